@@ -1,0 +1,7 @@
+package app.api.upload;
+
+public interface StringListener {
+    void onSuccess(String result);
+
+    void onError(Throwable error);
+}

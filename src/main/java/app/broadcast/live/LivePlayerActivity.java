@@ -1,0 +1,199 @@
+package app.broadcast.live;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.configs.BroadcastConfig;
+import com.caltazo.ssp.models.configs.Configurations;
+import com.caltazo.ssp.models.configs.Wowza;
+import com.caltazo.ssp.models.users.User;
+import com.wowza.gocoder.sdk.api.WowzaGoCoder;
+import com.wowza.gocoder.sdk.api.configuration.WOWZMediaConfig;
+import com.wowza.gocoder.sdk.api.errors.WOWZError;
+import com.wowza.gocoder.sdk.api.player.WOWZPlayerConfig;
+import com.wowza.gocoder.sdk.api.player.WOWZPlayerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.base.BaseActivity;
+import app.network.callbacks.SportsApiCalls;
+import app.storage.PreferenceStore;
+import e.l.b.b.h1.p_2;
+import e.l.b.b.l1.q;
+import e.l.b.b.m1.a0;
+import e.l.b.b.s;
+import e.l.b.b.w0;
+import e.l.b.b.x;
+
+import java.io.File;
+
+public class LivePlayerActivity extends BaseActivity {
+
+    public CircleImageView playButton;
+    public PlayerView exoPlayerView;
+    public TextView errorMessageView;
+    public WOWZPlayerView streamPlayer;
+    public RelativeLayout errorLayout, videoPlayerLayout;
+    public WowzaGoCoder goCoder;
+    public ProgressBar progressBar;
+    public FrameLayout surfaceContainer;
+    public ImageView snapshotView;
+    public BroadcastConfig broadcastConfig;
+    public Configurations configurations;
+    public String broadcastId;
+    public boolean viewsBound;
+    public w0 exoPlayer;
+
+    /**
+     * Exactly one argument is expected to be non-null. A non-null stream name takes the live
+     * branch and the file path is ignored.
+     */
+    public void startPlayback(String streamName, String filePath) {
+        if (streamName != null) {
+            WOWZPlayerConfig livePlayerConfig = new WOWZPlayerConfig();
+            // Missing configurations or Wowza settings skip live playback silently, with no error
+            // shown.
+            if (configurations != null) {
+                Wowza wowza = configurations.getWowza();
+                if (wowza != null) {
+                    livePlayerConfig.setIsPlayback(true);
+                    livePlayerConfig.setHostAddress(wowza.getHostIp());
+                    livePlayerConfig.setApplicationName(wowza.getApplicationName());
+                    livePlayerConfig.setStreamName(streamName);
+                    livePlayerConfig.setPortNumber(wowza.getPort());
+                    livePlayerConfig.setUsername(wowza.getSourceUser());
+                    livePlayerConfig.setPassword(wowza.getSourcePassword());
+                    livePlayerConfig.setVideoEnabled(true);
+                    livePlayerConfig.setAudioEnabled(true);
+                    livePlayerConfig.set(WOWZMediaConfig.FRAME_SIZE_320x240);
+                    streamPlayer.setVolume(100);
+                    streamPlayer.setScaleMode(1);
+
+                    // Play is only started when the view is ready and not already playing;
+                    // otherwise the call does nothing.
+                    if (streamPlayer.isReadyToPlay()) {
+                        if (!streamPlayer.isPlaying()) {
+                            streamPlayer.play(livePlayerConfig, new WowzaStatusListener(LivePlayerActivity.this));
+                        }
+                    }
+                }
+            }
+        } else {
+            if (filePath != null) {
+                // The path is treated as a local file, so it becomes a file URI.
+                Uri dieUri = Uri.fromFile(new File(filePath));
+                x loadControl = new x();
+                e.l.b.b.l1.o_2 bandwidthMeter = new e.l.b.b.l1.o_2();
+                e.l.b.b.j1.a_2.d_2 trackSelectionFactory = new e.l.b.b.j1.a_2.d_2(bandwidthMeter);
+                e.l.b.b.j1.c_2 trackSelector = new e.l.b.b.j1.c_2(trackSelectionFactory);
+                // A new player is created on every call, and the field keeps only the latest one.
+                exoPlayer = e.l.b.a.j.v.b_2.a0(this, trackSelector, loadControl);
+                q dataSourceFactory = new q(LivePlayerActivity.this.getApplicationContext(), "exoplayer_video");
+                e.l.b.b.e1.f_2 extractorsFactory = new e.l.b.b.e1.f_2();
+                p_2 videoSource = new p_2(dieUri,
+                        dataSourceFactory, extractorsFactory, null, null);
+                exoPlayerView.setPlayer(exoPlayer);
+                exoPlayerView.setKeepScreenOn(true);
+                exoPlayer.d(videoSource);
+                exoPlayer.e1(true);
+                // Register the state listener with the player's listener list.
+                exoPlayer.l();
+                exoPlayer.c.h.addIfAbsent(new s.a_2(
+                        new PlayerStateListener(LivePlayerActivity.this)));
+
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // These fields must be set before onResume, which starts the fetch whose callback reads
+        // configurations and broadcastConfig.
+        context = getApplicationContext();
+        preferences = new PreferenceStore(context);
+        user = (User) preferences.get("user");
+        configurations = (Configurations) preferences.get("configurations");
+        if (configurations != null) {
+            broadcastConfig = configurations.getBroadcastConfig();
+        }
+        goCoder = WowzaGoCoder.init(context, "YOUR_GOCODER_LICENSE_KEY");
+        // A failed init only shows a toast; the activity goes on running.
+        if (goCoder == null) {
+            WOWZError error = WowzaGoCoder.getLastError();
+            Toast.makeText(context, "GoCoder SDK error: " + error.getErrorDescription(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Views are looked up once, on the first resume, and kept for later resumes.
+        if (!viewsBound) {
+            surfaceContainer = findViewById(R.id.surfaceViewFl);
+            streamPlayer = findViewById(R.id.streamPlayer);
+            errorLayout = findViewById(R.id.errorRl);
+            videoPlayerLayout = findViewById(R.id.videoPlayerRl);
+            exoPlayerView = findViewById(R.id.playerView);
+            progressBar = findViewById(R.id.progressBar);
+            playButton = findViewById(R.id.play);
+            errorMessageView = findViewById(R.id.errorMessage);
+            snapshotView = findViewById(R.id.snapshotView);
+            viewsBound = true;
+        }
+
+        // The broadcast is fetched again on every resume. A null broadcastId shows the error
+        // screen instead.
+        if (broadcastId != null) {
+            SportsApiCalls.fetchBroadcast(broadcastId, new BroadcastInfoCallback(LivePlayerActivity.this));
+        } else {
+            showError();
+        }
+    }
+
+    /**
+     * Needs the views bound in onResume; called before that, the fields are still null.
+     */
+    public void showError() {
+        errorLayout.setVisibility(View.VISIBLE);
+        playButton.setVisibility(View.GONE);
+        errorMessageView.setVisibility(View.VISIBLE);
+        videoPlayerLayout.setVisibility(View.GONE);
+        surfaceContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Playback is turned off with play-when-ready false, then Q0 is called on the player.
+        if (exoPlayer != null) {
+            exoPlayer.e1(false);
+            exoPlayer.Q0();
+        }
+        int v = a0.a;
+        if (streamPlayer != null && streamPlayer.isPlaying()) {
+            streamPlayer.stop();
+            // Blocks until the stream player reports state 0 after stop.
+            streamPlayer.getCurrentStatus().waitForState(0);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (exoPlayer != null) {
+            // Unlike onPause, this sets play-when-ready to true before calling Q0.
+            exoPlayer.e1(true);
+            exoPlayer.Q0();
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package app.broadcast.player;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.configs.BroadcastConfig;
+import com.caltazo.ssp.models.configs.Configurations;
+import com.caltazo.ssp.models.configs.Wowza;
+import com.caltazo.ssp.models.users.User;
+import com.wowza.gocoder.sdk.api.WowzaGoCoder;
+import com.wowza.gocoder.sdk.api.configuration.WOWZMediaConfig;
+import com.wowza.gocoder.sdk.api.errors.WOWZError;
+import com.wowza.gocoder.sdk.api.player.WOWZPlayerConfig;
+import com.wowza.gocoder.sdk.api.player.WOWZPlayerView;
+import com.wowza.gocoder.sdk.api.status.WOWZStatus;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import e.l.b.b.h1.p_2;
+import e.l.b.b.l1.q;
+import e.l.b.b.m1.a0;
+import e.l.b.b.s;
+import e.l.b.b.w0;
+import e.l.b.b.x;
+
+import app.api.client.ApiClient;
+import app.base.BaseActivity;
+import app.network.callbacks.ApiService;
+import app.network.callbacks.ResponseForwarder;
+import app.storage.PreferenceStore;
+import app.ui.util.UiHelper;
+
+import java.io.File;
+
+/**
+ * Plays one broadcast, identified by broadcastId, either as a live stream or as a recorded file.
+ */
+public class BroadcastPlayerActivity extends BaseActivity {
+
+    public ProgressBar progressBar;
+    public RelativeLayout errorLayout;
+    public TextView errorMessage;
+    public FrameLayout playerContainer;
+    public ImageView snapshotView;
+    public RelativeLayout videoPlayerLayout;
+    public PlayerView exoPlayerView;
+    public CircleImageView playButton;
+
+    public WowzaGoCoder goCoder;
+    public w0 exoPlayer;
+    public Configurations configurations;
+
+    public WOWZPlayerView streamPlayer;
+
+    public String broadcastId;
+    public BroadcastConfig broadcastConfig;
+    public boolean viewsBound;
+
+    /**
+     * Exactly one argument is expected to be non-null; the stream name takes precedence when both
+     * are given, and nothing happens when both are null.
+     */
+    public void startPlayback(String streamName, String filePath) {
+        if (streamName != null) {
+            WOWZPlayerConfig playerConfig = new WOWZPlayerConfig();
+            // Without configurations or GoCoder settings, the live branch silently does nothing.
+            if (configurations != null) {
+                Wowza wowza = configurations.getWowza();
+                if (wowza != null) {
+                    playerConfig.setIsPlayback(true);
+                    playerConfig.setHostAddress(wowza.getHostIp());
+                    playerConfig.setApplicationName(wowza.getApplicationName());
+                    playerConfig.setStreamName(streamName);
+                    playerConfig.setPortNumber(wowza.getPort());
+                    playerConfig.setUsername(wowza.getSourceUser());
+                    playerConfig.setPassword(wowza.getSourcePassword());
+                    playerConfig.setVideoEnabled(true);
+                    playerConfig.setAudioEnabled(true);
+                    playerConfig.set(WOWZMediaConfig.FRAME_SIZE_320x240);
+                    streamPlayer.setVolume(100);
+                    streamPlayer.setScaleMode(1);
+                    // Play is only requested when the view is ready and idle, so a repeated call
+                    // while already playing starts nothing new.
+                    if (streamPlayer.isReadyToPlay() && !streamPlayer.isPlaying()) {
+                        streamPlayer.play(playerConfig, new WowzaStatusListener(this));
+                    }
+                }
+            }
+        } else if (filePath != null) {
+            // The path is treated as a local file, so the value built from the configured URL must
+            // be a filesystem path.
+            Uri videoURI = Uri.fromFile(new File(filePath));
+            w0 player;
+            x loadControl;
+            e.l.b.b.l1.o_2 bandwidthMeter;
+            e.l.b.b.j1.c_2 trackSelector;
+
+            loadControl = new x();
+            bandwidthMeter = new e.l.b.b.l1.o_2();
+            // Create the player
+            trackSelector = new e.l.b.b.j1.c_2(new e.l.b.b.j1.a_2.d_2(bandwidthMeter));
+            player = e.l.b.a.j.v.b_2.a0(this, trackSelector, loadControl);
+            // Produces DataSource instances through which media data is loaded.
+            q dataSourceFactory = new q(getApplicationContext(), "exoplayer_video");
+            // Produces Extractor instances for parsing the media data.
+            e.l.b.b.e1.f_2 extractorsFactory = new e.l.b.b.e1.f_2();
+            // This is the MediaSource representing the media to be played.
+            p_2 videoSource = new p_2(videoURI, dataSourceFactory, extractorsFactory, null, null);
+            // The new player replaces any previous one without releasing it.
+            exoPlayer = player;
+            // Prepare the player with the source.
+            exoPlayerView.setPlayer(exoPlayer);
+            exoPlayerView.setKeepScreenOn(true);
+            exoPlayer.d(videoSource);
+            exoPlayer.e1(true);
+            PlayerStateListener playerStateListener = new PlayerStateListener(this);
+            // Register the state listener on the player's listener list.
+            exoPlayer.l();
+            exoPlayer.c.h.addIfAbsent(new s.a_2(playerStateListener));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getApplicationContext();
+        preferenceStore = new PreferenceStore(context);
+        // User and configurations come from stored preferences, and either may be null.
+        user = (User) preferenceStore.get("user");
+        configurations = (Configurations) preferenceStore.get("configurations");
+        if (configurations != null) {
+            broadcastConfig = configurations.getBroadcastConfig();
+        }
+        goCoder = WowzaGoCoder.init(context, "GOSK-XXXX-XXXX-XXXX-XXXX-XXXX");
+        // Initialization failure is reported only by a toast; the activity keeps running with a
+        // null goCoder.
+        if (goCoder == null) {
+            WOWZError goCoderInitError = WowzaGoCoder.getLastError();
+            Toast.makeText(context, String.valueOf(UiHelper.createStringBuilder("GoCoder SDK error: ").append(goCoderInitError.getErrorDescription())), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Views are looked up once and reused on later resumes.
+        if (!viewsBound) {
+            playerContainer = findViewById(R.id.surfaceViewFl);
+            streamPlayer = findViewById(R.id.streamPlayer);
+            errorLayout = findViewById(R.id.errorRl);
+            videoPlayerLayout = findViewById(R.id.videoPlayerRl);
+            exoPlayerView = findViewById(R.id.playerView);
+            progressBar = findViewById(R.id.progressBar);
+            playButton = findViewById(R.id.play);
+            errorMessage = findViewById(R.id.errorMessage);
+            snapshotView = findViewById(R.id.snapshotView);
+            viewsBound = true;
+        }
+        // The status request runs on every resume, so returning to the screen refetches and
+        // restarts playback.
+        if (broadcastId != null) {
+            BroadcastStatusCallback broadcastStatusCallback = new BroadcastStatusCallback(this);
+            ApiService apiService = ApiClient.create(ApiService.class);
+            JsonObject requestDataObject = new JsonObject();
+            JsonObject requestObject = new JsonObject();
+            requestDataObject.s("broadcastId", broadcastId.trim());
+            requestObject.a.put("data", requestDataObject);
+            apiService.getDemoBroadcast(requestObject).F(new ResponseForwarder(broadcastStatusCallback));
+        } else {
+            showError();
+        }
+    }
+
+    /**
+     * Requires the views to be bound, which onResume does before calling it.
+     */
+    public void showError() {
+        errorLayout.setVisibility(View.VISIBLE);
+        playButton.setVisibility(View.GONE);
+        errorMessage.setVisibility(View.VISIBLE);
+        videoPlayerLayout.setVisibility(View.GONE);
+        playerContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (exoPlayer != null) {
+            exoPlayer.e1(false);
+            exoPlayer.Q0();
+        }
+        int sdkInt = a0.a;
+        // Blocks until the stream reaches state 0, so stopping completes before the activity
+        // pauses.
+        if (streamPlayer != null && streamPlayer.isPlaying()) {
+            streamPlayer.stop();
+            WOWZStatus wowzStatus = streamPlayer.getCurrentStatus();
+            wowzStatus.waitForState(0);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (exoPlayer != null) {
+            exoPlayer.e1(true);
+            exoPlayer.Q0();
+        }
+    }
+
+}

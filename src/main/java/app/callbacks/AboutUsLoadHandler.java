@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.AboutUsActivity;
+import com.caltazo.ssp.models.users.User;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Shows a user's details on the about-us screen once the user loads.
+ */
+public class AboutUsLoadHandler implements ResponseListener {
+
+    public final AboutUsActivity activity;
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onSuccess(l_2 json) {
+
+        // Unlike the other handlers, statusDetails is read without first checking it exists.
+        int code = json.x("statusDetails").u("code").c();
+        String status = json.x("statusDetails").u("value").l();
+        if ( code == 200 && status.equalsIgnoreCase("success") ) {
+            Gson gson = new Gson();
+            activity.user = gson.d( json.u("data").toString(), User.class );
+            // The details are shown only if the data parsed into a user.
+            if ( activity.user != null )
+                activity.showUserDetails( activity.user );
+        }
+    }
+
+    public AboutUsLoadHandler(AboutUsActivity activity) {
+
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,70 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.DAddBuddiesToTeam;
+import com.caltazo.ssp.models.users.User;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.JsonElement;
+import e.l.e.JsonObject;
+
+import java.util.Collections;
+
+/**
+ * Loads buddies, marks the ones already selected, and shows them sorted.
+ */
+public class AddBuddiesToTeamCallback implements ResponseListener {
+    public final DAddBuddiesToTeam activity;
+
+    public AddBuddiesToTeamCallback(DAddBuddiesToTeam dAddBuddiesToTeam) {
+        this.activity = dAddBuddiesToTeam;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        DAddBuddiesToTeam.showErrorStateFor(activity);
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        // A missing "statusDetails" is not checked here, unlike in some other callbacks.
+        int code = response.x("statusDetails").u("code").c();
+        String status = response.x("statusDetails").u("value").l();
+        if ((code != 200) || !status.equalsIgnoreCase("success")) {
+            DAddBuddiesToTeam.showErrorStateFor(activity);
+            return;
+        }
+        final Gson gson = new Gson();
+        for (JsonElement _user : response.v("data")) {
+            User user = gson.d(_user.h().toString(), User.class);
+            // Buddies are appended, so a repeated response adds duplicates.
+            activity.buddyList.add(user);
+        }
+        if (activity.buddyList == null || activity.buddyList.isEmpty()) {
+            activity.showErrorState();
+            return;
+        }
+        for (User buddies : this.activity.buddyList) {
+            // A buddy is matched to the selected ids by contact number.
+            if (activity.selectedUserIds != null && !activity.selectedUserIds.isEmpty())
+                if (activity.selectedUserIds.contains(buddies.getContactNo())) {
+                    buddies.setSelected(true);
+                }
+            activity.allBuddies.add(buddies);
+        }
+        if (activity.allBuddies.size() > 0) {
+            activity.save.setVisibility(View.VISIBLE);
+            // Sorting uses User's natural ordering before the adapter is built.
+            Collections.sort(activity.allBuddies);
+            activity.adapter = activity.new BuddiesAdapter(activity.allBuddies);
+            activity.adapter.notifyDataSetChanged();
+            activity._sportsRecycleView.setAdapter(activity.adapter);
+            activity._sportsRecycleView.setVisibility(View.VISIBLE);
+            activity._errorRl.setVisibility(View.GONE);
+        } else {
+            activity.showErrorState();
+        }
+    }
+}

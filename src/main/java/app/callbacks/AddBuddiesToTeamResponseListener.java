@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import app.network.callbacks.ResponseListener;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.DAddBuddiesToTeam;
+import com.caltazo.ssp.models.teams.Team;
+
+import e.l.e.l_2;
+
+public class AddBuddiesToTeamResponseListener implements ResponseListener {
+
+    public final DAddBuddiesToTeam team;
+
+    public AddBuddiesToTeamResponseListener(DAddBuddiesToTeam team) {
+        this.team = team;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        // The dialog is dismissed before parsing, so it closes even when the status check fails.
+        DAddBuddiesToTeam.getProgressDialog(team).dismiss();
+        // A missing statusDetails throws here, because this listener does not check for it first.
+        int code = response.x("statusDetails").u("code").c();
+        String value = response.x("statusDetails").u("value").l();
+        if (code==200 && value.equalsIgnoreCase("success")) {
+            Gson gson = new Gson();
+            // The team is replaced with the returned data before the toast is shown and the
+            // activity finishes.
+            team.team = gson.fromJson(response.u("data").toString(), Team.class);
+            Toast.makeText(team.getApplicationContext(), "Team members updated.", Toast.LENGTH_SHORT).show();
+            team.finish();
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // The failure path dismisses a dialog obtained through a different accessor than the
+        // success path.
+        DAddBuddiesToTeam.getLoaderDialog(team).dismiss();
+    }
+}

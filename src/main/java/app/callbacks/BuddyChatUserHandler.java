@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.BuddyChatView;
+import com.caltazo.ssp.models.users.User;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.l_2;
+
+/**
+ * Handles the reply that loads a chat contact. On success the contact is set and the view's
+ * currentUser is saved under "user".
+ */
+public class BuddyChatUserHandler implements ResponseListener {
+    public final BuddyChatView view;
+
+    public BuddyChatUserHandler(BuddyChatView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        // Without statusDetails nothing is parsed, and the contact stays as it was.
+        if (response.y("statusDetails")) {
+            int status = response.x("statusDetails").u("code").c();
+            String msg = response.x("statusDetails").u("value").l();
+
+            if (status == 200 && msg.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                BuddyChatView.setContactUser(view, gson.d(response.u("data").toString(), User.class));
+                view.prefs.saveObject("user", view.currentUser);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+    }
+}

@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import app.network.callbacks.ResponseListener;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.CourseSelectionActivity;
+import com.caltazo.ssp.models.challenges.Challenge;
+
+import e.l.e.l_2;
+
+public class ChallengeCreateResponseListener implements ResponseListener {
+
+    public final CourseSelectionActivity activity;
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if(response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String value = response.x("statusDetails").u("value").l();
+            if (code==200 && value.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                // The parsed challenge is stored on the activity before finish, so it is set by
+                // the time the activity closes.
+                activity.challenge = gson.fromJson(response.x("data").toString(),Challenge.class);
+                // The activity is finished only when the status code is 200 and the value is
+                // "success"; any other reply leaves it open.
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+
+    public ChallengeCreateResponseListener(CourseSelectionActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import android.net.Uri;
+
+import com.caltazo.ssp.DChallengeProfileActivity;
+
+import e.g.a.Glide;
+
+import app.api.upload.ResultListener;
+
+import java.io.File;
+
+/**
+ * Shows a low-resolution preview of the local image file in a challenge video row. Errors are
+ * ignored, so the thumbnail stays as it was.
+ */
+public class ChallengeImageCallback implements ResultListener{
+    public final DChallengeProfileActivity.VideoAdapter.VideoViewHolder holder;
+    public final File imageFile;
+    public ChallengeImageCallback(DChallengeProfileActivity.VideoAdapter.VideoViewHolder holder, final File imageFile) {
+        this.holder = holder;
+        this.imageFile = imageFile;
+    }
+    @Override
+    public void onError(Throwable throwable) {
+    }
+    @Override
+    public void onResult(boolean result) {
+        // thumbnail(0.1f) first shows a copy at a tenth of the size, then the full image.
+        Glide.with(holder.adapter.activity.getApplicationContext()).load(Uri.fromFile(imageFile)).thumbnail(0.1f).into(holder.thumbnail);
+    }
+}

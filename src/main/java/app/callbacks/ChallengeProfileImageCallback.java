@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.caltazo.ssp.ChallengeProfileActivity;
+
+import app.api.upload.ResultListener;
+import e.g.a.Glide;
+import e.g.a.RequestBuilder;
+
+import java.io.File;
+
+/**
+ * Loads a prepared gallery image file into the holder.
+ */
+public class ChallengeProfileImageCallback implements ResultListener {
+    public final ChallengeProfileActivity.MediaGalleryAdapter.VideoViewHolder holder;
+    public final File imageFile;
+
+    public ChallengeProfileImageCallback(ChallengeProfileActivity.MediaGalleryAdapter.VideoViewHolder holder, File imageFile) {
+        this.holder = holder;
+        this.imageFile = imageFile;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onResult(boolean objects) {
+        RequestBuilder<Drawable> builder = Glide.e(holder.adapter.challengeProfileActivity.getApplicationContext())
+                .l(Uri.fromFile(imageFile));
+        // A low-resolution preview at one tenth size is shown first while the full image loads.
+        builder.A(0.1f);
+        builder.x(holder.imageView);
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import app.network.callbacks.ResponseListener;
+
+import com.caltazo.ssp.CourseSelectionActivity;
+
+import e.l.e.l_2;
+
+public class CourseSelectionResultListener implements ResponseListener {
+
+    public final CourseSelectionActivity activity;
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if(response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String value = response.x("statusDetails").u("value").l();
+            if (code==200 && value.equalsIgnoreCase("success")) {
+                Intent intent = new Intent();
+                // The tournament goes back to the caller with result code 7899, so the caller has
+                // to check for that code.
+                intent.putExtra("tournament", activity.tournament);
+                activity.setResult(7899, intent);
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+
+    public CourseSelectionResultListener(CourseSelectionActivity activity) {
+        this.activity = activity;
+    }
+}

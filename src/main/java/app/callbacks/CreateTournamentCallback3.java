@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.CreateTournamentActivity;
+import com.caltazo.ssp.models.sports.Sports;
+
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Loads the sports list for tournament creation.
+ */
+public class CreateTournamentCallback3 implements ResponseListener {
+    public final CreateTournamentActivity activity;
+
+    public CreateTournamentCallback3(CreateTournamentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject jsonObject) {
+        // Progress is hidden before parsing, so it closes even when the status fails.
+        CreateTournamentActivity.hideProgress(activity);
+        if (jsonObject.y("statusDetails")) {
+            int statusCode = jsonObject.x("statusDetails").u("code").c();
+            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+            if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                for (JsonElement element : jsonObject.v("data")) {
+                    Sports sport = gson.d(element.h().toString(), Sports.class);
+                    // Sports are appended without clearing, so a second response duplicates the
+                    // entries.
+                    activity.sportsList.add(sport);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // On failure only the progress is hidden, and the list stays as it was.
+        CreateTournamentActivity.hideProgress(activity);
+    }
+}

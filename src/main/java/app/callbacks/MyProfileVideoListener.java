@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
+import com.google.android.youtube.player.YouTubeThumbnailView;
+import com.caltazo.ssp.MyProfileActivity;
+import com.caltazo.ssp.models.posts.Post;
+
+import app.ui.util.UiHelper;
+
+public class MyProfileVideoListener implements YouTubeThumbnailLoader.OnThumbnailLoadedListener {
+    public final MyProfileActivity.PostAdapter postAdapter;
+    public final MyProfileActivity.PostAdapter.PostViewHolder holder;
+    public final Post post;
+
+    public MyProfileVideoListener(MyProfileActivity.PostAdapter postAdapter, MyProfileActivity.PostAdapter.PostViewHolder holder, Post post) {
+        this.postAdapter = postAdapter;
+        this.holder = holder;
+        this.post = post;
+    }
+
+    @Override
+    public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
+        holder.progressLoader.setVisibility(View.GONE);
+        holder.youtubeLayout.setVisibility(View.VISIBLE);
+        holder.youtubeThumbnail.setVisibility(View.VISIBLE);
+        holder.youtubePlay.setVisibility(View.VISIBLE);
+        // A zero random count means the views badge is hidden entirely, even if viewers exist.
+        if (post.getVideoRandomCount() != 0) {
+            holder.viewsCount.setVisibility(View.VISIBLE);
+            // Brought to the front so the count draws over the thumbnail and play overlay.
+            holder.viewsCount.bringToFront();
+            int videoRandomCount = post.getVideoRandomCount();
+            // viewers, when present, are added on top of the random base count
+            UiHelper.setCountText(post.getViewers() != null && !post.getViewers().isEmpty() ? UiHelper.countWithViewers(post, videoRandomCount) : videoRandomCount,
+                    "  Views", holder.viewsCount);
+        } else {
+            holder.viewsCount.setVisibility(View.GONE);
+        }
+        // The play button and the thumbnail lead to different adapter actions for the same post.
+        holder.youtubePlay.setOnClickListener(v -> postAdapter.playYoutube(post, v));
+        holder.youtubeThumbnail.setOnClickListener(v -> postAdapter.openYoutubePlayer(post, v));
+    }
+
+    @Override
+    public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
+        // On error the youtubeProgress view is hidden, not progressLoader, so progressLoader keeps
+        // its state.
+        holder.youtubeProgress.setVisibility(View.GONE);
+    }
+}

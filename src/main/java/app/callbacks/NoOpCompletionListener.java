@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import e.a.b.b_2;
+import e.a.b.g_2;
+
+/**
+ * Dialog callback that does nothing
+ */
+public final class NoOpCompletionListener implements g_2.i_2 {
+  /**
+   * A single shared instance; with no state, one suffices for every dialog.
+   */
+  public static final NoOpCompletionListener instance = new NoOpCompletionListener();
+
+  private NoOpCompletionListener() {
+  }
+
+  @Override
+  public final void a(g_2 dialog, b_2 which) {
+    // nothing to do
+  }
+}

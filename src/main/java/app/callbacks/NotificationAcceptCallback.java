@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import com.caltazo.ssp.NotificationActivity;
+import com.caltazo.ssp.models.notifications.ActionableStatus;
+import com.caltazo.ssp.models.notifications.Notifications;
+
+import app.network.callbacks.ResponseListener;
+
+import e.l.e.JsonObject;
+
+/**
+ * Marks an actionable notification as accepted once the server confirms, then redraws the whole
+ * list.
+ */
+public class NotificationAcceptCallback implements ResponseListener {
+
+    public final NotificationActivity.NotificationAdapter.NotificationHolder adapter;
+    public final Notifications notification;
+
+    public NotificationAcceptCallback(NotificationActivity.NotificationAdapter.NotificationHolder notificationHolder, Notifications notification) {
+        adapter = notificationHolder;
+        this.notification = notification;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        NotificationActivity.getAcceptErrorProgress(adapter.outerAdapter.activity).dismiss();
+    }
+
+    @Override
+    public void onSuccess(JsonObject result) {
+        // The failure path dismisses a different progress helper than the success path.
+        NotificationActivity.getAcceptProgress(adapter.outerAdapter.activity).dismiss();
+
+        int code = result.getAsJsonObject("statusDetails").u("code").getAsInt();
+        String status = result.getAsJsonObject("statusDetails").u("value").getAsString();
+
+        if(code == 200 && status.equalsIgnoreCase("success")){
+            notification.setReaded(true);
+            ActionableStatus actionableStatus = new ActionableStatus();
+            actionableStatus.setText("Accepted");
+            // true pairs with "Accepted"; the reject callback uses false with "Rejected".
+            actionableStatus.setStatus(true);
+            notification.setActionableStatus(actionableStatus);
+            adapter.outerAdapter.activity.markNotificationHandled(notification.getNotificationId());
+
+            adapter.outerAdapter.notifyDataSetChanged();
+        }
+    }
+}

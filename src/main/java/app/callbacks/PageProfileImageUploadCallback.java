@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.caltazo.ssp.PageProfileActivity;
+
+import app.api.upload.ResultListener;
+
+import java.io.File;
+
+public class PageProfileImageUploadCallback implements ResultListener {
+    public final PageProfileActivity.PostAdapter owner;
+    public final PageProfileActivity.PostAdapter.PostViewHolder holder;
+    public final File file;
+
+    public PageProfileImageUploadCallback(PageProfileActivity.PostAdapter owner, PageProfileActivity.PostAdapter.PostViewHolder holder, File file) {
+        this.owner = owner;
+        this.holder = holder;
+        this.file = file;
+    }
+
+    @Override
+    public void onResult(boolean isSuccess) {
+        // Shown whatever the upload result; only onError leaves the image area hidden.
+        holder.progressLoader.setVisibility(View.GONE);
+        holder.imageRl.setVisibility(View.VISIBLE);
+        // The context comes from the page profile's picker, so the picker must still exist when
+        // the upload returns.
+        Glide.with(PageProfileActivity.getPickerContext(owner.activity).getApplicationContext()).load(Uri.fromFile(file)).into(holder.imageThumbnail);
+    }
+
+    @Override
+    public void onError(Throwable exception) {
+        holder.progressLoader.setVisibility(View.GONE);
+    }
+}

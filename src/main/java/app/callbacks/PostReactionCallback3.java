@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.PostViewActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+
+/**
+ * After a reaction succeeds, refreshes the affected rows and records a "reacted" post action.
+ */
+public class PostReactionCallback3 implements ResponseListener {
+    public final PostViewActivity.PostAdapter adapter;
+    public final int position;
+
+    public PostReactionCallback3(PostViewActivity.PostAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(JsonObject jsonObject) {
+        // The status block is checked for presence first. A missing block means nothing happens.
+        if (jsonObject.x("statusDetails") != null) {
+            int statusCode = jsonObject.x("statusDetails").u("code").c();
+            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+            if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
+                // Refreshes from this position with a count equal to the whole list size, which
+                // covers every row from here on.
+                adapter.notifyItemRangeChanged(position, adapter.posts.size());
+                // The action is logged against the activity's post, not a post at this position,
+                // and its result is ignored.
+                SportsApiCalls.sendPostAction(adapter.activity.post.getPostId(), adapter.activity.sessionUser.getContactNo(), "reacted", new ResponseListener() {
+                    @Override
+                    public void onSuccess(JsonObject jsonObject) {
+
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable ignored) {
+
+    }
+}

@@ -1,0 +1,66 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.TeamChatView;
+import com.caltazo.ssp.models.users.User;
+
+import e.g.a.b_2;
+import e.g.a.g_2;
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Fills a chat row's sender name and avatar once that user's profile arrives; any response that is
+ * not code 200 with "success" leaves the row unchanged.
+ */
+public class ProfilePicLoadHandler implements ResponseListener {
+
+    public final TeamChatView.MessagesAdapter.ViewHolder holder;
+
+    public ProfilePicLoadHandler(TeamChatView.MessagesAdapter.ViewHolder viewHolder) {
+
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onSuccess(l_2 responseJson) {
+
+        // A response without statusDetails is ignored rather than read further.
+        if ( responseJson.y("statusDetails") ) {
+            int code = responseJson.x("statusDetails").u("code").c();
+            String status = responseJson.x("statusDetails").u("value").l();
+            // Both the numeric code and the text value must agree; the value check ignores case.
+            if ( code == 200 && status.equalsIgnoreCase("success") ) {
+                Gson gson = new Gson();
+                User user = gson.d(responseJson.u("data").toString(), User.class);
+                holder.userName.setText(user.getName());
+                holder.userName.setVisibility(View.VISIBLE);
+                holder.profilePic.setVisibility(View.VISIBLE);
+                // With no picture URL the avatar falls back to a drawable chosen by gender.
+                if (user.getProfilePic() != null && !user.getProfilePic().isEmpty()) {
+                    ((g_2) b_2.e(TeamChatView.getHostContext12(holder.messagesAdapter.chatView))
+                            .o(user.getProfilePic())
+                            .h(R.drawable.male_profile_avator_black_24dp)).x(holder.profilePic);
+                } else {
+                    // A null gender sets no drawable at all, so the view keeps whatever image it
+                    // already held.
+                    if (user.getGender() != null) {
+                        // Any gender other than "Male", in any case, gets the female drawable.
+                        if ( user.getGender().equalsIgnoreCase("Male") )
+                            holder.profilePic.setImageDrawable(holder.messagesAdapter.chatView.getResources().getDrawable(R.drawable.male_profile_avator_black_24dp));
+                        else
+                            holder.profilePic.setImageDrawable(holder.messagesAdapter.chatView.getResources().getDrawable(R.drawable.female_profile_avator_black_24dp));
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import com.caltazo.ssp.TeamProfileActivity;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * On failure the apply button reverts to "Apply"; success leaves the UI unchanged.
+ */
+public class TeamApplyCallback implements ResponseListener {
+
+    public final TeamProfileActivity activity;
+
+    public TeamApplyCallback(TeamProfileActivity teamProfileActivity) {
+        activity = teamProfileActivity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        activity._apply.setText("Apply");
+    }
+
+    @Override
+    public void onSuccess(JsonObject result) {
+
+    }
+}

@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.caltazo.ssp.TeamChatView;
+
+import app.api.upload.ResultListener;
+import e.g.a.Glide;
+import e.g.a.RequestBuilder;
+import e.g.a.l.DataSource;
+import e.g.a.l.m.GlideException;
+import e.g.a.p.RequestListener;
+import e.g.a.p.i.Target;
+
+import java.io.File;
+
+/**
+ * After the chat image file is ready, loads it into the holder and reveals the play button once it
+ * has loaded.
+ */
+public class TeamChatImageLoadCallback2 implements ResultListener {
+    public final TeamChatView.MessagesAdapter.ImageViewHolder holder;
+    public final File imageFile;
+
+    public TeamChatImageLoadCallback2(TeamChatView.MessagesAdapter.ImageViewHolder imageViewHolder, File imageFile) {
+        this.holder = imageViewHolder;
+        this.imageFile = imageFile;
+    }
+
+    @Override
+    public void onError(Throwable ex) {
+        // The error icon is only shown when preparing the file fails, not when Glide fails to load
+        // it.
+        holder.progressLoader.setVisibility(View.GONE);
+        holder.errorIcon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onResult(boolean obj) {
+        RequestBuilder<Drawable> builder = Glide.e(holder.adapter.teamChatView.getApplicationContext())
+            .m(imageFile);
+        RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
+            @Override
+            public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                // Returning false lets Glide go on with its normal failure handling.
+                holder.progressLoader.setVisibility(View.INVISIBLE);
+                return false;
+            }
+
+            @Override
+            public boolean b(Drawable resource, Object model, Target<Drawable> _target, DataSource dataSource, boolean isFirstResource) {
+                holder.progressLoader.setVisibility(View.INVISIBLE);
+                // The play button becomes visible and clickable only after a successful load.
+                holder.playButton.setVisibility(View.VISIBLE);
+                holder.playButton.setClickable(true);
+                return false;
+            }
+        };
+        // The listener is attached before loading into the view so it sees this request.
+        builder.y(requestListener);
+        builder.x(holder.imageView);
+    }
+}

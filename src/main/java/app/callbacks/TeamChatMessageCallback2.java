@@ -1,0 +1,46 @@
+package app.callbacks;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.TeamChatView;
+import com.caltazo.ssp.models.chats.Messages;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.JsonObject;
+
+/**
+ * Updates a sent chat message with the server's read and delivered flags.
+ */
+public class TeamChatMessageCallback2 implements ResponseListener {
+    public final TeamChatView.MessagesAdapter.MessageViewHolder holder;
+    public final Messages message;
+
+    public TeamChatMessageCallback2(TeamChatView.MessagesAdapter.MessageViewHolder messageViewHolder, Messages message) {
+        this.holder = messageViewHolder;
+        this.message = message;
+    }
+
+    @Override
+    public void onFailure(Throwable ex) {
+
+    }
+
+    @Override
+    public void onSuccess(JsonObject result) {
+        if (result.x("statusDetails") != null) {
+            int code = result.x("statusDetails").u("code").c();
+            String status = result.x("statusDetails").u("value").l();
+            if ((code == 200) && status.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                // The conversation id is stored on the chat view, so later sends go to the same
+                // conversation.
+                holder.adapter.teamChatView.conversationId = result.x("data").u("conversationId").l();
+                Messages tmpMessage = gson.d(result.x("data").x("message").toString(), Messages.class);
+                // Only these two flags are copied; the local message object stays the one the
+                // adapter holds.
+                message.setRead(tmpMessage.isRead());
+                message.setDelivered(tmpMessage.isDelivered());
+                holder.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

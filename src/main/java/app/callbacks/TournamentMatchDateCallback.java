@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltazo.ssp.OrganiseTT3MatchesActivity;
+import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
+
+import e.o.a.g_2;
+import app.util.AppUtils;
+
+import java.util.Date;
+
+/**
+ * Writes a picked date into a tournament match and refreshes the list it belongs to.
+ */
+public class TournamentMatchDateCallback implements g_2.k_2 {
+    public final OrganiseTT3MatchesActivity activity;
+    public final Matches matches;
+    public final int listIndex;
+
+    public TournamentMatchDateCallback(OrganiseTT3MatchesActivity activity, Matches matches, int listIndex) {
+        this.activity = activity;
+        this.matches = matches;
+        this.listIndex = listIndex;
+    }
+
+    @Override
+    public void a(Date date) {
+
+    }
+
+    @Override
+    public void c(Date date) {
+        // The match is updated before the index check, so an unknown index still changes the data.
+        matches.setDate(AppUtils.formatDate(date));
+        matches.setTime(AppUtils.formatTime(date));
+        //update list
+        RecyclerView.Adapter adapter;
+        // Indexes 1 to 4 are pools, 5 quarter, 6 semi, 7 final.
+        if (listIndex == 1) {
+            adapter = activity.poolAdapter1;
+        } else if (listIndex == 2) {
+            adapter = activity.poolAdapter2;
+        } else if (listIndex == 3) {
+            adapter = activity.poolAdapter3;
+        } else if (listIndex == 4) {
+            adapter = activity.poolAdapter4;
+        } else if (listIndex == 5) {
+            adapter = activity.quarterAdapter;
+        } else if (listIndex == 6) {
+            adapter = activity.semiAdapter;
+        } else if (listIndex == 7) {
+            adapter = activity.finalAdapter;
+        } else {
+            // Any other index skips the refresh, so the new date stays off screen until the list
+            // redraws.
+            return;
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

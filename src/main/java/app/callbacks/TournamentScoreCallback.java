@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import com.caltazo.ssp.TournamentProfileActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Opens the tournament score update screen once the server confirms success.
+ */
+public class TournamentScoreCallback implements ResponseListener {
+    public final TournamentProfileActivity activity;
+
+    public TournamentScoreCallback(TournamentProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 jsonObject) {
+        if (jsonObject.y("statusDetails")) {
+            int code = jsonObject.x("statusDetails").u("code").c();
+            String value = jsonObject.x("statusDetails").u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // Passes only the tournament id; the next screen loads the rest itself.
+                Intent intent = new Intent(TournamentProfileActivity.contextOf(activity), UpdateTT5GolfScoreActivity.class);
+                intent.putExtra("tournamentId", activity.tournamentId);
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+
+    }
+}

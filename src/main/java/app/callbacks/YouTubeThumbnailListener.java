@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.google.android.youtube.player.YouTubeThumbnailView;
+import com.caltazo.ssp.AllPagePostActivity;
+import com.caltazo.ssp.models.posts.Post;
+
+import e.l.b.f.a.g_2;
+
+public class YouTubeThumbnailListener implements g_2.b_2 {
+
+    public final AllPagePostActivity activity;
+    public final AllPagePostActivity.PostAdapter.PostViewHolder holder;
+    public final Post post;
+
+    public YouTubeThumbnailListener(AllPagePostActivity activity, AllPagePostActivity.PostAdapter.PostViewHolder holder, Post post) {
+
+        this.activity = activity;
+        this.holder = holder;
+        this.post = post;
+    }
+
+    @Override
+    public void a(YouTubeThumbnailView view, String s) {
+        // This is the loaded callback: the YouTube views are shown and the post actions are bound
+        // only after the thumbnail has loaded.
+        holder.progressLoader.setVisibility(View.GONE);
+        holder.youtubeRl.setVisibility(View.VISIBLE);
+        holder.youtubeThumbnail.setVisibility(View.VISIBLE);
+        holder.youtubePlay.setVisibility(View.VISIBLE);
+        AllPagePostActivity.bindPostActions(activity, post, holder);
+    }
+
+    @Override
+    public void b(YouTubeThumbnailView view, g_2.a_2 youTubeInitializationResult) {
+        // On a load error the whole media area is hidden, and the post actions are not bound.
+        holder.mediaRl.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,17 @@
+package app.dashboard.broadcast;
+
+import com.caltazo.ssp.fragments.dashboard.broadcasts.BroadcastFragmentNew;
+
+import e.l.g.a.f.c_2;
+
+/**
+ * Keeps a reference to the broadcast fragment so the map callbacks can reach it.
+ */
+public final class BroadcastListenerHolder implements c_2.e_2 {
+
+    public final BroadcastFragmentNew fragment;
+
+    public BroadcastListenerHolder(BroadcastFragmentNew fragment) {
+        this.fragment = fragment;
+    }
+}

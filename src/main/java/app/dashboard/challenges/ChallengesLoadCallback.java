@@ -1,0 +1,60 @@
+package app.dashboard.challenges;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.caltazo.ssp.fragments.dashboard.challenges.ChallengesFragment;
+
+import app.network.callbacks.ResponseListener;
+
+import e.l.e.l_2;
+
+public class ChallengesLoadCallback implements ResponseListener {
+
+    public final ChallengesFragment fragment;
+
+    public ChallengesLoadCallback(ChallengesFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        // A null or malformed response shows the empty state instead of throwing.
+        if(response == null || !response.y("statusDetails")) { fragment.showEmptyState(); return; }
+
+        int code = response.x("statusDetails").u("code").c();
+        String value = response.x("statusDetails").u("value").l();
+
+        if (code == 200 && value.equalsIgnoreCase("success")) {
+            // The list is stored before its size check, so an empty result still replaces the old
+            // one.
+            fragment.challengeList = (response.x("data").v("challenges"));
+            if (fragment.challengeList.size() > 0) {
+                fragment._errorRl.setVisibility(View.GONE);
+                fragment.recycleView.setVisibility(View.VISIBLE);
+
+                // A fresh adapter is built for each load, so the notify call before attaching has
+                // no bound view to update.
+                fragment.adapter = fragment.new ChallengeAdapter(fragment.challengeList);
+                fragment.adapter.notifyDataSetChanged();
+                fragment.recycleView.setAdapter(fragment.adapter);
+
+                SwipeRefreshLayout layout = fragment._swipeRefreshLayout;
+                // Stops the refresh spinner only when the field shows it as refreshing.
+                if (layout.c)
+                    layout.setRefreshing(false);
+
+                return;
+            }
+        }
+
+        // Reached for any non-success status or an empty list.
+        fragment.showEmptyState();
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.dashboard.home;
+
+import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
+import com.caltazo.ssp.models.newfeeds.NewFeeds;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.l_2;
+
+/**
+ * Handles the report response for one feed item.
+ */
+public class FeedReportCallback implements ResponseListener {
+
+    public final NewFeedsFragment fragment;
+    public final NewFeeds feed;
+
+    public FeedReportCallback(NewFeedsFragment fragment, NewFeeds feed) {
+        this.fragment = fragment;
+        this.feed = feed;
+    }
+
+    @Override
+    public void onSuccess(l_2 responseJson) {
+
+        // A missing statusDetails leaves the feed unchanged.
+        if (responseJson.x("statusDetails") != null) {
+
+            int code = responseJson.x("statusDetails").u("code").c();
+            String value = responseJson.x("statusDetails").u("value").l();
+
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+
+                // On success the flag is set to false and the list redrawn.
+                feed.setReported(false);
+                fragment.feedsAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Failures change nothing.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+}

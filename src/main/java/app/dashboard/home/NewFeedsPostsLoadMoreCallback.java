@@ -1,0 +1,97 @@
+package app.dashboard.home;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
+import com.caltazo.ssp.models.posts.Post;
+import com.caltazo.ssp.models.users.User;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.f_2;
+import e.l.e.i_2;
+import e.l.e.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appends the next page of posts and adds users not yet seen.
+ */
+public class NewFeedsPostsLoadMoreCallback implements ResponseListener {
+
+    public final NewFeedsFragment fragment;
+
+    public NewFeedsPostsLoadMoreCallback(NewFeedsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(l_2 responseJson) {
+
+        NewFeedsFragment.hideLoader(fragment);
+
+        int code = responseJson.x("statusDetails").u("code").c();
+        String value = responseJson.x("statusDetails").u("value").l();
+
+        if (code == 200 && value.equalsIgnoreCase("success")) {
+
+            Gson gson = new Gson();
+            l_2 data = responseJson.x("data");
+
+            if (data != null) {
+
+                // Items are collected into a separate list first so they can be prepared before
+                // being appended.
+                f_2 jsonArray = data.v("posts");
+
+                List<Post> posts = new ArrayList<>();
+
+                for (i_2 jsonElement : jsonArray) {
+
+                    Post post = gson.fromJson(jsonElement.h().toString(), Post.class);
+
+                    posts.add(post);
+                }
+
+                jsonArray = data.v("users");
+
+                for (i_2 jsonElement : jsonArray) {
+
+                    User user = gson.fromJson(jsonElement.h().toString(), User.class);
+
+                    // Substring match on the comma-joined list; a number contained within another
+                    // registered number counts as already seen.
+                    if (!fragment.contactNumbers.contains(user.getContactNo())) {
+
+                        fragment.users.add(user);
+
+                        fragment.contactNumbers += user.getContactNo() + ",";
+                    }
+                }
+
+                // Only prepared posts reach the adapter.
+                List<Post> newPosts = fragment.preparePosts(posts);
+
+                // the last adapter item is replaced by the new page
+                int pos = fragment.postsAdapter.items.size() - 1;
+                // Needs at least one item, or an index of -1 throws.
+                fragment.postsAdapter.items.remove(pos);
+                fragment.postsAdapter.items.addAll(newPosts);
+
+                fragment.postsAdapter.notifyDataSetChanged();
+
+                // Unlike the first page, a full later page is exactly pageLimit posts.
+                if (fragment.pageLimit == posts.size()) fragment.currentPage++;
+                else fragment.isLastPage = true;
+            } else fragment.isLastPage = true;
+        } else fragment.isLastPage = true;
+
+        fragment.isLoading = false;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+        // The list is left unchanged; only the loading flag resets so a retry can run.
+        fragment.isLoading = false;
+    }
+}

@@ -1,0 +1,49 @@
+package app.feeds.tournament;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+
+/**
+ * Handles a comment result; on success it redraws the list and logs a "commented" event for the
+ * match, discarding that event's outcome.
+ */
+public class CommentCallback implements ResponseListener{
+
+    public final NewFeedActions item;
+
+    public CommentCallback(NewFeedActions gFThis) {
+        this.item = gFThis;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if(response.x("statusDetails") != null){
+            int code = response.x("statusDetails").u("code").c();
+            String value = response.x("statusDetails").u("value").l();
+            if(code == 200 && value.equalsIgnoreCase("success")){
+                item.feedHolder.notifyDataSetChanged();
+                // The event is reported only after a successful comment, with the current user's
+                // contact number as the actor.
+                SportsApiCalls.reportMatchEvent(item.subModuleId, item.moduleId,
+                        "tournamentMatch",
+                        item.currentUser.getContactNo(),
+                        "commented",new ResponseListener() {
+
+                            @Override
+                            public void onSuccess(JsonObject jsonObject) {
+                            }
+
+                            @Override
+                            public void onFailure(Throwable throwable) {
+                            }
+                        });
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.feeds.tournament;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Click listener that closes the bottom sheet it was built with, whatever view was clicked.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+    public final BottomSheetDialog dialog;
+
+    public DismissDialogListener(BottomSheetDialog bottomSheetDialog) {
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

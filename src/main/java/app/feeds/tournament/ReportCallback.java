@@ -1,0 +1,36 @@
+package app.feeds.tournament;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Marks the handler's message as reported after a confirmed report and refreshes the adapter to
+ * show it.
+ */
+public class ReportCallback implements ResponseListener {
+    public final FeedActionHandler holder;
+
+    public ReportCallback(FeedActionHandler h) {
+        holder = h;
+    }
+
+    /**
+     * Failures leave the message state unchanged.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+    }
+
+    @Override
+    public void onSuccess(JsonObject responseJson) {
+        if (responseJson.x("statusDetails") != null) {
+
+            int code = responseJson.x("statusDetails").u("code").c();
+            String value = responseJson.x("statusDetails").u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                holder.message.setReported(true);
+                holder.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

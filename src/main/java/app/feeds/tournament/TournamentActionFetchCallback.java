@@ -1,0 +1,75 @@
+package app.feeds.tournament;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.actions.TournamentAction;
+import com.caltazo.ssp.models.users.User;
+
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Loads the tournament action and related users for a match into the presenter, always leaving a
+ * non-null action keyed by match and tournament id.
+ */
+public class TournamentActionFetchCallback implements ResponseListener {
+    public final TournamentFeedPresenter holder;
+    public final String matchId;
+    public final String tournamentId;
+
+    public TournamentActionFetchCallback(TournamentFeedPresenter h, String m_id, String t_id) {
+        holder = h;
+        matchId = m_id;
+        tournamentId = t_id;
+    }
+
+    /**
+     * On a network failure an empty action carrying the ids is set, so refreshReactions never sees
+     * a null action.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        holder.tournamentAction = new TournamentAction();
+        holder.tournamentAction.setMatchId(matchId);
+        holder.tournamentAction.setTournamentId(tournamentId);
+        holder.refreshReactions();
+    }
+
+    @Override
+    public void onSuccess(JsonObject responseJson) {
+        // A response without statusDetails skips refreshReactions completely, unlike the failure
+        // and non-success paths.
+        if (responseJson.y("statusDetails")) {
+            int code = responseJson.x("statusDetails").u("code").c();
+            String value = responseJson.x("statusDetails").u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                JsonObject jsonObject = responseJson.x("data");
+                Gson gson = new Gson();
+                holder.tournamentAction = gson.d(jsonObject.x("tournamentAction").toString()
+                        , TournamentAction.class);
+                // Gson gives null for a JSON null "tournamentAction", so an empty action with the
+                // ids takes its place.
+                if (holder.tournamentAction == null) {
+                    holder.tournamentAction = new TournamentAction();
+                    holder.tournamentAction.setMatchId(matchId);
+                    holder.tournamentAction.setTournamentId(tournamentId);
+                }
+                JsonArray buddies = jsonObject.v("users");
+                // Users are appended to buddies, so each repeated fetch adds duplicates.
+                if (buddies.size() > 0) {
+                    for (JsonElement je : buddies) {
+                        User contact = gson
+                                .d(je.h().toString(), User.class);
+                        holder.buddies.add(contact);
+                    }
+                }
+            } else {
+                holder.tournamentAction = new TournamentAction();
+                holder.tournamentAction.setMatchId(matchId);
+                holder.tournamentAction.setTournamentId(tournamentId);
+            }
+            holder.refreshReactions();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.feeds.tournament;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.actions.TournamentAction;
+import com.caltazo.ssp.models.users.User;
+
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Same flow as TournamentActionFetchCallback but for a FeedActionHandler: sets holder.action and
+ * calls updateReactions.
+ */
+public class TournamentActionRefreshCallback implements ResponseListener {
+    public final FeedActionHandler holder;
+    public final String matchId;
+    public final String tournamentId;
+
+    public TournamentActionRefreshCallback(FeedActionHandler h, String m_id, String t_id) {
+        holder = h;
+        matchId = m_id;
+        tournamentId = t_id;
+    }
+
+    /**
+     * On failure an empty action with the match and tournament ids is set before updating, so the
+     * reaction view always has an action.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        holder.action = new TournamentAction();
+        holder.action.setMatchId(matchId);
+        holder.action.setTournamentId(tournamentId);
+        holder.updateReactions();
+    }
+
+    @Override
+    public void onSuccess(JsonObject responseJson) {
+        // With no statusDetails, updateReactions is not called and holder.action keeps its old
+        // value.
+        if (responseJson.y("statusDetails")) {
+            int code = responseJson.x("statusDetails").u("code").c();
+            String value = responseJson.x("statusDetails").u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                JsonObject jsonObject = responseJson.x("data");
+                Gson gson = new Gson();
+                holder.action = gson.d(jsonObject.x("tournamentAction").toString()
+                        , TournamentAction.class);
+                // A null parse result is replaced by an empty action holding the ids.
+                if (holder.action == null) {
+                    holder.action = new TournamentAction();
+                    holder.action.setMatchId(matchId);
+                    holder.action.setTournamentId(tournamentId);
+                }
+                JsonArray buddies = jsonObject.v("users");
+                // Users are appended to buddies without clearing it first.
+                if (buddies.size() > 0) {
+                    for (JsonElement je : buddies) {
+                        User contact = gson
+                                .d(je.h().toString()
+                                        , User.class);
+                        holder.buddies.add(contact);
+                    }
+                }
+            } else {
+                holder.action = new TournamentAction();
+                holder.action.setMatchId(matchId);
+                holder.action.setTournamentId(tournamentId);
+            }
+            holder.updateReactions();
+        }
+    }
+}

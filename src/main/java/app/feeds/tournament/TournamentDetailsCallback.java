@@ -1,0 +1,312 @@
+package app.feeds.tournament;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.View;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.ui.util.UiHelper;
+import app.util.AppUtils;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.Pages;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.caltazo.ssp.models.users.User;
+
+import e.g.a.b_2;
+import e.g.a.g_2;
+import e.l.e.f_2;
+import e.l.e.i_2;
+import e.l.e.l_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.stream.Collectors;
+
+/**
+ * Handles the tournament details response: parses the users, teams, tournament and page
+ * and binds them to the tournament winner feed item.
+ */
+public class TournamentDetailsCallback implements ResponseListener {
+    public final TournamentFeedPresenter holder;
+
+    /**
+     * @param holder the presenter
+     */
+    public TournamentDetailsCallback(TournamentFeedPresenter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+                      /*
+                      do nothing
+                      */
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+
+
+        // Parsing goes ahead only when statusDetails exists and the code is 200 with the value
+        // "success"; anything else leaves the item untouched.
+        if (response.y("statusDetails")) {
+            int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
+            String status = UiHelper.getNestedJsonString(response, "statusDetails", "value");
+
+            if (statusCode == 200 && status.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                l_2 data = response.x("data");
+                // users is not null-checked, unlike teams, so a response without "users" throws
+                // here.
+                f_2 users = data.v("users");
+
+
+                //Get Users
+                if (users.size() > 0) {
+                    for (i_2 user : users) {
+                        // Parsed entries are appended to the presenter's lists, so a repeated
+                        // response adds duplicate entries.
+                        UiHelper.parseAndAddToList(user, gson, User.class, holder.users);
+                    }
+
+
+                }
+
+                //Get Teams
+                f_2 teams = data.v("teams");
+                if (teams != null && teams.size() > 0) {
+                    for (i_2 team : teams) {
+                        UiHelper.parseAndAddToList(team, gson, Team.class, holder.teams);
+                    }
+
+
+                }
+
+                //Get Tournaments
+                holder.tournament = (Tournaments) UiHelper.parseJsonField(data, "tournament", gson, Tournaments.class);
+
+
+                i_2 page = data.u("page");
+                // A missing "page" key aborts the whole bind by throwing; an explicit JSON null is
+                // allowed and leaves pages unchanged.
+                if (page == null) {
+                    throw new NullPointerException();
+                }
+                if (!(page instanceof e.l.e.k_2)) {
+                    holder.pages = (Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class);
+                }
+                if (holder.tournament != null) {
+
+                    // The report button is hidden on the user's own posts.
+                    if (holder.newFeeds.getSentBy().equalsIgnoreCase(holder.currentUser.getContactNo()))
+                        holder.reactionBar.reportButton.setVisibility(View.INVISIBLE);
+
+                    holder.reactionBar.winnerTitleText.setText(UiHelper.createBuilder("Tournament Winner - ").append(holder.tournament.getSportsName()).toString());
+                    holder.reactionBar.locationText.setText(AppUtils.capitalizeWords(holder.tournament.getLocation()));
+                    holder.reactionBar.tournamentNameText.setText(AppUtils.capitalizeWords(holder.tournament.getTournamentName()));
+                    holder.reactionBar.winnerCard.bringToFront();
+
+                    // Tournaments created from a page show the page's name and icon; all others
+                    // show the creator.
+                    if (holder.tournament.getTournamentFrom() != null && holder.tournament.getTournamentFrom().equalsIgnoreCase("page")) {
+                        UiHelper.showPageName(holder.pages, holder.reactionBar.pageNameText);
+                        g_2 request;
+                        // With no icon the shield drawable loads directly; with an icon the shield
+                        // is only the placeholder.
+                        if (holder.pages.getIcon() != null && !TextUtils.isEmpty(holder.pages.getIcon())) {
+                            request = b_2.e(holder.context.getApplicationContext())
+                                    .o(holder.pages.getIcon())
+                                    .n(true)
+                                    .d(e.g.a.l.m.k_2.a)
+                                    .h(R.drawable.ic_play_shield);
+                        } else {
+                            request = b_2.e(holder.context.getApplicationContext())
+                                    .n(R.drawable.ic_play_shield);
+                        }
+                        request.x(holder.reactionBar.avatarImage);
+                    } else {
+                        User user = null;
+                        // On API 24 and up the stream takes the first creator match, and get(0)
+                        // throws when no user matches. The older loop just leaves user null.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (holder.users!=null)
+                                user = holder.users.stream().filter(holder::isCreator).collect(Collectors.toList()).get(0);
+                        } else {
+                            if (holder.users != null && !holder.users.isEmpty()) {
+                                for (User u : holder.users) {
+                                    if (u.getContactNo().equals(holder.tournament.getCreatedBy())) {
+                                        user = u;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+
+                        g_2 glideRequest;
+                        // This relies on the helper returning null for a null user. Otherwise
+                        // getProfilePic must be non-null. The else branch still dereferences user,
+                        // so a null user throws there.
+                        if (UiHelper.showUserNameAndPic(user, holder.reactionBar.pageNameText) != null && !user.getProfilePic().isEmpty()) {
+
+                            glideRequest = UiHelper.requestProfilePicSized(user, b_2.e(holder.
+                                    context.getApplicationContext()), 1f / 4, 120, 120)
+                                    .h(R.drawable.male_profile_avator_black_24dp)
+                                    .n(true)
+                                    .d(e.g.a.l.m.k_2.d);
+                            glideRequest.x(holder.reactionBar.avatarImage);
+                        } else {
+
+                            // With no gender set, the avatar keeps whatever image it had before.
+                            if (user.getGender() != null) {
+                                if (user.getGender().equalsIgnoreCase("Male"))
+                                    glideRequest = b_2.e(holder.context.getApplicationContext())
+                                            .n(R.drawable.male_profile_avator_black_24dp);
+                                else
+                                    glideRequest = b_2.e(holder.context.getApplicationContext())
+                                            .n(R.drawable.female_profile_avator_black_24dp);
+                                glideRequest.x(holder.reactionBar.avatarImage);
+                            }
+
+
+                        }
+                        holder.reactionBar.pageNameText.setOnClickListener(holder::openCreatorFromHeader);
+                        holder.reactionBar.avatarImage.setOnClickListener(holder::openCreatorFromName);
+
+                    }
+                    String date;
+                    // The sent time shows as "Today", "Yesterday" or a medium date, followed by
+                    // the HH:mm time.
+                    if (DateUtils.isToday(new Date(holder.newFeeds.getSentOn()).getTime())) {
+                        date = "Today";
+                    } else if (e.k.b.a.b_2.b(new Date(holder.newFeeds.getSentOn()))) {
+                        date = "Yesterday";
+                    } else
+                        date = e.k.b.a.b_2.a(new Date(holder.newFeeds.getSentOn()), e.k.b.a.a_2.MEDIUM);
+
+                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"),
+                            new Date(holder.newFeeds.getSentOn()),
+                            UiHelper.joinTwoStrings(date, " "),
+                            holder.reactionBar.timeText);
+
+
+                    // This overwrites the capitalized location set earlier with the raw value; the
+                    // tournament name is set again unchanged.
+                    holder.reactionBar.locationText.setText(holder.tournament.getLocation());
+                    holder.reactionBar.tournamentNameText.setText(AppUtils.capitalizeWords(holder.tournament.getTournamentName()));
+
+                    if (holder.tournament.getTournamentWinnerId() != null) {
+
+
+                        // In "buddy" mode the winner id is a user contact number; in any other
+                        // mode it is a team id.
+                        if (holder.tournament.getTournamentMode().equals("buddy")) {
+                            //SHOW WINNER NAME
+                            String winnerId = holder.tournament.getTournamentWinnerId();
+                            User winner = null;
+
+                            // If no matching user is found, the winner views keep their previous
+                            // contents.
+                            if (holder.users != null && !holder.users.isEmpty()) {
+                                for (User u : holder.users) {
+                                    if (u.getContactNo().equals(winnerId)) {
+                                        winner = u;
+                                        break;
+                                    }
+                                }
+                            }
+
+                            if (winner != null) {
+                                String winnerName = AppUtils.capitalizeWords(winner.getName());
+                                final String winnerText = UiHelper.concatTwoStrings(winnerName, " for winning ");
+
+                                holder.reactionBar.winnerNameText.setText(winnerName);
+                                holder.reactionBar.winnerDescriptionText.setText(winnerText);
+                                if (winner.getProfilePic() != null && !TextUtils.isEmpty(winner.getProfilePic())) {
+                                    // This loads at a quarter-size thumbnail first, 120x120, with
+                                    // the male avatar as placeholder.
+                                    b_2.e(holder.context.getApplicationContext())
+                                            .o(winner.getProfilePic())
+                                            .A(1f / 4)
+                                            .g(120, 120)
+                                            .h(R.drawable.male_profile_avator_black_24dp)
+                                            .n(true)
+                                            .d(e.g.a.l.m.k_2.d)
+                                            .x(holder.reactionBar.winnerAvatar);
+
+                                } else {
+
+                                    if (winner.getGender() != null) {
+                                        // Gender is compared case-sensitively here, unlike the
+                                        // creator avatar branch.
+                                        if (winner.getGender().equals("Male")) {
+                                            holder.reactionBar.winnerAvatar.setImageResource(R.drawable.male_profile_avator_black_24dp);
+                                        } else {
+                                            holder.reactionBar.winnerAvatar.setImageResource(R.drawable.female_profile_avator_black_24dp);
+                                        }
+                                    }
+                                }
+
+                            }
+                        } else {
+                            String winnerId = holder.tournament.getTournamentWinnerId();
+                            Team winnerTeam = null;
+
+                            // If no matching team is found, the winner views are left unchanged.
+                            if (holder.teams != null && !holder.teams.isEmpty()) {
+                                for (Team team : holder.teams) {
+                                    if (team.getTeamId().equals(winnerId)) {
+                                        winnerTeam = team;
+                                        break;
+                                    }
+                                }
+                            }
+
+                            if (winnerTeam != null) {
+                                String winnerName = AppUtils.capitalizeWords(winnerTeam.getTeamName());
+                                final String winnerText = UiHelper.concatTwoStrings(winnerName, " for winning ");
+
+                                holder.reactionBar.winnerNameText.setText(winnerName);
+                                holder.reactionBar.winnerDescriptionText.setText(winnerText);
+                                if (winnerTeam.getTeamIcon() != null && !TextUtils.isEmpty(winnerTeam.getTeamIcon())) {
+                                    b_2.e(holder.context.getApplicationContext())
+                                            .o(winnerTeam.getTeamIcon())
+                                            .A(1f / 4)
+                                            .g(120, 120)
+                                            .h(R.drawable.male_profile_avator_black_24dp)
+                                            .n(true)
+                                            .d(e.g.a.l.m.k_2.d)
+                                            .x(holder.reactionBar.winnerAvatar);
+
+                                } else {
+
+                                    // A team without an icon gets the generic team drawable.
+                                    holder.reactionBar.winnerAvatar.setImageResource(R.drawable.team_icon_black_24dp);
+                                }
+                            }
+
+
+                        }
+                    }
+                    // The click handlers are attached only once a tournament has parsed.
+                    holder.reactionBar.winnerProfileArea.setOnClickListener(holder::openTournamentProfile);
+                    holder.reactionBar.reportButton.setOnClickListener(holder::showReportSheet);
+                    final String moduleId = holder.moduleId;
+                    final String tid = holder.tournament.getTournamentId();
+
+
+                    // Matches are fetched only after the tournament is bound; the id captured here
+                    // is passed on to the callback.
+                    SportsApiCalls
+                            .fetchMatchInTournament(moduleId, tid, new TournamentActionFetchCallback(holder, moduleId, tid));
+
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package app.feeds.tournament;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.Pages;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.caltazo.ssp.models.users.User;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.ui.util.UiHelper;
+import app.util.AppUtils;
+import e.g.a.Glide;
+import e.g.a.RequestBuilder;
+import e.g.a.l.m.DiskCacheStrategy;
+import e.k.b.a.a_2;
+import e.k.b.a.b_2;
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonNull;
+import e.l.e.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Handles the tournament-details response for one feed card, filling the handler's users, teams,
+ * tournament and page, then drawing the card and starting the match fetch.
+ */
+public class TournamentDetailsCallback2 implements ResponseListener {
+    public final FeedActionHandler holder;
+
+    /**
+     * Failures are ignored, so the card keeps whatever it showed before the request.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onSuccess(JsonObject responseJson) {
+        // Nothing is drawn unless the response carries statusDetails with code 200 and value
+        // "success" (any case).
+        if (responseJson.y("statusDetails")) {
+            int statusCode = UiHelper.getNestedJsonInt(responseJson
+                    , "statusDetails", "code");
+            String statusValue = UiHelper.getNestedJsonString(responseJson
+                    , "statusDetails", "value");
+            if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                JsonObject json1 = responseJson.x("data");
+                JsonArray jsonArray1 = json1.v("users");
+                // Parsed users and teams are appended to the handler's lists, not swapped in, so a
+                // repeated response adds the same entries again.
+                if (jsonArray1.size() > 0) {
+                    for (JsonElement jsonElement : jsonArray1) {
+                        UiHelper.parseAndAddToList(jsonElement, gson, User.class, holder.users);
+                    }
+                }
+                JsonArray jsonArray2 = json1.v("teams");
+
+                if (jsonArray2.size() > 0) {
+                    for (JsonElement jsonElement : jsonArray2) {
+                        UiHelper.parseAndAddToList(jsonElement, gson, Team.class, holder.teams);
+                    }
+                }
+                holder.tournament = (Tournaments) UiHelper.parseJsonField(json1, "tournament", gson, Tournaments.class);
+                JsonElement je = json1.u("page");
+                // An explicit JSON null for "page" leaves holder.page as it was instead of
+                // overwriting it.
+                if (!(je instanceof JsonNull)) {
+                    holder.page = (Pages) UiHelper.parseJsonField(json1, "page", gson, Pages.class);
+                }
+
+                // Everything below needs a parsed tournament; without one the card is left
+                // untouched and no match fetch is started.
+                if (holder.tournament != null) {
+                    holder.holder.badgeIcon.setVisibility(View.INVISIBLE);
+                    User user = null;
+
+                    // The report icon is hidden when the current user sent the message, so nobody
+                    // can report their own post.
+                    if (holder.message.getSentBy().equalsIgnoreCase(holder.currentUser.getContactNo())) {
+                        holder.holder.reportIcon.setVisibility(View.INVISIBLE);
+                    }
+                    holder.holder.titleText.setText(holder.tournament.getTournamentName()
+                            + " - " + holder.tournament.getSportsName());
+                    holder.holder.sportsText.setText(AppUtils.capitalizeWords(holder.tournament.getSportsName()));
+                    holder.holder.contentLayout.bringToFront();
+                    // Tournaments created from a page show the page name and icon; all others show
+                    // the creating user found by contact number.
+                    if (holder.tournament.getTournamentFrom() != null && holder.tournament.getTournamentFrom().equalsIgnoreCase("page")) {
+                        TextView tv = holder.holder.creatorNameText;
+                        UiHelper.showPageName(holder.page, tv);
+                        // With no page icon the shield drawable is loaded into the avatar, so the
+                        // view is always replaced.
+                        if (holder.page.getIcon() != null && !TextUtils.isEmpty(holder.page.getIcon())) {
+                            RequestBuilder req = Glide
+                                    .e(holder.context.getApplicationContext())
+                                    .o(holder.page.getIcon())
+                                    .n(true)
+                                    .d(DiskCacheStrategy.a)
+                                    .h(R.drawable.ic_play_shield);
+                            req.x(holder.holder.creatorAvatar);
+                        } else {
+                            Glide.e(holder.context.getApplicationContext()).n(R.drawable.ic_play_shield)
+                                    .x(holder.holder.creatorAvatar);
+                        }
+                    } else {
+                        // On API 24+ the creator is looked up with a stream; older devices use the
+                        // loop below, which keeps the first match.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (holder.users != null) {
+                                List<User> searchList = holder.users.stream().filter(
+                                        (candidate) -> candidate.getContactNo().equals(holder
+                                                .tournament.getCreatedBy())
+                                ).collect(Collectors.toList());
+                                // get(0) throws when no user has the creator's contact number,
+                                // unlike the loop, which leaves user null.
+                                user = searchList.get(0);
+                            }
+                        } else {
+                            if (holder.users != null && !holder.users.isEmpty()) {
+                                for (User u : holder.users) {
+                                    if (u.getContactNo().equals(holder.tournament.getCreatedBy())) {
+                                        user = u;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        // The profile picture is used only when showUserNameAndPic returns
+                        // non-null and the picture string is non-empty; otherwise a drawable is
+                        // chosen by gender.
+                        if (UiHelper.showUserNameAndPic(user, holder.holder.creatorNameText) != null
+                                && !user.getProfilePic().isEmpty()) {
+                            UiHelper.requestProfilePicSized(user, Glide
+                                            .e(holder.context.getApplicationContext()), .25f, 120, 120)
+                                    .h(R.drawable.male_profile_avator_black_24dp)
+                                    .n(true)
+                                    .d(DiskCacheStrategy.d)
+                                    .x(holder.holder.creatorAvatar);
+                        } else {
+                            if (user.getGender() != null) {
+                                // Any gender other than "Male", compared case-insensitively, gets
+                                // the female avatar; a null gender leaves the avatar unchanged.
+                                if (user.getGender().equalsIgnoreCase("Male")) {
+                                    Glide.e(holder.context.getApplicationContext()).n(R.drawable.male_profile_avator_black_24dp)
+                                            .x(holder.holder.creatorAvatar);
+                                } else {
+                                    Glide.e(holder.context.getApplicationContext()).n(R.drawable.female_profile_avator_black_24dp)
+                                            .x(holder.holder.creatorAvatar);
+                                }
+                            }
+                        }
+                        holder.holder.creatorNameText.setOnClickListener((view -> {
+                            holder.onCreatorNameClick(view);
+                        }));
+
+                        holder.holder.creatorAvatar.setOnClickListener(view -> {
+                            holder.onCreatorAvatarClick(view);
+                        });
+                    }
+                    // The date label is "Today", "Yesterday" or a medium-style date, followed by a
+                    // space and the 24-hour time, e.g. "Yesterday 18:05".
+                    String st;
+
+                    if (DateUtils.isToday(new Date(holder.message.getSentOn()).getTime())) {
+                        st = "Today";
+                    } else if (b_2.b(new Date(holder.message.getSentOn()))) {
+                        st = "Yesterday";
+                    } else {
+                        st = b_2.a
+                                (new Date(holder.message.getSentOn()),
+                                        a_2.MEDIUM);
+                    }
+
+                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm")
+                            , new Date(holder.message.getSentOn()), UiHelper.joinTwoStrings(st, " ")
+                            , holder.holder.dateText);
+
+                    // The submodule name chooses which award this card shows; any name not matched
+                    // below falls through to Best Fielder.
+                    String awardType = "Player of the series";
+                    boolean isManOfTheSeries = holder.message.getSubModuleName().equalsIgnoreCase("tournamentMos");
+                    boolean isBestBatsman = holder.message.getSubModuleName().equalsIgnoreCase("tournamentBestBatsman");
+                    boolean isBestBowler = holder.message.getSubModuleName().equalsIgnoreCase("tournamentBestBowler");
+                    User awardWinner = null;
+                    if (isManOfTheSeries) {
+                        awardType = "Player of the series";
+                        if (holder.tournament.getManOfTheSeries() != null) {
+                            awardWinner = holder.findUser(holder.tournament.getManOfTheSeries());
+                        }
+                    } else if (isBestBatsman) {
+                        awardType = "Best Batsman";
+                        if (holder.tournament.getBestBatsman() != null) {
+                            awardWinner = holder.findUser(holder.tournament.getBestBatsman());
+                        }
+                    } else if (isBestBowler) {
+                        awardType = "Best Bowler";
+                        if (holder.tournament.getBestBowler() != null) {
+                            awardWinner = holder.findUser(holder.tournament.getBestBowler());
+                        }
+                    } else {
+                        awardType = "Best Fielder";
+                        if (holder.tournament.getBestFielder() != null) {
+                            awardWinner = holder.findUser(holder.tournament.getBestFielder());
+                        }
+                    }
+
+                    // With no winner found, the name and avatar keep their earlier contents while
+                    // the award label is still set.
+                    if (awardWinner != null) {
+                        holder.holder.managerNameText.setText
+                                (AppUtils.capitalizeWords(awardWinner.getName()));
+                        if (awardWinner.getProfilePic() != null
+                                && !TextUtils.isEmpty(awardWinner.getProfilePic())) {
+                            UiHelper.requestProfilePicSized(awardWinner, Glide
+                                            .e(holder.context.getApplicationContext()),
+                                    .25f, 120, 120)
+                                    .h(R.drawable.male_profile_avator_black_24dp)
+                                    .n(true)
+                                    .d(DiskCacheStrategy.d)
+                                    .h(R.drawable.male_profile_avator_black_24dp)
+                                    .x(holder.holder.managerAvatar);
+                        } else if (awardWinner.getGender() != null) {
+                            // This gender check is case-sensitive, unlike the creator's, so "male"
+                            // gets the female drawable here.
+                            if (awardWinner.getGender().equals("Male")) {
+                                holder.holder.managerAvatar.setImageResource(R.drawable.male_profile_avator_black_24dp);
+                            } else {
+                                holder.holder.managerAvatar.setImageResource(R.drawable.female_profile_avator_black_24dp);
+                            }
+                        }
+                    }
+                    holder.holder.awardText.setText(awardType);
+                    holder.holder.managerLayout.setOnClickListener(view -> {
+                        holder.onAwardWinnerClick(view);
+                    });
+                    holder.holder.reportIcon.setOnClickListener(view -> {
+                        holder.onReportClick(view);
+                    });
+
+                    // Reactions are loaded only after the tournament id is known; the refresh
+                    // callback fills holder.action and refreshes the reactions.
+                    String matchId = holder.matchId;
+                    String tournamentId = holder.tournament.getTournamentId();
+                    SportsApiCalls.fetchMatchInTournament(matchId, tournamentId, new TournamentActionRefreshCallback(holder, matchId, tournamentId));
+                }
+            }
+        }
+    }
+
+    public TournamentDetailsCallback2(FeedActionHandler h) {
+        holder = h;
+    }
+}

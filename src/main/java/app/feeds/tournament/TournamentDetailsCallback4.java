@@ -1,0 +1,204 @@
+package app.feeds.tournament;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.Pages;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches;
+import com.caltazo.ssp.models.users.User;
+
+import e.g.a.Glide;
+import e.g.a.l.m.DiskCacheStrategy;
+import app.datetime.DateStyle;
+import app.datetime.DateFormatUtils;
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+import app.ui.util.UiHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Fills the tournament feed card from the tournament-details response, then starts the score fetch
+ * (type 5) and the action fetch that finish the card.
+ */
+public class TournamentDetailsCallback4 implements ResponseListener {
+    public final TournamentFeedController fragment;
+
+    public TournamentDetailsCallback4(TournamentFeedController tournamentFeedController) {
+        fragment = tournamentFeedController;
+    }
+
+    @Override
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
+            String value = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
+            // Anything other than code 200 with value "success" leaves the card untouched, and
+            // onFailure does nothing, so the header stays hidden.
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                JsonObject data = jsonObject.getAsJsonObject("data");
+                fragment.tournaments = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+
+                // getAsJsonArray returns null when the key is absent, so a response without
+                // "users" or "teams" throws here rather than skipping.
+                JsonArray jsonArray = data.getAsJsonArray("users");
+                if (jsonArray.size() > 0) {
+                    for (JsonElement jsonElement : jsonArray) {
+                        UiHelper.parseAndAddToList(jsonElement, gson, User.class, fragment.users);
+                    }
+                }
+                JsonArray teams = data.getAsJsonArray("teams");
+                if (teams.size() > 0) {
+                    for (JsonElement jsonElement : teams) {
+                        UiHelper.parseAndAddToList(jsonElement, gson, Team.class, fragment.teams);
+                    }
+                }
+                // tt4Matches may be missing or JSON null; in either case organizedMatches keeps
+                // whatever value it already had.
+                if (data.has("tt4Matches")) {
+                    if (!data.get("tt4Matches").isJsonNull()) {
+                        fragment.organizedMatches = (OrganizedMatches) UiHelper.parseJsonField(data, "tt4Matches", gson, OrganizedMatches.class);
+                    }
+                }
+                // Unlike tt4Matches, "page" must be present; only a JSON null is skipped.
+                if(!data.get("page").isJsonNull()){
+                    fragment.pages = (Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class);
+                }
+                if (fragment.tournaments != null) {
+
+                    // The author of the post sees no action button on their own post.
+                    if (fragment.newFeeds.getSentBy().equalsIgnoreCase(fragment.currentUser.getContactNo())) {
+                        fragment.feedHolder.actionButton.setVisibility(View.INVISIBLE);
+                    }
+                    if (fragment.tournaments.getTournamentFrom()!=null && fragment.tournaments.getTournamentFrom().equalsIgnoreCase("page")) {
+                        UiHelper.showPageName(fragment.pages, fragment.feedHolder.nameView);
+                        // For page tournaments, pages is read here even when "page" was null, so
+                        // such a response needs a page object.
+                        if(fragment.pages.getIcon()!=null && !TextUtils.isEmpty(fragment.pages.getIcon())) {
+                            Glide.with(fragment.context.getApplicationContext()).load(fragment.pages.getIcon()).n(true).diskCacheStrategy(DiskCacheStrategy.a).h(R.drawable.ic_play_shield).into(fragment.feedHolder.avatarView);
+                        }else{
+                            Glide.with(fragment.context.getApplicationContext()).load(R.drawable.ic_play_shield).into(fragment.feedHolder.avatarView);
+                        }
+                    }else{
+                        User tempUser = null;
+                        // On API 24+ the creator is matched with isCreator; older devices compare
+                        // contact numbers with createdBy. With no match, get(0) throws on newer
+                        // devices, while older ones leave tempUser null.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (fragment.users != null) {
+                                List<User> selectedUser = fragment.users.stream()
+                                        .filter(user -> fragment.isCreator(user))
+                                        .collect(Collectors.toList());
+                                tempUser = selectedUser.get(0);
+                            }
+                        } else {
+                            if (fragment.users != null && !fragment.users.isEmpty()) {
+                                for (User user : fragment.users) {
+                                    if (user.getContactNo().equals(fragment.tournaments.getCreatedBy())) {
+                                        tempUser = user;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        // When no profile-pic request is made, the else branch dereferences
+                        // tempUser, so a null user fails there as well.
+                        if (UiHelper.showUserNameAndPic(tempUser, fragment.feedHolder.nameView) != null && !tempUser.getProfilePic().isEmpty())
+                            UiHelper.requestProfilePicSized(tempUser, Glide.with(fragment.context.getApplicationContext()), 0.25f, 120, 120).h(R.drawable.male_profile_avator_black_24dp).n(true).diskCacheStrategy(DiskCacheStrategy.d).into(fragment.feedHolder.avatarView);
+                        else {
+                            // With a null gender no avatar is loaded, and the view keeps any image
+                            // from a recycled holder.
+                            if (tempUser.getGender() != null) {
+                                if (tempUser.getGender().equalsIgnoreCase("Male")) {
+                                    Glide.with(fragment.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).into(fragment.feedHolder.avatarView);
+                                } else {
+                                    Glide.with(fragment.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).into(fragment.feedHolder.avatarView);
+                                }
+                            }
+                        }
+                        fragment.feedHolder.nameView.setOnClickListener(fragment::onAuthorClick);
+                        fragment.feedHolder.avatarView.setOnClickListener(fragment::onAuthorNameClick);
+                    }
+
+
+
+                    String sentDate;
+                    // Labels the date as "Today", "Yesterday" or a medium date, then appends the
+                    // HH:mm time after a space.
+                    if (DateUtils.isToday(new Date(fragment.newFeeds.getSentOn()).getTime()))
+                        sentDate = "Today";
+                    else if (DateFormatUtils.isYesterday(new Date(fragment.newFeeds.getSentOn())))
+                        sentDate = "Yesterday";
+                    else
+                        sentDate= DateFormatUtils.formatDate(new Date(fragment.newFeeds.getSentOn()), DateStyle.MEDIUM);
+
+                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(fragment.newFeeds.getSentOn()), UiHelper.joinTwoStrings(sentDate," "), fragment.feedHolder.dateView);
+
+
+                    fragment.feedHolder.detailsLayout.setVisibility(View.VISIBLE);
+                    fragment.feedHolder.headerLayout.setVisibility(View.VISIBLE);
+
+                    fragment.feedHolder.sportsNameView.setText(fragment.tournaments.getSportsName());
+                    fragment.feedHolder.locationView.setText(fragment.tournaments.getLocation());
+                    fragment.feedHolder.tournamentNameView.setText(AppUtils.capitalizeWords(fragment.tournaments.getTournamentName()));
+
+                    fragment.feedHolder.recyclerView.setHasFixedSize(true);
+                    fragment.feedHolder.recyclerView.setNestedScrollingEnabled(false);
+                    // Default grid of 4 columns; the golf score path in ScoreLoadCallback may
+                    // narrow it.
+                    fragment.feedHolder.recyclerView.setLayoutManager(new GridLayoutManager(fragment.context, 4));
+
+                    // Type 5 shows finals results fetched separately; type 4 binds organized
+                    // matches only for the four listed category ids, and other types show no match
+                    // list.
+                    if (fragment.tournaments.getTournamentType() == 5) {
+                        fragment.feedHolder.matchLabelView.setText("Tournament Match -");
+                        fragment.feedHolder.roundView.setText("Finals");
+                        SportsApiCalls.fetchMatchResult(fragment.poolId, fragment.tournaments.getTournamentId(), new ScoreLoadCallback(fragment));
+                    } else if (fragment.tournaments.getTournamentType() == 4) {
+                        if (fragment.tournaments.getCategoryId().equals("D101")) {
+                            fragment.bindOrganizedMatches();
+                        }
+                        if (fragment.tournaments.getCategoryId().equals("D105")) {
+                            fragment.bindOrganizedMatches();
+                        }
+                        if (fragment.tournaments.getCategoryId().equals("D104")) {
+                            fragment.bindOrganizedMatches();
+                        }
+                        if (fragment.tournaments.getCategoryId().equals("D103")) {
+                            fragment.bindOrganizedMatches();
+                        }
+
+
+                    }
+                    fragment.feedHolder.actionButton.setOnClickListener(fragment::showActionSheet);
+                    // Runs for every tournament type, so the action sheet data loads even when no
+                    // score is fetched.
+                    SportsApiCalls.fetchMatchInTournament(fragment.poolId, fragment.tournaments.getTournamentId(), new TournamentActionCallback3(fragment, fragment.poolId, fragment.tournaments.getTournamentId()));
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+}

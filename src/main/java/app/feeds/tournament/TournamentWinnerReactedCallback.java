@@ -1,0 +1,52 @@
+package app.feeds.tournament;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+
+/**
+ * on tournament winner reacted callback
+ */
+
+public class TournamentWinnerReactedCallback implements ResponseListener {
+    /**
+     * Refreshes the list after a confirmed reaction to a tournament winner and logs a "reacted"
+     * event for the current user.
+     */
+    public final FeedActionHandler holder;
+
+    public TournamentWinnerReactedCallback(FeedActionHandler h) {
+        holder = h;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+    }
+
+    @Override
+    public void onSuccess(JsonObject responseJson) {
+        if (responseJson.x("statusDetails") != null) {
+
+            // The code and value fields are read without null checks.
+            int code = responseJson.x("statusDetails").u("code").c();
+            String value = responseJson.x("statusDetails").u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                holder.adapter.notifyDataSetChanged();
+                // This event is keyed by holder.matchId, not a module id; its result is ignored.
+                SportsApiCalls.reportMatchEvent(holder.matchId
+                        , holder.feedId
+                        , "tournamentWinner"
+                        , holder.currentUser.getContactNo()
+                        , "reacted", new ResponseListener() {
+                            @Override
+                            public void onFailure(Throwable throwable) {
+                            }
+
+                            @Override
+                            public void onSuccess(JsonObject responseJson) {
+                            }
+                        });
+            }
+        }
+    }
+}

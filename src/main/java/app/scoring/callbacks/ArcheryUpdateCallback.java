@@ -1,0 +1,37 @@
+package app.scoring.callbacks;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107ArcheryScoringActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.l_2;
+
+/**
+ * Reloads archery scores after a successful update and has no dialog to close.
+ */
+public class ArcheryUpdateCallback implements ResponseListener {
+
+    public final DUpdateD107ArcheryScoringActivity activity;
+
+    public ArcheryUpdateCallback(DUpdateD107ArcheryScoringActivity dUpdateD107ArcheryScoringActivity) {
+        this.activity = dUpdateD107ArcheryScoringActivity;
+    }
+
+    /**
+     * Failures are ignored, so the shown scores are not refreshed.
+     */
+    @Override // app.network.callbacks.ResponseListener
+    public void onFailure(Throwable th) {
+    }
+
+    @Override // app.network.callbacks.ResponseListener
+    public void onSuccess(l_2 jsonObject) {
+        if (jsonObject.y("statusDetails")) {
+            int code = jsonObject.x("statusDetails").u("code").c();
+            String value = jsonObject.x("statusDetails").u("value").l();
+            // Any other code or value leaves the screen as it is.
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                DUpdateD107ArcheryScoringActivity.refreshScores(this.activity);
+            }
+        }
+    }
+}

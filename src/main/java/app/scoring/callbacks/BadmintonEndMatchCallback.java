@@ -1,0 +1,70 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BadmintonScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+import e.l.e.l_2;
+
+/**
+ * Once the score is saved, marks the challenge ended, sends that update and closes the badmintion
+ * screen when it succeeds.
+ */
+public class BadmintonEndMatchCallback implements ResponseListener {
+
+    public final DUpdateD107BadmintonScoreActivity activity;
+
+    public BadmintonEndMatchCallback(DUpdateD107BadmintonScoreActivity dUpdateD107BadmintonScoreActivity) {
+        this.activity = dUpdateD107BadmintonScoreActivity;
+    }
+
+    /**
+     * Hides the loader shown while saving so the screen is not left blocked.
+     */
+    @Override // app.network.callbacks.ResponseListener
+    public void onFailure(Throwable th) {
+        DUpdateD107BadmintonScoreActivity.getPresenterCopy(this.activity).hide();
+    }
+
+    @Override // app.network.callbacks.ResponseListener
+    public void onSuccess(l_2 jsonObject) {
+        if (jsonObject.y("statusDetails")) {
+            int code = jsonObject.x("statusDetails").u("code").c();
+            String value = jsonObject.x("statusDetails").u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // The challenge is marked ended and stamped with the current time before the
+                // update is sent, so the server gets both.
+                this.activity.challenge.setChallengeAction("ended");
+                this.activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+                // The loader is hidden before the second request, so no progress shows while it
+                // runs.
+                this.activity.loader.hide();
+                SportsApiCalls.updateChallenge(this.activity.challenge, new ResponseListener() {
+                    @Override // app.network.callbacks.ResponseListener
+                    public void onFailure(Throwable th) {
+                        // If the challenge update fails the screen stays open, so the user can try
+                        // again.
+                        DUpdateD107BadmintonScoreActivity.getPresenter(BadmintonEndMatchCallback.this.activity).hide();
+                    }
+
+                    @Override // app.network.callbacks.ResponseListener
+                    public void onSuccess(l_2 jsonObject2) {
+                        if (jsonObject2.y("statusDetails")) {
+                            int code2 = jsonObject2.x("statusDetails").u("code").c();
+                            String value2 = jsonObject2.x("statusDetails").u("value").l();
+                            if (code2 == 200 && value2.equalsIgnoreCase("success")) {
+                                // The screen closes only once both the score and the challenge
+                                // update have succeeded.
+                                Toast.makeText(DUpdateD107BadmintonScoreActivity.getActivityContext(BadmintonEndMatchCallback.this.activity), "Match score saved", 0).show();
+                                BadmintonEndMatchCallback.this.activity.finish();
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.scoring.callbacks;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BadmintonScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.l_2;
+
+/**
+ * Turns both score buttons back on and reloads the badminton score after the server accepts the
+ * change.
+ */
+public class BadmintonImagesCallback implements ResponseListener {
+
+    public final ImageView firstImageView;
+
+    public final ImageView secondImageView;
+
+    public final DUpdateD107BadmintonScoreActivity activity;
+
+    public BadmintonImagesCallback(DUpdateD107BadmintonScoreActivity dUpdateD107BadmintonScoreActivity, ImageView imageView, ImageView imageView2) {
+        this.activity = dUpdateD107BadmintonScoreActivity;
+        this.firstImageView = imageView;
+        this.secondImageView = imageView2;
+    }
+
+    /**
+     * On failure the buttons stay as the caller left them and the score is not reloaded.
+     */
+    @Override // app.network.callbacks.ResponseListener
+    public void onFailure(Throwable th) {
+    }
+
+    @Override // app.network.callbacks.ResponseListener
+    public void onSuccess(l_2 jsonObject) {
+        if (jsonObject.y("statusDetails")) {
+            int code = jsonObject.x("statusDetails").u("code").c();
+            String value = jsonObject.x("statusDetails").u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // The image views come from the caller, so these are the same buttons that started
+                // the request.
+                this.activity.enableScoreButtons(this.firstImageView, this.secondImageView);
+                this.activity.loadScore();
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BasketballActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+import e.l.e.l_2;
+
+/**
+ * Once the score is saved, marks the basketball challenge ended, sends that update and closes the
+ * screen when it succeeds.
+ */
+public class BasketballEndMatchCallback implements ResponseListener {
+
+    public final DUpdateD107BasketballActivity activity;
+
+    public BasketballEndMatchCallback(DUpdateD107BasketballActivity dUpdateD107BasketballActivity) {
+        this.activity = dUpdateD107BasketballActivity;
+    }
+
+    @Override // app.network.callbacks.ResponseListener
+    public void onFailure(Throwable th) {
+        // Hides the loader shown while saving so the screen is not left blocked.
+        DUpdateD107BasketballActivity.getPresenterCopy(this.activity).hide();
+    }
+
+    @Override // app.network.callbacks.ResponseListener
+    public void onSuccess(l_2 jsonObject) {
+        if (jsonObject.y("statusDetails")) {
+            int code = jsonObject.x("statusDetails").u("code").c();
+            String value = jsonObject.x("statusDetails").u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // The ended action and the current time are set before the update so the server
+                // receives both.
+                this.activity.challenge.setChallengeAction("ended");
+                this.activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+                // The loader is hidden before the second request, so no progress shows while it
+                // runs.
+                this.activity.loader.hide();
+                SportsApiCalls.updateChallenge(this.activity.challenge, new ResponseListener() {
+                    @Override // app.network.callbacks.ResponseListener
+                    public void onFailure(Throwable th) {
+                        // If the challenge update fails the screen stays open, so the user can try
+                        // again.
+                        DUpdateD107BasketballActivity.getPresenter(BasketballEndMatchCallback.this.activity).hide();
+                    }
+
+                    @Override // app.network.callbacks.ResponseListener
+                    public void onSuccess(l_2 jsonObject2) {
+                        if (jsonObject2.y("statusDetails")) {
+                            int code2 = jsonObject2.x("statusDetails").u("code").c();
+                            String value2 = jsonObject2.x("statusDetails").u("value").l();
+                            if (code2 == 200 && value2.equalsIgnoreCase("success")) {
+                                // The screen closes only after both requests have succeeded.
+                                Toast.makeText(DUpdateD107BasketballActivity.getActivityContext(BasketballEndMatchCallback.this.activity), "Match score saved", 0).show();
+                                BasketballEndMatchCallback.this.activity.finish();
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

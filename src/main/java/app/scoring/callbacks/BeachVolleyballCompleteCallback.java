@@ -1,0 +1,35 @@
+package app.scoring.callbacks;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BeachVolleyballScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/** Callback that refreshes the BeachVolleyball score card after a successful update */
+public class BeachVolleyballCompleteCallback implements ResponseListener {
+  public final DUpdateD107BeachVolleyballScoreActivity activity;
+
+  public BeachVolleyballCompleteCallback(DUpdateD107BeachVolleyballScoreActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    // no-op
+  }
+
+  /**
+   * The score card is refreshed only on a confirmed success; failures are ignored.
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        // Score updated successfully
+        activity.loadScoreCard();
+      }
+    }
+  }
+}

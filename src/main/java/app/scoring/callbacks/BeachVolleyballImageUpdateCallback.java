@@ -1,0 +1,45 @@
+package app.scoring.callbacks;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BeachVolleyballScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/** Callback for updating Beach Volleyball match score image */
+public class BeachVolleyballImageUpdateCallback implements ResponseListener {
+  public final DUpdateD107BeachVolleyballScoreActivity activity;
+  public final ImageView first;
+  public final ImageView second;
+
+  public BeachVolleyballImageUpdateCallback(
+      DUpdateD107BeachVolleyballScoreActivity activity, ImageView first, ImageView second) {
+    this.activity = activity;
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    // Failed to update score
+  }
+
+  /**
+   * On a confirmed success the buttons are re-enabled first, then the score card is reloaded.
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      // response main body
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+
+      // if success
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        activity.enableScoreButtons(first, second);
+        activity.loadScoreCard();
+      }
+    }
+  }
+}

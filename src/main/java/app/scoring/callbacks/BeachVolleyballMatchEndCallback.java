@@ -1,0 +1,73 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BeachVolleyballScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/** Callback to finish a BeachVolleyball match and persist final state */
+public class BeachVolleyballMatchEndCallback implements ResponseListener {
+  public final DUpdateD107BeachVolleyballScoreActivity activity;
+
+  public BeachVolleyballMatchEndCallback(DUpdateD107BeachVolleyballScoreActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    // The outer failure hides the getRepositoryRef object, while the inner failure uses
+    // getRepository.
+    DUpdateD107BeachVolleyballScoreActivity.getRepositoryRef(activity).hide();
+  }
+
+  /**
+   * Marks the challenge "ended" only after the score save succeeds, then updates it; the activity
+   * finishes only when both requests report code 200 and "success".
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        // Score updated successfully
+        activity.challenge.setChallengeAction("ended");
+        activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+        // The loader is hidden before the challenge update is sent, so no loader shows for the
+        // second request.
+        activity.loader.hide();
+        SportsApiCalls.updateChallenge(
+            activity.challenge,
+            new ResponseListener() {
+              @Override
+              public void onFailure(Throwable e) {
+                DUpdateD107BeachVolleyballScoreActivity.getRepository(activity).hide();
+              }
+
+              @Override
+              public void onSuccess(l_2 result) {
+                // response main body
+                if (result.y("statusDetails")) {
+                  int code = result.x("statusDetails").u("code").c();
+                  String value = result.x("statusDetails").u("value").l();
+
+                  // if success
+                  if (code == 200 && value.equalsIgnoreCase("success")) {
+                    Toast.makeText(
+                            DUpdateD107BeachVolleyballScoreActivity.getContextOf(activity),
+                            "Match score saved",
+                            Toast.LENGTH_SHORT)
+                        .show();
+                    activity.finish();
+                  }
+                }
+              }
+            });
+      }
+    }
+  }
+}

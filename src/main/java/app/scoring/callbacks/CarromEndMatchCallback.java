@@ -1,0 +1,68 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Handles the first step of ending a carrom match: once the score call succeeds, marks the
+ * challenge ended and saves it.
+ */
+public class CarromEndMatchCallback implements ResponseListener {
+
+    public final DUpdateD107CarromScoreActivity activity;
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String status = result.x("statusDetails").u("value").l();
+            if (code == 200 && status.equalsIgnoreCase("success")) {
+                // The challenge is changed locally before the second request, so these fields stay
+                // set even if that request fails.
+                activity.challenge9.setChallengeAction("ended");
+                activity.challenge9.setModifiedOn(AppUtils.currentTimeMillis());
+                // The progress indicator is hidden before the challenge update is sent and is not
+                // shown again for it.
+                activity.progressHelper.hide();
+                SportsApiCalls.updateChallenge(activity.challenge9, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String status = result.x("statusDetails").u("value").l();
+                            if (code == 200 && status.equalsIgnoreCase("success")) {
+                                // The screen closes only after the challenge update also reports
+                                // code 200 and "success".
+                                Toast.makeText(DUpdateD107CarromScoreActivity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        DUpdateD107CarromScoreActivity.getActivityHelper(activity).hide();
+                    }
+                });
+            }
+        }
+    }
+
+    public CarromEndMatchCallback(DUpdateD107CarromScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A failed first request hides the progress indicator and leaves the challenge unchanged.
+     */
+    @Override
+    public void onFailure(Throwable error) {
+        DUpdateD107CarromScoreActivity.getActivityHelperAlt(activity).hide();
+    }
+}

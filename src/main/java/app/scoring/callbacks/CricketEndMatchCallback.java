@@ -1,0 +1,64 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CricketScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Ends a cricket match: after a successful score response, marks the challenge ended and saves it.
+ */
+public class CricketEndMatchCallback implements ResponseListener {
+
+    public final DUpdateD107CricketScoreActivity activity;
+
+    public CricketEndMatchCallback(DUpdateD107CricketScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String status = result.x("statusDetails").u("value").l();
+            if (code == 200 && status.equalsIgnoreCase("success")) {
+                // These fields stay modified locally even if the following update fails.
+                activity.challenge10.setChallengeAction("ended");
+                activity.challenge10.setModifiedOn(AppUtils.currentTimeMillis());
+                // Progress is hidden before the update starts and is not shown for it.
+                activity.progressHelper.hide();
+                SportsApiCalls.updateChallenge(activity.challenge10, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String status = result.x("statusDetails").u("value").l();
+                            if (code == 200 && status.equalsIgnoreCase("success")) {
+                                // The activity finishes only on a code 200 "success" update.
+                                Toast.makeText(DUpdateD107CricketScoreActivity.contextOf(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        DUpdateD107CricketScoreActivity.getPresenter(activity).hide();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * If the score request fails, the indicator is hidden and the challenge is left as it was.
+     */
+    @Override
+    public void onFailure(Throwable error) {
+        DUpdateD107CricketScoreActivity.getBasePresenter(activity).hide();
+    }
+}

@@ -1,0 +1,112 @@
+package app.scoring.callbacks;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.models.scores.d107.cricket.Batsman;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CricketScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+
+/**
+ * Handles a successful cricket save, then decides the next step: inning change, result, new
+ * batsman or bowler prompt.
+ */
+public class CricketScoreCallback2 implements ResponseListener {
+    public final DUpdateD107CricketScoreActivity activity;
+
+    public CricketScoreCallback2(DUpdateD107CricketScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // 66 is View.FOCUS_RIGHT, scrolling the score strip to its right end.
+                this.activity._hScroll.fullScroll(66);
+                this.activity.enableScoring();
+                DUpdateD107CricketScoreActivity existingActivity = this.activity;
+                // All wickets down in the first inning ends it; the early return skips adding a
+                // batsman.
+                if (existingActivity.currentInning == 1 && existingActivity.firstInning.getWicketFall() == this.activity.maxWickets) {
+                    this.activity.showSecondInningDialog();
+                    return;
+                }
+                DUpdateD107CricketScoreActivity existingActivity2 = this.activity;
+                // All wickets down in the second inning ends the match, so the winner is confirmed
+                // instead.
+                if (existingActivity2.currentInning == 2 && existingActivity2.secondInning.getWicketFall() == this.activity.maxWickets) {
+                    this.activity.confirmWinner();
+                    return;
+                }
+                // Scoring stays disabled until the nested save succeeds and resumeScoring runs.
+                this.activity.disableScoring();
+                // The incoming batsman takes the striker chosen through PlayerSpinnerListener.
+                Batsman newBats = new Batsman();
+                newBats.setBatsmanId(this.activity.strikerId);
+                newBats.setBatsmanName(this.activity.strikerName);
+                newBats.setStriker(true);
+                this.activity.batsmen.add(newBats);
+                DUpdateD107CricketScoreActivity existingActivity3 = this.activity;
+                int i = existingActivity3.currentInning;
+                // Only innings 1 and 2 are written back; any other value leaves both inning score
+                // cards untouched.
+                if (i == 1) {
+                    existingActivity3.firstInning.setBatsmen(existingActivity3.batsmen);
+                    DUpdateD107CricketScoreActivity existingActivity4 = this.activity;
+                    existingActivity4.scoreCard.setFirstInningScoreCard(existingActivity4.firstInning);
+                } else if (i == 2) {
+                    existingActivity3.secondInning.setBatsmen(existingActivity3.batsmen);
+                    DUpdateD107CricketScoreActivity existingActivity5 = this.activity;
+                    existingActivity5.scoreCard.setSecondInningScoreCard(existingActivity5.secondInning);
+                }
+                DUpdateD107CricketScoreActivity existingActivity6 = this.activity;
+                existingActivity6.challengeScore.setD107CricketScoreCard(existingActivity6.scoreCard);
+                // This save runs asynchronously, so the checks below run before its result
+                // arrives.
+                SportsApiCalls.saveChallengeScore(this.activity.challengeScore, new ResponseListener() {
+                    @Override
+                    public void onFailure(Throwable t) {
+                    }
+
+                    @Override
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
+                            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
+                            if (code == 200 && value.equalsIgnoreCase("success")) {
+                                DUpdateD107CricketScoreActivity.resumeScoring(CricketScoreCallback2.this.activity);
+                                CricketScoreCallback2.this.activity.refreshScoreboard();
+                            }
+                        }
+                    }
+                });
+                // Only continue while the current inning still has wickets left
+                DUpdateD107CricketScoreActivity existingActivity7 = this.activity;
+                if ((existingActivity7.currentInning == 1 && existingActivity7.firstInning.getWicketFall() < this.activity.maxWickets) || (this.activity.currentInning == 2 && this.activity.secondInning.getWicketFall() < this.activity.maxWickets)) {
+                    DUpdateD107CricketScoreActivity existingActivity8 = this.activity;
+                    // The bowler prompt and end-of-overs checks apply only once an over is
+                    // complete.
+                    if (existingActivity8.isOverComplete) {
+                        // When completed overs equal the match overs, the inning ends as if all
+                        // wickets fell.
+                        if (existingActivity8.currentInning == 1 && this.activity.scoreCard.getOvers() == this.activity.firstInning.getOverCompleted()) {
+                            this.activity.showSecondInningDialog();
+                        } else if (this.activity.currentInning == 2 && this.activity.scoreCard.getOvers() == this.activity.secondInning.getOverCompleted()) {
+                            this.activity.confirmWinner();
+                        } else {
+                            DUpdateD107CricketScoreActivity existingActivity9 = this.activity;
+                            existingActivity9.showBowlerDialog(existingActivity9.bowlerId);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.scoring.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD101Activity;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.i_2;
+import e.l.e.k_2;
+import e.l.e.l_2;
+
+public class D101ScoreLoadCallback implements ResponseListener {
+  public final DUpdateD101Activity activity;
+
+  public D101ScoreLoadCallback(DUpdateD101Activity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {}
+
+  /**
+   * Reads the saved score; a missing, empty or zero-attempt score card opens the attempts dialog
+   * instead of the list.
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        Gson gson = new Gson();
+        l_2 jsonObject = result.x("data");
+        i_2 scoreElement = jsonObject.u("score");
+        // A missing "score" member throws a NullPointerException rather than falling through.
+        if (scoreElement == null) {
+          // noinspection ConstantConditions
+          throw null;
+        }
+
+        // A k_2 score element is treated as no score yet, so the attempts dialog is shown.
+        if (scoreElement instanceof k_2) {
+          DUpdateD101Activity.showAttemptsDialog(activity);
+        } else {
+          activity.challengeScore =
+              gson.fromJson(jsonObject.x("score").toString(), ChallengeScore.class);
+
+          // setting challenge score to score card object
+          if (activity.challengeScore != null) {
+            activity.d101ScoreCard = activity.challengeScore.getD101ScoreCard();
+
+            // A score without a D101 score card returns without opening the dialog or showing the
+            // list.
+            if (activity.d101ScoreCard == null) {
+              return;
+            }
+
+            // setting value to attempt count
+            activity.attemptCount = activity.d101ScoreCard.getAttempts();
+
+            // setting score card list to activity object
+            activity.scoreCards = activity.d101ScoreCard.getScoreCardD101s();
+
+            // opening the dialog if there are no attempts yet
+            if (activity.attemptCount == 0) DUpdateD101Activity.showAttemptsDialog(activity);
+            else {
+              // The list becomes visible only when at least one attempt exists; the adapter
+              // receives the attempt count with the cards.
+              activity._d101RecycleView.setVisibility(View.VISIBLE);
+              final RecyclerView.Adapter adapter =
+                  activity.new ScoreAdapter(activity.scoreCards, activity.context, activity.attemptCount);
+              adapter.notifyDataSetChanged();
+              // Nested scrolling is turned off before the adapter is attached.
+              activity._d101RecycleView.setNestedScrollingEnabled(false);
+              activity._d101RecycleView.setAdapter(adapter);
+            }
+          } else {
+            // opening the dialog because current score is null
+            DUpdateD101Activity.showAttemptsDialog(activity);
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD102Activity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/** Callback to finalize a D102 match and update challenge status */
+public class D102MatchEndCallback implements ResponseListener {
+  public final DUpdateD102Activity activity;
+
+  public D102MatchEndCallback(DUpdateD102Activity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    // The outer failure uses getDialogHelperForNav, and the inner failure uses getDialogHelper.
+    DUpdateD102Activity.getDialogHelperForNav(activity).hide();
+  }
+
+  /**
+   * After the score save succeeds, the challenge is set to "ended" with the current time and
+   * updated; the screen closes only when that second request also succeeds.
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        activity.challenge.setChallengeAction("ended");
+        activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+        activity.loader.hide();
+        SportsApiCalls.updateChallenge(
+            activity.challenge,
+            new ResponseListener() {
+              @Override
+              public void onFailure(Throwable e) {
+                DUpdateD102Activity.getDialogHelper(activity).hide();
+              }
+
+              @Override
+              public void onSuccess(l_2 result) {
+                // response main body
+                if (result.y("statusDetails")) {
+                  int code = result.x("statusDetails").u("code").c();
+                  String value = result.x("statusDetails").u("value").l();
+
+                  if (code == 200 && value.equalsIgnoreCase("success")) {
+                    // Success
+                    Toast.makeText(DUpdateD102Activity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT)
+                        .show();
+                    activity.finish();
+                  }
+                }
+              }
+            });
+      }
+    }
+  }
+}

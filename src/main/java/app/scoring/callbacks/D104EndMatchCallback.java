@@ -1,0 +1,71 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.models.scores.challenge.d014.ScoreCardD104;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD104Activity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Ends a D104 match: after a successful score response, records the scorecard's user as winner and
+ * saves the ended challenge.
+ */
+public class D104EndMatchCallback implements ResponseListener {
+
+    public final DUpdateD104Activity activity;
+    public final ScoreCardD104 scoreCard;
+
+    /**
+     * The scoreCard supplies the winner id and is read only once the first request succeeds.
+     */
+    public D104EndMatchCallback(DUpdateD104Activity activity, ScoreCardD104 scoreCard) {
+        this.activity = activity;
+        this.scoreCard = scoreCard;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String status = result.x("statusDetails").u("value").l();
+            if (code == 200 && status.equalsIgnoreCase("success")) {
+                activity.challenge4.setChallengeAction("ended");
+                activity.challenge4.setModifiedOn(AppUtils.currentTimeMillis());
+                // The winner is set before the update is sent, so the saved challenge carries it
+                // along with the ended action.
+                activity.challenge4.setChallengeWinnerId(scoreCard.getUserId());
+                // Progress is hidden before the update call and is not shown again for it.
+                activity.progressHelper.hide();
+                SportsApiCalls.updateChallenge(activity.challenge4, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String status = result.x("statusDetails").u("value").l();
+                            if (code == 200 && status.equalsIgnoreCase("success")) {
+                                // The activity closes only after the update also reports code 200
+                                // and "success".
+                                Toast.makeText(DUpdateD104Activity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        DUpdateD104Activity.getSessionHelper(activity).hide();
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        DUpdateD104Activity.getProgressHelper(activity).hide();
+    }
+}

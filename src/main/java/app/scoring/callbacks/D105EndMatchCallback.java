@@ -1,0 +1,67 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.models.scores.challenge.d105.ScoreCardD105;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD105Activity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Ends a D105 match: after a successful score response, records this scorecard's user as winner
+ * and saves the ended challenge.
+ */
+public class D105EndMatchCallback implements ResponseListener {
+
+    public final DUpdateD105Activity activity;
+    public final ScoreCardD105 scoreCard;
+
+    public D105EndMatchCallback(DUpdateD105Activity activity, ScoreCardD105 scoreCard) {
+        this.activity = activity;
+        this.scoreCard = scoreCard;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String status = result.x("statusDetails").u("value").l();
+            if (code == 200 && status.equalsIgnoreCase("success")) {
+                activity.challenge5.setChallengeAction("ended");
+                activity.challenge5.setModifiedOn(AppUtils.currentTimeMillis());
+                // The winner is set locally before the update request and stays set if it fails.
+                activity.challenge5.setChallengeWinnerId(scoreCard.getUserId());
+                // Progress is hidden before the update call and is not shown again for it.
+                activity.progressHelper.hide();
+                SportsApiCalls.updateChallenge(activity.challenge5, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String status = result.x("statusDetails").u("value").l();
+                            if (code == 200 && status.equalsIgnoreCase("success")) {
+                                // The screen closes only when the update also reports code 200 and
+                                // "success".
+                                Toast.makeText(DUpdateD105Activity.activityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        DUpdateD105Activity.getHostPresenter(activity).hide();
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        DUpdateD105Activity.getPresenter(activity).hide();
+    }
+}

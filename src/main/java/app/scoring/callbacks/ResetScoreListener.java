@@ -1,0 +1,27 @@
+package app.scoring.callbacks;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreActivity;
+
+import e.a.b.b_2;
+import e.a.b.g_2;
+
+/** Listener to reset scores for a carrom board */
+public final class ResetScoreListener implements g_2.i_2 {
+  public final DUpdateD107CarromScoreActivity.BoardsAdapter.BoardViewHolder viewHolder;
+
+  public ResetScoreListener(
+      DUpdateD107CarromScoreActivity.BoardsAdapter.BoardViewHolder viewHolder) {
+    this.viewHolder = viewHolder;
+  }
+
+  /**
+   * Runs when the dialog button is pressed; only the two team labels are set to "0", and no
+   * request is sent.
+   */
+  @Override
+  public final void a(g_2 dialog, b_2 which) {
+    // Reset the UI scores to zero
+    viewHolder.team1Score.setText("0");
+    viewHolder.team2Score.setText("0");
+  }
+}

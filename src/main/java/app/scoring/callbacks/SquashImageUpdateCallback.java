@@ -1,0 +1,46 @@
+package app.scoring.callbacks;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107SquashScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/** Callback for updating Squash score images */
+public class SquashImageUpdateCallback implements ResponseListener {
+  public final DUpdateD107SquashScoreActivity activity;
+  public final ImageView first;
+  public final ImageView second;
+
+  public SquashImageUpdateCallback(
+      DUpdateD107SquashScoreActivity activity, ImageView first, ImageView second) {
+    this.activity = activity;
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    // Failed to update score
+  }
+
+  /**
+   * The score buttons are re-enabled only on a confirmed success; on failure or any other status
+   * they stay as they were.
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        // Score updated successfully
+        activity.loadScoreCard();
+        // The same two image views given to the constructor are passed back so the activity
+        // re-enables the pair it disabled.
+        activity.enableScoreButtons(first, second);
+      }
+    }
+  }
+}

@@ -1,0 +1,75 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107SquashScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/** Callback for ending a Squash match */
+public class SquashMatchEndCallback implements ResponseListener {
+  public final DUpdateD107SquashScoreActivity activity;
+
+  public SquashMatchEndCallback(DUpdateD107SquashScoreActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    // The outer failure hides the helper from getPresenterCopy, while the inner failure hides the
+    // one from getPresenter.
+    DUpdateD107SquashScoreActivity.getPresenterCopy(activity).hide();
+  }
+
+  /**
+   * Two steps: after the score save succeeds, the challenge is marked "ended", stamped with the
+   * current time and sent through updateChallenge.
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        // Score updated successfully
+        activity.challenge.setChallengeAction("ended");
+        activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+        // The loader is hidden before the second request starts, so no loader shows while the
+        // challenge update runs.
+        activity.loader.hide();
+        SportsApiCalls.updateChallenge(
+            activity.challenge,
+            new ResponseListener() {
+              @Override
+              public void onFailure(Throwable e) {
+                DUpdateD107SquashScoreActivity.getPresenter(activity).hide();
+              }
+
+              @Override
+              public void onSuccess(l_2 result) {
+                // response main body
+                if (result.y("statusDetails")) {
+                  int code = result.x("statusDetails").u("code").c();
+                  String value = result.x("statusDetails").u("value").l();
+
+                  // if success
+                  if (code == 200 && value.equalsIgnoreCase("success")) {
+                    Toast.makeText(
+                            DUpdateD107SquashScoreActivity.getActivityContext(activity),
+                            "Match score saved",
+                            Toast.LENGTH_SHORT)
+                        .show();
+                    // The activity finishes only after both requests report success; if either
+                    // fails or returns another status, the user stays on the screen.
+                    activity.finish();
+                  }
+                }
+              }
+            });
+      }
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.scoring.callbacks;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TableTennisScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/** Callback for updating TableTennis score images */
+public class TableTennisImageUpdateCallback implements ResponseListener {
+  public final DUpdateD107TableTennisScoreActivity activity;
+  public final ImageView first;
+  public final ImageView second;
+
+  public TableTennisImageUpdateCallback(
+      DUpdateD107TableTennisScoreActivity activity, ImageView first, ImageView second) {
+    this.activity = activity;
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    // Failed to update score
+  }
+
+  /**
+   * On success the score is reloaded before the two buttons are re-enabled; on failure the buttons
+   * stay as they were.
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        // Score updated successfully
+        activity.loadScore();
+        activity.enableButtons(first, second);
+      }
+    }
+  }
+}

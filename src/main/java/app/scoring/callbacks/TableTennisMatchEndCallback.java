@@ -1,0 +1,70 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TableTennisScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/** Callback for ending a TableTennis match */
+public class TableTennisMatchEndCallback implements ResponseListener {
+  public final DUpdateD107TableTennisScoreActivity activity;
+
+  public TableTennisMatchEndCallback(DUpdateD107TableTennisScoreActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    // The outer failure hides the presenter copy, and the inner failure hides the presenter.
+    DUpdateD107TableTennisScoreActivity.getPresenterCopy(activity).hide();
+  }
+
+  /**
+   * Ending is two calls in a row: the score save must succeed before the challenge is marked
+   * "ended" and updated, and the activity finishes only after both succeed.
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        // Score updated successfully
+        activity.challenge.setChallengeAction("ended");
+        activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+        activity.loader.hide();
+        SportsApiCalls.updateChallenge(
+            activity.challenge,
+            new ResponseListener() {
+              @Override
+              public void onFailure(Throwable e) {
+                DUpdateD107TableTennisScoreActivity.getPresenter(activity).hide();
+              }
+
+              @Override
+              public void onSuccess(l_2 result) {
+                // response main body
+                if (result.y("statusDetails")) {
+                  int code = result.x("statusDetails").u("code").c();
+                  String value = result.x("statusDetails").u("value").l();
+
+                  // if success
+                  if (code == 200 && value.equalsIgnoreCase("success")) {
+                    Toast.makeText(
+                            DUpdateD107TableTennisScoreActivity.contextOf(activity),
+                            "Match score saved",
+                            Toast.LENGTH_SHORT)
+                        .show();
+                    activity.finish();
+                  }
+                }
+              }
+            });
+      }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.scoring.callbacks;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/** Callback that refreshes the Tennis score after a successful update */
+public class TennisCompleteCallback implements ResponseListener {
+  public final DUpdateD107TennisScoreActivity activity;
+
+  public TennisCompleteCallback(DUpdateD107TennisScoreActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    // no-op
+  }
+
+  /**
+   * The scoring buttons are re-enabled only on a confirmed success, before the score reloads;
+   * after a failure they stay disabled.
+   */
+  @Override
+  public void onSuccess(l_2 result) {
+    if (result.y("statusDetails")) {
+      int code = result.x("statusDetails").u("code").c();
+      String value = result.x("statusDetails").u("value").l();
+      if (code == 200 && value.equalsIgnoreCase("success")) {
+        // Score updated successfully
+        activity.enableScoringButtons();
+        activity.loadScore();
+      }
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Ends a tennis match in two steps: on a successful score response, marks the challenge ended and
+ * then saves it.
+ */
+public class TennisEndMatchCallback implements ResponseListener {
+
+    public final DUpdateD107TennisScoreActivity activity;
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String status = result.x("statusDetails").u("value").l();
+            if (code == 200 && status.equalsIgnoreCase("success")) {
+                // These local changes remain even when the following update request fails.
+                activity.challenge16.setChallengeAction("ended");
+                activity.challenge16.setModifiedOn(AppUtils.currentTimeMillis());
+                // Progress is hidden before the update request starts, so no indicator shows while
+                // it runs.
+                activity.progressHelper.hide();
+                SportsApiCalls.updateChallenge(activity.challenge16, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String status = result.x("statusDetails").u("value").l();
+                            if (code == 200 && status.equalsIgnoreCase("success")) {
+                                // The activity finishes only when the update reports code 200 and
+                                // "success".
+                                Toast.makeText(DUpdateD107TennisScoreActivity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        DUpdateD107TennisScoreActivity.getPresenter(activity).hide();
+                    }
+                });
+            }
+        }
+    }
+
+    public TennisEndMatchCallback(DUpdateD107TennisScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * If the first request fails, the indicator is hidden and the challenge is not modified.
+     */
+    @Override
+    public void onFailure(Throwable error) {
+        DUpdateD107TennisScoreActivity.getPresenterRef(activity).hide();
+    }
+}

@@ -1,0 +1,36 @@
+package app.scoring.callbacks;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Reloads the tennis score after a state change succeeds.
+ */
+public class TennisStateCallback implements ResponseListener {
+
+    public final DUpdateD107TennisScoreActivity activity;
+
+    public TennisStateCallback(DUpdateD107TennisScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String status = result.x("statusDetails").u("value").l();
+            // Any other code or status, or a missing statusDetails, leaves the screen as it is;
+            // failures are ignored.
+            if (code == 200 && status.equalsIgnoreCase("success")) {
+                activity.loadScore();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+
+    }
+}

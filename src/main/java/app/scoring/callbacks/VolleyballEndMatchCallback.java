@@ -1,0 +1,66 @@
+package app.scoring.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107VolleyballScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Ends a volleyball match: after a successful score response, marks the challenge ended and saves
+ * it.
+ */
+public class VolleyballEndMatchCallback implements ResponseListener {
+
+    public final DUpdateD107VolleyballScoreActivity activity;
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String status = result.x("statusDetails").u("value").l();
+            if (code == 200 && status.equalsIgnoreCase("success")) {
+                // These local changes persist even when the following update fails.
+                activity.challenge17.setChallengeAction("ended");
+                activity.challenge17.setModifiedOn(AppUtils.currentTimeMillis());
+                // Progress is hidden before the update request and is not shown for it.
+                activity.progressHelper.hide();
+                SportsApiCalls.updateChallenge(activity.challenge17, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String status = result.x("statusDetails").u("value").l();
+                            if (code == 200 && status.equalsIgnoreCase("success")) {
+                                // The screen finishes only when the update reports code 200 and
+                                // "success".
+                                Toast.makeText(DUpdateD107VolleyballScoreActivity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        DUpdateD107VolleyballScoreActivity.getPresenterAlias(activity).hide();
+                    }
+                });
+            }
+        }
+    }
+
+    public VolleyballEndMatchCallback(DUpdateD107VolleyballScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * If the first request fails, the indicator is hidden and the challenge is left as it was.
+     */
+    @Override
+    public void onFailure(Throwable error) {
+        DUpdateD107VolleyballScoreActivity.getProgressHelper(activity).hide();
+    }
+}

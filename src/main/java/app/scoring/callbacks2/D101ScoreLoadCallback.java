@@ -1,0 +1,82 @@
+package app.scoring.callbacks2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
+import com.caltazo.ssp.models.scores.challenge.d101.D101ScoreCard;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD101Activity;
+
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Fills the D101 view from a loaded challenge: score mode, users, teams, then the score card list.
+ */
+public class D101ScoreLoadCallback implements ResponseListener {
+    public final DViewD101Activity activity;
+
+    public D101ScoreLoadCallback(DViewD101Activity dViewD101Activity) {
+        this.activity = dViewD101Activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                JsonObject data = jsonObject.getAsJsonObject("data");
+                // A missing "mode" or "data" makes this throw, so the lists below stay unfilled.
+                this.activity.scoreType = data.get("mode").getAsString();
+                JsonArray usersArray = data.getAsJsonArray("users");
+                // Users and teams are appended, not replaced, so a repeated load duplicates them.
+                if (usersArray.size() > 0) {
+                    for (JsonElement element : usersArray) {
+                        this.activity.users.add(gson.fromJson(element.getAsJsonObject().toString(), User.class));
+                    }
+                }
+                JsonArray teamsArray = data.getAsJsonArray("teams");
+                if (teamsArray.size() > 0) {
+                    for (JsonElement element : teamsArray) {
+                        this.activity.teams.add(gson.fromJson(element.getAsJsonObject().toString(), Team.class));
+                    }
+                }
+                // A JSON null score leaves the list hidden; an absent "score" key gives Java null,
+                // passes this check, and fails on getAsJsonObject.
+                if (!(data.get("score") instanceof JsonNull)) {
+                    DViewD101Activity dViewD101Activity = this.activity;
+                    dViewD101Activity.challengeScore = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
+                    if (dViewD101Activity.challengeScore == null) {
+                        return;
+                    }
+                    D101ScoreCard d101ScoreCard = dViewD101Activity.challengeScore.getD101ScoreCard();
+                    if (d101ScoreCard != null) {
+                        dViewD101Activity.scoreCards = d101ScoreCard.getScoreCardD101s();
+                        // No score cards means the list stays hidden and no adapter is set.
+                        if (dViewD101Activity.scoreCards == null || dViewD101Activity.scoreCards.isEmpty()) {
+                            return;
+                        }
+                        dViewD101Activity._d101RecycleView.setVisibility(View.VISIBLE);
+                        // The adapter also gets the attempt count from the score card.
+                        RecyclerView.Adapter mAdapter = dViewD101Activity.new ScoreCardAdapter(dViewD101Activity.scoreCards, dViewD101Activity.context, d101ScoreCard.getAttempts());
+                        mAdapter.notifyDataSetChanged();
+                        dViewD101Activity._d101RecycleView.setAdapter(mAdapter);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+    }
+}

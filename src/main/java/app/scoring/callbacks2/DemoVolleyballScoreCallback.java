@@ -1,0 +1,134 @@
+package app.scoring.callbacks2;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107VolleyballScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.ui.util.UiHelper;
+import e.l.e.f_2;
+import e.l.e.i_2;
+import e.l.e.k_2;
+import e.l.e.l_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Fills the volleyball demo screen from a loaded challenge: header label, user and team lists, the
+ * rounds list and each side's set total and winner marker.
+ */
+public class DemoVolleyballScoreCallback implements ResponseListener {
+    public final DViewD107VolleyballScoreActivity activity;
+
+    public DemoVolleyballScoreCallback(DViewD107VolleyballScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        // Only a response with statusDetails, code 200 and value "success" (any case) changes the
+        // screen; anything else leaves it untouched.
+        if (response.y("statusDetails")) {
+            int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
+            String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
+            if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                l_2 data = response.x("data");
+                // The mode string goes into pendingMatchId; "buddy" (exact case) or "unknown" (any
+                // case) labels the header "Players", any other mode labels it "Teams".
+                activity.pendingMatchId = data.u("mode").l();
+                if (activity.pendingMatchId.equals("buddy") || activity.pendingMatchId.equalsIgnoreCase("unknown")) {
+                    activity._headerLabel.setText("Players");
+                } else {
+                    activity._headerLabel.setText("Teams");
+                }
+                f_2 jsonUsers = data.v("users");
+                if (jsonUsers.size() > 0) {
+                    for (i_2 element : jsonUsers) {
+                        // Parsed users and teams are appended to the activity's existing lists, so
+                        // a second load adds duplicates unless those lists were cleared first.
+                        UiHelper.parseAndAddToList(element, gson, User.class, activity.users);
+                    }
+                }
+                f_2 jsonTeams = data.v("teams");
+                if (jsonTeams.size() > 0) {
+                    for (i_2 element : jsonTeams) {
+                        UiHelper.parseAndAddToList(element, gson, Team.class, activity.teams);
+                    }
+                }
+                i_2 scoreElement = data.u("score");
+                // a JSON null score means nothing has been recorded yet
+                boolean isNull = scoreElement instanceof k_2;
+                if (!isNull) {
+                    activity.challengeScore = UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
+                    if (activity.challengeScore != null) {
+                        activity.scoreCard = activity.challengeScore.getD107VolleyballScoreCard();
+                        if (activity.scoreCard != null) {
+                            activity.leftTeamCard = activity.scoreCard.getByVolleyballScoreCard();
+                            activity.rightTeamCard = activity.scoreCard.getToVolleyballScoreCard();
+                            activity.rounds = activity.scoreCard.getRounds();
+                            if (activity.rounds != null) {
+                                // Rounds are sorted in place with their natural ordering before
+                                // the adapter is built, so the list shows them in that order.
+                                Collections.sort(activity.rounds);
+                                activity.roundsAdapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity._volleyballRecycleView.setAdapter(activity.roundsAdapter);
+                                UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._volleyballRecycleView);
+                            } else {
+                                activity.rounds = new ArrayList<>();
+                            }
+                            // This runs on both branches; when rounds was null, roundsAdapter is
+                            // whatever adapter the activity already held.
+                            activity.roundsAdapter.notifyDataSetChanged();
+                            if (activity.leftTeamCard != null) {
+                                if (activity.leftTeamCard.getSetsWon() != null) {
+                                    // The left team name is shown only when setsWon is present,
+                                    // while the right team name is always shown; with no setsWon
+                                    // the left total reads "0" and the name is left as it was.
+                                    String nameLeft = activity.findTeamById(activity.leftTeamCard.getTeamId());
+                                    UiHelper.showTeamName(nameLeft, activity._teamNameLeft);
+                                    // The total is the count of entries in setsWon, not a stored
+                                    // number: three won sets show "3".
+                                    activity._teamLeftTotal.setText(String.valueOf(activity.leftTeamCard.getSetsWon().size()));
+                                } else {
+                                    activity._teamLeftTotal.setText("0");
+                                }
+                                // The winner marker is only ever made visible here, never hidden,
+                                // so a marker from an earlier load stays on screen.
+                                if (activity.leftTeamCard.isWinner()) {
+                                    activity._teamLeftAction.setVisibility(View.VISIBLE);
+                                    activity._teamLeftActionLabel.setVisibility(View.VISIBLE);
+                                    activity._teamLeftActionLabel.setText(" (Winner)");
+                                }
+                            }
+                            if (activity.rightTeamCard != null) {
+                                String nameRight = activity.findTeamById(activity.rightTeamCard.getTeamId());
+                                UiHelper.showTeamName(nameRight, activity._teamNameRight);
+                                if (activity.rightTeamCard.getSetsWon() != null) {
+                                    activity._teamRightTotal.setText(String.valueOf(activity.rightTeamCard.getSetsWon().size()));
+                                } else {
+                                    activity._teamRightTotal.setText("0");
+                                }
+                                if (activity.rightTeamCard.isWinner()) {
+                                    activity._teamRightAction.setVisibility(View.VISIBLE);
+                                    activity._teamRightActionLabel.setVisibility(View.VISIBLE);
+                                    activity._teamRightActionLabel.setText(" (Winner)");
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.scoring.callbacks3;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BadmintonScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Turns the badminton score buttons back on and fetches the score after a confirmed update.
+ */
+public class BadmintonBoardCallback implements ResponseListener {
+
+    public final UpdateD107BadmintonScoreActivity activity;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+
+    public BadmintonBoardCallback(final UpdateD107BadmintonScoreActivity activity, final ImageView firstImage, final ImageView secondImage) {
+        this.activity = activity;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String message = result.x("statusDetails").u("value").l();
+            // Failures and non-success replies leave the buttons as they were.
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                activity.enableScoreButtons(firstImage, secondImage);
+                activity.fetchScore();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.scoring.callbacks3;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BadmintonScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Saves the final badminton score, then marks the challenge ended.
+ */
+public class BadmintonSaveCallback implements ResponseListener {
+
+    public final UpdateD107BadmintonScoreActivity activity;
+
+    public BadmintonSaveCallback(final UpdateD107BadmintonScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String message = result.x("statusDetails").u("value").l();
+            // The challenge is marked ended only after the score save succeeded.
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.getCurrentDateTime());
+                // The progress indicator is dismissed before the second request.
+                activity.progressHelper.dismiss();
+                // The screen finishes only when this update also reports success; on any other
+                // reply it stays open.
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String message = result.x("statusDetails").u("value").l();
+                            if (code == 200 && message.equalsIgnoreCase("success")) {
+                                Toast.makeText(
+                                        UpdateD107BadmintonScoreActivity.getContext(activity),
+                                        "Match score saved",
+                                        Toast.LENGTH_SHORT
+                                ).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        // A failed challenge update dismisses what the accessor returns and leaves
+                        // the screen open.
+                        UpdateD107BadmintonScoreActivity.getScoreApi(activity).dismiss();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * A failed score save skips the challenge update.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        UpdateD107BadmintonScoreActivity.getScoreApiClient(activity).dismiss();
+    }
+}

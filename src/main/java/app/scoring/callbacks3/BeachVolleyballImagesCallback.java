@@ -1,0 +1,43 @@
+package app.scoring.callbacks3;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BeachVolleyballScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Once a beach volleyball score update succeeds, re-enables the two score buttons passed in and
+ * reloads the challenge score.
+ */
+public class BeachVolleyballImagesCallback implements ResponseListener {
+    public final UpdateD107BeachVolleyballScoreActivity activity;
+    public final ImageView leftImage;
+    public final ImageView rightImage;
+
+    public BeachVolleyballImagesCallback(UpdateD107BeachVolleyballScoreActivity activity, ImageView leftImage, ImageView rightImage) {
+        this.activity = activity;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.y("statusDetails")) {
+            int statusCode = response.x("statusDetails").u("code").c();
+            String statusValue = response.x("statusDetails").u("value").l();
+            if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
+                // Buttons are re-enabled only on success; on failure they stay as the caller left
+                // them.
+                activity.enableScoreButtons(leftImage, rightImage);
+                activity.loadChallengeScore();
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.scoring.callbacks3;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BeachVolleyballScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Once the beach volleyball score is saved, marks the challenge "ended" and saves it; the activity
+ * closes only when both succeed.
+ */
+public class BeachVolleyballSaveMatchCallback implements ResponseListener {
+    public final UpdateD107BeachVolleyballScoreActivity activity;
+
+    public BeachVolleyballSaveMatchCallback(UpdateD107BeachVolleyballScoreActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // A failed score save only calls b() on the challenge service; the challenge is not marked
+        // ended.
+        UpdateD107BeachVolleyballScoreActivity.getChallengeService(activity).b();
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.y("statusDetails")) {
+            int statusCode = response.x("statusDetails").u("code").c();
+            String statusValue = response.x("statusDetails").u("value").l();
+            if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
+                // No winner id is set here, only the action and the modified time.
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.progressHelper.b();
+                SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        UpdateD107BeachVolleyballScoreActivity.getScoreService(activity).b();
+                    }
+
+                    @Override
+                    public void onSuccess(l_2 response) {
+                        if (response.y("statusDetails")) {
+                            int statusCode = response.x("statusDetails").u("code").c();
+                            String statusValue = response.x("statusDetails").u("value").l();
+                            if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
+                                Toast.makeText(UpdateD107BeachVolleyballScoreActivity.contextOf(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                // finish runs only after the challenge save succeeds; any other
+                                // reply leaves the screen open.
+                                activity.finish();
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.scoring.callbacks3;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD106Activity;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+import e.l.e.JsonObject;
+
+/**
+ * Callback for ending a cricket match: once the server accepts, it marks the challenge ended and
+ * saves it, closing the screen only after that save succeeds.
+ */
+public class CricketMatchEndCallback implements ResponseListener {
+    public final UpdateD106Activity activity;
+
+    @Override
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code")
+                    .getAsInt();
+            String value = result.getAsJsonObject("statusDetails")
+                    .get("value").getAsString();
+            if (code == 200 && value.equalsIgnoreCase("success")){
+                // The challenge is marked ended and timestamped locally only after the first
+                // request succeeds.
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+                // The progress helper is dismissed before the save starts, so no progress shows
+                // while the save is in flight.
+                activity.progressHelper.dismiss();
+                SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
+                    @Override
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code")
+                                    .getAsInt();
+                            String value = result.getAsJsonObject("statusDetails")
+                                    .get("value").getAsString();
+                            if (code == 200 && value.equalsIgnoreCase("success")){
+                                // The screen finishes only when the save reports success, so a
+                                // rejected save leaves the user on the screen.
+                                Toast.makeText(UpdateD106Activity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        UpdateD106Activity.getSharedHelper(activity).dismiss();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * A failed first request only dismisses the progress helper and leaves the challenge
+     * unchanged.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        UpdateD106Activity.getSharedHelperCopy(activity).dismiss();
+    }
+
+    public CricketMatchEndCallback(UpdateD106Activity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,39 @@
+package app.scoring.callbacks3;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CricketScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Reloads the score card after a 200 "success" reply; other replies and failures change nothing.
+ */
+public class CricketRefreshCallback implements ResponseListener {
+    // Members
+    public final UpdateD107CricketScoreActivity activity;
+
+    // Constructor
+    public CricketRefreshCallback(UpdateD107CricketScoreActivity arg){
+        this.activity=arg;
+    }
+
+    // Overridden Methods from Interface ResponseListener
+    @Override
+    public void onSuccess(JsonObject statusObject){
+        // A reply without "statusDetails" is ignored.
+        if(statusObject.has("statusDetails")){
+            int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
+            if(code==200&&status.equalsIgnoreCase("success")){
+                activity.loadScoreCard();
+            }
+        }
+    }
+    /**
+     * Failures are dropped, so the score card shown before stays in place.
+     */
+    @Override
+    public void onFailure(Throwable err){
+
+    }
+}

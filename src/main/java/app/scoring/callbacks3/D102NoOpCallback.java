@@ -1,0 +1,25 @@
+package app.scoring.callbacks3;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD102Activity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Ignores both outcomes of its request: neither success nor failure changes UpdateD102Activity.
+ */
+public class D102NoOpCallback implements ResponseListener {
+    public final UpdateD102Activity activity;
+
+    public D102NoOpCallback(UpdateD102Activity activity) { this.activity = activity; }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.scoring.callbacks3;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
+
+import e.a.b.g_2;
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Reloads golf scores after an undo and turns the undo button back on.
+ */
+public class GolfUndoCallback implements ResponseListener {
+
+    public final UpdateD107GolfScoreActivity activity;
+    public final g_2 dialog;
+
+    public GolfUndoCallback(UpdateD107GolfScoreActivity activity, g_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String message = result.x("statusDetails").u("value").l();
+            // The undo button is re-enabled and recoloured only on success; on a failure or a
+            // non-success reply it and the dialog stay as they are.
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                activity.loadChallengeScore();
+                activity._actionUndo.setEnabled(true);
+                activity._actionUndo.setBackgroundColor(activity.getResources().getColor(R.color.undo_color));
+                dialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,69 @@
+package app.scoring.callbacks3;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GullyCricketScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Saves the final gully cricket score, then marks challenge27 ended.
+ */
+public class GullyCricketSaveCallback implements ResponseListener {
+
+    public final UpdateD107GullyCricketScoreActivity activity;
+
+    public GullyCricketSaveCallback(final UpdateD107GullyCricketScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String message = result.x("statusDetails").u("value").l();
+            // challenge27 is marked ended only after the score save succeeded.
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                activity.challenge27.setChallengeAction("ended");
+                activity.challenge27.setModifiedOn(AppUtils.getCurrentDateTime());
+                // The progress indicator is dismissed before the follow-up update.
+                activity.progressHelper.dismiss();
+                // The screen closes only if this update also returns code 200 with "success".
+                SportsApiCalls.updateChallenge(activity.challenge27, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String message = result.x("statusDetails").u("value").l();
+                            if (code == 200 && message.equalsIgnoreCase("success")) {
+                                Toast.makeText(
+                                        UpdateD107GullyCricketScoreActivity.getActivityContext(activity),
+                                        "Match score saved",
+                                        Toast.LENGTH_SHORT
+                                ).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        // If the challenge update fails, the screen remains open.
+                        UpdateD107GullyCricketScoreActivity.getPresenter(activity).dismiss();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * A failed score save never sends the challenge update.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        UpdateD107GullyCricketScoreActivity.getPresenterInstance(activity).dismiss();
+    }
+}

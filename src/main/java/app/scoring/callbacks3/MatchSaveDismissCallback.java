@@ -1,0 +1,32 @@
+package app.scoring.callbacks3;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD106Activity;
+
+import e.a.b.MaterialDialog;
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Closes the progress dialog and reloads the score whenever any response arrives.
+ */
+public class MatchSaveDismissCallback implements ResponseListener {
+    public final UpdateD106Activity activity;
+    public final MaterialDialog progressDialog;
+
+    public MatchSaveDismissCallback(UpdateD106Activity activity, MaterialDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onSuccess(JsonObject result) {
+        // The body is not checked, so a non-success status still triggers a reload.
+        progressDialog.dismiss();
+        activity.loadScore();
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        progressDialog.dismiss();
+    }
+}

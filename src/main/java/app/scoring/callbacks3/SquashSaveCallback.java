@@ -1,0 +1,67 @@
+package app.scoring.callbacks3;
+
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107SquashScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Saves the squash score, then marks the challenge ended and saves it; the activity finishes only
+ * after both succeed.
+ */
+public class SquashSaveCallback implements ResponseListener {
+    // Members
+    public final UpdateD107SquashScoreActivity activity;
+
+    // Constructor
+    public SquashSaveCallback(UpdateD107SquashScoreActivity arg){
+        this.activity=arg;
+    }
+
+    // Overridden Methods from Interface ResponseListener
+    @Override
+    public void onSuccess(JsonObject statusObject){
+        if(statusObject.has("statusDetails")){
+            int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
+            if(code==200&&status.equalsIgnoreCase("success")){
+                // Set only after a successful score save, so a failed score save never ends the
+                // challenge.
+                activity.challenge30.setChallengeAction("ended");
+                activity.challenge30.setModifiedOn(AppUtils.currentTimeMillis());
+                // The indicator is hidden before the second request starts.
+                activity.progressHelper.hide();
+
+                // Any reply other than 200 "success" leaves the screen open with the challenge
+                // marked ended locally.
+                SportsApiCalls.saveChallenge(activity.challenge30, new ResponseListener() {
+                    @Override
+                    public void onSuccess(JsonObject statusObject) {
+
+                        if(statusObject.has("statusDetails")){
+                            int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
+                            if(code==200&&status.equalsIgnoreCase("success")){
+                                Toast.makeText(UpdateD107SquashScoreActivity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+                    @Override
+                    public void onFailure(Throwable err) {
+                        // The challenge keeps its "ended" action locally after this failure.
+                        UpdateD107SquashScoreActivity.getPresenter(activity).hide();
+                    }
+                });
+            }
+        }
+    }
+    @Override
+    public void onFailure(Throwable err){
+        UpdateD107SquashScoreActivity.getPresenterRef(activity).hide();
+    }
+}

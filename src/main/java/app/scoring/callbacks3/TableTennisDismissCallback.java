@@ -1,0 +1,46 @@
+package app.scoring.callbacks3;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TableTennisScoreActivity;
+
+import e.a.b.MaterialDialog;
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Table tennis callback that refetches the score and closes the given progress dialog.
+ */
+public class TableTennisDismissCallback implements ResponseListener {
+    public final UpdateD107TableTennisScoreActivity activity;
+    public final MaterialDialog progressDialog;
+
+    public TableTennisDismissCallback(UpdateD107TableTennisScoreActivity activity, MaterialDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code")
+                    .getAsInt();
+            String value = result.getAsJsonObject("statusDetails")
+                    .get("value").getAsString();
+            // On a success status the score is refetched before the dialog closes; a non-success
+            // status leaves the dialog open.
+            if (code == 200 && value.equalsIgnoreCase("success")){
+                activity.fetchScore();
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * A failure only closes the dialog.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        progressDialog.dismiss();
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package app.scoring.callbacks3;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TableTennisScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.JsonObject;
+
+/**
+ * Callback for a table tennis request that, on a success status, refetches the score and
+ * re-enables the scoring buttons for the two given images.
+ */
+public class TableTennisPhotoCallback implements ResponseListener {
+    public final UpdateD107TableTennisScoreActivity activity;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+
+    public TableTennisPhotoCallback(UpdateD107TableTennisScoreActivity activity, ImageView firstImage, ImageView secondImage) {
+        this.activity = activity;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+    @Override
+    public void onSuccess(JsonObject result) {
+        // A response without "statusDetails" is ignored, so the buttons stay as they were.
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code")
+                    .getAsInt();
+            String value = result.getAsJsonObject("statusDetails")
+                    .get("value").getAsString();
+            // Both the code 200 and a "success" value (any case) are required before acting.
+            if (code == 200 && value.equalsIgnoreCase("success")){
+                activity.fetchScore();
+                activity.enableScoreButtons(firstImage, secondImage);
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, so the score buttons are not re-enabled after a failed request.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,72 @@
+package app.scoring.callbacks3;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TennisScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Saves the final tennis score, then marks the challenge ended in a second request.
+ */
+public class TennisSaveCallback implements ResponseListener {
+
+    public final UpdateD107TennisScoreActivity activity;
+
+    public TennisSaveCallback(final UpdateD107TennisScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String message = result.x("statusDetails").u("value").l();
+            // The challenge is only marked ended after the score save itself succeeded.
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.getCurrentDateTime());
+                // The progress indicator is dismissed before the second request, so the challenge
+                // update runs without one.
+                activity.progressHelper.dismiss();
+                // The screen closes only when this follow-up update also reports success;
+                // otherwise the user stays on it.
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String message = result.x("statusDetails").u("value").l();
+                            if (code == 200 && message.equalsIgnoreCase("success")) {
+                                Toast.makeText(
+                                        UpdateD107TennisScoreActivity.getContext(activity),
+                                        "Match score saved",
+                                        Toast.LENGTH_SHORT
+                                ).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        // A failed challenge update dismisses whatever the accessor returns, and
+                        // the screen stays open.
+                        UpdateD107TennisScoreActivity.getRepository(activity).dismiss();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * A failed score save skips the challenge update entirely.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        UpdateD107TennisScoreActivity.getRepositoryCopy(activity).dismiss();
+    }
+}

@@ -1,0 +1,70 @@
+package app.scoring.callbacks3;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107VolleyballScoreActivity;
+
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+/**
+ * Saves the final volleyball score, then marks challenge32 ended in a follow-up request.
+ */
+public class VolleyballSaveCallback implements ResponseListener {
+
+    public final UpdateD107VolleyballScoreActivity activity;
+
+    public VolleyballSaveCallback(final UpdateD107VolleyballScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 result) {
+        if (result.y("statusDetails")) {
+            int code = result.x("statusDetails").u("code").c();
+            String message = result.x("statusDetails").u("value").l();
+            // challenge32 is marked ended only after the score save itself succeeded.
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                activity.challenge32.setChallengeAction("ended");
+                activity.challenge32.setModifiedOn(AppUtils.getCurrentDateTime());
+                // The progress indicator is dismissed before the follow-up update is sent.
+                activity.progressHelper.dismiss();
+                // The screen closes only if this second request also reports code 200 with
+                // "success".
+                SportsApiCalls.updateChallenge(activity.challenge32, new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 result) {
+                        if (result.y("statusDetails")) {
+                            int code = result.x("statusDetails").u("code").c();
+                            String message = result.x("statusDetails").u("value").l();
+                            if (code == 200 && message.equalsIgnoreCase("success")) {
+                                Toast.makeText(
+                                        UpdateD107VolleyballScoreActivity.getContextOf(activity),
+                                        "Match score saved",
+                                        Toast.LENGTH_SHORT
+                                ).show();
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        // If the challenge update fails, the screen stays open after the dismiss.
+                        UpdateD107VolleyballScoreActivity.getStateHolder(activity).dismiss();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * A failed score save never reaches the challenge update.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        UpdateD107VolleyballScoreActivity.getStateHolderCopy(activity).dismiss();
+    }
+}

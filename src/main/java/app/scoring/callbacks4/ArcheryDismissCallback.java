@@ -1,0 +1,51 @@
+package app.scoring.callbacks4;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107ArcheryScoringActivity;
+
+import e.a.b.g_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * After an archery update succeeds, closes the progress dialog and reloads the match scores.
+ */
+public class ArcheryDismissCallback implements ResponseListener
+{
+    private final UpdateTT1D107ArcheryScoringActivity activity;
+
+    private final g_2 progressDialog;
+
+    public ArcheryDismissCallback(UpdateTT1D107ArcheryScoringActivity activity,
+                                  g_2 progressDialog)
+    {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response)
+    {
+        if (!response.has("statusDetails"))
+        {
+            // Without status details the dialog stays open.
+            return;
+        }
+
+        int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
+
+        if (statusCode == 200 && status.equalsIgnoreCase("success"))
+        {
+            // The dialog is closed before the reload starts, so the reload runs without it.
+            progressDialog.dismiss();
+            UpdateTT1D107ArcheryScoringActivity.reloadMatchScores(activity);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable err)
+    {
+        // On failure only the dialog is closed; no reload runs.
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package app.scoring.callbacks4;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BadmintonScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.JsonObject;
+
+/**
+ * After a badminton request succeeds, the team images are applied and the score view is refreshed.
+ */
+public class BadmintonScoreImagesCallback implements ResponseListener{
+
+    public final UpdateTT23D107BadmintonScoreActivity activity;
+    public final ImageView leftImage, rightImage;
+
+    public BadmintonScoreImagesCallback(UpdateTT23D107BadmintonScoreActivity activity, ImageView leftImage, ImageView rightImage) {
+        this.activity = activity;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if(response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
+            if(code == 200 && status.equalsIgnoreCase("success")) {
+                // The images are set before the refresh so the view is redrawn with them.
+                activity.setTeamImages(leftImage, rightImage);
+                UpdateTT23D107BadmintonScoreActivity.refreshScoreView(activity);
+            }
+        }
+    }
+
+    /**
+     * Failure leaves the images and score as they are.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,110 @@
+package app.scoring.callbacks4;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BadmintonScoreActivity;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.save.ResultCallback;
+
+/**
+ * Saves the badminton match result once the score submit succeeds, choosing the save call from the
+ * fixture type, pool and pair id.
+ */
+public class BadmintonScoreSubmitCallback implements ResponseListener {
+
+    public final UpdateTT1D107BadmintonScoreActivity activity;
+
+    public BadmintonScoreSubmitCallback(UpdateTT1D107BadmintonScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.y("statusDetails")) {
+            JsonObject statusDetails = response.x("statusDetails");
+            int code = statusDetails.u("code").c();
+            String value = statusDetails.u("value").l();
+            // A null fixture skips every branch, so the activity stays open with no message.
+            if (code == 200 && value.equalsIgnoreCase("success") && activity.fixture != null) {
+                // Type 1 always uses the pool-style match result, whatever the pool number is.
+                if (activity.fixture.getType() == 1) {
+                    // fixturePair16 is dereferenced without a check and must be set before submit.
+                    activity.presenter.setMatchResult(activity.fixture, activity.fixturePair16, activity.poolNo, activity.counter, activity.fixturePair16.getWinnerId(), new ResultCallback() {
+                        @Override
+                        public void onSuccess(String s, int i) {
+                            UpdateTT1D107BadmintonScoreActivity.getSaveHelper(activity).b();
+                            Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                            // The activity is closed on both success and error, so every
+                            // saved-result path leaves the screen.
+                            activity.finish();
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            UpdateTT1D107BadmintonScoreActivity.getSaveErrorHelper(activity).b();
+                            activity.finish();
+                        }
+                    });
+                } else {
+                    // Pool number 0 marks a knockout match; a non-zero pool is saved as a pool
+                    // match result.
+                    if (activity.poolNo != 0) {
+                        activity.presenter.setMatchResult(activity.fixture, activity.fixturePair16, activity.poolNo, activity.counter, activity.fixturePair16.getWinnerId(), new ResultCallback() {
+                            @Override
+                            public void onSuccess(String s, int i) {
+                                UpdateTT1D107BadmintonScoreActivity.getPoolSaveHelper(activity).b();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                UpdateTT1D107BadmintonScoreActivity.getPoolSaveErrorHelper(activity).b();
+                                activity.finish();
+                            }
+                        });
+                    } else if (activity.pairId == -1) {
+                        activity.presenter.setFinalResult(activity.fixture, activity.fixturePair16.getWinnerId(), new ResultCallback() {
+                            @Override
+                            public void onSuccess(String s, int i) {
+                                UpdateTT1D107BadmintonScoreActivity.getFinalSaveHelper(activity).b();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                UpdateTT1D107BadmintonScoreActivity.getFinalSaveErrorHelper(activity).b();
+                                activity.finish();
+                            }
+                        });
+                    } else {
+                        activity.presenter.setSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair16.getWinnerId(), new ResultCallback() {
+                            @Override
+                            public void onSuccess(String s, int i) {
+                                UpdateTT1D107BadmintonScoreActivity.getSemifinalSaveHelper(activity).b();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                UpdateTT1D107BadmintonScoreActivity.getSemifinalSaveErrorHelper(activity).b();
+                                activity.finish();
+                            }
+                        });
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        // On a request failure only the error helper is shown; the activity stays open for a
+        // retry.
+        UpdateTT1D107BadmintonScoreActivity.getRequestErrorHelper(activity).b();
+    }
+}

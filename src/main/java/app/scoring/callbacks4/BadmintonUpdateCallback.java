@@ -1,0 +1,47 @@
+package app.scoring.callbacks4;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BadmintonScoreActivity;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Response handler for a badminton score update; the two image views are handed back to the
+ * activity so it can re-enable them once the server accepts the change.
+ */
+public class BadmintonUpdateCallback implements ResponseListener {
+
+    public final UpdateTT1D107BadmintonScoreActivity activity;
+    public final ImageView leftImage;
+    public final ImageView rightImage;
+
+    public BadmintonUpdateCallback(UpdateTT1D107BadmintonScoreActivity activity, ImageView leftImage, ImageView rightImage) {
+        this.activity = activity;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.y("statusDetails")) {
+            JsonObject statusDetails = response.x("statusDetails");
+            int code = statusDetails.u("code").c();
+            String value = statusDetails.u("value").l();
+            // Both the 200 code and a case-insensitive "success" value are required; any other
+            // reply leaves scoring disabled and the match unreloaded.
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                activity.enableScoring(leftImage, rightImage);
+                UpdateTT1D107BadmintonScoreActivity.reloadMatch(activity);
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, so the image views stay in whatever state the caller left them.
+     */
+    @Override
+    public void onFailure(Throwable error) {
+    }
+}

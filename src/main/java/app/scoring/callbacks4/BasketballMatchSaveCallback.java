@@ -1,0 +1,56 @@
+package app.scoring.callbacks4;
+
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BasketballScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.matches.selection.MatchSaveCallback;
+
+/**
+ * After the score is saved, records the match winner through the result updater and then closes
+ * the activity.
+ */
+public class BasketballMatchSaveCallback implements ResponseListener {
+
+    public final UpdateTT23D107BasketballScoreActivity activity;
+
+    public BasketballMatchSaveCallback(UpdateTT23D107BasketballScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // Winner id comes from currentMatch, so findMatch must have set it first; both
+                // numeric arguments are passed as 0.0.
+                activity.resultUpdater.updateMatchResult(activity.matchNo, activity.organizedMatches, activity.currentMatch, activity.currentMatch.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
+                    @Override
+                    public void onSaved(String message, int challengeNo) {
+                        UpdateTT23D107BasketballScoreActivity.getSaveHelper(activity).hide();
+                        Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                        // The activity closes only once the result update has completed, whether
+                        // it succeeded or failed.
+                        activity.finish();
+
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        UpdateTT23D107BasketballScoreActivity.getSaveErrorHelper(activity).hide();
+                        activity.finish();
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        UpdateTT23D107BasketballScoreActivity.getSaveRequestErrorHelper(activity).hide();
+    }
+}

@@ -1,0 +1,47 @@
+package app.scoring.callbacks4;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BeachVolleyballScoreActivity;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Refreshes beach volleyball after a confirmed update; the two image views are returned to the
+ * activity to re-enable scoring input.
+ */
+public class BeachVolleyballRefreshCallback implements ResponseListener {
+
+    public final UpdateTT23D107BeachVolleyballScoreActivity activity;
+    public final ImageView leftImage;
+    public final ImageView rightImage;
+
+    public BeachVolleyballRefreshCallback(UpdateTT23D107BeachVolleyballScoreActivity activity, ImageView leftImage, ImageView rightImage) {
+        this.activity = activity;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.y("statusDetails")) {
+            JsonObject statusDetail = response.x("statusDetails");
+            final String status = statusDetail.u("value").l();
+            final int statusCode = statusDetail.u("code").c();
+            // Any other code or value leaves the buttons disabled and the card not reloaded.
+            if (statusCode == 200 && status.equalsIgnoreCase("success")) {
+                activity.enableScoringButtons(leftImage, rightImage);
+                activity.loadScoreCard();
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, so the buttons stay disabled after a network error.
+     */
+    @Override
+    public void onFailure(Throwable error) {
+
+    }
+}

@@ -1,0 +1,113 @@
+package app.scoring.callbacks4;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BeachVolleyballScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.save.ResultCallback;
+import e.l.e.l_2;
+
+/**
+ * Once the score is saved, this records the winner in the fixture through the path that fits its
+ * stage, then closes the screen whether that succeeds or fails.
+ */
+public class BeachVolleyballSaveCallback2 implements ResponseListener {
+    public final UpdateTT1D107BeachVolleyballScoreActivity activity;
+
+    public BeachVolleyballSaveCallback2(UpdateTT1D107BeachVolleyballScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String message = response.x("statusDetails").u("value").l();
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                // If there is no fixture, nothing is recorded and the activity stays open.
+                if (activity.fixture != null) {
+                    // Type 1 fixtures record every match as a pool pair, whatever poolIndex is.
+                    if (activity.fixture.getType() == 1) {
+                        activity.fixtureEditor.updatePairWinner(activity.fixture, activity.fixturePair, activity.poolIndex, activity.matchIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                            @Override
+                            public void onSuccess(String s, int fixtures) {
+                                UpdateTT1D107BeachVolleyballScoreActivity.pairSavedProgress(activity).b();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+
+                            @Override
+                            public void onError(Exception exception) {
+                                UpdateTT1D107BeachVolleyballScoreActivity.pairSaveErrorProgress(activity).b();
+                                activity.finish();
+                            }
+                        });
+                    } else {
+                        // For other types, poolIndex 0 means the knockout stage: semifinalIndex -1
+                        // marks the final, and any other value picks the semifinal.
+                        if (activity.poolIndex == 0) {
+                            if (activity.semifinalIndex == -1) {
+                                // The final is recorded from the fixture alone; no pool or match
+                                // index is used.
+                                activity.fixtureEditor.updateFinalWinner(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                                    @Override
+                                    public void onSuccess(String s, int fixtures) {
+                                        UpdateTT1D107BeachVolleyballScoreActivity.finalSavedProgress(activity).b();
+                                        Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                        activity.finish();
+                                    }
+
+                                    @Override
+                                    public void onError(Exception exception) {
+                                        UpdateTT1D107BeachVolleyballScoreActivity.finalSaveErrorProgress(activity).b();
+                                        activity.finish();
+                                    }
+                                });
+                            } else {
+                                activity.fixtureEditor.updateSemifinalWinner(activity.fixture, activity.semifinalIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                                    @Override
+                                    public void onSuccess(String s, int fixtures) {
+                                        UpdateTT1D107BeachVolleyballScoreActivity.semifinalSavedProgress(activity).b();
+                                        Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                        activity.finish();
+                                    }
+
+                                    @Override
+                                    public void onError(Exception exception) {
+                                        UpdateTT1D107BeachVolleyballScoreActivity.semifinalSaveErrorProgress(activity).b();
+                                        activity.finish();
+                                    }
+                                });
+                            }
+                        } else {
+                            // A pool match outside the knockout stage is recorded the same way as
+                            // a type 1 pair.
+                            activity.fixtureEditor.updatePairWinner(activity.fixture, activity.fixturePair, activity.poolIndex, activity.matchIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                                @Override
+                                public void onSuccess(String s, int fixtures) {
+                                    UpdateTT1D107BeachVolleyballScoreActivity.poolPairSavedProgress(activity).b();
+                                    Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                    activity.finish();
+                                }
+
+                                @Override
+                                public void onError(Exception exception) {
+                                    UpdateTT1D107BeachVolleyballScoreActivity.poolPairSaveErrorProgress(activity).b();
+                                    activity.finish();
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // A transport failure closes the progress indicator but keeps the activity open so the
+        // save can be tried again.
+        UpdateTT1D107BeachVolleyballScoreActivity.requestFailureProgress(activity).b();
+    }
+}

@@ -1,0 +1,159 @@
+package app.scoring.callbacks4;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CarromScoreActivity;
+
+import java.net.HttpURLConnection;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.save.ResultCallback;
+import e.l.e.JsonObject;
+
+/**
+ * Response listener for save carrom score
+ */
+public class CarromScoreSaveCallback implements ResponseListener {
+    public final UpdateTT1D107CarromScoreActivity activity;
+
+    public CarromScoreSaveCallback(UpdateTT1D107CarromScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+        UpdateTT1D107CarromScoreActivity.getPresenterForLoad(activity).dismiss();
+
+    }
+
+    @Override
+    public void onSuccess(JsonObject jsonObject) {
+
+        // A missing status, non-200 code or non-"success" value, or a null fixture, does nothing.
+        if (jsonObject.has("statusDetails")) {
+
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
+
+            if (code == HttpURLConnection.HTTP_OK &&
+                    value.equalsIgnoreCase("success")) {
+
+                if (activity.fixture != null) {
+                    // Type 1 always saves a pool match result; other types branch on poolNo.
+                    if (activity.fixture.getType() == 1) {
+                        activity.fixtureEditor.setMatchResult(
+                                activity.fixture,
+                                activity.fixturePair,
+                                activity.poolNo, activity.lastScoreIndex,
+                                activity.fixturePair.getWinnerId(),
+                                new ResultCallback() {
+                                    @Override
+                                    public void onSuccess(String response, int totalServerSavedMatches) {
+
+                                        UpdateTT1D107CarromScoreActivity.getPresenterForBoard(activity).dismiss();
+                                        Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                        // The activity finishes on both success and error of the
+                                        // result save.
+                                        activity.finish();
+
+                                    }
+
+                                    @Override
+                                    public void onError(Exception exception) {
+
+                                        UpdateTT1D107CarromScoreActivity.getPresenterForScore(activity).dismiss();
+                                        activity.finish();
+                                    }
+                                }
+                        );
+                    } else {
+                        // poolNo 0 marks knockout rounds: a set pairId saves a semifinal, -1 saves
+                        // the final.
+                        if (activity.poolNo == 0) {
+
+                            if (activity.pairId != -1) {
+
+                                activity.fixtureEditor.setSemifinalResult(
+                                        activity.fixture,
+                                        activity.pairId,
+                                        activity.fixturePair.getWinnerId(),
+                                        new ResultCallback() {
+                                            @Override
+                                            public void onSuccess(String response, int totalServerSavedMatches) {
+
+                                                UpdateTT1D107CarromScoreActivity.getPresenterForResult(activity).dismiss();
+                                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                                activity.finish();
+
+
+                                            }
+
+                                            @Override
+                                            public void onError(Exception exception) {
+
+                                                UpdateTT1D107CarromScoreActivity.getPresenterForWinner(activity).dismiss();
+                                                activity.finish();
+                                            }
+                                        }
+                                );
+                            } else {
+
+                                activity.fixtureEditor.setFinalResult(
+                                        activity.fixture
+                                        , activity.fixturePair.getWinnerId(),
+                                        new ResultCallback() {
+                                            @Override
+                                            public void onSuccess(String response, int totalServerSavedMatches) {
+
+                                                UpdateTT1D107CarromScoreActivity.getPresenterForDialog(activity).dismiss();
+                                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                                activity.finish();
+
+
+                                            }
+
+                                            @Override
+                                            public void onError(Exception exception) {
+
+                                                UpdateTT1D107CarromScoreActivity.getPresenterForSave(activity).dismiss();
+                                                activity.finish();
+                                            }
+                                        }
+                                );
+                            }
+                        } else {
+                            // Any nonzero pool saves a regular match result at lastScoreIndex.
+                            activity.fixtureEditor.setMatchResult(
+                                    activity.fixture,
+                                    activity.fixturePair,
+                                    activity.poolNo, activity.lastScoreIndex,
+                                    activity.fixturePair.getWinnerId(),
+                                    new ResultCallback() {
+                                        @Override
+                                        public void onSuccess(String response, int totalServerSavedMatches) {
+
+                                            UpdateTT1D107CarromScoreActivity.getPresenterForTeam(activity).dismiss();
+                                            Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                            activity.finish();
+
+                                        }
+
+                                        @Override
+                                        public void onError(Exception exception) {
+
+                                            UpdateTT1D107CarromScoreActivity.getPresenterForUser(activity).dismiss();
+                                            activity.finish();
+                                        }
+                                    }
+                            );
+                        }
+                    }
+                }
+
+            }
+        }
+
+
+    }
+}

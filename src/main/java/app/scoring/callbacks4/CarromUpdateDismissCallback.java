@@ -1,0 +1,38 @@
+package app.scoring.callbacks4;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CarromScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.a.b.MaterialDialog;
+import e.l.e.JsonObject;
+
+/**
+ * Callback that dismisses the score update progress dialog and reloads the score
+ */
+public class CarromUpdateDismissCallback implements ResponseListener {
+    public final UpdateTT1D107CarromScoreActivity activity;
+    public final MaterialDialog progressDialog;
+
+    public CarromUpdateDismissCallback(UpdateTT1D107CarromScoreActivity activity, MaterialDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onSuccess(JsonObject jsonObject) {
+
+        progressDialog.dismiss();
+        // Dismissed before reloading, so the score reloads even though the response body is never
+        // inspected for a status.
+        activity.loadScore();
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+        // On failure only the dialog is closed; the score is not reloaded and no message is shown.
+        progressDialog.dismiss();
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.scoring.callbacks4;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CricketScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.JsonObject;
+
+/**
+ * After a cricket score save succeeds, scoring is enabled again and the scorecard is reloaded.
+ */
+public class CricketScoreSaveCallback2 implements ResponseListener{
+
+    public final UpdateTT23D107CricketScoreActivity activity;
+
+    public CricketScoreSaveCallback2(UpdateTT23D107CricketScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if(response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
+            if(code == 200 && status.equalsIgnoreCase("success")) {
+                // Scoring is enabled before the reload so the controls work once fresh data
+                // arrives.
+                UpdateTT23D107CricketScoreActivity.enableScoring(activity);
+                activity.loadScorecard();
+            }
+        }
+    }
+
+    /**
+     * A failed request does nothing here, so scoring is not enabled again.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.scoring.callbacks4;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CricketScoreActivity;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Response handler for a cricket score update; on success it refreshes the activity's state and
+ * then redraws the scorecard.
+ */
+public class CricketUpdateCallback implements ResponseListener {
+
+    public final UpdateTT1D107CricketScoreActivity activity;
+
+    public CricketUpdateCallback(UpdateTT1D107CricketScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.y("statusDetails")) {
+            JsonObject statusDetails = response.x("statusDetails");
+            int code = statusDetails.u("code").c();
+            String value = statusDetails.u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // Runs before loadScoreCard so the card is drawn from the refreshed state.
+                UpdateTT1D107CricketScoreActivity.refreshAfterSave(activity);
+                activity.loadScoreCard();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+
+    }
+}

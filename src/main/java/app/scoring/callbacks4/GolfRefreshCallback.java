@@ -1,0 +1,40 @@
+package app.scoring.callbacks4;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * After a confirmed golf update, reloads the scores and then calls the score submitter.
+ */
+public class GolfRefreshCallback implements ResponseListener {
+
+    public final UpdateTT5GolfScoreActivity activity;
+
+    public GolfRefreshCallback(UpdateTT5GolfScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.y("statusDetails")) {
+            JsonObject statusDetails = response.x("statusDetails");
+            int code = statusDetails.u("code").c();
+            String value = statusDetails.u("value").l();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // Scores are reloaded before scoreSubmitter.a(), keeping this order.
+                activity.reloadScores();
+                activity.scoreSubmitter.a();
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored; no reload or submitter call happens.
+     */
+    @Override
+    public void onFailure(Throwable error) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.scoring.callbacks4;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107GullyCricketScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+
+/**
+ * After a successful request, resumes input on the gully cricket screen and reloads the match.
+ */
+public class GullyCricketLoadCallback implements ResponseListener {
+
+    public final UpdateTT1D107GullyCricketScoreActivity activity;
+
+    public GullyCricketLoadCallback(UpdateTT1D107GullyCricketScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
+
+            // Input is resumed before loadMatch, and nothing happens for failures or a non-success
+            // status.
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+
+                UpdateTT1D107GullyCricketScoreActivity.resumeInput(activity);
+
+                this.activity.loadMatch();
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.scoring.callbacks4;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107KabaddiScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.save.ResultCallback;
+import e.l.e.l_2;
+
+/**
+ * Same routing as the beach volleyball save, using poolNo and pairId; on success, failure or error
+ * in the winner update, the activity finishes.
+ */
+public class KabaddiSaveCallback2 implements ResponseListener {
+    public final UpdateTT1D107KabaddiScoreActivity activity;
+
+    public KabaddiSaveCallback2(UpdateTT1D107KabaddiScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String message = response.x("statusDetails").u("value").l();
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                if (activity.fixture != null) {
+                    if (activity.fixture.getType() == 1) {
+                        // leftPoints goes into the slot the beach volleyball save fills with
+                        // matchIndex.
+                        activity.scorePresenter.updatePairWinner(activity.fixture, activity.fixturePair20, activity.poolNo, activity.leftPoints, activity.fixturePair20.getWinnerId(), new ResultCallback() {
+                            @Override
+                            public void onSuccess(String s, int fixtures) {
+                                UpdateTT1D107KabaddiScoreActivity.getPresenterFive(activity).b();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+
+                            @Override
+                            public void onError(Exception exception) {
+                                UpdateTT1D107KabaddiScoreActivity.getPresenterSix(activity).b();
+                                activity.finish();
+                            }
+                        });
+                    } else {
+                        // poolNo 0 marks the knockout stage; pairId -1 is the final and any other
+                        // value is the semifinal index.
+                        if (activity.poolNo == 0) {
+                            if (activity.pairId == -1) {
+                                activity.scorePresenter.updateFinalWinner(activity.fixture, activity.fixturePair20.getWinnerId(), new ResultCallback() {
+                                    @Override
+                                    public void onSuccess(String s, int fixtures) {
+                                        UpdateTT1D107KabaddiScoreActivity.getPresenterEleven(activity).b();
+                                        Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                        activity.finish();
+                                    }
+
+                                    @Override
+                                    public void onError(Exception exception) {
+                                        UpdateTT1D107KabaddiScoreActivity.getPresenterTwelve(activity).b();
+                                        activity.finish();
+                                    }
+                                });
+                            } else {
+                                activity.scorePresenter.updateSemifinalWinner(activity.fixture, activity.pairId, activity.fixturePair20.getWinnerId(), new ResultCallback() {
+                                    @Override
+                                    public void onSuccess(String s, int fixtures) {
+                                        UpdateTT1D107KabaddiScoreActivity.getPresenterNine(activity).b();
+                                        Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                        activity.finish();
+                                    }
+
+                                    @Override
+                                    public void onError(Exception exception) {
+                                        UpdateTT1D107KabaddiScoreActivity.getPresenterTen(activity).b();
+                                        activity.finish();
+                                    }
+                                });
+                            }
+                        } else {
+                            // A pool match outside the knockout stage uses the same call as type
+                            // 1, with a different presenter closing on the result.
+                            activity.scorePresenter.updatePairWinner(activity.fixture, activity.fixturePair20, activity.poolNo, activity.leftPoints, activity.fixturePair20.getWinnerId(), new ResultCallback() {
+                                @Override
+                                public void onSuccess(String s, int fixtures) {
+                                    UpdateTT1D107KabaddiScoreActivity.getPresenterSeven(activity).b();
+                                    Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                    activity.finish();
+                                }
+
+                                @Override
+                                public void onError(Exception exception) {
+                                    UpdateTT1D107KabaddiScoreActivity.getPresenterEight(activity).b();
+                                    activity.finish();
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // The request failed before any winner update, so only the progress indicator closes.
+        UpdateTT1D107KabaddiScoreActivity.getPresenterThirteen(activity).b();
+    }
+}

@@ -1,0 +1,33 @@
+package app.scoring.callbacks4;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107RugbyScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.a.b.MaterialDialog;
+import e.l.e.JsonObject;
+
+/**
+ * Closes the rugby dialog when the request ends and reloads the match on a response.
+ */
+public class RugbyDismissCallback2 implements ResponseListener{
+
+    public final UpdateTT1D107RugbyScoreActivity activity;
+    public final MaterialDialog dialog;
+
+    public RugbyDismissCallback2(UpdateTT1D107RugbyScoreActivity activity, MaterialDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        dialog.dismiss();
+        // Any reply body counts as success here; the status field is not checked.
+        activity.reloadMatch();
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        dialog.dismiss();
+    }
+}

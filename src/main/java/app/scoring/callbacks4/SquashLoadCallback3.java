@@ -1,0 +1,53 @@
+package app.scoring.callbacks4;
+
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107SquashScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+
+/**
+ * On a successful save, reloads the squash score and re-enables the two score buttons passed in.
+ */
+public class SquashLoadCallback3 implements ResponseListener
+{
+    private final UpdateTT1D107SquashScoreActivity activity;
+    private final ImageView firstImage;
+    private final ImageView secondImage;
+
+    public SquashLoadCallback3(UpdateTT1D107SquashScoreActivity activity, ImageView firstImage,
+                               ImageView secondImage)
+    {
+        this.activity = activity;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response)
+    {
+        if (!response.has("statusDetails"))
+        {
+            return;
+        }
+
+        int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
+
+        if (status == 200 && message.equalsIgnoreCase("success"))
+        {
+            activity.loadTournamentScore();
+            // The buttons are re-enabled only after the reload starts; on failure or a non-success
+            // reply they stay as they were.
+            activity.enableScoreButtons(firstImage, secondImage);
+        }
+    }
+
+
+    @Override
+    public void onFailure(Throwable err)
+    {
+
+    }
+}

@@ -1,0 +1,48 @@
+package app.scoring.callbacks4;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D106ScoreActivity;
+
+import e.a.b.g_2;
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Handles the server response to a match score submission.
+ */
+public class TT23D106SaveCallback implements ResponseListener {
+    public final UpdateTT23D106ScoreActivity activity;
+    public final g_2 dialog;
+
+    /**
+     * @param activity Score update activity
+     * @param dialog   Dialog dismissed once the score is stored
+     */
+    public TT23D106SaveCallback(UpdateTT23D106ScoreActivity activity, g_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        // Unless the status is 200 with "success", the dialog stays open and the score is not
+        // reloaded.
+        if (response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String message = response.x("statusDetails").u("value").l();
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                // Match score stored
+                activity.loadMatchScore();
+                // Dismiss dialog
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * A transport failure does nothing, so the dialog stays open.
+     */
+    @Override
+    public void onFailure(Throwable t) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.scoring.callbacks4;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107TableTennisScoreActivity;
+
+import com.google.gson.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Reacts to a logo update response by refreshing the score summary and logos.
+ */
+public class TableTennisLogoLoadCallback implements ResponseListener {
+    public final UpdateTT23D107TableTennisScoreActivity activity;
+    public final ImageView firstImage, secondImage;
+
+    public TableTennisLogoLoadCallback(UpdateTT23D107TableTennisScoreActivity activity, ImageView firstImage,
+                                       ImageView secondImage) {
+        this.activity = activity;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+    @Override
+    public void onSuccess(JsonObject tournament) {
+        if (tournament.has("statusDetails")) {
+            int code = tournament.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = tournament.getAsJsonObject("statusDetails").get("value").getAsString();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // Runs only on a 200 "success" response; a failure does nothing.
+                activity.showScoreSummary();
+                activity.loadLogos(firstImage, secondImage);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+    }
+}

@@ -1,0 +1,53 @@
+package app.scoring.callbacks4;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107TableTennisScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.matches.save.MatchSaveCallback;
+import e.l.e.l_2;
+
+/**
+ * Once the score is saved, this records the match winner and closes the activity, whether that
+ * recording succeeds or not.
+ */
+public class TableTennisMatchCallback implements ResponseListener {
+    public final UpdateTT23D107TableTennisScoreActivity activity;
+
+    public TableTennisMatchCallback(UpdateTT23D107TableTennisScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String message = response.x("statusDetails").u("value").l();
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                // Both numeric arguments are passed as 0.0, so no score values go into the saved
+                // result.
+                activity.matchResultUpdater.saveMatchResult(activity.matchIndex, activity.organizedMatches, activity.matches, activity.matches.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
+                    @Override
+                    public void onSuccess(String s, int fixtures) {
+                        UpdateTT23D107TableTennisScoreActivity.matchSavedProgress(activity).b();
+                        Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
+                        UpdateTT23D107TableTennisScoreActivity.matchSaveErrorProgress(activity).b();
+                        activity.finish();
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // A request failure closes only the progress indicator and leaves the activity open.
+        UpdateTT23D107TableTennisScoreActivity.requestFailureProgress(activity).b();
+    }
+}

@@ -1,0 +1,40 @@
+package app.scoring.callbacks4;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TableTennisScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.a.b.g_2;
+
+/**
+ * Reloads the table tennis match score and closes the dialog after a save request.
+ */
+public class TableTennisSaveCallback implements ResponseListener {
+
+    public final UpdateTT1D107TableTennisScoreActivity activity;
+    public final g_2 dialog;
+
+    public TableTennisSaveCallback(UpdateTT1D107TableTennisScoreActivity activity, g_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
+            // On a non-success status the dialog stays open; only a transport failure closes it
+            // without reloading.
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                activity.loadMatchScore();
+                dialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package app.scoring.callbacks4;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TennisScoreActivity;
+
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * Re-enables tennis actions and reloads the score once the server confirms with 200 and "success".
+ */
+public class TennisRefreshCallback implements ResponseListener {
+
+    public final UpdateTT1D107TennisScoreActivity activity;
+
+    public TennisRefreshCallback(UpdateTT1D107TennisScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.y("statusDetails")) {
+            JsonObject statusDetail = response.x("statusDetails");
+            String statusValue = statusDetail.u("value").l();
+            int statusCode = statusDetail.u("code").c();
+            if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
+                // Actions are enabled before the reload, so they are usable while the score loads.
+                activity.enableActions();
+                activity.loadScore();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.scoring.callbacks4;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107VolleyballScoreActivity;
+
+import lib.ui.dialogs.LoadingDialog;
+import app.network.callbacks.ResponseListener;
+
+/**
+ * After a successful volleyball request it hides the dialog and reloads the score; a status that
+ * is not success leaves the dialog on screen.
+ */
+public class VolleyballDismissCallback implements ResponseListener {
+
+    private final UpdateTT1D107VolleyballScoreActivity activity;
+    private final LoadingDialog progressDialog;
+
+    public VolleyballDismissCallback(UpdateTT1D107VolleyballScoreActivity activity, LoadingDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
+
+            if (code == 200 && message.equalsIgnoreCase("success")) {
+                // The dialog is dismissed before the reload starts.
+                progressDialog.dismiss();
+                activity.loadMatchScore();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // A transport failure only hides the dialog and reloads nothing.
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,68 @@
+package app.scoring.callbacks4;
+
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107VolleyballScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.matches.listeners.MatchSaveCallback;
+
+/**
+ * After the score is saved, records the volleyball match result; volleyball has no rate margin, so
+ * both margins are sent as 0.0.
+ */
+public class VolleyballSaveCallback2 implements ResponseListener
+{
+    private final UpdateTT23D107VolleyballScoreActivity activity;
+
+    public VolleyballSaveCallback2(UpdateTT23D107VolleyballScoreActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response)
+    {
+        if (!response.has("statusDetails"))
+        {
+            return;
+        }
+
+        int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
+
+        if (statusCode == 200 && status.equalsIgnoreCase("success"))
+        {
+            // The winner comes from matches10 as it stands now, so it must already be set before
+            // this reply arrives.
+            activity.controller.updateMatchResult(activity.formatType,
+                    activity.organizedMatches, activity.matches10, activity.matches10.getWinnerId(),
+                    0.0, 0.0, new MatchSaveCallback() {
+                        @Override
+                        public void onSaved(String message, int status) {
+                            UpdateTT23D107VolleyballScoreActivity.progressOnSaved(activity).hide();
+                            Toast.makeText(activity.context, "Match score saved",
+                                    Toast.LENGTH_SHORT).show();
+                            // The screen finishes on both save outcomes, so the user is never left
+                            // on a half-saved match.
+                            activity.finish();
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            UpdateTT23D107VolleyballScoreActivity.progressOnSaveError(activity).hide();
+                            activity.finish();
+                        }
+                    });
+
+        }
+
+    }
+
+    @Override
+    public void onFailure(Throwable err)
+    {
+        UpdateTT23D107VolleyballScoreActivity.progressOnFailure(activity).hide();
+    }
+}

@@ -1,0 +1,42 @@
+package app.scoring.callbacks4;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107VolleyballScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.JsonObject;
+
+/**
+ * Turns volleyball scoring on or off depending on the reply, and refreshes the score after
+ * success.
+ */
+public class VolleyballScoreImagesCallback implements ResponseListener{
+
+    public final UpdateTT23D107VolleyballScoreActivity activity;
+    public final ImageView leftImage, rightImage;
+
+    public VolleyballScoreImagesCallback(UpdateTT23D107VolleyballScoreActivity activity, ImageView leftImage, ImageView rightImage) {
+        this.activity = activity;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if(response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
+            if(code == 200 && status.equalsIgnoreCase("success")) {
+                // Enable score updates
+                activity.enableScoring(leftImage, rightImage);
+                activity.refreshScore();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        activity.disableScoring(leftImage, rightImage);
+    }
+}

@@ -1,0 +1,245 @@
+package app.scoring.tournament.callbacks;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.scores.tournament.TournamentScore;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.tournaments.demos.view.DDViewTT1D107CricketScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.ui.util.UiHelper;
+import app.util.AppUtils;
+
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonNull;
+import e.l.e.JsonObject;
+
+import java.text.DecimalFormat;
+
+/**
+ * Fills the activity's cricket score screen from a fetched tournament match response; nothing is
+ * drawn unless the status code is 200 and its value is "success".
+ */
+public class ScoreCardCallback implements ResponseListener {
+
+    public final DDViewTT1D107CricketScoreActivity activity;
+
+    public ScoreCardCallback(DDViewTT1D107CricketScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A missing "statusDetails", a non-success status or a null "score" returns with the screen
+     * left as it was; onFailure does nothing either.
+     */
+    @Override public void onSuccess(JsonObject data) {
+        if (data.y("statusDetails")) {
+            int statusDetailsCode = UiHelper.getNestedJsonInt(data, "statusDetails", "code");
+            String statusDetailsValue = UiHelper.getNestedJsonString(data, "statusDetails", "value");
+
+            if (statusDetailsCode == 200 && statusDetailsValue.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                // "data", "mode", "users" and "teams" are read without null checks, so a success
+                // response lacking any of them throws here.
+                JsonObject responseData = data.x("data");
+                this.activity.matchType = responseData.u("mode").l();
+                JsonArray users = responseData.v("users");
+                if (users.size() > 0) {
+                    // Users and teams are appended to the activity's lists, never cleared first,
+                    // so a repeated fetch on the same activity adds duplicates.
+                    for (JsonElement iuser : users) { UiHelper.parseAndAddToList(iuser, gson, User.class, this.activity.users);
+                    }
+                }
+                JsonArray teams = responseData.v("teams");
+                if (teams.size() > 0) {
+                    for (JsonElement iteam : teams) { UiHelper.parseAndAddToList(iteam, gson, Team.class, this.activity.teams);
+                    }
+                }
+                JsonElement iscore = responseData.u("score");
+                // The score element may be JSON null, for example before scoring starts; parsing
+                // is skipped then.
+                if (!(iscore instanceof JsonNull)) {
+                    this.activity.tournamentScore = (TournamentScore) UiHelper.parseJsonField(responseData, "score", gson, TournamentScore.class);
+                    if (this.activity.tournamentScore != null) {
+                        this.activity.d107Card = this.activity.tournamentScore.getD107CricketScoreCard();
+                        if (this.activity.d107Card != null) {
+                            this.activity.inningCard1 = this.activity.d107Card.getByCricketScoreCard();
+                            this.activity.inningCard2 = this.activity.d107Card.getToCricketScoreCard();
+                            this.activity.firstInning = this.activity.d107Card.getFirstInningScoreCard();
+                            this.activity.secondInning = this.activity.d107Card.getSecondInningScoreCard();
+                            // These two return values are discarded; the calls have no effect on
+                            // the screen here.
+                            this.activity.d107Card.getOvers();
+                            this.activity.d107Card.getFirstBattingTeam();
+                            // Compared with 2 below to decide whether the chase and required run
+                            // rate are shown.
+                            this.activity.currentInningIndex = this.activity.d107Card.getCurrentInning();
+                            if (this.activity.firstInning != null) {
+                                this.activity._matchAnalysis_rl.setVisibility(View.VISIBLE);
+                                this.activity._team1HeaderText.setVisibility(View.VISIBLE);
+                                StringBuilder team1Score = new StringBuilder();
+                                UiHelper.appendFirstInningRuns(this.activity.firstInning, team1Score, "-");
+                                // Builds text like "120-4 (18.3) (" followed by the overs limit
+                                // from appendOversAndShow and ")", for example "120-4 (18.3) (20)"
+                                // for 18 overs and 3 balls of a 20-over match.
+                                StringBuilder team1ScoreText = team1Score.append(this.activity.firstInning.getWicketFall()).append(" (")
+                                        .append(this.activity.firstInning.getOverCompleted()).append(".")
+                                        .append(this.activity.firstInning.getBallNo()).append(") (");
+                                UiHelper.appendOversAndShow(this.activity.d107Card, team1ScoreText, ")",
+                                        this.activity._team1TotalScore);
+
+                                // The innings carries only a team id; the team name comes from
+                                // whichever side card has that batting id, compared ignoring case.
+                                // If neither matches, the name view keeps its old text.
+                                if (this.activity.inningCard1 != null && this.activity.inningCard1.getTeamId().equalsIgnoreCase(this.activity.firstInning.getBattingTeamId())) {
+                                    UiHelper.showTeamName(this.activity.findTeamById(this.activity.inningCard1.getTeamId()),
+                                            this.activity._team1Name);
+                                } else if (this.activity.inningCard2 != null && this.activity.inningCard2.getTeamId().equalsIgnoreCase(this.activity.firstInning.getBattingTeamId())) {
+                                    UiHelper.showTeamName(this.activity.findTeamById(this.activity.inningCard2.getTeamId()),
+                                            this.activity._team1Name);
+                                }
+                                this.activity.team1Batsmen = this.activity.firstInning.getBatsmen();
+                                this.activity.team1Bowlers = this.activity.firstInning.getBowlers();
+                                // Each list is hidden when null or empty, so a batting side with
+                                // no entries shows no empty header.
+                                if (this.activity.team1Batsmen != null && this.activity.team1Batsmen.size() > 0) {
+                                    this.activity._team1BattingHeader.setVisibility(View.VISIBLE);
+                                    this.activity._team1BattingRecycleView.setVisibility(View.VISIBLE);
+                                    // Built with the activity as outer instance so the adapter can
+                                    // reach its state; a new adapter replaces any earlier one on
+                                    // every response.
+                                    this.activity.team1BatsmenAdapter = this.activity.new BatsmanAdapter(this.activity.team1Batsmen, this.activity.context);
+                                    this.activity._team1BattingRecycleView.setAdapter(this.activity.team1BatsmenAdapter);
+                                } else {
+                                    this.activity._team1BattingHeader.setVisibility(View.GONE);
+                                    this.activity._team1BattingRecycleView.setVisibility(View.GONE);
+                                }
+                                if (this.activity.team1Bowlers != null && this.activity.team1Bowlers.size() > 0) {
+                                    this.activity._team1BowlingHeader.setVisibility(View.VISIBLE);
+                                    this.activity._team1BowlingRecycleView.setVisibility(View.VISIBLE);
+                                    this.activity.team1BowlersAdapter = this.activity.new BowlerAdapter(this.activity.team1Bowlers, this.activity.context);
+                                    this.activity._team1BowlingRecycleView.setAdapter(this.activity.team1BowlersAdapter);
+                                } else {
+                                    this.activity._team1BowlingHeader.setVisibility(View.GONE);
+                                    this.activity._team1BowlingRecycleView.setVisibility(View.GONE);
+                                }
+                            }
+
+                            // The second innings repeats the first-innings layout into the team 2
+                            // views; it may be null while the first innings is still in play.
+                            if (this.activity.secondInning != null) {
+                                this.activity._team2HeaderText.setVisibility(View.VISIBLE);
+
+                                StringBuilder team2Score = new StringBuilder();
+                                UiHelper.appendSecondInningRuns(this.activity.secondInning, team2Score, "-");
+                                StringBuilder team2ScoreText = team2Score.append(this.activity.secondInning.getWicketFall()).append(" (")
+                                        .append(this.activity.secondInning.getOverCompleted()).append(".")
+                                        .append(this.activity.secondInning.getBallNo()).append(") (");
+                                UiHelper.appendOversAndShow(this.activity.d107Card, team2ScoreText, ")",
+                                        this.activity._team2TotalScore);
+
+                                if (this.activity.inningCard1 != null && this.activity.inningCard1.getTeamId().equalsIgnoreCase(this.activity.secondInning.getBattingTeamId())) {
+                                    UiHelper.showTeamName(
+                                            this.activity.findTeamById(this.activity.inningCard1.getTeamId()),
+                                            this.activity._team2Name);
+                                } else if (this.activity.inningCard2 != null && this.activity.inningCard2.getTeamId().equalsIgnoreCase(this.activity.secondInning.getBattingTeamId())) {
+                                    UiHelper.showTeamName(
+                                            this.activity.findTeamById(this.activity.inningCard2.getTeamId()),
+                                            this.activity._team2Name);
+                                }
+                                this.activity.team2Batsmen = this.activity.secondInning.getBatsmen();
+                                this.activity.team2Bowlers = this.activity.secondInning.getBowlers();
+                                if (this.activity.team2Batsmen != null && this.activity.team2Batsmen.size() > 0) {
+                                    this.activity._team2BattingHeader.setVisibility(View.VISIBLE);
+                                    this.activity._team2BattingRecycleView.setVisibility(View.VISIBLE);
+                                    this.activity.team2BatsmenAdapter = this.activity.new BatsmanAdapter(this.activity.team2Batsmen, this.activity.context);
+                                    this.activity._team2BattingRecycleView.setAdapter(this.activity.team2BatsmenAdapter);
+                                } else {
+                                    this.activity._team2BattingHeader.setVisibility(View.GONE);
+                                    this.activity._team2BattingRecycleView.setVisibility(View.GONE);
+                                }
+
+                                if (this.activity.team2Bowlers != null && this.activity.team2Bowlers.size() > 0) {
+                                    this.activity._team2BowlingHeader.setVisibility(View.VISIBLE);
+                                    this.activity._team2BowlingRecycleView.setVisibility(View.VISIBLE);
+                                    this.activity.team2BowlersAdapter = this.activity.new BowlerAdapter(this.activity.team2Bowlers, this.activity.context);
+                                    this.activity._team2BowlingRecycleView.setAdapter(this.activity.team2BowlersAdapter);
+                                } else {
+                                    this.activity._team2BowlingHeader.setVisibility(View.GONE);
+                                    this.activity._team2BowlingRecycleView.setVisibility(View.GONE);
+                                }
+                            }
+                            // Only one winner is shown, with inningCard1 checked first.
+                            // findTeamById may return null for an unknown id, and getTeamName
+                            // would then throw.
+                            if (this.activity.inningCard1 != null && this.activity.inningCard1.isWinner()) {
+                                Team winner = this.activity.findTeamById(this.activity.inningCard1.getTeamId());
+                                this.activity._mainHeadingText.setText(AppUtils.capitalizeWords(winner.getTeamName()) + " is Winner");
+                                this.activity._mainHeadingText.setVisibility(View.VISIBLE);
+
+                                DDViewTT1D107CricketScoreActivity.refreshManOfTheMatch(this.activity);
+                            } else if (this.activity.inningCard2 != null && this.activity.inningCard2.isWinner()) {
+                                Team winner = this.activity.findTeamById(this.activity.inningCard2.getTeamId());
+                                this.activity._mainHeadingText.setText(AppUtils.capitalizeWords(winner.getTeamName()) + " is Winner");
+                                this.activity._mainHeadingText.setVisibility(View.VISIBLE);
+
+                                DDViewTT1D107CricketScoreActivity.refreshManOfTheMatch(this.activity);
+                            }
+
+                            // Once a winner is set the chase is over, so the required rate is
+                            // hidden and both final run rates are shown.
+                            if ((this.activity.inningCard1 != null && this.activity.inningCard1.isWinner())
+                                    || (this.activity.inningCard2 != null && this.activity.inningCard2.isWinner())) {
+                                this.activity._requiredRunRate.setVisibility(View.GONE);
+                                this.activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
+                                this.activity._team2CurrentRunRate.setVisibility(View.VISIBLE);
+
+                                // Team 1's rate goes through showFormattedRate and team 2's
+                                // through computeRate with balls as well; firstInning and
+                                // secondInning are assumed non-null here.
+                                UiHelper.showFormattedRate(this.activity.firstInning, this.activity.firstInning.getTotalRun(), this.activity.firstInning.getOverCompleted(),
+                                        new DecimalFormat("##.##"), UiHelper.createStringBuilder("Run Rate : "), this.activity._team1CurrentRunRate);
+                                this.activity._team2CurrentRunRate.setText(UiHelper.createStringBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(this.activity.secondInning.getTotalRun(), this.activity.secondInning.getOverCompleted(), this.activity.secondInning.getBallNo()))).toString());
+                            } else {
+                                // Second innings in progress: also show the rate needed to chase the target
+                                if (this.activity.currentInningIndex == 2) {
+                                    this.activity._requiredRunRate.setVisibility(View.VISIBLE);
+                                    this.activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
+                                    this.activity._team2CurrentRunRate.setVisibility(View.VISIBLE);
+
+                                    // Target is first-innings runs + 1; balls allowed are overs ×
+                                    // 6 and balls bowled are overs completed × 6 + ball number.
+                                    // For example a target of 151 with 100 scored in 12.3 of 20
+                                    // overs means 51 runs in 45 balls.
+                                    this.activity._requiredRunRate.setText(UiHelper.createStringBuilder("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate((this.activity.firstInning.getTotalRun() + 1), this.activity.secondInning.getTotalRun(), (this.activity.d107Card.getOvers() * 6),
+                                            (this.activity.secondInning.getBallNo() + (this.activity.secondInning.getOverCompleted() * 6))))).toString());
+                                    UiHelper.showFormattedRate(this.activity.firstInning, this.activity.firstInning.getTotalRun(), this.activity.firstInning.getOverCompleted(),
+                                            new DecimalFormat("##.##"), UiHelper.createStringBuilder("Run Rate : "), this.activity._team1CurrentRunRate);
+                                    this.activity._team2CurrentRunRate.setText(UiHelper.createStringBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(this.activity.secondInning.getTotalRun(), this.activity.secondInning.getOverCompleted(), this.activity.secondInning.getBallNo()))).toString());
+                                } else {
+                                    // Before the chase only the batting side's current rate shows,
+                                    // and it reads 0 when no first innings exists yet.
+                                    this.activity._requiredRunRate.setVisibility(View.GONE);
+                                    this.activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
+                                    this.activity._team2CurrentRunRate.setVisibility(View.GONE);
+                                    if (this.activity.firstInning != null) {
+                                        this.activity._team1CurrentRunRate.setText(UiHelper.createStringBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(this.activity.firstInning.getTotalRun(), this.activity.firstInning.getOverCompleted(), this.activity.firstInning.getBallNo()))).toString());
+                                    } else {
+                                        this.activity._team1CurrentRunRate.setText("Current Run Rate : 0");
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+    }
+}

@@ -1,0 +1,50 @@
+package app.scoring.tournament.callbacks;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D106ScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+
+import e.l.e.JsonObject;
+
+/**
+ * Loads the tournament for a D106 score screen and, once it parses, fetches that match's score
+ * through D106ScoreCallback.
+ */
+public class TournamentCallback implements ResponseListener {
+
+    public final DViewTT1D106ScoreActivity activity;
+
+    public TournamentCallback(DViewTT1D106ScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onSuccess(JsonObject data) {
+        if (data.y("statusDetails")) {
+            int statusDetailsCode = (data.x("statusDetails")).u("code").c();
+            String statusDetailsValue = (data.x("statusDetails")).u("value").l();
+
+            if (statusDetailsCode == 200 && statusDetailsValue.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                JsonObject responseData = data.x("data");
+                // This value is discarded; users are not stored here.
+                responseData.v("users");
+                this.activity.tournaments = gson.d(responseData.x("tournament").toString(),
+                        Tournaments.class);
+
+                // The match fetch is chained only after the tournament is set, so
+                // D106ScoreCallback can rely on activity.tournaments being present.
+                if (this.activity.tournaments != null) {
+                    SportsApiCalls.fetchTournamentMatch(this.activity.matchId, this.activity.tournamentId,
+                            new D106ScoreCallback(this.activity));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+    }
+}

@@ -1,0 +1,33 @@
+package app.tournament.callback;
+
+import com.caltazo.ssp.fragments.tournament.InfoFragment;
+import com.caltazo.ssp.models.scores.d107.cricket.stats.Players;
+
+import e.a.b.b_2;
+import e.a.b.g_2;
+
+/**
+ * Confirm action for the award dialog: closes the dialog and submits the award for the chosen
+ * player.
+ */
+public final class InfoDialogConfirmListener implements g_2.i_2 {
+    public final InfoFragment.PlayersAdapter parentHolder;
+    public final Players player;
+
+    public InfoDialogConfirmListener(InfoFragment.PlayersAdapter parentHolder, Players player) {
+        this.parentHolder = parentHolder;
+        this.player = player;
+    }
+
+    @Override
+    public final void a(g_2 dialog, b_2 action) {
+        InfoFragment.PlayersAdapter parentHolder = this.parentHolder;
+        Players player = this.player;
+        // The dialog is dismissed before the award is submitted, so it is already gone whatever
+        // the submit does.
+        dialog.dismiss();
+        InfoFragment.submitAward(parentHolder.fragment
+                , player.getUserId()
+                , parentHolder.selectionType);
+    }
+}

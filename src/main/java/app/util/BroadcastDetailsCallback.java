@@ -1,0 +1,290 @@
+package app.util;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.Pages;
+import com.caltazo.ssp.models.broadcast.Broadcast;
+import com.caltazo.ssp.models.core.ReactedBuddies;
+import com.caltazo.ssp.models.users.User;
+
+import app.network.callbacks.ResponseListener;
+import app.ui.util.UiHelper;
+import e.g.a.Glide;
+import e.g.a.RequestBuilder;
+import e.g.a.l.m.DiskCacheStrategy;
+import e.k.b.a.a_2;
+import e.k.b.a.b_2;
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonNull;
+import e.l.e.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.stream.Collectors;
+
+/**
+ * Fills a feed row for a broadcast from the details response. Only a response whose statusDetails
+ * has code 200 and value "success" changes the row; anything else is ignored.
+ */
+public class BroadcastDetailsCallback implements ResponseListener {
+    public final FeedActionsHelper presenter;
+
+    public BroadcastDetailsCallback(FeedActionsHelper presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(JsonObject resObj) {
+        if (resObj.y("statusDetails")) {
+            int code = UiHelper.getNestedJsonInt(resObj, "statusDetails", "code");
+            String status = UiHelper.getNestedJsonString(resObj, "statusDetails", "value");
+
+            // status is compared by calling a method on it, so a statusDetails block with no value
+            // text fails here rather than being skipped.
+            if (code == 200 && status.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                JsonObject dataObject = resObj.x("data");
+                JsonArray users = dataObject.v("users");
+
+                // Users are appended to presenter.users, not replacing it, so repeated responses
+                // for the same presenter add the same users again.
+                if (users.size() > 0) {
+                    for (JsonElement item : users) {
+                        UiHelper.parseAndAddToList(item, gson, User.class, presenter.users);
+                    }
+                }
+
+                presenter.broadcast = UiHelper.parseJsonField(dataObject, "broadcast", gson, Broadcast.class);
+
+                JsonElement pageElement = dataObject.u("page");
+
+                // Only a JSON null skips page parsing; a missing "page" key is still passed to
+                // parseJsonField.
+                if (!(pageElement instanceof JsonNull)) {
+                    presenter.pages = UiHelper.parseJsonField(dataObject, "page", gson, Pages.class);
+                }
+
+                if (presenter.broadcast != null) {
+                    User user = null;
+                    // The sender of this feed item is the current user, so the options button is
+                    // hidden but keeps its layout space (INVISIBLE, not GONE).
+                    if (presenter.newFeed.getSentBy().equalsIgnoreCase(presenter.currentUser.getContactNo())) {
+                        presenter.holder.moreOptionsButton.setVisibility(View.INVISIBLE);
+                    }
+
+                    if (presenter.broadcast.getBroadcastFrom().equalsIgnoreCase("page")) {
+                        UiHelper.showPageName(presenter.pages, presenter.holder.nameView);
+                        // A page-sourced broadcast reads presenter.pages here; if the response had
+                        // a null page, pages keeps whatever an earlier response set.
+                        if (presenter.pages.getIcon() != null && !TextUtils.isEmpty(presenter.pages.getIcon())) {
+                            Glide.e(presenter.context.getApplicationContext())
+                                    .o(presenter.pages.getIcon())
+                                    .h(R.drawable.ic_play_shield)
+                                    .x(presenter.holder.avatarView);
+                        } else {
+                            Glide.e(presenter.context.getApplicationContext()).n(R.drawable.ic_play_shield)
+                                    .x(presenter.holder.avatarView);
+                        }
+                    } else {
+                        // Find the user who created the broadcast
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (presenter.users != null) {
+                                // On API 24+ the owner is the first user accepted by
+                                // isBroadcastOwner; get(0) throws when no user matches, while the
+                                // loop below leaves user null instead.
+                                user = presenter.users.stream().filter(u ->
+                                        presenter.isBroadcastOwner(u)).collect(Collectors.toList()).get(0);
+
+                            }
+                        } else {
+                            User tmpUser;
+                            if (presenter.users != null && !presenter.users.isEmpty()) {
+                                Iterator<User> iterator = presenter.users.iterator();
+                                while (iterator.hasNext()) {
+                                    tmpUser = iterator.next();
+                                    // Pre-API 24 path matches by contact number against the
+                                    // broadcast's createdBy, first match wins.
+                                    if (tmpUser.getContactNo().equals(presenter.broadcast.getCreatedBy())) {
+                                        user = tmpUser;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+
+                        // user is dereferenced when showUserNameAndPic returns null or the picture
+                        // is empty, so this branch needs a non-null owner. With no gender set, no
+                        // avatar is loaded at all.
+                        if (UiHelper.showUserNameAndPic(user, presenter.holder.nameView) == null || user.getProfilePic().isEmpty()) {
+                            if (user.getGender() != null) {
+                                if (user.getGender().equalsIgnoreCase("Male"))
+                                    Glide.e(presenter.context.getApplicationContext()).n(R.drawable.male_profile_avator_black_24dp).x(presenter.holder.avatarView);
+                                else
+                                    Glide.e(presenter.context.getApplicationContext()).n(R.drawable.female_profile_avator_black_24dp).x(presenter.holder.avatarView);
+                            }
+                        } else {
+                            // Loads the profile picture at 120x120 with a quarter-size thumbnail
+                            // first, falling back to the male avatar.
+                            UiHelper.requestProfilePicSized(user, Glide.e(presenter.context.getApplicationContext()), 0.25f, 120, 120)
+                                    .h(R.drawable.male_profile_avator_black_24dp)
+                                    .n(true)
+                                    .d(DiskCacheStrategy.d)
+                                    .x(presenter.holder.avatarView);
+                        }
+                    }
+
+                    presenter.holder.openContainer.setVisibility(View.VISIBLE);
+
+                    if (presenter.broadcast.getSnapshot() != null && !presenter.broadcast.getSnapshot().isEmpty()) {
+
+                        RequestBuilder<Drawable> thumbnailRequest = Glide.e(presenter.holder.mediaImage.getContext())
+                                .o(presenter.broadcast.getSnapshot());
+                        // A 0.25 thumbnail multiplier shows a quarter-resolution preview while the
+                        // full 120x120 snapshot loads.
+                        thumbnailRequest.A(0.25f);
+                        thumbnailRequest
+                                .g(120, 120)
+                                .h(R.drawable.default_bg)
+                                .n(true)
+                                .d(DiskCacheStrategy.d)
+                                .y(new ImageLoadListener(presenter))
+                                .x(presenter.holder.mediaImage);
+                    } else {
+                        // With no snapshot the media view is hidden and the placeholder shown,
+                        // matching the failure state of ImageLoadListener.
+                        Glide.e(presenter.context.getApplicationContext()).n(R.drawable.default_bg).x(presenter.holder.mediaImage);
+                        presenter.holder.mediaImage.setVisibility(View.GONE);
+                        presenter.holder.placeholderView.setVisibility(View.VISIBLE);
+                    }
+
+                    if (presenter.broadcast.isLive()) presenter.holder.liveBadge.setVisibility(View.VISIBLE);
+                    else presenter.holder.liveBadge.setVisibility(View.GONE);
+
+                    presenter.holder.titleView.setText(AppUtils.capitalizeWords(presenter.broadcast.getTitle()));
+                    presenter.holder.locationView.setText(presenter.broadcast.getLocation());
+
+                    if (presenter.broadcast.getDescription() != null) {
+                        presenter.holder.descriptionView.setText(presenter.broadcast.getDescription());
+                        presenter.holder.descriptionView.setVisibility(View.VISIBLE);
+                    } else presenter.holder.descriptionView.setVisibility(View.GONE);
+
+                    String dateText;
+                    // The timestamp is read as epoch milliseconds; today and yesterday get words,
+                    // older dates a medium-format date, then HH:mm is appended, e.g. "Today
+                    // 18:05".
+                    if (DateUtils.isToday((new Date(presenter.broadcast.getTimestamp())).getTime()))
+                        dateText = "Today";
+                    else if (b_2.b(new Date(presenter.broadcast.getTimestamp())))
+                        dateText = "Yesterday";
+                    else
+                        dateText = b_2.a(new Date(presenter.broadcast.getTimestamp()),
+                                a_2.MEDIUM);
+
+                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"),
+                            new Date(presenter.broadcast.getTimestamp()),
+                            UiHelper.joinTwoStrings(dateText, " "),
+                            presenter.holder.timeView
+                    );
+
+                    // Each view opens a different presenter action; the pairings are by view, not
+                    // by handler name, so keep them as wired.
+                    presenter.holder.openContainer.setOnClickListener(presenter::onOpenClick);
+                    presenter.holder.titleView.setOnClickListener(presenter::onPreviewClick);
+                    presenter.holder.descriptionView.setOnClickListener(presenter::onTitleClick);
+                    presenter.holder.locationView.setOnClickListener(presenter::onImageClick);
+                    presenter.holder.bodyView.setOnClickListener(presenter::onBodyClick);
+                    presenter.holder.mediaImage.setOnClickListener(presenter::onFooterClick);
+
+                    int cheerCount = 0;
+                    int commentCount = 0;
+                    String lastCheerBy = null;
+                    boolean isCheered = false;
+
+                    presenter.reactedBuddies = presenter.broadcast.getReactedBuddies();
+
+                    if (presenter.reactedBuddies != null && !presenter.reactedBuddies.isEmpty()) {
+                        // Counts reactions by type. lastCheerBy ends as the buddy of the last
+                        // cheer in list order, which names the row's cheer line.
+                        for (ReactedBuddies buddy : presenter.reactedBuddies) {
+                            if (buddy.getReactedType().equals("cheer")) {
+                                cheerCount++;
+                                if (buddy.getBuddyId().equals(presenter.currentUser.getContactNo())) {
+                                    isCheered = true;
+                                }
+                                lastCheerBy = buddy.getBuddyId();
+                            } else if (buddy.getReactedType().equals("comment")) {
+                                commentCount++;
+                            }
+                        }
+                    }
+
+                    RelativeLayout cheer = presenter.holder.cheerButton;
+
+                    // A user who already cheered gets a disabled cheer button, so a second cheer
+                    // cannot be sent from this row.
+                    if (isCheered) {
+                        cheer.setEnabled(false);
+                        presenter.updateCheerIcon(presenter.holder);
+                    } else {
+                        cheer.setEnabled(true);
+                        UiHelper.setTextColorResource(presenter.context, R.color.dark_gray, presenter.holder.cheerLabel);
+                        UiHelper.setImageResource(presenter.context, R.drawable.ic_cheer_gray_new, presenter.holder.cheerIcon);
+                    }
+
+                    // Views are only shown here, never hidden, so counts of zero leave earlier
+                    // visibility unchanged on a reused holder.
+                    if (commentCount > 0) {
+                        presenter.holder.reactionsContainer.setVisibility(View.VISIBLE);
+                        presenter.holder.reactionsFooter.setVisibility(View.VISIBLE);
+                        UiHelper.showAppendedText(
+                                UiHelper.newBuilderWithInt(commentCount),
+                                (commentCount > 1 ? " comments" : " comment"),
+                                presenter.holder.commentCountView
+                        );
+
+                        presenter.holder.commentCountView.setOnClickListener(presenter::onCommentIconClick);
+                    }
+
+                    if (cheerCount > 0) {
+                        presenter.holder.reactionsContainer.setVisibility(View.VISIBLE);
+                        presenter.holder.cheerCountView.setVisibility(View.VISIBLE);
+                        presenter.holder.reactionsFooter.setVisibility(View.VISIBLE);
+
+                        user = presenter.findUserByContact(lastCheerBy);
+
+                        // e.g. 4 cheers where the last is by "Sam Lee" shows "Sam and 3 others".
+                        // If that user is not found, the text is left as it was.
+                        if (cheerCount > 1) {
+                            if (user != null) {
+                                presenter.holder.cheeredByView.setText(AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others");
+                            }
+                        } else if (user != null) {
+                            presenter.holder.cheeredByView.setText(AppUtils.firstWord(user.getName()));
+                        }
+
+                        presenter.holder.cheeredByView.setOnClickListener(presenter::onCheerIconClick);
+                    }
+
+                    presenter.holder.moreOptionsButton.setOnClickListener(presenter::showMoreOptions);
+                    presenter.holder.commentButton.setOnClickListener(presenter::onCommentClick);
+                    presenter.holder.cheerButton.setOnClickListener(presenter::onCheerClick);
+                    presenter.holder.shareButton.setOnClickListener(presenter::onShareClick);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+
+    }
+}

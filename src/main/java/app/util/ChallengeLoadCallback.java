@@ -1,0 +1,245 @@
+package app.util;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.Pages;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.users.User;
+
+import app.api.client.ApiClient;
+import app.network.callbacks.ApiService;
+import app.network.callbacks.RelayCallback11;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.ui.util.UiHelper;
+
+import e.g.a.Glide;
+import e.g.a.l.m.DiskCacheStrategy;
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonNull;
+import e.l.e.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.stream.Collectors;
+
+/**
+ * Binds one challenge feed card from the challenge-detail response, filling the controller's
+ * users, teams, challenge and pages before any view is touched.
+ */
+public class ChallengeLoadCallback implements ResponseListener {
+    public final ChallengeFeedController owner;
+
+    public ChallengeLoadCallback(ChallengeFeedController controller) {
+        owner = controller;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response != null) {
+            ChallengeFeedController controller = owner;
+            if (response.y("statusDetails")) {
+                int code = UiHelper.getNestedJsonInt(response, "statusDetails","code");
+                String status = UiHelper.getNestedJsonString(response, "statusDetails","value");
+                // Only a status code of 200 together with a value of "success" counts; any other
+                // response leaves the card unbound and starts no follow-up calls.
+                if (code == 200 && status.equalsIgnoreCase("success")) {
+                    Gson gson = new Gson();
+                    JsonObject adapter = response.x("data");
+                    JsonArray userArray = adapter.v("users");
+                    if (userArray.size() > 0) {
+                        for (JsonElement element : userArray) {
+                            UiHelper.parseAndAddToList(element, gson, User.class, controller.users);
+                        }
+                    }
+                    JsonArray teamArray = adapter.v("teams");
+                    if (teamArray.size() > 0) {
+                        for (JsonElement element : teamArray) {
+                            UiHelper.parseAndAddToList(element, gson, Team.class, controller.teams);
+                        }
+                    }
+                    controller.challenge = (Challenge) UiHelper.parseJsonField(adapter, "challenge",gson,Challenge.class);
+                    // The page field is parsed only when it is not JSON null, so a missing page
+                    // keeps the previously held pages value.
+                    if (!(adapter.u("page") instanceof JsonNull)) {
+                        controller.pages = (Pages) UiHelper.parseJsonField(adapter, "page",gson,Pages.class);
+                    }
+                    final Challenge challenge = controller.challenge;
+                    if (challenge != null) {
+                        // An open challenge still in the requested state shows the accept row
+                        // instead of the action row; every other state shows the action row.
+                        if (challenge.getChallengeAction().equalsIgnoreCase("requested") && controller.challenge.isOpenChallenge()) {
+                            controller.feedItemHolder.actionLayout.setVisibility(View.GONE);
+                            controller.feedItemHolder.acceptLayout.setVisibility(View.VISIBLE);
+                            // The creator of the challenge sees the accept button hidden but still
+                            // taking up its space, since it is set invisible rather than gone.
+                            if (controller.challenge.getCreatedBy().equalsIgnoreCase(controller.currentUser.getContactNo())) {
+                                controller.feedItemHolder.acceptButton.setVisibility(View.INVISIBLE);
+                            }
+                            // For buddy challenges, a user already listed among the oppositions is
+                            // shown "Accepted" instead of "Accept Now".
+                            if (controller.challenge.getChallengeType().equalsIgnoreCase("buddy") && controller.challenge.getOppositions() != null && controller.challenge.getOppositions().contains(controller.currentUser.getContactNo())) {
+                                controller.feedItemHolder.acceptButton.setText("Accepted");
+                            } else {
+                                controller.feedItemHolder.acceptButton.setText("Accept Now");
+                            }
+                        } else {
+                            controller.feedItemHolder.actionLayout.setVisibility(View.VISIBLE);
+                            controller.feedItemHolder.acceptLayout.setVisibility(View.GONE);
+                        }
+                        if (controller.newFeed.getSentBy().equalsIgnoreCase(controller.currentUser.getContactNo())) {
+                            controller.feedItemHolder.moreButton.setVisibility(View.INVISIBLE);
+                        }
+                        // Cheer and comment controls are hidden and their counts reset to zero, so
+                        // a recycled holder shows no counts left over from an earlier card.
+                        controller.feedItemHolder.cheerIcon.setVisibility(View.INVISIBLE);
+                        controller.feedItemHolder.commentIcon.setVisibility(View.INVISIBLE);
+                        controller.feedItemHolder.cheerBadge.setVisibility(View.GONE);
+                        controller.feedItemHolder.commentBadge.setVisibility(View.GONE);
+                        controller.feedItemHolder.cheerBadge.bringToFront();
+                        controller.feedItemHolder.commentBadge.bringToFront();
+                        controller.feedItemHolder.cheerCount.setText("0");
+                        controller.feedItemHolder.commentCount.setText("0");
+                        controller.feedItemHolder.titleView.setText(UiHelper.startBuilder("Challenge - ").append(controller.challenge.getSportsName()).toString());
+                        controller.feedItemHolder.locationView.setText(AppUtils.capitalizeWords(controller.challenge.getLocation()));
+                        controller.feedItemHolder.dateTimeView.setText(controller.challenge.getChallengeDate() + ", " + controller.challenge.getChallengeTime());
+                        controller.feedItemHolder.sportsLabel.setText(UiHelper.startBuilder("Sports - ").append(controller.challenge.getSportsName()).toString());
+                        controller.feedItemHolder.dateText.setText(controller.challenge.getChallengeDate());
+                        controller.feedItemHolder.timeLabel.setText(controller.challenge.getChallengeTime());
+                        controller.feedItemHolder.locationText.setText(controller.challenge.getLocation());
+                        controller.feedItemHolder.playersGrid.setHasFixedSize(true);
+                        controller.feedItemHolder.playersGrid.setNestedScrollingEnabled(false);
+                        // The players grid uses four columns with 8 spacing on every side of each
+                        // cell.
+                        controller.feedItemHolder.playersGrid.setLayoutManager(new GridLayoutManager(controller.context, 4));
+                        UiHelper.addSpacingDecoration(8, controller.feedItemHolder.playersGrid);
+                        // Finds the user who created the challenge
+                        User user = null;
+                        // Stream filtering needs API 24; older devices use the plain loop below,
+                        // which stops at the first matching creator.
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            if (controller.users != null) {
+                                // get(0) throws when no user matches the creator, including when
+                                // the list is empty.
+                                user = controller.users.stream().filter(controller::isCreator)
+                                        .collect(Collectors.toList()).get(0);
+                            }
+                        } else if (controller.users != null && !controller.users.isEmpty()) {
+                            for (final User candidate : controller.users) {
+                                if (candidate.getContactNo().equals(controller.challenge.getCreatedBy())) {
+                                    user = candidate;
+                                    break;
+                                }
+                            }
+                        }
+                        if (controller.challenge.getMedias() != null && controller.challenge.getMedias().size() > 0) {
+                            controller.feedItemHolder.mediaContainer.setVisibility(View.VISIBLE);
+                            controller.feedItemHolder.mediaRecycler.setHasFixedSize(true);
+                            controller.feedItemHolder.mediaRecycler.setNestedScrollingEnabled(false);
+                            controller.feedItemHolder.mediaRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                            final MediaAdapter mediaAdapter = controller.new MediaAdapter(controller.challenge.getMedias());
+                            controller.feedItemHolder.mediaRecycler.setAdapter(mediaAdapter);
+                        } else {
+                            controller.feedItemHolder.mediaContainer.setVisibility(View.GONE);
+                        }
+                        // Assumes a creator was found above; user is still null here when none
+                        // matched or the list was null.
+                        controller.feedItemHolder.creatorMessage.setText(AppUtils.capitalizeWords(user.getName()) + " has created an open challenge");
+                        // Challenges made from a page show the page name and icon, with the shield
+                        // drawable used when the icon is null or empty.
+                        if (controller.challenge.getChallengeFrom() != null && controller.challenge.getChallengeFrom().equalsIgnoreCase("page")) {
+                            UiHelper.showPageName(controller.pages,controller.feedItemHolder.creatorName);
+                            if (controller.pages.getIcon() == null || TextUtils.isEmpty(controller.pages.getIcon())) {
+                                Glide.e(controller.context.getApplicationContext()).n(R.drawable.ic_play_shield).x(controller.feedItemHolder.creatorAvatar);
+                            } else {
+                                Glide.e(controller.context.getApplicationContext()).o(controller.pages.getIcon()).n(true).d(DiskCacheStrategy.a).h(R.drawable.ic_play_shield).x(controller.feedItemHolder.creatorAvatar);
+                            }
+                        } else {
+                            final String displayName = UiHelper.showUserNameAndPic(user, controller.feedItemHolder.creatorName);
+                            if (displayName != null && !user.getProfilePic().isEmpty()) {
+                                UiHelper.requestProfilePicSized(user, Glide.e(controller.context.getApplicationContext()), 0.25f,120,120).h(R.drawable.male_profile_avator_black_24dp).n(true).d(DiskCacheStrategy.d).x(controller.feedItemHolder.creatorAvatar);
+                            } else if (user.getGender() != null) {
+                                (user.getGender().equalsIgnoreCase("Male") ? Glide.e(controller.context.getApplicationContext()) : Glide.e(controller.context.getApplicationContext())).n(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp).x(controller.feedItemHolder.creatorAvatar);
+                            }
+                            // The name click goes to onCreatorAvatarClick and the avatar click to
+                            // onCreatorNameClick.
+                            controller.feedItemHolder.creatorName.setOnClickListener((v) -> controller.onCreatorAvatarClick(v));
+                            controller.feedItemHolder.creatorAvatar.setOnClickListener((v) -> controller.onCreatorNameClick(v));
+                        }
+                        String dayLabel;
+                        // The time is labelled "Today", "Yesterday" or a medium date, then
+                        // followed by HH:mm, for example "Today 14:05".
+                        if (DateUtils.isToday(new Date(controller.feedModel.getSentOn()).getTime())) {
+                            dayLabel = "Today";
+                        } else if (e.k.b.a.b_2.b(new Date(controller.feedModel.getSentOn()))) {
+                            dayLabel = "Yesterday";
+                        } else {
+                            dayLabel = e.k.b.a.b_2.a(new Date(controller.feedModel.getSentOn()), e.k.b.a.a_2.MEDIUM);
+                        }
+                        UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(controller.feedModel.getSentOn()), UiHelper.joinTwoStrings(dayLabel, " "), controller.feedItemHolder.timeView);
+                        // Team or individual layouts are chosen only when the accept row is not in
+                        // use, that is when the challenge is not an open one still in the
+                        // requested state.
+                        if (!controller.challenge.isOpenChallenge() || !controller.challenge.getChallengeAction().equalsIgnoreCase("requested")) {
+                            // Categories D101, D103, D104 and D105, and any Golf challenge, use
+                            // the individual layout; everything else shows two team slots.
+                            if (!controller.challenge.getCategoryId().equalsIgnoreCase("D101") && !controller.challenge.getCategoryId().equalsIgnoreCase("D103") && !controller.challenge.getCategoryId().equalsIgnoreCase("D104") && !controller.challenge.getCategoryId().equalsIgnoreCase("D105") && !controller.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+                                controller.feedItemHolder.teamsLayout.setVisibility(View.VISIBLE);
+                                controller.feedItemHolder.individualLayout.setVisibility(View.GONE);
+                                if (controller.challenge.getAccepted() != null) {
+                                    // When accepted is present it must hold at least two entries,
+                                    // since index 0 and index 1 are both read.
+                                    controller.loadTeamOrUserIcon(controller.feedItemHolder.team1Name, controller.feedItemHolder.team1Icon, controller.challenge.getAccepted().get(0));
+                                    controller.loadTeamOrUserIcon(controller.feedItemHolder.team2Name, controller.feedItemHolder.team2Icon, controller.challenge.getAccepted().get(1));
+                                }
+                            } else {
+                                controller.feedItemHolder.teamsLayout.setVisibility(View.GONE);
+                                controller.feedItemHolder.individualLayout.setVisibility(View.VISIBLE);
+                            }
+                        }
+                        controller.feedItemHolder.moreButton.setOnClickListener((v) -> controller.showReportSheet(v));
+                        // An open challenge in the requested state loads the user's teams only for
+                        // team challenges; otherwise the match for this challenge is fetched.
+                        if (controller.challenge.isOpenChallenge() && controller.challenge.getChallengeAction().equalsIgnoreCase("requested")) {
+                            if (controller.challenge.getChallengeType().equalsIgnoreCase("team")) {
+                                // userTeams is cleared first because TeamListCallback appends to
+                                // it, so a repeated bind would otherwise add the same teams twice.
+                                controller.userTeams.clear();
+                                SportsApiCalls.fetchSportsContacts(controller.currentUser.getContactNo(), controller.challenge.getGender(), controller.challenge.getSportsId(), new TeamListCallback(controller));
+                            }
+                            controller.feedItemHolder.acceptButton.setOnClickListener((v) -> controller.onAcceptClick(v));
+                        } else {
+                            final MatchCallback matchCallback = new MatchCallback(controller);
+                            final String challengeId = controller.challengeId;
+                            SportsApiCalls.fetchChallengeMatch(challengeId, challengeId, matchCallback);
+                        }
+                        // The challenge id is sent as both challengeId and matchId when requesting
+                        // reactions.
+                        final String value = controller.challengeId;
+                        final ChallengeActionCallback challengeAction = new ChallengeActionCallback(controller, value, value);
+                        final ApiService apiInterface = ApiClient.create(ApiService.class);
+                        final JsonObject jsonObject = new JsonObject();
+                        final JsonObject data = UiHelper.buildJsonPairs(jsonObject,"challengeId",value,"matchId", value);
+                        data.a.put("data",jsonObject);
+                        apiInterface.getChallengeActions(data).F(new RelayCallback11(challengeAction));
+                        controller.feedItemHolder.cardView.setOnClickListener((v) -> controller.openChallengeProfile(v));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+    }
+}

@@ -1,0 +1,43 @@
+package app.util;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
+
+import e.g.a.p.i.c_2;
+import e.g.a.p.j.Transition;
+
+/**
+ * Glide target for a feed post image: on failure it hides the image area, on success it shows the
+ * image.
+ */
+public class FeedImageTarget extends c_2 {
+    public final FeedPostActions holder;
+    public final NewFeedsFragment.FeedAdapter.PostViewHolder viewHolder;
+
+    public FeedImageTarget(FeedPostActions holder, int i, int n2, NewFeedsFragment.FeedAdapter.PostViewHolder viewHolder) {
+        super(i, n2);
+        this.holder = holder;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public void g(Drawable drawable) {
+        viewHolder.loadingIndicator.setVisibility(View.GONE);
+        viewHolder.imageContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void b(Object o, Transition transition) {
+        Drawable tempDrawable = (Drawable) o;
+        final Drawable drawable = tempDrawable;
+        // Switches to the UI thread before touching views, since the ready callback is not assumed
+        // to run there.
+        holder.activity.runOnUiThread(() -> {
+            viewHolder.loadingIndicator.setVisibility(View.GONE);
+            viewHolder.imageContainer.setVisibility(View.VISIBLE);
+            viewHolder.postImage.setImageDrawable(drawable);
+        });
+    }
+}

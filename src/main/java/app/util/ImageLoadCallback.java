@@ -1,0 +1,35 @@
+package app.util;
+
+import android.net.Uri;
+
+import app.api.upload.ResultListener;
+import e.g.a.b_2;
+
+import java.io.File;
+
+/**
+ * When the download finishes, shows the local file in the holder's image view.
+ */
+public class ImageLoadCallback implements ResultListener {
+    public final ChallengeFeedController.MediaAdapter.ImageViewHolder holder;
+
+    public final File file;
+
+    @Override
+    public void onError(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        Uri uri = Uri.fromFile(this.file);
+        b_2.g(this.holder.mediaAdapter.owner.activity)
+                .l(uri)
+                .x(this.holder.imageView);
+    }
+
+    public ImageLoadCallback(ChallengeFeedController.MediaAdapter.ImageViewHolder holder, File file) {
+        this.holder = holder;
+        this.file = file;
+    }
+}

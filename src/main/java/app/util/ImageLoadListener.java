@@ -1,0 +1,37 @@
+package app.util;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import e.g.a.l.DataSource;
+import e.g.a.l.m.GlideException;
+import e.g.a.p.RequestListener;
+import e.g.a.p.i.Target;
+
+/**
+ * Keeps the media image and placeholder mutually visible for a broadcast snapshot load.
+ */
+public class ImageLoadListener implements RequestListener {
+    public final FeedActionsHelper presenter;
+
+    public ImageLoadListener(FeedActionsHelper presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        presenter.holder.placeholderView.setVisibility(View.VISIBLE);
+        presenter.holder.mediaImage.setVisibility(View.GONE);
+        // Returning false lets Glide still apply its own error and resource handling to the
+        // target.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
+        presenter.holder.placeholderView.setVisibility(View.GONE);
+        presenter.holder.mediaImage.setVisibility(View.VISIBLE);
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+package app.util;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment.FeedAdapter2.FeedViewHolder;
+
+import app.api.upload.ResultListener;
+import e.g.a.Glide;
+
+import java.io.File;
+
+/**
+ * Shows the local file as the video thumbnail when an upload finishes.
+ */
+public class ImageUploadCallback implements ResultListener {
+    public final NewFeedActions presenter;
+    public final FeedViewHolder holder;
+    public final File file;
+
+    public ImageUploadCallback(NewFeedActions presenter, FeedViewHolder holder, File file) {
+        this.presenter = presenter;
+        this.holder = holder;
+        this.file = file;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        holder.videoViewContainer.setVisibility(View.VISIBLE);
+        holder.videoPlayIcon.setVisibility(View.VISIBLE);
+        holder.progressBar.setVisibility(View.GONE);
+
+        Glide.e(presenter.context)
+                .l(Uri.fromFile(file))
+                .x(holder.videoThumbnail);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        // An error only stops the progress bar; the video views stay hidden.
+        holder.progressBar.setVisibility(View.GONE);
+    }
+}

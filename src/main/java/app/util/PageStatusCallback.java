@@ -1,0 +1,207 @@
+package app.util;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.Pages;
+import com.caltazo.ssp.models.core.ReactedBuddies;
+import com.caltazo.ssp.models.users.User;
+
+import app.network.callbacks.ResponseListener;
+import app.ui.util.UiHelper;
+import e.g.a.b_2;
+import e.g.a.g_2;
+import e.l.e.f_2;
+import e.l.e.i_2;
+import e.l.e.k_2;
+import e.l.e.l_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Fills in the page feed card from the server response: users, page, like and follow state,
+ * reacted buddies, then every view and click handler.
+ */
+public class PageStatusCallback implements ResponseListener {
+    public final PageFeedCard owner;
+
+    @Override
+    public void onSuccess(l_2 response) {
+
+        // Only a 200 status with the value "success" fills the card; any other reply leaves the
+        // card untouched.
+        if (response.y("statusDetails")) {
+            int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
+            String value = UiHelper.getNestedJsonString(response, "statusDetails", "value");
+
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                l_2 data = response.x("data");
+                f_2 jsonArray = data.v("users");
+
+                if (jsonArray.size() > 0) {
+                    for (i_2 element: jsonArray) {
+                        // Users are appended and never cleared, so a second response adds
+                        // duplicates to the list.
+                        UiHelper.parseAndAddToList(element, gson, User.class, this.owner.users);
+                    }
+                }
+
+                this.owner.page = ((Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class));
+                // hasReacted holds "isLiked" and hasCommented holds "isFollowed"; the button code
+                // further down relies on this mapping.
+                this.owner.hasReacted = data.u("isLiked").b();
+                this.owner.hasCommented = data.u("isFollowed").b();
+                i_2 element = data.u("reactedBuddies");
+                // A JSON null for reactedBuddies is skipped, so an empty list stays empty instead
+                // of the cast failing.
+                if (!(element instanceof k_2)) {
+                    jsonArray = data.v("reactedBuddies");
+
+                    if (jsonArray.size() > 0) {
+                        for (i_2 it: jsonArray) {
+                            UiHelper.parseAndAddToList(it, gson, ReactedBuddies.class, this.owner.reactedBuddies);
+                        }
+                    }
+                }
+                if (this.owner.page != null) {
+                    // The sender of the feed item sees no menu button on their own post.
+                    if (this.owner.feed.getSentBy().equalsIgnoreCase(this.owner.currentUser.getContactNo()))
+                        this.owner.holder.menuButton.setVisibility(View.INVISIBLE);
+                    User user = this.owner.findUserByContact(this.owner.page.getCreatedBy());
+                    if (user != null) {
+                        String msg = AppUtils.capitalizeWords(user.getName()) + " has created a new Sport page " + AppUtils.capitalizeWords(owner.page.getName()) + ".";
+                        this.owner.holder.messageText.setText(Html.fromHtml(msg));
+                        // A profile picture is loaded only when the name helper returns non-null
+                        // and a picture URL exists. Otherwise a gender drawable is used, and
+                        // nothing is set when gender is null.
+                        if (UiHelper.showUserNameAndPic(user, this.owner.holder.creatorNameText) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                            g_2 glide = (g_2) ((g_2) ((g_2) ((g_2) UiHelper.requestProfilePicSized(user, b_2.e(this.owner.context.getApplicationContext()), 0.25F, 120, 120))
+                                    .h(R.drawable.male_profile_avator_black_24dp))
+                                    .n(true))
+                                    .d(e.g.a.l.m.k_2.d);
+                            glide.x(this.owner.holder.creatorAvatar);
+                        } else if (user.getGender() != null) {
+                            if (user.getGender().equalsIgnoreCase("Male")) {
+                                b_2.e(this.owner.context.getApplicationContext()).n(R.drawable.male_profile_avator_black_24dp).x(this.owner.holder.creatorAvatar);
+                            } else {
+                                b_2.e(this.owner.context.getApplicationContext()).n(R.drawable.female_profile_avator_black_24dp).x(this.owner.holder.creatorAvatar);
+                            }
+                        }
+                    }
+                    this.owner.holder.creatorNameText.setOnClickListener(view -> owner.onCreatorNameClick(view));
+                    this.owner.holder.creatorAvatar.setOnClickListener(view -> owner.onCreatorAvatarClick(view));
+
+                    // A timestamp from today gives "Today ", one from yesterday gives "Yesterday
+                    // ", and anything older gives a medium date. The time is then appended in the
+                    // HH:mm aa format.
+                    String dateTime = (DateUtils.isToday((new Date(this.owner.feed.getSentOn())).getTime())) ? "Today" : (e.k.b.a.b_2.b(new Date(this.owner.feed.getSentOn()))) ? "Yesterday" : e.k.b.a.b_2.a(new Date(this.owner.feed.getSentOn()), e.k.b.a.a_2.MEDIUM);
+                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm aa"), new Date(this.owner.feed.getSentOn()), UiHelper.joinTwoStrings(dateTime, " "), this.owner.holder.dateText);
+                    this.owner.holder.feedTypeText.setText("Page");
+                    UiHelper.showPageName(owner.page, this.owner.holder.pageNameText);
+                    if (owner.page.getIcon() != null && !TextUtils.isEmpty(owner.page.getIcon())) {
+                        g_2 request = b_2.e(this.owner.context)
+                                .o(owner.page.getIcon());
+                        request.A(0.25F);
+                        g_2 glide = (g_2) ((g_2) ((g_2) ((g_2) request.g(120, 120))
+                                .h(R.drawable.ic_play_shield))
+                                .n(true))
+                                .d(e.g.a.l.m.k_2.d);
+                        glide.x(this.owner.holder.pageIcon);
+                    } else {
+                        b_2.e(this.owner.context).n(R.drawable.ic_play_shield).x(this.owner.holder.pageIcon);
+                    }
+                    // Buttons already used are disabled so the same request can't be sent twice.
+                    if (this.owner.hasReacted) {
+                        this.owner.holder.likeText.setText("Liked");
+                        this.owner.holder.likeButton.setEnabled(false);
+                    }
+                    if (this.owner.hasCommented) {
+                        this.owner.holder.followText.setText("Followed");
+                        this.owner.holder.followButton.setEnabled(false);
+                    }
+                    // The like button calls onFollowClick and the follow button calls
+                    // onSubscribeClick; the names cross over, just as the flags above do.
+                    this.owner.holder.likeButton.setOnClickListener(view -> owner.onFollowClick(view));
+                    this.owner.holder.followButton.setOnClickListener(view -> owner.onSubscribeClick(view));
+                    this.owner.holder.pageInfoLayout.setOnClickListener(view -> owner.openPageProfile(view));
+                    String buddyId = null;
+                    int cheers = 0;
+                    boolean hasCheered = false;
+                    int comments = 0;
+                    if (this.owner.reactedBuddies != null && !this.owner.reactedBuddies.isEmpty()) {
+                        for (ReactedBuddies feedBuddy: this.owner.reactedBuddies) {
+                            // Only "cheer" and "comment" are counted, and other types are ignored.
+                            // A buddy with a null reacted type makes this switch throw.
+                            switch (feedBuddy.getReactedType()){
+                                case "cheer":
+                                    // Keeps the last cheering buddy, whose name is shown in front
+                                    // of the count.
+                                    buddyId = feedBuddy.getBuddyId();
+                                    cheers++;
+                                    if (feedBuddy.getBuddyId().equals(this.owner.currentUser.getContactNo())) hasCheered = true;
+                                    break;
+                                case "comment":
+                                    comments++;
+                                    break;
+                            }
+                        }
+                    }
+                    if (hasCheered) {
+                            this.owner.holder.cheerLayout.setEnabled(false);
+                            this.owner.markCheered(this.owner.holder);
+                    } else {
+                        this.owner.holder.cheerLayout.setEnabled(true);
+
+                        TextView cheerView = this.owner.holder.cheerText;
+                        int resId = R.color.dark_gray;
+                        UiHelper.setTextColorResource(this.owner.context, resId, cheerView);
+                        resId = R.drawable.ic_cheer_gray_new;
+                        UiHelper.setImageResource(this.owner.context, resId, this.owner.holder.cheerIcon);
+                    }
+                    if (comments > 0) {
+                        this.owner.holder.reactionsLayout.setVisibility(View.VISIBLE);
+                        this.owner.holder.reactionsDivider.setVisibility(View.VISIBLE);
+                        UiHelper.showAppendedText(UiHelper.newBuilderWithInt(comments), (comments > 1) ? " comments" : " comment", this.owner.holder.commentCountText);
+                        this.owner.holder.commentCountText.setOnClickListener(view -> owner.onCommentIconClick(view));
+                    }
+                    if (cheers > 0) {
+                        this.owner.holder.reactionsLayout.setVisibility(View.VISIBLE);
+                        this.owner.holder.cheerCountLayout.setVisibility(View.VISIBLE);
+                        this.owner.holder.reactionsDivider.setVisibility(View.VISIBLE);
+                        User cheerUser = this.owner.findUserByContact(buddyId);
+                        // With three cheers the text reads "Name and 2 others". If that buddy
+                        // isn't in users, the text is left unchanged.
+                        if (cheers > 1) {
+                            if (cheerUser != null){
+                                this.owner.holder.cheerNamesText.setText(AppUtils.firstWord(cheerUser.getName()) + " and " + (cheers - 1) + " others");
+                            }
+                        } else if (cheerUser != null) {
+                            this.owner.holder.cheerNamesText.setText(AppUtils.firstWord(cheerUser.getName()));
+                        }
+                        this.owner.holder.cheerNamesText.setOnClickListener(view -> owner.onCheerIconClick(view));
+                    }
+                    this.owner.holder.menuButton.setOnClickListener(view -> owner.showBottomSheet(view));
+                    this.owner.holder.commentButton.setOnClickListener(view -> owner.onCommentClick(view));
+                    this.owner.holder.cheerLayout.setOnClickListener(view -> owner.onCheerClick(view));
+                    this.owner.holder.shareButton.setOnClickListener(view -> owner.sharePage(view));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+
+    }
+
+    public PageStatusCallback(PageFeedCard owner) {
+        this.owner = owner;
+    }
+}

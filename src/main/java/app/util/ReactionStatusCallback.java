@@ -1,0 +1,47 @@
+package app.util;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import e.l.e.l_2;
+
+/**
+ * Once a reaction succeeds, the feed list is refreshed and the challenge is marked "reacted" for
+ * the current user.
+ */
+public class ReactionStatusCallback implements ResponseListener {
+    public final ChallengeFeedController owner;
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.x("statusDetails") != null) {
+            int code = response.x("statusDetails").u("code").c();
+            String value = response.x("statusDetails").u("value").l();
+
+            // Both the code must be 200 and the value must say success. The follow-up call ignores
+            // its own result.
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                owner.feedViewHolder.notifyDataSetChanged();
+                SportsApiCalls.updateChallengeStatus(owner.challengeId, owner.currentUser.getContactNo(), "reacted", new ResponseListener() {
+                    @Override
+                    public void onSuccess(l_2 response) {
+
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+
+    }
+
+    public ReactionStatusCallback(ChallengeFeedController owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,46 @@
+package app.util;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.teams.Team;
+
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonObject;
+import app.network.callbacks.ResponseListener;
+
+import java.util.Collections;
+
+/**
+ * Adds the current user's teams to the controller's team list and sorts them when the list is
+ * non-empty.
+ */
+public class TeamListCallback implements ResponseListener {
+    public final ChallengeFeedController holder;
+
+    public TeamListCallback(ChallengeFeedController holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        ChallengeFeedController controller = holder;
+        if (response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String v = response.x("statusDetails").u("value").l();
+            if (code == 200 && v.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                JsonArray jsonArray = response.v("data");
+                if (jsonArray.size() > 0) {
+                    for (JsonElement element : jsonArray) {
+                        controller.userTeams.add(gson.d(element.h().toString(), Team.class));
+                    }
+                    // Sorting uses Team's natural ordering, so Team must be Comparable.
+                    Collections.sort(controller.userTeams);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {}
+}

@@ -1,0 +1,39 @@
+package app.util;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import app.api.upload.ResultListener;
+import e.g.a.b_2;
+import e.g.a.g_2;
+
+import java.io.File;
+
+/**
+ * When the download finishes, shows the local thumbnail file in the video holder.
+ */
+public class ThumbnailLoadCallback implements ResultListener {
+    public final ChallengeFeedController.MediaAdapter.VideoViewHolder holder;
+
+    public final File thumbnail;
+
+    @Override
+    public void onError(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        Uri uri = Uri.fromFile(this.thumbnail);
+        g_2<Drawable> request = b_2.g(this.holder.mediaAdapter.owner.activity)
+                .l(uri);
+        // A 0.1 thumbnail factor shows a tenth-size preview first, until the full image loads.
+        request.A(0.1F);
+        request.x(this.holder.thumbnail);
+    }
+
+    public ThumbnailLoadCallback(ChallengeFeedController.MediaAdapter.VideoViewHolder holder, File thumbnail) {
+        this.holder = holder;
+        this.thumbnail = thumbnail;
+    }
+}

@@ -1,0 +1,40 @@
+package app.util;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment.FeedAdapter2.FeedViewHolder;
+
+import e.g.a.p.i.c_2;
+import e.g.a.p.j.Transition;
+
+/**
+ * Receives a sized media thumbnail and puts it in the holder's image view.
+ */
+public class ThumbnailTarget extends c_2 {
+    public final NewFeedActions presenter;
+    public final FeedViewHolder holder;
+
+    public ThumbnailTarget(NewFeedActions presenter, int width, int height, FeedViewHolder holder) {
+        super(width, height);
+        this.presenter = presenter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResourceReady(Object resource, Transition transition) {
+        Drawable result = (Drawable) resource;
+        // The image is set via runOnUiThread so the view is touched only on the main thread.
+        presenter.activity.runOnUiThread(() -> {
+            holder.progressBar.setVisibility(View.GONE);
+            holder.mediaPlayIcon.setVisibility(View.VISIBLE);
+            holder.mediaImage.setImageDrawable(result);
+        });
+    }
+
+    @Override
+    public void g(Drawable placeholder) {
+        holder.progressBar.setVisibility(View.GONE);
+        holder.mediaPlayIcon.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,63 @@
+package app.util;
+
+import android.view.View;
+
+import com.google.android.youtube.player.YouTubeThumbnailView;
+import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
+import com.caltazo.ssp.models.posts.Post;
+
+import app.ui.util.UiHelper;
+import e.l.b.f.a.YouTubeThumbnailLoader;
+
+/**
+ * Reacts to the YouTube thumbnail finishing: on load it shows the play controls and the view
+ * count; on error it turns the holder off.
+ */
+public class VideoThumbnailListener2 implements YouTubeThumbnailLoader.OnThumbnailLoadedListener {
+    public final FeedPostActions holder;
+    public final NewFeedsFragment.FeedAdapter.PostViewHolder viewHolder;
+    public final Post post;
+
+    public VideoThumbnailListener2(FeedPostActions holder, NewFeedsFragment.FeedAdapter.PostViewHolder viewHolder, Post post) {
+        this.holder = holder;
+        this.viewHolder = viewHolder;
+        this.post = post;
+    }
+
+    @Override
+    public void a(YouTubeThumbnailView thumbnailView, String s) {
+        viewHolder.loadingIndicator.setVisibility(View.GONE);
+        viewHolder.youtubeThumbnail.setVisibility(View.VISIBLE);
+        viewHolder.openYoutubeButton.setVisibility(View.VISIBLE);
+        viewHolder.playYoutubeButton.setVisibility(View.VISIBLE);
+
+        // A null holder aborts here with a NullPointerException, after the thumbnail views have
+        // already been made visible.
+        if (holder == null) {
+            throw null;
+        }
+        // A zero random count hides the view label. Otherwise any viewers are added to the count
+        // before showing it followed by "  Views".
+        if (post.getVideoRandomCount() != 0) {
+            viewHolder.viewCount.setVisibility(View.VISIBLE);
+            viewHolder.viewCount.bringToFront();
+            int videoRandomCount = post.getVideoRandomCount();
+            UiHelper.showIntPlusString(post.getViewers() != null && !post.getViewers().isEmpty()
+                    ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount, "  Views", viewHolder.viewCount);
+        } else {
+            viewHolder.viewCount.setVisibility(View.GONE);
+        }
+        viewHolder.playYoutubeButton.setOnClickListener(
+                (v) -> holder.playYoutubeVideo(post, v));
+        viewHolder.openYoutubeButton.setOnClickListener(
+                (v) -> holder.openYoutubeVideo(post, v));
+        // enabled is set true only once a thumbnail has loaded; either failure path sets it false.
+        holder.enabled = true;
+    }
+
+    @Override
+    public void b(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
+        viewHolder.thumbnailFallback.setVisibility(View.GONE);
+        holder.enabled = false;
+    }
+}

@@ -1,0 +1,37 @@
+package app.util;
+
+import com.google.android.youtube.player.YouTubeThumbnailView;
+import com.caltazo.ssp.models.posts.Post;
+
+import e.l.b.f.a.YouTubeInitializationResult;
+import e.l.b.f.a.YouTubeThumbnailLoader;
+import e.l.b.f.a.h.a_2;
+
+/**
+ * Starts loading the post's YouTube video into the thumbnail view and hands results to the given
+ * listener.
+ */
+public class YouTubeInitListener implements YouTubeThumbnailView.OnInitializedListener {
+    public final YouTubeThumbnailLoader.OnThumbnailLoadedListener listener;
+    public final Post post;
+    public final NewFeedActions presenter;
+
+    public YouTubeInitListener(NewFeedActions presenter, Post post, YouTubeThumbnailLoader.OnThumbnailLoadedListener listener) {
+        this.presenter = presenter;
+        this.post = post;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+        ((a_2) youTubeThumbnailLoader).c(post.getYoutubeId());
+        ((a_2) youTubeThumbnailLoader).b(listener);
+    }
+
+    @Override
+    public void onInitializationFailure(YouTubeThumbnailView youTubeThumbnailView, YouTubeInitializationResult youTubeInitializationResult) {
+        // Initialisation failure never reaches the thumbnail listener, so active is cleared here
+        // instead.
+        presenter.active = false;
+    }
+}

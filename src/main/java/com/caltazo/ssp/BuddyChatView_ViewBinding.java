@@ -1,0 +1,213 @@
+package com.caltazo.ssp;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.jackandphantom.circularimageview.CircleImage;
+import com.caltazo.ssp.models.chats.Conversations;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import e.a.b.g_2;
+import e.l.b.d.h.a.l0;
+import e.l.b.e.r.d_2;
+
+import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the chat screen's views and click handlers. Profile picture and name share one handler,
+ * and unbind() may run only once.
+ */
+public class BuddyChatView_ViewBinding implements Unbinder {
+    public BuddyChatView target;
+    public View profilePicView;
+    public View nameView;
+    public View moreActionView;
+    public View backArrowView;
+    public View chatSendView;
+    public View addAttachmentView;
+
+    public BuddyChatView_ViewBinding(final BuddyChatView buddyChatView, View view) {
+        this.target = buddyChatView;
+        // The view is looked up once and then used both as the field value and as the click
+        // target, so both refer to the same object.
+        View profilePic = c_2.c(view, R.id.buddyProfilePic, "field '_buddyProfilePic' and method 'onProfileOrNameClicked'");
+        buddyChatView._buddyProfilePic = c_2.b(profilePic, R.id.buddyProfilePic, "field '_buddyProfilePic'", CircleImageView.class);
+        this.profilePicView = profilePic;
+        profilePic.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                buddyChatView.onProfileOrNameClicked();
+            }
+        });
+        View name = c_2.c(view, R.id.buddyName, "field '_buddyName' and method 'onProfileOrNameClicked'");
+        buddyChatView._buddyName = c_2.b(name, R.id.buddyName, "field '_buddyName'", TextView.class);
+        this.nameView = name;
+        name.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                buddyChatView.onProfileOrNameClicked();
+            }
+        });
+        View moreAction = c_2.c(view, R.id.moreAction, "field 'moreAction' and method 'moreActionClicked'");
+        buddyChatView.moreAction = c_2.b(moreAction, R.id.moreAction, "field 'moreAction'", ImageView.class);
+        this.moreActionView = moreAction;
+        moreAction.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                BuddyChatView chatView = buddyChatView;
+                // Each click inflates a new sheet. The block and unblock rows are shown or hidden
+                // from isBlocked as it is at the moment the sheet opens.
+                View sheetView = chatView.activity.getLayoutInflater().inflate(R.layout.chat_more_option, null);
+                d_2 sheet = new d_2(chatView.context, 0);
+                sheet.setContentView(sheetView);
+                RelativeLayout unblockLayout = (RelativeLayout) sheetView.findViewById(R.id.unblock_rl);
+                RelativeLayout blockLayout = (RelativeLayout) sheetView.findViewById(R.id.block_rl);
+                ((ImageView) sheetView.findViewById(R.id.close)).setOnClickListener(v -> BuddyChatView.onSheetCloseClicked(sheet, v));
+                if (chatView.isBlocked) {
+                    unblockLayout.setVisibility(View.VISIBLE);
+                    blockLayout.setVisibility(View.GONE);
+                } else {
+                    unblockLayout.setVisibility(View.GONE);
+                    blockLayout.setVisibility(View.VISIBLE);
+                }
+                unblockLayout.setOnClickListener(v -> chatView.onUnblockClicked(sheet, v));
+                blockLayout.setOnClickListener(v -> chatView.onBlockClicked(sheet, v));
+                sheet.show();
+            }
+        });
+        buddyChatView._chatRecycleView = c_2.d(view, R.id.chatRecycleView, "field '_chatRecycleView'", RecyclerView.class);
+        buddyChatView._chatCab = c_2.d(view, R.id.chatCab, "field '_chatCab'", ViewStub.class);
+        buddyChatView._chatBoxLayout = c_2.d(view, R.id.chatBoxLayout, "field '_chatBoxLayout'", LinearLayout.class);
+        buddyChatView._emojiIcon = c_2.d(view, R.id.emojiIcon, "field '_emojiIcon'", ImageView.class);
+        buddyChatView._buddyStatus = c_2.d(view, R.id.buddyStatus, "field '_buddyStatus'", TextView.class);
+        buddyChatView._chatText = c_2.d(view, R.id.chatText, "field '_chatText'", EmojiconEditText.class);
+        buddyChatView.chatBox = c_2.d(view, R.id.chatBox, "field 'chatBox'", LinearLayout.class);
+        buddyChatView.blockingText = c_2.d(view, R.id.blockingText, "field 'blockingText'", TextView.class);
+        View backArrow = c_2.c(view, R.id.backArrow, "method 'backPressed' and method 'onBackArrowPressed'");
+        this.backArrowView = backArrow;
+        backArrow.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                // finish() is called twice, and sendChatStatus("close") runs after finish(). This
+                // works because finish() only asks the activity to close and returns at once.
+                buddyChatView.finish();
+                buddyChatView.finish();
+                buddyChatView.sendChatStatus("close");
+            }
+        });
+        View chatSend = c_2.c(view, R.id.chatSend, "method 'onChatSend'");
+        this.chatSendView = chatSend;
+        chatSend.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                BuddyChatView chatView = buddyChatView;
+                // true when a network connection is available
+                if (l0.h0(chatView.context)) {
+                    // Text made only of whitespace is ignored. When the text is kept, the
+                    // untrimmed string is what gets sent.
+                    if (chatView._chatText.getText().toString().trim().length() > 0) {
+                        // conversations and messages are created lazily, so the first message sent
+                        // works even when no earlier chat was loaded.
+                        if (chatView.conversations == null) {
+                            chatView.conversations = new Conversations();
+                        }
+                        chatView.moreAction.setVisibility(View.VISIBLE);
+                        if (chatView.messages == null) {
+                            chatView.messages = new ArrayList<>();
+                        }
+                        chatView.messages.add(chatView.createMessage(chatView._chatText.getText().toString(), "text"));
+                        chatView.conversations.setMessages(chatView.messages);
+                        // A new adapter is built and set on every send. This rebinds the whole
+                        // list each time instead of inserting a single item.
+                        chatView.chatAdapter = chatView.new ChatAdapter(chatView.context, chatView.messages);
+                        // scroll to the newest message
+                        chatView._chatRecycleView.l0(chatView.messages.size() - 1);
+                        chatView._chatRecycleView.setAdapter(chatView.chatAdapter);
+                        chatView.chatAdapter.notifyDataSetChanged();
+                        // The input is cleared only after a successful add. When there is no
+                        // connection, the text stays in the box for another try.
+                        chatView._chatText.setText("");
+                    }
+                } else {
+                    g_2.a_2 builder = new g_2.a_2(chatView);
+                    builder.c("No Internet Connection");
+                    builder.m = "Ok";
+                    // These two flags are both set to false, and the only button wired is "Ok".
+                    builder.K = false;
+                    builder.L = false;
+                    builder.z = BuddyChatView::onNoInternetOkClicked;
+                    builder.g();
+                }
+            }
+        });
+        View addAttachment = c_2.c(view, R.id.addAttachment, "method 'addAttachment'");
+        this.addAttachmentView = addAttachment;
+        addAttachment.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                BuddyChatView chatView = buddyChatView;
+                View sheetView = chatView.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
+                d_2 sheet = new d_2(chatView.context, 0);
+                sheet.setContentView(sheetView);
+                // The sheet is shown before its listeners are attached. Both run on the UI thread,
+                // so no tap can land in between.
+                sheet.show();
+                // The views are cast to CircleImage and then stored as ImageView. This depends on
+                // the layout declaring these ids as CircleImage.
+                ImageView video = (CircleImage) sheetView.findViewById(R.id.video);
+                ImageView image = (CircleImage) sheetView.findViewById(R.id.Image);
+                video.setOnClickListener(v -> chatView.onVideoClicked(sheet, v));
+                image.setOnClickListener(v -> chatView.onImageClicked(sheet, v));
+            }
+        });
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        BuddyChatView buddyChatView = this.target;
+        if (buddyChatView != null) {
+            this.target = null;
+            buddyChatView._buddyProfilePic = null;
+            buddyChatView._buddyName = null;
+            buddyChatView.moreAction = null;
+            buddyChatView._chatRecycleView = null;
+            buddyChatView._chatCab = null;
+            buddyChatView._chatBoxLayout = null;
+            buddyChatView._emojiIcon = null;
+            buddyChatView._buddyStatus = null;
+            buddyChatView._chatText = null;
+            buddyChatView.chatBox = null;
+            buddyChatView.blockingText = null;
+            // All six stored views are cleared of listeners so that the chat view is no longer
+            // held by the view tree after unbinding.
+            this.profilePicView.setOnClickListener(null);
+            this.profilePicView = null;
+            this.nameView.setOnClickListener(null);
+            this.nameView = null;
+            this.moreActionView.setOnClickListener(null);
+            this.moreActionView = null;
+            this.backArrowView.setOnClickListener(null);
+            this.backArrowView = null;
+            this.chatSendView.setOnClickListener(null);
+            this.chatSendView = null;
+            this.addAttachmentView.setOnClickListener(null);
+            this.addAttachmentView = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,605 @@
+package com.caltazo.ssp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.jackandphantom.circularimageview.CircleImage;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.qr.ViewChallengeQRActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD101Activity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD102Activity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD103Activity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD104Activity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD105Activity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD106Activity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107ArcheryScoringActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BadmintonScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BaseballActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BasketballActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BeachVolleyballScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CarromScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CricketScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GullyCricketScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107KabaddiScoringActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107RugbyScoringActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107SquashScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TableTennisScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TennisScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107VolleyballScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD101Activity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD102Activity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD103Activity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD104Activity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD105Activity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD106Activity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107ArcheryScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107BadmintonActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107BaseballScoringActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107BasketballActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107BeachVolleyballScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107CarromScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107CricketScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107GolfScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107KabaddiScoringActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107RugbyScoringActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107SquashScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107TableTennisScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107TennisScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107VolleyballScoreActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.ui.util.UiHelper;
+import app.callbacks.TeamSelectCallback;
+import app.network.callbacks.SportsApiCalls;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the challenge profile layout's views into the activity and wires the four click handlers.
+ * It keeps the clickable views so unbind can detach their listeners.
+ */
+public class ChallengeProfileActivity_ViewBinding implements Unbinder {
+  public ChallengeProfileActivity target;
+
+  public View inviteQrView;
+
+  public View leftActionView;
+
+  public View rightActionView;
+
+  public View uploadMediaView;
+
+  /**
+   * Every lookup here is required, so a layout without one of these ids fails at bind time rather
+   * than later. All the click listeners are debounced, so a rapid repeat tap is ignored.
+   */
+  public ChallengeProfileActivity_ViewBinding(ChallengeProfileActivity target, View source) {
+    this.target = target;
+
+    target.tChallengeHeader = Utils.findRequiredViewAsType(source, R.id.tChallengeHeader, "field 'tChallengeHeader'", RelativeLayout.class);
+    target.bChallengeHeader = Utils.findRequiredViewAsType(source, R.id.bChallengeHeader, "field 'bChallengeHeader'", RelativeLayout.class);
+    target.leftRl = Utils.findRequiredViewAsType(source, R.id.leftRl, "field 'leftRl'", RelativeLayout.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.leftIcon, "field 'leftIcon'", CircleImageView.class);
+    target.leftName = Utils.findRequiredViewAsType(source, R.id.leftName, "field 'leftName'", TextView.class);
+    target.rightRl = Utils.findRequiredViewAsType(source, R.id.rightRl, "field 'rightRl'", RelativeLayout.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", CircleImageView.class);
+    target.rightName = Utils.findRequiredViewAsType(source, R.id.rightName, "field 'rightName'", TextView.class);
+    target.sportsName = Utils.findRequiredViewAsType(source, R.id.sportsName, "field 'sportsName'", TextView.class);
+    View view;
+    // leftAction serves both as a field and as a click target. The view is stored so unbind can
+    // clear its listener.
+    view = Utils.findRequiredView(source, R.id.leftAction, "field 'leftAction' and method 'leftAction'");
+    target.leftAction = Utils.castView(view, R.id.leftAction, "field 'leftAction'", TextView.class);
+    leftActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        ChallengeProfileActivity activity = target;
+        // The left button's label picks the action, so these strings must match exactly what the
+        // activity sets as its text. Labels not listed here do nothing on click.
+        if (UiHelper.textEquals(activity.leftAction, "Update Score")) {
+          Bundle bundle = new Bundle();
+          bundle.putSerializable("challenge", activity.challenge);
+          // The users list goes into the bundle under "users", and the teams list goes in as JSON
+          // under "teams". Every update screen receives the same bundle.
+          bundle.putString("teams", UiHelper.putJson(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
+          // Leaving this block early means not enough buddies have accepted yet
+          acceptedCheck: {
+            if (activity.challenge.getCategoryId().equals("D101")) {
+              // D101, D103, D104 and D105 need at least two accepted entries before scoring can
+              // start. These checks assume getAccepted() is non-null. D102, D106 and D107 skip
+              // this check entirely.
+              if (activity.challenge.getAccepted().size() < 2) {
+                break acceptedCheck;
+              }
+              // Prepare runs before every update screen that is started with an explicit Intent.
+              activity.prepareScoreUpdate();
+              Intent intent = new Intent(activity, UpdateD101Activity.class);
+              intent.putExtras(bundle);
+              activity.startActivity(intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D102")) {
+              UiHelper.startWithExtras(activity, UpdateD102Activity.class, bundle);
+            }
+            if (activity.challenge.getCategoryId().equals("D103")) {
+              if (activity.challenge.getAccepted().size() < 2) {
+                break acceptedCheck;
+              }
+              activity.prepareScoreUpdate();
+              Intent intent = new Intent(activity, UpdateD103Activity.class);
+              intent.putExtras(bundle);
+              activity.startActivity(intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D104")) {
+              if (activity.challenge.getAccepted().size() < 2) {
+                break acceptedCheck;
+              }
+              activity.prepareScoreUpdate();
+              Intent intent = new Intent(activity, UpdateD104Activity.class);
+              intent.putExtras(bundle);
+              activity.startActivity(intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D105")) {
+              if (activity.challenge.getAccepted().size() < 2) {
+                break acceptedCheck;
+              }
+              activity.prepareScoreUpdate();
+              Intent intent = new Intent(activity, UpdateD105Activity.class);
+              intent.putExtras(bundle);
+              activity.startActivity(intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D106")) {
+              UiHelper.startWithExtras(activity, UpdateD106Activity.class, bundle);
+            }
+            if (activity.challenge.getCategoryId().equals("D107")) {
+              // These are independent ifs matched case-insensitively against the sports name, not
+              // an else-if chain. A name that matches none of them opens nothing. Spellings such
+              // as "Kabbadi" must match the stored sports name as it is.
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
+                UiHelper.startWithExtras(activity, UpdateD107CarromScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
+                UiHelper.startWithExtras(activity, UpdateD107RugbyScoringActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
+                UiHelper.startWithExtras(activity, UpdateD107KabaddiScoringActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
+                UiHelper.startWithExtras(activity, UpdateD107BadmintonScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
+                UiHelper.startWithExtras(activity, UpdateD107BasketballActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
+                UiHelper.startWithExtras(activity, UpdateD107SquashScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
+                UiHelper.startWithExtras(activity, UpdateD107TableTennisScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
+                UiHelper.startWithExtras(activity, UpdateD107VolleyballScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+                UiHelper.startWithExtras(activity, UpdateD107BeachVolleyballScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
+                UiHelper.startWithExtras(activity, UpdateD107TennisScoreActivity.class, bundle);
+              }
+              // Baseball and Softball share one scoring screen.
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
+                  || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
+                UiHelper.startWithExtras(activity, UpdateD107BaseballActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
+                UiHelper.startWithExtras(activity, UpdateD107ArcheryScoringActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+                Intent intent;
+                // Only the creator, matched by contact number, can pick the course or rounds.
+                // Anyone else, including when there is no current user, can only proceed once the
+                // creator has set both.
+                if (activity.currentUser == null
+                    || !activity.challenge.getCreatedBy().equals(activity.currentUser.getContactNo())) {
+                  String message;
+                  if (!activity.challenge.isCourseSelected()) {
+                    message = "The course of this challenge is not decided by the creator yet. You can not update score.";
+                    activity.showMessage(message);
+                  } else if (activity.challenge.getCourseRound() != 0) {
+                    activity.prepareScoreUpdate();
+                    intent = new Intent(activity, UpdateD107GolfScoreActivity.class);
+                    intent.putExtras(bundle);
+                    activity.startActivity(intent);
+                  } else {
+                    message = "The rounds of this challenge is not decided by the creator yet. You can not update score.";
+                    activity.showMessage(message);
+                  }
+                } else if (!activity.challenge.isCourseSelected()) {
+                  intent = new Intent(activity, CourseSelectionActivity.class);
+                  intent.putExtras(bundle);
+                  activity.startActivity(intent);
+                } else if (activity.challenge.getCourseRound() == 0) {
+                  String[] rounds = {"1", "2", "3", "4"};
+                  MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                  builder.title("Select Rounds");
+                  builder.items(rounds);
+                  // The dialog preselects the first item, so "1" is chosen unless the user changes
+                  // it. The bundle is passed through so the handler can continue on to scoring.
+                  builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onUpdateRoundSelected(bundle, dialog,
+                      itemView, which, text));
+                  builder.positiveText("Select");
+                  builder.show();
+                } else if (activity.challenge.getAccepted() == null || activity.challenge.getAccepted().size() <= 1) {
+                  Toast.makeText(activity, "Player not accepted your challenge request.", Toast.LENGTH_SHORT).show();
+                } else {
+                  activity.prepareScoreUpdate();
+                  intent = new Intent(activity, UpdateD107GolfScoreActivity.class);
+                  intent.putExtras(bundle);
+                  activity.startActivity(intent);
+                }
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Cricket")) {
+                UiHelper.startWithExtras(activity, UpdateD107CricketScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+                UiHelper.startWithExtras(activity, UpdateD107GullyCricketScoreActivity.class, bundle);
+                return;
+              }
+            }
+            return;
+          }
+          // This message is reached only from the acceptance breaks above.
+          activity.showMessage("You can't update challenge score until accepted by at least one buddy");
+        } else if (UiHelper.textEquals(activity.leftAction, "Reject")) {
+          Log.e("Reject message", "this line code is running line number 1563");
+          MaterialDialog.Builder builder;
+          MaterialDialog.SingleButtonCallback negativeCallback;
+          // Team challenges are handled first, whatever their category. Individual challenges then
+          // split by category: D101, D103, D104, D105 and Golf use the match reject handlers, and
+          // the rest use the plain ones.
+          if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
+            builder = new MaterialDialog.Builder(activity);
+            builder.title("Reject Challenge");
+            builder.content("On Reject, challenge will be abandoned.");
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
+            builder.onPositive((dialog, which) -> activity.onTeamRejectConfirmed(dialog, which));
+            negativeCallback = ChallengeProfileActivity::onTeamRejectCancelled;
+          } else if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
+              && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
+              && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
+              && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
+              && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+            builder = new MaterialDialog.Builder(activity);
+            builder.title("Reject Challenge");
+            builder.content("On Reject, challenge will be abandoned.");
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
+            builder.onPositive((dialog, which) -> activity.onRejectConfirmed(dialog, which));
+            negativeCallback = ChallengeProfileActivity::onRejectCancelled;
+          } else {
+            builder = new MaterialDialog.Builder(activity);
+            builder.title("Reject Challenge");
+            builder.content("On Reject, challenge will be abandoned.");
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
+            builder.onPositive((dialog, which) -> activity.onMatchRejectConfirmed(dialog, which));
+            negativeCallback = ChallengeProfileActivity::onMatchRejectCancelled;
+          }
+          builder.onNegative(negativeCallback);
+          builder.show();
+        } else if (UiHelper.textEquals(activity.leftAction, "Select Course")) {
+          // The course can be selected only by the creator, and only while no course is set.
+          // Otherwise the click does nothing.
+          if (activity.currentUser != null && activity.challenge.getCreatedBy().equals(activity.currentUser.getContactNo())
+              && !activity.challenge.isCourseSelected()) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("challenge", activity.challenge);
+            bundle.putString("teams", UiHelper.putJson(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
+            UiHelper.startWithExtras(activity, CourseSelectionActivity.class, bundle);
+          }
+        } else if (UiHelper.textEquals(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
+          String[] rounds = {"1", "2", "3", "4"};
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          builder.title("Select Rounds");
+          builder.items(rounds);
+          builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onRoundSelected(dialog, itemView, which, text));
+          builder.positiveText("Select");
+          builder.show();
+        }
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rightAction, "field 'rightAction' and method 'rightAction'");
+    target.rightAction = Utils.castView(view, R.id.rightAction, "field 'rightAction'", TextView.class);
+    rightActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        ChallengeProfileActivity activity = target;
+        // Every viewer gets the challenge id. UiHelper.startWithMatchId is handed the challenge
+        // and the "matchId" key so it can add the match id before starting. A null challenge makes
+        // the click a no-op.
+        if (UiHelper.textEquals(activity.rightAction, "View Score")) {
+          Challenge challenge = activity.challenge;
+          if (challenge != null) {
+            if (challenge.getCategoryId().equals("D101")) {
+              Intent intent = new Intent(activity, ViewD101Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D102")) {
+              Intent intent = new Intent(activity, ViewD102Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D103")) {
+              Intent intent = new Intent(activity, ViewD103Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D104")) {
+              Intent intent = new Intent(activity, ViewD104Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D105")) {
+              Intent intent = new Intent(activity, ViewD105Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D106")) {
+              Intent intent = new Intent(activity, ViewD106Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D107")) {
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
+                Intent intent = new Intent(activity, ViewD107CarromScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
+                Intent intent = new Intent(activity, ViewD107RugbyScoringActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
+                Intent intent = new Intent(activity, ViewD107KabaddiScoringActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
+                Intent intent = new Intent(activity, ViewD107BadmintonActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
+                Intent intent = new Intent(activity, ViewD107SquashScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
+                Intent intent = new Intent(activity, ViewD107TableTennisScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
+                Intent intent = new Intent(activity, ViewD107VolleyballScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+                Intent intent = new Intent(activity, ViewD107BeachVolleyballScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
+                Intent intent = new Intent(activity, ViewD107TennisScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
+                Intent intent = new Intent(activity, ViewD107BasketballActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
+                Intent intent = new Intent(activity, ViewD107ArcheryScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
+                  || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
+                Intent intent = new Intent(activity, ViewD107BaseballScoringActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              // Cricket and Gully Cricket both use the same viewer, even though they use different
+              // update screens.
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Cricket")
+                  || activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+                Intent intent = new Intent(activity, ViewD107CricketScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+                // Golf scores can be viewed only after a course is selected and a positive round
+                // count is set. Otherwise an info dialog is shown.
+                if (activity.challenge.isCourseSelected() && activity.challenge.getCourseRound() > 0) {
+                  Bundle bundle = new Bundle();
+                  bundle.putSerializable("challenge", activity.challenge);
+                  bundle.putString("teams",
+                      UiHelper.putJson(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
+                  UiHelper.startWithExtras(activity, ViewD107GolfScoreActivity.class, bundle);
+                } else {
+                  MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                  builder.title("CaltaZo");
+                  builder.content("The course of this challenge is not decided by the creator.");
+                  builder.positiveText("OK");
+                  builder.onPositive(ChallengeProfileActivity::onCourseInfoDismissed);
+                  builder.show();
+                }
+              }
+            }
+          }
+        } else if (UiHelper.textEquals(activity.rightAction, "Accept")) {
+          // Team challenges skip the confirm dialog and first fetch the user's teams for the
+          // challenge's gender and sport. The callback handles the result. This path assumes
+          // currentUser is non-null.
+          if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
+            ArrayList teamList = new ArrayList<>();
+            SportsApiCalls.getTeams(activity.currentUser.getContactNo(), activity.challenge.getGender(), activity.challenge.getSportsId(),
+                new TeamSelectCallback(activity, teamList));
+          } else {
+            MaterialDialog.Builder builder;
+            MaterialDialog.SingleButtonCallback negativeCallback;
+            // This uses the same category split as Reject: D101, D103, D104, D105 and Golf go to
+            // the match accept handlers.
+            if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
+                && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
+                && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
+                && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
+                && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+              builder = new MaterialDialog.Builder(activity);
+              builder.title("Accept Challenge");
+              builder.content("On accept, challenge will create for given date, time and location.");
+              builder.positiveText("Confirm");
+              builder.negativeText("Cancel");
+              builder.onPositive((dialog, which) -> activity.onAcceptConfirmed(dialog, which));
+              negativeCallback = ChallengeProfileActivity::onAcceptCancelled;
+            } else {
+              builder = new MaterialDialog.Builder(activity);
+              builder.title("Accept Challenge");
+              builder.content("On accept, challenge will create for given date, time and location.");
+              builder.positiveText("Confirm");
+              builder.negativeText("Cancel");
+              builder.onPositive((dialog, which) -> activity.onMatchAcceptConfirmed(dialog, which));
+              negativeCallback = ChallengeProfileActivity::onMatchAcceptCancelled;
+            }
+            builder.onNegative(negativeCallback);
+            builder.show();
+          }
+        }
+      }
+    });
+    target.sportsValue = Utils.findRequiredViewAsType(source, R.id.sportsNameValue, "field 'sportsValue'", TextView.class);
+    target.matchOnValue = Utils.findRequiredViewAsType(source, R.id.matchOnValue, "field 'matchOnValue'", TextView.class);
+    target.eventNameValue = Utils.findRequiredViewAsType(source, R.id.eventNameValue, "field 'eventNameValue'", TextView.class);
+    target.distanceValue = Utils.findRequiredViewAsType(source, R.id.distanceValue, "field 'distanceValue'", TextView.class);
+    target.locationValue = Utils.findRequiredViewAsType(source, R.id.locationValue, "field 'locationValue'", TextView.class);
+    target.noGalleryLabel = Utils.findRequiredViewAsType(source, R.id.noGalleryLabel, "field 'noGalleryLabel'", TextView.class);
+    target.galleryRecycleView = Utils.findRequiredViewAsType(source, R.id.galleryRecycleView, "field 'galleryRecycleView'", RecyclerView.class);
+    target._toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field '_toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.uploadMediaRl, "field 'uploadMediaRl' and method 'uploadMediaRl'");
+    target.uploadMediaRl = Utils.castView(view, R.id.uploadMediaRl, "field 'uploadMediaRl'", RelativeLayout.class);
+    uploadMediaView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        ChallengeProfileActivity activity = target;
+        // The sheet layout is inflated without a parent, because the dialog becomes its container
+        // when setContentView is called.
+        View sheetView = activity.hostActivity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
+        BottomSheetDialog bottomSheet = new BottomSheetDialog(activity.context, 0);
+        bottomSheet.setContentView(sheetView);
+        bottomSheet.show();
+        CircleImage videoOption = sheetView.findViewById(R.id.video);
+        CircleImage imageOption = sheetView.findViewById(R.id.Image);
+        // Listeners are attached after show() is called. This still works because both run on the
+        // UI thread before any tap can be delivered. Each handler receives the sheet so it can
+        // dismiss it.
+        videoOption.setOnClickListener(v -> activity.onVideoOptionClicked(bottomSheet, v));
+        imageOption.setOnClickListener(v -> activity.onImageOptionClicked(bottomSheet, v));
+      }
+    });
+    target.buddiesRecycleView = Utils.findRequiredViewAsType(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);
+    target.winnerRl = Utils.findRequiredViewAsType(source, R.id.winnerRl, "field 'winnerRl'", RelativeLayout.class);
+    target.winnerIcon = Utils.findRequiredViewAsType(source, R.id.winnerIcon, "field 'winnerIcon'", CircleImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target._distanceLabel = Utils.findRequiredViewAsType(source, R.id.distanceLabel, "field '_distanceLabel'", TextView.class);
+    target._actionRl = Utils.findRequiredViewAsType(source, R.id.actionRl, "field '_actionRl'", RelativeLayout.class);
+    // This view has a click handler only and no field in the activity.
+    view = Utils.findRequiredView(source, R.id.inviteChallengeViaQR, "method 'inviteChallengeViaQR'");
+    inviteQrView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        ChallengeProfileActivity activity = target;
+        // The null check is on the loaded challenge, but the id sent on comes from the separate
+        // challengeId field.
+        if (activity.challenge != null) {
+          Bundle bundle = new Bundle();
+          bundle.putString("challengeId", activity.challengeId);
+          Intent intent = new Intent(activity, ViewChallengeQRActivity.class);
+          intent.putExtras(bundle);
+          activity.startActivity(intent);
+        }
+      }
+    });
+  }
+
+  /**
+   * Must be called only once: a second call throws because target is already null.
+   */
+  @Override
+  public void unbind() {
+    ChallengeProfileActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields and listeners stops the views and the activity from keeping each other
+    // alive after the layout is gone.
+    target.tChallengeHeader = null;
+    target.bChallengeHeader = null;
+    target.leftRl = null;
+    target.leftIcon = null;
+    target.leftName = null;
+    target.rightRl = null;
+    target.rightIcon = null;
+    target.rightName = null;
+    target.sportsName = null;
+    target.leftAction = null;
+    target.rightAction = null;
+    target.sportsValue = null;
+    target.matchOnValue = null;
+    target.eventNameValue = null;
+    target.distanceValue = null;
+    target.locationValue = null;
+    target.noGalleryLabel = null;
+    target.galleryRecycleView = null;
+    target._toolbar = null;
+    target.uploadMediaRl = null;
+    target.buddiesRecycleView = null;
+    target.winnerRl = null;
+    target.winnerIcon = null;
+    target.text = null;
+    target._distanceLabel = null;
+    target._actionRl = null;
+
+    leftActionView.setOnClickListener(null);
+    leftActionView = null;
+    rightActionView.setOnClickListener(null);
+    rightActionView = null;
+    uploadMediaView.setOnClickListener(null);
+    uploadMediaView = null;
+    inviteQrView.setOnClickListener(null);
+    inviteQrView = null;
+  }
+}

@@ -1,0 +1,119 @@
+package com.caltazo.ssp;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import viewbind.helper.ClickListener;
+import viewbind.helper.ViewFinder;
+
+import com.caltazo.ssp.models.users.User;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the activity's views and click handlers from the given root view; unbind() reverses this
+ * and may run only once per instance.
+ */
+public class DBuddySelectionActivity_ViewBinding implements Unbinder {
+    public DBuddySelectionActivity target;
+    public View doneView;
+    public View backArrowView;
+
+    public DBuddySelectionActivity_ViewBinding(final DBuddySelectionActivity target, View source) {
+        this.target = target;
+        target.label = ViewFinder.findViewAsType(source, R.id.label, "field 'label'", TextView.class);
+        target.selectedCount = ViewFinder.findViewAsType(source, R.id.selectedCount, "field 'selectedCount'", LinearLayout.class);
+        target.searchCount = ViewFinder.findViewAsType(source, R.id.searchCount, "field 'searchCount'", TextView.class);
+        target._swipeRefresh = ViewFinder.findViewAsType(source, R.id.swipeRefresh, "field '_swipeRefresh'", SwipeRefreshLayout.class);
+        target.search = ViewFinder.findViewAsType(source, R.id.search, "field 'search'", EditText.class);
+        target.recycleView = ViewFinder.findViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        View view;
+        view = ViewFinder.findView(source, R.id.done, "field 'done' and method 'done'");
+        target.done = ViewFinder.castView(view, R.id.done, "field 'done'", Button.class);
+        doneView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                DBuddySelectionActivity activity = target;
+                // The cast assumes the activity's adapter is a BuddyAdapter, and the selection is
+                // read from its users list, not from the views.
+                DBuddySelectionActivity.BuddyAdapter adapter = (DBuddySelectionActivity.BuddyAdapter) activity.adapter;
+                ArrayList<User> selected = new ArrayList<>();
+                for (User user : adapter.users) {
+                    if (user.isSelected()) {
+                        selected.add(user);
+                    }
+                }
+                Context context;
+                String message;
+                // An empty selection is rejected with a toast rather than finishing, so
+                // onBuddiesSelected always receives between 1 and 16 users.
+                if (selected.size() < 1) {
+                    context = activity.context;
+                    message = "Please invite at least one player";
+                } else {
+                    // At most 16 players may be invited at once
+                    if (selected.size() <= 16) {
+                        // A fresh copy is passed, so later edits to the list by the receiver do
+                        // not affect this local list.
+                        activity.onBuddiesSelected(new ArrayList<>(selected));
+                        return;
+                    }
+                    context = activity.context;
+                    message = "You can only invite to 16 players";
+                }
+                // Duration 0 is Toast.LENGTH_SHORT; this is reached only for the empty and over-16
+                // cases, since the valid path returns first.
+                Toast.makeText(context, message, 0).show();
+            }
+        });
+        target.errorRl = ViewFinder.findViewAsType(source, R.id.errorRl, "field 'errorRl'", RelativeLayout.class);
+        target.errorIcon = ViewFinder.findViewAsType(source, R.id.errorIcon, "field 'errorIcon'", ImageView.class);
+        target.errorText = ViewFinder.findViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+        view = ViewFinder.findView(source, R.id.backArrow, "method 'backArrow'");
+        backArrowView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.finish();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        DBuddySelectionActivity target = this.target;
+        // A second unbind() fails here instead of clearing fields on a target that is already
+        // detached.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.label = null;
+        target.selectedCount = null;
+        target.searchCount = null;
+        target._swipeRefresh = null;
+        target.search = null;
+        target.recycleView = null;
+        target.done = null;
+        target.errorRl = null;
+        target.errorIcon = null;
+        target.errorText = null;
+        // Listeners are removed before the references are dropped, so the anonymous handlers no
+        // longer keep the target activity reachable through these views.
+        doneView.setOnClickListener(null);
+        doneView = null;
+        backArrowView.setOnClickListener(null);
+        backArrowView = null;
+    }
+}

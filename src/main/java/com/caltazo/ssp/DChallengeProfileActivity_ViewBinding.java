@@ -1,0 +1,577 @@
+package com.caltazo.ssp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binder.util.ClickListener;
+import binder.util.ViewFinder;
+
+import com.google.gson.Gson;
+import com.jackandphantom.circularimageview.CircleImage;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD101Activity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD102Activity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD103Activity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD104Activity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD105Activity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD106Activity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107ArcheryScoringActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BadmintonScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BaseballActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BasketballActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BeachVolleyballScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CricketScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107GolfScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107KabaddiScoringActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107RugbyScoringActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107SquashScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TableTennisScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107VolleyballScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD101Activity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD102Activity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD103Activity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD104Activity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD105Activity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD106Activity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107ArcheryScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107BadmintonActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107BaseballScoringActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107BasketballActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107BeachVolleyballScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107CarromScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107CricketScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107GolfScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107KabaddiScoringActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107RugbyScoringActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107SquashScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107TableTennisScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107TennisScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107VolleyballScoreActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import ext.dialogs.builder.PromptDialog;
+import app.ui.util.UiHelper;
+import app.callbacks.TeamChallengeCallback;
+import app.network.callbacks.SportsApiCalls;
+import ext.widgets.sheet.ui.bottom.SheetDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Binds DChallengeProfileActivity's views by id and attaches the click handlers for the left
+ * action, right action and media upload views. All lookups are required, so a missing id throws
+ * when the binding is built.
+ */
+public class DChallengeProfileActivity_ViewBinding implements Unbinder {
+  public DChallengeProfileActivity target;
+
+  /**
+   * The clickable views are kept so that unbind can detach their listeners.
+   */
+  public View leftActionView;
+
+  public View rightActionView;
+
+  public View uploadMediaView;
+
+  /**
+   * Must run on the UI thread, after the activity's layout has been set, because every view is
+   * looked up in source.
+   */
+  @UiThread
+  public DChallengeProfileActivity_ViewBinding(final DChallengeProfileActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.tChallengeHeader = ViewFinder.findRequiredViewAsType(source, R.id.tChallengeHeader, "field 'tChallengeHeader'", RelativeLayout.class);
+    target.bChallengeHeader = ViewFinder.findRequiredViewAsType(source, R.id.bChallengeHeader, "field 'bChallengeHeader'", RelativeLayout.class);
+    target.leftRl = ViewFinder.findRequiredViewAsType(source, R.id.leftRl, "field 'leftRl'", RelativeLayout.class);
+    target.leftIcon = ViewFinder.findRequiredViewAsType(source, R.id.leftIcon, "field 'leftIcon'", CircleImageView.class);
+    target.leftName = ViewFinder.findRequiredViewAsType(source, R.id.leftName, "field 'leftName'", TextView.class);
+    target.rightRl = ViewFinder.findRequiredViewAsType(source, R.id.rightRl, "field 'rightRl'", RelativeLayout.class);
+    target.rightIcon = ViewFinder.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", CircleImageView.class);
+    target.rightName = ViewFinder.findRequiredViewAsType(source, R.id.rightName, "field 'rightName'", TextView.class);
+    target.sportsName = ViewFinder.findRequiredViewAsType(source, R.id.sportsName, "field 'sportsName'", TextView.class);
+    // This view is both stored as a field and given a listener. The description string names both,
+    // for the error raised if the id is missing.
+    view = ViewFinder.findRequiredView(source, R.id.leftAction, "field 'leftAction' and method 'leftAction'");
+    target.leftAction = ViewFinder.castView(view, R.id.leftAction, "field 'leftAction'", TextView.class);
+    leftActionView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        DChallengeProfileActivity activity = target;
+        // The left button's label decides the action, so these label strings must match exactly
+        // what the activity writes into leftAction. If none of the four labels match, the click
+        // does nothing.
+        if (UiHelper.hasText(activity.leftAction, "Update Score")) {
+          Bundle bundle = new Bundle();
+          // Every update screen gets the same bundle: the serialized challenge, the participants
+          // under "users" and the teams as JSON under "teams". The receiving activities read these
+          // keys, so renaming a key here breaks them.
+          bundle.putSerializable("challenge", activity.challenge);
+          bundle.putString("teams", UiHelper.putJson(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
+          // Breaking out of this labelled block skips the return at the end of the block and falls
+          // through to the "not accepted" message below it. Every category that starts a screen
+          // reaches that return instead, so the message appears only after a break.
+          checkAccepted: {
+            // D101, D103, D104 and D105 need at least two accepted entries before scoring. For
+            // example, one entry (only the creator) breaks out and shows the message. D102, D106
+            // and D107 are not checked.
+            if (activity.challenge.getCategoryId().equals("D101")) {
+              if (activity.challenge.getAccepted().size() < 2) {
+                break checkAccepted;
+              }
+              UiHelper.startWithExtras(activity, DUpdateD101Activity.class, bundle);
+            }
+            // These checks are separate ifs rather than else-ifs. They still start at most one
+            // screen, because a challenge has a single category id and the sport names are
+            // distinct.
+            if (activity.challenge.getCategoryId().equals("D102")) {
+              UiHelper.startWithExtras(activity, DUpdateD102Activity.class, bundle);
+            }
+            if (activity.challenge.getCategoryId().equals("D103")) {
+              if (activity.challenge.getAccepted().size() < 2) {
+                break checkAccepted;
+              }
+              UiHelper.startWithExtras(activity, DUpdateD103Activity.class, bundle);
+            }
+            if (activity.challenge.getCategoryId().equals("D104")) {
+              if (activity.challenge.getAccepted().size() < 2) {
+                break checkAccepted;
+              }
+              UiHelper.startWithExtras(activity, DUpdateD104Activity.class, bundle);
+            }
+            if (activity.challenge.getCategoryId().equals("D105")) {
+              if (activity.challenge.getAccepted().size() < 2) {
+                break checkAccepted;
+              }
+              UiHelper.startWithExtras(activity, DUpdateD105Activity.class, bundle);
+            }
+            if (activity.challenge.getCategoryId().equals("D106")) {
+              UiHelper.startWithExtras(activity, DUpdateD106Activity.class, bundle);
+            }
+            // D107 picks the scoring screen by sport name, compared without regard to case. The
+            // names must match the stored values exactly apart from case, including the "Kabbadi"
+            // spelling.
+            if (activity.challenge.getCategoryId().equals("D107")) {
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
+                UiHelper.startWithExtras(activity, DUpdateD107CarromScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
+                UiHelper.startWithExtras(activity, DUpdateD107RugbyScoringActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
+                UiHelper.startWithExtras(activity, DUpdateD107KabaddiScoringActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
+                UiHelper.startWithExtras(activity, DUpdateD107BadmintonScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
+                UiHelper.startWithExtras(activity, DUpdateD107BasketballActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
+                UiHelper.startWithExtras(activity, DUpdateD107SquashScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
+                UiHelper.startWithExtras(activity, DUpdateD107TableTennisScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
+                UiHelper.startWithExtras(activity, DUpdateD107VolleyballScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+                UiHelper.startWithExtras(activity, DUpdateD107BeachVolleyballScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
+                UiHelper.startWithExtras(activity, DUpdateD107TennisScoreActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
+                  || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
+                UiHelper.startWithExtras(activity, DUpdateD107BaseballActivity.class, bundle);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
+                UiHelper.startWithExtras(activity, DUpdateD107ArcheryScoringActivity.class, bundle);
+              }
+              // For golf, the scorer needs a selected course and a round count above zero. The
+              // creator is sent on to set up whichever is missing, while anyone else gets a
+              // message.
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+                Intent intent;
+                // Only the creator may pick the course and the number of rounds
+                if (!activity.challenge.getCreatedBy().equals(activity.userId)) {
+                  String message;
+                  if (!activity.challenge.isCourseSelected()) {
+                    message = "The course of this challenge is not decided by the creator yet. You can not update score.";
+                    activity.showMessage(message);
+                  } else if (activity.challenge.getCourseRound() != 0) {
+                    intent = new Intent(activity, DUpdateD107GolfScoreActivity.class);
+                    intent.putExtras(bundle);
+                    activity.startActivity(intent);
+                  } else {
+                    message = "The rounds of this challenge is not decided by the creator yet. You can not update score.";
+                    activity.showMessage(message);
+                  }
+                } else if (!activity.challenge.isCourseSelected()) {
+                  intent = new Intent(activity, CourseSelectionActivity.class);
+                  intent.putExtras(bundle);
+                  activity.startActivity(intent);
+                } else if (activity.challenge.getCourseRound() == 0) {
+                  // Round choices run from 1 to 4, and index 0 is preselected, so the dialog opens
+                  // with "1" chosen. The golf variant of the handler also receives the bundle,
+                  // unlike the "Select Rounds" path below.
+                  String[] rounds = {"1", "2", "3", "4"};
+                  PromptDialog.Builder builder = new PromptDialog.Builder(activity);
+                  builder.title = "Select Rounds";
+                  builder.items(rounds);
+                  builder.singleChoice(0, (dialog, itemView, which, text) -> activity.onGolfRoundSelected(bundle, dialog, itemView,
+                      which, text));
+                  builder.positiveText = "Select";
+                  builder.show();
+                } else {
+                  intent = new Intent(activity, DUpdateD107GolfScoreActivity.class);
+                  intent.putExtras(bundle);
+                  activity.startActivity(intent);
+                }
+              }
+              // After any D107 sport other than cricket, the method returns here, so the "not
+              // accepted" message never appears for D107. "Gully Cricket" uses the same scoring
+              // screen as "Cricket".
+              if (!activity.challenge.getSportsName().equalsIgnoreCase("Cricket")
+                  && !activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+                return;
+              }
+              UiHelper.startWithExtras(activity, DUpdateD107CricketScoreActivity.class, bundle);
+            }
+            // Any category other than D101 to D107 also ends here without doing anything.
+            return;
+          }
+          // Reached when fewer than two participants have accepted
+          activity.showMessage("You can't update challenge score until accepted by at least one buddy");
+        } else if (UiHelper.hasText(activity.leftAction, "Reject")) {
+          PromptDialog.Builder builder;
+          PromptDialog.ButtonCallback negativeCallback;
+          // Team challenges are checked first, so a team challenge always uses the team reject
+          // handler, whatever its category or sport.
+          if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
+            builder = new PromptDialog.Builder(activity);
+            builder.title = "Reject Challenge";
+            builder.content("On Reject, challenge will be abandoned.");
+            builder.positiveText = "Confirm";
+            builder.negativeText = "Cancel";
+            builder.onPositive = (dialog, action) -> activity.onTeamRejectConfirmed(dialog, action);
+            negativeCallback = DChallengeProfileActivity::onTeamRejectCancelled;
+          } else if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
+              && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
+              && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
+              && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
+              && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+            builder = new PromptDialog.Builder(activity);
+            builder.title = "Reject Challenge";
+            builder.content("On Reject, challenge will be abandoned.");
+            builder.positiveText = "Confirm";
+            builder.negativeText = "Cancel";
+            builder.onPositive = (dialog, action) -> activity.onRejectConfirmed(dialog, action);
+            negativeCallback = DChallengeProfileActivity::onRejectCancelled;
+          } else {
+            builder = new PromptDialog.Builder(activity);
+            builder.title = "Reject Challenge";
+            builder.content("On Reject, challenge will be abandoned.");
+            builder.positiveText = "Confirm";
+            builder.negativeText = "Cancel";
+            builder.onPositive = (dialog, action) -> activity.onDemoRejectConfirmed(dialog, action);
+            negativeCallback = DChallengeProfileActivity::onDemoRejectCancelled;
+          }
+          // The negative callback is set here, after the branch, so each branch only has to choose
+          // which handler to use.
+          builder.onNegative = negativeCallback;
+          builder.show();
+        } else if (UiHelper.hasText(activity.leftAction, "Select Course")) {
+          // Only the creator may pick a course, and only while none is selected yet. Otherwise the
+          // click is ignored.
+          if (activity.challenge.getCreatedBy().equals(activity.userId) && !activity.challenge.isCourseSelected()) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("challenge", activity.challenge);
+            bundle.putString("teams", UiHelper.putJson(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
+            UiHelper.startWithExtras(activity, CourseSelectionActivity.class, bundle);
+          }
+        } else if (UiHelper.hasText(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
+          String[] rounds = {"1", "2", "3", "4"};
+          PromptDialog.Builder builder = new PromptDialog.Builder(activity);
+          builder.title = "Select Rounds";
+          builder.items(rounds);
+          builder.singleChoice(0, (dialog, itemView, which, text) -> activity.onRoundSelected(dialog, itemView, which, text));
+          builder.positiveText = "Select";
+          builder.show();
+        }
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.rightAction, "field 'rightAction' and method 'rightAction'");
+    target.rightAction = ViewFinder.castView(view, R.id.rightAction, "field 'rightAction'", TextView.class);
+    rightActionView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        DChallengeProfileActivity activity = target;
+        // The right button's label decides between viewing scores and accepting. Any other label
+        // is ignored.
+        if (UiHelper.hasText(activity.rightAction, "View Score")) {
+          Challenge challenge = activity.challenge;
+          // A null challenge is guarded only on the view path. Every other branch dereferences the
+          // challenge directly.
+          if (challenge != null) {
+            if (challenge.getCategoryId().equals("D101")) {
+              Intent intent = new Intent(activity, DViewD101Activity.class);
+              // View screens receive only the challenge id under "challengeId", plus whatever the
+              // helper adds under "matchId". They do not receive the full bundle, so they must
+              // look the challenge up themselves.
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D102")) {
+              Intent intent = new Intent(activity, DViewD102Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D103")) {
+              Intent intent = new Intent(activity, DViewD103Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D104")) {
+              Intent intent = new Intent(activity, DViewD104Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D105")) {
+              Intent intent = new Intent(activity, DViewD105Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D106")) {
+              Intent intent = new Intent(activity, DViewD106Activity.class);
+              intent.putExtra("challengeId", activity.challenge.getChallengeId());
+              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+            }
+            if (activity.challenge.getCategoryId().equals("D107")) {
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
+                Intent intent = new Intent(activity, DViewD107CarromScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
+                Intent intent = new Intent(activity, DViewD107RugbyScoringActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
+                Intent intent = new Intent(activity, DViewD107KabaddiScoringActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
+                Intent intent = new Intent(activity, DViewD107BadmintonActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
+                Intent intent = new Intent(activity, DViewD107SquashScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
+                Intent intent = new Intent(activity, DViewD107TableTennisScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
+                Intent intent = new Intent(activity, DViewD107VolleyballScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
+                Intent intent = new Intent(activity, DViewD107BeachVolleyballScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
+                Intent intent = new Intent(activity, DViewD107TennisScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
+                Intent intent = new Intent(activity, DViewD107BasketballActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
+                Intent intent = new Intent(activity, DViewD107ArcheryScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
+                  || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
+                Intent intent = new Intent(activity, DViewD107BaseballScoringActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Cricket")
+                  || activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
+                Intent intent = new Intent(activity, DViewD107CricketScoreActivity.class);
+                intent.putExtra("challengeId", activity.challenge.getChallengeId());
+                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              }
+              // Golf is the exception: it passes the full challenge bundle. It opens only when a
+              // course is selected and the round count is above zero; otherwise it shows a notice.
+              if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+                if (activity.challenge.isCourseSelected() && activity.challenge.getCourseRound() > 0) {
+                  Bundle bundle = new Bundle();
+                  bundle.putSerializable("challenge", activity.challenge);
+                  bundle.putString("teams",
+                      UiHelper.putJson(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
+                  UiHelper.startWithExtras(activity, DViewD107GolfScoreActivity.class, bundle);
+                } else {
+                  PromptDialog.Builder builder = new PromptDialog.Builder(activity);
+                  builder.title = "Playdiator";
+                  builder.content("The course of this challenge is not decided by the creator.");
+                  builder.positiveText = "OK";
+                  builder.onPositive = DChallengeProfileActivity::onCourseNoticeDismissed;
+                  builder.show();
+                }
+              }
+            }
+          }
+        } else if (UiHelper.hasText(activity.rightAction, "Accept")) {
+          // Accepting a team challenge first loads the user's teams for the challenge's gender and
+          // sport. TeamChallengeCallback handles the result, filling the empty list it is given.
+          if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
+            ArrayList list = new ArrayList<>();
+            SportsApiCalls.fetchUserTeams(activity.userId, activity.challenge.getGender(), activity.challenge.getSportsId(), new TeamChallengeCallback(activity, list));
+          } else {
+            PromptDialog.Builder builder;
+            PromptDialog.ButtonCallback negativeCallback;
+            // The split matches the reject dialog above: D101, D103, D104, D105 and golf use the
+            // demo accept handler, and everything else uses the plain one.
+            if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
+                && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
+                && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
+                && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
+                && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
+              builder = new PromptDialog.Builder(activity);
+              builder.title = "Accept Challenge";
+              builder.content("On accept, challenge will create for given date,time and location.");
+              builder.positiveText = "Confirm";
+              builder.negativeText = "Cancel";
+              builder.onPositive = (dialog, action) -> activity.onAcceptConfirmed(dialog, action);
+              negativeCallback = DChallengeProfileActivity::onAcceptCancelled;
+            } else {
+              builder = new PromptDialog.Builder(activity);
+              builder.title = "Accept Challenge";
+              builder.content("On accept, challenge will create for given date,time and location.");
+              builder.positiveText = "Confirm";
+              builder.negativeText = "Cancel";
+              builder.onPositive = (dialog, action) -> activity.onDemoAcceptConfirmed(dialog, action);
+              negativeCallback = DChallengeProfileActivity::onDemoAcceptCancelled;
+            }
+            builder.onNegative = negativeCallback;
+            builder.show();
+          }
+        }
+      }
+    });
+    target.sportsValue = ViewFinder.findRequiredViewAsType(source, R.id.sportsNameValue, "field 'sportsValue'", TextView.class);
+    target.matchOnValue = ViewFinder.findRequiredViewAsType(source, R.id.matchOnValue, "field 'matchOnValue'", TextView.class);
+    target.eventNameValue = ViewFinder.findRequiredViewAsType(source, R.id.eventNameValue, "field 'eventNameValue'", TextView.class);
+    target.distanceValue = ViewFinder.findRequiredViewAsType(source, R.id.distanceValue, "field 'distanceValue'", TextView.class);
+    target.locationValue = ViewFinder.findRequiredViewAsType(source, R.id.locationValue, "field 'locationValue'", TextView.class);
+    target.noGalleryLabel = ViewFinder.findRequiredViewAsType(source, R.id.noGalleryLabel, "field 'noGalleryLabel'", TextView.class);
+    target.galleryRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.galleryRecycleView, "field 'galleryRecycleView'", RecyclerView.class);
+    target._toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field '_toolbar'", Toolbar.class);
+    view = ViewFinder.findRequiredView(source, R.id.uploadMediaRl, "field 'uploadMediaRl' and method 'uploadMediaRl'");
+    target.uploadMediaRl = ViewFinder.castView(view, R.id.uploadMediaRl, "field 'uploadMediaRl'", RelativeLayout.class);
+    uploadMediaView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        DChallengeProfileActivity activity = target;
+        // The sheet layout is inflated without a parent, so its root layout parameters are not
+        // applied. The sheet is shown before its buttons are wired.
+        View sheetView = activity.hostActivity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
+        SheetDialog sheet = new SheetDialog(activity.context, 0);
+        sheet.setContentView(sheetView);
+        sheet.show();
+        // Both buttons are cast to CircleImage, so the layout must declare them with that type.
+        // Any other type throws ClassCastException when the sheet opens.
+        ImageView videoButton = (CircleImage) sheetView.findViewById(R.id.video);
+        ImageView imageButton = (CircleImage) sheetView.findViewById(R.id.Image);
+        // Each listener receives the sheet, so the handler can dismiss it.
+        videoButton.setOnClickListener(clicked -> DChallengeProfileActivity.onVideoClicked(sheet, clicked));
+        imageButton.setOnClickListener(clicked -> activity.onImageClicked(sheet, clicked));
+      }
+    });
+    target.buddiesRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);
+    target.winnerRl = ViewFinder.findRequiredViewAsType(source, R.id.winnerRl, "field 'winnerRl'", RelativeLayout.class);
+    target.winnerIcon = ViewFinder.findRequiredViewAsType(source, R.id.winnerIcon, "field 'winnerIcon'", CircleImageView.class);
+    target.text = ViewFinder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+  }
+
+  /**
+   * Clears every bound field and listener so the views no longer reference the activity.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    DChallengeProfileActivity target = this.target;
+    // Unbinding twice is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields, so a repeated call fails at the check above.
+    this.target = null;
+
+    target.tChallengeHeader = null;
+    target.bChallengeHeader = null;
+    target.leftRl = null;
+    target.leftIcon = null;
+    target.leftName = null;
+    target.rightRl = null;
+    target.rightIcon = null;
+    target.rightName = null;
+    target.sportsName = null;
+    target.leftAction = null;
+    target.rightAction = null;
+    target.sportsValue = null;
+    target.matchOnValue = null;
+    target.eventNameValue = null;
+    target.distanceValue = null;
+    target.locationValue = null;
+    target.noGalleryLabel = null;
+    target.galleryRecycleView = null;
+    target._toolbar = null;
+    target.uploadMediaRl = null;
+    target.buddiesRecycleView = null;
+    target.winnerRl = null;
+    target.winnerIcon = null;
+    target.text = null;
+
+    // The listeners capture the target, so they are removed here as well as the stored views.
+    leftActionView.setOnClickListener(null);
+    leftActionView = null;
+    rightActionView.setOnClickListener(null);
+    rightActionView = null;
+    uploadMediaView.setOnClickListener(null);
+    uploadMediaView = null;
+  }
+}

@@ -1,0 +1,333 @@
+package com.caltazo.ssp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.callbacks.SportsApiCalls;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.caltazo.ssp.models.Pages;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import e.l.b.e.r.d_2;
+
+/**
+ * Binds the page profile layout onto its activity's fields and attaches every click handler; one
+ * click binding per clickable id, several ids sharing the same target action.
+ */
+public class PageProfileActivity_ViewBinding implements Unbinder {
+    public PageProfileActivity target;
+
+    /**
+     * Each clicked view is kept in its own field, separate from the typed field set on the target,
+     * so it stays reachable after binding.
+     */
+    public View notificationView;
+    public View editBannerView;
+    public View pageLikeView;
+    public View pagePhotoView;
+    public View cameraLayoutView;
+    public View editDescView;
+    public View pageFollowView;
+    public View pageChatView;
+    public View moreOptionView;
+    public View createPostView;
+    public View backArrowView;
+    public View createPost1View;
+    public View mediaView;
+    public View createPost2View;
+    public View camView;
+    public View cameraView;
+    public View cameraBannerView;
+
+    public PageProfileActivity_ViewBinding(PageProfileActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // For views that are both a field and a click target, the view is looked up once as a
+        // plain View, then cast to the field's type, so the listener and the field refer to the
+        // same object.
+        view = c_2.c(source, R.id.notification, "field '_notification' and method 'notificationClick'");
+        target._notification = c_2.b(view, R.id.notification, "field '_notification'", ImageView.class);
+        notificationView = view;
+        // This handler only shows a short toast; it does not open any notification screen.
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                PageProfileActivity activity = target;
+                Toast.makeText(activity, "Notification click", Toast.LENGTH_SHORT).show();
+            }
+        });
+        target._pageTimeline = c_2.d(source, R.id.pageTimeline, "field '_pageTimeline'", ImageView.class);
+        target._bannerFront = c_2.d(source, R.id.bannerFront, "field '_bannerFront'", ImageView.class);
+        view = c_2.c(source, R.id.editBanner_rl, "field '_editBanner_rl' and method 'bannerPic'");
+        target._editBanner_rl = c_2.b(view, R.id.editBanner_rl, "field '_editBanner_rl'", RelativeLayout.class);
+        editBannerView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.bannerPic(v);
+            }
+        });
+        target._pagePhoto1 = c_2.d(source, R.id.pagePhoto1, "field '_pagePhoto1'", CircleImageView.class);
+        target._pageName1 = c_2.d(source, R.id.pageName1, "field '_pageName1'", TextView.class);
+        view = c_2.c(source, R.id.pageLike_ll, "field '_pageLike_ll' and method 'pageLikeClicked'");
+        target._pageLike_ll = c_2.b(view, R.id.pageLike_ll, "field '_pageLike_ll'", LinearLayout.class);
+        pageLikeView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                PageProfileActivity activity = target;
+                // The like request always passes true, and the callback is built with true as
+                // well, so this control only likes the page and never unlikes it.
+                SportsApiCalls.likePage(activity.loggedInUser.getContactNo(), activity.pageId, true,
+                        new PageProfileActivity.LikeCallback(activity, true));
+            }
+        });
+        target._imgLike = c_2.d(source, R.id.imgLike, "field '_imgLike'", ImageView.class);
+        target._like = c_2.d(source, R.id.like, "field '_like'", TextView.class);
+        view = c_2.c(source, R.id.pagePhoto, "field '_pagePhoto' and method 'imageClick'");
+        target._pagePhoto = c_2.b(view, R.id.pagePhoto, "field '_pagePhoto'", CircleImageView.class);
+        pagePhotoView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                PageProfileActivity activity = target;
+                // The viewer opens only when the page has a non-empty icon address; with a null or
+                // empty icon the tap does nothing.
+                if (activity.page.getIcon() != null && !activity.page.getIcon().isEmpty()) {
+                    Intent intent = new Intent(activity.context, ImageViewActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", activity.page.getIcon());
+                    // The local path is passed as null so the viewer works from the url alone.
+                    bundle.putString("localPath", null);
+                    intent.putExtras(bundle);
+                    activity.startActivity(intent);
+                }
+            }
+        });
+        view = c_2.c(source, R.id.camera_rl, "field '_camera_rl' and method 'profileIcon'");
+        target._camera_rl = c_2.b(view, R.id.camera_rl, "field '_camera_rl'", RelativeLayout.class);
+        cameraLayoutView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.profileIcon(v);
+            }
+        });
+        target._pageName = c_2.d(source, R.id.pageName, "field '_pageName'", TextView.class);
+        target._pageCategory = c_2.d(source, R.id.pageCategory, "field '_pageCategory'", TextView.class);
+        target._location = c_2.d(source, R.id.location, "field '_location'", TextView.class);
+        view = c_2.c(source, R.id.editDesc, "field '_editDesc' and method 'editDescImage'");
+        target._editDesc = c_2.b(view, R.id.editDesc, "field '_editDesc'", ImageView.class);
+        editDescView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                PageProfileActivity activity = target;
+                // Hides the static description and its edit icon and shows the editable field in
+                // their place, so only one form of the description is on screen at a time.
+                activity._editDesc.setVisibility(View.GONE);
+                activity._description.setVisibility(View.GONE);
+                activity._edit_Desc.setVisibility(View.VISIBLE);
+                activity._edit_Desc.requestFocus();
+                Pages page = activity.page;
+                // Puts the cursor at the end of the existing text; the guard keeps a missing page
+                // or description from throwing here.
+                if (page != null && page.getDescription() != null) {
+                    activity._edit_Desc.setSelection(activity.page.getDescription().length());
+                }
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .toggleSoftInputFromWindow(activity._edit_Desc.getApplicationWindowToken(),
+                                InputMethodManager.SHOW_FORCED, 0);
+            }
+        });
+        target._description = c_2.d(source, R.id.description, "field '_description'", TextView.class);
+        target._edit_Desc = c_2.d(source, R.id.edit_Desc, "field '_edit_Desc'", EditText.class);
+        view = c_2.c(source, R.id.pageFollow, "field '_pageFollow' and method 'pageFollowClicked'");
+        target._pageFollow = c_2.b(view, R.id.pageFollow, "field '_pageFollow'", TextView.class);
+        pageFollowView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                PageProfileActivity activity = target;
+                // Like the like control, this always sends true, so it can follow but never
+                // unfollow.
+                SportsApiCalls.followPage(activity.loggedInUser.getContactNo(), activity.pageId, true,
+                        new PageProfileActivity.FollowCallback(activity, true));
+            }
+        });
+        view = c_2.c(source, R.id.pageChat_ll, "field '_pageChat_ll' and method 'chatClicked'");
+        target._pageChat_ll = c_2.b(view, R.id.pageChat_ll, "field '_pageChat_ll'", LinearLayout.class);
+        pageChatView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                PageProfileActivity activity = target;
+                Intent intent = new Intent(activity.context, BuddyChatView.class);
+                // The chat is opened with the page's creator as the buddy, not with the page
+                // itself.
+                intent.putExtra("buddyId", activity.page.getCreatedBy());
+                activity.context.startActivity(intent);
+            }
+        });
+        view = c_2.c(source, R.id.moreOption, "field '_moreOption' and method 'moreOptionClicked'");
+        target._moreOption = c_2.b(view, R.id.moreOption, "field '_moreOption'", ImageView.class);
+        moreOptionView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                PageProfileActivity activity = target;
+                View optionsView = activity.currentActivity.getLayoutInflater()
+                        .inflate(R.layout.page_profile_more_option, null);
+                // A new options sheet is inflated and built on every tap; nothing is reused
+                // between taps.
+                d_2 dialog = new d_2(activity.context, 0);
+                dialog.setContentView(optionsView);
+                RelativeLayout likeLayout = (RelativeLayout) optionsView.findViewById(R.id.like_rl);
+                RelativeLayout followLayout = (RelativeLayout) optionsView.findViewById(R.id.follow_rl);
+                ((ImageView) optionsView.findViewById(R.id.close))
+                        .setOnClickListener(clicked -> PageProfileActivity.dismissMoreOptions(dialog, clicked));
+                // The like and follow rows hand the dialog to the activity so it can close the
+                // sheet after acting.
+                likeLayout.setOnClickListener(clicked -> activity.onLikeOptionClicked(dialog, clicked));
+                followLayout.setOnClickListener(clicked -> activity.onFollowOptionClicked(dialog, clicked));
+                // The sheet is shown only when at least one of its options applies
+                if (activity.likeOptionEnabled || activity.followOptionEnabled) {
+                    // Exactly the enabled options are shown: both, like only, or follow only.
+                    if (activity.likeOptionEnabled && activity.followOptionEnabled) {
+                        likeLayout.setVisibility(View.VISIBLE);
+                        followLayout.setVisibility(View.VISIBLE);
+                    } else if (activity.likeOptionEnabled) {
+                        likeLayout.setVisibility(View.VISIBLE);
+                        followLayout.setVisibility(View.GONE);
+                    } else {
+                        likeLayout.setVisibility(View.GONE);
+                        followLayout.setVisibility(View.VISIBLE);
+                    }
+                    // When neither option is enabled the dialog is built but never shown.
+                    dialog.show();
+                }
+            }
+        });
+        target._likeDetail_rl = c_2.d(source, R.id.likeDetail_rl, "field '_likeDetail_rl'", RelativeLayout.class);
+        target._likeUserIcon1 = c_2.d(source, R.id.likeUserIcon1, "field '_likeUserIcon1'", CircleImageView.class);
+        target._likeUserIcon2 = c_2.d(source, R.id.likeUserIcon2, "field '_likeUserIcon2'", CircleImageView.class);
+        target._likeUserIcon3 = c_2.d(source, R.id.likeUserIcon3, "field '_likeUserIcon3'", CircleImageView.class);
+        target._likeUserIcon4 = c_2.d(source, R.id.likeUserIcon4, "field '_likeUserIcon4'", CircleImageView.class);
+        target._likeUserIcon5 = c_2.d(source, R.id.likeUserIcon5, "field '_likeUserIcon5'", CircleImageView.class);
+        target._likeDetail = c_2.d(source, R.id.likeDetail, "field '_likeDetail'", TextView.class);
+        target._viewAll_likes = c_2.d(source, R.id.viewAll_likes, "field '_viewAll_likes'", TextView.class);
+        view = c_2.c(source, R.id.createPost_ll, "field '_createPost_ll' and method 'postAction'");
+        target._createPost_ll = c_2.b(view, R.id.createPost_ll, "field '_createPost_ll'", RelativeLayout.class);
+        createPostView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.postAction();
+            }
+        });
+        target._viewAll_aboutUs = c_2.d(source, R.id.viewAll_aboutUs, "field '_viewAll_aboutUs'", TextView.class);
+        target._email = c_2.d(source, R.id.email, "field '_email'", TextView.class);
+        target._phoneNo = c_2.d(source, R.id.phoneNo, "field '_phoneNo'", TextView.class);
+        target._sportsList = c_2.d(source, R.id.sportsList, "field '_sportsList'", TextView.class);
+        target._pageDesc = c_2.d(source, R.id.pageDesc, "field '_pageDesc'", TextView.class);
+        target._viewAll_followers = c_2.d(source, R.id.viewAll_followers, "field '_viewAll_followers'", TextView.class);
+        target._followersRecyclerView = c_2.d(source, R.id.followersRecyclerView, "field '_followersRecyclerView'", RecyclerView.class);
+        target._followerError_rl = c_2.d(source, R.id.followerError_rl, "field '_followerError_rl'", RelativeLayout.class);
+        target._viewAll_teams = c_2.d(source, R.id.viewAll_teams, "field '_viewAll_teams'", TextView.class);
+        target._teamRecyclerView = c_2.d(source, R.id.teamRecyclerView, "field '_teamRecyclerView'", RecyclerView.class);
+        target._teamsError_rl = c_2.d(source, R.id.teamsError_rl, "field '_teamsError_rl'", RelativeLayout.class);
+        target._viewAll_broadcast = c_2.d(source, R.id.viewAll_broadcast, "field '_viewAll_broadcast'", TextView.class);
+        target._broadcastRecyclerView = c_2.d(source, R.id.broadcastRecyclerView, "field '_broadcastRecyclerView'", RecyclerView.class);
+        target._broadcastError_rl = c_2.d(source, R.id.broadcastError_rl, "field '_broadcastError_rl'", RelativeLayout.class);
+        target._viewAll_challenge = c_2.d(source, R.id.viewAll_challenge, "field '_viewAll_challenge'", TextView.class);
+        target._challengeRecyclerView = c_2.d(source, R.id.challengeRecyclerView, "field '_challengeRecyclerView'", RecyclerView.class);
+        target._challengeError_rl = c_2.d(source, R.id.challengeError_rl, "field '_challengeError_rl'", RelativeLayout.class);
+        target._viewAll_tournament = c_2.d(source, R.id.viewAll_tournament, "field '_viewAll_tournament'", TextView.class);
+        target._tournamentRecyclerView = c_2.d(source, R.id.tournamentRecyclerView, "field '_tournamentRecyclerView'", RecyclerView.class);
+        target._tournamentError_rl = c_2.d(source, R.id.tournamentError_rl, "field '_tournamentError_rl'", RelativeLayout.class);
+        target._viewAll_post = c_2.d(source, R.id.viewAll_post, "field '_viewAll_post'", TextView.class);
+        target._postRecyclerView = c_2.d(source, R.id.postRecyclerView, "field '_postRecyclerView'", RecyclerView.class);
+        target._postError_rl = c_2.d(source, R.id.postError_rl, "field '_postError_rl'", RelativeLayout.class);
+        // Views bound only by method have no typed field on the target; just the clicked view is
+        // kept.
+        view = c_2.c(source, R.id.backArrow, "method 'backClicked'");
+        backArrowView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.finish();
+            }
+        });
+        // Several controls share the same post action, so any of them starts creating a post.
+        view = c_2.c(source, R.id.createPost1, "method 'postAction'");
+        createPost1View = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.postAction();
+            }
+        });
+        view = c_2.c(source, R.id.media_ll, "method 'postAction'");
+        mediaView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.postAction();
+            }
+        });
+        view = c_2.c(source, R.id.createPost2, "method 'postAction'");
+        createPost2View = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.postAction();
+            }
+        });
+        // The cam and camera ids both lead to the same profile icon handler as the camera layout.
+        view = c_2.c(source, R.id.cam, "method 'profileIcon'");
+        camView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.profileIcon(v);
+            }
+        });
+        view = c_2.c(source, R.id.camera, "method 'profileIcon'");
+        cameraView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.profileIcon(v);
+            }
+        });
+        view = c_2.c(source, R.id.camera_banner, "method 'bannerPic'");
+        cameraBannerView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.bannerPic(v);
+            }
+        });
+        // The api key is read from string resources once during binding and stored on the
+        // activity.
+        target.apiKey = source.getContext().getResources().getString(R.string.apiKey);
+    }
+}

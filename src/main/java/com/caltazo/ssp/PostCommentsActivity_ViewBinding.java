@@ -1,0 +1,77 @@
+package com.caltazo.ssp;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.PostCommentHandler;
+import app.network.callbacks.SportsApiCalls;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.caltazo.ssp.models.core.ReactedBuddies;
+
+import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the comment screen's views and the send button.
+ */
+public class PostCommentsActivity_ViewBinding implements Unbinder {
+    public PostCommentsActivity target;
+
+    public View commentSendView;
+
+    public PostCommentsActivity_ViewBinding(PostCommentsActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target._toolbar = c_2.d(source, R.id.toolbar, "field '_toolbar'", Toolbar.class);
+        target._chatBoxLayout = c_2.d(source, R.id.chatBoxLayout, "field '_chatBoxLayout'", LinearLayout.class);
+        target._emojiIcon = c_2.d(source, R.id.emojiIcon, "field '_emojiIcon'", ImageView.class);
+        target._commentRecycleView = c_2.d(source, R.id.commentRecycleView, "field '_commentRecycleView'", RecyclerView.class);
+        target._commentText = c_2.d(source, R.id.commentText, "field '_commentText'", EmojiconEditText.class);
+        view = c_2.c(source, R.id.commentSend, "method 'onCommentSend'");
+        commentSendView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                PostCommentsActivity activity = target;
+                // Empty or missing text is ignored, so blank comments are never sent.
+                if (activity._commentText.getText() != null
+                        && !TextUtils.isEmpty(activity._commentText.getText().toString())) {
+                    ReactedBuddies buddies = new ReactedBuddies();
+                    buddies.setBuddyId(activity.loggedInUser.getContactNo());
+                    buddies.setReactedType("comment");
+                    buddies.setComment(activity._commentText.getText().toString());
+                    // The text is read before the field is cleared, so clearing cannot lose the
+                    // comment.
+                    activity._commentText.setText("");
+                    // The list may have been replaced with null by a fetch result, so it is
+                    // recreated before adding.
+                    if (activity.reactedBuddies == null) {
+                        activity.reactedBuddies = new ArrayList<>();
+                    }
+                    // The comment is added to the shown list and to the pending list, attached to
+                    // the post, and the list is redrawn before the server call, so it shows at
+                    // once.
+                    activity.reactedBuddies.add(buddies);
+                    activity.pendingReactions.add(buddies);
+                    activity.post.setReactedBuddies(activity.reactedBuddies);
+                    activity.adapter.notifyDataSetChanged();
+                    // The whole post, with its full comment list, is sent as an update rather than
+                    // just the new comment.
+                    SportsApiCalls.updatePost(activity.post, new PostCommentHandler(activity));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,274 @@
+package com.caltazo.ssp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+import butterknife.OnTouch;
+
+import com.facebook.accountkit.ui.AccountKitActivity;
+
+import e.j.k0.c_2;
+import e.j.k0.d0.a2;
+import e.j.k0.d0.t;
+import e.j.k0.d0.u;
+import e.j.k0.d0.v;
+import e.j.k0.d0.y0;
+import e.j.k0.d0.z0;
+import e.j.k0.g_2;
+import e.l.b.d.h.a.l0;
+import e.l.e.l_2;
+import app.callbacks.SignInResponseHandler;
+import app.callbacks.SignInResultCallback;
+import app.base.BaseActivity;
+import app.api.client.ApiClient;
+import app.network.callbacks.ApiService;
+import app.main.core.network.remote.service.api.SignInCallAdapter;
+import app.util.AppUtils;
+
+import java.util.LinkedHashSet;
+
+public class SignInActivity extends BaseActivity {
+
+    @BindView(R.id.countryFlag)
+    public ImageView _countryFlag;
+
+    @BindView(R.id.countrySelection)
+    public EditText _countrySelection;
+
+    @BindView(R.id.contactNo)
+    public EditText _contactNo;
+
+    @BindView(R.id.contactNoError)
+    public TextView _contactNoError;
+
+    @BindView(R.id.password)
+    public EditText _password;
+
+    @BindView(R.id.passwordError)
+    public TextView _passwordError;
+
+    @BindView(R.id.show_password)
+    public ImageView show_password;
+
+    public String countryCode;
+
+    public int mode = 0;
+
+    @OnClick(R.id.forgotPassword)
+    public void forgotPasswordClicked(View view) {
+        Intent intent = new Intent(this, ForgotPasswordActivity.class);
+        startActivity(intent);
+    }
+
+    @OnTouch(R.id.countrySelection)
+    public boolean onCountryEditTextTouched(MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            showCountryPicker();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @OnTextChanged({R.id.contactNo, R.id.password})
+    public void onTextChanged(Editable s) {
+        if (s == _contactNo.getEditableText()) {
+            _contactNoError.setVisibility(View.GONE);
+        } else if (s == _password.getEditableText()) {
+            _passwordError.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick(R.id.show_password)
+    public void showHidePassword(View view) {
+        if (_password.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
+            ((ImageView) (view)).setImageResource(R.drawable.ic_un_visibility);
+            //Show Password
+            _password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            ((ImageView) (view)).setImageResource(R.drawable.ic_visibility_password);
+            //Hide Password
+            _password.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+    }
+
+    @OnClick({R.id.signUp_rl, R.id.signInWithPlaydiator, R.id.imgPlay})
+    public void singInClicked(View view) {
+        hideKeyboard();
+        signIn();
+    }
+
+    @OnClick({R.id.dontHaveAccount, R.id.signUp})
+    public void singUpClicked(View view) {
+        mode = 1;
+        Intent intent = new Intent(this, ProfileSetActivity.class);
+        startActivity(intent);
+    }
+
+    //region -- Helper methods
+    public final void showCountryPicker() {
+        final e.p.a.f.a_2 picker = e.p.a.f.a_2.o("Select Country");
+        picker.q = (name, code, dialCode, flagDrawableResID) -> {
+            _countrySelection.setText(dialCode);
+            countryCode = dialCode;
+            _countryFlag.setBackgroundResource(flagDrawableResID);
+            picker.h();
+        };
+        picker.l(getSupportFragmentManager(), "COUNTRY_PICKER");
+    }
+
+    public final void signIn() {
+        if (TextUtils.isEmpty(_countrySelection.getText().toString())) {
+            Toast.makeText(this, "Please select country", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        final String contactNo = _contactNo.getText().toString();
+
+        if (TextUtils.isEmpty(contactNo)) {
+            _contactNoError.setVisibility(View.VISIBLE);
+            _contactNoError.setText("Please provide contact number.");
+            return;
+        } else if (!AppUtils.isValidPhone(countryCode, contactNo)) {
+            _contactNoError.setVisibility(View.VISIBLE);
+            _contactNoError.setText("Invalid Contact Number.");
+            return;
+        }
+        _contactNoError.setVisibility(View.GONE);
+
+        String password = _password.getText().toString();
+
+        if (TextUtils.isEmpty(password)) {
+            _passwordError.setVisibility(View.VISIBLE);
+            _passwordError.setText("Please provide login password.");
+            return;
+        } else if (password.length() < 6) {
+            _passwordError.setVisibility(View.VISIBLE);
+            _passwordError.setText("Invalid Password.");
+            return;
+        }
+        _passwordError.setVisibility(View.GONE);
+
+        if (l0.h0(context)) {
+            _contactNo.setText(null);
+            _password.setText(null);
+
+            final String finalUsername = countryCode + contactNo;
+
+            dialogHelper.showProgress("Verifying Credentials...", false);
+
+            final SignInResponseHandler signInResponseHandler = new SignInResponseHandler(this);
+
+            final ApiService apiService = ApiClient.create(ApiService.class);
+            final l_2 user = new l_2();
+            final l_2 parent = new l_2();
+            user.s("contactNo", finalUsername);
+            user.s("password", password);
+            parent.a.put("data", user);
+            apiService.login(parent).F(new SignInCallAdapter(signInResponseHandler));
+
+        } else {
+            dialogHelper.showAlert(null, "No internet connection available..", "Okay", null);
+        }
+    }
+
+    public void hideKeyboard() {
+        if (activity.getCurrentFocus() != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    //endregion
+
+    //region -- overriden activity methods
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 99) { // confirm that this response matches your request
+            final g_2 loginResult = data.getParcelableExtra("account_kit_log_in_result");
+            String toastMessage;
+            if (loginResult.f() != null) {
+                toastMessage = loginResult.f().a.b;
+            } else if (loginResult.n0()) {
+                toastMessage = "Cancelled";
+            } else {
+                if (loginResult.b() != null) {
+                    dialogHelper.showProgress("Verifying Credentials...", false);
+
+                    String phoneNo = loginResult.b().a;
+
+                    final SignInResultCallback callback = new SignInResultCallback(this);
+                    c_2.f(callback);
+                    return;
+                }
+                toastMessage = String.format("Success:%s...", loginResult.Q().substring(0, 10));
+            }
+            Toast.makeText(this, toastMessage, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_in);
+        ButterKnife.bind(this);
+
+        _countrySelection.setKeyListener(null);
+        final e.p.a.h.a_2 result = e.p.a.f.a_2.o("Select Country").n(context);
+        _countrySelection.setText(result.c);
+        _countryFlag.setBackgroundResource(result.d);
+        countryCode = result.c; //Setting Default Country Code
+
+        Bundle bundle = getIntent().getExtras();
+        //checking wheather data passed in the intent
+        if (bundle != null) {
+            if (bundle.containsKey("type")) {
+                int i = bundle.getInt("type");
+                if (i == 1) {
+                    mode = 1;
+                    phoneLogin();
+                }
+            }
+        }
+    }
+    //endregion
+
+    private void phoneLogin() {
+        c_2.j();
+        final Intent intent = new Intent(this, AccountKitActivity.class);
+
+        final y0 loginType = y0.PHONE;
+        final AccountKitActivity.c_2 responseType = AccountKitActivity.c_2.TOKEN;
+        final LinkedHashSet<z0> notificationChannels = new LinkedHashSet<>(z0.values().length);
+        notificationChannels.add(z0.FACEBOOK);
+        notificationChannels.add(z0.SMS);
+        final a2 uiManager = new a2(-1);
+        final v configuredUiManager = (Object) uiManager instanceof t
+                ? new u((t) (Object) uiManager, -1)
+                : uiManager;
+
+        intent.putExtra(
+                e.j.k0.d0.a_2.f,
+                new e.j.k0.d0.b_2(configuredUiManager, null, notificationChannels, null, null, null,
+                        loginType, true, responseType, null, null, true, false, null));
+        startActivityForResult(intent, 99);
+
+    }
+
+}

@@ -1,0 +1,354 @@
+package com.caltazo.ssp;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.base.BaseActivity;
+import app.callbacks.ContactSummaryListener;
+import app.callbacks.TeamDeactivateListener;
+import app.callbacks.TeamMembersLoadListener;
+import app.api.client.ApiClient;
+import app.dialog.DialogHelper;
+import app.network.callbacks.ApiService;
+import app.network.callbacks.RelayCallback35;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.storage.PreferenceStore;
+import app.ui.search.UsersSearchDialog;
+import app.ui.util.UiHelper;
+
+import b.i.f.a_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+import com.caltazo.ssp.models.sports.Sports;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.teams.TeamSummery;
+import com.caltazo.ssp.models.users.User;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import e.a.b.g_2;
+import e.l.e.l_2;
+
+import i.a.a.c.b_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows a team's info, players and requests on three pages, with owner-change and deactivation
+ * options.
+ */
+public class TeamProfileActivity extends BaseActivity {
+    @BindView(R.id.teamIcon)
+    public CircleImageView _teamIcon;
+    @BindView(R.id.teamName)
+    public TextView _teamName;
+    @BindView(R.id.viewPager)
+    public ViewPager _viewPager;
+    @BindView(R.id.tabLayout)
+    public TabLayout _tabLayout;
+    @BindView(R.id.teamInfo)
+    public TextView _teamInfo;
+    @BindView(R.id.players)
+    public TextView _players;
+    @BindView(R.id.request)
+    public TextView _request;
+    @BindView(R.id.moreOption)
+    public ImageView _moreOption;
+    @BindView(R.id.editTeam)
+    public ImageView _editTeam;
+    @BindView(R.id.addPlayer)
+    public ImageView _addPlayer;
+    @BindView(R.id.active)
+    public TextView _active;
+    @BindView(R.id.apply)
+    public TextView _apply;
+    @BindView(R.id.inviteTeamMemberViaQR)
+    public ConstraintLayout inviteTeamMemberViaQR;
+
+    public Team team;
+    public String teamId;
+    public List<String> memberIds;
+    public ArrayList<User> players;
+
+    public Sports sports;
+    public TeamSummery summary;
+    public boolean hasLoadedTeam = false;
+    public boolean hasLoadedMembers = false;
+    public ArrayList<User> requests;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_team_profile);
+        getWindow().setStatusBarColor(a_2.c(this, R.color.colorPrimaryDark));
+        // setContentView runs a second time here, replacing the first layout; binding must come
+        // after it so the fields point at the final views.
+        setContentView(R.layout.activity_team_profile);
+
+        ButterKnife.bind(this);
+
+        appContext = getApplicationContext();
+        AppPreferences = new PreferenceStore(appContext);
+        // Expects a stored "user"; onResume dereferences ContactStore without a null check.
+        ContactStore = (User) AppPreferences.get("user");
+
+        players = new ArrayList<>();
+        requests = new ArrayList<>();
+        if (null != getIntent()) {
+            Bundle extras = getIntent().getExtras();
+            if (null != extras) {
+                // teamId stays null if no extras are present, and that null is still passed to
+                // fetchTeamMembers.
+                teamId = extras.getString("teamId");
+            }
+        }
+        _tabLayout.setupWithViewPager(_viewPager);
+        TabLayout layout = _tabLayout;
+        // Both selecting and reselecting a tab move the pager to that tab's position.
+        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+                _viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                _viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+            }
+        };
+        // register the tab listener only once
+        if (!layout.G.contains(tabListener)) {
+            layout.G.add(tabListener);
+        }
+        _viewPager.b(new ViewPager.j_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void f(int position) {
+                // Page positions 0, 1 and 2 map to the info, players and request labels; any other
+                // position leaves the highlight as it is.
+                if (position == 0) {
+                    highlightTab(_teamInfo);
+                } else if (position == 1) {
+                    highlightTab(_players);
+                } else if (position == 2) {
+                    highlightTab(_request);
+                }
+            }
+
+            @Override
+            public void e(int state) {
+
+            }
+        });
+        highlightTab(_teamInfo);
+    }
+
+    /**
+     * Resets all three labels to grey on white before styling the chosen one, so exactly one label
+     * is highlighted.
+     */
+    public final void highlightTab(TextView tab) {
+        _teamInfo.setTextColor(Color.parseColor("#818181"));
+        _teamInfo.setBackgroundColor(Color.WHITE);
+        _players.setTextColor(Color.parseColor("#818181"));
+        _players.setBackgroundColor(Color.WHITE);
+        _request.setTextColor(Color.parseColor("#818181"));
+        _request.setBackgroundColor(Color.WHITE);
+        tab.setTextColor(Color.WHITE);
+        tab.setBackgroundResource(R.drawable.button_gradient);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The list is emptied before the reload, so it holds nothing until the members listener
+        // fills it.
+        players.clear();
+
+        SportsApiCalls.fetchContactSummary(ContactStore.getContactNo(), new ContactSummaryListener(this));
+
+
+        dialogHelper.showProgress("Processing...", false);
+        SportsApiCalls.fetchTeamMembers(teamId, new TeamMembersLoadListener(this));
+        // Each resume returns the pager to the first page.
+        if (_viewPager.getCurrentItem() != 0) {
+            highlightTab(_teamInfo);
+            _viewPager.setCurrentItem(0);
+        }
+    }
+
+    /**
+     * This and the next accessor return the same dialogHelper.
+     */
+    public static DialogHelper getDialogHelper(TeamProfileActivity activity) {
+        return activity.dialogHelper;
+    }
+
+    public static DialogHelper getProgressHelper(TeamProfileActivity activity) {
+        return activity.dialogHelper;
+    }
+
+    public static Context getAppContext(TeamProfileActivity activity) {
+        return activity.appContext;
+    }
+
+    /**
+     * whichOption selects the menu layout and i the row. Deactivate is row 0 for option 1, row 1
+     * for option 2 and row 2 for option 3; the other rows open owner selection. Always returns
+     * true.
+     */
+    public boolean handleOptionSelected(int whichOption, g_2 dialog, View view, int i, CharSequence item) {
+
+        if (whichOption == 1 && i == 0) {
+            confirmDeactivateTeam();
+        }
+
+        if (whichOption == 2) {
+
+            if (i == 1) {
+                confirmDeactivateTeam();
+                return true;
+            } else if (i == 0) {
+                showOptionsDialog(whichOption, item.toString());
+            }
+        } else if (whichOption == 3) {
+
+            if (i == 2) {
+                confirmDeactivateTeam();
+                return true;
+            } else if (i == 0 || i == 1) {
+                showOptionsDialog(whichOption, item.toString());
+            }
+        }
+        // allow selection
+        return true;
+    }
+
+    public void confirmDeactivateTeam() {
+        g_2.a_2 dialog = new g_2.a_2(this);
+        dialog.c("Are you sure you want to Deactivate the team for now?");
+        dialog.m = "Agree";
+        dialog.o = "Disagree";
+        // Deactivation starts with fetchTeam; team must already be loaded, or team.getTeamId()
+        // throws.
+        dialog.z = (shownDialog, action) -> SportsApiCalls.fetchTeam(team.getTeamId(), new TeamDeactivateListener(TeamProfileActivity.this));
+        dialog.g();
+    }
+
+    public void showOptionsDialog(int whichOption, String selectedOption) {
+        // Users is the same list as players, so sorting it reorders players in place; User must be
+        // Comparable.
+        ArrayList<User> Users = players;
+
+        if (whichOption == 2) {
+            // For option 2, only users whose type is exactly "Individual" get the owner picker;
+            // any other type returns silently.
+            if (ContactStore.getUserType() == null || !ContactStore.getUserType().equals("Individual")) {
+                return;
+            }
+            Collections.sort(Users);
+
+            Dialog dialog = new UsersSearchDialog<User>(this, "Owner Selection", "Search users...", null, Users,
+                    (selectionDialog, user, position) -> confirmOwnerChange(selectedOption, selectionDialog, (User) user, position));
+            dialog.show();
+        } else if (whichOption == 3) {
+            Collections.sort(Users);
+            Dialog dialog = new UsersSearchDialog<User>(this, "Owner Selection", "Search users...", null, Users,
+                    (selectionDialog, user, position) -> confirmOwnerChangeWithWarning(selectedOption, selectionDialog, (User) user, position));
+            dialog.show();
+        }
+    }
+
+    /**
+     * Closes the search dialog first, then asks for confirmation before any request is made.
+     */
+    public void confirmOwnerChange(String selectedItem, b_2 selectionDialog, User user, int position) {
+        selectionDialog.dismiss();
+
+        g_2.a_2 dialog = new g_2.a_2(this);
+        dialog.b_4 = ("Owner Selection");
+        dialog.e(UiHelper.appendUserName(user, UiHelper.startBuilder("Are you sure you want to change "), " as owner?"));
+        dialog.m = "Agree";
+        dialog.o = "Disagree";
+        dialog.z = (shownDialog, action) -> {
+            // teamId and ownerId and overFlowActionValue
+            transferOwnership(user.getContactNo(), selectedItem);
+        };
+        dialog.g();
+    }
+
+    /**
+     * Same flow as confirmOwnerChange, with stronger wording in the prompt.
+     */
+    public void confirmOwnerChangeWithWarning(String selectedItem, b_2 selectionDialog, User user, int position) {
+        selectionDialog.dismiss();
+        final g_2.a_2 dialog = new g_2.a_2(this);
+        dialog.b_4 = "Owner Selection";
+        dialog.e(UiHelper.appendUserName(user, UiHelper.startBuilder("Are you sure you really want to change "), " as owner?"));
+        dialog.m = "Agree";
+        dialog.o = "Disagree";
+        dialog.z = (shownDialog, action) -> {
+            // teamId and ownerId and overFlowActionValue
+            transferOwnership(user.getContactNo(), selectedItem);
+        };
+        dialog.g();
+    }
+
+    public void transferOwnership(String userId, String overFlowActionValue) {
+        String teamId = team.getTeamId();
+
+        ResponseListener callback = new ResponseListener() {
+            @Override
+            public void onFailure(Throwable error) {
+            }
+
+            @Override
+            public void onResponse(l_2 response) {
+                // Success requires both statusDetails.code of 200 and a value of "success",
+                // ignoring case; otherwise nothing is shown.
+                int code = response.x("statusDetails").u("code").c();
+                String value = response.x("statusDetails").u("value").l();
+                if (code == 200 && value.equalsIgnoreCase("success")) {
+                    Toast.makeText(TeamProfileActivity.getAppContext(TeamProfileActivity.this), response.u("data").l(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
+        ApiService apiService = ApiClient.create(ApiService.class);
+        l_2 innerObject = new l_2();
+
+        l_2 actualRequest = new l_2();
+
+        // The body is {"data": {"teamId", "ownerId", "overFlowActionValue"}}, and the action value
+        // is sent trimmed.
+        UiHelper.addProperties(teamId, innerObject, "teamId", userId, "ownerId");
+        innerObject.s("overFlowActionValue", overFlowActionValue.trim());
+
+        actualRequest.a.put("data", innerObject);
+
+        apiService.requestNewTeamOwner(actualRequest).F(new RelayCallback35(callback));
+    }
+}

@@ -1,0 +1,265 @@
+package com.caltazo.ssp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.qr.ViewTeamQRActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import e.a.b.g_2;
+import app.ui.util.UiHelper;
+import e.l.e.l_2;
+import app.network.callbacks.RelayCallback;
+import app.network.callbacks.ApiService;
+import app.api.client.ApiClient;
+import app.util.AppUtils;
+import app.callbacks.TeamApplyCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the team profile views and wires each click to the target activity; every bound view is
+ * also kept in a field here.
+ */
+public class TeamProfileActivity_ViewBinding implements Unbinder {
+    public TeamProfileActivity target;
+
+    public View viewApply;
+    public View viewAddPlayer;
+    public View viewTeamIcon;
+    public View viewMoreOption;
+    public View viewEditTeam;
+    public View viewTeamInfo;
+    public View viewPlayers;
+    public View viewRequest;
+    public View viewInviteTeamMemberViaQR;
+
+    public TeamProfileActivity_ViewBinding(TeamProfileActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // The lookup and the cast are separate steps, so the clickable view is stored before its
+        // listener is set.
+        view = c_2.c(source, R.id.apply, "field '_apply' and method 'applyClick'");
+        target._apply = c_2.b(view, R.id.apply, "field '_apply'", TextView.class);
+        viewApply = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TeamProfileActivity activity = target;
+                // Applying only goes ahead while the button still reads "apply" and the team has
+                // loaded; once it reads "Applied", repeat taps send nothing.
+                if (activity.team != null && UiHelper.textEquals(activity._apply, "apply")) {
+                    // The label changes before the request goes out, so a second tap during the
+                    // call fails the check above.
+                    activity._apply.setText("Applied");
+                    String teamId = activity.teamId;
+                    String contactNo = activity.contactStore.getContactNo();
+                    TeamApplyCallback callback = new TeamApplyCallback(activity);
+                    ApiService apiService = ApiClient.createService(ApiService.class);
+                    l_2 data = new l_2();
+                    // The request carries the team id and the current user's contact number as its
+                    // userId.
+                    l_2 body = UiHelper.addProperties(data, "teamId", teamId, "userId", contactNo);
+                    // The same object is also nested under "data", so the body holds these
+                    // properties both at the top level and inside "data".
+                    body.a.put("data", data);
+                    apiService.applyToTeam(body).F(new RelayCallback(callback));
+                }
+            }
+        });
+        view = c_2.c(source, R.id.teamIcon, "field '_teamIcon' and method 'photoClicked'");
+        target._teamIcon = c_2.b(view, R.id.teamIcon, "field '_teamIcon'", CircleImageView.class);
+        viewTeamIcon = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TeamProfileActivity activity = target;
+                Team team = activity.team;
+                // Nothing opens for an empty or null icon, so the image viewer is only started
+                // with a real url.
+                if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(activity.team.getTeamIcon())) {
+                    Intent intent = new Intent(activity.context, ImageViewActivity.class);
+                    // NEW_TASK is added because the activity is started through the activity's
+                    // context field, not the activity itself.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", activity.team.getTeamIcon());
+                    // A null localPath tells the viewer to load from the url alone.
+                    bundle.putString("localPath", null);
+                    intent.putExtras(bundle);
+                    activity.context.startActivity(intent);
+                }
+            }
+        });
+        view = c_2.c(source, R.id.moreOption, "field '_moreOption' and method 'moreOptionClick'");
+        target._moreOption = c_2.b(view, R.id.moreOption, "field '_moreOption'", ImageView.class);
+        viewMoreOption = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TeamProfileActivity activity = target;
+                String[] options;
+                // A team without a page id gets the plain option list and a page team gets the
+                // page list. team is not checked for null, so this tap needs a loaded team.
+                if (activity.team.getPageId() == null) {
+                    options = AppUtils.teamOptions;
+                } else {
+                    options = AppUtils.pageTeamOptions;
+                }
+                // The option count is captured here and passed on, so the selection handler knows
+                // how many entries were shown.
+                int length = options.length;
+                g_2.a_2 builder = new g_2.a_2(activity);
+                builder.b_4 = "Select Option";
+                builder.e(options);
+                // Index 0 is preselected when the dialog opens.
+                builder.f(0, (dialog, itemView, which, text) ->
+                        activity.onMoreOptionSelected(length, dialog, itemView, which, text));
+                builder.m = "Agree";
+                builder.o = "Disagree";
+                builder.g();
+            }
+        });
+        view = c_2.c(source, R.id.editTeam, "field '_editTeam' and method 'editTeamClick'");
+        target._editTeam = c_2.b(view, R.id.editTeam, "field '_editTeam'", ImageView.class);
+        viewEditTeam = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TeamProfileActivity activity = target;
+                Intent intent = new Intent(activity.context, EditTeamActivity.class);
+                Bundle bundle = new Bundle();
+                // This dereferences team with no null check, so the edit button should only be
+                // reachable once the team has loaded.
+                bundle.putString("teamId", activity.team.getTeamId());
+                intent.putExtras(bundle);
+                activity.startActivity(intent);
+            }
+        });
+        view = c_2.c(source, R.id.addPlayer, "field '_addPlayer' and method 'addPlayerClick'");
+        target._addPlayer = c_2.b(view, R.id.addPlayer, "field '_addPlayer'", ImageView.class);
+        viewAddPlayer = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TeamProfileActivity activity = target;
+                if (activity.team != null) {
+                    // Contact numbers of current members are passed on so the picker can tell who
+                    // is already in the team.
+                    ArrayList<String> userIds = new ArrayList<>();
+                    ArrayList<User> members = activity.teamMembers;
+                    if (members != null && !members.isEmpty()) {
+                        for (User user : activity.teamMembers) {
+                            userIds.add(user.getContactNo());
+                        }
+                    }
+                    Intent intent = new Intent(activity.context, AddBuddiesToTeam.class);
+                    Bundle bundle = new Bundle();
+                    // Option 1 means the owner will not play and 2 means they will; any other
+                    // value leaves willOwnerPlay out of the bundle.
+                    if (activity.team.getOwnerPlayingOption() == 1) {
+                        bundle.putBoolean("willOwnerPlay", false);
+                    } else if (activity.team.getOwnerPlayingOption() == 2) {
+                        bundle.putBoolean("willOwnerPlay", true);
+                    }
+                    bundle.putStringArrayList("userIds", userIds);
+                    bundle.putBoolean("editTeamMembers", true);
+                    intent.putExtra("team", activity.team);
+                    intent.putExtra("sports", activity.sports);
+                    intent.putExtras(bundle);
+                    activity.startActivity(intent);
+                }
+            }
+        });
+        // These views are bound without click handlers.
+        target._active = c_2.d(source, R.id.active, "field '_active'", TextView.class);
+        target._teamName = c_2.d(source, R.id.teamName, "field '_teamName'", TextView.class);
+        target._tabLayout = c_2.d(source, R.id.tabLayout, "field '_tabLayout'", TabLayout.class);
+        target._viewPager = c_2.d(source, R.id.viewPager, "field '_viewPager'", ViewPager.class);
+        view = c_2.c(source, R.id.teamInfo, "field '_teamInfo' and method 'teamInfo'");
+        target._teamInfo = c_2.b(view, R.id.teamInfo, "field '_teamInfo'", TextView.class);
+        viewTeamInfo = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TeamProfileActivity activity = target;
+                // Tabs map to pager pages 0, 1 and 2, and a tap on the tab already showing does
+                // nothing.
+                if (activity._viewPager.getCurrentItem() != 0) {
+                    activity.selectTab(activity._teamInfo);
+                    activity._viewPager.setCurrentItem(0);
+                }
+            }
+        });
+        view = c_2.c(source, R.id.players, "field '_players' and method 'playersTab'");
+        target._players = c_2.b(view, R.id.players, "field '_players'", TextView.class);
+        viewPlayers = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TeamProfileActivity activity = target;
+                if (activity._viewPager.getCurrentItem() != 1) {
+                    activity.selectTab(activity._players);
+                    activity._viewPager.setCurrentItem(1);
+                }
+            }
+        });
+        view = c_2.c(source, R.id.request, "field '_request' and method 'requestTab'");
+        target._request = c_2.b(view, R.id.request, "field '_request'", TextView.class);
+        viewRequest = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TeamProfileActivity activity = target;
+                if (activity._viewPager.getCurrentItem() != 2) {
+                    activity.selectTab(activity._request);
+                    activity._viewPager.setCurrentItem(2);
+                }
+            }
+        });
+        view = c_2.c(source, R.id.inviteTeamMemberViaQR, "field 'inviteTeamMemberViaQR' and method 'inviteTeamMemberViaQR'");
+        target.inviteTeamMemberViaQR = c_2.b(view, R.id.inviteTeamMemberViaQR, "field 'inviteTeamMemberViaQR'", ConstraintLayout.class);
+        viewInviteTeamMemberViaQR = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TeamProfileActivity activity = target;
+                if (activity.team != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("teamId", activity.teamId);
+                    Intent intent = new Intent(activity, ViewTeamQRActivity.class);
+                    intent.putExtras(bundle);
+                    activity.startActivity(intent);
+                }
+            }
+        });
+        // The back arrow has no field of its own; only its view is kept, in viewBackArrow.
+        view = c_2.c(source, R.id.backArrow, "method 'backClick'");
+        viewBackArrow = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.finish();
+            }
+        });
+    }
+
+    public View viewBackArrow;
+}

@@ -1,0 +1,160 @@
+package com.caltazo.ssp;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.caltazo.ssp.models.configs.Configurations;
+import com.caltazo.ssp.models.configs.Invite;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.users.User;
+
+import app.ui.util.UiHelper;
+import app.callbacks.TournamentInviteCallback;
+import app.callbacks.TournamentInviteResponseHandler;
+import app.network.callbacks.SportsApiCalls;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the tournament invite screen views; inviteType decides whether the list holds buddies or
+ * teams.
+ */
+public class TournamentInviteToActivity_ViewBinding implements Unbinder {
+    public TournamentInviteToActivity target;
+
+    public View viewInviteBuddies;
+    public View viewInvite;
+    public View viewSyncContacts;
+    public View viewBackArrow;
+
+    public TournamentInviteToActivity_ViewBinding(TournamentInviteToActivity target, View source) {
+        this.target = target;
+
+        target.label = c_2.d(source, R.id.label, "field 'label'", TextView.class);
+        target.selectedCount = c_2.d(source, R.id.selectedCount, "field 'selectedCount'", LinearLayout.class);
+        target.searchCount = c_2.d(source, R.id.searchCount, "field 'searchCount'", TextView.class);
+        target._swipeRefresh = c_2.d(source, R.id.swipeRefresh, "field '_swipeRefresh'", SwipeRefreshLayout.class);
+        target.search = c_2.d(source, R.id.search, "field 'search'", EditText.class);
+        target.recycleView = c_2.d(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        View view;
+        view = c_2.c(source, R.id.invite, "field 'invite' and method 'saveClicked'");
+        target.invite = c_2.b(view, R.id.invite, "field 'invite'", Button.class);
+        viewInvite = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TournamentInviteToActivity activity = target;
+                String message;
+                // inviteType must not be null. Any value other than "buddy" is handled as a team
+                // invite, and the adapter cast has to match that.
+                if (activity.inviteType.equals("buddy")) {
+                    TournamentInviteToActivity.BuddyAdapter adapter =
+                            (TournamentInviteToActivity.BuddyAdapter) activity.adapter;
+                    ArrayList<String> selected = new ArrayList<>();
+                    for (User user : adapter.buddies) {
+                        if (user.isSelected()) {
+                            selected.add(user.getContactNo());
+                        }
+                    }
+                    // The selection is checked before people already invited are removed. If every
+                    // selected buddy was already invited, an empty list is still sent.
+                    if (selected.size() > 0) {
+                        ArrayList<String> invitedIds = activity.invitedIds;
+                        if (invitedIds != null && !invitedIds.isEmpty()) {
+                            // removeAll drops every matching id, so contacts that were invited
+                            // earlier are never sent again.
+                            selected.removeAll(activity.invitedIds);
+                        }
+                        activity.progressDialog.show("Inviting buddies..", false);
+                        SportsApiCalls.inviteToTournament(activity.tournamentId, selected, "buddy",
+                                new TournamentInviteCallback(activity));
+                        // Returning here skips the toast at the end, which is reached only when
+                        // nothing was selected.
+                        return;
+                    }
+                    message = "Please select players.";
+                } else {
+                    TournamentInviteToActivity.TeamAdapter adapter =
+                            (TournamentInviteToActivity.TeamAdapter) activity.adapter;
+                    ArrayList<String> selected = new ArrayList<>();
+                    // Teams are identified by team id; buddies are identified by contact number.
+                    for (Team team : adapter.teams) {
+                        if (team.isSelected()) {
+                            selected.add(team.getTeamId());
+                        }
+                    }
+                    if (selected.size() > 0) {
+                        ArrayList<String> invitedIds = activity.invitedIds;
+                        if (invitedIds != null && !invitedIds.isEmpty()) {
+                            selected.removeAll(activity.invitedIds);
+                        }
+                        activity.progressDialog.show("Inviting teams..", false);
+                        SportsApiCalls.inviteToTournament(activity.tournamentId, selected, "team",
+                                new TournamentInviteResponseHandler(activity));
+                        return;
+                    }
+                    message = "Please select teams.";
+                }
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+        target._errorLayout = c_2.d(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
+        target._errorIcon = c_2.d(source, R.id.errorIcon, "field '_errorIcon'", ImageView.class);
+        target._message = c_2.d(source, R.id.message, "field '_message'", TextView.class);
+        target.sync_ll = c_2.d(source, R.id.sync_ll, "field 'sync_ll'", LinearLayout.class);
+        view = c_2.c(source, R.id.inviteBuddies, "field 'inviteBuddies' and method 'inviteBuddies'");
+        target.inviteBuddies = c_2.b(view, R.id.inviteBuddies, "field 'inviteBuddies'", TextView.class);
+        viewInviteBuddies = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                TournamentInviteToActivity activity = target;
+                Configurations configurations = activity.configurations;
+                // Sharing only happens when both the configurations and their invite entry are
+                // present; otherwise the tap does nothing.
+                if (configurations != null) {
+                    Invite invite = configurations.getInvite();
+                    if (invite != null) {
+                        // The shared text is a leading newline, then the invite content, a blank
+                        // line, the store link, and the closing line.
+                        AppUtils.shareText(activity,
+                                UiHelper.newStringBuilder("\n").append(invite.getContent()).append("\n\n")
+                                        .append(invite.getPlayStoreLink()).append("\n\nShare from Courtlane App").toString());
+                    }
+                }
+            }
+        });
+        view = c_2.c(source, R.id.syncContacts, "field 'syncContacts' and method 'syncContacts'");
+        target.syncContacts = c_2.b(view, R.id.syncContacts, "field 'syncContacts'", TextView.class);
+        viewSyncContacts = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.syncContacts();
+            }
+        });
+        view = c_2.c(source, R.id.backArrow, "method 'backArrow'");
+        viewBackArrow = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.finish();
+            }
+        });
+    }
+}

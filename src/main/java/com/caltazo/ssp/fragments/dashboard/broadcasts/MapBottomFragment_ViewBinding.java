@@ -1,0 +1,27 @@
+package com.caltazo.ssp.fragments.dashboard.broadcasts;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+import com.caltazo.ssp.R;
+
+/**
+ * Binds the two views by id onto the fragment; each lookup uses the field name in its message if
+ * the view is missing or of another type.
+ */
+public class MapBottomFragment_ViewBinding implements Unbinder {
+    public MapBottomFragment_ViewBinding(MapBottomFragment target, View source) {
+        target._loadingBar = c_2.d(source, R.id.loadingBar, "field '_loadingBar'", ProgressBar.class);
+        target._mapBroadcastRecycleView = c_2.d(source, R.id.mapBroadcastRecycleView, "field '_mapBroadcastRecycleView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

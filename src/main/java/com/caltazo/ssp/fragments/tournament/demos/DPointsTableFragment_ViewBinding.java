@@ -1,0 +1,29 @@
+package com.caltazo.ssp.fragments.tournament.demos;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import lib.binding.ViewFinder;
+
+import com.caltazo.ssp.R;
+
+public class DPointsTableFragment_ViewBinding implements Unbinder {
+  public DPointsTableFragment_ViewBinding(DPointsTableFragment target, View source) {
+    // Every pool label and list is required, so the layout must contain all four pools even when
+    // fewer are used.
+    target._poolLabel1 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
+    target._poolLabel2 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
+    target._poolLabel3 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
+    target._poolLabel4 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
+    target._recyclerViewPool1 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
+    target._recyclerViewPool2 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
+    target._recyclerViewPool3 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
+    target._recyclerViewPool4 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
+    target._errorLayout = ViewFinder.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
+  }
+}

@@ -1,0 +1,151 @@
+package com.caltazo.ssp.qr;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import e.g.a.b_2;
+import e.g.a.l.m.k_2;
+import e.l.b.d.h.a.l0;
+import app.network.callbacks.ApiService;
+import app.network.callbacks.RelayCallback34;
+import app.api.client.ApiClient;
+import app.base.BaseActivity;
+import e.t.a.qr.UserQrCallback2;
+import e.t.a.qr.UserQrDialogListener;
+import app.ui.util.UiHelper;
+
+/**
+ * Shows the signed-in user's profile and QR code, and opens the scanner. Fields are filled by
+ * ButterKnife, so they are null before bind and after unbind.
+ */
+public class ViewUserQRActivity extends BaseActivity {
+
+    @BindView
+    public ImageView userQRCode_;
+
+    @BindView
+    public ImageView closeIcon_;
+
+    @BindView
+    public CircleImageView userProfileIcon_;
+
+    @BindView
+    public TextView userName_;
+
+    @BindView
+    public TextView contactNumber_;
+
+    @BindView
+    public TextView locationName_;
+
+    @BindView
+    public ConstraintLayout qrCodeScanner_;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        setContentView(R.layout.activity_view_user_q_r);
+        // Binding must follow setContentView, because the views it looks up come from that layout;
+        // every field use below depends on it.
+        ButterKnife.bind(this);
+        // With no user nothing is filled in and no request is sent, so the screen keeps its layout
+        // defaults.
+        if (user != null) {
+            UiHelper.showUserName(user, userName_);
+            contactNumber_.setText(user.getContactNo());
+            locationName_.setText(user.getAddress());
+            // The fallback covers both a null and an empty picture value; a failed load shows the
+            // male avatar placeholder instead.
+            if (user.getProfilePic() != null && !user.getProfilePic().isEmpty()) {
+                b_2.e(context)
+                        .o(user.getProfilePic())
+                        .A(0.25f)
+                        .h(R.drawable.male_profile_avator_black_24dp)
+                        .n(true)
+                        .d(k_2.d)
+                        .x(userProfileIcon_);
+            } else {
+                // A null gender leaves the image view as the layout set it; any value other than
+                // "Male", ignoring case, gets the female avatar.
+                if (user.getGender() != null) {
+                    if (user.getGender().equalsIgnoreCase("Male")) {
+                        userProfileIcon_.setImageResource(R.drawable.male_profile_avator_black_24dp);
+                    } else {
+                        userProfileIcon_.setImageResource(R.drawable.female_profile_avator_black_24dp);
+                    }
+                }
+            }
+            // A stored QR image is shown directly; only when it is missing or empty is one
+            // requested from the server.
+            if (user.getQrCode() != null && !user.getQrCode().isEmpty()) {
+                b_2.e(context)
+                        .o(user.getQrCode())
+                        .n(true)
+                        .d(k_2.d)
+                        .x(userQRCode_);
+            } else {
+                if (l0.h0(ViewUserQRActivity.this)) {
+
+                    Log.e("contact", user.getContactNo() + " ::");
+                    JsonObject jsonObject = new JsonObject();
+                    // The contact number is sent under "userId" inside a "data" wrapper.
+                    JsonObject requestBody = UiHelper.createJsonPair(jsonObject, "userId", user.getContactNo());
+                    requestBody.add("data", jsonObject);
+                    ApiClient
+                            .create(ApiService.class)
+                            .getUserQr(requestBody)
+                            .F(new RelayCallback34(new UserQrCallback2(ViewUserQRActivity.this)));
+                } else {
+                    // Offline, the dialog goes through the same listener as the server-message
+                    // dialog, so both close the same way.
+                    dialogHelper.showOneButtonDialog(null,
+                            "No internet connection available.",
+                            "Ok",
+                            false,
+                            new UserQrDialogListener(ViewUserQRActivity.this));
+                }
+
+            }
+
+        }
+    }
+
+    @OnClick
+    void CloseClick() {
+        finish();
+    }
+
+    @OnClick
+    void scannerClick() {
+        startActivity(new Intent(this, QRCodeScanner.class));
+    }
+
+    /**
+     * Static entry point that lets callbacks outside this class show a one-button message bound to
+     * this activity.
+     */
+    public static void showMessageDialog(ViewUserQRActivity viewUserQRActivity, String message) {
+        viewUserQRActivity.dialogHelper.showOneButtonDialog(null,
+                message,
+                "Ok",
+                false,
+                new UserQrDialogListener(viewUserQRActivity));
+    }
+
+}

@@ -1,0 +1,251 @@
+package com.caltazo.ssp.scoring.challenges.demos.updates;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.scores.d106.PlayerScores;
+
+import e.a.b.g_2;
+import app.ui.util.a_2;
+import app.ui.search.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ViewBinding for DUpdateD106Activity.
+ */
+public class DUpdateD106Activity_ViewBinding implements Unbinder
+{
+  /**
+   * The activity whose fields and click handlers this binding fills in; every listener below reads
+   * state from it at click time.
+   */
+  public DUpdateD106Activity target;
+
+  public View teamLeftActionView;
+
+  public View teamRightActionView;
+
+  public View undoActionView;
+
+  public View endEventView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  /**
+   * Fields and listeners are bound in layout order; each findRequiredView call throws if its id is
+   * missing from source, so a layout without any of these ids fails here.
+   */
+  public DUpdateD106Activity_ViewBinding(final DUpdateD106Activity host, View source)
+  {
+    this.target = host;
+
+    host._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    host._teamLeftLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftLabel, "field '_teamLeftLabel'", TextView.class);
+    host._teamLeftGoals = Utils.findRequiredViewAsType(source, R.id.teamLeftGoals, "field '_teamLeftGoals'", TextView.class);
+    // The returned view is kept separately from the cast field so the listener can be attached to
+    // the plain View.
+    View view = Utils.findRequiredView(source, R.id.teamLeftAction, "field '_teamLeftAction' and method 'teamLeftActionClicked'");
+    host._teamLeftAction = Utils.castView(view, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+    this.teamLeftActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        DUpdateD106Activity activity = host;
+        // The left side picks its scorer from the challenging team's players; the null argument is
+        // passed through to m_2 unchanged.
+        new m_2<>(activity, "Goal by", "Search players...", null, activity.challengedByPlayers,
+            (dialog, user, position) -> activity.onLeftGoalScorerSelected(dialog, user, position)).show();
+      }
+    });
+
+    host._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    host._teamRightLabel = Utils.findRequiredViewAsType(source, R.id.teamRightLabel, "field '_teamRightLabel'", TextView.class);
+    host._teamRightGoals = Utils.findRequiredViewAsType(source, R.id.teamRightGoals, "field '_teamRightGoals'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamRightAction, "field '_teamRightAction' and method 'teamRightActionClicked'");
+    host._teamRightAction = Utils.castView(view, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+    this.teamRightActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        DUpdateD106Activity activity = host;
+        // Mirrors the left button but lists the challenged team's players and reports to the
+        // right-side callback.
+        new m_2<>(activity, "Goal by", "Search players...", null, activity.challengedToPlayers,
+            (dialog, user, position) -> activity.onRightGoalScorerSelected(dialog, user, position)).show();
+      }
+    });
+
+    host._matchTimer = Utils.findRequiredViewAsType(source, R.id.matchTimer, "field '_matchTimer'", TextView.class);
+    host._leftTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.leftTeamPlayersScore, "field '_leftTeamPlayersScore'", RecyclerView.class);
+    host._rightTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.rightTeamPlayersScore, "field '_rightTeamPlayersScore'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'undoActionClicked'");
+    host._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    this.undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        // Nothing is undone when strokeNo is 0 or less, so no stroke has yet been recorded.
+        DUpdateD106Activity activity = host;
+        // Undo the latest stroke from whichever side recorded it
+        if (activity.strokeNo > 0)
+        {
+          List<PlayerScores> byPlayerScores = activity.challengedByScores.getPlayerScores();
+          PlayerScores toLastScore = null;
+          if (byPlayerScores != null)
+          {
+            PlayerScores byLastScore;
+            if (!byPlayerScores.isEmpty())
+            {
+              byLastScore = null;
+              // The loop keeps the last matching entry, so if two entries share the current stroke
+              // number the later one is undone.
+              for (PlayerScores scores : byPlayerScores)
+              {
+                if (scores.getStrokeNo() == activity.strokeNo)
+                {
+                  byLastScore = scores;
+                }
+              }
+            }
+            else
+            {
+              byLastScore = null;
+            }
+            if (byLastScore != null)
+            {
+              // Returning here means at most one side is undone per click, even if both sides hold
+              // the current stroke number.
+              activity.undoStroke(byPlayerScores, byLastScore, "challengedBy");
+              return;
+            }
+          }
+          // Only reached when the challenging side has no entry for the current stroke; a null
+          // list on either side is skipped.
+          List<PlayerScores> toPlayerScores = activity.challengedToScores.getPlayerScores();
+          if (toPlayerScores != null)
+          {
+            if (!toPlayerScores.isEmpty())
+            {
+              for (PlayerScores scores : toPlayerScores)
+              {
+                if (scores.getStrokeNo() == activity.strokeNo)
+                {
+                  toLastScore = scores;
+                }
+              }
+            }
+            if (toLastScore != null)
+            {
+              activity.undoStroke(toPlayerScores, toLastScore, "challengedTo");
+            }
+          }
+        }
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.endEvent, "method 'endEventClick'");
+    this.endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        DUpdateD106Activity activity = host;
+        // With either side's scores missing the click does nothing.
+        if (activity.challengedByScores != null && activity.challengedToScores != null)
+        {
+          ArrayList winners = new ArrayList<>();
+          if (activity.challengedByScores.getTeamGoals() > activity.challengedToScores.getTeamGoals())
+          {
+            activity.challengedByScores.setWinner(true);
+            activity.challengedToScores.setWinner(false);
+            activity.challenge.setChallengeWinnerId(activity.challengedByScores.getTeamId());
+          }
+          else
+          {
+            // Reached only when the challenging side did not score more, so this test is true just
+            // for equal goals, e.g. 2 against 2.
+            if (activity.challengedByScores.getTeamGoals() >= activity.challengedToScores.getTeamGoals())
+            {
+              // A draw cannot be submitted
+              activity.challengedToScores.setWinner(false);
+              activity.challengedByScores.setWinner(false);
+              g_2.a_2 builder = new g_2.a_2(activity);
+              builder.c("Team must have different scores");
+              builder.m = "Ok";
+              builder.g();
+              return;
+            }
+            activity.challenge.setChallengeWinnerId(activity.challengedToScores.getTeamId());
+            activity.challengedToScores.setWinner(true);
+            activity.challengedByScores.setWinner(false);
+          }
+          // Order matters to the adapter: the challenging side is always first, the challenged
+          // side second.
+          winners.add(activity.challengedByScores);
+          winners.add(activity.challengedToScores);
+          g_2.a_2 builder = new g_2.a_2(activity);
+          // The confirmation dialog is built with both of these flags off before it is created.
+          builder.K = false;
+          builder.L = false;
+          g_2 dialog = a_2.q0(builder, R.layout.winner_confirmation_dialog, true, builder);
+          View customView = dialog.c.s;
+          RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
+          Button editButton = (Button) customView.findViewById(R.id.edit);
+          Button submitButton = (Button) customView.findViewById(R.id.submit);
+          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+          winnerRecyclerView.setHasFixedSize(true);
+          winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
+          // Edit goes through a static handler while submit goes through the instance; both
+          // receive the dialog so they can close it.
+          editButton.setOnClickListener(clicked -> DUpdateD106Activity.onWinnerEditClicked(dialog, clicked));
+          submitButton.setOnClickListener(clicked -> activity.onWinnerSubmitClicked(dialog, clicked));
+          dialog.show();
+        }
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    this.startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.startBroadcast(v);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    this.endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.endBroadcast(v);
+      }
+    });
+  }
+}

@@ -1,0 +1,159 @@
+package com.caltazo.ssp.scoring.challenges.demos.updates;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ViewBinding for DUpdateD107ArcheryScoringActivity.
+ */
+public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
+{
+  /**
+   * The archery activity that receives the bound views and click handlers.
+   */
+  public DUpdateD107ArcheryScoringActivity target;
+
+  public View endEventView;
+
+  public View undoActionView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public DUpdateD107ArcheryScoringActivity_ViewBinding(final DUpdateD107ArcheryScoringActivity host, View source)
+  {
+    this.target = host;
+
+    host._archeryRecycleView = Utils.findRequiredViewAsType(source, R.id.archeryRecycleView, "field '_archeryRecycleView'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    host._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    this.endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        DUpdateD107ArcheryScoringActivity activity = host;
+        // End Event is ignored until roundNo reaches 5; earlier clicks do nothing.
+        if (activity.roundNo >= 5)
+        {
+          List<Integer> byPoints = activity.challengedByScores.getPoints();
+          int byTotal;
+          if (byPoints != null)
+          {
+            byTotal = 0;
+            // A null points list counts as 0, so a side with no recorded arrows still takes part
+            // in the comparison.
+            for (Integer point : byPoints)
+            {
+              byTotal += point.intValue();
+            }
+          }
+          else
+          {
+            byTotal = 0;
+          }
+          List<Integer> toPoints = activity.challengedToScores.getPoints();
+          int toTotal;
+          if (toPoints != null)
+          {
+            toTotal = 0;
+            for (Integer point : toPoints)
+            {
+              toTotal += point.intValue();
+            }
+          }
+          else
+          {
+            toTotal = 0;
+          }
+          ArrayList<DUpdateD107ArcheryScoringActivity.WinnerItem> winners;
+          DUpdateD107ArcheryScoringActivity.WinnerItem byItem;
+          DUpdateD107ArcheryScoringActivity.WinnerItem toItem;
+          if (byTotal > toTotal)
+          {
+            activity.challengedByScores.setWinner(true);
+            activity.challengedToScores.setWinner(false);
+            // The winner id comes from getId here, not from a team id as in the D106 binding.
+            activity.challenge.setChallengeWinnerId(activity.challengedByScores.getId());
+            winners = new ArrayList<>();
+            byItem = activity.new WinnerItem();
+            byItem.challengedBy = activity.challengedByScores;
+            toItem = activity.new WinnerItem();
+          }
+          else
+          {
+            // Only equal totals reach this test as true, e.g. 45 against 45, and a tie is handed
+            // to the activity instead of naming a winner.
+            if (byTotal >= toTotal)
+            {
+              activity.onScoresTied();
+              return;
+            }
+            activity.challengedByScores.setWinner(false);
+            activity.challengedToScores.setWinner(true);
+            activity.challenge.setChallengeWinnerId(activity.challengedToScores.getId());
+            winners = new ArrayList<>();
+            byItem = activity.new WinnerItem();
+            byItem.challengedBy = activity.challengedByScores;
+            toItem = activity.new WinnerItem();
+          }
+          // Both items carry one side each: the first holds the challenging side, the second the
+          // challenged side.
+          toItem.challengedTo = activity.challengedToScores;
+          winners.add(byItem);
+          winners.add(toItem);
+          activity.showWinnerConfirmation(winners);
+        }
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.undoAction, "method 'onUndoClicked'");
+    this.undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.onUndoClicked(v);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    this.startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.startBroadcast(v);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    this.endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        // End Broadcast stops through startOrStopBroadcast(false) rather than a dedicated end
+        // method.
+        host.startOrStopBroadcast(false);
+      }
+    });
+  }
+}

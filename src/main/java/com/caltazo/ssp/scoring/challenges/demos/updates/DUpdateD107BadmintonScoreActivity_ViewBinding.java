@@ -1,0 +1,188 @@
+package com.caltazo.ssp.scoring.challenges.demos.updates;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+
+import java.util.ArrayList;
+
+/**
+ * ViewBinding for DUpdateD107BadmintonScoreActivity.
+ */
+public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
+{
+  /**
+   * The badminton activity that receives the bound views and click handlers.
+   */
+  public DUpdateD107BadmintonScoreActivity target;
+
+  public View endEventView;
+
+  public View undoActionView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public DUpdateD107BadmintonScoreActivity_ViewBinding(final DUpdateD107BadmintonScoreActivity host, View source)
+  {
+    this.target = host;
+
+    host._badmintonRecycleView = Utils.findRequiredViewAsType(source, R.id.badmintonRecycleView, "field '_badmintonRecycleView'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    host._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    this.endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        DUpdateD107BadmintonScoreActivity activity = host;
+        // Only 3 and 5 are handled; any other set count makes End Event do nothing.
+        int totalSets = activity.totalSets;
+        ArrayList<DUpdateD107BadmintonScoreActivity.WinnerItem> winners;
+        DUpdateD107BadmintonScoreActivity.WinnerItem byItem;
+        DUpdateD107BadmintonScoreActivity.WinnerItem toItem;
+        // A winner needs a majority of the sets (2 of 3 or 3 of 5)
+        if (totalSets == 3)
+        {
+          // The challenging side is checked first: if its sets-won list is non-null it alone
+          // decides, and the other side is not looked at.
+          if (activity.challengedByScores.getSetsWon() != null)
+          {
+            // Fewer than 2 sets won out of 3 means the match is not decided, so the click is
+            // ignored with no flags changed.
+            if (activity.challengedByScores.getSetsWon().size() < 2)
+            {
+              return;
+            }
+            activity.challengedByScores.setWinner(true);
+            activity.challengedToScores.setWinner(false);
+            activity.challenge.setChallengeWinnerId(activity.challengedByScores.getId());
+            winners = new ArrayList<>();
+            byItem = activity.new WinnerItem();
+            byItem.challengedBy = activity.challengedByScores;
+            toItem = activity.new WinnerItem();
+          }
+          else
+          {
+            // When neither side has a sets-won list both winner flags are cleared before
+            // returning.
+            if (activity.challengedToScores.getSetsWon() == null)
+            {
+              activity.challengedByScores.setWinner(false);
+              activity.challengedToScores.setWinner(false);
+              return;
+            }
+            // The challenged side can win only when the challenging side's list is null and this
+            // side has at least 2 sets.
+            if (activity.challengedToScores.getSetsWon().size() < 2)
+            {
+              return;
+            }
+            activity.challengedByScores.setWinner(false);
+            activity.challengedToScores.setWinner(true);
+            activity.challenge.setChallengeWinnerId(activity.challengedToScores.getId());
+            winners = new ArrayList<>();
+            byItem = activity.new WinnerItem();
+            byItem.challengedBy = activity.challengedByScores;
+            toItem = activity.new WinnerItem();
+          }
+        }
+        else
+        {
+          // A set count other than 3 or 5 leaves everything unchanged.
+          if (totalSets != 5)
+          {
+            return;
+          }
+          if (activity.challengedByScores.getSetsWon() != null)
+          {
+            // In a 5-set match 3 sets are needed, e.g. 3 of 5; fewer returns without changes.
+            if (activity.challengedByScores.getSetsWon().size() < 3)
+            {
+              return;
+            }
+            activity.challengedByScores.setWinner(true);
+            activity.challengedToScores.setWinner(false);
+            activity.challenge.setChallengeWinnerId(activity.challengedByScores.getId());
+            winners = new ArrayList<>();
+            byItem = activity.new WinnerItem();
+            byItem.challengedBy = activity.challengedByScores;
+            toItem = activity.new WinnerItem();
+          }
+          else
+          {
+            // Same rule as the 3-set branch: no list on either side clears both flags.
+            if (activity.challengedToScores.getSetsWon() == null)
+            {
+              activity.challengedByScores.setWinner(false);
+              activity.challengedToScores.setWinner(false);
+              return;
+            }
+            if (activity.challengedToScores.getSetsWon().size() < 3)
+            {
+              return;
+            }
+            activity.challengedByScores.setWinner(false);
+            activity.challengedToScores.setWinner(true);
+            activity.challenge.setChallengeWinnerId(activity.challengedToScores.getId());
+            winners = new ArrayList<>();
+            byItem = activity.new WinnerItem();
+            byItem.challengedBy = activity.challengedByScores;
+            toItem = activity.new WinnerItem();
+          }
+        }
+        // Every path that gets here has set both items, with the challenging side first and the
+        // challenged side second.
+        toItem.challengedTo = activity.challengedToScores;
+        winners.add(byItem);
+        winners.add(toItem);
+        activity.showWinnerConfirmation(winners);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    host._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    this.undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.onUndoClicked(v);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    this.startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.startBroadcast(v);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    this.endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        // End Broadcast stops through startOrStopBroadcast(false).
+        host.startOrStopBroadcast(false);
+      }
+    });
+  }
+}

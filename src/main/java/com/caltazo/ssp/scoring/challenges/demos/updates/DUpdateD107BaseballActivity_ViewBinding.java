@@ -1,0 +1,187 @@
+package com.caltazo.ssp.scoring.challenges.demos.updates;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.scores.d107.baseball.BaseballScoreCard;
+
+import java.util.ArrayList;
+
+/**
+ * ViewBinding for DUpdateD107BaseballActivity.
+ */
+public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
+{
+  /**
+   * The baseball activity that receives the bound views and click handlers.
+   */
+  public DUpdateD107BaseballActivity target;
+
+  public View hitsView;
+
+  public View runsView;
+
+  public View wicketsView;
+
+  public View undoActionView;
+
+  public View endEventView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public DUpdateD107BaseballActivity_ViewBinding(final DUpdateD107BaseballActivity host, View source)
+  {
+    this.target = host;
+
+    host._innings = Utils.findRequiredViewAsType(source, R.id.innings, "field '_innings'", TextView.class);
+    // Hits, runs and wickets each pass straight through to the activity's handler; the counts are
+    // kept there.
+    View view = Utils.findRequiredView(source, R.id.hits, "field '_hits' and method 'onHitsClicked'");
+    host._hits = Utils.castView(view, R.id.hits, "field '_hits'", Button.class);
+    this.hitsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.onHitsClicked(v);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.runs, "field '_runs' and method 'onRunsClicked'");
+    host._runs = Utils.castView(view, R.id.runs, "field '_runs'", Button.class);
+    this.runsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.onRunsClicked(v);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.wickets, "field '_wickets' and method 'onWicketsClicked'");
+    host._wickets = Utils.castView(view, R.id.wickets, "field '_wickets'", Button.class);
+    this.wicketsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.onWicketsClicked(v);
+      }
+    });
+
+    host._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    host._hitsData = Utils.findRequiredViewAsType(source, R.id.hitsData, "field '_hitsData'", TextView.class);
+    host._runsData = Utils.findRequiredViewAsType(source, R.id.runsData, "field '_runsData'", TextView.class);
+    host._wicketsData = Utils.findRequiredViewAsType(source, R.id.wicketsData, "field '_wicketsData'", TextView.class);
+    host._baseBallRecycleView = Utils.findRequiredViewAsType(source, R.id.baseBallRecycleView, "field '_baseBallRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    host._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    this.undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.onUndoClicked(v);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    host._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    this.endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        DUpdateD107BaseballActivity activity = host;
+        // End Event is ignored before inningNo reaches 10.
+        if (activity.inningNo >= 10)
+        {
+          // Both score cards are read from baseballScore with no null check, so both must exist
+          // once inningNo is 10 or more.
+          BaseballScoreCard byBaseballScoreCard = activity.baseballScore.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = activity.baseballScore.getToBaseballScoreCard();
+          // A short toast is shown on every accepted End Event click before the result is worked
+          // out.
+          Toast.makeText(activity, "events", 0).show();
+          ArrayList<DUpdateD107BaseballActivity.WinnerItem> winners;
+          DUpdateD107BaseballActivity.WinnerItem byItem;
+          DUpdateD107BaseballActivity.WinnerItem toItem;
+          // The winner is decided by total runs only; hits and wickets play no part here.
+          if (byBaseballScoreCard.getTotalRuns() > toBaseballScoreCard.getTotalRuns())
+          {
+            byBaseballScoreCard.setWinner(true);
+            toBaseballScoreCard.setWinner(false);
+            // The winner id is taken from the score card's team id.
+            activity.challenge.setChallengeWinnerId(byBaseballScoreCard.getTeamId());
+            winners = new ArrayList<>();
+            byItem = activity.new WinnerItem();
+            byItem.challengedBy = byBaseballScoreCard;
+            toItem = activity.new WinnerItem();
+          }
+          else
+          {
+            // Only equal runs reach this test as true, e.g. 4 against 4, and a tie goes to
+            // onScoresTied without setting a winner.
+            if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns())
+            {
+              activity.onScoresTied();
+              return;
+            }
+            byBaseballScoreCard.setWinner(false);
+            toBaseballScoreCard.setWinner(true);
+            activity.challenge.setChallengeWinnerId(toBaseballScoreCard.getTeamId());
+            winners = new ArrayList<>();
+            byItem = activity.new WinnerItem();
+            byItem.challengedBy = byBaseballScoreCard;
+            toItem = activity.new WinnerItem();
+          }
+          // The list always holds the challenging side first and the challenged side second.
+          toItem.challengedTo = toBaseballScoreCard;
+          winners.add(byItem);
+          winners.add(toItem);
+          activity.showWinnerConfirmation(winners);
+        }
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    this.startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        host.startBroadcast(v);
+      }
+    });
+
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    this.endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View v)
+      {
+        // End Broadcast stops through startOrStopBroadcast(false).
+        host.startOrStopBroadcast(false);
+      }
+    });
+  }
+}

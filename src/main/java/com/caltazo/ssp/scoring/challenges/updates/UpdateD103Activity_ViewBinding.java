@@ -1,0 +1,62 @@
+package com.caltazo.ssp.scoring.challenges.updates;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.caltazo.ssp.R;
+
+/**
+ * Binds the activity's views and click handlers by resource id; the ids used here must exist in
+ * the activity layout.
+ */
+public class UpdateD103Activity_ViewBinding implements Unbinder {
+  public UpdateD103Activity target;
+
+  public View endEventView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public UpdateD103Activity_ViewBinding(final UpdateD103Activity target, View source) {
+    this.target = target;
+
+    View view;
+    target._d103RecycleView = c_2.d(source, R.id.d103RecycleView, "field '_d103RecycleView'", RecyclerView.class);
+    // This view is both stored in _endEvent and wired to onEndEventClicked.
+    view = c_2.c(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = c_2.b(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onEndEventClicked(v);
+      }
+    });
+    view = c_2.c(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.startBroadcast(v);
+      }
+    });
+    view = c_2.c(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    // The end broadcast button goes straight to setBroadcasting(false) and does not go through any
+    // method of the activity.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.setBroadcasting(false);
+      }
+    });
+  }
+}

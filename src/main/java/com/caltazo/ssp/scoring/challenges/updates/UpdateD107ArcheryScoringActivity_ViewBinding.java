@@ -1,0 +1,146 @@
+package com.caltazo.ssp.scoring.challenges.updates;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds the archery scoring views and decides the winner when the event is ended.
+ */
+public class UpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder {
+  public UpdateD107ArcheryScoringActivity target;
+
+  public View endEventView;
+
+  public View undoActionView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public UpdateD107ArcheryScoringActivity_ViewBinding(final UpdateD107ArcheryScoringActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target._archeryRecycleView = Utils.findRequiredViewAsType(source, R.id.archeryRecycleView, "field '_archeryRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // The match can only be closed once five rounds are played
+        if (target.roundsPlayed >= 5) {
+          List<Integer> byPoints = target.byScore.getPoints();
+          int byTotal = 0;
+          // A null points list counts as a total of 0, so a side with no recorded points can still
+          // lose.
+          if (byPoints != null) {
+            for (Integer point : byPoints) {
+              // Each point is unboxed, so a null entry inside the list would throw.
+              byTotal += point.intValue();
+            }
+          }
+          List<Integer> toPoints = target.toScore.getPoints();
+          int toTotal = 0;
+          if (toPoints != null) {
+            for (Integer point : toPoints) {
+              toTotal += point.intValue();
+            }
+          }
+          ArrayList<UpdateD107ArcheryScoringActivity.WinnerItem> list;
+          UpdateD107ArcheryScoringActivity.WinnerItem byItem;
+          UpdateD107ArcheryScoringActivity.WinnerItem toItem;
+          // Example: by totals 48 and to totals 45, so by wins. At 45 each, the draw dialog is
+          // shown instead.
+          if (byTotal > toTotal) {
+            target.byScore.setWinner(true);
+            target.toScore.setWinner(false);
+            target.challenge.setChallengeWinnerId(target.byScore.getId());
+            list = new ArrayList<>();
+            byItem = target.new WinnerItem();
+            byItem.challengedBy = target.byScore;
+            toItem = target.new WinnerItem();
+          } else {
+            // Equal totals: no winner
+            if (byTotal >= toTotal) {
+              target.showDrawDialog();
+              return;
+            }
+            target.byScore.setWinner(false);
+            target.toScore.setWinner(true);
+            target.challenge.setChallengeWinnerId(target.toScore.getId());
+            list = new ArrayList<>();
+            byItem = target.new WinnerItem();
+            byItem.challengedBy = target.byScore;
+            toItem = target.new WinnerItem();
+          }
+          // Each WinnerItem holds one side: the first has only challengedBy set, the second only
+          // challengedTo.
+          toItem.challengedTo = target.toScore;
+          list.add(byItem);
+          list.add(toItem);
+          target.showWinnerDialog(list);
+        }
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onUndoClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.startBroadcast(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // End Broadcast sets the flag directly instead of calling an endBroadcast method on the
+        // activity.
+        target.setBroadcasting(false);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UpdateD107ArcheryScoringActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._archeryRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
+}

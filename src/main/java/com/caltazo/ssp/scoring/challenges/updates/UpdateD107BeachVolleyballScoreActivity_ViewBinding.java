@@ -1,0 +1,130 @@
+package com.caltazo.ssp.scoring.challenges.updates;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import support.binding.ClickListener;
+import support.binding.ViewFinder;
+
+import com.caltazo.ssp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the beach volleyball scoring screen. The end-event handler decides the winner from the
+ * sets won by each team.
+ */
+public class UpdateD107BeachVolleyballScoreActivity_ViewBinding implements Unbinder {
+  public UpdateD107BeachVolleyballScoreActivity target;
+
+  public View endEventView;
+
+  public View undoActionView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public UpdateD107BeachVolleyballScoreActivity_ViewBinding(
+      final UpdateD107BeachVolleyballScoreActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target._volleyballRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.volleyballRecycleView, "field '_volleyballRecycleView'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = ViewFinder.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        // A best of 3 needs 2 sets won, a best of 5 needs 3
+        int setsToWin;
+        if (target.numberOfSets == 3) {
+          setsToWin = 2;
+        } else if (target.numberOfSets == 5) {
+          setsToWin = 3;
+        } else {
+          return;
+        }
+        // The first team is checked first. If both lists reach setsToWin, the first team wins.
+        if (target.firstTeamScoreCard.getSetsWon() != null
+            && target.firstTeamScoreCard.getSetsWon().size() >= setsToWin) {
+          target.firstTeamScoreCard.setWinner(true);
+          target.secondTeamScoreCard.setWinner(false);
+          target.challenge.setChallengeWinnerId(target.firstTeamScoreCard.getTeamId());
+        } else if (target.secondTeamScoreCard.getSetsWon() != null
+            && target.secondTeamScoreCard.getSetsWon().size() >= setsToWin) {
+          target.firstTeamScoreCard.setWinner(false);
+          target.secondTeamScoreCard.setWinner(true);
+          target.challenge.setChallengeWinnerId(target.secondTeamScoreCard.getTeamId());
+        } else {
+          if (target.firstTeamScoreCard.getSetsWon() == null && target.secondTeamScoreCard.getSetsWon() == null) {
+            target.firstTeamScoreCard.setWinner(false);
+            target.secondTeamScoreCard.setWinner(false);
+          }
+          return;
+        }
+        ArrayList<UpdateD107BeachVolleyballScoreActivity.WinnerItem> items = new ArrayList<>();
+        // Each item fills only one of its team fields, so a row is either the first team or the
+        // second, never both.
+        UpdateD107BeachVolleyballScoreActivity.WinnerItem firstItem = target.new WinnerItem();
+        firstItem.firstTeam = target.firstTeamScoreCard;
+        UpdateD107BeachVolleyballScoreActivity.WinnerItem secondItem = target.new WinnerItem();
+        secondItem.secondTeam = target.secondTeamScoreCard;
+        items.add(firstItem);
+        items.add(secondItem);
+        target.showWinnerConfirmation(items);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = ViewFinder.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onUndoClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.startBroadcast(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.endBroadcast(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UpdateD107BeachVolleyballScoreActivity target = this.target;
+    // Throws on a repeated unbind rather than failing on null views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._volleyballRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
+}

@@ -1,0 +1,145 @@
+package com.caltazo.ssp.scoring.challenges.updates;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the table tennis score screen's views and click handlers to the activity, and clears them
+ * again in unbind().
+ */
+public class UpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder {
+
+  public UpdateD107TableTennisScoreActivity target;
+
+  public View endEventView;
+
+  public View undoActionView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public UpdateD107TableTennisScoreActivity_ViewBinding(final UpdateD107TableTennisScoreActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target._tableTennisRecycleView = Utils.findRequiredViewAsType(source, R.id.tableTennisRecycleView, "field '_tableTennisRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // A best-of-3 match needs 2 sets won, a best-of-5 match needs 3
+        int setsToWin;
+        // Any set count other than 3 or 5 makes the click do nothing, so no winner is set and
+        // nothing is submitted.
+        if (target.numberOfSets == 3) {
+          setsToWin = 2;
+        } else if (target.numberOfSets == 5) {
+          setsToWin = 3;
+        } else {
+          return;
+        }
+        // A non-null set list for the first player decides the outcome. The second player's list
+        // is read only when the first player's list is null.
+        if (target.firstPlayer.getSetsWon() != null) {
+          // For example, with numberOfSets 5, a list of 2 won sets returns here and leaves the
+          // winner flags unchanged.
+          if (target.firstPlayer.getSetsWon().size() < setsToWin) {
+            return;
+          }
+          target.firstPlayer.setWinner(true);
+          target.secondPlayer.setWinner(false);
+          target.challenge.setChallengeWinnerId(target.firstPlayer.getId());
+        } else {
+          // Neither player has a set list, so both winner flags are cleared and nothing is
+          // submitted.
+          if (target.secondPlayer.getSetsWon() == null) {
+            target.firstPlayer.setWinner(false);
+            target.secondPlayer.setWinner(false);
+            return;
+          }
+          if (target.secondPlayer.getSetsWon().size() < setsToWin) {
+            return;
+          }
+          target.firstPlayer.setWinner(false);
+          target.secondPlayer.setWinner(true);
+          target.challenge.setChallengeWinnerId(target.secondPlayer.getId());
+        }
+        // Each entry carries one side only: the first entry fills "first" and the second fills
+        // "second".
+        ArrayList<UpdateD107TableTennisScoreActivity.ScoreEntry> list = new ArrayList<>();
+        UpdateD107TableTennisScoreActivity.ScoreEntry firstEntry = target.new ScoreEntry();
+        firstEntry.first = target.firstPlayer;
+        UpdateD107TableTennisScoreActivity.ScoreEntry secondEntry = target.new ScoreEntry();
+        secondEntry.second = target.secondPlayer;
+        list.add(firstEntry);
+        list.add(secondEntry);
+        target.submitScores(list);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onUndoClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.startBroadcast(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // This sets the streaming flag directly rather than calling an endBroadcast method on the
+        // activity.
+        target.setStreaming(false);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UpdateD107TableTennisScoreActivity target = this.target;
+    // A second unbind() call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._tableTennisRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    // Removing the listeners drops the anonymous classes, which hold the activity through the
+    // captured target.
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.caltazo.ssp.scoring.challenges.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+
+/**
+ * Binds and clears the annotated view fields of the squash screen for ButterKnife.
+ */
+public class ViewD107SquashScoreActivity_ViewBinding implements Unbinder {
+  public ViewD107SquashScoreActivity target;
+
+  /**
+   * Each lookup throws when the id is absent from the layout or the view has another type, so the
+   * layout must keep all thirteen ids.
+   */
+  public ViewD107SquashScoreActivity_ViewBinding(ViewD107SquashScoreActivity target, View source) {
+    this.target = target;
+
+    target._headerLabel = Utils.findRequiredViewAsType(source, R.id.headerLabel, "field '_headerLabel'", TextView.class);
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._teamLeftTotal = Utils.findRequiredViewAsType(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
+    target._teamLeftAction = Utils.findRequiredViewAsType(source, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+    target._teamLeftActionLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
+    target._teamRightAction = Utils.findRequiredViewAsType(source, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+    target._teamRightActionLabel = Utils.findRequiredViewAsType(source, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
+    target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    target._teamRightTotal = Utils.findRequiredViewAsType(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
+    target._squashRecycleView = Utils.findRequiredViewAsType(source, R.id.squashRecycleView, "field '_squashRecycleView'", RecyclerView.class);
+    target._resultCardView = Utils.findRequiredViewAsType(source, R.id.resultCardView, "field '_resultCardView'", CardView.class);
+    target._userCardView = Utils.findRequiredViewAsType(source, R.id.userCardView, "field '_userCardView'", CardView.class);
+    target._matchNotStarted_rl = Utils.findRequiredViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ViewD107SquashScoreActivity target = this.target;
+    // unbind works only once; a second call throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the view references the activity would keep after unbinding; any
+    // later use of them throws NullPointerException.
+    target._headerLabel = null;
+    target._teamNameLeft = null;
+    target._teamLeftTotal = null;
+    target._teamLeftAction = null;
+    target._teamLeftActionLabel = null;
+    target._teamRightAction = null;
+    target._teamRightActionLabel = null;
+    target._teamNameRight = null;
+    target._teamRightTotal = null;
+    target._squashRecycleView = null;
+    target._resultCardView = null;
+    target._userCardView = null;
+    target._matchNotStarted_rl = null;
+  }
+}

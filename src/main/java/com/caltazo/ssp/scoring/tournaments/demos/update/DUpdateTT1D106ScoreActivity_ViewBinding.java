@@ -1,0 +1,245 @@
+package com.caltazo.ssp.scoring.tournaments.demos.update;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.scores.d106.PlayerScores;
+import com.caltazo.ssp.models.scores.d106.TeamScoreCard;
+import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
+import com.caltazo.ssp.models.users.User;
+
+import app.ui.dialog.AppDialog;
+import app.ui.util.UiHelper;
+import app.ui.search.UsersSearchDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds the views of the score activity for this fixture and wires each clickable view to its
+ * handler; each clicked view is also kept in a field so it can be reached after construction.
+ */
+public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
+  public DUpdateTT1D106ScoreActivity target;
+
+  public View teamLeftActionView;
+
+  public View teamRightActionView;
+
+  public View undoActionView;
+
+  public View cardRightActionView;
+
+  public View cardLeftActionView;
+
+  public View endEventView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  /**
+   * Every lookup uses findRequiredView, so a layout missing any of these ids fails here rather
+   * than on a later click.
+   */
+  public DUpdateTT1D106ScoreActivity_ViewBinding(DUpdateTT1D106ScoreActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._teamLeftLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftLabel, "field '_teamLeftLabel'",
+        TextView.class);
+    target._teamLeftGoals = Utils.findRequiredViewAsType(source, R.id.teamLeftGoals, "field '_teamLeftGoals'",
+        TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamLeftAction, "field '_teamLeftAction' and method 'teamLeftActionClicked'");
+    target._teamLeftAction = Utils.castView(view, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+    teamLeftActionView = view;
+    // DebouncingOnClickListener drops repeat taps that arrive before the first one has been
+    // handled, so one tap opens at most one goal dialog.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        DUpdateTT1D106ScoreActivity activity = target;
+        // The left dialog offers only the players that pass leftTeamFilter, as returned by
+        // filterPlayers.
+        ArrayList list = activity.filterPlayers(activity.leftTeamPlayers, activity.leftTeamFilter);
+        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, list,
+            (dialog, item, position) -> activity.onLeftGoalSelected(dialog, (User) item, position)).show();
+      }
+    });
+    target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    target._teamRightLabel = Utils.findRequiredViewAsType(source, R.id.teamRightLabel, "field '_teamRightLabel'",
+        TextView.class);
+    target._teamRightGoals = Utils.findRequiredViewAsType(source, R.id.teamRightGoals, "field '_teamRightGoals'",
+        TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamRightAction, "field '_teamRightAction' and method 'teamRightActionClicked'");
+    target._teamRightAction = Utils.castView(view, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+    teamRightActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        DUpdateTT1D106ScoreActivity activity = target;
+        // The right dialog shows the full rightTeamPlayers list; the filterPlayers result here is
+        // discarded.
+        activity.filterPlayers(activity.rightTeamPlayers, activity.rightTeamFilter);
+        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, activity.rightTeamPlayers,
+            (dialog, item, position) -> activity.onRightGoalSelected(dialog, (User) item, position)).show();
+      }
+    });
+    target._matchTimer = Utils.findRequiredViewAsType(source, R.id.matchTimer, "field '_matchTimer'", TextView.class);
+    target._leftTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.leftTeamPlayersScore, "field '_leftTeamPlayersScore'", RecyclerView.class);
+    target._rightTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.rightTeamPlayersScore, "field '_rightTeamPlayersScore'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'undoActionClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        DUpdateTT1D106ScoreActivity activity = target;
+        // Nothing is undone until at least one stroke exists; currentStrokeNo of zero means none
+        // has been recorded.
+        if (activity.currentStrokeNo > 0) {
+          // The latest stroke is looked up in the left team's scores first, then in the right team's
+          List<PlayerScores> leftScores = activity.leftScoreCard.getPlayerScores();
+          if (leftScores != null) {
+            PlayerScores leftMatch = null;
+            // The loop keeps the last entry with the current stroke number, so if two share it the
+            // later one is undone.
+            for (PlayerScores scores : leftScores) {
+              if (scores.getStrokeNo() == activity.currentStrokeNo) {
+                leftMatch = scores;
+              }
+            }
+            if (leftMatch != null) {
+              // Returning here stops the right team's scores from being searched once the stroke
+              // is found on the left.
+              activity.undoStroke(leftScores, leftMatch, "challengedBy");
+              return;
+            }
+          }
+          List<PlayerScores> rightScores = activity.rightScoreCard.getPlayerScores();
+          if (rightScores != null) {
+            PlayerScores rightMatch = null;
+            for (PlayerScores scores : rightScores) {
+              if (scores.getStrokeNo() == activity.currentStrokeNo) {
+                rightMatch = scores;
+              }
+            }
+            if (rightMatch != null) {
+              // The key passed with each side matches its team: the left side is undone under
+              // "challengedBy", the right under "challengedTo".
+              activity.undoStroke(rightScores, rightMatch, "challengedTo");
+            }
+          }
+        }
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cardRightAction, "field '_cardRightAction' and method 'rightCardClick'");
+    target._cardRightAction = Utils.castView(view, R.id.cardRightAction, "field '_cardRightAction'", ImageView.class);
+    cardRightActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // The right card button opens the card dialog for the "to" side and the left one for the
+        // "by" side, the reverse of their screen order.
+        target.showCardDialog("to");
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cardLeftAction, "field '_cardLeftAction' and method 'leftCardClick'");
+    target._cardLeftAction = Utils.castView(view, R.id.cardLeftAction, "field '_cardLeftAction'", ImageView.class);
+    cardLeftActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showCardDialog("by");
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endEvent, "method 'endEventClick'");
+    endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        DUpdateTT1D106ScoreActivity activity = target;
+        // Ending the event needs both score cards; if either is null the tap does nothing.
+        if (activity.leftScoreCard != null && activity.rightScoreCard != null) {
+          ArrayList<TeamScoreCard> cards = new ArrayList<>();
+          FixturePair pair;
+          TeamScoreCard winnerCard;
+          if (activity.leftScoreCard.getTeamGoals() > activity.rightScoreCard.getTeamGoals()) {
+            activity.leftScoreCard.setWinner(true);
+            activity.rightScoreCard.setWinner(false);
+            pair = activity.fixturePair;
+            winnerCard = activity.leftScoreCard;
+          } else {
+            // Reaching this branch means left goals are not greater, so this test holds only on a
+            // tie; for example 2 to 2 clears both winner flags and shows an error, and the event
+            // is not ended.
+            if (activity.leftScoreCard.getTeamGoals() >= activity.rightScoreCard.getTeamGoals()) {
+              activity.rightScoreCard.setWinner(false);
+              activity.leftScoreCard.setWinner(false);
+              AppDialog.Builder errorBuilder = new AppDialog.Builder(activity);
+              errorBuilder.content("Team must have different scores");
+              errorBuilder.positiveText = "Ok";
+              errorBuilder.show();
+              return;
+            }
+            activity.rightScoreCard.setWinner(true);
+            activity.leftScoreCard.setWinner(false);
+            pair = activity.fixturePair;
+            winnerCard = activity.rightScoreCard;
+          }
+          // The fixture's winner id is set before the confirmation dialog opens, so it stays set
+          // even if the user picks Edit.
+          pair.setWinnerId(winnerCard.getTeamId());
+          cards.add(activity.leftScoreCard);
+          cards.add(activity.rightScoreCard);
+          AppDialog.Builder builder = new AppDialog.Builder(activity);
+          // The dialog cannot be dismissed by back or an outside tap, so it closes only through
+          // Edit or Submit.
+          builder.cancelable = false;
+          builder.canceledOnTouchOutside = false;
+          AppDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+          View customView = dialog.builder.customView;
+          RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
+          Button editButton = customView.findViewById(R.id.edit);
+          Button submitButton = customView.findViewById(R.id.submit);
+          // Orientation 1 is vertical; the adapter lists the left card first, then the right.
+          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+          winnerRecyclerView.setHasFixedSize(true);
+          winnerRecyclerView.setAdapter(activity.new WinnerAdapter(cards));
+          editButton.setOnClickListener(v -> DUpdateTT1D106ScoreActivity.onEditWinnerClicked(dialog, v));
+          submitButton.setOnClickListener(v -> activity.onSubmitWinnerClicked(dialog, v));
+          dialog.show();
+        }
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.startBroadcast(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.endBroadcast(p0);
+      }
+    });
+  }
+}

@@ -1,0 +1,155 @@
+package com.caltazo.ssp.scoring.tournaments.demos.update;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.scores.d107.baseball.BaseballScoreCard;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the baseball views and decides the winner from the total runs on each side's score card.
+ */
+public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
+  public DUpdateTT1D107BaseballActivity target;
+
+  public View hitsView;
+
+  public View runsView;
+
+  public View wicketsView;
+
+  public View undoActionView;
+
+  public View endEventView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public DUpdateTT1D107BaseballActivity_ViewBinding(DUpdateTT1D107BaseballActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target._innings = Utils.findRequiredViewAsType(source, R.id.innings, "field '_innings'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hits, "field '_hits' and method 'onHitsClicked'");
+    target._hits = Utils.castView(view, R.id.hits, "field '_hits'", Button.class);
+    hitsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onHitsClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.runs, "field '_runs' and method 'onRunsClicked'");
+    target._runs = Utils.castView(view, R.id.runs, "field '_runs'", Button.class);
+    runsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRunsClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.wickets, "field '_wickets' and method 'onWicketsClicked'");
+    target._wickets = Utils.castView(view, R.id.wickets, "field '_wickets'", Button.class);
+    wicketsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onWicketsClicked(p0);
+      }
+    });
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._hitsData = Utils.findRequiredViewAsType(source, R.id.hitsData, "field '_hitsData'", TextView.class);
+    target._runsData = Utils.findRequiredViewAsType(source, R.id.runsData, "field '_runsData'", TextView.class);
+    target._wicketsData = Utils.findRequiredViewAsType(source, R.id.wicketsData, "field '_wicketsData'", TextView.class);
+    target._baseBallRecycleView = Utils.findRequiredViewAsType(source, R.id.baseBallRecycleView, "field '_baseBallRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onUndoClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        DUpdateTT1D107BaseballActivity activity = target;
+        // The winner is decided only once inningCount reaches ten; earlier taps do nothing.
+        if (activity.inningCount >= 10) {
+          BaseballScoreCard byBaseballScoreCard = activity.matchScoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = activity.matchScoreCard.getToBaseballScoreCard();
+          // This toast shows on every qualifying tap, even when the score is tied and no winner is
+          // set.
+          Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
+          ArrayList<DUpdateTT1D107BaseballActivity.WinnerItem> list;
+          DUpdateTT1D107BaseballActivity.WinnerItem first;
+          DUpdateTT1D107BaseballActivity.WinnerItem second;
+          if (byBaseballScoreCard.getTotalRuns() > toBaseballScoreCard.getTotalRuns()) {
+            byBaseballScoreCard.setWinner(true);
+            toBaseballScoreCard.setWinner(false);
+            // The fixture's winner id is the team id from the winning baseball score card.
+            activity.fixturePair.setWinnerId(byBaseballScoreCard.getTeamId());
+            list = new ArrayList<>();
+            first = activity.new WinnerItem();
+            first.byCard = byBaseballScoreCard;
+            second = activity.new WinnerItem();
+          } else {
+            // Reaching this branch means the by runs are not greater, so this test holds only on a
+            // tie, for example 4 runs each, which shows the same-score error.
+            if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
+              activity.showSameScoreError();
+              return;
+            }
+            byBaseballScoreCard.setWinner(false);
+            toBaseballScoreCard.setWinner(true);
+            activity.fixturePair.setWinnerId(toBaseballScoreCard.getTeamId());
+            list = new ArrayList<>();
+            first = activity.new WinnerItem();
+            first.byCard = byBaseballScoreCard;
+            second = activity.new WinnerItem();
+          }
+          // The dialog always lists the by card first and the to card second, regardless of who
+          // won.
+          second.toCard = toBaseballScoreCard;
+          list.add(first);
+          list.add(second);
+          activity.showWinnerDialog(list);
+        }
+      }
+    });
+    // Start broadcast calls the activity method, but end broadcast only sets the broadcast flag to
+    // false.
+    startBroadcastView = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.startBroadcast(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setBroadcastActive(false);
+      }
+    });
+  }
+}

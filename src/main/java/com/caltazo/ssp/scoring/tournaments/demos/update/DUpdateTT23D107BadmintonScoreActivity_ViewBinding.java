@@ -1,0 +1,158 @@
+package com.caltazo.ssp.scoring.tournaments.demos.update;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
+
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the badminton scoring screen's views and wires its buttons. Every lookup is required, so a
+ * layout without one of these ids fails when this object is constructed.
+ */
+public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbinder {
+  public DUpdateTT23D107BadmintonScoreActivity target;
+
+  public View endEventView;
+
+  public View undoActionView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public DUpdateTT23D107BadmintonScoreActivity_ViewBinding(final DUpdateTT23D107BadmintonScoreActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target._badmintonRecycleView = Utils.findRequiredViewAsType(source, R.id.badmintonRecycleView, "field '_badmintonRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    // The end-event handler picks the winner from the sets each side has won, then asks for
+    // confirmation. A best of three needs two won sets and a best of five needs three.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        DUpdateTT23D107BadmintonScoreActivity activity = target;
+        int setCount = activity.numberOfSets;
+        ArrayList list;
+        DUpdateTT23D107BadmintonScoreActivity.ResultItem byItem;
+        DUpdateTT23D107BadmintonScoreActivity.ResultItem toItem;
+        // Best of three needs two won sets, best of five needs three
+        if (setCount == 3) {
+          // The by side is checked first. Once its set list exists, the to side is not looked at
+          // on this click, even if the by side has too few sets.
+          if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon().size() < 2) {
+              return;
+            }
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            Matches matches = activity.match;
+            list = UiHelper.badmintonWinnerList(activity.byScoreCard, matches);
+            byItem = activity.new ResultItem();
+            byItem.byScoreCard = activity.byScoreCard;
+            toItem = activity.new ResultItem();
+          } else {
+            // If neither side has a set list, both winner flags are cleared before returning, so
+            // no earlier winner mark is left behind.
+            if (activity.toScoreCard.getSetsWon() == null) {
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
+              return;
+            }
+            if (activity.toScoreCard.getSetsWon().size() < 2) {
+              return;
+            }
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            Matches matches = activity.match;
+            list = UiHelper.badmintonWinnerList(activity.toScoreCard, matches);
+            byItem = activity.new ResultItem();
+            byItem.byScoreCard = activity.byScoreCard;
+            toItem = activity.new ResultItem();
+          }
+        } else {
+          // A set count other than 3 or 5 returns without touching either winner flag.
+          if (setCount != 5) {
+            return;
+          }
+          if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon().size() < 3) {
+              return;
+            }
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            Matches matches = activity.match;
+            list = UiHelper.badmintonWinnerList(activity.byScoreCard, matches);
+            byItem = activity.new ResultItem();
+            byItem.byScoreCard = activity.byScoreCard;
+            toItem = activity.new ResultItem();
+          } else {
+            if (activity.toScoreCard.getSetsWon() == null) {
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
+              return;
+            }
+            if (activity.toScoreCard.getSetsWon().size() < 3) {
+              return;
+            }
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            Matches matches = activity.match;
+            list = UiHelper.badmintonWinnerList(activity.toScoreCard, matches);
+            byItem = activity.new ResultItem();
+            byItem.byScoreCard = activity.byScoreCard;
+            toItem = activity.new ResultItem();
+          }
+        }
+        // Every branch that gets here leaves byItem holding only the by card. The list is whatever
+        // UiHelper returned, then the by item, then the to item, in that order.
+        toItem.toScoreCard = activity.toScoreCard;
+        list.add(byItem);
+        list.add(toItem);
+        activity.showWinnerConfirmation(list);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onUndoClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.startBroadcast(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    // Ending the broadcast always passes false, and the clicked view is ignored.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.stopBroadcast(false);
+      }
+    });
+  }
+
+}

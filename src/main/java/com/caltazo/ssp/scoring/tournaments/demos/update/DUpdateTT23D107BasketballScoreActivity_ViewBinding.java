@@ -1,0 +1,248 @@
+package com.caltazo.ssp.scoring.tournaments.demos.update;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.scores.d107.basketball.BasketballScoreCard;
+import com.caltazo.ssp.models.scores.d107.basketball.PlayerScores;
+import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
+
+import e.a.b.g_2;
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds the basketball scoring screen's views and wires its buttons. All three point buttons of a
+ * side share one handler, which tells them apart by the clicked view.
+ */
+public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbinder {
+  public DUpdateTT23D107BasketballScoreActivity target;
+
+  public View undoActionView;
+
+  public View teamRightPoint5View;
+
+  public View teamLeftPoint2View;
+
+  public View teamLeftPoint3View;
+
+  public View teamLeftPoint5View;
+
+  public View teamRightPoint2View;
+
+  public View teamRightPoint3View;
+
+  public View endEventView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public DUpdateTT23D107BasketballScoreActivity_ViewBinding(
+      final DUpdateTT23D107BasketballScoreActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._teamLeftLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftLabel, "field '_teamLeftLabel'", TextView.class);
+    target._teamLeftScore = Utils.findRequiredViewAsType(source, R.id.teamLeftScore, "field '_teamLeftScore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamLeftPoint2, "field '_teamLeftPoint2' and method 'onTeamLeftPointsClicked'");
+    target._teamLeftPoint2 = Utils.castView(view, R.id.teamLeftPoint2, "field '_teamLeftPoint2'", TextView.class);
+    teamLeftPoint2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTeamLeftPointsClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.teamLeftPoint3, "field '_teamLeftPoint3' and method 'onTeamLeftPointsClicked'");
+    target._teamLeftPoint3 = Utils.castView(view, R.id.teamLeftPoint3, "field '_teamLeftPoint3'", TextView.class);
+    teamLeftPoint3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTeamLeftPointsClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.teamLeftPoint5, "field '_teamLeftPoint5' and method 'onTeamLeftPointsClicked'");
+    target._teamLeftPoint5 = Utils.castView(view, R.id.teamLeftPoint5, "field '_teamLeftPoint5'", TextView.class);
+    teamLeftPoint5View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTeamLeftPointsClicked(p0);
+      }
+    });
+    target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    target._teamRightLabel = Utils.findRequiredViewAsType(source, R.id.teamRightLabel, "field '_teamRightLabel'", TextView.class);
+    target._teamRightScore = Utils.findRequiredViewAsType(source, R.id.teamRightScore, "field '_teamRightScore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamRightPoint2, "field '_teamRightPoint2' and method 'onTeamLRightPointsClicked'");
+    target._teamRightPoint2 = Utils.castView(view, R.id.teamRightPoint2, "field '_teamRightPoint2'", TextView.class);
+    teamRightPoint2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTeamLRightPointsClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.teamRightPoint3, "field '_teamRightPoint3' and method 'onTeamLRightPointsClicked'");
+    target._teamRightPoint3 = Utils.castView(view, R.id.teamRightPoint3, "field '_teamRightPoint3'", TextView.class);
+    teamRightPoint3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTeamLRightPointsClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.teamRightPoint5, "field '_teamRightPoint5' and method 'onTeamLRightPointsClicked'");
+    target._teamRightPoint5 = Utils.castView(view, R.id.teamRightPoint5, "field '_teamRightPoint5'", TextView.class);
+    teamRightPoint5View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTeamLRightPointsClicked(p0);
+      }
+    });
+    target._leftTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.leftTeamPlayersScore, "field '_leftTeamPlayersScore'", RecyclerView.class);
+    target._rightTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.rightTeamPlayersScore, "field '_rightTeamPlayersScore'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'challengedByUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        DUpdateTT23D107BasketballScoreActivity activity = target;
+        // If no stroke has been recorded yet (stroke number zero or below), undo does nothing.
+        if (activity.currentStrokeNo > 0) {
+          // Undo the score of the current stroke, looking at the challenging team first
+          List<PlayerScores> byPlayerScores = activity.challengedByScoreCard.getPlayerScores();
+          PlayerScores toLastScore = null;
+          if (byPlayerScores != null) {
+            PlayerScores byLastScore;
+            if (!byPlayerScores.isEmpty()) {
+              byLastScore = null;
+              // The loop keeps the last entry whose stroke number matches. If several entries
+              // share the current stroke, only the last one in the list is undone.
+              for (PlayerScores scores : byPlayerScores) {
+                if (scores.getStrokeNo() == activity.currentStrokeNo) {
+                  byLastScore = scores;
+                }
+              }
+            } else {
+              byLastScore = null;
+            }
+            // One click undoes at most one entry. The challengedTo side is searched only when the
+            // challengedBy side has no entry for the current stroke.
+            if (byLastScore != null) {
+              activity.undoPlayerScore(byPlayerScores, byLastScore, "challengedBy");
+              return;
+            }
+          }
+          List<PlayerScores> toPlayerScores = activity.challengedToScoreCard.getPlayerScores();
+          // If this list is null or empty, or has no entry for the current stroke, the click
+          // changes nothing.
+          if (toPlayerScores != null) {
+            if (!toPlayerScores.isEmpty()) {
+              for (PlayerScores scores : toPlayerScores) {
+                if (scores.getStrokeNo() == activity.currentStrokeNo) {
+                  toLastScore = scores;
+                }
+              }
+            }
+            if (toLastScore != null) {
+              activity.undoPlayerScore(toPlayerScores, toLastScore, "challengedTo");
+            }
+          }
+        }
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endEvent, "method 'endEventClick'");
+    endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        DUpdateTT23D107BasketballScoreActivity activity = target;
+        // If either score card is missing, the end-event click is ignored.
+        if (activity.challengedByScoreCard != null && activity.challengedToScoreCard != null) {
+          ArrayList list = new ArrayList<>();
+          Matches matches;
+          BasketballScoreCard winnerCard;
+          // The side with more team goals wins. With equal goals, for example 50 to 50, both
+          // winner flags are cleared, an alert is shown and no winner id is set.
+          if (activity.challengedByScoreCard.getTeamGoals() > activity.challengedToScoreCard.getTeamGoals()) {
+            activity.challengedByScoreCard.setWinner(true);
+            activity.challengedToScoreCard.setWinner(false);
+            matches = activity.match;
+            winnerCard = activity.challengedByScoreCard;
+          } else {
+            if (activity.challengedByScoreCard.getTeamGoals() >= activity.challengedToScoreCard.getTeamGoals()) {
+              activity.challengedToScoreCard.setWinner(false);
+              activity.challengedByScoreCard.setWinner(false);
+              g_2.a_2 alertBuilder = new g_2.a_2(activity);
+              alertBuilder.c("Teams must have different score points");
+              alertBuilder.m = "Ok";
+              alertBuilder.g();
+              return;
+            }
+            activity.challengedToScoreCard.setWinner(true);
+            activity.challengedByScoreCard.setWinner(false);
+            matches = activity.match;
+            winnerCard = activity.challengedToScoreCard;
+          }
+          // The winner's team id is stored on the match before the dialog opens.
+          matches.setWinnerId(winnerCard.getTeamId());
+          // The adapter gets the two score cards themselves, challengedBy first.
+          list.add(activity.challengedByScoreCard);
+          list.add(activity.challengedToScoreCard);
+          g_2.a_2 builder = new g_2.a_2(activity);
+          builder.K = false;
+          builder.L = false;
+          g_2 dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+          View dialogView = dialog.c.s;
+          // The winner_confirmation_dialog layout must contain these three ids. If one is missing,
+          // findViewById returns null and the calls below throw.
+          RecyclerView winnerRecyclerView = (RecyclerView) dialogView.findViewById(R.id.winnerRecyclerView);
+          Button editButton = (Button) dialogView.findViewById(R.id.edit);
+          Button submitButton = (Button) dialogView.findViewById(R.id.submit);
+          winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+          winnerRecyclerView.setHasFixedSize(true);
+          winnerRecyclerView.setAdapter(activity.new WinnerAdapter(list));
+          // Both buttons pass the dialog together with the clicked view, so the activity handlers
+          // act on this dialog instance.
+          editButton.setOnClickListener(clicked -> activity.onEditWinnerClicked(dialog, clicked));
+          submitButton.setOnClickListener(clicked -> activity.onSubmitWinnerClicked(dialog, clicked));
+          dialog.show();
+        }
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.startBroadcast(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.endBroadcast(p0);
+      }
+    });
+  }
+
+}

@@ -1,0 +1,142 @@
+package com.caltazo.ssp.scoring.tournaments.demos.update;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.DebouncingOnClickListener;
+import c.b.Utils;
+
+import com.caltazo.ssp.R;
+
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the layout's views and click handlers to the activity; unbind() reverses every assignment
+ * and listener made here.
+ */
+public class DUpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbinder {
+  public DUpdateTT23D107TableTennisScoreActivity target;
+
+  public View view1;
+
+  public View view2;
+
+  public View view3;
+
+  public View view4;
+
+  public DUpdateTT23D107TableTennisScoreActivity_ViewBinding(
+      final DUpdateTT23D107TableTennisScoreActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target._tableTennisRecycleView = Utils.findRequiredViewAsType(source, R.id.tableTennisRecycleView, "field '_tableTennisRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        DUpdateTT23D107TableTennisScoreActivity activity = target;
+        // Sets needed to win: two in a three-set match, three in a five-set match.
+        int setsToWin;
+        if (activity.numberOfSets == 3) {
+          setsToWin = 2;
+        } else if (activity.numberOfSets == 5) {
+          setsToWin = 3;
+        } else {
+          // Any other set count leaves the button doing nothing.
+          return;
+        }
+        ArrayList results;
+        // The first player is checked first, so if both have set lists the second player's count
+        // is never looked at, even when the first falls short.
+        if (activity.firstPlayer.getSetsWon() != null) {
+          // A player below the target keeps the match open and nothing is submitted, e.g. one set
+          // won of two needed.
+          if (activity.firstPlayer.getSetsWon().size() < setsToWin) {
+            return;
+          }
+          activity.firstPlayer.setWinner(true);
+          activity.secondPlayer.setWinner(false);
+          results = UiHelper.createTableTennisResults(activity.firstPlayer, activity.match);
+        } else {
+          // With no set lists on either side, both winner flags are cleared before returning.
+          if (activity.secondPlayer.getSetsWon() == null) {
+            activity.firstPlayer.setWinner(false);
+            activity.secondPlayer.setWinner(false);
+            return;
+          }
+          if (activity.secondPlayer.getSetsWon().size() < setsToWin) {
+            return;
+          }
+          activity.firstPlayer.setWinner(false);
+          activity.secondPlayer.setWinner(true);
+          results = UiHelper.createTableTennisResults(activity.secondPlayer, activity.match);
+        }
+        // The two score updates go after the winner's results, first player then second, each
+        // carrying only its own side.
+        DUpdateTT23D107TableTennisScoreActivity.ScoreUpdate firstUpdate = activity.new ScoreUpdate();
+        firstUpdate.first = activity.firstPlayer;
+        DUpdateTT23D107TableTennisScoreActivity.ScoreUpdate secondUpdate = activity.new ScoreUpdate();
+        secondUpdate.second = activity.secondPlayer;
+        results.add(firstUpdate);
+        results.add(secondUpdate);
+        activity.submitResults(results);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    view2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onUndoClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.startBroadcast(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.startOrStopBroadcast(false);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DUpdateTT23D107TableTennisScoreActivity target = this.target;
+    // A second unbind is an error, since the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._tableTennisRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    // Listeners are removed so the views no longer hold the handlers, which capture the activity.
+    view1.setOnClickListener(null);
+    view1 = null;
+    view2.setOnClickListener(null);
+    view2 = null;
+    view3.setOnClickListener(null);
+    view3 = null;
+    view4.setOnClickListener(null);
+    view4 = null;
+  }
+}

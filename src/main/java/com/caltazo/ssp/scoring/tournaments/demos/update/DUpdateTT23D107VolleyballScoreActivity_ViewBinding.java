@@ -1,0 +1,142 @@
+package com.caltazo.ssp.scoring.tournaments.demos.update;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.DebouncingOnClickListener;
+import c.b.Utils;
+
+import com.caltazo.ssp.R;
+
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the layout's views and click handlers to the activity; unbind() reverses every assignment
+ * and listener made here.
+ */
+public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbinder {
+  public DUpdateTT23D107VolleyballScoreActivity target;
+
+  public View view1;
+
+  public View view2;
+
+  public View view3;
+
+  public View view4;
+
+  public DUpdateTT23D107VolleyballScoreActivity_ViewBinding(
+      final DUpdateTT23D107VolleyballScoreActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target._volleyballRecycleView = Utils.findRequiredViewAsType(source, R.id.volleyballRecycleView, "field '_volleyballRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        DUpdateTT23D107VolleyballScoreActivity activity = target;
+        // Sets needed to win: two in a three-set match, three in a five-set match.
+        int setsToWin;
+        if (activity.numberOfSets == 3) {
+          setsToWin = 2;
+        } else if (activity.numberOfSets == 5) {
+          setsToWin = 3;
+        } else {
+          // Any other set count leaves the button doing nothing.
+          return;
+        }
+        ArrayList results;
+        // The first team is checked first, so if both have set lists the second team's count is
+        // never looked at, even when the first falls short.
+        if (activity.firstTeam.getSetsWon() != null) {
+          // A team below the target keeps the match open and nothing is submitted, e.g. two sets
+          // won of three needed.
+          if (activity.firstTeam.getSetsWon().size() < setsToWin) {
+            return;
+          }
+          activity.firstTeam.setWinner(true);
+          activity.secondTeam.setWinner(false);
+          results = UiHelper.createVolleyballResults(activity.firstTeam, activity.match);
+        } else {
+          // With no set lists on either side, both winner flags are cleared before returning.
+          if (activity.secondTeam.getSetsWon() == null) {
+            activity.firstTeam.setWinner(false);
+            activity.secondTeam.setWinner(false);
+            return;
+          }
+          if (activity.secondTeam.getSetsWon().size() < setsToWin) {
+            return;
+          }
+          activity.firstTeam.setWinner(false);
+          activity.secondTeam.setWinner(true);
+          results = UiHelper.createVolleyballResults(activity.secondTeam, activity.match);
+        }
+        // The two score updates go after the winner's results, first team then second, each
+        // carrying only its own side.
+        DUpdateTT23D107VolleyballScoreActivity.ScoreUpdate firstUpdate = activity.new ScoreUpdate();
+        firstUpdate.first = activity.firstTeam;
+        DUpdateTT23D107VolleyballScoreActivity.ScoreUpdate secondUpdate = activity.new ScoreUpdate();
+        secondUpdate.second = activity.secondTeam;
+        results.add(firstUpdate);
+        results.add(secondUpdate);
+        activity.submitResults(results);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    view2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onUndoClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.startBroadcast(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.startOrStopBroadcast(false);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DUpdateTT23D107VolleyballScoreActivity target = this.target;
+    // A second unbind is an error, since the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._volleyballRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    // Listeners are removed so the views no longer hold the handlers, which capture the activity.
+    view1.setOnClickListener(null);
+    view1 = null;
+    view2.setOnClickListener(null);
+    view2 = null;
+    view3.setOnClickListener(null);
+    view3 = null;
+    view4.setOnClickListener(null);
+    view4 = null;
+  }
+}

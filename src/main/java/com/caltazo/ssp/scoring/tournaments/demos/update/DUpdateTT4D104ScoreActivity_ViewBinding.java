@@ -1,0 +1,152 @@
+package com.caltazo.ssp.scoring.tournaments.demos.update;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.tournaments.matches.tt4.Matches;
+
+import lib.dialogs.core.PopupDialog;
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Binds the D104 score screen: the match list, the end-event button and the two broadcast buttons,
+ * and undoes all of it in unbind.
+ */
+public class DUpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
+    public DUpdateTT4D104ScoreActivity target;
+
+    public View endBroadcastView;
+
+    public View endEventView;
+
+    public View startBroadcastView;
+
+    public DUpdateTT4D104ScoreActivity_ViewBinding(final DUpdateTT4D104ScoreActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target._d104RecycleView = Utils.findRequiredViewAsType(source, R.id.d104RecycleView, "field '_d104RecycleView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+        target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+        endEventView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                // No matches, or any match with a player but no score card, blocks ending the
+                // event and shows the missing-scores dialog instead.
+                if (target.matchList == null || target.matchList.isEmpty() || hasMissingScores(target.matchList)) {
+                    target.showMissingScoresDialog();
+                    return;
+                }
+                // Sorting a copy leaves the activity's own matchList order untouched for its
+                // adapter.
+                List<Matches> matches = new ArrayList<>(target.matchList);
+                Collections.sort(matches, DUpdateTT4D104ScoreActivity::compareMatches);
+                // Only match type -3 looks for a tie at the top; every other type goes straight to
+                // confirmation with the whole sorted list.
+                if (target.matchType == -3){
+                    List<Matches> winnerList = new ArrayList<>();
+                    // If the first sorted entry is null or has no score card, nothing is shown at
+                    // all for type -3.
+                    if(matches.size() > 0 && matches.get(0) != null && matches.get(0).getD104ScoreCard() != null ) {
+                        // The first entry after sorting sets the score to match; entries tied with
+                        // it are collected, for example points 12, 12, 9 give two candidates.
+                        double previousPoints = matches.get(0).getD104ScoreCard().getPoints();
+                        winnerList.add(matches.get(0));
+                        for (int i = 1; i < matches.size(); i++) {
+                            Matches match = matches.get(i);
+                            // Exact double equality: values that differ only by rounding do not
+                            // count as a tie.
+                            if (match != null && match.getD104ScoreCard() != null && match.getD104ScoreCard().getPoints() == previousPoints) {
+                                winnerList.add(match);
+                            }
+                        }
+                        if (winnerList.size() == 1) {
+                            target.showWinnerConfirmation(winnerList,true);
+                        } else {
+                            // Several players share the top score: let the user pick the winner.
+                            target.attempts = 0;
+                            PopupDialog.DialogBuilder customDialog = new PopupDialog.DialogBuilder(target);
+                            // The dialog cannot be dismissed by back or outside touch, so the user
+                            // must press edit or submit.
+                            customDialog.cancelable = false;
+                            customDialog.canceledOnTouchOutside = false;
+                            PopupDialog dialog = UiHelper.buildDialog(customDialog, R.layout.winner_confirmation_dialog_tt4, true,customDialog);
+                            View winnerView = dialog.holder.contentView;
+                            RecyclerView recyclerView = winnerView.findViewById(R.id.winnerRecyclerView);
+                            Button editBtn = winnerView.findViewById(R.id.edit);
+                            Button submitBtn = winnerView.findViewById(R.id.submit);
+                            UiHelper.showTextAndLayoutManager(winnerView.findViewById(R.id.header), "Winner Selection", 1, false, recyclerView);
+                            recyclerView.setHasFixedSize(true);
+                            recyclerView.setAdapter(target.new WinnerAdapter(winnerList));
+                            editBtn.setOnClickListener(c -> DUpdateTT4D104ScoreActivity.dismissDialog(dialog,c));
+                            submitBtn.setOnClickListener(c -> target.confirmWinner(dialog,winnerList,c));
+                            dialog.show();
+                        }
+                    }
+                } else {
+                    target.showWinnerConfirmation(matches,false);
+                }
+            }
+
+            // A match with a null player id is not checked, so empty slots do not block ending the
+            // event.
+            private boolean hasMissingScores(List<Matches> list) {
+                for (Matches matches : list) {
+                    // A null element in the list would throw here.
+                    if (matches.getPlayerId() != null && matches.getD104ScoreCard() == null) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+        startBroadcastView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.startBroadcast(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+        endBroadcastView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.startOrStopBroadcast(false);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        DUpdateTT4D104ScoreActivity target = this.target;
+        // A second unbind call is an error rather than a no-op.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Clears the activity's view fields before the listeners so no callback outlives the
+        // binding.
+        target._d104RecycleView = null;
+        target._endEvent = null;
+
+        endEventView.setOnClickListener(null);
+        endEventView = null;
+        startBroadcastView.setOnClickListener(null);
+        startBroadcastView = null;
+        endBroadcastView.setOnClickListener(null);
+        endBroadcastView = null;
+    }
+}

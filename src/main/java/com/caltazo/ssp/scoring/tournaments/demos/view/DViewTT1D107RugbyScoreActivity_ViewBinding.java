@@ -1,0 +1,76 @@
+package com.caltazo.ssp.scoring.tournaments.demos.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+
+/**
+ * Binds the rugby score screen's views into the activity's public fields and clears them again on
+ * unbind. Each lookup is required, so a layout without one of these ids fails here instead of
+ * leaving a null field.
+ */
+public class DViewTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
+  public DViewTT1D107RugbyScoreActivity target;
+
+  public DViewTT1D107RugbyScoreActivity_ViewBinding(DViewTT1D107RugbyScoreActivity target,
+      View source) {
+    this.target = target;
+
+    // The quoted field name is only used in the error message when the id is missing or the view
+    // has a different type.
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._teamLeftLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftLabel, "field '_teamLeftLabel'", TextView.class);
+    // The layout id is teamLeftScore while the field is _teamLeftGoals, so renaming either side
+    // has to keep this pairing.
+    target._teamLeftGoals = Utils.findRequiredViewAsType(source, R.id.teamLeftScore, "field '_teamLeftGoals'", TextView.class);
+    target._teamLeftAction = Utils.findRequiredViewAsType(source, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+    target._teamLeftActionLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
+    target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    target._teamRightLabel = Utils.findRequiredViewAsType(source, R.id.teamRightLabel, "field '_teamRightLabel'", TextView.class);
+    // Same pairing as the left side: the teamRightScore view lands in _teamRightGoals.
+    target._teamRightGoals = Utils.findRequiredViewAsType(source, R.id.teamRightScore, "field '_teamRightGoals'", TextView.class);
+    target._teamRightAction = Utils.findRequiredViewAsType(source, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+    target._teamRightActionLabel = Utils.findRequiredViewAsType(source, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
+    target._leftTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.leftTeamPlayersScore, "field '_leftTeamPlayersScore'", RecyclerView.class);
+    target._rightTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.rightTeamPlayersScore, "field '_rightTeamPlayersScore'", RecyclerView.class);
+    target._resultCardView = Utils.findRequiredViewAsType(source, R.id.resultCardView, "field '_resultCardView'", CardView.class);
+    target._goalCardView = Utils.findRequiredViewAsType(source, R.id.goalCardView, "field '_goalCardView'", CardView.class);
+    target._matchNotStarted_rl = Utils.findRequiredViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The target is read into a local first, so the fields can still be nulled after this binding
+    // has let go of it.
+    DViewTT1D107RugbyScoreActivity target = this.target;
+    // A second unbind call always throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._teamNameLeft = null;
+    target._teamLeftLabel = null;
+    target._teamLeftGoals = null;
+    target._teamLeftAction = null;
+    target._teamLeftActionLabel = null;
+    target._teamNameRight = null;
+    target._teamRightLabel = null;
+    target._teamRightGoals = null;
+    target._teamRightAction = null;
+    target._teamRightActionLabel = null;
+    target._leftTeamPlayersScore = null;
+    target._rightTeamPlayersScore = null;
+    target._resultCardView = null;
+    target._goalCardView = null;
+    target._matchNotStarted_rl = null;
+  }
+}

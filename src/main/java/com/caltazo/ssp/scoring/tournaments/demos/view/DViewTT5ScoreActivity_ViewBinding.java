@@ -1,0 +1,34 @@
+package com.caltazo.ssp.scoring.tournaments.demos.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+import com.caltazo.ssp.R;
+
+/**
+ * Binds the single list view to the activity field.
+ */
+public class DViewTT5ScoreActivity_ViewBinding implements Unbinder {
+  public DViewTT5ScoreActivity target;
+
+  public DViewTT5ScoreActivity_ViewBinding(DViewTT5ScoreActivity target, View source) {
+    this.target = target;
+
+    target._tt5RecycleView = c_2.d(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DViewTT5ScoreActivity target = this.target;
+    // A second unbind throws rather than clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._tt5RecycleView = null;
+  }
+}

@@ -1,0 +1,177 @@
+package com.caltazo.ssp.scoring.tournaments.update;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
+
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the scoring screen's views and click handlers into the activity, and clears them all again
+ * in unbind.
+ */
+public class UpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinder {
+  public UpdateTT1D107BadmintonScoreActivity target;
+
+  public View endEventView;
+
+  public View startBroadcastView;
+
+  public View undoActionView;
+
+  public View endBroadcastView;
+
+  public UpdateTT1D107BadmintonScoreActivity_ViewBinding(final UpdateTT1D107BadmintonScoreActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target._badmintonRecycleView = Utils.findRequiredViewAsType(source, R.id.badmintonRecycleView, "field '_badmintonRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        UpdateTT1D107BadmintonScoreActivity activity = target;
+        // Only 3 and 5 are handled; any other set count leaves the click with no effect.
+        int sets = activity.numberOfSets;
+        ArrayList list;
+        UpdateTT1D107BadmintonScoreActivity.WinnerItem byItem;
+        UpdateTT1D107BadmintonScoreActivity.WinnerItem toItem;
+        // Best of three needs two won sets, best of five needs three.
+        if (sets == 3) {
+          // When the challenging side's card has a won-sets list, only that side is checked. The
+          // other side is looked at only when this list is null.
+          if (activity.byScoreCard.getSetsWon() != null) {
+            // With fewer than two won sets nothing is changed and no dialog is shown.
+            if (activity.byScoreCard.getSetsWon().size() < 2) {
+              return;
+            }
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.newBadmintonWinnerList(activity.byScoreCard, pair);
+            byItem = activity.new WinnerItem();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new WinnerItem();
+          } else {
+            if (activity.toScoreCard.getSetsWon() == null) {
+              // Neither side has a won-sets list, so both winner flags are cleared before leaving.
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
+              return;
+            }
+            if (activity.toScoreCard.getSetsWon().size() < 2) {
+              return;
+            }
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.newBadmintonWinnerList(activity.toScoreCard, pair);
+            byItem = activity.new WinnerItem();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new WinnerItem();
+          }
+        } else {
+          if (sets != 5) {
+            return;
+          }
+          if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon().size() < 3) {
+              return;
+            }
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.newBadmintonWinnerList(activity.byScoreCard, pair);
+            byItem = activity.new WinnerItem();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new WinnerItem();
+          } else {
+            if (activity.toScoreCard.getSetsWon() == null) {
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
+              return;
+            }
+            if (activity.toScoreCard.getSetsWon().size() < 3) {
+              return;
+            }
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.newBadmintonWinnerList(activity.toScoreCard, pair);
+            byItem = activity.new WinnerItem();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new WinnerItem();
+          }
+        }
+        // Both items are always added in the same order, the challenging card first and then the
+        // challenged card. Only the first item gets byCard and only the second gets toCard.
+        toItem.toCard = activity.toScoreCard;
+        list.add(byItem);
+        list.add(toItem);
+        activity.showWinnerConfirmation(list);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onUndoClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.startBroadcast(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.setBroadcasting(false);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // The target is cleared first, so a second unbind call throws instead of touching views that
+    // are already gone.
+    UpdateTT1D107BadmintonScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._badmintonRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    // Removing the listeners stops a late click from reaching the activity after the bindings are
+    // cleared.
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
+}

@@ -1,0 +1,176 @@
+package com.caltazo.ssp.scoring.tournaments.update;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
+
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the beach volleyball scoring views, using the same set-count rule as badminton but
+ * building the winner list with the volleyball helper.
+ */
+public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Unbinder {
+  public UpdateTT1D107BeachVolleyballScoreActivity target;
+
+  public View endEventView;
+
+  public View undoActionView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding(
+      final UpdateTT1D107BeachVolleyballScoreActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target._volleyballRecycleView = Utils.findRequiredViewAsType(source, R.id.volleyballRecycleView, "field '_volleyballRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        UpdateTT1D107BeachVolleyballScoreActivity activity = target;
+        // Only 3 and 5 are handled; any other set count makes the click do nothing.
+        int sets = activity.numberOfSets;
+        ArrayList list;
+        UpdateTT1D107BeachVolleyballScoreActivity.WinnerItem byItem;
+        UpdateTT1D107BeachVolleyballScoreActivity.WinnerItem toItem;
+        // Best of three needs two won sets, best of five needs three.
+        if (sets == 3) {
+          // A won-sets list that is present on the challenging card decides which branch runs. The
+          // challenged card's list is read only when this one is null.
+          if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon().size() < 2) {
+              return;
+            }
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.newVolleyballWinnerList(activity.byScoreCard, pair);
+            byItem = activity.new WinnerItem();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new WinnerItem();
+          } else {
+            // Neither side has a won-sets list, so both winner flags are cleared and no dialog is
+            // shown.
+            if (activity.toScoreCard.getSetsWon() == null) {
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
+              return;
+            }
+            if (activity.toScoreCard.getSetsWon().size() < 2) {
+              return;
+            }
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.newVolleyballWinnerList(activity.toScoreCard, pair);
+            byItem = activity.new WinnerItem();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new WinnerItem();
+          }
+        } else {
+          if (sets != 5) {
+            return;
+          }
+          if (activity.byScoreCard.getSetsWon() != null) {
+            // For five sets, three won sets are needed. For example, a 2–0 lead is not enough and
+            // the click is ignored.
+            if (activity.byScoreCard.getSetsWon().size() < 3) {
+              return;
+            }
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.newVolleyballWinnerList(activity.byScoreCard, pair);
+            byItem = activity.new WinnerItem();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new WinnerItem();
+          } else {
+            if (activity.toScoreCard.getSetsWon() == null) {
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
+              return;
+            }
+            if (activity.toScoreCard.getSetsWon().size() < 3) {
+              return;
+            }
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.newVolleyballWinnerList(activity.toScoreCard, pair);
+            byItem = activity.new WinnerItem();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new WinnerItem();
+          }
+        }
+        // The two items always go in the same order, the challenging card's item first and then
+        // the challenged card's item.
+        toItem.toCard = activity.toScoreCard;
+        list.add(byItem);
+        list.add(toItem);
+        activity.showWinnerConfirmation(list);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onUndoClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.startBroadcast(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.endBroadcast(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UpdateTT1D107BeachVolleyballScoreActivity target = this.target;
+    // A repeated unbind call throws, because the target reference was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._volleyballRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
+}

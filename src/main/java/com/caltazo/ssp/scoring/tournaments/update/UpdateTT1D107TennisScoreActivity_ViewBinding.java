@@ -1,0 +1,228 @@
+package com.caltazo.ssp.scoring.tournaments.update;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.DebouncingOnClickListener;
+import c.b.Utils;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
+
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the tennis activity's score views and wires its point, undo, end and broadcast buttons. A
+ * binding serves one target until unbind clears it.
+ */
+public class UpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
+  public UpdateTT1D107TennisScoreActivity target;
+
+  public View teamLeftActionView;
+
+  public View undoActionView;
+
+  public View teamRightActionView;
+
+  public View endEventView;
+
+  public View endBroadcastView;
+
+  public View startBroadcastView;
+
+  @UiThread
+  public UpdateTT1D107TennisScoreActivity_ViewBinding(
+      final UpdateTT1D107TennisScoreActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the layout lacks the id or the view has another type. A
+    // layout mismatch therefore fails here, not on first use.
+    target._headerLabel = Utils.findRequiredViewAsType(source, R.id.headerLabel, "field '_headerLabel'", TextView.class);
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._teamLeftPoint = Utils.findRequiredViewAsType(source, R.id.teamLeftPoint, "field '_teamLeftPoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamLeftAction, "field '_teamLeftAction' and method 'onAddPointsClicked'");
+    target._teamLeftAction = Utils.castView(view, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+    teamLeftActionView = view;
+    // Both team action buttons call onAddPointsClicked, so that method must tell the sides apart
+    // by the clicked view.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onAddPointsClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    undoActionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onUndoClicked(clickedView);
+      }
+    });
+    target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    target._teamRightPoints = Utils.findRequiredViewAsType(source, R.id.teamRightPoints, "field '_teamRightPoints'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamRightAction, "field '_teamRightAction' and method 'onAddPointsClicked'");
+    target._teamRightAction = Utils.castView(view, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+    teamRightActionView = view;
+    // This is the same handler as the left button. The view passed in is the only hint of which
+    // team scored.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onAddPointsClicked(clickedView);
+      }
+    });
+    target._tennisSetsRecycleView = Utils.findRequiredViewAsType(source, R.id.tennisSetsRecycleView, "field '_tennisSetsRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        UpdateTT1D107TennisScoreActivity activity = target;
+        int totalSets = activity.totalSets;
+        ArrayList list;
+        UpdateTT1D107TennisScoreActivity.ResultRow firstRow;
+        UpdateTT1D107TennisScoreActivity.ResultRow secondRow;
+        // A best-of-three match needs two sets won, a best-of-five match needs three.
+        if (totalSets == 3) {
+          // The left team's setsWon decides the branch. When it is non-null, only the left count
+          // is checked. Too few sets returns early with the winner flags unchanged.
+          if (activity.leftTeamScore.getSetsWon() != null) {
+            if (activity.leftTeamScore.getSetsWon().size() < 2) {
+              return;
+            }
+            activity.leftTeamScore.setWinner(true);
+            activity.rightTeamScore.setWinner(false);
+            FixturePair pair = activity.fixturePair;
+            // The results list comes from the winner's score. The left row and then the right row
+            // are added after it.
+            list = UiHelper.createTennisResults(activity.leftTeamScore, pair);
+            firstRow = activity.new ResultRow();
+            firstRow.leftTeam = activity.leftTeamScore;
+            secondRow = activity.new ResultRow();
+          } else {
+            // When both setsWon lists are null, both teams are marked as non-winners and nothing
+            // is submitted.
+            if (activity.rightTeamScore.getSetsWon() == null) {
+              activity.leftTeamScore.setWinner(false);
+              activity.rightTeamScore.setWinner(false);
+              return;
+            }
+            if (activity.rightTeamScore.getSetsWon().size() < 2) {
+              return;
+            }
+            activity.leftTeamScore.setWinner(false);
+            activity.rightTeamScore.setWinner(true);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.createTennisResults(activity.rightTeamScore, pair);
+            firstRow = activity.new ResultRow();
+            firstRow.leftTeam = activity.leftTeamScore;
+            secondRow = activity.new ResultRow();
+          }
+        } else {
+          // A set count other than 3 or 5 ends the click without any change.
+          if (totalSets != 5) {
+            return;
+          }
+          if (activity.leftTeamScore.getSetsWon() != null) {
+            if (activity.leftTeamScore.getSetsWon().size() < 3) {
+              return;
+            }
+            activity.leftTeamScore.setWinner(true);
+            activity.rightTeamScore.setWinner(false);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.createTennisResults(activity.leftTeamScore, pair);
+            firstRow = activity.new ResultRow();
+            firstRow.leftTeam = activity.leftTeamScore;
+            secondRow = activity.new ResultRow();
+          } else {
+            if (activity.rightTeamScore.getSetsWon() == null) {
+              activity.leftTeamScore.setWinner(false);
+              activity.rightTeamScore.setWinner(false);
+              return;
+            }
+            if (activity.rightTeamScore.getSetsWon().size() < 3) {
+              return;
+            }
+            activity.leftTeamScore.setWinner(false);
+            activity.rightTeamScore.setWinner(true);
+            FixturePair pair = activity.fixturePair;
+            list = UiHelper.createTennisResults(activity.rightTeamScore, pair);
+            firstRow = activity.new ResultRow();
+            firstRow.leftTeam = activity.leftTeamScore;
+            secondRow = activity.new ResultRow();
+          }
+        }
+        // No branch that reaches here has given secondRow a team yet, so the right team is set
+        // once, after the branches.
+        secondRow.rightTeam = activity.rightTeamScore;
+        list.add(firstRow);
+        list.add(secondRow);
+        activity.submitScores(list);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.startBroadcast(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.endBroadcast(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpdateTT1D107TennisScoreActivity target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first, so any later unbind call is caught by the check above.
+    this.target = null;
+
+    target._headerLabel = null;
+    target._teamNameLeft = null;
+    target._teamLeftPoint = null;
+    target._teamLeftAction = null;
+    target._undoAction = null;
+    target._teamNameRight = null;
+    target._teamRightPoints = null;
+    target._teamRightAction = null;
+    target._tennisSetsRecycleView = null;
+    target._endEvent = null;
+
+    teamLeftActionView.setOnClickListener(null);
+    teamLeftActionView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    teamRightActionView.setOnClickListener(null);
+    teamRightActionView = null;
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+  }
+}

@@ -1,0 +1,160 @@
+package com.caltazo.ssp.scoring.tournaments.update;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Binds views of the badminton scoring screen to the activity and wires its buttons; unbind()
+ * detaches every listener this constructor set.
+ */
+public class UpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbinder {
+    public UpdateTT23D107BadmintonScoreActivity activity;
+    public View endEventView;
+    public View undoActionView;
+    public View startBroadcastView;
+    public View endBroadcastView;
+
+    public UpdateTT23D107BadmintonScoreActivity_ViewBinding(
+            final UpdateTT23D107BadmintonScoreActivity target, View source) {
+        this.activity = target;
+
+        target._badmintonRecycleView = Utils.findRequiredViewAsType(source, R.id.badmintonRecycleView, "field '_badmintonRecycleView'", RecyclerView.class);
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+        target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+        endEventView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                int requiredSets;
+                ArrayList pairs;
+
+                // Sets needed to win the match: 3 of 5 or 2 of 3. Any other set count returns here
+                // and the end-event button does nothing.
+                switch (target.numberOfSets) {
+                    case 5:
+                        requiredSets = 3;
+                        break;
+                    case 3:
+                        requiredSets = 2;
+                        break;
+                    default:
+                        return;
+                }
+
+                // team1 is checked first. If its sets-won list is non-null but short of the
+                // target, the click returns without ever looking at team2.
+                if (target.team1.getSetsWon() != null) {
+                    if (target.team1.getSetsWon().size() >= requiredSets) {
+                        target.team1.setWinner(true);
+                        target.team2.setWinner(false);
+
+                        // The helper's returned list is appended to, so the winner dialog receives
+                        // whatever it holds, followed by one pair for each team.
+                        pairs = UiHelper.setBadmintonMatchWinner(target.team1, target.match);
+                        // SetResultPair is an inner class of the activity, so each instance is
+                        // created through the target.
+                        UpdateTT23D107BadmintonScoreActivity.SetResultPair firstPair = target.new SetResultPair();
+                        firstPair.first = target.team1;
+
+                        UpdateTT23D107BadmintonScoreActivity.SetResultPair secondPair = target.new SetResultPair();
+                        secondPair.second = target.team2;
+                        pairs.add(firstPair);
+                        pairs.add(secondPair);
+
+                        target.showWinnerDialog(pairs);
+
+                    } else {
+                        return;
+                    }
+                } else if (target.team2.getSetsWon() != null) {
+                    if (target.team2.getSetsWon().size() >= requiredSets) {
+                        target.team1.setWinner(false);
+                        target.team2.setWinner(true);
+
+                        // Same pair order as the team1 branch: team1 goes in the first pair and
+                        // team2 in the second, whichever team won.
+                        pairs = UiHelper.setBadmintonMatchWinner(target.team2, target.match);
+                        UpdateTT23D107BadmintonScoreActivity.SetResultPair firstPair = target.new SetResultPair();
+                        firstPair.first = target.team1;
+
+                        UpdateTT23D107BadmintonScoreActivity.SetResultPair secondPair = target.new SetResultPair();
+                        secondPair.second = target.team2;
+                        pairs.add(firstPair);
+                        pairs.add(secondPair);
+
+                        target.showWinnerDialog(pairs);
+
+                    } else {
+                        return;
+                    }
+                } else {
+                    // Neither team has a sets-won list, so both flags are cleared and no dialog is
+                    // shown.
+                    target.team1.setWinner(false);
+                    target.team2.setWinner(false);
+                }
+
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+        target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+        undoActionView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onUndoClicked(clickedView);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+        startBroadcastView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.startBroadcast(clickedView);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+        endBroadcastView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.setStreaming(false);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Makes a second unbind() call a no-op; the view fields below are already null after the
+        // first call.
+        if (activity == null) {
+            return;
+        }
+        activity = null;
+
+        endEventView.setOnClickListener(null);
+        endEventView = null;
+        undoActionView.setOnClickListener(null);
+        undoActionView = null;
+        startBroadcastView.setOnClickListener(null);
+        startBroadcastView = null;
+        endBroadcastView.setOnClickListener(null);
+        endBroadcastView = null;
+    }
+
+}

@@ -1,0 +1,367 @@
+package com.caltazo.ssp.scoring.tournaments.update;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.caltazo.ssp.R;
+
+/**
+ * Binds the cricket scoring screen's views into the activity and wires its checkboxes and buttons;
+ * unbind() reverses every assignment and listener set here.
+ */
+public class UpdateTT23D107CricketScoreActivity_ViewBinding implements Unbinder {
+  public UpdateTT23D107CricketScoreActivity target;
+
+  public View checkboxWideView;
+
+  public View checkboxNoBallView;
+
+  public View checkboxByesView;
+
+  public View checkboxLbView;
+
+  public View checkboxWicketView;
+
+  public View actionUndoView;
+
+  public View swipeBatsmanView;
+
+  public View run0View;
+
+  public View run1View;
+
+  public View run2View;
+
+  public View run3View;
+
+  public View run4View;
+
+  public View run5View;
+
+  public View run6View;
+
+  public View runCustomView;
+
+  public View endEventView;
+
+  public View startBroadcastView;
+
+  public View endBroadcastView;
+
+  public UpdateTT23D107CricketScoreActivity_ViewBinding(UpdateTT23D107CricketScoreActivity target,
+      View source) {
+    this.target = target;
+
+    target._drawer = c_2.d(source, R.id.drawer, "field '_drawer'", DrawerLayout.class);
+    target._mainHeadingText = c_2.d(source, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
+    target._team1HeaderText = c_2.d(source, R.id.team1HeaderText, "field '_team1HeaderText'", LinearLayout.class);
+    target._team1Name = c_2.d(source, R.id.team1Name, "field '_team1Name'", TextView.class);
+    target._team1TotalScore = c_2.d(source, R.id.team1TotalScore, "field '_team1TotalScore'", TextView.class);
+    target._team1BattingHeader = c_2.d(source, R.id.team1BattingHeader, "field '_team1BattingHeader'", LinearLayout.class);
+    target._team1BattingRecycleView = c_2.d(source, R.id.team1BattingRecycleView, "field '_team1BattingRecycleView'", RecyclerView.class);
+    target._team1BowlingHeader = c_2.d(source, R.id.team1BowlingHeader, "field '_team1BowlingHeader'", LinearLayout.class);
+    target._team1BowlingRecycleView = c_2.d(source, R.id.team1BowlingRecycleView, "field '_team1BowlingRecycleView'", RecyclerView.class);
+    target._team2HeaderText = c_2.d(source, R.id.team2HeaderText, "field '_team2HeaderText'", LinearLayout.class);
+    target._team2Name = c_2.d(source, R.id.team2Name, "field '_team2Name'", TextView.class);
+    target._team2TotalScore = c_2.d(source, R.id.team2TotalScore, "field '_team2TotalScore'", TextView.class);
+    target._team2BattingHeader = c_2.d(source, R.id.team2BattingHeader, "field '_team2BattingHeader'", LinearLayout.class);
+    target._team2BattingRecycleView = c_2.d(source, R.id.team2BattingRecycleView, "field '_team2BattingRecycleView'", RecyclerView.class);
+    target._team2BowlingHeader = c_2.d(source, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
+    target._team2BowlingRecycleView = c_2.d(source, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
+    target._inningNo = c_2.d(source, R.id.inningNo, "field '_inningNo'", TextView.class);
+    target._battingTeamName = c_2.d(source, R.id.battingTeamName, "field '_battingTeamName'", TextView.class);
+    target._totalRunsAndWickets = c_2.d(source, R.id.totalRunsAndWickets, "field '_totalRunsAndWickets'", TextView.class);
+    target._totalOvers = c_2.d(source, R.id.totalOvers, "field '_totalOvers'", TextView.class);
+    target._hscroll = c_2.d(source, R.id.hscroll, "field '_hscroll'", HorizontalScrollView.class);
+    target._thisOverContentLayout = c_2.d(source, R.id.thisOverContentLayout, "field '_thisOverContentLayout'", LinearLayout.class);
+    View view;
+    // All five extra and wicket checkboxes share ExtraRunTypeAndWicket, which receives the toggled
+    // button and its new state to tell them apart.
+    view = c_2.c(source, R.id.checkboxWide, "field '_checkboxWide' and method 'ExtraRunTypeAndWicket'");
+    // The checkbox views get checked-change listeners rather than click listeners, so unbind must
+    // clear them the same way.
+    target._checkboxWide = c_2.b(view, R.id.checkboxWide, "field '_checkboxWide'", AppCompatCheckBox.class);
+    checkboxWideView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.ExtraRunTypeAndWicket(buttonView, isChecked);
+      }
+    });
+    view = c_2.c(source, R.id.checkboxNoBall, "field '_checkboxNoBall' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxNoBall = c_2.b(view, R.id.checkboxNoBall, "field '_checkboxNoBall'", AppCompatCheckBox.class);
+    checkboxNoBallView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.ExtraRunTypeAndWicket(buttonView, isChecked);
+      }
+    });
+    view = c_2.c(source, R.id.checkboxByes, "field '_checkboxByes' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxByes = c_2.b(view, R.id.checkboxByes, "field '_checkboxByes'", AppCompatCheckBox.class);
+    checkboxByesView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.ExtraRunTypeAndWicket(buttonView, isChecked);
+      }
+    });
+    view = c_2.c(source, R.id.checkboxLB, "field '_checkboxLB' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxLB = c_2.b(view, R.id.checkboxLB, "field '_checkboxLB'", AppCompatCheckBox.class);
+    checkboxLbView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.ExtraRunTypeAndWicket(buttonView, isChecked);
+      }
+    });
+    view = c_2.c(source, R.id.checkboxWicket, "field '_checkboxWicket' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxWicket = c_2.b(view, R.id.checkboxWicket, "field '_checkboxWicket'", AppCompatCheckBox.class);
+    checkboxWicketView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.ExtraRunTypeAndWicket(buttonView, isChecked);
+      }
+    });
+    // The undo button passes the tapped view to actionUndoClicked.
+    view = c_2.c(source, R.id.actionUndo, "field '_actionUndo' and method 'actionUndoClicked'");
+    target._actionUndo = c_2.b(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
+    actionUndoView = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.actionUndoClicked(clickedView);
+      }
+    });
+    view = c_2.c(source, R.id.swipeBatsman, "field '_swipeBatsman' and method 'swipeBatsmanClicked'");
+    target._swipeBatsman = c_2.b(view, R.id.swipeBatsman, "field '_swipeBatsman'", Button.class);
+    swipeBatsmanView = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.swipeBatsmanClicked(clickedView);
+      }
+    });
+    // Each fixed run value from 0 to 6 has its own handler method.
+    view = c_2.c(source, R.id.run0, "field '_run0' and method 'run0Clicked'");
+    target._run0 = c_2.b(view, R.id.run0, "field '_run0'", TextView.class);
+    run0View = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.run0Clicked(clickedView);
+      }
+    });
+    view = c_2.c(source, R.id.run1, "field '_run1' and method 'run1Clicked'");
+    target._run1 = c_2.b(view, R.id.run1, "field '_run1'", TextView.class);
+    run1View = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.run1Clicked(clickedView);
+      }
+    });
+    view = c_2.c(source, R.id.run2, "field '_run2' and method 'run2Clicked'");
+    target._run2 = c_2.b(view, R.id.run2, "field '_run2'", TextView.class);
+    run2View = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.run2Clicked(clickedView);
+      }
+    });
+    view = c_2.c(source, R.id.run3, "field '_run3' and method 'run3Clicked'");
+    target._run3 = c_2.b(view, R.id.run3, "field '_run3'", TextView.class);
+    run3View = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.run3Clicked(clickedView);
+      }
+    });
+    view = c_2.c(source, R.id.run4, "field '_run4' and method 'run4Clicked'");
+    target._run4 = c_2.b(view, R.id.run4, "field '_run4'", TextView.class);
+    run4View = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.run4Clicked(clickedView);
+      }
+    });
+    view = c_2.c(source, R.id.run5, "field '_run5' and method 'run5Clicked'");
+    target._run5 = c_2.b(view, R.id.run5, "field '_run5'", TextView.class);
+    run5View = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.run5Clicked(clickedView);
+      }
+    });
+    view = c_2.c(source, R.id.run6, "field '_run6' and method 'run6Clicked'");
+    target._run6 = c_2.b(view, R.id.run6, "field '_run6'", TextView.class);
+    run6View = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.run6Clicked(clickedView);
+      }
+    });
+    // The custom-run control is an ImageView, unlike the TextView run buttons above it.
+    view = c_2.c(source, R.id.runCustom, "field '_runCustom' and method 'runCustomClicked'");
+    target._runCustom = c_2.b(view, R.id.runCustom, "field '_runCustom'", ImageView.class);
+    runCustomView = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.runCustomClicked(clickedView);
+      }
+    });
+    target._strikerPlayer = c_2.d(source, R.id.strikerPlayer, "field '_strikerPlayer'", TextView.class);
+    target._strikerRuns = c_2.d(source, R.id.strikerRuns, "field '_strikerRuns'", TextView.class);
+    target._strikerBalls = c_2.d(source, R.id.strikerBalls, "field '_strikerBalls'", TextView.class);
+    target._strikerFours = c_2.d(source, R.id.strikerFours, "field '_strikerFours'", TextView.class);
+    target._strikerSixs = c_2.d(source, R.id.strikerSixs, "field '_strikerSixs'", TextView.class);
+    target._nonStrikerPlayer = c_2.d(source, R.id.nonStrikerPlayer, "field '_nonStrikerPlayer'", TextView.class);
+    target._nonStrikerRuns = c_2.d(source, R.id.nonStrikerRuns, "field '_nonStrikerRuns'", TextView.class);
+    target._nonStrikerBalls = c_2.d(source, R.id.nonStrikerBalls, "field '_nonStrikerBalls'", TextView.class);
+    target._nonStrikerFours = c_2.d(source, R.id.nonStrikerFours, "field '_nonStrikerFours'", TextView.class);
+    target._nonStrikerSixs = c_2.d(source, R.id.nonStrikerSixs, "field '_nonStrikerSixs'", TextView.class);
+    target._bowlerName = c_2.d(source, R.id.bowlerName, "field '_bowlerName'", TextView.class);
+    target._bowlerOver = c_2.d(source, R.id.bowlerOver, "field '_bowlerOver'", TextView.class);
+    target._bowlerMaiden = c_2.d(source, R.id.bowlerMaiden, "field '_bowlerMaiden'", TextView.class);
+    target._bowlerRuns = c_2.d(source, R.id.bowlerRuns, "field '_bowlerRuns'", TextView.class);
+    target._bowlerWickets = c_2.d(source, R.id.bowlerWickets, "field '_bowlerWickets'", TextView.class);
+    // Tapping end event calls confirmWinner, not the method named in the description string.
+    view = c_2.c(source, R.id.endEvent, "field '_endEvent' and method 'endEventClicked'");
+    target._endEvent = c_2.b(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    endEventView = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.confirmWinner();
+      }
+    });
+    target._requiredRunRate = c_2.d(source, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
+    target._team1CurrentRunRate = c_2.d(source, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
+    target._team2CurrentRunRate = c_2.d(source, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
+    view = c_2.c(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.startBroadcast(clickedView);
+      }
+    });
+    view = c_2.c(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    // Ending the broadcast from this button always passes false to stopBroadcast.
+    view.setOnClickListener(new b_2() {
+      public void a(View clickedView) {
+        target.stopBroadcast(false);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UpdateTT23D107CricketScoreActivity target = this.target;
+    // Calling unbind a second time throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field bound in the constructor is cleared here; a field added there needs a matching
+    // line here.
+    target._drawer = null;
+    target._mainHeadingText = null;
+    target._team1HeaderText = null;
+    target._team1Name = null;
+    target._team1TotalScore = null;
+    target._team1BattingHeader = null;
+    target._team1BattingRecycleView = null;
+    target._team1BowlingHeader = null;
+    target._team1BowlingRecycleView = null;
+    target._team2HeaderText = null;
+    target._team2Name = null;
+    target._team2TotalScore = null;
+    target._team2BattingHeader = null;
+    target._team2BattingRecycleView = null;
+    target._team2BowlingHeader = null;
+    target._team2BowlingRecycleView = null;
+    target._inningNo = null;
+    target._battingTeamName = null;
+    target._totalRunsAndWickets = null;
+    target._totalOvers = null;
+    target._hscroll = null;
+    target._thisOverContentLayout = null;
+    target._checkboxWide = null;
+    target._checkboxNoBall = null;
+    target._checkboxByes = null;
+    target._checkboxLB = null;
+    target._checkboxWicket = null;
+    target._actionUndo = null;
+    target._swipeBatsman = null;
+    target._run0 = null;
+    target._run1 = null;
+    target._run2 = null;
+    target._run3 = null;
+    target._run4 = null;
+    target._run5 = null;
+    target._run6 = null;
+    target._runCustom = null;
+    target._strikerPlayer = null;
+    target._strikerRuns = null;
+    target._strikerBalls = null;
+    target._strikerFours = null;
+    target._strikerSixs = null;
+    target._nonStrikerPlayer = null;
+    target._nonStrikerRuns = null;
+    target._nonStrikerBalls = null;
+    target._nonStrikerFours = null;
+    target._nonStrikerSixs = null;
+    target._bowlerName = null;
+    target._bowlerOver = null;
+    target._bowlerMaiden = null;
+    target._bowlerRuns = null;
+    target._bowlerWickets = null;
+    target._endEvent = null;
+    target._requiredRunRate = null;
+    target._team1CurrentRunRate = null;
+    target._team2CurrentRunRate = null;
+
+    ((CompoundButton) checkboxWideView).setOnCheckedChangeListener(null);
+    checkboxWideView = null;
+    ((CompoundButton) checkboxNoBallView).setOnCheckedChangeListener(null);
+    checkboxNoBallView = null;
+    ((CompoundButton) checkboxByesView).setOnCheckedChangeListener(null);
+    checkboxByesView = null;
+    ((CompoundButton) checkboxLbView).setOnCheckedChangeListener(null);
+    checkboxLbView = null;
+    ((CompoundButton) checkboxWicketView).setOnCheckedChangeListener(null);
+    checkboxWicketView = null;
+    // Listeners are removed so the views no longer keep the activity reachable after unbind.
+    actionUndoView.setOnClickListener(null);
+    actionUndoView = null;
+    swipeBatsmanView.setOnClickListener(null);
+    swipeBatsmanView = null;
+    run0View.setOnClickListener(null);
+    run0View = null;
+    run1View.setOnClickListener(null);
+    run1View = null;
+    run2View.setOnClickListener(null);
+    run2View = null;
+    run3View.setOnClickListener(null);
+    run3View = null;
+    run4View.setOnClickListener(null);
+    run4View = null;
+    run5View.setOnClickListener(null);
+    run5View = null;
+    run6View.setOnClickListener(null);
+    run6View = null;
+    runCustomView.setOnClickListener(null);
+    runCustomView = null;
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
+}

@@ -1,0 +1,146 @@
+package com.caltazo.ssp.scoring.tournaments.update;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.internal.ClickListener;
+import binding.internal.ViewFinder;
+
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.tournaments.matches.tt4.Matches;
+
+import lib.dialogs.material.MaterialDialog;
+import app.ui.util.UiHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Binds the D104 score screen's views and click handlers to the activity, and clears them all
+ * again in unbind.
+ */
+public class UpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
+  public UpdateTT4D104ScoreActivity target;
+  public View endEventView;
+  public View startBroadcastView;
+  public View endBroadcastView;
+
+  public UpdateTT4D104ScoreActivity_ViewBinding(UpdateTT4D104ScoreActivity target, View source) {
+    this.target = target;
+
+    target._d104RecycleView = ViewFinder.findRequiredViewAsType(source, R.id.d104RecycleView, "field '_d104RecycleView'", RecyclerView.class);
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = ViewFinder.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    this.endEventView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        List<Matches> matchList = target.matchList;
+        if (matchList == null || matchList.isEmpty()) {
+          target.showIncompleteScoreAlert();
+          return;
+        }
+        // Every player needs a score card before the event can end.
+        for (Matches match : target.matchList) {
+          if (match.getPlayerId() != null && match.getD104ScoreCard() == null) {
+            target.showIncompleteScoreAlert();
+            return;
+          }
+        }
+        // Sorting a copy leaves the activity's own match order unchanged.
+        List<Matches> ranked = new ArrayList<>(target.matchList);
+        Collections.sort(ranked, UpdateTT4D104ScoreActivity::compareByScore);
+        // Only stage -3 goes on to pick a winner; every other stage publishes the full ranking
+        // straight away with the winner flag false.
+        if (target.eventStage != -3) {
+          target.publishResults(ranked, false);
+          return;
+        }
+        List<Matches> winners = new ArrayList<>();
+        // The sort puts the best score first, so winners holds that entry and every later entry
+        // with exactly equal points. With ranks of 30, 30 and 25 points, winners holds the first
+        // two.
+        if (ranked.size() > 0 && ranked.get(0) != null && ranked.get(0).getD104ScoreCard() != null) {
+          double topPoints = ranked.get(0).getD104ScoreCard().getPoints();
+          winners.add(ranked.get(0));
+          for (int i = 1; i < ranked.size(); i++) {
+            Matches match = ranked.get(i);
+            if (match != null && match.getD104ScoreCard() != null
+                && match.getD104ScoreCard().getPoints() == topPoints) {
+              winners.add(match);
+            }
+          }
+          // A single top scorer is published as the winner at once, without a dialog.
+          if (winners.size() == 1) {
+            target.publishResults(winners, true);
+            return;
+          }
+          // Several players share the top score, so the winner is picked in a dialog.
+          target.selectedWinner = 0;
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+          // The dialog cannot be dismissed by back or an outside tap, so it closes only through
+          // its edit or submit buttons.
+          builder.cancelable = false;
+          builder.canceledOnTouchOutside = false;
+          MaterialDialog dialog = UiHelper.buildWithCustomView(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+          View dialogView = dialog.builder.customView;
+          RecyclerView winnerRecyclerView = (RecyclerView) dialogView.findViewById(R.id.winnerRecyclerView);
+          Button editButton = (Button) dialogView.findViewById(R.id.edit);
+          Button submitButton = (Button) dialogView.findViewById(R.id.submit);
+          UiHelper.setHeaderAndLayout((TextView) dialogView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
+          winnerRecyclerView.setHasFixedSize(true);
+          winnerRecyclerView.setAdapter(target.new WinnerAdapter(winners));
+          editButton.setOnClickListener(v -> UpdateTT4D104ScoreActivity.onWinnerEditClicked(dialog, v));
+          submitButton.setOnClickListener(v -> target.onWinnerSubmitClicked(dialog, winners, v));
+          dialog.show();
+        }
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    startBroadcastView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.startBroadcast(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    endBroadcastView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setBroadcasting(false);
+      }
+    });
+  }
+
+  /**
+   * Throws if called twice, because target is cleared on the first call.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpdateTT4D104ScoreActivity target = this.target;
+    if (target == null) throw new AssertionError();
+    this.target = null;
+
+    target._d104RecycleView = null;
+    target._endEvent = null;
+
+    // Removing listeners stops the anonymous handlers keeping the activity reachable after unbind.
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
+}

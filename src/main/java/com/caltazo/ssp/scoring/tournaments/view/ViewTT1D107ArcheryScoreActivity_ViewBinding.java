@@ -1,0 +1,71 @@
+package com.caltazo.ssp.scoring.tournaments.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+
+/**
+ * ButterKnife binding for the archery screen: fills the activity's view fields from the layout and
+ * nulls them on unbind.
+ */
+public class ViewTT1D107ArcheryScoreActivity_ViewBinding implements Unbinder {
+    public ViewTT1D107ArcheryScoreActivity target;
+
+    /**
+     * Each view is required; a missing id or wrong type fails right away with the quoted field
+     * name in the message.
+     */
+    public ViewTT1D107ArcheryScoreActivity_ViewBinding(ViewTT1D107ArcheryScoreActivity target, View source) {
+        this.target = target;
+
+        target._headerLabel = Utils.findRequiredViewAsType(source, R.id.headerLabel, "field '_headerLabel'", TextView.class);
+        target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+        target._teamLeftTotal = Utils.findRequiredViewAsType(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
+        target._teamLeftAction = Utils.findRequiredViewAsType(source, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+        target._teamLeftActionLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
+        target._teamRightAction = Utils.findRequiredViewAsType(source, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+        target._teamRightActionLabel = Utils.findRequiredViewAsType(source, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
+        target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+        target._teamRightTotal = Utils.findRequiredViewAsType(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
+        // The recycler view bound here is the one onCreate configures, so binding must happen
+        // before that setup.
+        target._archeryRecycleView = Utils.findRequiredViewAsType(source, R.id.archeryRecycleView, "field '_archeryRecycleView'", RecyclerView.class);
+        target._scoreCardView = Utils.findRequiredViewAsType(source, R.id.scoreCardView, "field '_scoreCardView'", CardView.class);
+        target._userCardView = Utils.findRequiredViewAsType(source, R.id.userCardView, "field '_userCardView'", CardView.class);
+        target._matchNotStarted_rl = Utils.findRequiredViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The target is cleared before the fields, so a second unbind() throws instead of running
+        // twice.
+        ViewTT1D107ArcheryScoreActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields lets the view tree be collected even if the activity object lives on.
+        target._headerLabel = null;
+        target._teamNameLeft = null;
+        target._teamLeftTotal = null;
+        target._teamLeftAction = null;
+        target._teamLeftActionLabel = null;
+        target._teamRightAction = null;
+        target._teamRightActionLabel = null;
+        target._teamNameRight = null;
+        target._teamRightTotal = null;
+        target._archeryRecycleView = null;
+        target._scoreCardView = null;
+        target._userCardView = null;
+        target._matchNotStarted_rl = null;
+    }
+}

@@ -1,0 +1,59 @@
+package com.caltazo.ssp.scoring.tournaments.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.caltazo.ssp.R;
+
+/**
+ * Binds the kabaddi score activity's views. Each lookup throws if the layout lacks the id or the
+ * view has the wrong type.
+ */
+public class ViewTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder {
+  public ViewTT1D107KabaddiScoreActivity target;
+
+  public ViewTT1D107KabaddiScoreActivity_ViewBinding(ViewTT1D107KabaddiScoreActivity target,
+      View source) {
+    this.target = target;
+
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._teamLeftPoint = Utils.findRequiredViewAsType(source, R.id.teamLeftPoint, "field '_teamLeftPoint'", TextView.class);
+    target._teamLeftAction = Utils.findRequiredViewAsType(source, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+    target._teamLeftActionLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
+    target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    target._teamRightPoint = Utils.findRequiredViewAsType(source, R.id.teamRightPoint, "field '_teamRightPoint'", TextView.class);
+    target._teamRightAction = Utils.findRequiredViewAsType(source, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+    target._teamRightActionLabel = Utils.findRequiredViewAsType(source, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
+    target._resultCardView = Utils.findRequiredViewAsType(source, R.id.resultCardView, "field '_resultCardView'", CardView.class);
+    target._matchNotStarted_rl = Utils.findRequiredViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+  }
+
+  /**
+   * A second unbind throws, because target is cleared on the first call. Fields are nulled so the
+   * binding no longer holds views.
+   */
+  @Override
+  public void unbind() {
+    ViewTT1D107KabaddiScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._teamNameLeft = null;
+    target._teamLeftPoint = null;
+    target._teamLeftAction = null;
+    target._teamLeftActionLabel = null;
+    target._teamNameRight = null;
+    target._teamRightPoint = null;
+    target._teamRightAction = null;
+    target._teamRightActionLabel = null;
+    target._resultCardView = null;
+    target._matchNotStarted_rl = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.caltazo.ssp.scoring.tournaments.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.internal.ViewFinder;
+
+import com.caltazo.ssp.R;
+
+/**
+ * Binds the squash score screen's views to the activity's fields. Each lookup requires a view with
+ * the given id and type, and the quoted field name is the label used if that lookup fails.
+ */
+public class ViewTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
+    public ViewTT1D107SquashScoreActivity target;
+
+    /**
+     * Every lookup runs here, so all listed fields are assigned before the constructor returns.
+     */
+    public ViewTT1D107SquashScoreActivity_ViewBinding(ViewTT1D107SquashScoreActivity activity, View view) {
+        this.target = activity;
+        activity._headerLabel = ViewFinder.findRequiredViewAsType(view, R.id.headerLabel, "field '_headerLabel'", TextView.class);
+        activity._teamNameLeft = ViewFinder.findRequiredViewAsType(view, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+        activity._teamLeftTotal = ViewFinder.findRequiredViewAsType(view, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
+        activity._teamLeftAction = ViewFinder.findRequiredViewAsType(view, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+        activity._teamLeftActionLabel = ViewFinder.findRequiredViewAsType(view, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
+        activity._teamRightAction = ViewFinder.findRequiredViewAsType(view, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+        activity._teamRightActionLabel = ViewFinder.findRequiredViewAsType(view, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
+        activity._teamNameRight = ViewFinder.findRequiredViewAsType(view, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+        activity._teamRightTotal = ViewFinder.findRequiredViewAsType(view, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
+        activity._squashRecycleView = ViewFinder.findRequiredViewAsType(view, R.id.squashRecycleView, "field '_squashRecycleView'", RecyclerView.class);
+        activity._resultCardView = ViewFinder.findRequiredViewAsType(view, R.id.resultCardView, "field '_resultCardView'", CardView.class);
+        activity._userCardView = ViewFinder.findRequiredViewAsType(view, R.id.userCardView, "field '_userCardView'", CardView.class);
+        activity._matchNotStarted_rl = ViewFinder.findRequiredViewAsType(view, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+    }
+
+    /**
+     * Only drops the reference to the activity. The fields assigned in the constructor keep their
+     * views.
+     */
+    @Override
+    public void unbind() {
+        this.target = null;
+    }
+}

@@ -1,0 +1,68 @@
+package location.places.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import vendor.mobile.platform.core.runtime.util.Utils;
+
+/**
+ * Rebuilds a Request from a parcel, reading tagged fields until the end offset given by the object
+ * header.
+ */
+public final class RequestCreator implements Parcelable.Creator {
+    public RequestCreator() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = Utils.validateObjectHeader(parcel);
+        // These are the defaults used when a field is absent, so a parcel without fields 2 to 5
+        // still yields a Request.
+        long period = 50;
+        long expirationTime = 9223372036854775807L;
+        float threshold = 0f;
+        int maxCount = 2147483647;
+        boolean flag = true;
+        while(parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // the low 16 bits of each header hold the field id
+            switch(header & 65535) {
+                case 1: {
+                    flag = Utils.readBoolean(parcel, header);
+                    continue;
+                }
+                case 2: {
+                    period = Utils.readLong(parcel, header);
+                    continue;
+                }
+                case 3: {
+                    threshold = Utils.readFloat(parcel, header);
+                    continue;
+                }
+                case 4: {
+                    expirationTime = Utils.readLong(parcel, header);
+                    continue;
+                }
+                case 5: {
+                    maxCount = Utils.readInt(parcel, header);
+                    continue;
+                }
+                default: {
+                    // Unknown ids are skipped rather than rejected, so a parcel with extra fields
+                    // still reads.
+                    Utils.skipUnknownField(parcel, header);
+                    continue;
+                }
+            }
+        }
+
+        // Fails if reading did not stop exactly at the end offset.
+        Utils.ensureAtEnd(parcel, end);
+        return new Request(flag, period, threshold, expirationTime, maxCount);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new Request[size];
+    }
+}

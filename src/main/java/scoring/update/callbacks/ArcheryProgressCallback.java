@@ -1,0 +1,39 @@
+package scoring.update.callbacks;
+
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107ArcheryScoringActivity;
+
+import e.a.b.g_2;
+import app.network.callbacks.ResponseListener;
+import com.google.gson.JsonObject;
+
+/**
+ * Dismisses the archery progress dialog and reloads scores after a confirmed save.
+ */
+public class ArcheryProgressCallback implements ResponseListener {
+    public final DUpdateTT1D107ArcheryScoringActivity activity;
+    public final g_2 progressDialog;
+
+    public ArcheryProgressCallback(DUpdateTT1D107ArcheryScoringActivity activity, g_2 progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onSuccess(JsonObject object) {
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
+            // On a non-success reply the dialog is not dismissed and stays on screen. Only
+            // onFailure dismisses it otherwise.
+            if (code == 200 && status.equalsIgnoreCase("success")){
+                progressDialog.dismiss();
+                DUpdateTT1D107ArcheryScoringActivity.loadScores(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        progressDialog.dismiss();
+    }
+}

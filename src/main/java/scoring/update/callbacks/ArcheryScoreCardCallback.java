@@ -1,0 +1,112 @@
+package scoring.update.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.scores.tournament.TournamentScore;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107ArcheryScoringActivity;
+
+import e.l.e.i_2;
+import e.l.e.k_2;
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Reads the archery score card into the activity, or falls back to five sets when none is set up
+ * yet.
+ */
+public class ArcheryScoreCardCallback implements ResponseListener {
+
+    public ArcheryScoreCardCallback(DUpdateTT1D107ArcheryScoringActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 jsonObject) {
+        if (jsonObject.y("statusDetails")) {
+            int statusCode = jsonObject.x("statusDetails").u("code").c();
+            String status = jsonObject.x("statusDetails").u("value").l();
+            if (statusCode == 200 && status.equalsIgnoreCase("success")) {
+
+                Gson gson = new Gson();
+                l_2 data = jsonObject.x("data");
+
+                i_2 score = data.u("score");
+
+                // When a score object is present, return without the default even when no card or
+                // rounds were read.
+                if (!(score instanceof k_2)) {
+                    activity.tournamentScore = gson.d(data.x("score").toString(), TournamentScore.class);
+
+                    if (activity.tournamentScore != null) {
+                        activity.scoreCard = activity.tournamentScore.getD107ArcheryScoreCard();
+
+                        if (activity.scoreCard != null) {
+
+                            // A side without a card gets a competitor id assigned.
+                            activity.firstCard = activity.scoreCard.getByArcheryScoreCard();
+                            activity.secondCard = activity.scoreCard.getToArcheryScoreCard();
+
+                            if (activity.firstCard == null) {
+                                activity.assignFirstCompetitorId();
+
+                            }
+                            if (activity.secondCard == null) {
+                                activity.assignSecondCompetitorId();
+                            }
+
+                            activity.currentSet = activity.scoreCard.getSetNo();
+                            activity.numberOfSets = activity.scoreCard.getNoOfSets();
+                            activity.rounds = activity.scoreCard.getRounds();
+
+                            activity.strokeNo = activity.scoreCard.getStrokeNo();
+                            if (activity.rounds != null) {
+                                // The rounds are sorted before the adapter is built, so they are
+                                // listed in their natural order.
+                                Collections.sort(activity.rounds);
+                                RecyclerView.Adapter adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity._archeryRecycleView.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
+                            } else {
+                                // A missing rounds list becomes an empty list so later code never
+                                // meets null.
+                                activity.rounds = new ArrayList<>();
+                            }
+                        }
+                    }
+                    return;
+                }
+                // A success reply with a null score falls through to the five-set default unless a
+                // set count was already in place.
+                if (activity.numberOfSets != 0) {
+                    return;
+                }
+
+
+            }
+        }
+
+        // An existing set count is kept; the default only fills a count of zero.
+        if (activity.numberOfSets != 0) {
+            return;
+        }
+        // No score card could be read: start with five sets.
+        activity.numberOfSets = 5;
+        activity.setupRounds(activity.numberOfSets);
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // A failed request also falls back to five sets, but only when no set count is set yet.
+        if (activity.numberOfSets != 0) {
+            return;
+        }
+        activity.numberOfSets = 5;
+        activity.setupRounds(activity.numberOfSets);
+    }
+
+    public final DUpdateTT1D107ArcheryScoringActivity activity;
+}

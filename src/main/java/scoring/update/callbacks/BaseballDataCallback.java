@@ -1,0 +1,118 @@
+package scoring.update.callbacks;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
+import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BaseballActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.matches.MatchException;
+import app.scoring.matches.listeners.MatchSelectionListener;
+import app.scoring.savers.MatchResultUpdater;
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonNull;
+import e.l.e.JsonObject;
+
+/**
+ * Loads tournament, users, organised matches and teams for baseball, then selects the team pair to
+ * score.
+ */
+public class BaseballDataCallback implements ResponseListener {
+    public final DUpdateTT23D107BaseballActivity activity;
+
+    public BaseballDataCallback(DUpdateTT23D107BaseballActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        // Runs before the status check, so it happens for every response that arrives.
+        DUpdateTT23D107BaseballActivity.getPresenter(activity).b();
+
+        if (response.y("statusDetails")) {
+            int statusCode = response.x("statusDetails").u("code").c();
+            String statusValue = response.x("statusDetails").u("value").l();
+
+            if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                JsonObject data = response.x("data");
+
+                // data is not null-checked, so a success response without "data" throws here.
+                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
+
+                JsonArray usersArray = data.v("users");
+                // users and teams are appended without clearing, so a repeat load duplicates
+                // entries.
+                if (usersArray.size() > 0) {
+                    for (JsonElement usrEl : usersArray) {
+                        User temp = gson.d(usrEl.h().toString(), User.class);
+                        activity.users.add(temp);
+                    }
+                }
+
+                // organizedMatches stays unchanged when tt23Matches is absent or JSON null.
+                if (data.y("tt23Matches")) {
+                    if (!(data.u("tt23Matches") instanceof JsonNull)) {
+                        activity.organizedMatches = gson.d(data.x("tt23Matches").toString(), OrganizedMatches.class);
+                    }
+                }
+
+                JsonArray teamsArray = data.v("teams");
+                if (teamsArray.size() > 0) {
+                    for (JsonElement teamEl : teamsArray) {
+                        Team temp = gson.d(teamEl.h().toString(), Team.class);
+                        activity.teams.add(temp);
+                    }
+                }
+
+                if (activity.tournament != null) {
+                    activity.presenter = new MatchResultUpdater(activity.context, activity.tournament, activity.matchId, activity.organizedMatches, activity.users, activity.teams);
+                    // formatType is passed with poolNo so the updater can pick the match.
+                    activity.presenter.processMatch(activity.poolNo, activity.formatType, new MatchSelectionListener() {
+                        @Override
+                        public void onUserPairSelected(OrganizedMatches organizedMatches, Matches existingMatches, int pendingCount, User user1, User user2) {
+
+                        }
+
+                        @Override
+                        public void onTeamPairSelected(OrganizedMatches organizedMatches, Matches existingMatches, int pendingCount, Team team1, Team team2) {
+                            activity.byTeam = team1;
+                            activity.toTeam = team2;
+
+                            activity.byTeam = team1;
+                            activity.toTeam = team2;
+                            activity.match = existingMatches;
+                            activity.organizedMatches = organizedMatches;
+
+                            // team1 is used without a null check, while team2 may be null and then
+                            // leaves toScoreCard's team unset.
+                            activity.byScoreCard.setTeamId(team1.getTeamId());
+                            if (activity.toTeam != null) {
+                                activity.toScoreCard.setTeamId(activity.toTeam.getTeamId());
+                            }
+
+                            // Both score-card team IDs are set before the card is loaded.
+                            activity.loadScoreCard();
+
+                            activity.progressDialog.b();
+                        }
+
+                        @Override
+                        public void onSelectionFailed(MatchException e) {
+                            DUpdateTT23D107BaseballActivity.getPresenter2(activity).b();
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        DUpdateTT23D107BaseballActivity.getPresenter3(activity).b();
+    }
+}

@@ -1,0 +1,152 @@
+package scoring.update.callbacks;
+
+import android.widget.Toast;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.save.ResultCallback;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BaseballActivity;
+
+import e.l.e.l_2;
+
+/**
+ * After the baseball score is saved, it records the winner in the fixture and closes the screen
+ * once that step ends.
+ */
+public class BaseballFixtureSaveCallback implements ResponseListener {
+    public final DUpdateTT1D107BaseballActivity activity;
+
+    public BaseballFixtureSaveCallback(DUpdateTT1D107BaseballActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String value = response.x("statusDetails").u("value").l();
+            if (code == 200) {
+                if (value.equalsIgnoreCase("success")) {
+                    // With no fixture attached, nothing further happens and the screen stays open.
+                    if (activity.fixture != null) {
+                        // Type 1 fixtures always go through recordResult, whatever the pool
+                        // number.
+                        if (activity.fixture.getType() == 1) {
+                            // The winner comes from fixturePair5, and pendingCount is passed as
+                            // the match position.
+                            activity.fixtureHelper.recordResult(
+                                    activity.fixture,
+                                    activity.fixturePair5,
+                                    activity.poolNo,
+                                    activity.pendingCount,
+                                    activity.fixturePair5.getWinnerId(),
+                                    new ResultCallback() {
+                                        @Override
+                                        public void onSuccess(String query, int queryType) {
+                                            // Each branch dismisses the loader through its own
+                                            // presenter accessor before finishing.
+                                            DUpdateTT1D107BaseballActivity.getActivePresenter(activity).dismissLoader();
+                                            Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                            activity.finish();
+                                        }
+
+                                        @Override
+                                        public void onError(Exception e) {
+                                            // On error the screen still finishes, only without the
+                                            // saved toast.
+                                            DUpdateTT1D107BaseballActivity.getMainPresenter(activity).dismissLoader();
+                                            activity.finish();
+                                        }
+                                    }
+                            );
+                        } else {
+                            // In the other types, pool 0 means a knockout stage: a valid pairId
+                            // (not -1) goes to the semifinal step, otherwise to the final.
+                            if (activity.poolNo == 0) {
+                                if (activity.pairId != -1) {
+                                    // The semifinal step takes the pair id rather than the pair
+                                    // and count.
+                                    activity.fixtureHelper.submitSemifinalResult(
+                                            activity.fixture,
+                                            activity.pairId,
+                                            activity.fixturePair5.getWinnerId(),
+                                            new ResultCallback() {
+                                                @Override
+                                                public void onSuccess(String query, int queryType) {
+                                                    DUpdateTT1D107BaseballActivity.getStatePresenter(activity).dismissLoader();
+                                                    Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                                    activity.finish();
+                                                }
+
+                                                @Override
+                                                public void onError(Exception e) {
+                                                    // An error here also finishes the activity, without
+                                                    // any message.
+                                                    DUpdateTT1D107BaseballActivity.getHostPresenter(activity).dismissLoader();
+                                                    activity.finish();
+                                                }
+                                            }
+                                    );
+                                } else {
+                                    // With no pair id the result counts as the final and only the
+                                    // fixture and winner are sent.
+                                    activity.fixtureHelper.submitFinalResult(
+                                            activity.fixture,
+                                            activity.fixturePair5.getWinnerId(),
+                                            new ResultCallback() {
+                                                @Override
+                                                public void onSuccess(String query, int queryType) {
+                                                    DUpdateTT1D107BaseballActivity.getRemotePresenter(activity).dismissLoader();
+                                                    Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                                    activity.finish();
+                                                }
+
+                                                @Override
+                                                public void onError(Exception e) {
+                                                    // An error in the final step still finishes the
+                                                    // activity.
+                                                    DUpdateTT1D107BaseballActivity.getMatchPresenter(activity).dismissLoader();
+                                                    activity.finish();
+                                                }
+                                            }
+                                    );
+                                }
+                            } else {
+                                // A non-zero pool records the result as a pool match.
+                                activity.fixtureHelper.recordResult(
+                                        activity.fixture,
+                                        activity.fixturePair5,
+                                        activity.poolNo,
+                                        activity.pendingCount,
+                                        activity.fixturePair5.getWinnerId(),
+                                        new ResultCallback() {
+                                            @Override
+                                            public void onSuccess(String query, int queryType) {
+                                                DUpdateTT1D107BaseballActivity.getBoundPresenter(activity).dismissLoader();
+                                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                                activity.finish();
+                                            }
+
+                                            @Override
+                                            public void onError(Exception e) {
+                                                // The screen finishes even when recording the result
+                                                // fails.
+                                                DUpdateTT1D107BaseballActivity.getScorePresenter(activity).dismissLoader();
+                                                activity.finish();
+                                            }
+                                        }
+                                );
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // If the save call fails, only the loader is dismissed and the screen stays open for a
+        // retry.
+        DUpdateTT1D107BaseballActivity.getLivePresenter(activity).dismissLoader();
+    }
+}

@@ -1,0 +1,39 @@
+package scoring.update.callbacks;
+
+import app.network.callbacks.ResponseListener;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BaseballActivity;
+
+import e.l.e.l_2;
+
+/**
+ * Response listener that reloads the baseball score card after a confirmed successful update.
+ */
+public class BaseballUpdateCallback2 implements ResponseListener {
+    public final DUpdateTT1D107BaseballActivity activity;
+
+    public BaseballUpdateCallback2(DUpdateTT1D107BaseballActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String value = response.x("statusDetails").u("value").l();
+            // Needs a 200 code and a "success" value, case ignored; anything else is ignored.
+            if (code == 200) {
+                if (value.equalsIgnoreCase("success")) {
+                    activity.loadScoreCard();
+                }
+            }
+        }
+    }
+
+    /**
+     * Failure is ignored and the score card is not reloaded.
+     */
+    @Override
+    public void onFailure(Throwable t) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package scoring.update.callbacks;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BeachVolleyballScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import com.google.gson.JsonObject;
+
+/**
+ * Handles a beach volleyball score save that was sent with two scoring buttons. It re-enables
+ * those buttons when the save is confirmed.
+ */
+public class BeachVolleyballScoreCallback2 implements ResponseListener {
+    public final DUpdateTT23D107BeachVolleyballScoreActivity activity;
+    public final ImageView firstView, secondView;
+
+    public BeachVolleyballScoreCallback2(DUpdateTT23D107BeachVolleyballScoreActivity activity, ImageView firstView, ImageView secondView) {
+        this.activity = activity;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    @Override
+    public void onSuccess(JsonObject object) {
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
+            // On a non-success reply or a failure the buttons are never re-enabled, so the user
+            // cannot score again until the activity re-enables them by other means.
+            if (code == 200 && status.equalsIgnoreCase("success")){
+                activity.enableButtons(firstView, secondView);
+                activity.loadScore();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,55 @@
+package scoring.update.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
+
+import app.main.core.logic.tournaments.matches.save.MatchSaveCallback;
+import app.network.callbacks.ResponseListener;
+import e.l.e.l_2;
+
+/**
+ * After the carrom score is saved, this records the match result and closes the activity.
+ */
+public class CarromSaveCallback implements ResponseListener {
+
+    public final DUpdateTT23D107CarromScoreActivity activity;
+
+    public CarromSaveCallback(DUpdateTT23D107CarromScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        DUpdateTT23D107CarromScoreActivity.getFailureDialog(activity).dismiss();
+    }
+
+    @Override
+    public void onSuccess(l_2 object) {
+        if (object.y("statusDetails")) {
+            int code = object.x("statusDetails").u("code").c();
+
+            String value = object.x("statusDetails").u("value").l();
+
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // Requires matches6 to be set already, since its winner id is read here.
+                activity.matchResultUpdater.updateMatchResult(activity.poolNo, activity.organizedMatches, activity.matches6,
+                        activity.matches6.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
+                            @Override
+                            public void onSuccess(String title, int code) {
+                                DUpdateTT23D107CarromScoreActivity.getSaveDialog(activity).dismiss();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+
+                            // On error the activity still finishes, without the "saved" toast.
+                            @Override
+                            public void onError(Exception e) {
+                                DUpdateTT23D107CarromScoreActivity.getSaveErrorDialog(activity).dismiss();
+                                activity.finish();
+                            }
+                        });
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package scoring.update.callbacks;
+
+import android.widget.Toast;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.save.ResultCallback;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107KabaddiScoreActivity;
+
+import e.l.e.l_2;
+
+/**
+ * After the kabaddi score is saved, it records the winner in the fixture and closes the screen
+ * once that step ends.
+ */
+public class KabaddiFixtureSaveCallback implements ResponseListener {
+    public final DUpdateTT1D107KabaddiScoreActivity activity;
+
+    public KabaddiFixtureSaveCallback(DUpdateTT1D107KabaddiScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.y("statusDetails")) {
+            int code = response.x("statusDetails").u("code").c();
+            String value = response.x("statusDetails").u("value").l();
+            if (code == 200) {
+                if (value.equalsIgnoreCase("success")) {
+                    // With no fixture attached, nothing further happens and the screen stays open.
+                    if (activity.fixture != null) {
+                        // Type 1 fixtures always go through recordResult, whatever the pool
+                        // number.
+                        if (activity.fixture.getType() == 1) {
+                            // The winner comes from fixturePair10, so it has to be set before this
+                            // save reply arrives.
+                            activity.helper.recordResult(
+                                    activity.fixture,
+                                    activity.fixturePair10,
+                                    activity.poolNo,
+                                    activity.matchIndex,
+                                    activity.fixturePair10.getWinnerId(),
+                                    new ResultCallback() {
+                                        @Override
+                                        public void onSuccess(String query, int queryType) {
+                                            // Each branch dismisses the loader through its own
+                                            // presenter accessor before finishing.
+                                            DUpdateTT1D107KabaddiScoreActivity.getActivePresenter(activity).dismissLoader();
+                                            Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                            activity.finish();
+                                        }
+
+                                        @Override
+                                        public void onError(Exception e) {
+                                            // On error the screen still finishes, only without the
+                                            // saved toast.
+                                            DUpdateTT1D107KabaddiScoreActivity.getMainPresenter(activity).dismissLoader();
+                                            activity.finish();
+                                        }
+                                    }
+                            );
+                        } else {
+                            // In the other fixture types, pool 0 means a knockout stage: a valid
+                            // pairId (not -1) goes to the semifinal step, otherwise to the final.
+                            if (activity.poolNo == 0) {
+                                if (activity.pairId != -1) {
+                                    // The semifinal step takes the pair id rather than the pair
+                                    // and match index.
+                                    activity.helper.submitSemifinalResult(
+                                            activity.fixture,
+                                            activity.pairId,
+                                            activity.fixturePair10.getWinnerId(),
+                                            new ResultCallback() {
+                                                @Override
+                                                public void onSuccess(String query, int queryType) {
+                                                    DUpdateTT1D107KabaddiScoreActivity.getStatePresenter(activity).dismissLoader();
+                                                    Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                                    activity.finish();
+                                                }
+
+                                                @Override
+                                                public void onError(Exception e) {
+                                                    // An error here also finishes the activity, without
+                                                    // any message.
+                                                    DUpdateTT1D107KabaddiScoreActivity.getHostPresenter(activity).dismissLoader();
+                                                    activity.finish();
+                                                }
+                                            }
+                                    );
+                                } else {
+                                    // With no pair id the result counts as the final and only the
+                                    // fixture and winner are sent.
+                                    activity.helper.submitFinalResult(
+                                            activity.fixture,
+                                            activity.fixturePair10.getWinnerId(),
+                                            new ResultCallback() {
+                                                @Override
+                                                public void onSuccess(String query, int queryType) {
+                                                    DUpdateTT1D107KabaddiScoreActivity.getRemotePresenter(activity).dismissLoader();
+                                                    Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                                    activity.finish();
+                                                }
+
+                                                @Override
+                                                public void onError(Exception e) {
+                                                    // An error in the final step still finishes the
+                                                    // activity.
+                                                    DUpdateTT1D107KabaddiScoreActivity.getMatchPresenter(activity).dismissLoader();
+                                                    activity.finish();
+                                                }
+                                            }
+                                    );
+                                }
+                            } else {
+                                // A non-zero pool records the result as a pool match using the
+                                // pair, pool number and match index.
+                                activity.helper.recordResult(
+                                        activity.fixture,
+                                        activity.fixturePair10,
+                                        activity.poolNo,
+                                        activity.matchIndex,
+                                        activity.fixturePair10.getWinnerId(),
+                                        new ResultCallback() {
+                                            @Override
+                                            public void onSuccess(String query, int queryType) {
+                                                DUpdateTT1D107KabaddiScoreActivity.getBoundPresenter(activity).dismissLoader();
+                                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                                activity.finish();
+                                            }
+
+                                            @Override
+                                            public void onError(Exception e) {
+                                                // The screen finishes even when recording the result
+                                                // fails.
+                                                DUpdateTT1D107KabaddiScoreActivity.getScorePresenter(activity).dismissLoader();
+                                                activity.finish();
+                                            }
+                                        }
+                                );
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // If the save call fails, only the loader is dismissed and the screen stays open for a
+        // retry.
+        DUpdateTT1D107KabaddiScoreActivity.getLivePresenter(activity).dismissLoader();
+    }
+}

@@ -1,0 +1,52 @@
+package scoring.update.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107KabaddiScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.matches.listeners.MatchSaveCallback;
+import e.l.e.JsonObject;
+
+/**
+ * After a successful score save, records the match result and closes the activity.
+ */
+public class KabaddiSaveCallback implements ResponseListener {
+    public final DUpdateTT23D107KabaddiScoreActivity activity;
+
+    public KabaddiSaveCallback(DUpdateTT23D107KabaddiScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        DUpdateTT23D107KabaddiScoreActivity.getCardPresenter(activity).b();
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        if (response.y("statusDetails")) {
+            int statusCode = response.x("statusDetails").u("code").c();
+            String statusValue = response.x("statusDetails").u("value").l();
+
+            if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
+                // The winner comes from matches3, and both numeric arguments are always 0.0.
+                activity.matchSelection.updateMatchResult(activity.formatType, activity.organizedMatches, activity.matches3, activity.matches3.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
+                    @Override
+                    public void onSaved(String text, int formatType) {
+                        DUpdateTT23D107KabaddiScoreActivity.getTeamPresenter(activity).b();
+                        Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onSaveFailed(Exception e) {
+                        // A failed result save also closes the activity, without the toast.
+                        DUpdateTT23D107KabaddiScoreActivity.getUserPresenter(activity).b();
+                        activity.finish();
+                    }
+                });
+            }
+        }
+    }
+}

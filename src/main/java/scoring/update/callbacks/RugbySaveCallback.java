@@ -1,0 +1,141 @@
+package scoring.update.callbacks;
+
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107RugbyScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.savers.FixtureResultHandler;
+import app.scoring.fixtures.save.ResultCallback;
+
+/**
+ * Handler for the rugby save request. After the score saves, it records the winner in the fixture
+ * on a path chosen by fixture type, pool and round, then closes the screen.
+ */
+public class RugbySaveCallback implements ResponseListener {
+    public final DUpdateTT1D107RugbyScoreActivity activity;
+
+    public RugbySaveCallback(DUpdateTT1D107RugbyScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject jsonResponse) {
+        if (jsonResponse.has("statusDetails")) {
+            int _code = jsonResponse.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String _value = jsonResponse.getAsJsonObject("statusDetails").get("value").getAsString();
+            // Nothing further happens without status 200 "success" and a loaded fixture. No
+            // spinner is dismissed and the screen stays open.
+            if (_code == 200 && _value.equalsIgnoreCase("success")) {
+                if (activity.fixture != null) {
+                    FixtureResultHandler resultsHelper = activity.resultHandler;
+                    // Type 1 always goes to recordResult, whatever poolNo is. Other types branch
+                    // on poolNo below.
+                    if (activity.fixture.getType() == 1) {
+                        // The winner id is read from fixturePair at this point, so it must already
+                        // have been set before the save request.
+                        resultsHelper.recordResult(
+                                activity.fixture,
+                                activity.fixturePair,
+                                activity.poolNo,
+                                activity.groupIndex,
+                                activity.fixturePair.getWinnerId(),
+                                new ResultCallback() {
+                                    @Override
+                                    public void onSuccess(String matchId,int resultId) {
+                                        DUpdateTT1D107RugbyScoreActivity.getProgressHelper5(activity).dismiss();
+                                        Toast.makeText(activity.context, "Match score saved",
+                                                Toast.LENGTH_SHORT).show();
+                                        // The screen closes on both success and error. An error
+                                        // shows no message, only the spinner closing.
+                                        activity.finish();
+                                    }
+
+                                    @Override
+                                    public void onError(Exception e) {
+                                        DUpdateTT1D107RugbyScoreActivity.getProgressHelper6(activity).dismiss();
+                                        activity.finish();
+                                    }
+                                });
+                    } else if (activity.poolNo == 0) {
+                        if (activity.roundIndex != -1) {
+                            // Only the round and winner are sent on the semifinal path. The pair
+                            // and group index are not passed.
+                            resultsHelper.submitSemifinalResult(
+                                    activity.fixture,
+                                    activity.roundIndex,
+                                    activity.fixturePair.getWinnerId(),
+                                    new ResultCallback() {
+                                        @Override
+                                        public void onSuccess(String matchId,int resultId) {
+                                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper9(activity).dismiss();
+                                            Toast.makeText(activity.context, "Match score saved",
+                                                    Toast.LENGTH_SHORT).show();
+                                            activity.finish();
+                                        }
+
+                                        @Override
+                                        public void onError(Exception e) {
+                                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper10(activity).dismiss();
+                                            activity.finish();
+                                        }
+                                    });
+                        } else{
+                            // Only the fixture and winner id are sent for the final.
+                            resultsHelper.submitFinalResult(
+                                    activity.fixture,
+                                    activity.fixturePair.getWinnerId(),
+                                    new ResultCallback() {
+                                        @Override
+                                        public void onSuccess(String matchId,int resultId) {
+                                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper11(activity).dismiss();
+                                            Toast.makeText(activity.context, "Match score saved",
+                                                    Toast.LENGTH_SHORT).show();
+                                            activity.finish();
+                                        }
+
+                                        @Override
+                                        public void onError(Exception e) {
+                                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper12(activity).dismiss();
+                                            activity.finish();
+                                        }
+                                    });
+                        }
+                    } else {
+                        resultsHelper.recordResult(
+                                activity.fixture,
+                                activity.fixturePair,
+                                activity.poolNo,
+                                activity.groupIndex,
+                                activity.fixturePair.getWinnerId(),
+                                new ResultCallback() {
+                                    @Override
+                                    public void onSuccess(String matchId,int resultId) {
+                                        DUpdateTT1D107RugbyScoreActivity.getProgressHelper7(activity).dismiss();
+                                        Toast.makeText(activity.context, "Match score saved",
+                                                Toast.LENGTH_SHORT).show();
+                                        activity.finish();
+                                    }
+
+                                    @Override
+                                    public void onError(Exception e) {
+                                        DUpdateTT1D107RugbyScoreActivity.getProgressHelper8(activity).dismiss();
+                                        activity.finish();
+                                    }
+                                });
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A failed save request only closes the thirteenth spinner. The screen stays open, so the user
+     * can retry.
+     */
+    @Override
+    public void onFailure(Throwable e) {
+        DUpdateTT1D107RugbyScoreActivity.getProgressHelper13(activity).dismiss();
+    }
+}

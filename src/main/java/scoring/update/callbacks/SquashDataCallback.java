@@ -1,0 +1,135 @@
+package scoring.update.callbacks;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.caltazo.ssp.models.tournaments.fixtures.Fixture;
+import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107SquashScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.ResponseException;
+import app.scoring.fixtures.save.MatchUpdateListener;
+import app.scoring.savers.FixtureResultHandler;
+import e.l.e.JsonArray;
+import e.l.e.JsonElement;
+import e.l.e.JsonNull;
+import e.l.e.JsonObject;
+
+/**
+ * Loads tournament, users, fixture and teams for the squash activity, then asks the fixture
+ * handler for the pair to score.
+ */
+public class SquashDataCallback implements ResponseListener {
+    public final DUpdateTT1D107SquashScoreActivity activity;
+
+    public SquashDataCallback(DUpdateTT1D107SquashScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject response) {
+        // Runs before the status check, so it happens for every response that arrives.
+        DUpdateTT1D107SquashScoreActivity.getPresenter(activity).b();
+
+        if (response.y("statusDetails")) {
+            int statusCode = response.x("statusDetails").u("code").c();
+            String statusValue = response.x("statusDetails").u("value").l();
+
+            if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                JsonObject data = response.x("data");
+
+                // data is not null-checked here, unlike the cricket callback, so a success
+                // response without "data" throws.
+                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
+
+                JsonArray usersArray = data.v("users");
+                // users and teams are appended without clearing first, so running this twice
+                // duplicates entries.
+                if (usersArray.size() > 0) {
+                    for (JsonElement usrEl : usersArray) {
+                        User tempUser = gson.d(usrEl.h().toString(), User.class);
+                        activity.users.add(tempUser);
+                    }
+                }
+
+                // fixture stays unchanged when the key is absent or explicitly JSON null.
+                if (data.y("fixture")) {
+                    if (!(data.u("fixture") instanceof JsonNull)) {
+                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                    }
+                }
+
+                JsonArray teamsArray = data.v("teams");
+                if (teamsArray.size() > 0) {
+                    for (JsonElement teamEl : teamsArray) {
+                        Team tempTeam = gson.d(teamEl.h().toString(), Team.class);
+                        activity.teams.add(tempTeam);
+                    }
+                }
+
+                // Without a tournament no handler is built and no pair callback ever arrives.
+                if (activity.tournament != null) {
+                    activity.fixtureResultHandler = new FixtureResultHandler(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.users, activity.teams);
+                    // pairId selects the fixture pair; the listener reports either a user pair or
+                    // a team pair.
+                    activity.fixtureResultHandler.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
+                        @Override
+                        public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int pendingCount, User user1, User user2) {
+                            activity.user1 = user1;
+                            activity.user2 = user2;
+
+                            activity.fixture = fixture;
+                            activity.fixturePair11 = fixturePair;
+                            activity.unusedCounter = pendingCount;
+
+                            // challenger ID
+                            activity.assignChallengerId();
+                            // challenged ID
+                            activity.assignChallengedId();
+
+                            activity.loadMatchScore();
+
+                            // The progress dialog is closed only once a pair has been found and
+                            // the score load started.
+                            activity.progressDialog.b();
+                        }
+
+                        @Override
+                        public void onTeamPairFound(Fixture fixture, FixturePair fixturePair, int pendingCount, Team team1, Team team2) {
+                            activity.team1 = team1;
+                            activity.team2 = team2;
+
+                            activity.fixture = fixture;
+                            activity.fixturePair11 = fixturePair;
+                            activity.unusedCounter = pendingCount;
+
+                            // challenger ID
+                            activity.assignChallengerId();
+                            // challenged ID
+                            activity.assignChallengedId();
+
+                            activity.loadMatchScore();
+
+                            activity.progressDialog.b();
+                        }
+
+                        @Override
+                        public void onMatchUpdated(ResponseException e) {
+                            // A failed match update goes to a separate presenter and does not
+                            // touch the pair fields.
+                            DUpdateTT1D107SquashScoreActivity.getPresenter2(activity).b();
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        DUpdateTT1D107SquashScoreActivity.getPresenter3(activity).b();
+    }
+}

@@ -1,0 +1,125 @@
+package scoring.update.callbacks;
+
+import android.widget.Toast;
+
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107SquashScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.save.ResultCallback;
+
+import e.l.e.l_2;
+
+/**
+ * Once the squash score is saved, records the result in the fixture and closes the screen. Which
+ * presenter call is made depends on the fixture type, the pool number and the pair id.
+ */
+public class SquashScoreSaveCallback implements ResponseListener {
+
+    public final DUpdateTT1D107SquashScoreActivity activity;
+
+    public SquashScoreSaveCallback(DUpdateTT1D107SquashScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // Only a network failure reaches here; a non-success status does nothing and leaves the
+        // screen open.
+        DUpdateTT1D107SquashScoreActivity.getPresenter12(activity).b();
+
+    }
+
+    @Override
+    public void onSuccess(l_2 responseObj) {
+        if(responseObj.y("statusDetails")) {
+            int statusCode = responseObj.x("statusDetails").u("code").c();
+            String statusVal = responseObj.x("statusDetails").u("value").l();
+
+            if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
+                // Without a fixture nothing is recorded and the screen stays open, even though the
+                // save succeeded.
+                if (activity.fixture != null) {
+                    // Type 1 fixtures always go through recordResult, whatever the pool number is.
+                    if (activity.fixture.getType() == 1) {
+                        // The winner comes from fixturePair11, so that pair must be set before
+                        // this save runs.
+                        activity.presenter.recordResult(activity.fixture, activity.fixturePair11, activity.poolNo, activity.unusedCounter, activity.fixturePair11.getWinnerId(), new ResultCallback() {
+                            @Override
+                            public void onSuccess(String resultCode, int value) {
+                                DUpdateTT1D107SquashScoreActivity.getPresenter4(activity).b();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                DUpdateTT1D107SquashScoreActivity.getPresenter5(activity).b();
+                                // The screen closes on error as well, so the user cannot retry
+                                // from here.
+                                activity.finish();
+
+                            }
+                        });
+                    }
+                    else if (activity.poolNo == 0) {
+                        // Pool 0 closes either a single pair or the whole fixture
+                        if (activity.pairId != -1) {
+                            activity.presenter.submitSemifinalResult(activity.fixture,activity.pairId,activity.fixturePair11.getWinnerId(), new ResultCallback() {
+                                @Override
+                                public void onSuccess(String resultCode, int value) {
+                                    DUpdateTT1D107SquashScoreActivity.getPresenter8(activity).b();
+                                    Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                    activity.finish();
+                                }
+
+                                @Override
+                                public void onError(Exception e) {
+                                    DUpdateTT1D107SquashScoreActivity.getPresenter9(activity).b();
+                                    activity.finish();
+
+                                }
+                            });
+
+                        } else {
+                            activity.presenter.submitFinalResult(activity.fixture, activity.fixturePair11.getWinnerId(), new ResultCallback() {
+                                @Override
+                                public void onSuccess(String resultCode, int value) {
+                                    DUpdateTT1D107SquashScoreActivity.getPresenter10(activity).b();
+                                    Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                    activity.finish();
+                                }
+
+                                @Override
+                                public void onError(Exception e) {
+                                    DUpdateTT1D107SquashScoreActivity.getPresenter11(activity).b();
+                                    activity.finish();
+                                }
+                            });
+
+                        }
+                    } else {
+
+                        // Any other pool records a result for this pair, the same way as type 1.
+                        activity.presenter.recordResult(activity.fixture, activity.fixturePair11, activity.poolNo, activity.unusedCounter, activity.fixturePair11.getWinnerId(), new ResultCallback() {
+                            @Override
+                            public void onSuccess(String resultCode, int value) {
+                                DUpdateTT1D107SquashScoreActivity.getPresenter6(activity).b();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                DUpdateTT1D107SquashScoreActivity.getPresenter7(activity).b();
+                                activity.finish();
+                            }
+                        });
+                    }
+
+
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package scoring.update.callbacks;
+
+import com.google.gson.Gson;
+import app.network.callbacks.ResponseListener;
+import com.caltazo.ssp.models.scores.tournament.TournamentScore;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT5ScoreActivity;
+
+import e.l.e.k_2;
+import e.l.e.l_2;
+
+import java.util.Collections;
+
+/**
+ * Loads the TT5 score card and lists its marathon entries; every missing or failed result opens
+ * the date and time picker.
+ */
+public class TT5ScoreLoadCallback implements ResponseListener {
+    public final DUpdateTT5ScoreActivity activity;
+
+    public TT5ScoreLoadCallback(DUpdateTT5ScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 response) {
+        if (response.y("statusDetails")) {
+            int status = response.x("statusDetails").u("code").c();
+            String value = response.x("statusDetails").u("value").l();
+
+            if (status == 200) {
+                if (value.equalsIgnoreCase("success")) {
+                    Gson gson = new Gson();
+                    l_2 data = response.x("data");
+                    // A JSON null score is treated as having no score yet and opens the picker.
+                    if (!(data.u("score") instanceof k_2)) {
+                        TournamentScore tournamentScore = gson.d(data.x("score").toString(), TournamentScore.class);
+                        if (tournamentScore != null) {
+                            activity.tt5ScoreCard = tournamentScore.getTt5ScoreCard();
+
+                            if (activity.tt5ScoreCard != null) {
+                                // The picker opens only when both date and time are missing, and
+                                // the entries are still shown.
+                                if (activity.tt5ScoreCard.getDate() == null && activity.tt5ScoreCard.getTime() == null) {
+                                    activity.showDateTimePicker();
+                                }
+                                activity.scoreCards = activity.tt5ScoreCard.getMarathonScoreCard();
+                                if (activity.scoreCards != null && !activity.scoreCards.isEmpty()) {
+                                    // Disqualified entries go last, the rest by ascending points
+                                    Collections.sort(activity.scoreCards, (score1, score2) -> {
+                                        if (score1.isDisqualified() && !score2.isDisqualified()) {
+                                            return 1;
+                                        } else if (!score1.isDisqualified() && score2.isDisqualified()) {
+                                            return -1;
+                                        } else if (score1.getPoints() < score2.getPoints()) {
+                                            return -1;
+                                        } else if (score1.getPoints() == score2.getPoints()) {
+                                            return 0;
+                                        } else {
+                                            return 1;
+                                        }
+                                    });
+                                    // A fresh adapter is built for each load; an empty list leaves
+                                    // the previous adapter in place.
+                                    activity.scoreAdapter = activity.new ScoreAdapter(activity.scoreCards);
+                                    activity.scoreAdapter.notifyDataSetChanged();
+                                    activity._tt5RecycleView.setAdapter(activity.scoreAdapter);
+                                    activity._tt5RecycleView.setNestedScrollingEnabled(false);
+                                }
+                            } else {
+                                activity.showDateTimePicker();
+                            }
+                        }
+                    } else {
+                        activity.showDateTimePicker();
+                    }
+                } else {
+                    activity.showDateTimePicker();
+                }
+            } else {
+                activity.showDateTimePicker();
+            }
+        } else {
+            activity.showDateTimePicker();
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // A failed call also falls back to the picker.
+        activity.showDateTimePicker();
+    }
+}

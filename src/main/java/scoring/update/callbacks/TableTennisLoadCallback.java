@@ -1,0 +1,116 @@
+package scoring.update.callbacks;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.caltazo.ssp.models.tournaments.fixtures.Fixture;
+import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TableTennisScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.ResponseException;
+import app.scoring.fixtures.save.MatchUpdateListener;
+import app.scoring.savers.FixtureResultHandler;
+
+import e.l.e.f_2;
+import e.l.e.i_2;
+import e.l.e.k_2;
+import e.l.e.l_2;
+
+/**
+ * Loads tournament data for a table tennis score screen and fills in both competitors, whether
+ * they are users or teams.
+ */
+public class TableTennisLoadCallback implements ResponseListener {
+
+    public final DUpdateTT1D107TableTennisScoreActivity activity;
+
+    public TableTennisLoadCallback(DUpdateTT1D107TableTennisScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        DUpdateTT1D107TableTennisScoreActivity.getTeamPresenter(activity).b();
+    }
+
+    @Override
+    public void onSuccess(l_2 responseObj) {
+        // This presenter is closed on every response, before the status is checked.
+        DUpdateTT1D107TableTennisScoreActivity.getScorePresenter(activity).b();
+        if(responseObj.y("statusDetails")) {
+            int statusCode = responseObj.x("statusDetails").u("code").c();
+            String statusVal = responseObj.x("statusDetails").u("value").l();
+
+            if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                l_2 data = responseObj.x("data");
+                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
+                f_2 jsonArray = data.v("users");
+                if (jsonArray.size() > 0) {
+                    for (i_2 json : jsonArray) {
+                        activity.users.add(gson.d(json.h().toString(), User.class));
+                    }
+                }
+                if (data.y("fixture")) {
+                    i_2 element = data.u("fixture");
+                    // A JSON null fixture is skipped, so the previous fixture is passed to the
+                    // handler.
+                    if (!(element instanceof k_2)) {
+                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                    }
+                }
+                f_2 teamJsonArray = data.v("teams");
+                if (teamJsonArray.size() > 0) {
+                    for (i_2 json : teamJsonArray) {
+                        activity.teams.add(gson.d(json.h().toString(), Team.class));
+                    }
+                }
+                if (activity.tournament != null) {
+                    activity.matchInfo = new FixtureResultHandler(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.users, activity.teams);
+                    // The match is found by pool number and pair id. Exactly one of the user or
+                    // team callbacks fills the competitors.
+                    activity.matchInfo.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
+                        @Override
+                        public void onUserPairFound(Fixture fixture, FixturePair pair, int con, User byUser, User toUser) {
+                            activity.byUser = byUser;
+                            activity.toUser = toUser;
+                            activity.fixture = fixture;
+                            activity.fixturePair12 = pair;
+                            activity.scoreIndex = con;
+                            // By and to are assigned before the match state loads, because loading
+                            // depends on both competitors.
+                            activity.assignByCompetitor();
+                            activity.assignToCompetitor();
+                            activity.loadMatchState();
+                            activity.progressHelper.b();
+                        }
+
+                        @Override
+                        public void onTeamPairFound(Fixture organizedMatches, FixturePair matches, int con, Team byTeam, Team toTeam) {
+                            activity.byTeam = byTeam;
+                            activity.toTeam = toTeam;
+                            activity.fixture = organizedMatches;
+                            activity.fixturePair12 = matches;
+                            activity.scoreIndex = con;
+                            activity.assignByCompetitor();
+                            activity.assignToCompetitor();
+                            activity.loadMatchState();
+                            activity.progressHelper.b();
+                        }
+
+                        @Override
+                        public void onMatchUpdated(ResponseException exception) {
+                            // An error only closes this presenter, and the progress helper stays
+                            // as it is.
+                            DUpdateTT1D107TableTennisScoreActivity.getMatchPresenter(activity).b();
+
+                        }
+                    });
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package scoring.update.callbacks;
+
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D102ScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.save.ResultCallback;
+
+import e.l.e.l_2;
+
+/**
+ * Once the table tennis score is saved, records the winner in the fixture and reports "success" or
+ * "error" through showSaveResult.
+ */
+public class TableTennisScoreSaveCallback implements ResponseListener {
+
+    public final DUpdateTT1D102ScoreActivity activity;
+
+    public TableTennisScoreSaveCallback(DUpdateTT1D102ScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        DUpdateTT1D102ScoreActivity.getDialog12(activity).b();
+
+    }
+
+    @Override
+    public void onSuccess(l_2 responseObj) {
+        if(responseObj.y("statusDetails")) {
+            int statusCode = responseObj.x("statusDetails").u("code").c();
+            String statusVal = responseObj.x("statusDetails").u("value").l();
+
+            if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
+
+                if (activity.fixture != null) {
+                    // Type 1 fixtures always use recordResult, with the round number and match
+                    // index taken from the pair lookup.
+                    if (activity.fixture.getType() == 1) {
+                        // The winner comes from scoreCard, and fixturePair2 and matchIndex must
+                        // already be set by the load callback.
+                        activity.tournamentState.recordResult(activity.fixture, activity.fixturePair2, activity.roundNo, activity.matchIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
+                            @Override
+                            public void onSuccess(String resultCode, int value) {
+                                DUpdateTT1D102ScoreActivity.getDialog4(activity).b();
+                                activity.showSaveResult("success");
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                DUpdateTT1D102ScoreActivity.getDialog5(activity).b();
+
+                                activity.showSaveResult("error");
+                            }
+                        });
+                    }
+                    else if (activity.roundNo == 0) {
+                        // Round 0 closes either a single pair or the whole fixture
+                        if (activity.pairId != -1) {
+                            activity.tournamentState.submitSemifinalResult(activity.fixture,activity.pairId,activity.scoreCard.getWinnerId(), new ResultCallback() {
+                                @Override
+                                public void onSuccess(String resultCode, int value) {
+                                    DUpdateTT1D102ScoreActivity.getDialog8(activity).b();
+                                    activity.showSaveResult("success");
+                                }
+
+                                @Override
+                                public void onError(Exception e) {
+                                    DUpdateTT1D102ScoreActivity.getDialog9(activity).b();
+
+                                    activity.showSaveResult("error");
+                                }
+                            });
+
+                        } else {
+                            activity.tournamentState.submitFinalResult(activity.fixture, activity.scoreCard.getWinnerId(), new ResultCallback() {
+                                @Override
+                                public void onSuccess(String resultCode, int value) {
+                                    DUpdateTT1D102ScoreActivity.getDialog10(activity).b();
+                                    activity.showSaveResult("success");
+                                }
+
+                                @Override
+                                public void onError(Exception e) {
+                                    DUpdateTT1D102ScoreActivity.getDialog11(activity).b();
+
+                                    activity.showSaveResult("error");
+
+                                }
+                            });
+
+                        }
+                    } else {
+
+                        // All other rounds record the pair result, the same way as type 1.
+                        activity.tournamentState.recordResult(activity.fixture, activity.fixturePair2, activity.roundNo, activity.matchIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
+                            @Override
+                            public void onSuccess(String resultCode, int value) {
+                                DUpdateTT1D102ScoreActivity.getDialog6(activity).b();
+                                activity.showSaveResult("success");
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                DUpdateTT1D102ScoreActivity.getDialog7(activity).b();
+
+                                activity.showSaveResult("error");
+                            }
+                        });
+                    }
+
+
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package scoring.update.callbacks;
+
+import com.google.gson.JsonObject;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107TableTennisScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.a.b.g_2;
+
+/**
+ * Handles the reply to a table tennis score save. It reloads the match score and keeps the screen
+ * open.
+ */
+public class TableTennisScoreSaveCallback2 implements ResponseListener {
+    public final DUpdateTT23D107TableTennisScoreActivity activity;
+    public final g_2 progressDialog;
+
+    public TableTennisScoreSaveCallback2(DUpdateTT23D107TableTennisScoreActivity activity, g_2 progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(JsonObject jsonObject) {
+        // The dialog is dismissed only on a confirmed success or on transport failure. Any other
+        // reply leaves it showing.
+        if (jsonObject.has("statusDetails")) {
+            final int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            final String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // The score is reloaded before the dialog is dismissed, so the user sees fresh
+                // values once it closes.
+                activity.loadMatchScore();
+                progressDialog.dismiss();
+            }
+        }
+    }
+}

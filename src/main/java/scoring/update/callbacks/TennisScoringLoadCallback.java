@@ -1,0 +1,129 @@
+package scoring.update.callbacks;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.caltazo.ssp.models.tournaments.fixtures.Fixture;
+import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
+
+import e.l.e.f_2;
+import e.l.e.i_2;
+import e.l.e.k_2;
+import e.l.e.l_2;
+import app.network.callbacks.ResponseListener;
+import app.scoring.fixtures.ResponseException;
+import app.scoring.fixtures.save.MatchUpdateListener;
+import app.scoring.savers.FixtureResultHandler;
+
+/**
+ * Loads the tournament, users, fixture and teams for a tennis match, then finds the pair being
+ * scored and fills in the header and controls.
+ */
+public class TennisScoringLoadCallback implements ResponseListener {
+    public final DUpdateTT1D107TennisScoreActivity activity;
+
+    public TennisScoringLoadCallback(DUpdateTT1D107TennisScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        DUpdateTT1D107TennisScoreActivity.requestProgress(activity).dismiss();
+    }
+
+    @Override
+    public void onSuccess(l_2 jsonObject) {
+        // The load progress is closed first, so it goes even when the status is not a success.
+        DUpdateTT1D107TennisScoreActivity.dataLoadProgress(activity).dismiss();
+        if (jsonObject.y("statusDetails")) {
+            int statusCode = jsonObject.x("statusDetails").u("code").c();
+            String status = jsonObject.x("statusDetails").u("value").l();
+            if (statusCode == 200 && status.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                l_2 data = jsonObject.x("data");
+                activity.tournaments = gson.b(data.x("tournament"), Tournaments.class);
+                f_2 users = data.v("users");
+                if (users.size() > 0) {
+                    for (i_2 jsonElement : users) {
+                        // Users and teams are added to lists that already exist, so running this
+                        // again adds duplicate entries.
+                        activity.users.add(gson.d(jsonElement.h().toString(), User.class));
+                    }
+                }
+
+                if (data.y("fixture")) {
+                    i_2 fixtures = data.u("fixture");
+
+                    // A JSON null fixture keeps whatever fixture the activity already has.
+                    if (!(fixtures instanceof k_2)) {
+                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                    }
+
+                }
+
+                f_2 teams = data.v("teams");
+                if (teams.size() > 0) {
+                    for (i_2 jsonElement : teams) {
+                        activity.teams.add(gson.d(jsonElement.h().toString(), Team.class));
+                    }
+
+                }
+
+                // With no tournament in the reply, no result handler is built and no pair is
+                // looked up.
+                if (activity.tournaments != null) {
+                    activity.scoringHelper = new FixtureResultHandler(activity.context, activity.tournaments, activity.matchId, activity.fixture, activity.users, activity.teams);
+
+                    activity.scoringHelper.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
+
+                        @Override
+                        public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int poolId, User firstUser, User secondUser) {
+                            activity.user1 = firstUser;
+                            activity.user2 = secondUser;
+
+                            activity.fixture = fixture;
+                            activity.fixturePair = fixturePair;
+                            // The pool id is stored as pairIndex before the competitors are
+                            // assigned, which may depend on it.
+                            activity.pairIndex = poolId;
+                            activity.assignFirstCompetitor();
+                            activity.assignSecondCompetitor();
+
+                            // The header reads "Players" for a pair of users and "Teams" for a
+                            // pair of teams.
+                            activity._headerLabel.setText("Players");
+                            activity.refreshControls();
+                            activity.progressHelper.dismiss();
+                        }
+
+                        @Override
+                        public void onTeamPairFound(Fixture fixture, FixturePair fixturePair, int poolId, Team firstTeam, Team secondTeam) {
+
+
+                            activity.team1 = firstTeam;
+                            activity.team2 = secondTeam;
+                            activity.fixture = fixture;
+                            activity.fixturePair = fixturePair;
+                            activity.pairIndex = poolId;
+
+                            activity._headerLabel.setText("Teams");
+                            activity.assignFirstCompetitor();
+                            activity.assignSecondCompetitor();
+                            activity.refreshControls();
+                            activity.progressHelper.dismiss();
+                        }
+
+                        @Override
+                        public void onMatchUpdated(ResponseException exception) {
+                            // A lookup error only closes the fixture progress.
+                            DUpdateTT1D107TennisScoreActivity.fixtureLoadProgress(activity).dismiss();
+                        }
+                    });
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package scoring.update.callbacks;
+
+import com.google.gson.Gson;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
+import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107VolleyballScoreActivity;
+
+import app.scoring.matches.MatchException;
+import app.main.core.logic.tournaments.matches.save.MatchSelectionListener;
+import app.network.callbacks.ResponseListener;
+import app.scoring.savers.MatchResultUpdater;
+import e.l.e.f_2;
+import e.l.e.i_2;
+import e.l.e.k_2;
+import e.l.e.l_2;
+
+/**
+ * Loads the volleyball tournament data, then resolves the team pair for this match and loads its
+ * score.
+ */
+public class VolleyballLoadCallback2 implements ResponseListener {
+
+    public final DUpdateTT23D107VolleyballScoreActivity activity;
+
+    public VolleyballLoadCallback2(DUpdateTT23D107VolleyballScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(l_2 object) {
+        // The progress dialog is dismissed first, even when the response turns out to be a
+        // failure.
+        DUpdateTT23D107VolleyballScoreActivity.getPresenter(activity).dismiss();
+
+        if (object.y("statusDetails")) {
+            int code = object.x("statusDetails").u("code").c();
+
+            String value = object.x("statusDetails").u("value").l();
+
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                Gson gson = new Gson();
+                l_2 jsonObject = object.x("data");
+
+                activity.tournament = gson.b(jsonObject.x("tournament"), Tournaments.class);
+
+                // Users and teams are appended to the activity's existing lists, so a second load
+                // produces duplicates.
+                f_2 userArray = jsonObject.v("users");
+
+                if (userArray.size() > 0) {
+                    for (i_2 userElement : userArray) {
+                        String parameter = userElement.h().toString();
+
+                        com.caltazo.ssp.models.users.User user = gson.d(parameter, User.class);
+
+                        activity.users.add(user);
+                    }
+                }
+
+                // tt23Matches is parsed only when present and not JSON null; otherwise
+                // organizedMatches keeps its previous value.
+                if (jsonObject.y("tt23Matches")) {
+                    if (!(jsonObject.u("tt23Matches") instanceof k_2)) {
+                        activity.organizedMatches = gson.d(jsonObject.x("tt23Matches").toString(), OrganizedMatches.class);
+                    }
+                }
+
+                f_2 teamArray = jsonObject.v("teams");
+
+                if (teamArray.size() > 0) {
+                    for (i_2 teamElement : teamArray) {
+                        String parameter = teamElement.h().toString();
+
+                        Team team = gson.d(parameter, Team.class);
+
+                        activity.teams.add(team);
+                    }
+                }
+
+                // Without a tournament no match is processed and the score never loads.
+                if (activity.tournament != null) {
+                    activity.pendingRequest = new MatchResultUpdater(activity.context,
+                            activity.tournament, activity.matchId, activity.organizedMatches,
+                            activity.users, activity.teams);
+
+                    // Only team pairs are handled for this sport; a user pair is ignored and
+                    // leaves the screen unloaded.
+                    activity.pendingRequest.processMatch(activity.poolNo, activity.formatType, new MatchSelectionListener() {
+                        @Override
+                        public void onUserPairFound(OrganizedMatches organizedMatches, Matches matches, int indexOfMatches, User firstUser, User secondUser) {
+
+                        }
+
+                        @Override
+                        public void onTeamPairFound(OrganizedMatches organizedMatches, Matches matches, int indexOfMatches, Team firstTeam, Team secondTeam) {
+                            activity.firstTeam = firstTeam;
+                            activity.secondTeam = secondTeam;
+                            activity.matches6 = matches;
+                            // The listener's organizedMatches replaces the parsed one, so later
+                            // saves use the resolved instance.
+                            activity.organizedMatches = organizedMatches;
+
+                            // firstTeam is used without a null check, while secondTeam may be
+                            // absent.
+                            activity.byScoreCard.setTeamId(firstTeam.getTeamId());
+
+                            if (activity.secondTeam != null) {
+                                activity.toScoreCard.setTeamId(activity.secondTeam.getTeamId());
+                            }
+                            // The score loads only after both scorecards have their team ids.
+                            activity.loadScore();
+                            activity.progressHelper.dismiss();
+                        }
+
+                        // On error only the error dialog is closed; nothing is retried.
+                        @Override
+                        public void onError(MatchException e) {
+                            DUpdateTT23D107VolleyballScoreActivity.getErrorPresenter(activity).dismiss();
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        DUpdateTT23D107VolleyballScoreActivity.getFailurePresenter(activity).dismiss();
+    }
+}

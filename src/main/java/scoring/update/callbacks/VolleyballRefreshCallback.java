@@ -1,0 +1,48 @@
+package scoring.update.callbacks;
+
+import android.widget.ImageView;
+
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107VolleyballScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import e.l.e.l_2;
+
+/**
+ * Response handler that enables the TT23 volleyball score buttons and reloads the score after a
+ * successful update.
+ */
+public class VolleyballRefreshCallback implements ResponseListener {
+
+    public final DUpdateTT23D107VolleyballScoreActivity activity;
+    public final ImageView firstView;
+    public final ImageView secondView;
+
+    public VolleyballRefreshCallback(DUpdateTT23D107VolleyballScoreActivity activity, ImageView firstView, ImageView secondView) {
+        this.activity = activity;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // On failure both buttons are disabled and stay so until a later success enables them.
+        activity.disableScoreButtons(firstView, secondView);
+    }
+
+    @Override
+    public void onSuccess(l_2 object) {
+        if (object.y("statusDetails")) {
+            int code = object.x("statusDetails").u("code").c();
+
+            String value = object.x("statusDetails").u("value").l();
+
+            if (code == 200 && value.equalsIgnoreCase("success")) {
+                // The buttons are enabled before the reload, and only when the code is 200 and the
+                // value is "success".
+                activity.enableScoreButtons(firstView, secondView);
+
+                activity.loadScore();
+            }
+        }
+    }
+}
