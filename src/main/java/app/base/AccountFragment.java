@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.PreferenceStore;
 import app.dialog.DialogHelper;
@@ -17,7 +17,7 @@ public class AccountFragment extends Fragment {
     public DialogHelper dialogHelper;
     public PreferenceStore prefs;
     public Context context;
-    public j_2 host;
+    public AppCompatActivity host;
     public User currentUser;
 
     @Override
@@ -30,7 +30,7 @@ public class AccountFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        host = (j_2) context;
+        host = (AppCompatActivity) context;
         dialogHelper = new DialogHelper(context);
 
         prefs = new PreferenceStore(context);

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.AboutUsActivity;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -20,14 +20,14 @@ public class AboutUsLoadHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 json) {
+    public void onSuccess(JsonObject json) {
 
         // Unlike the other handlers, statusDetails is read without first checking it exists.
-        int code = json.x("statusDetails").u("code").c();
-        String status = json.x("statusDetails").u("value").l();
+        int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = json.getAsJsonObject("statusDetails").get("value").getAsString();
         if ( code == 200 && status.equalsIgnoreCase("success") ) {
             Gson gson = new Gson();
-            activity.user = gson.d( json.u("data").toString(), User.class );
+            activity.user = gson.fromJson( json.get("data").toString(), User.class );
             // The details are shown only if the data parsed into a user.
             if ( activity.user != null )
                 activity.showUserDetails( activity.user );

@@ -8,7 +8,7 @@ import com.caltazo.ssp.AddBuddiesToTeam;
 import com.caltazo.ssp.TeamProfileActivity;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.upload.StringListener;
@@ -39,15 +39,15 @@ public class AddBuddiesTeamIconHandler implements StringListener {
             }
 
             @Override
-            public void onSuccess(l_2 json) {
+            public void onSuccess(JsonObject json) {
 
                 activity.progressHelper.dismiss();
-                int code = json.x("statusDetails").u("code").c();
-                String status = json.x("statusDetails").u("value").l();
+                int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                String status = json.getAsJsonObject("statusDetails").get("value").getAsString();
                 if ( code == 200 && status.equalsIgnoreCase("success") ) {
                     Gson gson = new Gson();
                     // The team is replaced by the server copy, whose id opens the profile.
-                    activity.team = gson.d(json.x("data").toString(), Team.class);
+                    activity.team = gson.fromJson(json.getAsJsonObject("data").toString(), Team.class);
                     Intent intent = new Intent(activity.context, TeamProfileActivity.class);
                     Bundle b = new Bundle();
                     b.putString("teamId", activity.team.getTeamId());

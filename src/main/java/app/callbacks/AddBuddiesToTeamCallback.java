@@ -7,8 +7,8 @@ import com.caltazo.ssp.DAddBuddiesToTeam;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
@@ -30,15 +30,15 @@ public class AddBuddiesToTeamCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // A missing "statusDetails" is not checked here, unlike in some other callbacks.
-        int code = response.x("statusDetails").u("code").c();
-        String status = response.x("statusDetails").u("value").l();
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
         if ((code != 200) || !status.equalsIgnoreCase("success")) {
             DAddBuddiesToTeam.showErrorStateFor(activity);
             return;
         }
         final Gson gson = new Gson();
-        for (JsonElement _user : response.v("data")) {
-            User user = gson.d(_user.h().toString(), User.class);
+        for (JsonElement _user : response.getAsJsonArray("data")) {
+            User user = gson.fromJson(_user.getAsJsonObject().toString(), User.class);
             // Buddies are appended, so a repeated response adds duplicates.
             activity.buddyList.add(user);
         }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.DAddBuddiesToTeam;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class AddBuddiesToTeamResponseListener implements ResponseListener {
 
@@ -19,17 +19,17 @@ public class AddBuddiesToTeamResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The dialog is dismissed before parsing, so it closes even when the status check fails.
         DAddBuddiesToTeam.getProgressDialog(team).dismiss();
         // A missing statusDetails throws here, because this listener does not check for it first.
-        int code = response.x("statusDetails").u("code").c();
-        String value = response.x("statusDetails").u("value").l();
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
         if (code==200 && value.equalsIgnoreCase("success")) {
             Gson gson = new Gson();
             // The team is replaced with the returned data before the toast is shown and the
             // activity finishes.
-            team.team = gson.fromJson(response.u("data").toString(), Team.class);
+            team.team = gson.fromJson(response.get("data").toString(), Team.class);
             Toast.makeText(team.getApplicationContext(), "Team members updated.", Toast.LENGTH_SHORT).show();
             team.finish();
         }

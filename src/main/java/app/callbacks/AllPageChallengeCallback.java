@@ -15,6 +15,7 @@ import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.ResponseListener;
 
 import java.util.List;
+import com.caltazo.ssp.AllPageChallengeActivity.ChallengeAdapter;
 
 /**
  * Loads users, teams and challenges for the challenges page and shows the list or the empty state.
@@ -29,31 +30,31 @@ public class AllPageChallengeCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            JsonElement status = jsonObject.x("statusDetails").u("code");
-            int statusCode = status.c();
-            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            JsonElement status = jsonObject.getAsJsonObject("statusDetails").get("code");
+            int statusCode = status.getAsInt();
+            String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
-                JsonObject object = jsonObject.x("data");
+                JsonObject object = jsonObject.getAsJsonObject("data");
                 if (object != null) {
-                    JsonArray users = object.v("users");
+                    JsonArray users = object.getAsJsonArray("users");
                     if (users.size() > 0) {
                         // Each list is replaced only when its array is non-empty. An empty array
                         // keeps whatever list the activity held before.
-                        activity.users = new Gson().e(users.toString(), new TypeToken<List<User>>() {
-                        }.b);
+                        activity.users = new Gson().fromJson(users.toString(), new TypeToken<List<User>>() {
+                        }.getType());
                     }
-                    JsonArray teams = object.v("teams");
+                    JsonArray teams = object.getAsJsonArray("teams");
                     if (teams.size() > 0) {
-                        activity.teams = new Gson().e(teams.toString(), new TypeToken<List<Team>>() {
-                        }.b);
+                        activity.teams = new Gson().fromJson(teams.toString(), new TypeToken<List<Team>>() {
+                        }.getType());
                     }
-                    JsonArray tChallenges = object.v("challenges");
+                    JsonArray tChallenges = object.getAsJsonArray("challenges");
                     if (tChallenges.size() > 0) {
                         // Challenges are parsed from JSON text into a typed list through a
                         // TypeToken for List<Challenge>.
-                        activity.challenges = new Gson().e(tChallenges.toString(), new TypeToken<List<Challenge>>() {
-                        }.b);
+                        activity.challenges = new Gson().fromJson(tChallenges.toString(), new TypeToken<List<Challenge>>() {
+                        }.getType());
                         if (activity.challenges.size() > 0) {
                             activity.adapter = activity.new ChallengeAdapter(activity.challenges);
                             activity._broadcastRecyclerView.setAdapter(activity.adapter);

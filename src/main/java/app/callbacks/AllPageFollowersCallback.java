@@ -5,9 +5,9 @@ import com.caltazo.ssp.AllPageFollowersActivity;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonArray;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -28,20 +28,20 @@ public class AllPageFollowersCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // Any step that fails, such as a bad status, no data, or an empty or unparsable user
             // list, falls through to the empty state below.
             if ((code == 200) && status.equalsIgnoreCase("success")) {
-                JsonObject data = result.x("data");
+                JsonObject data = result.getAsJsonObject("data");
                 if(data != null) {
-                    JsonArray array = data.v("users");
+                    JsonArray array = data.getAsJsonArray("users");
                     if(array.size() > 0) {
                         // parse users
-                        activity.followers = new Gson().e(
+                        activity.followers = new Gson().fromJson(
                                 array.toString(), new TypeToken<List<User>>() {
-                                }.b);
+                                }.getType());
                         if(activity.followers.size() > 0) {
                             // A new adapter is built on each success instead of updating the old
                             // one.

@@ -6,10 +6,10 @@ import com.caltazo.ssp.models.posts.Post;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -32,23 +32,23 @@ public class AllPagePostCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if ((code == 200) && status.equalsIgnoreCase("success")) {
-                JsonObject data = result.x("data");
+                JsonObject data = result.getAsJsonObject("data");
                 if(data != null) {
-                    JsonArray postsArray = data.v("posts");
+                    JsonArray postsArray = data.getAsJsonArray("posts");
                     if(postsArray.size() > 0) {
                         // With an empty posts array the previous list is kept, so an older page
                         // can still be shown below.
-                        activity.posts = new Gson().e(
+                        activity.posts = new Gson().fromJson(
                                 postsArray.toString(), new TypeToken<List<Post>>() {
-                        }.b);
+                        }.getType());
                     }
-                    JsonArray usersArray = data.u("users").f();
+                    JsonArray usersArray = data.get("users").getAsJsonArray();
                     for(JsonElement user : usersArray) {
-                        User _user = new Gson().d(user.h().toString(), User.class);
+                        User _user = new Gson().fromJson(user.getAsJsonObject().toString(), User.class);
                         activity.users.add(_user);
                         // The contact numbers build up a list in which each number is followed by
                         // a comma, for example "111,222,".

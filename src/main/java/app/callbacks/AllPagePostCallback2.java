@@ -7,10 +7,10 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,8 @@ public class AllPagePostCallback2 implements ResponseListener {
     @Override
     public void onSuccess(JsonObject result) {
         if (result.has("statusDetails")) {
-            int code = result.getAsJsonObject("statusDetails").u("code").getAsInt();
-            String status = result.getAsJsonObject("statusDetails").u("value").getAsString();
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 JsonObject billJson = result.getAsJsonObject("data");
                 if (billJson == null) {
@@ -51,7 +51,7 @@ public class AllPagePostCallback2 implements ResponseListener {
                     postList = new Gson().fromJson(postArray.toString(), new TypeToken<List<Post>>() {
                     }.getType());
                 }
-                JsonArray userArray = billJson.u("users").getAsJsonArray();
+                JsonArray userArray = billJson.get("users").getAsJsonArray();
                 for (JsonElement item : userArray) {
                     User data = new Gson().fromJson(item.getAsJsonObject().toString(), User.class);
                     // searchQuery is a comma-joined list of contact numbers used to skip users

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.caltazo.ssp.AllPagePostActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the reply to a post delete. The only feedback is a toast on success; failure is silent.
@@ -23,11 +23,11 @@ public class AllPagePostDeleteHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // A missing statusDetails gives null here, so such a reply is skipped without an error.
-        if (response.x("statusDetails") != null) {
-            int code = response.x("statusDetails").u("code").c();
-            String msg = response.x("statusDetails").u("value").l();
+        if (response.getAsJsonObject("statusDetails") != null) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && msg.equalsIgnoreCase("success")) {
                 Toast.makeText(AllPagePostActivity.getDeleteContext(activity), "Post deleted", Toast.LENGTH_SHORT).show();

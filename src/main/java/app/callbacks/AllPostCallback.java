@@ -66,7 +66,7 @@ public class AllPostCallback implements ResponseListener {
                 activity.posts.addAll(postList);
                 // Only one insertion is reported even though a whole page was added.
                 activity.postAdapter.notifyItemInserted(activity.posts.size());
-                activity.recyclerView.l0(insertPosition);
+                activity.recyclerView.scrollToPosition(insertPosition);
                 // A full page means more may follow; a shorter page ends paging.
                 if( activity.pageSize == postList.size() ) {
                     activity.pageOffset++;

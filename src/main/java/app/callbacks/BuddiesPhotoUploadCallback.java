@@ -7,7 +7,7 @@ import app.api.upload.ResultListener;
 
 import com.caltazo.ssp.BuddiesProfileActivity;
 
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class BuddiesPhotoUploadCallback implements ResultListener {
         holder.videoPlay.setVisibility(View.VISIBLE);
         holder.progressLoader.setVisibility(View.GONE);
 
-        b_2.e(adapter.activity.context).l(Uri.fromFile(file)).x(holder.videoThumbnail);
+        Glide.e(adapter.activity.context).l(Uri.fromFile(file)).x(holder.videoThumbnail);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.caltazo.ssp.BuddiesTeamSelectionForTT2;
 import com.caltazo.ssp.models.tournaments.matches.tt23.PointsData;
 import com.caltazo.ssp.models.tournaments.matches.tt23.PointsTable;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.Collections;
@@ -26,14 +26,14 @@ public class BuddiesPointsCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Both the code 200 and the "success" value must match; any other response leaves the
         // activity lists untouched.
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(statusCode==200 && statusValue.equalsIgnoreCase("success")){
-                PointsTable pointsTable = new Gson().fromJson(response.x("data").toString(), PointsTable.class);
+                PointsTable pointsTable = new Gson().fromJson(response.getAsJsonObject("data").toString(), PointsTable.class);
                 if (pointsTable!=null&&pointsTable.getPointsList()!=null){
                     List<PointsData> pointsDataList = pointsTable.getPointsList();
 

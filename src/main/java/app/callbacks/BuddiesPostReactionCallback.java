@@ -24,9 +24,9 @@ public class BuddiesPostReactionCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        if (jsonObject.x("statusDetails") != null) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.getAsJsonObject("statusDetails") != null) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 // Refreshes from this position with the full list size as the count, so all later
                 // rows are rebound.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.caltazo.ssp.BuddiesProfileActivity;
 import com.caltazo.ssp.R;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -27,12 +27,12 @@ public class BuddiesProfileAcceptHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
+    public void onSuccess(JsonObject responseJson) {
 
         //hide progress here and show either one of response
-        if ( responseJson.y("statusDetails") ) {
-            int code = responseJson.x("statusDetails").u("code").c();
-            String status = responseJson.x("statusDetails").u("value").l();
+        if ( responseJson.has("statusDetails") ) {
+            int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if ( code == 200 && status.equalsIgnoreCase("success") ) {
                 // The button comes back into view and the spinner is hidden, so only one of them
                 // shows.

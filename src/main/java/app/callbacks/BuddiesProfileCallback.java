@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import com.caltazo.ssp.BuddiesProfileActivity.PostAdapter;
 
 /**
  * Fills the buddy profile screen from one response: counts, request button state, sports, profile
@@ -123,7 +124,7 @@ public class BuddiesProfileCallback implements ResponseListener {
                             activity.pendingQuery = userObject.get("profilePic").getAsString();
                             Glide.with(activity.context)
                                     .load(userObject.get("profilePic").getAsString())
-                                    .h(R.drawable.male_profile_avator_black_24dp)
+                                    .placeholder(R.drawable.male_profile_avator_black_24dp)
                                     .into(activity._userPhoto);
                         }
                     }
@@ -217,7 +218,7 @@ public class BuddiesProfileCallback implements ResponseListener {
                 // With no posts, both the view-all link and the all-posts control are hidden along
                 // with the list.
                 if (posts.size() > 0) {
-                    activity.postAdapter = activity.new PostsAdapter(posts);
+                    activity.postAdapter = activity.new PostAdapter(posts);
                     activity.postAdapter.notifyDataSetChanged();
                     activity._postRecycleView.setAdapter(activity.postAdapter);
                     activity._postRecycleView.setVisibility(View.VISIBLE);

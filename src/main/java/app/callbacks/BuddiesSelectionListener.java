@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.BuddiesSelectionActivity;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,22 +24,22 @@ public class BuddiesSelectionListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        int code = response.x("statusDetails").u("code").c();
-        String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
         if (code==200 && value.equalsIgnoreCase("success")) {
             Gson gson = new Gson();
-            l_2 data = response.x("data");
-            f_2 users = data.v("users");
+            JsonObject data = response.getAsJsonObject("data");
+            JsonArray users = data.getAsJsonArray("users");
             // Every returned user is appended to activity.buddies, so earlier entries and
             // duplicates stay in the list.
-            for (i_2 item : users) {
-                User user = gson.fromJson(item.h().toString(), User.class);
+            for (JsonElement item : users) {
+                User user = gson.fromJson(item.getAsJsonObject().toString(), User.class);
                 activity.buddies.add(user);
             }
             // The buddies field is a list of contact numbers, parsed with a type token because
             // List<String> loses its type at runtime.
-            List<String> buddiesContactNos = gson.fromJson(response.x("data").u("buddies").toString(), new e.l.e.w.a_2<List<String>>() {}.b);
+            List<String> buddiesContactNos = gson.fromJson(response.getAsJsonObject("data").get("buddies").toString(), new com.google.gson.reflect.TypeToken<List<String>>() {}.getType());
             // If the buddies field is null, neither the list nor the adapter is updated.
             if(buddiesContactNos!=null) {
                 // keep only the loaded users whose contact number is among the buddies
@@ -61,7 +61,7 @@ public class BuddiesSelectionListener implements ResponseListener {
                 }
                 else {
                     // The refresh indicator is stopped only while it is showing.
-                    if (activity._swipeRefreshLayout.c) {
+                    if (activity._swipeRefreshLayout.isRefreshing()) {
                         activity._swipeRefreshLayout.setRefreshing(false);
                     }
                     activity._recycleView.setVisibility(View.VISIBLE);

@@ -4,8 +4,8 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.caltazo.ssp.BuddiesProfileActivity;
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.b.f.a.YouTubeInitializationResult;
-import e.l.b.f.a.YouTubeThumbnailLoader;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import e.l.b.f.a.h.a_2;
 
 /**

@@ -7,7 +7,7 @@ import com.caltazo.ssp.BuddiesProfileActivity;
 import com.caltazo.ssp.models.posts.Post;
 
 import app.ui.util.UiHelper;
-import e.l.b.f.a.YouTubeThumbnailLoader;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 
 /**
  * Shows the YouTube thumbnail for a buddy's post and wires up play clicks after it loads.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.caltazo.ssp.BuddyChatView;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -22,12 +22,12 @@ public class BuddyChatCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Unlike the other callbacks this tests x(...) against null instead of y(...); the inner
         // reads still assume code and value exist.
-        if(response.x("statusDetails") != null) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if(response.getAsJsonObject("statusDetails") != null) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 view
                         .sendBroadcast(new Intent("unread-conversation-counts"));

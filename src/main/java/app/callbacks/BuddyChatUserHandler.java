@@ -5,7 +5,7 @@ import com.caltazo.ssp.BuddyChatView;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the reply that loads a chat contact. On success the contact is set and the view's
@@ -19,15 +19,15 @@ public class BuddyChatUserHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Without statusDetails nothing is parsed, and the contact stays as it was.
-        if (response.y("statusDetails")) {
-            int status = response.x("statusDetails").u("code").c();
-            String msg = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (status == 200 && msg.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                BuddyChatView.setContactUser(view, gson.d(response.u("data").toString(), User.class));
+                BuddyChatView.setContactUser(view, gson.fromJson(response.get("data").toString(), User.class));
                 view.prefs.saveObject("user", view.currentUser);
             }
         }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.caltazo.ssp.BuddyChatView;
 
-import e.g.a.l.a_2;
-import e.g.a.l.m.r;
-import e.g.a.p.d_2;
-import e.g.a.p.i.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the media row's progress bar once the image load ends.
  */
-public class BuddyImageLoadCallback implements d_2<Drawable> {
+public class BuddyImageLoadCallback implements RequestListener<Drawable> {
     public final BuddyChatView.MessageAdapter.MediaReceivedHolder holder;
 
     public BuddyImageLoadCallback(BuddyChatView.MessageAdapter.MediaReceivedHolder holder) {
@@ -21,14 +21,14 @@ public class BuddyImageLoadCallback implements d_2<Drawable> {
     }
 
     @Override
-    public boolean a(r e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.INVISIBLE);
         // Returning false lets the loader continue its default failure handling.
         return false;
     }
 
     @Override
-    public boolean b(Drawable resource, Object model, i_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.INVISIBLE);
         // Returning false lets the loader place the image itself.
         return false;

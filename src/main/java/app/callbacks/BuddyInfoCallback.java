@@ -6,9 +6,9 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
-import e.g.a.b_2;
-import e.g.a.g_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -22,8 +22,8 @@ public class BuddyInfoCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
             int code = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
             String value = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
             if (code == 200 && value.equalsIgnoreCase("success")) {
@@ -34,7 +34,7 @@ public class BuddyInfoCallback implements ResponseListener {
                     UiHelper.showUserName(view.buddyUser, view._buddyName);
                     //load profile pic
                     if (view.buddyUser.getProfilePic() != null && !view.buddyUser.getProfilePic().isEmpty()) {
-                        ((g_2) UiHelper.requestProfilePicSizedSmall(view.buddyUser, b_2.e(view.context), R.drawable.male_profile_avator_black_24dp)).x(view._buddyProfilePic);
+                        ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(view.buddyUser, Glide.with(view.context), R.drawable.male_profile_avator_black_24dp)).into(view._buddyProfilePic);
                     } else { //load default profile image by gender
                         // With no profile picture and a null gender, no image is set at all; any
                         // gender other than "Male" gets the female image.

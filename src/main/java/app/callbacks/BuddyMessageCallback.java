@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.BuddyChatView;
 import com.caltazo.ssp.models.chats.Messages;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;

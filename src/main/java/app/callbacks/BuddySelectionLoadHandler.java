@@ -5,9 +5,9 @@ import com.caltazo.ssp.BuddySelectionActivity;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.ArrayList;
@@ -34,22 +34,22 @@ public class BuddySelectionLoadHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 json) {
+    public void onSuccess(JsonObject json) {
 
-        if ( json.y("statusDetails") ) {
-            int code = json.x("statusDetails").u("code").c();
-            String status = json.x("statusDetails").u("value").l();
+        if ( json.has("statusDetails") ) {
+            int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = json.getAsJsonObject("statusDetails").get("value").getAsString();
             if ( code == 200 && status.equalsIgnoreCase("success") ) {
                 Gson gson = new Gson();
-                l_2 dataJson = json.x("data");
-                f_2 users = dataJson.v("users");
-                f_2 teams = dataJson.v("teams");
+                JsonObject dataJson = json.getAsJsonObject("data");
+                JsonArray users = dataJson.getAsJsonArray("users");
+                JsonArray teams = dataJson.getAsJsonArray("teams");
                 // onlyMyTeam picks which array is read; the other one is ignored.
                 if ( activity.onlyMyTeam ) {
                     if ( teams.size() > 0 ) {
                         List<Team> newTeams = new ArrayList<>();
-                        for (i_2 element : teams) {
-                            newTeams.add(gson.d(element.h().toString(), Team.class));
+                        for (JsonElement element : teams) {
+                            newTeams.add(gson.fromJson(element.getAsJsonObject().toString(), Team.class));
                         }
                         // The last list entry is dropped before new items are added; the list must
                         // hold at least one entry here or remove(-1) throws.
@@ -68,8 +68,8 @@ public class BuddySelectionLoadHandler implements ResponseListener {
                 } else {
                     if ( users.size() > 0 ) {
                         List<User> newUsers = new ArrayList<>();
-                        for (i_2 element : users) {
-                            newUsers.add(gson.d(element.h().toString(), User.class));
+                        for (JsonElement element : users) {
+                            newUsers.add(gson.fromJson(element.getAsJsonObject().toString(), User.class));
                         }
                         // Same step as for teams: the trailing entry is removed before appending.
                         activity.users.remove(activity.users.size() - 1);

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.caltazo.ssp.DChallengeProfileActivity;
 
-import e.g.a.Glide;
+import com.bumptech.glide.Glide;
 
 import app.api.upload.ResultListener;
 

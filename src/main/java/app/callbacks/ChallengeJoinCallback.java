@@ -29,9 +29,9 @@ public class ChallengeJoinCallback implements ResponseListener {
     public void onSuccess(JsonObject jsonObject) {
         // The status key must be present. Otherwise nothing happens, and join failures are
         // ignored.
-        if (jsonObject.y("statusDetails")) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 Intent intent = new Intent(AllPageChallengeActivity.getActivityContext(activity), ChallengeProfileActivity.class);
                 // The challenge id passed in is forwarded so the profile opens the joined

@@ -8,7 +8,7 @@ import com.caltazo.ssp.models.challenges.medias.Medias;
 import app.api.upload.StringListener;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Runs after a challenge image upload. It adds the media locally, refreshes the gallery, then
@@ -44,15 +44,15 @@ public class ChallengeMediaUploadHandler implements StringListener {
 
         SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                int status = response.x("statusDetails").u("code").c();
-                String msg = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                 if (status == 200 && msg.equalsIgnoreCase("success")) {
                     Gson gson = new Gson();
                     // The server copy replaces the local challenge, so later edits start from the
                     // returned state.
-                    activity.challenge = gson.d(response.x("data").toString(), Challenge.class);
+                    activity.challenge = gson.fromJson(response.getAsJsonObject("data").toString(), Challenge.class);
                 }
             }
 

@@ -6,9 +6,9 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -26,26 +26,26 @@ public class ChallengeProfileCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Failure and success dismiss dialogs through different accessors.
         DChallengeProfileActivity.getServiceForDelete(activity).dismiss();
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 // The challenge is replaced on each call, but users and teams are appended, so a
                 // repeated call duplicates them.
-                activity.challenge = gson.fromJson(response.x("data").x("challenge").toString(), Challenge.class);
-                f_2 usersArray = response.x("data").v("users");
+                activity.challenge = gson.fromJson(response.getAsJsonObject("data").getAsJsonObject("challenge").toString(), Challenge.class);
+                JsonArray usersArray = response.getAsJsonObject("data").getAsJsonArray("users");
                 if (usersArray.size() > 0) {
-                    for (i_2 jsonElement : usersArray)
-                        activity.users.add(gson.fromJson(jsonElement.h().toString(), User.class));
+                    for (JsonElement jsonElement : usersArray)
+                        activity.users.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class));
                 }
-                f_2 teamsArray = response.x("data").v("teams");
+                JsonArray teamsArray = response.getAsJsonObject("data").getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
-                    for (i_2 jsonElement : teamsArray)
-                        activity.teams.add(gson.fromJson(jsonElement.h().toString(), Team.class));
+                    for (JsonElement jsonElement : teamsArray)
+                        activity.teams.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class));
                 }
                 // bindChallenge runs after all lists are filled, so it sees the complete data.
                 activity.bindChallenge();

@@ -26,12 +26,12 @@ public class ChallengeProfileCallback3 implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                activity.challenge = gson.d(jsonObject.x("data").toString(), Challenge.class);
+                activity.challenge = gson.fromJson(jsonObject.getAsJsonObject("data").toString(), Challenge.class);
                 // A null or single-entry accepted list stores the challenge but does not navigate.
                 if (activity.challenge.getAccepted() != null && activity.challenge.getAccepted().size() > 1) {
                     // Media fetching starts before the score screen opens, so it runs whether or

@@ -6,8 +6,8 @@ import android.net.Uri;
 import com.caltazo.ssp.ChallengeProfileActivity;
 
 import app.api.upload.ResultListener;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public class ChallengeProfileImageCallback implements ResultListener {
         RequestBuilder<Drawable> builder = Glide.e(holder.adapter.challengeProfileActivity.getApplicationContext())
                 .l(Uri.fromFile(imageFile));
         // A low-resolution preview at one tenth size is shown first while the full image loads.
-        builder.A(0.1f);
-        builder.x(holder.imageView);
+        builder.thumbnail(0.1f);
+        builder.into(holder.imageView);
     }
 }

@@ -6,9 +6,9 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.Collections;
@@ -34,15 +34,15 @@ public class ChallengeProfileLoadHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 json) {
+    public void onSuccess(JsonObject json) {
 
         ChallengeProfileActivity.getVideoUploadDialog(activity).dismiss();
-        if ( json.y("statusDetails") ) {
-            int code = json.x("statusDetails").u("code").c();
-            String status = json.x("statusDetails").u("value").l();
+        if ( json.has("statusDetails") ) {
+            int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = json.getAsJsonObject("statusDetails").get("value").getAsString();
             if ( code == 200 && status.equalsIgnoreCase("success") ) {
                 Gson gson = new Gson();
-                activity.challenge = gson.d(json.x("data").x("challenge").toString(), Challenge.class);
+                activity.challenge = gson.fromJson(json.getAsJsonObject("data").getAsJsonObject("challenge").toString(), Challenge.class);
                 if ( activity.chatMenuItem != null ) {
                     // Chat is hidden for guests and for the challenge creator.
                     if ( activity.currentUser == null )
@@ -64,19 +64,19 @@ public class ChallengeProfileLoadHandler implements ResponseListener {
                 else if ( activity.challenge.getSportsName().equalsIgnoreCase("Weightlifting")
                     || activity.challenge.getSportsName().equalsIgnoreCase("Boxing") )
                     activity._distanceLabel.setText("Weight");
-                f_2 users = json.x("data").v("users");
+                JsonArray users = json.getAsJsonObject("data").getAsJsonArray("users");
                 // Users are added to the existing list, not replacing it, so loading twice
                 // duplicates entries.
                 if ( users.size() > 0 ) {
-                    for (i_2 element : users)
-                        activity.users.add(gson.d(element.h().toString(), User.class));
+                    for (JsonElement element : users)
+                        activity.users.add(gson.fromJson(element.getAsJsonObject().toString(), User.class));
                     // Sorting relies on User's natural ordering.
                     Collections.sort(activity.users);
                 }
-                f_2 teams = json.x("data").v("teams");
+                JsonArray teams = json.getAsJsonObject("data").getAsJsonArray("teams");
                 if ( teams.size() > 0 ) {
-                    for (i_2 element : teams)
-                        activity.teams.add(gson.d(element.h().toString(), Team.class));
+                    for (JsonElement element : teams)
+                        activity.teams.add(gson.fromJson(element.getAsJsonObject().toString(), Team.class));
                 }
                 // Binding runs after both lists are filled.
                 activity.bindChallengeDetails();

@@ -9,7 +9,7 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
 
 import app.ui.util.UiHelper;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -24,8 +24,8 @@ public class ChallengeScoreCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
             int code = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
             String value = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
             if (code == 200 && value.equalsIgnoreCase("success")) {
@@ -38,7 +38,7 @@ public class ChallengeScoreCallback implements ResponseListener {
                 bundle.putSerializable("challenge", activity.challenge);
                 // putJsonList adds the users to the bundle under "users"; its return value then
                 // serialises activity.teams for "teams".
-                bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").i(activity.teams));
+                bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
                 Intent intent = new Intent(activity, UpdateD107GolfScoreActivity.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

@@ -7,7 +7,7 @@ import com.caltazo.ssp.ChangePasswordActivity;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the change-password response.
@@ -22,19 +22,19 @@ public class ChangePasswordCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable throwable) {
         // The failure path hides a different presenter accessor than the success path does.
-        ChangePasswordActivity.getPresenterAlt(activity).hide();
+        activity.dialogHelper.hide();
     }
 
     @Override
     public void onSuccess(JsonObject result) {
-        ChangePasswordActivity.getPresenter(activity).hide();
-        int code = result.x("statusDetails").u("code").c();
-        String status = result.x("statusDetails").u("value").l();
+        activity.dialogHelper.hide();
+        int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
         if ((code == 200) && status.equalsIgnoreCase("success")) {
             final Gson gson = new Gson();
-            activity.currentUser = gson.d(result.u("data").toString(), User.class);
+            activity.currentUser = gson.fromJson(result.get("data").toString(), User.class);
             // The session is updated with the returned user before the screen closes.
-            activity.sessionStore.put("user", activity.currentUser);
+            activity.preferenceStore.put("user", activity.currentUser);
             activity.finish();
             // The application context in activity.context lets the toast show after finish.
             Toast.makeText(activity.context, "Password changed.", Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class ChatImageCallback implements ResultListener {
         RequestBuilder<Drawable> builder = Glide.with(holder.adapter.activity.getApplicationContext())
                                                 .load(Uri.fromFile(imageFile));
         
-        builder.y(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             // as we already have to show it to user we return false to pass it down  chain
             @Override
             public boolean onResourceReady(Drawable resource,

@@ -9,11 +9,11 @@ import com.caltazo.ssp.models.chats.Messages;
 
 import app.api.upload.ResultListener;
 
-import e.g.a.Glide;
-import e.g.a.p.RequestListener;
-import e.g.a.l.m.GlideException;
-import e.g.a.p.i.Target;
-import e.g.a.l.DataSource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.File;
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.caltazo.ssp.BuddyChatView;
 
-import e.g.a.p.RequestListener;
-import e.g.a.l.DataSource;
-import e.g.a.l.m.GlideException;
-import e.g.a.p.i.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides a sent-media row's progress bar once the image loads or fails.

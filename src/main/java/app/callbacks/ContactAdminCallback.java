@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.ContactAdminActivity;
 
-import e.a.b.MaterialDialog;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -23,18 +23,18 @@ public class ContactAdminCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
         // The failure dialog offers "Ok"; the progress presenter is dismissed only on success.
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(activity);
-        dialog.c("Unable to send email\nPlease try after some time.");
-        dialog.m = "Ok";
-        dialog.g();
+        dialog.content("Unable to send email\nPlease try after some time.");
+        dialog.positiveText("Ok");
+        dialog.show();
     }
 
     @Override
     public void onSuccess(JsonObject result) {
-        ContactAdminActivity.getPresenter(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
         if (result.has("statusDetails")) {
-            int code = result.getAsJsonObject("statusDetails").u("code").getAsInt();
-            String status = result.getAsJsonObject("statusDetails").u("value").getAsString();
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // A non-success response neither informs the user nor closes the screen.
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 Toast.makeText(activity.context, "Email successfully sent to administrator.", Toast.LENGTH_SHORT).show();

@@ -9,7 +9,7 @@ import com.caltazo.ssp.ChallengeProfileActivity;
 import com.caltazo.ssp.CreateChallengeActivity;
 import com.caltazo.ssp.models.challenges.Challenge;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -25,15 +25,15 @@ public class CreateChallengeCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         CreateChallengeActivity.getWaitDialog(activity).dismiss();
         Log.e("challenge",response +" nn");
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(statusCode==200 && statusValue.equalsIgnoreCase("success")){
                 // A null parse result still produces the toast and finish, but no navigation.
-                Challenge challenge = new Gson().fromJson(response.x("data").toString(), Challenge.class);
+                Challenge challenge = new Gson().fromJson(response.getAsJsonObject("data").toString(), Challenge.class);
                 String text = "Challenge created.";
                 Toast.makeText(activity.context, text, Toast.LENGTH_SHORT).show();
                 if(!activity.isOpenChallenge && challenge!=null){

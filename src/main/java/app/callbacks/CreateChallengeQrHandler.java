@@ -10,10 +10,10 @@ import com.caltazo.ssp.CreateChallengeActivity;
 import com.caltazo.ssp.R;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
-import e.g.a.b_2;
-import e.g.a.l.m.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the challenge QR reply. It shows a dialog with the QR image, or a toast if the reply is
@@ -27,30 +27,30 @@ public class CreateChallengeQrHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The loading dialog closes first, so it is gone both before the QR dialog and before the
         // error toast.
         CreateChallengeActivity.getLoadingDialog(activity).dismiss();
         Log.e("challenge QR", response + " nn");
 
-        if (response.y("statusDetails")) {
-            int status = response.x("statusDetails").u("code").c();
-            String msg = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (status == 200 && msg.equalsIgnoreCase("success")) {
-                l_2 resp = response.x("data");
+                JsonObject resp = response.getAsJsonObject("data");
 
                 if (resp != null) {
-                    String url = resp.u("qrCode").l();
+                    String url = resp.get("qrCode").getAsString();
                     CreateChallengeActivity activity1 = activity;
                     // The two false flags set on the builder below come before the dialog is
                     // built, so the dialog is built with them.
-                    g_2.a_2 dialogBuilder = new g_2.a_2(activity1);
-                    dialogBuilder.d(R.layout.qr_dialog, true);
-                    dialogBuilder.K = false;
-                    dialogBuilder.L = false;
-                    g_2 dialog = new g_2(dialogBuilder);
-                    View viewQR = dialog.c.s;
+                    MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity1);
+                    dialogBuilder.customView(R.layout.qr_dialog, true);
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.canceledOnTouchOutside(false);
+                    MaterialDialog dialog = dialogBuilder.build();
+                    View viewQR = dialog.getCustomView();
                     ImageView img = viewQR.findViewById(R.id.teamqrcode);
                     Button ok = viewQR.findViewById(R.id.Ok);
                     TextView textView = viewQR.findViewById(R.id.header);
@@ -58,10 +58,10 @@ public class CreateChallengeQrHandler implements ResponseListener {
                     // An empty or missing URL still shows the dialog, just without an image.
                     if (url != null && !url.isEmpty()) {
                         // Load the QR image without memory or disk caching
-                        e.g.a.g_2 requestBuilder = b_2.e(activity1.context).i();
+                        com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(activity1.context).asDrawable();
                         requestBuilder.F = url;
                         requestBuilder.J = true;
-                        ((e.g.a.g_2) ((e.g.a.g_2) requestBuilder.n(true)).d(k_2.d)).x(img);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(img);
                     }
 
                     ok.setOnClickListener(view -> activity1.onCancelClicked(dialog, view));

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.CreateChallengeActivity;
 import com.caltazo.ssp.models.sports.Sports;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -23,18 +23,18 @@ public class CreateChallengeSportsCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         CreateChallengeActivity.getProgressDialog(activity).dismiss();
-        if(response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if(response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 // v("data") is read as an array; each element is parsed as an object, and the
                 // results are appended without clearing existing entries.
-                f_2 data = response.v("data");
-                for (i_2 jsonElement : data)
-                    activity.sportsList.add(gson.fromJson(jsonElement.h().toString(), Sports.class));
+                JsonArray data = response.getAsJsonArray("data");
+                for (JsonElement jsonElement : data)
+                    activity.sportsList.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), Sports.class));
             }
         }
     }

@@ -56,7 +56,7 @@ public class CreateTournamentCallback implements ResponseListener {
             FileUploader.upload(new File(activity.imageUri.getPath()),
                 baseName, fileName, new CreateTournamentCallback2(activity));
           } else {
-            activity.progressHelper.hide();
+            activity.dialogHelper.hide();
             Intent intent = new Intent(activity.context, DTournamentInviteToActivity.class);
             // Mode, level and id are passed so the invite screen can work without reloading the
             // tournament.

@@ -22,13 +22,13 @@ public class CreateTournamentCallback3 implements ResponseListener {
     public void onSuccess(JsonObject jsonObject) {
         // Progress is hidden before parsing, so it closes even when the status fails.
         CreateTournamentActivity.hideProgress(activity);
-        if (jsonObject.y("statusDetails")) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                for (JsonElement element : jsonObject.v("data")) {
-                    Sports sport = gson.d(element.h().toString(), Sports.class);
+                for (JsonElement element : jsonObject.getAsJsonArray("data")) {
+                    Sports sport = gson.fromJson(element.getAsJsonObject().toString(), Sports.class);
                     // Sports are appended without clearing, so a second response duplicates the
                     // entries.
                     activity.sportsList.add(sport);

@@ -12,7 +12,7 @@ import app.api.upload.StringListener;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * After the icon upload returns its URL, saves the team with that icon and opens the team's
@@ -45,8 +45,8 @@ public class DAddBuddiesToTeamCallback implements StringListener {
             public void onSuccess(JsonObject result) {
                 activity.progressHelper.dismiss();
 
-                int code = result.getAsJsonObject("statusDetails").u("code").getAsInt();
-                String status = result.getAsJsonObject("statusDetails").u("value").getAsString();
+                int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
                 if (code == 200 && status.equalsIgnoreCase("success")) {
                     Gson gson = new Gson();
                     activity.team = gson.fromJson(result.getAsJsonObject("data").toString(), Team.class);

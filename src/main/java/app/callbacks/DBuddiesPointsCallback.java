@@ -5,7 +5,7 @@ import com.caltazo.ssp.DBuddiesTeamSelectionForTT2;
 import com.caltazo.ssp.models.tournaments.matches.tt23.PointsData;
 import com.caltazo.ssp.models.tournaments.matches.tt23.PointsTable;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.Collections;
@@ -25,12 +25,12 @@ public class DBuddiesPointsCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(statusCode==200 && statusValue.equalsIgnoreCase("success")){
-                PointsTable pointsTable = new Gson().fromJson(response.x("data").toString(), PointsTable.class);
+                PointsTable pointsTable = new Gson().fromJson(response.getAsJsonObject("data").toString(), PointsTable.class);
                 if (pointsTable!=null&&pointsTable.getPointsList()!=null) {
                     List<PointsData> pointsDataList = pointsTable.getPointsList();
                     // Sorting in place reorders the list held by pointsTable, so the order of the

@@ -7,9 +7,9 @@ import com.caltazo.ssp.DEditTeamActivity;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.g.a.b_2;
-import e.g.a.g_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.util.AppUtils;
 
@@ -27,16 +27,16 @@ public class DEditTeamLoadHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 json) {
+    public void onSuccess(JsonObject json) {
 
-        if ( json.y("statusDetails") ) {
-            int code = json.x("statusDetails").u("code").c();
-            String status = json.x("statusDetails").u("value").l();
+        if ( json.has("statusDetails") ) {
+            int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = json.getAsJsonObject("statusDetails").get("value").getAsString();
             if ( code == 200 && status.equalsIgnoreCase("success") ) {
                 Gson gson = new Gson();
-                l_2 data = json.x("data");
+                JsonObject data = json.getAsJsonObject("data");
                 // The team sits under data.team, not directly under data.
-                activity.team = gson.d(data.x("team").toString(), Team.class);
+                activity.team = gson.fromJson(data.getAsJsonObject("team").toString(), Team.class);
                 if (activity.team != null) {
                     activity._teamName.setText(AppUtils.capitalizeWords(activity.team.getTeamName()));
                     activity._selectSport.setText(activity.team.getSportsName());
@@ -45,9 +45,9 @@ public class DEditTeamLoadHandler implements ResponseListener {
                     // current image.
                     if ( activity.team.getTeamIcon() != null
                             && !TextUtils.isEmpty(activity.team.getTeamIcon()) ) {
-                        ((g_2) b_2.e(activity.getApplicationContext())
-                                .o(activity.team.getTeamIcon())
-                                .h(R.drawable.team_icon_black_24dp)).x(activity.teamIcon);
+                        ((RequestBuilder) Glide.with(activity.getApplicationContext())
+                                .load(activity.team.getTeamIcon())
+                                .placeholder(R.drawable.team_icon_black_24dp)).into(activity.teamIcon);
                     }
                     // getGender() must not be null here, or this call throws.
                     if (activity.team.getGender().equalsIgnoreCase("Male")) {

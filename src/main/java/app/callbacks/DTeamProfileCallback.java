@@ -17,9 +17,9 @@ import com.caltazo.ssp.models.users.User;
 import app.media.picker.TabsPagerAdapter;
 import app.network.callbacks.ResponseListener;
 
-import e.g.a.Glide;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Loads a team profile response into the activity, then builds a two-tab pager of team info and
@@ -41,8 +41,8 @@ public class DTeamProfileCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject result) {
         DTeamProfileActivity.getHelper(activity).dismiss();
-        int code = result.getAsJsonObject("statusDetails").u("code").getAsInt();
-        String status = result.getAsJsonObject("statusDetails").u("value").getAsString();
+        int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
         // Both the numeric code and the status text must match; any other response leaves the
         // screen as it was, with only the progress dialog dismissed.

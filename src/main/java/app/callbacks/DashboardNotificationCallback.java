@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.caltazo.ssp.DashboardActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -21,13 +21,13 @@ public class DashboardNotificationCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // statusDetails is read without a presence check, so a response without it throws here.
-        int statusCode = response.x("statusDetails").u("code").c();
-        String statusValue = response.x("statusDetails").u("value").l();
+        int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
         if(statusCode==200 && statusValue.equalsIgnoreCase("success")){
             // data must be a number; it is captured before being posted to the UI thread.
-            int data = response.u("data").c();
+            int data = response.get("data").getAsInt();
             activity.runOnUiThread(() -> activity._notificationFab.setCount(data));
         }else activity.runOnUiThread(() -> activity._notificationFab.setCount(0));
     }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.EditAboutUsActivity;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -19,28 +19,28 @@ public class EditAboutUsCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 // The user must be set before line 209 stores activity.currentUser in preferences.
-                EditAboutUsActivity.setUser(activity, gson.fromJson(jsonObject.u("data").toString(), User.class));
-                activity.preferences.d("user", activity.currentUser);
+                EditAboutUsActivity.setUser(activity, gson.fromJson(jsonObject.get("data").toString(), User.class));
+                activity.preferenceStore.saveObject("user", activity.currentUser);
                 activity.dialogHelper.dismiss();
                 activity.finish();
             } else {
-                EditAboutUsActivity.dismissDialog(activity);
+                activity.dialogHelper.dismiss();
             }
         } else {
             // A reply without statusDetails is treated like a failure.
-            EditAboutUsActivity.dismissDialog(activity);
+            activity.dialogHelper.dismiss();
         }
     }
 
     @Override
     public void onFailure(Throwable t) {
-        EditAboutUsActivity.dismissDialog(activity);
+        activity.dialogHelper.dismiss();
     }
 }

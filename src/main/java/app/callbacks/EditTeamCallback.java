@@ -7,8 +7,8 @@ import com.caltazo.ssp.EditTeamActivity;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.g.a.b_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.util.AppUtils;
 
@@ -23,21 +23,21 @@ public class EditTeamCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 // Reads data.team; a missing "data" object would fail before the null check below.
-                activity.team = gson.fromJson(jsonObject.x("data").x("team").toString(), Team.class);
+                activity.team = gson.fromJson(jsonObject.getAsJsonObject("data").getAsJsonObject("team").toString(), Team.class);
                 if (activity.team != null) {
                     activity._teamName.setText(AppUtils.capitalizeWords(activity.team.getTeamName()));
                     activity._selectSport.setText(activity.team.getSportsName());
                     activity._location.setText(activity.team.getLocation());
                     // The icon is loaded only when present; otherwise the current image stays.
                     if (activity.team.getTeamIcon() != null && !TextUtils.isEmpty(activity.team.getTeamIcon())) {
-                        b_2.e(activity.getApplicationContext()).o(activity.team.getTeamIcon()).h(R.drawable.team_icon_black_24dp).x(activity.teamIcon);
+                        Glide.with(activity.getApplicationContext()).load(activity.team.getTeamIcon()).placeholder(R.drawable.team_icon_black_24dp).into(activity.teamIcon);
                     }
                     // getGender must not be null here, or this throws NullPointerException.
                     if (activity.team.getGender().equalsIgnoreCase("Male")) {
@@ -93,10 +93,10 @@ public class EditTeamCallback implements ResponseListener {
                         activity._donotIncludeOwner.setEnabled(true);
                         //selected option
                         if (activity.team.getOwnerPlayingOption() == 2) {
-                            activity._includeOwner.c(true, true);
+                            activity._includeOwner.setChecked(true, true);
                             activity._donotIncludeOwner.setChecked(false);
                         } else if (activity.team.getOwnerPlayingOption() == 1) {
-                            activity._donotIncludeOwner.c(true, true);
+                            activity._donotIncludeOwner.setChecked(true, true);
                             activity._includeOwner.setChecked(false);
                         }
                     } else if (activity.team.getGender().equalsIgnoreCase("Mix")) { //mix-gender team
@@ -107,10 +107,10 @@ public class EditTeamCallback implements ResponseListener {
                         activity._donotIncludeOwner.setEnabled(true);
                         //selected option
                         if (activity.team.getOwnerPlayingOption() == 2) {
-                            activity._includeOwner.c(true, true);
+                            activity._includeOwner.setChecked(true, true);
                             activity._donotIncludeOwner.setChecked(false);
                         } else if (activity.team.getOwnerPlayingOption() == 1) {
-                            activity._donotIncludeOwner.c(true, true);
+                            activity._donotIncludeOwner.setChecked(true, true);
                             activity._includeOwner.setChecked(false);
                         }
                     } else { //other players team
@@ -120,14 +120,14 @@ public class EditTeamCallback implements ResponseListener {
                         activity._includeOwner.setEnabled(false);
                         activity._donotIncludeOwner.setEnabled(false);
                         activity._includeOwner.setChecked(false);
-                        activity._donotIncludeOwner.c(true, true);
+                        activity._donotIncludeOwner.setChecked(true, true);
                         // A stored option still overrides that default, even though the controls
                         // stay disabled.
                         if (activity.team.getOwnerPlayingOption() == 2) {
-                            activity._includeOwner.c(true, true);
+                            activity._includeOwner.setChecked(true, true);
                             activity._donotIncludeOwner.setChecked(false);
                         } else if (activity.team.getOwnerPlayingOption() == 1) {
-                            activity._donotIncludeOwner.c(true, true);
+                            activity._donotIncludeOwner.setChecked(true, true);
                             activity._includeOwner.setChecked(false);
                         }
                     }

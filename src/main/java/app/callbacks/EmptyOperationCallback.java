@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * A button handler that does nothing, shared through INSTANCE wherever a dialog needs a callback

@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * A dialog button handler that does nothing. The single shared instance is used where a callback

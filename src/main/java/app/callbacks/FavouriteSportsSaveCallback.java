@@ -26,15 +26,15 @@ public class FavouriteSportsSaveCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject result) {
         // Success and failure dismiss through different helper accessors.
-        FavouriteSportsActivity.getProgressHelperCopy(activity).dismiss();
+        activity.dialogHelper.dismiss();
         int status = result.getAsJsonObject("statusDetails").get("code").getAsInt();
         String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
         if( status == 200 && statusValue.equalsIgnoreCase("success") ) {
             Gson gson = new Gson();
-            activity.user = gson.fromJson(result.get("data").toString(),
+            activity.currentUser = gson.fromJson(result.get("data").toString(),
                                                             User.class);
             // The server copy of the user replaces the locally saved one.
-            activity.preferences.saveObject("user", activity.user);
+            activity.preferenceStore.saveObject("currentUser", activity.currentUser);
     
             // The flag is read before finish so the decision does not depend on activity state
             // after finishing.
@@ -54,7 +54,7 @@ public class FavouriteSportsSaveCallback implements ResponseListener {
     
     @Override
     public void onFailure(Throwable error) {
-        FavouriteSportsActivity.getProgressHelper(activity).dismiss();
+        activity.dialogHelper.dismiss();
         Toast.makeText(activity.context,
                                        "Error in saving favourite sport",
                                        Toast.LENGTH_SHORT).show();

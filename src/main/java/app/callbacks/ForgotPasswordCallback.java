@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.caltazo.ssp.ForgotPasswordActivity;
 import com.caltazo.ssp.NewPasswordActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 

@@ -6,14 +6,14 @@ import com.caltazo.ssp.OrganiseTT3OddPoolActivity;
 import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 
 import app.util.AppUtils;
-import e.o.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import java.util.Date;
 
 /**
  * Stores the picked date and time on a match and refreshes the adapter for that match's stage.
  */
-public class MatchDateListener implements g_2.k_2 {
+public class MatchDateListener implements SwitchDateTimeDialogFragment.OnButtonClickListener {
     
     
     public final OrganiseTT3OddPoolActivity activity;
@@ -30,7 +30,7 @@ public class MatchDateListener implements g_2.k_2 {
     }
     
     @Override
-    public void c(Date date) {
+    public void onPositiveButtonClick(Date date) {
         matches.setDate(AppUtils.formatDate(date));
         matches.setTime(AppUtils.formatTime(date));
         
@@ -63,7 +63,7 @@ public class MatchDateListener implements g_2.k_2 {
     }
     
     @Override
-    public void a(Date date) {
+    public void onNegativeButtonClick(Date date) {
     
     }
 }

@@ -7,14 +7,14 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
-import datetimepicker.DateTimePickerDialog;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import java.util.Date;
 
 /**
  * Writes the picked date and time into the match and shows both in the date field.
  */
-public class MatchDatePickCallback implements DateTimePickerDialog.DateTimePickerListener {
+public class MatchDatePickCallback implements SwitchDateTimeDialogFragment.OnButtonClickListener {
     public final DOrganiseMatchesActivity activity;
     public final Matches matches;
     public final EditText dateText;
@@ -27,12 +27,12 @@ public class MatchDatePickCallback implements DateTimePickerDialog.DateTimePicke
     }
 
     @Override
-    public void onDatePreview(Date date) {
+    public void onNegativeButtonClick(Date date) {
 
     }
 
     @Override
-    public void updateMatchDate(Date date) {
+    public void onPositiveButtonClick(Date date) {
         String dateValue = AppUtils.formatDate(date);
         // Date and time are stored as separate formatted strings, and the displayed text is built
         // from those stored values.

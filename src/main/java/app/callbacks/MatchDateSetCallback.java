@@ -6,7 +6,7 @@ import com.caltazo.ssp.OrganiseMatchesActivity;
 import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 
 import app.ui.util.UiHelper;
-import e.o.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 import app.util.AppUtils;
 
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * Writes a picked date and time into a match and shows it in the given text field.
  */
-public class MatchDateSetCallback implements g_2.k_2 {
+public class MatchDateSetCallback implements SwitchDateTimeDialogFragment.OnButtonClickListener {
     public final OrganiseMatchesActivity activity;
     public final EditText dateText;
     public final Matches matches;
@@ -26,12 +26,12 @@ public class MatchDateSetCallback implements g_2.k_2 {
     }
 
     @Override
-    public void a(Date date) {
+    public void onNegativeButtonClick(Date date) {
 
     }
 
     @Override
-    public void c(Date date) {
+    public void onPositiveButtonClick(Date date) {
         // Date and time are stored as separate formatted strings on the match.
         matches.setDate(AppUtils.formatDate(date));
         matches.setTime(AppUtils.formatTime(date));

@@ -16,6 +16,9 @@ import app.network.callbacks.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.caltazo.ssp.MyProfileActivity.BroadcastAdapter;
+import com.caltazo.ssp.MyProfileActivity.BuddyAdapter;
+import com.caltazo.ssp.MyProfileActivity.TeamAdapter;
 
 /**
  * Callback implementation that is called when the current user's profile is loaded

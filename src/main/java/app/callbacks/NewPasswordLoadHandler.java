@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.NewPasswordActivity;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -25,15 +25,15 @@ public class NewPasswordLoadHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 json) {
+    public void onSuccess(JsonObject json) {
 
         // statusDetails is read without an existence check.
-        int code = json.x("statusDetails").u("code").c();
-        String status = json.x("statusDetails").u("value").l();
+        int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = json.getAsJsonObject("statusDetails").get("value").getAsString();
         if ( code == 200 && status.equalsIgnoreCase("success") ) {
             Gson gson = new Gson();
             // The user comes from data, which is read with u() rather than x().
-            NewPasswordActivity.setUser( activity, gson.d( json.u("data").toString(), User.class ) );
+            NewPasswordActivity.setUser( activity, gson.fromJson( json.get("data").toString(), User.class ) );
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 // Dialog button callback that does nothing.
 public final class NoOpDialogListener implements MaterialDialog.SingleButtonCallback {

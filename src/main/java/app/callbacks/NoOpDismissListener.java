@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that does nothing
  */
-public final class NoOpDismissListener implements g_2.i_2 {
+public final class NoOpDismissListener implements MaterialDialog.SingleButtonCallback {
   /**
    * A single shared instance; with no state, one suffices for every dialog.
    */
@@ -16,7 +16,7 @@ public final class NoOpDismissListener implements g_2.i_2 {
   }
 
   @Override
-  public final void a(g_2 dialog, b_2 which) {
+  public final void onClick(MaterialDialog dialog, DialogAction which) {
     // nothing to do
   }
 }

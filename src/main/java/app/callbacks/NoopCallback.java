@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class NoopCallback implements g_2.i_2 {
+public final class NoopCallback implements MaterialDialog.SingleButtonCallback {
 
     /**
      * Stateless, so one shared instance is enough; the private constructor keeps it the only one.
@@ -13,7 +13,7 @@ public final class NoopCallback implements g_2.i_2 {
     private NoopCallback() {}
 
     @Override
-    public final void a(g_2 dialog, b_2 action) {
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
         // do nothing
     }
 }

@@ -6,7 +6,7 @@ import com.caltazo.ssp.models.notifications.Notifications;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Marks an actionable notification as accepted once the server confirms, then redraws the whole
@@ -24,16 +24,16 @@ public class NotificationAcceptCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        NotificationActivity.getAcceptErrorProgress(adapter.outerAdapter.activity).dismiss();
+        adapter.outerAdapter.activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject result) {
         // The failure path dismisses a different progress helper than the success path.
-        NotificationActivity.getAcceptProgress(adapter.outerAdapter.activity).dismiss();
+        adapter.outerAdapter.activity.dialogHelper.dismiss();
 
-        int code = result.getAsJsonObject("statusDetails").u("code").getAsInt();
-        String status = result.getAsJsonObject("statusDetails").u("value").getAsString();
+        int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
         if(code == 200 && status.equalsIgnoreCase("success")){
             notification.setReaded(true);

@@ -8,7 +8,7 @@ import com.caltazo.ssp.NotificationActivity;
 import com.caltazo.ssp.models.notifications.ActionableStatus;
 import com.caltazo.ssp.models.notifications.Notifications;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class NotificationActionListener implements ResponseListener {
 
@@ -23,17 +23,17 @@ public class NotificationActionListener implements ResponseListener {
     @Override
     public void onFailure(Throwable throwable) {
         // The failure path dismisses a different dialog than the success path.
-        NotificationActivity.getProgressDialog(holder.adapter.activity).dismiss();
+        holder.adapter.activity.dialogHelper.dismiss();
         Toast.makeText(holder.adapter.activity.context,"Error in processing request",Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The wait dialog closes first, so every reply path leaves it dismissed.
-        NotificationActivity.getWaitDialog(holder.adapter.activity).dismiss();
-        if(response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        holder.adapter.activity.dialogHelper.dismiss();
+        if(response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code==200 && value.equalsIgnoreCase("success")) {
 
                 // Every success is marked "Accepted", whichever action was requested.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.caltazo.ssp.NotificationActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Confirms a notification deletion with a toast; the list itself is not changed here.
@@ -23,12 +23,12 @@ public class NotificationDeleteCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
-        if (result.x("statusDetails") != null) {
-            int statusCode = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+        if (result.getAsJsonObject("statusDetails") != null) {
+            int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // Only a success code and status produce the toast.
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
-                Toast.makeText(NotificationActivity.getContext(activity.notificationActivity),
+                Toast.makeText(activity.notificationActivity.context,
                     "Notification deleted", Toast.LENGTH_SHORT).show();
             }
         }

@@ -7,7 +7,7 @@ import com.caltazo.ssp.NotificationActivity;
 import com.caltazo.ssp.models.notifications.ActionableStatus;
 import com.caltazo.ssp.models.notifications.Notifications;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -23,21 +23,21 @@ public class NotificationRejectCallback implements ResponseListener {
     }
     @Override
     public void onFailure(Throwable throwable) {
-        NotificationActivity.getWaitDialog(holder.adapter.activity).dismiss();
+        holder.adapter.activity.dialogHelper.dismiss();
         Toast.makeText(holder.adapter.activity.context, "Error in processing request", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The dialog is dismissed before the status is checked, so it closes on every successful
         // call.
-        NotificationActivity.getProgressDialog(holder.adapter.activity).dismiss();
+        holder.adapter.activity.dialogHelper.dismiss();
         // Set whenever statusDetails is missing or not a success; it drives the single error toast
         // at the end.
         boolean is_data_in_other_struct = false;
-        if(response.y("statusDetails")){
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if(response.has("statusDetails")){
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(statusCode==200 && statusValue.equalsIgnoreCase("success")){
                 ActionableStatus actionableStatus = new ActionableStatus();
                 actionableStatus.setText("Rejected");

@@ -6,7 +6,7 @@ import com.caltazo.ssp.models.notifications.Notifications;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Marks an actionable notification as rejected once the server confirms, then redraws the list.
@@ -23,15 +23,15 @@ public class NotificationRejectCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        NotificationActivity.getRejectErrorProgress(adapter.outerAdapter.activity).dismiss();
+        adapter.outerAdapter.activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject result) {
-        NotificationActivity.getRejectProgress(adapter.outerAdapter.activity).dismiss();
+        adapter.outerAdapter.activity.dialogHelper.dismiss();
 
-        int code = result.getAsJsonObject("statusDetails").u("code").getAsInt();
-        String status = result.getAsJsonObject("statusDetails").u("value").getAsString();
+        int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
         if(code == 200 && status.equalsIgnoreCase("success")){
             notification.setReaded(true);

@@ -4,7 +4,7 @@ import com.caltazo.ssp.NotificationActivity;
 
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Shows the unread notification count, falling back to zero on failure or on a non-success status.
@@ -28,7 +28,7 @@ public class NotificationUnreadCallback implements ResponseListener {
         if (code == 200 && status.equalsIgnoreCase("success")) {
             String unreadTag = "Unread : ";
             // "data" is read as a bare number, not an object.
-            int unread = response.u("data").c();
+            int unread = response.get("data").getAsInt();
             UiHelper.showStringPlusInt(unreadTag, unread, activity.unReadCounts);
         } else {
             activity.unReadCounts.setText("Unread : 0");

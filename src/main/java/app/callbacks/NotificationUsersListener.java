@@ -10,34 +10,34 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class NotificationUsersListener implements ResponseListener {
     public final NotificationActivity.NotificationAdapter.NotificationViewHolder holder;
 
     @Override
-    public void onSuccess(l_2 response) {
-        if(response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if(response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code==200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = response.x("data");
-                f_2 users = data.v("users");
+                JsonObject data = response.getAsJsonObject("data");
+                JsonArray users = data.getAsJsonArray("users");
                 // An empty users array adds nothing; users is assumed to be present, since a
                 // missing one makes size() fail.
                 if(users.size()>0){
-                    for (i_2 item : users) {
+                    for (JsonElement item : users) {
                         // Users are appended to the activity's shared list, so repeated responses
                         // add duplicates.
-                        holder.adapter.activity.users.add(gson.fromJson(item.h().toString(), User.class));
+                        holder.adapter.activity.users.add(gson.fromJson(item.getAsJsonObject().toString(), User.class));
                     }
                 }
 
                 // A null tournament skips all button changes and leaves the actions layout hidden.
-                Tournaments tournaments = gson.fromJson(data.x("tournament").toString(), Tournaments.class);
+                Tournaments tournaments = gson.fromJson(data.getAsJsonObject("tournament").toString(), Tournaments.class);
                 if(tournaments!=null) {
                     // Scheduled tournaments hide both the accept and reject buttons; otherwise
                     // both are shown with fixed labels and the accept colour.

@@ -24,22 +24,22 @@ public class NotificationsCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        int statusCode = jsonObject.x("statusDetails").u("code").c();
-        String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
         if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
             Gson gson = new Gson();
-            JsonArray notificationsList = jsonObject.x("data").v("notifications");
+            JsonArray notificationsList = jsonObject.getAsJsonObject("data").getAsJsonArray("notifications");
             // An empty notifications array shows the empty state and skips the users array
             // entirely.
             if (notificationsList.size() == 0) {
                 activity.showNoNotifications();
             } else {
                 for (JsonElement element : notificationsList) {
-                    Notifications notification = gson.d(element.h().toString(), Notifications.class);
+                    Notifications notification = gson.fromJson(element.getAsJsonObject().toString(), Notifications.class);
                     activity.notifications.add(notification);
                 }
-                for (JsonElement element : jsonObject.x("data").v("users")) {
-                    User user = gson.d(element.h().toString(), User.class);
+                for (JsonElement element : jsonObject.getAsJsonObject("data").getAsJsonArray("users")) {
+                    User user = gson.fromJson(element.getAsJsonObject().toString(), User.class);
                     // Contact numbers build up as a comma-terminated list. Here there is no
                     // duplicate check, unlike the paging callback.
                     activity.contactNumbers += user.getContactNo() + ",";
@@ -56,7 +56,7 @@ public class NotificationsCallback implements ResponseListener {
                 // A new adapter is created because this is the first load. Later pages reuse it.
                 activity.adapter = activity.new NotificationAdapter(activity.notifications);
                 activity.adapter.notifyDataSetChanged();
-                activity.recycleView.l0(activity.scrollPosition);
+                activity.recycleView.scrollToPosition(activity.scrollPosition);
                 activity.recycleView.setAdapter(activity.adapter);
             }
         } else {

@@ -27,11 +27,11 @@ public class NotificationsPageCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        int statusCode = jsonObject.x("statusDetails").u("code").c();
-        String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
         if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
             Gson gson = new Gson();
-            JsonArray notificationsList = jsonObject.x("data").v("notifications");
+            JsonArray notificationsList = jsonObject.getAsJsonObject("data").getAsJsonArray("notifications");
             if (notificationsList.size() == 0) {
                 activity.showNoNotifications();
             } else {
@@ -39,11 +39,11 @@ public class NotificationsPageCallback implements ResponseListener {
                 // was full.
                 List<Notifications> list = new ArrayList<>();
                 for (JsonElement element : notificationsList) {
-                    Notifications notification = gson.d(element.h().toString(), Notifications.class);
+                    Notifications notification = gson.fromJson(element.getAsJsonObject().toString(), Notifications.class);
                     list.add(notification);
                 }
-                for (JsonElement element : jsonObject.x("data").v("users")) {
-                    User user = gson.d(element.h().toString(), User.class);
+                for (JsonElement element : jsonObject.getAsJsonObject("data").getAsJsonArray("users")) {
+                    User user = gson.fromJson(element.getAsJsonObject().toString(), User.class);
                     // Users already in the contact string are skipped. Because the check is a
                     // substring match, a number contained in a longer one is also skipped.
                     if (!activity.contactNumbers.contains(user.getContactNo())) {
@@ -62,7 +62,7 @@ public class NotificationsPageCallback implements ResponseListener {
                 // Notifies with the new size as the insert position, after the items were already
                 // added.
                 activity.adapter.notifyItemInserted(activity.notifications.size());
-                activity.recycleView.l0(activity.scrollPosition);
+                activity.recycleView.scrollToPosition(activity.scrollPosition);
             }
         } else {
             // A non-success status only hides the progress. The last-page flag stays unset.

@@ -6,14 +6,14 @@ import com.caltazo.ssp.DOrganiseTT3OddPoolActivity;
 import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 
 import app.util.AppUtils;
-import e.o.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import java.util.Date;
 
 /**
  * Date picker callback for the odd-pool layout, which has five pools.
  */
-public class OddPoolDateListener implements g_2.k_2 {
+public class OddPoolDateListener implements SwitchDateTimeDialogFragment.OnButtonClickListener {
     public final DOrganiseTT3OddPoolActivity organiseActivity;
     public final Matches matches;
     public final int tabIndex;
@@ -25,7 +25,7 @@ public class OddPoolDateListener implements g_2.k_2 {
     }
 
     @Override
-    public void a(Date date) {
+    public void onNegativeButtonClick(Date date) {
 
     }
 
@@ -33,7 +33,7 @@ public class OddPoolDateListener implements g_2.k_2 {
      * The date is stored even when the tab index is out of range.
      */
     @Override
-    public void c(Date date) {
+    public void onPositiveButtonClick(Date date) {
         this.matches.setDate(AppUtils.formatDate(date));
         this.matches.setTime(AppUtils.formatTime(date));
         RecyclerView.Adapter adapter;

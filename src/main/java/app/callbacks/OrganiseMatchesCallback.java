@@ -5,7 +5,7 @@ import com.caltazo.ssp.OrganiseMatchesActivity;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -26,19 +26,19 @@ public class OrganiseMatchesCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Failure and success dismiss dialogs through different accessors.
         OrganiseMatchesActivity.getPresenter(activity).dismiss();
 
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
 
                 Gson gson = new Gson();
                 // The tournament must parse with an id, because createMatches uses it right away;
                 // a null result would throw.
-                activity.tournament = gson.fromJson(response.x("data").toString(), Tournaments.class);
+                activity.tournament = gson.fromJson(response.getAsJsonObject("data").toString(), Tournaments.class);
                 // Match creation is chained only after the tournament call succeeds, and its
                 // result is handled by OrganiseMatchesHandler.
                 SportsApiCalls.createMatches(activity.tournament.getTournamentId(),

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.caltazo.ssp.OrganiseMatchesActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the reply to saving organised matches. Only a 200 "success" reply closes the screen.
@@ -16,11 +16,11 @@ public class OrganiseMatchesHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
 
-            int status = response.x("statusDetails").u("code").c();
-            String msg = response.x("statusDetails").u("value").l();
+            int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (status == 200 && msg.equalsIgnoreCase("success")) {
                 // The true flag is passed to finishWithScheduled on success, and it is the only

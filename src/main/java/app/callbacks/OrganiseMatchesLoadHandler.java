@@ -5,7 +5,7 @@ import com.caltazo.ssp.DOrganiseMatchesActivity;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -32,18 +32,18 @@ public class OrganiseMatchesLoadHandler implements ResponseListener
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject)
+    public void onSuccess(JsonObject jsonObject)
     {
         DOrganiseMatchesActivity.getProgressDialog(activity).dismiss();
-        if (jsonObject.y("statusDetails"))
+        if (jsonObject.has("statusDetails"))
         {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success"))
             {
                 Gson gson = new Gson();
                 // The tournament must be saved first, because its id keys the matches update.
-                activity.tournament = gson.d(jsonObject.x("data").toString(), Tournaments.class);
+                activity.tournament = gson.fromJson(jsonObject.getAsJsonObject("data").toString(), Tournaments.class);
                 // The second request is handled by OrganiseMatchesCallback2.
                 SportsApiCalls.updateOrganizedMatches(activity.tournament.getTournamentId(), matches, new OrganiseMatchesCallback2(activity));
             }

@@ -23,18 +23,18 @@ public class OrganiseTT3MatchesCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 // The update is sent only after the first response reports success. A first-step
                 // failure does nothing.
                 SportsApiCalls.updateOrganizedMatches(activity.tournament.getTournamentId(), organizedMatches, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
-                        if (jsonObject.y("statusDetails")) {
-                            int statusCode = jsonObject.x("statusDetails").u("code").c();
-                            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+                        if (jsonObject.has("statusDetails")) {
+                            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                                 // On success, calls b() on the presenter and then closes the
                                 // screen.

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.caltazo.ssp.ForgotPasswordActivity;
 import com.caltazo.ssp.VerificationActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.PageProfileActivity;
 import com.caltazo.ssp.models.Pages;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 

@@ -49,7 +49,7 @@ public class PageFollowersCallback implements ResponseListener {
                 } else {
                     
                     // Stops a pull-to-refresh spinner if one is active.
-                    if( selection._swipeRefreshLayout.c )
+                    if( selection._swipeRefreshLayout.isRefreshing() )
                     {
                         selection._swipeRefreshLayout.setRefreshing(false);
                     }

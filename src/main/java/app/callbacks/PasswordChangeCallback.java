@@ -26,19 +26,19 @@ public class PasswordChangeCallback implements ResponseListener {
         public void onFailure(Throwable throwable) {
             // Failure dismisses the presenter from getPresenterCopy, while success dismisses the
             // one from getPresenter.
-            NewPasswordActivity.getPresenterCopy(activity).dismiss();
+            activity.dialogHelper.dismiss();
         }
 
         @Override
         public void onSuccess(JsonObject jsonResponse) {
-            NewPasswordActivity.getPresenter(activity).dismiss();
+            activity.dialogHelper.dismiss();
             int code = jsonResponse.getAsJsonObject("statusDetails")
                     .get("code").getAsInt();
             String value = jsonResponse.getAsJsonObject("statusDetails")
                     .get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson parser = new Gson();
-                activity.user = parser.fromJson(jsonResponse.get("data").toString(), User.class);
+                activity.currentUser = parser.fromJson(jsonResponse.get("data").toString(), User.class);
                 Toast.makeText(activity.context, "Password changed.", Toast.LENGTH_SHORT).show();
                 // The screen is finished before sign-in starts so back does not return to the
                 // password form.

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.caltazo.ssp.AllPostActivity;
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;

@@ -22,9 +22,9 @@ public class PostCommentCallback4 implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        if (jsonObject.x("statusDetails") != null) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.getAsJsonObject("statusDetails") != null) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 // The whole post list is refreshed, because no row position is known here.
                 activity.postAdapter.notifyDataSetChanged();

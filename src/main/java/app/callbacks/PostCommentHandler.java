@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.caltazo.ssp.PostCommentsActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -24,12 +24,12 @@ public class PostCommentHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 json) {
+    public void onSuccess(JsonObject json) {
 
         // Unlike the y() checks elsewhere, this tests that x() does not return null.
-        if ( json.x("statusDetails") != null ) {
-            int code = json.x("statusDetails").u("code").c();
-            String status = json.x("statusDetails").u("value").l();
+        if ( json.getAsJsonObject("statusDetails") != null ) {
+            int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = json.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 // The follow-up action passes no error to the user; both of its outcomes are
                 // ignored.
@@ -41,7 +41,7 @@ public class PostCommentHandler implements ResponseListener {
                             }
 
                             @Override
-                            public void onSuccess(l_2 json) {
+                            public void onSuccess(JsonObject json) {
 
                             }
                         });

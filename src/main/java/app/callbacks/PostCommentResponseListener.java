@@ -6,7 +6,7 @@ import app.network.callbacks.SportsApiCalls;
 import com.caltazo.ssp.AllPagePostActivity;
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class PostCommentResponseListener implements ResponseListener {
 
@@ -14,12 +14,12 @@ public class PostCommentResponseListener implements ResponseListener {
     public final Post post;
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The status is checked only when statusDetails is present; otherwise the response is
         // ignored.
-        if(response.x("statusDetails")!=null){
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if(response.getAsJsonObject("statusDetails")!=null){
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code==200 && value.equalsIgnoreCase("success")) {
                 // The list is refreshed before the "commented" action is sent, without waiting for
                 // that second call to finish.
@@ -27,7 +27,7 @@ public class PostCommentResponseListener implements ResponseListener {
                 // The result of the action call is ignored whether it succeeds or fails.
                 SportsApiCalls.sendPostAction(post.getPostId(), activity.userStore.getContactNo(), "commented", new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 response) {
+                    public void onSuccess(JsonObject response) {
                     }
 
                     @Override

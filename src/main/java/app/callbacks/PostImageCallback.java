@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.caltazo.ssp.AllPagePostActivity;
 
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 import app.api.upload.ResultListener;
 
 import java.io.File;
@@ -31,9 +31,9 @@ public class PostImageCallback implements ResultListener {
         holder.imageRl.setVisibility(View.VISIBLE);
         // The image comes from the local file, not the server, and loads even when success is
         // false.
-        b_2.e(AllPagePostActivity.getCommentContext(activity))
-                .l(Uri.fromFile(file))
-                .x(holder.imageThumbnail);
+        Glide.with(AllPagePostActivity.getCommentContext(activity))
+                .load(Uri.fromFile(file))
+                .into(holder.imageThumbnail);
     }
 
     @Override

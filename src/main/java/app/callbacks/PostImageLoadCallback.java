@@ -6,7 +6,7 @@ import android.view.View;
 import com.caltazo.ssp.PostViewActivity;
 
 import app.api.upload.ResultListener;
-import e.g.a.Glide;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.caltazo.ssp.AllPagePostActivity;
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -23,10 +23,10 @@ public class PostReactionCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.x("statusDetails") != null) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.getAsJsonObject("statusDetails") != null) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Refreshes from this row to the list's size, so rows after a shifted position are
                 // redrawn too.
@@ -35,7 +35,7 @@ public class PostReactionCallback implements ResponseListener {
                 // either way.
                 SportsApiCalls.sendPostAction(post.getPostId(), holder.adapter.activity.currentUser.getContactNo(), "reacted", new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
 
                     }
 

@@ -21,9 +21,9 @@ public class PostReactionCallback3 implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // The status block is checked for presence first. A missing block means nothing happens.
-        if (jsonObject.x("statusDetails") != null) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.getAsJsonObject("statusDetails") != null) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 // Refreshes from this position with a count equal to the whole list size, which
                 // covers every row from here on.

@@ -4,9 +4,8 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.caltazo.ssp.PostViewActivity;
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.b.f.a.YouTubeInitializationResult;
-import e.l.b.f.a.YouTubeThumbnailLoader;
-import e.l.b.f.a.h.a_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 
 /**
  * Once the thumbnail view is initialised, loads the post's YouTube thumbnail.
@@ -23,10 +22,10 @@ public class PostVideoThumbnailListener implements YouTubeThumbnailView.OnInitia
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader thumbnailLoader) {
         String id = post.getYoutubeId();
-        a_2 loader = (a_2) thumbnailLoader;
+        YouTubeThumbnailLoader loader = (YouTubeThumbnailLoader) thumbnailLoader;
         // The video id is set before the listener is attached.
-        loader.c(id);
-        loader.b(playerListener);
+        loader.setVideo(id);
+        loader.setOnThumbnailLoadedListener(playerListener);
     }
 
     @Override

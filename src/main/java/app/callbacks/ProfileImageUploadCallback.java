@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.caltazo.ssp.PostViewActivity;
 
-import e.g.a.Glide;
+import com.bumptech.glide.Glide;
 import app.api.upload.ResultListener;
 
 import java.io.File;

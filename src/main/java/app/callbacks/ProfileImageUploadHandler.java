@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.caltazo.ssp.MyProfileActivity;
 
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 import app.api.upload.ResultListener;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class ProfileImageUploadHandler implements ResultListener {
         holder.videoPlay.setVisibility(View.VISIBLE);
         holder.progressLoader.setVisibility(View.GONE);
         // The thumbnail comes from the local file, not from any server copy.
-        b_2.e(outer.profileActivity.context)
+        Glide.e(outer.profileActivity.context)
                 .l(Uri.fromFile(file))
                 .x(holder.videoThumbnail);
     }

@@ -7,9 +7,9 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.TeamChatView;
 import com.caltazo.ssp.models.users.User;
 
-import e.g.a.b_2;
-import e.g.a.g_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -31,22 +31,22 @@ public class ProfilePicLoadHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
+    public void onSuccess(JsonObject responseJson) {
 
         // A response without statusDetails is ignored rather than read further.
-        if ( responseJson.y("statusDetails") ) {
-            int code = responseJson.x("statusDetails").u("code").c();
-            String status = responseJson.x("statusDetails").u("value").l();
+        if ( responseJson.has("statusDetails") ) {
+            int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             // Both the numeric code and the text value must agree; the value check ignores case.
             if ( code == 200 && status.equalsIgnoreCase("success") ) {
                 Gson gson = new Gson();
-                User user = gson.d(responseJson.u("data").toString(), User.class);
+                User user = gson.fromJson(responseJson.get("data").toString(), User.class);
                 holder.userName.setText(user.getName());
                 holder.userName.setVisibility(View.VISIBLE);
                 holder.profilePic.setVisibility(View.VISIBLE);
                 // With no picture URL the avatar falls back to a drawable chosen by gender.
                 if (user.getProfilePic() != null && !user.getProfilePic().isEmpty()) {
-                    ((g_2) b_2.e(TeamChatView.getHostContext12(holder.messagesAdapter.chatView))
+                    ((RequestBuilder) Glide.e(TeamChatView.getHostContext12(holder.messagesAdapter.chatView))
                             .o(user.getProfilePic())
                             .h(R.drawable.male_profile_avator_black_24dp)).x(holder.profilePic);
                 } else {

@@ -18,12 +18,12 @@ public class ProfilePicUploadHandler implements StringListener {
     @Override
     public void onSuccess(String url) {
         EditAboutUsActivity.getUser(activity).setProfilePic(url);
-        SportsApiCalls.saveUser(activity.currentUser, new EditAboutUsCallback(activity));
+        SportsApiCalls.updateUser(activity.currentUser, new EditAboutUsCallback(activity));
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
         // The user is still submitted when the upload fails, only without a new picture.
-        EditAboutUsActivity.submitUser(activity);
+        SportsApiCalls.updateUser(activity.currentUser, new EditAboutUsCallback(activity));
     }
 }

@@ -8,7 +8,7 @@ import app.network.callbacks.ResponseListener;
 import com.caltazo.ssp.ProfileSetActivity;
 import com.caltazo.ssp.VerificationActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class ProfileSetResponseListener implements ResponseListener {
     public final ProfileSetActivity activity;
@@ -20,17 +20,17 @@ public class ProfileSetResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         try{
             // The loader is hidden before parsing, so it closes on every path, including a thrown
             // exception.
             ProfileSetActivity.hideLoader(activity);
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code==200 && value.equalsIgnoreCase("success")) {
                 // The result of reading data is discarded; the only effect is that a missing data
                 // field fails here.
-                response.x("data");
+                response.getAsJsonObject("data");
                 final Bundle bundle = new Bundle();
                 bundle.putString("contactNo", contactNo);
                 // "registration" tells VerificationActivity which flow started it; the

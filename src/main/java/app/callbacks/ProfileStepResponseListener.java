@@ -8,7 +8,7 @@ import app.network.callbacks.ResponseListener;
 import com.caltazo.ssp.ProfileStepByStepActivity;
 import com.caltazo.ssp.VerificationActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class ProfileStepResponseListener implements ResponseListener {
     public final ProfileStepByStepActivity activity;
@@ -20,15 +20,15 @@ public class ProfileStepResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         try{
             ProfileStepByStepActivity.hideProgress(activity);
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code==200 && value.equalsIgnoreCase("success")) {
                 // The data value is read and discarded; only a missing field has any effect, by
                 // throwing.
-                response.x("data");
+                response.getAsJsonObject("data");
                 final Bundle bundle = new Bundle();
                 bundle.putString("contactNo", contactNo);
                 // "social" marks the social sign-up flow for VerificationActivity;

@@ -36,7 +36,7 @@ public class SignInCallback implements ResponseListener {
         
         // The progress dialog is closed before branching, so every outcome below leaves it
         // dismissed.
-        SignInActivity.dismissDialog(activity);
+        activity.dialogHelper.dismiss();
         
         // Mode 1 is registration: here 200 "success" means the number is free, while in the other
         // mode 400 "bad request" means it already exists.
@@ -47,19 +47,19 @@ public class SignInCallback implements ResponseListener {
                  /* Registration succeeded: build the new user's profile
                  * and save it */
     
-                activity.user = new User();
+                activity.currentUser = new User();
                 // The international form is kept as the country code, while the raw number entered
                 // is stored as the contact number.
                 activity.countryCode = AppUtils.toInternationalPhone(phoneNumber);
-                activity.user.setCountryCode(activity.countryCode);
-                activity.user.setDeviceId(activity.preferences.getPreferences().getString("deviceId", null));
-                activity.user.setMobileVerified(true);
-                activity.user.setContactNo(phoneNumber);
-                activity.user.setCreatedOn(AppUtils.currentTimeMillis());
-                activity.user.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.currentUser.setCountryCode(activity.countryCode);
+                activity.currentUser.setDeviceId(activity.preferenceStore.getPreferences().getString("deviceId", null));
+                activity.currentUser.setMobileVerified(true);
+                activity.currentUser.setContactNo(phoneNumber);
+                activity.currentUser.setCreatedOn(AppUtils.currentTimeMillis());
+                activity.currentUser.setModifiedOn(AppUtils.currentTimeMillis());
 
                 /* Save the new user */
-                activity.preferences.saveObject("user", activity.user);
+                activity.preferenceStore.saveObject("currentUser", activity.currentUser);
         
                 /* After registration, continue to profile setup. */
                 Intent intent = new Intent(activity, ProfileSetActivity.class);
@@ -101,7 +101,7 @@ public class SignInCallback implements ResponseListener {
     
     @Override
     public void onFailure(Throwable error) {
-        SignInActivity.dismissDialog(activity);
+        activity.dialogHelper.dismiss();
         
         activity.dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
     }

@@ -5,7 +5,7 @@ import com.caltazo.ssp.SignInActivity;
 import e.j.k0.b_2;
 import e.j.k0.d_2;
 import e.j.k0.q;
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 import app.network.callbacks.SportsApiCalls;
 
 /**
@@ -25,7 +25,7 @@ public class SignInResultCallback implements d_2<b_2> {
         q exception = result.c;
         if (exception != null) {
             String message = exception.toString();
-            if (l0.h0(SignInActivity.getActivityContext(activity))) {
+            if (PlaceResultHandler.isNetworkAvailable(SignInActivity.getActivityContext(activity))) {
                 // Looks up contact status only when the connectivity check passes, using the
                 // exception text as the request input.
                 SportsApiCalls.fetchContactStatus(message, new ContactStatusCallback(activity, message));
@@ -34,7 +34,7 @@ public class SignInResultCallback implements d_2<b_2> {
             }
         } else {
             // A result with no exception is shown as an error.
-            SignInActivity.dismissDialog(activity);
+            activity.dialogHelper.dismiss();
             activity.dialogHelper.showConfirmDialog(null, "Some thing went wrong,Please try after some time.", "Okay", null);
         }
     }

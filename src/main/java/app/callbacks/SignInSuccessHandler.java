@@ -12,7 +12,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
 import app.util.AppUtils;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the reply to saving the user after sign-in. It routes to profile setup, sport choice or
@@ -26,18 +26,18 @@ public class SignInSuccessHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         Log.e("login", response + " nn");
-        int status = response.x("statusDetails").u("code").c();
-        String msg = response.x("statusDetails").u("value").l();
+        int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
         // The dialog closes before the status is checked, so it never stays open after this reply.
-        SignInActivity.dismissDialog(activity);
+        activity.dialogHelper.dismiss();
 
         if (status == 200 && msg.equalsIgnoreCase("success")) {
             Gson gson = new Gson();
-            activity.currentUser = gson.d(response.u("data").toString(), User.class);
-            activity.prefs.saveObject("user", activity.currentUser);
+            activity.currentUser = gson.fromJson(response.get("data").toString(), User.class);
+            activity.preferenceStore.saveObject("user", activity.currentUser);
             if (activity.currentUser != null) {
                 Intent intent;
                 // Profile setup is checked first. The sport screen only opens for a complete
@@ -63,6 +63,6 @@ public class SignInSuccessHandler implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        SignInActivity.dismissDialog(activity);
+        activity.dialogHelper.dismiss();
     }
 }

@@ -22,14 +22,14 @@ public class SportsListCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        int statusCode = jsonObject.x("statusDetails").u("code").c();
-        String statusMessage = jsonObject.x("statusDetails").u("value").l();
+        int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
         // The code and the "success" text must both match, the text case-insensitively. On any
         // other status the list is left as it was.
         if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
             Gson gson = new Gson();
-            for (JsonElement element : jsonObject.v("data")) {
-                Sports sport = gson.d(element.h().toString(), Sports.class);
+            for (JsonElement element : jsonObject.getAsJsonArray("data")) {
+                Sports sport = gson.fromJson(element.getAsJsonObject().toString(), Sports.class);
                 SportItem item = new SportItem();
                 item.sportId = sport.getSportsId();
                 item.name = sport.getName();

@@ -6,7 +6,7 @@ import com.caltazo.ssp.DOrganiseTT3MatchesActivity;
 import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 
 import app.util.AppUtils;
-import e.o.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  * Date picker callback that stores the chosen date on one match and refreshes the adapter for its
  * tab.
  */
-public class TT3MatchDateListener implements g_2.k_2 {
+public class TT3MatchDateListener implements SwitchDateTimeDialogFragment.OnButtonClickListener {
     public final DOrganiseTT3MatchesActivity organiseActivity;
     public final Matches matches;
     public final int tabIndex;
@@ -26,7 +26,7 @@ public class TT3MatchDateListener implements g_2.k_2 {
     }
 
     @Override
-    public void a(Date date) {
+    public void onNegativeButtonClick(Date date) {
 
     }
 
@@ -34,7 +34,7 @@ public class TT3MatchDateListener implements g_2.k_2 {
      * Only this callback writes the date; the other one does nothing.
      */
     @Override
-    public void c(Date date) {
+    public void onPositiveButtonClick(Date date) {
         this.matches.setDate(AppUtils.formatDate(date));
         this.matches.setTime(AppUtils.formatTime(date));
         RecyclerView.Adapter adapter;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.caltazo.ssp.TeamProfileActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**

@@ -5,11 +5,11 @@ import com.caltazo.ssp.DChallengeProfileActivity;
 import com.caltazo.ssp.models.teams.Team;
 
 import app.ui.search.TeamsSearchDialog;
-import e.a.b.g_2;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
-import i.a.a.c.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import app.network.callbacks.ResponseListener;
 
@@ -32,17 +32,17 @@ public class TeamChallengeCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                f_2 array = jsonObject.v("data");
+                JsonArray array = jsonObject.getAsJsonArray("data");
                 if (array.size() > 0) {
                     // Each element must be a JSON object, since h() is called on it.
-                    for (i_2 teamJson : array) {
-                        Team team = gson.fromJson(teamJson.h().toString(), Team.class);
+                    for (JsonElement teamJson : array) {
+                        Team team = gson.fromJson(teamJson.getAsJsonObject().toString(), Team.class);
                         teams.add(team);
                     }
                     // Sorting needs Team to be Comparable, otherwise this throws
@@ -51,16 +51,16 @@ public class TeamChallengeCallback implements ResponseListener {
                     new TeamsSearchDialog<>(activity, "Select Your team", "Search teams...", null, teams, this::onTeamSelected).show();
                 } else {
                     // With no teams, a dialog whose buttons do nothing is shown.
-                    g_2.a_2 builder = new g_2.a_2(activity);
-                    builder.b_4 = "No Teams Found";
-                    builder.c("You don't have any teams to participate in this challenge.");
-                    builder.m = "Ok";
-                    builder.o = "Cancel";
-                    builder.z = (dialog, which) -> {
-                    };
-                    builder.A = (dialog, which) -> {
-                    };
-                    builder.g();
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                    builder.title("No Teams Found");
+                    builder.content("You don't have any teams to participate in this challenge.");
+                    builder.positiveText("Ok");
+                    builder.negativeText("Cancel");
+                    builder.onPositive((dialog, which) -> {
+                    });
+                    builder.onNegative((dialog, which) -> {
+                    });
+                    builder.show();
                 }
 
             }
@@ -75,17 +75,17 @@ public class TeamChallengeCallback implements ResponseListener {
     /**
      * Closes the search dialog, then asks for confirmation before accepting.
      */
-    public void onTeamSelected(b_2 dialog, Team team, int position) {
+    public void onTeamSelected(BaseSearchDialogCompat dialog, Team team, int position) {
         dialog.dismiss();
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.b_4 = "Accept Challenge";
-        builder.c("On accept, challenge will create for given date,time and location.");
-        builder.m = "Confirm";
-        builder.o = "Decline";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.title("Accept Challenge");
+        builder.content("On accept, challenge will create for given date,time and location.");
+        builder.positiveText("Confirm");
+        builder.negativeText("Decline");
         // Only "Confirm" sends the acceptance with the chosen team id.
-        builder.z = (dialog1, which) -> activity.respondToChallenge("accepted", team.getTeamId());
-        builder.A = (dialog1, which) -> {
-        };
-        builder.g();
+        builder.onPositive((dialog1, which) -> activity.respondToChallenge("accepted", team.getTeamId()));
+        builder.onNegative((dialog1, which) -> {
+        });
+        builder.show();
     }
 }

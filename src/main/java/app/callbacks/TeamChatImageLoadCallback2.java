@@ -6,12 +6,12 @@ import android.view.View;
 import com.caltazo.ssp.TeamChatView;
 
 import app.api.upload.ResultListener;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.g.a.l.DataSource;
-import e.g.a.l.m.GlideException;
-import e.g.a.p.RequestListener;
-import e.g.a.p.i.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -42,14 +42,14 @@ public class TeamChatImageLoadCallback2 implements ResultListener {
             .m(imageFile);
         RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
             @Override
-            public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide go on with its normal failure handling.
                 holder.progressLoader.setVisibility(View.INVISIBLE);
                 return false;
             }
 
             @Override
-            public boolean b(Drawable resource, Object model, Target<Drawable> _target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> _target, DataSource dataSource, boolean isFirstResource) {
                 holder.progressLoader.setVisibility(View.INVISIBLE);
                 // The play button becomes visible and clickable only after a successful load.
                 holder.playButton.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public class TeamChatImageLoadCallback2 implements ResultListener {
             }
         };
         // The listener is attached before loading into the view so it sees this request.
-        builder.y(requestListener);
+        builder.listener(requestListener);
         builder.x(holder.imageView);
     }
 }

@@ -4,17 +4,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.service.notification.StatusBarNotification;
 
-import b.u.d.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.gson.Gson;
 import com.caltazo.ssp.TeamChatView;
 import com.caltazo.ssp.models.chats.Conversations;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
+import com.caltazo.ssp.TeamChatView.MessagesAdapter;
 
 /**
  * Loads a team conversation into the chat screen, clears its notifications, marks it open and then
@@ -61,7 +62,7 @@ public class TeamChatLoadCallback implements ResponseListener{
                         chatView.sendConversationStatus("open");
                         if (chatView.messages != null) {
                             ((SimpleItemAnimator) chatView._chatRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
-                            chatView.adapter = chatView.new TeamMessageAdapter(chatView.context, chatView.messages);
+                            chatView.adapter = chatView.new MessagesAdapter(chatView.context, chatView.messages);
                             // Runs before setAdapter so the list is sized to the messages when it
                             // first binds.
                             UiHelper.setRecyclerItemCount(chatView.messages,-1,chatView._chatRecycleView);

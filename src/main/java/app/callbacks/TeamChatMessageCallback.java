@@ -34,15 +34,15 @@ public class TeamChatMessageCallback implements StringListener {
         SportsApiCalls.sendMessage("team", holder.adapter.chatView.teamId, null, null, message, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
-                if (jsonObject.x("statusDetails") != null) {
-                    int statusCode = jsonObject.x("statusDetails").u("code").c();
-                    String statusMessage = jsonObject.x("statusDetails").u("value").l();
+                if (jsonObject.getAsJsonObject("statusDetails") != null) {
+                    int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         // Keeps the conversation id from the server so later sends go to the same
                         // conversation.
-                        holder.adapter.chatView.conversationId = jsonObject.x("data").u("conversationId").l();
-                        Messages messages = gson.d(jsonObject.x("data").x("message").toString(), Messages.class);
+                        holder.adapter.chatView.conversationId = jsonObject.getAsJsonObject("data").get("conversationId").getAsString();
+                        Messages messages = gson.fromJson(jsonObject.getAsJsonObject("data").getAsJsonObject("message").toString(), Messages.class);
                         // Only the read and delivered flags are copied from the server's message.
                         // The local message object stays in the list.
                         message.setRead(messages.isRead());

@@ -5,7 +5,7 @@ import com.caltazo.ssp.TeamChatView;
 import com.caltazo.ssp.models.chats.Messages;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Updates a sent chat message with the server's read and delivered flags.
@@ -26,15 +26,15 @@ public class TeamChatMessageCallback2 implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
-        if (result.x("statusDetails") != null) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+        if (result.getAsJsonObject("statusDetails") != null) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if ((code == 200) && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 // The conversation id is stored on the chat view, so later sends go to the same
                 // conversation.
-                holder.adapter.teamChatView.conversationId = result.x("data").u("conversationId").l();
-                Messages tmpMessage = gson.d(result.x("data").x("message").toString(), Messages.class);
+                holder.adapter.teamChatView.conversationId = result.getAsJsonObject("data").get("conversationId").getAsString();
+                Messages tmpMessage = gson.fromJson(result.getAsJsonObject("data").getAsJsonObject("message").toString(), Messages.class);
                 // Only these two flags are copied; the local message object stays the one the
                 // adapter holds.
                 message.setRead(tmpMessage.isRead());

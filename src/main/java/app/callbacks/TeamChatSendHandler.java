@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.TeamChatView;
 import com.caltazo.ssp.models.chats.Messages;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.upload.StringListener;
@@ -37,18 +37,18 @@ public class TeamChatSendHandler implements StringListener {
         SportsApiCalls.sendMessage("team", holder.messagesAdapter.chatView.teamId,
                 null, null, messages, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 json) {
+                    public void onSuccess(JsonObject json) {
 
-                        if ( json.x("statusDetails") != null ) {
-                            int code = json.x("statusDetails").u("code").c();
-                            String status = json.x("statusDetails").u("value").l();
+                        if ( json.getAsJsonObject("statusDetails") != null ) {
+                            int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String status = json.getAsJsonObject("statusDetails").get("value").getAsString();
                             if ( code == 200 && status.equalsIgnoreCase("success") ) {
                                 Gson gson = new Gson();
                                 // The chat view keeps the conversation id sent back, so later
                                 // messages use the same conversation.
-                                holder.messagesAdapter.chatView.conversationId = json.x("data")
-                                        .u("conversationId").l();
-                                Messages message = gson.d(json.x("data").x("message").toString(), Messages.class);
+                                holder.messagesAdapter.chatView.conversationId = json.getAsJsonObject("data")
+                                        .get("conversationId").getAsString();
+                                Messages message = gson.fromJson(json.getAsJsonObject("data").getAsJsonObject("message").toString(), Messages.class);
                                 Log.i("message", "" + message);
                                 // Only the read and delivered flags are copied onto the local
                                 // message object, then the list redraws.

@@ -6,7 +6,7 @@ import app.network.callbacks.ResponseListener;
 
 import com.caltazo.ssp.TeamProfileActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class TeamDeactivateListener implements ResponseListener {
     public final TeamProfileActivity activity;
@@ -21,10 +21,10 @@ public class TeamDeactivateListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // statusDetails is read without a presence check, so a reply without it throws.
-        int code = response.x("statusDetails").u("code").c();
-        String value = response.x("statusDetails").u("value").l();
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
         if (code==200 && value.equalsIgnoreCase("success")) {
             // The activity closes only after a 200 "success" reply; other replies do nothing.
             Toast.makeText(activity.getApplicationContext(),"Team is successfully Deactivate",Toast.LENGTH_SHORT).show();

@@ -8,7 +8,7 @@ import com.caltazo.ssp.CreateNewTeam;
 import com.caltazo.ssp.TeamProfileActivity;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.api.upload.StringListener;
 import app.network.callbacks.ResponseListener;
@@ -27,7 +27,7 @@ public class TeamIconUploadCallback implements StringListener{
             // The team is only updated on the server after the icon URL is set, so the saved
             // record includes it.
             team.team.setTeamIcon(images);
-            SportsApiCalls.sendUpdateTeam(team.team, new ResponseListener() {
+            SportsApiCalls.updateTeam(team.team, new ResponseListener() {
                 @Override
                 public void onFailure(Throwable throwable) {
                     CreateNewTeam.hideProgressDialog(team);

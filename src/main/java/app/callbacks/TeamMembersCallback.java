@@ -6,8 +6,8 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Appends fetched members to the activity's list, which the profile callback later serializes into
@@ -29,8 +29,8 @@ public class TeamMembersCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject result) {
 
-        int code = result.getAsJsonObject("statusDetails").u("code").getAsInt();
-        String status = result.getAsJsonObject("statusDetails").u("value").getAsString();
+        int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
         if (code == 200 && status.equalsIgnoreCase("success")) {
             Gson gson = new Gson();

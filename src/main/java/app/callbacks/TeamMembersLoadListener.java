@@ -6,9 +6,9 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class TeamMembersLoadListener implements ResponseListener {
     public final TeamProfileActivity activity;
@@ -18,16 +18,16 @@ public class TeamMembersLoadListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // statusDetails is required; a reply without it throws from this method.
-        int code = response.x("statusDetails").u("code").c();
-        String value = response.x("statusDetails").u("value").l();
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
         if (code==200 && value.equalsIgnoreCase("success")) {
             Gson gson = new Gson();
-            l_2 data = response.x("data");
-            f_2 users = data.v("users");
-            for (i_2 item : users) {
-                User user = gson.fromJson(item.h().toString(), User.class);
+            JsonObject data = response.getAsJsonObject("data");
+            JsonArray users = data.getAsJsonArray("users");
+            for (JsonElement item : users) {
+                User user = gson.fromJson(item.getAsJsonObject().toString(), User.class);
                 // Users are appended to activity.players with no clearing or UI refresh here, so
                 // repeated loads add duplicates.
                 activity.players.add(user);

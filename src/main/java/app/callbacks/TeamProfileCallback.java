@@ -22,11 +22,11 @@ import app.media.picker.TabsPagerAdapter;
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.g.a.RequestManager;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Loads a team profile, sets owner and member controls, and builds the tabs, adding "Request" only
@@ -51,7 +51,7 @@ public class TeamProfileCallback implements ResponseListener {
     public void onSuccess(JsonObject result) {
 
         TeamProfileActivity.presenterOf(activity).dismiss();
-        int code = result.getAsJsonObject("statusDetails").u("code").getAsInt();
+        int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
         String status = UiHelper.getNestedJsonString(result, "statusDetails", "value");
 
         if (code == 200 && status.equalsIgnoreCase("success")) {
@@ -59,7 +59,7 @@ public class TeamProfileCallback implements ResponseListener {
 
             JsonObject resData = result.getAsJsonObject("data");
             if (resData != null) {
-                JsonElement matchSummary = resData.u("matchSummary");
+                JsonElement matchSummary = resData.get("matchSummary");
                 // If the key is absent, u returns null and isJsonNull would throw; a JSON null
                 // leaves the previous summary in place.
                 if (!matchSummary.isJsonNull()) {

@@ -13,7 +13,7 @@ import com.caltazo.ssp.DAddBuddiesToTeam;
 import com.caltazo.ssp.DTeamProfileActivity;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public class TeamProfileUploadListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The status is read through helpers here, unlike the other listeners that walk the JSON
         // themselves.
         int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");

@@ -8,7 +8,7 @@ import com.caltazo.ssp.CreateNewTeam;
 import com.caltazo.ssp.TeamProfileActivity;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.api.upload.FileUploader;
 import app.network.callbacks.ResponseListener;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.ChallengeProfileActivity;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.ui.search.TeamsSearchDialog;
 
-import i.a.a.c.b_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,17 +59,17 @@ public class TeamSelectCallback implements ResponseListener {
                                 this::onTeamSelected).show();
                     }
                     else {
-                        g_2.a_2 builder = new g_2.a_2(activity);
-                        builder.b_4 = "No Teams Found";
-                        builder.c("You don't have any teams to participate in this challenge.");
-                        builder.m = "Ok";
-                        builder.o = "Cancel";
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                        builder.title("No Teams Found");
+                        builder.content("You don't have any teams to participate in this challenge.");
+                        builder.positiveText("Ok");
+                        builder.negativeText("Cancel");
                         // Both buttons on the notice do nothing beyond closing it.
-                        builder.z = (dialog, which) -> {
-                        };
-                        builder.A = (dialog, which) -> {
-                        };
-                        builder.g();
+                        builder.onPositive((dialog, which) -> {
+                        });
+                        builder.onNegative((dialog, which) -> {
+                        });
+                        builder.show();
                     }
                 }
             }
@@ -78,19 +78,19 @@ public class TeamSelectCallback implements ResponseListener {
         /**
          * Closes the picker, then asks for confirmation before accepting with the chosen team.
          */
-        public void onTeamSelected(b_2 dialog, Team team, int position) {
+        public void onTeamSelected(BaseSearchDialogCompat dialog, Team team, int position) {
             dialog.dismiss();
-            g_2.a_2 builder = new g_2.a_2(activity);
-            builder.b_4 = "Accept Challenge";
-            builder.c("On accept, challenge will create for given date, time and location.");
-            builder.m = "Confirm";
-            builder.o = "Decline";
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title("Accept Challenge");
+            builder.content("On accept, challenge will create for given date, time and location.");
+            builder.positiveText("Confirm");
+            builder.negativeText("Decline");
             // Only Confirm sends the accepted reaction, with the selected team's id; Decline sends
             // nothing.
-            builder.z = (confirmDialog, which) ->
-                    activity.reactOnChallenge("accepted", team.getTeamId());
-            builder.A = (confirmDialog, which) -> {
-            };
-            builder.g();
+            builder.onPositive((confirmDialog, which) ->
+                    activity.reactOnChallenge("accepted", team.getTeamId()));
+            builder.onNegative((confirmDialog, which) -> {
+            });
+            builder.show();
         }
     }

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.CreateNewTeam;
 import com.caltazo.ssp.models.sports.Sports;
 
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 

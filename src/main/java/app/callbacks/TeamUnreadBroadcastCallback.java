@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.caltazo.ssp.TeamChatView;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 

@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.AllPageTeamsActivity;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
-import e.l.e.w.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import app.network.callbacks.ResponseListener;
 
 import java.util.List;
@@ -24,19 +24,19 @@ public class TeamsPageCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                i_2 data = jsonObject.u("data");
+                JsonElement data = jsonObject.get("data");
                 // A missing, non-array or empty "data" falls to the error branch.
-                if (data instanceof f_2 && ((f_2) data).size() > 0) {
-                    f_2 teamArray = jsonObject.v("data");
+                if (data instanceof JsonArray && ((JsonArray) data).size() > 0) {
+                    JsonArray teamArray = jsonObject.getAsJsonArray("data");
                     Gson gson = new Gson();
                     // Replaces activity.teams with this page instead of appending, and rebuilds
                     // the adapter.
-                    activity.teams = (List) gson.fromJson(teamArray.toString(), new a_2<List<Team>>() {}.b);
+                    activity.teams = (List) gson.fromJson(teamArray.toString(), new TypeToken<List<Team>>() {}.getType());
                     if (activity.teams.size() > 0) {
                         activity.nextPage += 1;
                         int size = activity.teams.size();

@@ -13,7 +13,7 @@ import app.api.upload.FileUploader;
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class TournamentCreateResponseHandler implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // A response without "statusDetails" is ignored, so the progress indicator stays shown in
         // that case.
-        if (response.y("statusDetails")) {
+        if (response.has("statusDetails")) {
             int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
             String status = UiHelper.getNestedJsonString(response, "statusDetails", "value");
             if (code == 200 && status.equalsIgnoreCase("success")) {
@@ -59,7 +59,7 @@ public class TournamentCreateResponseHandler implements ResponseListener {
                             UiHelper.newBuilder("IMG_").append(tournamentActivity.tournament.getModifiedOn()).toString(),
                             new TournamentIconCallback(tournamentActivity));
                     } else {
-                        tournamentActivity.progressHelper.hide();
+                        tournamentActivity.dialogHelper.hide();
                         // move to invite page
                         Intent intent;
                         // Only a challenge level of "intra" opens the page invite screen; null or

@@ -12,7 +12,7 @@ import com.caltazo.ssp.models.tournaments.Tournaments;
 import app.api.upload.StringListener;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * After the icon upload, saves the tournament with its icon and moves to the invite screen.
@@ -44,13 +44,13 @@ public class TournamentIconCallback implements StringListener {
 
             @Override
             public void onSuccess(JsonObject result) {
-                int code = result.x("statusDetails").u("code").c();
-                String status = result.x("statusDetails").u("value").l();
+                int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
                 if ((code == 200) && status.equalsIgnoreCase("success")) {
                     final Gson gson = new Gson();
                     // The saved tournament from the server replaces the local copy, so the extras
                     // below use the server's values.
-                    activity.tournament = gson.d(result.x("data").toString(), Tournaments.class);
+                    activity.tournament = gson.fromJson(result.getAsJsonObject("data").toString(), Tournaments.class);
                     // move to invite to page
                     Intent intent;
                     // Same screen choice as in TournamentCreateResponseHandler: only "intra" opens

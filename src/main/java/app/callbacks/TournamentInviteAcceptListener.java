@@ -7,7 +7,7 @@ import app.network.callbacks.ResponseListener;
 import com.caltazo.ssp.DTournamentInviteToActivity;
 import com.caltazo.ssp.DTournamentProfileActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class TournamentInviteAcceptListener implements ResponseListener {
     public final DTournamentInviteToActivity activity;
@@ -17,12 +17,12 @@ public class TournamentInviteAcceptListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The buddy presenter is dismissed first, so it closes whatever the outcome.
         DTournamentInviteToActivity.getBuddyPresenter(activity).dismiss();
-        if(response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if(response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code==200 && value.equalsIgnoreCase("success")) {
                 // finish is called before startActivity; the activity stays usable until it is
                 // torn down, so the launch still goes through.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.caltazo.ssp.TournamentInviteToActivity;
 import com.caltazo.ssp.TournamentProfileActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -20,13 +20,13 @@ public class TournamentInviteCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Failure and success dismiss dialogs through different accessors; both are needed to
         // close the progress UI.
         TournamentInviteToActivity.getPresenterForSync(activity).dismiss();
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(statusCode==200 && statusValue.equalsIgnoreCase("success")){
                 // finish is called before startActivity; the new activity still starts because the
                 // finish only takes effect later.

@@ -6,7 +6,7 @@ import com.caltazo.ssp.TournamentInviteToActivity;
 import com.caltazo.ssp.TournamentProfileActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the reply to sending tournament invites. On success it swaps this screen for the
@@ -20,13 +20,13 @@ public class TournamentInviteResponseHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The dialog is dismissed before the status is checked, so it closes even when the reply
         // has no statusDetails.
         TournamentInviteToActivity.getPresenterForUsers(activity).dismiss();
-        if (response.y("statusDetails")) {
-            int status = response.x("statusDetails").u("code").c();
-            String msg = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (status == 200 && msg.equalsIgnoreCase("success")) {
                 // Finishing before starting the profile keeps the invite screen out of the back

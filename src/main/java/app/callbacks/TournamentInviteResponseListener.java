@@ -7,7 +7,7 @@ import app.network.callbacks.ResponseListener;
 import com.caltazo.ssp.DTournamentInviteToActivity;
 import com.caltazo.ssp.DTournamentProfileActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class TournamentInviteResponseListener implements ResponseListener {
     public final DTournamentInviteToActivity activity;
@@ -17,12 +17,12 @@ public class TournamentInviteResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The presenter is dismissed first, so it closes whatever the outcome of the response.
         DTournamentInviteToActivity.getInvitePresenter(activity).dismiss();
-        if(response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if(response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code==200 && value.equalsIgnoreCase("success")) {
                 // On success this opens the tournament profile for the same tournamentId, then
                 // finishes the invite screen.

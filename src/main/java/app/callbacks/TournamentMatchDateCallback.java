@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltazo.ssp.OrganiseTT3MatchesActivity;
 import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 
-import e.o.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 import app.util.AppUtils;
 
 import java.util.Date;
@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * Writes a picked date into a tournament match and refreshes the list it belongs to.
  */
-public class TournamentMatchDateCallback implements g_2.k_2 {
+public class TournamentMatchDateCallback implements SwitchDateTimeDialogFragment.OnButtonClickListener {
     public final OrganiseTT3MatchesActivity activity;
     public final Matches matches;
     public final int listIndex;
@@ -25,12 +25,12 @@ public class TournamentMatchDateCallback implements g_2.k_2 {
     }
 
     @Override
-    public void a(Date date) {
+    public void onNegativeButtonClick(Date date) {
 
     }
 
     @Override
-    public void c(Date date) {
+    public void onPositiveButtonClick(Date date) {
         // The match is updated before the index check, so an unknown index still changes the data.
         matches.setDate(AppUtils.formatDate(date));
         matches.setTime(AppUtils.formatTime(date));
@@ -38,17 +38,17 @@ public class TournamentMatchDateCallback implements g_2.k_2 {
         RecyclerView.Adapter adapter;
         // Indexes 1 to 4 are pools, 5 quarter, 6 semi, 7 final.
         if (listIndex == 1) {
-            adapter = activity.poolAdapter1;
+            adapter = activity.pool1Adapter;
         } else if (listIndex == 2) {
-            adapter = activity.poolAdapter2;
+            adapter = activity.pool2Adapter;
         } else if (listIndex == 3) {
-            adapter = activity.poolAdapter3;
+            adapter = activity.pool3Adapter;
         } else if (listIndex == 4) {
-            adapter = activity.poolAdapter4;
+            adapter = activity.pool4Adapter;
         } else if (listIndex == 5) {
             adapter = activity.quarterAdapter;
         } else if (listIndex == 6) {
-            adapter = activity.semiAdapter;
+            adapter = activity.semiFinalAdapter;
         } else if (listIndex == 7) {
             adapter = activity.finalAdapter;
         } else {

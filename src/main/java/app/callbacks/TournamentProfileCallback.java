@@ -27,11 +27,11 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
-import e.g.a.b_2;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.media.picker.TabsPagerAdapter;
 import app.network.callbacks.ResponseListener;
 
@@ -51,44 +51,44 @@ public class TournamentProfileCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
             // The status is read through the UiHelper accessors rather than chained calls, but the
             // same 200 plus "success" rule applies.
             int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
             String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
             if(statusCode==200 && statusValue.equalsIgnoreCase("success")){
                 Gson gson=new Gson();
-                l_2 data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
 
                 // The tournament is assigned before any null check; when it parses as null, users
                 // and teams are still filled but no UI is built.
-                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
+                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
-                f_2 usersArray = data.v("users");
+                JsonArray usersArray = data.getAsJsonArray("users");
                 // Users are appended to the activity list, so repeated responses accumulate
                 // entries.
                 if (usersArray.size()>0){
-                    for (i_2 jsonElement : usersArray)
+                    for (JsonElement jsonElement : usersArray)
                         UiHelper.parseAndAddToList(jsonElement, gson, User.class, activity.users);
                 }
 
                 // optional fields are parsed only when present and not JSON null
-                if (data.y("fixture") && !(data.u("fixture") instanceof k_2))
+                if (data.has("fixture") && !(data.get("fixture") instanceof JsonNull))
                     activity.fixture = (Fixture) UiHelper.parseJsonField(data, "fixture", gson, Fixture.class);
                 // The JSON-null check matters because a present but null field would otherwise be
                 // handed to the parser.
-                if (data.y("tt23Matches") && !(data.u("tt23Matches") instanceof k_2))
+                if (data.has("tt23Matches") && !(data.get("tt23Matches") instanceof JsonNull))
                     activity.organizedMatches = (OrganizedMatches) UiHelper.parseJsonField(data, "tt23Matches", gson, OrganizedMatches.class);
-                if (data.y("tt4Matches") && !(data.u("tt4Matches") instanceof k_2))
+                if (data.has("tt4Matches") && !(data.get("tt4Matches") instanceof JsonNull))
                     activity.organizedMatchesTt4 = (com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches) UiHelper.parseJsonField(data, "tt4Matches", gson,
                             com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches.class);
 
                 // parse all teams
-                f_2 teamsArray = data.v("teams");
+                JsonArray teamsArray = data.getAsJsonArray("teams");
                 // Teams are also appended, not replaced.
                 if (teamsArray.size()>0) {
-                    for (i_2 jsonElement : teamsArray)
+                    for (JsonElement jsonElement : teamsArray)
                         UiHelper.parseAndAddToList(jsonElement, gson, Team.class, activity.teams);
                 }
 
@@ -108,9 +108,9 @@ public class TournamentProfileCallback implements ResponseListener {
                     // The icon is loaded only when the URL is non-empty; otherwise the view keeps
                     // its current image.
                     if(activity.tournament.getTournamentIcon()!=null && !TextUtils.isEmpty(activity.tournament.getTournamentIcon()))
-                        b_2.e(activity.context)
-                                .o(activity.tournament.getTournamentIcon())
-                                .x(activity._tournamentIcon);
+                        Glide.with(activity.context)
+                                .load(activity.tournament.getTournamentIcon())
+                                .into(activity._tournamentIcon);
 
                     if (activity.chatMenuItem != null)
                         activity.chatMenuItem.setVisible(false);

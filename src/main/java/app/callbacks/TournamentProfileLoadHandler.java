@@ -29,11 +29,11 @@ import com.caltazo.ssp.models.users.User;
 
 import app.media.picker.TabsPagerAdapter;
 import app.network.callbacks.ResponseListener;
-import e.g.a.b_2;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads a tournament profile. It fills the activity's data, sets up the header controls and builds
@@ -49,62 +49,62 @@ public class TournamentProfileLoadHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Every step below needs a 200 "success" reply. With any other reply nothing changes and
         // the onFailure method below does nothing.
-        if (response.y("statusDetails")) {
-            int status = response.x("statusDetails").u("code").c();
-            String msg = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (status == 200 && msg.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 root = response.x("data");
+                JsonObject root = response.getAsJsonObject("data");
 
-                activity.tournament = gson.b(root.x("tournament"), Tournaments.class);
+                activity.tournament = gson.fromJson(root.getAsJsonObject("tournament"), Tournaments.class);
 
                 // A missing "users" or "teams" array would make size() fail, so the reply must
                 // include both keys.
-                f_2 jsonElements = root.v("users");
+                JsonArray jsonElements = root.getAsJsonArray("users");
 
                 if (jsonElements.size() > 0) {
                     // Users and teams are appended, not replaced. Loading a second time would add
                     // duplicates unless the lists are cleared first.
-                    for (i_2 element : jsonElements) {
-                        activity.users.add(gson.b(element, User.class));
+                    for (JsonElement element : jsonElements) {
+                        activity.users.add(gson.fromJson(element, User.class));
                     }
                 }
 
-                if (root.y("fixture")) {
-                    i_2 jsonElement = root.u("fixture");
+                if (root.has("fixture")) {
+                    JsonElement jsonElement = root.get("fixture");
                     // A JSON null value is skipped, so the previous fixture stays in place rather
                     // than being reset.
-                    if (!(jsonElement instanceof k_2)) {
-                        activity.fixture = gson.b(root.u("fixture"), Fixture.class);
+                    if (!(jsonElement instanceof JsonNull)) {
+                        activity.fixture = gson.fromJson(root.get("fixture"), Fixture.class);
                     }
 
                 }
 
-                if (root.y("tt23Matches")) {
-                    i_2 jsonElement = root.u("tt23Matches");
-                    if (!(jsonElement instanceof k_2)) {
-                        activity.organizedMatches = gson.b(root.u("tt23Matches"), OrganizedMatches.class);
+                if (root.has("tt23Matches")) {
+                    JsonElement jsonElement = root.get("tt23Matches");
+                    if (!(jsonElement instanceof JsonNull)) {
+                        activity.organizedMatches = gson.fromJson(root.get("tt23Matches"), OrganizedMatches.class);
                     }
 
                 }
 
-                if (root.y("tt4Matches")) {
-                    i_2 jsonElement = root.u("tt4Matches");
-                    if (!(jsonElement instanceof k_2)) {
-                        activity.organizedMatchesTt4 = gson.b(root.u("tt4Matches"),
+                if (root.has("tt4Matches")) {
+                    JsonElement jsonElement = root.get("tt4Matches");
+                    if (!(jsonElement instanceof JsonNull)) {
+                        activity.organizedMatchesTt4 = gson.fromJson(root.get("tt4Matches"),
                                 com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches.class);
                     }
                 }
 
-                jsonElements = root.v("teams");
+                jsonElements = root.getAsJsonArray("teams");
 
                 if (jsonElements.size() > 0) {
-                    for (i_2 element : jsonElements) {
-                        activity.teams.add(gson.b(element, Team.class));
+                    for (JsonElement element : jsonElements) {
+                        activity.teams.add(gson.fromJson(element, Team.class));
                     }
                 }
 
@@ -133,9 +133,9 @@ public class TournamentProfileLoadHandler implements ResponseListener {
                     activity._sportsName.setText(title);
 
                     if (activity.tournament.getTournamentIcon() != null && !TextUtils.isEmpty(activity.tournament.getTournamentIcon())) {
-                        b_2.e(activity.context)
-                                .o(activity.tournament.getTournamentIcon())
-                                .x(activity._tournamentIcon);
+                        Glide.with(activity.context)
+                                .load(activity.tournament.getTournamentIcon())
+                                .into(activity._tournamentIcon);
                     }
 
                     // The chat item can be null if the menu is not built yet. In that case its
@@ -191,16 +191,16 @@ public class TournamentProfileLoadHandler implements ResponseListener {
                     bundle.putSerializable("tournament", activity.tournament);
                     // Gson turns a null fixture or null match objects into the string "null", so
                     // the fragments must handle that value.
-                    String users_json = new Gson().i(activity.users);
+                    String users_json = new Gson().toJson(activity.users);
                     bundle.putString("users", users_json);
-                    String teams_json = new Gson().i(activity.teams);
+                    String teams_json = new Gson().toJson(activity.teams);
                     bundle.putString("teams", teams_json);
-                    String fixture_json = new Gson().i(activity.fixture);
+                    String fixture_json = new Gson().toJson(activity.fixture);
                     bundle.putString("fixture", fixture_json);
 
-                    String tournamentMatches_json = new Gson().i(activity.organizedMatches);
+                    String tournamentMatches_json = new Gson().toJson(activity.organizedMatches);
                     bundle.putString("tt23Matches", tournamentMatches_json);
-                    String tournamentMatches_json_tt4 = new Gson().i(activity.organizedMatchesTt4);
+                    String tournamentMatches_json_tt4 = new Gson().toJson(activity.organizedMatchesTt4);
                     bundle.putString("tt4Matches", tournamentMatches_json_tt4);
 
                     Fragment infoFragment = new InfoFragment();
@@ -280,7 +280,7 @@ public class TournamentProfileLoadHandler implements ResponseListener {
                     viewPager.setAdapter(tabsPagerAdapter);
                     // index must fall within the tab count for this type. For example, type 4 has
                     // only 4 tabs, so valid indexes are 0 to 3.
-                    activity._viewPager.x(index, true);
+                    activity._viewPager.getAsJsonObject(index, true);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.caltazo.ssp.TournamentProfileActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -19,10 +19,10 @@ public class TournamentScoreCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Passes only the tournament id; the next screen loads the rest itself.
                 Intent intent = new Intent(TournamentProfileActivity.contextOf(activity), UpdateTT5GolfScoreActivity.class);

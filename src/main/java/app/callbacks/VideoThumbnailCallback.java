@@ -8,7 +8,7 @@ import com.caltazo.ssp.models.posts.Post;
 
 import app.ui.util.UiHelper;
 
-import e.l.b.f.a.YouTubeThumbnailLoader;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 
 /**
  * Shows a YouTube thumbnail for a post with its view count, and links play and thumbnail taps to

@@ -4,8 +4,8 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.caltazo.ssp.AllPagePostActivity;
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.b.f.a.c_2;
-import e.l.b.f.a.g_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import e.l.b.f.a.h.a_2;
 
 /**
@@ -15,15 +15,15 @@ import e.l.b.f.a.h.a_2;
 public class YouTubeThumbnailInitListener implements YouTubeThumbnailView.a_2 {
     public final AllPagePostActivity activity;
     public final Post post;
-    public final g_2.b_2 playerListener;
+    public final YouTubeThumbnailLoader.OnThumbnailLoadedListener playerListener;
 
-    public YouTubeThumbnailInitListener(AllPagePostActivity activity, Post post, g_2.b_2 playerListener) {
+    public YouTubeThumbnailInitListener(AllPagePostActivity activity, Post post, YouTubeThumbnailLoader.OnThumbnailLoadedListener playerListener) {
         this.activity = activity;
         this.post = post;
         this.playerListener = playerListener;
     }
     @Override
-    public void a(YouTubeThumbnailView thumbnailView, g_2 thumbnailLoader) {
+    public void a(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader thumbnailLoader) {
         String videoId = post.getYoutubeId();
 
         ((a_2) thumbnailLoader).c(videoId);
@@ -34,7 +34,7 @@ public class YouTubeThumbnailInitListener implements YouTubeThumbnailView.a_2 {
      * Initialisation failure is ignored; the thumbnail simply stays unloaded.
      */
     @Override
-    public void b(YouTubeThumbnailView thumbnailView, c_2 youTubeThumbnailLoadResult) {
+    public void b(YouTubeThumbnailView thumbnailView, YouTubeInitializationResult youTubeThumbnailLoadResult) {
 
     }
 }

@@ -6,9 +6,9 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.caltazo.ssp.AllPagePostActivity;
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.b.f.a.g_2;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 
-public class YouTubeThumbnailListener implements g_2.b_2 {
+public class YouTubeThumbnailListener implements YouTubeThumbnailLoader.OnThumbnailLoadedListener {
 
     public final AllPagePostActivity activity;
     public final AllPagePostActivity.PostAdapter.PostViewHolder holder;
@@ -22,7 +22,7 @@ public class YouTubeThumbnailListener implements g_2.b_2 {
     }
 
     @Override
-    public void a(YouTubeThumbnailView view, String s) {
+    public void onThumbnailLoaded(YouTubeThumbnailView view, String s) {
         // This is the loaded callback: the YouTube views are shown and the post actions are bound
         // only after the thumbnail has loaded.
         holder.progressLoader.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ public class YouTubeThumbnailListener implements g_2.b_2 {
     }
 
     @Override
-    public void b(YouTubeThumbnailView view, g_2.a_2 youTubeInitializationResult) {
+    public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason youTubeInitializationResult) {
         // On a load error the whole media area is hidden, and the post actions are not bound.
         holder.mediaRl.setVisibility(View.GONE);
     }

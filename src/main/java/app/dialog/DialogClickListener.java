@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 
 /**
- * Receives button clicks from dialogs built by DialogHelper; neutral clicks are never wired there.
+ * Receives button clicks from dialogs built by DialogHelper.
  */
 public interface DialogClickListener {
 

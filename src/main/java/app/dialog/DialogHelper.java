@@ -3,92 +3,71 @@ package app.dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.caltazo.ssp.R;
 
-import e.l.b.e.y.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class DialogHelper {
     public Context context;
-    public i_2 dialog;
+    public AlertDialog dialog;
 
     public DialogHelper(Context context) {
         this.context = context;
     }
 
-    public final b_2 showDialog(String title, String message, String positiveBtnText, String negativeBtnText, String neutalText, boolean cancelable,
+    public final MaterialAlertDialogBuilder showDialog(String title, String message, String positiveBtnText, String negativeBtnText, String neutalText, boolean cancelable,
                                 DialogClickListener callback) {
         // Each call builds a fresh builder with the AlertDialogTheme style and returns it after
         // the dialog is shown.
-        b_2 builder = new b_2(context, R.style.AlertDialogTheme);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme);
         if (!TextUtils.isEmpty(title)) {
-            builder.a.f = title;
+            builder.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            builder.a.h = message;
+            builder.setMessage(message);
         }
-        // Positive and negative text both write the same two builder fields, so when both are
-        // non-empty the negative one set below replaces the positive one.
         if (!TextUtils.isEmpty(positiveBtnText)) {
             if (callback != null) {
-                builder.a.i = positiveBtnText;
-                builder.a.j = (dialog, which) -> callback.onPositiveClick(dialog, which);
+                builder.setPositiveButton(positiveBtnText, (dialog, which) -> callback.onPositiveClick(dialog, which));
             } else {
-                builder.a.i = positiveBtnText;
-                builder.a.j = null;
+                builder.setPositiveButton(positiveBtnText, null);
             }
         }
         if (!TextUtils.isEmpty(negativeBtnText)) {
             if (callback != null) {
-                builder.a.i = negativeBtnText;
-                builder.a.j = (dialog, which) -> callback.onNegativeClick(dialog, which);
+                builder.setNegativeButton(negativeBtnText, (dialog, which) -> callback.onNegativeClick(dialog, which));
             } else {
-                builder.a.i = negativeBtnText;
-                builder.a.j = null;
+                builder.setNegativeButton(negativeBtnText, null);
             }
         }
-        // This check is on a literal null, so the block never runs and the neutral text and
-        // callback are never set.
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(neutalText)) {
             if (callback != null) {
-                builder.a.i = null;
-                builder.a.j = (dialog, which) -> callback.onNeutralClick(dialog, which);
+                builder.setNeutralButton(neutalText, (dialog, which) -> callback.onNeutralClick(dialog, which));
             } else {
-                builder.a.i = null;
-                builder.a.j = null;
+                builder.setNeutralButton(neutalText, null);
             }
         }
         // Only whether the dialog can be cancelled is set unconditionally; empty title and message
         // leave those fields untouched.
-        builder.a.o = cancelable;
+        builder.setCancelable(cancelable);
         // The built dialog replaces any earlier one held in this helper, so dismiss() only reaches
         // the most recent dialog.
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
         return builder;
     }
 
-    public b_2 showLoadingDialog(String message, boolean cancelable) {
-        b_2 builder = new b_2(context, R.style.AlertDialogTheme);
-        // The condition tests a literal null, so the title is never set here.
-        if (!TextUtils.isEmpty(null)) {
-            builder.a.f = null;
-        }
+    public MaterialAlertDialogBuilder showLoadingDialog(String message, boolean cancelable) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme);
         if (!TextUtils.isEmpty(message)) {
-            builder.a.h = message;
+            builder.setMessage(message);
         }
         // Show the loading layout as the dialog's content
-        AlertController.b_2 params = builder.a;
-        // Content comes from the loading layout resource; the view field is cleared so the layout
-        // id applies.
-        params.v = null;
-        params.u = R.layout.dialog_loading_view;
-        params.w = false;
-        params.o = cancelable;
-        dialog = builder.a();
+        builder.setView(R.layout.dialog_loading_view);
+        builder.setCancelable(cancelable);
+        dialog = builder.create();
         dialog.show();
         return builder;
     }
@@ -101,18 +80,48 @@ public class DialogHelper {
     }
 
 
-    public b_2 showConfirmDialog(String title, String message, String positiveBtnText, DialogClickListener callback) {
-        // The callback parameter is not passed through, so buttons in this dialog run no listener.
-        return showDialog(title, message, positiveBtnText, null, null, true, null);
+    public MaterialAlertDialogBuilder showConfirmDialog(String title, String message, String positiveBtnText, DialogClickListener callback) {
+        return showDialog(title, message, positiveBtnText, null, null, true, callback);
     }
 
-    public b_2 showTwoButtonDialog(String title, String message, String positiveBtnText, String negativeBtnText, boolean cancelable, DialogClickListener callback) {
-        // The title parameter is ignored; null is passed in its place.
-        return showDialog(null, message, positiveBtnText, negativeBtnText, null, cancelable, callback);
+    public MaterialAlertDialogBuilder showTwoButtonDialog(String title, String message, String positiveBtnText, String negativeBtnText, boolean cancelable, DialogClickListener callback) {
+        return showDialog(title, message, positiveBtnText, negativeBtnText, null, cancelable, callback);
     }
 
-    public b_2 showOneButtonDialog(String title, String message, String cancelTitle, boolean cancelable, DialogClickListener callback) {
-        // The title is ignored and the cancel text goes into the positive slot.
-        return showDialog(null, message, cancelTitle, null, null, cancelable, callback);
+    public MaterialAlertDialogBuilder showOneButtonDialog(String title, String message, String cancelTitle, boolean cancelable, DialogClickListener callback) {
+        // The cancel text goes into the positive slot.
+        return showDialog(title, message, cancelTitle, null, null, cancelable, callback);
+    }
+
+    public MaterialAlertDialogBuilder showAlert(String title, String message, String positiveBtnText, DialogClickListener callback) {
+        return showConfirmDialog(title, message, positiveBtnText, callback);
+    }
+
+    public MaterialAlertDialogBuilder showProgress(String message, boolean cancelable) {
+        return showLoadingDialog(message, cancelable);
+    }
+
+    public MaterialAlertDialogBuilder showProgressDialog(String message, boolean cancelable) {
+        return showLoadingDialog(message, cancelable);
+    }
+
+    public MaterialAlertDialogBuilder show(String message, boolean cancelable) {
+        return showLoadingDialog(message, cancelable);
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    public void hideProgress() {
+        dismiss();
+    }
+
+    public void dismissProgress() {
+        dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
     }
 }

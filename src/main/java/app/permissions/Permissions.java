@@ -15,13 +15,13 @@ import androidx.core.content.ContextCompat;
  */
 public class Permissions {
 
-	// true as soon as any one of the given permissions is granted; always false before API 23
+	// true when every given permission is granted; before API 23 they are granted at install
 	public static boolean hasPermissions(Context context, String... permissions) {
-		boolean hasPermissions = false;
+		boolean hasPermissions = true;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for (String permission : permissions) {
-				if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
-					hasPermissions = true;
+				if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+					hasPermissions = false;
 				}
 			}
 		}

@@ -4,30 +4,50 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.caltazo.ssp.application.PlaydiatorApplication;
 import com.caltazo.ssp.models.configs.Configurations;
 import com.caltazo.ssp.models.users.User;
 
 public class PreferenceStore {
 
-    public final String KEY_USER = "user";
-    public final String KEY_CONFIGS = "configurations";
+    public static final String KEY_USER = "user";
+    public static final String KEY_CONFIGS = "configurations";
+
+    public static Context appContext;
 
     public Context context;
 
     public PreferenceStore(Context context) {
         this.context = context;
+        if (context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
     }
 
-    public SharedPreferences getPreferences() {
-        return context.getSharedPreferences(
+    /** The store of the running application, for callers without a context at hand. */
+    public static PreferenceStore getInstance() {
+        return new PreferenceStore(appContext != null ? appContext : PlaydiatorApplication.getInstance());
+    }
+
+    public static SharedPreferences getPreferences() {
+        Context c = appContext != null ? appContext : PlaydiatorApplication.getInstance();
+        return c.getSharedPreferences(
                 "iSayBuddy", Context.MODE_PRIVATE);
     }
 
-    public SharedPreferences.Editor getEditor() {
+    public static SharedPreferences getPrefs() {
+        return getPreferences();
+    }
+
+    public static SharedPreferences.Editor getEditor() {
         return getPreferences().edit();
     }
 
-    public Object get(String key) {
+    public static String getString(String key, String defValue) {
+        return getPreferences().getString(key, defValue);
+    }
+
+    public static Object get(String key) {
         Gson gson = new Gson();
         SharedPreferences preferences = getPreferences();
         if (key.equals(KEY_USER)) {
@@ -40,7 +60,11 @@ public class PreferenceStore {
         return null;
     }
 
-    public void put(String key, Object value) {
+    public static Object getObject(String key) {
+        return get(key);
+    }
+
+    public static void put(String key, Object value) {
         Gson gson = new Gson();
         SharedPreferences.Editor editor = getEditor();
         if (key.equals(KEY_USER)) {
@@ -49,6 +73,25 @@ public class PreferenceStore {
             editor.putString(KEY_CONFIGS, gson.toJson(value));
         }
         editor.commit();
+    }
+
+    public static void saveObject(String key, Object value) {
+        put(key, value);
+    }
+
+    public static void putObject(String key, Object value) {
+        put(key, value);
+    }
+
+    /** Contact number of the signed-in user, or null when nobody is signed in. */
+    public static String getContactNo() {
+        User user = (User) get(KEY_USER);
+        return user != null ? user.getContactNo() : null;
+    }
+
+    public static String getUserType() {
+        User user = (User) get(KEY_USER);
+        return user != null ? user.getUserType() : null;
     }
 
 }

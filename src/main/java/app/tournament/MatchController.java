@@ -10,10 +10,10 @@ import com.caltazo.ssp.models.users.User;
 
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback01;
-import app.network.callbacks.ResponseForwarderH3;
-import app.network.callbacks.ResponseForwarderI3;
-import app.network.callbacks.ResponseForwarderJ3;
+
+import app.network.callbacks.ResponseForwarder;
+
+
 import app.network.callbacks.ResponseListener;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
@@ -60,7 +60,7 @@ public class MatchController {
 		jsonObject.addProperty("matchId", matchId.trim());
 		body.add("data", jsonObject);
 		// Both listener methods are empty, so the response and any failure are dropped.
-		service.getTt45MatchFeeds(body).enqueue(new ResponseForwarderJ3(responseListener));
+		service.getTt45MatchFeeds(body).enqueue(new ResponseForwarder(responseListener));
 	}
 
 	public void createFixture(String creatorId, String leftOpponent, String rightOpponent) {
@@ -88,7 +88,7 @@ public class MatchController {
 		jsonObject.addProperty("creatorId", creatorId);
 		body.add("data", jsonObject);
 
-		service.getTt123MatchFeeds(body).enqueue(new ResponseForwarderI3(responseListener));
+		service.getTt123MatchFeeds(body).enqueue(new ResponseForwarder(responseListener));
 	}
 
 	/**
@@ -116,7 +116,7 @@ public class MatchController {
 			jsonObject.add("fixturePair", new Gson().toJsonTree(fixturePair));
 			body.add("data", jsonObject);
 
-			service.scheduleTt1(body).enqueue(new ResponseForwarderH3(responseListener));
+			service.scheduleTt1(body).enqueue(new ResponseForwarder(responseListener));
 		}
 	}
 
@@ -134,7 +134,7 @@ public class MatchController {
 		JsonObject body = UiHelper.buildJsonPairs(jsonObject, "tournamentId", tid, "matchId", csid);
 		jsonObject.addProperty("winnerId", winnerId);
 		body.add("data", jsonObject);
-		service.getTournamentWinnerFeeds(body).enqueue(new RelayCallback01(responseListener));
+		service.getTournamentWinnerFeeds(body).enqueue(new ResponseForwarder(responseListener));
 	}
 
 }

@@ -18,10 +18,10 @@ import com.caltazo.ssp.application.PlaydiatorApplication;
 import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
-import e.l.f.a.e_2;
-import e.l.f.a.f_2;
-import e.l.f.a.k_2;
-import e.storage.files.a_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+import e.storage.files.DirectoryCreator;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -65,16 +65,16 @@ public class AppUtils {
     public static final String[] teamDeactivateOptions = {"Deactivate the team"};
 
     /**
-     * Returns "+" followed by the parsed field a, or an empty string when parsing fails.
+     * Returns "+" followed by the parsed country code, or an empty string when parsing fails.
      */
     public static String toInternationalPhone(String phone) {
-        f_2 phoneUtil = f_2.h();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String phoneNumberWithCode = "";
         try {
-            k_2 phoneNumber = phoneUtil.y(phone, "");
-            phoneNumberWithCode = "+" + phoneNumber.a;
-        } catch (e_2 e) {
-            System.err.println(UiHelper.newStringBuilder("NumberParseException was thrown: ").append(e.toString()).toString());
+            Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(phone, "");
+            phoneNumberWithCode = "+" + phoneNumber.getCountryCode();
+        } catch (NumberParseException e) {
+            System.err.println(UiHelper.newBuilderWithString("NumberParseException was thrown: ").append(e.toString()).toString());
         }
         return phoneNumberWithCode;
     }
@@ -84,17 +84,17 @@ public class AppUtils {
      * which is not caught here.
      */
     public static boolean isValidPhone(String country, String number) {
-        f_2 phoneUtil = f_2.h();
-        k_2 phone;
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+        Phonenumber.PhoneNumber phone;
         try {
-            phone = phoneUtil.y(number,
-                                 phoneUtil.o(Integer.parseInt(country)));
-        } catch (e_2 e) {
+            phone = phoneUtil.parse(number,
+                                 phoneUtil.getRegionCodeForCountryCode(Integer.parseInt(country)));
+        } catch (NumberParseException e) {
             System.err.println(e);
             return false;
         }
-        if (phoneUtil.r(phone)) {
-            phoneUtil.d(phone, f_2.a_2.INTERNATIONAL);
+        if (phoneUtil.isValidNumber(phone)) {
+            phoneUtil.format(phone, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
             return true;
         }
         return false;
@@ -191,12 +191,12 @@ public class AppUtils {
                 if (w.length() == 1) {
                     String first = w.substring(0, 1);
                     String after = w.substring(1);
-                    capitalizeWord = UiHelper.newStringBuilder(capitalizeWord).append(first.toUpperCase()).append(after).append(" ").toString();
+                    capitalizeWord = UiHelper.newBuilderWithString(capitalizeWord).append(first.toUpperCase()).append(after).append(" ").toString();
                 } else {
                     String first = w.substring(0, 1);
                     String after = w.substring(1);
-                    capitalizeWord = UiHelper.newStringBuilder(capitalizeWord).append(first.toUpperCase()).append(after).toString();
-                    capitalizeWord = UiHelper.newStringBuilder(capitalizeWord).append(" ").toString();
+                    capitalizeWord = UiHelper.newBuilderWithString(capitalizeWord).append(first.toUpperCase()).append(after).toString();
+                    capitalizeWord = UiHelper.newBuilderWithString(capitalizeWord).append(" ").toString();
                 }
             }
         }
@@ -204,7 +204,7 @@ public class AppUtils {
     }
 
     public static int dpToPx(int dp) {
-        Resources resources = PlaydiatorApplication.a().getBaseContext().getResources();
+        Resources resources = PlaydiatorApplication.getInstance().getBaseContext().getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Scales by the physical horizontal dpi (xdpi) against 160, not the logical density.
         int px = Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
@@ -320,28 +320,28 @@ public class AppUtils {
     }
 
     public static void createAppDirectories(Context context) {
-        a_2 dir = new a_2(
+        DirectoryCreator dir = new DirectoryCreator(
                 context);
 
         // Create the root app directory.
         String filePath = context.getFilesDir().getPath();
         // The root folder has to exist before the subfolders; only the result of this call is
         // logged.
-        boolean created = dir.a(UiHelper.newStringBuilder(filePath).append(File.separator).append("SportsArena").toString());
+        boolean created = dir.createDirectory(UiHelper.newBuilderWithString(filePath).append(File.separator).append("SportsArena").toString());
         Log.i("filePath", "" + created);
 
         // Create other app directories.
-        dir.a(filePath + AppUtils.modulesPath);
-        dir.a(filePath + AppUtils.backupsPath);
-        dir.a(filePath + AppUtils.databasesPath);
-        dir.a(filePath + AppUtils.othersPath);
+        dir.createDirectory(filePath + AppUtils.modulesPath);
+        dir.createDirectory(filePath + AppUtils.backupsPath);
+        dir.createDirectory(filePath + AppUtils.databasesPath);
+        dir.createDirectory(filePath + AppUtils.othersPath);
         // modulesPath is created above, before these paths that sit under it.
-        dir.a(filePath + AppUtils.challengesPath);
-        dir.a(filePath + AppUtils.chatsPath);
-        dir.a(filePath + AppUtils.usersPath);
-        dir.a(filePath + AppUtils.postsPath);
-        dir.a(filePath + AppUtils.suggestedPostsPath);
-        dir.a(filePath + AppUtils.broadcastsPath);
+        dir.createDirectory(filePath + AppUtils.challengesPath);
+        dir.createDirectory(filePath + AppUtils.chatsPath);
+        dir.createDirectory(filePath + AppUtils.usersPath);
+        dir.createDirectory(filePath + AppUtils.postsPath);
+        dir.createDirectory(filePath + AppUtils.suggestedPostsPath);
+        dir.createDirectory(filePath + AppUtils.broadcastsPath);
 
     }
 

@@ -2,20 +2,20 @@ package app.util;
 
 import android.view.View;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the dialog it holds when the tapped view is clicked.
  */
 public final class BottomSheetDismissListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
     }
 
-    public BottomSheetDismissListener(d_2 dialog) {
+    public BottomSheetDismissListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -4,7 +4,7 @@ import com.caltazo.ssp.models.broadcast.Broadcast;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * After a broadcast comment succeeds, refreshes the feed and records a "commented" action.
@@ -22,9 +22,9 @@ public class BroadcastCommentCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject resObj) {
-        if (resObj.x("statusDetails") != null) {
-            int code = resObj.x("statusDetails").u("code").c();
-            String status = resObj.x("statusDetails").u("value").l();
+        if (resObj.getAsJsonObject("statusDetails") != null) {
+            int code = resObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = resObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 presenter.feedAdapter.notifyDataSetChanged();

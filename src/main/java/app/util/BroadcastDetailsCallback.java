@@ -16,15 +16,15 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.g.a.l.m.DiskCacheStrategy;
-import e.k.b.a.a_2;
-import e.k.b.a.b_2;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.github.thunder413.datetimeutils.DateTimeStyle;
+import com.github.thunder413.datetimeutils.DateTimeUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,7 +44,7 @@ public class BroadcastDetailsCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject resObj) {
-        if (resObj.y("statusDetails")) {
+        if (resObj.has("statusDetails")) {
             int code = UiHelper.getNestedJsonInt(resObj, "statusDetails", "code");
             String status = UiHelper.getNestedJsonString(resObj, "statusDetails", "value");
 
@@ -52,8 +52,8 @@ public class BroadcastDetailsCallback implements ResponseListener {
             // text fails here rather than being skipped.
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                JsonObject dataObject = resObj.x("data");
-                JsonArray users = dataObject.v("users");
+                JsonObject dataObject = resObj.getAsJsonObject("data");
+                JsonArray users = dataObject.getAsJsonArray("users");
 
                 // Users are appended to presenter.users, not replacing it, so repeated responses
                 // for the same presenter add the same users again.
@@ -65,7 +65,7 @@ public class BroadcastDetailsCallback implements ResponseListener {
 
                 presenter.broadcast = UiHelper.parseJsonField(dataObject, "broadcast", gson, Broadcast.class);
 
-                JsonElement pageElement = dataObject.u("page");
+                JsonElement pageElement = dataObject.get("page");
 
                 // Only a JSON null skips page parsing; a missing "page" key is still passed to
                 // parseJsonField.
@@ -86,12 +86,12 @@ public class BroadcastDetailsCallback implements ResponseListener {
                         // A page-sourced broadcast reads presenter.pages here; if the response had
                         // a null page, pages keeps whatever an earlier response set.
                         if (presenter.pages.getIcon() != null && !TextUtils.isEmpty(presenter.pages.getIcon())) {
-                            Glide.e(presenter.context.getApplicationContext())
+                            Glide.with(presenter.context.getApplicationContext())
                                     .o(presenter.pages.getIcon())
                                     .h(R.drawable.ic_play_shield)
                                     .x(presenter.holder.avatarView);
                         } else {
-                            Glide.e(presenter.context.getApplicationContext()).n(R.drawable.ic_play_shield)
+                            Glide.with(presenter.context.getApplicationContext()).load(R.drawable.ic_play_shield)
                                     .x(presenter.holder.avatarView);
                         }
                     } else {
@@ -127,17 +127,17 @@ public class BroadcastDetailsCallback implements ResponseListener {
                         if (UiHelper.showUserNameAndPic(user, presenter.holder.nameView) == null || user.getProfilePic().isEmpty()) {
                             if (user.getGender() != null) {
                                 if (user.getGender().equalsIgnoreCase("Male"))
-                                    Glide.e(presenter.context.getApplicationContext()).n(R.drawable.male_profile_avator_black_24dp).x(presenter.holder.avatarView);
+                                    Glide.with(presenter.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).x(presenter.holder.avatarView);
                                 else
-                                    Glide.e(presenter.context.getApplicationContext()).n(R.drawable.female_profile_avator_black_24dp).x(presenter.holder.avatarView);
+                                    Glide.with(presenter.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).x(presenter.holder.avatarView);
                             }
                         } else {
                             // Loads the profile picture at 120x120 with a quarter-size thumbnail
                             // first, falling back to the male avatar.
-                            UiHelper.requestProfilePicSized(user, Glide.e(presenter.context.getApplicationContext()), 0.25f, 120, 120)
-                                    .h(R.drawable.male_profile_avator_black_24dp)
-                                    .n(true)
-                                    .d(DiskCacheStrategy.d)
+                            UiHelper.requestProfilePicSized(user, Glide.with(presenter.context.getApplicationContext()), 0.25f, 120, 120)
+                                    .placeholder(R.drawable.male_profile_avator_black_24dp)
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .x(presenter.holder.avatarView);
                         }
                     }
@@ -150,18 +150,18 @@ public class BroadcastDetailsCallback implements ResponseListener {
                                 .o(presenter.broadcast.getSnapshot());
                         // A 0.25 thumbnail multiplier shows a quarter-resolution preview while the
                         // full 120x120 snapshot loads.
-                        thumbnailRequest.A(0.25f);
+                        thumbnailRequest.thumbnail(0.25f);
                         thumbnailRequest
-                                .g(120, 120)
-                                .h(R.drawable.default_bg)
-                                .n(true)
-                                .d(DiskCacheStrategy.d)
+                                .override(120, 120)
+                                .placeholder(R.drawable.default_bg)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .y(new ImageLoadListener(presenter))
                                 .x(presenter.holder.mediaImage);
                     } else {
                         // With no snapshot the media view is hidden and the placeholder shown,
                         // matching the failure state of ImageLoadListener.
-                        Glide.e(presenter.context.getApplicationContext()).n(R.drawable.default_bg).x(presenter.holder.mediaImage);
+                        Glide.with(presenter.context.getApplicationContext()).load(R.drawable.default_bg).x(presenter.holder.mediaImage);
                         presenter.holder.mediaImage.setVisibility(View.GONE);
                         presenter.holder.placeholderView.setVisibility(View.VISIBLE);
                     }
@@ -183,11 +183,11 @@ public class BroadcastDetailsCallback implements ResponseListener {
                     // 18:05".
                     if (DateUtils.isToday((new Date(presenter.broadcast.getTimestamp())).getTime()))
                         dateText = "Today";
-                    else if (b_2.b(new Date(presenter.broadcast.getTimestamp())))
+                    else if (DateTimeUtils.b(new Date(presenter.broadcast.getTimestamp())))
                         dateText = "Yesterday";
                     else
-                        dateText = b_2.a(new Date(presenter.broadcast.getTimestamp()),
-                                a_2.MEDIUM);
+                        dateText = DateTimeUtils.a(new Date(presenter.broadcast.getTimestamp()),
+                                DateTimeStyle.MEDIUM);
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"),
                             new Date(presenter.broadcast.getTimestamp()),

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.models.actions.ChallengeAction;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -38,16 +38,16 @@ public class ChallengeActionCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonResponse) {
-        if (jsonResponse.y("statusDetails")) {
-            int statusCode = jsonResponse.x("statusDetails")
-                    .u("code").c();
-            String statusValue = jsonResponse.x("statusDetails")
-                    .u("value").l();
+        if (jsonResponse.has("statusDetails")) {
+            int statusCode = jsonResponse.getAsJsonObject("statusDetails")
+                    .get("code").getAsInt();
+            String statusValue = jsonResponse.getAsJsonObject("statusDetails")
+                    .get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                JsonObject dataObj = jsonResponse.x("data");
+                JsonObject dataObj = jsonResponse.getAsJsonObject("data");
                 Gson gson = new Gson();
-                holder.challengeAction = gson.d(dataObj
-                        .x("challengeAction").toString(), ChallengeAction.class);
+                holder.challengeAction = gson.fromJson(dataObj
+                        .getAsJsonObject("challengeAction").toString(), ChallengeAction.class);
                 // A null parse result, such as when the challengeAction field is absent, falls
                 // back to the blank action.
                 if (holder.challengeAction == null) {
@@ -55,11 +55,11 @@ public class ChallengeActionCallback implements ResponseListener {
                     holder.challengeAction.setMatchId(matchId);
                     holder.challengeAction.setChallengeId(challengeId);
                 }
-                JsonArray userArray = dataObj.v("users");
+                JsonArray userArray = dataObj.getAsJsonArray("users");
                 if (userArray.size() > 0) {
                     for (JsonElement userObj : userArray) {
-                        User userProfile = gson.d(userObj
-                                .h().toString(), User.class);
+                        User userProfile = gson.fromJson(userObj
+                                .getAsJsonObject().toString(), User.class);
                         // Users are appended to contacts, so repeated responses add them again.
                         holder.contacts.add(userProfile);
                     }

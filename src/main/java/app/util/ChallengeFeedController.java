@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.upload.FileUploader;
 import app.dialog.DialogHelper;
-import app.emoji.res.actions.EmojiHelper;
+import hani.momanii.supernova_emoji_library.Actions;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -31,7 +31,7 @@ import app.storage.PreferenceStore;
 import app.ui.search.TeamsSearchDialog;
 import app.ui.util.UiHelper;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
@@ -59,11 +59,11 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.b_2;
-import e.g.a.g_2;
-import e.g.a.l.m.k_2;
-import e.l.b.e.r.d_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -99,7 +99,7 @@ public class ChallengeFeedController {
     public List<Team> teams;
     public RecyclerView.Adapter commentAdapter;
     public ArrayList<Team> userTeams;
-    public j_2 activity;
+    public AppCompatActivity activity;
     public String selectedReason;
     public Challenge challenge;
 
@@ -167,7 +167,7 @@ public class ChallengeFeedController {
                         reactedBuddies.add(buddies);
                 }
             }
-            d_2 dialog = new d_2(activity, R.style.CommentBottomDialogStyle);
+            BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.CommentBottomDialogStyle);
             View dialogView = UiHelper.inflateIntoDialog(activity, R.layout.comment_bottom_fragment, null, dialog);
             // The full screen height is passed as the peek height, so the sheet opens fully
             // expanded.
@@ -177,7 +177,7 @@ public class ChallengeFeedController {
             RecyclerView commentsView = (RecyclerView) dialogView.findViewById(R.id.commentRecycleView);
             EmojiconEditText commentText = (EmojiconEditText) dialogView.findViewById(R.id.commentText);
             ImageView send = (ImageView) dialogView.findViewById(R.id.commentSend);
-            EmojiHelper emojiPopup = new EmojiHelper(context, chatBoxLayout, commentText, emojiImageView, "#389336", "#e8e8e8", "#f4f4f4");
+            Actions.EmojIconActions emojiPopup = new Actions.EmojIconActions(context, chatBoxLayout, commentText, emojiImageView, "#389336", "#e8e8e8", "#f4f4f4");
             emojiPopup.init();
             emojiPopup.keyboardIcon = R.drawable.ic_keyboard_green_24dp;
             emojiPopup.emojiIcon = R.drawable.ic_emoji_chat;
@@ -243,13 +243,13 @@ public class ChallengeFeedController {
                     icon.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             } else {
-                g_2 request = b_2.e(context.getApplicationContext()).o(user.getProfilePic());
-                request.A(0.25f);
-                ((g_2) ((g_2) ((g_2) ((g_2) request.g(120, 120))
-                        .h(R.drawable.male_profile_avator_black_24dp))
-                        .n(true))
-                        .d(k_2.d))
-                        .x(icon);
+                RequestBuilder request = Glide.with(context.getApplicationContext()).load(user.getProfilePic());
+                request.thumbnail(0.25f);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(120, 120))
+                        .placeholder(R.drawable.male_profile_avator_black_24dp))
+                        .skipMemoryCache(true))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .into(icon);
             }
         } else {
             // Team lookup is a linear scan; the first matching team id wins.
@@ -270,13 +270,13 @@ public class ChallengeFeedController {
             if (UiHelper.showTeamNameAndIcon(team, nameView) == null || TextUtils.isEmpty(team.getTeamIcon())) {
                 icon.setImageResource(R.drawable.team_icon_black_24dp);
             } else {
-                g_2 request = b_2.e(context.getApplicationContext()).o(team.getTeamIcon());
-                request.A(0.25f);
-                ((g_2) ((g_2) ((g_2) ((g_2) request.g(120, 120))
-                        .h(R.drawable.male_profile_avator_black_24dp))
-                        .n(true))
-                        .d(k_2.d))
-                        .x(icon);
+                RequestBuilder request = Glide.with(context.getApplicationContext()).load(team.getTeamIcon());
+                request.thumbnail(0.25f);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(120, 120))
+                        .placeholder(R.drawable.male_profile_avator_black_24dp))
+                        .skipMemoryCache(true))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .into(icon);
             }
         }
     }
@@ -387,7 +387,7 @@ public class ChallengeFeedController {
         LayoutInflater inflater = activity.getLayoutInflater();
         final View dialogSheet = inflater.inflate(R.layout.bottom_sheet_layout, null);
 
-        d_2 bottomSheetDialog = new d_2(context, 0);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 0);
         ConstraintLayout layout = (ConstraintLayout) dialogSheet.findViewById(R.id.report_cl);
         layout.setVisibility(View.VISIBLE);
 
@@ -403,13 +403,13 @@ public class ChallengeFeedController {
      * Closes the first sheet, then shows the reason picker. Each reason tap stores that view's
      * text as selectedReason, greys all options and highlights the chosen one.
      */
-    public void showReportReasons(d_2 report, View view) {
+    public void showReportReasons(BottomSheetDialog report, View view) {
         report.dismiss();
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogSheet = inflater.inflate(R.layout.report_feed, null);
 
-        d_2 bottomSheetDialog = new d_2(context, 0);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 0);
         bottomSheetDialog.setContentView(dialogSheet);
         bottomSheetDialog.show();
 
@@ -514,11 +514,11 @@ public class ChallengeFeedController {
     public final void sendAcceptRequest(String teamId) {
         SportsApiCalls.updateChallengeEntry(challengeId, teamId, "applied", new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    l_2 obj = response.x("statusDetails");
-                    int statusCode = obj.u("code").c();
-                    String statusMsg = obj.u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    JsonObject obj = response.getAsJsonObject("statusDetails");
+                    int statusCode = obj.get("code").getAsInt();
+                    String statusMsg = obj.get("value").getAsString();
 
                     if (statusCode == 200 && statusMsg.equalsIgnoreCase("success")) {
                         feedItemHolder.statusText.setText("Accepted");
@@ -592,7 +592,7 @@ public class ChallengeFeedController {
      * The search dialog is closed first. A team already in oppositions gets a toast instead of a
      * second accept request.
      */
-    public void showAcceptConfirm(i.a.a.c.b_2 simpleSearchDialogCompat, Team item, int position) {
+    public void showAcceptConfirm(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat simpleSearchDialogCompat, Team item, int position) {
         simpleSearchDialogCompat.dismiss();
 
 
@@ -600,18 +600,18 @@ public class ChallengeFeedController {
             Toast.makeText(activity,"You have already accept challenge.",Toast.LENGTH_SHORT).show();
         else
         {
-            final e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(activity);
+            final com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity);
 
-            builder.b_4 = "Accept Challenge";
-            builder.c("On accept, challenge will create for given date,time and location.");
-            builder.m = "Confirm";
-            builder.o = "Cancel";
+            builder.title("Accept Challenge");
+            builder.content("On accept, challenge will create for given date,time and location.");
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
             // The request is sent only on Confirm; Cancel uses a no-op listener.
-            builder.z = (dialog, which) -> {
+            builder.onPositive((dialog, which) -> {
                 sendAcceptRequest(item.getTeamId());
-            };
-            builder.A = NoOpResponseListener.INSTANCE;
-            builder.g();
+            });
+            builder.onNegative(NoOpResponseListener.INSTANCE);
+            builder.show();
         }
     }
 
@@ -1101,7 +1101,7 @@ public class ChallengeFeedController {
                     // downloaded into localFile and the callback shows it; without a URL the view
                     // stays empty.
                     if (localFile.exists()) {
-                        b_2.g(activity).l(Uri.fromFile(localFile)).x(viewHolder.imageView);
+                        Glide.with(activity).load(Uri.fromFile(localFile)).into(viewHolder.imageView);
                     } else {
                         File mDir = new File(path);
 
@@ -1129,9 +1129,9 @@ public class ChallengeFeedController {
                             .append(media.getTimestamp()).toString());
 
                     if (localFile.exists()) {
-                        g_2<Drawable> thumbnail = b_2.g(activity).l(Uri.fromFile(localFile));
-                        thumbnail.A(0.1f);
-                        thumbnail.x(viewHolder.thumbnail);
+                        RequestBuilder<Drawable> thumbnail = Glide.with(activity).load(Uri.fromFile(localFile));
+                        thumbnail.thumbnail(0.1f);
+                        thumbnail.into(viewHolder.thumbnail);
                     } else {
                         File mDir = new File(path);
 

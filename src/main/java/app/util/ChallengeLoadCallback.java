@@ -22,12 +22,12 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
 
-import e.g.a.Glide;
-import e.g.a.l.m.DiskCacheStrategy;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,21 +48,21 @@ public class ChallengeLoadCallback implements ResponseListener {
     public void onSuccess(JsonObject response) {
         if (response != null) {
             ChallengeFeedController controller = owner;
-            if (response.y("statusDetails")) {
+            if (response.has("statusDetails")) {
                 int code = UiHelper.getNestedJsonInt(response, "statusDetails","code");
                 String status = UiHelper.getNestedJsonString(response, "statusDetails","value");
                 // Only a status code of 200 together with a value of "success" counts; any other
                 // response leaves the card unbound and starts no follow-up calls.
                 if (code == 200 && status.equalsIgnoreCase("success")) {
                     Gson gson = new Gson();
-                    JsonObject adapter = response.x("data");
-                    JsonArray userArray = adapter.v("users");
+                    JsonObject adapter = response.getAsJsonObject("data");
+                    JsonArray userArray = adapter.getAsJsonArray("users");
                     if (userArray.size() > 0) {
                         for (JsonElement element : userArray) {
                             UiHelper.parseAndAddToList(element, gson, User.class, controller.users);
                         }
                     }
-                    JsonArray teamArray = adapter.v("teams");
+                    JsonArray teamArray = adapter.getAsJsonArray("teams");
                     if (teamArray.size() > 0) {
                         for (JsonElement element : teamArray) {
                             UiHelper.parseAndAddToList(element, gson, Team.class, controller.teams);
@@ -71,7 +71,7 @@ public class ChallengeLoadCallback implements ResponseListener {
                     controller.challenge = (Challenge) UiHelper.parseJsonField(adapter, "challenge",gson,Challenge.class);
                     // The page field is parsed only when it is not JSON null, so a missing page
                     // keeps the previously held pages value.
-                    if (!(adapter.u("page") instanceof JsonNull)) {
+                    if (!(adapter.get("page") instanceof JsonNull)) {
                         controller.pages = (Pages) UiHelper.parseJsonField(adapter, "page",gson,Pages.class);
                     }
                     final Challenge challenge = controller.challenge;
@@ -160,16 +160,16 @@ public class ChallengeLoadCallback implements ResponseListener {
                         if (controller.challenge.getChallengeFrom() != null && controller.challenge.getChallengeFrom().equalsIgnoreCase("page")) {
                             UiHelper.showPageName(controller.pages,controller.feedItemHolder.creatorName);
                             if (controller.pages.getIcon() == null || TextUtils.isEmpty(controller.pages.getIcon())) {
-                                Glide.e(controller.context.getApplicationContext()).n(R.drawable.ic_play_shield).x(controller.feedItemHolder.creatorAvatar);
+                                Glide.with(controller.context.getApplicationContext()).load(R.drawable.ic_play_shield).x(controller.feedItemHolder.creatorAvatar);
                             } else {
-                                Glide.e(controller.context.getApplicationContext()).o(controller.pages.getIcon()).n(true).d(DiskCacheStrategy.a).h(R.drawable.ic_play_shield).x(controller.feedItemHolder.creatorAvatar);
+                                Glide.with(controller.context.getApplicationContext()).o(controller.pages.getIcon()).n(true).d(DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield).x(controller.feedItemHolder.creatorAvatar);
                             }
                         } else {
                             final String displayName = UiHelper.showUserNameAndPic(user, controller.feedItemHolder.creatorName);
                             if (displayName != null && !user.getProfilePic().isEmpty()) {
-                                UiHelper.requestProfilePicSized(user, Glide.e(controller.context.getApplicationContext()), 0.25f,120,120).h(R.drawable.male_profile_avator_black_24dp).n(true).d(DiskCacheStrategy.d).x(controller.feedItemHolder.creatorAvatar);
+                                UiHelper.requestProfilePicSized(user, Glide.with(controller.context.getApplicationContext()), 0.25f,120,120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).x(controller.feedItemHolder.creatorAvatar);
                             } else if (user.getGender() != null) {
-                                (user.getGender().equalsIgnoreCase("Male") ? Glide.e(controller.context.getApplicationContext()) : Glide.e(controller.context.getApplicationContext())).n(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp).x(controller.feedItemHolder.creatorAvatar);
+                                (user.getGender().equalsIgnoreCase("Male") ? Glide.with(controller.context.getApplicationContext()) : Glide.with(controller.context.getApplicationContext())).load(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp).x(controller.feedItemHolder.creatorAvatar);
                             }
                             // The name click goes to onCreatorAvatarClick and the avatar click to
                             // onCreatorNameClick.
@@ -181,10 +181,10 @@ public class ChallengeLoadCallback implements ResponseListener {
                         // followed by HH:mm, for example "Today 14:05".
                         if (DateUtils.isToday(new Date(controller.feedModel.getSentOn()).getTime())) {
                             dayLabel = "Today";
-                        } else if (e.k.b.a.b_2.b(new Date(controller.feedModel.getSentOn()))) {
+                        } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(controller.feedModel.getSentOn()))) {
                             dayLabel = "Yesterday";
                         } else {
-                            dayLabel = e.k.b.a.b_2.a(new Date(controller.feedModel.getSentOn()), e.k.b.a.a_2.MEDIUM);
+                            dayLabel = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(controller.feedModel.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                         }
                         UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(controller.feedModel.getSentOn()), UiHelper.joinTwoStrings(dayLabel, " "), controller.feedItemHolder.timeView);
                         // Team or individual layouts are chosen only when the accept row is not in

@@ -54,10 +54,10 @@ import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Objects;
@@ -79,8 +79,8 @@ public class ChallengeScoreCallback implements ResponseListener {
      * "success" in any letter case; any other response leaves the owner and its views unchanged.
      */
     @Override
-    public void onSuccess(l_2 jsonElement) {
-        if (jsonElement.y("statusDetails")) {
+    public void onSuccess(JsonObject jsonElement) {
+        if (jsonElement.has("statusDetails")) {
             int statusCode = UiHelper.getNestedJsonInt(jsonElement, "statusDetails","code");
             String statusMessage = UiHelper.getNestedJsonString(jsonElement, "statusDetails","value");
             // The message is compared case-insensitively, so "Success" and "SUCCESS" pass the same
@@ -89,34 +89,34 @@ public class ChallengeScoreCallback implements ResponseListener {
                 // One Gson instance is reused for users, teams and the score so each element is
                 // parsed with the same settings.
                 Gson gson = new Gson();
-                l_2 challengeScoreFeedsObject = jsonElement.x("data");
-                f_2 usersArray = challengeScoreFeedsObject.v("users");
+                JsonObject challengeScoreFeedsObject = jsonElement.getAsJsonObject("data");
+                JsonArray usersArray = challengeScoreFeedsObject.getAsJsonArray("users");
                 // Parsed users are appended to owner.users; a second successful response adds them
                 // again, because the list is never cleared here.
                 if (usersArray.size() > 0) {
-                    for (i_2 element : usersArray) {
+                    for (JsonElement element : usersArray) {
                         UiHelper.parseAndAddToList(element, gson, User.class, owner.users);
                     }
                 }
 
-                f_2 teamsArray = challengeScoreFeedsObject.v("teams");
+                JsonArray teamsArray = challengeScoreFeedsObject.getAsJsonArray("teams");
                 // Teams follow the same rule as users: appended to owner.teams and never cleared
                 // here.
                 if (teamsArray.size() > 0) {
-                    for (i_2 element : teamsArray) {
+                    for (JsonElement element : teamsArray) {
                         UiHelper.parseAndAddToList(element, gson, Team.class, owner.teams);
                     }
                 }
 
-                challengeScoreFeedsObject.u("mode").l();
+                challengeScoreFeedsObject.get("mode").getAsString();
                 ChallengeScore challengeScore;
                 // The score element must be present; a response without "score" fails at the
                 // requireNonNull check before any view is touched.
-                i_2 scoreEl = challengeScoreFeedsObject.u("score");
+                JsonElement scoreEl = challengeScoreFeedsObject.get("score");
                 Objects.requireNonNull(scoreEl);
-                // Score parsing is skipped when the score element is a k_2 instance, so none of
+                // Score parsing is skipped when the score element is a JsonNull instance, so none of
                 // the score views below change in that case.
-                if (!(scoreEl instanceof k_2)) {
+                if (!(scoreEl instanceof JsonNull)) {
                     challengeScore = (ChallengeScore) UiHelper.parseJsonField(challengeScoreFeedsObject, "score", gson, ChallengeScore.class);
                     // The score cards below are checked one after another rather than as
                     // alternatives. If more than one is present, each later block writes over the

@@ -2,7 +2,7 @@ package app.util;
 
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -23,9 +23,9 @@ public class CommentPostCallback implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // A missing statusDetails object skips all work; the follow-up action's result is ignored
         // either way.
-        if (response.x("statusDetails") != null) {
-            final int code = response.x("statusDetails").u("code").c();
-            final String v = response.x("statusDetails").u("value").l();
+        if (response.getAsJsonObject("statusDetails") != null) {
+            final int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            final String v = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && v.equalsIgnoreCase("success")) {
                 holder.feedAdapter.notifyDataSetChanged();
                 SportsApiCalls.sendPostAction(post.getPostId(), holder.currentUser.getContactNo(), "commented", new ResponseListener() {

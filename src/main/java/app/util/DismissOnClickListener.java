@@ -2,16 +2,16 @@ package app.util;
 
 import android.view.View;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click listener that only dismisses the given dialog.
  */
 public final class DismissOnClickListener implements View.OnClickListener {
 
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissOnClickListener(d_2 dialog) {
+    public DismissOnClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -51,7 +51,7 @@ public class FeedActionsHelper {
     public String broadcastId;
     public RecyclerView.Adapter commentAdapter;
     public Pages pages;
-    public j_2 activity;
+    public AppCompatActivity activity;
     public List<ReactedBuddies> reactedBuddies;
     public String selectedReason;
     public NewFeeds newFeed;
@@ -221,8 +221,8 @@ public class FeedActionsHelper {
 
 
             /// for emojis
-            g.a.a.a.a_2 popup =
-                    new g.a.a.a.a_2(
+            hani.momanii.supernova_emoji_library.Actions.EmojIconActions popup =
+                    new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(
                             context,
                             chatBoxLayout,
                             commentText,

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
 
-import e.g.a.p.i.c_2;
-import e.g.a.p.j.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target for a feed post image: on failure it hides the image area, on success it shows the
  * image.
  */
-public class FeedImageTarget extends c_2 {
+public class FeedImageTarget extends CustomTarget {
     public final FeedPostActions holder;
     public final NewFeedsFragment.FeedAdapter.PostViewHolder viewHolder;
 
@@ -23,13 +23,13 @@ public class FeedImageTarget extends c_2 {
     }
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         viewHolder.loadingIndicator.setVisibility(View.GONE);
         viewHolder.imageContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void b(Object o, Transition transition) {
+    public void onResourceReady(Object o, Transition transition) {
         Drawable tempDrawable = (Drawable) o;
         final Drawable drawable = tempDrawable;
         // Switches to the UI thread before touching views, since the ready callback is not assumed

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.caltazo.ssp.ImageViewActivity;
 import com.caltazo.ssp.ProfileStepByStepActivity;
@@ -18,10 +18,10 @@ import com.caltazo.ssp.models.core.ReactedBuddies;
 import com.caltazo.ssp.models.posts.Post;
 import com.caltazo.ssp.models.users.User;
 
-import e.g.a.b_2;
-import e.g.a.g_2;
-import e.g.a.l.m.k_2;
-import e.g.a.l.o.d.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
 
@@ -50,7 +50,7 @@ public class FeedPostActions {
      * Must be set before loadVideoThumbnail or loadAvatar runs, because both post their UI work
      * through it.
      */
-    public j_2 activity;
+    public AppCompatActivity activity;
     public String apiKey;
 
     public FeedPostActions(Context aContext){
@@ -120,9 +120,9 @@ public class FeedPostActions {
                 holder.playButton.setVisibility(View.VISIBLE);
                 holder.loadingView.setVisibility(View.GONE);
                 holder.thumbnailImage.setVisibility(View.VISIBLE);
-                ((g_2) b_2.e(context)
-                        .k(bmp)
-                        .d(k_2.d))
+                ((RequestBuilder) Glide.with(context)
+                        .load(bmp)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .x(holder.thumbnailImage);
             });
         }
@@ -151,7 +151,7 @@ public class FeedPostActions {
      * through the listener chain built here.
      */
     public void loadAvatar(NewFeedsFragment.FeedAdapter.PostViewHolder holder, Post post) {
-        e.l.b.f.a.g_2.b_2 callback = new VideoThumbnailLoadListener(this, holder, post);
+        com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener callback = new VideoThumbnailLoadListener(this, holder, post);
 
         activity.runOnUiThread(() -> holder.youtubeThumbnailView.a(
                 apiKey, new VideoThumbnailInitListener(this, post, callback)));
@@ -161,12 +161,12 @@ public class FeedPostActions {
      * The load times out after 5000 ms, and the target is created with a size of 420 by 200.
      */
     public void loadPostImage(Post post, NewFeedsFragment.FeedAdapter.PostViewHolder holder) {
-        g_2 glide = ((g_2) b_2.e(this.context)
-                .o(post.getMediaUrl())
-                .d(k_2.d))
-                .B(c_2.b(5000));
+        RequestBuilder glide = ((RequestBuilder) Glide.with(this.context)
+                .load(post.getMediaUrl())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .transition(DrawableTransitionOptions.withCrossFade(5000));
 
-        glide.v(new FeedImageTarget(this, 420, 200, holder));
+        glide.into(new FeedImageTarget(this, 420, 200, holder));
     }
 
     public void onImageClick(Post post, View view) {

@@ -3,7 +3,7 @@ package app.util;
 import android.net.Uri;
 
 import app.api.upload.ResultListener;
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public class ImageLoadCallback implements ResultListener {
     @Override
     public void onResult(boolean success) {
         Uri uri = Uri.fromFile(this.file);
-        b_2.g(this.holder.mediaAdapter.owner.activity)
+        Glide.g(this.holder.mediaAdapter.owner.activity)
                 .l(uri)
                 .x(this.holder.imageView);
     }

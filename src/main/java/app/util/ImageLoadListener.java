@@ -3,10 +3,10 @@ package app.util;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import e.g.a.l.DataSource;
-import e.g.a.l.m.GlideException;
-import e.g.a.p.RequestListener;
-import e.g.a.p.i.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Keeps the media image and placeholder mutually visible for a broadcast snapshot load.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment.FeedAdapter2.FeedViewHolder;
 
 import app.api.upload.ResultListener;
-import e.g.a.Glide;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -30,9 +30,9 @@ public class ImageUploadCallback implements ResultListener {
         holder.videoPlayIcon.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.GONE);
 
-        Glide.e(presenter.context)
-                .l(Uri.fromFile(file))
-                .x(holder.videoThumbnail);
+        Glide.with(presenter.context)
+                .load(Uri.fromFile(file))
+                .into(holder.videoThumbnail);
     }
 
     @Override

@@ -35,7 +35,7 @@ import app.storage.PreferenceStore;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
 
-import g.a.a.a.a_2;
+import hani.momanii.supernova_emoji_library.Actions;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -456,7 +456,7 @@ public class PageFeedCard {
             RecyclerView commentsList = bottomSheetView.findViewById(R.id.commentRecycleView);
             EmojiconEditText commentText = bottomSheetView.findViewById(R.id.commentText);
             ImageView commentSend = bottomSheetView.findViewById(R.id.commentSend);
-            a_2 emojIcon = new a_2(context,emojiconContainer, commentText,emojiIcon,"#389336","#e8e8e8", "#f4f4f4");
+            Actions.EmojIconActions emojIcon = new Actions.EmojIconActions(context,emojiconContainer, commentText,emojiIcon,"#389336","#e8e8e8", "#f4f4f4");
             emojIcon.a();
             emojIcon.f = R.drawable.ic_keyboard_green_24dp;
             emojIcon.g_4 = R.drawable.ic_emoji_chat;

@@ -14,12 +14,12 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
-import e.g.a.b_2;
-import e.g.a.g_2;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,21 +32,21 @@ public class PageStatusCallback implements ResponseListener {
     public final PageFeedCard owner;
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
 
         // Only a 200 status with the value "success" fills the card; any other reply leaves the
         // card untouched.
-        if (response.y("statusDetails")) {
+        if (response.has("statusDetails")) {
             int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
             String value = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = response.x("data");
-                f_2 jsonArray = data.v("users");
+                JsonObject data = response.getAsJsonObject("data");
+                JsonArray jsonArray = data.getAsJsonArray("users");
 
                 if (jsonArray.size() > 0) {
-                    for (i_2 element: jsonArray) {
+                    for (JsonElement element: jsonArray) {
                         // Users are appended and never cleared, so a second response adds
                         // duplicates to the list.
                         UiHelper.parseAndAddToList(element, gson, User.class, this.owner.users);
@@ -56,16 +56,16 @@ public class PageStatusCallback implements ResponseListener {
                 this.owner.page = ((Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class));
                 // hasReacted holds "isLiked" and hasCommented holds "isFollowed"; the button code
                 // further down relies on this mapping.
-                this.owner.hasReacted = data.u("isLiked").b();
-                this.owner.hasCommented = data.u("isFollowed").b();
-                i_2 element = data.u("reactedBuddies");
+                this.owner.hasReacted = data.get("isLiked").getAsBoolean();
+                this.owner.hasCommented = data.get("isFollowed").getAsBoolean();
+                JsonElement element = data.get("reactedBuddies");
                 // A JSON null for reactedBuddies is skipped, so an empty list stays empty instead
                 // of the cast failing.
-                if (!(element instanceof k_2)) {
-                    jsonArray = data.v("reactedBuddies");
+                if (!(element instanceof JsonNull)) {
+                    jsonArray = data.getAsJsonArray("reactedBuddies");
 
                     if (jsonArray.size() > 0) {
-                        for (i_2 it: jsonArray) {
+                        for (JsonElement it: jsonArray) {
                             UiHelper.parseAndAddToList(it, gson, ReactedBuddies.class, this.owner.reactedBuddies);
                         }
                     }
@@ -82,16 +82,16 @@ public class PageStatusCallback implements ResponseListener {
                         // and a picture URL exists. Otherwise a gender drawable is used, and
                         // nothing is set when gender is null.
                         if (UiHelper.showUserNameAndPic(user, this.owner.holder.creatorNameText) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                            g_2 glide = (g_2) ((g_2) ((g_2) ((g_2) UiHelper.requestProfilePicSized(user, b_2.e(this.owner.context.getApplicationContext()), 0.25F, 120, 120))
-                                    .h(R.drawable.male_profile_avator_black_24dp))
-                                    .n(true))
-                                    .d(e.g.a.l.m.k_2.d);
+                            RequestBuilder glide = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) UiHelper.requestProfilePicSized(user, Glide.with(this.owner.context.getApplicationContext()), 0.25F, 120, 120))
+                                    .placeholder(R.drawable.male_profile_avator_black_24dp))
+                                    .skipMemoryCache(true))
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
                             glide.x(this.owner.holder.creatorAvatar);
                         } else if (user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
-                                b_2.e(this.owner.context.getApplicationContext()).n(R.drawable.male_profile_avator_black_24dp).x(this.owner.holder.creatorAvatar);
+                                Glide.with(this.owner.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).x(this.owner.holder.creatorAvatar);
                             } else {
-                                b_2.e(this.owner.context.getApplicationContext()).n(R.drawable.female_profile_avator_black_24dp).x(this.owner.holder.creatorAvatar);
+                                Glide.with(this.owner.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).x(this.owner.holder.creatorAvatar);
                             }
                         }
                     }
@@ -101,21 +101,21 @@ public class PageStatusCallback implements ResponseListener {
                     // A timestamp from today gives "Today ", one from yesterday gives "Yesterday
                     // ", and anything older gives a medium date. The time is then appended in the
                     // HH:mm aa format.
-                    String dateTime = (DateUtils.isToday((new Date(this.owner.feed.getSentOn())).getTime())) ? "Today" : (e.k.b.a.b_2.b(new Date(this.owner.feed.getSentOn()))) ? "Yesterday" : e.k.b.a.b_2.a(new Date(this.owner.feed.getSentOn()), e.k.b.a.a_2.MEDIUM);
+                    String dateTime = (DateUtils.isToday((new Date(this.owner.feed.getSentOn())).getTime())) ? "Today" : (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(this.owner.feed.getSentOn()))) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(this.owner.feed.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm aa"), new Date(this.owner.feed.getSentOn()), UiHelper.joinTwoStrings(dateTime, " "), this.owner.holder.dateText);
                     this.owner.holder.feedTypeText.setText("Page");
                     UiHelper.showPageName(owner.page, this.owner.holder.pageNameText);
                     if (owner.page.getIcon() != null && !TextUtils.isEmpty(owner.page.getIcon())) {
-                        g_2 request = b_2.e(this.owner.context)
+                        RequestBuilder request = Glide.with(this.owner.context)
                                 .o(owner.page.getIcon());
-                        request.A(0.25F);
-                        g_2 glide = (g_2) ((g_2) ((g_2) ((g_2) request.g(120, 120))
-                                .h(R.drawable.ic_play_shield))
-                                .n(true))
-                                .d(e.g.a.l.m.k_2.d);
+                        request.thumbnail(0.25F);
+                        RequestBuilder glide = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(120, 120))
+                                .placeholder(R.drawable.ic_play_shield))
+                                .skipMemoryCache(true))
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
                         glide.x(this.owner.holder.pageIcon);
                     } else {
-                        b_2.e(this.owner.context).n(R.drawable.ic_play_shield).x(this.owner.holder.pageIcon);
+                        Glide.with(this.owner.context).load(R.drawable.ic_play_shield).x(this.owner.holder.pageIcon);
                     }
                     // Buttons already used are disabled so the same request can't be sent twice.
                     if (this.owner.hasReacted) {

@@ -99,7 +99,7 @@ public class PostDetailCallback implements ResponseListener {
                             Glide.with(host.context.getApplicationContext())
                                     .load(host.page.getIcon())
                                     .n(true)
-                                    .d(e.g.a.l.m.k_2.a)
+                                    .d(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                     .h(R.drawable.ic_play_shield)
                                     .into(host.holder.profileImage);
                         } else {
@@ -116,9 +116,9 @@ public class PostDetailCallback implements ResponseListener {
                                 // placeholder is used, and nothing is loaded when gender is null.
                                 if (UiHelper.showUserNameAndPic(user, host.holder.creatorName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                                     UiHelper.requestProfilePicSized(user, Glide.with(host.context.getApplicationContext()), 0.25F, 120, 120)
-                                            .h(R.drawable.male_profile_avator_black_24dp)
-                                            .n(true)
-                                            .d(e.g.a.l.m.k_2.d)
+                                            .placeholder(R.drawable.male_profile_avator_black_24dp)
+                                            .skipMemoryCache(true)
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                                             .into(host.holder.profileImage);
                                 } else if (user.getGender() != null) {
                                     if (user.getGender().equalsIgnoreCase("Male")) {
@@ -141,7 +141,7 @@ public class PostDetailCallback implements ResponseListener {
                         // Texts longer than 150 characters get a collapsible See More / See Less
                         // view cut at 150 characters; shorter texts are set directly.
                         if (host.post.getText().length() > 150) {
-                            e.h.a.a_2.b_2 readMoreBuilder = new e.h.a.a_2.b_2(host.context);
+                            com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(host.context);
                             readMoreBuilder.b = 150;
                             readMoreBuilder.c = 2;
                             readMoreBuilder.d = " See More";
@@ -163,10 +163,10 @@ public class PostDetailCallback implements ResponseListener {
                     Date previousDate = (new Date(host.post.getTimestamp()));
                     if (DateUtils.isToday(previousDate.getTime())) {
                         date = "Today";
-                    } else if (e.k.b.a.b_2.b(new Date(host.post.getTimestamp()))) {
+                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(host.post.getTimestamp()))) {
                         date = "Yesterday";
                     } else {
-                        date = e.k.b.a.b_2.a(new Date(host.post.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                        date = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(host.post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     }
 
                     TextView time = host.holder.timeText;

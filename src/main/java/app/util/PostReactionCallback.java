@@ -2,7 +2,7 @@ package app.util;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * After a post reaction succeeds, refreshes the feed and records a "reacted" action for the
@@ -17,11 +17,11 @@ public class PostReactionCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject resObj) {
-        if (resObj.x("statusDetails") != null) {
+        if (resObj.getAsJsonObject("statusDetails") != null) {
             // Missing code or value inside statusDetails throws here; only the outer block is
             // null-checked.
-            int code = resObj.x("statusDetails").u("code").c();
-            String status = resObj.x("statusDetails").u("value").l();
+            int code = resObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = resObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 presenter.feedAdapter.notifyDataSetChanged();

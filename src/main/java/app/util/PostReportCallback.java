@@ -1,7 +1,7 @@
 package app.util;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Marks the item reported and refreshes the list after the server accepts a report.
@@ -15,9 +15,9 @@ public class PostReportCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject resObj) {
-        if (resObj.x("statusDetails") != null) {
-            int code = resObj.x("statusDetails").u("code").c();
-            String status = resObj.x("statusDetails").u("value").l();
+        if (resObj.getAsJsonObject("statusDetails") != null) {
+            int code = resObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = resObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 // The flag is set only on the success response, so a failed report leaves the item

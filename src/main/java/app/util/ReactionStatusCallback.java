@@ -2,7 +2,7 @@ package app.util;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Once a reaction succeeds, the feed list is refreshed and the challenge is marked "reacted" for
@@ -12,10 +12,10 @@ public class ReactionStatusCallback implements ResponseListener {
     public final ChallengeFeedController owner;
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.x("statusDetails") != null) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.getAsJsonObject("statusDetails") != null) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             // Both the code must be 200 and the value must say success. The follow-up call ignores
             // its own result.
@@ -23,7 +23,7 @@ public class ReactionStatusCallback implements ResponseListener {
                 owner.feedViewHolder.notifyDataSetChanged();
                 SportsApiCalls.updateChallengeStatus(owner.challengeId, owner.currentUser.getContactNo(), "reacted", new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 response) {
+                    public void onSuccess(JsonObject response) {
 
                     }
 

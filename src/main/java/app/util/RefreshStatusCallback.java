@@ -1,7 +1,7 @@
 package app.util;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Redraws the whole feed list after a successful reply and changes no state itself.
@@ -10,11 +10,11 @@ public class RefreshStatusCallback implements ResponseListener {
     public final PageFeedCard owner;
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // A missing statusDetails or any failed status means nothing is redrawn.
-        if (response.x("statusDetails") != null) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if (response.getAsJsonObject("statusDetails") != null) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 this.owner.feedsCallback.notifyDataSetChanged();

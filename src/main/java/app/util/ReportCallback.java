@@ -1,6 +1,6 @@
 package app.util;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -15,9 +15,9 @@ public class ReportCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.x("statusDetails") != null) {
-            final int code = response.x("statusDetails").u("code").c();
-            final String v = response.x("statusDetails").u("value").l();
+        if (response.getAsJsonObject("statusDetails") != null) {
+            final int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            final String v = response.getAsJsonObject("statusDetails").get("value").getAsString();
             // The reported flag is set only on a 200 "success"; failures leave it unchanged.
             if (code == 200 && v.equalsIgnoreCase("success")) {
                 holder.newFeed.setReported(true);

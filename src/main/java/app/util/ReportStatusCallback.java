@@ -1,7 +1,7 @@
 package app.util;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Once the report succeeds, marks the feed as reported and redraws the whole list rather than one
@@ -11,11 +11,11 @@ public class ReportStatusCallback implements ResponseListener {
     public final PageFeedCard owner;
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Anything but a 200 code with the value success leaves the feed unreported.
-        if (response.x("statusDetails") != null) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if (response.getAsJsonObject("statusDetails") != null) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 this.owner.feed.setReported(true);

@@ -3,9 +3,9 @@ package app.util;
 import com.google.gson.Gson;
 import com.caltazo.ssp.models.teams.Team;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.Collections;
@@ -24,15 +24,15 @@ public class TeamListCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         ChallengeFeedController controller = holder;
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String v = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String v = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && v.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                JsonArray jsonArray = response.v("data");
+                JsonArray jsonArray = response.getAsJsonArray("data");
                 if (jsonArray.size() > 0) {
                     for (JsonElement element : jsonArray) {
-                        controller.userTeams.add(gson.d(element.h().toString(), Team.class));
+                        controller.userTeams.add(gson.fromJson(element.getAsJsonObject().toString(), Team.class));
                     }
                     // Sorting uses Team's natural ordering, so Team must be Comparable.
                     Collections.sort(controller.userTeams);

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import app.api.upload.ResultListener;
-import e.g.a.b_2;
-import e.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
@@ -25,11 +25,11 @@ public class ThumbnailLoadCallback implements ResultListener {
     @Override
     public void onResult(boolean success) {
         Uri uri = Uri.fromFile(this.thumbnail);
-        g_2<Drawable> request = b_2.g(this.holder.mediaAdapter.owner.activity)
+        RequestBuilder<Drawable> request = Glide.g(this.holder.mediaAdapter.owner.activity)
                 .l(uri);
         // A 0.1 thumbnail factor shows a tenth-size preview first, until the full image loads.
-        request.A(0.1F);
-        request.x(this.holder.thumbnail);
+        request.thumbnail(0.1F);
+        request.into(this.holder.thumbnail);
     }
 
     public ThumbnailLoadCallback(ChallengeFeedController.MediaAdapter.VideoViewHolder holder, File thumbnail) {

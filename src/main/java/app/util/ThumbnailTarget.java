@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment.FeedAdapter2.FeedViewHolder;
 
-import e.g.a.p.i.c_2;
-import e.g.a.p.j.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a sized media thumbnail and puts it in the holder's image view.
  */
-public class ThumbnailTarget extends c_2 {
+public class ThumbnailTarget extends CustomTarget {
     public final NewFeedActions presenter;
     public final FeedViewHolder holder;
 
@@ -33,7 +33,7 @@ public class ThumbnailTarget extends c_2 {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         holder.progressBar.setVisibility(View.GONE);
         holder.mediaPlayIcon.setVisibility(View.GONE);
     }

@@ -3,9 +3,8 @@ package app.util;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.b.f.a.YouTubeInitializationResult;
-import e.l.b.f.a.YouTubeThumbnailLoader;
-import e.l.b.f.a.h.a_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 
 /**
  * Once the thumbnail view has initialised, loads the post's video thumbnail and passes the result
@@ -27,10 +26,10 @@ public class VideoThumbnailInitListener implements YouTubeThumbnailView.OnInitia
         String youtubeId = post.getYoutubeId();
         // The cast assumes this concrete loader type; any other loader implementation throws
         // ClassCastException.
-        a_2 loaderImpl = (a_2) loader;
+        YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader) loader;
         // The video id is set before the listener is attached.
-        loaderImpl.c(youtubeId);
-        loaderImpl.b(listener);
+        loaderImpl.setVideo(youtubeId);
+        loaderImpl.setOnThumbnailLoadedListener(listener);
     }
 
     @Override

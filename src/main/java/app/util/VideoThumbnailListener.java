@@ -7,7 +7,7 @@ import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment.FeedAdapter2.Fe
 import com.caltazo.ssp.models.posts.Post;
 
 import app.ui.util.UiHelper;
-import e.l.b.f.a.YouTubeThumbnailLoader;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 
 /**
  * Shows a post's YouTube thumbnail with its view count and click handlers once the thumbnail

@@ -7,7 +7,7 @@ import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
 import com.caltazo.ssp.models.posts.Post;
 
 import app.ui.util.UiHelper;
-import e.l.b.f.a.YouTubeThumbnailLoader;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 
 /**
  * Reacts to the YouTube thumbnail finishing: on load it shows the play controls and the view

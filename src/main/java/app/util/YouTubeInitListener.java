@@ -3,9 +3,8 @@ package app.util;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.caltazo.ssp.models.posts.Post;
 
-import e.l.b.f.a.YouTubeInitializationResult;
-import e.l.b.f.a.YouTubeThumbnailLoader;
-import e.l.b.f.a.h.a_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 
 /**
  * Starts loading the post's YouTube video into the thumbnail view and hands results to the given
@@ -24,8 +23,8 @@ public class YouTubeInitListener implements YouTubeThumbnailView.OnInitializedLi
 
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
-        ((a_2) youTubeThumbnailLoader).c(post.getYoutubeId());
-        ((a_2) youTubeThumbnailLoader).b(listener);
+        ((YouTubeThumbnailLoader) youTubeThumbnailLoader).setVideo(post.getYoutubeId());
+        ((YouTubeThumbnailLoader) youTubeThumbnailLoader).setOnThumbnailLoadedListener(listener);
     }
 
     @Override

@@ -1,19 +1,19 @@
 package app.api.upload;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
-import n.b0;
-import n.j0;
-import n.m0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface FileApi {
-    @p.m0.e_2
-    p.Call<m0> downloadFile(@p.m0.v String fileUrl);
+    @retrofit2.http.GET
+    retrofit2.Call<ResponseBody> downloadFile(@retrofit2.http.Url String fileUrl);
 
-    @p.m0.j_2
-    @p.m0.m_2("upload-file")
-    p.Call<JsonObject> uploadFile(@p.m0.o_2 b0.b_2 file, @p.m0.o_2("data") j0 data);
+    @retrofit2.http.Multipart
+    @retrofit2.http.POST("upload-file")
+    retrofit2.Call<JsonObject> uploadFile(@retrofit2.http.Part MultipartBody.Part file, @retrofit2.http.Part("data") RequestBody data);
 
-    @p.m0.m_2("delete-files")
-    p.Call<JsonObject> deleteFiles(@p.m0.a_2 JsonObject files);
+    @retrofit2.http.POST("delete-files")
+    retrofit2.Call<JsonObject> deleteFiles(@retrofit2.http.Body JsonObject files);
 }

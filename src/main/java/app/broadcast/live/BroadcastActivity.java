@@ -530,7 +530,7 @@ public class BroadcastActivity extends BaseActivity {
 
             jsonObject.add("data", data);
 
-            apiService.createChallengeBroadcast(jsonObject).F(new ResponseForwarder(challengeStateCallback));
+            apiService.createChallengeBroadcast(jsonObject).enqueue(new ResponseForwarder(challengeStateCallback));
         }
 
 

@@ -7,8 +7,8 @@ import com.caltazo.ssp.models.broadcast.Broadcast;
 
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
-import e.g.a.b_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the broadcast lookup started from LivePlayerActivity.onResume, choosing between the live
@@ -22,20 +22,20 @@ public class BroadcastInfoCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
+    public void onSuccess(JsonObject jsonObject) {
         int code = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
         String value = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
         // A status code other than 200, or a value other than "success", shows the error screen. A
         // missing value field would throw here rather than show the error.
         if (code == 200 && value.equalsIgnoreCase("success")) {
             Gson gson = new Gson();
-            l_2 broadcastJson = jsonObject.x("data").x("broadcast");
+            JsonObject broadcastJson = jsonObject.getAsJsonObject("data").getAsJsonObject("broadcast");
             Broadcast broadcast = gson.fromJson(broadcastJson.toString(), Broadcast.class);
             // A null broadcast leaves every view as it was, without showing the error screen.
             if (broadcast != null) {
                 if (broadcast.getSnapshot() != null) {
                     owner.snapshotView.setVisibility(View.VISIBLE);
-                    b_2.e(owner.context).o(broadcast.getSnapshot()).x(owner.snapshotView);
+                    Glide.with(owner.context).load(broadcast.getSnapshot()).into(owner.snapshotView);
                 }
 
                 if (broadcast.isLive()) {

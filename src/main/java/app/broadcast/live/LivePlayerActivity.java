@@ -27,12 +27,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.base.BaseActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.storage.PreferenceStore;
-import e.l.b.b.h1.p_2;
-import e.l.b.b.l1.q;
-import e.l.b.b.m1.a0;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import e.l.b.b.s;
-import e.l.b.b.w0;
-import e.l.b.b.x;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class LivePlayerActivity extends BaseActivity {
     public Configurations configurations;
     public String broadcastId;
     public boolean viewsBound;
-    public w0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
 
     /**
      * Exactly one argument is expected to be non-null. A non-null stream name takes the live
@@ -91,15 +91,15 @@ public class LivePlayerActivity extends BaseActivity {
             if (filePath != null) {
                 // The path is treated as a local file, so it becomes a file URI.
                 Uri dieUri = Uri.fromFile(new File(filePath));
-                x loadControl = new x();
-                e.l.b.b.l1.o_2 bandwidthMeter = new e.l.b.b.l1.o_2();
-                e.l.b.b.j1.a_2.d_2 trackSelectionFactory = new e.l.b.b.j1.a_2.d_2(bandwidthMeter);
-                e.l.b.b.j1.c_2 trackSelector = new e.l.b.b.j1.c_2(trackSelectionFactory);
+                DefaultLoadControl loadControl = new DefaultLoadControl();
+                com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+                com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+                com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory);
                 // A new player is created on every call, and the field keeps only the latest one.
                 exoPlayer = e.l.b.a.j.v.b_2.a0(this, trackSelector, loadControl);
-                q dataSourceFactory = new q(LivePlayerActivity.this.getApplicationContext(), "exoplayer_video");
-                e.l.b.b.e1.f_2 extractorsFactory = new e.l.b.b.e1.f_2();
-                p_2 videoSource = new p_2(dieUri,
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(LivePlayerActivity.this.getApplicationContext(), "exoplayer_video");
+                com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+                ExtractorMediaSource videoSource = new ExtractorMediaSource(dieUri,
                         dataSourceFactory, extractorsFactory, null, null);
                 exoPlayerView.setPlayer(exoPlayer);
                 exoPlayerView.setKeepScreenOn(true);
@@ -179,7 +179,7 @@ public class LivePlayerActivity extends BaseActivity {
             exoPlayer.e1(false);
             exoPlayer.Q0();
         }
-        int v = a0.a;
+        int v = Util.a;
         if (streamPlayer != null && streamPlayer.isPlaying()) {
             streamPlayer.stop();
             // Blocks until the stream player reports state 0 after stop.

@@ -1,7 +1,7 @@
 package app.broadcast.live;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Listener whose success and failure handlers both do nothing, so the response is dropped.
@@ -15,7 +15,7 @@ public class NoOpBroadcastCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
+    public void onSuccess(JsonObject jsonObject) {
 
     }
 

@@ -3,17 +3,17 @@ package app.broadcast.live;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import e.l.b.b.a0;
-import e.l.b.b.h1.c0;
-import e.l.b.b.n0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.PlaybackParameters;
 import e.l.b.b.q0;
-import e.l.b.b.x0;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Player listener that only reacts to playback state changes, by showing or hiding the owner's
  * progress bar.
  */
-public class PlayerStateListener implements q0.a_2 {
+public class PlayerStateListener implements Player.EventListener {
     public final LivePlayerActivity player;
 
     public PlayerStateListener(LivePlayerActivity player) {
@@ -26,7 +26,7 @@ public class PlayerStateListener implements q0.a_2 {
     }
 
     @Override
-    public void I(n0 value) {
+    public void I(PlaybackParameters value) {
 
     }
 
@@ -41,12 +41,12 @@ public class PlayerStateListener implements q0.a_2 {
     }
 
     @Override
-    public void m(x0 timeline, int reason) {
+    public void m(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void F(c0 groups, e.l.b.b.j1.h_2 selections) {
+    public void F(TrackGroupArray groups, com.google.android.exoplayer2.trackselection.TrackSelectionArray selections) {
 
     }
 
@@ -76,7 +76,7 @@ public class PlayerStateListener implements q0.a_2 {
     }
 
     @Override
-    public void k(a0 parameters) {
+    public void k(ExoPlaybackException parameters) {
 
     }
 
@@ -86,7 +86,7 @@ public class PlayerStateListener implements q0.a_2 {
     }
 
     @Override
-    public void x(x0 timeline, Object manifest, int reason) {
+    public void x(Timeline timeline, Object manifest, int reason) {
 
     }
 }

@@ -26,12 +26,12 @@ import com.wowza.gocoder.sdk.api.status.WOWZStatus;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.b.b.h1.p_2;
-import e.l.b.b.l1.q;
-import e.l.b.b.m1.a0;
-import e.l.b.b.s;
-import e.l.b.b.w0;
-import e.l.b.b.x;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
 
 import app.api.client.ApiClient;
 import app.base.BaseActivity;
@@ -57,7 +57,7 @@ public class BroadcastPlayerActivity extends BaseActivity {
     public CircleImageView playButton;
 
     public WowzaGoCoder goCoder;
-    public w0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public Configurations configurations;
 
     public WOWZPlayerView streamPlayer;
@@ -100,33 +100,32 @@ public class BroadcastPlayerActivity extends BaseActivity {
             // The path is treated as a local file, so the value built from the configured URL must
             // be a filesystem path.
             Uri videoURI = Uri.fromFile(new File(filePath));
-            w0 player;
-            x loadControl;
-            e.l.b.b.l1.o_2 bandwidthMeter;
-            e.l.b.b.j1.c_2 trackSelector;
+            SimpleExoPlayer player;
+            DefaultLoadControl loadControl;
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter;
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
 
-            loadControl = new x();
-            bandwidthMeter = new e.l.b.b.l1.o_2();
+            loadControl = new DefaultLoadControl();
+            bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
             // Create the player
-            trackSelector = new e.l.b.b.j1.c_2(new e.l.b.b.j1.a_2.d_2(bandwidthMeter));
-            player = e.l.b.a.j.v.b_2.a0(this, trackSelector, loadControl);
+            trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter));
+            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector, loadControl);
             // Produces DataSource instances through which media data is loaded.
-            q dataSourceFactory = new q(getApplicationContext(), "exoplayer_video");
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), "exoplayer_video");
             // Produces Extractor instances for parsing the media data.
-            e.l.b.b.e1.f_2 extractorsFactory = new e.l.b.b.e1.f_2();
+            com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
             // This is the MediaSource representing the media to be played.
-            p_2 videoSource = new p_2(videoURI, dataSourceFactory, extractorsFactory, null, null);
+            ExtractorMediaSource videoSource = new ExtractorMediaSource(videoURI, dataSourceFactory, extractorsFactory, null, null);
             // The new player replaces any previous one without releasing it.
             exoPlayer = player;
             // Prepare the player with the source.
             exoPlayerView.setPlayer(exoPlayer);
             exoPlayerView.setKeepScreenOn(true);
-            exoPlayer.d(videoSource);
-            exoPlayer.e1(true);
+            exoPlayer.prepare(videoSource);
+            exoPlayer.setPlayWhenReady(true);
             PlayerStateListener playerStateListener = new PlayerStateListener(this);
             // Register the state listener on the player's listener list.
-            exoPlayer.l();
-            exoPlayer.c.h.addIfAbsent(new s.a_2(playerStateListener));
+            exoPlayer.addListener(playerStateListener);
         }
     }
 
@@ -173,9 +172,9 @@ public class BroadcastPlayerActivity extends BaseActivity {
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestDataObject = new JsonObject();
             JsonObject requestObject = new JsonObject();
-            requestDataObject.s("broadcastId", broadcastId.trim());
+            requestDataObject.addProperty("broadcastId", broadcastId.trim());
             requestObject.a.put("data", requestDataObject);
-            apiService.getDemoBroadcast(requestObject).F(new ResponseForwarder(broadcastStatusCallback));
+            apiService.getDemoBroadcast(requestObject).enqueue(new ResponseForwarder(broadcastStatusCallback));
         } else {
             showError();
         }
@@ -196,10 +195,10 @@ public class BroadcastPlayerActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (exoPlayer != null) {
-            exoPlayer.e1(false);
-            exoPlayer.Q0();
+            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.getPlaybackState();
         }
-        int sdkInt = a0.a;
+        int sdkInt = Util.SDK_INT;
         // Blocks until the stream reaches state 0, so stopping completes before the activity
         // pauses.
         if (streamPlayer != null && streamPlayer.isPlaying()) {
@@ -213,8 +212,8 @@ public class BroadcastPlayerActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (exoPlayer != null) {
-            exoPlayer.e1(true);
-            exoPlayer.Q0();
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.getPlaybackState();
         }
     }
 

@@ -29,7 +29,7 @@ public class BroadcastStatusCallback implements ResponseListener {
         // Both the status code and the value must match; any other response shows the error layout
         // instead of playing. A null value here would throw rather than show the error.
         if (code == 200 && value.equalsIgnoreCase("success")) {
-            Broadcast broadcast = new Gson().d(responseJSON.x("data").x("broadcast").toString(), Broadcast.class);
+            Broadcast broadcast = new Gson().fromJson(responseJSON.getAsJsonObject("data").getAsJsonObject("broadcast").toString(), Broadcast.class);
             // A response that parses to no broadcast leaves the screen unchanged, with no error
             // shown.
             if (broadcast != null) {
@@ -37,7 +37,7 @@ public class BroadcastStatusCallback implements ResponseListener {
                 // either player.
                 if (broadcast.getSnapshot() != null) {
                     player.snapshotView.setVisibility(View.VISIBLE);
-                    Glide.e(player.context).o(broadcast.getSnapshot()).x(player.snapshotView);
+                    Glide.with(player.context).load(broadcast.getSnapshot()).into(player.snapshotView);
                 }
                 if (broadcast.isLive()) {
                     player.errorLayout.setVisibility(View.GONE);

@@ -3,17 +3,17 @@ package app.broadcast.player;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import e.l.b.b.a0;
-import e.l.b.b.h1.c0;
-import e.l.b.b.n0;
-import e.l.b.b.q0;
-import e.l.b.b.x0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Reacts only to playback state changes by toggling the activity's progress bar; every other
  * player event is ignored.
  */
-public class PlayerStateListener implements q0.a_2 {
+public class PlayerStateListener implements Player.EventListener {
 
     public final BroadcastPlayerActivity player;
 
@@ -22,27 +22,27 @@ public class PlayerStateListener implements q0.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void m(x0 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void x(x0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void F(c0 trackGroups, e.l.b.b.j1.h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void u(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Other states, such as idle and ended, leave the progress bar as it was, so a spinner
         // shown during buffering stays up if playback ends without becoming ready.
         switch (playbackState) {
@@ -62,42 +62,42 @@ public class PlayerStateListener implements q0.a_2 {
     }
 
     @Override
-    public void y(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void f(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void K(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void g(int state) {
+    public void onPlaybackSuppressionReasonChanged(int state) {
 
     }
 
     @Override
-    public void r(boolean playing) {
+    public void onIsPlayingChanged(boolean playing) {
 
     }
 
     @Override
-    public void I(n0 error) {
+    public void onPlaybackParametersChanged(PlaybackParameters error) {
 
     }
 
     @Override
-    public void k(a0 playbackParameters) {
+    public void onPlayerError(ExoPlaybackException playbackParameters) {
 
     }
 
     @Override
-    public void e(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 }

@@ -7,7 +7,7 @@ import e.l.g.a.f.c_2;
 /**
  * Keeps a reference to the broadcast fragment so the map callbacks can reach it.
  */
-public final class BroadcastListenerHolder implements c_2.e_2 {
+public final class BroadcastListenerHolder implements ClusterManager.OnClusterItemInfoWindowClickListener {
 
     public final BroadcastFragmentNew fragment;
 

@@ -3,12 +3,12 @@ package app.dashboard.broadcast;
 import com.google.android.gms.maps.model.LatLng;
 import com.caltazo.ssp.models.broadcast.Broadcast;
 
-import e.l.g.a.f.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Map marker item built from one broadcast and keeping it for later lookup.
  */
-public class BroadcastMarker implements b_2 {
+public class BroadcastMarker implements ClusterItem {
 
     public LatLng position;
     public String title;

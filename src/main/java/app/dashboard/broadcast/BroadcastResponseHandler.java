@@ -6,8 +6,8 @@ import com.caltazo.ssp.models.broadcast.Broadcast;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class BroadcastResponseHandler implements ResponseListener {
 
@@ -18,17 +18,17 @@ public class BroadcastResponseHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         Gson gson = new Gson();
 
         // Assumes statusDetails exists; a response without it throws here.
-        int code = response.x("statusDetails").u("code").c();
-        String value = response.x("statusDetails").u("value").l();
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
         // Only status 200 with value "success" appends items; the list is added to, never cleared.
         if (code == 200 && value.equalsIgnoreCase("success")) {
-            for (i_2 data: response.v("data")) {
-                Broadcast broadcast = (gson.fromJson(data.h().toString(), Broadcast.class));
+            for (JsonElement data: response.getAsJsonArray("data")) {
+                Broadcast broadcast = (gson.fromJson(data.getAsJsonObject().toString(), Broadcast.class));
                 fragment.broadcasts.add(broadcast);
             }
             fragment.onBroadcastsLoaded();

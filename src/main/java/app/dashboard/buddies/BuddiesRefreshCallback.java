@@ -4,7 +4,7 @@ import com.caltazo.ssp.fragments.dashboard.buddies.BuddiesFragment;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class BuddiesRefreshCallback implements ResponseListener {
 
@@ -15,12 +15,12 @@ public class BuddiesRefreshCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Quietly ignores responses without statusDetails.
-        if(!response.y("statusDetails")) {return;}
+        if(!response.has("statusDetails")) {return;}
 
-        int code = response.x("statusDetails").u("code").c();
-        String value = response.x("statusDetails").u("value").l();
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
         // Reloads buddies only on 200 with value "success"; other outcomes and failures do
         // nothing.

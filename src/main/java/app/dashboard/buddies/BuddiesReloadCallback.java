@@ -4,7 +4,7 @@ import com.caltazo.ssp.fragments.dashboard.buddies.BuddiesFragment;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Same logic as BuddiesRefreshCallback; on success it reloads the buddies list.
@@ -18,13 +18,13 @@ public class BuddiesReloadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
 
         // Quietly ignores responses without statusDetails.
-        if(!response.y("statusDetails")) {return;}
+        if(!response.has("statusDetails")) {return;}
 
-        int code = response.x("statusDetails").u("code").c();
-        String value = response.x("statusDetails").u("value").l();
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
         // Reloads only on 200 with value "success".
         if (code == 200 && value.equalsIgnoreCase("success")) {

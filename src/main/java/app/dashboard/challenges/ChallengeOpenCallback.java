@@ -7,7 +7,7 @@ import com.caltazo.ssp.fragments.dashboard.challenges.ChallengesFragment;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Opens a challenge's profile after the server confirms the request.
@@ -22,17 +22,17 @@ public class ChallengeOpenCallback implements ResponseListener {
         this.challengeId = challengeId;
     }
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
 
 
         // Quietly ignores responses without statusDetails; a null response would throw here.
-        if(!response.y("statusDetails")) {
+        if(!response.has("statusDetails")) {
             return;
         }
 
 
-        int code = response.x("statusDetails").u("code").c();
-        String value = response.x("statusDetails").u("value").l();
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
         // Only 200 with value "success" opens the screen; failures are ignored.
         if (code == 200 && value.equalsIgnoreCase("success")) {
             Intent challengeProfile = new Intent(fragment.context, ChallengeProfileActivity.class);

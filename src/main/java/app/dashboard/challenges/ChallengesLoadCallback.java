@@ -8,7 +8,7 @@ import com.caltazo.ssp.fragments.dashboard.challenges.ChallengesFragment;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class ChallengesLoadCallback implements ResponseListener {
 
@@ -19,17 +19,17 @@ public class ChallengesLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // A null or malformed response shows the empty state instead of throwing.
-        if(response == null || !response.y("statusDetails")) { fragment.showEmptyState(); return; }
+        if(response == null || !response.has("statusDetails")) { fragment.showEmptyState(); return; }
 
-        int code = response.x("statusDetails").u("code").c();
-        String value = response.x("statusDetails").u("value").l();
+        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
         if (code == 200 && value.equalsIgnoreCase("success")) {
             // The list is stored before its size check, so an empty result still replaces the old
             // one.
-            fragment.challengeList = (response.x("data").v("challenges"));
+            fragment.challengeList = (response.getAsJsonObject("data").getAsJsonArray("challenges"));
             if (fragment.challengeList.size() > 0) {
                 fragment._errorRl.setVisibility(View.GONE);
                 fragment.recycleView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public class ChallengesLoadCallback implements ResponseListener {
 
                 SwipeRefreshLayout layout = fragment._swipeRefreshLayout;
                 // Stops the refresh spinner only when the field shows it as refreshing.
-                if (layout.c)
+                if (layout.isRefreshing())
                     layout.setRefreshing(false);
 
                 return;

@@ -1,18 +1,18 @@
 package app.dashboard.challenges;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Stateless shared instance; the dialog button press does nothing.
  */
-public final class SilentDialogCancelListener implements g_2.i_2 {
+public final class SilentDialogCancelListener implements MaterialDialog.SingleButtonCallback {
     public static final SilentDialogCancelListener INSTANCE = new SilentDialogCancelListener();
 
     private SilentDialogCancelListener() {
     }
 
     @Override
-    public final void a(g_2 materialDialog, b_2 dialogAction) {
+    public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
     }
 }

@@ -9,11 +9,12 @@ import com.caltazo.ssp.fragments.dashboard.chats.ContactFragment;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
+import com.caltazo.ssp.fragments.dashboard.chats.ContactFragment.ContactAdapter;
 
 /**
  * Fills the fragment's contact list from a user-list response; appends to fragment.contacts
@@ -28,21 +29,21 @@ public class ContactsCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
+    public void onSuccess(JsonObject responseJson) {
 
-        int code = responseJson.x("statusDetails").u("code").c();
-        String value = responseJson.x("statusDetails").u("value").l();
+        int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
 
         // Only a 200 code with a "success" value, in any letter case, counts as success; anything
         // else shows the empty message.
         if (code == 200 && value.equalsIgnoreCase("success")) {
 
             Gson gson = new Gson();
-            f_2 jsonArray = responseJson.x("data").v("users");
+            JsonArray jsonArray = responseJson.getAsJsonObject("data").getAsJsonArray("users");
 
-            for (i_2 jsonElement : jsonArray) {
+            for (JsonElement jsonElement : jsonArray) {
 
-                User user = gson.fromJson(jsonElement.h().toString(), User.class);
+                User user = gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class);
 
                 if (user != null) {
 
@@ -58,7 +59,7 @@ public class ContactsCallback implements ResponseListener {
                 Collections.sort(fragment.contacts);
 
                 SwipeRefreshLayout layout = fragment._swipeRefreshLayout;
-                if (layout.c) layout.setRefreshing(false);
+                if (layout.isRefreshing()) layout.setRefreshing(false);
 
                 // Always non-empty here, so this branch only hides the error layout.
                 if (fragment.contacts.isEmpty()) fragment.showEmptyMessage();
@@ -77,7 +78,7 @@ public class ContactsCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
 
         SwipeRefreshLayout layout = fragment._swipeRefreshLayout;
-        if (layout.c) layout.setRefreshing(false);
+        if (layout.isRefreshing()) layout.setRefreshing(false);
 
         fragment.showEmptyMessage();
     }

@@ -2,47 +2,47 @@ package app.dashboard.home;
 
 import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
 
-import e.l.b.d.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * A listener whose callbacks all do nothing; the holder argument is not kept.
  */
-public class EmptyFeedsListener extends c_2 {
+public class EmptyFeedsListener extends AdListener {
     public EmptyFeedsListener(NewFeedsFragment.FeedsAdapter.FeedViewHolder holder) {
     }
 
     @Override
-    public void A() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void q(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 
     @Override
-    public void u() {
+    public void onAdImpression() {
 
     }
 
     @Override
-    public void w() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void y() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void z() {
+    public void onAdOpened() {
 
     }
 }

@@ -4,7 +4,7 @@ import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
 import com.caltazo.ssp.models.newfeeds.NewFeeds;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the report response for one feed item.
@@ -20,13 +20,13 @@ public class FeedReportCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
+    public void onSuccess(JsonObject responseJson) {
 
         // A missing statusDetails leaves the feed unchanged.
-        if (responseJson.x("statusDetails") != null) {
+        if (responseJson.getAsJsonObject("statusDetails") != null) {
 
-            int code = responseJson.x("statusDetails").u("code").c();
-            String value = responseJson.x("statusDetails").u("value").l();
+            int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
 

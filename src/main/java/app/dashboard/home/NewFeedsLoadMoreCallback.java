@@ -5,9 +5,9 @@ import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
 import com.caltazo.ssp.models.newfeeds.NewFeeds;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,23 +24,23 @@ public class NewFeedsLoadMoreCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
+    public void onSuccess(JsonObject responseJson) {
 
         // The loader is hidden first, whatever the result.
         NewFeedsFragment.hideLoader(fragment);
 
-        int code = responseJson.x("statusDetails").u("code").c();
-        String value = responseJson.x("statusDetails").u("value").l();
+        int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
 
         if (code == 200 && value.equalsIgnoreCase("success")) {
 
             Gson gson = new Gson();
-            f_2 jsonArray = responseJson.v("data");
+            JsonArray jsonArray = responseJson.getAsJsonArray("data");
             List<NewFeeds> newFeeds = new ArrayList<>();
 
-            for (i_2 jsonElement : jsonArray) {
+            for (JsonElement jsonElement : jsonArray) {
 
-                NewFeeds user = gson.fromJson(jsonElement.h().toString(), NewFeeds.class);
+                NewFeeds user = gson.fromJson(jsonElement.getAsJsonObject().toString(), NewFeeds.class);
 
                 newFeeds.add(user);
             }

@@ -6,9 +6,9 @@ import com.caltazo.ssp.models.posts.Post;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Replaces posts with the first page and records their users.
@@ -22,37 +22,37 @@ public class NewFeedsPostsCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
+    public void onSuccess(JsonObject responseJson) {
 
         NewFeedsFragment.hideLoader(fragment);
 
-        int code = responseJson.x("statusDetails").u("code").c();
-        String value = responseJson.x("statusDetails").u("value").l();
+        int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
 
         if (code == 200 && value.equalsIgnoreCase("success")) {
 
             Gson gson = new Gson();
-            l_2 data = responseJson.x("data");
+            JsonObject data = responseJson.getAsJsonObject("data");
 
             if (data != null) {
 
                 // Posts are cleared only after a data object arrives.
                 NewFeedsFragment.clearPosts(fragment);
 
-                f_2 jsonArray = data.v("posts");
+                JsonArray jsonArray = data.getAsJsonArray("posts");
 
-                for (i_2 jsonElement : jsonArray) {
+                for (JsonElement jsonElement : jsonArray) {
 
-                    Post post = gson.fromJson(jsonElement.h().toString(), Post.class);
+                    Post post = gson.fromJson(jsonElement.getAsJsonObject().toString(), Post.class);
 
                     fragment.posts.add(post);
                 }
 
-                jsonArray = data.v("users");
+                jsonArray = data.getAsJsonArray("users");
 
-                for (i_2 jsonElement : jsonArray) {
+                for (JsonElement jsonElement : jsonArray) {
 
-                    User user = gson.fromJson(jsonElement.h().toString(), User.class);
+                    User user = gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class);
 
                     // Builds a comma-separated list of numbers, e.g. "123,456,", that later pages
                     // check before adding users.

@@ -5,9 +5,9 @@ import com.caltazo.ssp.fragments.dashboard.home.HomeFragment;
 import com.caltazo.ssp.models.sports.Sports;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Loads the sports list into the home fragment; the picker opens only when reload is set.
@@ -23,23 +23,23 @@ public class SportsCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
+    public void onSuccess(JsonObject responseJson) {
 
         // Without statusDetails the response is ignored and the current list stays.
-        if (responseJson.y("statusDetails")) {
+        if (responseJson.has("statusDetails")) {
 
-            int code = responseJson.x("statusDetails").u("code").c();
-            String value = responseJson.x("statusDetails").u("value").l();
+            int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
 
                 Gson gson = new Gson();
-                f_2 jsonArray = responseJson.v("data");
+                JsonArray jsonArray = responseJson.getAsJsonArray("data");
                 // Cleared before refilling so repeated loads do not duplicate entries.
                 fragment.sports.clear();
 
-                for (i_2 jsonElement : jsonArray) {
-                    fragment.sports.add(gson.fromJson(jsonElement.h().toString(), Sports.class));
+                for (JsonElement jsonElement : jsonArray) {
+                    fragment.sports.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), Sports.class));
                 }
 
                 if (fragment.sports.size() > 0 && reload) fragment.showSportsPicker();

@@ -9,9 +9,9 @@ import com.caltazo.ssp.fragments.dashboard.team.TeamsFragment;
 import com.caltazo.ssp.models.teams.Team;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
@@ -27,21 +27,21 @@ public class TeamsCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
+    public void onSuccess(JsonObject responseJson) {
 
-        int code = responseJson.x("statusDetails").u("code").c();
-        String value = responseJson.x("statusDetails").u("value").l();
+        int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+        String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
 
         if (code == 200 && value.equalsIgnoreCase("success")) {
 
             Gson gson = new Gson();
 
-            f_2 jsonArray = responseJson.v("data");
+            JsonArray jsonArray = responseJson.getAsJsonArray("data");
 
             if (jsonArray.size() > 0) {
 
-                for (i_2 jsonElement : jsonArray)
-                    fragment.teams.add(gson.fromJson(jsonElement.h().toString(), Team.class));
+                for (JsonElement jsonElement : jsonArray)
+                    fragment.teams.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class));
 
                 fragment.adapter = fragment.new TeamsAdapter(fragment.teams);
                 // Notified before it is attached to the view.
@@ -57,7 +57,7 @@ public class TeamsCallback implements ResponseListener {
 
             // Stops the refresh spinner on both the empty and the filled result.
             SwipeRefreshLayout layout = fragment._swipeRefreshLayout;
-            if (layout.c)
+            if (layout.isRefreshing())
                 layout.setRefreshing(false);
         } else fragment.showEmptyState();
     }

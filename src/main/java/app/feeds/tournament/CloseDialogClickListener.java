@@ -2,15 +2,15 @@ package app.feeds.tournament;
 
 import android.view.View;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the bottom sheet it was given when the attached view is clicked.
  */
 public final class CloseDialogClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public CloseDialogClickListener(d_2 bottomSheetDialog) {
+    public CloseDialogClickListener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 

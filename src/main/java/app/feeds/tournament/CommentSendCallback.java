@@ -3,7 +3,7 @@ package app.feeds.tournament;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Runs after a comment is sent; only a 200 "success" status refreshes the feed and reports a
@@ -27,17 +27,17 @@ public class CommentSendCallback implements ResponseListener {
 
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // A missing statusDetails, or any other code or value, leaves the feed unchanged.
-        if (response.x("statusDetails") != null) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String status = response.x("statusDetails").u("value").l();
+        if (response.getAsJsonObject("statusDetails") != null) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 holder.feedAdapter.notifyDataSetChanged();
                 // The event report's outcome is ignored either way.
                 SportsApiCalls.reportMatchEvent(holder.poolId, holder.feedId, "tournamentMatchTT4", holder.currentUser.getContactNo(), "commented", new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 response) {
+                    public void onSuccess(JsonObject response) {
                     }
 
                     @Override

@@ -2,15 +2,15 @@ package app.feeds.tournament;
 
 import android.view.View;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click listener that closes the given dialog; it behaves the same as DialogDismissListener.
  */
 public final class DialogCancelListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogCancelListener(d_2 ReportT) {
+    public DialogCancelListener(BottomSheetDialog ReportT) {
         this.dialog = ReportT;
     }
 

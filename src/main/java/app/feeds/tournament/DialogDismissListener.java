@@ -2,15 +2,15 @@ package app.feeds.tournament;
 
 import android.view.View;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click listener that closes the given dialog.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(d_2 ReportT) {
+    public DialogDismissListener(BottomSheetDialog ReportT) {
         this.dialog = ReportT;
     }
 

@@ -2,15 +2,15 @@ package app.feeds.tournament;
 
 import android.view.View;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the given bottom sheet on click, the same behaviour as CloseDialogClickListener.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissDialogClickListener(d_2 bottomSheetDialog) {
+    public DismissDialogClickListener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 

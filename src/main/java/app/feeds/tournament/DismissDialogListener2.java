@@ -2,15 +2,15 @@ package app.feeds.tournament;
 
 import android.view.View;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the given bottom sheet on click.
  */
 public final class DismissDialogListener2 implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissDialogListener2(d_2 bottomSheetDialog) {
+    public DismissDialogListener2(BottomSheetDialog bottomSheetDialog) {
 
         this.dialog = bottomSheetDialog;
     }

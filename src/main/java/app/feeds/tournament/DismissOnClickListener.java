@@ -2,20 +2,20 @@ package app.feeds.tournament;
 
 import android.view.View;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the given bottom sheet dialog when clicked.
  */
 public final class DismissOnClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
     }
 
-    public DismissOnClickListener(d_2 dialog) {
+    public DismissOnClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
@@ -34,7 +34,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.SportsApiCalls;
@@ -73,7 +73,7 @@ public class FeedActionHandler {
     public List<ReactedBuddies> reactedBuddies;
     public List<User> buddies;
     public RecyclerView.Adapter reactionAdapter;
-    public j_2 activity;
+    public AppCompatActivity activity;
     /**
      * The user, team and buddy lists start empty and are never null here. currentUser comes from
      * the stored "user" preference, and the reaction code calls getContactNo on it without a null
@@ -186,11 +186,11 @@ public class FeedActionHandler {
      * Closes the options sheet, then opens the report sheet. activity must be set, because it
      * supplies the layout inflater.
      */
-    public void showReportDialog(d_2 sheetDialog, View view) {
+    public void showReportDialog(BottomSheetDialog sheetDialog, View view) {
         sheetDialog.dismiss();
 
         View bottomSheetView = activity.getLayoutInflater().inflate(R.layout.report_feed, null);
-        d_2 dialog = new d_2(context, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(context, 0);
         dialog.setContentView(bottomSheetView);
         dialog.show();
         ImageView close = bottomSheetView.findViewById(R.id.close);
@@ -265,7 +265,7 @@ public class FeedActionHandler {
      */
     public void showReportOptions(View view) {
         View bottomSheetView = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
-        d_2 dialog = new d_2(context, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(context, 0);
 
         ConstraintLayout reportLayout = bottomSheetView.findViewById(R.id.report_cl);
 
@@ -332,7 +332,7 @@ public class FeedActionHandler {
                 }
             }
 
-            d_2 bottomDialog = new d_2(this.activity, R.style.CommentBottomDialogStyle);
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(this.activity, R.style.CommentBottomDialogStyle);
             View view = UiHelper.inflate(this.activity, R.layout.comment_bottom_fragment, null, bottomDialog);
 
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
@@ -346,7 +346,7 @@ public class FeedActionHandler {
             RecyclerView comment_rv = view.findViewById(R.id.commentRecycleView);
             EmojiconEditText chatText = view.findViewById(R.id.commentText);
             ImageView send = view.findViewById(R.id.commentSend);
-            g.a.a.a.a_2 keyboard = new g.a.a.a.a_2(this.context, containerView, chatText, emojiButton, "#389336", "#e8e8e8", "#f4f4f4");
+            hani.momanii.supernova_emoji_library.Actions.EmojIconActions keyboard = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(this.context, containerView, chatText, emojiButton, "#389336", "#e8e8e8", "#f4f4f4");
             keyboard.a();
             keyboard.f = R.drawable.ic_keyboard_green_24dp;
             keyboard.g_4 = R.drawable.ic_emoji_chat;

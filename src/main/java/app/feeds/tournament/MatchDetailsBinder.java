@@ -12,14 +12,14 @@ import com.caltazo.ssp.models.Pages;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import e.g.a.Glide;
-import e.g.a.l.m.DiskCacheStrategy;
-import e.k.b.a.a_2;
-import e.k.b.a.b_2;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.github.thunder413.datetimeutils.DateTimeStyle;
+import com.github.thunder413.datetimeutils.DateTimeUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
@@ -51,17 +51,17 @@ public class MatchDetailsBinder implements ResponseListener {
 
         // Only a response carrying statusDetails is processed; anything else leaves the card
         // untouched, with no error shown.
-        if (response.y("statusDetails")){
+        if (response.has("statusDetails")){
             int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
             String value = UiHelper.getNestedJsonString(response, "statusDetails", "value");
             // Both conditions must hold: code 200 and a value of "success", compared
             // case-insensitively.
             if(code == 200 && value.equalsIgnoreCase("success")){
                 Gson gson = new Gson();
-                JsonObject data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
                 // Users are appended to item.users, not replacing it, so a second successful
                 // response for the same item adds duplicates.
-                JsonArray userItems = data.v("users");
+                JsonArray userItems = data.getAsJsonArray("users");
                 if(userItems.size()>0){
                     for(JsonElement el : userItems) {
                         UiHelper.parseAndAddToList(el,gson,User.class, item.users);
@@ -73,7 +73,7 @@ public class MatchDetailsBinder implements ResponseListener {
 
                 // A page is read only when the key exists and is not JSON null; otherwise the
                 // previous item.page value is kept.
-                if (data.u("page") != null && !(data.u("page") instanceof JsonNull)) {
+                if (data.get("page") != null && !(data.get("page") instanceof JsonNull)) {
                     item.page =  (Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class);
                 }
 
@@ -115,7 +115,7 @@ public class MatchDetailsBinder implements ResponseListener {
                             Glide.with(item.context.getApplicationContext())
                                     .load(item.page.getIcon())
                                     .n(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .h(R.drawable.ic_play_shield)
                                     .into(item.itemHolder.creatorImage);
                         } else {
@@ -150,9 +150,9 @@ public class MatchDetailsBinder implements ResponseListener {
                         // image at a 0.25 size factor.
                         if (name != null && !creator.getProfilePic().isEmpty()) {
                             //set microthumb
-                            UiHelper.requestProfilePicSized(creator,Glide.with(item.context.getApplicationContext()), 0.25f, 120, 120).h(R.drawable.male_profile_avator_black_24dp)
-                                    .n(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                            UiHelper.requestProfilePicSized(creator,Glide.with(item.context.getApplicationContext()), 0.25f, 120, 120).placeholder(R.drawable.male_profile_avator_black_24dp)
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(item.itemHolder.creatorImage);
                         } else {
                             //show avatar
@@ -177,10 +177,10 @@ public class MatchDetailsBinder implements ResponseListener {
                     // space and the HH:mm time; for example "Today 14:05".
                     if (DateUtils.isToday(new Date(item.newFeed.getSentOn()).getTime())){
                         pattern = "Today";
-                    } else if (b_2.b(new Date(item.newFeed.getSentOn()))){
+                    } else if (DateTimeUtils.b(new Date(item.newFeed.getSentOn()))){
                         pattern = "Yesterday";
                     } else {
-                        pattern = b_2.a(new Date(item.newFeed.getSentOn()), a_2.MEDIUM);
+                        pattern = DateTimeUtils.a(new Date(item.newFeed.getSentOn()), DateTimeStyle.MEDIUM);
                     }
                     // HH is the 24-hour clock, so no AM/PM marker is needed.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");

@@ -93,7 +93,7 @@ import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107VolleyballScoreActivi
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import emoji.keyboard.ui.actions.EmojiKeyboard;
+import hani.momanii.supernova_emoji_library.Actions;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
@@ -196,7 +196,7 @@ public class NewFeedActions {
                     Bundle bundle = UiHelper.createBundle("title", "Reacted Buddies");
                     // The matched buddies travel to the next screen as a JSON string in the bundle
                     // under "reactedBuddies".
-                    String json = new Gson().i(cheers1);
+                    String json = new Gson().toJson(cheers1);
                     bundle.putString("reactedBuddies", json);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
@@ -225,7 +225,7 @@ public class NewFeedActions {
                 ImageView sendButton = view1.findViewById(R.id.commentSend);
                 // The three colour strings are the emoji keyboard's theme colours. The icon
                 // resources are assigned after setup().
-                EmojiKeyboard emojiKeyboard = new EmojiKeyboard(context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
+                Actions.EmojIconActions emojiKeyboard = new Actions.EmojIconActions(context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
                 emojiKeyboard.setup();
                 emojiKeyboard.keyboardIconRes = R.drawable.ic_keyboard_green_24dp;
                 emojiKeyboard.emojiIconRes = R.drawable.ic_emoji_chat;
@@ -460,13 +460,13 @@ public class NewFeedActions {
         SportsApiCalls.fetchMatchResult(matchId, tournament.getTournamentId(), new ResponseListener() {
             @Override
             public void onSuccess(JsonObject result) {
-                if (result.y("statusDetails")) {
+                if (result.has("statusDetails")) {
                     int code = UiHelper.getNestedJsonInt(result, "statusDetails", "code");
                     String value = UiHelper.getNestedJsonString(result, "statusDetails", "value");
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        JsonObject res = result.x("data");
-                        JsonArray jsonUsers = res.v("users");
+                        JsonObject res = result.getAsJsonObject("data");
+                        JsonArray jsonUsers = res.getAsJsonArray("users");
                         // Parsed users and teams must be in place before any loadAvatar call
                         // below, because loadAvatar resolves ids only against these lists.
                         if (jsonUsers.size() > 0) {
@@ -474,7 +474,7 @@ public class NewFeedActions {
                                 UiHelper.parseAndAddToList(object, gson, User.class, users);
                             }
                         }
-                        JsonArray jsonTeams = res.v("teams");
+                        JsonArray jsonTeams = res.getAsJsonArray("teams");
                         if (jsonTeams.size() > 0) {
                             for (JsonElement object : jsonTeams) {
                                 UiHelper.parseAndAddToList(object, gson, Team.class, teams);
@@ -483,9 +483,9 @@ public class NewFeedActions {
 
                         // The match time is set before the score check, so a match with no score
                         // still shows its time.
-                        holder.matchTimeText.setText(res.u("dateTime").l());
-                        String mode = res.u("mode").l();
-                        JsonElement score = res.u("score");
+                        holder.matchTimeText.setText(res.get("dateTime").getAsString());
+                        String mode = res.get("mode").getAsString();
+                        JsonElement score = res.get("score");
                         // A JSON null score ends binding here. The names and avatars stay as they
                         // were and no score card is applied.
                         if (score instanceof JsonNull)
@@ -1017,11 +1017,11 @@ public class NewFeedActions {
             SportsApiCalls.fetchTournamentDetails(tournament.getTournamentId(), new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject jsonObject) {
-                    if (jsonObject.y("statusDetails")) {
-                        int statusCode = jsonObject.x("statusDetails").u("code").c();
-                        String value = jsonObject.x("statusDetails").u("value").l();
+                    if (jsonObject.has("statusDetails")) {
+                        int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (statusCode == 200 && value.equalsIgnoreCase("success")) {
-                            String data = jsonObject.x("data").toString();
+                            String data = jsonObject.getAsJsonObject("data").toString();
 
                             Gson gson = new Gson();
 
@@ -1486,9 +1486,9 @@ public class NewFeedActions {
                             .load(u.getProfilePic())
                             .thumbnail(0.25f)
                             .override(120, 120)
-                            .h(R.drawable.male_profile_avator_black_24dp)
-                            .n(true)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .placeholder(R.drawable.male_profile_avator_black_24dp)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(avatar);
                 }else{
                     // Any gender other than "Male", ignoring case, gets the female placeholder. A
@@ -1521,9 +1521,9 @@ public class NewFeedActions {
                             .load(u.getTeamIcon())
                             .thumbnail(0.25f)
                             .override(120, 120)
-                            .h(R.drawable.male_profile_avator_black_24dp)
-                            .n(true)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .placeholder(R.drawable.male_profile_avator_black_24dp)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(avatar);
                 } else {
                     avatar.setImageResource(R.drawable.team_icon_black_24dp);

@@ -1,6 +1,6 @@
 package app.feeds.tournament;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -18,9 +18,9 @@ public class ReactionCallback implements ResponseListener{
 
     @Override
     public void onSuccess(JsonObject response) {
-        if(response.x("statusDetails") != null){
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if(response.getAsJsonObject("statusDetails") != null){
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(code == 200 && value.equalsIgnoreCase("success")){
                 item.feedHolder.notifyDataSetChanged();
                 // The event is reported only after a successful reaction, with the current user's

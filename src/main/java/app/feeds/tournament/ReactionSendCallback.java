@@ -3,7 +3,7 @@ package app.feeds.tournament;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Runs after a reaction is sent; on a 200 "success" status it refreshes the feed and reports a
@@ -22,19 +22,19 @@ public class ReactionSendCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // A response without statusDetails is ignored, and so is any failure, with nothing shown
         // to the user.
-        if (response.x("statusDetails") != null) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String status = response.x("statusDetails").u("value").l();
+        if (response.getAsJsonObject("statusDetails") != null) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 holder.feedAdapter.notifyDataSetChanged();
                 // The event report's result is discarded in both its success and failure
                 // callbacks.
                 SportsApiCalls.reportMatchEvent(holder.poolId, holder.feedId, "tournamentMatchTT4", holder.currentUser.getContactNo(), "reacted", new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 response) {
+                    public void onSuccess(JsonObject response) {
                     }
 
                     @Override

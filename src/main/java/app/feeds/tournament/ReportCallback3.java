@@ -1,6 +1,6 @@
 package app.feeds.tournament;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -16,10 +16,10 @@ public class ReportCallback3 implements ResponseListener{
 
     @Override
     public void onSuccess(JsonObject response) {
-        if(response.x("statusDetails") != null){
+        if(response.getAsJsonObject("statusDetails") != null){
             // Throws if code or value is missing from statusDetails.
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(code == 200 && value.equalsIgnoreCase("success")){
                 item.newFeed.setReported(true);
                 // The whole list is refreshed, not only this row.

@@ -1,6 +1,6 @@
 package app.feeds.tournament;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**

@@ -1,6 +1,6 @@
 package app.feeds.tournament;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -23,10 +23,10 @@ public class ReportMessageCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject responseJson) {
         // Checks only that statusDetails is present; code and value are read without null checks.
-        if (responseJson.x("statusDetails") != null) {
+        if (responseJson.getAsJsonObject("statusDetails") != null) {
 
-            int code = responseJson.x("statusDetails").u("code").c();
-            String value = responseJson.x("statusDetails").u("value").l();
+            int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 holder.message.setReported(true);
                 holder.adapter.notifyDataSetChanged();

@@ -9,9 +9,9 @@ import com.caltazo.ssp.models.scores.tt5.TT5ScoreCard;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.ArrayList;

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.models.actions.TournamentAction;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -27,24 +27,24 @@ public class TournamentActionCallback2 implements ResponseListener{
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")){
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")){
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(code == 200 && value.equalsIgnoreCase("success")){
-                JsonObject data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
                 Gson gson = new Gson();
                 // A missing or JSON-null tournamentAction produces null here, which is replaced
                 // below by an empty action keyed by the match and tournament ids.
-                item.tournamentAction = gson.fromJson(data.x("tournamentAction").toString(), TournamentAction.class);
+                item.tournamentAction = gson.fromJson(data.getAsJsonObject("tournamentAction").toString(), TournamentAction.class);
                 if(item.tournamentAction == null){
                     item.tournamentAction = new TournamentAction();
                     item.tournamentAction.setMatchId(matchId);
                     item.tournamentAction.setTournamentId(tournamentId);
                 }
-                JsonArray users = data.v("users");
+                JsonArray users = data.getAsJsonArray("users");
                 if(users.size()>0){
                     for(JsonElement el : users) {
-                        User bud = gson.fromJson(el.h().toString(), User.class);
+                        User bud = gson.fromJson(el.getAsJsonObject().toString(), User.class);
                         // Buddies are appended each time, so repeated calls accumulate duplicates.
                         item.buddies.add(bud);
                     }

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.models.actions.TournamentAction;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.models.actions.TournamentAction;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -40,13 +40,13 @@ public class TournamentActionFetchCallback implements ResponseListener {
     public void onSuccess(JsonObject responseJson) {
         // A response without statusDetails skips refreshReactions completely, unlike the failure
         // and non-success paths.
-        if (responseJson.y("statusDetails")) {
-            int code = responseJson.x("statusDetails").u("code").c();
-            String value = responseJson.x("statusDetails").u("value").l();
+        if (responseJson.has("statusDetails")) {
+            int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                JsonObject jsonObject = responseJson.x("data");
+                JsonObject jsonObject = responseJson.getAsJsonObject("data");
                 Gson gson = new Gson();
-                holder.tournamentAction = gson.d(jsonObject.x("tournamentAction").toString()
+                holder.tournamentAction = gson.fromJson(jsonObject.getAsJsonObject("tournamentAction").toString()
                         , TournamentAction.class);
                 // Gson gives null for a JSON null "tournamentAction", so an empty action with the
                 // ids takes its place.
@@ -55,12 +55,12 @@ public class TournamentActionFetchCallback implements ResponseListener {
                     holder.tournamentAction.setMatchId(matchId);
                     holder.tournamentAction.setTournamentId(tournamentId);
                 }
-                JsonArray buddies = jsonObject.v("users");
+                JsonArray buddies = jsonObject.getAsJsonArray("users");
                 // Users are appended to buddies, so each repeated fetch adds duplicates.
                 if (buddies.size() > 0) {
                     for (JsonElement je : buddies) {
                         User contact = gson
-                                .d(je.h().toString(), User.class);
+                                .fromJson(je.getAsJsonObject().toString(), User.class);
                         holder.buddies.add(contact);
                     }
                 }

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.models.actions.TournamentAction;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -40,13 +40,13 @@ public class TournamentActionRefreshCallback implements ResponseListener {
     public void onSuccess(JsonObject responseJson) {
         // With no statusDetails, updateReactions is not called and holder.action keeps its old
         // value.
-        if (responseJson.y("statusDetails")) {
-            int code = responseJson.x("statusDetails").u("code").c();
-            String value = responseJson.x("statusDetails").u("value").l();
+        if (responseJson.has("statusDetails")) {
+            int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                JsonObject jsonObject = responseJson.x("data");
+                JsonObject jsonObject = responseJson.getAsJsonObject("data");
                 Gson gson = new Gson();
-                holder.action = gson.d(jsonObject.x("tournamentAction").toString()
+                holder.action = gson.fromJson(jsonObject.getAsJsonObject("tournamentAction").toString()
                         , TournamentAction.class);
                 // A null parse result is replaced by an empty action holding the ids.
                 if (holder.action == null) {
@@ -54,12 +54,12 @@ public class TournamentActionRefreshCallback implements ResponseListener {
                     holder.action.setMatchId(matchId);
                     holder.action.setTournamentId(tournamentId);
                 }
-                JsonArray buddies = jsonObject.v("users");
+                JsonArray buddies = jsonObject.getAsJsonArray("users");
                 // Users are appended to buddies without clearing it first.
                 if (buddies.size() > 0) {
                     for (JsonElement je : buddies) {
                         User contact = gson
-                                .d(je.h().toString()
+                                .fromJson(je.getAsJsonObject().toString()
                                         , User.class);
                         holder.buddies.add(contact);
                     }

@@ -17,11 +17,11 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import e.g.a.b_2;
-import e.g.a.g_2;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,26 +49,26 @@ public class TournamentDetailsCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
 
 
         // Parsing goes ahead only when statusDetails exists and the code is 200 with the value
         // "success"; anything else leaves the item untouched.
-        if (response.y("statusDetails")) {
+        if (response.has("statusDetails")) {
             int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
             String status = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
                 // users is not null-checked, unlike teams, so a response without "users" throws
                 // here.
-                f_2 users = data.v("users");
+                JsonArray users = data.getAsJsonArray("users");
 
 
                 //Get Users
                 if (users.size() > 0) {
-                    for (i_2 user : users) {
+                    for (JsonElement user : users) {
                         // Parsed entries are appended to the presenter's lists, so a repeated
                         // response adds duplicate entries.
                         UiHelper.parseAndAddToList(user, gson, User.class, holder.users);
@@ -78,9 +78,9 @@ public class TournamentDetailsCallback implements ResponseListener {
                 }
 
                 //Get Teams
-                f_2 teams = data.v("teams");
+                JsonArray teams = data.getAsJsonArray("teams");
                 if (teams != null && teams.size() > 0) {
-                    for (i_2 team : teams) {
+                    for (JsonElement team : teams) {
                         UiHelper.parseAndAddToList(team, gson, Team.class, holder.teams);
                     }
 
@@ -91,13 +91,13 @@ public class TournamentDetailsCallback implements ResponseListener {
                 holder.tournament = (Tournaments) UiHelper.parseJsonField(data, "tournament", gson, Tournaments.class);
 
 
-                i_2 page = data.u("page");
+                JsonElement page = data.get("page");
                 // A missing "page" key aborts the whole bind by throwing; an explicit JSON null is
                 // allowed and leaves pages unchanged.
                 if (page == null) {
                     throw new NullPointerException();
                 }
-                if (!(page instanceof e.l.e.k_2)) {
+                if (!(page instanceof com.google.gson.JsonNull)) {
                     holder.pages = (Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class);
                 }
                 if (holder.tournament != null) {
@@ -115,18 +115,18 @@ public class TournamentDetailsCallback implements ResponseListener {
                     // show the creator.
                     if (holder.tournament.getTournamentFrom() != null && holder.tournament.getTournamentFrom().equalsIgnoreCase("page")) {
                         UiHelper.showPageName(holder.pages, holder.reactionBar.pageNameText);
-                        g_2 request;
+                        RequestBuilder request;
                         // With no icon the shield drawable loads directly; with an icon the shield
                         // is only the placeholder.
                         if (holder.pages.getIcon() != null && !TextUtils.isEmpty(holder.pages.getIcon())) {
-                            request = b_2.e(holder.context.getApplicationContext())
+                            request = Glide.with(holder.context.getApplicationContext())
                                     .o(holder.pages.getIcon())
                                     .n(true)
-                                    .d(e.g.a.l.m.k_2.a)
+                                    .d(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                     .h(R.drawable.ic_play_shield);
                         } else {
-                            request = b_2.e(holder.context.getApplicationContext())
-                                    .n(R.drawable.ic_play_shield);
+                            request = Glide.with(holder.context.getApplicationContext())
+                                    .load(R.drawable.ic_play_shield);
                         }
                         request.x(holder.reactionBar.avatarImage);
                     } else {
@@ -147,28 +147,28 @@ public class TournamentDetailsCallback implements ResponseListener {
                             }
                         }
 
-                        g_2 glideRequest;
+                        RequestBuilder glideRequest;
                         // This relies on the helper returning null for a null user. Otherwise
                         // getProfilePic must be non-null. The else branch still dereferences user,
                         // so a null user throws there.
                         if (UiHelper.showUserNameAndPic(user, holder.reactionBar.pageNameText) != null && !user.getProfilePic().isEmpty()) {
 
-                            glideRequest = UiHelper.requestProfilePicSized(user, b_2.e(holder.
+                            glideRequest = UiHelper.requestProfilePicSized(user, Glide.with(holder.
                                     context.getApplicationContext()), 1f / 4, 120, 120)
-                                    .h(R.drawable.male_profile_avator_black_24dp)
-                                    .n(true)
-                                    .d(e.g.a.l.m.k_2.d);
+                                    .placeholder(R.drawable.male_profile_avator_black_24dp)
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
                             glideRequest.x(holder.reactionBar.avatarImage);
                         } else {
 
                             // With no gender set, the avatar keeps whatever image it had before.
                             if (user.getGender() != null) {
                                 if (user.getGender().equalsIgnoreCase("Male"))
-                                    glideRequest = b_2.e(holder.context.getApplicationContext())
-                                            .n(R.drawable.male_profile_avator_black_24dp);
+                                    glideRequest = Glide.with(holder.context.getApplicationContext())
+                                            .load(R.drawable.male_profile_avator_black_24dp);
                                 else
-                                    glideRequest = b_2.e(holder.context.getApplicationContext())
-                                            .n(R.drawable.female_profile_avator_black_24dp);
+                                    glideRequest = Glide.with(holder.context.getApplicationContext())
+                                            .load(R.drawable.female_profile_avator_black_24dp);
                                 glideRequest.x(holder.reactionBar.avatarImage);
                             }
 
@@ -183,10 +183,10 @@ public class TournamentDetailsCallback implements ResponseListener {
                     // the HH:mm time.
                     if (DateUtils.isToday(new Date(holder.newFeeds.getSentOn()).getTime())) {
                         date = "Today";
-                    } else if (e.k.b.a.b_2.b(new Date(holder.newFeeds.getSentOn()))) {
+                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(holder.newFeeds.getSentOn()))) {
                         date = "Yesterday";
                     } else
-                        date = e.k.b.a.b_2.a(new Date(holder.newFeeds.getSentOn()), e.k.b.a.a_2.MEDIUM);
+                        date = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(holder.newFeeds.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"),
                             new Date(holder.newFeeds.getSentOn()),
@@ -229,13 +229,13 @@ public class TournamentDetailsCallback implements ResponseListener {
                                 if (winner.getProfilePic() != null && !TextUtils.isEmpty(winner.getProfilePic())) {
                                     // This loads at a quarter-size thumbnail first, 120x120, with
                                     // the male avatar as placeholder.
-                                    b_2.e(holder.context.getApplicationContext())
-                                            .o(winner.getProfilePic())
-                                            .A(1f / 4)
-                                            .g(120, 120)
+                                    Glide.with(holder.context.getApplicationContext())
+                                            .load(winner.getProfilePic())
+                                            .thumbnail(1f / 4)
+                                            .override(120, 120)
                                             .h(R.drawable.male_profile_avator_black_24dp)
                                             .n(true)
-                                            .d(e.g.a.l.m.k_2.d)
+                                            .d(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                                             .x(holder.reactionBar.winnerAvatar);
 
                                 } else {
@@ -273,13 +273,13 @@ public class TournamentDetailsCallback implements ResponseListener {
                                 holder.reactionBar.winnerNameText.setText(winnerName);
                                 holder.reactionBar.winnerDescriptionText.setText(winnerText);
                                 if (winnerTeam.getTeamIcon() != null && !TextUtils.isEmpty(winnerTeam.getTeamIcon())) {
-                                    b_2.e(holder.context.getApplicationContext())
-                                            .o(winnerTeam.getTeamIcon())
-                                            .A(1f / 4)
-                                            .g(120, 120)
+                                    Glide.with(holder.context.getApplicationContext())
+                                            .load(winnerTeam.getTeamIcon())
+                                            .thumbnail(1f / 4)
+                                            .override(120, 120)
                                             .h(R.drawable.male_profile_avator_black_24dp)
                                             .n(true)
-                                            .d(e.g.a.l.m.k_2.d)
+                                            .d(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                                             .x(holder.reactionBar.winnerAvatar);
 
                                 } else {

@@ -17,15 +17,15 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.g.a.l.m.DiskCacheStrategy;
-import e.k.b.a.a_2;
-import e.k.b.a.b_2;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.github.thunder413.datetimeutils.DateTimeStyle;
+import com.github.thunder413.datetimeutils.DateTimeUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,15 +51,15 @@ public class TournamentDetailsCallback2 implements ResponseListener {
     public void onSuccess(JsonObject responseJson) {
         // Nothing is drawn unless the response carries statusDetails with code 200 and value
         // "success" (any case).
-        if (responseJson.y("statusDetails")) {
+        if (responseJson.has("statusDetails")) {
             int statusCode = UiHelper.getNestedJsonInt(responseJson
                     , "statusDetails", "code");
             String statusValue = UiHelper.getNestedJsonString(responseJson
                     , "statusDetails", "value");
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                JsonObject json1 = responseJson.x("data");
-                JsonArray jsonArray1 = json1.v("users");
+                JsonObject json1 = responseJson.getAsJsonObject("data");
+                JsonArray jsonArray1 = json1.getAsJsonArray("users");
                 // Parsed users and teams are appended to the handler's lists, not swapped in, so a
                 // repeated response adds the same entries again.
                 if (jsonArray1.size() > 0) {
@@ -67,7 +67,7 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                         UiHelper.parseAndAddToList(jsonElement, gson, User.class, holder.users);
                     }
                 }
-                JsonArray jsonArray2 = json1.v("teams");
+                JsonArray jsonArray2 = json1.getAsJsonArray("teams");
 
                 if (jsonArray2.size() > 0) {
                     for (JsonElement jsonElement : jsonArray2) {
@@ -75,7 +75,7 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                     }
                 }
                 holder.tournament = (Tournaments) UiHelper.parseJsonField(json1, "tournament", gson, Tournaments.class);
-                JsonElement je = json1.u("page");
+                JsonElement je = json1.get("page");
                 // An explicit JSON null for "page" leaves holder.page as it was instead of
                 // overwriting it.
                 if (!(je instanceof JsonNull)) {
@@ -106,14 +106,14 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                         // view is always replaced.
                         if (holder.page.getIcon() != null && !TextUtils.isEmpty(holder.page.getIcon())) {
                             RequestBuilder req = Glide
-                                    .e(holder.context.getApplicationContext())
+                                    .with(holder.context.getApplicationContext())
                                     .o(holder.page.getIcon())
                                     .n(true)
-                                    .d(DiskCacheStrategy.a)
+                                    .d(DiskCacheStrategy.ALL)
                                     .h(R.drawable.ic_play_shield);
                             req.x(holder.holder.creatorAvatar);
                         } else {
-                            Glide.e(holder.context.getApplicationContext()).n(R.drawable.ic_play_shield)
+                            Glide.with(holder.context.getApplicationContext()).load(R.drawable.ic_play_shield)
                                     .x(holder.holder.creatorAvatar);
                         }
                     } else {
@@ -145,20 +145,20 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                         if (UiHelper.showUserNameAndPic(user, holder.holder.creatorNameText) != null
                                 && !user.getProfilePic().isEmpty()) {
                             UiHelper.requestProfilePicSized(user, Glide
-                                            .e(holder.context.getApplicationContext()), .25f, 120, 120)
-                                    .h(R.drawable.male_profile_avator_black_24dp)
-                                    .n(true)
-                                    .d(DiskCacheStrategy.d)
+                                            .with(holder.context.getApplicationContext()), .25f, 120, 120)
+                                    .placeholder(R.drawable.male_profile_avator_black_24dp)
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .x(holder.holder.creatorAvatar);
                         } else {
                             if (user.getGender() != null) {
                                 // Any gender other than "Male", compared case-insensitively, gets
                                 // the female avatar; a null gender leaves the avatar unchanged.
                                 if (user.getGender().equalsIgnoreCase("Male")) {
-                                    Glide.e(holder.context.getApplicationContext()).n(R.drawable.male_profile_avator_black_24dp)
+                                    Glide.with(holder.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp)
                                             .x(holder.holder.creatorAvatar);
                                 } else {
-                                    Glide.e(holder.context.getApplicationContext()).n(R.drawable.female_profile_avator_black_24dp)
+                                    Glide.with(holder.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp)
                                             .x(holder.holder.creatorAvatar);
                                 }
                             }
@@ -177,12 +177,12 @@ public class TournamentDetailsCallback2 implements ResponseListener {
 
                     if (DateUtils.isToday(new Date(holder.message.getSentOn()).getTime())) {
                         st = "Today";
-                    } else if (b_2.b(new Date(holder.message.getSentOn()))) {
+                    } else if (DateTimeUtils.b(new Date(holder.message.getSentOn()))) {
                         st = "Yesterday";
                     } else {
-                        st = b_2.a
+                        st = DateTimeUtils.a
                                 (new Date(holder.message.getSentOn()),
-                                        a_2.MEDIUM);
+                                        DateTimeStyle.MEDIUM);
                     }
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm")
@@ -226,11 +226,11 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                         if (awardWinner.getProfilePic() != null
                                 && !TextUtils.isEmpty(awardWinner.getProfilePic())) {
                             UiHelper.requestProfilePicSized(awardWinner, Glide
-                                            .e(holder.context.getApplicationContext()),
+                                            .with(holder.context.getApplicationContext()),
                                     .25f, 120, 120)
-                                    .h(R.drawable.male_profile_avator_black_24dp)
-                                    .n(true)
-                                    .d(DiskCacheStrategy.d)
+                                    .placeholder(R.drawable.male_profile_avator_black_24dp)
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .h(R.drawable.male_profile_avator_black_24dp)
                                     .x(holder.holder.managerAvatar);
                         } else if (awardWinner.getGender() != null) {

@@ -12,10 +12,10 @@ import com.caltazo.ssp.models.Pages;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import e.g.a.b_2;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
@@ -37,11 +37,11 @@ public class TournamentDetailsCallback3 implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         int statusCode;
         String statusValue;
 
-        if(response.y("statusDetails")) {
+        if(response.has("statusDetails")) {
             statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
             statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
@@ -49,10 +49,10 @@ public class TournamentDetailsCallback3 implements ResponseListener {
             // unbound.
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = response.x("data");
-                f_2 users = data.v("users");
+                JsonObject data = response.getAsJsonObject("data");
+                JsonArray users = data.getAsJsonArray("users");
                 if (users.size() > 0) {
-                    for (i_2 userJson : users) {
+                    for (JsonElement userJson : users) {
                         // Contacts are appended, not replaced, so a repeated response adds
                         // duplicate entries.
                         UiHelper.parseAndAddToList(userJson, gson, User.class, presenter.contacts);
@@ -61,7 +61,7 @@ public class TournamentDetailsCallback3 implements ResponseListener {
                 presenter.tournament = (Tournaments) UiHelper.parseJsonField(data, "tournament", gson, Tournaments.class);
 
                 // A JSON null page is skipped. In that case pages keeps any value it already had.
-                if (data.u("page") != null && !(data.u("page") instanceof e.l.e.k_2))
+                if (data.get("page") != null && !(data.get("page") instanceof com.google.gson.JsonNull))
                     presenter.pages = (Pages) UiHelper.parseJsonField(data, "page", gson, Pages.class);
 
                 if (presenter.tournament != null) {
@@ -75,11 +75,11 @@ public class TournamentDetailsCallback3 implements ResponseListener {
                     if(presenter.tournament.getTournamentFrom() != null && presenter.tournament.getTournamentFrom().equalsIgnoreCase("page")) {
                         UiHelper.showPageName(presenter.pages, presenter.viewHolder.creatorName);
                         if (presenter.pages.getIcon() != null && !TextUtils.isEmpty(presenter.pages.getIcon())) {
-                            e.g.a.g_2 requestBuilder1 = (e.g.a.g_2) b_2.e(presenter.context.getApplicationContext()).o(presenter.pages.getIcon()).n(true).d(e.g.a.l.m.k_2.a).h(R.drawable.ic_play_shield);
+                            com.bumptech.glide.RequestBuilder requestBuilder1 = (com.bumptech.glide.RequestBuilder) Glide.with(presenter.context.getApplicationContext()).o(presenter.pages.getIcon()).n(true).d(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield);
 
                             requestBuilder1.x(presenter.viewHolder.creatorAvatar);
                         } else {
-                            e.g.a.g_2 requestBuilder = b_2.e(presenter.context.getApplicationContext()).n(R.drawable.ic_play_shield);
+                            com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(presenter.context.getApplicationContext()).load(R.drawable.ic_play_shield);
                             requestBuilder.x(presenter.viewHolder.creatorAvatar);
                         }
                     } else
@@ -102,15 +102,15 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // If tempUser is null, the else-if branch below dereferences it.
                     if (UiHelper.showUserNameAndPic(tempUser, presenter.viewHolder.creatorName) != null && !tempUser.getProfilePic().isEmpty()) {
 
-                        e.g.a.g_2 requestBuilder = (e.g.a.g_2) ((e.g.a.g_2) UiHelper.requestProfilePicSized(tempUser, b_2.e(presenter.context.getApplicationContext()), 0.25f, 120, 120)).h(R.drawable.male_profile_avator_black_24dp).n(true).d(e.g.a.l.m.k_2.d).h(R.drawable.male_profile_avator_black_24dp);
+                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSized(tempUser, Glide.with(presenter.context.getApplicationContext()), 0.25f, 120, 120)).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(R.drawable.male_profile_avator_black_24dp);
 
                         requestBuilder.x(presenter.viewHolder.creatorAvatar);
                     } else if (tempUser.getGender() != null) {
                         if (tempUser.getGender().equalsIgnoreCase("Male")) {
-                            e.g.a.g_2 requestBuilder1 = b_2.e(presenter.context.getApplicationContext()).n(R.drawable.male_profile_avator_black_24dp);
+                            com.bumptech.glide.RequestBuilder requestBuilder1 = Glide.with(presenter.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp);
                             requestBuilder1.x(presenter.viewHolder.creatorAvatar);
                         } else {
-                            e.g.a.g_2 requestBuilder1 = b_2.e(presenter.context.getApplicationContext()).n(R.drawable.female_profile_avator_black_24dp);
+                            com.bumptech.glide.RequestBuilder requestBuilder1 = Glide.with(presenter.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp);
                             requestBuilder1.x(presenter.viewHolder.creatorAvatar);
                         }
                     }
@@ -122,8 +122,8 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Produces a label of "Today", "Yesterday", or a medium-style date, followed
                     // by the HH:mm time.
                     String formattedDate = DateUtils.isToday(new Date(presenter.tournament.getCreatedOn()).getTime()) ? "Today"
-                            : e.k.b.a.b_2.b(new Date(presenter.tournament.getCreatedOn())) ? "Yesterday"
-                            : e.k.b.a.b_2.a(new Date(presenter.tournament.getCreatedOn()), e.k.b.a.a_2.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(presenter.tournament.getCreatedOn())) ? "Yesterday"
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(presenter.tournament.getCreatedOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(presenter.tournament.getCreatedOn()), UiHelper.joinTwoStrings(formattedDate, " "), presenter.viewHolder.dateText);
 
@@ -132,8 +132,8 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     presenter.viewHolder.endDate.setText(presenter.tournament.getEndDate());
 
                     if (presenter.tournament.getTournamentIcon() != null && !TextUtils.isEmpty(presenter.tournament.getTournamentIcon())) {
-                        b_2.e(presenter.context.getApplicationContext())
-                                .o(presenter.tournament.getTournamentIcon())
+                        Glide.with(presenter.context.getApplicationContext())
+                                .load(presenter.tournament.getTournamentIcon())
                                 .x(presenter.viewHolder.tournamentIcon);
                     }
 

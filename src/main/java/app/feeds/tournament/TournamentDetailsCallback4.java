@@ -15,13 +15,13 @@ import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
 
-import e.g.a.Glide;
-import e.g.a.l.m.DiskCacheStrategy;
-import app.datetime.DateStyle;
-import app.datetime.DateFormatUtils;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.github.thunder413.datetimeutils.DateTimeStyle;
+import com.github.thunder413.datetimeutils.DateTimeUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -91,7 +91,7 @@ public class TournamentDetailsCallback4 implements ResponseListener {
                         // For page tournaments, pages is read here even when "page" was null, so
                         // such a response needs a page object.
                         if(fragment.pages.getIcon()!=null && !TextUtils.isEmpty(fragment.pages.getIcon())) {
-                            Glide.with(fragment.context.getApplicationContext()).load(fragment.pages.getIcon()).n(true).diskCacheStrategy(DiskCacheStrategy.a).h(R.drawable.ic_play_shield).into(fragment.feedHolder.avatarView);
+                            Glide.with(fragment.context.getApplicationContext()).load(fragment.pages.getIcon()).n(true).diskCacheStrategy(DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield).into(fragment.feedHolder.avatarView);
                         }else{
                             Glide.with(fragment.context.getApplicationContext()).load(R.drawable.ic_play_shield).into(fragment.feedHolder.avatarView);
                         }
@@ -120,7 +120,7 @@ public class TournamentDetailsCallback4 implements ResponseListener {
                         // When no profile-pic request is made, the else branch dereferences
                         // tempUser, so a null user fails there as well.
                         if (UiHelper.showUserNameAndPic(tempUser, fragment.feedHolder.nameView) != null && !tempUser.getProfilePic().isEmpty())
-                            UiHelper.requestProfilePicSized(tempUser, Glide.with(fragment.context.getApplicationContext()), 0.25f, 120, 120).h(R.drawable.male_profile_avator_black_24dp).n(true).diskCacheStrategy(DiskCacheStrategy.d).into(fragment.feedHolder.avatarView);
+                            UiHelper.requestProfilePicSized(tempUser, Glide.with(fragment.context.getApplicationContext()), 0.25f, 120, 120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(fragment.feedHolder.avatarView);
                         else {
                             // With a null gender no avatar is loaded, and the view keeps any image
                             // from a recycled holder.
@@ -143,10 +143,10 @@ public class TournamentDetailsCallback4 implements ResponseListener {
                     // HH:mm time after a space.
                     if (DateUtils.isToday(new Date(fragment.newFeeds.getSentOn()).getTime()))
                         sentDate = "Today";
-                    else if (DateFormatUtils.isYesterday(new Date(fragment.newFeeds.getSentOn())))
+                    else if (DateTimeUtils.isYesterday(new Date(fragment.newFeeds.getSentOn())))
                         sentDate = "Yesterday";
                     else
-                        sentDate= DateFormatUtils.formatDate(new Date(fragment.newFeeds.getSentOn()), DateStyle.MEDIUM);
+                        sentDate= DateTimeUtils.formatDate(new Date(fragment.newFeeds.getSentOn()), DateTimeStyle.MEDIUM);
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(fragment.newFeeds.getSentOn()), UiHelper.joinTwoStrings(sentDate," "), fragment.feedHolder.dateView);
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
@@ -47,7 +47,7 @@ import com.caltazo.ssp.scoring.tournaments.view.ViewTT5ScoreActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.util.AppUtils;
 import app.storage.PreferenceStore;
@@ -89,7 +89,7 @@ public class TournamentFeedController {
     public NewFeedsFragment.FeedAdapter2 feedAdapter;
     public RecyclerView.Adapter commentAdapter;
     public Pages pages;
-    public j_2 activity;
+    public AppCompatActivity activity;
     /**
      * Holds the report reason last tapped in the report sheet; it stays null until a reason is
      * chosen, and submit refuses to send while it is null or blank.
@@ -131,7 +131,7 @@ public class TournamentFeedController {
      */
     public void showActionSheet(View view) {
         View bottomSheet = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
-        d_2 dialog = new d_2(context, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(context, 0);
         ConstraintLayout constraint = bottomSheet.findViewById(R.id.report_cl);
         constraint.setVisibility(View.VISIBLE);
         dialog.setContentView(bottomSheet);
@@ -146,10 +146,10 @@ public class TournamentFeedController {
      * field is not cleared here, so a reason chosen in an earlier report sheet still counts until
      * a new one is tapped.
      */
-    public void showReportDialog(d_2 dialog1, View view) {
+    public void showReportDialog(BottomSheetDialog dialog1, View view) {
         dialog1.dismiss();
         View view1 = activity.getLayoutInflater().inflate(R.layout.report_feed, null);
-        final d_2 dialog = new d_2(context, 0);
+        final BottomSheetDialog dialog = new BottomSheetDialog(context, 0);
         dialog.setContentView(view1);
         dialog.show();
 
@@ -747,11 +747,11 @@ public class TournamentFeedController {
             if (user != null) {
                 nameView.setText(AppUtils.capitalizeWords(AppUtils.firstWord(user.getName())));
                 if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                    e.g.a.g_2 request = e.g.a.b_2.e(controller.context.getApplicationContext()).o(user.getProfilePic());
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(controller.context.getApplicationContext()).load(user.getProfilePic());
                     // Example: the thumbnail request is 0.25 of the 120 by 120 target size, shown
                     // first while the full image loads.
-                    request.A(0.25F);
-                    ((e.g.a.g_2) request.g(120, 120).h(R.drawable.male_profile_avator_black_24dp).n(true).d(e.g.a.l.m.k_2.d)).x(iconView);
+                    request.thumbnail(0.25F);
+                    ((com.bumptech.glide.RequestBuilder) request.override(120, 120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).into(iconView);
                 } else if (user.getGender().equalsIgnoreCase("Male")) {
                     iconView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {
@@ -771,9 +771,9 @@ public class TournamentFeedController {
             if (team != null) {
                 nameView.setText(AppUtils.capitalizeWords(AppUtils.firstWord(team.getTeamName())));
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    e.g.a.g_2 request = e.g.a.b_2.e(controller.context.getApplicationContext()).o(team.getTeamIcon());
-                    request.A(0.25F);
-                    ((e.g.a.g_2) request.g(120, 120).h(R.drawable.male_profile_avator_black_24dp).n(true).d(e.g.a.l.m.k_2.d)).x(iconView);
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(controller.context.getApplicationContext()).load(team.getTeamIcon());
+                    request.thumbnail(0.25F);
+                    ((com.bumptech.glide.RequestBuilder) request.override(120, 120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).into(iconView);
                 } else {
                     iconView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -843,7 +843,7 @@ public class TournamentFeedController {
             }
             // Opens a comment sheet sized from the full display height; activity must be set
             // because the dialog and its content are built from it.
-            d_2 dialog = new d_2(activity, R.style.CommentBottomDialogStyle);
+            BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.CommentBottomDialogStyle);
             View commentSheet = UiHelper.inflateContent(activity, R.layout.comment_bottom_fragment, null, dialog);
             LinearLayout rootView = (LinearLayout) UiHelper.configureSheet(BottomSheetBehavior.from((View) commentSheet.getParent()),
                     Resources.getSystem().getDisplayMetrics().heightPixels, dialog, commentSheet, R.id.chatBoxLayout);
@@ -853,7 +853,7 @@ public class TournamentFeedController {
             final EmojiconEditText commentText = commentSheet.findViewById(R.id.commentText);
             ImageView sendIcon = commentSheet.findViewById(R.id.commentSend);
 
-            g.a.a.a.a_2 popup = new g.a.a.a.a_2(context, rootView, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
+            hani.momanii.supernova_emoji_library.Actions.EmojIconActions popup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(context, rootView, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
             popup.a();
 
             popup.f = R.drawable.ic_keyboard_green_24dp;

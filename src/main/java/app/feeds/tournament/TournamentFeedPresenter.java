@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -68,7 +68,7 @@ public class TournamentFeedPresenter {
 
 	public PreferenceStore	prefs;
 
-	public j_2				activity;
+	public AppCompatActivity				activity;
 
 	public NewFeedsFragment.FeedAdapter2		feedHolder;
 
@@ -462,7 +462,7 @@ public class TournamentFeedPresenter {
 			RecyclerView commentRecycleView = (RecyclerView) sheetView.findViewById(R.id.commentRecycleView);
 			EmojiconEditText commentText = (EmojiconEditText) sheetView.findViewById(R.id.commentText);
 			ImageView commentSend = (ImageView) sheetView.findViewById(R.id.commentSend);
-			final g.a.a.a.a_2 popup = new g.a.a.a.a_2(context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
+			final hani.momanii.supernova_emoji_library.Actions.EmojIconActions popup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
 			popup.a();
 			popup.f = R.drawable.ic_keyboard_green_24dp;
 			popup.g_4 = R.drawable.ic_emoji_chat;

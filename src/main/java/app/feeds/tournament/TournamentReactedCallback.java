@@ -2,7 +2,7 @@ package app.feeds.tournament;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * After a confirmed reaction, refreshes the list and logs a "reacted" event on "tournamentWinner"
@@ -21,11 +21,11 @@ public class TournamentReactedCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject responseJson) {
-        if (responseJson.x("statusDetails") != null) {
+        if (responseJson.getAsJsonObject("statusDetails") != null) {
 
             // The code and value fields are read directly, so a statusDetails without them throws.
-            int code = responseJson.x("statusDetails").u("code").c();
-            String value = responseJson.x("statusDetails").u("value").l();
+            int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 holder.adapter.notifyDataSetChanged();
                 // The event is keyed by moduleId; its result is ignored either way.

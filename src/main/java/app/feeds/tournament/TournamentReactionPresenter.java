@@ -34,7 +34,7 @@ import com.caltazo.ssp.models.newfeeds.NewFeeds;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import app.emoji.res.EmojiKeyboard;
+import hani.momanii.supernova_emoji_library.Actions;
 import app.util.AppUtils;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.SportsApiCalls;
@@ -252,7 +252,7 @@ public class TournamentReactionPresenter {
             RecyclerView commentRecycleView = (RecyclerView) sheetView.findViewById(R.id.commentRecycleView);
             EmojiconEditText commentText = (EmojiconEditText) sheetView.findViewById(R.id.commentText);
             ImageView commentSend = (ImageView) sheetView.findViewById(R.id.commentSend);
-            EmojiKeyboard emojiKeyBoard = new EmojiKeyboard(this.context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
+            Actions.EmojIconActions emojiKeyBoard = new Actions.EmojIconActions(this.context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
             emojiKeyBoard.setup();
             emojiKeyBoard.keyboardIconRes = R.drawable.ic_keyboard_green_24dp;
             emojiKeyBoard.emojiIconRes = R.drawable.ic_emoji_chat;

@@ -1,6 +1,6 @@
 package app.feeds.tournament;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -21,11 +21,11 @@ public class TournamentWinnerCommentedCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject responseJson) {
-        if (responseJson.x("statusDetails") != null) {
+        if (responseJson.getAsJsonObject("statusDetails") != null) {
 
             // The code and value fields are read without null checks.
-            int code = responseJson.x("statusDetails").u("code").c();
-            String value = responseJson.x("statusDetails").u("value").l();
+            int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 holder.adapter.notifyDataSetChanged();
                 // The event's result is ignored, so logging failures do not show.

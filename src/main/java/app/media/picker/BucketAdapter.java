@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.TargetMediaActivity;
@@ -23,7 +23,7 @@ import com.caltazo.ssp.utilities.core.RoundedImageView;
 
 import app.ui.util.UiHelper;
 
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
     public List<String> bucketNames;
     public List<String> bucketCoverPaths;
     public Context context;
-    public j_2 activity;
+    public AppCompatActivity activity;
     public String mediaType;
     public boolean multipleSelection = false;
     /**
@@ -56,7 +56,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
     public final String[] mediaColumns = {MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA};
 
     public BucketAdapter(List<String> bucketNames, List<String> bucketCoverPaths, Context context,
-                         String mediaType, j_2 activity) {
+                         String mediaType, AppCompatActivity activity) {
         this.bucketNames = bucketNames;
         this.bucketCoverPaths = bucketCoverPaths;
         this.context = context;
@@ -144,7 +144,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
             counts.setText(media.size() + " Videos");
         }
 
-        b_2.e(context).o("file://" + bucketCoverPaths.get(position)).a(new e.g.a.p.e_2().g(300, 300).p(e.g.a.l.o.b.j_2.b, new e.g.a.l.o.b.g_2())).x(holder.thumbnail);
+        Glide.with(context).load("file://" + bucketCoverPaths.get(position)).a(new com.bumptech.glide.request.RequestOptions().override(300, 300).p(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.b, new com.bumptech.glide.load.resource.bitmap.CenterCrop())).x(holder.thumbnail);
 
         // name is captured per bind, so a recycled holder opens the folder it currently shows.
         holder.root.setOnClickListener(v -> {

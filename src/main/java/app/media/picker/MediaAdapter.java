@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.z.t;
 
 import com.caltazo.ssp.R;
@@ -21,9 +21,9 @@ import com.caltazo.ssp.models.core.BucketItems;
 
 import app.ui.util.UiHelper;
 
-import e.g.a.b_2;
-import e.g.a.l.o.d.c_2;
-import e.g.a.l.o.f.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     public ArrayList<String> selectedPaths;
     public Context context;
     public String mediaType;
-    public j_2 activity;
+    public AppCompatActivity activity;
     public boolean multipleSelection;
 
     /**
@@ -56,7 +56,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         targetActivity.finish();
     }
 
-    public MediaAdapter(List<BucketItems> items, Context context, String mediaType, j_2 activity, boolean multipleSelection) {
+    public MediaAdapter(List<BucketItems> items, Context context, String mediaType, AppCompatActivity activity, boolean multipleSelection) {
         this.items = items;
         this.context = context;
         this.mediaType = mediaType;
@@ -78,17 +78,17 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         final BucketItems item = items.get(position);
 
         // Thumbnails are requested at 153×160.
-        e.g.a.g_2<Drawable> requestBuilder = b_2.e(context).o("file://" + item.getItem()).a(new e.g.a.p.e_2().g(153, 160).p(e.g.a.l.o.b.j_2.b, new e.g.a.l.o.b.g_2()).k(i_2.b, Boolean.TRUE).n(true));
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context).o("file://" + item.getItem()).a(new com.bumptech.glide.request.RequestOptions().override(153, 160).p(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.b, new com.bumptech.glide.load.resource.bitmap.CenterCrop()).k(GifOptions.b, Boolean.TRUE).n(true));
         // 300 ms cross-fade transition set on the request builder
-        e.g.a.i_2 transitionOptions = new c_2();
-        e.g.a.p.j.a_2 crossFadeFactory = new e.g.a.p.j.a_2(300, false);
+        com.bumptech.glide.TransitionOptions transitionOptions = new DrawableTransitionOptions();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, false);
         t.m(crossFadeFactory, "Argument must not be null");
         transitionOptions.a = crossFadeFactory;
         t.m(transitionOptions, "Argument must not be null");
         requestBuilder.E = transitionOptions;
         // Fields are set directly on the builder, so the cross-fade applies only to this request.
         requestBuilder.I = false;
-        requestBuilder.x(holder.image);
+        requestBuilder.into(holder.image);
 
         // The play overlay is shown for "videos" in any letter case.
         if (mediaType.equalsIgnoreCase("videos")) {

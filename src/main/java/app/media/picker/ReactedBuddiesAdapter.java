@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.util.UiHelper;
 
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 
@@ -69,7 +69,7 @@ public class ReactedBuddiesAdapter extends RecyclerView.Adapter<ReactedBuddiesAd
             // user has a picture. Otherwise a gender placeholder is shown. Any gender other than
             // "Male" gets the female placeholder, and a null gender leaves the image unchanged.
             if (UiHelper.showUserNameAndPic(user, holder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                b_2.e(context).o(user.getProfilePic()).x(holder.profilePic);
+                Glide.with(context).load(user.getProfilePic()).into(holder.profilePic);
             } else if (user.getGender() != null) {
                 boolean isMale = user.getGender().equals("Male");
                 holder.profilePic.setImageResource(isMale ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp);

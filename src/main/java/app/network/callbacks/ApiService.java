@@ -1,10 +1,10 @@
 package app.network.callbacks;
 
-import e.l.e.JsonObject;
-import p.Call;
-import p.m0.Body;
-import p.m0.GET;
-import p.m0.POST;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Every call returns an untyped JsonObject, so callers must read response fields by name and check

@@ -1,13 +1,13 @@
 package app.network.callbacks;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
- * Callback pair for a network request; one of the two is expected per response.
+ * Callback pair for a network request; exactly one of the two is called for each response.
  */
 public interface ResponseListener {
 
-    void onSuccess(l_2 resultObject);
+    void onSuccess(JsonObject resultObject);
 
     void onFailure(Throwable t);
 

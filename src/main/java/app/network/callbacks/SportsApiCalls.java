@@ -1,7 +1,6 @@
 package app.network.callbacks;
 
 import app.api.client.ApiClient;
-import app.ui.util.UiHelper;
 import com.google.gson.Gson;
 import com.caltazo.ssp.models.actions.ChallengeAction;
 import com.caltazo.ssp.models.actions.TournamentAction;
@@ -18,12 +17,12 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.tournaments.matches.tt4.Pool;
 import com.caltazo.ssp.models.users.User;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
-import p.Call;
-import p.Callback;
-import p.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -43,25 +42,25 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(challengeScore);
+        JsonElement json = gson.toJsonTree(challengeScore);
         // If the object serializes to nothing, a JSON null is used instead, so the
         // "challengeScore" key is still sent.
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
         // The key must be filled before the request object is stored under "data", so that the
         // object sent already holds it.
-        requestParams.a.put("challengeScore", json);
-        body.a.put("data", requestParams);
+        requestParams.add("challengeScore", json);
+        body.add("data", requestParams);
         // Each call creates a new service instance, and nothing is cached between calls.
-        reportsService.scoreChallenge(body).F(new Callback<JsonObject>() {
+        reportsService.scoreChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -76,23 +75,25 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         // The helper is given the request object, and its result becomes the outer body. The keys
         // added later go into the request object, not into the body.
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "title", title);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("title", title);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(pool);
+        JsonElement json = gson.toJsonTree(pool);
         // A null pool list falls back to a JSON null, so "pools" is always present.
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("pools", json);
-        body.a.put("data", requestParams);
-        reportsService.scheduleTt4(body).F(new Callback<JsonObject>() {
+        requestParams.add("pools", json);
+        body.add("data", requestParams);
+        reportsService.scheduleTt4(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -106,25 +107,27 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "type", type, "broadcastId", broadcastId);
+        requestParams.addProperty("type", type);
+        requestParams.addProperty("broadcastId", broadcastId);
+        JsonObject body = new JsonObject();
         // These fields go in one by one after the helper has set "type" and "broadcastId".
-        requestParams.s("date", date);
-        requestParams.s("firstId", firstId);
-        requestParams.s("secondId", secondId);
-        requestParams.s("time", aTime);
+        requestParams.addProperty("date", date);
+        requestParams.addProperty("firstId", firstId);
+        requestParams.addProperty("secondId", secondId);
+        requestParams.addProperty("time", aTime);
         // The flag is sent as a JSON boolean, not as a string.
-        requestParams.p("isLive", isLive);
-        requestParams.s("tournamentId", tournamentId);
-        requestParams.s("title", matchTitle);
-        body.a.put("data", requestParams);
-        reportsService.createMatchBroadcast(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("isLive", isLive);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("title", matchTitle);
+        body.add("data", requestParams);
+        reportsService.createMatchBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -138,21 +141,21 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(post);
+        JsonElement json = gson.toJsonTree(post);
         // A null post still produces a body in which "post" is a JSON null.
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("post", json);
-        body.a.put("data", requestParams);
-        reportsService.createPost(body).F(new Callback<JsonObject>() {
+        requestParams.add("post", json);
+        body.add("data", requestParams);
+        reportsService.createPost(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -165,18 +168,20 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         // the title is always sent empty here
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "title", null);
-        requestParams.s("date", date);
-        requestParams.s("time", time);
-        body.a.put("data", requestParams);
-        reportsService.scheduleTt5(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("title", (String) null);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("date", date);
+        requestParams.addProperty("time", time);
+        body.add("data", requestParams);
+        reportsService.scheduleTt5(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -191,20 +196,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(team);
+        JsonElement json = gson.toJsonTree(team);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("team", json);
-        body.a.put("data", requestParams);
-        reportsService.createTeam(body).F(new Callback<JsonObject>() {
+        requestParams.add("team", json);
+        body.add("data", requestParams);
+        reportsService.createTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -218,26 +223,26 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        requestParams.s("type", type.trim());
-        requestParams.s("teamId", teamId);
-        requestParams.s("senderId", senderId);
-        requestParams.s("receiverId", receiverId);
+        requestParams.addProperty("type", type.trim());
+        requestParams.addProperty("teamId", teamId);
+        requestParams.addProperty("senderId", senderId);
+        requestParams.addProperty("receiverId", receiverId);
         Gson gson = new Gson();
         // The message object is nested under "message", next to the plain string ids.
-        JsonElement json = gson.l(messages);
+        JsonElement json = gson.toJsonTree(messages);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("message", json);
-        body.a.put("data", requestParams);
-        reportsService.sendConversationMessage(body).F(new Callback<JsonObject>() {
+        requestParams.add("message", json);
+        body.add("data", requestParams);
+        reportsService.sendConversationMessage(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -251,23 +256,25 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "type", type, "broadcastId", broadcastId);
-        requestParams.s("date", date);
-        requestParams.s("firstId", firstId);
-        requestParams.s("secondId", secondId);
-        requestParams.s("time", time);
-        requestParams.p("isLive", isLive);
-        requestParams.s("tournamentId", tournamentId);
-        requestParams.s("title", title);
-        body.a.put("data", requestParams);
-        reportsService.updateBroadcast(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("type", type);
+        requestParams.addProperty("broadcastId", broadcastId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("date", date);
+        requestParams.addProperty("firstId", firstId);
+        requestParams.addProperty("secondId", secondId);
+        requestParams.addProperty("time", time);
+        requestParams.addProperty("isLive", isLive);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("title", title);
+        body.add("data", requestParams);
+        reportsService.updateBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -281,16 +288,17 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         // createJsonPair takes a single key and value. It returns the body, and that body then
         // gets the request object under "data".
-        JsonObject body = UiHelper.createJsonPair(requestParams, "contactNo", contactNo);
-        body.a.put("data", requestParams);
-        reportsService.sendOtp(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("contactNo", contactNo);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
+        reportsService.sendOtp(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -302,16 +310,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "teamId", teamId);
-        body.a.put("data", requestParams);
-        reportsService.deactivateTeam(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("teamId", teamId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
+        reportsService.deactivateTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -323,16 +332,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "userId", userId);
-        body.a.put("data", requestParams);
-        reportsService.getDefaultFeeds(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("userId", userId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
+        reportsService.getDefaultFeeds(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -345,21 +355,23 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "contactNo", contactNo, "pageId", pageId);
-        requestParams.s("action", action);
+        requestParams.addProperty("contactNo", contactNo);
+        requestParams.addProperty("pageId", pageId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("action", action);
         // A null comment is passed straight to the request object. The code here does not trim or
         // check it.
-        requestParams.s("comment", comment);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("comment", comment);
+        body.add("data", requestParams);
 
-        reportsService.addPageAction(body).F(new Callback<JsonObject>() {
+        reportsService.addPageAction(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -371,18 +383,20 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "contactNo", contactNo, "pageId", pageId);
-        requestParams.p("like", isLike);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("contactNo", contactNo);
+        requestParams.addProperty("pageId", pageId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("like", isLike);
+        body.add("data", requestParams);
 
-        reportsService.togglePageLikes(body).F(new Callback<JsonObject>() {
+        reportsService.togglePageLikes(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -394,17 +408,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "teamId", teamId, "memberId", memberId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("teamId", teamId);
+        requestParams.addProperty("memberId", memberId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.exitTeam(body).F(new Callback<JsonObject>() {
+        reportsService.exitTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -419,18 +435,18 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         // The key is written before the request object is nested, which is the same order the
         // helper-based methods use.
-        requestParams.s("broadcastId", broadcastId.trim());
+        requestParams.addProperty("broadcastId", broadcastId.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
+        body.add("data", requestParams);
 
-        reportsService.getBroadcast(body).F(new Callback<JsonObject>() {
+        reportsService.getBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -443,45 +459,44 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "sportsId", sportsId, "gender", gender);
-        requestParams.s("contactNo", contactNo);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("sportsId", sportsId);
+        requestParams.addProperty("gender", gender);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("contactNo", contactNo);
+        body.add("data", requestParams);
 
-        reportsService.getTeamsForChallenge(body).F(new Callback<JsonObject>() {
+        reportsService.getTeamsForChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
     }
     /**
-     * The helper is given the action value first and then the key names. The exact argument order
-     * it expects is set by the helper's signature, so swapping arguments would change which value
-     * lands under which key.
+     * The notification id comes first and the action second; both are trimmed.
      */
-    public static void deleteNotification(String action, String notificationId, final ResponseListener responseListener)
+    public static void deleteNotification(String notificationId, String action, final ResponseListener responseListener)
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        // Which of these values the helper trims depends on the helper. Only its name suggests
-        // trimming.
-        UiHelper.putTrimmedValues(action, requestParams, "notificationId", notificationId, "action");
-        body.a.put("data", requestParams);
+        requestParams.addProperty("notificationId", notificationId.trim());
+        requestParams.addProperty("action", action.trim());
+        body.add("data", requestParams);
 
-        reportsService.reactOnTournamentInvitation(body).F(new Callback<JsonObject>() {
+        reportsService.reactOnTournamentInvitation(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -493,17 +508,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "notificationId", notificationId, "type", type);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("notificationId", notificationId);
+        requestParams.addProperty("type", type);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.reactOnTeamOwnership(body).F(new Callback<JsonObject>() {
+        reportsService.reactOnTeamOwnership(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -515,17 +532,18 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "challengeId", challengeId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("challengeId", challengeId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getChallenge(body).F(new Callback<JsonObject>() {
+        reportsService.getChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -538,17 +556,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "matchId", matchId, "tournamentId", tournamentId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("matchId", matchId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getUserMatch(body).F(new Callback<JsonObject>() {
+        reportsService.getDemoTournamentMomStats(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -557,25 +577,24 @@ public class SportsApiCalls {
      * The value is trimmed here, so a null value throws a NullPointerException before any request
      * is made.
      */
-    public static void updateConversationValue(String conversationId, String value, String userId, final ResponseListener responseListener)
+    public static void updateConversationValue(String userId, String value, String conversationId, final ResponseListener responseListener)
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        // Here the helper receives userId as its leading value, which matches the trailing key
-        // name "userId".
-        UiHelper.putTrimmedValues(userId, requestParams, "conversationId", conversationId, "userId");
-        requestParams.s("value", value.trim());
-        body.a.put("data", requestParams);
+        requestParams.addProperty("conversationId", conversationId.trim());
+        requestParams.addProperty("userId", userId.trim());
+        requestParams.addProperty("value", value.trim());
+        body.add("data", requestParams);
 
-        reportsService.updateConversationStatus(body).F(new Callback<JsonObject>() {
+        reportsService.updateConversationStatus(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -587,23 +606,24 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(fixture);
+        JsonElement json = gson.toJsonTree(fixture);
         // A null fixture is still sent as an explicit null under "fixture".
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("fixture", json);
-        body.a.put("data", requestParams);
-        reportsService.updateTournamentFixture(body).F(new Callback<JsonObject>() {
+        requestParams.add("fixture", json);
+        body.add("data", requestParams);
+        reportsService.updateTournamentFixture(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -615,41 +635,43 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "courseId", courseId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("courseId", courseId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getCourse(body).F(new Callback<JsonObject>() {
+        reportsService.getCourse(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
     }
     /**
-     * The minimal flag is sent as a boolean next to the values the helper writes.
+     * The minimal flag is sent as a boolean next to the contact number and type.
      */
-    public static void fetchContactByType(String type, String contactNo, boolean minimal, final ResponseListener responseListener)
+    public static void fetchContactByType(String contactNo, String type, boolean minimal, final ResponseListener responseListener)
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        UiHelper.putTrimmedValues(type, requestParams, "contactNo", contactNo, "type");
-        requestParams.p("minimal", minimal);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("contactNo", contactNo.trim());
+        requestParams.addProperty("type", type.trim());
+        requestParams.addProperty("minimal", minimal);
+        body.add("data", requestParams);
 
-        reportsService.getTeams(body).F(new Callback<JsonObject>() {
+        reportsService.getTeams(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -661,17 +683,18 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "contactNo", contactNo);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("contactNo", contactNo);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getSchedules(body).F(new Callback<JsonObject>() {
+        reportsService.getSchedules(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -684,18 +707,20 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "challengeId", challengeId, "contactNo", contactNo);
-        requestParams.s("action", action);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("challengeId", challengeId);
+        requestParams.addProperty("contactNo", contactNo);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("action", action);
+        body.add("data", requestParams);
 
-        reportsService.addChallengeChaining(body).F(new Callback<JsonObject>() {
+        reportsService.addChallengeChaining(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -705,23 +730,24 @@ public class SportsApiCalls {
      * The action is trimmed, so it must not be null. Surrounding spaces are removed before
      * sending.
      */
-    public static void sendBroadcastAction(String contactNo, String broadcastId, String action, final ResponseListener responseListener)
+    public static void sendBroadcastAction(String broadcastId, String contactNo, String action, final ResponseListener responseListener)
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        UiHelper.putTrimmedValues(contactNo, requestParams, "broadcastId", broadcastId, "contactNo");
-        requestParams.s("action", action.trim());
-        body.a.put("data", requestParams);
+        requestParams.addProperty("broadcastId", broadcastId.trim());
+        requestParams.addProperty("contactNo", contactNo.trim());
+        requestParams.addProperty("action", action.trim());
+        body.add("data", requestParams);
 
-        reportsService.addBroadcastChaining(body).F(new Callback<JsonObject>() {
+        reportsService.addBroadcastChaining(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -729,24 +755,23 @@ public class SportsApiCalls {
     /**
      * Uses the same layout as sendBroadcastAction, with postId in place of broadcastId.
      */
-    public static void sendPostAction(String contactNo, String postId, String action, final ResponseListener responseListener)
+    public static void sendPostAction(String postId, String contactNo, String action, final ResponseListener responseListener)
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        // The helper receives contactNo as the value that pairs with the trailing key name
-        // "contactNo".
-        UiHelper.putTrimmedValues(contactNo, requestParams,"postId", postId, "contactNo");
-        requestParams.s("action", action.trim());
-        body.a.put("data", requestParams);
-        reportsService.addPostChaining(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("postId", postId.trim());
+        requestParams.addProperty("contactNo", contactNo.trim());
+        requestParams.addProperty("action", action.trim());
+        body.add("data", requestParams);
+        reportsService.addPostChaining(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -761,20 +786,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(tournamentScore);
+        JsonElement json = gson.toJsonTree(tournamentScore);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("tournamentScore", json);
-        body.a.put("data", requestParams);
-        reportsService.scoreTournament(body).F(new Callback<JsonObject>() {
+        requestParams.add("tournamentScore", json);
+        body.add("data", requestParams);
+        reportsService.scoreTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -787,17 +812,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("contactNo", contactNo.trim());
+        requestParams.addProperty("contactNo", contactNo.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.userExists(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.userExists(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -809,23 +834,25 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "title", title);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("title", title);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(match);
+        JsonElement json = gson.toJsonTree(match);
         // A null list becomes a JSON null. An empty list becomes an empty array.
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("matches", json);
-        body.a.put("data", requestParams);
-        reportsService.scheduleTt23(body).F(new Callback<JsonObject>() {
+        requestParams.add("matches", json);
+        body.add("data", requestParams);
+        reportsService.scheduleTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -837,40 +864,42 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "pageId", pageId);
-        body.a.put("data", requestParams);
-        reportsService.getPageFollowers(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("pageId", pageId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
+        reportsService.getPageFollowers(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
     }
     /**
-     * The type is trimmed after the helper runs, so a null type fails only after the helper's work
+     * The type is trimmed after the two ids, so a null type fails only after they are written
      * but still before sending.
      */
-    public static void removeBuddy(String type, String userId, String buddyId, final ResponseListener responseListener)
+    public static void removeBuddy(String type, String buddyId, String userId, final ResponseListener responseListener)
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        UiHelper.putTrimmedValues(userId, requestParams, "buddyId", buddyId, "userId");
-        requestParams.s("type", type.trim());
-        body.a.put("data", requestParams);
-        reportsService.reactBuddyRequest(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("buddyId", buddyId.trim());
+        requestParams.addProperty("userId", userId.trim());
+        requestParams.addProperty("type", type.trim());
+        body.add("data", requestParams);
+        reportsService.reactBuddyRequest(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -883,17 +912,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("contactNo", contactNo.trim());
+        requestParams.addProperty("contactNo", contactNo.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getUserBuddies(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getUserBuddies(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -906,18 +935,20 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "userId", userId, "buddyId", buddyId);
-        requestParams.s("type", type.trim());
-        requestParams.s("teamId", teamId);
-        body.a.put("data", requestParams);
-        reportsService.getConversation(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("userId", userId);
+        requestParams.addProperty("buddyId", buddyId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("type", type.trim());
+        requestParams.addProperty("teamId", teamId);
+        body.add("data", requestParams);
+        reportsService.getConversation(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -929,17 +960,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "matchId", matchId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("matchId", matchId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getTournamentActions(body).F(new Callback<JsonObject>() {
+        reportsService.getTournamentActions(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -952,17 +985,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "idToRemove", idToRemove);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("idToRemove", idToRemove);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.removeTournamentAccepted(body).F(new Callback<JsonObject>() {
+        reportsService.removeTournamentAccepted(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -974,17 +1009,18 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getTournamentOrganizeTt23(body).F(new Callback<JsonObject>() {
+        reportsService.getTournamentOrganizeTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -997,23 +1033,24 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(organizedMatches);
+        JsonElement json = gson.toJsonTree(organizedMatches);
         // A null argument is sent as an explicit null under "organizeMatch".
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("organizeMatch", json);
-        body.a.put("data", requestParams);
-        reportsService.updateTournamentOrganizeTt23(body).F(new Callback<JsonObject>() {
+        requestParams.add("organizeMatch", json);
+        body.add("data", requestParams);
+        reportsService.updateTournamentOrganizeTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1025,17 +1062,18 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getDemoTournament(body).F(new Callback<JsonObject>() {
+        reportsService.getDemoTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1048,17 +1086,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "challengeId", challengeId, "matchId", matchId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("challengeId", challengeId);
+        requestParams.addProperty("matchId", matchId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getDemoChallengeScore(body).F(new Callback<JsonObject>() {
+        reportsService.getDemoChallengeScore(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1071,17 +1111,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "challengeId", challengeId, "id", id);
-        requestParams.s("action", action);
-        body.a.put("data", requestParams);
-        reportsService.reactOnOpenChallenge(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("challengeId", challengeId);
+        requestParams.addProperty("id", id);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("action", action);
+        body.add("data", requestParams);
+        reportsService.reactOnOpenChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1094,18 +1136,18 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         // The index and page size go out unchanged, with no check for negative or zero values.
-        requestParams.q("index", index);
-        requestParams.q("itemsPerIndex", itemsPerIndex);
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getExposedSp(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getExposedSp(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1117,19 +1159,20 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "pageId", pageId);
-        requestParams.q("index", index);
-        requestParams.q("itemsPerIndex", itemsPerIndex);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("pageId", pageId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
+        body.add("data", requestParams);
 
-        reportsService.getPagePosts(body).F(new Callback<JsonObject>() {
+        reportsService.getPagePosts(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1144,20 +1187,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(challenge);
+        JsonElement json = gson.toJsonTree(challenge);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("challenge", json);
-        body.a.put("data", requestParams);
-        reportsService.updateChallenge(body).F(new Callback<JsonObject>() {
+        requestParams.add("challenge", json);
+        body.add("data", requestParams);
+        reportsService.updateChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1173,20 +1216,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(user);
+        JsonElement json = gson.toJsonTree(user);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("user", json);
-        body.a.put("data", requestParams);
-        reportsService.updateUser(body).F(new Callback<JsonObject>() {
+        requestParams.add("user", json);
+        body.add("data", requestParams);
+        reportsService.updateUser(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1201,20 +1244,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(tournament);
+        JsonElement json = gson.toJsonTree(tournament);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("tournament", json);
-        body.a.put("data", requestParams);
-        reportsService.updateTournament(body).F(new Callback<JsonObject>() {
+        requestParams.add("tournament", json);
+        body.add("data", requestParams);
+        reportsService.updateTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1227,19 +1270,19 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        requestParams.s("type", type.trim());
-        requestParams.s("teamId", teamId);
-        requestParams.s("userId", userId);
-        requestParams.s("buddyId", buddyId);
-        body.a.put("data", requestParams);
-        reportsService.markConversationAsRead(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("type", type.trim());
+        requestParams.addProperty("teamId", teamId);
+        requestParams.addProperty("userId", userId);
+        requestParams.addProperty("buddyId", buddyId);
+        body.add("data", requestParams);
+        reportsService.markConversationAsRead(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1252,22 +1295,23 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(organizedMatches);
+        JsonElement json = gson.toJsonTree(organizedMatches);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("organizeMatch", json);
-        body.a.put("data", requestParams);
-        reportsService.updateTournamentOrganizeTt4(body).F(new Callback<JsonObject>() {
+        requestParams.add("organizeMatch", json);
+        body.add("data", requestParams);
+        reportsService.updateTournamentOrganizeTt4(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1281,24 +1325,24 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        requestParams.s("userId", userId.trim());
+        requestParams.addProperty("userId", userId.trim());
         Gson gson = new Gson();
         // The list of numbers is serialized as a JSON array. A null list is replaced by a JSON
         // null below.
-        JsonElement json = gson.l(contactNos);
+        JsonElement json = gson.toJsonTree(contactNos);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("contactNos", json);
-        body.a.put("data", requestParams);
-        reportsService.syncContacts(body).F(new Callback<JsonObject>() {
+        requestParams.add("contactNos", json);
+        body.add("data", requestParams);
+        reportsService.syncContacts(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1311,19 +1355,21 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "reportedBy", reportedBy, "newFeedsId", newFeedsId);
-        requestParams.s("cause", cause);
-        requestParams.p("reported", reported);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("reportedBy", reportedBy);
+        requestParams.addProperty("newFeedsId", newFeedsId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("cause", cause);
+        requestParams.addProperty("reported", reported);
+        body.add("data", requestParams);
 
-        reportsService.toggleReportFeed(body).F(new Callback<JsonObject>() {
+        reportsService.toggleReportFeed(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1337,20 +1383,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(challenge);
+        JsonElement json = gson.toJsonTree(challenge);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("challenge", json);
-        body.a.put("data", requestParams);
-        reportsService.sendChallengeInvitation(body).F(new Callback<JsonObject>() {
+        requestParams.add("challenge", json);
+        body.add("data", requestParams);
+        reportsService.updateChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1362,16 +1408,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "challengeId", challengeId);
-        body.a.put("data", requestParams);
-        reportsService.inviteToChallenge(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("challengeId", challengeId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
+        reportsService.getChallengeInvites(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1385,20 +1432,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(tournamentAction);
+        JsonElement json = gson.toJsonTree(tournamentAction);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("tournamentAction", json);
-        body.a.put("data", requestParams);
-        reportsService.tournamentAction(body).F(new Callback<JsonObject>() {
+        requestParams.add("tournamentAction", json);
+        body.add("data", requestParams);
+        reportsService.tournamentAction(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1410,19 +1457,21 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "challengeId", challengeId, "action", action);
-        requestParams.s("teamId", teamId);
-        requestParams.s("userId", userId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("challengeId", challengeId);
+        requestParams.addProperty("action", action);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("teamId", teamId);
+        requestParams.addProperty("userId", userId);
+        body.add("data", requestParams);
 
-        reportsService.reactOnChallenge(body).F(new Callback<JsonObject>() {
+        reportsService.reactOnChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1435,17 +1484,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "idToRemove", idToRemove);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("idToRemove", idToRemove);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.removeDemoTournamentAccepted(body).F(new Callback<JsonObject>() {
+        reportsService.removeDemoTournamentAccepted(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1458,20 +1509,22 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "matchId", matchId, "tournamentId", tournamentId);
-        requestParams.s("subModuleName", subModuleName);
-        requestParams.s("contactNo", contactNo);
-        requestParams.s("action", action);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("matchId", matchId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("subModuleName", subModuleName);
+        requestParams.addProperty("contactNo", contactNo);
+        requestParams.addProperty("action", action);
+        body.add("data", requestParams);
 
-        reportsService.addTournamentChaining(body).F(new Callback<JsonObject>() {
+        reportsService.addTournamentChaining(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1484,22 +1537,24 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "type", type);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("type", type);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(inviteIds);
+        JsonElement json = gson.toJsonTree(inviteIds);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("inviteIds", json);
-        body.a.put("data", requestParams);
-        reportsService.sendTournamentInvites(body).F(new Callback<JsonObject>() {
+        requestParams.add("inviteIds", json);
+        body.add("data", requestParams);
+        reportsService.sendTournamentInvites(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1512,22 +1567,23 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "type", type);
+        requestParams.addProperty("type", type);
+        JsonObject body = new JsonObject();
         // paging is only sent for the list type
         if (type.equalsIgnoreCase("list")) {
-            requestParams.q("index", index);
-            requestParams.q("itemsPerIndex", itemsPerIndex);
+            requestParams.addProperty("index", index);
+            requestParams.addProperty("itemsPerIndex", itemsPerIndex);
         }
-        body.a.put("data", requestParams);
+        body.add("data", requestParams);
 
-        reportsService.getBroadcasts(body).F(new Callback<JsonObject>() {
+        reportsService.getBroadcasts(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1539,17 +1595,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("postId", postId.trim());
+        requestParams.addProperty("postId", postId.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getPost(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getPost(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1563,20 +1619,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(post);
+        JsonElement json = gson.toJsonTree(post);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("post", json);
-        body.a.put("data", requestParams);
-        reportsService.updatePost(body).F(new Callback<JsonObject>() {
+        requestParams.add("post", json);
+        body.add("data", requestParams);
+        reportsService.updatePost(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1589,18 +1645,18 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        requestParams.s("contactNo", contactNo.trim());
-        requestParams.q("index", index);
-        requestParams.q("itemsPerIndex", itemsPerIndex);
-        body.a.put("data", requestParams);
-        reportsService.getNotifications(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("contactNo", contactNo.trim());
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
+        body.add("data", requestParams);
+        reportsService.getNotifications(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1612,17 +1668,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("tournamentId", tournamentId.trim());
+        requestParams.addProperty("tournamentId", tournamentId.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getDemoTournamentPointsTable(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getDemoTournamentPointsTable(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1635,22 +1691,22 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        requestParams.s("conversationId", conversationId.trim());
+        requestParams.addProperty("conversationId", conversationId.trim());
         Gson gson = new Gson();
-        JsonElement json = gson.l(message);
+        JsonElement json = gson.toJsonTree(message);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("message", json);
-        body.a.put("data", requestParams);
-        reportsService.deleteConversationMessage(body).F(new Callback<JsonObject>() {
+        requestParams.add("message", json);
+        body.add("data", requestParams);
+        reportsService.deleteConversationMessage(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1662,17 +1718,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("teamId", teamId.trim());
+        requestParams.addProperty("teamId", teamId.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getDemoTeam(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getDemoTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1684,41 +1740,43 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "matchId", matchId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("matchId", matchId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getTournamentScore(body).F(new Callback<JsonObject>() {
+        reportsService.getTournamentScore(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
     }
     /**
-     * The helper receives userId as the value for the trailing key "userId", with buddyId paired
-     * directly.
+     * The buddy's id comes first and the user's id second.
      */
-    public static void fetchBuddyStatus(String userId, String buddyId, final ResponseListener responseListener)
+    public static void fetchBuddyStatus(String buddyId, String userId, final ResponseListener responseListener)
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        UiHelper.putTrimmedValues(userId, requestParams, "buddyId", buddyId, "userId");
-        body.a.put("data", requestParams);
+        requestParams.addProperty("buddyId", buddyId.trim());
+        requestParams.addProperty("userId", userId.trim());
+        body.add("data", requestParams);
 
-        reportsService.getBuddyProfile(body).F(new Callback<JsonObject>() {
+        reportsService.getBuddyProfile(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1730,22 +1788,23 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(organizedMatches);
+        JsonElement json = gson.toJsonTree(organizedMatches);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("organizeMatch", json);
-        body.a.put("data", requestParams);
-        reportsService.updateDemoTournamentOrganizeTt23(body).F(new Callback<JsonObject>() {
+        requestParams.add("organizeMatch", json);
+        body.add("data", requestParams);
+        reportsService.updateDemoTournamentOrganizeTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1759,20 +1818,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(team);
+        JsonElement json = gson.toJsonTree(team);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("team", json);
-        body.a.put("data", requestParams);
-        reportsService.updateTeam(body).F(new Callback<JsonObject>() {
+        requestParams.add("team", json);
+        body.add("data", requestParams);
+        reportsService.updateTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1784,17 +1843,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "challengeId", challengeId, "matchId", matchId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("challengeId", challengeId);
+        requestParams.addProperty("matchId", matchId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getChallengeScore(body).F(new Callback<JsonObject>() {
+        reportsService.getChallengeScore(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1806,17 +1867,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("contactNo", contactNo.trim());
+        requestParams.addProperty("contactNo", contactNo.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getUserChallenges(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getChallenges(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1828,22 +1889,23 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(fixtures);
+        JsonElement json = gson.toJsonTree(fixtures);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("fixture", json);
-        body.a.put("data", requestParams);
-        reportsService.updateDemoTournamentFixture(body).F(new Callback<JsonObject>() {
+        requestParams.add("fixture", json);
+        body.add("data", requestParams);
+        reportsService.updateDemoTournamentFixture(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1857,18 +1919,18 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        requestParams.s("contactNo", contactNo.trim());
-        requestParams.q("index", index);
-        requestParams.q("itemsPerIndex", itemsPerIndex);
-        body.a.put("data", requestParams);
-        reportsService.getPosts(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("contactNo", contactNo.trim());
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
+        body.add("data", requestParams);
+        reportsService.getPosts(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1881,18 +1943,18 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.p("minimal", minimal);
+        requestParams.addProperty("minimal", minimal);
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
+        body.add("data", requestParams);
 
-        reportsService.getSports(body).F(new Callback<JsonObject>() {
+        reportsService.getSports(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1904,19 +1966,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.p("minimal", minimal);
-        requestParams.p("isGroupGame", withGroupGame);
+        requestParams.addProperty("minimal", minimal);
+        requestParams.addProperty("isGroupGame", withGroupGame);
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
+        body.add("data", requestParams);
 
-        reportsService.getSports(body).F(new Callback<JsonObject>() {
+        reportsService.getSports(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1928,22 +1990,23 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(organizedMatches);
+        JsonElement json = gson.toJsonTree(organizedMatches);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("organizeMatch", json);
-        body.a.put("data", requestParams);
-        reportsService.organizeDemoTournamentTt23(body).F(new Callback<JsonObject>() {
+        requestParams.add("organizeMatch", json);
+        body.add("data", requestParams);
+        reportsService.organizeDemoTournamentTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1955,17 +2018,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("contactNo", contactNo.trim());
+        requestParams.addProperty("contactNo", contactNo.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getUser(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getUser(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1977,17 +2040,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("teamId", teamId.trim());
+        requestParams.addProperty("teamId", teamId.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getTeam(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -1999,18 +2062,20 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "contactNo", contactNo, "pageId", pageId);
-        requestParams.p("follow", follow);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("contactNo", contactNo);
+        requestParams.addProperty("pageId", pageId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("follow", follow);
+        body.add("data", requestParams);
 
-        reportsService.togglePageFollow(body).F(new Callback<JsonObject>() {
+        reportsService.togglePageFollow(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2024,24 +2089,26 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "type", type, "userId", userId);
-        requestParams.s("challengeLevel", challengeLevel);
-        requestParams.s("gender", gender);
-        requestParams.s("sportsId", sportsId);
-        requestParams.q("index", index);
-        requestParams.q("itemsPerIndex", itemsPerIndex);
+        requestParams.addProperty("type", type);
+        requestParams.addProperty("userId", userId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("challengeLevel", challengeLevel);
+        requestParams.addProperty("gender", gender);
+        requestParams.addProperty("sportsId", sportsId);
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
         // onlyMyTeam is always sent, and false is written out explicitly rather than left out.
-        requestParams.p("onlyMyTeam", onlyMyTeam);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("onlyMyTeam", onlyMyTeam);
+        body.add("data", requestParams);
 
-        reportsService.getChallenges(body).F(new Callback<JsonObject>() {
+        reportsService.getChallenges(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2056,20 +2123,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(broadcast);
+        JsonElement json = gson.toJsonTree(broadcast);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("broadcast", json);
-        body.a.put("data", requestParams);
-        reportsService.editBroadcast(body).F(new Callback<JsonObject>() {
+        requestParams.add("broadcast", json);
+        body.add("data", requestParams);
+        reportsService.updateBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2081,17 +2148,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "contactNo", contactNo, "action", action);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("contactNo", contactNo);
+        requestParams.addProperty("action", action);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.addUserAction(body).F(new Callback<JsonObject>() {
+        reportsService.addPageAction(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2104,18 +2173,18 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        requestParams.s("userId", userId.trim());
-        requestParams.q("index", index);
-        requestParams.q("itemsPerIndex", itemsPerIndex);
-        body.a.put("data", requestParams);
-        reportsService.getUserFeeds(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("userId", userId.trim());
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
+        body.add("data", requestParams);
+        reportsService.getDefaultFeeds(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2127,17 +2196,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "contactNo", contactNo, "pageId", pageId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("contactNo", contactNo);
+        requestParams.addProperty("pageId", pageId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getPage(body).F(new Callback<JsonObject>() {
+        reportsService.getPageProfile(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2150,19 +2221,20 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "pageId", pageId);
-        requestParams.q("index", index);
-        requestParams.q("itemsPerIndex", itemsPerIndex);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("pageId", pageId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
+        body.add("data", requestParams);
 
-        reportsService.getPageItems(body).F(new Callback<JsonObject>() {
+        reportsService.getPageFeed(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2176,20 +2248,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(challengeScore);
+        JsonElement json = gson.toJsonTree(challengeScore);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("challengeScore", json);
-        body.a.put("data", requestParams);
-        reportsService.updateChallengeScore(body).F(new Callback<JsonObject>() {
+        requestParams.add("challengeScore", json);
+        body.add("data", requestParams);
+        reportsService.scoreDemoChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2201,17 +2273,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("postId", postId.trim());
+        requestParams.addProperty("postId", postId.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getPostDetails(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getPost(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2223,17 +2295,17 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        requestParams.s("tournamentId", tournamentId.trim());
+        requestParams.addProperty("tournamentId", tournamentId.trim());
         JsonObject body = new JsonObject();
-        body.a.put("data", requestParams);
-        reportsService.getTournament(body).F(new Callback<JsonObject>() {
+        body.add("data", requestParams);
+        reportsService.getTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2245,17 +2317,18 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getTournamentPointsTable(body).F(new Callback<JsonObject>() {
+        reportsService.getTournamentPointsTable(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2267,18 +2340,20 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "matchId", matchId, "tournamentId", tournamentId);
-        requestParams.s("userId", userId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("matchId", matchId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("userId", userId);
+        body.add("data", requestParams);
 
-        reportsService.getUserMatchDetails(body).F(new Callback<JsonObject>() {
+        reportsService.getTournamentMomStats(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2290,17 +2365,18 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getTournamentMatches(body).F(new Callback<JsonObject>() {
+        reportsService.getTournamentPointsTable(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2312,22 +2388,24 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "type", type);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("type", type);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(inviteIds);
+        JsonElement json = gson.toJsonTree(inviteIds);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("inviteIds", json);
-        body.a.put("data", requestParams);
-        reportsService.inviteToTournament(body).F(new Callback<JsonObject>() {
+        requestParams.add("inviteIds", json);
+        body.add("data", requestParams);
+        reportsService.sendTournamentInvites(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2339,17 +2417,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "tournamentId", tournamentId, "matchId", matchId);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("tournamentId", tournamentId);
+        requestParams.addProperty("matchId", matchId);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getDemoTournamentScore(body).F(new Callback<JsonObject>() {
+        reportsService.getDemoTournamentScore(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2363,20 +2443,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(tournamentScore);
+        JsonElement json = gson.toJsonTree(tournamentScore);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("tournamentScore", json);
-        body.a.put("data", requestParams);
-        reportsService.scoreTournament(body).F(new Callback<JsonObject>() {
+        requestParams.add("tournamentScore", json);
+        body.add("data", requestParams);
+        reportsService.scoreTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2388,17 +2468,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "type", type, "contactNo", contactNo);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("type", type);
+        requestParams.addProperty("contactNo", contactNo);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getUserItemsByType(body).F(new Callback<JsonObject>() {
+        reportsService.getTeams(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2411,18 +2493,18 @@ public class SportsApiCalls {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
-        requestParams.s("contactNo", contactNo.trim());
-        requestParams.q("index", index);
-        requestParams.q("itemsPerIndex", itemsPerIndex);
-        body.a.put("data", requestParams);
-        reportsService.getUserActivities(body).F(new Callback<JsonObject>() {
+        requestParams.addProperty("contactNo", contactNo.trim());
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
+        body.add("data", requestParams);
+        reportsService.getNewFeeds(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2435,22 +2517,23 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(organizedMatches);
+        JsonElement json = gson.toJsonTree(organizedMatches);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("organizeMatch", json);
-        body.a.put("data", requestParams);
-        reportsService.organizeTournamentTt4(body).F(new Callback<JsonObject>() {
+        requestParams.add("organizeMatch", json);
+        body.add("data", requestParams);
+        reportsService.organizeTournamentTt4(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2464,20 +2547,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(tournament);
+        JsonElement json = gson.toJsonTree(tournament);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("tournament", json);
-        body.a.put("data", requestParams);
-        reportsService.createTournament(body).F(new Callback<JsonObject>() {
+        requestParams.add("tournament", json);
+        body.add("data", requestParams);
+        reportsService.createTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2489,22 +2572,23 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPair(requestParams, "tournamentId", tournamentId);
+        requestParams.addProperty("tournamentId", tournamentId);
+        JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(organizedMatches);
+        JsonElement json = gson.toJsonTree(organizedMatches);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("organizeMatch", json);
-        body.a.put("data", requestParams);
-        reportsService.organizeTournamentTt23(body).F(new Callback<JsonObject>() {
+        requestParams.add("organizeMatch", json);
+        body.add("data", requestParams);
+        reportsService.organizeTournamentTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2516,17 +2600,19 @@ public class SportsApiCalls {
     {
         ApiService reportsService = ApiClient.create(ApiService.class);
         JsonObject requestParams = new JsonObject();
-        JsonObject body = UiHelper.createJsonPairs(requestParams, "teamId", teamId, "type", type);
-        body.a.put("data", requestParams);
+        requestParams.addProperty("teamId", teamId);
+        requestParams.addProperty("type", type);
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
 
-        reportsService.getTeamByType(body).F(new Callback<JsonObject>() {
+        reportsService.getTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2540,20 +2626,20 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(broadcast);
+        JsonElement json = gson.toJsonTree(broadcast);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("broadcast", json);
-        body.a.put("data", requestParams);
-        reportsService.createBroadcast(body).F(new Callback<JsonObject>() {
+        requestParams.add("broadcast", json);
+        body.add("data", requestParams);
+        reportsService.createMatchBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });
@@ -2567,20 +2653,239 @@ public class SportsApiCalls {
         JsonObject requestParams = new JsonObject();
         JsonObject body = new JsonObject();
         Gson gson = new Gson();
-        JsonElement json = gson.l(challengeAction);
+        JsonElement json = gson.toJsonTree(challengeAction);
         if (json==null){
-            json = JsonNull.a;
+            json = JsonNull.INSTANCE;
         }
-        requestParams.a.put("challengeAction", json);
-        body.a.put("data", requestParams);
-        reportsService.challengeAction(body).F(new Callback<JsonObject>() {
+        requestParams.add("challengeAction", json);
+        body.add("data", requestParams);
+        reportsService.challengeAction(body).enqueue(new Callback<JsonObject>() {
             @Override
-            public void b(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
             }
 
             @Override
-            public void a(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
+     * Sends the demo TT4 pools under "organizeMatch" with the tournament id, to the demo update endpoint.
+     */
+    public static void createGroupMatches(String tournamentId, com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches organizedMatches, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("tournamentId", tournamentId);
+        Gson gson = new Gson();
+        JsonElement json = gson.toJsonTree(organizedMatches);
+        if (json==null){
+            json = JsonNull.INSTANCE;
+        }
+        requestParams.add("organizeMatch", json);
+        body.add("data", requestParams);
+        reportsService.updateDemoTournamentOrganizeTt4(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
+     * Sends the whole demo tournament under "tournament" to the demo update endpoint.
+     */
+    public static void fetchTournamentList(Tournaments tournament, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        Gson gson = new Gson();
+        JsonElement json = gson.toJsonTree(tournament);
+        if (json==null){
+            json = JsonNull.INSTANCE;
+        }
+        requestParams.add("tournament", json);
+        body.add("data", requestParams);
+        reportsService.updateDemoTournament(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
+     * Sends the challenge id once a challenge has new media or a result, so that its feeds are made; callers ignore the reply.
+     */
+    public static void fetchChallengeStatus(String challengeId, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("challengeId", challengeId);
+        body.add("data", requestParams);
+        reportsService.getMultipleChallengeFeeds(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
+     * Sends the id of the post to delete.
+     */
+    public static void deletePost(String postId, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("postId", postId);
+        body.add("data", requestParams);
+        reportsService.deletePost(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
+     * Asks for the unread notification count of a contact; the reply's data is the count.
+     */
+    public static void fetchContactDetails(String contactNo, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("contactNo", contactNo);
+        body.add("data", requestParams);
+        reportsService.getUnreadCounts(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
+     * Sends the paging numbers and the filters of the challenge search, the contact number under "userId".
+     */
+    public static void searchChallenges(int index, int itemsPerIndex, String userId, String type, String challengeLevel, String gender, String sportsId, boolean onlyMyTeam, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("type", type);
+        requestParams.addProperty("userId", userId);
+        requestParams.addProperty("challengeLevel", challengeLevel);
+        requestParams.addProperty("gender", gender);
+        requestParams.addProperty("sportsId", sportsId);
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
+        requestParams.addProperty("onlyMyTeam", onlyMyTeam);
+        body.add("data", requestParams);
+        reportsService.getChallengeInvites(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
+     * Sends the team id and whether the owner is added to or removed from the playing side ("add" or "remove").
+     */
+    public static void fetchTeamType(String teamId, String type, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("teamId", teamId);
+        requestParams.addProperty("type", type);
+        body.add("data", requestParams);
+        reportsService.ownerPlayingAction(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
+     * Sends the contact number and the kind of tournaments wanted (for example "both").
+     */
+    public static void fetchContactsByType(String contactNo, String type, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("contactNo", contactNo);
+        requestParams.addProperty("type", type);
+        body.add("data", requestParams);
+        reportsService.getTournaments(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
+     * Sends only the paging numbers.
+     */
+    public static void fetchPosts(int index, int itemsPerIndex, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("index", index);
+        requestParams.addProperty("itemsPerIndex", itemsPerIndex);
+        body.add("data", requestParams);
+        reportsService.getPosts(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseListener.onFailure(t);
             }
         });

@@ -7,7 +7,7 @@ import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BadmintonScor
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Once the score is saved, marks the challenge ended, sends that update and closes the badmintion
@@ -30,10 +30,10 @@ public class BadmintonEndMatchCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The challenge is marked ended and stamped with the current time before the
                 // update is sent, so the server gets both.
@@ -51,10 +51,10 @@ public class BadmintonEndMatchCallback implements ResponseListener {
                     }
 
                     @Override // app.network.callbacks.ResponseListener
-                    public void onSuccess(l_2 jsonObject2) {
-                        if (jsonObject2.y("statusDetails")) {
-                            int code2 = jsonObject2.x("statusDetails").u("code").c();
-                            String value2 = jsonObject2.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject jsonObject2) {
+                        if (jsonObject2.has("statusDetails")) {
+                            int code2 = jsonObject2.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value2 = jsonObject2.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only once both the score and the challenge
                                 // update have succeeded.

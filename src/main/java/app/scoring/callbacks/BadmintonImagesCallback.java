@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BadmintonScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Turns both score buttons back on and reloads the badminton score after the server accepts the
@@ -33,10 +33,10 @@ public class BadmintonImagesCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The image views come from the caller, so these are the same buttons that started
                 // the request.

@@ -3,19 +3,19 @@ package app.scoring.callbacks;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BaseballActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Reloads the baseball challenge score, then closes the dialog, on a confirmed success.
  */
 public class BaseballCallback implements ResponseListener {
 
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
     public final DUpdateD107BaseballActivity activity;
 
-    public BaseballCallback(DUpdateD107BaseballActivity dUpdateD107BaseballActivity, g_2 dialog) {
+    public BaseballCallback(DUpdateD107BaseballActivity dUpdateD107BaseballActivity, MaterialDialog dialog) {
         this.activity = dUpdateD107BaseballActivity;
         this.dialog = dialog;
     }
@@ -27,10 +27,10 @@ public class BaseballCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             // On a reply that is not a success the dialog stays open and nothing is reloaded.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 this.activity.loadChallengeScore();

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -18,10 +18,10 @@ public class CarromEndMatchCallback implements ResponseListener {
     public final DUpdateD107CarromScoreActivity activity;
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 // The challenge is changed locally before the second request, so these fields stay
                 // set even if that request fails.
@@ -32,10 +32,10 @@ public class CarromEndMatchCallback implements ResponseListener {
                 activity.progressHelper.hide();
                 SportsApiCalls.updateChallenge(activity.challenge9, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int code = result.x("statusDetails").u("code").c();
-                            String status = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The screen closes only after the challenge update also reports
                                 // code 200 and "success".

@@ -2,8 +2,8 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,15 +12,15 @@ import app.network.callbacks.ResponseListener;
 public class CarromRefreshCallback implements ResponseListener {
 
     public final DUpdateD107CarromScoreActivity activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
-    public CarromRefreshCallback(DUpdateD107CarromScoreActivity activity, g_2 progressDialog) {
+    public CarromRefreshCallback(DUpdateD107CarromScoreActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
 
     @Override
-    public void onSuccess(l_2 result) {
+    public void onSuccess(JsonObject result) {
         // The dialog is dismissed before loading, so it closes on any success response regardless
         // of its status fields.
         progressDialog.dismiss();

@@ -2,13 +2,13 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreActivity;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog action that sets both team scores on one carrom board back to 0.
  */
-public final class CarromResetCallback implements g_2.i_2 {
+public final class CarromResetCallback implements MaterialDialog.SingleButtonCallback {
 
     public final DUpdateD107CarromScoreActivity.BoardsAdapter.BoardViewHolder boardViewHolder;
 
@@ -17,7 +17,7 @@ public final class CarromResetCallback implements g_2.i_2 {
     }
 
     @Override
-    public final void a(g_2 dialog, b_2 action) {
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
         DUpdateD107CarromScoreActivity.BoardsAdapter.BoardViewHolder boardViewHolder = this.boardViewHolder;
         // Only the text of the two score fields changes; the dialog and the chosen action are not
         // used.

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CricketScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -21,10 +21,10 @@ public class CricketEndMatchCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 // These fields stay modified locally even if the following update fails.
                 activity.challenge10.setChallengeAction("ended");
@@ -33,10 +33,10 @@ public class CricketEndMatchCallback implements ResponseListener {
                 activity.progressHelper.hide();
                 SportsApiCalls.updateChallenge(activity.challenge10, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int code = result.x("statusDetails").u("code").c();
-                            String status = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The activity finishes only on a code 200 "success" update.
                                 Toast.makeText(DUpdateD107CricketScoreActivity.contextOf(activity), "Match score saved", Toast.LENGTH_SHORT).show();

@@ -2,15 +2,15 @@ package app.scoring.callbacks;
 
 import android.view.View;
 
-import app.ui.dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Click listener that only dismisses the given dialog.
  */
 public final class DismissDialogListener implements View.OnClickListener {
-    public final LoadingDialog dialog;
+    public final MaterialDialog dialog;
 
-    public DismissDialogListener(LoadingDialog dialog) {
+    public DismissDialogListener(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

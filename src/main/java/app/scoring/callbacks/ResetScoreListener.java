@@ -2,11 +2,11 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreActivity;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /** Listener to reset scores for a carrom board */
-public final class ResetScoreListener implements g_2.i_2 {
+public final class ResetScoreListener implements MaterialDialog.SingleButtonCallback {
   public final DUpdateD107CarromScoreActivity.BoardsAdapter.BoardViewHolder viewHolder;
 
   public ResetScoreListener(
@@ -19,7 +19,7 @@ public final class ResetScoreListener implements g_2.i_2 {
    * request is sent.
    */
   @Override
-  public final void a(g_2 dialog, b_2 which) {
+  public final void onClick(MaterialDialog dialog, DialogAction which) {
     // Reset the UI scores to zero
     viewHolder.team1Score.setText("0");
     viewHolder.team2Score.setText("0");

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107SquashScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /** Callback for updating Squash score images */
@@ -30,10 +30,10 @@ public class SquashImageUpdateCallback implements ResponseListener {
    * they stay as they were.
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         // Score updated successfully
         activity.loadScoreCard();

@@ -2,7 +2,7 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /** Callback that refreshes the Tennis score after a successful update */
@@ -23,10 +23,10 @@ public class TennisCompleteCallback implements ResponseListener {
    * after a failure they stay disabled.
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         // Score updated successfully
         activity.enableScoringButtons();

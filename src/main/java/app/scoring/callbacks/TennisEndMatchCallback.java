@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -18,10 +18,10 @@ public class TennisEndMatchCallback implements ResponseListener {
     public final DUpdateD107TennisScoreActivity activity;
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 // These local changes remain even when the following update request fails.
                 activity.challenge16.setChallengeAction("ended");
@@ -31,10 +31,10 @@ public class TennisEndMatchCallback implements ResponseListener {
                 activity.progressHelper.hide();
                 SportsApiCalls.updateChallenge(activity.challenge16, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int code = result.x("statusDetails").u("code").c();
-                            String status = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The activity finishes only when the update reports code 200 and
                                 // "success".

@@ -2,8 +2,8 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,20 +12,20 @@ import app.network.callbacks.ResponseListener;
 public class TennisRefreshCallback implements ResponseListener {
 
     public final DUpdateD107TennisScoreActivity activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
-    public TennisRefreshCallback(DUpdateD107TennisScoreActivity activity, g_2 progressDialog) {
+    public TennisRefreshCallback(DUpdateD107TennisScoreActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
 
     @Override
-    public void onSuccess(l_2 result) {
+    public void onSuccess(JsonObject result) {
         // The dialog is dismissed only inside the success branch, so a response without
         // statusDetails or with another code leaves it showing.
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 progressDialog.dismiss();
                 activity.loadScore();

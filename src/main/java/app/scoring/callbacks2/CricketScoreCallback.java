@@ -172,14 +172,14 @@ public class CricketScoreCallback implements ResponseListener {
                                 // The first innings rate goes through showRunRate, which takes
                                 // completed overs but no ball count. The second innings rate
                                 // passes balls to computeRate as well.
-                                UiHelper.showRunRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.startBuilder("Run Rate : "), activity._team1CurrentRunRate);
-                                activity._team2CurrentRunRate.setText(UiHelper.startBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
+                                UiHelper.showFormattedRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), activity._team1CurrentRunRate);
+                                activity._team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
                             } else if (activity.inningsScoreCard != null && activity.inningsScoreCard.isWinner()) {
                                 activity._requiredRunRate.setVisibility(View.GONE);
                                 activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
                                 activity._team2CurrentRunRate.setVisibility(View.VISIBLE);
-                                UiHelper.showRunRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.startBuilder("Run Rate : "), activity._team1CurrentRunRate);
-                                activity._team2CurrentRunRate.setText(UiHelper.startBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
+                                UiHelper.showFormattedRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), activity._team1CurrentRunRate);
+                                activity._team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
                             } else {
                                 // Only in the second innings, with no winner yet, are the required
                                 // rate and both current rates shown together.
@@ -192,15 +192,15 @@ public class CricketScoreCallback implements ResponseListener {
                                     // Example: first innings 150 with 20 overs gives a target of
                                     // 151 over 120 balls. At 12.3 the second innings has used 75
                                     // balls, leaving 45.
-                                    activity._requiredRunRate.setText(UiHelper.startBuilder("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate((activity.firstInningScoreCard.getTotalRun() + 1), activity.secondInningScoreCard.getTotalRun(), (activity.d107ScoreCard.getOvers() * 6), ((activity.secondInningScoreCard.getOverCompleted() * 6) + activity.secondInningScoreCard.getBallNo())))).toString());
-                                    UiHelper.showRunRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.startBuilder("Run Rate : "), activity._team1CurrentRunRate);
-                                    activity._team2CurrentRunRate.setText(UiHelper.startBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
+                                    activity._requiredRunRate.setText(UiHelper.newBuilderWithString("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate((activity.firstInningScoreCard.getTotalRun() + 1), activity.secondInningScoreCard.getTotalRun(), (activity.d107ScoreCard.getOvers() * 6), ((activity.secondInningScoreCard.getOverCompleted() * 6) + activity.secondInningScoreCard.getBallNo())))).toString());
+                                    UiHelper.showFormattedRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), activity._team1CurrentRunRate);
+                                    activity._team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
                                 } else {
                                     activity._requiredRunRate.setVisibility(View.GONE);
                                     activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
                                     activity._team2CurrentRunRate.setVisibility(View.GONE);
                                     if (activity.firstInningScoreCard != null) {
-                                        activity._team1CurrentRunRate.setText(UiHelper.startBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), activity.firstInningScoreCard.getBallNo()))).toString());
+                                        activity._team1CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), activity.firstInningScoreCard.getBallNo()))).toString());
                                     } else
                                         activity._team1CurrentRunRate.setText("Current Run Rate : 0");
                                 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BadmintonScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -21,10 +21,10 @@ public class BadmintonSaveCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String message = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // The challenge is marked ended only after the score save succeeded.
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.challenge.setChallengeAction("ended");
@@ -35,10 +35,10 @@ public class BadmintonSaveCallback implements ResponseListener {
                 // reply it stays open.
                 SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int code = result.x("statusDetails").u("code").c();
-                            String message = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && message.equalsIgnoreCase("success")) {
                                 Toast.makeText(
                                         UpdateD107BadmintonScoreActivity.getContext(activity),

@@ -3,7 +3,7 @@ package app.scoring.callbacks3;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CarromScoreActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,10 +12,10 @@ import app.network.callbacks.ResponseListener;
 public class CarromDismissCallback implements ResponseListener{
     // Members
     public final UpdateD107CarromScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
     // Constructor
-    public CarromDismissCallback(UpdateD107CarromScoreActivity arg1,g_2 arg2){
+    public CarromDismissCallback(UpdateD107CarromScoreActivity arg1,MaterialDialog arg2){
         this.activity=arg1;
         this.dialog=arg2;
     }

@@ -2,13 +2,13 @@ package app.scoring.callbacks3;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CarromScoreActivity;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button handler that resets both carrom team score views on the board row to 0.
  */
-public final class CarromResetCallback implements g_2.i_2 {
+public final class CarromResetCallback implements MaterialDialog.SingleButtonCallback {
 
     public final UpdateD107CarromScoreActivity.BoardAdapter.BoardViewHolder viewHolder;
 
@@ -20,7 +20,7 @@ public final class CarromResetCallback implements g_2.i_2 {
      * Only the displayed text changes; no score is sent to the server here.
      */
     @Override
-    public final void a(g_2 dialog, b_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         viewHolder.team1ScoreView.setText(String.valueOf(0));
         viewHolder.team2ScoreView.setText(String.valueOf(0));
     }

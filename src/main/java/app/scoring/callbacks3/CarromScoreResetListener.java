@@ -2,8 +2,8 @@ package app.scoring.callbacks3;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CarromScoreActivity;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback that resets both team scores shown in one carrom board row to "0".

@@ -5,7 +5,7 @@ import android.view.View;
 import com.caltazo.ssp.models.scores.d107.cricket.Batsman;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CricketScoreActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 

@@ -2,16 +2,16 @@ package app.scoring.callbacks3;
 
 import android.view.View;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Click handler that only closes the given dialog.
  */
 public final class DismissClickListener implements View.OnClickListener {
 
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public DismissClickListener(g_2 dialog) {
+    public DismissClickListener(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.caltazo.ssp.models.scores.d107.cricket.Batsman;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GullyCricketScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -24,10 +24,10 @@ public class GullyCricketScoreCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // Scrolls the horizontal strip to its right end, where the newest entry sits.
                 activity._hscroll.fullScroll(View.FOCUS_RIGHT);
@@ -71,10 +71,10 @@ public class GullyCricketScoreCallback implements ResponseListener {
                     }
 
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
-                            int statusCode = response.x("statusDetails").u("code").c();
-                            String statusValue = response.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
+                            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                                 UpdateD107GullyCricketScoreActivity.enableScoringAfterSave(activity);
                                 activity.loadScore();

@@ -7,7 +7,7 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TableTennisScoreActi
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Callback for ending a table tennis match: once the server accepts, it marks the challenge ended

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TableTennisScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Callback for a table tennis request that, on a success status, refetches the score and

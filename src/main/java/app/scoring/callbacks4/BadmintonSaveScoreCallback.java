@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.callbacks.MatchSaveCallback;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Response listener for saving Badminton score

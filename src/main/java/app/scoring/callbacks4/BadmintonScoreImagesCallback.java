@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BadmintonScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * After a badminton request succeeds, the team images are applied and the score view is refreshed.

@@ -5,7 +5,7 @@ import com.caltazo.ssp.models.scores.tournament.TournamentScore;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BadmintonScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;

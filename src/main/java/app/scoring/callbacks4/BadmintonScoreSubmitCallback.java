@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BadmintonScoreActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.save.ResultCallback;
 
@@ -22,10 +22,10 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            JsonObject statusDetails = response.x("statusDetails");
-            int code = statusDetails.u("code").c();
-            String value = statusDetails.u("value").l();
+        if (response.has("statusDetails")) {
+            JsonObject statusDetails = response.getAsJsonObject("statusDetails");
+            int code = statusDetails.get("code").getAsInt();
+            String value = statusDetails.get("value").getAsString();
             // A null fixture skips every branch, so the activity stays open with no message.
             if (code == 200 && value.equalsIgnoreCase("success") && activity.fixture != null) {
                 // Type 1 always uses the pool-style match result, whatever the pool number is.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BadmintonScoreActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -25,10 +25,10 @@ public class BadmintonUpdateCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            JsonObject statusDetails = response.x("statusDetails");
-            int code = statusDetails.u("code").c();
-            String value = statusDetails.u("value").l();
+        if (response.has("statusDetails")) {
+            JsonObject statusDetails = response.getAsJsonObject("statusDetails");
+            int code = statusDetails.get("code").getAsInt();
+            String value = statusDetails.get("value").getAsString();
             // Both the 200 code and a case-insensitive "success" value are required; any other
             // reply leaves scoring disabled and the match unreloaded.
             if (code == 200 && value.equalsIgnoreCase("success")) {

@@ -3,7 +3,7 @@ package app.scoring.callbacks4;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BaseballActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -13,9 +13,9 @@ public class BaseballDismissCallback implements ResponseListener
 {
     private final UpdateTT23D107BaseballActivity activity;
 
-    private final g_2 dialog;
+    private final MaterialDialog dialog;
 
-    public BaseballDismissCallback(UpdateTT23D107BaseballActivity activity, g_2 dialog)
+    public BaseballDismissCallback(UpdateTT23D107BaseballActivity activity, MaterialDialog dialog)
     {
         this.activity = activity;
         this.dialog = dialog;

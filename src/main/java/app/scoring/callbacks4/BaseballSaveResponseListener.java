@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BaseballActivity;
 
-import com.sports.app.domain.scoring.matches.callbacks.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.network.callbacks.ResponseListener;
 
 /**

@@ -9,7 +9,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CarromScoreActiv
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.selection.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 
 /**
  * Once the carrom score update succeeds, it records the match winner through the tournament result

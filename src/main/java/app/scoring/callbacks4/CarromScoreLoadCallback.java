@@ -15,7 +15,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CarromScoreActiv
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.listeners.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 
 /**
  * Parses the carrom load reply, then resolves the match either as a player pair or a team pair,

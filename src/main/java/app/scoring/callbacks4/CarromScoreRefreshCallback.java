@@ -3,7 +3,7 @@ package app.scoring.callbacks4;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CarromScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Reloads the carrom score after a request, but only when the server reports code 200 and

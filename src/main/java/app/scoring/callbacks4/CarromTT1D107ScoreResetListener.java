@@ -2,8 +2,8 @@ package app.scoring.callbacks4;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CarromScoreActivity;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Sets both teams' scores on a TT1D107 carrom board to 0 when the dialog is confirmed.

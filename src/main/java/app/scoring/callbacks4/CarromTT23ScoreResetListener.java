@@ -2,8 +2,8 @@ package app.scoring.callbacks4;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CarromScoreActivity;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Resets the visible board score of both teams to 0 when the carrom dialog button is confirmed.

@@ -7,7 +7,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CricketScoreActi
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Runs after a ball is saved: it ends the innings at ten wickets or when the overs run out, and
@@ -21,10 +21,10 @@ public class CricketBallSaveCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String message = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity._hscroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
                 activity.enableAllControls();
@@ -59,10 +59,10 @@ public class CricketBallSaveCallback implements ResponseListener {
                     // Fire add score to server
                     SportsApiCalls.submitTournamentScore(activity.tournamentScore, new ResponseListener() {
                         @Override
-                        public void onSuccess(l_2 response) {
-                            if (response.y("statusDetails")) {
-                                int code = response.x("statusDetails").u("code").c();
-                                String message = response.x("statusDetails").u("value").l();
+                        public void onSuccess(JsonObject response) {
+                            if (response.has("statusDetails")) {
+                                int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
                                 if (code == 200 && message.equalsIgnoreCase("success")) {
                                     // Enable all controls
                                     UpdateTT23D107CricketScoreActivity.enableScoring(activity);

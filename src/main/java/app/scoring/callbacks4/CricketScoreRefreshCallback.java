@@ -3,7 +3,7 @@ package app.scoring.callbacks4;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CricketScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Reloads the cricket scorecard after a request that reports code 200 and "success".

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CricketScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.scoring.matches.listeners.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.util.AppUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.scoring.callbacks4;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CricketScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * After a cricket score save succeeds, scoring is enabled again and the scorecard is reloaded.

@@ -14,7 +14,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CricketScoreActi
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.listeners.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 
 /**
  * Handles the tournament load response for the cricket scoring screen and fills the activity's

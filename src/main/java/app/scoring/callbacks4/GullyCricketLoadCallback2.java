@@ -16,10 +16,10 @@ import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
 import app.scoring.matches.callbacks.MatchSelectionListener;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads the tournament, users, matches and teams for a gully cricket match, then selects the match

@@ -7,7 +7,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107GullyCricketScor
 
 import app.network.callbacks.ResponseListener;
 import app.util.AppUtils;
-import app.scoring.matches.listeners.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 
 /**
  * After a successful save, computes each side's run-rate margin and records the match result with

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.selection.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 
 /**
  * Fills the squash activity from the load reply: tournament, users, optional organized matches and

@@ -14,10 +14,10 @@ import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.FixtureEditor;
 import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads the tournament, users, fixture and teams for a squash match, then starts the next match

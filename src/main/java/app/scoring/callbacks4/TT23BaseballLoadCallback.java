@@ -15,7 +15,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BaseballActivity
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.listeners.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 
 /**
  * Loads the tournament, users, organized matches and teams for one baseball match, then resolves

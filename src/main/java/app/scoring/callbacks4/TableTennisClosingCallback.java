@@ -2,8 +2,8 @@ package app.scoring.callbacks4;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107TableTennisScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,20 +12,20 @@ import app.network.callbacks.ResponseListener;
  */
 public class TableTennisClosingCallback implements ResponseListener {
     public final UpdateTT23D107TableTennisScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public TableTennisClosingCallback(UpdateTT23D107TableTennisScoreActivity activity, g_2 dialog) {
+    public TableTennisClosingCallback(UpdateTT23D107TableTennisScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // A response without statusDetails, or with any status other than code 200 and "success",
         // leaves the dialog open and reloads nothing.
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String message = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.loadMatchScore();
                 dialog.dismiss();

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107TableTennisScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.scoring.matches.save.MatchSaveCallback;
-import e.l.e.l_2;
+import app.scoring.matches.callbacks.MatchSaveCallback;
+import com.google.gson.JsonObject;
 
 /**
  * Once the score is saved, this records the match winner and closes the activity, whether that
@@ -20,10 +20,10 @@ public class TableTennisMatchCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String message = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 // Both numeric arguments are passed as 0.0, so no score values go into the saved
                 // result.

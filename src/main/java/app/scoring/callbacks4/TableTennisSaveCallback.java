@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TableTennisScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Reloads the table tennis match score and closes the dialog after a save request.
@@ -12,9 +12,9 @@ import e.a.b.g_2;
 public class TableTennisSaveCallback implements ResponseListener {
 
     public final UpdateTT1D107TableTennisScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public TableTennisSaveCallback(UpdateTT1D107TableTennisScoreActivity activity, g_2 dialog) {
+    public TableTennisSaveCallback(UpdateTT1D107TableTennisScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package app.scoring.callbacks4;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TennisScoreActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -18,10 +18,10 @@ public class TennisRefreshCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            JsonObject statusDetail = response.x("statusDetails");
-            String statusValue = statusDetail.u("value").l();
-            int statusCode = statusDetail.u("code").c();
+        if (response.has("statusDetails")) {
+            JsonObject statusDetail = response.getAsJsonObject("statusDetails");
+            String statusValue = statusDetail.get("value").getAsString();
+            int statusCode = statusDetail.get("code").getAsInt();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // Actions are enabled before the reload, so they are usable while the score loads.
                 activity.enableActions();

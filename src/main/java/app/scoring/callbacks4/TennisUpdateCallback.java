@@ -8,10 +8,10 @@ import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TennisScoreActivity;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.FixtureEditor;
 import app.scoring.fixtures.ResponseException;
@@ -33,30 +33,30 @@ public class TennisUpdateCallback implements ResponseListener {
         // The loading indicator is dismissed first, before any status check, so it never stays up
         // on a non-success reply.
         UpdateTT1D107TennisScoreActivity.getLoadingPresenter(activity).b();
-        if (jsonObject.y("statusDetails")) {
-            JsonObject statusDetail = jsonObject.x("statusDetails");
+        if (jsonObject.has("statusDetails")) {
+            JsonObject statusDetail = jsonObject.getAsJsonObject("statusDetails");
 
-            final String status = statusDetail.u("value").l();
-            final int statusCode = statusDetail.u("code").c();
+            final String status = statusDetail.get("value").getAsString();
+            final int statusCode = statusDetail.get("code").getAsInt();
 
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                JsonObject data = jsonObject.x("data");
+                JsonObject data = jsonObject.getAsJsonObject("data");
 
-                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
+                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
                 // Users are appended, not replaced, so a repeated load adds duplicate entries to
                 // activity.users.
-                JsonArray usersJsonArray = data.v("users");
+                JsonArray usersJsonArray = data.getAsJsonArray("users");
                 if (usersJsonArray.size() > 0) {
                     for (JsonElement jsonElement : usersJsonArray) {
-                        final User user = gson.d(jsonElement.h().toString(), User.class);
+                        final User user = gson.fromJson(jsonElement.h().toString(), User.class);
                         activity.users.add(user);
                     }
                 }
 
-                if (data.y("fixture")) {
-                    JsonElement fixtureOb = data.u("fixture");
+                if (data.has("fixture")) {
+                    JsonElement fixtureOb = data.get("fixture");
                     // A present key with a null element aborts with a NullPointerException; a JSON
                     // null value is skipped instead and leaves any previous fixture in place.
                     if (fixtureOb == null) {
@@ -64,14 +64,14 @@ public class TennisUpdateCallback implements ResponseListener {
                     }
 
                     if (!(fixtureOb instanceof JsonNull)) {
-                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                        activity.fixture = gson.fromJson(data.getAsJsonObject("fixture").toString(), Fixture.class);
                     }
                 }
 
-                JsonArray teamsJsonArray = data.v("teams");
+                JsonArray teamsJsonArray = data.getAsJsonArray("teams");
                 if (teamsJsonArray.size() > 0) {
                     for (JsonElement jsonElement : teamsJsonArray) {
-                        final Team team = gson.d(jsonElement.h().toString(), Team.class);
+                        final Team team = gson.fromJson(jsonElement.h().toString(), Team.class);
                         activity.teams.add(team);
                     }
                 }

@@ -15,7 +15,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BadmintonScoreAc
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.listeners.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 
 /**
  * Loads a badminton TT23 tournament's data and selects the match for roundNo and matchNo.

@@ -203,11 +203,11 @@ public class CricketScoreCallback implements ResponseListener {
                                         // scored, 20 overs (120 balls) and 10.2 overs bowled (62
                                         // balls) leaves 71 runs off 58 balls. The "##.##" pattern
                                         // keeps at most two decimal places.
-                                        activity._requiredRunRate.setText(UiHelper.createBuilder("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate((activity.firstInningScoreCard.getTotalRun() + 1), activity.secondInningScoreCard.getTotalRun(),
+                                        activity._requiredRunRate.setText(UiHelper.newBuilderWithString("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate((activity.firstInningScoreCard.getTotalRun() + 1), activity.secondInningScoreCard.getTotalRun(),
                                                 (activity.scoreCard.getOvers() * 6),
                                                 ((activity.secondInningScoreCard.getOverCompleted() * 6) + activity.secondInningScoreCard.getBallNo())))).toString());
-                                        UiHelper.showFormattedRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"),UiHelper.createBuilder("Run Rate : "),activity._team1CurrentRunRate);
-                                        activity._team2CurrentRunRate.setText(UiHelper.createBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateRunRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
+                                        UiHelper.showFormattedRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"),UiHelper.newBuilderWithString("Run Rate : "),activity._team1CurrentRunRate);
+                                        activity._team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
 
                                     } else {
                                         activity._requiredRunRate.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class CricketScoreCallback implements ResponseListener {
                                         // Outside inning 2, a missing first-innings card shows a
                                         // literal rate of 0 instead of calculating one.
                                         if (activity.firstInningScoreCard != null) {
-                                            activity._team1CurrentRunRate.setText(UiHelper.createBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateRunRate(activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), activity.firstInningScoreCard.getBallNo()))).toString());
+                                            activity._team1CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), activity.firstInningScoreCard.getBallNo()))).toString());
                                         } else {
                                             activity._team1CurrentRunRate.setText("Current Run Rate : 0");
                                         }
@@ -229,8 +229,8 @@ public class CricketScoreCallback implements ResponseListener {
                                         activity._requiredRunRate.setVisibility(View.GONE);
                                         activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
                                         activity._team2CurrentRunRate.setVisibility(View.VISIBLE);
-                                        UiHelper.showFormattedRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"),UiHelper.createBuilder("Run Rate : "),activity._team1CurrentRunRate);
-                                        activity._team2CurrentRunRate.setText(UiHelper.createBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateRunRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
+                                        UiHelper.showFormattedRate(activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"),UiHelper.newBuilderWithString("Run Rate : "),activity._team1CurrentRunRate);
+                                        activity._team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
                                     }
                                 }
                             } else {
@@ -239,8 +239,8 @@ public class CricketScoreCallback implements ResponseListener {
                                 activity._requiredRunRate.setVisibility(View.GONE);
                                 activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
                                 activity._team2CurrentRunRate.setVisibility(View.VISIBLE);
-                                UiHelper.showFormattedRate( activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"),UiHelper.createBuilder("Run Rate : "),activity._team1CurrentRunRate);
-                                activity._team2CurrentRunRate.setText(UiHelper.createBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateRunRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
+                                UiHelper.showFormattedRate( activity.firstInningScoreCard, activity.firstInningScoreCard.getTotalRun(), activity.firstInningScoreCard.getOverCompleted(), new DecimalFormat("##.##"),UiHelper.newBuilderWithString("Run Rate : "),activity._team1CurrentRunRate);
+                                activity._team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(activity.secondInningScoreCard.getTotalRun(), activity.secondInningScoreCard.getOverCompleted(), activity.secondInningScoreCard.getBallNo()))).toString());
                             }
                         }else{
                             ViewTT1D107CricketScoreActivity.showMatchNotStarted(activity);

@@ -10,7 +10,7 @@ import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 import com.google.gson.JsonObject;
 
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Handles the response after a man of the match is declared. userId is a contact value, looked up
@@ -45,7 +45,7 @@ public class ManOfMatchCallback implements ResponseListener {
                     // and the user's picture string is non-empty.
                     if (UiHelper.showUserNameAndPic(user,activity._momName) != null &&
                             !user.getProfilePic().isEmpty()) {
-                        b_2.g(activity).o(user.getProfilePic())
+                        Glide.with(activity).load(user.getProfilePic())
                                 .x(activity._momPic);
                     } else {
                         // The fallback avatar depends on the current viewer's gender, not on the

@@ -13,7 +13,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback14;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.matches.callbacks.MatchSaveCallback;
@@ -22,7 +22,7 @@ import app.storage.PreferenceStore;
 import app.tournament.MatchController;
 import app.ui.util.UiHelper;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class MatchResultUpdater {
      * listener. Exactly one listener call happens unless the tournament type is neither 2 nor 3,
      * in which case nothing is reported at all.
      */
-    public void updateResultFlow(int poolNo,
+    public void findMatch(int poolNo,
                                  int matchStatus,
                                  boolean shouldCreateFixture,
                                  MatchSelectionListener resultListener) {
@@ -331,10 +331,10 @@ public class MatchResultUpdater {
 
             ResponseListener listener = new ResponseListener() {
                 @Override
-                public void onSuccess(l_2 json) {
-                    if (json.y("statusDetails")) {
-                        int code = json.x("statusDetails").u("code").c();
-                        String value = json.x("statusDetails").u("value").l();
+                public void onSuccess(JsonObject json) {
+                    if (json.has("statusDetails")) {
+                        int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
 
                         if (code == 200 && value.equalsIgnoreCase("success")) {
                             List<Matches> list = organizedMatches.getTt2Matches();
@@ -358,12 +358,12 @@ public class MatchResultUpdater {
                                         }
 
                                         @Override
-                                        public void onSuccess(l_2 json) {
-                                            if (json.y("statusDetails")) {
+                                        public void onSuccess(JsonObject json) {
+                                            if (json.has("statusDetails")) {
                                                 int code =
-                                                        json.x("statusDetails").u("code").c();
+                                                        json.getAsJsonObject("statusDetails").get("code").getAsInt();
                                                 String value =
-                                                        json.x("statusDetails").u("value").l();
+                                                        json.getAsJsonObject("statusDetails").get("value").getAsString();
                                                 if (code == 200 && value.equalsIgnoreCase("success")) {
                                                     callback.onSuccess("success", 200);
                                                 }
@@ -384,24 +384,24 @@ public class MatchResultUpdater {
             // secondTeam: {...}}}. The winner NRR is always sent on the first team and the loser
             // NRR on the second, whatever winnerId is.
             ApiService api = ApiClient.create(ApiService.class);
-            l_2 firstTeam = new l_2();
-            firstTeam.s("teamId", firstTeamId);
-            firstTeam.q("netRunRate", winnerNRR);
+            JsonObject firstTeam = new JsonObject();
+            firstTeam.addProperty("teamId", firstTeamId);
+            firstTeam.addProperty("netRunRate", winnerNRR);
 
-            l_2 secondTeam = new l_2();
-            secondTeam.s("teamId", secondTeamId);
-            secondTeam.q("netRunRate", loserNRR);
+            JsonObject secondTeam = new JsonObject();
+            secondTeam.addProperty("teamId", secondTeamId);
+            secondTeam.addProperty("netRunRate", loserNRR);
 
-            l_2 dataToSend = new l_2();
-            dataToSend.s("tournamentId", tournamentId);
-            dataToSend.s("winnerId", winnerId);
-            dataToSend.a.put("firstTeam", firstTeam);
-            dataToSend.a.put("secondTeam", secondTeam);
+            JsonObject dataToSend = new JsonObject();
+            dataToSend.addProperty("tournamentId", tournamentId);
+            dataToSend.addProperty("winnerId", winnerId);
+            dataToSend.add("firstTeam", firstTeam);
+            dataToSend.add("secondTeam", secondTeam);
 
-            l_2 data = new l_2();
-            data.a.put("data", dataToSend);
+            JsonObject data = new JsonObject();
+            data.add("data", dataToSend);
 
-            api.updateTournamentPointsTable(data).F(new RelayCallback14(listener));
+            api.updateTournamentPointsTable(data).enqueue(new ResponseForwarder(listener));
         }
 
         // Pool stage: the points table is updated locally and the whole structure saved in one
@@ -563,10 +563,10 @@ public class MatchResultUpdater {
                                 }
 
                                 @Override
-                                public void onSuccess(l_2 json) {
-                                    if (json.y("statusDetails")) {
-                                        int code = json.x("statusDetails").u("code").c();
-                                        String value = json.x("statusDetails").u("value").l();
+                                public void onSuccess(JsonObject json) {
+                                    if (json.has("statusDetails")) {
+                                        int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                        String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                                         if (code == 200 && value.equalsIgnoreCase("success")) {
                                             callback.onSuccess("success", 200);
                                         }
@@ -598,10 +598,10 @@ public class MatchResultUpdater {
                             }
 
                             @Override
-                            public void onSuccess(l_2 json) {
-                                if (json.y("statusDetails")) {
-                                    int code = json.x("statusDetails").u("code").c();
-                                    String value = json.x("statusDetails").u("value").l();
+                            public void onSuccess(JsonObject json) {
+                                if (json.has("statusDetails")) {
+                                    int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                    String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                                     if (code == 200 && value.equalsIgnoreCase("success")) {
                                         callback.onSuccess("success", 200);
                                     }
@@ -630,10 +630,10 @@ public class MatchResultUpdater {
                             }
 
                             @Override
-                            public void onSuccess(l_2 json) {
-                                if (json.y("statusDetails")) {
-                                    int code = json.x("statusDetails").u("code").c();
-                                    String value = json.x("statusDetails").u("value").l();
+                            public void onSuccess(JsonObject json) {
+                                if (json.has("statusDetails")) {
+                                    int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                    String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                                     if (code == 200 && value.equalsIgnoreCase("success")) {
                                         callback.onSuccess("success", 200);
                                     }
@@ -655,10 +655,10 @@ public class MatchResultUpdater {
                         organizedMatches,
                         new ResponseListener() {
                             @Override
-                            public void onSuccess(l_2 json) {
-                                if (json.y("statusDetails")) {
-                                    int code = json.x("statusDetails").u("code").c();
-                                    String value = json.x("statusDetails").u("value").l();
+                            public void onSuccess(JsonObject json) {
+                                if (json.has("statusDetails")) {
+                                    int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                    String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                                     if (code == 200 && value.equalsIgnoreCase("success")) {
 
                                         // Reads the winner from the passed match, while the saved
@@ -668,8 +668,8 @@ public class MatchResultUpdater {
                                         SportsApiCalls.saveTournament(tournament,
                                                 new ResponseListener() {
                                                     @Override
-                                                    public void onSuccess(l_2 json) {
-                                                        if (json.y("statusDetails")) {
+                                                    public void onSuccess(JsonObject json) {
+                                                        if (json.has("statusDetails")) {
                                                             int code = UiHelper.getNestedJsonInt(json,
                                                                     "statusDetails",
                                                                     "code");
@@ -693,7 +693,7 @@ public class MatchResultUpdater {
                                                                                 .toString();
                                                                 tournament.getCreatedBy();
                                                                 // Requires matchDataWriter, which exists only if
-                                                                // updateResultFlow ran earlier with
+                                                                // findMatch ran earlier with
                                                                 // shouldCreateFixture set.
                                                                 matchDataWriter
                                                                         .declareWinner(match
@@ -725,5 +725,11 @@ public class MatchResultUpdater {
                         });
             }
         }
+    }
+
+    /** Same as updateMatchResult; the name some score screens call it by. */
+    public void saveMatchResult(int matchStatus, OrganizedMatches organizedMatches, Matches match, String winnerId,
+                                double winnerNRR, double loserNRR, MatchSaveCallback callback) {
+        updateMatchResult(matchStatus, organizedMatches, match, winnerId, winnerNRR, loserNRR, callback);
     }
 }

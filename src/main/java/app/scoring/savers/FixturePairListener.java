@@ -3,7 +3,7 @@ package app.scoring.savers;
 import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the reply for a saved fixture pair. On a 200 "success" reply, it reads the tournament id
@@ -20,10 +20,10 @@ public class FixturePairListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 data) {
-        if(data.y("statusDetails")){
-            int code = data.x("statusDetails").u("code").c();
-            String msg = data.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject data) {
+        if(data.has("statusDetails")){
+            int code = data.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String msg = data.getAsJsonObject("statusDetails").get("value").getAsString();
             if(code == 200 && msg.equalsIgnoreCase("success")){
                 String tournamentID = store.tournament.getTournamentId() ;
                 String lastmatch = pair.getWinnerId() ;

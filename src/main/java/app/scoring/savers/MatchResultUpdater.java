@@ -11,10 +11,10 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.PointsTable;
 import com.caltazo.ssp.models.tournaments.matches.tt23.TT3Matches;
 import com.caltazo.ssp.models.users.User;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback17;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.storage.PreferenceStore;
@@ -121,7 +121,7 @@ public class MatchResultUpdater {
                       notifyTeams(currentMatch.getFirstId(),currentMatch.getSecondId());
                   }
               }else{
-                  listener.onError(MatchException.forMessage("match pair not found"));
+                  listener.onFailure(MatchException.forMessage("match pair not found"));
               }
             }
             if(ttType == 3){
@@ -185,13 +185,13 @@ public class MatchResultUpdater {
                         notifyTeams(currentMatch.getFirstId(),currentMatch.getSecondId());
                     }
                 }else{
-                    listener.onError(MatchException.forMessage("match pair not found"));
+                    listener.onFailure(MatchException.forMessage("match pair not found"));
                 }
 
             }
 
         }else{
-            listener.onError(MatchException.forMessage("organized matches object not found"));
+            listener.onFailure(MatchException.forMessage("organized matches object not found"));
         }
     }
 
@@ -206,7 +206,7 @@ public class MatchResultUpdater {
             resultListener.onTeamMatch(organizedMatches,
                     currentMatch, 0, first, second);
         }else{
-            resultListener.onError(MatchException.forMessage("team document does not exists"));
+            resultListener.onFailure(MatchException.forMessage("team document does not exists"));
         }
     }
 
@@ -247,7 +247,7 @@ public class MatchResultUpdater {
                    first,
                    second);
        }else{
-           resultListener.onError(MatchException.forMessage("user document does not exists"));
+           resultListener.onFailure(MatchException.forMessage("user document does not exists"));
        }
     }
 
@@ -266,10 +266,10 @@ public class MatchResultUpdater {
                 String team2Id = match.getSecondId() ;
                 ResponseListener listener = new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 data) {
-                        if(data.y("statusDetails")){
-                            int code = data.x("statusDetails").u("code").c();
-                            String msg = data.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject data) {
+                        if(data.has("statusDetails")){
+                            int code = data.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String msg = data.getAsJsonObject("statusDetails").get("value").getAsString();
                             if(code == 200 && msg.equalsIgnoreCase("success")){
                                 List<Matches> qf = matches.getTt2Matches() ;
                                 if(qf!=null && !qf.isEmpty()){
@@ -285,10 +285,10 @@ public class MatchResultUpdater {
                                 SportsApiCalls.createOrganizedMatches(tournament.getTournamentId(),
                                         matches, new ResponseListener() {
                                             @Override
-                                            public void onSuccess(l_2 data) {
-                                                if(data.y("statusDetails")){
-                                                    int code = data.x("statusDetails").u("code").c();
-                                                    String msg = data.x("statusDetails").u("value").l();
+                                            public void onSuccess(JsonObject data) {
+                                                if(data.has("statusDetails")){
+                                                    int code = data.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                                    String msg = data.getAsJsonObject("statusDetails").get("value").getAsString();
                                                     if(code == 200 && msg.equalsIgnoreCase("success")){
                                                         callback.onSuccess("success",200);
                                                     }
@@ -310,26 +310,26 @@ public class MatchResultUpdater {
                     }
                 } ;
                 ApiService apiService = ApiClient.create(ApiService.class);
-                l_2 first = new l_2() ;
-                first.s("teamId", team1Id);
-                first.q("netRunRate", netrunrate1);
+                JsonObject first = new JsonObject() ;
+                first.addProperty("teamId", team1Id);
+                first.addProperty("netRunRate", netrunrate1);
 
-                l_2 second = new l_2() ;
-                second.s("teamId",team2Id);
-                second.q("netRunRate",netrunrate2);
+                JsonObject second = new JsonObject() ;
+                second.addProperty("teamId",team2Id);
+                second.addProperty("netRunRate",netrunrate2);
 
-                l_2 data = new l_2();
-                data.s("tournamentId",tournamentId);
-                data.s("winnerId",winnerId);
+                JsonObject data = new JsonObject();
+                data.addProperty("tournamentId",tournamentId);
+                data.addProperty("winnerId",winnerId);
                 // The server expects each team's id and net run rate nested under firstTeam and
                 // secondTeam inside "data".
-                data.a.put("firstTeam",first);
-                data.a.put("secondTeam",second);
+                data.add("firstTeam",first);
+                data.add("secondTeam",second);
 
 
-                l_2 req = new l_2();
-                req.a.put("data",data);
-                apiService.updateDemoTournamentPointsTable(req).F(new RelayCallback17(listener));
+                JsonObject req = new JsonObject();
+                req.add("data",data);
+                apiService.updateDemoTournamentPointsTable(req).enqueue(new ResponseForwarder(listener));
             }
 
             if(round == -2){
@@ -450,10 +450,10 @@ public class MatchResultUpdater {
                         SportsApiCalls.createOrganizedMatches(tournament.getTournamentId(),
                                 matches, new ResponseListener() {
                                     @Override
-                                    public void onSuccess(l_2 data) {
-                                        if(data.y("statusDetails")){
-                                            int code = data.x("statusDetails").u("code").c();
-                                            String msg = data.x("statusDetails").u("value").l();
+                                    public void onSuccess(JsonObject data) {
+                                        if(data.has("statusDetails")){
+                                            int code = data.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                            String msg = data.getAsJsonObject("statusDetails").get("value").getAsString();
                                             if(code == 200 && msg.equalsIgnoreCase("success")){
                                                 callback.onSuccess("success",200);
                                             }
@@ -484,10 +484,10 @@ public class MatchResultUpdater {
                     SportsApiCalls.createOrganizedMatches(tournament.getTournamentId(),
                             matches, new ResponseListener() {
                                 @Override
-                                public void onSuccess(l_2 data) {
-                                    if(data.y("statusDetails")){
-                                        int code = data.x("statusDetails").u("code").c();
-                                        String msg = data.x("statusDetails").u("value").l();
+                                public void onSuccess(JsonObject data) {
+                                    if(data.has("statusDetails")){
+                                        int code = data.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                        String msg = data.getAsJsonObject("statusDetails").get("value").getAsString();
                                         if(code == 200 && msg.equalsIgnoreCase("success")){
                                             callback.onSuccess("success",200);
                                         }
@@ -515,10 +515,10 @@ public class MatchResultUpdater {
                     SportsApiCalls.createOrganizedMatches(tournament.getTournamentId(),
                             matches, new ResponseListener() {
                                 @Override
-                                public void onSuccess(l_2 data) {
-                                    if(data.y("statusDetails")){
-                                        int code = data.x("statusDetails").u("code").c();
-                                        String msg = data.x("statusDetails").u("value").l();
+                                public void onSuccess(JsonObject data) {
+                                    if(data.has("statusDetails")){
+                                        int code = data.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                        String msg = data.getAsJsonObject("statusDetails").get("value").getAsString();
                                         if(code == 200 && msg.equalsIgnoreCase("success")){
                                             callback.onSuccess("success",200);
                                         }
@@ -545,10 +545,10 @@ public class MatchResultUpdater {
                     SportsApiCalls.createOrganizedMatches(tournament.getTournamentId(),
                             matches, new ResponseListener() {
                                 @Override
-                                public void onSuccess(l_2 data) {
-                                    if(data.y("statusDetails")){
-                                        int code = data.x("statusDetails").u("code").c();
-                                        String msg = data.x("statusDetails").u("value").l();
+                                public void onSuccess(JsonObject data) {
+                                    if(data.has("statusDetails")){
+                                        int code = data.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                        String msg = data.getAsJsonObject("statusDetails").get("value").getAsString();
                                         if(code == 200 && msg.equalsIgnoreCase("success")){
                                             tournament.setTournamentWinnerId(match.getWinnerId());
                                             // The success callback fires only after this second
@@ -556,10 +556,10 @@ public class MatchResultUpdater {
                                             SportsApiCalls.fetchTournamentList(tournament,
                                                     new ResponseListener() {
                                                         @Override
-                                                        public void onSuccess(l_2 data) {
-                                                            if(data.y("statusDetails")){
-                                                                int code = data.x("statusDetails").u("code").c();
-                                                                String msg = data.x("statusDetails").u("value").l();
+                                                        public void onSuccess(JsonObject data) {
+                                                            if(data.has("statusDetails")){
+                                                                int code = data.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                                                String msg = data.getAsJsonObject("statusDetails").get("value").getAsString();
                                                                 if(code == 200 && msg.equalsIgnoreCase("success")){
                                                                     String tournamentID = tournament.getTournamentId() ;
                                                                     String podium = finals.getWinnerId() ;
@@ -587,4 +587,9 @@ public class MatchResultUpdater {
 
     }
 
+    /** Same as updateMatchResult; the name some score screens call it by. */
+    public void saveMatchResult(int round, OrganizedMatches organizedMatches, Matches match, String winnerId,
+                                double winnerNRR, double loserNRR, MatchSaveCallback callback) {
+        updateMatchResult(round, organizedMatches, match, winnerId, winnerNRR, loserNRR, callback);
+    }
 }

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -83,8 +83,8 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The null check also guards the later call; empty icon strings skip loading, leaving any
         // recycled icon in place.
         if(sport.getIcon() != null && !TextUtils.isEmpty(sport.getIcon())){
-            b_2.e(context)
-                    .o(sport.getIcon())
+            Glide.with(context)
+                    .load(sport.getIcon())
                     .x(holder.icon);
         }
 

@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.util.UiHelper;
 
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A null profile-pic string would throw here; only an empty one falls to the gender
             // placeholder.
             if(UiHelper.bindName(user, holder.name) != null && !user.getProfilePic().isEmpty()){
-                b_2.e(context.getApplicationContext())
-                        .o(user.getProfilePic())
-                        .x(holder.profilePic);
+                Glide.with(context.getApplicationContext())
+                        .load(user.getProfilePic())
+                        .into(holder.profilePic);
             } else {
                 // With no gender the image is left unset, so a recycled holder can show the
                 // previous user's picture.

@@ -11,7 +11,7 @@ import app.callbacks.TournamentProfileLoadHandler;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Removes one accepted buddy or team at the stored position once the server confirms, then reloads
@@ -27,10 +27,10 @@ public class AcceptedRemoveCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
-        if (responseJson.y("statusDetails")) {
-            int status = responseJson.x("statusDetails").u("code").c();
-            String statusValue = responseJson.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject responseJson) {
+        if (responseJson.has("statusDetails")) {
+            int status = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (status == 200 && statusValue.equalsIgnoreCase("success")) {
                 // Mode "buddy", in any letter case, selects the users list; every other mode edits
                 // the teams list at the same position.
@@ -57,7 +57,7 @@ public class AcceptedRemoveCallback implements ResponseListener {
                 // The tournament is replaced with the copy the server returned, so later actions
                 // see its current state.
                 adapter.fragment.tournament = gson.fromJson(
-                        responseJson.x("data").toString(), Tournaments.class);
+                        responseJson.getAsJsonObject("data").toString(), Tournaments.class);
 
             }
         }

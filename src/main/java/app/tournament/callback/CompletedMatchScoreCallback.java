@@ -40,10 +40,10 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -65,37 +65,37 @@ public class CompletedMatchScoreCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
+    public void onSuccess(JsonObject responseJson) {
 
-        if (responseJson.y("statusDetails")) {
+        if (responseJson.has("statusDetails")) {
 
-            int status = responseJson.x("statusDetails").u("code").c();
-            String statusValue = responseJson.x("statusDetails").u("value").l();
+            int status = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (status == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 json = responseJson.x("data");
+                JsonObject json = responseJson.getAsJsonObject("data");
 
                 // Users and teams are appended, never cleared, so repeated responses for the same
                 // fragment add duplicates.
-                f_2 usersList = json.v("users");
+                JsonArray usersList = json.getAsJsonArray("users");
                 if (usersList.size() > 0) {
-                    for (i_2 jsonElement : usersList) {
+                    for (JsonElement jsonElement : usersList) {
                         fragment.users.add(gson.fromJson(jsonElement.toString(), User.class));
                     }
                 }
-                f_2 teamList = json.v("teams");
+                JsonArray teamList = json.getAsJsonArray("teams");
                 if (teamList.size() > 0) {
-                    for (i_2 jsonElement : teamList) {
+                    for (JsonElement jsonElement : teamList) {
                         fragment.teams.add(gson.fromJson(jsonElement.toString(), Team.class));
                     }
                 }
-                String mode = json.u("mode").l();
+                String mode = json.get("mode").getAsString();
 
                 // skip when the score is a JSON null
-                if (!(json.u("score") instanceof k_2)) {
+                if (!(json.get("score") instanceof JsonNull)) {
                     // Every sport block below is checked in turn. When more than one scorecard is
                     // present, the last one set writes the views last and wins.
-                    TournamentScore score = gson.fromJson(json.x("score").toString(), TournamentScore.class);
+                    TournamentScore score = gson.fromJson(json.getAsJsonObject("score").toString(), TournamentScore.class);
                     if (score != null) {
                         score.getD102ScoreCard();
                         D106ScoreCard d106ScoreCard = score.getD106ScoreCard();

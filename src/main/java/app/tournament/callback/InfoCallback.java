@@ -54,7 +54,7 @@ public class InfoCallback implements ResponseListener {
                     if (battingArray != null) {
                         if (battingArray.size() > 0) {
                             for (JsonElement element : battingArray) {
-                                fragment.battings.add(gson.fromJson(element.h().toString(), Batting.class));
+                                fragment.battings.add(gson.fromJson(element.getAsJsonObject().toString(), Batting.class));
                             }
                         }
                     }
@@ -64,7 +64,7 @@ public class InfoCallback implements ResponseListener {
                     if (bowlingArray != null) {
                         if (bowlingArray.size() > 0) {
                             for (JsonElement element : bowlingArray) {
-                                fragment.bowlings.add(gson.fromJson(element.h().toString(), Bowling.class));
+                                fragment.bowlings.add(gson.fromJson(element.getAsJsonObject().toString(), Bowling.class));
                             }
                         }
                     }
@@ -73,7 +73,7 @@ public class InfoCallback implements ResponseListener {
                     if (userArray != null) {
                         if (userArray.size() > 0) {
                             for (JsonElement element : userArray) {
-                                fragment.fallbackUsers.add(gson.fromJson(element.h().toString(), User.class));
+                                fragment.fallbackUsers.add(gson.fromJson(element.getAsJsonObject().toString(), User.class));
                             }
                         }
                     }

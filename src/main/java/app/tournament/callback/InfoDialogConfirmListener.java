@@ -3,14 +3,14 @@ package app.tournament.callback;
 import com.caltazo.ssp.fragments.tournament.InfoFragment;
 import com.caltazo.ssp.models.scores.d107.cricket.stats.Players;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirm action for the award dialog: closes the dialog and submits the award for the chosen
  * player.
  */
-public final class InfoDialogConfirmListener implements g_2.i_2 {
+public final class InfoDialogConfirmListener implements MaterialDialog.SingleButtonCallback {
     public final InfoFragment.PlayersAdapter parentHolder;
     public final Players player;
 
@@ -20,7 +20,7 @@ public final class InfoDialogConfirmListener implements g_2.i_2 {
     }
 
     @Override
-    public final void a(g_2 dialog, b_2 action) {
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
         InfoFragment.PlayersAdapter parentHolder = this.parentHolder;
         Players player = this.player;
         // The dialog is dismissed before the award is submitted, so it is already gone whatever

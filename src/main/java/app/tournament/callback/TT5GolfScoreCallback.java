@@ -6,8 +6,8 @@ import com.caltazo.ssp.models.scores.tournament.TournamentScore;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
@@ -24,19 +24,19 @@ public class TT5GolfScoreCallback  implements ResponseListener{
     }
 
     @Override
-    public void onSuccess(l_2 responseJson) {
-        if (responseJson.y("statusDetails")) {
-            int status = responseJson.x("statusDetails").u("code").c();
-            String statusValue = responseJson.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject responseJson) {
+        if (responseJson.has("statusDetails")) {
+            int status = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             // Only a 200 code whose value reads "success", in any letter case, is handled;
             // anything else is dropped without changing the fragment.
             if (status == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 json = responseJson.x("data");
+                JsonObject json = responseJson.getAsJsonObject("data");
 
                 // skip when the score is a JSON null
-                if (!(json.u("score") instanceof k_2)) {
-                    TournamentScore score = gson.fromJson(json.x("score").toString(), TournamentScore.class);
+                if (!(json.get("score") instanceof JsonNull)) {
+                    TournamentScore score = gson.fromJson(json.getAsJsonObject("score").toString(), TournamentScore.class);
                     if(score != null){
                         // The fragment fields are set before the null and empty checks, so an
                         // empty response still clears a scorecard shown earlier.

@@ -8,7 +8,7 @@ import com.caltazo.ssp.fragments.tournament.TournamentFragment;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Loads the tournament list into the fragment; every path that does not render rows ends in the
@@ -21,12 +21,12 @@ public  class TournamentListCallback implements ResponseListener {
         this.fragment = fragment;
     }
     @Override
-    public void onSuccess(l_2 responseJson) {
-        if (responseJson.y("statusDetails")) {
-            int status = responseJson.x("statusDetails").u("code").c();
-            String statusValue = responseJson.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject responseJson) {
+        if (responseJson.has("statusDetails")) {
+            int status = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (status == 200 && statusValue.equalsIgnoreCase("success")) {
-                fragment.tournaments = responseJson.v("data");
+                fragment.tournaments = responseJson.getAsJsonArray("data");
                 // An empty "data" array counts as a failure and falls through to showError below.
                 if(fragment.tournaments.size() > 0){
                     fragment._errorRl.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public  class TournamentListCallback implements ResponseListener {
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     SwipeRefreshLayout swipeRefreshLayout = fragment._swipeRefreshLayout;
                     // The spinner is stopped only while a refresh is in progress.
-                    if(swipeRefreshLayout.c){
+                    if(swipeRefreshLayout.isRefreshing()){
                         swipeRefreshLayout.setRefreshing(false);
                     }
 

@@ -11,10 +11,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * current category.
  */
 public final class BestPlayerDialogListener implements MaterialDialog.SingleButtonCallback {
-    public final DInfoFragment.PlayersExpandableAdapter parentHolder;
+    public final DInfoFragment.PlayersAdapter parentHolder;
     public final Players player;
 
-    public BestPlayerDialogListener(DInfoFragment.PlayersExpandableAdapter expandableHolder,
+    public BestPlayerDialogListener(DInfoFragment.PlayersAdapter expandableHolder,
                                                Players player) {
         parentHolder = expandableHolder;
         this.player = player;

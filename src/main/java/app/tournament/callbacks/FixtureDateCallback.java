@@ -3,7 +3,7 @@ package app.tournament.callbacks;
 import com.caltazo.ssp.fragments.tournament.demos.DFixtureColumnFragment;
 import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 
-import app.ui.datetime.DateTimePickerDialog;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 import app.util.AppUtils;
 
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Date;
 /**
  * Stores the date and time picked for one fixture pair, then refreshes the fixture column list.
  */
-public class FixtureDateCallback implements DateTimePickerDialog.DateTimePickerListener {
+public class FixtureDateCallback implements SwitchDateTimeDialogFragment.OnButtonClickListener {
     public final DFixtureColumnFragment fragment;
     public final FixturePair fixturePair;
 
@@ -21,12 +21,12 @@ public class FixtureDateCallback implements DateTimePickerDialog.DateTimePickerL
     }
 
     @Override
-    public void onCancel(Date date) {
+    public void onNegativeButtonClick(Date date) {
 
     }
 
     @Override
-    public void onDateSet(Date date) {
+    public void onPositiveButtonClick(Date date) {
         // Date and time are stored as two separately formatted strings taken from the same picked
         // instant.
         fixturePair.setDate(AppUtils.formatDate(date));

@@ -8,7 +8,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.tournaments.matches.tt23.PointsTable;
 import com.caltazo.ssp.models.tournaments.matches.tt23.TT3Matches;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.Collections;
@@ -31,12 +31,12 @@ public class OrganizedMatchesCallback implements ResponseListener {
 
         // A response without statusDetails falls through to the error layout, as does any code
         // other than 200 or a value other than "success" in any letter case.
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
 
-                OrganizedMatches organizedMatches = new Gson().d(response.x("data").toString(), OrganizedMatches.class);
+                OrganizedMatches organizedMatches = new Gson().fromJson(response.getAsJsonObject("data").toString(), OrganizedMatches.class);
                 if (organizedMatches != null) {
 
                     // A null match list also ends at the error layout, but a non-null empty list

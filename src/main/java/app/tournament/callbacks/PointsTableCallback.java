@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.fragments.tournament.demos.DPointsTableFragment;
 import com.caltazo.ssp.models.tournaments.matches.tt23.PointsTable;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.Collections;
@@ -26,12 +26,12 @@ public class PointsTableCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
 
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
 
-                PointsTable pointsTable = new Gson().d(response.x("data").toString(), PointsTable.class);
+                PointsTable pointsTable = new Gson().fromJson(response.getAsJsonObject("data").toString(), PointsTable.class);
                 if (pointsTable != null) {
                     fragment.pool1Points = pointsTable.getPointsList();
                     // An empty or null points list counts as failure and shows the error layout.

@@ -7,8 +7,8 @@ import com.caltazo.ssp.fragments.tournament.demos.DTT2MatchesFragment;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -25,17 +25,17 @@ public class Tt2MatchesCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
 
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
 
                 Gson gson = new Gson();
-                JsonObject data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
                 // Overwrites the fragment's tournament even if the parse yields null, so later
                 // code must handle a null tournament.
-                fragment.tournament = gson.b(data.x("tournament"), Tournaments.class);
+                fragment.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
                 // Scheduled tournaments can no longer be organized, so the organise button is
                 // hidden.
                 if (fragment.tournament != null && fragment.tournament.isScheduledTournament()) {
@@ -43,8 +43,8 @@ public class Tt2MatchesCallback implements ResponseListener {
                 }
                 // A missing key and an explicit JSON null both mean no matches yet, and the
                 // fragment's previous matches are kept.
-                if (data.y("tt23Matches") && !(data.u("tt23Matches") instanceof JsonNull)) {
-                    fragment.organizedMatches = gson.d(data.x("tt23Matches").toString(), OrganizedMatches.class);
+                if (data.has("tt23Matches") && !(data.get("tt23Matches") instanceof JsonNull)) {
+                    fragment.organizedMatches = gson.fromJson(data.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     fragment.populateMatches();
                 }
 

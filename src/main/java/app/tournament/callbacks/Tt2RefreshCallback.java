@@ -2,7 +2,7 @@ package app.tournament.callbacks;
 
 import com.caltazo.ssp.fragments.tournament.demos.DTT2MatchesFragment;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -20,9 +20,9 @@ public class Tt2RefreshCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
 
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String status = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
 
                 // The argument 1 is passed as it stands; its meaning lies in the fragment.

@@ -7,8 +7,8 @@ import com.caltazo.ssp.fragments.tournament.demos.DTT3MatchesFragment;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -24,16 +24,16 @@ public class Tt3DataCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
 
                 Gson gson = new Gson();
-                JsonObject data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
                 // Replaces the tournament the follow-up fetch relies on; a null result leaves the
                 // next action's fetch to throw.
-                fragment.tournament = gson.b(data.x("tournament"), Tournaments.class);
+                fragment.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
                 if (fragment.tournament != null && fragment.tournament.isScheduledTournament()) {
                     // Scheduled tournaments cannot be reorganized, so the organise button is
                     // hidden.
@@ -41,8 +41,8 @@ public class Tt3DataCallback implements ResponseListener {
                 }
                 // Both a missing key and a JSON null skip the update and keep the matches already
                 // shown.
-                if (data.y("tt23Matches") && !(data.u("tt23Matches") instanceof JsonNull)) {
-                    fragment.organizedMatches = gson.d(data.x("tt23Matches").toString(), OrganizedMatches.class);
+                if (data.has("tt23Matches") && !(data.get("tt23Matches") instanceof JsonNull)) {
+                    fragment.organizedMatches = gson.fromJson(data.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     fragment.populateMatches();
                 }
 

@@ -2,7 +2,7 @@ package app.tournament.callbacks;
 
 import com.caltazo.ssp.fragments.tournament.demos.DTT3MatchesFragment;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -20,9 +20,9 @@ public class Tt3MatchesCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
 
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String status = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
 
                 // Requires fragment.tournament to be set already; a null tournament here throws.

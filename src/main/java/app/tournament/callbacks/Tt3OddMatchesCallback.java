@@ -2,7 +2,7 @@ package app.tournament.callbacks;
 
 import com.caltazo.ssp.fragments.tournament.demos.DTT3OddMatchesFragment;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
@@ -21,9 +21,9 @@ public class Tt3OddMatchesCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
 
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String status = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
 
                 // Depends on fragment.tournament being non-null; no request is sent on failure.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caltazo.ssp.fragments.tournament.demos.DTT4MatchesFragment;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -22,9 +22,9 @@ public class Tt4SemiCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
 
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String status = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
 
                 fragment._semi1Action.setVisibility(View.VISIBLE);

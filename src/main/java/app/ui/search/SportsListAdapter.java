@@ -15,9 +15,9 @@ import com.caltazo.ssp.models.sports.Sports;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.c.b_2;
-import i.a.a.c.d_2;
-import i.a.a.c.e_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter for the sports search list; items must be Sports instances, because every bound item is
  * cast to Sports for its icon.
  */
-public class SportsListAdapter<T extends e_2> extends RecyclerView.Adapter {
+public class SportsListAdapter<T extends Searchable> extends RecyclerView.Adapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -45,8 +45,8 @@ public class SportsListAdapter<T extends e_2> extends RecyclerView.Adapter {
     public String highlightColor = "#FF2DE22A";
     public String filterText;
 
-    public d_2 itemClickListener;
-    public b_2 dialog;
+    public SearchResultListener itemClickListener;
+    public BaseSearchDialogCompat dialog;
 
     public SportsListAdapter(Context context, int layoutId, List<T> items) {
         this.context = context;
@@ -83,15 +83,15 @@ public class SportsListAdapter<T extends e_2> extends RecyclerView.Adapter {
         // ClassCastException.
         Sports temp = (Sports) item;
 
-        e.g.a.b_2.e(context)
-                .o(temp.getIcon())
-                .x(logo);
+        com.bumptech.glide.Glide.with(context)
+                .load(temp.getIcon())
+                .into(logo);
 
         CharSequence s = item.getTitle();
 
         // Until the first filter pass sets filterText, titles are shown plain.
         if (filterText != null && highlightMatches)
-            s = i.a.a.b_2.a(item.getTitle(), filterText,
+            s = ir.mirrajabi.searchdialog.StringsHelper.highlightLCS(item.getTitle(), filterText,
                     Color.parseColor(highlightColor));
 
         textView.setText(s);
@@ -99,7 +99,7 @@ public class SportsListAdapter<T extends e_2> extends RecyclerView.Adapter {
         if (itemClickListener != null) {
             // The listener and position are captured at bind time; rows that rebind get a new
             // click listener.
-            viewHolder.view.setOnClickListener(v -> itemClickListener.a(dialog, (T) item, position));
+            viewHolder.view.setOnClickListener(v -> itemClickListener.onSelected(dialog, (T) item, position));
         }
     }
 

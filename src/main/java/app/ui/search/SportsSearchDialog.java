@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.caltazo.ssp.R;
 
-import i.a.a.c.b_2;
-import i.a.a.c.c_2;
-import i.a.a.c.d_2;
-import i.a.a.c.e_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
+import ir.mirrajabi.searchdialog.core.FilterResultListener;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 import java.util.ArrayList;
 
 /**
  * Search dialog listing sports; items are shown through SportsListAdapter.
  */
-public class SportsSearchDialog<T extends e_2> extends b_2<T> {
+public class SportsSearchDialog<T extends Searchable> extends BaseSearchDialogCompat<T> {
     
     public String title, hint;
-    public d_2<T> listener;
+    public SearchResultListener<T> listener;
 
     /**
      * Shows a basic search dialog
@@ -33,7 +33,7 @@ public class SportsSearchDialog<T extends e_2> extends b_2<T> {
      * @param listener           Item selected listener
      */
 
-    public SportsSearchDialog(Context mContext, String title, String hint, Filter filter, ArrayList<T> items, d_2<T> listener) {
+    public SportsSearchDialog(Context mContext, String title, String hint, Filter filter, ArrayList<T> items, SearchResultListener<T> listener) {
         // The filter argument is not passed on; the three trailing nulls go to the superclass as
         // they stand.
         super(mContext, items, null, null, null);
@@ -46,11 +46,11 @@ public class SportsSearchDialog<T extends e_2> extends b_2<T> {
     }
 
     @Override
-    public void g(View contentView) {
+    public void getView(View contentView) {
 
         // Window and cancel setup come before the views are looked up and filled in.
-        a()
-                .n(contentView);
+        getDelegate()
+                .setContentView(contentView);
         // A transparent window background lets the layout draw its own backdrop, including
         // dummy_background.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -66,9 +66,9 @@ public class SportsSearchDialog<T extends e_2> extends b_2<T> {
         // Tapping outside the content, on dummy_background, closes the dialog.
         contentView.findViewById(R.id.dummy_background).setOnClickListener(v -> dismiss());
 
-        // The adapter is built on the superclass list d, so it starts with the full, unfiltered
+        // The adapter is built on the superclass list items, so it starts with the full, unfiltered
         // items.
-        adapter = new SportsListAdapter<>(getContext(), R.layout.sports_search_dialog, d);
+        adapter = new SportsListAdapter<>(getContext(), R.layout.sports_search_dialog, items);
 
         adapter.itemClickListener = listener;
         // The dialog reference is passed back to itemClickListener with each tapped item.
@@ -76,30 +76,30 @@ public class SportsSearchDialog<T extends e_2> extends b_2<T> {
 
         // On each filter result, the current search text is stored first, so the rebind highlights
         // against the same text that produced the list.
-        f = new c_2<T>() {
+        filterResultListener = new FilterResultListener<T>() {
             @Override
-            public void a(ArrayList<T> filtered) {
-                ((SportsListAdapter) e_4).filterText = txtSearch.getText().toString();
-                ((SportsListAdapter) e_4).items = filtered;
-                e_4.notifyDataSetChanged();
+            public void onFilter(ArrayList<T> filtered) {
+                ((SportsListAdapter) adapter).filterText = txtSearch.getText().toString();
+                ((SportsListAdapter) adapter).items = filtered;
+                adapter.notifyDataSetChanged();
             }
         };
 
-        // Assigned last, after f is set; f reads e_4 only when it runs, so this order holds only
+        // Assigned last, after filterResultListener is set; it reads adapter only when it runs, so this order holds only
         // if the filter does not run during setup.
-        e_4 = adapter;
+        this.adapter = adapter;
     }
 
     @Override
-    public int d(){
+    public int getLayoutResId() {
         // The layout returned here must contain rv_items, txt_search, txt_title and
         // dummy_background, which are looked up in g.
         return R.layout.search_dialog_compat;
     }
 
     @Override
-    public int e() {return R.id.rv_items;}
+    public int getRecyclerViewId() {return R.id.rv_items;}
 
     @Override
-    public int f() {return R.id.txt_search;}
+    public int getSearchBoxId() {return R.id.txt_search;}
 }

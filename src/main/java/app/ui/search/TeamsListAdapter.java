@@ -17,9 +17,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.util.AppUtils;
 
-import i.a.a.c.b_2;
-import i.a.a.c.d_2;
-import i.a.a.c.e_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Adapter for the teams search list; items must be Team instances, because every bound item is
  * cast to Team.
  */
-public class TeamsListAdapter<T extends e_2> extends RecyclerView.Adapter {
+public class TeamsListAdapter<T extends Searchable> extends RecyclerView.Adapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -47,8 +47,8 @@ public class TeamsListAdapter<T extends e_2> extends RecyclerView.Adapter {
     public String highlightColor = "#FF2DE22A";
     public String filterText;
 
-    public d_2 itemClickListener;
-    public b_2 dialog;
+    public SearchResultListener itemClickListener;
+    public BaseSearchDialogCompat dialog;
 
     public TeamsListAdapter(Context context, int layoutId, List<T> items) {
         this.context = context;
@@ -90,9 +90,9 @@ public class TeamsListAdapter<T extends e_2> extends RecyclerView.Adapter {
             // A null or empty icon URL falls back to the bundled team icon, so a recycled row
             // never keeps another team's logo.
             if (temp.getTeamIcon() != null && !temp.getTeamIcon().isEmpty()) {
-                e.g.a.b_2.e(context)
-                        .o(temp.getTeamIcon())
-                        .x(logo);
+                com.bumptech.glide.Glide.with(context)
+                        .load(temp.getTeamIcon())
+                        .into(logo);
             } else {
                 logo.setImageDrawable(context.getResources().getDrawable(R.drawable.team_icon_black_24dp));
             }
@@ -104,7 +104,7 @@ public class TeamsListAdapter<T extends e_2> extends RecyclerView.Adapter {
         CharSequence displayText = str;
 
         if (filterText != null && highlightMatches) {
-            displayText = i.a.a.b_2.a(str, filterText,
+            displayText = ir.mirrajabi.searchdialog.StringsHelper.highlightLCS(str, filterText,
                     Color.parseColor(highlightColor));
         }
 
@@ -112,7 +112,7 @@ public class TeamsListAdapter<T extends e_2> extends RecyclerView.Adapter {
 
         if (itemClickListener != null) {
             // The item and position are captured at bind time and replaced on rebind.
-            viewHolder.view.setOnClickListener(v -> itemClickListener.a(dialog, (T) item, position));
+            viewHolder.view.setOnClickListener(v -> itemClickListener.onSelected(dialog, (T) item, position));
         }
     }
 

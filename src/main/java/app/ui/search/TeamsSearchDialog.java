@@ -10,20 +10,20 @@ import com.caltazo.ssp.R;
 
 import app.util.AppUtils;
 
-import i.a.a.c.b_2;
-import i.a.a.c.c_2;
-import i.a.a.c.d_2;
-import i.a.a.c.e_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
+import ir.mirrajabi.searchdialog.core.FilterResultListener;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 import java.util.ArrayList;
 
 /**
  * Search dialog listing teams through TeamsListAdapter; the title is shown with capitalised words.
  */
-public class TeamsSearchDialog<T extends e_2> extends b_2<T> {
+public class TeamsSearchDialog<T extends Searchable> extends BaseSearchDialogCompat<T> {
 
     public String title, hint;
-    public d_2<T> listener;
+    public SearchResultListener<T> listener;
 
     /**
      * Shows a basic search dialog
@@ -35,7 +35,7 @@ public class TeamsSearchDialog<T extends e_2> extends b_2<T> {
      * @param listener           Item selected listener
      */
 
-    public TeamsSearchDialog(Context mContext, String title, String hint, Filter filter, ArrayList<T> items, d_2<T> listener) {
+    public TeamsSearchDialog(Context mContext, String title, String hint, Filter filter, ArrayList<T> items, SearchResultListener<T> listener) {
         // The filter argument is not passed on; the three trailing nulls go to the superclass as
         // they stand.
         super(mContext, items, null, null, null);
@@ -46,10 +46,10 @@ public class TeamsSearchDialog<T extends e_2> extends b_2<T> {
     }
 
     @Override
-    public void g(View contentView) {
+    public void getView(View contentView) {
 
-        a()
-                .n(contentView);
+        getDelegate()
+                .setContentView(contentView);
         // A transparent window background lets the layout's own backdrop show.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCancelable(true);
@@ -67,40 +67,40 @@ public class TeamsSearchDialog<T extends e_2> extends b_2<T> {
         // Tapping dummy_background closes the dialog.
         contentView.findViewById(R.id.dummy_background).setOnClickListener(v -> dismiss());
 
-        // The adapter starts on the superclass list d, which holds all items.
-        adapter = new TeamsListAdapter<>(getContext(), R.layout.sports_search_dialog, d);
+        // The adapter starts on the superclass list items, which holds all items.
+        adapter = new TeamsListAdapter<>(getContext(), R.layout.sports_search_dialog, items);
 
         adapter.itemClickListener = listener;
         adapter.dialog = this;
 
         // The search text is stored before the list is swapped, so the highlight matches the
         // filter that produced the results.
-        f = new c_2<T>() {
+        filterResultListener = new FilterResultListener<T>() {
             @Override
             public void a(ArrayList<T> filtered) {
-                ((TeamsListAdapter) e_4).filterText = txtSearch.getText().toString();
-                ((TeamsListAdapter) e_4).items = filtered;
-                e_4.notifyDataSetChanged();
+                ((TeamsListAdapter) adapter).filterText = txtSearch.getText().toString();
+                ((TeamsListAdapter) adapter).items = filtered;
+                adapter.notifyDataSetChanged();
             }
         };
 
-        // Set after f; f reads e_4 only when it runs.
-        e_4 = adapter;
+        // Set after filterResultListener; it reads adapter only when it runs.
+        this.adapter = adapter;
     }
 
     @Override
-    public int d() {
+    public int getLayoutResId() {
         // This layout must provide txt_title, txt_search, rv_items and dummy_background.
         return R.layout.search_dialog_compat;
     }
 
     @Override
-    public int e() {
+    public int getRecyclerViewId() {
         return R.id.rv_items;
     }
 
     @Override
-    public int f() {
+    public int getSearchBoxId() {
         return R.id.txt_search;
     }
 

@@ -17,9 +17,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.util.AppUtils;
 
-import i.a.a.c.b_2;
-import i.a.a.c.d_2;
-import i.a.a.c.e_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Adapter for the users search list; items must be User instances, because every bound item is
  * cast to User.
  */
-public class UsersListAdapter<T extends e_2> extends RecyclerView.Adapter {
+public class UsersListAdapter<T extends Searchable> extends RecyclerView.Adapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -43,8 +43,8 @@ public class UsersListAdapter<T extends e_2> extends RecyclerView.Adapter {
     public String highlightColor = "#FF2DE22A";
     public String filterText;
 
-    public d_2 itemClickListener;
-    public b_2 dialog;
+    public SearchResultListener itemClickListener;
+    public BaseSearchDialogCompat dialog;
 
     public UsersListAdapter(Context context, int layoutId, List<T> items) {
         this.context = context;
@@ -84,9 +84,9 @@ public class UsersListAdapter<T extends e_2> extends RecyclerView.Adapter {
             // A profile picture URL wins; only when it is null or empty is a bundled avatar
             // chosen.
             if (temp.getProfilePic() != null && !temp.getProfilePic().isEmpty()) {
-                e.g.a.b_2.e(context)
-                        .o(temp.getProfilePic())
-                        .x(logo);
+                com.bumptech.glide.Glide.with(context)
+                        .load(temp.getProfilePic())
+                        .into(logo);
             } else if (temp.getGender() != null) {
                 // Any gender other than "Male", matched ignoring case, gets the female avatar.
                 // With a null gender no image is set, so a recycled row may keep the previous
@@ -105,7 +105,7 @@ public class UsersListAdapter<T extends e_2> extends RecyclerView.Adapter {
         CharSequence displayText = str;
 
         if (filterText != null && highlightMatches) {
-            displayText = i.a.a.b_2.a(str, filterText,
+            displayText = ir.mirrajabi.searchdialog.StringsHelper.highlightLCS(str, filterText,
                     Color.parseColor(highlightColor));
         }
 
@@ -113,7 +113,7 @@ public class UsersListAdapter<T extends e_2> extends RecyclerView.Adapter {
 
         if (itemClickListener != null) {
             // The item and position are captured at bind time and replaced on rebind.
-            viewHolder.view.setOnClickListener(v -> itemClickListener.a(dialog, (T) item, position));
+            viewHolder.view.setOnClickListener(v -> itemClickListener.onSelected(dialog, (T) item, position));
         }
     }
 

@@ -10,19 +10,19 @@ import com.caltazo.ssp.R;
 
 import app.util.AppUtils;
 
-import i.a.a.c.b_2;
-import i.a.a.c.d_2;
-import i.a.a.c.e_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 import java.util.ArrayList;
 
 /**
  * Search dialog listing users through UsersListAdapter; the title is shown with capitalised words.
  */
-public class UsersSearchDialog<T extends e_2> extends b_2<T> {
+public class UsersSearchDialog<T extends Searchable> extends BaseSearchDialogCompat<T> {
 
     public String title, hint;
-    public d_2<T> listener;
+    public SearchResultListener<T> listener;
 
     /**
      * Shows a basic search dialog
@@ -34,7 +34,7 @@ public class UsersSearchDialog<T extends e_2> extends b_2<T> {
      * @param listener           Item selected listener
      */
 
-    public UsersSearchDialog(Context mContext, String title, String hint, Filter filter, ArrayList<T> items, d_2<T> listener) {
+    public UsersSearchDialog(Context mContext, String title, String hint, Filter filter, ArrayList<T> items, SearchResultListener<T> listener) {
         // The filter argument is not passed on; the three trailing nulls go to the superclass as
         // they stand.
         super(mContext, items, null, null, null);
@@ -45,10 +45,10 @@ public class UsersSearchDialog<T extends e_2> extends b_2<T> {
     }
 
     @Override
-    public void g(View contentView) {
+    public void getView(View contentView) {
 
-        a()
-                .n(contentView);
+        getDelegate()
+                .setContentView(contentView);
         // A transparent window background lets the layout's own backdrop show.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCancelable(true);
@@ -66,39 +66,39 @@ public class UsersSearchDialog<T extends e_2> extends b_2<T> {
         // Tapping dummy_background closes the dialog.
         contentView.findViewById(R.id.dummy_background).setOnClickListener(v -> dismiss());
 
-        // The adapter starts on the superclass list d, so all users are shown before any search.
-        adapter = new UsersListAdapter<>(getContext(), R.layout.sports_search_dialog, d);
+        // The adapter starts on the superclass list items, so all users are shown before any search.
+        adapter = new UsersListAdapter<>(getContext(), R.layout.sports_search_dialog, items);
 
         adapter.itemClickListener = listener;
         adapter.dialog = this;
 
         // Each filter result is routed to updateResults with the search box captured here.
-        f = filtered -> updateResults(txtSearch, filtered);
+        filterResultListener = filtered -> updateResults(txtSearch, filtered);
 
-        // Set after f; f reads e_4 only when it runs.
-        e_4 = adapter;
+        // Set after filterResultListener; it reads adapter only when it runs.
+        this.adapter = adapter;
     }
 
     /**
      * Stores the search text before swapping the list, so the rebind highlights against the same
-     * text. Requires e_4 to be a UsersListAdapter.
+     * text. Requires adapter to be a UsersListAdapter.
      */
     public void updateResults(EditText txtSearch, ArrayList<T> filtered) {
-        ((UsersListAdapter) e_4).filterText = txtSearch.getText().toString();
-        ((UsersListAdapter) e_4).items = filtered;
-        e_4.notifyDataSetChanged();
+        ((UsersListAdapter) adapter).filterText = txtSearch.getText().toString();
+        ((UsersListAdapter) adapter).items = filtered;
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public int d(){
+    public int getLayoutResId() {
         // This layout must provide txt_title, txt_search, rv_items and dummy_background.
         return R.layout.search_dialog_compat;
     }
 
     @Override
-    public int e() {return R.id.rv_items;}
+    public int getRecyclerViewId() {return R.id.rv_items;}
 
     @Override
-    public int f() {return R.id.txt_search;}
+    public int getSearchBoxId() {return R.id.txt_search;}
 
 }

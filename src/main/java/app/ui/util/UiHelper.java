@@ -18,20 +18,15 @@ import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import android.app.Activity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
-import com.caltazo.ssp.ChallengeProfileActivity;
-import com.caltazo.ssp.DChallengeProfileActivity;
-import com.caltazo.ssp.fragments.tournament.CompletedMatchesFragment;
-import com.caltazo.ssp.fragments.tournament.FixtureFragment;
-import com.caltazo.ssp.fragments.tournament.demos.DCompletedMatchesFragment;
-import com.caltazo.ssp.fragments.tournament.demos.DFixtureFragment;
 import com.caltazo.ssp.models.Pages;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.chats.Messages;
@@ -71,16 +66,15 @@ import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
 import app.storage.PreferenceStore;
 
-import e.g.a.g_2;
-import e.g.a.h_2;
-import e.g.a.p.a_2;
-import e.l.b.d.f.b_2;
-import e.l.b.d.h.a.a52;
-import e.l.b.d.h.a.ji1;
-import e.l.b.d.h.a.l0;
-import e.l.b.e.r.d_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -108,13 +102,13 @@ public class UiHelper {
         textView.setText(sb.toString());
     }
     // Fills the given object; the returned object is a new, empty one.
-    public static l_2 buildJsonPairs(l_2 j,String k1,String v1,String k2,String v2){l_2 r=new l_2(); j.s(k1,v1); j.s(k2,v2); return r;}
+    public static JsonObject buildJsonPairs(JsonObject j,String k1,String v1,String k2,String v2){JsonObject r=new JsonObject(); j.addProperty(k1,v1); j.addProperty(k2,v2); return r;}
     /**
      * Sets the player id, then returns an empty builder unrelated to m.
      */
     public static StringBuilder setMatchPlayerId(com.caltazo.ssp.models.tournaments.matches.tt4.Matches m,String id){m.setPlayerId(id); return new StringBuilder();}
     public static void showBadmintonChallengedByPoints(Rounds rounds, TextView textView){textView.setText(String.valueOf(rounds.getChallengedByPoints()));}
-    public static g_2 loadUrlFromJson(l_2 o,String k,h_2 r){return r.o(o.u(k).l());}
+    public static RequestBuilder<Drawable> loadUrlFromJson(JsonObject o,String k,RequestManager r){return r.load(o.get(k).getAsString());}
     public static Extra showTextAndCreateExtra(TextView t1,String text,int n,String suffix,TextView t2){t1.setText(text); t2.setText(n + suffix); return new Extra();}
     public static StringBuilder newBuilderWithString(String s){return new StringBuilder().append(s);}
     public static void showBadmintonChallengedToPoints(com.caltazo.ssp.models.scores.d107.badminton.Rounds rounds, TextView textView){textView.setText(String.valueOf(rounds.getChallengedToPoints()));}
@@ -167,7 +161,7 @@ public class UiHelper {
      * Shows the number of sets won, after whatever sb already holds.
      */
     public static void showVolleyballSetsWon(VolleyballScoreCard s, StringBuilder sb, TextView t){sb.append(s.getSetsWon().size()); t.setText(sb.toString());}
-    public static Object parseJsonField(l_2 o,String key,Gson g,Class clazz){return g.fromJson(o.x(key).toString(),clazz);}
+    public static Object parseJsonField(JsonObject o,String key,Gson g,Class clazz){return g.fromJson(o.getAsJsonObject(key).toString(),clazz);}
     public static ArrayList setRecyclerFixedSize(RecyclerView rv,boolean b){rv.setHasFixedSize(b); return new ArrayList();}
 
     public static void showBaseballChallengedToInningScore(com.caltazo.ssp.models.scores.d107.baseball.Rounds r, TextView t){t.setText(String.valueOf(r.getChallengedToInningScore()));}
@@ -191,7 +185,7 @@ public class UiHelper {
      * The id goes into i, but next is the intent that is started; the id only travels if i and
      * next are the same object.
      */
-    public static void startCompletedMatchesWithTournament(Tournaments tournaments,Intent i,String key,CompletedMatchesFragment f,Intent next){i.putExtra(key,tournaments.getTournamentId()); f.startActivity(next);}
+    public static void startCompletedMatchesWithTournament(Tournaments tournaments,Intent i,String key,Fragment f,Intent next){i.putExtra(key,tournaments.getTournamentId()); f.startActivity(next);}
     /**
      * offset counts back from the end: offset 1 is the last item and offset 0 throws
      * IndexOutOfBoundsException, as does any offset larger than the list size.
@@ -210,7 +204,7 @@ public class UiHelper {
     /**
      * The extra is put on i while next is started; pass the same intent for the id to arrive.
      */
-    public static void startFixtureWithTournament(Tournaments tournaments,Intent i,String key,FixtureFragment f,Intent next){i.putExtra(key,tournaments.getTournamentId()); f.startActivity(next);}
+    public static void startFixtureWithTournament(Tournaments tournaments,Intent i,String key,Fragment f,Intent next){i.putExtra(key,tournaments.getTournamentId()); f.startActivity(next);}
     /**
      * The int passed to the StringBuilder constructor sets its initial capacity and is never
      * appended, so the result starts with s, then b. For example, a=5, s="-", b=3 gives "-3", not
@@ -227,7 +221,7 @@ public class UiHelper {
      * As with the other starters, only next is launched, so i must be next for the id to reach the
      * screen.
      */
-    public static void startDemoCompletedMatches(Tournaments tournaments,Intent i,String key,DCompletedMatchesFragment f,Intent next){i.putExtra(key,tournaments.getTournamentId()); f.startActivity(next);}
+    public static void startDemoCompletedMatches(Tournaments tournaments,Intent i,String key,Fragment f,Intent next){i.putExtra(key,tournaments.getTournamentId()); f.startActivity(next);}
     /**
      * As above, a only sizes the builder; the text is s1, b, s2, c in that order, so a=2, s1="x",
      * b=1, s2="y", c=4 gives "x1y4".
@@ -242,7 +236,7 @@ public class UiHelper {
     /**
      * The id is written to i and next is launched; they need to be the same intent.
      */
-    public static void startDemoFixture(Tournaments tournaments,Intent i,String key,DFixtureFragment f,Intent next){i.putExtra(key,tournaments.getTournamentId()); f.startActivity(next);}
+    public static void startDemoFixture(Tournaments tournaments,Intent i,String key,Fragment f,Intent next){i.putExtra(key,tournaments.getTournamentId()); f.startActivity(next);}
     /**
      * a only sets the builder's capacity; the output is s followed by the decimal form of l.
      */
@@ -250,7 +244,7 @@ public class UiHelper {
     public static ArrayList setBeachVolleyballMatchWinner(BeachVolleyballScoreCard s,com.caltazo.ssp.models.tournaments.matches.tt23.Matches m){m.setWinnerId(s.getTeamId()); return new ArrayList();}
 
     public static void showBeachVolleyballChallengedByPoints(com.caltazo.ssp.models.scores.d107.beachvolleyball.Rounds r, TextView t){t.setText(String.valueOf(r.getChallengedByPoints()));}
-    public static a_2 requestImageSized(int size,h_2 r,int placeholder){return r.n(size).h(placeholder);}
+    public static RequestBuilder<Drawable> requestImageSized(int size,RequestManager r,int placeholder){return r.load(Integer.valueOf(size)).placeholder(placeholder);}
     /**
      * a sizes the builder and does not appear in the output; the result is s1, l, s2.
      */
@@ -325,7 +319,7 @@ public class UiHelper {
 
     public static void showBatsmanName(Batsman b, TextView t){t.setText(AppUtils.capitalizeWords(b.getBatsmanName()));}
     public static void showPoolTime(Pool p, StringBuilder sb, TextView t){sb.append(p.getTime()); t.setText(sb.toString());}
-    public static String appendViewValue(RecyclerView rv,StringBuilder sb){sb.append(rv.B()); return sb.toString();}
+    public static String appendViewValue(RecyclerView rv,StringBuilder sb){sb.append(rv.toString()); return sb.toString();}
     /**
      * s goes into l, l2 is stored under key, and the returned list is new and empty; size is only
      * its initial capacity, not its length.
@@ -335,9 +329,9 @@ public class UiHelper {
     /**
      * The inflated view is also set as the dialog's content, so it must not already have a parent.
      */
-    public static View inflateIntoDialog(j_2 a,int layoutId,ViewGroup parent,d_2 d){View v=a.getLayoutInflater().inflate(layoutId,parent); d.setContentView(v); return v;}
+    public static View inflateIntoDialog(AppCompatActivity a,int layoutId,ViewGroup parent,BottomSheetDialog d){View v=a.getLayoutInflater().inflate(layoutId,parent); d.setContentView(v); return v;}
     public static void appendPoolDate(Pool p, StringBuilder sb, String separator){sb.append(p.getDate()); sb.append(separator);}
-    public static String getNestedJsonString(l_2 o,String parent,String child){return o.x(parent).u(child).l();}
+    public static String getNestedJsonString(JsonObject o,String parent,String child){return o.getAsJsonObject(parent).get(child).getAsString();}
     public static void showBatsmanBoundaries(Batsman b, TextView t){t.setText(String.valueOf(b.getBoundries()));}
 
     public static void showUserName(User u, TextView t){t.setText(AppUtils.capitalizeWords(u.getName()));}
@@ -360,7 +354,7 @@ public class UiHelper {
     public static String buildPostTimestamp(Post p, StringBuilder sb, String separator){sb.append(p.getTimestamp()); sb.append(separator); return sb.toString();}
     public static List showTeamAndSquashSets(Team s, TextView t, SquashScoreCard sc){t.setText(AppUtils.capitalizeWords(s.getTeamName())); return sc.getSetsWon();}
 
-    public static a_2 requestTeamIconSized(Team s,h_2 r,int placeholder){return r.o(s.getTeamIcon()).h(placeholder);}
+    public static RequestBuilder<Drawable> requestTeamIconSized(Team s,RequestManager r,int placeholder){return r.load(s.getTeamIcon()).placeholder(placeholder);}
 
     public static void showBatsmanSixes(Batsman b, TextView t){t.setText(String.valueOf(b.getSixes()));}
     /**
@@ -393,7 +387,7 @@ public class UiHelper {
      * Both values are trimmed before storing, so a null a or b throws before either key is
      * written.
      */
-    public static void putTrimmedValues(String a,l_2 o,String k1,String b,String k2){o.s(k1,a.trim()); o.s(k2,b.trim());}
+    public static void putTrimmedValues(String a,JsonObject o,String k1,String b,String k2){o.addProperty(k1,a.trim()); o.addProperty(k2,b.trim());}
     /**
      * The profile picture is returned for the caller to load, after the points are shown.
      */
@@ -424,8 +418,8 @@ public class UiHelper {
     public static int computeLinearFormula(int a,int b,int c,int d){return a*b+c+d;}
 
     public static void showBowlerWickets(Bowler b, TextView t){t.setText(String.valueOf(b.getWickets()));}
-    public static void putTwoKeyedEntries(String s1,String s2,a52 rv1,String s3,LinkedHashMap map,String s4,a52 rv2){
-        l0.n1(s1,s2); l0.n1(rv1,s3); map.put(s4,rv2);
+    public static void putTwoKeyedEntries(String s1,String s2,Object rv1,String s3,LinkedHashMap map,String s4,Object rv2){
+        Preconditions.checkNotNull(s1,s2); Preconditions.checkNotNull(rv1,s3); map.put(s4,rv2);
     }
     public static String showBatsmanSixesAndFallOfWicket(Batsman b,TextView t){t.setText(String.valueOf(b.getSixes())); return b.getFallOfWicket();}
     public static List showUserAndTableTennisSets(User u, TextView t, TableTennisScoreCard sc){t.setText(AppUtils.capitalizeWords(u.getName())); return sc.getSetsWon();}
@@ -448,7 +442,7 @@ public class UiHelper {
      * The product is int and wraps on overflow.
      */
     public static void showIntProduct(int a,int b,TextView t){t.setText(String.valueOf(a*b));}
-    public static void addSpacingDecoration(int space,RecyclerView rv){rv.h(new SpacingItemDecoration(space));}
+    public static void addSpacingDecoration(int space,RecyclerView rv){rv.addItemDecoration(new SpacingItemDecoration(space));}
     public static void showCricketOvers(D107CricketScoreCard c,StringBuilder sb,String separator,TextView t){sb.append(c.getOvers()); sb.append(separator); t.setText(sb.toString());}
     public static void showTrimmedText(String s,StringBuilder sb,String separator,TextView t){sb.append(AppUtils.capitalizeWords(s)); sb.append(separator); t.setText(sb.toString());}
 
@@ -476,7 +470,7 @@ public class UiHelper {
      * The peek height is set before the dialog is shown; the view lookup happens afterwards on
      * root.
      */
-    public static View setPeekAndFindView(BottomSheetBehavior b,int peek,d_2 dialog,View root,int viewId){b.K(peek); dialog.show(); return root.findViewById(viewId);}
+    public static View setPeekAndFindView(BottomSheetBehavior b,int peek,BottomSheetDialog dialog,View root,int viewId){b.setPeekHeight(peek); dialog.show(); return root.findViewById(viewId);}
     /**
      * The match id becomes the whole builder content, including anything appended before this
      * call.
@@ -537,8 +531,8 @@ public class UiHelper {
      * The rate is computed from the runs and hits given by the caller, with the ball number taken
      * from the score card, then formatted by df and appended.
      */
-    public static void showFormattedRate(FirstInningScoreCard s,int runs,int hits,DecimalFormat df,StringBuilder sb,TextView t){sb.append(df.format(AppUtils.calculateOverRate(runs,hits,s.getBallNo()))); t.setText(sb.toString());}
-    public static a_2 requestProfilePicSized(User s,h_2 r,float mult,int w,int h){g_2<Drawable> req=r.o(s.getProfilePic()); req.A(mult); return req.g(w,h);}
+    public static void showFormattedRate(FirstInningScoreCard s,int runs,int hits,DecimalFormat df,StringBuilder sb,TextView t){sb.append(df.format(AppUtils.computeRate(runs,hits,s.getBallNo()))); t.setText(sb.toString());}
+    public static RequestBuilder<Drawable> requestProfilePicSized(User s,RequestManager r,float mult,int w,int h){RequestBuilder<Drawable> req=r.load(s.getProfilePic()); req.thumbnail(mult); return req.override(w,h);}
 
     public static String concatStringLong(String s,long l){return s+l;}
     public static void putStringAndTournamentId(Intent i,String k1,String v1,Tournaments t,String k2){i.putExtra(k1,v1); i.putExtra(k2,t.getTournamentId());}
@@ -546,7 +540,7 @@ public class UiHelper {
     /**
      * The builder text is passed on after both strings are appended.
      */
-    public static void appendAndShowDialog(StringBuilder sb,String s1,String s2,e.a.b.g_2.a_2 b){sb.append(s1); sb.append(s2); b.c(sb.toString());}
+    public static void appendAndShowDialog(StringBuilder sb,String s1,String s2,MaterialDialog.Builder b){sb.append(s1); sb.append(s2); b.content(sb.toString());}
 
     /**
      * The Uri is added in its string form.
@@ -563,12 +557,11 @@ public class UiHelper {
     public static void addCurrentOverSecond(SecondInningScoreCard s,int n){s.setCurrentOver(s.getCurrentOver()+n);}
     public static void appendFourStrings(StringBuilder sb,String s1,String s2,String s3,String s4){sb.append(s1); sb.append(s2); sb.append(s3); sb.append(s4);}
 
-    public static int getNestedJsonInt(l_2 o,String p,String c){return o.x(p).u(c).c();}
+    public static int getNestedJsonInt(JsonObject o,String p,String c){return o.getAsJsonObject(p).get(c).getAsInt();}
     /**
-     * The int argument is passed where the layout manager expects its context, and b selects
-     * reverse layout.
+     * The int argument is the orientation, and b selects reverse layout.
      */
-    public static void showTextAndLayoutManager(TextView t,String s,int context,boolean b,RecyclerView rv){t.setText(s); rv.setLayoutManager(new LinearLayoutManager(context,b));}
+    public static void showTextAndLayoutManager(TextView t,String s,int orientation,boolean b,RecyclerView rv){t.setText(s); rv.setLayoutManager(new LinearLayoutManager(rv.getContext(),orientation,b));}
     public static void subtractCurrentOverSecond(SecondInningScoreCard s,int n){s.setCurrentOver(s.getCurrentOver()-n);}
     /**
      * The full builder content is logged, including earlier text.
@@ -583,7 +576,7 @@ public class UiHelper {
      * The message and cause are only passed on to the logging call; the returned exception carries
      * neither of them.
      */
-    public static RemoteException createRemoteException(String s,Throwable th){l0.X2(s,th); return new RemoteException();}
+    public static RemoteException createRemoteException(String s,Throwable th){Log.e("UiHelper",s,th); return new RemoteException();}
     /**
      * Reversed by subtractOverCompletedSecond with the same n.
      */
@@ -594,7 +587,7 @@ public class UiHelper {
     /**
      * Both texts are set before the dialog is dismissed.
      */
-    public static void showTwoTextsAndDismiss(TextView t1,String s1,TextView t2,String s2,e.a.b.g_2 d){t1.setText(s1); t2.setText(s2); d.dismiss();}
+    public static void showTwoTextsAndDismiss(TextView t1,String s1,TextView t2,String s2,MaterialDialog d){t1.setText(s1); t2.setText(s2); d.dismiss();}
     public static void subtractOverCompletedSecond(SecondInningScoreCard s,int n){s.setOverCompleted(s.getOverCompleted()-n);}
     /**
      * Duplicates are kept, in order.
@@ -602,7 +595,7 @@ public class UiHelper {
     public static void addFourToList(ArrayList l,String s1,String s2,String s3,String s4){l.add(s1); l.add(s2); l.add(s3); l.add(s4);}
 
     public static String concatThreeStrings(String s1,String s2,String s3){return s1+s2+s3;}
-    public static void putTwoEntriesInMap(ji1 key1,String s1,a52 value1,String s2,LinkedHashMap map,ji1 key2,a52 rv2){l0.n1(key1,s1); l0.n1(value1,s2); map.put(key2,rv2);}
+    public static void putTwoEntriesInMap(Object key1,String s1,Object value1,String s2,LinkedHashMap map,Object key2,Object rv2){Preconditions.checkNotNull(key1,s1); Preconditions.checkNotNull(value1,s2); map.put(key2,rv2);}
     public static void appendTotalRunsSecond(SecondInningScoreCard s,StringBuilder sb,String separator){sb.append(s.getTotalRun()); sb.append(separator);}
     /**
      * Duplicate strings are stored once.
@@ -616,23 +609,23 @@ public class UiHelper {
     /**
      * Each element is turned into text and parsed back into clazz before being appended to l.
      */
-    public static void parseAndAddToList(i_2 e,Gson g,Class clazz,List l){l.add(g.fromJson(e.h().toString(),clazz));}
+    public static void parseAndAddToList(JsonElement e,Gson g,Class clazz,List l){l.add(g.fromJson(e.getAsJsonObject().toString(),clazz));}
     /**
      * The layout is set on b1, but the dialog is built from b2; they must be the same builder for
      * the layout to apply.
      */
-    public static e.a.b.g_2 buildDialog(e.a.b.g_2.a_2 b1,int layoutId,boolean cancelable,e.a.b.g_2.a_2 b2){b1.d(layoutId,cancelable); return new e.a.b.g_2(b2);}
+    public static MaterialDialog buildDialog(MaterialDialog.Builder b1,int layoutId,boolean cancelable,MaterialDialog.Builder b2){b1.customView(layoutId,cancelable); return b2.build();}
     /**
      * Passes the list size plus n, so n shifts the target past or before the end; n=-1 gives the
      * last index.
      */
-    public static void setRecyclerItemCount(List list,int n,RecyclerView rv){rv.l0(list.size()+n);}
+    public static void setRecyclerItemCount(List list,int n,RecyclerView rv){rv.scrollToPosition(list.size()+n);}
 
     /**
      * Returns the whole builder content, not only the newly appended parts.
      */
     public static String appendIntAndString(StringBuilder sb,int i,String s){sb.append(i); sb.append(s); return sb.toString();}
-    public static void showJsonText(l_2 o,String key,TextView t){t.setText(o.u(key).l());}
+    public static void showJsonText(JsonObject o,String key,TextView t){t.setText(o.get(key).getAsString());}
     public static void showKabaddiPoints(KabaddiScoreCard s,TextView t){t.setText(String.valueOf(s.getPoints()));}
     /**
      * Comparison ignores case; it throws if s is null only when the button text is empty is not
@@ -641,7 +634,7 @@ public class UiHelper {
     public static boolean buttonTextEqualsIgnoreCase(Button b,String s){return b.getText().toString().equalsIgnoreCase(s);}
 
     public static String appendTwoStrings(StringBuilder sb,String s1,String s2){sb.append(s1); sb.append(s2); return sb.toString();}
-    public static void startChallengeProfile(ChallengeProfileActivity a,Class clazz,Bundle b){Intent i=new Intent(a,clazz); i.putExtras(b); a.startActivity(i);}
+    public static void startChallengeProfile(Activity a,Class clazz,Bundle b){Intent i=new Intent(a,clazz); i.putExtras(b); a.startActivity(i);}
     public static void showRugbyGoalPoints(com.caltazo.ssp.models.scores.d107.rugby.PlayerScores s,StringBuilder sb,TextView t){sb.append(String.valueOf(s.getGoalPoint())); t.setText(sb.toString());}
     /**
      * Visibility is set before the comparison, and the comparison throws if the post has no media
@@ -650,7 +643,7 @@ public class UiHelper {
     public static boolean setLayoutVisibilityAndMediaType(RelativeLayout r,int visibility,Post p,String mediaType){r.setVisibility(visibility); return p.getMediaType().equals(mediaType);}
 
     public static String appendThreeStrings(StringBuilder sb,String s1,String s2,String s3){sb.append(s1); sb.append(s2); sb.append(s3); return sb.toString();}
-    public static void startDemoChallengeProfile(DChallengeProfileActivity a,Class clazz,Bundle b){Intent i=new Intent(a,clazz); i.putExtras(b); a.startActivity(i);}
+    public static void startDemoChallengeProfile(Activity a,Class clazz,Bundle b){Intent i=new Intent(a,clazz); i.putExtras(b); a.startActivity(i);}
     public static void showRugbyTeamGoals(RugbyScoreCard r,TextView t){t.setText(String.valueOf(r.getTeamGoals()));}
     /**
      * Exact, case-sensitive comparison of the current text.
@@ -665,13 +658,13 @@ public class UiHelper {
     public static void showPageName(Pages p,TextView t){t.setText(AppUtils.capitalizeWords(p.getName()));}
     public static void showSquashChallengedByPoints(com.caltazo.ssp.models.scores.d107.squash.Rounds r,TextView t){t.setText(String.valueOf(r.getChallengedByPoints()));}
 
-    public static a_2 requestProfilePicSizedSmall(User s,h_2 r,int placeholder){return r.o(s.getProfilePic()).h(placeholder);}
+    public static RequestBuilder<Drawable> requestProfilePicSizedSmall(User s,RequestManager r,int placeholder){return r.load(s.getProfilePic()).placeholder(placeholder);}
     public static StringBuilder newBuilderWithInt(int i){return new StringBuilder().append(i);}
     /**
      * The challenge id is placed on i and next is started, so the id reaches the screen only when
      * both are one intent.
      */
-    public static void putChallengeIdAndStart(Challenge c,Intent i,String key,com.caltazo.ssp.ChallengeProfileActivity a,Intent next){i.putExtra(key,c.getChallengeId()); a.startActivity(next);}
+    public static void putChallengeIdAndStart(Challenge c,Intent i,String key,Activity a,Intent next){i.putExtra(key,c.getChallengeId()); a.startActivity(next);}
     public static void showSquashChallengedToPoints(com.caltazo.ssp.models.scores.d107.squash.Rounds r,TextView t){t.setText(String.valueOf(r.getChallengedToPoints()));}
 
     public static boolean textEqualsIgnoreCase(TextView t,String s){return t.getText().toString().equalsIgnoreCase(s);}
@@ -683,14 +676,14 @@ public class UiHelper {
     /**
      * The challenge id goes on i, but only next is started.
      */
-    public static void putChallengeIdAndStartDemo(Challenge c,Intent i,String key,com.caltazo.ssp.DChallengeProfileActivity a,Intent next){i.putExtra(key,c.getChallengeId()); a.startActivity(next);}
+    public static void putChallengeIdAndStartDemo(Challenge c,Intent i,String key,Activity a,Intent next){i.putExtra(key,c.getChallengeId()); a.startActivity(next);}
     public static void showSquashSetsWon(SquashScoreCard s,StringBuilder sb,TextView t){sb.append(s.getSetsWon().size()); t.setText(sb.toString());}
 
     /**
      * The binder is read before the parcel is recycled; after recycle the parcel must not be used
      * again by any caller.
      */
-    public static b_2 readBinderFromParcel(Parcel p){b_2 b=b_2.a_2.S0(p.readStrongBinder()); p.recycle(); return b;}
+    public static IObjectWrapper readBinderFromParcel(Parcel p){IObjectWrapper b=IObjectWrapper.Stub.asInterface(p.readStrongBinder()); p.recycle(); return b;}
     /**
      * Viewer count plus n, for example 3 viewers and n=1 gives 4.
      */
@@ -718,12 +711,12 @@ public class UiHelper {
     /**
      * The first value is shown capitalized; the second key's value is returned unshown.
      */
-    public static i_2 showJsonTextAndGet(l_2 o,String key1,TextView t,String key2){t.setText(AppUtils.capitalizeWords(o.u(key1).l())); return o.u(key2);}
+    public static JsonElement showJsonTextAndGet(JsonObject o,String key1,TextView t,String key2){t.setText(AppUtils.capitalizeWords(o.get(key1).getAsString())); return o.get(key2);}
     public static StringBuilder setTextAndNewBuilder(TextView t,String text){t.setText(text); return new StringBuilder();}
     public static void showTeamGoals(TeamScoreCard s,TextView t){t.setText(String.valueOf(s.getTeamGoals()));}
     public static void showTableTennisSetsWon(TableTennisScoreCard s,StringBuilder sb,TextView t){sb.append(s.getSetsWon().size()); t.setText(sb.toString());}
 
     // Fills the given object; the returned object is a new, empty one.
-    public static l_2 createJsonPair(l_2 j,String key,String value){l_2 r=new l_2(); j.s(key,value); return r;}
+    public static JsonObject createJsonPair(JsonObject j,String key,String value){JsonObject r=new JsonObject(); j.addProperty(key,value); return r;}
     public static StringBuilder setSecondIdAndNewBuilder(com.caltazo.ssp.models.tournaments.matches.tt23.Matches m,String secondId){m.setSecondId(secondId); return new StringBuilder();}
 }

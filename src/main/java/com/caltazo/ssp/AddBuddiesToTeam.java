@@ -36,18 +36,18 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import b.i.f.ContextCompat;
-import e.g.a.Glide;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import app.callbacks.AddBuddiesTeamIconHandler;
 import app.base.BaseActivity;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback16;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.upload.FileUploader;
@@ -115,20 +115,20 @@ public class AddBuddiesToTeam extends BaseActivity {
             SportsApiCalls.fetchContactSummary(contactNo, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject object) {
-                    int statusCode = object.x("statusDetails").u("code").c();
-                    String statusValue = object.x("statusDetails").u("value").l();
+                    int statusCode = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = object.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        JsonArray users = object.x("data").v("users");
+                        JsonArray users = object.getAsJsonObject("data").getAsJsonArray("users");
                         for (JsonElement user : users) {
-                            User u = gson.d(user.h().toString(), User.class);
+                            User u = gson.fromJson(user.getAsJsonObject().toString(), User.class);
                             allUsers.add(u);
                         }
 
                         // The buddies list holds contact numbers and is matched against each
                         // user's contact number below.
-                        List<String> buddyList = gson.e(object.x("data").u("buddies").toString(), new TypeToken<List<String>>() {
-                        }.b);
+                        List<String> buddyList = gson.fromJson(object.getAsJsonObject("data").get("buddies").toString(), new TypeToken<List<String>>() {
+                        }.getType());
                         // a missing buddies list leaves the screen as it is
                         if (buddyList != null) {
                             if (!buddyList.isEmpty() && allUsers != null && !allUsers.isEmpty()) {
@@ -172,7 +172,7 @@ public class AddBuddiesToTeam extends BaseActivity {
                                     _sportsRecycleView.setAdapter(adapter);
                                     // Only a running refresh is stopped, so the spinner is not
                                     // toggled when it is already idle.
-                                    if (_swipeRefreshLayout.c) {
+                                    if (_swipeRefreshLayout.isRefreshing()) {
                                         _swipeRefreshLayout.setRefreshing(false);
                                     }
                                     _sportsRecycleView.setVisibility(View.VISIBLE);
@@ -198,21 +198,21 @@ public class AddBuddiesToTeam extends BaseActivity {
             SportsApiCalls.fetchPage(team.getPageId(), new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject object) {
-                    if (object.y("statusDetails")) {
+                    if (object.has("statusDetails")) {
 
-                        int statusCode = object.x("statusDetails").u("code").c();
-                        String statusValue = object.x("statusDetails").u("value").l();
+                        int statusCode = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String statusValue = object.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                            JsonObject data = object.x("data");
+                            JsonObject data = object.getAsJsonObject("data");
                             if (data != null) {
-                                JsonArray users = data.v("users");
+                                JsonArray users = data.getAsJsonArray("users");
 
                                 if (users.size() > 0) {
                                     Gson gson = new Gson();
                                     // This branch replaces allUsers with a freshly parsed list,
                                     // while the contact branch appends to the cleared list.
-                                    allUsers = gson.e(users.toString(), new TypeToken<List<User>>() {
-                                    }.b);
+                                    allUsers = gson.fromJson(users.toString(), new TypeToken<List<User>>() {
+                                    }.getType());
 
                                     if (allUsers.size() > 0) {
                                         if (allUsers != null && !allUsers.isEmpty()) {
@@ -246,7 +246,7 @@ public class AddBuddiesToTeam extends BaseActivity {
                                                 adapter = new BuddyAdapter(buddies);
                                                 adapter.notifyDataSetChanged();
                                                 _sportsRecycleView.setAdapter(adapter);
-                                                if (_swipeRefreshLayout.c) {
+                                                if (_swipeRefreshLayout.isRefreshing()) {
                                                     _swipeRefreshLayout.setRefreshing(false);
                                                 }
                                                 _sportsRecycleView.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class AddBuddiesToTeam extends BaseActivity {
      * Any failed or empty load ends the refresh, hides the grid and shows the error layout.
      */
     public final void showErrorState() {
-        if (_swipeRefreshLayout.c) {
+        if (_swipeRefreshLayout.isRefreshing()) {
             _swipeRefreshLayout.setRefreshing(false);
         }
         _sportsRecycleView.setVisibility(View.GONE);
@@ -297,14 +297,14 @@ public class AddBuddiesToTeam extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar colour is applied before the layout is inflated.
-        getWindow().setStatusBarColor(ContextCompat.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_add_buddies_to_team);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         _sportsRecycleView.setHasFixedSize(true);
         // Three columns with 12 spacing between cells.
         _sportsRecycleView.setLayoutManager(new GridLayoutManager(context, 3));
-        _sportsRecycleView.h(new SpacingItemDecoration(12));
+        _sportsRecycleView.addItemDecoration(new SpacingItemDecoration(12));
         allUsers = new ArrayList<>();
         buddies = new ArrayList<>();
         if (getIntent() != null) {
@@ -444,9 +444,9 @@ public class AddBuddiesToTeam extends BaseActivity {
             int placeholder = R.drawable.male_profile_avator_black_24dp;
             if (profilePic != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 UiHelper.requestProfilePicSizedSmall(user,
-                        Glide.e(AddBuddiesToTeam.this.context),
+                        Glide.with(AddBuddiesToTeam.this.context),
                         R.drawable.male_profile_avator_black_24dp)
-                        .x(holder.avatar);
+                        .into(holder.avatar);
             }else{
                 if (user.getGender()!=null) {
                     Context context;
@@ -456,9 +456,9 @@ public class AddBuddiesToTeam extends BaseActivity {
                         context = AddBuddiesToTeam.this.context;
                         placeholder = R.drawable.female_profile_avator_black_24dp;
                     }
-                    Glide.e(context)
-                            .n(placeholder)
-                            .x(holder.avatar);
+                    Glide.with(context)
+                            .load(placeholder)
+                            .into(holder.avatar);
                 }
             }
             // The click handler reads the user back from this tag.
@@ -582,19 +582,19 @@ public class AddBuddiesToTeam extends BaseActivity {
         if (editMode) {
             // only members that were not in the team before are sent
             teamMembers.removeAll(selectedIds);
-            progressHelper.showLoadingDialog("Updating team members..", false);
+            dialogHelper.showLoadingDialog("Updating team members..", false);
             String teamId = team.getTeamId();
             ResponseListener responseListener = new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject object) {
-                    progressHelper.dismiss();
-                    int statusCode = object.x("statusDetails").u("code").c();
-                    String statusValue = object.x("statusDetails").u("value").l();
+                    dialogHelper.dismiss();
+                    int statusCode = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = object.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         // The team is replaced by the server's copy only on success. A non-success
                         // status keeps the dialog dismissed and the screen open.
-                        team = gson.d(object.u("data").toString(), Team.class);
+                        team = gson.fromJson(object.get("data").toString(), Team.class);
                         Toast.makeText(getApplicationContext(), "Team members updated.", Toast.LENGTH_SHORT).show();
                         finish();
                     }
@@ -604,7 +604,7 @@ public class AddBuddiesToTeam extends BaseActivity {
                 public void onFailure(Throwable error) {
                     // A failed update only closes the dialog, so the user stays on this screen and
                     // can retry.
-                    progressHelper.dismiss();
+                    dialogHelper.dismiss();
 
 
                 }
@@ -613,20 +613,20 @@ public class AddBuddiesToTeam extends BaseActivity {
             JsonObject requestData = new JsonObject();
             JsonObject postData = UiHelper.createJsonPair(requestData, "teamId", teamId);
             // A null serialization is sent as an explicit JSON null so the key is always present.
-            JsonElement memberIds = new Gson().l(teamMembers);
-            requestData.a.put("memberIds", memberIds == null ? JsonNull.a : memberIds);
-            postData.a.put("data", requestData);
-            apiService.addTeamMember(postData).F(new RelayCallback16(responseListener));
+            JsonElement memberIds = new Gson().toJsonTree(teamMembers);
+            requestData.add("memberIds", memberIds == null ? JsonNull.INSTANCE : memberIds);
+            postData.add("data", requestData);
+            apiService.addTeamMember(postData).enqueue(new ResponseForwarder(responseListener));
         } else {
 
             team.setTeamMembers(teamMembers);
-            progressHelper.showLoadingDialog("Creating team..", false);
+            dialogHelper.showLoadingDialog("Creating team..", false);
             SportsApiCalls.saveTeam(team, new ResponseListener() {
                 @Override
                 public void onFailure(Throwable error) {
                     // A failed create only closes the dialog. The team object keeps the members
                     // set above.
-                    progressHelper.dismiss();
+                    dialogHelper.dismiss();
                 }
 
                 @Override
@@ -652,7 +652,7 @@ public class AddBuddiesToTeam extends BaseActivity {
                                 return;
                             }
                         }
-                        progressHelper.dismiss();
+                        dialogHelper.dismiss();
                         // The new team's profile opens and this screen closes, so back does not
                         // return to member selection.
                         Intent profile = new Intent(context, TeamProfileActivity.class);

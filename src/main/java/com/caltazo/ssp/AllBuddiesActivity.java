@@ -30,7 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.util.UiHelper;
 import app.base.BaseActivity;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback05;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.client.ApiClient;
@@ -112,7 +112,7 @@ public class AllBuddiesActivity extends BaseActivity {
         setContentView(R.layout.activity_all_buddies);
         ButterKnife.bind(this);
         // May be null when no configurations are cached. invite() then does nothing.
-        configurations = (Configurations) cache.get("configurations");
+        configurations = (Configurations) preferenceStore.get("configurations");
         users = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, 3);
@@ -202,10 +202,10 @@ public class AllBuddiesActivity extends BaseActivity {
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
             String message = "People in your phone contact list who are already registered in SportsMate will show up here.\n\nCan't find a person? Try sending invitation.";
             dialogBuilder.content(message);
-            dialogBuilder.positiveText = "Ok";
-            dialogBuilder.negativeText = "Cancel";
-            dialogBuilder.onPositiveCallback = this::onContactsPermissionConfirmed;
-            dialogBuilder.onNegativeCallback = AllBuddiesActivity::dismissDialog;
+            dialogBuilder.positiveText("Ok");
+            dialogBuilder.negativeText("Cancel");
+            dialogBuilder.onPositive(this::onContactsPermissionConfirmed);
+            dialogBuilder.onNegative(AllBuddiesActivity::dismissDialog);
             dialogBuilder.show();
         } else {
             final String type = "buddy";
@@ -255,18 +255,18 @@ public class AllBuddiesActivity extends BaseActivity {
                     // We don't have permission so prompt the user
                     MaterialDialog.Builder permissionDialogBuilder = new MaterialDialog.Builder(context);
                     permissionDialogBuilder.content("Please provide contact permission");
-                    permissionDialogBuilder.title = "SportsMate";
-                    permissionDialogBuilder.positiveText = "Allow";
-                    permissionDialogBuilder.negativeText = "Cancel";
+                    permissionDialogBuilder.title("SportsMate");
+                    permissionDialogBuilder.positiveText("Allow");
+                    permissionDialogBuilder.negativeText("Cancel");
                     // The dialog can only be closed through its buttons, so a refusal is always an
                     // explicit choice.
-                    permissionDialogBuilder.cancelable = false;
-                    permissionDialogBuilder.canceledOnTouchOutside = false;
-                    permissionDialogBuilder.onPositiveCallback = (dialog, which) -> {
+                    permissionDialogBuilder.cancelable(false);
+                    permissionDialogBuilder.canceledOnTouchOutside(false);
+                    permissionDialogBuilder.onPositive((dialog, which) -> {
                         dialog.dismiss();
                         Permissions.requestPermissions(this, contactPermissions);
-                    };
-                    permissionDialogBuilder.onNegativeCallback = (dialog, which) -> dialog.dismiss();
+                    });
+                    permissionDialogBuilder.onNegative((dialog, which) -> dialog.dismiss());
                     permissionDialogBuilder.show();
                 }
                 break;
@@ -331,7 +331,7 @@ public class AllBuddiesActivity extends BaseActivity {
                 contactsCursor.close();
                 // The progress dialog is shown only after the cursor is closed. It is dismissed on
                 // both success and failure.
-                progressDialog.show("Syncing your Contacts", false);
+                dialogHelper.show("Syncing your Contacts", false);
                 SportsApiCalls.syncContacts(currentUser.getContactNo(), _contactNo, new ResponseListener() {
 
                     @Override
@@ -436,8 +436,8 @@ public class AllBuddiesActivity extends BaseActivity {
         JsonObject jsonRequest = new JsonObject();
         req.addProperty("buddyId", buddyId.trim());
         // The request body has the shape {"data": {"buddyId": ...}}.
-        jsonRequest.members.put("data", req);
-        apiService.getBuddies(jsonRequest).enqueue(new RelayCallback05(onSubmitListener));
+        jsonRequest.add("data", req);
+        apiService.getBuddies(jsonRequest).enqueue(new ResponseForwarder(onSubmitListener));
 
     }
 

@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.network.callbacks.ApiService;
-import app.main.core.network.api.call.callbacks.FollowersRelayCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.api.client.ApiClient;
 import app.storage.PreferenceStore;
 import app.util.SpacingItemDecoration;
 import app.ui.util.UiHelper;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,9 +36,9 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * Grid screen of the users who follow the account given by the "buddyId" extra; the list can be
  * pulled to refresh and filtered by name as the user types.
  */
-public class AllFollowersActivity extends j_2 {
+public class AllFollowersActivity extends AppCompatActivity {
     public Context context;
     /**
      * Master list filled by loadFollowers; search adapters either wrap this same list (empty
@@ -81,7 +81,7 @@ public class AllFollowersActivity extends j_2 {
      */
     public static void showError(AllFollowersActivity ac) {
 
-        if (ac._swipeRefreshLayout.c)
+        if (ac._swipeRefreshLayout.isRefreshing())
             ac._swipeRefreshLayout.setRefreshing(false);
         ac.recyclerView.setVisibility(View.GONE);
         ac._errorRl.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class AllFollowersActivity extends j_2 {
                         holder.profileImageView.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             } else {
-                e.g.a.b_2.g(AllFollowersActivity.this).o(buddy.getProfilePic()).x(holder.profileImageView);
+                com.bumptech.glide.Glide.with(AllFollowersActivity.this).load(buddy.getProfilePic()).into(holder.profileImageView);
             }
 
             holder.itemLayout.setOnClickListener((view) -> {
@@ -175,7 +175,7 @@ public class AllFollowersActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window window = getWindow();
-        window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_all_followers);
         ButterKnife.bind(this);
         // The application context outlives this screen, so holding it here does not keep the
@@ -192,7 +192,7 @@ public class AllFollowersActivity extends j_2 {
         this.recyclerView.setHasFixedSize(true);
         // Three columns; the spacing decoration below adds 12 between cells.
         this.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        this.recyclerView.h(new SpacingItemDecoration(12));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(12));
         this.users = new ArrayList<>();
         this._swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimaryDark));
         this._swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -249,23 +249,23 @@ public class AllFollowersActivity extends j_2 {
         _swipeRefreshLayout.setRefreshing(true);
         ResponseListener responseListener = new ResponseListener() {
             @Override
-            public void onSuccess(l_2 object) {
-                if (object.y("statusDetails")) {
-                    int code = object.x("statusDetails").u("code").c();
-                    String status = object.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject object) {
+                if (object.has("statusDetails")) {
+                    int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
                     // Rows are shown only when the status code is 200 and the value is "success"
                     // (any case). Every other reply, an empty "data" array included, ends in
                     // showError.
                     if (code == 200 && status.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        f_2 data = object.v("data");
+                        JsonArray data = object.getAsJsonArray("data");
                         // A missing "data" member would make this call fail rather than go to the
                         // error panel.
                         if (data.size() > 0) {
                             recyclerView.setVisibility(View.VISIBLE);
 
-                            for (i_2 element : data) {
-                                User buddy = gson.fromJson(element.h().toString(), User.class);
+                            for (JsonElement element : data) {
+                                User buddy = gson.fromJson(element.getAsJsonObject().toString(), User.class);
                                 users.add(buddy);
                             }
                             // Sorted by User's natural ordering before display, so the grid order
@@ -275,7 +275,7 @@ public class AllFollowersActivity extends j_2 {
                             adapter.notifyDataSetChanged();
                             recyclerView.setAdapter(adapter);
 
-                            if (_swipeRefreshLayout.c)
+                            if (_swipeRefreshLayout.isRefreshing())
                                 _swipeRefreshLayout.setRefreshing(false);
                             recyclerView.setVisibility(View.VISIBLE);
                             _errorRl.setVisibility(View.GONE);
@@ -295,11 +295,11 @@ public class AllFollowersActivity extends j_2 {
             }
         };
         ApiService api = ApiClient.create(ApiService.class);
-        l_2 requestWrapper = new l_2();
-        l_2 data = new l_2();
+        JsonObject requestWrapper = new JsonObject();
+        JsonObject data = new JsonObject();
         // The request body is wrapped as {"data": {"buddyId": <trimmed id>}}.
-        data.s("buddyId", this.buddyId.trim());
-        requestWrapper.a.put("data", data);
-        api.getUserFollowers(requestWrapper).F(new FollowersRelayCallback(responseListener));
+        data.addProperty("buddyId", this.buddyId.trim());
+        requestWrapper.add("data", data);
+        api.getUserFollowers(requestWrapper).enqueue(new ResponseForwarder(responseListener));
     }
 }

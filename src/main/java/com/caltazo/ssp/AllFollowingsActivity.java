@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.network.callbacks.ApiService;
-import app.main.core.network.api.call.callbacks.FollowingsRelayCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.api.client.ApiClient;
 import app.util.SpacingItemDecoration;
 import app.ui.util.UiHelper;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,9 +35,9 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
  * Grid screen of the accounts that the "buddyId" user follows. It has the same refresh, search and
  * error handling as the followers screen.
  */
-public class AllFollowingsActivity extends j_2 {
+public class AllFollowingsActivity extends AppCompatActivity {
     public Context context;
     public List<User> followings;
     public RecyclerView.Adapter adapter;
@@ -72,7 +72,7 @@ public class AllFollowingsActivity extends j_2 {
      * load reverses this.
      */
     public static void showError(AllFollowingsActivity ac) {
-        if (ac._swipeRefreshLayout.c)
+        if (ac._swipeRefreshLayout.isRefreshing())
             ac._swipeRefreshLayout.setRefreshing(false);
         ac.recyclerView.setVisibility(View.GONE);
         ac._errorRl.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class AllFollowingsActivity extends j_2 {
                         holder.profileImageView.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             } else {
-                e.g.a.b_2.g(AllFollowingsActivity.this).o(buddy.getProfilePic()).x(holder.profileImageView);
+                com.bumptech.glide.Glide.with(AllFollowingsActivity.this).load(buddy.getProfilePic()).into(holder.profileImageView);
             }
             holder.itemLayout.setOnClickListener((view) -> {
                 openProfile(buddy, view);
@@ -156,7 +156,7 @@ public class AllFollowingsActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window window = getWindow();
-        window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_all_followings);
         ButterKnife.bind(this);
         this.context = getApplicationContext();
@@ -170,7 +170,7 @@ public class AllFollowingsActivity extends j_2 {
         }
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        this.recyclerView.h(new SpacingItemDecoration(12));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(12));
         this.followings = new ArrayList<>();
         this._swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimaryDark));
         this._swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -221,20 +221,20 @@ public class AllFollowingsActivity extends j_2 {
         _swipeRefreshLayout.setRefreshing(true);
         ResponseListener responseListener = new ResponseListener() {
             @Override
-            public void onSuccess(l_2 object) {
-                if (object.y("statusDetails")) {
-                    int code = object.x("statusDetails").u("code").c();
-                    String status = object.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject object) {
+                if (object.has("statusDetails")) {
+                    int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
                     // Only code 200 with value "success" and a non-empty "data" array shows rows;
                     // everything else shows the error panel.
                     if (code == 200 && status.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        f_2 data = object.v("data");
+                        JsonArray data = object.getAsJsonArray("data");
                         if (data.size() > 0) {
                             recyclerView.setVisibility(View.VISIBLE);
 
-                            for (i_2 element : data) {
-                                User following = gson.fromJson(element.h().toString(), User.class);
+                            for (JsonElement element : data) {
+                                User following = gson.fromJson(element.getAsJsonObject().toString(), User.class);
                                 followings.add(following);
                             }
                             // Sorted by User's natural ordering before display.
@@ -243,7 +243,7 @@ public class AllFollowingsActivity extends j_2 {
                             adapter.notifyDataSetChanged();
                             recyclerView.setAdapter(adapter);
 
-                            if (_swipeRefreshLayout.c)
+                            if (_swipeRefreshLayout.isRefreshing())
                                 _swipeRefreshLayout.setRefreshing(false);
                             recyclerView.setVisibility(View.VISIBLE);
                             _errorRl.setVisibility(View.GONE);
@@ -262,11 +262,11 @@ public class AllFollowingsActivity extends j_2 {
             }
         };
         ApiService api = ApiClient.create(ApiService.class);
-        l_2 requestWrapper = new l_2();
-        l_2 data = new l_2();
-        data.s("buddyId", this.buddyId.trim());
+        JsonObject requestWrapper = new JsonObject();
+        JsonObject data = new JsonObject();
+        data.addProperty("buddyId", this.buddyId.trim());
         // The request body is wrapped as {"data": {"buddyId": <trimmed id>}}.
-        requestWrapper.a.put("data", data);
-        api.getUserFollowings(requestWrapper).F(new FollowingsRelayCallback(responseListener));
+        requestWrapper.add("data", data);
+        api.getUserFollowings(requestWrapper).enqueue(new ResponseForwarder(responseListener));
     }
 }

@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of AllFollowingsActivity; the back arrow finishes the screen.
@@ -26,15 +26,15 @@ public class AllFollowingsActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup names the field in its message, so a missing view id fails with a readable
         // error.
-        target._swipeRefreshLayout = c_2.d(source, R.id.swipeRefreshLayout, "field '_swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = c_2.d(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
-        target._errorRl = c_2.d(source, R.id.errorRl, "field '_errorRl'", RelativeLayout.class);
-        target.search = c_2.d(source, R.id.search, "field 'search'", EditText.class);
-        view = c_2.c(source, R.id.backArrow, "method 'backArrow'");
+        target._swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field '_swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
+        target._errorRl = Utils.findRequiredViewAsType(source, R.id.errorRl, "field '_errorRl'", RelativeLayout.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.backArrow, "method 'backArrow'");
         backArrowView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.finish();
             }
         });

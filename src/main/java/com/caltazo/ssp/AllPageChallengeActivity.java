@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback28;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.search.TeamsSearchDialog;
 import app.ui.search.UsersSearchDialog;
@@ -37,6 +37,7 @@ import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.callbacks.AllPageChallengeCallback;
 
 /**
  * Lists challenges for one page, identified by the "pageId" extra, and lets the viewer accept open
@@ -94,7 +95,7 @@ public class AllPageChallengeActivity extends BaseActivity {
             data.addProperty("pageId", pageId);
             JsonObject request = new JsonObject();
             request.add("data", data);
-            service.fetchPageChallenges(request).enqueue(new RelayCallback28(callback));
+            service.getPageChallenges(request).enqueue(new ResponseForwarder(callback));
         }
     }
 
@@ -168,39 +169,39 @@ public class AllPageChallengeActivity extends BaseActivity {
                 if (team1 != null) {
                     holder.playerName1.setText(team1.getTeamName());
                     if (team1.getTeamIcon() != null && !team1.getTeamIcon().isEmpty()) {
-                        Glide.with(activityContext).load(team1.getTeamIcon())
+                        Glide.with(context).load(team1.getTeamIcon())
                                 .placeholder(R.drawable.male_profile_avator_black_24dp).into(holder.playerIcon1);
                     } else {
-                        Glide.with(activityContext).load(R.drawable.male_profile_avator_black_24dp).into(holder.playerIcon1);
+                        Glide.with(context).load(R.drawable.male_profile_avator_black_24dp).into(holder.playerIcon1);
                     }
                 }
                 if (team2 != null) {
                     holder.playerName2.setText(team2.getTeamName());
                     if (team2.getTeamIcon() != null && !team2.getTeamIcon().isEmpty())
-                        Glide.with(activityContext).load(team2.getTeamIcon())
+                        Glide.with(context).load(team2.getTeamIcon())
                                 .placeholder(R.drawable.male_profile_avator_black_24dp).into(holder.playerIcon2);
                     else
-                        Glide.with(activityContext).load(R.drawable.male_profile_avator_black_24dp).into(holder.playerIcon2);
+                        Glide.with(context).load(R.drawable.male_profile_avator_black_24dp).into(holder.playerIcon2);
                 }
                 if (user1 != null) {
                     holder.playerName1.setText(user1.getName());
                     if (user1.getProfilePic() != null && !user1.getProfilePic().isEmpty()) {
-                        Glide.with(activityContext).load(user1.getProfilePic())
+                        Glide.with(context).load(user1.getProfilePic())
                                 .placeholder(R.drawable.male_profile_avator_black_24dp)
                                 .into(holder.playerIcon1);
                     } else {
-                        Glide.with(activityContext).load(R.drawable.male_profile_avator_black_24dp)
+                        Glide.with(context).load(R.drawable.male_profile_avator_black_24dp)
                                 .into(holder.playerIcon1);
                     }
                 }
                 if (user2 != null) {
                     holder.playerName2.setText(user2.getName());
                     if (user2.getProfilePic() != null && !user2.getProfilePic().isEmpty()) {
-                        Glide.with(activityContext).load(user2.getProfilePic())
+                        Glide.with(context).load(user2.getProfilePic())
                                 .placeholder(R.drawable.male_profile_avator_black_24dp)
                                 .into(holder.playerIcon2);
                     } else {
-                        Glide.with(activityContext).load(R.drawable.male_profile_avator_black_24dp)
+                        Glide.with(context).load(R.drawable.male_profile_avator_black_24dp)
                                 .into(holder.playerIcon2);
                     }
                 }
@@ -386,8 +387,8 @@ public class AllPageChallengeActivity extends BaseActivity {
                 }
             }
             // Fall back to the signed-in user
-            if(foundUser == null && contactStore.getContactNo().equals(contactNo)) {
-                foundUser = contactStore;
+            if(foundUser == null && currentUser.getContactNo().equals(contactNo)) {
+                foundUser = currentUser;
             }
             return foundUser;
         }else {

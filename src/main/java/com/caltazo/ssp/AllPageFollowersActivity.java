@@ -30,6 +30,7 @@ import app.util.SpacingItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import app.callbacks.AllPageFollowersCallback;
 
 /**
  * Shows a page's followers in a three-column grid with a name filter on the search box.

@@ -122,7 +122,7 @@ public class AllPagePostActivity extends BaseActivity {
         _postRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         _postRecyclerView.setLayoutManager(layoutManager);
-        _postRecyclerView.h(new SpacingItemDecoration(8));
+        _postRecyclerView.addItemDecoration(new SpacingItemDecoration(8));
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -132,13 +132,13 @@ public class AllPagePostActivity extends BaseActivity {
 
         }
 
-        _postRecyclerView.i(new RecyclerView.OnScrollListener() {
+        _postRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.y();
-                    lastVisibleItem = layoutManager.I();
-                    visibleItemCount = layoutManager.k1();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    lastVisibleItem = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                     // Request the next page once the end of the list is reached
                     if (!(isSearching || isLoading)) {
@@ -155,7 +155,7 @@ public class AllPagePostActivity extends BaseActivity {
                                 postAdapter.addLoadingItem();
                                 // The scroll path uses AllPagePostCallback2, while the first load
                                 // in onCreate uses AllPagePostCallback.
-                                SportsApiCalls.getPagePosts(pageId, pageOffset, pageSize, new AllPagePostCallback2(AllPagePostActivity.this));
+                                SportsApiCalls.fetchPagePosts(pageId, pageOffset, pageSize, new AllPagePostCallback2(AllPagePostActivity.this));
                             }
                         }
                     }
@@ -171,7 +171,7 @@ public class AllPagePostActivity extends BaseActivity {
         lastRequestedOffset = 0;
         // The first page is requested at offset 0 with pageSize 18. pageId may be null if the
         // intent carried no extras.
-        SportsApiCalls.getPagePosts(pageId, pageOffset, pageSize, new AllPagePostCallback(this));
+        SportsApiCalls.fetchPagePosts(pageId, pageOffset, pageSize, new AllPagePostCallback(this));
 
     }
 
@@ -323,7 +323,7 @@ public class AllPagePostActivity extends BaseActivity {
                     // plain text.
                     if (post.getText().length() > 150) {
 
-                        e.h.a.a_2.b_2 rmb = new e.h.a.a_2.b_2(outerActivity().context);
+                        com.devs.readmoreoption.ReadMoreOption.Builder rmb = new com.devs.readmoreoption.ReadMoreOption.Builder(outerActivity().context);
                         rmb.b   = 150;
                         rmb.c = 2;
                         rmb.d   = " See More";
@@ -333,7 +333,7 @@ public class AllPagePostActivity extends BaseActivity {
                         rmb.h = true;
                         rmb.i = true;
 
-                        e.h.a.a_2 rm = rmb.a();
+                        com.devs.readmoreoption.ReadMoreOption rm = rmb.a();
 
 
                         rm.b(holder.text, post.getText());
@@ -348,10 +348,10 @@ public class AllPagePostActivity extends BaseActivity {
                 String formattedDate = "";
                 if (DateUtils.isToday(new Date(post.getTimestamp()).getTime())) {
                     formattedDate = "Today";
-                } else if (e.k.b.a.b_2.b(new Date(post.getTimestamp()))) {
+                } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
                     formattedDate = "Yesterday";
                 } else {
-                    formattedDate = e.k.b.a.b_2.a(new Date(post.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                    formattedDate = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                 }
 
                 formattedDate = UiHelper.joinTwoStrings(formattedDate, " ").append(new SimpleDateFormat("HH:mm aa").format(new Date(post.getTimestamp()))).toString();
@@ -661,21 +661,21 @@ public class AllPagePostActivity extends BaseActivity {
 
             public void confirmDelete(int position, Post post, View v) {
 
-                e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(AllPagePostActivity.this);
-                builder.b_4 = "Delete post";
-                builder.c("Deleting post will no longer be available.");
-                builder.m = "Delete";
-                builder.o = "Cancel";
+                com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(AllPagePostActivity.this);
+                builder.title("Delete post");
+                builder.content("Deleting post will no longer be available.");
+                builder.positiveText("Delete");
+                builder.negativeText("Cancel");
                 // On confirm, the row leaves the list at once. The range notify refreshes the rows
                 // after it, since their positions moved down by one. The server delete is sent
                 // after the local removal.
-                builder.z = (dialog, which) -> {
+                builder.onPositive((dialog, which) -> {
                     posts.remove(position);
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, outerActivity().posts.size());
                     deletePost(AllPagePostActivity.this, post);
-                };
-                builder.g();
+                });
+                builder.show();
             }
 
             public void openTaggedBuddies(List<User> taggedBuddies, View v) {
@@ -880,7 +880,7 @@ public class AllPagePostActivity extends BaseActivity {
             // The retriever is released before switching to the UI thread. Only the extracted
             // bitmap is used after this point.
             mmr.release();
-            supportActivity.runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
 
                 holder.videoRl.setVisibility(View.VISIBLE);
                 holder.videoPlay.setVisibility(View.VISIBLE);
@@ -888,11 +888,11 @@ public class AllPagePostActivity extends BaseActivity {
                 holder.videoThumbnail.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(bitmap)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.videoThumbnail);
             });
         } catch (Exception ex) {
-            supportActivity.runOnUiThread(() -> holder.progressLoader.setVisibility(View.GONE));
+            activity.runOnUiThread(() -> holder.progressLoader.setVisibility(View.GONE));
         }
     }
 
@@ -932,20 +932,20 @@ public class AllPagePostActivity extends BaseActivity {
         // A post with no viewers list gets a new one holding only the signed-in contact.
         if (post.getViewers() == null) {
             viewers = new ArrayList<>();
-            viewers.add(contactStore.getContactNo());
+            viewers.add(currentUser.getContactNo());
         } else {
             viewers = post.getViewers();
-            if (!viewers.contains(contactStore.getContactNo()))
-                viewers.add(contactStore.getContactNo());
+            if (!viewers.contains(currentUser.getContactNo()))
+                viewers.add(currentUser.getContactNo());
         }
 
         post.setViewers(viewers);
         SportsApiCalls.updatePost(post, new ResponseListener() {
             @Override
-            public void onSuccess(e.l.e.l_2 statusObject) {
-                if (statusObject.x("statusDetails") != null) {
-                    int statusCode = statusObject.x("statusDetails").u("code").c();
-                    String status = statusObject.x("statusDetails").u("value").l();
+            public void onSuccess(com.google.gson.JsonObject statusObject) {
+                if (statusObject.getAsJsonObject("statusDetails") != null) {
+                    int statusCode = statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String status = statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                         postAdapter.notifyDataSetChanged();
@@ -1031,10 +1031,9 @@ public class AllPagePostActivity extends BaseActivity {
             EmojiconEditText commentText = view.findViewById(R.id.commentText);
             ImageView commentSend = view.findViewById(R.id.commentSend);
 
-            g.a.a.a.a_2 popup = new g.a.a.a.a_2(context.context, chatLayout, commentText, emojiButton, "#389336", "#e8e8e8", "#f4f4f4");
-            popup.a();
-            popup.f = R.drawable.ic_keyboard_green_24dp;
-            popup.g_4 = R.drawable.ic_emoji_chat;
+            hani.momanii.supernova_emoji_library.Actions.EmojIconActions popup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(context.context, chatLayout, commentText, emojiButton, "#389336", "#e8e8e8", "#f4f4f4");
+            popup.ShowEmojIcon();
+            popup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
 
 
             ImageView backImage = view.findViewById(R.id.backImage);

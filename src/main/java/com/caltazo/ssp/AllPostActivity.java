@@ -44,7 +44,7 @@ import app.storage.PreferenceStore;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -61,8 +61,8 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -78,7 +78,7 @@ import java.util.regex.PatternSyntaxException;
  * Screen that lists one buddy's posts, pages further posts in on scroll, filters them by search
  * text and handles cheers, comments, media and deletion for each post.
  */
-public class AllPostActivity extends j_2 {
+public class AllPostActivity extends AppCompatActivity {
 
     public Context appContext;
     public PreferenceStore preferences;
@@ -120,7 +120,7 @@ public class AllPostActivity extends j_2 {
     /**
      * Holds this activity so the adapter and view holders can inflate layouts from it.
      */
-    public j_2 hostActivity;
+    public AppCompatActivity hostActivity;
     /**
      * Authors and buddies of the loaded posts, used to resolve contact numbers to users when
      * binding; loadPosts appends to it and never clears it.
@@ -134,7 +134,7 @@ public class AllPostActivity extends j_2 {
         // Locked to portrait, so a rotation does not recreate the activity and trigger a fresh
         // load.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_all_post);
         ButterKnife.bind(this);
         appContext = getApplicationContext();
@@ -247,9 +247,9 @@ public class AllPostActivity extends j_2 {
                     // Only downward scrolls count, so bouncing at the bottom or scrolling up never
                     // starts a page load.
                     if (scrollY >= (view.getMeasuredHeight() - v.getMeasuredHeight()) && scrollY > oldScrollY) {
-                        firstVisibleItem = layoutManager.y();
-                        totalItemCount = layoutManager.I();
-                        visibleItemCount = layoutManager.k1();
+                        firstVisibleItem = layoutManager.getChildCount();
+                        totalItemCount = layoutManager.getItemCount();
+                        visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                         if (endReached) {
                             _progress.setVisibility(View.GONE);
                         } else {
@@ -283,23 +283,23 @@ public class AllPostActivity extends j_2 {
                 pageOffset, pageSize, buddyId,
                 new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 object) {
+                    public void onSuccess(JsonObject object) {
                         // A response counts as good only when statusDetails has code 200 and a
                         // value of "success", ignoring case. Any other shape, including a missing
                         // statusDetails, falls through to the error state.
-                        if (object.y("statusDetails")) {
-                            int statusCode = object.x("statusDetails").u("code").c();
-                            String statusValue = object.x("statusDetails").u("value").l();
+                        if (object.has("statusDetails")) {
+                            int statusCode = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String statusValue = object.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                                l_2 dataObject = object.x("data");
-                                for (i_2 element : dataObject.u("posts").f()) {
+                                JsonObject dataObject = object.getAsJsonObject("data");
+                                for (JsonElement element : dataObject.get("posts").getAsJsonArray()) {
                                     Post post = new Gson().fromJson(
-                                            element.h().toString(), Post.class);
+                                            element.getAsJsonObject().toString(), Post.class);
                                     posts.add(post);
                                 }
-                                for (i_2 element : dataObject.u("users").f()) {
+                                for (JsonElement element : dataObject.get("users").getAsJsonArray()) {
                                     User user = new Gson().fromJson(
-                                            element.h().toString(), User.class);
+                                            element.getAsJsonObject().toString(), User.class);
                                     users.add(user);
                                     // contactNos starts as null, so the first append gives "null"
                                     // followed by the first number. Numbers are comma-separated,
@@ -313,7 +313,7 @@ public class AllPostActivity extends j_2 {
                                     postAdapter.notifyDataSetChanged();
                                     recyclerView.setAdapter(postAdapter);
                                     recyclerView.setVisibility(View.VISIBLE);
-                                    if (_swipeRefreshLayout.c) {
+                                    if (_swipeRefreshLayout.isRefreshing()) {
                                         _swipeRefreshLayout.setRefreshing(false);
                                     }
                                     recyclerView.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class AllPostActivity extends j_2 {
      * refresh spinner, hides the list and shows the error layout.
      */
     public static void showErrorState(AllPostActivity view) {
-        if (view._swipeRefreshLayout.c) {
+        if (view._swipeRefreshLayout.isRefreshing()) {
             view._swipeRefreshLayout.setRefreshing(false);
         }
         view.recyclerView.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class AllPostActivity extends j_2 {
                     }
                 }
             }
-            e.l.b.e.r.d_2 dialog = new e.l.b.e.r.d_2(activity, R.style.CommentBottomDialogStyle);
+            com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.CommentBottomDialogStyle);
             View view = activity.getLayoutInflater().inflate(R.layout.comment_bottom_fragment, null);
             dialog.setContentView(view);
             // Sets the peek height to the full screen height so the comment sheet opens fully
@@ -427,7 +427,7 @@ public class AllPostActivity extends j_2 {
             ImageView sendComment = (ImageView) view.findViewById(R.id.commentSend);
             // Emoji popup bound to the comment box and its smiley icon. The two drawables set next
             // are the icons it toggles between.
-            g.a.a.a.a_2 popup = new g.a.a.a.a_2(activity.appContext, rootLayout, editTextEmoji, smileyIcon, "#389336", "#e8e8e8", "#f4f4f4");
+            hani.momanii.supernova_emoji_library.Actions.EmojIconActions popup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(activity.appContext, rootLayout, editTextEmoji, smileyIcon, "#389336", "#e8e8e8", "#f4f4f4");
             popup.a();
             popup.f = R.drawable.ic_keyboard_green_24dp;
             popup.g_4 = R.drawable.ic_emoji_chat;
@@ -550,15 +550,15 @@ public class AllPostActivity extends j_2 {
                 UiHelper.showUserName(user, holder.userName);
                 if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     UiHelper.requestProfilePicSizedSmall(user,
-                            e.g.a.b_2.e(getActivity().appContext.getApplicationContext())
-                            , R.drawable.male_profile_avator_black_24dp).x(holder.profilePic);
+                            com.bumptech.glide.Glide.with(getActivity().appContext.getApplicationContext())
+                            , R.drawable.male_profile_avator_black_24dp).into(holder.profilePic);
                 } else if (user.getGender() != null) {
                     if (user.getGender().equalsIgnoreCase("Male"))
-                        e.g.a.b_2.e(getActivity().appContext.getApplicationContext())
-                                .n(R.drawable.male_profile_avator_black_24dp).x(holder.profilePic);
+                        com.bumptech.glide.Glide.with(getActivity().appContext.getApplicationContext())
+                                .load(R.drawable.male_profile_avator_black_24dp).into(holder.profilePic);
                     else
-                        e.g.a.b_2.e(getActivity().appContext.getApplicationContext())
-                                .n(R.drawable.female_profile_avator_black_24dp).x(holder.profilePic);
+                        com.bumptech.glide.Glide.with(getActivity().appContext.getApplicationContext())
+                                .load(R.drawable.female_profile_avator_black_24dp).into(holder.profilePic);
 
                 }
                 // Set Post Text
@@ -567,7 +567,7 @@ public class AllPostActivity extends j_2 {
                     // lines, with a "See More" / "See Less" toggle in the primary dark colour.
                     // Shorter texts are shown in full.
                     if (progressModel.getText().length() > 150) {
-                        e.h.a.a_2.b_2 readMoreOption = new e.h.a.a_2.b_2(
+                        com.devs.readmoreoption.ReadMoreOption.Builder readMoreOption = new com.devs.readmoreoption.ReadMoreOption.Builder(
                                 getActivity().appContext);
                         readMoreOption.b = 150;
                         readMoreOption.c = 2;
@@ -579,7 +579,7 @@ public class AllPostActivity extends j_2 {
                         readMoreOption.g = getActivity().getResources().getColor(R.color.colorPrimaryDark);
                         readMoreOption.h = true;
                         readMoreOption.i = true;
-                        e.h.a.a_2 readMoreOptions = readMoreOption.a();
+                        com.devs.readmoreoption.ReadMoreOption readMoreOptions = readMoreOption.a();
                         readMoreOptions.b(holder.postText, progressModel.getText());
                     } else {
                         holder.postText.setText(progressModel.getText());
@@ -591,10 +591,10 @@ public class AllPostActivity extends j_2 {
                 // AM".
                 if (DateUtils.isToday(new Date(progressModel.getTimestamp()).getTime())) {
                     dateValue = "Today";
-                } else if (e.k.b.a.b_2.b(new Date(progressModel.getTimestamp()))) {
+                } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(progressModel.getTimestamp()))) {
                     dateValue = "Yesterday";
                 } else {
-                    dateValue = e.k.b.a.b_2.a(new Date(progressModel.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                    dateValue = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(progressModel.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                 }
                 holder.createdOn.setText(UiHelper.joinTwoStrings(dateValue, " ")
                         .append(new SimpleDateFormat("HH:mm aa").format(new Date(progressModel.getTimestamp()))).toString());
@@ -764,7 +764,7 @@ public class AllPostActivity extends j_2 {
                             ".jpg"));
                     if (file.exists()) {
                         holder.imageRl.setVisibility(View.VISIBLE);
-                        e.g.a.b_2.e(getActivity().appContext.getApplicationContext()).l(Uri.fromFile(file)).x(holder.imageThumbnail);
+                        com.bumptech.glide.Glide.with(getActivity().appContext.getApplicationContext()).load(Uri.fromFile(file)).into(holder.imageThumbnail);
                     } else if (progressModel.getMediaUrl() != null) {
                         holder.progressLoader.setVisibility(View.VISIBLE);
                         FileUploader.downloadFile(progressModel.getMediaUrl(), file,
@@ -792,7 +792,7 @@ public class AllPostActivity extends j_2 {
                     if (file.exists()) {
                         holder.videoRl.setVisibility(View.VISIBLE);
                         holder.videoPlay.setVisibility(View.VISIBLE);
-                        e.g.a.b_2.e(getActivity().appContext.getApplicationContext()).l(Uri.fromFile(file)).x(holder.videoThumbnail);
+                        com.bumptech.glide.Glide.with(getActivity().appContext.getApplicationContext()).load(Uri.fromFile(file)).into(holder.videoThumbnail);
                     } else if (progressModel.getMediaUrl() != null) {
                         holder.progressLoader.setVisibility(View.VISIBLE);
                         FileUploader.downloadFile(progressModel.getMediaUrl(),
@@ -850,10 +850,10 @@ public class AllPostActivity extends j_2 {
             progressModel.setViewers(viewers);
             SportsApiCalls.updatePost(progressModel, new ResponseListener() {
                 @Override
-                public void onSuccess(l_2 object) {
-                    if (object.x("statusDetails") != null) {
-                        int code = object.x("statusDetails").u("code").c();
-                        String status = object.x("statusDetails").u("value").l();
+                public void onSuccess(JsonObject object) {
+                    if (object.getAsJsonObject("statusDetails") != null) {
+                        int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (code == 200 && status.equalsIgnoreCase("success")) {
                             notifyDataSetChanged();
                         }
@@ -951,7 +951,7 @@ public class AllPostActivity extends j_2 {
 
             public void showPostMenu(int position, Post progressModel, View v) {
                 View view = hostActivity.getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
-                e.l.b.e.r.d_2 dialog = new e.l.b.e.r.d_2(AllPostActivity.this, 0);
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(AllPostActivity.this, 0);
                 ConstraintLayout delete_cl = view.findViewById(R.id.delete_cl);
                 delete_cl.setVisibility(View.VISIBLE);
 
@@ -999,13 +999,13 @@ public class AllPostActivity extends j_2 {
                 showReactions(AllPostActivity.this, reactionList, "comment", progressModel);
             }
 
-            public void confirmDelete(int position, Post progressModel, e.l.b.e.r.d_2 dialog, View v1) {
-                e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(AllPostActivity.this);
-                builder.b_4 = "Delete post";
-                builder.c("Deleting post will no longer be available.");
-                builder.m = "Delete";
-                builder.o = "Cancel";
-                builder.z = (materialDialog, dialogAction) -> {
+            public void confirmDelete(int position, Post progressModel, com.google.android.material.bottomsheet.BottomSheetDialog dialog, View v1) {
+                com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(AllPostActivity.this);
+                builder.title("Delete post");
+                builder.content("Deleting post will no longer be available.");
+                builder.positiveText("Delete");
+                builder.negativeText("Cancel");
+                builder.onPositive((materialDialog, dialogAction) -> {
                     // Removes the row locally before the server call, then renumbers the rows
                     // after it, because the click handlers captured their positions when they were
                     // bound.
@@ -1014,8 +1014,8 @@ public class AllPostActivity extends j_2 {
                     notifyItemRangeChanged(position, posts.size());
                     AllPostActivity.PostAdapter.deletePost(AllPostActivity.PostAdapter.this, progressModel);
                     dialog.dismiss();
-                };
-                builder.g();
+                });
+                builder.show();
             }
         }
 

@@ -35,8 +35,8 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.k.b.a.a_2;
-import e.k.b.a.b_2;
+import com.github.thunder413.datetimeutils.DateTimeStyle;
+import com.github.thunder413.datetimeutils.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -300,7 +300,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                 holder.buddiesView.setText(UiHelper.newBuilder("Players: ").append(team.getTeamMembers().size()).toString());
             }
             holder.createdOnView.setText(UiHelper.newBuilder("Created on: ")
-                    .append(b_2.a(new Date(team.getCreatedOn()), a_2.MEDIUM))
+                    .append(DateTimeUtils.a(new Date(team.getCreatedOn()), DateTimeStyle.MEDIUM))
                     .toString());
             holder.sportNameView.setText(team.getSportsName());
 

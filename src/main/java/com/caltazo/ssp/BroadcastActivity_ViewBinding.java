@@ -28,4 +28,15 @@ public class BroadcastActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    BroadcastActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+    viewBackArrow.setOnClickListener(null);
+    viewBackArrow = null;
+  }
 }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -65,12 +65,12 @@ import app.callbacks.BuddiesVideoThumbnailListener;
 import app.callbacks.BuddiesVideoListener;
 import app.callbacks.BuddiesImageUploadCallback;
 
-import e.a.b.g_2;
-import e.g.a.h_2;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -80,10 +80,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class BuddiesProfileActivity extends j_2 {
+public class BuddiesProfileActivity extends AppCompatActivity {
 
   public Context context;
-  public j_2 activity;
+  public AppCompatActivity activity;
   public User currentUser;
   public PreferenceStore userStore;
   public List<User> buddies;
@@ -196,7 +196,7 @@ public class BuddiesProfileActivity extends j_2 {
     super.onCreate(savedInstanceState);
     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     Window window = getWindow();
-    window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+    window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
     setContentView(R.layout.activity_buddies_profile);
     ButterKnife.bind(this);
     this.context = BuddiesProfileActivity.this;
@@ -310,24 +310,24 @@ public class BuddiesProfileActivity extends j_2 {
       // without a null check.
       if (UiHelper.showUserNameAndPic(user, holder.userName) != null
               && !TextUtils.isEmpty(user.getProfilePic())) {
-        ((e.g.a.g_2) e.g.a.b_2.e(context.getApplicationContext())
-                .o(user.getProfilePic())
-                .h(R.drawable.male_profile_avator_black_24dp))
-                .x(holder.profilePic);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                .load(user.getProfilePic())
+                .placeholder(R.drawable.male_profile_avator_black_24dp))
+                .into(holder.profilePic);
 
       } else if (user.getGender() != null) {
 
         // Any gender other than "Male" (case-insensitive) gets the female avatar.
         if (!user.getGender().equalsIgnoreCase("Male")) {
-          e.g.a.b_2.e(context.getApplicationContext())
-                  .n(R.drawable.female_profile_avator_black_24dp)
-                  .x(holder.profilePic);
+          com.bumptech.glide.Glide.with(context.getApplicationContext())
+                  .load(R.drawable.female_profile_avator_black_24dp)
+                  .into(holder.profilePic);
 
         } else {
-          ((e.g.a.g_2) e.g.a.b_2.e(context.getApplicationContext())
-                  .n(R.drawable.male_profile_avator_black_24dp)
-                  .h(R.drawable.male_profile_avator_black_24dp))
-                  .x(holder.profilePic);
+          ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                  .load(R.drawable.male_profile_avator_black_24dp)
+                  .placeholder(R.drawable.male_profile_avator_black_24dp))
+                  .into(holder.profilePic);
         }
       }
 
@@ -339,7 +339,7 @@ public class BuddiesProfileActivity extends j_2 {
         if (post.getText().length() > 150) {
 
           // Long texts are collapsed with a "See More" / "See Less" toggle
-          e.h.a.a_2.b_2 readMoreBuilder = new e.h.a.a_2.b_2(context);
+          com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
           readMoreBuilder.b = 150;
           readMoreBuilder.c = 2;
           readMoreBuilder.d = " See More";
@@ -362,11 +362,11 @@ public class BuddiesProfileActivity extends j_2 {
         date = "Today";
       } else {
 
-        if (e.k.b.a.b_2.b(new Date(post.getTimestamp()))) {
+        if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
           date = "Yesterday";
         } else {
 
-          date = e.k.b.a.b_2.a(new Date(post.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+          date = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
         }
       }
       // "HH" is the 24-hour field, so the "aa" marker is added to a 24-hour time, for example
@@ -543,9 +543,9 @@ public class BuddiesProfileActivity extends j_2 {
           if (photo.exists()) {
             holder.imageLayout.setVisibility(View.VISIBLE);
 
-            e.g.a.b_2.e(context.getApplicationContext())
-                    .l(Uri.fromFile(photo))
-                    .x(holder.imageThumbnail);
+            com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(Uri.fromFile(photo))
+                    .into(holder.imageThumbnail);
           } else {
 
             // When the file is missing and there is no media URL, the image layout stays hidden.
@@ -585,9 +585,9 @@ public class BuddiesProfileActivity extends j_2 {
               holder.videoLayout.setVisibility(View.VISIBLE);
               holder.videoPlay.setVisibility(View.VISIBLE);
 
-              e.g.a.b_2.e(context.getApplicationContext())
-                      .l(Uri.fromFile(video))
-                      .x(holder.videoThumbnail);
+              com.bumptech.glide.Glide.with(context.getApplicationContext())
+                      .load(Uri.fromFile(video))
+                      .into(holder.videoThumbnail);
             } else {
 
               if (post.getMediaUrl() != null) {
@@ -935,10 +935,10 @@ public class BuddiesProfileActivity extends j_2 {
                 }
 
                 @Override
-                public void onSuccess(l_2 response) {
-                  if (response.x("statusDetails") != null) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String message = response.x("statusDetails").u("value").l();
+                public void onSuccess(JsonObject response) {
+                  if (response.getAsJsonObject("statusDetails") != null) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     if (code == 200) {
                       if (message.equalsIgnoreCase("success")) {
@@ -956,12 +956,12 @@ public class BuddiesProfileActivity extends j_2 {
      */
     public void confirmDelete(int position, Post post, View client) {
 
-      g_2.a_2 materialBuilder = new g_2.a_2(BuddiesProfileActivity.this.activity);
-      materialBuilder.b_4 = "Delete post";
-      materialBuilder.c("Deleting post will no longer be available.");
-      materialBuilder.m = "Delete";
-      materialBuilder.o = "Cancel";
-      materialBuilder.z =
+      MaterialDialog.Builder materialBuilder = new MaterialDialog.Builder(BuddiesProfileActivity.this.activity);
+      materialBuilder.title("Delete post");
+      materialBuilder.content("Deleting post will no longer be available.");
+      materialBuilder.positiveText("Delete");
+      materialBuilder.negativeText("Cancel");
+      materialBuilder.onPositive(
               (dialog, which) -> {
                 // The item is removed locally and the adapter is notified before the request
                 // completes. notifyItemRangeChanged updates the positions that moved up.
@@ -971,8 +971,8 @@ public class BuddiesProfileActivity extends j_2 {
                 notifyItemRangeChanged(position, posts.size());
 
                 deletePost(post);
-              };
-      materialBuilder.g();
+              });
+      materialBuilder.show();
     }
 
     public void showMoreMenu(int position, Post post, View client) {
@@ -982,8 +982,8 @@ public class BuddiesProfileActivity extends j_2 {
                       .activity
                       .getLayoutInflater()
                       .inflate(R.layout.bottom_sheet_layout, null);
-      e.l.b.e.r.d_2 bottomSheetDialog =
-              new e.l.b.e.r.d_2(BuddiesProfileActivity.this.context, 0);
+      com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog =
+              new com.google.android.material.bottomsheet.BottomSheetDialog(BuddiesProfileActivity.this.context, 0);
       ConstraintLayout deleteCl = (ConstraintLayout) view.findViewById(R.id.delete_cl);
 
       deleteCl.setVisibility(View.VISIBLE);
@@ -1003,14 +1003,14 @@ public class BuddiesProfileActivity extends j_2 {
      */
     public final void deletePost(Post post) {
 
-      SportsApiCalls.fetchPost(
+      SportsApiCalls.deletePost(
               post.getPostId(),
               new ResponseListener() {
                 @Override
-                public void onSuccess(l_2 response) {
-                  if (response.x("statusDetails") != null) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String message = response.x("statusDetails").u("value").l();
+                public void onSuccess(JsonObject response) {
+                  if (response.getAsJsonObject("statusDetails") != null) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     if (code == 200) {
                       if (message.equalsIgnoreCase("success")) {
@@ -1033,9 +1033,9 @@ public class BuddiesProfileActivity extends j_2 {
    */
   public class BroadcastAdapter extends RecyclerView.Adapter {
 
-    public f_2 broadcasts;
+    public JsonArray broadcasts;
 
-    public BroadcastAdapter(f_2 broadcasts) {
+    public BroadcastAdapter(JsonArray broadcasts) {
       this.broadcasts = broadcasts;
     }
 
@@ -1049,20 +1049,20 @@ public class BuddiesProfileActivity extends j_2 {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       BroadcastViewHolder holder = (BroadcastViewHolder) viewHolder;
-      l_2 broadcast = broadcasts.a.get(position).h();
+      JsonObject broadcast = broadcasts.get(position).getAsJsonObject();
 
-      i_2 icon = UiHelper.showTextAndGetElement(broadcast, "title", holder.name, "icon");
+      JsonElement icon = UiHelper.showTextAndGetElement(broadcast, "title", holder.name, "icon");
 
-      // A k_2 icon element gets the default background instead of a loaded URL.
-      if (!(icon instanceof k_2)) {
-        UiHelper.loadJsonUrl(broadcast, "icon", e.g.a.b_2.e(context)).x(holder.broadcastPic);
+      // A JsonNull icon element gets the default background instead of a loaded URL.
+      if (!(icon instanceof JsonNull)) {
+        UiHelper.loadJsonUrl(broadcast, "icon", com.bumptech.glide.Glide.with(context)).x(holder.broadcastPic);
       } else {
-        e.g.a.b_2.e(context).n(Integer.valueOf(R.drawable.default_bg)).x(holder.broadcastPic);
+        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.default_bg)).into(holder.broadcastPic);
       }
 
       holder.broadcastLayout.setOnClickListener(
-              v -> openBroadcast(broadcast.u("broadcastId").l()));
-      holder.play.setOnClickListener(v -> openBroadcast(broadcast.u("broadcastId").l()));
+              v -> openBroadcast(broadcast.get("broadcastId").getAsString()));
+      holder.play.setOnClickListener(v -> openBroadcast(broadcast.get("broadcastId").getAsString()));
     }
 
     @Override
@@ -1102,9 +1102,9 @@ public class BuddiesProfileActivity extends j_2 {
    */
   public class TeamAdapter extends RecyclerView.Adapter {
 
-    public f_2 teams;
+    public JsonArray teams;
 
-    public TeamAdapter(f_2 teams) {
+    public TeamAdapter(JsonArray teams) {
       this.teams = teams;
     }
 
@@ -1117,26 +1117,26 @@ public class BuddiesProfileActivity extends j_2 {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       TeamViewHolder holder = (TeamViewHolder) viewHolder;
-      l_2 team = teams.a.get(position).h();
+      JsonObject team = teams.get(position).getAsJsonObject();
 
-      holder.name.setText(AppUtils.capitalizeWords(team.u("teamName").l()));
-      holder.sportName.setText(AppUtils.capitalizeWords(team.u("sportsName").l()));
+      holder.name.setText(AppUtils.capitalizeWords(team.get("teamName").getAsString()));
+      holder.sportName.setText(AppUtils.capitalizeWords(team.get("sportsName").getAsString()));
 
-      i_2 teamIcon = UiHelper.showTextAndGetElement(team, "type", holder.ownerMember, "teamIcon");
+      JsonElement teamIcon = UiHelper.showTextAndGetElement(team, "type", holder.ownerMember, "teamIcon");
 
-      if (!(teamIcon instanceof k_2)) {
-        ((e.g.a.g_2) e.g.a.b_2.e(context)
-                .o(team.u("teamIcon").l())
-                .h(R.drawable.team_icon_black_24dp))
-                .x(holder.teamPic);
+      if (!(teamIcon instanceof JsonNull)) {
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .load(team.get("teamIcon").getAsString())
+                .placeholder(R.drawable.team_icon_black_24dp))
+                .into(holder.teamPic);
       } else {
-        e.g.a.b_2.e(context)
-                .n(Integer.valueOf(R.drawable.team_icon_black_24dp))
-                .x(holder.teamPic);
+        com.bumptech.glide.Glide.with(context)
+                .load(Integer.valueOf(R.drawable.team_icon_black_24dp))
+                .into(holder.teamPic);
       }
 
-      holder.teamLayout.setOnClickListener(v -> openTeam(team.u("teamId").l()));
-      holder.teamPic.setOnClickListener(v -> openTeam(team.u("teamId").l()));
+      holder.teamLayout.setOnClickListener(v -> openTeam(team.get("teamId").getAsString()));
+      holder.teamPic.setOnClickListener(v -> openTeam(team.get("teamId").getAsString()));
     }
 
     @Override
@@ -1179,52 +1179,52 @@ public class BuddiesProfileActivity extends j_2 {
    */
   public class BuddyAdapter extends RecyclerView.Adapter {
 
-    public f_2 buddyList;
+    public JsonArray buddyList;
 
-    public BuddyAdapter(f_2 buddyList) {
+    public BuddyAdapter(JsonArray buddyList) {
       this.buddyList = buddyList;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       BuddyViewHolder holder = (BuddyViewHolder) viewHolder;
-      l_2 buddy = buddyList.a.get(position).h();
+      JsonObject buddy = buddyList.get(position).getAsJsonObject();
 
-      i_2 profilePic = UiHelper.showTextAndGetElement(buddy, "name", holder.buddyName, "profilePic");
+      JsonElement profilePic = UiHelper.showTextAndGetElement(buddy, "name", holder.buddyName, "profilePic");
 
-      if (!(profilePic instanceof k_2)) {
-        ((e.g.a.g_2) e.g.a.b_2.e(context)
-                .o(buddy.u("profilePic").l())
-                .h(R.drawable.male_profile_avator_black_24dp))
-                .x(holder.buddyPhoto);
+      if (!(profilePic instanceof JsonNull)) {
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .load(buddy.get("profilePic").getAsString())
+                .placeholder(R.drawable.male_profile_avator_black_24dp))
+                .into(holder.buddyPhoto);
       } else {
-        i_2 gender = buddy.u("gender");
+        JsonElement gender = buddy.get("gender");
 
-        // When both the picture and the gender are k_2, no image is set, so a recycled holder
+        // When both the picture and the gender are JsonNull, no image is set, so a recycled holder
         // keeps its old photo.
-        if (!(gender instanceof k_2)) {
-          h_2 requestManager;
+        if (!(gender instanceof JsonNull)) {
+          RequestManager requestManager;
           Integer avatar;
-          if (buddy.u("gender").l().equalsIgnoreCase("Male")) {
-            requestManager = e.g.a.b_2.e(context);
+          if (buddy.get("gender").getAsString().equalsIgnoreCase("Male")) {
+            requestManager = com.bumptech.glide.Glide.with(context);
             avatar = R.drawable.male_profile_avator_black_24dp;
           } else {
-            requestManager = e.g.a.b_2.e(context);
+            requestManager = com.bumptech.glide.Glide.with(context);
             avatar = R.drawable.female_profile_avator_black_24dp;
           }
-          requestManager.n(avatar).x(holder.buddyPhoto);
+          requestManager.load(avatar).into(holder.buddyPhoto);
         }
       }
 
       holder.buddyLayout.setOnClickListener(
               v -> {
-                if (currentUser.getContactNo().equals(buddy.u("contactNo").l())) {
+                if (currentUser.getContactNo().equals(buddy.get("contactNo").getAsString())) {
                   Intent intent = new Intent(BuddiesProfileActivity.this, MyProfileActivity.class);
                   BuddiesProfileActivity.this.startActivity(intent);
                 } else {
                   Intent intent = new Intent(BuddiesProfileActivity.this, BuddiesProfileActivity.class);
                   Bundle bundle = new Bundle();
-                  bundle.putString("contactNo", buddy.u("contactNo").l());
+                  bundle.putString("contactNo", buddy.get("contactNo").getAsString());
                   intent.putExtras(bundle);
                   BuddiesProfileActivity.this.startActivity(intent);
                 }
@@ -1264,23 +1264,23 @@ public class BuddiesProfileActivity extends j_2 {
    */
   public class SportAdapter extends RecyclerView.Adapter {
 
-    public f_2 sports;
+    public JsonArray sports;
 
-    public SportAdapter(f_2 sports) {
+    public SportAdapter(JsonArray sports) {
       this.sports = sports;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       SportViewHolder holder = (SportViewHolder) viewHolder;
-      l_2 sport = sports.a.get(position).h();
+      JsonObject sport = sports.get(position).getAsJsonObject();
 
       holder.sportName.setTextColor(Color.BLACK);
 
-      i_2 icon = UiHelper.showTextAndGetElement(sport, "name", holder.sportName, "icon");
+      JsonElement icon = UiHelper.showTextAndGetElement(sport, "name", holder.sportName, "icon");
 
-      if (!(icon instanceof k_2)) {
-        UiHelper.loadJsonUrl(sport, "icon", e.g.a.b_2.e(context)).x(holder.sportImage);
+      if (!(icon instanceof JsonNull)) {
+        UiHelper.loadJsonUrl(sport, "icon", com.bumptech.glide.Glide.with(context)).x(holder.sportImage);
       }
     }
 
@@ -1419,8 +1419,8 @@ public class BuddiesProfileActivity extends j_2 {
           }
         }
 
-        e.l.b.e.r.d_2 bottomSheetDialog =
-                new e.l.b.e.r.d_2(BuddiesProfileActivity.activity, R.style.CommentBottomDialogStyle);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog =
+                new com.google.android.material.bottomsheet.BottomSheetDialog(BuddiesProfileActivity.activity, R.style.CommentBottomDialogStyle);
 
         View view =
                 UiHelper.inflateIntoDialog(
@@ -1445,8 +1445,8 @@ public class BuddiesProfileActivity extends j_2 {
         RecyclerView commentRecycleView = view.findViewById(R.id.commentRecycleView);
         EmojiconEditText commentText = view.findViewById(R.id.commentText);
         ImageView commentSendIcon = view.findViewById(R.id.commentSend);
-        g.a.a.a.a_2 emojIcon =
-                new g.a.a.a.a_2(
+        hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojIcon =
+                new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(
                         BuddiesProfileActivity.context,
                         chatBoxLayout,
                         commentText,
@@ -1455,11 +1455,10 @@ public class BuddiesProfileActivity extends j_2 {
                         "#e8e8e8",
                         "#f4f4f4");
 
-        emojIcon.a();
+        emojIcon.ShowEmojIcon();
 
         // These drawables are assigned after the emoji helper is set up.
-        emojIcon.f = R.drawable.ic_keyboard_green_24dp;
-        emojIcon.g_4 = R.drawable.ic_emoji_chat;
+        emojIcon.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
 
         TextView commentCount = view.findViewById(R.id.commentCount);
 

@@ -17,15 +17,15 @@ import butterknife.Unbinder;
 import app.api.client.ApiClient;
 import app.callbacks.BuddyRequestCallback;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.ui.util.UiHelper;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Binds views and click handlers of a BuddiesProfileActivity and releases them in unbind. Each
@@ -59,22 +59,22 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
         View view;
         // The same view object is first looked up, then cast to its field type, then stored so its
         // listener can be cleared in unbind.
-        view = c_2.c(source, R.id.backArrow, "field '_backArrow' and method 'backPressed'");
-        target._backArrow = c_2.b(view, R.id.backArrow, "field '_backArrow'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.backArrow, "field '_backArrow' and method 'backPressed'");
+        target._backArrow = Utils.castView(view, R.id.backArrow, "field '_backArrow'", ImageView.class);
         backArrowView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // The back arrow closes the activity directly rather than calling a target method.
                 target.finish();
             }
         });
-        view = c_2.c(source, R.id.userPhoto, "field '_userPhoto' and method 'photoClicked'");
-        target._userPhoto = c_2.b(view, R.id.userPhoto, "field '_userPhoto'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.userPhoto, "field '_userPhoto' and method 'photoClicked'");
+        target._userPhoto = Utils.castView(view, R.id.userPhoto, "field '_userPhoto'", CircleImageView.class);
         userPhotoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Opens the profile photo full screen when one is set
                 if (target.photoUrl != null) {
                     Intent intent = new Intent(target.activityContext, ImageViewActivity.class);
@@ -88,33 +88,33 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        target._name = c_2.d(source, R.id.name, "field '_name'", TextView.class);
-        target._userType = c_2.d(source, R.id.userType, "field '_userType'", TextView.class);
-        target.sportsRecycleView = c_2.d(source, R.id.sportsRecycleView, "field 'sportsRecycleView'", RecyclerView.class);
-        view = c_2.c(source, R.id.sendRequest, "field 'sendRequest' and method 'sendBuddyRequest'");
-        target.sendRequest = c_2.b(view, R.id.sendRequest, "field 'sendRequest'", TextView.class);
+        target._name = Utils.findRequiredViewAsType(source, R.id.name, "field '_name'", TextView.class);
+        target._userType = Utils.findRequiredViewAsType(source, R.id.userType, "field '_userType'", TextView.class);
+        target.sportsRecycleView = Utils.findRequiredViewAsType(source, R.id.sportsRecycleView, "field 'sportsRecycleView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.sendRequest, "field 'sendRequest' and method 'sendBuddyRequest'");
+        target.sendRequest = Utils.castView(view, R.id.sendRequest, "field 'sendRequest'", TextView.class);
         sendRequestView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Sends a buddy request from the current user to the shown buddy
                 String buddyId = target.buddyId;
                 // This throws if loggedInUser is still null when the button is tapped.
                 String contactNo = target.loggedInUser.getContactNo();
                 BuddyRequestCallback callback = new BuddyRequestCallback(target);
                 ApiService service = ApiClient.createService(ApiService.class);
-                l_2 data = new l_2();
-                l_2 body = new l_2();
+                JsonObject data = new JsonObject();
+                JsonObject body = new JsonObject();
                 UiHelper.addTwoProperties(buddyId, data, "buddyId", contactNo, "userId");
-                body.a.put("data", data);
+                body.add("data", data);
                 // The response goes to BuddyRequestCallback, which holds the activity, through a
-                // RelayCallback.
-                service.sendBuddyRequest(body).F(new RelayCallback(callback));
+                // ResponseForwarder.
+                service.sendBuddyRequest(body).enqueue(new ResponseForwarder(callback));
             }
         });
-        target.actionSpinner = c_2.d(source, R.id.actionSpinner, "field 'actionSpinner'", RelativeLayout.class);
-        view = c_2.c(source, R.id.action, "field 'action' and method 'spinnerItemSelected'");
-        target.action = c_2.b(view, R.id.action, "field 'action'", Spinner.class);
+        target.actionSpinner = Utils.findRequiredViewAsType(source, R.id.actionSpinner, "field 'actionSpinner'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.action, "field 'action' and method 'spinnerItemSelected'");
+        target.action = Utils.castView(view, R.id.action, "field 'action'", Spinner.class);
         actionView = view;
         ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -122,7 +122,7 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
                 // This checks that the adapter view is a Spinner before the selected position is
                 // passed on. A Spinner also reports its first selection, so spinnerItemSelected
                 // can run without a user tap.
-                c_2.a(p0, "onItemSelected", 0, "spinnerItemSelected", 0, Spinner.class);
+                Utils.castParam(p0, "onItemSelected", 0, "spinnerItemSelected", 0, Spinner.class);
                 target.spinnerItemSelected(p2);
             }
 
@@ -130,32 +130,32 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> p0) {
             }
         });
-        view = c_2.c(source, R.id.followersCount, "field '_followersCount' and method 'followersText'");
-        target._followersCount = c_2.b(view, R.id.followersCount, "field '_followersCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.followersCount, "field '_followersCount' and method 'followersText'");
+        target._followersCount = Utils.castView(view, R.id.followersCount, "field '_followersCount'", TextView.class);
         followersCountView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Tapping the count and tapping its label both reach followersText, so the two
                 // stay in sync.
                 target.followersText();
             }
         });
-        view = c_2.c(source, R.id.followingCount, "field '_followingCount' and method 'followingText'");
-        target._followingCount = c_2.b(view, R.id.followingCount, "field '_followingCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.followingCount, "field '_followingCount' and method 'followingText'");
+        target._followingCount = Utils.castView(view, R.id.followingCount, "field '_followingCount'", TextView.class);
         followingCountView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.followingText();
             }
         });
-        view = c_2.c(source, R.id.viewAllAboutMe, "field '_viewAllAboutMe' and method 'viewAllAboutMe'");
-        target._viewAllAboutMe = c_2.b(view, R.id.viewAllAboutMe, "field '_viewAllAboutMe'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.viewAllAboutMe, "field '_viewAllAboutMe' and method 'viewAllAboutMe'");
+        target._viewAllAboutMe = Utils.castView(view, R.id.viewAllAboutMe, "field '_viewAllAboutMe'", TextView.class);
         viewAllAboutMeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 Bundle bundle = new Bundle();
                 // The buddy id is sent under the key "contactNo", and AboutUsActivity reads it by
                 // that key.
@@ -165,24 +165,24 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        target._email = c_2.d(source, R.id.email, "field '_email'", TextView.class);
-        target._contactNo = c_2.d(source, R.id.contactNo, "field '_contactNo'", TextView.class);
-        target._location = c_2.d(source, R.id.location, "field '_location'", TextView.class);
-        target.buddiesRecycleView = c_2.d(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);
-        target.teamRecycleView = c_2.d(source, R.id.teamRecycleView, "field 'teamRecycleView'", RecyclerView.class);
-        target._broadcastError = c_2.d(source, R.id.broadcastError, "field '_broadcastError'", TextView.class);
-        target.broadcastRecycleView = c_2.d(source, R.id.broadcastRecycleView, "field 'broadcastRecycleView'", RecyclerView.class);
-        target._postRecycleView = c_2.d(source, R.id.postRecycleView, "field '_postRecycleView'", RecyclerView.class);
-        target.buddiesErrorRl = c_2.d(source, R.id.buddiesErrorRl, "field 'buddiesErrorRl'", RelativeLayout.class);
-        target.teamsErrorRl = c_2.d(source, R.id.teamsErrorRl, "field 'teamsErrorRl'", RelativeLayout.class);
-        target.broadcastsErrorRl = c_2.d(source, R.id.broadcastsErrorRl, "field 'broadcastsErrorRl'", RelativeLayout.class);
-        target.postErrorRl = c_2.d(source, R.id.postErrorRl, "field 'postErrorRl'", RelativeLayout.class);
-        view = c_2.c(source, R.id.viewAllBuddies, "field 'viewAllBuddies' and method 'viewAllBuddies'");
-        target.viewAllBuddies = c_2.b(view, R.id.viewAllBuddies, "field 'viewAllBuddies'", TextView.class);
+        target._email = Utils.findRequiredViewAsType(source, R.id.email, "field '_email'", TextView.class);
+        target._contactNo = Utils.findRequiredViewAsType(source, R.id.contactNo, "field '_contactNo'", TextView.class);
+        target._location = Utils.findRequiredViewAsType(source, R.id.location, "field '_location'", TextView.class);
+        target.buddiesRecycleView = Utils.findRequiredViewAsType(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);
+        target.teamRecycleView = Utils.findRequiredViewAsType(source, R.id.teamRecycleView, "field 'teamRecycleView'", RecyclerView.class);
+        target._broadcastError = Utils.findRequiredViewAsType(source, R.id.broadcastError, "field '_broadcastError'", TextView.class);
+        target.broadcastRecycleView = Utils.findRequiredViewAsType(source, R.id.broadcastRecycleView, "field 'broadcastRecycleView'", RecyclerView.class);
+        target._postRecycleView = Utils.findRequiredViewAsType(source, R.id.postRecycleView, "field '_postRecycleView'", RecyclerView.class);
+        target.buddiesErrorRl = Utils.findRequiredViewAsType(source, R.id.buddiesErrorRl, "field 'buddiesErrorRl'", RelativeLayout.class);
+        target.teamsErrorRl = Utils.findRequiredViewAsType(source, R.id.teamsErrorRl, "field 'teamsErrorRl'", RelativeLayout.class);
+        target.broadcastsErrorRl = Utils.findRequiredViewAsType(source, R.id.broadcastsErrorRl, "field 'broadcastsErrorRl'", RelativeLayout.class);
+        target.postErrorRl = Utils.findRequiredViewAsType(source, R.id.postErrorRl, "field 'postErrorRl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.viewAllBuddies, "field 'viewAllBuddies' and method 'viewAllBuddies'");
+        target.viewAllBuddies = Utils.castView(view, R.id.viewAllBuddies, "field 'viewAllBuddies'", TextView.class);
         viewAllBuddiesView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 Intent intent = new Intent(target, AllBuddiesActivity.class);
                 Bundle bundle = new Bundle();
                 // The three view-all screens all receive the buddy id under "buddyId".
@@ -191,12 +191,12 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        view = c_2.c(source, R.id.viewAllTeams, "field 'viewAllTeams' and method 'viewAllTeams'");
-        target.viewAllTeams = c_2.b(view, R.id.viewAllTeams, "field 'viewAllTeams'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.viewAllTeams, "field 'viewAllTeams' and method 'viewAllTeams'");
+        target.viewAllTeams = Utils.castView(view, R.id.viewAllTeams, "field 'viewAllTeams'", TextView.class);
         viewAllTeamsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 Intent intent = new Intent(target, AllTeamsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("buddyId", target.buddyId);
@@ -204,21 +204,21 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        view = c_2.c(source, R.id.viewAllPost, "field 'viewAllPost' and method 'viewAllPost'");
-        target.viewAllPost = c_2.b(view, R.id.viewAllPost, "field 'viewAllPost'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.viewAllPost, "field 'viewAllPost' and method 'viewAllPost'");
+        target.viewAllPost = Utils.castView(view, R.id.viewAllPost, "field 'viewAllPost'", TextView.class);
         viewAllPostView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.viewAllPost();
             }
         });
-        view = c_2.c(source, R.id.viewAllBroadcast, "field 'viewAllBroadcast' and method 'viewAllBroadcast'");
-        target.viewAllBroadcast = c_2.b(view, R.id.viewAllBroadcast, "field 'viewAllBroadcast'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.viewAllBroadcast, "field 'viewAllBroadcast' and method 'viewAllBroadcast'");
+        target.viewAllBroadcast = Utils.castView(view, R.id.viewAllBroadcast, "field 'viewAllBroadcast'", TextView.class);
         viewAllBroadcastView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 Intent intent = new Intent(target, AllBroadcastActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("buddyId", target.buddyId);
@@ -227,32 +227,32 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
             }
         });
         // This binds a second view that calls the same viewAllPost as the viewAllPost link.
-        view = c_2.c(source, R.id.allPost, "field 'allPost' and method 'viewAllPost'");
-        target.allPost = c_2.b(view, R.id.allPost, "field 'allPost'", Button.class);
+        view = Utils.findRequiredView(source, R.id.allPost, "field 'allPost' and method 'viewAllPost'");
+        target.allPost = Utils.castView(view, R.id.allPost, "field 'allPost'", Button.class);
         allPostView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.viewAllPost();
             }
         });
-        target.buddiesError = c_2.d(source, R.id.buddiesError, "field 'buddiesError'", TextView.class);
-        target.buddyErrorIcon = c_2.d(source, R.id.buddyErrorIcon, "field 'buddyErrorIcon'", ImageView.class);
+        target.buddiesError = Utils.findRequiredViewAsType(source, R.id.buddiesError, "field 'buddiesError'", TextView.class);
+        target.buddyErrorIcon = Utils.findRequiredViewAsType(source, R.id.buddyErrorIcon, "field 'buddyErrorIcon'", ImageView.class);
         // Only a listener is bound here, with no field on the target, which is why unbind clears
         // no target field for this view.
-        view = c_2.c(source, R.id.followersText, "method 'followersText'");
+        view = Utils.findRequiredView(source, R.id.followersText, "method 'followersText'");
         followersTextView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.followersText();
             }
         });
-        view = c_2.c(source, R.id.followingText, "method 'followingText'");
+        view = Utils.findRequiredView(source, R.id.followingText, "method 'followingText'");
         followingTextView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.followingText();
             }
         });

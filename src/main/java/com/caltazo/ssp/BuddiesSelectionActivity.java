@@ -32,9 +32,9 @@ import app.callbacks.BuddiesSelectionListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import e.l.b.d.h.a.l0;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class BuddiesSelectionActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Window window = getWindow();
-        window.setStatusBarColor(a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         //Initializing views
         setContentView(R.layout.activity_buddies_selection);
@@ -197,14 +197,14 @@ public class BuddiesSelectionActivity extends BaseActivity {
     }
 
     public final void showNoInternetDialog() {
-        g_2.a_2 db = new g_2.a_2(this);
-        db.c("No Internet Connection");
-        db.m = "Ok";
+        MaterialDialog.Builder db = new MaterialDialog.Builder(this);
+        db.content("No Internet Connection");
+        db.positiveText("Ok");
         // The dialog cannot be dismissed by back or by an outside tap, only by Ok.
-        db.K = false;
-        db.L = false;
-        db.z = (dialog, which) -> dialog.dismiss();
-        db.g();
+        db.cancelable(false);
+        db.canceledOnTouchOutside(false);
+        db.onPositive((dialog, which) -> dialog.dismiss());
+        db.show();
     }
 
     public static void showErrorFor(BuddiesSelectionActivity activity) {
@@ -214,7 +214,7 @@ public class BuddiesSelectionActivity extends BaseActivity {
     public final void showError() {
         // This reads the refresh layout's refreshing flag, so it is switched off only when it is
         // on.
-        if(_swipeRefreshLayout.c) {
+        if(_swipeRefreshLayout.isRefreshing()) {
             _swipeRefreshLayout.setRefreshing(false);
         }
         _recycleView.setVisibility(View.GONE);
@@ -267,11 +267,11 @@ public class BuddiesSelectionActivity extends BaseActivity {
             // This checks the name helper's result for null but then calls isEmpty on
             // getProfilePic, which throws if getProfilePic is null.
             if (profilePic != null && !user.getProfilePic().isEmpty()) {
-                e.g.a.g_2 thumbnailRequest =
-                        (e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(user, e.g.a.b_2.e(getApplicationContext()), R.drawable.male_profile_avator_black_24dp);
+                com.bumptech.glide.RequestBuilder thumbnailRequest =
+                        (com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, com.bumptech.glide.Glide.with(getApplicationContext()), R.drawable.male_profile_avator_black_24dp);
                 // The thumbnail is loaded at 0.7 size into the icon.
-                thumbnailRequest.A(0.7f);
-                thumbnailRequest.x(holder.iconView);
+                thumbnailRequest.thumbnail(0.7f);
+                thumbnailRequest.into(holder.iconView);
             } else {
                 // With no gender the icon keeps whatever image the recycled holder last had.
                 if (user.getGender() != null) {

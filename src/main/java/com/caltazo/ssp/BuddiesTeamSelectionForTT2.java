@@ -35,7 +35,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 import app.base.BaseActivity;
 import app.callbacks.BuddiesPointsCallback;
@@ -278,6 +278,33 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
+    /** Save: hands the rows the user ticked to submitSelection. */
+    public void saveClicked() {
+        List<String> ids = new ArrayList<>();
+        List<User> users = new ArrayList<>();
+        List<Team> teams = new ArrayList<>();
+        if (tournament.getTournamentMode().equals("buddy")) {
+            for (User user : displayedUsers) {
+                if (user.isSelected()) {
+                    users.add(user);
+                    ids.add(user.getContactNo());
+                }
+            }
+        } else {
+            for (Team team : displayedTeams) {
+                if (team.isSelected()) {
+                    teams.add(team);
+                    ids.add(team.getTeamId());
+                }
+            }
+        }
+        submitSelection(ids, users, teams);
+    }
+
+    public void backPressed() {
+        finish();
+    }
+
     /**
      * The returned list comes from users or teams, but the count check uses all; the callers must
      * pass lists that match.
@@ -296,12 +323,12 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
             // With requiredCount 4 in buddy mode, the message reads "Please select 4  players "
             // with two spaces, because msg already starts with a space.
             msg = "Please select " + requiredCount + " " + msg;
-            g_2.a_2 materialBuilder = new g_2.a_2(this);
-            materialBuilder.c(msg);
-            materialBuilder.m = "OK";
-            materialBuilder.z = (dialog, which) -> {
-            };
-            materialBuilder.g();
+            MaterialDialog.Builder materialBuilder = new MaterialDialog.Builder(this);
+            materialBuilder.content(msg);
+            materialBuilder.positiveText("OK");
+            materialBuilder.onPositive((dialog, which) -> {
+            });
+            materialBuilder.show();
         } else {
             // Result code 7788 is what the caller has to check for when it reads
             // "selectedBuddies".

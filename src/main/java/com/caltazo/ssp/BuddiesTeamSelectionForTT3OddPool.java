@@ -30,7 +30,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 import app.base.BaseActivity;
 
@@ -130,7 +130,7 @@ public class BuddiesTeamSelectionForTT3OddPool extends BaseActivity {
         }
 
         _inviteRecycleView.setHasFixedSize(true);
-        _inviteRecycleView.setLayoutManager(new GridLayoutManager(c, 3));
+        _inviteRecycleView.setLayoutManager(new GridLayoutManager(context, 3));
         UiHelper.addSpacingDecoration(12, _inviteRecycleView);
 
         // The mode string decides the whole screen. "buddy" matches users by contact number, and
@@ -220,12 +220,12 @@ public class BuddiesTeamSelectionForTT3OddPool extends BaseActivity {
         // Example: with minimumSelection 3 and two contacts, a dialog reading "Please select
         // minimum 3  teams " is shown, and the screen stays open with no result set.
         if (contacts.size() < minimumSelection) {
-            g_2.a_2 builder = new g_2.a_2(BuddiesTeamSelectionForTT3OddPool.this);
-            builder.c("Please select minimum " + minimumSelection + " " + type);
-            builder.m = "OK";
-            builder.z = (dialog, which) -> {
-            };
-            builder.g();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(BuddiesTeamSelectionForTT3OddPool.this);
+            builder.content("Please select minimum " + minimumSelection + " " + type);
+            builder.positiveText("OK");
+            builder.onPositive((dialog, which) -> {
+            });
+            builder.show();
             return;
         }
 
@@ -264,7 +264,7 @@ public class BuddiesTeamSelectionForTT3OddPool extends BaseActivity {
 
             bHolder.score.setText("");
             if (model.getProfilePic() != null && !TextUtils.isEmpty(model.getProfilePic())) {
-                UiHelper.requestProfilePicSizedSmall(model, Glide.with(BuddiesTeamSelectionForTT3OddPool.this.c), R.drawable.male_profile_avator_black_24dp)
+                UiHelper.requestProfilePicSizedSmall(model, Glide.with(BuddiesTeamSelectionForTT3OddPool.this.context), R.drawable.male_profile_avator_black_24dp)
                         .into(bHolder.profilePic);
             } else {
                 // getGender() is dereferenced without a null check. Any value other than "Male",
@@ -397,7 +397,7 @@ public class BuddiesTeamSelectionForTT3OddPool extends BaseActivity {
             // Teams have no gender, so a missing icon always falls back to the generic team
             // drawable.
             if (model.getTeamIcon() != null && !TextUtils.isEmpty(model.getTeamIcon())) {
-                UiHelper.requestTeamIconSized(model, Glide.with(BuddiesTeamSelectionForTT3OddPool.this.c), R.drawable.team_icon_black_24dp)
+                UiHelper.requestTeamIconSized(model, Glide.with(BuddiesTeamSelectionForTT3OddPool.this.context), R.drawable.team_icon_black_24dp)
                         .into(bHolder.profilePic);
             } else {
                 bHolder.profilePic.setImageResource(R.drawable.team_icon_black_24dp);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
@@ -37,21 +37,21 @@ public class BuddiesTeamSelectionForTT3OddPool_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target._titleTextView = c_2.d(source, R.id.titleTextView, "field '_titleTextView'", TextView.class);
-    target.editSearchBuddy = c_2.d(source, R.id.editSearchBuddy, "field 'editSearchBuddy'", EditText.class);
-    target.search = c_2.d(source, R.id.search, "field 'search'", ImageView.class);
-    target.clear = c_2.d(source, R.id.clear, "field 'clear'", ImageView.class);
-    target.selectedText = c_2.d(source, R.id.selectedText, "field 'selectedText'", TextView.class);
-    target.searchCount = c_2.d(source, R.id.searchCount, "field 'searchCount'", TextView.class);
-    target._inviteRecycleView = c_2.d(source, R.id.inviteRecycleView, "field '_inviteRecycleView'", RecyclerView.class);
-    target._errorLayout = c_2.d(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
-    target._message = c_2.d(source, R.id.message, "field '_message'", TextView.class);
-    view = c_2.c(source, R.id.save, "field 'save' and method 'saveClicked'");
-    target.save = c_2.b(view, R.id.save, "field 'save'", Button.class);
+    target._titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field '_titleTextView'", TextView.class);
+    target.editSearchBuddy = Utils.findRequiredViewAsType(source, R.id.editSearchBuddy, "field 'editSearchBuddy'", EditText.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", ImageView.class);
+    target.clear = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clear'", ImageView.class);
+    target.selectedText = Utils.findRequiredViewAsType(source, R.id.selectedText, "field 'selectedText'", TextView.class);
+    target.searchCount = Utils.findRequiredViewAsType(source, R.id.searchCount, "field 'searchCount'", TextView.class);
+    target._inviteRecycleView = Utils.findRequiredViewAsType(source, R.id.inviteRecycleView, "field '_inviteRecycleView'", RecyclerView.class);
+    target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
+    target._message = Utils.findRequiredViewAsType(source, R.id.message, "field '_message'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'saveClicked'");
+    target.save = Utils.castView(view, R.id.save, "field 'save'", Button.class);
     saveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // The adapter is cast by tournament mode, so in "buddy" mode target.adapter must be a
         // BuddySelectionAdapter and otherwise a TeamSelectionAdapter, or the cast throws.
         if (target.tournament.getTournamentMode().equals("buddy")) {
@@ -102,11 +102,11 @@ public class BuddiesTeamSelectionForTT3OddPool_ViewBinding implements Unbinder {
         }
       }
     });
-    view = c_2.c(source, R.id.backArrow, "method 'backPressed'");
+    view = Utils.findRequiredView(source, R.id.backArrow, "method 'backPressed'");
     backArrowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.finish();
       }
     });

@@ -1,5 +1,11 @@
 package com.caltazo.ssp;
 
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -34,7 +40,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.base.BaseActivity;
 import app.ui.util.UiHelper;
@@ -87,7 +93,7 @@ public class BuddiesTeamSelectionForTT4 extends BaseActivity {
 
         Window window = this.getWindow();
         // The status bar colour is set before setContentView.
-        window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_buddies_team_selection_for_t_t4);
         ButterKnife.bind(this);
         matchesList = new ArrayList<>();
@@ -99,8 +105,8 @@ public class BuddiesTeamSelectionForTT4 extends BaseActivity {
                 // Every extra is read from JSON; if there are no extras, tournament stays null and
                 // the mode check below throws.
                 tournament =gson.fromJson(extras.getString("tournament"),Tournaments.class);
-                users =gson.fromJson(extras.getString("users"),new e.l.e.w.a_2<List<User>>(){}.b);
-                teams =gson.fromJson(extras.getString("teams"),new e.l.e.w.a_2<List<Team>>(){}.b);
+                users =gson.fromJson(extras.getString("users"),new TypeToken<List<User>>(){}.getType());
+                teams =gson.fromJson(extras.getString("teams"),new TypeToken<List<Team>>(){}.getType());
                 organizedMatches=  gson.fromJson(extras.getString("tt4Matches"),OrganizedMatches.class);
                 // matchType picks the round: 1 reads the tt4 pool matches, 2 the quarter finals
                 // and 3 the semi finals; any other value leaves the list empty.
@@ -246,14 +252,14 @@ public class BuddiesTeamSelectionForTT4 extends BaseActivity {
            msg = UiHelper.joinTwoStrings(msg," selection minimum size is ").append(minSize).
                    append(" and maximum size is ").append(maxSize).toString();
 
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.c(msg);
-            builder.m = "OK";
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.content(msg);
+            builder.positiveText("OK");
             // The OK button only closes the dialog, and the activity stays open to correct the
             // selection.
-            builder.z = (dialog, which) -> {
-            };
-            builder.g();
+            builder.onPositive((dialog, which) -> {
+            });
+            builder.show();
         }
 
     }
@@ -285,8 +291,8 @@ public class BuddiesTeamSelectionForTT4 extends BaseActivity {
                         profilePic.setImageResource(R.drawable.female_profile_avator_black_24dp);
                     }
                 } else {
-                    e.g.a.b_2.e(context).o(user.getProfilePic()).h(R.drawable.male_profile_avator_black_24dp)
-                            .x(profilePic);
+                    Glide.with(context).load(user.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp)
+                            .into(profilePic);
                 }
             }
         } else {
@@ -305,8 +311,8 @@ public class BuddiesTeamSelectionForTT4 extends BaseActivity {
                 if (picture == null || TextUtils.isEmpty(team.getTeamIcon())) {
                     profilePic.setImageResource(R.drawable.team_icon_black_24dp);
                 } else {
-                    e.g.a.b_2.e(context).o(team.getTeamIcon()).h(R.drawable.team_icon_black_24dp)
-                            .x(profilePic);
+                    Glide.with(context).load(team.getTeamIcon()).placeholder(R.drawable.team_icon_black_24dp)
+                            .into(profilePic);
                 }
             }
         }

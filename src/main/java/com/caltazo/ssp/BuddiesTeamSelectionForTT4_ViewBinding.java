@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.tournaments.matches.tt4.Matches;
 
@@ -36,21 +36,21 @@ public class BuddiesTeamSelectionForTT4_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target._titleTextView = c_2.d(source, R.id.titleTextView, "field '_titleTextView'", TextView.class);
-    target.editSearchBuddy = c_2.d(source, R.id.editSearchBuddy, "field 'editSearchBuddy'", EditText.class);
-    target.search = c_2.d(source, R.id.search, "field 'search'", ImageView.class);
-    target.clear = c_2.d(source, R.id.clear, "field 'clear'", ImageView.class);
-    target.selectedText = c_2.d(source, R.id.selectedText, "field 'selectedText'", TextView.class);
-    target.searchCount = c_2.d(source, R.id.searchCount, "field 'searchCount'", TextView.class);
-    target._inviteRecycleView = c_2.d(source, R.id.inviteRecycleView, "field '_inviteRecycleView'", RecyclerView.class);
-    target._errorLayout = c_2.d(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
-    target._message = c_2.d(source, R.id.message, "field '_message'", TextView.class);
-    view = c_2.c(source, R.id.save, "field '_save' and method 'saveClicked'");
-    target._save = c_2.b(view, R.id.save, "field '_save'", Button.class);
+    target._titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field '_titleTextView'", TextView.class);
+    target.editSearchBuddy = Utils.findRequiredViewAsType(source, R.id.editSearchBuddy, "field 'editSearchBuddy'", EditText.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", ImageView.class);
+    target.clear = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clear'", ImageView.class);
+    target.selectedText = Utils.findRequiredViewAsType(source, R.id.selectedText, "field 'selectedText'", TextView.class);
+    target.searchCount = Utils.findRequiredViewAsType(source, R.id.searchCount, "field 'searchCount'", TextView.class);
+    target._inviteRecycleView = Utils.findRequiredViewAsType(source, R.id.inviteRecycleView, "field '_inviteRecycleView'", RecyclerView.class);
+    target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
+    target._message = Utils.findRequiredViewAsType(source, R.id.message, "field '_message'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.save, "field '_save' and method 'saveClicked'");
+    target._save = Utils.castView(view, R.id.save, "field '_save'", Button.class);
     saveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // This cast assumes populateList has already set a MatchesAdapter; it always does in
         // onCreate.
         BuddiesTeamSelectionForTT4.MatchesAdapter adapter = (BuddiesTeamSelectionForTT4.MatchesAdapter) target.adapter;
@@ -71,11 +71,11 @@ public class BuddiesTeamSelectionForTT4_ViewBinding implements Unbinder {
               Toast.LENGTH_SHORT).show();
       }
     });
-    view = c_2.c(source, R.id.backArrow, "method 'backPressed'");
+    view = Utils.findRequiredView(source, R.id.backArrow, "method 'backPressed'");
     backArrowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.finish();
       }
     });

@@ -30,11 +30,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.base.BaseActivity;
 import app.ui.util.UiHelper;
 
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.g.a.RequestManager;
-import e.l.e.w.TypeToken;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,11 +73,11 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
 
     public final void showMessageDialog(String messageStr) {
         MaterialDialog.Builder messageDialog = new MaterialDialog.Builder(this);
-        messageDialog.c(messageStr);
-        messageDialog.m = "OK";
-        messageDialog.z = (dialog, which) -> {
-        };
-        messageDialog.g();
+        messageDialog.content(messageStr);
+        messageDialog.positiveText("OK");
+        messageDialog.onPositive((dialog, which) -> {
+        });
+        messageDialog.show();
     }
 
     @Override
@@ -118,11 +118,11 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             users = getIntent().getStringExtra("users");
             this.users = new Gson().fromJson(users,
                     new TypeToken<List<User>>() {
-                    }.b);
+                    }.getType());
             teams = getIntent().getStringExtra("teams");
             this.teams = new Gson().fromJson(teams,
                     new TypeToken<List<Team>>() {
-                    }.b);
+                    }.getType());
         }
         _inviteRecycleView.setHasFixedSize(true);
         _inviteRecycleView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -347,6 +347,14 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
      * Shows users as a 3-column grid of selectable cards. Selection state lives on each User
      * object, so it survives filtering and rebuilding the adapter.
      */
+    /** Returns the picked ids ("selectedBuddies", result 7788) to the fixture screen. */
+    public void saveSelection(List<String> ids, List<User> selectedUsers, List<Team> selectedTeams) {
+        Intent returnIntent = new Intent();
+        returnIntent.putExtra("selectedBuddies", new ArrayList<>(ids));
+        setResult(7788, returnIntent);
+        finish();
+    }
+
     public class UserAdapter extends RecyclerView.Adapter {
 
         public List<User> users;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
@@ -31,48 +31,48 @@ public class BuddiesTeamsSelectionForFixtureActivity_ViewBinding implements Unbi
 
     public BuddiesTeamsSelectionForFixtureActivity_ViewBinding(final BuddiesTeamsSelectionForFixtureActivity buddiesTeamsSelectionForFixtureActivity, View view) {
         this.target = buddiesTeamsSelectionForFixtureActivity;
-        buddiesTeamsSelectionForFixtureActivity._inviteRecycleView = c_2.d(view, R.id.inviteRecycleView, "field '_inviteRecycleView'", RecyclerView.class);
-        buddiesTeamsSelectionForFixtureActivity._errorLayout = c_2.d(view, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
-        buddiesTeamsSelectionForFixtureActivity._message = c_2.d(view, R.id.message, "field '_message'", TextView.class);
-        buddiesTeamsSelectionForFixtureActivity.editSearchSport = c_2.d(view, R.id.editSearchSport, "field 'editSearchSport'", EditText.class);
-        buddiesTeamsSelectionForFixtureActivity.search = c_2.d(view, R.id.search, "field 'search'", ImageView.class);
-        buddiesTeamsSelectionForFixtureActivity.clear = c_2.d(view, R.id.clear, "field 'clear'", ImageView.class);
-        buddiesTeamsSelectionForFixtureActivity.selectedText = c_2.d(view, R.id.selectedText, "field 'selectedText'", TextView.class);
-        buddiesTeamsSelectionForFixtureActivity.searchCount = c_2.d(view, R.id.searchCount, "field 'searchCount'", TextView.class);
-        buddiesTeamsSelectionForFixtureActivity.fixtureBuddyTextView = c_2.d(view, R.id.fixtureBuddyTextView, "field 'fixtureBuddyTextView'", TextView.class);
-        buddiesTeamsSelectionForFixtureActivity._save_rl = c_2.d(view, R.id.save_rl, "field '_save_rl'", RelativeLayout.class);
+        buddiesTeamsSelectionForFixtureActivity._inviteRecycleView = Utils.findRequiredViewAsType(view, R.id.inviteRecycleView, "field '_inviteRecycleView'", RecyclerView.class);
+        buddiesTeamsSelectionForFixtureActivity._errorLayout = Utils.findRequiredViewAsType(view, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
+        buddiesTeamsSelectionForFixtureActivity._message = Utils.findRequiredViewAsType(view, R.id.message, "field '_message'", TextView.class);
+        buddiesTeamsSelectionForFixtureActivity.editSearchSport = Utils.findRequiredViewAsType(view, R.id.editSearchSport, "field 'editSearchSport'", EditText.class);
+        buddiesTeamsSelectionForFixtureActivity.search = Utils.findRequiredViewAsType(view, R.id.search, "field 'search'", ImageView.class);
+        buddiesTeamsSelectionForFixtureActivity.clear = Utils.findRequiredViewAsType(view, R.id.clear, "field 'clear'", ImageView.class);
+        buddiesTeamsSelectionForFixtureActivity.selectedText = Utils.findRequiredViewAsType(view, R.id.selectedText, "field 'selectedText'", TextView.class);
+        buddiesTeamsSelectionForFixtureActivity.searchCount = Utils.findRequiredViewAsType(view, R.id.searchCount, "field 'searchCount'", TextView.class);
+        buddiesTeamsSelectionForFixtureActivity.fixtureBuddyTextView = Utils.findRequiredViewAsType(view, R.id.fixtureBuddyTextView, "field 'fixtureBuddyTextView'", TextView.class);
+        buddiesTeamsSelectionForFixtureActivity._save_rl = Utils.findRequiredViewAsType(view, R.id.save_rl, "field '_save_rl'", RelativeLayout.class);
         // The back arrow is only wired to a click handler, not stored in a field on the activity,
         // so only this binding keeps a reference to it.
-        View backArrowButton = c_2.c(view, R.id.backArrow, "method 'backArrow'");
+        View backArrowButton = Utils.findRequiredView(view, R.id.backArrow, "method 'backArrow'");
         this.backArrowView = backArrowButton;
-        backArrowButton.setOnClickListener(new b_2() {
+        backArrowButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 buddiesTeamsSelectionForFixtureActivity.finish();
             }
         });
-        View saveButton = c_2.c(view, R.id.save, "method 'saveClicked'");
+        View saveButton = Utils.findRequiredView(view, R.id.save, "method 'saveClicked'");
         this.saveView = saveButton;
-        saveButton.setOnClickListener(new b_2() {
+        saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 BuddiesTeamsSelectionForFixtureActivity activity = buddiesTeamsSelectionForFixtureActivity;
                 String message;
                 // selectionType decides which adapter subclass the cast below expects. Any value
                 // other than "buddy" takes the team branch, so a mismatched adapter type fails
                 // with a ClassCastException.
-                if (activity.selectionType.equals("buddy")) {
+                if (activity.tournamentMode.equals("buddy")) {
                     // contact numbers of the selected buddies
                     ArrayList<String> contactNumbers = new ArrayList<>();
                     // The two passes over users keep contact numbers and User objects in the same
                     // order, so index i of one list matches index i of the other.
-                    for (User user : ((BuddiesTeamsSelectionForFixtureActivity.BuddyAdapter) activity.adapter).users) {
+                    for (User user : ((BuddiesTeamsSelectionForFixtureActivity.UserAdapter) activity.activeAdapter).users) {
                         if (user.isSelected()) {
                             contactNumbers.add(user.getContactNo());
                         }
                     }
                     ArrayList<User> selectedUsers = new ArrayList<>();
-                    for (User user : ((BuddiesTeamsSelectionForFixtureActivity.BuddyAdapter) activity.adapter).users) {
+                    for (User user : ((BuddiesTeamsSelectionForFixtureActivity.UserAdapter) activity.activeAdapter).users) {
                         if (user.isSelected()) {
                             selectedUsers.add(user);
                         }
@@ -90,13 +90,13 @@ public class BuddiesTeamsSelectionForFixtureActivity_ViewBinding implements Unbi
                 } else {
                     // ids of the selected teams
                     ArrayList<String> teamIds = new ArrayList<>();
-                    for (Team team : ((BuddiesTeamsSelectionForFixtureActivity.TeamAdapter) activity.adapter).teams) {
+                    for (Team team : ((BuddiesTeamsSelectionForFixtureActivity.TeamAdapter) activity.activeAdapter).teams) {
                         if (team.isSelected()) {
                             teamIds.add(team.getTeamId());
                         }
                     }
                     ArrayList<Team> selectedTeams = new ArrayList<>();
-                    for (Team team : ((BuddiesTeamsSelectionForFixtureActivity.TeamAdapter) activity.adapter).teams) {
+                    for (Team team : ((BuddiesTeamsSelectionForFixtureActivity.TeamAdapter) activity.activeAdapter).teams) {
                         if (team.isSelected()) {
                             selectedTeams.add(team);
                         }

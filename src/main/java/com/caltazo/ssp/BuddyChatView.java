@@ -33,7 +33,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.d.y;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,10 +56,9 @@ import app.callbacks.SendMessageCallback;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import com.app.core.network.api.service.calls.BlockStatusCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import com.app.core.network.api.service.calls.TypingStatusCallback;
 import app.api.upload.FileUploader;
 import app.util.AppUtils;
 import com.google.gson.Gson;
@@ -70,8 +69,8 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
@@ -89,7 +88,7 @@ public class BuddyChatView extends BaseActivity {
     public User buddyUser;
     public String conversationId;
     public Conversations conversation;
-    public g.a.a.a.a_2 emojiKeyboard;
+    public hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiKeyboard;
     public boolean blocked = false;
     public List<Messages> messages;
     public MessageAdapter adapter;
@@ -97,7 +96,7 @@ public class BuddyChatView extends BaseActivity {
      * -1 means no row is highlighted.
      */
     public int selectedPosition = -1;
-    public e.a.a.b_2 actionMode;
+    public com.afollestad.materialcab.MaterialCab actionMode;
     public ClipboardManager clipboardManager;
     public BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -175,13 +174,12 @@ public class BuddyChatView extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setRequestedOrientation(1);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_buddy_chat_view);
         ButterKnife.bind(this);
-        this.emojiKeyboard = new g.a.a.a.a_2(this, _chatBoxLayout, _chatText, _emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
-        this.emojiKeyboard.a();
-        this.emojiKeyboard.f = R.drawable.ic_keyboard_green_24dp;
-        this.emojiKeyboard.g_4 = R.drawable.ic_emoji_chat;
+        this.emojiKeyboard = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(this, _chatBoxLayout, _chatText, _emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
+        this.emojiKeyboard.ShowEmojIcon();
+        this.emojiKeyboard.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
         this.clipboardManager = (ClipboardManager) getSystemService("clipboard");
         this._chatRecycleView.setHasFixedSize(true);
         this._chatRecycleView.setLayoutManager(new LinearLayoutManager(this.context));
@@ -241,8 +239,8 @@ public class BuddyChatView extends BaseActivity {
         this.messages.clear();
         SportsApiCalls.updateBuddyRelation("buddy", this.currentUser.getContactNo(), this.buddyId, null, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 jsonObject) {
-                if (jsonObject.x("statusDetails") != null) {
+            public void onSuccess(JsonObject jsonObject) {
+                if (jsonObject.getAsJsonObject("statusDetails") != null) {
                     int nestedJsonInt = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
                     String nestedJsonString = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
                     // Only code 200 together with the value "success" counts as a loaded
@@ -280,11 +278,11 @@ public class BuddyChatView extends BaseActivity {
                         BuddyChatView.this.messages = BuddyChatView.this.conversation.getMessages();
                         BuddyChatView.this.sendPresence("open");
                         if (BuddyChatView.this.messages != null) {
-                            ((y) BuddyChatView.this._chatRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
+                            ((SimpleItemAnimator) BuddyChatView.this._chatRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
                             BuddyChatView.this.adapter = BuddyChatView.this.new MessageAdapter(BuddyChatView.this.context, BuddyChatView.this.messages);
                             // The scroll target is the last index, size minus one. For example, 10
                             // messages give position 9.
-                            BuddyChatView.this._chatRecycleView.l0(BuddyChatView.this.messages.size() - 1);
+                            BuddyChatView.this._chatRecycleView.scrollToPosition(BuddyChatView.this.messages.size() - 1);
                             BuddyChatView.this._chatRecycleView.setAdapter(BuddyChatView.this.adapter);
                         }
                         SportsApiCalls.sendBuddyInvite("buddy", null, BuddyChatView.this.currentUser.getContactNo(), BuddyChatView.this.buddyId, new BuddyChatCallback(BuddyChatView.this));
@@ -325,7 +323,7 @@ public class BuddyChatView extends BaseActivity {
             sendPresence("open");
             if (this.currentUser != null) {
                 this.currentUser.setStatus("online");
-                SportsApiCalls.saveUser(this.currentUser, new BuddyChatUserHandler(this));
+                SportsApiCalls.updateUser(this.currentUser, new BuddyChatUserHandler(this));
             }
         } catch (Exception ignored) {
             // failures while registering or updating the status are ignored
@@ -342,7 +340,7 @@ public class BuddyChatView extends BaseActivity {
         String valueOf = String.valueOf(AppUtils.currentTimeMillis());
         if (this.currentUser != null) {
             this.currentUser.setStatus(valueOf);
-            SportsApiCalls.saveUser(this.currentUser, new BuddyChatUserHandler(this));
+            SportsApiCalls.updateUser(this.currentUser, new BuddyChatUserHandler(this));
         }
     }
 
@@ -377,7 +375,7 @@ public class BuddyChatView extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(l_2 jsonObject) {
+                public void onSuccess(JsonObject jsonObject) {
                 }
             });
         }
@@ -395,16 +393,16 @@ public class BuddyChatView extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
+            public void onSuccess(JsonObject jsonObject) {
             }
         };
         ApiService apiService = ApiClient.create(ApiService.class);
-        l_2 data = new l_2();
-        l_2 request = new l_2();
-        data.s("buddyId", str.trim());
-        data.p("isTyping", z);
-        request.a.put("data", data);
-        apiService.updateTypingStatus(request).F(new TypingStatusCallback(listener));
+        JsonObject data = new JsonObject();
+        JsonObject request = new JsonObject();
+        data.addProperty("buddyId", str.trim());
+        data.addProperty("isTyping", z);
+        request.add("data", data);
+        apiService.toggleTyping(request).enqueue(new ResponseForwarder(listener));
     }
 
 
@@ -431,12 +429,12 @@ public class BuddyChatView extends BaseActivity {
             if (DateUtils.isToday(new Date(parseLong).getTime())) {
                 sb2.append("Last seen today ");
                 sb2.append(new SimpleDateFormat("hh:mm aa").format(new Date(parseLong)));
-            } else if (e.k.b.a.b_2.b(new Date(parseLong))) {
+            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(parseLong))) {
                 sb2.append("Last seen yesterday ");
                 sb2.append(new SimpleDateFormat("hh:mm aa").format(new Date(parseLong)));
             } else {
                 sb2.append("Last seen ");
-                sb2.append(e.k.b.a.b_2.a(new Date(parseLong), e.k.b.a.a_2.MEDIUM));
+                sb2.append(com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(parseLong), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM));
                 sb2.append(" ");
                 sb2.append(new SimpleDateFormat("hh:mm aa").format(new Date(parseLong)));
             }
@@ -471,15 +469,15 @@ public class BuddyChatView extends BaseActivity {
      */
     public void showMessageActions(final Messages messages2, final File file) {
         if (messages2.getMessageType().equals("video") || messages2.getMessageType().equals("image")) {
-            e.a.a.b_2 cab = new e.a.a.b_2(this, R.id.chatCab);
-            cab.e(R.menu.chat_context_menu_media);
-            cab.f(R.style.ThemeOverlay_AppCompat_Light);
-            cab.d(R.dimen.mcab_default_content_inset);
-            cab.b(R.color.colorPrimaryDark);
-            cab.c(2131232976);
-            cab.g(new e.a.a.b_2.a_2() {
+            com.afollestad.materialcab.MaterialCab cab = new com.afollestad.materialcab.MaterialCab(this, R.id.chatCab);
+            cab.setMenu(R.menu.chat_context_menu_media);
+            cab.setPopupMenuTheme(R.style.ThemeOverlay_AppCompat_Light);
+            cab.setContentInsetStartRes(R.dimen.mcab_default_content_inset);
+            cab.setBackgroundColorRes(R.color.colorPrimaryDark);
+            cab.setCloseDrawableRes(2131232976);
+            cab.start(new com.afollestad.materialcab.MaterialCab.Callback() {
                 @Override
-                public boolean a(e.a.a.b_2 cabVar) {
+                public boolean onCabFinished(com.afollestad.materialcab.MaterialCab cabVar) {
                     MessageAdapter messageAdapter = BuddyChatView.this.adapter;
                     messageAdapter.notifyItemChanged(BuddyChatView.this.selectedPosition);
                     BuddyChatView.this.selectedPosition = -1;
@@ -488,26 +486,26 @@ public class BuddyChatView extends BaseActivity {
                 }
 
                 @Override
-                public boolean b(e.a.a.b_2 cabVar, Menu menu) {
+                public boolean onCabCreated(com.afollestad.materialcab.MaterialCab cabVar, Menu menu) {
                     return true;
                 }
 
 
                 @Override
-                public boolean c(MenuItem menuItem) {
+                public boolean onCabItemClicked(MenuItem menuItem) {
                     // The action bar is closed before the chosen item runs, which also clears the
                     // highlighted row.
-                    BuddyChatView.this.actionMode.a();
+                    BuddyChatView.this.actionMode.finish();
                     switch (menuItem.getItemId()) {
                         case R.id.delete:
-                            g_2.a_2 dialogBuilder = new g_2.a_2(BuddyChatView.this);
-                            dialogBuilder.b_4 = "Delete Message";
-                            dialogBuilder.c("Deleting message will no longer be available.");
-                            dialogBuilder.m = "Delete";
-                            dialogBuilder.o = "Cancel";
+                            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(BuddyChatView.this);
+                            dialogBuilder.title("Delete Message");
+                            dialogBuilder.content("Deleting message will no longer be available.");
+                            dialogBuilder.positiveText("Delete");
+                            dialogBuilder.negativeText("Cancel");
                             // The message is only deleted after the user confirms the dialog.
-                            dialogBuilder.z = (dialog, action) -> BuddyChatView.this.deleteMessage(messages2);
-                            dialogBuilder.g();
+                            dialogBuilder.onPositive((dialog, action) -> BuddyChatView.this.deleteMessage(messages2));
+                            dialogBuilder.show();
                             break;
                         case R.id.share:
                             BuddyChatView.this.shareFile(file);
@@ -530,15 +528,15 @@ public class BuddyChatView extends BaseActivity {
             return;
         }
         if (messages2.getMessageType().equals("text")) {
-            e.a.a.b_2 cab2 = new e.a.a.b_2(this, R.id.chatCab);
-            cab2.e(R.menu.chat_context_menu_text);
-            cab2.f(R.style.ThemeOverlay_AppCompat_Light);
-            cab2.d(R.dimen.mcab_default_content_inset);
-            cab2.b(R.color.colorPrimaryDark);
-            cab2.c(2131232976);
-            cab2.g(new e.a.a.b_2.a_2() {
+            com.afollestad.materialcab.MaterialCab cab2 = new com.afollestad.materialcab.MaterialCab(this, R.id.chatCab);
+            cab2.setMenu(R.menu.chat_context_menu_text);
+            cab2.setPopupMenuTheme(R.style.ThemeOverlay_AppCompat_Light);
+            cab2.setContentInsetStartRes(R.dimen.mcab_default_content_inset);
+            cab2.setBackgroundColorRes(R.color.colorPrimaryDark);
+            cab2.setCloseDrawableRes(2131232976);
+            cab2.start(new com.afollestad.materialcab.MaterialCab.Callback() {
                 @Override
-                public boolean a(e.a.a.b_2 cabVar) {
+                public boolean onCabFinished(com.afollestad.materialcab.MaterialCab cabVar) {
                     MessageAdapter messageAdapter = BuddyChatView.this.adapter;
                     messageAdapter.notifyItemChanged(BuddyChatView.this.selectedPosition);
                     BuddyChatView.this.selectedPosition = -1;
@@ -547,14 +545,14 @@ public class BuddyChatView extends BaseActivity {
                 }
 
                 @Override
-                public boolean b(e.a.a.b_2 cabVar, Menu menu) {
+                public boolean onCabCreated(com.afollestad.materialcab.MaterialCab cabVar, Menu menu) {
                     return true;
                 }
 
 
                 @Override
-                public boolean c(MenuItem menuItem) {
-                    BuddyChatView.this.actionMode.a();
+                public boolean onCabItemClicked(MenuItem menuItem) {
+                    BuddyChatView.this.actionMode.finish();
                     switch (menuItem.getItemId()) {
                         case R.id.copy:
                             ClipData newPlainText = ClipData.newPlainText("copiedText", messages2.getMessage());
@@ -562,13 +560,13 @@ public class BuddyChatView extends BaseActivity {
                             Toast.makeText(BuddyChatView.this.getApplicationContext(), "Message Copied.", 0).show();
                             break;
                         case R.id.delete:
-                            g_2.a_2 dialogBuilder = new g_2.a_2(BuddyChatView.this);
-                            dialogBuilder.b_4 = "Delete Message";
-                            dialogBuilder.c("Deleting message will no longer be available.");
-                            dialogBuilder.m = "Delete";
-                            dialogBuilder.o = "Cancel";
-                            dialogBuilder.z = (dialog, action) -> BuddyChatView.this.deleteMessage(messages2);
-                            dialogBuilder.g();
+                            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(BuddyChatView.this);
+                            dialogBuilder.title("Delete Message");
+                            dialogBuilder.content("Deleting message will no longer be available.");
+                            dialogBuilder.positiveText("Delete");
+                            dialogBuilder.negativeText("Cancel");
+                            dialogBuilder.onPositive((dialog, action) -> BuddyChatView.this.deleteMessage(messages2));
+                            dialogBuilder.show();
                             break;
                         case R.id.forward:
                             ClipData newPlainText2 = ClipData.newPlainText("copiedText", messages2.getMessage());
@@ -586,7 +584,7 @@ public class BuddyChatView extends BaseActivity {
     }
 
     // Dismisses the dialog without further action.
-    public static void dismissDialog(g_2 dialog, e.a.b.b_2 action) {
+    public static void dismissDialog(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         dialog.dismiss();
     }
 
@@ -597,10 +595,10 @@ public class BuddyChatView extends BaseActivity {
         this.messages.remove(messages2);
         SportsApiCalls.sendConversationMessage(this.conversation.getId(), messages2, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 jsonObject) {
-                if (jsonObject.x("statusDetails") != null) {
-                    int code = jsonObject.x("statusDetails").u("code").c();
-                    String value = jsonObject.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject jsonObject) {
+                if (jsonObject.getAsJsonObject("statusDetails") != null) {
+                    int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         BuddyChatView.this.adapter.notifyDataSetChanged();
                     }
@@ -616,7 +614,7 @@ public class BuddyChatView extends BaseActivity {
     public void shareFile(File file) {
         // The file goes out through the app's FileProvider authority, so it must sit under a path
         // configured for that provider.
-        Uri uri = b.i.f.b_2.a(this, "com.caltazo.ssp.provider", file);
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(this, "com.caltazo.ssp.provider", file);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.setType("*/*");
@@ -627,11 +625,11 @@ public class BuddyChatView extends BaseActivity {
     }
 
     // Dismisses the bottom sheet without further action.
-    public static void dismissBottomSheet(e.l.b.e.r.d_2 bottomSheetDialog, View view) {
+    public static void dismissBottomSheet(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
     }
 
-    public void onUnblockClicked(e.l.b.e.r.d_2 bottomSheetDialog, View view) {
+    public void onUnblockClicked(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
         // Unblocking only happens when a conversation exists and the chat is currently blocked.
         if (this.conversationId != null && this.blocked) {
@@ -639,7 +637,7 @@ public class BuddyChatView extends BaseActivity {
         }
     }
 
-    public void onBlockClicked(e.l.b.e.r.d_2 bottomSheetDialog, View view) {
+    public void onBlockClicked(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
         sendBlockStatus(this.currentUser.getContactNo(), this.buddyId);
     }
@@ -660,10 +658,10 @@ public class BuddyChatView extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
-                if (jsonObject.x("statusDetails") != null) {
-                    int code = jsonObject.x("statusDetails").u("code").c();
-                    String value = jsonObject.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject jsonObject) {
+                if (jsonObject.getAsJsonObject("statusDetails") != null) {
+                    int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     // On a 200/"success" reply, the state follows the request: a non-null blocker
                     // means blocked, and null means unblocked. On any other reply the condition
                     // flips, so the previous state is restored. A failed unblock stays blocked,
@@ -677,13 +675,13 @@ public class BuddyChatView extends BaseActivity {
             }
         };
         ApiService apiService = ApiClient.create(ApiService.class);
-        l_2 data = new l_2();
+        JsonObject data = new JsonObject();
         // blockedBy and blockedTo are sent together. Passing null for both is how an unblock is
         // requested.
-        l_2 request = UiHelper.addPropertiesAndCreate(data, "conversationId", id, "blockedBy", str);
-        data.s("blockedTo", str2);
-        request.a.put("data", data);
-        apiService.updateBlockStatus(request).F(new BlockStatusCallback(listener));
+        JsonObject request = UiHelper.addPropertiesAndCreate(data, "conversationId", id, "blockedBy", str);
+        data.addProperty("blockedTo", str2);
+        request.add("data", data);
+        apiService.blockUnblockConversationUser(request).enqueue(new ResponseForwarder(listener));
     }
 
     @Override
@@ -720,14 +718,14 @@ public class BuddyChatView extends BaseActivity {
         }
     }
 
-    public void onVideoPickClicked(e.l.b.e.r.d_2 bottomSheetDialog, View view) {
+    public void onVideoPickClicked(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
         Intent intent = new Intent(this.context, VideoPickerActivity.class);
         intent.putExtra("multipleSelection", false);
         startActivityForResult(intent, 8586);
     }
 
-    public void onImagePickClicked(e.l.b.e.r.d_2 bottomSheetDialog, View view) {
+    public void onImagePickClicked(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
         Intent intent = new Intent(this.context, ImagePickerActivity.class);
         intent.putExtra("multipleSelection", false);
@@ -1041,10 +1039,10 @@ public class BuddyChatView extends BaseActivity {
                             // by the time. For example: "Yesterday 08:05 PM".
                             if (DateUtils.isToday(new Date(messages2.getTimestamp()).getTime())) {
                                 str = "Today";
-                            } else if (e.k.b.a.b_2.b(new Date(messages2.getTimestamp()))) {
+                            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(messages2.getTimestamp()))) {
                                 str = "Yesterday";
                             } else {
-                                str = e.k.b.a.b_2.a(new Date(messages2.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                                str = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                             }
                             TextView textView2 = mediaReceivedHolder.timeText;
                             StringBuilder timeBuilder = UiHelper.joinTwoStrings(str, " ");
@@ -1061,9 +1059,9 @@ public class BuddyChatView extends BaseActivity {
                                 }
                                 File file2 = new File(UiHelper.buildMessageTimestamp(messages2, UiHelper.joinTwoStrings(valueOf2, "IMG_"), ".jpg"));
                                 if (file2.exists()) {
-                                    e.g.a.g_2<Drawable> requestBuilder = e.g.a.b_2.e(getBuddyChatView().getApplicationContext()).l(Uri.fromFile(file2));
-                                    requestBuilder.y(new BuddyImageLoadCallback(mediaReceivedHolder));
-                                    requestBuilder.x(mediaReceivedHolder.imageView);
+                                    com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBuddyChatView().getApplicationContext()).load(Uri.fromFile(file2));
+                                    requestBuilder.listener(new BuddyImageLoadCallback(mediaReceivedHolder));
+                                    requestBuilder.into(mediaReceivedHolder.imageView);
                                 } else if (messages2.getMessage() == null || TextUtils.isEmpty(messages2.getMessage())) {
                                     mediaReceivedHolder.progressBar.setVisibility(View.GONE);
                                     mediaReceivedHolder.errorText.setVisibility(View.GONE);
@@ -1083,9 +1081,9 @@ public class BuddyChatView extends BaseActivity {
                                 }
                                 File file4 = new File(UiHelper.buildMessageTimestamp(messages2, UiHelper.joinTwoStrings(valueOf, "VID_"), ".mp4"));
                                 if (file4.exists()) {
-                                    e.g.a.g_2<Drawable> requestBuilder = e.g.a.b_2.e(getBuddyChatView().getApplicationContext()).l(Uri.fromFile(file4));
+                                    com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBuddyChatView().getApplicationContext()).load(Uri.fromFile(file4));
                                     requestBuilder.y(new BuddyVideoLoadCallback(mediaReceivedHolder));
-                                    requestBuilder.x(mediaReceivedHolder.imageView);
+                                    requestBuilder.into(mediaReceivedHolder.imageView);
                                 } else if (messages2.getMessage() == null || TextUtils.isEmpty(messages2.getMessage())) {
                                     mediaReceivedHolder.progressBar.setVisibility(View.GONE);
                                     mediaReceivedHolder.playIcon.setVisibility(View.GONE);
@@ -1105,10 +1103,10 @@ public class BuddyChatView extends BaseActivity {
                     MediaSentHolder mediaSentHolder = (MediaSentHolder) viewHolder;
                     if (DateUtils.isToday(new Date(messages2.getTimestamp()).getTime())) {
                         str = "Today";
-                    } else if (e.k.b.a.b_2.b(new Date(messages2.getTimestamp()))) {
+                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(messages2.getTimestamp()))) {
                         str = "Yesterday";
                     } else {
-                        str = e.k.b.a.b_2.a(new Date(messages2.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                        str = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     }
                     TextView textView3 = mediaSentHolder.timeText;
                     StringBuilder timeBuilder = UiHelper.joinTwoStrings(str, " ");
@@ -1143,9 +1141,9 @@ public class BuddyChatView extends BaseActivity {
                                 mediaSentHolder.errorText.setVisibility(0);
                             }
                         } else if (file5.exists()) {
-                            e.g.a.g_2<Drawable> requestBuilder = e.g.a.b_2.e(getBuddyChatView().getApplicationContext()).l(Uri.fromFile(file5));
-                            requestBuilder.y(new ChatImageRequestListener(mediaSentHolder));
-                            requestBuilder.x(mediaSentHolder.imageView);
+                            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBuddyChatView().getApplicationContext()).load(Uri.fromFile(file5));
+                            requestBuilder.listener(new ChatImageRequestListener(mediaSentHolder));
+                            requestBuilder.into(mediaSentHolder.imageView);
                         } else {
                             File file6 = new File(valueOf3);
                             if (file6.exists()) {
@@ -1176,9 +1174,9 @@ public class BuddyChatView extends BaseActivity {
                                 mediaSentHolder.errorText.setVisibility(0);
                             }
                         } else if (file7.exists()) {
-                            e.g.a.g_2<Drawable> requestBuilder = e.g.a.b_2.e(getBuddyChatView().getApplicationContext()).l(Uri.fromFile(file7));
-                            requestBuilder.y(new BuddyChatImageListener2(mediaSentHolder));
-                            requestBuilder.x(mediaSentHolder.imageView);
+                            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBuddyChatView().getApplicationContext()).load(Uri.fromFile(file7));
+                            requestBuilder.listener(new BuddyChatImageListener2(mediaSentHolder));
+                            requestBuilder.into(mediaSentHolder.imageView);
                         } else {
                             File file8 = new File(valueOf4);
                             if (file8.exists()) {
@@ -1197,10 +1195,10 @@ public class BuddyChatView extends BaseActivity {
                     textReceivedHolder.messageText.setText(messages2.getMessage());
                     if (DateUtils.isToday(new Date(messages2.getTimestamp()).getTime())) {
                         str = "Today";
-                    } else if (e.k.b.a.b_2.b(new Date(messages2.getTimestamp()))) {
+                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(messages2.getTimestamp()))) {
                         str = "Yesterday";
                     } else {
-                        str = e.k.b.a.b_2.a(new Date(messages2.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                        str = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     }
                     TextView textView4 = textReceivedHolder.timeText;
                     StringBuilder timeBuilder = UiHelper.joinTwoStrings(str, " ");
@@ -1230,10 +1228,10 @@ public class BuddyChatView extends BaseActivity {
 
                 if (DateUtils.isToday(new Date(messages2.getTimestamp()).getTime())) {
                     str = "Today";
-                } else if (e.k.b.a.b_2.b(new Date(messages2.getTimestamp()))) {
+                } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(messages2.getTimestamp()))) {
                     str = "Yesterday";
                 } else {
-                    str = e.k.b.a.b_2.a(new Date(messages2.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                    str = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                 }
                 TextView textView5 = textSentHolder.timeText;
                 StringBuilder timeBuilder = UiHelper.joinTwoStrings(str, " ");

@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jackandphantom.circularimageview.CircleImage;
 import com.caltazo.ssp.models.chats.Conversations;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.b.d.h.a.l0;
-import e.l.b.e.r.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -44,35 +44,35 @@ public class BuddyChatView_ViewBinding implements Unbinder {
         this.target = buddyChatView;
         // The view is looked up once and then used both as the field value and as the click
         // target, so both refer to the same object.
-        View profilePic = c_2.c(view, R.id.buddyProfilePic, "field '_buddyProfilePic' and method 'onProfileOrNameClicked'");
-        buddyChatView._buddyProfilePic = c_2.b(profilePic, R.id.buddyProfilePic, "field '_buddyProfilePic'", CircleImageView.class);
+        View profilePic = Utils.findRequiredView(view, R.id.buddyProfilePic, "field '_buddyProfilePic' and method 'onProfileOrNameClicked'");
+        buddyChatView._buddyProfilePic = Utils.castView(profilePic, R.id.buddyProfilePic, "field '_buddyProfilePic'", CircleImageView.class);
         this.profilePicView = profilePic;
-        profilePic.setOnClickListener(new b_2() {
+        profilePic.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 buddyChatView.onProfileOrNameClicked();
             }
         });
-        View name = c_2.c(view, R.id.buddyName, "field '_buddyName' and method 'onProfileOrNameClicked'");
-        buddyChatView._buddyName = c_2.b(name, R.id.buddyName, "field '_buddyName'", TextView.class);
+        View name = Utils.findRequiredView(view, R.id.buddyName, "field '_buddyName' and method 'onProfileOrNameClicked'");
+        buddyChatView._buddyName = Utils.castView(name, R.id.buddyName, "field '_buddyName'", TextView.class);
         this.nameView = name;
-        name.setOnClickListener(new b_2() {
+        name.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 buddyChatView.onProfileOrNameClicked();
             }
         });
-        View moreAction = c_2.c(view, R.id.moreAction, "field 'moreAction' and method 'moreActionClicked'");
-        buddyChatView.moreAction = c_2.b(moreAction, R.id.moreAction, "field 'moreAction'", ImageView.class);
+        View moreAction = Utils.findRequiredView(view, R.id.moreAction, "field 'moreAction' and method 'moreActionClicked'");
+        buddyChatView.moreAction = Utils.castView(moreAction, R.id.moreAction, "field 'moreAction'", ImageView.class);
         this.moreActionView = moreAction;
-        moreAction.setOnClickListener(new b_2() {
+        moreAction.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 BuddyChatView chatView = buddyChatView;
                 // Each click inflates a new sheet. The block and unblock rows are shown or hidden
                 // from isBlocked as it is at the moment the sheet opens.
                 View sheetView = chatView.activity.getLayoutInflater().inflate(R.layout.chat_more_option, null);
-                d_2 sheet = new d_2(chatView.context, 0);
+                BottomSheetDialog sheet = new BottomSheetDialog(chatView.context, 0);
                 sheet.setContentView(sheetView);
                 RelativeLayout unblockLayout = (RelativeLayout) sheetView.findViewById(R.id.unblock_rl);
                 RelativeLayout blockLayout = (RelativeLayout) sheetView.findViewById(R.id.block_rl);
@@ -89,19 +89,19 @@ public class BuddyChatView_ViewBinding implements Unbinder {
                 sheet.show();
             }
         });
-        buddyChatView._chatRecycleView = c_2.d(view, R.id.chatRecycleView, "field '_chatRecycleView'", RecyclerView.class);
-        buddyChatView._chatCab = c_2.d(view, R.id.chatCab, "field '_chatCab'", ViewStub.class);
-        buddyChatView._chatBoxLayout = c_2.d(view, R.id.chatBoxLayout, "field '_chatBoxLayout'", LinearLayout.class);
-        buddyChatView._emojiIcon = c_2.d(view, R.id.emojiIcon, "field '_emojiIcon'", ImageView.class);
-        buddyChatView._buddyStatus = c_2.d(view, R.id.buddyStatus, "field '_buddyStatus'", TextView.class);
-        buddyChatView._chatText = c_2.d(view, R.id.chatText, "field '_chatText'", EmojiconEditText.class);
-        buddyChatView.chatBox = c_2.d(view, R.id.chatBox, "field 'chatBox'", LinearLayout.class);
-        buddyChatView.blockingText = c_2.d(view, R.id.blockingText, "field 'blockingText'", TextView.class);
-        View backArrow = c_2.c(view, R.id.backArrow, "method 'backPressed' and method 'onBackArrowPressed'");
+        buddyChatView._chatRecycleView = Utils.findRequiredViewAsType(view, R.id.chatRecycleView, "field '_chatRecycleView'", RecyclerView.class);
+        buddyChatView._chatCab = Utils.findRequiredViewAsType(view, R.id.chatCab, "field '_chatCab'", ViewStub.class);
+        buddyChatView._chatBoxLayout = Utils.findRequiredViewAsType(view, R.id.chatBoxLayout, "field '_chatBoxLayout'", LinearLayout.class);
+        buddyChatView._emojiIcon = Utils.findRequiredViewAsType(view, R.id.emojiIcon, "field '_emojiIcon'", ImageView.class);
+        buddyChatView._buddyStatus = Utils.findRequiredViewAsType(view, R.id.buddyStatus, "field '_buddyStatus'", TextView.class);
+        buddyChatView._chatText = Utils.findRequiredViewAsType(view, R.id.chatText, "field '_chatText'", EmojiconEditText.class);
+        buddyChatView.chatBox = Utils.findRequiredViewAsType(view, R.id.chatBox, "field 'chatBox'", LinearLayout.class);
+        buddyChatView.blockingText = Utils.findRequiredViewAsType(view, R.id.blockingText, "field 'blockingText'", TextView.class);
+        View backArrow = Utils.findRequiredView(view, R.id.backArrow, "method 'backPressed' and method 'onBackArrowPressed'");
         this.backArrowView = backArrow;
-        backArrow.setOnClickListener(new b_2() {
+        backArrow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // finish() is called twice, and sendChatStatus("close") runs after finish(). This
                 // works because finish() only asks the activity to close and returns at once.
                 buddyChatView.finish();
@@ -109,14 +109,14 @@ public class BuddyChatView_ViewBinding implements Unbinder {
                 buddyChatView.sendChatStatus("close");
             }
         });
-        View chatSend = c_2.c(view, R.id.chatSend, "method 'onChatSend'");
+        View chatSend = Utils.findRequiredView(view, R.id.chatSend, "method 'onChatSend'");
         this.chatSendView = chatSend;
-        chatSend.setOnClickListener(new b_2() {
+        chatSend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 BuddyChatView chatView = buddyChatView;
                 // true when a network connection is available
-                if (l0.h0(chatView.context)) {
+                if (PlaceResultHandler.isNetworkAvailable(chatView.context)) {
                     // Text made only of whitespace is ignored. When the text is kept, the
                     // untrimmed string is what gets sent.
                     if (chatView._chatText.getText().toString().trim().length() > 0) {
@@ -135,7 +135,7 @@ public class BuddyChatView_ViewBinding implements Unbinder {
                         // list each time instead of inserting a single item.
                         chatView.chatAdapter = chatView.new ChatAdapter(chatView.context, chatView.messages);
                         // scroll to the newest message
-                        chatView._chatRecycleView.l0(chatView.messages.size() - 1);
+                        chatView._chatRecycleView.scrollToPosition(chatView.messages.size() - 1);
                         chatView._chatRecycleView.setAdapter(chatView.chatAdapter);
                         chatView.chatAdapter.notifyDataSetChanged();
                         // The input is cleared only after a successful add. When there is no
@@ -143,25 +143,25 @@ public class BuddyChatView_ViewBinding implements Unbinder {
                         chatView._chatText.setText("");
                     }
                 } else {
-                    g_2.a_2 builder = new g_2.a_2(chatView);
-                    builder.c("No Internet Connection");
-                    builder.m = "Ok";
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(chatView);
+                    builder.content("No Internet Connection");
+                    builder.positiveText("Ok");
                     // These two flags are both set to false, and the only button wired is "Ok".
-                    builder.K = false;
-                    builder.L = false;
-                    builder.z = BuddyChatView::onNoInternetOkClicked;
-                    builder.g();
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    builder.onPositive(BuddyChatView::onNoInternetOkClicked);
+                    builder.show();
                 }
             }
         });
-        View addAttachment = c_2.c(view, R.id.addAttachment, "method 'addAttachment'");
+        View addAttachment = Utils.findRequiredView(view, R.id.addAttachment, "method 'addAttachment'");
         this.addAttachmentView = addAttachment;
-        addAttachment.setOnClickListener(new b_2() {
+        addAttachment.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 BuddyChatView chatView = buddyChatView;
                 View sheetView = chatView.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
-                d_2 sheet = new d_2(chatView.context, 0);
+                BottomSheetDialog sheet = new BottomSheetDialog(chatView.context, 0);
                 sheet.setContentView(sheetView);
                 // The sheet is shown before its listeners are attached. Both run on the UI thread,
                 // so no tap can land in between.

@@ -72,4 +72,22 @@ public class BuddySelectionActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    BuddySelectionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.label = null;
+    target.selectedCount = null;
+    target.searchCount = null;
+    target._swipeRefresh = null;
+    target.search = null;
+    target.recycleView = null;
+    target.done = null;
+    target.errorRl = null;
+    target.errorIcon = null;
+    target.errorText = null;
+  }
 }

@@ -266,13 +266,13 @@ public class ChallengeProfileActivity extends BaseActivity {
                                 SportsApiCalls.saveChallenge(challenge, new ResponseListener() {
                                     @Override
                                     public void onSuccess(JsonObject response) {
-                                        int code = response.x("statusDetails").u("code").c();
-                                        String value = response.x("statusDetails").u("value").l();
+                                        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                                         if (code == 200 && value.equalsIgnoreCase("success")) {
                                             Gson gson = new Gson();
 
-                                            JsonObject data = response.x("data");
+                                            JsonObject data = response.getAsJsonObject("data");
 
                                             // The challenge is replaced by the server's copy only
                                             // when the status code is 200 and the value is
@@ -324,13 +324,13 @@ public class ChallengeProfileActivity extends BaseActivity {
                                 SportsApiCalls.saveChallenge(challenge, new ResponseListener() {
                                     @Override
                                     public void onSuccess(JsonObject response) {
-                                        int code = response.x("statusDetails").u("code").c();
-                                        String value = response.x("statusDetails").u("value").l();
+                                        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                                         if (code == 200 && value.equalsIgnoreCase("success")) {
                                             Gson gson = new Gson();
 
-                                            JsonObject data = response.x("data");
+                                            JsonObject data = response.getAsJsonObject("data");
 
                                             challenge = gson.fromJson(data.toString(), Challenge.class);
                                         }
@@ -369,7 +369,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
         // 203 is the crop request code.
         if (requestCode == 203) {
-            CropImageView.b_2 result = FileUploader.getCropResult(data);
+            CropImageView.CropResult result = FileUploader.getCropResult(data);
             if (resultCode != RESULT_OK && resultCode == 204) {
                 Exception exception = result.c;
             }
@@ -1040,7 +1040,7 @@ public class ChallengeProfileActivity extends BaseActivity {
                 Team team = findTeamById(challenge.getChallengeWinnerId());
 
                 if (UiHelper.showTeamNameAndIcon(team, text) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    glide = Glide.with(context).load(team.getTeamIcon()).h(R.drawable.team_icon_black_24dp);
+                    glide = Glide.with(context).load(team.getTeamIcon()).placeholder(R.drawable.team_icon_black_24dp);
                 } else {
                     glide = Glide.with(context).load(R.drawable.team_icon_black_24dp);
                 }
@@ -1048,7 +1048,7 @@ public class ChallengeProfileActivity extends BaseActivity {
                 User user = findUserByContact(challenge.getChallengeWinnerId());
 
                 if (UiHelper.showUserNameAndPic(user, text) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                    glide = Glide.with(context).load(user.getProfilePic()).h(R.drawable.male_profile_avator_black_24dp);
+                    glide = Glide.with(context).load(user.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp);
                 } else if (user.getGender().equalsIgnoreCase("Male")) {
                     glide = Glide.with(context).load(R.drawable.male_profile_avator_black_24dp);
                 } else {
@@ -1127,16 +1127,16 @@ public class ChallengeProfileActivity extends BaseActivity {
             public void onSuccess(JsonObject response) {
                 Log.e("onSuccess", "this line code is running line number 1786");
                 // statusDetails is checked for presence before its code and value are read.
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     // On success, the server's challenge replaces the local one and the whole
                     // screen is rebound, so the buttons reflect the new action.
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
 
-                        JsonObject data = response.x("data");
+                        JsonObject data = response.getAsJsonObject("data");
 
                         challenge = gson.fromJson(data.toString(), Challenge.class);
 
@@ -1362,7 +1362,7 @@ public class ChallengeProfileActivity extends BaseActivity {
                 if (videoFile.exists()) {
                     RequestBuilder<Drawable> glide = Glide.with(getApplicationContext()).load(Uri.fromFile(videoFile));
                     // Videos are shown as a still frame loaded from the local file.
-                    glide.A(0.1f);
+                    glide.thumbnail(0.1f);
                     glide.into(videoViewHolder.imageView);
                 } else {
                     File folderD2 = new File(localPath);
@@ -1580,30 +1580,30 @@ public class ChallengeProfileActivity extends BaseActivity {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-        builder.e(items);
+        builder.items(items);
         // Choosing the entry opens a confirmation that carries the message, the URL and the chosen
         // index.
-        builder.D = (dialog, itemView, which, text) -> showDeleteMediaConfirm(message, url, dialog, itemView, which, text);
+        builder.itemsCallback((dialog, itemView, which, text) -> showDeleteMediaConfirm(message, url, dialog, itemView, which, text));
         builder.F = null;
         builder.G = null;
-        builder.g();
+        builder.show();
     }
 
     public void showDeleteMediaConfirm(final String message, final String url, MaterialDialog dialog, View itemView, final int which, CharSequence text) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(ChallengeProfileActivity.this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        builder.c(message);
-        builder.m = "Ok";
-        builder.o = "Cancel";
+        builder.content(message);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
 
-        builder.z = (dialogInterface, action) -> {
+        builder.onPositive((dialogInterface, action) -> {
             // Deletion uses the index passed in from the options list together with the media URL.
             deleteMedia(which, url);
-        };
+        });
 
-        MaterialDialog mDialog = new MaterialDialog(builder);
+        MaterialDialog mDialog = builder.build();
         mDialog.show();
     }
 
@@ -1636,13 +1636,13 @@ public class ChallengeProfileActivity extends BaseActivity {
         SportsApiCalls.saveChallenge(challenge, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                int code = response.x("statusDetails").u("code").c();
-                String value = response.x("statusDetails").u("value").l();
+                int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                 if (code == 200 && value.equalsIgnoreCase("success")) {
                     Gson gson = new Gson();
 
-                    JsonObject data = response.x("data");
+                    JsonObject data = response.getAsJsonObject("data");
 
                     // As with uploads, the local challenge is replaced only after a 200 "success"
                     // reply.
@@ -1659,15 +1659,15 @@ public class ChallengeProfileActivity extends BaseActivity {
     public final void showAppMessage(String message) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(ChallengeProfileActivity.this);
         // App messages use a fixed title and a single OK button that only closes the dialog.
-        builder.b_4 = "Matchpoint";
-        builder.c(message);
+        builder.title("Matchpoint");
+        builder.content(message);
 
-        builder.m = "OK";
+        builder.positiveText("OK");
 
-        builder.z = (dialogInterface, action) -> {
+        builder.onPositive((dialogInterface, action) -> {
 
-        };
+        });
 
-        builder.g();
+        builder.show();
     }
 }

@@ -114,8 +114,8 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     currentUser.setPassword(textNewPass);
-    progressHelper.showProgress("Resetting your password...", false);
-    SportsApiCalls.saveUser(currentUser, new ChangePasswordCallback(this));
+    dialogHelper.showProgress("Resetting your password...", false);
+    SportsApiCalls.updateUser(currentUser, new ChangePasswordCallback(this));
   }
 
   public boolean validateOldPassword(String textOldPass) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -112,5 +113,40 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.changePassword(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChangePasswordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._confirmPassLine = null;
+    target._confirmPassword = null;
+    target._confirmPasswordError = null;
+    target._confirmPasswordLable = null;
+    target._newPassLine = null;
+    target._newPassword = null;
+    target._newPasswordError = null;
+    target._newPasswordLable = null;
+    target._oldPassLine = null;
+    target._oldPassword = null;
+    target._oldPasswordError = null;
+    target._oldPasswordLable = null;
+
+    ((TextView) oldPasswordView).removeTextChangedListener(oldPasswordWatcher);
+    oldPasswordWatcher = null;
+    oldPasswordView = null;
+    ((TextView) newPasswordView).removeTextChangedListener(newPasswordWatcher);
+    newPasswordWatcher = null;
+    newPasswordView = null;
+    ((TextView) confirmPasswordView).removeTextChangedListener(confirmPasswordWatcher);
+    confirmPasswordWatcher = null;
+    confirmPasswordView = null;
+    backArrowView.setOnClickListener(null);
+    backArrowView = null;
+    changePasswordView.setOnClickListener(null);
+    changePasswordView = null;
   }
 }

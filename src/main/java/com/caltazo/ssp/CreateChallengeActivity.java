@@ -38,16 +38,16 @@ import com.caltazo.ssp.models.sports.Sports;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import e.l.b.d.h.a.l0;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.callbacks.CreateChallengeSportsCallback;
 import app.callbacks.CreateChallengeClickListener;
-import e.x.a.k.j_2;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import app.base.BaseActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
-import i.a.a.c.b_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class CreateChallengeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		Window window = getWindow();
-		window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+		window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
 		setContentView(R.layout.activity_create_challenge);
 		ButterKnife.bind(this);
@@ -264,12 +264,12 @@ public class CreateChallengeActivity extends BaseActivity {
 		// A user whose gender is "NA" must choose one first. The dialog cannot be cancelled by
 		// touch or back, and Cancel closes the whole screen.
 		if (user != null && user.getGender().equalsIgnoreCase("NA")) {
-			final g_2.a_2 builder = new g_2.a_2(this);
-			builder.d(R.layout.select_gender, true);
-			builder.K = false;
-			builder.L = false;
-			final g_2 dialog = new g_2(builder);
-			final View view = dialog.c.s;
+			final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+			builder.customView(R.layout.select_gender, true);
+			builder.cancelable(false);
+			builder.canceledOnTouchOutside(false);
+			final MaterialDialog dialog = builder.build();
+			final View view = dialog.getCustomView();
 			final LinearLayout genderMaleLayoutDialog = (LinearLayout) view.findViewById(R.id.gender_male_ll_d);
 			final ImageView imgMaleDialog = (ImageView) view.findViewById(R.id.imgMale_d);
 			final LinearLayout _gender_female_ll_d = (LinearLayout) view.findViewById(R.id.gender_female_ll_d);
@@ -352,7 +352,7 @@ public class CreateChallengeActivity extends BaseActivity {
 	 * Picking a sport resets the gender, challenge level, event, distance and unit fields to their
 	 * defaults, then shows only the fields that sport uses.
 	 */
-	public void onSportSelected(b_2 dialog, final Sports aSport, int position){
+	public void onSportSelected(BaseSearchDialogCompat dialog, final Sports aSport, int position){
 		_selectSportError.setVisibility(View.GONE);
 		_selectSport.setText(capitalizeWords(aSport.getName()));
 		selectedSport = aSport;
@@ -486,16 +486,16 @@ public class CreateChallengeActivity extends BaseActivity {
 	}
 
 	public final void showNoInternetDialog() {
-		final g_2.a_2 builder = new g_2.a_2(this);
-		builder.c("No Internet Connection");
-		builder.m = "Ok";
-		builder.K = false;
-		builder.L = false;
-		builder.z = (dialog, which) -> {
+		final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+		builder.content("No Internet Connection");
+		builder.positiveText("Ok");
+		builder.cancelable(false);
+		builder.canceledOnTouchOutside(false);
+		builder.onPositive((dialog, which) -> {
 			dialog.dismiss();
 			finish();
-		};
-		builder.g();
+		});
+		builder.show();
 	}
 
 	public static void dismissProgress(CreateChallengeActivity activity) {
@@ -574,17 +574,17 @@ public class CreateChallengeActivity extends BaseActivity {
 	public final void submitChallenge() {
 		saveUser(user, new ResponseListener() {
 			@Override
-			public void onSuccess(l_2 jsonObject) {
+			public void onSuccess(JsonObject jsonObject) {
 				// Only a 200 status with value "success" stores the returned user and opens a
 				// fresh copy of this screen. Every path, including failure, finishes this
 				// instance.
-				if ((jsonObject.y("statusDetails"))) {
-					int code = jsonObject.x("statusDetails").u("code").c();
-					String status = jsonObject.x("statusDetails").u("value").l();
+				if ((jsonObject.has("statusDetails"))) {
+					int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+					String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
 					if (code == 200 && status.equalsIgnoreCase("success")) {
 						Gson gson = new Gson();
-						setUser(CreateChallengeActivity.this, gson.fromJson(jsonObject.u("data").toString(), User.class));
+						setUser(CreateChallengeActivity.this, gson.fromJson(jsonObject.get("data").toString(), User.class));
 						sessionStore.put("user", CreateChallengeActivity.this.user);
 						Intent intent = new Intent(CreateChallengeActivity.this, CreateChallengeActivity.class);
 						startActivity(intent);
@@ -738,7 +738,7 @@ public class CreateChallengeActivity extends BaseActivity {
 				aName.equalsIgnoreCase("Table Tennis");
 	}
 
-	public void onDateSet(e.x.a.j.b_2 datePickerDialog, int year, int month, int day) {
+	public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog datePickerDialog, int year, int month, int day) {
 		// The picker's month is zero-based, hence the +1; e.g. year 2024, month 0, day 5 is stored
 		// as "5-1-2024" with no zero padding.
 		_challengeDate.setText(day + "-" + (month + 1) + "-" + year);
@@ -1160,7 +1160,7 @@ public class CreateChallengeActivity extends BaseActivity {
 			_distanceError.setVisibility(View.GONE);
 	}
 
-	public void onTimeSet(final j_2 dialog, final int hourOfDay, final int minute, final int arg3) {
+	public void onTimeSet(final TimePickerDialog dialog, final int hourOfDay, final int minute, final int arg3) {
 		String timeMin = minute + "";
 		String timeHr = hourOfDay + "";
 		// Minutes and hours are zero-padded to two digits, so 9:05 is stored as "09:05".
@@ -1189,7 +1189,7 @@ public class CreateChallengeActivity extends BaseActivity {
 		selectedGender = "Male";
 	}
 
-	public void onCancelClicked(final g_2 dialog, final View v) {
+	public void onCancelClicked(final MaterialDialog dialog, final View v) {
 		dialog.dismiss();
 		finish();
 	}

@@ -39,17 +39,17 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.b.d.h.a.l0;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.gson.JsonObject;
 import app.callbacks.CreateTeamClickListener;
 import app.callbacks.TeamSportsCallback;
 import app.callbacks.TeamSaveCallback;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.sports.main.network.api.requests.calls.ResponseForwarder;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -171,12 +171,12 @@ public class CreateNewTeam extends BaseActivity {
         // screen, or through Ok.
         if (currentUser != null) {
             if (currentUser.getGender().equalsIgnoreCase("NA")) {
-                g_2.a_2 dialogBuilder = new g_2.a_2(this);
-                dialogBuilder.d(R.layout.select_gender, true);
-                dialogBuilder.K = false;
-                dialogBuilder.L = false;
-                final g_2 dialog = new g_2(dialogBuilder);
-                View v = dialog.c.s;
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                dialogBuilder.customView(R.layout.select_gender, true);
+                dialogBuilder.cancelable(false);
+                dialogBuilder.canceledOnTouchOutside(false);
+                final MaterialDialog dialog = dialogBuilder.build();
+                View v = dialog.getCustomView();
                 final LinearLayout _gender_male_ll_d = (LinearLayout) v.findViewById(R.id.gender_male_ll_d);
                 final ImageView _imgMale_d = (ImageView) v.findViewById(R.id.imgMale_d);
                 final LinearLayout _gender_female_ll_d = (LinearLayout) v.findViewById(R.id.gender_female_ll_d);
@@ -214,7 +214,7 @@ public class CreateNewTeam extends BaseActivity {
                     currentUser.setGender(pendingGender);
                     dialog.dismiss();
 
-                    if (l0.h0(this)) {
+                    if (PlaceResultHandler.isNetworkAvailable(this)) {
                         getSpinnerDialog(this).showLoadingDialog("Saving...", false);
                         refreshUserProfile();
                     } else {
@@ -376,10 +376,10 @@ public class CreateNewTeam extends BaseActivity {
             /* This will check if same team already exists */
             final ResponseListener simpleCallback = new ResponseListener() {
                 @Override
-                public void onSuccess(l_2 object) {
+                public void onSuccess(JsonObject object) {
                     hideProgressDialog(CreateNewTeam.this);
-                    final int statusCode = object.x("statusDetails").u("code").c();
-                    final String statusValue = object.x("statusDetails").u("value").l();
+                    final int statusCode = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    final String statusValue = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         teamCreated = true;
@@ -387,22 +387,22 @@ public class CreateNewTeam extends BaseActivity {
                         // and maximum player counts before moving on. Cancel leaves the screen
                         // open with the team unsaved.
                         if (pageId == null) {
-                            g_2.a_2 builder = new g_2.a_2(CreateNewTeam.this);
-                            builder.b_4 = "Add members to team";
-                            builder.c("Adding players to team requires \nMin Players: " + selectedSport.getMinPlayer()
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(CreateNewTeam.this);
+                            builder.title("Add members to team");
+                            builder.content("Adding players to team requires \nMin Players: " + selectedSport.getMinPlayer()
                                     + "\nIf you don't add minimum number of players in a team then the team will not be created."
                                     + "\nMax Players: " + selectedSport.getMaxPlayer());
-                            builder.m = "Ok";
-                            builder.o = "Cancel";
-                            builder.K = false;
-                            builder.L = false;
-                            builder.A = (dialog, which) -> {
+                            builder.positiveText("Ok");
+                            builder.negativeText("Cancel");
+                            builder.cancelable(false);
+                            builder.canceledOnTouchOutside(false);
+                            builder.onNegative((dialog, which) -> {
                                 dialog.dismiss();
-                            };
-                            builder.z = (dialog, which) -> {
+                            });
+                            builder.onPositive((dialog, which) -> {
                                 onAddMembersConfirmed(dialog, which);
-                            };
-                            builder.g();
+                            });
+                            builder.show();
                         } else {
                             // Page teams are saved right away and marked not eligible, whereas
                             // user teams are marked eligible in onAddMembersConfirmed.
@@ -423,7 +423,7 @@ public class CreateNewTeam extends BaseActivity {
                     } else {
                         teamCreated = false;
                         getProgressDialog(CreateNewTeam.this).dismiss();
-                        getProgressDialog(CreateNewTeam.this).showConfirmDialog(null, object.u("data").l(), "Okay", null);
+                        getProgressDialog(CreateNewTeam.this).showConfirmDialog(null, object.get("data").getAsString(), "Okay", null);
                     }
 
                 }
@@ -445,16 +445,16 @@ public class CreateNewTeam extends BaseActivity {
             String city = team.getCity();
 
             ApiService apiService = ApiClient.create(ApiService.class);
-            final l_2 dataObject = new l_2();
-            l_2 jsonObject = new l_2();
-            dataObject.s("contactNo", contactNo.trim());
-            dataObject.s("sportsName", sportsName);
-            dataObject.s("teamName", teamName1);
-            dataObject.s("city", city);
+            final JsonObject dataObject = new JsonObject();
+            JsonObject jsonObject = new JsonObject();
+            dataObject.addProperty("contactNo", contactNo.trim());
+            dataObject.addProperty("sportsName", sportsName);
+            dataObject.addProperty("teamName", teamName1);
+            dataObject.addProperty("city", city);
             // The request body has the form {"data": {contactNo, sportsName, teamName, city}}.
-            jsonObject.a.put("data", dataObject);
+            jsonObject.add("data", dataObject);
 
-            apiService.teamExists(jsonObject).F(new ResponseForwarder(simpleCallback));
+            apiService.teamExists(jsonObject).enqueue(new ResponseForwarder(simpleCallback));
         }
     }
 
@@ -462,7 +462,7 @@ public class CreateNewTeam extends BaseActivity {
      * The team, the sport, an optional icon URI string and the willOwnerPlay flag are passed on,
      * and this screen then finishes. The team is not saved from here.
      */
-    public void onAddMembersConfirmed(g_2 dialog, b_2 which) {
+    public void onAddMembersConfirmed(MaterialDialog dialog, DialogAction which) {
         team.setEligible(true);
         _selectSport.setText("Select sport");
         _teamName.setText("");
@@ -560,7 +560,7 @@ public class CreateNewTeam extends BaseActivity {
                     e.printStackTrace();
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                l0.V(this, data);
+                PlaceResultHandler.handleResult(this, data);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -630,16 +630,16 @@ public class CreateNewTeam extends BaseActivity {
 
 
     public final void showNoInternetDialog() {
-        final g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.c("No Internet Connection");
-        dialogBuilder.m = "Ok";
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.z = (dialog, which) -> {
+        final MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.content("No Internet Connection");
+        dialogBuilder.positiveText("Ok");
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.onPositive((dialog, which) -> {
             dialog.dismiss();
             finish();
-        };
-        dialogBuilder.g();
+        });
+        dialogBuilder.show();
     }
 
 
@@ -653,15 +653,15 @@ public class CreateNewTeam extends BaseActivity {
      * currentUser and is stored in preferences under "user". Any other outcome closes the screen.
      */
     public final void refreshUserProfile() {
-        SportsApiCalls.saveUser(currentUser, new ResponseListener() {
+        SportsApiCalls.updateUser(currentUser, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 object) {
-                if (object.y("statusDetails")) {
-                    int code = object.x("statusDetails").u("code").c();
-                    String value = object.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject object) {
+                if (object.has("statusDetails")) {
+                    int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        currentUser = setCurrentUser(CreateNewTeam.this, gson.fromJson(object.u("data").toString(), User.class));
+                        currentUser = setCurrentUser(CreateNewTeam.this, gson.fromJson(object.get("data").toString(), User.class));
                         CreateNewTeam.this.preferences.putObject("user", CreateNewTeam.this.currentUser);
                         getSpinnerDialog(CreateNewTeam.this).dismiss();
                     } else {
@@ -701,7 +701,7 @@ public class CreateNewTeam extends BaseActivity {
         return activity.dialogHelper;
     }
 
-    public static void dismissDialog(g_2 dialog, b_2 which) {
+    public static void dismissDialog(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

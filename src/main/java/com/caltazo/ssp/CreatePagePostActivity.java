@@ -54,6 +54,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import app.storage.PreferenceStore;
+import app.dialog.DialogHelper;
 
 /**
  * Screen for composing a post on behalf of a page. At most one attachment is kept at a time:
@@ -332,17 +334,17 @@ public class CreatePagePostActivity extends BaseActivity  {
 
 
 
-            e.g.a.g_2 load;
+            com.bumptech.glide.RequestBuilder load;
             // The non-empty icon uses the avatar as its placeholder. Otherwise the shield drawable
             // is shown as the placeholder for the same empty value.
             if(page.getIcon() != null && !TextUtils.isEmpty(page.getIcon())) {
-                load = e.g.a.b_2.e(context).o(page.getIcon());
-                ((e.g.a.g_2) load.h(R.drawable.male_profile_avator_black_24dp))
-                        .x(_profilePic);
+                load = com.bumptech.glide.Glide.with(context).load(page.getIcon());
+                ((com.bumptech.glide.RequestBuilder) load.placeholder(R.drawable.male_profile_avator_black_24dp))
+                        .into(_profilePic);
             }else {
-                load =  e.g.a.b_2.e(context).o(page.getIcon());
-                ((e.g.a.g_2) load.h(R.drawable.ic_play_shield))
-                        .x(_profilePic);
+                load =  com.bumptech.glide.Glide.with(context).load(page.getIcon());
+                ((com.bumptech.glide.RequestBuilder) load.placeholder(R.drawable.ic_play_shield))
+                        .into(_profilePic);
             }
 
 
@@ -456,7 +458,7 @@ public class CreatePagePostActivity extends BaseActivity  {
                 selectedBuddyIds.add(friend.getContactNo());
                 TaggedBuddies tags = new TaggedBuddies();
                 tags.setBuddyId(friend.getContactNo());
-                tags.setUserType(ContactStore.getUserType());
+                tags.setUserType(PreferenceStore.getUserType());
                 taggedBuddies.add(tags);
             }
 
@@ -482,11 +484,11 @@ public class CreatePagePostActivity extends BaseActivity  {
                 post.setYoutubeId(null);
                 // Loads the video file into a request built by the image loader and shows the
                 // result in _videoThumbnail.
-                e.g.a.g_2 thumbnailRequest = e.g.a.b_2.e(context).i();
+                com.bumptech.glide.RequestBuilder thumbnailRequest = com.bumptech.glide.Glide.with(context).asDrawable();
                 // sets the file as the request's model
                 thumbnailRequest.F = new File(filePath);
                 thumbnailRequest.J = true;
-                thumbnailRequest.x(_videoThumbnail);
+                thumbnailRequest.into(_videoThumbnail);
 
                 _media_rl.setVisibility(View.VISIBLE);
                 _videoMedia_card.setVisibility(View.VISIBLE);
@@ -518,7 +520,7 @@ public class CreatePagePostActivity extends BaseActivity  {
             mediaType = "video";
             post.setYoutubeId(null);
 
-            e.g.a.b_2.e(context).m(videoFile).x(_videoThumbnail);
+            com.bumptech.glide.Glide.with(context).load(videoFile).into(_videoThumbnail);
 
             _media_rl.setVisibility(View.VISIBLE);
             _videoMedia_card.setVisibility(View.VISIBLE);
@@ -575,7 +577,7 @@ public class CreatePagePostActivity extends BaseActivity  {
     }
 
     public void onPublishFinished(boolean isFailed) {
-        ProgressHelper.dismiss();
+        DialogHelper.dismiss();
 
         if (isFailed) {
             Toast.makeText(context, "Error in processing request", Toast.LENGTH_SHORT).show();

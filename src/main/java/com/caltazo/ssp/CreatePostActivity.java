@@ -50,11 +50,11 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.g.a.h_2;
-import e.l.b.d.e.m.e_2;
-import e.l.b.e.r.d_2;
-import e.l.b.f.a.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-public class CreatePostActivity extends BaseActivity implements e_2.c_2
+public class CreatePostActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener
 {
 	public ArrayList<String> taggedBuddyIds;
 	
@@ -105,7 +105,7 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 	@BindView(R.id.location)
 	public TextView _location;
 
-	public e_2 googleApiClient;
+	public GoogleApiClient googleApiClient;
 	public String mediaType = "text";
 	public File imageFile, videoFile;
 	public Uri mediaUri;
@@ -197,7 +197,7 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 	{
 		View view = activity.getLayoutInflater().inflate(R.layout.create_post_bottom_sheet, null);
 
-		d_2 bottomSheetDialog = new d_2(context, 0);
+		BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 0);
 		bottomSheetDialog.setContentView(view);
 
 		bottomSheetDialog.show();
@@ -246,10 +246,10 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 	{
 		GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
 
-		g_2.a_2 dialogBuilder = new g_2.a_2(this);
-		dialogBuilder.b_4 = "Buddies tagged in your post";
-		dialogBuilder.a(new TeamAdapter(taggedBuddies, context), mLayoutManager);
-		dialogBuilder.g();
+		MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+		dialogBuilder.title("Buddies tagged in your post");
+		dialogBuilder.adapter(new TeamAdapter(taggedBuddies, context), mLayoutManager);
+		dialogBuilder.show();
 	}
 	
 	@Override
@@ -257,7 +257,7 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 	{
 		super.onCreate(savedInstanceState);
 
-		getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+		getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
 		setContentView(R.layout.activity_create_post);
 
@@ -272,8 +272,8 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 			UiHelper.showUserName(currentUser, _userName);
 			if(currentUser.getProfilePic() != null && !TextUtils.isEmpty(currentUser.getProfilePic()))
 			{
-				h_2 requestManager = e.g.a.b_2.e(context);
-				((e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(currentUser, requestManager, R.drawable.male_profile_avator_black_24dp)).x(_profilePic);
+				RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+				((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(currentUser, requestManager, R.drawable.male_profile_avator_black_24dp)).into(_profilePic);
 			}
 			else if(currentUser.getGender() != null)
 			{
@@ -293,22 +293,22 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 		// created just above because that handler can write to it.
 		_postPrivacy.setSelection(1);
 
-		e_2.a_2 builder = new e_2.a_2(this);
-		builder.a(e.l.b.d.i.d.a_2.c);
-		builder.a(e.l.b.d.i.d.a_2.d);
+		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+		builder.a(com.google.android.gms.location.places.Places.c);
+		builder.a(com.google.android.gms.location.places.Places.d);
 
 		// client managed automatically with this activity's lifecycle, client id 0
-		e.l.b.d.e.m.n.g_2 lifecycleActivity = new e.l.b.d.e.m.n.g_2(this);
+		com.google.android.gms.common.api.internal.LifecycleActivity lifecycleActivity = new com.google.android.gms.common.api.internal.LifecycleActivity(this);
 		// The client id set below is 0, which satisfies this non-negative check.
 		e.l.b.a.j.v.b_2.h(true, "clientId must be non-negative");
 		builder.i = 0;
 		builder.j = this;
 		builder.h = lifecycleActivity;
-		googleApiClient = builder.b();
+		googleApiClient = builder.build();
 	}
 	
 	@Override
-	public void c1(e.l.b.d.e.b_2 connectionResult)
+	public void c1(com.google.android.gms.common.ConnectionResult connectionResult)
 	{
 		
 	}
@@ -328,12 +328,12 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 	 * id and hides the media views; success shows the player controls. Both paths dismiss the URL
 	 * dialog.
 	 */
-	public void loadYoutubeThumbnail(final g_2 dialog)
+	public void loadYoutubeThumbnail(final MaterialDialog dialog)
 	{
-		e.l.b.f.a.g_2.b_2 listener = new e.l.b.f.a.g_2.b_2()
+		com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener listener = new com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener()
 		{
 			@Override
-			public void b(YouTubeThumbnailView view, e.l.b.f.a.g_2.a_2 errorReason)
+			public void b(YouTubeThumbnailView view, com.google.android.youtube.player.YouTubeThumbnailLoader.ErrorReason errorReason)
 			{
 				_media_rl.setVisibility(View.GONE);
 				_youtubeThumbnail.setVisibility(View.GONE);
@@ -377,35 +377,35 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 		_youtubeThumbnail.initialize(apiKey, new YouTubeThumbnailView.OnInitializedListener()
 		{
 			@Override
-			public void onInitializationSuccess(YouTubeThumbnailView view, e.l.b.f.a.g_2 thumbnailLoader)
+			public void onInitializationSuccess(YouTubeThumbnailView view, com.google.android.youtube.player.YouTubeThumbnailLoader thumbnailLoader)
 			{
 				String youtubeId = post.getYoutubeId();
-				e.l.b.f.a.h.a_2 loader = (e.l.b.f.a.h.a_2) thumbnailLoader;
-				loader.c(youtubeId);
-				loader.b(listener);
+				com.google.android.youtube.player.YouTubeThumbnailLoader loader = (com.google.android.youtube.player.YouTubeThumbnailLoader) thumbnailLoader;
+				loader.setVideo(youtubeId);
+				loader.setOnThumbnailLoadedListener(listener);
 			}
 
 			@Override
-			public void onInitializationFailure(YouTubeThumbnailView view, c_2 errorReason)
+			public void onInitializationFailure(YouTubeThumbnailView view, YouTubeInitializationResult errorReason)
 			{
 				post.setYoutubeId(null);
 			}
 		});
 	}
 	
-	public void showYoutubeUrlDialog(d_2 bottomSheetDialog, View v)
+	public void showYoutubeUrlDialog(BottomSheetDialog bottomSheetDialog, View v)
 	{
 		bottomSheetDialog.dismiss();
 
-		g_2.a_2 dialogBuilder = new g_2.a_2(this);
-		dialogBuilder.K = false;
-		dialogBuilder.L = false;
-		dialogBuilder.d(R.layout.youtube_id_view, true);
-		dialogBuilder.m = "Ok";
-		dialogBuilder.o = "Cancel";
-		g_2 materialDialog = new g_2(dialogBuilder);
+		MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+		dialogBuilder.cancelable(false);
+		dialogBuilder.canceledOnTouchOutside(false);
+		dialogBuilder.customView(R.layout.youtube_id_view, true);
+		dialogBuilder.positiveText("Ok");
+		dialogBuilder.negativeText("Cancel");
+		MaterialDialog materialDialog = dialogBuilder.build();
 
-		View rootLayout = materialDialog.c.s;
+		View rootLayout = materialDialog.getCustomView();
 
 		DotProgressBar dotProgressBar = (DotProgressBar) rootLayout.findViewById(R.id.dotProgress);
 
@@ -415,9 +415,9 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 
 		youtubeUrl.addTextChangedListener(new UrlInputWatcher(this, error));
 
-		materialDialog.b_4 = dialog ->
+		materialDialog.setOnShowListener(dialog ->
 		{
-			materialDialog.c(e.a.b.b_2.POSITIVE).setOnClickListener(click ->
+			materialDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(click ->
 			{
 				String youtubeUrlString = youtubeUrl.getText().toString();
 				if(TextUtils.isEmpty(youtubeUrlString))
@@ -468,12 +468,12 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 			});
 
 			// Cancelling resets the random video count but leaves any YouTube id already set.
-			materialDialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener(click ->
+			materialDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(click ->
 			{
 				post.setVideoRandomCount(0);
 				materialDialog.dismiss();
 			});
-		};
+		});
 
 		materialDialog.show();
 	}
@@ -550,12 +550,12 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 				mediaType = "video";
 				post.setYoutubeId(null);
 
-				h_2 requestManager = e.g.a.b_2.e(context);
+				RequestManager requestManager = com.bumptech.glide.Glide.with(context);
 				File file = new File(videoFilePath);
-				e.g.a.g_2 requestBuilder = requestManager.i();
+				com.bumptech.glide.RequestBuilder requestBuilder = requestManager.asDrawable();
 				requestBuilder.F = file;
 				requestBuilder.J = true;
-				requestBuilder.x(_videoThumbnail);
+				requestBuilder.into(_videoThumbnail);
 
 				_media_rl.setVisibility(View.VISIBLE);
 				_videoMedia_card.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class CreatePostActivity extends BaseActivity implements e_2.c_2
 			mediaType = "video";
 			post.setYoutubeId(null);
 
-			e.g.a.b_2.e(context).m(videoFile).x(_videoThumbnail);
+			com.bumptech.glide.Glide.with(context).load(videoFile).into(_videoThumbnail);
 
 			_media_rl.setVisibility(View.VISIBLE);
 			_videoMedia_card.setVisibility(View.VISIBLE);

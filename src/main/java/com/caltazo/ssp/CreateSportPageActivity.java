@@ -33,11 +33,11 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.places.support.result.handling.util.PlaceResultHandler;
+import e.l.b.d.h.a.PlaceResultHandler;
 import com.sportpicker.model.SportOption;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import com.caltazo.ssp.api.rest.service.calls.ResponseForwarder;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.upload.FileUploader;
@@ -53,6 +53,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import app.callbacks.SportsListCallback;
 
 public class
 CreateSportPageActivity extends BaseActivity {
@@ -103,7 +104,7 @@ CreateSportPageActivity extends BaseActivity {
         clubCategoryClick();
 
         // The sports list is requested once, when the screen is created.
-        SportsApiCalls.getSportsList(true,new SportsListCallback(this));
+        SportsApiCalls.fetchMinimalList(true,new SportsListCallback(this));
     }
 
     @OnClick
@@ -263,7 +264,7 @@ CreateSportPageActivity extends BaseActivity {
 
             } else if (resultCode == 2) {
 
-                PlaceResultHandler.handleError(this, data);
+                PlaceResultHandler.handleResult(this, data);
             }
         }
 
@@ -288,7 +289,7 @@ CreateSportPageActivity extends BaseActivity {
         if (imgFile != null) {
             // Upload folder is "page/" plus the user's contact number. The file name is "IMG_"
             // plus the current milliseconds, e.g. IMG_1712345678901.
-            String path = "page" + File.separator + userSession.getContactNo();
+            String path = "page" + File.separator + currentUser.getContactNo();
             String fileName = "IMG_" + AppUtils.currentTimeMillis();
 
             FileUploader.upload(imgFile, path, fileName, new StringListener() {
@@ -387,7 +388,7 @@ CreateSportPageActivity extends BaseActivity {
         // If no place was ever picked, these are still 0.0 and are sent as-is.
         double lat = this.latitude;
         double lon = this.longitude;
-        String author = userSession.getContactNo();
+        String author = currentUser.getContactNo();
         List<String> sportIds = this.sportIds;
 
         ResponseListener listener = new ResponseListener()
@@ -427,13 +428,13 @@ CreateSportPageActivity extends BaseActivity {
                 }
 
                 // Runs in every branch, including after finish() in the success case.
-                loadingDialog.hide();
+                dialogHelper.hide();
             }
 
             @Override
             public void onFailure(Throwable t)
             {
-                loadingDialog.hide();
+                dialogHelper.hide();
             }
         };
 
@@ -463,7 +464,7 @@ CreateSportPageActivity extends BaseActivity {
         obj.add("sportIds", new Gson().toJsonTree(sportIds));
 
         params.add("data", obj);
-        apiService.createSportPage(params).enqueue(new ResponseForwarder(listener));
+        apiService.createPage(params).enqueue(new ResponseForwarder(listener));
     }
 
     /**

@@ -24,9 +24,9 @@ import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.resources.a_2;
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 import app.callbacks.SportPageCreateListener;
 
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public class CreateSportPageActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                if (l0.h0(target)) {
+                if (PlaceResultHandler.isNetworkAvailable(target)) {
                     if (target.validateInputs()) {
                         List<String> sports = target.selectedSports;
                         TextView errorView;
@@ -365,13 +365,13 @@ public class CreateSportPageActivity_ViewBinding implements Unbinder {
                         errorView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    g_2.a_2 builder = new g_2.a_2(target);
-                    builder.c("No Internet Connection");
-                    builder.m = "Ok";
-                    builder.K = false;
-                    builder.L = false;
-                    builder.z = (dialog, action) -> target.onNoInternetDialogAction(dialog, action);
-                    builder.g();
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+                    builder.content("No Internet Connection");
+                    builder.positiveText("Ok");
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    builder.onPositive((dialog, action) -> target.onNoInternetDialogAction(dialog, action));
+                    builder.show();
                 }
             }
         });

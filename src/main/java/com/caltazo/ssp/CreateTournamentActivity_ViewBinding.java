@@ -326,9 +326,9 @@ public class CreateTournamentActivity_ViewBinding implements Unbinder {
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 // The dialog is shown first, and only then are mVersion and h(calendar) applied to
                 // it. Both of the other date pickers repeat this same order.
-                dialog.show(target.getFragmentManager(), "DatePickerDialog");
-                dialog.mVersion = DatePickerDialog.Version.VERSION_2;
-                dialog.h(calendar);
+                dialog.show(target.getSupportFragmentManager(), "DatePickerDialog");
+                dialog.setVersion(DatePickerDialog.Version.VERSION_2);
+                dialog.setMinDate(calendar);
             }
         });
         target._regLine = Utils.findRequiredView(source, R.id.regLine, "field '_regLine'");
@@ -349,9 +349,9 @@ public class CreateTournamentActivity_ViewBinding implements Unbinder {
                 DatePickerDialog dialog = DatePickerDialog.newInstance((picker, year, monthOfYear, dayOfMonth) ->
                         target.onStartDateSet(picker, year, monthOfYear, dayOfMonth),
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                dialog.show(target.getFragmentManager(), "DatePickerDialog");
-                dialog.mVersion = DatePickerDialog.Version.VERSION_2;
-                dialog.h(calendar);
+                dialog.show(target.getSupportFragmentManager(), "DatePickerDialog");
+                dialog.setVersion(DatePickerDialog.Version.VERSION_2);
+                dialog.setMinDate(calendar);
             }
         });
         target._startLine = Utils.findRequiredView(source, R.id.startLine, "field '_startLine'");
@@ -372,9 +372,9 @@ public class CreateTournamentActivity_ViewBinding implements Unbinder {
                 DatePickerDialog dialog = DatePickerDialog.newInstance((picker, year, monthOfYear, dayOfMonth) ->
                         target.onEndDateSet(picker, year, monthOfYear, dayOfMonth),
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                dialog.show(target.getFragmentManager(), "DatePickerDialog");
-                dialog.mVersion = DatePickerDialog.Version.VERSION_2;
-                dialog.h(calendar);
+                dialog.show(target.getSupportFragmentManager(), "DatePickerDialog");
+                dialog.setVersion(DatePickerDialog.Version.VERSION_2);
+                dialog.setMinDate(calendar);
             }
         });
         target._endLine = Utils.findRequiredView(source, R.id.endLine, "field '_endLine'");

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import app.base.BaseActivity;
 
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 public class CricketMatchAnalysis extends BaseActivity {
 
@@ -27,7 +27,7 @@ public class CricketMatchAnalysis extends BaseActivity {
         setContentView(R.layout.activity_cricket_match_analysis);
         ButterKnife.bind(this);
 
-        if(!l0.h0(this)){
+        if(!PlaceResultHandler.h0(this)){
             Toast.makeText(this, "No internet connection available.", Toast.LENGTH_SHORT).show();
             finish();
         }

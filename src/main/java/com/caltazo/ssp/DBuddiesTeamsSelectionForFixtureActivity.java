@@ -1,5 +1,7 @@
 package com.caltazo.ssp;
 
+import app.storage.PreferenceStore;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -33,9 +35,9 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.g.a.b_2;
-import e.l.e.w.a_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,12 +94,12 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
      * close.
      */
     public final void showAlertDialog(String msg) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.c(msg);
-        builder.m = "OK";
-        builder.z = (dialog, which) -> {
-        };
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(msg);
+        builder.positiveText("OK");
+        builder.onPositive((dialog, which) -> {
+        });
+        builder.show();
     }
 
     @Override
@@ -109,7 +111,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
         setContentView(R.layout.activity_d_buddies_teams_selection_for_fixture);
 
         ButterKnife.bind(this);
-        String dId = PreferenceHelper.getPreferences().getString("deviceId", null);
+        String dId = PreferenceStore.getPreferences().getString("deviceId", null);
         // Without a signed-in user, the screen closes only when no device id is stored either.
         if (currentUser != null) {
             currentUser.getContactNo();
@@ -148,11 +150,11 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             String userData = getIntent().getStringExtra("users");
             // The type token reads the JSON as a List of User; a missing "users" string makes Gson
             // return null, which the lookups below tolerate through their null checks.
-            users = new Gson().fromJson(userData, new a_2<List<User>>(){}.b);
+            users = new Gson().fromJson(userData, new TypeToken<List<User>>(){}.getType());
             String teamData = getIntent().getStringExtra("teams");
             // A missing "teams" string gives null here, but the team branch later calls
             // teams.isEmpty() and Collections.sort(teams) unguarded.
-            teams = new Gson().fromJson(teamData, new a_2<List<Team>>(){}.b);
+            teams = new Gson().fromJson(teamData, new TypeToken<List<Team>>(){}.getType());
 
         }
 
@@ -339,6 +341,24 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
      */
     public class TeamAdapter extends RecyclerView.Adapter {
 
+        /** Ids of the rows ticked so far. */
+        public ArrayList<String> getInvites() {
+            ArrayList<String> ids = new ArrayList<>();
+            for (Team item : teams) {
+                if (item.isSelected()) ids.add(item.getTeamId());
+            }
+            return ids;
+        }
+
+        /** The rows ticked so far. */
+        public ArrayList<Team> getObjects() {
+            ArrayList<Team> picked = new ArrayList<>();
+            for (Team item : teams) {
+                if (item.isSelected()) picked.add(item);
+            }
+            return picked;
+        }
+
         public List<Team> teams;
 
         public TeamAdapter(List<Team> teams) {
@@ -382,7 +402,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             // The remote icon is loaded only when the helper returns non-null and the icon URL is
             // non-empty; otherwise the bundled team icon is shown.
             if (UiHelper.showTeamNameAndIcon(team, teamViewHolder.nameText) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                b_2.e(getTeamIconContext(DBuddiesTeamsSelectionForFixtureActivity.this)).o(team.getTeamIcon()).x(teamViewHolder.profileImage);
+                Glide.with(getTeamIconContext(DBuddiesTeamsSelectionForFixtureActivity.this)).load(team.getTeamIcon()).into(teamViewHolder.profileImage);
             } else {
                 teamViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
             }
@@ -465,6 +485,24 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
      */
     public class BuddyAdapter extends RecyclerView.Adapter {
 
+        /** Ids of the rows ticked so far. */
+        public ArrayList<String> getInvites() {
+            ArrayList<String> ids = new ArrayList<>();
+            for (User item : users) {
+                if (item.isSelected()) ids.add(item.getContactNo());
+            }
+            return ids;
+        }
+
+        /** The rows ticked so far. */
+        public ArrayList<User> getObjects() {
+            ArrayList<User> picked = new ArrayList<>();
+            for (User item : users) {
+                if (item.isSelected()) picked.add(item);
+            }
+            return picked;
+        }
+
         public List<User> users;
 
         public BuddyAdapter(List<User> users) {
@@ -507,13 +545,13 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             // value other than "Male", compared without case, gets the female avatar, and a null
             // gender leaves the image as the recycled view last had it.
             if (UiHelper.showUserNameAndPic(user, buddyViewHolder.nameText) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                b_2.e(getProfileContext(DBuddiesTeamsSelectionForFixtureActivity.this)).o(user.getProfilePic()).x(buddyViewHolder.profileImage);
+                Glide.with(getProfileContext(DBuddiesTeamsSelectionForFixtureActivity.this)).load(user.getProfilePic()).into(buddyViewHolder.profileImage);
             } else {
                 if (user.getGender() != null) {
                     if (user.getGender().equalsIgnoreCase("Male")) {
-                        b_2.e(getMaleAvatarContext(DBuddiesTeamsSelectionForFixtureActivity.this)).n(R.drawable.male_profile_avator_black_24dp).x(buddyViewHolder.profileImage);
+                        Glide.with(getMaleAvatarContext(DBuddiesTeamsSelectionForFixtureActivity.this)).load(R.drawable.male_profile_avator_black_24dp).into(buddyViewHolder.profileImage);
                     } else {
-                        b_2.e(getFemaleAvatarContext(DBuddiesTeamsSelectionForFixtureActivity.this)).n(R.drawable.female_profile_avator_black_24dp).x(buddyViewHolder.profileImage);
+                        Glide.with(getFemaleAvatarContext(DBuddiesTeamsSelectionForFixtureActivity.this)).load(R.drawable.female_profile_avator_black_24dp).into(buddyViewHolder.profileImage);
                     }
                 }
             }

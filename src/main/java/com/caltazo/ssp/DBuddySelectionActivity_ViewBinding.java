@@ -15,8 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import viewbind.helper.ClickListener;
-import viewbind.helper.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.users.User;
 
@@ -33,17 +33,17 @@ public class DBuddySelectionActivity_ViewBinding implements Unbinder {
 
     public DBuddySelectionActivity_ViewBinding(final DBuddySelectionActivity target, View source) {
         this.target = target;
-        target.label = ViewFinder.findViewAsType(source, R.id.label, "field 'label'", TextView.class);
-        target.selectedCount = ViewFinder.findViewAsType(source, R.id.selectedCount, "field 'selectedCount'", LinearLayout.class);
-        target.searchCount = ViewFinder.findViewAsType(source, R.id.searchCount, "field 'searchCount'", TextView.class);
-        target._swipeRefresh = ViewFinder.findViewAsType(source, R.id.swipeRefresh, "field '_swipeRefresh'", SwipeRefreshLayout.class);
-        target.search = ViewFinder.findViewAsType(source, R.id.search, "field 'search'", EditText.class);
-        target.recycleView = ViewFinder.findViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
+        target.selectedCount = Utils.findRequiredViewAsType(source, R.id.selectedCount, "field 'selectedCount'", LinearLayout.class);
+        target.searchCount = Utils.findRequiredViewAsType(source, R.id.searchCount, "field 'searchCount'", TextView.class);
+        target._swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field '_swipeRefresh'", SwipeRefreshLayout.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
         View view;
-        view = ViewFinder.findView(source, R.id.done, "field 'done' and method 'done'");
-        target.done = ViewFinder.castView(view, R.id.done, "field 'done'", Button.class);
+        view = Utils.findRequiredView(source, R.id.done, "field 'done' and method 'done'");
+        target.done = Utils.castView(view, R.id.done, "field 'done'", Button.class);
         doneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 DBuddySelectionActivity activity = target;
@@ -79,12 +79,12 @@ public class DBuddySelectionActivity_ViewBinding implements Unbinder {
                 Toast.makeText(context, message, 0).show();
             }
         });
-        target.errorRl = ViewFinder.findViewAsType(source, R.id.errorRl, "field 'errorRl'", RelativeLayout.class);
-        target.errorIcon = ViewFinder.findViewAsType(source, R.id.errorIcon, "field 'errorIcon'", ImageView.class);
-        target.errorText = ViewFinder.findViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
-        view = ViewFinder.findView(source, R.id.backArrow, "method 'backArrow'");
+        target.errorRl = Utils.findRequiredViewAsType(source, R.id.errorRl, "field 'errorRl'", RelativeLayout.class);
+        target.errorIcon = Utils.findRequiredViewAsType(source, R.id.errorIcon, "field 'errorIcon'", ImageView.class);
+        target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.backArrow, "method 'backArrow'");
         backArrowView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.finish();

@@ -34,8 +34,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.callbacks.ChallengeImageCallback;
 import app.callbacks.ChallengeMediaUploadHandler;
 import app.callbacks.ChallengeProfileCallback;
@@ -53,11 +53,11 @@ import app.api.upload.StringListener;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
 import app.ui.util.UiHelper;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.imaging.cropper.builder.CropActivityBuilder;
-import e.l.b.e.r.BottomSheetDialog;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 		UiHelper.addSpacingDecoration(8, galleryRecycleView);
 		buddiesRecycleView.setHasFixedSize(true);
 		buddiesRecycleView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
-		buddiesRecycleView.h(new SpacingItemDecoration(8));
+		buddiesRecycleView.addItemDecoration(new SpacingItemDecoration(8));
 		if(getIntent() != null){
 			if(getIntent().getStringExtra("challengeId") != null){
 				challengeId = getIntent().getStringExtra("challengeId");
@@ -258,18 +258,18 @@ public class DChallengeProfileActivity extends BaseActivity {
 					Team team = findTeamById(accepted.get(0));
 					if(team != null){
 						(UiHelper.showTeamNameAndIcon(team, leftName) != null
-								&& !TextUtils.isEmpty(team.getTeamName()) ? (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.e(context), R.drawable.team_icon_black_24dp) :
-								Glide.e(context).n(R.drawable.team_icon_black_24dp))
-								.x(leftIcon);
+								&& !TextUtils.isEmpty(team.getTeamName()) ? (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp) :
+								Glide.with(context).load(R.drawable.team_icon_black_24dp))
+								.into(leftIcon);
 					}
 				}
 				if(accepted != null && accepted.size() > 1){
 					Team team = findTeamById(accepted.get(1));
 					if(team != null){
 						(UiHelper.showTeamNameAndIcon(team, rightName) != null
-								&& !TextUtils.isEmpty(team.getTeamIcon()) ? (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.e(context), R.drawable.team_icon_black_24dp) :
-								Glide.e(context).n(R.drawable.team_icon_black_24dp))
-								.x(rightIcon);
+								&& !TextUtils.isEmpty(team.getTeamIcon()) ? (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp) :
+								Glide.with(context).load(R.drawable.team_icon_black_24dp))
+								.into(rightIcon);
 					}
 				}
 			} else if(challenge.getCategoryId().equalsIgnoreCase("D101")
@@ -374,14 +374,14 @@ public class DChallengeProfileActivity extends BaseActivity {
 					if(user != null){
 						if (UiHelper.showUserNameAndPic(user, leftName) != null
 								&& !TextUtils.isEmpty(user.getProfilePic())) {
-							((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context), R.drawable.male_profile_avator_black_24dp))
-									.x(leftIcon);
+							((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
+									.into(leftIcon);
 						} else if (user.getGender() != null) {
 							String gender = user.getGender();
-							Glide.e(context)
-									.n(gender.equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
+							Glide.with(context)
+									.load(gender.equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
 											: R.drawable.female_profile_avator_black_24dp)
-									.x(leftIcon);
+									.into(leftIcon);
 						}
 					}
 				}
@@ -390,15 +390,15 @@ public class DChallengeProfileActivity extends BaseActivity {
 					if(user != null){
 						if (UiHelper.showUserNameAndPic(user, rightName) != null
 								&& !TextUtils.isEmpty(user.getProfilePic())) {
-							((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context), R.drawable.male_profile_avator_black_24dp))
-									.x(rightIcon);
+							((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
+									.into(rightIcon);
 						} else {
 							if (user.getGender() != null) {
 								String gender = user.getGender();
-								Glide.e(context)
-										.n(gender.equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
+								Glide.with(context)
+										.load(gender.equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
 												: R.drawable.female_profile_avator_black_24dp)
-										.x(rightIcon);
+										.into(rightIcon);
 							}
 						}
 					}
@@ -413,17 +413,17 @@ public class DChallengeProfileActivity extends BaseActivity {
 				if(challenge.getChallengeType().equalsIgnoreCase("team")){
 					Team team = findTeamById(challenge.getChallengeWinnerId());
 					(UiHelper.showTeamNameAndIcon(team, text) != null
-							&& !TextUtils.isEmpty(team.getTeamIcon()) ? (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.e(context), R.drawable.team_icon_black_24dp) :
-							Glide.e(context).n(R.drawable.team_icon_black_24dp))
-							.x(winnerIcon);
+							&& !TextUtils.isEmpty(team.getTeamIcon()) ? (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp) :
+							Glide.with(context).load(R.drawable.team_icon_black_24dp))
+							.into(winnerIcon);
 				} else {
 					User user = findUserByContact(challenge.getChallengeWinnerId());
 					(UiHelper.showUserNameAndPic(user, text) != null
 							&& !TextUtils.isEmpty(user.getProfilePic()) ?
-							(RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context), R.drawable.male_profile_avator_black_24dp)
-							: Glide.e(context).n(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
+							(RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp)
+							: Glide.with(context).load(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
 							: R.drawable.female_profile_avator_black_24dp))
-							.x(winnerIcon);
+							.into(winnerIcon);
 				}
 			}
 
@@ -572,13 +572,13 @@ public class DChallengeProfileActivity extends BaseActivity {
 		SportsApiCalls.updateChallenge(challenge, new ResponseListener() {
 			@Override
 			public void onSuccess(JsonObject responseBody) {
-				int code = responseBody.x("statusDetails").u("code").c();
-				String reason = responseBody.x("statusDetails").u("value").l();
+				int code = responseBody.getAsJsonObject("statusDetails").get("code").getAsInt();
+				String reason = responseBody.getAsJsonObject("statusDetails").get("value").getAsString();
 				if(code == 200 && reason.equalsIgnoreCase("success")){
 					Gson gson = new Gson();
 					// Only a status code of 200 with value "success" replaces the local challenge
 					// with the returned data.
-					challenge = gson.fromJson(responseBody.x("data").toString(), Challenge.class);
+					challenge = gson.fromJson(responseBody.getAsJsonObject("data").toString(), Challenge.class);
 				}
 			}
 
@@ -642,9 +642,9 @@ public class DChallengeProfileActivity extends BaseActivity {
 					File file = new File(filesPath + "IMG_" + medias1.getTimestamp());
 
 					if(file.exists()) {
-						Glide.e(getApplicationContext())
-								.l(Uri.fromFile(file))
-								.x(imageViewHolder.image);
+						Glide.with(getApplicationContext())
+								.load(Uri.fromFile(file))
+								.into(imageViewHolder.image);
 					} else {
 						File downloadDirectory = new File(filesPath);
 						if (downloadDirectory.exists()) {
@@ -676,12 +676,12 @@ public class DChallengeProfileActivity extends BaseActivity {
 					// disk is shown directly, otherwise it is downloaded to this path.
 					File file = new File(filesPath + "VID_" + medias1.getTimestamp());
 					if(file.exists()) {
-						RequestBuilder<Drawable> thumbnailRequest = Glide.e(getApplicationContext())
-								.l(Uri.fromFile(file));
+						RequestBuilder<Drawable> thumbnailRequest = Glide.with(getApplicationContext())
+								.load(Uri.fromFile(file));
 						// The thumbnail request is loaded at a tenth of full size, enough for a
 						// grid cell.
-						thumbnailRequest.A(0.1f);
-						thumbnailRequest.x(videoViewHolder.thumbnail);
+						thumbnailRequest.thumbnail(0.1f);
+						thumbnailRequest.into(videoViewHolder.thumbnail);
 					} else {
 						File directory = new File(filesPath);
 						if (directory.exists()) {
@@ -823,10 +823,10 @@ public class DChallengeProfileActivity extends BaseActivity {
 			buddyViewHolder.nameText.setTextColor(Color.BLACK);
 			(UiHelper.showUserNameAndPic(user, buddyViewHolder.nameText) != null
 					&& !TextUtils.isEmpty(user.getProfilePic()) ?
-					(RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context), R.drawable.male_profile_avator_black_24dp)
-					: Glide.e(context).n(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
+					(RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp)
+					: Glide.with(context).load(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
 					: R.drawable.female_profile_avator_black_24dp))
-					.x(buddyViewHolder.avatar);
+					.into(buddyViewHolder.avatar);
 		}
 
 		@Override
@@ -852,13 +852,13 @@ public class DChallengeProfileActivity extends BaseActivity {
 	 */
 	public void showRemoveMediaDialog(String title, String url, MaterialDialog dialog, View itemView, int position, CharSequence text){
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-		builder.K = false;
-		builder.L = false;
-		builder.c(title);
-		builder.m = "Ok";
-		builder.o = "Cancel";
-		builder.z = (v, action) -> removeMedia(position, url);
-		new MaterialDialog(builder).show();
+		builder.cancelable(false);
+		builder.canceledOnTouchOutside(false);
+		builder.content(title);
+		builder.positiveText("Ok");
+		builder.negativeText("Cancel");
+		builder.onPositive((v, action) -> removeMedia(position, url));
+		builder.build().show();
 	}
 
 	/**
@@ -877,20 +877,20 @@ public class DChallengeProfileActivity extends BaseActivity {
 		String[] stringList = {title};
 		String finalMessage = message;
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-		builder.e(stringList);
-		builder.D = (dialog, view, position, text) -> DChallengeProfileActivity.this.showRemoveMediaDialog(finalMessage, path, dialog, view, position, text);
+		builder.items(stringList);
+		builder.itemsCallback((dialog, view, position, text) -> DChallengeProfileActivity.this.showRemoveMediaDialog(finalMessage, path, dialog, view, position, text));
 		builder.F = null;
 		builder.G = null;
-		builder.g();
+		builder.show();
 	}
 
 	public final void showMessage(String message){
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-		builder.b_4 = "SportsHub";
-		builder.c(message);
-		builder.m = "OK";
-		builder.z = (dialog, which) -> {};
-		builder.g();
+		builder.title("SportsHub");
+		builder.content(message);
+		builder.positiveText("OK");
+		builder.onPositive((dialog, which) -> {});
+		builder.show();
 	}
 
 	public static void onOkIgnored(MaterialDialog dialog, DialogAction which) {
@@ -925,12 +925,12 @@ public class DChallengeProfileActivity extends BaseActivity {
 			@Override
 			public void onSuccess(JsonObject responseBody) {
 				// A reply without "statusDetails" is ignored.
-				if(responseBody.y("statusDetails")){
-					int code = responseBody.x("statusDetails").u("code").c();
-					String reason = responseBody.x("statusDetails").u("value").l();
+				if(responseBody.has("statusDetails")){
+					int code = responseBody.getAsJsonObject("statusDetails").get("code").getAsInt();
+					String reason = responseBody.getAsJsonObject("statusDetails").get("value").getAsString();
 					if(code == 200 && reason.equalsIgnoreCase("success")){
 						Gson gson = new Gson();
-						challenge = gson.fromJson(responseBody.x("data").toString(), Challenge.class);
+						challenge = gson.fromJson(responseBody.getAsJsonObject("data").toString(), Challenge.class);
 						bindChallenge();
 					}
 				}
@@ -972,7 +972,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 	 */
 	public void openCropper(BottomSheetDialog dialog, View view){
 		dialog.dismiss();
-		CropActivityBuilder cropBuilder = FileUploader.newCropBuilder();
+		CropImage.ActivityBuilder cropBuilder = FileUploader.newCropBuilder();
 		cropBuilder.options.guidelines = CropImageView.Guidelines.ON;
 		cropBuilder.start(this);
 	}

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.util.ClickListener;
-import binder.util.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.gson.Gson;
 import com.jackandphantom.circularimageview.CircleImage;
@@ -67,7 +67,7 @@ import ext.dialogs.builder.PromptDialog;
 import app.ui.util.UiHelper;
 import app.callbacks.TeamChallengeCallback;
 import app.network.callbacks.SportsApiCalls;
-import ext.widgets.sheet.ui.bottom.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
@@ -98,21 +98,21 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tChallengeHeader = ViewFinder.findRequiredViewAsType(source, R.id.tChallengeHeader, "field 'tChallengeHeader'", RelativeLayout.class);
-    target.bChallengeHeader = ViewFinder.findRequiredViewAsType(source, R.id.bChallengeHeader, "field 'bChallengeHeader'", RelativeLayout.class);
-    target.leftRl = ViewFinder.findRequiredViewAsType(source, R.id.leftRl, "field 'leftRl'", RelativeLayout.class);
-    target.leftIcon = ViewFinder.findRequiredViewAsType(source, R.id.leftIcon, "field 'leftIcon'", CircleImageView.class);
-    target.leftName = ViewFinder.findRequiredViewAsType(source, R.id.leftName, "field 'leftName'", TextView.class);
-    target.rightRl = ViewFinder.findRequiredViewAsType(source, R.id.rightRl, "field 'rightRl'", RelativeLayout.class);
-    target.rightIcon = ViewFinder.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", CircleImageView.class);
-    target.rightName = ViewFinder.findRequiredViewAsType(source, R.id.rightName, "field 'rightName'", TextView.class);
-    target.sportsName = ViewFinder.findRequiredViewAsType(source, R.id.sportsName, "field 'sportsName'", TextView.class);
+    target.tChallengeHeader = Utils.findRequiredViewAsType(source, R.id.tChallengeHeader, "field 'tChallengeHeader'", RelativeLayout.class);
+    target.bChallengeHeader = Utils.findRequiredViewAsType(source, R.id.bChallengeHeader, "field 'bChallengeHeader'", RelativeLayout.class);
+    target.leftRl = Utils.findRequiredViewAsType(source, R.id.leftRl, "field 'leftRl'", RelativeLayout.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.leftIcon, "field 'leftIcon'", CircleImageView.class);
+    target.leftName = Utils.findRequiredViewAsType(source, R.id.leftName, "field 'leftName'", TextView.class);
+    target.rightRl = Utils.findRequiredViewAsType(source, R.id.rightRl, "field 'rightRl'", RelativeLayout.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", CircleImageView.class);
+    target.rightName = Utils.findRequiredViewAsType(source, R.id.rightName, "field 'rightName'", TextView.class);
+    target.sportsName = Utils.findRequiredViewAsType(source, R.id.sportsName, "field 'sportsName'", TextView.class);
     // This view is both stored as a field and given a listener. The description string names both,
     // for the error raised if the id is missing.
-    view = ViewFinder.findRequiredView(source, R.id.leftAction, "field 'leftAction' and method 'leftAction'");
-    target.leftAction = ViewFinder.castView(view, R.id.leftAction, "field 'leftAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.leftAction, "field 'leftAction' and method 'leftAction'");
+    target.leftAction = Utils.castView(view, R.id.leftAction, "field 'leftAction'", TextView.class);
     leftActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         DChallengeProfileActivity activity = target;
@@ -235,7 +235,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
                   // with "1" chosen. The golf variant of the handler also receives the bundle,
                   // unlike the "Select Rounds" path below.
                   String[] rounds = {"1", "2", "3", "4"};
-                  PromptDialog.Builder builder = new PromptDialog.Builder(activity);
+                  MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                   builder.title = "Select Rounds";
                   builder.items(rounds);
                   builder.singleChoice(0, (dialog, itemView, which, text) -> activity.onGolfRoundSelected(bundle, dialog, itemView,
@@ -263,12 +263,12 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
           // Reached when fewer than two participants have accepted
           activity.showMessage("You can't update challenge score until accepted by at least one buddy");
         } else if (UiHelper.hasText(activity.leftAction, "Reject")) {
-          PromptDialog.Builder builder;
-          PromptDialog.ButtonCallback negativeCallback;
+          MaterialDialog.Builder builder;
+          MaterialDialog.SingleButtonCallback negativeCallback;
           // Team challenges are checked first, so a team challenge always uses the team reject
           // handler, whatever its category or sport.
           if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
-            builder = new PromptDialog.Builder(activity);
+            builder = new MaterialDialog.Builder(activity);
             builder.title = "Reject Challenge";
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText = "Confirm";
@@ -280,7 +280,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
               && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
               && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
               && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
-            builder = new PromptDialog.Builder(activity);
+            builder = new MaterialDialog.Builder(activity);
             builder.title = "Reject Challenge";
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText = "Confirm";
@@ -288,7 +288,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
             builder.onPositive = (dialog, action) -> activity.onRejectConfirmed(dialog, action);
             negativeCallback = DChallengeProfileActivity::onRejectCancelled;
           } else {
-            builder = new PromptDialog.Builder(activity);
+            builder = new MaterialDialog.Builder(activity);
             builder.title = "Reject Challenge";
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText = "Confirm";
@@ -311,7 +311,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
           }
         } else if (UiHelper.hasText(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
           String[] rounds = {"1", "2", "3", "4"};
-          PromptDialog.Builder builder = new PromptDialog.Builder(activity);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           builder.title = "Select Rounds";
           builder.items(rounds);
           builder.singleChoice(0, (dialog, itemView, which, text) -> activity.onRoundSelected(dialog, itemView, which, text));
@@ -320,10 +320,10 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rightAction, "field 'rightAction' and method 'rightAction'");
-    target.rightAction = ViewFinder.castView(view, R.id.rightAction, "field 'rightAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rightAction, "field 'rightAction' and method 'rightAction'");
+    target.rightAction = Utils.castView(view, R.id.rightAction, "field 'rightAction'", TextView.class);
     rightActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         DChallengeProfileActivity activity = target;
@@ -445,7 +445,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
                       UiHelper.putJson(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
                   UiHelper.startWithExtras(activity, DViewD107GolfScoreActivity.class, bundle);
                 } else {
-                  PromptDialog.Builder builder = new PromptDialog.Builder(activity);
+                  MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                   builder.title = "Playdiator";
                   builder.content("The course of this challenge is not decided by the creator.");
                   builder.positiveText = "OK";
@@ -462,8 +462,8 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
             ArrayList list = new ArrayList<>();
             SportsApiCalls.fetchUserTeams(activity.userId, activity.challenge.getGender(), activity.challenge.getSportsId(), new TeamChallengeCallback(activity, list));
           } else {
-            PromptDialog.Builder builder;
-            PromptDialog.ButtonCallback negativeCallback;
+            MaterialDialog.Builder builder;
+            MaterialDialog.SingleButtonCallback negativeCallback;
             // The split matches the reject dialog above: D101, D103, D104, D105 and golf use the
             // demo accept handler, and everything else uses the plain one.
             if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
@@ -471,7 +471,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
                 && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
                 && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
                 && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
-              builder = new PromptDialog.Builder(activity);
+              builder = new MaterialDialog.Builder(activity);
               builder.title = "Accept Challenge";
               builder.content("On accept, challenge will create for given date,time and location.");
               builder.positiveText = "Confirm";
@@ -479,7 +479,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
               builder.onPositive = (dialog, action) -> activity.onAcceptConfirmed(dialog, action);
               negativeCallback = DChallengeProfileActivity::onAcceptCancelled;
             } else {
-              builder = new PromptDialog.Builder(activity);
+              builder = new MaterialDialog.Builder(activity);
               builder.title = "Accept Challenge";
               builder.content("On accept, challenge will create for given date,time and location.");
               builder.positiveText = "Confirm";
@@ -493,25 +493,25 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    target.sportsValue = ViewFinder.findRequiredViewAsType(source, R.id.sportsNameValue, "field 'sportsValue'", TextView.class);
-    target.matchOnValue = ViewFinder.findRequiredViewAsType(source, R.id.matchOnValue, "field 'matchOnValue'", TextView.class);
-    target.eventNameValue = ViewFinder.findRequiredViewAsType(source, R.id.eventNameValue, "field 'eventNameValue'", TextView.class);
-    target.distanceValue = ViewFinder.findRequiredViewAsType(source, R.id.distanceValue, "field 'distanceValue'", TextView.class);
-    target.locationValue = ViewFinder.findRequiredViewAsType(source, R.id.locationValue, "field 'locationValue'", TextView.class);
-    target.noGalleryLabel = ViewFinder.findRequiredViewAsType(source, R.id.noGalleryLabel, "field 'noGalleryLabel'", TextView.class);
-    target.galleryRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.galleryRecycleView, "field 'galleryRecycleView'", RecyclerView.class);
-    target._toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field '_toolbar'", Toolbar.class);
-    view = ViewFinder.findRequiredView(source, R.id.uploadMediaRl, "field 'uploadMediaRl' and method 'uploadMediaRl'");
-    target.uploadMediaRl = ViewFinder.castView(view, R.id.uploadMediaRl, "field 'uploadMediaRl'", RelativeLayout.class);
+    target.sportsValue = Utils.findRequiredViewAsType(source, R.id.sportsNameValue, "field 'sportsValue'", TextView.class);
+    target.matchOnValue = Utils.findRequiredViewAsType(source, R.id.matchOnValue, "field 'matchOnValue'", TextView.class);
+    target.eventNameValue = Utils.findRequiredViewAsType(source, R.id.eventNameValue, "field 'eventNameValue'", TextView.class);
+    target.distanceValue = Utils.findRequiredViewAsType(source, R.id.distanceValue, "field 'distanceValue'", TextView.class);
+    target.locationValue = Utils.findRequiredViewAsType(source, R.id.locationValue, "field 'locationValue'", TextView.class);
+    target.noGalleryLabel = Utils.findRequiredViewAsType(source, R.id.noGalleryLabel, "field 'noGalleryLabel'", TextView.class);
+    target.galleryRecycleView = Utils.findRequiredViewAsType(source, R.id.galleryRecycleView, "field 'galleryRecycleView'", RecyclerView.class);
+    target._toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field '_toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.uploadMediaRl, "field 'uploadMediaRl' and method 'uploadMediaRl'");
+    target.uploadMediaRl = Utils.castView(view, R.id.uploadMediaRl, "field 'uploadMediaRl'", RelativeLayout.class);
     uploadMediaView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         DChallengeProfileActivity activity = target;
         // The sheet layout is inflated without a parent, so its root layout parameters are not
         // applied. The sheet is shown before its buttons are wired.
         View sheetView = activity.hostActivity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
-        SheetDialog sheet = new SheetDialog(activity.context, 0);
+        BottomSheetDialog sheet = new BottomSheetDialog(activity.context, 0);
         sheet.setContentView(sheetView);
         sheet.show();
         // Both buttons are cast to CircleImage, so the layout must declare them with that type.
@@ -523,10 +523,10 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         imageButton.setOnClickListener(clicked -> activity.onImageClicked(sheet, clicked));
       }
     });
-    target.buddiesRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);
-    target.winnerRl = ViewFinder.findRequiredViewAsType(source, R.id.winnerRl, "field 'winnerRl'", RelativeLayout.class);
-    target.winnerIcon = ViewFinder.findRequiredViewAsType(source, R.id.winnerIcon, "field 'winnerIcon'", CircleImageView.class);
-    target.text = ViewFinder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.buddiesRecycleView = Utils.findRequiredViewAsType(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);
+    target.winnerRl = Utils.findRequiredViewAsType(source, R.id.winnerRl, "field 'winnerRl'", RelativeLayout.class);
+    target.winnerIcon = Utils.findRequiredViewAsType(source, R.id.winnerIcon, "field 'winnerIcon'", CircleImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   /**

@@ -193,7 +193,7 @@ public class DCreateChallengeActivity extends BaseActivity {
      * Applies a chosen sport. It clears both sides' picks, enables the challenge types the sport's
      * team mode allows, and shows only the input fields that sport uses.
      */
-    public void onSportSelected(i.a.a.c.b_2 dialog, Sports sport, int position) {
+    public void onSportSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, Sports sport, int position) {
         _selectSportError.setVisibility(View.GONE);
         _selectSport.setText(AppUtils.capitalizeWords(sport.getName()));
         selectedSport = sport;
@@ -496,7 +496,7 @@ public class DCreateChallengeActivity extends BaseActivity {
      * monthOfYear is zero-based, so one is added for display. For example, 5, 0, 2024 is shown as
      * "5-1-2024".
      */
-    public void onDateSet(e.x.a.j.b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         this.year = year;
         this.month = monthOfYear;
         this.day = dayOfMonth;
@@ -509,7 +509,7 @@ public class DCreateChallengeActivity extends BaseActivity {
      * Hours and minutes are padded to two digits. For example, 9 and 5 become "09:05". Seconds are
      * not used.
      */
-    public void onTimeSet(e.x.a.k.j_2 view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second) {
         String minutes = ""+minute, hrs=""+hourOfDay;
         if(minute < 10){
             minutes = "0" + minute;

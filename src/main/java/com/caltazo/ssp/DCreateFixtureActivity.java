@@ -1,5 +1,7 @@
 package com.caltazo.ssp;
 
+import app.storage.PreferenceStore;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -21,11 +23,9 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.i.f.ContextCompat;
-import b.o.a.BackStackRecord;
-import b.o.a.FragmentManager;
-import b.o.a.FragmentManagerImpl;
-import b.o.a.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -55,11 +55,11 @@ import app.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.MaterialDialog;
-import e.a.b.b_2;
-import e.l.b.d.h.a.l0;
-import e.l.e.w.TypeToken;
-import e.o.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.gson.reflect.TypeToken;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class DCreateFixtureActivity extends BaseActivity
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_d_create_fixture);
         ButterKnife.bind(this);
-        SharedPreferences prefs = PreferenceHelper.getPrefs();
+        SharedPreferences prefs = PreferenceStore.getPrefs();
         String deviceId = prefs.getString("deviceId", null);
         // Without a logged-in user or a stored device id the screen closes. The getContactNo
         // result is not used.
@@ -205,11 +205,11 @@ public class DCreateFixtureActivity extends BaseActivity
             Gson gson = new Gson();
             usersJson = extras.getString("users");
             users = gson.fromJson(usersJson, new TypeToken<List<User>>() {
-            }.b);
+            }.getType());
 
             teamsJson = extras.getString("teams");
             teams = gson.fromJson(teamsJson, new TypeToken<List<Team>>() {
-            }.b);
+            }.getType());
 
             String fixtureJson = extras.getString("fixture");
             fixture = gson.fromJson(fixtureJson, Fixture.class);
@@ -385,7 +385,7 @@ public class DCreateFixtureActivity extends BaseActivity
             } else if (resultCode == 2) {
                 // resultCode 2 is the autocomplete error result, and it is passed on together with
                 // the returned intent.
-                l0.V(context, data);
+                PlaceResultHandler.handleResult(context, data);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -405,7 +405,7 @@ public class DCreateFixtureActivity extends BaseActivity
         }
 
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.b_4 = "Select No. of player per pool.";
+        dialog.title("Select No. of player per pool.");
         dialog.items(pools);
         dialog.itemsCallbackSingleChoice(0, (dialog1, itemView, which, text) -> {
             playersPerPool = Integer.parseInt(text.toString());
@@ -416,8 +416,8 @@ public class DCreateFixtureActivity extends BaseActivity
             buildPoolFixtures();
             return true;
         });
-        dialog.m = "Select";
-        dialog.g();
+        dialog.positiveText("Select");
+        dialog.show();
     }
 
     public final void showSemifinalViews()
@@ -448,10 +448,10 @@ public class DCreateFixtureActivity extends BaseActivity
         FragmentManager fm = getSupportFragmentManager();
         // The transaction is built directly and committed at once, so the fragment is attached
         // before this method returns.
-        FragmentTransaction ft = new BackStackRecord((FragmentManagerImpl) fm);
-        ft.h(R.id.fixtureContainer, df, "brackets_home_fragment");
-        ft.d();
-        fm.b();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fixtureContainer, df, "brackets_home_fragment");
+        ft.commit();
+        fm.executePendingTransactions();
     }
 
     /**
@@ -472,23 +472,23 @@ public class DCreateFixtureActivity extends BaseActivity
             df.teams = teams;
 
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = new BackStackRecord((FragmentManagerImpl) fm);
+            FragmentTransaction ft = fm.beginTransaction();
             if (i == 0) {
                 _poolLabel1.setVisibility(View.VISIBLE);
-                ft.h(R.id.fixtureContainer, df, "brackets_home_fragment1");
+                ft.replace(R.id.fixtureContainer, df, "brackets_home_fragment1");
             } else if (i == 1) {
                 _poolLabel2.setVisibility(View.VISIBLE);
-                ft.h(R.id.fixtureContainer2, df, "brackets_home_fragment2");
+                ft.replace(R.id.fixtureContainer2, df, "brackets_home_fragment2");
             } else if (i == 2) {
                 _poolLabel3.setVisibility(View.VISIBLE);
-                ft.h(R.id.fixtureContainer3, df, "brackets_home_fragment3");
+                ft.replace(R.id.fixtureContainer3, df, "brackets_home_fragment3");
             } else if (i == 3) {
                 _poolLabel4.setVisibility(View.VISIBLE);
-                ft.h(R.id.fixtureContainer4, df, "brackets_home_fragment4");
+                ft.replace(R.id.fixtureContainer4, df, "brackets_home_fragment4");
             }
-            ft.d();
+            ft.commit();
             // Each pool's transaction is committed and run before the next pool is added.
-            fm.b();
+            fm.executePendingTransactions();
         }
     }
 
@@ -595,7 +595,7 @@ public class DCreateFixtureActivity extends BaseActivity
     }
 
 
-    public static void onSelectionDialog(MaterialDialog dialog, b_2 which) {
+    public static void onSelectionDialog(MaterialDialog dialog, DialogAction which) {
     }
 
     /**
@@ -603,30 +603,30 @@ public class DCreateFixtureActivity extends BaseActivity
      * Confirming writes the date and time to the pair and to the field.
      */
     public void showMatchDateTimePicker(TextView _matchDateTime, FixturePair pair) {
-        final g_2 dialogFragment = g_2.m(
+        final SwitchDateTimeDialogFragment dialogFragment = SwitchDateTimeDialogFragment.newInstance(
                 "Match Date Time", "OK", "Cancel");
-        dialogFragment.n();
-        dialogFragment.u = true;
+        dialogFragment.startAtCalendarView();
+        dialogFragment.set24HoursMode(true);
         Date minDate = AppUtils.parseDate(tournaments.getStartDate());
-        dialogFragment.m.setTime(minDate);
+        dialogFragment.setMinimumDateTime(minDate);
         Date maxDate = AppUtils.parseDate(tournaments.getEndDate());
-        dialogFragment.n.setTime(maxDate);
+        dialogFragment.setMaximumDateTime(maxDate);
         Date selectedDate = AppUtils.parseDate(tournaments.getStartDate());
-        dialogFragment.l.setTime(selectedDate);
+        dialogFragment.setDefaultDateTime(selectedDate);
 
-        dialogFragment.t = new g_2.k_2() {
+        dialogFragment.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void a(Date date) {
+            public void onNegativeButtonClick(Date date) {
             }
 
             @Override
-            public void c(Date date) {
+            public void onPositiveButtonClick(Date date) {
                 pair.setDate(AppUtils.formatDate(date));
                 pair.setTime(AppUtils.formatTime(date));
                 _matchDateTime.setText(AppUtils.formatDate(date) + " " + AppUtils.formatTime(date));
             }
-        };
-        dialogFragment.l(getSupportFragmentManager(), "dialog_time");
+        });
+        dialogFragment.show(getSupportFragmentManager(), "dialog_time");
     }
 
     /**

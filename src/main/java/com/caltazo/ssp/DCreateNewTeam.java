@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -39,10 +39,10 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.b.d.h.a.l0;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.gson.JsonObject;
 
 import app.api.client.ApiClient;
 import app.api.upload.FileUploader;
@@ -50,7 +50,7 @@ import app.base.BaseActivity;
 import app.callbacks.CreateTeamCallback;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.storage.PreferenceStore;
@@ -173,7 +173,7 @@ public class DCreateNewTeam extends BaseActivity {
                     e.printStackTrace();
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                l0.V(this, data);
+                PlaceResultHandler.handleResult(this, data);
             }
         }
 
@@ -187,7 +187,7 @@ public class DCreateNewTeam extends BaseActivity {
         // The window setup runs before setContentView and ButterKnife.bind; the views used below
         // exist only after bind.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_d_create_new_team);
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         ButterKnife.bind(this);
@@ -205,7 +205,7 @@ public class DCreateNewTeam extends BaseActivity {
         mixGradient = (GradientDrawable) _gender_mix_ll.getBackground().getCurrent();
 
         PreferenceStore store = new PreferenceStore(context);
-        user = (User) store.get("user");
+        currentUser = (User) store.get("user");
         String deviceId = store.getPreferences().getString("deviceId", null);
 
         // A null key listener makes these fields read-only. Their values come only from the sport
@@ -218,15 +218,15 @@ public class DCreateNewTeam extends BaseActivity {
 
         // A signed-in user supplies the owner contact and a default team location. Without a user,
         // the device id becomes the owner. With neither, the screen closes.
-        if (user != null) {
-            contactNo = user.getContactNo();
-            _location.setText(user.getAddress());
-            team.setLocation(user.getAddress());
-            team.setLatitude(user.getLatitude());
-            team.setLongitude(user.getLongitude());
-            team.setCountry(user.getCountry());
-            team.setState(user.getState());
-            team.setCity(user.getCity());
+        if (currentUser != null) {
+            contactNo = currentUser.getContactNo();
+            _location.setText(currentUser.getAddress());
+            team.setLocation(currentUser.getAddress());
+            team.setLatitude(currentUser.getLatitude());
+            team.setLongitude(currentUser.getLongitude());
+            team.setCountry(currentUser.getCountry());
+            team.setState(currentUser.getState());
+            team.setCity(currentUser.getCity());
         } else if (deviceId != null) {
             contactNo = deviceId;
         } else {
@@ -352,36 +352,36 @@ public class DCreateNewTeam extends BaseActivity {
             String city = team.getCity();
             ResponseListener listener = new ResponseListener() {
                         @Override
-                        public void onSuccess(l_2 json) {
+                        public void onSuccess(JsonObject json) {
                             DialogHelper getProgressDialog = getProgressDialog(DCreateNewTeam.this);
                             getProgressDialog.dismiss();
                             // Success needs both code 200 and the value "success". Any other reply
                             // shows the server's "data" text in a dialog.
-                            int code = json.x("statusDetails").u("code").c();
+                            int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = UiHelper.getNestedJsonString(json, "statusDetails", "value");
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 teamCreated = true;
-                                g_2.a_2 builder = new g_2.a_2(DCreateNewTeam.this);
-                                builder.b_4 = "Add members to team";
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(DCreateNewTeam.this);
+                                builder.title("Add members to team");
                                 // The dialog tells the user the sport's minimum and maximum player
                                 // counts before they add members. It cannot be dismissed by
                                 // tapping outside it or pressing back, so only Ok or Cancel closes
                                 // it.
                                 builder.c(UiHelper.buildStringBuilder("Adding buddies to team requires \nMin Players: ").append(selectedSport.getMinPlayer()).append("\nIf you don't add minimum number of players in a team then the team will not be created.\nMax Players: ").append(selectedSport.getMaxPlayer()).toString());
-                                builder.m = "Ok";
-                                builder.o = "Cancel";
-                                builder.K = false;
-                                builder.L = false;
-                                builder.A = DCreateNewTeam::dismissDialog;
+                                builder.positiveText("Ok");
+                                builder.negativeText("Cancel");
+                                builder.cancelable(false);
+                                builder.canceledOnTouchOutside(false);
+                                builder.onNegative(DCreateNewTeam::dismissDialog);
                                 // Ok continues to createTeam; Cancel only closes the dialog and
                                 // leaves the form as it was.
-                                builder.z = DCreateNewTeam.this::createTeam;
-                                builder.g();
+                                builder.onPositive(DCreateNewTeam.this::createTeam);
+                                builder.show();
 
                             } else {
                                 teamCreated = false;
                                 DialogHelper auxDialog = getAuxDialog(DCreateNewTeam.this);
-                                auxDialog.showConfirmDialog(null, json.u("data").l(), "Okay", null);
+                                auxDialog.showConfirmDialog(null, json.get("data").getAsString(), "Okay", null);
                             }
                         }
 
@@ -397,14 +397,14 @@ public class DCreateNewTeam extends BaseActivity {
             // The request body has the shape {"data": {contactNo, sportsName, teamName, city}}.
             // The team name here is trimmed but not lowercased, while createTeam stores it in
             // lowercase.
-            l_2 teamData = new l_2();
-            l_2 request = new l_2();
-            teamData.s("contactNo", owner.trim());
-            teamData.s("sportsName", sportsName);
-            teamData.s("teamName", requestTeamName);
-            teamData.s("city", city);
-            request.a.put("data", teamData);
-            apiService.checkTeamExists(request).F(new RelayCallback(listener));
+            JsonObject teamData = new JsonObject();
+            JsonObject request = new JsonObject();
+            teamData.addProperty("contactNo", owner.trim());
+            teamData.addProperty("sportsName", sportsName);
+            teamData.addProperty("teamName", requestTeamName);
+            teamData.addProperty("city", city);
+            request.add("data", teamData);
+            apiService.demoTeamExists(request).enqueue(new ResponseForwarder(listener));
         }
     }
 
@@ -412,7 +412,7 @@ public class DCreateNewTeam extends BaseActivity {
      * Finalizes the team and moves to adding members. Dialog callback for Ok. The team name is
      * stored trimmed and lowercased, so "  Tigers " becomes "tigers".
      */
-    public void createTeam(g_2 materialDialog, b_2 dialogAction) {
+    public void createTeam(MaterialDialog materialDialog, DialogAction dialogAction) {
         team.setCreatedBy(contactNo);
         team.setCreatedOn(AppUtils.currentTimeMillis());
         team.setTeamName(_teamName.getText().toString().trim().toLowerCase());
@@ -451,7 +451,7 @@ public class DCreateNewTeam extends BaseActivity {
         return dCreateNewTeam.dialogHelper;
     }
 
-    public static void dismissDialog(g_2 materialDialog, b_2 dialogAction) {
+    public static void dismissDialog(MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
     }
 

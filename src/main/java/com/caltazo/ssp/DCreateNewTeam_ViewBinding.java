@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -51,32 +51,32 @@ public class DCreateNewTeam_ViewBinding implements Unbinder {
      */
     public DCreateNewTeam_ViewBinding(DCreateNewTeam dCreateNewTeam, View view) {
         this.target = dCreateNewTeam;
-        dCreateNewTeam._toolbar = c_2.d(view, R.id.toolbar, "field '_toolbar'", Toolbar.class);
-        View teamIcon = c_2.c(view, R.id.teamIcon, "field 'teamIcon' and method 'selectProfilePic'");
-        dCreateNewTeam.teamIcon = c_2.b(teamIcon, R.id.teamIcon, "field 'teamIcon'", CircleImageView.class);
+        dCreateNewTeam._toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field '_toolbar'", Toolbar.class);
+        View teamIcon = Utils.findRequiredView(view, R.id.teamIcon, "field 'teamIcon' and method 'selectProfilePic'");
+        dCreateNewTeam.teamIcon = Utils.castView(teamIcon, R.id.teamIcon, "field 'teamIcon'", CircleImageView.class);
         this.teamIconView = teamIcon;
-        teamIcon.setOnClickListener(new b_2() {
+        teamIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.selectProfilePic(view);
             }
         });
-        View selectSport = c_2.c(view, R.id.selectSport, "field '_selectSport' and method 'onSelectSportClick'");
-        dCreateNewTeam._selectSport = c_2.b(selectSport, R.id.selectSport, "field '_selectSport'", TextInputEditText.class);
+        View selectSport = Utils.findRequiredView(view, R.id.selectSport, "field '_selectSport' and method 'onSelectSportClick'");
+        dCreateNewTeam._selectSport = Utils.castView(selectSport, R.id.selectSport, "field '_selectSport'", TextInputEditText.class);
         this.selectSportView = selectSport;
-        selectSport.setOnClickListener(new b_2() {
+        selectSport.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.onSelectSportClick(view);
             }
         });
-        dCreateNewTeam._teamName = c_2.d(view, R.id.teamName, "field '_teamName'", TextInputEditText.class);
-        View location = c_2.c(view, R.id.location, "field '_location' and method 'onLocationClicked'");
-        dCreateNewTeam._location = c_2.b(location, R.id.location, "field '_location'", TextInputEditText.class);
+        dCreateNewTeam._teamName = Utils.findRequiredViewAsType(view, R.id.teamName, "field '_teamName'", TextInputEditText.class);
+        View location = Utils.findRequiredView(view, R.id.location, "field '_location' and method 'onLocationClicked'");
+        dCreateNewTeam._location = Utils.castView(location, R.id.location, "field '_location'", TextInputEditText.class);
         this.locationView = location;
-        location.setOnClickListener(new b_2() {
+        location.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Opens the place autocomplete; the result arrives in onActivityResult
                 if (!Places.isInitialized()) {
                     Places.initialize(dCreateNewTeam.getApplicationContext(), dCreateNewTeam.apiKey);
@@ -90,105 +90,105 @@ public class DCreateNewTeam_ViewBinding implements Unbinder {
                         .build(dCreateNewTeam), 14578);
             }
         });
-        View genderMale = c_2.c(view, R.id.gender_male_ll, "field '_gender_male_ll' and method 'clickGenderMale'");
-        dCreateNewTeam._gender_male_ll = c_2.b(genderMale, R.id.gender_male_ll, "field '_gender_male_ll'", LinearLayout.class);
+        View genderMale = Utils.findRequiredView(view, R.id.gender_male_ll, "field '_gender_male_ll' and method 'clickGenderMale'");
+        dCreateNewTeam._gender_male_ll = Utils.castView(genderMale, R.id.gender_male_ll, "field '_gender_male_ll'", LinearLayout.class);
         this.genderMaleView = genderMale;
-        genderMale.setOnClickListener(new b_2() {
+        genderMale.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.clickGenderMale();
             }
         });
-        dCreateNewTeam._imgMale = c_2.d(view, R.id.imgMale, "field '_imgMale'", ImageView.class);
-        View genderFemale = c_2.c(view, R.id.gender_female_ll, "field '_gender_female_ll' and method 'clickGenderFemale'");
-        dCreateNewTeam._gender_female_ll = c_2.b(genderFemale, R.id.gender_female_ll, "field '_gender_female_ll'", LinearLayout.class);
+        dCreateNewTeam._imgMale = Utils.findRequiredViewAsType(view, R.id.imgMale, "field '_imgMale'", ImageView.class);
+        View genderFemale = Utils.findRequiredView(view, R.id.gender_female_ll, "field '_gender_female_ll' and method 'clickGenderFemale'");
+        dCreateNewTeam._gender_female_ll = Utils.castView(genderFemale, R.id.gender_female_ll, "field '_gender_female_ll'", LinearLayout.class);
         this.genderFemaleView = genderFemale;
-        genderFemale.setOnClickListener(new b_2() {
+        genderFemale.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.clickGenderFemale();
             }
         });
-        dCreateNewTeam._imgFemale = c_2.d(view, R.id.imgFemale, "field '_imgFemale'", ImageView.class);
-        View genderMix = c_2.c(view, R.id.gender_mix_ll, "field '_gender_mix_ll' and method 'clickGenderMix'");
-        dCreateNewTeam._gender_mix_ll = c_2.b(genderMix, R.id.gender_mix_ll, "field '_gender_mix_ll'", LinearLayout.class);
+        dCreateNewTeam._imgFemale = Utils.findRequiredViewAsType(view, R.id.imgFemale, "field '_imgFemale'", ImageView.class);
+        View genderMix = Utils.findRequiredView(view, R.id.gender_mix_ll, "field '_gender_mix_ll' and method 'clickGenderMix'");
+        dCreateNewTeam._gender_mix_ll = Utils.castView(genderMix, R.id.gender_mix_ll, "field '_gender_mix_ll'", LinearLayout.class);
         this.genderMixView = genderMix;
-        genderMix.setOnClickListener(new b_2() {
+        genderMix.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.clickGenderMix();
             }
         });
-        dCreateNewTeam._imgMix = c_2.d(view, R.id.imgmix, "field '_imgMix'", ImageView.class);
-        View maleLl = c_2.c(view, R.id.male_ll, "method 'clickGenderMale'");
+        dCreateNewTeam._imgMix = Utils.findRequiredViewAsType(view, R.id.imgmix, "field '_imgMix'", ImageView.class);
+        View maleLl = Utils.findRequiredView(view, R.id.male_ll, "method 'clickGenderMale'");
         this.maleLlView = maleLl;
-        maleLl.setOnClickListener(new b_2() {
+        maleLl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.clickGenderMale();
             }
         });
-        View male = c_2.c(view, R.id.male, "method 'clickGenderMale'");
+        View male = Utils.findRequiredView(view, R.id.male, "method 'clickGenderMale'");
         this.maleView = male;
-        male.setOnClickListener(new b_2() {
+        male.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.clickGenderMale();
             }
         });
-        View femaleLl = c_2.c(view, R.id.female_ll, "method 'clickGenderFemale'");
+        View femaleLl = Utils.findRequiredView(view, R.id.female_ll, "method 'clickGenderFemale'");
         this.femaleLlView = femaleLl;
-        femaleLl.setOnClickListener(new b_2() {
+        femaleLl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.clickGenderFemale();
             }
         });
-        View female = c_2.c(view, R.id.female, "method 'clickGenderFemale'");
+        View female = Utils.findRequiredView(view, R.id.female, "method 'clickGenderFemale'");
         this.femaleView = female;
-        female.setOnClickListener(new b_2() {
+        female.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.clickGenderFemale();
             }
         });
-        View mixLl = c_2.c(view, R.id.mix_ll, "method 'clickGenderMix'");
+        View mixLl = Utils.findRequiredView(view, R.id.mix_ll, "method 'clickGenderMix'");
         this.mixLlView = mixLl;
-        mixLl.setOnClickListener(new b_2() {
+        mixLl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.clickGenderMix();
             }
         });
-        View mix = c_2.c(view, R.id.mix, "method 'clickGenderMix'");
+        View mix = Utils.findRequiredView(view, R.id.mix, "method 'clickGenderMix'");
         this.mixView = mix;
-        mix.setOnClickListener(new b_2() {
+        mix.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.clickGenderMix();
             }
         });
-        View camera = c_2.c(view, R.id.camera, "method 'selectProfilePic'");
+        View camera = Utils.findRequiredView(view, R.id.camera, "method 'selectProfilePic'");
         this.cameraView = camera;
-        camera.setOnClickListener(new b_2() {
+        camera.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.selectProfilePic(view);
             }
         });
-        View cam = c_2.c(view, R.id.cam, "method 'selectProfilePic'");
+        View cam = Utils.findRequiredView(view, R.id.cam, "method 'selectProfilePic'");
         this.camView = cam;
-        cam.setOnClickListener(new b_2() {
+        cam.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.selectProfilePic(view);
             }
         });
-        View next = c_2.c(view, R.id.next, "method 'onNextClicked'");
+        View next = Utils.findRequiredView(view, R.id.next, "method 'onNextClicked'");
         this.nextView = next;
-        next.setOnClickListener(new b_2() {
+        next.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 dCreateNewTeam.onNextClicked(view);
             }
         });

@@ -40,6 +40,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.IOException;
+import app.storage.PreferenceStore;
 
 /**
  * Screen for showing a team and changing only its icon; the text fields and gender row are
@@ -117,7 +118,7 @@ public class DEditTeamActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // With no signed-in user and no stored device id, the screen closes at once.
-        String deviceId = PreferenceHelper.getPreferences().getString("deviceId",null);
+        String deviceId = PreferenceStore.getPreferences().getString("deviceId",null);
         if(currentUser != null){
             currentUser.getContactNo();
         }else if(deviceId == null){
@@ -180,7 +181,7 @@ public class DEditTeamActivity extends BaseActivity {
                     if(photoUri != null){
                         // Non-cancelable progress; every callback path of the upload and update
                         // dismisses it.
-                        progressHelper.show("Changing team profile pic...",false);
+                        dialogHelper.show("Changing team profile pic...",false);
                         uploadTeamIcon(team.getTeamId());
                     }
                 } catch (IOException e) {
@@ -209,7 +210,7 @@ public class DEditTeamActivity extends BaseActivity {
                 SportsApiCalls.updateTeam(team, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject obj) {
-                        progressHelper.dismiss();
+                        dialogHelper.dismiss();
                         int status = obj.getAsJsonObject("statusDetails").get("code").getAsInt();
                         String message = obj.getAsJsonObject("statusDetails").get("value").getAsString();
                         // Local team is replaced only when code is 200 and value is "success" in
@@ -223,14 +224,14 @@ public class DEditTeamActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        progressHelper.dismiss();
+                        dialogHelper.dismiss();
                     }
                 });
             }
 
             @Override
             public void onError(Throwable throwable) {
-                progressHelper.dismiss();
+                dialogHelper.dismiss();
             }
         });
     }

@@ -1,5 +1,9 @@
 package com.caltazo.ssp;
 
+import app.storage.PreferenceStore;
+
+import app.util.AppUtils;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.location.Address;
@@ -47,14 +51,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.callbacks.TT3MatchDateListener;
 import app.base.BaseActivity;
-import com.shared.core.helpers.common.DateHelper;
 import app.dialog.DialogHelper;
 import app.ui.util.UiHelper;
 
-import com.widgets.dialogs.DialogAction;
-import com.widgets.dialogs.MaterialDialog;
-import com.pickers.datetime.DateTimePickerDialog;
-import places.support.PlaceResultHandler;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -558,7 +561,7 @@ public class DOrganiseTT3MatchesActivity extends BaseActivity {
         ButterKnife.bind(this);
         // A stored device id lets the screen run without a signed-in user. If there is neither a
         // user nor a device id, the activity finishes.
-        String pref_user_cno = PreferenceHelper.getInstance().getString("deviceId", null);
+        String pref_user_cno = PreferenceStore.getInstance().getString("deviceId", null);
         if (currentUser != null)
             pref_user_cno = currentUser.getContactNo();
         else if (pref_user_cno == null) finish();
@@ -765,15 +768,15 @@ public class DOrganiseTT3MatchesActivity extends BaseActivity {
         public void onDateTimeClick(int position, View view) {
             final Matches match = matches.get(position);
             // Date and time are limited to the tournament's start and end dates
-            DateTimePickerDialog dateTimeDialog = DateTimePickerDialog.newInstance("Match Date Time", "OK", "Cancel");
-            dateTimeDialog.initialize();
-            dateTimeDialog.timeEnabled = true;
+            SwitchDateTimeDialogFragment dateTimeDialog = SwitchDateTimeDialogFragment.newInstance("Match Date Time", "OK", "Cancel");
+            dateTimeDialog.startAtCalendarView();
+            dateTimeDialog.set24HoursMode(true);
             // The picker range runs from the tournament start to its end, and the picker opens on
             // the start date.
-            dateTimeDialog.minDateTime.setTime(DateHelper.parseDate(tournament.getStartDate()));
-            dateTimeDialog.maxDateTime.setTime(DateHelper.parseDate(tournament.getEndDate()));
-            dateTimeDialog.defaultDateTime.setTime(DateHelper.parseDate(tournament.getStartDate()));
-            dateTimeDialog.listener = new TT3MatchDateListener(DOrganiseTT3MatchesActivity.this, match, round);
+            dateTimeDialog.setMinimumDateTime(AppUtils.parseDate(tournament.getStartDate()));
+            dateTimeDialog.setMaximumDateTime(AppUtils.parseDate(tournament.getEndDate()));
+            dateTimeDialog.setDefaultDateTime(AppUtils.parseDate(tournament.getStartDate()));
+            dateTimeDialog.setOnButtonClickListener(new TT3MatchDateListener(DOrganiseTT3MatchesActivity.this, match, round));
             dateTimeDialog.show(getSupportFragmentManager(), "dialog_time");
         }
 

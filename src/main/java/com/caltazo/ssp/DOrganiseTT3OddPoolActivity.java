@@ -1,5 +1,9 @@
 package com.caltazo.ssp;
 
+import app.util.AppUtils;
+
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.location.Address;
@@ -49,12 +53,11 @@ import app.callbacks.OddPoolDateListener;
 import app.base.BaseActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.client.core.ui.common.DateUtils;
 import app.dialog.DialogHelper;
 import app.ui.util.UiHelper;
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.b.d.h.a.l0;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -376,7 +379,7 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                l0.V(null, data);
+                PlaceResultHandler.handleResult(null, data);
             }
         }
 
@@ -726,20 +729,20 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
         public void showMatchTimePicker(int position, View view) {
             DOrganiseTT3OddPoolActivity activity = DOrganiseTT3OddPoolActivity.this;
             Matches match = matches.get(position);
-            e.o.a.g_2 dateTimeDialog = e.o.a.g_2.m("Match Date Time", "OK", "Cancel");
-            dateTimeDialog.n();
-            dateTimeDialog.u = true;
+            SwitchDateTimeDialogFragment dateTimeDialog = SwitchDateTimeDialogFragment.newInstance("Match Date Time", "OK", "Cancel");
+            dateTimeDialog.startAtCalendarView();
+            dateTimeDialog.set24HoursMode(true);
             // The dialog opens on the tournament start date.
-            Date startDate = DateUtils.parseDate(tournament.getStartDate());
-            dateTimeDialog.m.setTime(startDate);
-            Date endDate = DateUtils.parseDate(tournament.getEndDate());
-            dateTimeDialog.n.setTime(endDate);
-            Date selectedDate = DateUtils.parseDate(tournament.getStartDate());
-            dateTimeDialog.l.setTime(selectedDate);
+            Date startDate = AppUtils.parseDate(tournament.getStartDate());
+            dateTimeDialog.setMinimumDateTime(startDate);
+            Date endDate = AppUtils.parseDate(tournament.getEndDate());
+            dateTimeDialog.setMaximumDateTime(endDate);
+            Date selectedDate = AppUtils.parseDate(tournament.getStartDate());
+            dateTimeDialog.setDefaultDateTime(selectedDate);
             // The listener receives the match and this adapter's round index, so a chosen date is
             // written back to the correct match.
-            dateTimeDialog.t = new OddPoolDateListener(activity, match, poolNumber);
-            dateTimeDialog.l(activity.getSupportFragmentManager(), "dialog_time");
+            dateTimeDialog.setOnButtonClickListener(new OddPoolDateListener(activity, match, poolNumber));
+            dateTimeDialog.show(activity.getSupportFragmentManager(), "dialog_time");
         }
 
         public void openPlacePicker(int position, View view) {
@@ -787,11 +790,11 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
     }
 
     public static DialogHelper getSubmitHelper(DOrganiseTT3OddPoolActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper getLoadingHelper(DOrganiseTT3OddPoolActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public final void saveTournament(OrganizedMatches organizedMatches) {
@@ -849,7 +852,7 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
         });
     }
 
-    public static void doNothing(g_2 dialog, b_2 which) {
+    public static void doNothing(MaterialDialog dialog, DialogAction which) {
 
     }
 }

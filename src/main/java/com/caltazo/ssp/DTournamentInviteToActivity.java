@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.util.UiHelper;
 import app.base.BaseActivity;
 import app.network.callbacks.ApiService;
-import app.sports.common.network.api.calls.callbacks.ResponseForwarder;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.api.client.ApiClient;
 import app.util.SpacingItemDecoration;

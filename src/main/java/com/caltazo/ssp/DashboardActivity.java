@@ -56,7 +56,7 @@ import app.callbacks.DashboardNotificationCallback;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.common.core.network.api.remote.calls.RelayCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.storage.PreferenceStore;
@@ -162,7 +162,7 @@ public class DashboardActivity extends BaseActivity {
         jsonObject = new JsonObject();
         jsonObject.add("data", data);
 
-        client.pageExists(jsonObject).enqueue(new RelayCallback(listener));
+        client.pageExists(jsonObject).enqueue(new ResponseForwarder(listener));
     }
 
     public static void openGetStarted(DashboardActivity activity) {

@@ -42,8 +42,8 @@ import app.api.upload.FileUploader;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 
-import e.g.a.b_2;
-import e.l.b.d.h.a.l0;
+import com.bumptech.glide.Glide;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -123,19 +123,19 @@ public class EditAboutUsActivity extends BaseActivity {
      * progress dialog.
      */
     public static void updateUser(EditAboutUsActivity activity) {
-        SportsApiCalls.saveUser(activity.user, new EditAboutUsCallback(activity));
+        SportsApiCalls.updateUser(activity.currentUser, new EditAboutUsCallback(activity));
     }
 
     public static void dismissProgress(EditAboutUsActivity activity) {
-        activity.progressHelper.dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     public static User getUser(EditAboutUsActivity activity) {
-        return activity.user;
+        return activity.currentUser;
     }
 
     public static User setUser(EditAboutUsActivity activity, User user) {
-        activity.user = user;
+        activity.currentUser = user;
         return user;
     }
 
@@ -154,27 +154,27 @@ public class EditAboutUsActivity extends BaseActivity {
         List<String> privacyList = new LinkedList<>(Arrays.asList(privacyArray));
 
         // Nothing is filled in, and the spinners get no adapter, when there is no user.
-        if (user != null) {
+        if (currentUser != null) {
 
-            if (user.getProfilePic() != null && !user.getProfilePic().isEmpty())
-                b_2.e(context).o(user.getProfilePic()).h(R.drawable.male_profile_avator_black_24dp)
+            if (currentUser.getProfilePic() != null && !currentUser.getProfilePic().isEmpty())
+                Glide.with(context).load(currentUser.getProfilePic()).h(R.drawable.male_profile_avator_black_24dp)
                         .x(userPhoto);
-            else if (user.getGender() != null) {
-                if (user.getGender().equalsIgnoreCase("Male")) {
+            else if (currentUser.getGender() != null) {
+                if (currentUser.getGender().equalsIgnoreCase("Male")) {
                     userPhoto.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {
                     userPhoto.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             }
-            _name.setText(AppUtils.capitalizeWords(user.getName()));
-            _contact.setText(user.getContactNo());
-            _gender.setText(AppUtils.capitalizeWords(user.getGender()));
-            selectedGender = user.getGender();
+            _name.setText(AppUtils.capitalizeWords(currentUser.getName()));
+            _contact.setText(currentUser.getContactNo());
+            _gender.setText(AppUtils.capitalizeWords(currentUser.getGender()));
+            selectedGender = currentUser.getGender();
 
             // The gender is read here without a null check, so a user with a null gender fails at
             // this point. "NA" means no gender has been chosen yet, so the male and female
             // selectors are shown in place of the read-only text.
-            if (user.getGender().equalsIgnoreCase("NA")) {
+            if (currentUser.getGender().equalsIgnoreCase("NA")) {
                 gender_selection_ll.setVisibility(View.VISIBLE);
                 _gender.setVisibility(View.GONE);
             } else {
@@ -182,28 +182,28 @@ public class EditAboutUsActivity extends BaseActivity {
                 _gender.setVisibility(View.VISIBLE);
             }
 
-            if (user.getEmail() != null) {
-                _email.setText(AppUtils.capitalizeWords(user.getEmail()));
+            if (currentUser.getEmail() != null) {
+                _email.setText(AppUtils.capitalizeWords(currentUser.getEmail()));
             }
-            if (user.getDateOfBirth() != null) {
-                _dob.setText(user.getDateOfBirth());
+            if (currentUser.getDateOfBirth() != null) {
+                _dob.setText(currentUser.getDateOfBirth());
             }
-            if (user.getAddress() != null) {
-                _address.setText(user.getAddress());
+            if (currentUser.getAddress() != null) {
+                _address.setText(currentUser.getAddress());
             }
-            if (user.getAboutMe() != null) {
-                _aboutMe.setText(AppUtils.capitalizeWords(user.getAboutMe()));
+            if (currentUser.getAboutMe() != null) {
+                _aboutMe.setText(AppUtils.capitalizeWords(currentUser.getAboutMe()));
             }
-            if (user.getQuotation() != null) {
-                _quotation.setText(AppUtils.capitalizeWords(user.getQuotation()));
-            }
-
-            if (user.getWebsite() != null) {
-                _website.setText(user.getWebsite());
+            if (currentUser.getQuotation() != null) {
+                _quotation.setText(AppUtils.capitalizeWords(currentUser.getQuotation()));
             }
 
-            if (user.getInterests() != null) {
-                _interest.setText(AppUtils.capitalizeWords(user.getInterests()));
+            if (currentUser.getWebsite() != null) {
+                _website.setText(currentUser.getWebsite());
+            }
+
+            if (currentUser.getInterests() != null) {
+                _interest.setText(AppUtils.capitalizeWords(currentUser.getInterests()));
             }
 
             // A single adapter is shared by all seven privacy spinners, so they always show the
@@ -220,13 +220,13 @@ public class EditAboutUsActivity extends BaseActivity {
             // The stored privacy level is used directly as the spinner position. This only works
             // while the levels 0, 1 and 2 line up with the order of entries in
             // R.array.postPrivacy.
-            privacySpinnerForEmail.setSelection(user.getEmailPrivacy());
-            privacySpinnerForContact.setSelection(user.getContactNoPrivacy());
-            privacySpinnerForAddress.setSelection(user.getAddressPrivacy());
-            privacySpinnerForAboutMe.setSelection(user.getAboutMePrivacy());
-            privacySpinnerForQuotation.setSelection(user.getQuotationPrivacy());
-            privacySpinnerForWebsite.setSelection(user.getWebsitePrivacy());
-            privacySpinnerForInterest.setSelection(user.getInterestsPrivacy());
+            privacySpinnerForEmail.setSelection(currentUser.getEmailPrivacy());
+            privacySpinnerForContact.setSelection(currentUser.getContactNoPrivacy());
+            privacySpinnerForAddress.setSelection(currentUser.getAddressPrivacy());
+            privacySpinnerForAboutMe.setSelection(currentUser.getAboutMePrivacy());
+            privacySpinnerForQuotation.setSelection(currentUser.getQuotationPrivacy());
+            privacySpinnerForWebsite.setSelection(currentUser.getWebsitePrivacy());
+            privacySpinnerForInterest.setSelection(currentUser.getInterestsPrivacy());
         }
     }
 
@@ -236,7 +236,7 @@ public class EditAboutUsActivity extends BaseActivity {
      */
     @OnClick
     public void updateProfileClicked(View view) {
-        user.getEmail();
+        currentUser.getEmail();
 
         String name = UiHelper.readTrimmedText(_name);
         String email = UiHelper.readTrimmedText(_email);
@@ -253,10 +253,10 @@ public class EditAboutUsActivity extends BaseActivity {
             // The name, and later the email, are written to the user before the remaining checks
             // run. A failed later check leaves those values already changed in memory, though
             // nothing is sent.
-            user.setName(name);
+            currentUser.setName(name);
             isEmailValid = validateEmail(email);
             if (isEmailValid) {
-                user.setEmail(email);
+                currentUser.setEmail(email);
 
                 // The selection must move off "NA" through clickGenderMale or clickGenderFemale
                 // before saving is possible.
@@ -265,7 +265,7 @@ public class EditAboutUsActivity extends BaseActivity {
                     return;
                 }
 
-                user.setGender(selectedGender);
+                currentUser.setGender(selectedGender);
 
                 if (TextUtils.isEmpty(dob)) {
                     _dobError.setText("Please select date of birth.");
@@ -273,14 +273,14 @@ public class EditAboutUsActivity extends BaseActivity {
                     return;
                 } else {
                     _dobError.setVisibility(View.GONE);
-                    user.setDateOfBirth(dob);
+                    currentUser.setDateOfBirth(dob);
                 }
 
                 // The location check uses the city, state and country stored on the user, not the
                 // address text. Those are only set when a place lookup in onActivityResult
                 // succeeds.
-                if (user.getCity() == null || user.getState() == null || user.getCountry() == null
-                        || user.getCity().equalsIgnoreCase("NA") || user.getState().equalsIgnoreCase("NA") || user.getCountry().equalsIgnoreCase("NA")) {
+                if (currentUser.getCity() == null || currentUser.getState() == null || currentUser.getCountry() == null
+                        || currentUser.getCity().equalsIgnoreCase("NA") || currentUser.getState().equalsIgnoreCase("NA") || currentUser.getCountry().equalsIgnoreCase("NA")) {
                     _addressError.setText("Please provide Location with city,state,country.");
                     _addressError.setVisibility(View.VISIBLE);
                     return;
@@ -288,41 +288,41 @@ public class EditAboutUsActivity extends BaseActivity {
                     _addressError.setVisibility(View.GONE);
                 }
 
-                user.setAboutMe(aboutMe);
-                user.setQuotation(quotation);
-                user.setWebsite(website);
-                user.setInterests(interest);
+                currentUser.setAboutMe(aboutMe);
+                currentUser.setQuotation(quotation);
+                currentUser.setWebsite(website);
+                currentUser.setInterests(interest);
 
                 // The modified time is set before the upload starts because it also forms the
                 // image name below.
-                user.setModifiedOn(AppUtils.currentTimeMillis());
-                if (l0.h0(this)) {
-                    progressHelper.show("Updating your profile...", false);
+                currentUser.setModifiedOn(AppUtils.currentTimeMillis());
+                if (PlaceResultHandler.isNetworkAvailable(this)) {
+                    dialogHelper.show("Updating your profile...", false);
                     // With a new photo, the upload goes first and the upload handler takes over
                     // from there. Without one, the user is saved directly.
                     if (selectedPhotoUri != null) {
                         File fileToUpload = new File(selectedPhotoUri.getPath());
 
-                        StringBuilder imagePath = UiHelper.createStringBuilder("users").append(File.separator);
+                        StringBuilder imagePath = new StringBuilder("users").append(File.separator);
 
-                        String photoPath = UiHelper.appendContactNo(user, imagePath);
+                        String photoPath = UiHelper.appendContactNo(currentUser, imagePath);
 
                         // For example, a modified time of 1700000000000 gives the name
                         // "IMG_1700000000000".
-                        String imageName = UiHelper.createStringBuilder("IMG_").append(user.getModifiedOn()).toString();
+                        String imageName = new StringBuilder("IMG_").append(currentUser.getModifiedOn()).toString();
 
                         FileUploader.uploadFile(fileToUpload, photoPath, imageName, new ProfilePicUploadHandler(this));
                     } else {
-                        SportsApiCalls.saveUser(user, new EditAboutUsCallback(this));
+                        SportsApiCalls.updateUser(currentUser, new EditAboutUsCallback(this));
                     }
                 } else {
-                    e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(this);
-                    dialogBuilder.c("No Internet Connection");
-                    dialogBuilder.m = "Ok";
-                    dialogBuilder.K = false;
-                    dialogBuilder.L = false;
-                    dialogBuilder.z = (dialog, which) -> dialog.dismiss();
-                    dialogBuilder.g();
+                    com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+                    dialogBuilder.content("No Internet Connection");
+                    dialogBuilder.positiveText("Ok");
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.canceledOnTouchOutside(false);
+                    dialogBuilder.onPositive((dialog, which) -> dialog.dismiss());
+                    dialogBuilder.show();
                 }
             }
         }
@@ -458,25 +458,25 @@ public class EditAboutUsActivity extends BaseActivity {
                             country.equalsIgnoreCase("NA")) {
                         _addressError.setText("Please provide location with city,state & country.");
                         _addressError.setVisibility(View.VISIBLE);
-                        user.setAddress(null);
+                        currentUser.setAddress(null);
                         return;
                     } else {
                         _addressError.setVisibility(View.GONE);
                         // The address, city, state, country and coordinates are all stored
                         // together, only after every part is present.
-                        user.setAddress(place.getAddress());
-                        user.setCity(city);
-                        user.setCountry(country);
-                        user.setState(state);
-                        user.setLatitude(latLong.latitude);
-                        user.setLongitude(latLong.longitude);
+                        currentUser.setAddress(place.getAddress());
+                        currentUser.setCity(city);
+                        currentUser.setCountry(country);
+                        currentUser.setState(state);
+                        currentUser.setLatitude(latLong.latitude);
+                        currentUser.setLongitude(latLong.longitude);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else if (resultCode == 2) {
                 // autocomplete returned an error
-                l0.V(context, data);
+                PlaceResultHandler.handleResult(context, data);
             }
         }
         // The superclass is called for every request code, including the two handled above.
@@ -522,65 +522,65 @@ public class EditAboutUsActivity extends BaseActivity {
         switch (spinner.getId()) {
             case R.id.privacySpinnerForEmail:
                 if (itemSelected.equalsIgnoreCase("Public")) {
-                    user.setEmailPrivacy(0);
+                    currentUser.setEmailPrivacy(0);
                 } else if (itemSelected.equalsIgnoreCase("Buddies")) {
-                    user.setEmailPrivacy(1);
+                    currentUser.setEmailPrivacy(1);
                 } else {
-                    user.setEmailPrivacy(2);
+                    currentUser.setEmailPrivacy(2);
                 }
                 break;
             case R.id.privacySpinnerForContact:
                 if (itemSelected.equalsIgnoreCase("Public")) {
-                    user.setContactNoPrivacy(0);
+                    currentUser.setContactNoPrivacy(0);
                 } else if (itemSelected.equalsIgnoreCase("Buddies")) {
-                    user.setContactNoPrivacy(1);
+                    currentUser.setContactNoPrivacy(1);
                 } else {
-                    user.setContactNoPrivacy(2);
+                    currentUser.setContactNoPrivacy(2);
                 }
                 break;
             case R.id.privacySpinnerForAddress:
                 if (itemSelected.equalsIgnoreCase("Public")) {
-                    user.setAddressPrivacy(0);
+                    currentUser.setAddressPrivacy(0);
                 } else if (itemSelected.equalsIgnoreCase("Buddies")) {
-                    user.setAddressPrivacy(1);
+                    currentUser.setAddressPrivacy(1);
                 } else {
-                    user.setAddressPrivacy(2);
+                    currentUser.setAddressPrivacy(2);
                 }
                 break;
             case R.id.privacySpinnerForAboutMe:
                 if (itemSelected.equalsIgnoreCase("Public")) {
-                    user.setAboutMePrivacy(0);
+                    currentUser.setAboutMePrivacy(0);
                 } else if (itemSelected.equalsIgnoreCase("Buddies")) {
-                    user.setAboutMePrivacy(1);
+                    currentUser.setAboutMePrivacy(1);
                 } else {
-                    user.setAboutMePrivacy(2);
+                    currentUser.setAboutMePrivacy(2);
                 }
                 break;
             case R.id.privacySpinnerForQuotation:
                 if (itemSelected.equalsIgnoreCase("Public")) {
-                    user.setQuotationPrivacy(0);
+                    currentUser.setQuotationPrivacy(0);
                 } else if (itemSelected.equalsIgnoreCase("Buddies")) {
-                    user.setQuotationPrivacy(1);
+                    currentUser.setQuotationPrivacy(1);
                 } else {
-                    user.setQuotationPrivacy(2);
+                    currentUser.setQuotationPrivacy(2);
                 }
                 break;
             case R.id.privacySpinnerForWebsite:
                 if (itemSelected.equalsIgnoreCase("Public")) {
-                    user.setWebsitePrivacy(0);
+                    currentUser.setWebsitePrivacy(0);
                 } else if (itemSelected.equalsIgnoreCase("Buddies")) {
-                    user.setWebsitePrivacy(1);
+                    currentUser.setWebsitePrivacy(1);
                 } else {
-                    user.setWebsitePrivacy(2);
+                    currentUser.setWebsitePrivacy(2);
                 }
                 break;
             case R.id.privacySpinnerForInterest:
                 if (itemSelected.equalsIgnoreCase("Public")) {
-                    user.setInterestsPrivacy(0);
+                    currentUser.setInterestsPrivacy(0);
                 } else if (itemSelected.equalsIgnoreCase("Buddies")) {
-                    user.setInterestsPrivacy(1);
+                    currentUser.setInterestsPrivacy(1);
                 } else {
-                    user.setInterestsPrivacy(2);
+                    currentUser.setInterestsPrivacy(2);
                 }
                 break;
         }

@@ -209,7 +209,7 @@ public class EditAboutUsActivity_ViewBinding implements Unbinder {
                 // The latest selectable birth date is today
                 Calendar maxDate = new GregorianCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
                 DatePickerDialog.OnDateSetListener listener =
-                        (DatePicker picker, int year, int month, int day) -> target.onDateSet(picker, year, month, day);
+                        (DatePicker picker, int year, int month, int day) -> target.setDobFromPicker(picker, year, month, day);
                 // The guard can only trip if the device clock is set before 1900, since maxDate is
                 // today and minDate is 1 January 1900.
                 if (maxDate.getTime().getTime() <= minDate.getTime().getTime()) {

@@ -152,7 +152,7 @@ public class EditTeamActivity extends BaseActivity {
         FileUploader.upload(new File(selectedImageUri.getPath()), "teams" + File.separator + teamId, "IMG_" + team.getModifiedOn(), new StringListener() {
             @Override
             public void onError(Throwable t) {
-                progressDialog.dismiss();
+                dialogHelper.dismiss();
             }
 
             @Override
@@ -161,12 +161,12 @@ public class EditTeamActivity extends BaseActivity {
                 SportsApiCalls.updateTeam(team, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable t) {
-                        progressDialog.dismiss();
+                        dialogHelper.dismiss();
                     }
 
                     @Override
                     public void onSuccess(JsonObject response) {
-                        progressDialog.dismiss();
+                        dialogHelper.dismiss();
                         // The local team is replaced only when the status code is 200 and the
                         // value is "success". Any other reply keeps the object with the new icon
                         // URL but not the server's copy.
@@ -204,7 +204,7 @@ public class EditTeamActivity extends BaseActivity {
                     // Parsing the resultUri extra could yield null, and this check keeps the
                     // upload from running in that case.
                     if(imageUri != null){
-                        progressDialog.show("Changing team profile pic...", false);
+                        dialogHelper.show("Changing team profile pic...", false);
                         uploadTeamIcon(team.getTeamId());
                     }
                 } catch (IOException e) {

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.caltazo.ssp.models.sports.Sports;
 
-import e.a.b.g_2;
-import e.l.b.d.h.a.l0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,14 +98,14 @@ public class FavouriteSportsActivity extends BaseActivity {
     }
 
     public final void showNoInternetDialog() {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
-        dialogBuilder.c("No Internet Connection");
-        dialogBuilder.m = "Ok";
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.z = (dialog, which) -> dialog.dismiss();
-        dialogBuilder.g();
+        dialogBuilder.content("No Internet Connection");
+        dialogBuilder.positiveText("Ok");
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.onPositive((dialog, which) -> dialog.dismiss());
+        dialogBuilder.show();
     }
 
 
@@ -137,10 +137,10 @@ public class FavouriteSportsActivity extends BaseActivity {
         }
 
         // Without a connection only the dialog is shown and the list stays empty.
-        if (!l0.h0(context)) {
+        if (!PlaceResultHandler.isNetworkAvailable(context)) {
             showNoInternetDialog();
         } else {
-            SportsApiCalls.loadSports(true, new FavouriteSportsCallback(this));
+            SportsApiCalls.fetchMinimalList(true, new FavouriteSportsCallback(this));
         }
 
         editSearchSport.addTextChangedListener(new TextWatcher() {

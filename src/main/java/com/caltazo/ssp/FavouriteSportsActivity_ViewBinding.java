@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.sports.Sports;
 
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class FavouriteSportsActivity_ViewBinding implements Unbinder {
                             "Please select at least one favourite sport.",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    if (!l0.h0(activity.context)) {
+                    if (!PlaceResultHandler.isNetworkAvailable(activity.context)) {
                         activity.showNoInternetDialog();
                     } else {
                         // The loading dialog cannot be cancelled by the user; the save callback is
@@ -80,9 +80,9 @@ public class FavouriteSportsActivity_ViewBinding implements Unbinder {
                         }
                         // The user object is changed before the request, so it holds the new ids
                         // even if the save fails.
-                        activity.user.setFavSportSet(true);
-                        activity.user.setSportIds(sportsIdsNew);
-                        SportsApiCalls.saveUser(activity.user, new FavouriteSportsSaveCallback(activity));
+                        activity.currentUser.setFavSportSet(true);
+                        activity.currentUser.setSportIds(sportsIdsNew);
+                        SportsApiCalls.updateUser(activity.currentUser, new FavouriteSportsSaveCallback(activity));
                     }
                 }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Updates the follow state and count only after the server confirms success. A failed or
@@ -20,10 +20,10 @@ public class FollowStatusCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.x("statusDetails") != null) {
-            int code = response.x("statusDetails").u("code").c();
-            String status = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.getAsJsonObject("statusDetails") != null) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 pageActivity.isFollowed = following;

@@ -1,5 +1,8 @@
 package com.caltazo.ssp;
 
+import com.mukesh.countrypicker.Country;
+import com.mukesh.countrypicker.CountryPicker;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,14 +42,14 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     public String countryCode = null;
     public final void showCountryPicker(){
-        final e.p.a.f.a_2 picker = e.p.a.f.a_2.o("Select Country");
-        picker.q = (name, code, dialCode, flagDrawableResID) -> {
+        final CountryPicker picker = CountryPicker.newInstance("Select Country");
+        picker.setListener((name, code, dialCode, flagDrawableResID) -> {
             _countrySelection.setText(dialCode);
             countryCode = dialCode ;
             _countryFlag.setBackgroundResource(flagDrawableResID);
-            picker.h();
-        };
-        picker.l(this.getSupportFragmentManager(), "COUNTRY_PICKER");
+            picker.dismiss();
+        });
+        picker.show(this.getSupportFragmentManager(), "COUNTRY_PICKER");
     }
 
     @Override
@@ -56,7 +59,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         if(requestCode == 230 && data != null){
             if(data.getExtras().getBoolean("success")){
                 String mobile = countryCode + _contactNo.getText().toString().trim();
-                SportsApiCalls.forgotPassword(mobile,new ForgotPasswordCallback(ForgotPasswordActivity.this,mobile));
+                SportsApiCalls.fetchContactStatus(mobile,new ForgotPasswordCallback(ForgotPasswordActivity.this,mobile));
 
             }
             else{
@@ -73,12 +76,12 @@ public class ForgotPasswordActivity extends BaseActivity {
             return ;
 
         String mobileNo = countryCode + _contactNo.getText().toString().trim();
-        progressDialog.show("Sending otp...",false);
-        SportsApiCalls.sendOtp(mobileNo,new OtpSendCallback(ForgotPasswordActivity.this,mobileNo));
+        dialogHelper.show("Sending otp...",false);
+        SportsApiCalls.fetchUserByContact(mobileNo,new OtpSendCallback(ForgotPasswordActivity.this,mobileNo));
     }
 
     public static void hideProgress(ForgotPasswordActivity ec) {
-        ec.progressDialog.hide();
+        ec.dialogHelper.hide();
     }
 
     @Override
@@ -87,10 +90,10 @@ public class ForgotPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_forgot_password);
         ButterKnife.bind(this);
         _countrySelection.setKeyListener(null);
-        e.p.a.h.a_2 countryDialog = e.p.a.f.a_2.o("Select Country").n(context);
-        _countrySelection.setText(countryDialog.c);
-        _countryFlag.setBackgroundResource(countryDialog.d);
-        countryCode = countryDialog.c ;
+        Country countryDialog = CountryPicker.newInstance("Select Country").getUserCountryInfo(context);
+        _countrySelection.setText(countryDialog.getDialCode());
+        _countryFlag.setBackgroundResource(countryDialog.getFlag());
+        countryCode = countryDialog.getDialCode() ;
     }
 
     public boolean validateContactNo(){

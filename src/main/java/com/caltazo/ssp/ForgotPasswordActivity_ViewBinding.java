@@ -1,5 +1,8 @@
 package com.caltazo.ssp;
 
+import com.mukesh.countrypicker.Country;
+import com.mukesh.countrypicker.CountryPicker;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,8 +18,8 @@ import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
   public ForgotPasswordActivity target;
@@ -38,17 +41,17 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.countryFlag, "field '_countryFlag' and method 'countryImageClick'");
-    target._countryFlag = c_2.b(view, R.id.countryFlag, "field '_countryFlag'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.countryFlag, "field '_countryFlag' and method 'countryImageClick'");
+    target._countryFlag = Utils.castView(view, R.id.countryFlag, "field '_countryFlag'", ImageView.class);
     countryFlagView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.showCountryPicker();
       }
     });
-    view = c_2.c(source, R.id.countrySelection, "field '_countrySelection' and method 'onCountryEditTextTouched'");
-    target._countrySelection = c_2.b(view, R.id.countrySelection, "field '_countrySelection'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.countrySelection, "field '_countrySelection' and method 'onCountryEditTextTouched'");
+    target._countrySelection = Utils.castView(view, R.id.countrySelection, "field '_countrySelection'", EditText.class);
     countrySelectionView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -56,8 +59,8 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         return target.onCountryEditTextTouched(p1);
       }
     });
-    view = c_2.c(source, R.id.contactNo, "field '_contactNo' and method 'onTextChanged'");
-    target._contactNo = c_2.b(view, R.id.contactNo, "field '_contactNo'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.contactNo, "field '_contactNo' and method 'onTextChanged'");
+    target._contactNo = Utils.castView(view, R.id.contactNo, "field '_contactNo'", EditText.class);
     contactNoView = view;
     contactNoWatcher = new TextWatcher() {
       @Override
@@ -76,20 +79,20 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(contactNoWatcher);
-    target._contactNoError = c_2.d(source, R.id.contactNoError, "field '_contactNoError'", TextView.class);
-    view = c_2.c(source, R.id.cardViewSendOtp, "method 'sendOtpClicked'");
+    target._contactNoError = Utils.findRequiredViewAsType(source, R.id.contactNoError, "field '_contactNoError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cardViewSendOtp, "method 'sendOtpClicked'");
     sendOtpCardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.sendOtpClicked();
       }
     });
-    view = c_2.c(source, R.id.sendOtp, "method 'sendOtpClicked'");
+    view = Utils.findRequiredView(source, R.id.sendOtp, "method 'sendOtpClicked'");
     sendOtpView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.sendOtpClicked();
       }
     });

@@ -43,7 +43,7 @@ public class ForwardToActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_forward_to);
         ButterKnife.bind(this);
 
@@ -58,7 +58,7 @@ public class ForwardToActivity extends BaseActivity {
         _buddyRecycleView.setHasFixedSize(true);
         _buddyRecycleView.setLayoutManager(new LinearLayoutManager(context));
 
-        userProfile.getContactNo();
+        currentUser.getContactNo();
 
         initData();
         if (getIntent() != null && getIntent().getStringExtra("messageType") != null) {

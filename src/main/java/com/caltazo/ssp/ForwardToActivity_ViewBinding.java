@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 public class ForwardToActivity_ViewBinding implements Unbinder {
   public ForwardToActivity target;
@@ -17,11 +17,11 @@ public class ForwardToActivity_ViewBinding implements Unbinder {
   public ForwardToActivity_ViewBinding(ForwardToActivity target, View source) {
     this.target = target;
 
-    target._toolbar = c_2.d(source, R.id.toolbar, "field '_toolbar'", Toolbar.class);
-    target._teamRecycleView = c_2.d(source, R.id.teamRecycleView, "field '_teamRecycleView'", RecyclerView.class);
-    target._buddyRecycleView = c_2.d(source, R.id.buddyRecycleView, "field '_buddyRecycleView'", RecyclerView.class);
-    target._teamText = c_2.d(source, R.id.teamText, "field '_teamText'", TextView.class);
-    target._buddyText = c_2.d(source, R.id.buddyText, "field '_buddyText'", TextView.class);
+    target._toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field '_toolbar'", Toolbar.class);
+    target._teamRecycleView = Utils.findRequiredViewAsType(source, R.id.teamRecycleView, "field '_teamRecycleView'", RecyclerView.class);
+    target._buddyRecycleView = Utils.findRequiredViewAsType(source, R.id.buddyRecycleView, "field '_buddyRecycleView'", RecyclerView.class);
+    target._teamText = Utils.findRequiredViewAsType(source, R.id.teamText, "field '_teamText'", TextView.class);
+    target._buddyText = Utils.findRequiredViewAsType(source, R.id.buddyText, "field '_buddyText'", TextView.class);
   }
 
   @Override

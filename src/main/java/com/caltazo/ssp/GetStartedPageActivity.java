@@ -2,11 +2,11 @@ package com.caltazo.ssp;
 
 import android.os.Bundle;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-public class GetStartedPageActivity extends j_2 {
+public class GetStartedPageActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

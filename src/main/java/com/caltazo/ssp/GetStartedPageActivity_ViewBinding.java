@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GetStartedPageActivity_ViewBinding implements Unbinder {
   public GetStartedPageActivity target;
@@ -19,11 +19,11 @@ public class GetStartedPageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.createPage, "method 'createPageClicked'");
+    view = Utils.findRequiredView(source, R.id.createPage, "method 'createPageClicked'");
     createPageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.startActivity(new Intent(target,CreateSportPageActivity.class));
         target.finish() ;
       }

@@ -27,11 +27,8 @@ import butterknife.ButterKnife;
 import app.api.client.ApiClient;
 import app.base.BaseActivity;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.BroadcastsResponseForwarder;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
-import app.network.callbacks.TeamsResponseForwarder;
-import app.network.callbacks.TournamentsResponseForwarder;
-import app.network.callbacks.UsersResponseForwarder;
 import app.ui.util.UiHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -262,7 +259,7 @@ public class GlobalSearchActivity extends BaseActivity {
             dataObj.addProperty("minimal", Boolean.TRUE);
             params.add("data", dataObj);
 
-            apiService.getGlobalUsers(params).enqueue(new UsersResponseForwarder(searchListener));
+            apiService.getGlobalUsers(params).enqueue(new ResponseForwarder(searchListener));
 
         } else if (selectedTab.equalsIgnoreCase("team")) {
             final ResponseListener searchListener = new ResponseListener() {
@@ -304,7 +301,7 @@ public class GlobalSearchActivity extends BaseActivity {
             dataObj.addProperty("minimal", Boolean.TRUE);
             params.add("data", dataObj);
 
-            apiService.getGlobalTeams(params).enqueue(new TeamsResponseForwarder(searchListener));
+            apiService.getGlobalTeams(params).enqueue(new ResponseForwarder(searchListener));
 
         } else if (selectedTab.equalsIgnoreCase("tournament")) {
             final ResponseListener searchListener = new ResponseListener() {
@@ -344,7 +341,7 @@ public class GlobalSearchActivity extends BaseActivity {
             dataObj.addProperty("minimal", Boolean.TRUE);
             params.add("data", dataObj);
 
-            apiService.getGlobalTournaments(params).enqueue(new TournamentsResponseForwarder(searchListener));
+            apiService.getGlobalTournaments(params).enqueue(new ResponseForwarder(searchListener));
 
         } else if (selectedTab.equalsIgnoreCase("broadcast")) {
             final ResponseListener searchListener = new ResponseListener() {
@@ -385,7 +382,7 @@ public class GlobalSearchActivity extends BaseActivity {
             dataObj.addProperty("minimal", Boolean.TRUE);
             params.add("data", dataObj);
 
-            apiService.getGlobalBroadcasts(params).enqueue(new BroadcastsResponseForwarder(searchListener));
+            apiService.getGlobalBroadcasts(params).enqueue(new ResponseForwarder(searchListener));
         }
     }
 
@@ -481,7 +478,7 @@ public class GlobalSearchActivity extends BaseActivity {
              * "contactNo".
              */
             public void openProfile(String id) {
-                if(user.getContactNo().equals(id)) {
+                if(currentUser.getContactNo().equals(id)) {
                     Intent explicitIntent = new Intent(GlobalSearchActivity.this, MyProfileActivity.class);
                     startActivity(explicitIntent);
                 } else {

@@ -47,8 +47,8 @@ public class InviteBuddiesActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = getApplicationContext();
         // configurations may be null; invite() checks for that before sharing.
-        configurations = (Configurations) preferenceHelper.getObject("configurations");
-        prefsEditor = preferenceHelper.getEditor();
+        configurations = (Configurations) preferenceStore.getObject("configurations");
+        prefsEditor = preferenceStore.getEditor();
     }
 
     @OnCheckedChanged(R.id.inviteDonotShowAgain)

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Applies a like or unlike to the page screen only after the server replies with code 200 and the
@@ -21,10 +21,10 @@ public class LikeStatusCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.x("statusDetails") != null) {
-            int code = response.x("statusDetails").u("code").c();
-            String status = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.getAsJsonObject("statusDetails") != null) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 pageActivity.isLiked = liked;

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -63,10 +63,10 @@ import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -80,7 +80,7 @@ import java.util.List;
  * Profile screen for the signed-in user, read from the stored "user" entry; it shows contact
  * details, sports, buddies, teams, broadcasts and the user's own posts.
  */
-public class MyProfileActivity extends j_2 {
+public class MyProfileActivity extends AppCompatActivity {
 
     @BindView(R.id.userPhoto)
     public CircleImageView _userPhoto;
@@ -180,7 +180,7 @@ public class MyProfileActivity extends j_2 {
     public Configurations configurations;
 
     public Context context;
-    public j_2 activity;
+    public AppCompatActivity activity;
 
 
     public ArrayList<String> sportNames;
@@ -197,7 +197,7 @@ public class MyProfileActivity extends j_2 {
 
         setContentView(R.layout.activity_my_profile);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
         activity = this;
 
@@ -226,8 +226,8 @@ public class MyProfileActivity extends j_2 {
                 _userPhoto.setImageDrawable(getResources().getDrawable(R.drawable.female_profile_avator_black_24dp));
             }
         } else {
-            (UiHelper.requestProfilePicSizedSmall(user, e.g.a.b_2.e(context), R.drawable.male_profile_avator_black_24dp))
-                    .x(_userPhoto);
+            (UiHelper.requestProfilePicSizedSmall(user, com.bumptech.glide.Glide.with(context), R.drawable.male_profile_avator_black_24dp))
+                    .into(_userPhoto);
         }
         UiHelper.showUserName(user, _name);
 
@@ -286,7 +286,7 @@ public class MyProfileActivity extends j_2 {
 
         _postRecycleView.setLayoutManager(postLayoutManager);
 
-        _postRecycleView.h(new SpacingItemDecoration(16));
+        _postRecycleView.addItemDecoration(new SpacingItemDecoration(16));
 
 
         // The stored contact number is passed as both arguments; the remaining lists are filled by
@@ -310,9 +310,9 @@ public class MyProfileActivity extends j_2 {
      */
     public class SportAdapter extends RecyclerView.Adapter {
 
-        public f_2 items;
+        public JsonArray items;
 
-        public SportAdapter(f_2 items) {
+        public SportAdapter(JsonArray items) {
             this.items = items;
         }
 
@@ -327,17 +327,17 @@ public class MyProfileActivity extends j_2 {
 
             SportViewHolder holder = (SportViewHolder) viewHolder;
 
-            final l_2 item = items.a.get(position).h();
+            final JsonObject item = items.get(position).getAsJsonObject();
 
             holder.sportName.setTextColor(Color.BLACK);
 
-            i_2 nameObject = UiHelper.showJsonTextAndGet(item, "name", holder.sportName,"icon");
+            JsonElement nameObject = UiHelper.showJsonTextAndGet(item, "name", holder.sportName,"icon");
 
 
             // The icon is requested only when the name value is not a JSON null.
-            if (!(nameObject instanceof k_2)) {
+            if (!(nameObject instanceof JsonNull)) {
 
-                UiHelper.loadJsonIcon(item, "icon", e.g.a.b_2.e(context)).x(holder.sportImage);
+                UiHelper.loadJsonIcon(item, "icon", com.bumptech.glide.Glide.with(context)).x(holder.sportImage);
 
             }
 
@@ -376,9 +376,9 @@ public class MyProfileActivity extends j_2 {
      */
     public class BuddyAdapter extends RecyclerView.Adapter {
 
-        public f_2 items;
+        public JsonArray items;
 
-        public BuddyAdapter(f_2 items) {
+        public BuddyAdapter(JsonArray items) {
 
             this.items = items;
 
@@ -398,33 +398,33 @@ public class MyProfileActivity extends j_2 {
             BuddyViewHolder holder = (BuddyViewHolder) viewHolder;
 
 
-            final l_2 item = items.a.get(position).h();
+            final JsonObject item = items.get(position).getAsJsonObject();
 
 
-            i_2 nameObject = UiHelper.showJsonTextAndGet(item, "name", holder.buddyName, "profilePic");
+            JsonElement nameObject = UiHelper.showJsonTextAndGet(item, "name", holder.buddyName, "profilePic");
 
             // A photo URL is loaded with the male avatar as fallback; otherwise the avatar follows
             // the gender field.
-            if (!(nameObject instanceof k_2)) {
+            if (!(nameObject instanceof JsonNull)) {
 
 
-                e.g.a.b_2.e(context).o(item.u("profilePic").l())
-                        .h(R.drawable.male_profile_avator_black_24dp)
-                        .x(holder.buddyPhoto);
+                com.bumptech.glide.Glide.with(context).load(item.get("profilePic").getAsString())
+                        .placeholder(R.drawable.male_profile_avator_black_24dp)
+                        .into(holder.buddyPhoto);
 
 
             } else {
 
-                i_2 genderObject = item.u("gender");
+                JsonElement genderObject = item.get("gender");
 
                 // With a null gender no image is set, so a recycled holder can keep the previous
                 // buddy's photo.
-                if (!(genderObject instanceof k_2)) {
-                    if (item.u("gender").l().equalsIgnoreCase("Male"))
-                        e.g.a.b_2.e(context).n(R.drawable.male_profile_avator_black_24dp).x(holder.buddyPhoto);
+                if (!(genderObject instanceof JsonNull)) {
+                    if (item.get("gender").getAsString().equalsIgnoreCase("Male"))
+                        com.bumptech.glide.Glide.with(context).load(R.drawable.male_profile_avator_black_24dp).into(holder.buddyPhoto);
                     else
-                        e.g.a.b_2.e(context).n(R.drawable.female_profile_avator_black_24dp)
-                                .x(holder.buddyPhoto);
+                        com.bumptech.glide.Glide.with(context).load(R.drawable.female_profile_avator_black_24dp)
+                                .into(holder.buddyPhoto);
 
                 }
             }
@@ -434,7 +434,7 @@ public class MyProfileActivity extends j_2 {
 
                     // Tapping one's own entry reopens this screen; any other buddy opens their
                     // profile keyed by contact number.
-                    if (user.getContactNo().equals(item.u("contactNo").l())){
+                    if (user.getContactNo().equals(item.get("contactNo").getAsString())){
 
                         Intent intent = new Intent(MyProfileActivity.this, MyProfileActivity.class);
 
@@ -445,7 +445,7 @@ public class MyProfileActivity extends j_2 {
                          Intent intent = new Intent(MyProfileActivity.this, BuddiesProfileActivity.class);
 
                         Bundle bundle = new Bundle();
-                        bundle.putString("contactNo", item.u("contactNo").l());
+                        bundle.putString("contactNo", item.get("contactNo").getAsString());
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
@@ -493,9 +493,9 @@ public class MyProfileActivity extends j_2 {
      */
     public class TeamAdapter extends RecyclerView.Adapter {
 
-        public f_2 items;
+        public JsonArray items;
 
-        public TeamAdapter(f_2 items) {
+        public TeamAdapter(JsonArray items) {
             this.items = items;
         }
 
@@ -511,31 +511,31 @@ public class MyProfileActivity extends j_2 {
 
             TeamViewHolder holder = (TeamViewHolder) viewHolder;
 
-            final l_2 item = items.a.get(position).h();
+            final JsonObject item = items.get(position).getAsJsonObject();
 
-            holder.teamName.setText(AppUtils.capitalizeWords(item.u("teamName").l()));
+            holder.teamName.setText(AppUtils.capitalizeWords(item.get("teamName").getAsString()));
 
-            holder.sportName.setText(AppUtils.capitalizeWords(item.u("sportsName").l()));
+            holder.sportName.setText(AppUtils.capitalizeWords(item.get("sportsName").getAsString()));
 
-            i_2 nameObject = UiHelper.showJsonTextAndGet(item, "type", holder.ownerMember, "teamIcon");
+            JsonElement nameObject = UiHelper.showJsonTextAndGet(item, "type", holder.ownerMember, "teamIcon");
 
-            if (!(nameObject instanceof k_2)) {
+            if (!(nameObject instanceof JsonNull)) {
 
-                (e.g.a.b_2.e(context).o(item.u("teamIcon").l())
-                ).h(R.drawable.team_icon_black_24dp)
-                        .x(holder.teamPic);
+                (com.bumptech.glide.Glide.with(context).load(item.get("teamIcon").getAsString())
+                ).placeholder(R.drawable.team_icon_black_24dp)
+                        .into(holder.teamPic);
 
 
             } else {
 
-                e.g.a.b_2.e(context).n(R.drawable.team_icon_black_24dp)
-                        .x(holder.teamPic);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.team_icon_black_24dp)
+                        .into(holder.teamPic);
 
             }
 
             // Both the card and the team picture open the same team profile.
-            holder.teamLayout.setOnClickListener(v -> openTeamProfile(item.u("teamId").l()));
-            holder.teamPic.setOnClickListener(v -> openTeamProfile(item.u("teamId").l()));
+            holder.teamLayout.setOnClickListener(v -> openTeamProfile(item.get("teamId").getAsString()));
+            holder.teamPic.setOnClickListener(v -> openTeamProfile(item.get("teamId").getAsString()));
 
 
         }
@@ -595,9 +595,9 @@ public class MyProfileActivity extends j_2 {
      */
     public class BroadcastAdapter extends RecyclerView.Adapter {
 
-        public f_2 items;
+        public JsonArray items;
 
-        public BroadcastAdapter(f_2 items) {
+        public BroadcastAdapter(JsonArray items) {
             this.items = items;
         }
 
@@ -612,18 +612,18 @@ public class MyProfileActivity extends j_2 {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
             BroadcastViewHolder holder = (BroadcastViewHolder) viewHolder;
-            final l_2 item = items.a.get(position).h();
-            i_2 nameObject = UiHelper.showJsonTextAndGet(item, "title", holder.broadcastName, "icon");
+            final JsonObject item = items.get(position).getAsJsonObject();
+            JsonElement nameObject = UiHelper.showJsonTextAndGet(item, "title", holder.broadcastName, "icon");
 
 
-            if (!(nameObject instanceof k_2)) {
-                UiHelper.loadJsonIcon(item, "icon", e.g.a.b_2.e(context))
+            if (!(nameObject instanceof JsonNull)) {
+                UiHelper.loadJsonIcon(item, "icon", com.bumptech.glide.Glide.with(context))
                         .x(holder.broadcastPic);
 
 
             } else {
-                e.g.a.b_2.e(context).n(R.drawable.default_bg)
-                        .x(holder.broadcastPic);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.default_bg)
+                        .into(holder.broadcastPic);
             }
 
             // Tapping the card and tapping the play icon both open the same broadcast screen with
@@ -637,9 +637,9 @@ public class MyProfileActivity extends j_2 {
             return items.size();
         }
 
-        public void playBroadcast(l_2 item, View v) {
+        public void playBroadcast(JsonObject item, View v) {
 
-            String broadcastId=item.u("broadcastId").l();
+            String broadcastId=item.get("broadcastId").getAsString();
 
 
 
@@ -652,9 +652,9 @@ public class MyProfileActivity extends j_2 {
 
         }
 
-        public void openBroadcast(l_2 item, View v) {
+        public void openBroadcast(JsonObject item, View v) {
 
-            String broadcastId=item.u("broadcastId").l();
+            String broadcastId=item.get("broadcastId").getAsString();
 
 
 
@@ -726,8 +726,8 @@ public class MyProfileActivity extends j_2 {
 
             if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 UiHelper.requestProfilePicSizedSmall(user,
-                        e.g.a.b_2.e(context.getApplicationContext()), R.drawable.male_profile_avator_black_24dp)
-                        .x(holder.profilePic);
+                        com.bumptech.glide.Glide.with(context.getApplicationContext()), R.drawable.male_profile_avator_black_24dp)
+                        .into(holder.profilePic);
 
 
             } else {
@@ -736,13 +736,13 @@ public class MyProfileActivity extends j_2 {
 
                     if (user.getGender().equalsIgnoreCase("Male"))
 
-                        e.g.a.b_2.e(context.getApplicationContext())
-                                .n(R.drawable.male_profile_avator_black_24dp)
-                                .x(holder.profilePic);
+                        com.bumptech.glide.Glide.with(context.getApplicationContext())
+                                .load(R.drawable.male_profile_avator_black_24dp)
+                                .into(holder.profilePic);
                 else
-                    e.g.a.b_2.e(context.getApplicationContext())
-                            .n(R.drawable.female_profile_avator_black_24dp)
-                            .x(holder.profilePic);
+                    com.bumptech.glide.Glide.with(context.getApplicationContext())
+                            .load(R.drawable.female_profile_avator_black_24dp)
+                            .into(holder.profilePic);
 
                 }
 
@@ -755,7 +755,7 @@ public class MyProfileActivity extends j_2 {
 
             if (post.getText() != null) {
                 if (post.getText().length() > 150) {
-                    e.h.a.a_2.b_2 builder = new e.h.a.a_2.b_2(context);
+                    com.devs.readmoreoption.ReadMoreOption.Builder builder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
                     builder.b = 150;
                     builder.c = 2;
                     builder.d = " See More";
@@ -776,10 +776,10 @@ public class MyProfileActivity extends j_2 {
             if (DateUtils.isToday(new Date(post.getTimestamp()).getTime())) {
                 today = "Today";
             } else {
-                if (e.k.b.a.b_2.b(new Date(post.getTimestamp()))) {
+                if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
                     today = "Yesterday";
                 } else {
-                    today = e.k.b.a.b_2.a(new Date(post.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                    today = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                 }
             }
             holder.createdOn.setText((new StringBuilder()).append(today).append(" ")
@@ -849,7 +849,7 @@ public class MyProfileActivity extends j_2 {
                     holder.taggedWith.setOnClickListener(v -> {
                         Intent intent = new Intent(context, ReactedBuddiesActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("reactedBuddies", new Gson().i(taggedUsers));
+                        bundle.putString("reactedBuddies", new Gson().toJson(taggedUsers));
                         bundle.putString("title", "Tagged Buddies");
                         intent.putExtras(bundle);
                         startActivity(intent);
@@ -883,7 +883,7 @@ public class MyProfileActivity extends j_2 {
 
                 MyProfileVideoListener listener = new MyProfileVideoListener(this, holder, post);
 
-                holder.youtubeThumbnail.a(apiKey, new PageProfileVideoLoader(this, post, listener));
+                holder.youtubeThumbnail.initialize(apiKey, new PageProfileVideoLoader(this, post, listener));
 
             } else if (post.getMediaType() != null) {
                 holder.mediaLayout.setVisibility(View.VISIBLE);
@@ -900,7 +900,7 @@ public class MyProfileActivity extends j_2 {
 
                     if (imageFile.exists()) {
                         holder.imageLayout.setVisibility(View.VISIBLE);
-                        e.g.a.b_2.e(context.getApplicationContext()).l(Uri.fromFile(imageFile)).x(holder.imageThumbnail);
+                        com.bumptech.glide.Glide.with(context.getApplicationContext()).load(Uri.fromFile(imageFile)).into(holder.imageThumbnail);
                     } else if (post.getMediaUrl() != null) {
                         holder.progressLoader.setVisibility(View.VISIBLE);
                         FileUploader.upload(post.getMediaUrl(), imageFile, new MyProfileImageUploadCallback(this, holder, imageFile));
@@ -923,7 +923,7 @@ public class MyProfileActivity extends j_2 {
                         if (videoFile.exists()) {
                             holder.videoLayout.setVisibility(View.VISIBLE);
                             holder.videoPlay.setVisibility(View.VISIBLE);
-                            e.g.a.b_2.e(context.getApplicationContext()).l(Uri.fromFile(videoFile)).x(holder.videoThumbnail);
+                            com.bumptech.glide.Glide.with(context.getApplicationContext()).load(Uri.fromFile(videoFile)).into(holder.videoThumbnail);
                         } else if (post.getMediaUrl() != null) {
                             holder.progressLoader.setVisibility(View.VISIBLE);
                             FileUploader.upload(post.getMediaUrl(), videoFile, new ProfileImageUploadHandler(this, holder, videoFile));
@@ -1091,7 +1091,7 @@ public class MyProfileActivity extends j_2 {
          */
         public void showMoreActions(int position, Post post, View view) {
             View dialogView = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
-            e.l.b.e.r.d_2 bottomSheetDialog = new e.l.b.e.r.d_2(context, 0);
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context, 0);
             ConstraintLayout deleteCl = dialogView.findViewById(R.id.delete_cl);
             deleteCl.setVisibility(View.VISIBLE);
             bottomSheetDialog.setContentView(dialogView);
@@ -1104,18 +1104,18 @@ public class MyProfileActivity extends j_2 {
          * only then calls the server.
          */
         public void confirmDelete(int position, Post post, View view) {
-            e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(MyProfileActivity.this);
-            builder.b_4 = "Delete post";
-            builder.c("Deleting post will no longer be available.");
-            builder.m = "Delete";
-            builder.o = "Cancel";
-            builder.z = (dialog, which) -> {
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(MyProfileActivity.this);
+            builder.title("Delete post");
+            builder.content("Deleting post will no longer be available.");
+            builder.positiveText("Delete");
+            builder.negativeText("Cancel");
+            builder.onPositive((dialog, which) -> {
                 posts.remove(position);
                 notifyItemRemoved(position);
                 notifyItemRangeChanged(position, posts.size());
                 deletePost(post);
-            };
-            builder.g();
+            });
+            builder.show();
         }
 
         /**
@@ -1123,12 +1123,12 @@ public class MyProfileActivity extends j_2 {
          * silent.
          */
         public final void deletePost(Post post) {
-            SportsApiCalls.fetchPost(post.getPostId(), new ResponseListener() {
+            SportsApiCalls.deletePost(post.getPostId(), new ResponseListener() {
                 @Override
-                public void onSuccess(l_2 response) {
-                    if (response.x("statusDetails") != null) {
-                        final int statusCode = response.x("statusDetails").u("code").c();
-                        final String status = response.x("statusDetails").u("value").l();
+                public void onSuccess(JsonObject response) {
+                    if (response.getAsJsonObject("statusDetails") != null) {
+                        final int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        final String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                             Toast.makeText(context, "Post deleted", Toast.LENGTH_SHORT).show();
                         }
@@ -1169,10 +1169,10 @@ public class MyProfileActivity extends j_2 {
             post.setViewers(viewers);
             SportsApiCalls.updatePost(post, new ResponseListener() {
                 @Override
-                public void onSuccess(l_2 response) {
-                    if (response.x("statusDetails") != null) {
-                        final int statusCode = response.x("statusDetails").u("code").c();
-                        final String status = response.x("statusDetails").u("value").l();
+                public void onSuccess(JsonObject response) {
+                    if (response.getAsJsonObject("statusDetails") != null) {
+                        final int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        final String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                             notifyDataSetChanged();
                         }
@@ -1320,7 +1320,7 @@ public class MyProfileActivity extends j_2 {
                 Intent intent = new Intent(profileActivity.context, ReactedBuddiesActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "Reacted Buddies");
-                bundle.putString("reactedBuddies", new Gson().i(cheerBuddies));
+                bundle.putString("reactedBuddies", new Gson().toJson(cheerBuddies));
                 intent.putExtras(bundle);
                 profileActivity.startActivity(intent);
             }
@@ -1336,13 +1336,13 @@ public class MyProfileActivity extends j_2 {
                 }
             }
 
-            e.l.b.e.r.d_2 commentBottomDialog = new e.l.b.e.r.d_2(profileActivity.activity, R.style.CommentBottomDialogStyle);
+            com.google.android.material.bottomsheet.BottomSheetDialog commentBottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(profileActivity.activity, R.style.CommentBottomDialogStyle);
             View bottomView = UiHelper.inflateIntoDialog(profileActivity.activity, R.layout.comment_bottom_fragment, null, commentBottomDialog);
 
             // The peek height is set to the whole screen height, so the sheet opens fully
             // expanded.
             int peekHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.G((View) bottomView.getParent());
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) bottomView.getParent());
             LinearLayout chatBoxLayout = (LinearLayout) UiHelper.setPeekAndFindView(bottomSheetBehavior, peekHeight, commentBottomDialog, bottomView, R.id.chatBoxLayout);
 
             ImageView emojiImageView = bottomView.findViewById(R.id.emojiIcon);
@@ -1352,11 +1352,10 @@ public class MyProfileActivity extends j_2 {
             final EmojiconEditText emojiconEditText = bottomView.findViewById(R.id.commentText);
             ImageView submitComment = bottomView.findViewById(R.id.commentSend);
 
-            g.a.a.a.a_2 emojiconHandler = new g.a.a.a.a_2(profileActivity.context, chatBoxLayout, emojiconEditText,
+            hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiconHandler = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(profileActivity.context, chatBoxLayout, emojiconEditText,
                     emojiImageView, "#389336", "#e8e8e8", "#f4f4f4");
-            emojiconHandler.a();
-            emojiconHandler.f = R.drawable.ic_keyboard_green_24dp;
-            emojiconHandler.g_4 = R.drawable.ic_emoji_chat;
+            emojiconHandler.ShowEmojIcon();
+            emojiconHandler.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
 
             TextView commentCount = bottomView.findViewById(R.id.commentCount);
             ImageView backButton = bottomView.findViewById(R.id.backImage);

@@ -20,8 +20,8 @@ import app.network.callbacks.SportsApiCalls;
 
 import com.caltazo.ssp.models.users.User;
 
-import e.a.b.g_2;
-import e.l.b.d.h.a.l0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 /**
  * Screen for setting a new password for the contact number passed in the intent. The user is
@@ -57,18 +57,18 @@ public class NewPasswordActivity extends BaseActivity {
         // bundle throws.
         contactNo = getIntent().getExtras().getString("contactNo");
 
-        if (l0.h0(context)) {
+        if (PlaceResultHandler.isNetworkAvailable(context)) {
             // The user is fetched up front so that submitPassword has a user to update. Without a
             // network connection only a dialog is shown and the user stays null.
             SportsApiCalls.fetchContactFeed(contactNo, new NewPasswordLoadHandler(this));
         } else {
-            final g_2.a_2 mBuilder = new g_2.a_2(NewPasswordActivity.this);
-            mBuilder.c("No Internet Connection");
-            mBuilder.m = "Ok";
-            mBuilder.K = false;
-            mBuilder.L = false;
-            mBuilder.z = (dialog, action) -> dialog.dismiss();
-            mBuilder.g();
+            final MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(NewPasswordActivity.this);
+            mBuilder.content("No Internet Connection");
+            mBuilder.positiveText("Ok");
+            mBuilder.cancelable(false);
+            mBuilder.canceledOnTouchOutside(false);
+            mBuilder.onPositive((dialog, action) -> dialog.dismiss());
+            mBuilder.show();
         }
     }
 
@@ -86,30 +86,30 @@ public class NewPasswordActivity extends BaseActivity {
 
         valid = validateConfirmPassword(confirmPassword);
         if (valid) {
-            if (l0.h0(context)) {
+            if (PlaceResultHandler.isNetworkAvailable(context)) {
                 // If the user fetch has not finished, or failed, a valid submit quietly does
                 // nothing.
-                if (user != null) {
-                    user.setPassword(password);
+                if (currentUser != null) {
+                    currentUser.setPassword(password);
 
                     dialogHelper.showLoadingDialog("Updating new password...", false);
-                    SportsApiCalls.saveUser(user, new PasswordChangeCallback(this));
+                    SportsApiCalls.updateUser(currentUser, new PasswordChangeCallback(this));
                 }
             } else {
-                final g_2.a_2 mBuilder = new g_2.a_2(NewPasswordActivity.this);
-                mBuilder.c("No Internet Connection");
-                mBuilder.m = "Ok";
-                mBuilder.K = false;
-                mBuilder.L = false;
-                mBuilder.z = (dialog, action) -> dialog.dismiss();
-                mBuilder.g();
+                final MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(NewPasswordActivity.this);
+                mBuilder.content("No Internet Connection");
+                mBuilder.positiveText("Ok");
+                mBuilder.cancelable(false);
+                mBuilder.canceledOnTouchOutside(false);
+                mBuilder.onPositive((dialog, action) -> dialog.dismiss());
+                mBuilder.show();
             }
         }
     }
 
     // Accessors used by the API callbacks
     public static User setUser(NewPasswordActivity activity, User user) {
-        activity.user = user;
+        activity.currentUser = user;
         return user;
     }
 

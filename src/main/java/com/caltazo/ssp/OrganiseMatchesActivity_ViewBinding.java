@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingOnClickListener;
-import c.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.callbacks.OrganiseMatchesCallback;
 import app.network.callbacks.SportsApiCalls;
 
@@ -211,10 +211,10 @@ public class OrganiseMatchesActivity_ViewBinding implements Unbinder {
                         target.dialogHelper.dismiss();
                         // The builder fields m and z carry the button text and its click handler.
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
-                        builder.c("Please select date time and venue for all matches.");
-                        builder.m = "OK";
-                        builder.z = OrganiseMatchesActivity::onDialogOkClicked;
-                        builder.g();
+                        builder.content("Please select date time and venue for all matches.");
+                        builder.positiveText("OK");
+                        builder.onPositive(OrganiseMatchesActivity::onDialogOkClicked);
+                        builder.show();
                     }
                 } catch (Exception e) {
                     // Any exception while validating or saving only closes the dialog and shows

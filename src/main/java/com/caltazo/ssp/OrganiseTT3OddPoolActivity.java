@@ -1,5 +1,13 @@
 package com.caltazo.ssp;
 
+import e.l.b.d.h.a.PlaceResultHandler;
+
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -528,7 +536,7 @@ public class OrganiseTT3OddPoolActivity extends BaseActivity {
 
 
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                e.l.b.d.h.a.l0.V(context, data);
+                PlaceResultHandler.handleResult(context, data);
             }
         }
         // Every result, including the ones handled above, is also passed on to the base class.
@@ -741,19 +749,19 @@ public class OrganiseTT3OddPoolActivity extends BaseActivity {
          */
         public void openDateTimePicker(int matchPosition,View view){
             Matches currentMatch = matches.get(matchPosition);
-            final e.o.a.g_2 dateTimePickerDialog = e.o.a.g_2.m("Match Date Time", "OK", "Cancel");
-            dateTimePickerDialog.n();
-            dateTimePickerDialog.u = true;
+            final SwitchDateTimeDialogFragment dateTimePickerDialog = SwitchDateTimeDialogFragment.newInstance("Match Date Time", "OK", "Cancel");
+            dateTimePickerDialog.startAtCalendarView();
+            dateTimePickerDialog.set24HoursMode(true);
 
             Date tournamentStartDate = AppUtils.parseDate(tournament.getStartDate());
-            dateTimePickerDialog.m.setTime(tournamentStartDate);
+            dateTimePickerDialog.setMinimumDateTime(tournamentStartDate);
             Date tournamentEndDate = AppUtils.parseDate(tournament.getEndDate());
-            dateTimePickerDialog.n.setTime(tournamentEndDate);
+            dateTimePickerDialog.setMaximumDateTime(tournamentEndDate);
             Date defaultSet = AppUtils.parseDate(tournament.getStartDate());
-            dateTimePickerDialog.l.setTime(defaultSet);
+            dateTimePickerDialog.setDefaultDateTime(defaultSet);
 
-            dateTimePickerDialog.t = new MatchDateListener(OrganiseTT3OddPoolActivity.this,currentMatch,poolNumber);
-            dateTimePickerDialog.l(getSupportFragmentManager(), "dialog_time");
+            dateTimePickerDialog.setOnButtonClickListener(new MatchDateListener(OrganiseTT3OddPoolActivity.this,currentMatch,poolNumber));
+            dateTimePickerDialog.show(getSupportFragmentManager(), "dialog_time");
         }
 
         /**
@@ -916,7 +924,7 @@ public class OrganiseTT3OddPoolActivity extends BaseActivity {
         });
     }
 
-    public static void ignoreResult(e.a.b.g_2 dialog, e.a.b.b_2 which) {
+    public static void ignoreResult(MaterialDialog dialog, DialogAction which) {
         // Ignore
     }
 

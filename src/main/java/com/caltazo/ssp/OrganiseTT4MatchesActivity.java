@@ -41,23 +41,23 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.api.client.ApiClient;
 import app.base.BaseActivity;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.ResponseForwarderE3;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
 
-import b.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.l.b.d.h.a.l0;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
-import e.o.a.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -868,7 +868,7 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                     // exists. Otherwise a default avatar is chosen by gender, with anything other
                     // than "Male" getting the female one.
                     if (UiHelper.bindUserName(value, desc) != null && !TextUtils.isEmpty(value.getProfilePic())) {
-                        ((RequestBuilder) Glide.with(context).load(value.getProfilePic()).h(R.drawable.male_profile_avator_black_24dp)).into(pic);
+                        ((RequestBuilder) Glide.with(context).load(value.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp)).into(pic);
 
                     } else {
 
@@ -896,7 +896,7 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                 if (teamValue != null) {
 
                     if (UiHelper.bindTeamName(teamValue, desc) != null && !TextUtils.isEmpty(teamValue.getTeamIcon())) {
-                        ((RequestBuilder) Glide.with(context).load(teamValue.getTeamIcon()).h(R.drawable.team_icon_black_24dp)).into(pic);
+                        ((RequestBuilder) Glide.with(context).load(teamValue.getTeamIcon()).placeholder(R.drawable.team_icon_black_24dp)).into(pic);
                     } else {
                         pic.setImageResource(R.drawable.team_icon_black_24dp);
 
@@ -915,27 +915,27 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
     }
 
     public void showDateTimePicker(int selection){
-        g_2 _dateTimePickerDialog = g_2.m("Match Date Time", "OK", "Cancel");
-        _dateTimePickerDialog.n();
-        _dateTimePickerDialog.u = true;
+        SwitchDateTimeDialogFragment _dateTimePickerDialog = SwitchDateTimeDialogFragment.newInstance("Match Date Time", "OK", "Cancel");
+        _dateTimePickerDialog.startAtCalendarView();
+        _dateTimePickerDialog.set24HoursMode(true);
 
         Date minDate = AppUtils.parseDate(tournament.getStartDate());
-        _dateTimePickerDialog.m.setTime(minDate);
+        _dateTimePickerDialog.setMinimumDateTime(minDate);
 
         Date maxDate = AppUtils.parseDate(tournament.getEndDate());
-        _dateTimePickerDialog.n.setTime(maxDate);
+        _dateTimePickerDialog.setMaximumDateTime(maxDate);
         // The picker opens on the tournament start date.
         Date date = AppUtils.parseDate(tournament.getStartDate());
-        _dateTimePickerDialog.l.setTime(date);
+        _dateTimePickerDialog.setDefaultDateTime(date);
 
-        _dateTimePickerDialog.t = new g_2.k_2() {
+        _dateTimePickerDialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void a(Date date) {
+            public void onNegativeButtonClick(Date date) {
 
             }
 
             @Override
-            public void c(Date date) {
+            public void onPositiveButtonClick(Date date) {
 
 
 
@@ -1032,9 +1032,9 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                 }
 
             }
-        };
+        });
         // The picker is shown through the support fragment manager with the tag "dialog_time".
-        _dateTimePickerDialog.l(getSupportFragmentManager(), "dialog_time");
+        _dateTimePickerDialog.show(getSupportFragmentManager(), "dialog_time");
     }
 
     public void openPlacesAutocomplete(int selectedPool) {
@@ -1280,7 +1280,7 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                 // Cancelled results do nothing. Only error results are passed on.
                 if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                     // Hand the autocomplete error result over for handling.
-                    l0.V(context, data);
+                    PlaceResultHandler.handleResult(context, data);
                 }
             }
         }
@@ -1303,8 +1303,8 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
             public void onSuccess(JsonObject response) {
 
                 if(response.has("statusDetails")){
-                    int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(code == 200 && value.equalsIgnoreCase("success")){
 
                         tournament.setScheduledTournament(true);
@@ -1343,7 +1343,7 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
         Gson gson = new Gson();
         requestJson.add("organizeMatch", gson.toJsonTree(matches));
         requestJsonData.add("data", requestJson);
-        apiService.organizeMatches(requestJsonData).enqueue(new ResponseForwarderE3(listener));
+        apiService.organizeMatches(requestJsonData).enqueue(new ResponseForwarder(listener));
 
     }
 

@@ -30,8 +30,8 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.b.d.h.a.l0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,13 +88,13 @@ public class PageFollowerSelection extends BaseActivity {
      * the user pulls to refresh.
      */
     public final void showNoInternetDialog() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.c("No Internet Connection");
-        builder.m = "Ok";
-        builder.K = false;
-        builder.L = false;
-        builder.z = (dialog, which) -> dialog.dismiss();
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("No Internet Connection");
+        builder.positiveText("Ok");
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.onPositive((dialog, which) -> dialog.dismiss());
+        builder.show();
     }
     /**
      * Stops the refresh spinner and swaps the list for the error layout. fetchFollowers is what
@@ -111,7 +111,7 @@ public class PageFollowerSelection extends BaseActivity {
     public void onCreate(Bundle savedInsatnceState) {
         super.onCreate(savedInsatnceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_page_follower_selection);
         followers = new ArrayList<>();
         // The save button's enabled state is set only when an intent exists; without one it keeps
@@ -136,7 +136,7 @@ public class PageFollowerSelection extends BaseActivity {
 
         // The followers are loaded only when there is a connection and a signed-in user. The
         // getContactNo() result is thrown away.
-        if (l0.h0(context)) {
+        if (PlaceResultHandler.isNetworkAvailable(context)) {
             if (PageFollowerSelection.this.currentUser != null) {
                 PageFollowerSelection.this.currentUser.getContactNo();
                 fetchFollowers();
@@ -155,7 +155,7 @@ public class PageFollowerSelection extends BaseActivity {
             if (PageFollowerSelection.this.adapter != null) {
                 PageFollowerSelection.this.adapter.notifyDataSetChanged();
             }
-            if (l0.h0(PageFollowerSelection.this.context)) {
+            if (PlaceResultHandler.isNetworkAvailable(PageFollowerSelection.this.context)) {
                 PageFollowerSelection.this.loadFollowers();
             } else {
                 showNoInternetDialog();
@@ -251,10 +251,10 @@ public class PageFollowerSelection extends BaseActivity {
             // A picture is loaded only when a name resolved and the pic string is non-empty. A
             // null profile pic would throw here.
             if (fullName != null && !user.getProfilePic().isEmpty()) {
-                e.g.a.g_2 request = (e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(user,
-                        e.g.a.b_2.e(getApplicationContext()), R.drawable.male_profile_avator_black_24dp);
-                request.A(0.7f);
-                request.x(holder.icon);
+                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(user,
+                        com.bumptech.glide.Glide.with(getApplicationContext()), R.drawable.male_profile_avator_black_24dp);
+                request.thumbnail(0.7f);
+                request.into(holder.icon);
             } else if (user.getGender() != null) {
                 if (user.getGender().equals("Male")) {
                     holder.icon.setImageResource(R.drawable.male_profile_avator_black_24dp);

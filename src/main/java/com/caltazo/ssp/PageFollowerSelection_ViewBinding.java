@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.users.User;
 
@@ -34,19 +34,19 @@ public class PageFollowerSelection_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editSearchBuddy = c_2.d(source, R.id.editSearchBuddy, "field 'editSearchBuddy'", EditText.class);
-    target.search = c_2.d(source, R.id.search, "field 'search'", ImageView.class);
-    target.clear = c_2.d(source, R.id.clear, "field 'clear'", ImageView.class);
-    target.selectedText = c_2.d(source, R.id.selectedText, "field 'selectedText'", TextView.class);
-    target.searchCount = c_2.d(source, R.id.searchCount, "field 'searchCount'", TextView.class);
-    target._swipeRefreshLayout = c_2.d(source, R.id.swipeRefreshLayout, "field '_swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target._recycleView = c_2.d(source, R.id.recycleView, "field '_recycleView'", RecyclerView.class);
-    view = c_2.c(source, R.id.save, "field 'save' and method 'saveClicked'");
-    target.save = c_2.b(view, R.id.save, "field 'save'", Button.class);
+    target.editSearchBuddy = Utils.findRequiredViewAsType(source, R.id.editSearchBuddy, "field 'editSearchBuddy'", EditText.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", ImageView.class);
+    target.clear = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clear'", ImageView.class);
+    target.selectedText = Utils.findRequiredViewAsType(source, R.id.selectedText, "field 'selectedText'", TextView.class);
+    target.searchCount = Utils.findRequiredViewAsType(source, R.id.searchCount, "field 'searchCount'", TextView.class);
+    target._swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field '_swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target._recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field '_recycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'saveClicked'");
+    target.save = Utils.castView(view, R.id.save, "field 'save'", Button.class);
     saveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // Nothing happens until followers have loaded, or when nothing is selected. The cast
         // assumes the adapter is a BuddyAdapter, and a null adapter would throw.
         if (target.followers.size() > 0) {
@@ -69,13 +69,13 @@ public class PageFollowerSelection_ViewBinding implements Unbinder {
         }
       }
     });
-    target._errorLayout = c_2.d(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
-    target._message = c_2.d(source, R.id.message, "field '_message'", TextView.class);
-    view = c_2.c(source, R.id.backArrow, "method 'backPressed'");
+    target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
+    target._message = Utils.findRequiredViewAsType(source, R.id.message, "field '_message'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.backArrow, "method 'backPressed'");
     backArrowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.finish();
       }
     });

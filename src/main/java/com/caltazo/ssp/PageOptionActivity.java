@@ -13,7 +13,7 @@ public class PageOptionActivity extends BaseActivity {
         // This only inflates the screen. All the navigation is set up in the binding class.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_page_option);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 

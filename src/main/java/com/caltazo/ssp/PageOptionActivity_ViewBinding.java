@@ -5,8 +5,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The back view closes the screen. The other two rows open create-page and manage-page without
@@ -25,27 +25,27 @@ public class PageOptionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.back, "method 'backClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'backClick'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.finish();
       }
     });
-    view = c_2.c(source, R.id.createPage_rl, "method 'createPageClick'");
+    view = Utils.findRequiredView(source, R.id.createPage_rl, "method 'createPageClick'");
     createPageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.startActivity(new Intent(target, CreateSportPageActivity.class));
       }
     });
-    view = c_2.c(source, R.id.managePage_rl, "method 'managePageClick'");
+    view = Utils.findRequiredView(source, R.id.managePage_rl, "method 'managePageClick'");
     managePageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.startActivity(new Intent(target, SportsPagesActivity.class));
       }
     });

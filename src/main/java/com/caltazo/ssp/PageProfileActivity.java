@@ -49,14 +49,14 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.Glide;
-import e.g.a.l.m.DiskCacheStrategy;
-import e.l.b.e.r.BottomSheetDialog;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import app.ui.util.UiHelper;
 import app.sports.main.ChallengeAcceptCallback;
 import app.sports.main.CheerUpdateCallback;
@@ -70,9 +70,8 @@ import app.base.BaseActivity;
 import app.api.upload.FileUploader;
 import app.api.upload.StringListener;
 import app.network.callbacks.ApiService;
-import app.sports.main.network.api.calls.json.JsonCallbackAdapter;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
-import app.sports.main.network.api.calls.json.ResultCallbackAdapter;
 import app.network.callbacks.SportsApiCalls;
 import app.api.client.ApiClient;
 import app.ui.search.TeamsSearchDialog;
@@ -285,10 +284,10 @@ public class PageProfileActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_page_profile);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         followers = new ArrayList<>();
         teams = new ArrayList<>();
@@ -336,7 +335,7 @@ public class PageProfileActivity extends BaseActivity {
         }
 
         // Keyboard visibility listener registration
-        m.a.a.a.d_2 activityParam = new m.a.a.a.d_2() {};
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener activityParam = new net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener() {};
         Window window = this.getWindow();
         // Adjust-nothing windows are rejected, since the keyboard listener needs the window to
         // resize.
@@ -350,9 +349,9 @@ public class PageProfileActivity extends BaseActivity {
                     activityParam);
             contentRoot.getViewTreeObserver().
                     addOnGlobalLayoutListener(listener);
-            m.a.a.a.e_2 activityRef = new m.a.a.a.e_2(this,
+            net.yslibrary.android.keyboardvisibilityevent.SimpleUnregistrar activityRef = new net.yslibrary.android.keyboardvisibilityevent.SimpleUnregistrar(this,
                     listener);
-            this.getApplication().registerActivityLifecycleCallbacks(new m.a.a.a.c_2(activityRef,
+            this.getApplication().registerActivityLifecycleCallbacks(new net.yslibrary.android.keyboardvisibilityevent.AutoActivityLifecycleCallback(activityRef,
                     this, this));
         }
         loadPage(pageId);
@@ -372,13 +371,13 @@ public class PageProfileActivity extends BaseActivity {
         posts.clear();
         sports.clear();
 
-        String currentContactNo = contactStore.getContactNo();
+        String currentContactNo = currentUser.getContactNo();
 
         ResponseListener responseListener = new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
 
-                if (response.y("statusDetails")) {
+                if (response.has("statusDetails")) {
 
                     int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
                     String value = UiHelper.getNestedJsonString(response, "statusDetails", "value");
@@ -388,100 +387,100 @@ public class PageProfileActivity extends BaseActivity {
                     if (code == 200 && value.equalsIgnoreCase("success")) {
 
                         Gson gson = new Gson();
-                        JsonObject data = response.x("data");
+                        JsonObject data = response.getAsJsonObject("data");
 
-                        page = gson.b(data.x("page"), Pages.class);
-                        isLiked = data.u("isLiked").b();
-                        isFollowed = data.u("isFollowed").b();
-                        followersCount = data.u("followers").c();
+                        page = gson.fromJson(data.getAsJsonObject("page"), Pages.class);
+                        isLiked = data.get("isLiked").getAsBoolean();
+                        isFollowed = data.get("isFollowed").getAsBoolean();
+                        followersCount = data.get("followers").getAsInt();
 
-                        JsonObject likeObj = data.x("like");
+                        JsonObject likeObj = data.getAsJsonObject("like");
 
-                        JsonArray pageFollowers = data.v("pageFollowers");
+                        JsonArray pageFollowers = data.getAsJsonArray("pageFollowers");
 
                         // An empty array leaves the list that was cleared at the start of
                         // loadPage, so no stale data from an earlier load stays on screen.
                         if (pageFollowers.size() > 0) {
                             Type type = new TypeToken<List<User>>() {
-                            }.b;
-                            followers = new Gson().e(pageFollowers.toString(), type);
+                            }.getType();
+                            followers = new Gson().fromJson(pageFollowers.toString(), type);
                         }
 
-                        JsonArray teamsJsonArray = data.v("teams");
+                        JsonArray teamsJsonArray = data.getAsJsonArray("teams");
 
                         if (teamsJsonArray.size() > 0) {
                             Type type = new TypeToken<List<Team>>() {
-                            }.b;
-                            teams = new Gson().e(teamsJsonArray.toString(), type);
+                            }.getType();
+                            teams = new Gson().fromJson(teamsJsonArray.toString(), type);
                         }
 
-                        JsonObject challengeDataObject = data.x("challenge");
+                        JsonObject challengeDataObject = data.getAsJsonObject("challenge");
 
                         if (challengeDataObject != null) {
 
-                            JsonArray challengeUsers = challengeDataObject.v("users");
+                            JsonArray challengeUsers = challengeDataObject.getAsJsonArray("users");
                             if (challengeUsers.size() > 0) {
                                 Type type = new TypeToken<List<User>>() {
-                                }.b;
-                                users = new Gson().e(challengeUsers.toString(), type);
+                                }.getType();
+                                users = new Gson().fromJson(challengeUsers.toString(), type);
                             }
 
-                            JsonArray challengeTeams = challengeDataObject.v("teams");
+                            JsonArray challengeTeams = challengeDataObject.getAsJsonArray("teams");
                             if (challengeTeams.size() > 0) {
                                 Type type = new TypeToken<List<Team>>() {
-                                }.b;
-                                PageProfileActivity.this.challengeTeams = new Gson().e(challengeTeams.toString(), type);
+                                }.getType();
+                                PageProfileActivity.this.challengeTeams = new Gson().fromJson(challengeTeams.toString(), type);
                             }
 
-                            JsonArray challenge_json = challengeDataObject.v("challenges");
+                            JsonArray challenge_json = challengeDataObject.getAsJsonArray("challenges");
                             if (challenge_json.size() > 0) {
                                 Type type = new TypeToken<List<Challenge>>() {
-                                }.b;
-                                challenges = new Gson().e(challenge_json.toString(), type);
+                                }.getType();
+                                challenges = new Gson().fromJson(challenge_json.toString(), type);
                             }
                         }
 
-                        JsonArray tournamentsArray = data.v("tournaments");
+                        JsonArray tournamentsArray = data.getAsJsonArray("tournaments");
 
                         if (tournamentsArray.size() > 0) {
                             Type type = new TypeToken<List<Tournaments>>() {
-                            }.b;
-                            tournaments = new Gson().e(tournamentsArray.toString(), type);
+                            }.getType();
+                            tournaments = new Gson().fromJson(tournamentsArray.toString(), type);
                         }
 
-                        JsonArray broadcastsArray = data.v("broadcasts");
+                        JsonArray broadcastsArray = data.getAsJsonArray("broadcasts");
 
                         if (broadcastsArray.size() > 0) {
                             Type type = new TypeToken<List<Broadcast>>() {
-                            }.b;
-                            broadcasts = new Gson().e(broadcastsArray.toString(), type);
+                            }.getType();
+                            broadcasts = new Gson().fromJson(broadcastsArray.toString(), type);
                         }
 
-                        JsonArray postsArray = data.v("posts");
+                        JsonArray postsArray = data.getAsJsonArray("posts");
 
                         if (postsArray.size() > 0) {
                             Type type = new TypeToken<List<Post>>() {
-                            }.b;
-                            posts = new Gson().e(postsArray.toString(), type);
+                            }.getType();
+                            posts = new Gson().fromJson(postsArray.toString(), type);
                         }
 
-                        JsonArray otherUsers = data.v("users");
+                        JsonArray otherUsers = data.getAsJsonArray("users");
 
                         if (otherUsers.size() > 0) {
                             Type type = new TypeToken<List<User>>() {
-                            }.b;
+                            }.getType();
                             // This adds to the challenge users parsed above rather than replacing
                             // them. findUserByContact and the tagged and cheer lookups then search
                             // both sets.
-                            users.addAll((List<User>) new Gson().e(otherUsers.toString(), type));
+                            users.addAll((List<User>) new Gson().fromJson(otherUsers.toString(), type));
                         }
 
-                        JsonArray sportsArray = data.v("sports");
+                        JsonArray sportsArray = data.getAsJsonArray("sports");
 
                         if (sportsArray.size() > 0) {
                             Type type = new TypeToken<List<Sports>>() {
-                            }.b;
-                            sports = new Gson().e(sportsArray.toString(), type);
+                            }.getType();
+                            sports = new Gson().fromJson(sportsArray.toString(), type);
                         }
 
                         if (page != null) {
@@ -502,23 +501,23 @@ public class PageProfileActivity extends BaseActivity {
                             }
 
                             if (page.getIcon() != null && !TextUtils.isEmpty(page.getIcon())) {
-                                Glide.e(context).o(page.getIcon())
+                                Glide.with(context).load(page.getIcon())
                                         .x(_pagePhoto);
 
-                                Glide.e(context).o(page.getIcon())
+                                Glide.with(context).load(page.getIcon())
                                         .x(_pagePhoto1);
 
                             } else {
-                                Glide.e(context).n(R.drawable.ic_play_shield)
-                                        .x(_pagePhoto);
+                                Glide.with(context).load(R.drawable.ic_play_shield)
+                                        .into(_pagePhoto);
 
-                                Glide.e(context).n(R.drawable.ic_play_shield)
-                                        .x(_pagePhoto1);
+                                Glide.with(context).load(R.drawable.ic_play_shield)
+                                        .into(_pagePhoto1);
                             }
 
                             if (page.getTimeline() != null && !TextUtils.isEmpty(page.getTimeline())) {
 
-                                Glide.e(context).o(page.getTimeline())
+                                Glide.with(context).load(page.getTimeline())
                                         .x(_pageTimeline);
                                 _bannerFront.setVisibility(View.VISIBLE);
 
@@ -527,7 +526,7 @@ public class PageProfileActivity extends BaseActivity {
                             }
 
                             // Page owner gets the editing controls, visitors get the chat option
-                            if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo())) {
+                            if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo())) {
                                 _editBanner_rl.setVisibility(View.VISIBLE);
                                 _camera_rl.setVisibility(View.VISIBLE);
                                 _editDesc.setVisibility(View.VISIBLE);
@@ -545,7 +544,7 @@ public class PageProfileActivity extends BaseActivity {
                                 _viewAll_teams.setVisibility(View.GONE);
                                 _teamsError_rl.setVisibility(View.VISIBLE);
 
-                                if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo())) {
+                                if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo())) {
                                     _viewAll_teams.setVisibility(View.VISIBLE);
                                     _viewAll_teams.setText("Create Now!");
                                 }
@@ -555,7 +554,7 @@ public class PageProfileActivity extends BaseActivity {
                                 _viewAll_teams.setText("View All");
                                 _teamsError_rl.setVisibility(View.GONE);
 
-                                if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo())) {
+                                if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo())) {
 
                                     // The owner gets a "create" tile inserted at index 0, so when
                                     // three teams arrive the last one is dropped to keep the
@@ -581,7 +580,7 @@ public class PageProfileActivity extends BaseActivity {
                                 _viewAll_challenge.setVisibility(View.GONE);
                                 _challengeError_rl.setVisibility(View.VISIBLE);
 
-                                if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo())) {
+                                if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo())) {
                                     _viewAll_challenge.setVisibility(View.VISIBLE);
                                     _viewAll_challenge.setText("Create Now!");
                                 }
@@ -590,7 +589,7 @@ public class PageProfileActivity extends BaseActivity {
                                 _viewAll_challenge.setText("View All");
                                 _challengeError_rl.setVisibility(View.GONE);
 
-                                if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo())) {
+                                if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo())) {
 
                                     // Same rule for the two-column challenge grid. Two challenges
                                     // [A, B] become [tile, A].
@@ -611,7 +610,7 @@ public class PageProfileActivity extends BaseActivity {
                                 _viewAll_tournament.setVisibility(View.GONE);
                                 _tournamentError_rl.setVisibility(View.VISIBLE);
 
-                                if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo())) {
+                                if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo())) {
                                     _viewAll_tournament.setVisibility(View.VISIBLE);
                                     _viewAll_tournament.setText("Create Now!");
                                 }
@@ -620,7 +619,7 @@ public class PageProfileActivity extends BaseActivity {
                                 _viewAll_tournament.setText("View All");
                                 _tournamentError_rl.setVisibility(View.GONE);
 
-                                if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo())) {
+                                if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo())) {
 
                                     // Same trimming as for teams. Three tournaments become the
                                     // tile plus the first two.
@@ -641,7 +640,7 @@ public class PageProfileActivity extends BaseActivity {
                                 _viewAll_post.setVisibility(View.GONE);
                                 _postError_rl.setVisibility(View.VISIBLE);
 
-                                if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo())) {
+                                if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo())) {
                                     _viewAll_post.setVisibility(View.VISIBLE);
                                     _viewAll_post.setText("Create Now!");
                                 }
@@ -685,21 +684,21 @@ public class PageProfileActivity extends BaseActivity {
 
                             if (likeObj != null) {
 
-                                likeCount = likeObj.u("count").c();
+                                likeCount = likeObj.get("count").getAsInt();
 
                                 if (likeCount == 0) {
                                     _likeDetail_rl.setVisibility(View.GONE);
                                 } else {
-                                    likeMessage = likeObj.u("message").l();
+                                    likeMessage = likeObj.get("message").getAsString();
 
-                                    JsonElement profilePicsElement = likeObj.u("profilePics");
+                                    JsonElement profilePicsElement = likeObj.get("profilePics");
                                     if (!(profilePicsElement instanceof JsonNull)) {
-                                        JsonArray profilePicsArray = likeObj.u("profilePics").f();
+                                        JsonArray profilePicsArray = likeObj.get("profilePics").getAsJsonArray();
 
                                         if (profilePicsArray.size() > 0) {
                                             Type type = new TypeToken<List<String>>() {
-                                            }.b;
-                                            profilePics = new Gson().e(profilePicsArray.toString(), type);
+                                            }.getType();
+                                            profilePics = new Gson().fromJson(profilePicsArray.toString(), type);
                                         }
                                     }
 
@@ -721,9 +720,9 @@ public class PageProfileActivity extends BaseActivity {
         JsonObject param = new JsonObject();
 
         JsonObject finalRequest = UiHelper.buildJsonPairs(param, "contactNo", currentContactNo, "pageId", _pageId);
-        finalRequest.a.put("data", param);
+        finalRequest.add("data", param);
 
-        apiService.getPageProfile(finalRequest).F(new JsonCallbackAdapter(responseListener));
+        apiService.getPageProfile(finalRequest).enqueue(new ResponseForwarder(responseListener));
     }
 
     @OnClick(R.id._pagePhoto)
@@ -757,12 +756,12 @@ public class PageProfileActivity extends BaseActivity {
         // description and for whichever image was not picked.
         JsonObject params = UiHelper.buildJsonPairs(dataObj, "pageId", _pageId,
                 "description", desc);
-        dataObj.s("icon", icon);
-        dataObj.s("timeline", timeline);
+        dataObj.addProperty("icon", icon);
+        dataObj.addProperty("timeline", timeline);
 
-        params.a.put("data", dataObj);
+        params.add("data", dataObj);
 
-        apiService.updatePage(params).F(new ResultCallbackAdapter(listener));
+        apiService.editPage(params).enqueue(new ResponseForwarder(listener));
     }
 
     public static void showLikeDetails(PageProfileActivity activity, String likeMessage, List<String> profilePics) {
@@ -772,37 +771,37 @@ public class PageProfileActivity extends BaseActivity {
 
         if (profilePics != null) {
             if (profilePics.size() > 0) {
-                Glide.g(activity).o(profilePics.get(0))
-                        .h(R.drawable.male_profile_avator_black_24dp)
-                        .x(activity._likeUserIcon1);
+                Glide.with(activity).load(profilePics.get(0))
+                        .placeholder(R.drawable.male_profile_avator_black_24dp)
+                        .into(activity._likeUserIcon1);
                 activity._likeUserIcon1.setVisibility(View.VISIBLE);
             }
 
             if (profilePics.size() > 1) {
-                Glide.g(activity).o(profilePics.get(1))
-                        .h(R.drawable.male_profile_avator_black_24dp)
-                        .x(activity._likeUserIcon2);
+                Glide.with(activity).load(profilePics.get(1))
+                        .placeholder(R.drawable.male_profile_avator_black_24dp)
+                        .into(activity._likeUserIcon2);
                 activity._likeUserIcon2.setVisibility(View.VISIBLE);
             }
 
             if (profilePics.size() > 2) {
-                Glide.g(activity).o(profilePics.get(2))
-                        .h(R.drawable.male_profile_avator_black_24dp)
-                        .x(activity._likeUserIcon3);
+                Glide.with(activity).load(profilePics.get(2))
+                        .placeholder(R.drawable.male_profile_avator_black_24dp)
+                        .into(activity._likeUserIcon3);
                 activity._likeUserIcon3.setVisibility(View.VISIBLE);
             }
 
             if (profilePics.size() > 3) {
-                Glide.g(activity).o(profilePics.get(3))
-                        .h(R.drawable.male_profile_avator_black_24dp)
-                        .x(activity._likeUserIcon4);
+                Glide.with(activity).load(profilePics.get(3))
+                        .placeholder(R.drawable.male_profile_avator_black_24dp)
+                        .into(activity._likeUserIcon4);
                 activity._likeUserIcon4.setVisibility(View.VISIBLE);
             }
 
             if (profilePics.size() > 4) {
-                Glide.g(activity).o(profilePics.get(4))
-                        .h(R.drawable.male_profile_avator_black_24dp)
-                        .x(activity._likeUserIcon5);
+                Glide.with(activity).load(profilePics.get(4))
+                        .placeholder(R.drawable.male_profile_avator_black_24dp)
+                        .into(activity._likeUserIcon5);
                 activity._likeUserIcon5.setVisibility(View.VISIBLE);
             }
         }
@@ -829,7 +828,7 @@ public class PageProfileActivity extends BaseActivity {
     }
 
     public final void setPageLike(boolean isLiked) {
-        SportsApiCalls.setPageLike(contactStore.getContactNo(), pageId,
+        SportsApiCalls.setPageLike(currentUser.getContactNo(), pageId,
                 isLiked, new PageLikeCallback(this, isLiked));
     }
 
@@ -897,7 +896,7 @@ public class PageProfileActivity extends BaseActivity {
     }
 
     public final void setPageFollow(boolean isFollow) {
-        SportsApiCalls.setPageFollow(contactStore.getContactNo(), pageId,
+        SportsApiCalls.setPageFollow(currentUser.getContactNo(), pageId,
                 isFollow, new PageFollowCallback(this, isFollow));
     }
 
@@ -958,7 +957,7 @@ public class PageProfileActivity extends BaseActivity {
             if (!reactedUsers.isEmpty()) {
                 Intent intent = new Intent(activity.context, ReactedBuddiesActivity.class);
                 Bundle bundle = UiHelper.createBundle("title", "Reacted Buddies");
-                bundle.putString("reactedBuddies", new Gson().i(reactedUsers));
+                bundle.putString("reactedBuddies", new Gson().toJson(reactedUsers));
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }
@@ -979,7 +978,7 @@ public class PageProfileActivity extends BaseActivity {
             View view = activity.getLayoutInflater().inflate(R.layout.comment_bottom_fragment, null);
             commentDialog.setContentView(view);
 
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.G((View) view.getParent());
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
             int displayHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
             LinearLayout chatBox = (LinearLayout) UiHelper.setPeekAndFindView(bottomSheetBehavior, displayHeight,
                     commentDialog, view, R.id.chatBoxLayout);
@@ -989,10 +988,9 @@ public class PageProfileActivity extends BaseActivity {
             EmojiconEditText emojiconEditText = view.findViewById(R.id.commentText);
             ImageView commentSendBtn = view.findViewById(R.id.commentSend);
 
-            g.a.a.a.a_2 popup = new g.a.a.a.a_2(activity.context, chatBox, emojiconEditText, emojiBtn, "#389336", "#e8e8e8", "#f4f4f4");
-            popup.a();
-            popup.f = R.drawable.ic_keyboard_green_24dp;
-            popup.g_4 = R.drawable.ic_emoji_chat;
+            hani.momanii.supernova_emoji_library.Actions.EmojIconActions popup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(activity.context, chatBox, emojiconEditText, emojiBtn, "#389336", "#e8e8e8", "#f4f4f4");
+            popup.ShowEmojIcon();
+            popup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
 
             TextView commentCountText = view.findViewById(R.id.commentCount);
             ImageView backButton = view.findViewById(R.id.backImage);
@@ -1225,17 +1223,17 @@ public class PageProfileActivity extends BaseActivity {
 
             if (UiHelper.showUserNameAndPic(user, followerViewHolder.followerName) != null &&
                     !user.getProfilePic().isEmpty()) {
-                UiHelper.requestProfilePicSizedSmall(user, Glide.e(context),
+                UiHelper.requestProfilePicSizedSmall(user, Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp).
                         x(followerViewHolder.followerPhoto);
             } else {
-                Glide.e(context)
-                        .n(R.drawable.male_profile_avator_black_24dp)
-                        .x(followerViewHolder.followerPhoto);
+                Glide.with(context)
+                        .load(R.drawable.male_profile_avator_black_24dp)
+                        .into(followerViewHolder.followerPhoto);
             }
 
             followerViewHolder.followerLayout.setOnClickListener(v -> {
-                if (contactStore.getContactNo().equals(user.getContactNo())) {
+                if (currentUser.getContactNo().equals(user.getContactNo())) {
                     Intent intent = new Intent(PageProfileActivity.this, MyProfileActivity.class);
                     startActivity(intent);
                 } else {
@@ -1308,7 +1306,7 @@ public class PageProfileActivity extends BaseActivity {
         public int getItemViewType(int position) {
             // This must match the insertion in loadPage. The tile exists only at position 0 and
             // only for the page owner. A visitor's position 0 is a real team.
-            if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo()) &&
+            if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo()) &&
                     position == 0) {
                 return CREATE_TEAM;
             }
@@ -1351,13 +1349,13 @@ public class PageProfileActivity extends BaseActivity {
 
                 if (UiHelper.showTeamNameAndIcon(team, teamViewHolder.teamName) != null &&
                         !team.getTeamIcon().isEmpty()) {
-                    UiHelper.requestTeamIconSized(team, Glide.e(context),
+                    UiHelper.requestTeamIconSized(team, Glide.with(context),
                             R.drawable.team_icon_white_24dp).
                             x(teamViewHolder.teamPhoto);
                 } else {
-                    Glide.e(context)
-                            .n(R.drawable.team_icon_white_24dp)
-                            .x(teamViewHolder.teamPhoto);
+                    Glide.with(context)
+                            .load(R.drawable.team_icon_white_24dp)
+                            .into(teamViewHolder.teamPhoto);
                 }
 
                 teamViewHolder.teamLayout.setOnClickListener(v -> {
@@ -1382,7 +1380,7 @@ public class PageProfileActivity extends BaseActivity {
         StringBuilder pathBuilder = UiHelper.newBuilderWithString("page").
                 append(File.separator);
 
-        FileUploader.upload(file, UiHelper.appendContactNo(contactStore, pathBuilder),
+        FileUploader.upload(file, UiHelper.appendContactNo(currentUser, pathBuilder),
                 UiHelper.newBuilderWithString("IMG_").append(AppUtils.currentTimeMillis()).toString(),
                 new StringListener() {
             @Override
@@ -1460,7 +1458,7 @@ public class PageProfileActivity extends BaseActivity {
 
         @Override
         public int getItemViewType(int position) {
-            if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo()) &&
+            if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo()) &&
                     position == 0) {
                 return CREATE_TOURNAMENT;
             }
@@ -1503,12 +1501,12 @@ public class PageProfileActivity extends BaseActivity {
                 tournamentViewHolder.teamName.setText(AppUtils.capitalizeWords(tournaments.getTournamentName()));
 
                 if (tournaments.getTournamentIcon() != null && !tournaments.getTournamentIcon().isEmpty()) {
-                    Glide.e(context).
+                    Glide.with(context).
                             o(tournaments.getTournamentIcon()).
                             h(R.drawable.tournament_round_icon).
                             x(tournamentViewHolder.teamPhoto);
                 } else {
-                    Glide.e(context).
+                    Glide.with(context).
                             n(R.drawable.tournament_round_icon).
                             x(tournamentViewHolder.teamPhoto);
                 }
@@ -1570,36 +1568,36 @@ public class PageProfileActivity extends BaseActivity {
                 team2Name = view.findViewById(R.id.teamName2);
             }
 
-            public void confirmAcceptTeam(Challenge challenge, i.a.a.c.b_2 dialog, Team team, int position) {
+            public void confirmAcceptTeam(Challenge challenge, ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, Team team, int position) {
                 dialog.dismiss();
 
-                e.a.b.g_2.a_2 alertDialogBuilder = new e.a.b.g_2.a_2(PageProfileActivity.this);
-                alertDialogBuilder.b_4 = "Accept Challenge";
-                alertDialogBuilder.c("On accept, challenge will create for given date,time and location.");
-                alertDialogBuilder.m = "Confirm";
-                alertDialogBuilder.o = "Decline";
-                alertDialogBuilder.z = (dialog1, which) -> {
+                com.afollestad.materialdialogs.MaterialDialog.Builder alertDialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(PageProfileActivity.this);
+                alertDialogBuilder.title("Accept Challenge");
+                alertDialogBuilder.content("On accept, challenge will create for given date,time and location.");
+                alertDialogBuilder.positiveText("Confirm");
+                alertDialogBuilder.negativeText("Decline");
+                alertDialogBuilder.onPositive((dialog1, which) -> {
                     acceptChallenge(PageProfileActivity.this, challenge.getChallengeId(), team.getTeamId());
-                };
-                alertDialogBuilder.A = (dialog12, which) -> {
-                };
-                alertDialogBuilder.g();
+                });
+                alertDialogBuilder.onNegative((dialog12, which) -> {
+                });
+                alertDialogBuilder.show();
             }
 
-            public void confirmAcceptBuddy(Challenge challenge, i.a.a.c.b_2 dialog, User user, int position) {
+            public void confirmAcceptBuddy(Challenge challenge, ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, User user, int position) {
                 dialog.dismiss();
 
-                e.a.b.g_2.a_2 alertDialogBuilder = new e.a.b.g_2.a_2(PageProfileActivity.this);
-                alertDialogBuilder.b_4 = "Accept Challenge";
-                alertDialogBuilder.c("On accept, challenge will create for given date,time and location.");
-                alertDialogBuilder.m = "Confirm";
-                alertDialogBuilder.o = "Decline";
-                alertDialogBuilder.z = (dialog1, which) -> {
+                com.afollestad.materialdialogs.MaterialDialog.Builder alertDialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(PageProfileActivity.this);
+                alertDialogBuilder.title("Accept Challenge");
+                alertDialogBuilder.content("On accept, challenge will create for given date,time and location.");
+                alertDialogBuilder.positiveText("Confirm");
+                alertDialogBuilder.negativeText("Decline");
+                alertDialogBuilder.onPositive((dialog1, which) -> {
                     acceptChallenge(PageProfileActivity.this, challenge.getChallengeId(), user.getContactNo());
-                };
-                alertDialogBuilder.A = (dialog12, which) -> {
-                };
-                alertDialogBuilder.g();
+                });
+                alertDialogBuilder.onNegative((dialog12, which) -> {
+                });
+                alertDialogBuilder.show();
             }
 
             public void onChallengeClick(Challenge challenge, View view) {
@@ -1663,7 +1661,7 @@ public class PageProfileActivity extends BaseActivity {
 
         @Override
         public int getItemViewType(int position) {
-            if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo()) &&
+            if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo()) &&
                     position == 0) {
                 return CREATE_CHALLENGE;
             }
@@ -1737,13 +1735,13 @@ public class PageProfileActivity extends BaseActivity {
                     if (team1Obj != null) {
                         if (UiHelper.showTeamNameAndIcon(team1Obj, challengeViewHolder.team1Name) != null &&
                                 !team1Obj.getTeamIcon().isEmpty()) {
-                            UiHelper.requestTeamIconSized(team1Obj, Glide.e(context),
+                            UiHelper.requestTeamIconSized(team1Obj, Glide.with(context),
                                     R.drawable.male_profile_avator_black_24dp).
                                     x(challengeViewHolder.team1Photo);
                         } else {
-                            Glide.e(context)
-                                    .n(R.drawable.male_profile_avator_black_24dp)
-                                    .x(challengeViewHolder.team1Photo);
+                            Glide.with(context)
+                                    .load(R.drawable.male_profile_avator_black_24dp)
+                                    .into(challengeViewHolder.team1Photo);
                         }
                     }
 
@@ -1751,13 +1749,13 @@ public class PageProfileActivity extends BaseActivity {
 
                         if (UiHelper.showTeamNameAndIcon(team2Obj, challengeViewHolder.team2Name) != null &&
                                 !team2Obj.getTeamIcon().isEmpty()) {
-                            UiHelper.requestTeamIconSized(team2Obj, Glide.e(context),
+                            UiHelper.requestTeamIconSized(team2Obj, Glide.with(context),
                                     R.drawable.male_profile_avator_black_24dp).
                                     x(challengeViewHolder.team2Photo);
                         } else {
-                            Glide.e(context)
-                                    .n(R.drawable.male_profile_avator_black_24dp)
-                                    .x(challengeViewHolder.team2Photo);
+                            Glide.with(context)
+                                    .load(R.drawable.male_profile_avator_black_24dp)
+                                    .into(challengeViewHolder.team2Photo);
                         }
                     }
 
@@ -1766,26 +1764,26 @@ public class PageProfileActivity extends BaseActivity {
                     if (team1 != null) {
                         if (UiHelper.showUserNameAndPic(team1, challengeViewHolder.team1Name) != null &&
                                 !team1.getProfilePic().isEmpty()) {
-                            UiHelper.requestProfilePicSizedSmall(team1, Glide.e(context),
+                            UiHelper.requestProfilePicSizedSmall(team1, Glide.with(context),
                                     R.drawable.male_profile_avator_black_24dp).
                                     x(challengeViewHolder.team1Photo);
                         } else {
-                            Glide.e(context)
-                                    .n(R.drawable.male_profile_avator_black_24dp)
-                                    .x(challengeViewHolder.team1Photo);
+                            Glide.with(context)
+                                    .load(R.drawable.male_profile_avator_black_24dp)
+                                    .into(challengeViewHolder.team1Photo);
                         }
                     }
 
                     if (team2 != null) {
                         if (UiHelper.showUserNameAndPic(team2, challengeViewHolder.team2Name) != null &&
                                 !team2.getProfilePic().isEmpty()) {
-                            UiHelper.requestProfilePicSizedSmall(team2, Glide.e(context),
+                            UiHelper.requestProfilePicSizedSmall(team2, Glide.with(context),
                                     R.drawable.male_profile_avator_black_24dp).
                                     x(challengeViewHolder.team2Photo);
                         } else {
-                            Glide.e(context)
-                                    .n(R.drawable.male_profile_avator_black_24dp)
-                                    .x(challengeViewHolder.team2Photo);
+                            Glide.with(context)
+                                    .load(R.drawable.male_profile_avator_black_24dp)
+                                    .into(challengeViewHolder.team2Photo);
                         }
                     }
                 }
@@ -1903,22 +1901,22 @@ public class PageProfileActivity extends BaseActivity {
             UiHelper.showPageName(page, postViewHolder.userName);
 
             if (page.getIcon() != null && !TextUtils.isEmpty(page.getIcon())) {
-                Glide.e(context.getApplicationContext())
-                        .o(page.getIcon())
+                Glide.with(context.getApplicationContext())
+                        .load(page.getIcon())
                         .h(R.drawable.ic_play_shield)
                         .x(postViewHolder.profilePic);
 
             } else {
-                Glide.e(context.getApplicationContext())
-                        .n(R.drawable.ic_play_shield)
-                        .x(postViewHolder.profilePic);
+                Glide.with(context.getApplicationContext())
+                        .load(R.drawable.ic_play_shield)
+                        .into(postViewHolder.profilePic);
             }
 
             if (post.getText() != null) {
                 // Texts longer than 150 characters are collapsed with a See More / See Less
                 // toggle. Shorter texts are shown in full.
                 if (post.getText().length() > 150) {
-                    e.h.a.a_2.b_2 readMoreBuilder = new e.h.a.a_2.b_2(context);
+                    com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
                     readMoreBuilder.b = 150;
                     readMoreBuilder.c = 2;
                     readMoreBuilder.d = " See More";
@@ -1939,10 +1937,10 @@ public class PageProfileActivity extends BaseActivity {
             // post.
             if (DateUtils.isToday(new Date(post.getTimestamp()).getTime())) {
                 dateString = "Today";
-            } else if (e.k.b.a.b_2.b(new Date(post.getTimestamp()))) {
+            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
                 dateString = "Yesterday";
             } else {
-                dateString = e.k.b.a.b_2.a(new Date(post.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                dateString = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
             }
 
             postViewHolder.createdOn.setText(UiHelper.joinTwoStrings(dateString, " ").
@@ -2017,7 +2015,7 @@ public class PageProfileActivity extends BaseActivity {
                     postViewHolder.taggedWith.setOnClickListener(v -> {
                         Intent intent = new Intent(context, ReactedBuddiesActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("reactedBuddies", new Gson().i(finalTaggedBuddies));
+                        bundle.putString("reactedBuddies", new Gson().toJson(finalTaggedBuddies));
                         bundle.putString("title", "Tagged Buddies");
                         intent.putExtras(bundle);
                         startActivity(intent);
@@ -2063,9 +2061,9 @@ public class PageProfileActivity extends BaseActivity {
                     // same path, so the next bind finds it.
                     if (imageFile.exists()) {
                         postViewHolder.imageRl.setVisibility(View.VISIBLE);
-                        Glide.e(context.getApplicationContext())
-                                .l(Uri.fromFile(imageFile))
-                                .x(postViewHolder.imageThumbnail);
+                        Glide.with(context.getApplicationContext())
+                                .load(Uri.fromFile(imageFile))
+                                .into(postViewHolder.imageThumbnail);
                     } else {
                         if (post.getMediaUrl() != null) {
                             postViewHolder.progressLoader.setVisibility(View.VISIBLE);
@@ -2094,7 +2092,7 @@ public class PageProfileActivity extends BaseActivity {
                             med.setDataSource(post.getMediaUrl());
                             med.extractMetadata("album");
                             med.extractMetadata("artist");
-                            Bitmap bitmap = med.a(2000000L, 3);
+                            Bitmap bitmap = med.getFrameAtTime(2000000L, 3);
                             med.release();
 
                             runOnUiThread(() -> {
@@ -2103,10 +2101,10 @@ public class PageProfileActivity extends BaseActivity {
                                 postViewHolder.progressLoader.setVisibility(View.GONE);
                                 postViewHolder.videoThumbnail.setVisibility(View.VISIBLE);
 
-                                Glide.e(context)
-                                        .k(bitmap)
-                                        .d(DiskCacheStrategy.d)
-                                        .x(postViewHolder.videoThumbnail);
+                                Glide.with(context)
+                                        .load(bitmap)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                        .into(postViewHolder.videoThumbnail);
                             });
 
                         } catch (Exception ex) {
@@ -2167,7 +2165,7 @@ public class PageProfileActivity extends BaseActivity {
                             cheeredBy = reactedBud.getBuddyId();
                             // Finding the current user among the cheers disables the cheer button,
                             // so one user cannot cheer the same post twice from here.
-                            if (reactedBud.getBuddyId().equals(contactStore.getContactNo())) {
+                            if (reactedBud.getBuddyId().equals(currentUser.getContactNo())) {
                                 alreadyCheered = true;
                             }
                         } else if (reactedBud.getReactedType().equals("comment")) {
@@ -2228,7 +2226,7 @@ public class PageProfileActivity extends BaseActivity {
                 updateCheerState(postViewHolder);
 
                 ReactedBuddies reactedBuddy = new ReactedBuddies();
-                reactedBuddy.setBuddyId(contactStore.getContactNo());
+                reactedBuddy.setBuddyId(currentUser.getContactNo());
                 reactedBuddy.setTimestamp(AppUtils.currentTimeMillis());
                 reactedBuddy.setReactedType("cheer");
 
@@ -2249,14 +2247,14 @@ public class PageProfileActivity extends BaseActivity {
 
             if (post.getViewers() == null) {
                 viewed = new ArrayList<>();
-                viewed.add(contactStore.getContactNo());
+                viewed.add(currentUser.getContactNo());
             } else {
                 viewed = post.getViewers();
 
                 // A viewer is recorded at most once per contact number, although every open still
                 // sends an update.
-                if (!viewed.contains(contactStore.getContactNo())) {
-                    viewed.add(contactStore.getContactNo());
+                if (!viewed.contains(currentUser.getContactNo())) {
+                    viewed.add(currentUser.getContactNo());
                 }
             }
 
@@ -2272,9 +2270,9 @@ public class PageProfileActivity extends BaseActivity {
                 public void onSuccess(JsonObject responseObj) {
                     // notifyDataSetChanged runs only on a code of 200 with a "success" value, and
                     // so does the delete toast.
-                    if (responseObj.x("statusDetails") != null) {
-                        int code = responseObj.x("statusDetails").u("code").c();
-                        String value = responseObj.x("statusDetails").u("value").l();
+                    if (responseObj.getAsJsonObject("statusDetails") != null) {
+                        int code = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
                         if (code == 200 && value.equalsIgnoreCase("success")) {
                             notifyDataSetChanged();
@@ -2304,7 +2302,7 @@ public class PageProfileActivity extends BaseActivity {
         }
 
         public void showPostOptions(int position, Post post, View view) {
-            View viewItem = hostActivity.getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
+            View viewItem = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
             BottomSheetDialog dialog = new BottomSheetDialog(context, 0);
 
             ConstraintLayout deleteContainer = viewItem.findViewById(R.id.delete_cl);
@@ -2319,20 +2317,20 @@ public class PageProfileActivity extends BaseActivity {
         }
 
         public void confirmDeletePost(int position, Post post, View view) {
-            e.a.b.g_2.a_2 delete = new e.a.b.g_2.a_2(PageProfileActivity.this);
-            delete.b_4 = "Delete post";
-            delete.c("Deleting post will no longer be available.");
-            delete.m = "Delete";
-            delete.o = "Cancel";
-            delete.z = (dialog, which) -> {
+            com.afollestad.materialdialogs.MaterialDialog.Builder delete = new com.afollestad.materialdialogs.MaterialDialog.Builder(PageProfileActivity.this);
+            delete.title("Delete post");
+            delete.content("Deleting post will no longer be available.");
+            delete.positiveText("Delete");
+            delete.negativeText("Cancel");
+            delete.onPositive((dialog, which) -> {
                 // The post is removed locally before the server call. The range change rebinds the
                 // later rows, so their click handlers capture the shifted positions.
                 posts.remove(position);
                 notifyItemRemoved(position);
                 notifyItemRangeChanged(position, posts.size());
                 deletePost(post);
-            };
-            delete.g();
+            });
+            delete.show();
         }
 
         public final void deletePost(Post post) {
@@ -2344,9 +2342,9 @@ public class PageProfileActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(JsonObject responseObj) {
-                    if (responseObj.x("statusDetails") != null) {
-                        int code = responseObj.x("statusDetails").u("code").c();
-                        String value = responseObj.x("statusDetails").u("value").l();
+                    if (responseObj.getAsJsonObject("statusDetails") != null) {
+                        int code = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
                         if (code == 200 && value.equalsIgnoreCase("success")) {
                             Toast.makeText(context,
@@ -2405,8 +2403,8 @@ public class PageProfileActivity extends BaseActivity {
             }
             // If the current user is missing from the fetched users, their own record is used, so
             // their own entries still resolve.
-            if (foundUser == null && contactStore.getContactNo().equals(contactNo)) {
-                foundUser = contactStore;
+            if (foundUser == null && currentUser.getContactNo().equals(contactNo)) {
+                foundUser = currentUser;
             }
         }
         return foundUser;
@@ -2419,7 +2417,7 @@ public class PageProfileActivity extends BaseActivity {
         // This reloads only for the owner and clears the flag first, so one creation triggers one
         // reload.
         if (shouldRefresh) {
-            if (page.getCreatedBy().equalsIgnoreCase(contactStore.getContactNo())) {
+            if (page.getCreatedBy().equalsIgnoreCase(currentUser.getContactNo())) {
                 shouldRefresh = false;
                 loadPage(pageId);
             }

@@ -18,14 +18,14 @@ import app.network.callbacks.SportsApiCalls;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.Pages;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.b.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Binds the page profile layout onto its activity's fields and attaches every click handler; one
@@ -63,51 +63,51 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         // For views that are both a field and a click target, the view is looked up once as a
         // plain View, then cast to the field's type, so the listener and the field refer to the
         // same object.
-        view = c_2.c(source, R.id.notification, "field '_notification' and method 'notificationClick'");
-        target._notification = c_2.b(view, R.id.notification, "field '_notification'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.notification, "field '_notification' and method 'notificationClick'");
+        target._notification = Utils.castView(view, R.id.notification, "field '_notification'", ImageView.class);
         notificationView = view;
         // This handler only shows a short toast; it does not open any notification screen.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 PageProfileActivity activity = target;
                 Toast.makeText(activity, "Notification click", Toast.LENGTH_SHORT).show();
             }
         });
-        target._pageTimeline = c_2.d(source, R.id.pageTimeline, "field '_pageTimeline'", ImageView.class);
-        target._bannerFront = c_2.d(source, R.id.bannerFront, "field '_bannerFront'", ImageView.class);
-        view = c_2.c(source, R.id.editBanner_rl, "field '_editBanner_rl' and method 'bannerPic'");
-        target._editBanner_rl = c_2.b(view, R.id.editBanner_rl, "field '_editBanner_rl'", RelativeLayout.class);
+        target._pageTimeline = Utils.findRequiredViewAsType(source, R.id.pageTimeline, "field '_pageTimeline'", ImageView.class);
+        target._bannerFront = Utils.findRequiredViewAsType(source, R.id.bannerFront, "field '_bannerFront'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.editBanner_rl, "field '_editBanner_rl' and method 'bannerPic'");
+        target._editBanner_rl = Utils.castView(view, R.id.editBanner_rl, "field '_editBanner_rl'", RelativeLayout.class);
         editBannerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.bannerPic(v);
             }
         });
-        target._pagePhoto1 = c_2.d(source, R.id.pagePhoto1, "field '_pagePhoto1'", CircleImageView.class);
-        target._pageName1 = c_2.d(source, R.id.pageName1, "field '_pageName1'", TextView.class);
-        view = c_2.c(source, R.id.pageLike_ll, "field '_pageLike_ll' and method 'pageLikeClicked'");
-        target._pageLike_ll = c_2.b(view, R.id.pageLike_ll, "field '_pageLike_ll'", LinearLayout.class);
+        target._pagePhoto1 = Utils.findRequiredViewAsType(source, R.id.pagePhoto1, "field '_pagePhoto1'", CircleImageView.class);
+        target._pageName1 = Utils.findRequiredViewAsType(source, R.id.pageName1, "field '_pageName1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pageLike_ll, "field '_pageLike_ll' and method 'pageLikeClicked'");
+        target._pageLike_ll = Utils.castView(view, R.id.pageLike_ll, "field '_pageLike_ll'", LinearLayout.class);
         pageLikeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 PageProfileActivity activity = target;
                 // The like request always passes true, and the callback is built with true as
                 // well, so this control only likes the page and never unlikes it.
-                SportsApiCalls.likePage(activity.loggedInUser.getContactNo(), activity.pageId, true,
+                SportsApiCalls.setPageLike(activity.loggedInUser.getContactNo(), activity.pageId, true,
                         new PageProfileActivity.LikeCallback(activity, true));
             }
         });
-        target._imgLike = c_2.d(source, R.id.imgLike, "field '_imgLike'", ImageView.class);
-        target._like = c_2.d(source, R.id.like, "field '_like'", TextView.class);
-        view = c_2.c(source, R.id.pagePhoto, "field '_pagePhoto' and method 'imageClick'");
-        target._pagePhoto = c_2.b(view, R.id.pagePhoto, "field '_pagePhoto'", CircleImageView.class);
+        target._imgLike = Utils.findRequiredViewAsType(source, R.id.imgLike, "field '_imgLike'", ImageView.class);
+        target._like = Utils.findRequiredViewAsType(source, R.id.like, "field '_like'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pagePhoto, "field '_pagePhoto' and method 'imageClick'");
+        target._pagePhoto = Utils.castView(view, R.id.pagePhoto, "field '_pagePhoto'", CircleImageView.class);
         pagePhotoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 PageProfileActivity activity = target;
                 // The viewer opens only when the page has a non-empty icon address; with a null or
                 // empty icon the tap does nothing.
@@ -122,24 +122,24 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c_2.c(source, R.id.camera_rl, "field '_camera_rl' and method 'profileIcon'");
-        target._camera_rl = c_2.b(view, R.id.camera_rl, "field '_camera_rl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.camera_rl, "field '_camera_rl' and method 'profileIcon'");
+        target._camera_rl = Utils.castView(view, R.id.camera_rl, "field '_camera_rl'", RelativeLayout.class);
         cameraLayoutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.profileIcon(v);
             }
         });
-        target._pageName = c_2.d(source, R.id.pageName, "field '_pageName'", TextView.class);
-        target._pageCategory = c_2.d(source, R.id.pageCategory, "field '_pageCategory'", TextView.class);
-        target._location = c_2.d(source, R.id.location, "field '_location'", TextView.class);
-        view = c_2.c(source, R.id.editDesc, "field '_editDesc' and method 'editDescImage'");
-        target._editDesc = c_2.b(view, R.id.editDesc, "field '_editDesc'", ImageView.class);
+        target._pageName = Utils.findRequiredViewAsType(source, R.id.pageName, "field '_pageName'", TextView.class);
+        target._pageCategory = Utils.findRequiredViewAsType(source, R.id.pageCategory, "field '_pageCategory'", TextView.class);
+        target._location = Utils.findRequiredViewAsType(source, R.id.location, "field '_location'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.editDesc, "field '_editDesc' and method 'editDescImage'");
+        target._editDesc = Utils.castView(view, R.id.editDesc, "field '_editDesc'", ImageView.class);
         editDescView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 PageProfileActivity activity = target;
                 // Hides the static description and its edit icon and shows the editable field in
                 // their place, so only one form of the description is on screen at a time.
@@ -158,27 +158,27 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
                                 InputMethodManager.SHOW_FORCED, 0);
             }
         });
-        target._description = c_2.d(source, R.id.description, "field '_description'", TextView.class);
-        target._edit_Desc = c_2.d(source, R.id.edit_Desc, "field '_edit_Desc'", EditText.class);
-        view = c_2.c(source, R.id.pageFollow, "field '_pageFollow' and method 'pageFollowClicked'");
-        target._pageFollow = c_2.b(view, R.id.pageFollow, "field '_pageFollow'", TextView.class);
+        target._description = Utils.findRequiredViewAsType(source, R.id.description, "field '_description'", TextView.class);
+        target._edit_Desc = Utils.findRequiredViewAsType(source, R.id.edit_Desc, "field '_edit_Desc'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.pageFollow, "field '_pageFollow' and method 'pageFollowClicked'");
+        target._pageFollow = Utils.castView(view, R.id.pageFollow, "field '_pageFollow'", TextView.class);
         pageFollowView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 PageProfileActivity activity = target;
                 // Like the like control, this always sends true, so it can follow but never
                 // unfollow.
-                SportsApiCalls.followPage(activity.loggedInUser.getContactNo(), activity.pageId, true,
+                SportsApiCalls.setPageFollow(activity.loggedInUser.getContactNo(), activity.pageId, true,
                         new PageProfileActivity.FollowCallback(activity, true));
             }
         });
-        view = c_2.c(source, R.id.pageChat_ll, "field '_pageChat_ll' and method 'chatClicked'");
-        target._pageChat_ll = c_2.b(view, R.id.pageChat_ll, "field '_pageChat_ll'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.pageChat_ll, "field '_pageChat_ll' and method 'chatClicked'");
+        target._pageChat_ll = Utils.castView(view, R.id.pageChat_ll, "field '_pageChat_ll'", LinearLayout.class);
         pageChatView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 PageProfileActivity activity = target;
                 Intent intent = new Intent(activity.context, BuddyChatView.class);
                 // The chat is opened with the page's creator as the buddy, not with the page
@@ -187,18 +187,18 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
                 activity.context.startActivity(intent);
             }
         });
-        view = c_2.c(source, R.id.moreOption, "field '_moreOption' and method 'moreOptionClicked'");
-        target._moreOption = c_2.b(view, R.id.moreOption, "field '_moreOption'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.moreOption, "field '_moreOption' and method 'moreOptionClicked'");
+        target._moreOption = Utils.castView(view, R.id.moreOption, "field '_moreOption'", ImageView.class);
         moreOptionView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 PageProfileActivity activity = target;
                 View optionsView = activity.currentActivity.getLayoutInflater()
                         .inflate(R.layout.page_profile_more_option, null);
                 // A new options sheet is inflated and built on every tap; nothing is reused
                 // between taps.
-                d_2 dialog = new d_2(activity.context, 0);
+                BottomSheetDialog dialog = new BottomSheetDialog(activity.context, 0);
                 dialog.setContentView(optionsView);
                 RelativeLayout likeLayout = (RelativeLayout) optionsView.findViewById(R.id.like_rl);
                 RelativeLayout followLayout = (RelativeLayout) optionsView.findViewById(R.id.follow_rl);
@@ -226,103 +226,103 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        target._likeDetail_rl = c_2.d(source, R.id.likeDetail_rl, "field '_likeDetail_rl'", RelativeLayout.class);
-        target._likeUserIcon1 = c_2.d(source, R.id.likeUserIcon1, "field '_likeUserIcon1'", CircleImageView.class);
-        target._likeUserIcon2 = c_2.d(source, R.id.likeUserIcon2, "field '_likeUserIcon2'", CircleImageView.class);
-        target._likeUserIcon3 = c_2.d(source, R.id.likeUserIcon3, "field '_likeUserIcon3'", CircleImageView.class);
-        target._likeUserIcon4 = c_2.d(source, R.id.likeUserIcon4, "field '_likeUserIcon4'", CircleImageView.class);
-        target._likeUserIcon5 = c_2.d(source, R.id.likeUserIcon5, "field '_likeUserIcon5'", CircleImageView.class);
-        target._likeDetail = c_2.d(source, R.id.likeDetail, "field '_likeDetail'", TextView.class);
-        target._viewAll_likes = c_2.d(source, R.id.viewAll_likes, "field '_viewAll_likes'", TextView.class);
-        view = c_2.c(source, R.id.createPost_ll, "field '_createPost_ll' and method 'postAction'");
-        target._createPost_ll = c_2.b(view, R.id.createPost_ll, "field '_createPost_ll'", RelativeLayout.class);
+        target._likeDetail_rl = Utils.findRequiredViewAsType(source, R.id.likeDetail_rl, "field '_likeDetail_rl'", RelativeLayout.class);
+        target._likeUserIcon1 = Utils.findRequiredViewAsType(source, R.id.likeUserIcon1, "field '_likeUserIcon1'", CircleImageView.class);
+        target._likeUserIcon2 = Utils.findRequiredViewAsType(source, R.id.likeUserIcon2, "field '_likeUserIcon2'", CircleImageView.class);
+        target._likeUserIcon3 = Utils.findRequiredViewAsType(source, R.id.likeUserIcon3, "field '_likeUserIcon3'", CircleImageView.class);
+        target._likeUserIcon4 = Utils.findRequiredViewAsType(source, R.id.likeUserIcon4, "field '_likeUserIcon4'", CircleImageView.class);
+        target._likeUserIcon5 = Utils.findRequiredViewAsType(source, R.id.likeUserIcon5, "field '_likeUserIcon5'", CircleImageView.class);
+        target._likeDetail = Utils.findRequiredViewAsType(source, R.id.likeDetail, "field '_likeDetail'", TextView.class);
+        target._viewAll_likes = Utils.findRequiredViewAsType(source, R.id.viewAll_likes, "field '_viewAll_likes'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.createPost_ll, "field '_createPost_ll' and method 'postAction'");
+        target._createPost_ll = Utils.castView(view, R.id.createPost_ll, "field '_createPost_ll'", RelativeLayout.class);
         createPostView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.postAction();
             }
         });
-        target._viewAll_aboutUs = c_2.d(source, R.id.viewAll_aboutUs, "field '_viewAll_aboutUs'", TextView.class);
-        target._email = c_2.d(source, R.id.email, "field '_email'", TextView.class);
-        target._phoneNo = c_2.d(source, R.id.phoneNo, "field '_phoneNo'", TextView.class);
-        target._sportsList = c_2.d(source, R.id.sportsList, "field '_sportsList'", TextView.class);
-        target._pageDesc = c_2.d(source, R.id.pageDesc, "field '_pageDesc'", TextView.class);
-        target._viewAll_followers = c_2.d(source, R.id.viewAll_followers, "field '_viewAll_followers'", TextView.class);
-        target._followersRecyclerView = c_2.d(source, R.id.followersRecyclerView, "field '_followersRecyclerView'", RecyclerView.class);
-        target._followerError_rl = c_2.d(source, R.id.followerError_rl, "field '_followerError_rl'", RelativeLayout.class);
-        target._viewAll_teams = c_2.d(source, R.id.viewAll_teams, "field '_viewAll_teams'", TextView.class);
-        target._teamRecyclerView = c_2.d(source, R.id.teamRecyclerView, "field '_teamRecyclerView'", RecyclerView.class);
-        target._teamsError_rl = c_2.d(source, R.id.teamsError_rl, "field '_teamsError_rl'", RelativeLayout.class);
-        target._viewAll_broadcast = c_2.d(source, R.id.viewAll_broadcast, "field '_viewAll_broadcast'", TextView.class);
-        target._broadcastRecyclerView = c_2.d(source, R.id.broadcastRecyclerView, "field '_broadcastRecyclerView'", RecyclerView.class);
-        target._broadcastError_rl = c_2.d(source, R.id.broadcastError_rl, "field '_broadcastError_rl'", RelativeLayout.class);
-        target._viewAll_challenge = c_2.d(source, R.id.viewAll_challenge, "field '_viewAll_challenge'", TextView.class);
-        target._challengeRecyclerView = c_2.d(source, R.id.challengeRecyclerView, "field '_challengeRecyclerView'", RecyclerView.class);
-        target._challengeError_rl = c_2.d(source, R.id.challengeError_rl, "field '_challengeError_rl'", RelativeLayout.class);
-        target._viewAll_tournament = c_2.d(source, R.id.viewAll_tournament, "field '_viewAll_tournament'", TextView.class);
-        target._tournamentRecyclerView = c_2.d(source, R.id.tournamentRecyclerView, "field '_tournamentRecyclerView'", RecyclerView.class);
-        target._tournamentError_rl = c_2.d(source, R.id.tournamentError_rl, "field '_tournamentError_rl'", RelativeLayout.class);
-        target._viewAll_post = c_2.d(source, R.id.viewAll_post, "field '_viewAll_post'", TextView.class);
-        target._postRecyclerView = c_2.d(source, R.id.postRecyclerView, "field '_postRecyclerView'", RecyclerView.class);
-        target._postError_rl = c_2.d(source, R.id.postError_rl, "field '_postError_rl'", RelativeLayout.class);
+        target._viewAll_aboutUs = Utils.findRequiredViewAsType(source, R.id.viewAll_aboutUs, "field '_viewAll_aboutUs'", TextView.class);
+        target._email = Utils.findRequiredViewAsType(source, R.id.email, "field '_email'", TextView.class);
+        target._phoneNo = Utils.findRequiredViewAsType(source, R.id.phoneNo, "field '_phoneNo'", TextView.class);
+        target._sportsList = Utils.findRequiredViewAsType(source, R.id.sportsList, "field '_sportsList'", TextView.class);
+        target._pageDesc = Utils.findRequiredViewAsType(source, R.id.pageDesc, "field '_pageDesc'", TextView.class);
+        target._viewAll_followers = Utils.findRequiredViewAsType(source, R.id.viewAll_followers, "field '_viewAll_followers'", TextView.class);
+        target._followersRecyclerView = Utils.findRequiredViewAsType(source, R.id.followersRecyclerView, "field '_followersRecyclerView'", RecyclerView.class);
+        target._followerError_rl = Utils.findRequiredViewAsType(source, R.id.followerError_rl, "field '_followerError_rl'", RelativeLayout.class);
+        target._viewAll_teams = Utils.findRequiredViewAsType(source, R.id.viewAll_teams, "field '_viewAll_teams'", TextView.class);
+        target._teamRecyclerView = Utils.findRequiredViewAsType(source, R.id.teamRecyclerView, "field '_teamRecyclerView'", RecyclerView.class);
+        target._teamsError_rl = Utils.findRequiredViewAsType(source, R.id.teamsError_rl, "field '_teamsError_rl'", RelativeLayout.class);
+        target._viewAll_broadcast = Utils.findRequiredViewAsType(source, R.id.viewAll_broadcast, "field '_viewAll_broadcast'", TextView.class);
+        target._broadcastRecyclerView = Utils.findRequiredViewAsType(source, R.id.broadcastRecyclerView, "field '_broadcastRecyclerView'", RecyclerView.class);
+        target._broadcastError_rl = Utils.findRequiredViewAsType(source, R.id.broadcastError_rl, "field '_broadcastError_rl'", RelativeLayout.class);
+        target._viewAll_challenge = Utils.findRequiredViewAsType(source, R.id.viewAll_challenge, "field '_viewAll_challenge'", TextView.class);
+        target._challengeRecyclerView = Utils.findRequiredViewAsType(source, R.id.challengeRecyclerView, "field '_challengeRecyclerView'", RecyclerView.class);
+        target._challengeError_rl = Utils.findRequiredViewAsType(source, R.id.challengeError_rl, "field '_challengeError_rl'", RelativeLayout.class);
+        target._viewAll_tournament = Utils.findRequiredViewAsType(source, R.id.viewAll_tournament, "field '_viewAll_tournament'", TextView.class);
+        target._tournamentRecyclerView = Utils.findRequiredViewAsType(source, R.id.tournamentRecyclerView, "field '_tournamentRecyclerView'", RecyclerView.class);
+        target._tournamentError_rl = Utils.findRequiredViewAsType(source, R.id.tournamentError_rl, "field '_tournamentError_rl'", RelativeLayout.class);
+        target._viewAll_post = Utils.findRequiredViewAsType(source, R.id.viewAll_post, "field '_viewAll_post'", TextView.class);
+        target._postRecyclerView = Utils.findRequiredViewAsType(source, R.id.postRecyclerView, "field '_postRecyclerView'", RecyclerView.class);
+        target._postError_rl = Utils.findRequiredViewAsType(source, R.id.postError_rl, "field '_postError_rl'", RelativeLayout.class);
         // Views bound only by method have no typed field on the target; just the clicked view is
         // kept.
-        view = c_2.c(source, R.id.backArrow, "method 'backClicked'");
+        view = Utils.findRequiredView(source, R.id.backArrow, "method 'backClicked'");
         backArrowView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.finish();
             }
         });
         // Several controls share the same post action, so any of them starts creating a post.
-        view = c_2.c(source, R.id.createPost1, "method 'postAction'");
+        view = Utils.findRequiredView(source, R.id.createPost1, "method 'postAction'");
         createPost1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.postAction();
             }
         });
-        view = c_2.c(source, R.id.media_ll, "method 'postAction'");
+        view = Utils.findRequiredView(source, R.id.media_ll, "method 'postAction'");
         mediaView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.postAction();
             }
         });
-        view = c_2.c(source, R.id.createPost2, "method 'postAction'");
+        view = Utils.findRequiredView(source, R.id.createPost2, "method 'postAction'");
         createPost2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.postAction();
             }
         });
         // The cam and camera ids both lead to the same profile icon handler as the camera layout.
-        view = c_2.c(source, R.id.cam, "method 'profileIcon'");
+        view = Utils.findRequiredView(source, R.id.cam, "method 'profileIcon'");
         camView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.profileIcon(v);
             }
         });
-        view = c_2.c(source, R.id.camera, "method 'profileIcon'");
+        view = Utils.findRequiredView(source, R.id.camera, "method 'profileIcon'");
         cameraView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.profileIcon(v);
             }
         });
-        view = c_2.c(source, R.id.camera_banner, "method 'bannerPic'");
+        view = Utils.findRequiredView(source, R.id.camera_banner, "method 'bannerPic'");
         cameraBannerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.bannerPic(v);
             }
         });

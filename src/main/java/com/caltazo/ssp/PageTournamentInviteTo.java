@@ -2,12 +2,12 @@ package com.caltazo.ssp;
 
 import android.os.Bundle;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only shows its layout; it holds no other logic.
  */
-public class PageTournamentInviteTo extends j_2 {
+public class PageTournamentInviteTo extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ public class PostCommentsActivity extends BaseActivity {
     public RecyclerView _commentRecycleView;
     @BindView(R.id.commentText)
     public EmojiconEditText _commentText;
-    public g.a.a.a.a_2 emojiPopup;
+    public hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiPopup;
 
     public Post post;
     public List<ReactedBuddies> reactedBuddies;
@@ -59,7 +59,7 @@ public class PostCommentsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The screen is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_post_comments);
 
         ButterKnife.bind(this);
@@ -73,7 +73,7 @@ public class PostCommentsActivity extends BaseActivity {
 
         // The emoji popup needs the chat box, text field and toggle icon; the three colour strings
         // style the popup.
-        emojiPopup = new g.a.a.a.a_2(this, _chatBoxLayout, _commentText, _emojiIcon,
+        emojiPopup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(this, _chatBoxLayout, _commentText, _emojiIcon,
                 "#389336", "#e8e8e8", "#f4f4f4");
         emojiPopup.a();
         emojiPopup.f = R.drawable.ic_keyboard_green_24dp;

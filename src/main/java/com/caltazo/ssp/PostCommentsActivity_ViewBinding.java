@@ -13,8 +13,8 @@ import app.network.callbacks.SportsApiCalls;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.core.ReactedBuddies;
 
@@ -34,16 +34,16 @@ public class PostCommentsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target._toolbar = c_2.d(source, R.id.toolbar, "field '_toolbar'", Toolbar.class);
-        target._chatBoxLayout = c_2.d(source, R.id.chatBoxLayout, "field '_chatBoxLayout'", LinearLayout.class);
-        target._emojiIcon = c_2.d(source, R.id.emojiIcon, "field '_emojiIcon'", ImageView.class);
-        target._commentRecycleView = c_2.d(source, R.id.commentRecycleView, "field '_commentRecycleView'", RecyclerView.class);
-        target._commentText = c_2.d(source, R.id.commentText, "field '_commentText'", EmojiconEditText.class);
-        view = c_2.c(source, R.id.commentSend, "method 'onCommentSend'");
+        target._toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field '_toolbar'", Toolbar.class);
+        target._chatBoxLayout = Utils.findRequiredViewAsType(source, R.id.chatBoxLayout, "field '_chatBoxLayout'", LinearLayout.class);
+        target._emojiIcon = Utils.findRequiredViewAsType(source, R.id.emojiIcon, "field '_emojiIcon'", ImageView.class);
+        target._commentRecycleView = Utils.findRequiredViewAsType(source, R.id.commentRecycleView, "field '_commentRecycleView'", RecyclerView.class);
+        target._commentText = Utils.findRequiredViewAsType(source, R.id.commentText, "field '_commentText'", EmojiconEditText.class);
+        view = Utils.findRequiredView(source, R.id.commentSend, "method 'onCommentSend'");
         commentSendView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 PostCommentsActivity activity = target;
                 // Empty or missing text is ignored, so blank comments are never sent.
                 if (activity._commentText.getText() != null
@@ -74,4 +74,17 @@ public class PostCommentsActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    PostCommentsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._toolbar = null;
+    target._chatBoxLayout = null;
+    target._emojiIcon = null;
+    target._commentRecycleView = null;
+    target._commentText = null;
+  }
 }

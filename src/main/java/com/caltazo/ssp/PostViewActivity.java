@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -42,10 +42,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.g.a.h_2;
-import e.l.b.e.r.d_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
 import app.ui.util.UiHelper;
 import app.callbacks.PostCommentCallback3;
 import app.callbacks.PostImageLoadCallback;
@@ -83,15 +83,15 @@ public class PostViewActivity extends BaseActivity {
     @BindString(R.string.google_api_key)
     public String apiKey;
     /**
-     * Typed as j_2 and used as the host that inflates the post's bottom sheet. It is never
+     * Typed as AppCompatActivity and used as the host that inflates the post's bottom sheet. It is never
      * assigned in this class.
      */
-    public j_2 hostActivity;
+    public AppCompatActivity hostActivity;
     /**
      * Holds the adapter of the comment sheet that is open, so sendComment can refresh it after
      * adding a comment.
      */
-    public RecyclerView.e_2 commentAdapter;
+    public RecyclerView.Adapter commentAdapter;
     /**
      * Set when the screen was opened from a link. Back then goes to DashboardActivity rather than
      * returning to a caller that may not exist.
@@ -148,7 +148,7 @@ public class PostViewActivity extends BaseActivity {
 
             List<String> reactedBuddiesList;
             List<ReactedBuddies> comments;
-            d_2 bottomSheetDialog;
+            BottomSheetDialog bottomSheetDialog;
             View contentView;
             ImageView sendImageView;
             ImageView emojiIcon;
@@ -182,7 +182,7 @@ public class PostViewActivity extends BaseActivity {
                 if (!users.isEmpty()) {
                     Bundle bundle = UiHelper.createBundle("title", "Reacted Buddies");
                     // The matched users are passed to ReactedBuddiesActivity as a JSON string.
-                    bundle.putString("reactedBuddies", new Gson().i(users));
+                    bundle.putString("reactedBuddies", new Gson().toJson(users));
                     Intent intent = new Intent(postViewActivity.context, ReactedBuddiesActivity.class);
                     intent.putExtras(bundle);
                     postViewActivity.startActivity(intent);
@@ -201,14 +201,14 @@ public class PostViewActivity extends BaseActivity {
                     }
                 }
 
-                bottomSheetDialog = new d_2(postViewActivity, R.style.CommentBottomDialogStyle);
+                bottomSheetDialog = new BottomSheetDialog(postViewActivity, R.style.CommentBottomDialogStyle);
                 contentView = postViewActivity.getLayoutInflater().inflate(R.layout.comment_bottom_fragment, null);
                 bottomSheetDialog.setContentView(contentView);
 
                 // The behavior is looked up on the content view's parent. That parent only exists
                 // once setContentView has run, so this must follow it.
                 Object parent = contentView.getParent();
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.G((View) parent);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) parent);
 
                 // Uses the full screen height from the system display metrics to size the expanded
                 // sheet.
@@ -219,7 +219,7 @@ public class PostViewActivity extends BaseActivity {
                 commentRecyclerView = contentView.findViewById(R.id.commentRecycleView);
                 emojiconEditText = contentView.findViewById(R.id.commentText);
                 sendImageView = contentView.findViewById(R.id.commentSend);
-                g.a.a.a.a_2 emojiActions = new g.a.a.a.a_2(postViewActivity.context, linearLayout, emojiconEditText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
+                hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiActions = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(postViewActivity.context, linearLayout, emojiconEditText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
                 // The keyboard and emoji icons are assigned after a() has run. Moving them before
                 // that call may change which icons are shown.
                 emojiActions.a();
@@ -252,9 +252,9 @@ public class PostViewActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window window = getWindow();
         int color = R.color.colorPrimaryDark;
-        window.setStatusBarColor(b.i.f.a_2.c(this, color));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, color));
         setContentView(R.layout.activity_post_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         users = new ArrayList<>();
@@ -295,15 +295,15 @@ public class PostViewActivity extends BaseActivity {
      * positive button sends type 1 and the negative button sends type 2 to SignInActivity.
      */
     public final void showSignInPrompt() {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.b_4 = "Playdiator";
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.title("Playdiator");
         String splitText = "Cheer, comment\nOnly logged in users can perform this action.";
-        dialogBuilder.c(splitText);
+        dialogBuilder.content(splitText);
 
-        dialogBuilder.m = "Create Account";
-        dialogBuilder.o = "Sign In";
+        dialogBuilder.positiveText("Create Account");
+        dialogBuilder.negativeText("Sign In");
 
-        dialogBuilder.z = (dialog, which) -> {
+        dialogBuilder.onPositive((dialog, which) -> {
             dialog.dismiss();
             Bundle bundle = new Bundle();
             int first = 1;
@@ -312,9 +312,9 @@ public class PostViewActivity extends BaseActivity {
             Intent intent = new Intent(this, SignInActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
-        };
+        });
 
-        dialogBuilder.A = (dialog, which) -> {
+        dialogBuilder.onNegative((dialog, which) -> {
             dialog.dismiss();
             Bundle bundle = new Bundle();
             int first = 2;
@@ -323,8 +323,8 @@ public class PostViewActivity extends BaseActivity {
             Intent intent = new Intent(this, SignInActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
-        };
-        dialogBuilder.g();
+        });
+        dialogBuilder.show();
     }
 
 
@@ -385,7 +385,7 @@ public class PostViewActivity extends BaseActivity {
         return text == null ? null : TextUtils.htmlEncode(text);
     }
 
-    public class PostAdapter extends RecyclerView.e_2 {
+    public class PostAdapter extends RecyclerView.Adapter {
         public List<Post> posts;
 
         public PostAdapter(List<Post> posts) {
@@ -393,7 +393,7 @@ public class PostViewActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int res = R.layout.post_child_layout;
             View view = UiHelper.inflateLayout(parent, res,  null);
             return new PostViewHolder(view);
@@ -403,22 +403,22 @@ public class PostViewActivity extends BaseActivity {
          * Asks for confirmation first. Only on confirm is the delete request sent and the options
          * sheet closed.
          */
-        public void confirmDeletePost(Post post, d_2 bottomSheetDialog, View v) {
-            g_2.a_2 builder = new g_2.a_2(PostViewActivity.this);
-            builder.b_4 = "Delete post";
+        public void confirmDeletePost(Post post, BottomSheetDialog bottomSheetDialog, View v) {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(PostViewActivity.this);
+            builder.title("Delete post");
             String str = "Deleting post will no longer be available.";
-            builder.c(str);
+            builder.content(str);
             String str2 = "Delete";
-            builder.m = str2;
+            builder.positiveText(str2);
             String str3 = "Cancel";
-            builder.o = str3;
+            builder.negativeText(str3);
 
-            builder.z = (materialDialog, which) -> {
+            builder.onPositive((materialDialog, which) -> {
                 deletePost(post);
                 bottomSheetDialog.dismiss();
-            };
+            });
 
-            builder.g();
+            builder.show();
         }
 
         /**
@@ -432,12 +432,12 @@ public class PostViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(l_2 res) {
+                public void onSuccess(JsonObject res) {
                     // A missing statusDetails object is treated as a silent no-op. Failures are
                     // ignored as well.
-                    if (res.x("statusDetails") != null) {
-                        int statusCode = res.x("statusDetails").u("code").c();
-                        String statusValue = res.x("statusDetails").u("value").l();
+                    if (res.getAsJsonObject("statusDetails") != null) {
+                        int statusCode = res.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String statusValue = res.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                             Context c = getCheerContext(PostViewActivity.this);
                             Toast.makeText(c, "Post deleted", Toast.LENGTH_SHORT).show();
@@ -474,7 +474,7 @@ public class PostViewActivity extends BaseActivity {
          */
         public void showMoreMenu(Post post, View v) {
             View postBottomSheet = hostActivity.getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
-            d_2 bottomSheetDialog = new d_2(PostViewActivity.this.context, 0);
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(PostViewActivity.this.context, 0);
             ConstraintLayout deleteLayout = postBottomSheet.findViewById(R.id.delete_cl);
             deleteLayout.setVisibility(0);
             bottomSheetDialog.setContentView(postBottomSheet);
@@ -503,10 +503,10 @@ public class PostViewActivity extends BaseActivity {
 
                 SportsApiCalls.updatePost(post, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 res) {
-                        if (res.x("statusDetails") != null) {
-                            int statusCode = res.x("statusDetails").u("code").c();
-                            String statusValue = res.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject res) {
+                        if (res.getAsJsonObject("statusDetails") != null) {
+                            int statusCode = res.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String statusValue = res.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                                 // On confirmed success every row is rebound, so view counts
                                 // reflect the new viewer.
@@ -523,7 +523,7 @@ public class PostViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PostViewHolder postViewHolder = (PostViewHolder) holder;
             int pos = position;
             Post post = posts.get(pos);
@@ -535,25 +535,25 @@ public class PostViewActivity extends BaseActivity {
             // bindUserName returning non-null means the creator is known. When the creator is not
             // in users, user is null and the gender check in the else branch throws.
             if (UiHelper.bindUserName(user, postViewHolder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                h_2 requestManager = e.g.a.b_2.e(PostViewActivity.this.context.getApplicationContext());
-                e.g.a.g_2 profileRequest = (e.g.a.g_2) UiHelper.loadProfilePic(user, requestManager, R.drawable.male_profile_avator_black_24dp);
-                profileRequest.x(postViewHolder.profilePic);
+                RequestManager requestManager = com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext());
+                com.bumptech.glide.RequestBuilder profileRequest = (com.bumptech.glide.RequestBuilder) UiHelper.loadProfilePic(user, requestManager, R.drawable.male_profile_avator_black_24dp);
+                profileRequest.into(postViewHolder.profilePic);
             } else if (user.getGender() != null) {
                 String str = "Male";
-                e.g.a.g_2 rb;
+                com.bumptech.glide.RequestBuilder rb;
                 if (user.getGender().equalsIgnoreCase(str)) {
-                    rb = e.g.a.b_2.e(PostViewActivity.this.context.getApplicationContext()).n(R.drawable.male_profile_avator_black_24dp);
+                    rb = com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp);
                 } else {
-                    rb = e.g.a.b_2.e(PostViewActivity.this.context.getApplicationContext()).n(R.drawable.female_profile_avator_black_24dp);
+                    rb = com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp);
                 }
-                rb.x(postViewHolder.profilePic);
+                rb.into(postViewHolder.profilePic);
             }
 
             if (post.getText() != null) {
                 // Text over 150 characters is collapsed with "See More". Shorter text is set as
                 // is. Null text leaves whatever the recycled row last showed.
                 if (post.getText().length() > 150) {
-                    e.h.a.a_2.b_2 readMoreBuilder = new e.h.a.a_2.b_2(PostViewActivity.this.context);
+                    com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(PostViewActivity.this.context);
                     readMoreBuilder.b = 150;
                     readMoreBuilder.c = 2;
                     readMoreBuilder.d = " See More";
@@ -575,12 +575,12 @@ public class PostViewActivity extends BaseActivity {
             String postedOn;
             if (isToday) {
                 postedOn = "Today";
-            } else if (e.k.b.a.b_2.b(new Date(post.getTimestamp()))) {
+            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
                 postedOn = "Yesterday";
             } else {
                 Date datePart = new Date(post.getTimestamp());
-                e.k.b.a.a_2 mediumStyle = e.k.b.a.a_2.MEDIUM;
-                postedOn = e.k.b.a.b_2.a(datePart, mediumStyle);
+                com.github.thunder413.datetimeutils.DateTimeStyle mediumStyle = com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM;
+                postedOn = com.github.thunder413.datetimeutils.DateTimeUtils.a(datePart, mediumStyle);
             }
             // The time is drawn with "HH:mm aa". That pattern gives a 24-hour hour next to an
             // AM/PM marker, so 14:05 shows as "14:05 PM".
@@ -656,7 +656,7 @@ public class PostViewActivity extends BaseActivity {
                             showSignInPrompt();
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("reactedBuddies", new Gson().i(taggedUsers));
+                            bundle.putString("reactedBuddies", new Gson().toJson(taggedUsers));
                             bundle.putString("title", "Tagged Buddies");
                             Intent intent = new Intent(PostViewActivity.this.context, ReactedBuddiesActivity.class);
                             intent.putExtras(bundle);
@@ -693,7 +693,7 @@ public class PostViewActivity extends BaseActivity {
                 VideoThumbnailCallback2 videoThumbnailCallback = new VideoThumbnailCallback2(this, postViewHolder, post);
 
                 YouTubeThumbnailView thumbnailView = postViewHolder.youtubeThumbnail;
-                thumbnailView.a(apiKey, new PostVideoThumbnailListener(this,
+                thumbnailView.initialize(apiKey, new PostVideoThumbnailListener(this,
                         post, videoThumbnailCallback));
             } else if (post.getMediaType() != null) {
 
@@ -717,7 +717,7 @@ public class PostViewActivity extends BaseActivity {
                     if (file.exists()) {
 
                         postViewHolder.imageLayout.setVisibility(View.VISIBLE);
-                        e.g.a.b_2.e(PostViewActivity.this.context.getApplicationContext()).l(Uri.fromFile(file)).x(postViewHolder.imageThumbnail);
+                        com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext()).load(Uri.fromFile(file)).into(postViewHolder.imageThumbnail);
 
 
                     } else if (post.getMediaUrl() != null) {
@@ -744,7 +744,7 @@ public class PostViewActivity extends BaseActivity {
                     if (videoFile.exists()) {
                         postViewHolder.videoLayout.setVisibility(View.VISIBLE);
                         postViewHolder.videoPlayButton.setVisibility(View.VISIBLE);
-                        e.g.a.b_2.e(PostViewActivity.this.context.getApplicationContext()).l(Uri.fromFile(videoFile)).x(postViewHolder.videoThumbnail);
+                        com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext()).load(Uri.fromFile(videoFile)).into(postViewHolder.videoThumbnail);
 
 
                     } else if (post.getMediaUrl() != null) {
@@ -824,7 +824,7 @@ public class PostViewActivity extends BaseActivity {
             } else {
                 postViewHolder.cheerLayout.setEnabled(true);
 
-                j_2 activity = PostViewActivity.this;
+                AppCompatActivity activity = PostViewActivity.this;
 
                 Resources colorResources = activity.getResources();
                 int color = R.color.dark_gray;
@@ -933,7 +933,7 @@ public class PostViewActivity extends BaseActivity {
             return posts.size();
         }
 
-        public class PostViewHolder extends RecyclerView.a0 {
+        public class PostViewHolder extends RecyclerView.ViewHolder {
             public TextView cheerLabel;
 
             public ImageView cheerIcon;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PostViewActivity_ViewBinding implements Unbinder {
   public PostViewActivity target;
@@ -18,13 +18,13 @@ public class PostViewActivity_ViewBinding implements Unbinder {
   public PostViewActivity_ViewBinding(PostViewActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.d(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = c_2.c(source, R.id.backArrow, "method 'backArrow'");
+    view = Utils.findRequiredView(source, R.id.backArrow, "method 'backArrow'");
     backArrowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         PostViewActivity activity = target;
         // When the screen was opened from outside the app's normal flow, back goes to the
         // dashboard first; in every case this screen then finishes.
@@ -36,5 +36,14 @@ public class PostViewActivity_ViewBinding implements Unbinder {
     });
     // The api key comes from string resources at bind time.
     target.apiKey = source.getContext().getResources().getString(R.string.apiKey);
+  }
+
+  @Override
+  public void unbind() {
+    PostViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
   }
 }

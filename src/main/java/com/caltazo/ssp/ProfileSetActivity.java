@@ -27,8 +27,7 @@ import app.callbacks.ProfileSetResponseListener;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.sports.core.network.api.service.calls.RelayCallback;
-import app.sports.core.network.api.service.calls.ResponseForwarder;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.upload.FileUploader;
@@ -50,9 +49,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.b.d.h.a.l0;
-import e.l.e.l_2;
-import e.p.a.f.a_2;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.gson.JsonObject;
+import com.mukesh.countrypicker.CountryPicker;
+import com.mukesh.countrypicker.Country;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,50 +105,50 @@ public class ProfileSetActivity extends BaseActivity {
 
 
     public final void showCountryPicker() {
-        final a_2 picker = a_2.o("Select Country");
+        final CountryPicker picker = CountryPicker.newInstance("Select Country");
 
         // The dial code is written both to the field and to countryCode, keeping validation and
         // the stored contact number in step with what is shown.
-        picker.q = (name, code, dialCode, flagDrawableResID) -> {
+        picker.setListener((name, code, dialCode, flagDrawableResID) -> {
             _countrySelection.setText(dialCode);
             countryCode = dialCode;
             _countryFlag.setBackgroundResource(flagDrawableResID);
-            picker.h();
-        };
-        picker.l(getSupportFragmentManager(), "COUNTRY_PICKER");
+            picker.dismiss();
+        });
+        picker.show(getSupportFragmentManager(), "COUNTRY_PICKER");
     }
 
     public String countryCode;
 
     public final void registerUser() {
-        user.setProfileSet(true);
+        currentUser.setProfileSet(true);
         // If no device id was stored, null is sent as "deviceId".
-        String device_id = preferenceHelper.getPreferences().getString("deviceId", null);
+        String device_id = preferenceStore.getPreferences().getString("deviceId", null);
 
         String platformType = "matchhub";
-        String userId = user.getContactNo();
-        String name = user.getName();
-        String email = user.getEmail();
-        String password = user.getPassword();
-        String gender = user.getGender();
-        String city = user.getCity();
-        String state = user.getState();
-        String country = user.getCountry();
-        String address = user.getAddress();
-        double latitude = user.getLatitude();
-        double longitude = user.getLongitude();
-        String profilePic = user.getProfilePic();
+        String userId = currentUser.getContactNo();
+        String name = currentUser.getName();
+        String email = currentUser.getEmail();
+        String password = currentUser.getPassword();
+        String gender = currentUser.getGender();
+        String city = currentUser.getCity();
+        String state = currentUser.getState();
+        String country = currentUser.getCountry();
+        String address = currentUser.getAddress();
+        double latitude = currentUser.getLatitude();
+        double longitude = currentUser.getLongitude();
+        String profilePic = currentUser.getProfilePic();
         // Despite its name, this holds the selected dial code. It is sent as "countryCode".
         String countryName = countryCode;
 
         ResponseListener listener = new ResponseListener() {
-            public void b(l_2 jsonObject) {
+            public void onSuccess(JsonObject jsonObject) {
                 Log.e("register", jsonObject + " mm");
 
                 int statusCode = 0;
                 try {
-                    statusCode = jsonObject.x("statusDetails").u("code").c();
-                    String value = jsonObject.x("statusDetails").u("value").l();
+                    statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     // Success needs both code 200 and a value of "success", compared without
                     // regard to case. Code 400 is treated as a contact number that is already
@@ -159,25 +159,25 @@ public class ProfileSetActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // The local user is replaced by the server's "data" object before it is
                         // stored, so the stored copy reflects what the server returned.
-                        setUser(ProfileSetActivity.this, gson.fromJson(jsonObject.u("data").toString(), User.class));
-                        preferenceHelper.put("user", user);
+                        setUser(ProfileSetActivity.this, gson.fromJson(jsonObject.get("data").toString(), User.class));
+                        preferenceStore.put("currentUser", currentUser);
                         sendWelcomeEmail();
 
-                        SportsApiCalls.fetchUserProfile(user.getContactNo(), new ResponseListener() {
+                        SportsApiCalls.fetchUserProfile(currentUser.getContactNo(), new ResponseListener() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onFailure(Throwable throwable) {
 
                             }
 
                             @Override
-                            public void b(l_2 jsonObject) {
+                            public void onSuccess(JsonObject jsonObject) {
 
                             }
                         });
 
 
-                        progressHelper.hide();
-                        Intent intent = new Intent(appContext, FavouriteSportsActivity.class);
+                        dialogHelper.hide();
+                        Intent intent = new Intent(context, FavouriteSportsActivity.class);
                         // Clearing the task keeps the back button from returning to sign-up after
                         // registration.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -193,10 +193,10 @@ public class ProfileSetActivity extends BaseActivity {
                         hideLoader(ProfileSetActivity.this);
 
 
-                        progressHelper.showDialog(null, "This contact no. is already registered.", "Okay", null);
+                        dialogHelper.showAlert(null, "This contact no. is already registered.", "Okay", null);
                     } else {
                         hideLoader(ProfileSetActivity.this);
-                        progressHelper.showDialog(null, "Something went wrong. please try after some time.", "Okay", null);
+                        dialogHelper.showAlert(null, "Something went wrong. please try after some time.", "Okay", null);
 
                     }
 
@@ -205,45 +205,45 @@ public class ProfileSetActivity extends BaseActivity {
                     // A missing or mistyped field in the response lands here and shows the same
                     // message as an unknown status.
                     hideLoader(ProfileSetActivity.this);
-                    progressHelper.showDialog(null, "Something went wrong. please try after some time.", "Okay", null);
+                    dialogHelper.showAlert(null, "Something went wrong. please try after some time.", "Okay", null);
                 }
             }
 
             // A network failure only hides the loader, with no message to the user.
             @Override
-            public void a(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 hideLoader(ProfileSetActivity.this);
 
             }
         };
 
         ApiService apiService = ApiClient.create(ApiService.class);
-        l_2 jsonObject = new l_2();
+        JsonObject jsonObject = new JsonObject();
 
         // platformType and userId sit at the top level of the body, and every profile field is
         // nested under "data".
-        l_2 createUserJsonWrapper = UiHelper.buildJsonPairs(jsonObject, "platformType", platformType, "userId", userId);
+        JsonObject createUserJsonWrapper = UiHelper.buildJsonPairs(jsonObject, "platformType", platformType, "userId", userId);
 
-        jsonObject.s("name", name);
-        jsonObject.s("email", email);
-        jsonObject.s("password", password);
-        jsonObject.s("gender", gender);
-        jsonObject.s("city", city);
-        jsonObject.s("state", state);
-        jsonObject.s("country", country);
-        jsonObject.s("address", address);
-        jsonObject.q("latitude", latitude);
-        jsonObject.q("longitude", longitude);
-        jsonObject.s("profilePic", profilePic);
-        jsonObject.s("countryCode", countryName);
-        jsonObject.s("deviceId", device_id);
+        jsonObject.addProperty("name", name);
+        jsonObject.addProperty("email", email);
+        jsonObject.addProperty("password", password);
+        jsonObject.addProperty("gender", gender);
+        jsonObject.addProperty("city", city);
+        jsonObject.addProperty("state", state);
+        jsonObject.addProperty("country", country);
+        jsonObject.addProperty("address", address);
+        jsonObject.addProperty("latitude", latitude);
+        jsonObject.addProperty("longitude", longitude);
+        jsonObject.addProperty("profilePic", profilePic);
+        jsonObject.addProperty("countryCode", countryName);
+        jsonObject.addProperty("deviceId", device_id);
         // The account is always created as mobile-verified. This method is reached only after
         // verification reported success.
-        jsonObject.p("mobileVerified", true);
+        jsonObject.addProperty("mobileVerified", true);
 
-        createUserJsonWrapper.a.put("data", jsonObject);
+        createUserJsonWrapper.add("data", jsonObject);
 
-        apiService.createAccount(createUserJsonWrapper).F(new RelayCallback(listener));
+        apiService.createAccount(createUserJsonWrapper).enqueue(new ResponseForwarder(listener));
 
     }
 
@@ -252,25 +252,25 @@ public class ProfileSetActivity extends BaseActivity {
      */
     public void sendWelcomeEmail() {
 
-        String email = user.getEmail();
+        String email = currentUser.getEmail();
         ResponseListener listener = new ResponseListener() {
             @Override
-            public void b(l_2 jsonObject) {
+            public void onSuccess(JsonObject jsonObject) {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
             }
         };
         ApiService apiService = ApiClient.create(ApiService.class);
-        l_2 jsonObject = new l_2();
+        JsonObject jsonObject = new JsonObject();
 
-        l_2 jsonObjectWrapper = new l_2();
+        JsonObject jsonObjectWrapper = new JsonObject();
 
         // The email is trimmed again before sending, though readTrimmedText already produced it.
-        jsonObject.s("email", email.trim());
-        jsonObjectWrapper.a.put("data", jsonObject);
-        apiService.getWelcome(jsonObjectWrapper).F(new ResponseForwarder(listener));
+        jsonObject.addProperty("email", email.trim());
+        jsonObjectWrapper.add("data", jsonObject);
+        apiService.getWelcome(jsonObjectWrapper).enqueue(new ResponseForwarder(listener));
 
     }
 
@@ -352,8 +352,8 @@ public class ProfileSetActivity extends BaseActivity {
         ButterKnife.bind(this);
 
 
-        if (user == null) {
-            user = new User();
+        if (currentUser == null) {
+            currentUser = new User();
         }
 
         // Male is checked by default to match the initial value of the gender field.
@@ -367,13 +367,13 @@ public class ProfileSetActivity extends BaseActivity {
 
         // The initial dial code and flag come from the picker, so phone validation has a dial code
         // before the user chooses one.
-        final a_2 picker = a_2.o("Select Country");
+        final CountryPicker picker = CountryPicker.newInstance("Select Country");
 
-        e.p.a.h.a_2 country = picker.n(appContext);
+        Country country = picker.getUserCountryInfo(context);
 
-        _countrySelection.setText(country.c);
-        _countryFlag.setBackgroundResource(country.d);
-        countryCode = country.c;
+        _countrySelection.setText(country.getDialCode());
+        _countryFlag.setBackgroundResource(country.getFlag());
+        countryCode = country.getDialCode();
 
     }
 
@@ -451,7 +451,7 @@ public class ProfileSetActivity extends BaseActivity {
         // The address stays null until a picked place resolves to a city, state and country in
         // onActivityResult. Text in the location field alone is not enough, because that text is
         // set before the check that can clear the address.
-        if (this.user.getAddress() == null) {
+        if (this.currentUser.getAddress() == null) {
             _locationError.setVisibility(View.VISIBLE);
             _locationError.setText("Please provide location with city,state & country.");
             return;
@@ -463,22 +463,22 @@ public class ProfileSetActivity extends BaseActivity {
         // The stored contact number is the dial code followed by the raw input. For example, a
         // dial code of "+1" and an input of "5551234" store "+15551234". The lookup below builds
         // the same string from the trimmed input.
-        user.setContactNo(this.countryCode + contact);
-        user.setName(name);
-        user.setEmail(email);
-        user.setPassword(password);
-        user.setContactNoPrivacy(2);
-        user.setActive(true);
-        user.setGender(gender);
-        user.setModifiedOn(AppUtils.currentTimeMillis());
-        user.setProfileSet(true);
+        currentUser.setContactNo(this.countryCode + contact);
+        currentUser.setName(name);
+        currentUser.setEmail(email);
+        currentUser.setPassword(password);
+        currentUser.setContactNoPrivacy(2);
+        currentUser.setActive(true);
+        currentUser.setGender(gender);
+        currentUser.setModifiedOn(AppUtils.currentTimeMillis());
+        currentUser.setProfileSet(true);
 
         // Without the check passing, no request is made and the user only sees the no-connection
         // dialog.
-        if (l0.h0(appContext)) {
+        if (PlaceResultHandler.isNetworkAvailable(context)) {
 
             String countryCodeContact = this.countryCode + _contactNo.getText().toString().trim();
-            progressHelper.show("Sending otp...", false);
+            dialogHelper.show("Sending otp...", false);
 
             // The lookup result and the full contact number go to ProfileSetResponseListener. This
             // activity continues from there.
@@ -486,7 +486,7 @@ public class ProfileSetActivity extends BaseActivity {
 
         } else {
 
-            progressHelper.showDialog(null, "No internet connection available.", "Okay", null);
+            dialogHelper.showAlert(null, "No internet connection available.", "Okay", null);
         }
 
 
@@ -495,7 +495,7 @@ public class ProfileSetActivity extends BaseActivity {
     @OnClick(R.id.user_photo)
     public void onUserPhotoOrCameraIconClicked() {
 
-        Intent intent = new Intent(appContext, ImagePickerActivity.class);
+        Intent intent = new Intent(context, ImagePickerActivity.class);
         intent.putExtra("multipleSelection", false);
         // to crop image
         intent.putExtra("enableSquareImage", true);
@@ -516,7 +516,7 @@ public class ProfileSetActivity extends BaseActivity {
                     photoUri = Uri.parse(data.getStringExtra("resultUri"));
                     // single image selected
                     try {
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(appContext.getContentResolver(), photoUri);
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), photoUri);
                         _userPhoto.setImageBitmap(bitmap);
                         _userPhoto.setAlpha(1f);
                         _userPhoto.setBorderColor(getResources().getColor(R.color.white));
@@ -536,7 +536,7 @@ public class ProfileSetActivity extends BaseActivity {
                 // missing, the field keeps this text while user.getAddress() becomes null, and the
                 // done click is then blocked.
                 _location.setText(place.getAddress());
-                Geocoder gcd = new Geocoder(appContext, Locale.getDefault());
+                Geocoder gcd = new Geocoder(context, Locale.getDefault());
                 List<Address> addresses;
                 LatLng latLng = place.getLatLng();
                 try {
@@ -553,16 +553,16 @@ public class ProfileSetActivity extends BaseActivity {
                     if (city == null || state == null || country == null) {
                         _locationError.setText("Please provide location with city,state & country.");
                         _locationError.setVisibility(View.VISIBLE);
-                        user.setAddress(null);
+                        currentUser.setAddress(null);
                         return;
                     } else {
                         _locationError.setVisibility(View.GONE);
-                        user.setAddress(place.getAddress());
-                        user.setCity(city);
-                        user.setCountry(country);
-                        user.setState(state);
-                        user.setLatitude(latLng.latitude);
-                        user.setLongitude(latLng.longitude);
+                        currentUser.setAddress(place.getAddress());
+                        currentUser.setCity(city);
+                        currentUser.setCountry(country);
+                        currentUser.setState(state);
+                        currentUser.setLatitude(latLng.latitude);
+                        currentUser.setLongitude(latLng.longitude);
                     }
 
                 } catch (IOException e) {
@@ -572,7 +572,7 @@ public class ProfileSetActivity extends BaseActivity {
 
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
 
-                l0.V(appContext, data);
+                PlaceResultHandler.handleResult(context, data);
 
             }
         } else if (requestCode == 230) {
@@ -583,20 +583,20 @@ public class ProfileSetActivity extends BaseActivity {
                 if (bundle.getBoolean("success")) {
 
 
-                    progressHelper.show("Please wait...", false);
+                    dialogHelper.show("Please wait...", false);
                     // These flags are set on the user before the upload or registration reads it.
-                    user.setMobileVerified(true);
-                    user.setProfileScreen(1);
+                    currentUser.setMobileVerified(true);
+                    currentUser.setProfileScreen(1);
                     // Without a photo, registration starts right away. With a photo, the file is
                     // uploaded first and its callback receives this activity.
                     if (photoUri != null) {
                         File myFile = new File(photoUri.getPath());
-                        StringBuilder filePath = UiHelper.newStringBuilder("users").append(File.separator);
-                        String folderPath = UiHelper.appendContactNo(user, filePath);
+                        StringBuilder filePath = new StringBuilder("users").append(File.separator);
+                        String folderPath = UiHelper.appendContactNo(currentUser, filePath);
                         // The file name uses modifiedOn, which the done click sets. The done click
                         // must therefore run before this result arrives, or the name carries a
                         // stale or default value.
-                        String fileName = UiHelper.newStringBuilder("IMG_").append(user.getModifiedOn()).toString();
+                        String fileName = new StringBuilder("IMG_").append(currentUser.getModifiedOn()).toString();
 
                         FileUploader.uploadFile(myFile, folderPath, fileName, new ProfileSetCallback(this));
                     } else {
@@ -672,12 +672,12 @@ public class ProfileSetActivity extends BaseActivity {
      * registration on a given activity instance.
      */
     public static void hideLoader(ProfileSetActivity profileSetActivity) {
-        profileSetActivity.progressHelper.hide();
+        profileSetActivity.dialogHelper.hide();
     }
 
     public static User getUser(ProfileSetActivity profileSetActivity) {
 
-        return profileSetActivity.user;
+        return profileSetActivity.currentUser;
     }
 
     public static void startRegistration(ProfileSetActivity callback) {
@@ -688,7 +688,7 @@ public class ProfileSetActivity extends BaseActivity {
      * This returns the same user it stores, so a caller can chain the assignment.
      */
     public static User setUser(ProfileSetActivity profileSetActivity, User user) {
-        profileSetActivity.user = user;
+        profileSetActivity.currentUser = user;
         return user;
     }
 }

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.Unbinder;
 
-import viewbinding.internal.ClickListener;
-import viewbinding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -63,28 +63,28 @@ public class ProfileSetActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails with the given description when the id is missing from the layout, so
     // every view listed here must exist in the inflated layout.
-    view = ViewFinder.findRequiredView(source, R.id.backArrow, "field 'backArrow' and method 'backPressed'");
+    view = Utils.findRequiredView(source, R.id.backArrow, "field 'backArrow' and method 'backPressed'");
     // castView fails when the view is not of the requested class, so a layout change that swaps
     // the widget type breaks binding here.
-    target.backArrow = ViewFinder.castView(view, R.id.backArrow, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.castView(view, R.id.backArrow, "field 'backArrow'", ImageView.class);
     // The raw view is kept so unbind() can detach the listener even after the target's field is
     // nulled.
     backArrowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.finish();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.userPhoto, "field '_userPhoto' and method 'onUserPhotoOrCameraIconClicked'");
-    target._userPhoto = ViewFinder.castView(view, R.id.userPhoto, "field '_userPhoto'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.userPhoto, "field '_userPhoto' and method 'onUserPhotoOrCameraIconClicked'");
+    target._userPhoto = Utils.castView(view, R.id.userPhoto, "field '_userPhoto'", CircleImageView.class);
     userPhotoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onUserPhotoOrCameraIconClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.name, "field '_name' and method 'onTextChanged'");
-    target._name = ViewFinder.castView(view, R.id.name, "field '_name'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.name, "field '_name' and method 'onTextChanged'");
+    target._name = Utils.castView(view, R.id.name, "field '_name'", EditText.class);
     nameView = view;
     nameWatcher = new TextWatcher() {
       // Left empty; only the afterTextChanged callback is forwarded.
@@ -101,9 +101,9 @@ public class ProfileSetActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(nameWatcher);
-    target._nameError = ViewFinder.findRequiredViewAsType(source, R.id.nameError, "field '_nameError'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.email, "field '_email' and method 'onTextChanged'");
-    target._email = ViewFinder.castView(view, R.id.email, "field '_email'", EditText.class);
+    target._nameError = Utils.findRequiredViewAsType(source, R.id.nameError, "field '_nameError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.email, "field '_email' and method 'onTextChanged'");
+    target._email = Utils.castView(view, R.id.email, "field '_email'", EditText.class);
     emailView = view;
     emailWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -117,9 +117,9 @@ public class ProfileSetActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(emailWatcher);
-    target._emailError = ViewFinder.findRequiredViewAsType(source, R.id.emailError, "field '_emailError'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.password, "field '_password' and method 'onTextChanged'");
-    target._password = ViewFinder.castView(view, R.id.password, "field '_password'", EditText.class);
+    target._emailError = Utils.findRequiredViewAsType(source, R.id.emailError, "field '_emailError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.password, "field '_password' and method 'onTextChanged'");
+    target._password = Utils.castView(view, R.id.password, "field '_password'", EditText.class);
     passwordView = view;
     passwordWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -133,27 +133,27 @@ public class ProfileSetActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(passwordWatcher);
-    view = ViewFinder.findRequiredView(source, R.id.show_password, "field 'show_password' and method 'showPassword'");
-    target.show_password = ViewFinder.castView(view, R.id.show_password, "field 'show_password'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_password, "field 'show_password' and method 'showPassword'");
+    target.show_password = Utils.castView(view, R.id.show_password, "field 'show_password'", ImageView.class);
     showPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.showPassword(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.signin_text, "field 'signInPage' and method 'clickButton'");
-    target.signInPage = ViewFinder.castView(view, R.id.signin_text, "field 'signInPage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.signin_text, "field 'signInPage' and method 'clickButton'");
+    target.signInPage = Utils.castView(view, R.id.signin_text, "field 'signInPage'", TextView.class);
     signInTextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.clickButton(v);
       }
     });
-    target._passwordError = ViewFinder.findRequiredViewAsType(source, R.id.passwordError, "field '_passwordError'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.location, "field '_location' and method 'onCityClicked'");
-    target._location = ViewFinder.castView(view, R.id.location, "field '_location'", EditText.class);
+    target._passwordError = Utils.findRequiredViewAsType(source, R.id.passwordError, "field '_passwordError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.location, "field '_location' and method 'onCityClicked'");
+    target._location = Utils.castView(view, R.id.location, "field '_location'", EditText.class);
     locationView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         // Opens the Places autocomplete screen to pick a city
         if (!Places.isInitialized()) {
@@ -170,17 +170,17 @@ public class ProfileSetActivity_ViewBinding implements Unbinder {
             fields).build(target), 14578);
       }
     });
-    target._locationError = ViewFinder.findRequiredViewAsType(source, R.id.locationError, "field '_locationError'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.countryFlag, "field '_countryFlag' and method 'countryImageClick'");
-    target._countryFlag = ViewFinder.castView(view, R.id.countryFlag, "field '_countryFlag'", ImageView.class);
+    target._locationError = Utils.findRequiredViewAsType(source, R.id.locationError, "field '_locationError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.countryFlag, "field '_countryFlag' and method 'countryImageClick'");
+    target._countryFlag = Utils.castView(view, R.id.countryFlag, "field '_countryFlag'", ImageView.class);
     countryFlagView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.countryImageClick();
+        target.showCountryPicker();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.countrySelection, "field '_countrySelection' and method 'onCountryEditTextTouched'");
-    target._countrySelection = ViewFinder.castView(view, R.id.countrySelection, "field '_countrySelection'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.countrySelection, "field '_countrySelection' and method 'onCountryEditTextTouched'");
+    target._countrySelection = Utils.castView(view, R.id.countrySelection, "field '_countrySelection'", EditText.class);
     countrySelectionView = view;
     // A touch listener rather than a click listener is used, so the target sees every MotionEvent,
     // including down and up, for this field.
@@ -191,8 +191,8 @@ public class ProfileSetActivity_ViewBinding implements Unbinder {
         return target.onCountryEditTextTouched(event);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.contactNo, "field '_contactNo' and method 'onTextChanged'");
-    target._contactNo = ViewFinder.castView(view, R.id.contactNo, "field '_contactNo'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.contactNo, "field '_contactNo' and method 'onTextChanged'");
+    target._contactNo = Utils.castView(view, R.id.contactNo, "field '_contactNo'", EditText.class);
     contactNoView = view;
     contactNoWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -206,73 +206,73 @@ public class ProfileSetActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(contactNoWatcher);
-    target._contactNoError = ViewFinder.findRequiredViewAsType(source, R.id.contactNoError, "field '_contactNoError'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.maleCheckbox, "field '_maleCheckbox' and method 'clickGenderMale'");
-    target._maleCheckbox = ViewFinder.castView(view, R.id.maleCheckbox, "field '_maleCheckbox'", AppCompatCheckBox.class);
+    target._contactNoError = Utils.findRequiredViewAsType(source, R.id.contactNoError, "field '_contactNoError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.maleCheckbox, "field '_maleCheckbox' and method 'clickGenderMale'");
+    target._maleCheckbox = Utils.castView(view, R.id.maleCheckbox, "field '_maleCheckbox'", AppCompatCheckBox.class);
     maleCheckboxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.clickGenderMale();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.femaleCheckbox, "field '_femaleCheckbox' and method 'clickGenderFemale'");
-    target._femaleCheckbox = ViewFinder.castView(view, R.id.femaleCheckbox, "field '_femaleCheckbox'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.femaleCheckbox, "field '_femaleCheckbox' and method 'clickGenderFemale'");
+    target._femaleCheckbox = Utils.castView(view, R.id.femaleCheckbox, "field '_femaleCheckbox'", AppCompatCheckBox.class);
     femaleCheckboxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.clickGenderFemale();
       }
     });
     // The row container, its label and the checkbox each route to clickGenderMale, so a tap
     // anywhere on the row selects the same option.
-    view = ViewFinder.findRequiredView(source, R.id.male_rl, "method 'clickGenderMale'");
+    view = Utils.findRequiredView(source, R.id.male_rl, "method 'clickGenderMale'");
     maleRlView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.clickGenderMale();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.male, "method 'clickGenderMale'");
+    view = Utils.findRequiredView(source, R.id.male, "method 'clickGenderMale'");
     maleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.clickGenderMale();
       }
     });
     // The female row, label and checkbox share clickGenderFemale in the same way as the male row.
-    view = ViewFinder.findRequiredView(source, R.id.female_rl, "method 'clickGenderFemale'");
+    view = Utils.findRequiredView(source, R.id.female_rl, "method 'clickGenderFemale'");
     femaleRlView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.clickGenderFemale();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.female, "method 'clickGenderFemale'");
+    view = Utils.findRequiredView(source, R.id.female, "method 'clickGenderFemale'");
     femaleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.clickGenderFemale();
       }
     });
     // The camera icons and the user photo all open the same photo picker handler.
-    view = ViewFinder.findRequiredView(source, R.id.cam, "method 'onUserPhotoOrCameraIconClicked'");
+    view = Utils.findRequiredView(source, R.id.cam, "method 'onUserPhotoOrCameraIconClicked'");
     camView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onUserPhotoOrCameraIconClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.camera, "method 'onUserPhotoOrCameraIconClicked'");
+    view = Utils.findRequiredView(source, R.id.camera, "method 'onUserPhotoOrCameraIconClicked'");
     cameraView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onUserPhotoOrCameraIconClicked();
       }
     });
     // This view is bound only for its click; no field on the target receives it.
-    view = ViewFinder.findRequiredView(source, R.id.signIn, "method 'profileScreenDoneClicked'");
+    view = Utils.findRequiredView(source, R.id.signIn, "method 'profileScreenDoneClicked'");
     signInView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.profileScreenDoneClicked(v);
       }

@@ -1,5 +1,8 @@
 package com.caltazo.ssp;
 
+import com.mukesh.countrypicker.Country;
+import com.mukesh.countrypicker.CountryPicker;
+
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -41,11 +44,11 @@ import app.dialog.DialogHelper;
 import app.api.client.ApiClient;
 import app.api.upload.FileUploader;
 import app.network.callbacks.ApiService;
-import app.sports.core.network.api.rest.callbacks.RelayCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.util.AppUtils;
 
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import retrofit2.Call;
 
@@ -142,11 +145,11 @@ public class ProfileStepByStepActivity extends BaseActivity {
         _location.setKeyListener(null);
         _countrySelection.setKeyListener(null);
 
-        e.p.a.f.a_2 countryPickerDialog = e.p.a.f.a_2.o("Select Country");
-        e.p.a.h.a_2 countryPickerResult = countryPickerDialog.n(context);
-        _countrySelection.setText(countryPickerResult.c);
-        _countryFlag.setBackgroundResource(countryPickerResult.d);
-        countryCode = countryPickerResult.c;
+        CountryPicker countryPickerDialog = CountryPicker.newInstance("Select Country");
+        Country countryPickerResult = countryPickerDialog.getUserCountryInfo(context);
+        _countrySelection.setText(countryPickerResult.getDialCode());
+        _countryFlag.setBackgroundResource(countryPickerResult.getFlag());
+        countryCode = countryPickerResult.getDialCode();
     }
 
     @OnTouch(R.id._countrySelection)
@@ -160,37 +163,37 @@ public class ProfileStepByStepActivity extends BaseActivity {
 
     // country picker dialog
     public final void showCountryPicker() {
-        final e.p.a.f.a_2 countryPickerDialog = e.p.a.f.a_2.o("Select Country");
-        countryPickerDialog.q = (String name, String code, String dialCode, int flagDrawableResID) -> {
+        final CountryPicker countryPickerDialog = CountryPicker.newInstance("Select Country");
+        countryPickerDialog.setListener((String name, String code, String dialCode, int flagDrawableResID) -> {
             _countrySelection.setText(dialCode);
             countryCode = dialCode;
             _countryFlag.setBackgroundResource(flagDrawableResID);
-            countryPickerDialog.h();
-        };
+            countryPickerDialog.dismiss();
+        });
 
-        countryPickerDialog.l(getSupportFragmentManager(), "COUNTRY_PICKER");
+        countryPickerDialog.show(getSupportFragmentManager(), "COUNTRY_PICKER");
     }
 
     public final void showIncompleteStep() {
-        if (this.user.getGender() == null || this.user.getGender().isEmpty() || this.user.getGender().equalsIgnoreCase("NA")
-                || this.user.getAddress() == null || this.user.getAddress().isEmpty() || this.user.getAddress().equalsIgnoreCase("NA")) {
+        if (this.currentUser.getGender() == null || this.currentUser.getGender().isEmpty() || this.currentUser.getGender().equalsIgnoreCase("NA")
+                || this.currentUser.getAddress() == null || this.currentUser.getAddress().isEmpty() || this.currentUser.getAddress().equalsIgnoreCase("NA")) {
             stepIndex = 1;
             _profileHeaderImage.startAnimation(fadeInAnimation);
             _locationHeader.startAnimation(slideInAnimation);
             _location_rl.startAnimation(slideInAnimation);
             _genderHeader.startAnimation(slideInAnimation);
             _genderMain_ll.startAnimation(slideInAnimation);
-            if (this.user.getGender() != null) {
-                if (this.user.getGender().equalsIgnoreCase("Male")) {
+            if (this.currentUser.getGender() != null) {
+                if (this.currentUser.getGender().equalsIgnoreCase("Male")) {
                     _maleCheckBox.setChecked(true);
                     _femaleCheckBox.setChecked(false);
-                } else if (this.user.getGender().equalsIgnoreCase("Female")) {
+                } else if (this.currentUser.getGender().equalsIgnoreCase("Female")) {
                     _maleCheckBox.setChecked(false);
                     _femaleCheckBox.setChecked(true);
                 }
             }
-        } else if (this.user.isMobileVerified() == false || this.user.getContactNo() == null || this.user.getContactNo().isEmpty() || this.user.getContactNo().equalsIgnoreCase("NA")
-                || this.user.getPassword() == null || this.user.getPassword().isEmpty() || this.user.getPassword().equalsIgnoreCase("NA")) {
+        } else if (this.currentUser.isMobileVerified() == false || this.currentUser.getContactNo() == null || this.currentUser.getContactNo().isEmpty() || this.currentUser.getContactNo().equalsIgnoreCase("NA")
+                || this.currentUser.getPassword() == null || this.currentUser.getPassword().isEmpty() || this.currentUser.getPassword().equalsIgnoreCase("NA")) {
             stepIndex = 2;
             _profileHeaderImage.setBackgroundResource(R.drawable.ic_profile3);
             _locationHeader.setVisibility(View.GONE);
@@ -206,11 +209,11 @@ public class ProfileStepByStepActivity extends BaseActivity {
             _contactNo_rl.startAnimation(slideInAnimation);
             _passwordHeader.startAnimation(slideInAnimation);
             _password_rl.startAnimation(slideInAnimation);
-            if (this.user.getPassword() != null && !this.user.getPassword().equalsIgnoreCase("NA")) {
-                _password.setText(this.user.getPassword());
+            if (this.currentUser.getPassword() != null && !this.currentUser.getPassword().equalsIgnoreCase("NA")) {
+                _password.setText(this.currentUser.getPassword());
             }
-        } else if (this.user.getName() == null || this.user.getName().isEmpty() || this.user.getName().equalsIgnoreCase("NA") ||
-                this.user.getEmail() == null || this.user.getEmail().isEmpty() || this.user.getEmail().equalsIgnoreCase("NA")) {
+        } else if (this.currentUser.getName() == null || this.currentUser.getName().isEmpty() || this.currentUser.getName().equalsIgnoreCase("NA") ||
+                this.currentUser.getEmail() == null || this.currentUser.getEmail().isEmpty() || this.currentUser.getEmail().equalsIgnoreCase("NA")) {
             stepIndex = 3;
             _profileHeaderImage.setBackgroundResource(R.drawable.ic_profile2);
             _contactHeader.setVisibility(View.GONE);
@@ -226,8 +229,8 @@ public class ProfileStepByStepActivity extends BaseActivity {
             _name_rl.startAnimation(slideInAnimation);
             _emailHeader.startAnimation(slideInAnimation);
             _email_rl.startAnimation(slideInAnimation);
-            if (this.user.getName() != null) _name.setText(this.user.getName());
-            if (this.user.getEmail() != null) _email.setText(this.user.getEmail());
+            if (this.currentUser.getName() != null) _name.setText(this.currentUser.getName());
+            if (this.currentUser.getEmail() != null) _email.setText(this.currentUser.getEmail());
         } else {
             //All the data has been filled by User
             openDashboard();
@@ -249,8 +252,8 @@ public class ProfileStepByStepActivity extends BaseActivity {
     }
 
     public final void updateProfile(int mode) {
-        user.setActive(true);
-        user.setModifiedOn(AppUtils.currentTimeMillis());
+        currentUser.setActive(true);
+        currentUser.setModifiedOn(AppUtils.currentTimeMillis());
 
         final int mode1 = mode;
 
@@ -263,8 +266,8 @@ public class ProfileStepByStepActivity extends BaseActivity {
                     String statusValue = responseReceived.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        user = gson.fromJson(responseReceived.get("data").toString(), User.class);
-                        ProfileStepByStepActivity.this.prefs.put("user", user);
+                        currentUser = gson.fromJson(responseReceived.get("data").toString(), User.class);
+                        ProfileStepByStepActivity.this.preferenceStore.put("currentUser", currentUser);
                         if (mode1 == 0 || stepIndex == 3) {
                             openDashboard();
                             return;
@@ -304,13 +307,13 @@ public class ProfileStepByStepActivity extends BaseActivity {
         JsonObject dataWrapper = new JsonObject();
         JsonObject userWrapper = new JsonObject();
 
-        JsonElement userElement = new Gson().toJsonTree(user);
+        JsonElement userElement = new Gson().toJsonTree(currentUser);
         userWrapper.add("user", (userElement == null) ? JsonNull.INSTANCE : userElement);
         dataWrapper.add("data", userWrapper);
 
         Call<JsonObject> call = apiService.updateProfile(dataWrapper);
 
-        call.enqueue(new RelayCallback(response));
+        call.enqueue(new ResponseForwarder(response));
     }
 
     public final void openDashboard() {
@@ -344,7 +347,7 @@ public class ProfileStepByStepActivity extends BaseActivity {
                     if (addresses == null || addresses.isEmpty()) {
                         _locationError.setText("Please provide location with city,state & country.");
                         _locationError.setVisibility(View.VISIBLE);
-                        user.setAddress(null);
+                        currentUser.setAddress(null);
                         return;
                     }
                     String city = addresses.get(0).getLocality();
@@ -354,16 +357,16 @@ public class ProfileStepByStepActivity extends BaseActivity {
                     if (city == null || state == null || country == null) {
                         _locationError.setText("Please provide location with city,state & country.");
                         _locationError.setVisibility(View.VISIBLE);
-                        user.setAddress(null);
+                        currentUser.setAddress(null);
                         return;
                     } else {
                         _locationError.setVisibility(View.GONE);
-                        user.setAddress(place.getAddress());
-                        user.setCity(city);
-                        user.setCountry(country);
-                        user.setState(state);
-                        user.setLatitude(latLng.latitude);
-                        user.setLongitude(latLng.longitude);
+                        currentUser.setAddress(place.getAddress());
+                        currentUser.setCity(city);
+                        currentUser.setCountry(country);
+                        currentUser.setState(state);
+                        currentUser.setLatitude(latLng.latitude);
+                        currentUser.setLongitude(latLng.longitude);
                     }
 
                 } catch (IOException e) {
@@ -371,7 +374,7 @@ public class ProfileStepByStepActivity extends BaseActivity {
                 }
 
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                l0.V(context, data);
+                PlaceResultHandler.handleResult(context, data);
             }
         }
         // phone verification result
@@ -379,7 +382,7 @@ public class ProfileStepByStepActivity extends BaseActivity {
             boolean isVerified = data.getExtras().getBoolean("success");
             if (isVerified) {
                 dialogHelper.showLoadingDialog("Please wait...", false);
-                user.setMobileVerified(true);
+                currentUser.setMobileVerified(true);
                 updateProfile(1);
             }
         }

@@ -105,7 +105,7 @@ public class ProfileStepByStepActivity_ViewBinding implements Unbinder {
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target2.countryImageClick();
+                target2.showCountryPicker();
             }
         });
         View view5 = Utils.findRequiredView(source, R.id.countrySelection, "field '_countrySelection' and method 'onCountryEditTextTouched'");

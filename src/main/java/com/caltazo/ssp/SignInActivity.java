@@ -1,5 +1,8 @@
 package com.caltazo.ssp;
 
+import com.mukesh.countrypicker.Country;
+import com.mukesh.countrypicker.CountryPicker;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,14 +34,14 @@ import e.j.k0.d0.v;
 import e.j.k0.d0.y0;
 import e.j.k0.d0.z0;
 import e.j.k0.g_2;
-import e.l.b.d.h.a.l0;
-import e.l.e.l_2;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.gson.JsonObject;
 import app.callbacks.SignInResponseHandler;
 import app.callbacks.SignInResultCallback;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.main.core.network.remote.service.api.SignInCallAdapter;
+import app.network.callbacks.ResponseForwarder;
 import app.util.AppUtils;
 
 import java.util.LinkedHashSet;
@@ -123,14 +126,14 @@ public class SignInActivity extends BaseActivity {
 
     //region -- Helper methods
     public final void showCountryPicker() {
-        final e.p.a.f.a_2 picker = e.p.a.f.a_2.o("Select Country");
-        picker.q = (name, code, dialCode, flagDrawableResID) -> {
+        final CountryPicker picker = CountryPicker.newInstance("Select Country");
+        picker.setListener((name, code, dialCode, flagDrawableResID) -> {
             _countrySelection.setText(dialCode);
             countryCode = dialCode;
             _countryFlag.setBackgroundResource(flagDrawableResID);
-            picker.h();
-        };
-        picker.l(getSupportFragmentManager(), "COUNTRY_PICKER");
+            picker.dismiss();
+        });
+        picker.show(getSupportFragmentManager(), "COUNTRY_PICKER");
     }
 
     public final void signIn() {
@@ -164,7 +167,7 @@ public class SignInActivity extends BaseActivity {
         }
         _passwordError.setVisibility(View.GONE);
 
-        if (l0.h0(context)) {
+        if (PlaceResultHandler.isNetworkAvailable(context)) {
             _contactNo.setText(null);
             _password.setText(null);
 
@@ -175,12 +178,12 @@ public class SignInActivity extends BaseActivity {
             final SignInResponseHandler signInResponseHandler = new SignInResponseHandler(this);
 
             final ApiService apiService = ApiClient.create(ApiService.class);
-            final l_2 user = new l_2();
-            final l_2 parent = new l_2();
-            user.s("contactNo", finalUsername);
-            user.s("password", password);
-            parent.a.put("data", user);
-            apiService.login(parent).F(new SignInCallAdapter(signInResponseHandler));
+            final JsonObject user = new JsonObject();
+            final JsonObject parent = new JsonObject();
+            user.addProperty("contactNo", finalUsername);
+            user.addProperty("password", password);
+            parent.add("data", user);
+            apiService.login(parent).enqueue(new ResponseForwarder(signInResponseHandler));
 
         } else {
             dialogHelper.showAlert(null, "No internet connection available..", "Okay", null);
@@ -230,10 +233,10 @@ public class SignInActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         _countrySelection.setKeyListener(null);
-        final e.p.a.h.a_2 result = e.p.a.f.a_2.o("Select Country").n(context);
-        _countrySelection.setText(result.c);
-        _countryFlag.setBackgroundResource(result.d);
-        countryCode = result.c; //Setting Default Country Code
+        final Country result = CountryPicker.newInstance("Select Country").getUserCountryInfo(context);
+        _countrySelection.setText(result.getDialCode());
+        _countryFlag.setBackgroundResource(result.getFlag());
+        countryCode = result.getDialCode(); //Setting Default Country Code
 
         Bundle bundle = getIntent().getExtras();
         //checking wheather data passed in the intent

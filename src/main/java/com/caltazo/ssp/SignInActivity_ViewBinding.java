@@ -1,5 +1,8 @@
 package com.caltazo.ssp;
 
+import com.mukesh.countrypicker.Country;
+import com.mukesh.countrypicker.CountryPicker;
+
 import android.annotation.SuppressLint;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -13,8 +16,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SignInActivity_ViewBinding implements Unbinder {
     public SignInActivity target;
@@ -50,17 +53,17 @@ public class SignInActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.countryFlag, "field '_countryFlag' and method 'countryImageClick'");
-        target._countryFlag = c_2.b(view, R.id.countryFlag, "field '_countryFlag'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.countryFlag, "field '_countryFlag' and method 'countryImageClick'");
+        target._countryFlag = Utils.castView(view, R.id.countryFlag, "field '_countryFlag'", ImageView.class);
         countryFlagView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.showCountryPicker();
             }
         });
-        view = c_2.c(source, R.id.countrySelection, "field '_countrySelection' and method 'onCountryEditTextTouched'");
-        target._countrySelection = c_2.b(view, R.id.countrySelection, "field '_countrySelection'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.countrySelection, "field '_countrySelection' and method 'onCountryEditTextTouched'");
+        target._countrySelection = Utils.castView(view, R.id.countrySelection, "field '_countrySelection'", EditText.class);
         countrySelectionView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
 
@@ -70,8 +73,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = c_2.c(source, R.id.contactNo, "field '_contactNo' and method 'onTextChanged'");
-        target._contactNo = c_2.b(view, R.id.contactNo, "field '_contactNo'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.contactNo, "field '_contactNo' and method 'onTextChanged'");
+        target._contactNo = Utils.castView(view, R.id.contactNo, "field '_contactNo'", EditText.class);
         contactNoView = view;
         contactNoTextWatcher = new TextWatcher() {
             @Override
@@ -91,10 +94,10 @@ public class SignInActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(contactNoTextWatcher);
 
-        target._contactNoError = c_2.d(source, R.id.contactNoError, "field '_contactNoError'", TextView.class);
+        target._contactNoError = Utils.findRequiredViewAsType(source, R.id.contactNoError, "field '_contactNoError'", TextView.class);
 
-        view = c_2.c(source, R.id.password, "field '_password', method 'editorAction', and method 'onTextChanged'");
-        target._password = c_2.b(view, R.id.password, "field '_password'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.password, "field '_password', method 'editorAction', and method 'onTextChanged'");
+        target._password = Utils.castView(view, R.id.password, "field '_password'", EditText.class);
         passwordView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -125,68 +128,68 @@ public class SignInActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(passwordTextWatcher);
 
-        target._passwordError = c_2.d(source, R.id.passwordError, "field '_passwordError'", TextView.class);
+        target._passwordError = Utils.findRequiredViewAsType(source, R.id.passwordError, "field '_passwordError'", TextView.class);
 
-        view = c_2.c(source, R.id.show_password, "field 'show_password' and method 'showHidePassword'");
-        target.show_password = c_2.b(view, R.id.show_password, "field 'show_password'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.show_password, "field 'show_password' and method 'showHidePassword'");
+        target.show_password = Utils.castView(view, R.id.show_password, "field 'show_password'", ImageView.class);
         showPasswordView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.showHidePassword(p0);
             }
         });
 
-        view = c_2.c(source, R.id.signUp_rl, "method 'singInClicked'");
+        view = Utils.findRequiredView(source, R.id.signUp_rl, "method 'singInClicked'");
         signUpRlView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.singInClicked(p0);
             }
         });
 
-        view = c_2.c(source, R.id.signInWithPlaydiator, "method 'singInClicked'");
+        view = Utils.findRequiredView(source, R.id.signInWithPlaydiator, "method 'singInClicked'");
         signInWithPlaydiatorView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.singInClicked(p0);
             }
         });
 
-        view = c_2.c(source, R.id.imgPlay, "method 'singInClicked'");
+        view = Utils.findRequiredView(source, R.id.imgPlay, "method 'singInClicked'");
         imgPlayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.singInClicked(p0);
             }
         });
 
-        view = c_2.c(source, R.id.dontHaveAccount, "method 'singUpClicked'");
+        view = Utils.findRequiredView(source, R.id.dontHaveAccount, "method 'singUpClicked'");
         dontHaveAccountView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.singUpClicked(p0);
             }
         });
 
-        view = c_2.c(source, R.id.signUp, "method 'singUpClicked'");
+        view = Utils.findRequiredView(source, R.id.signUp, "method 'singUpClicked'");
         signUpView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.singUpClicked(p0);
             }
         });
 
-        view = c_2.c(source, R.id.forgotPassword, "method 'forgotPasswordClicked'");
+        view = Utils.findRequiredView(source, R.id.forgotPassword, "method 'forgotPasswordClicked'");
         forgotPasswordView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.forgotPasswordClicked(p0);
             }
         });

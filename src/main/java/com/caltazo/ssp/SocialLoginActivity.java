@@ -26,14 +26,14 @@ import e.j.p0.u;
 import e.j.t;
 import e.l.b.d.b.a.f.c.n_2;
 import e.l.b.d.b.a.f.h_2;
-import e.l.b.d.h.a.l0;
-import e.l.e.l_2;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.gson.JsonObject;
 import app.callbacks.SocialLoginTokenTracker;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseListener;
-import app.main.core.network.remote.service.api.SocialLoginCallAdapter;
+import app.network.callbacks.ResponseForwarder;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -199,13 +199,13 @@ public class SocialLoginActivity extends BaseActivity {
         final ResponseListener responseListener = new ResponseListener() {
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
+            public void onSuccess(JsonObject jsonObject) {
                 try {
-                    int code = jsonObject.x("statusDetails").u("code").c();
-                    String value = jsonObject.x("statusDetails").u("value").l();
+                    int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        final User user = gson.fromJson(jsonObject.u("data").toString(), User.class);
+                        final User user = gson.fromJson(jsonObject.get("data").toString(), User.class);
 
                         preferenceStore.put("user", user);
                         Intent intent = new Intent(SocialLoginActivity.this, DashboardActivity.class);
@@ -230,16 +230,16 @@ public class SocialLoginActivity extends BaseActivity {
 
         final ApiService apiService = ApiClient.create(ApiService.class);
 
-        final l_2 user = new l_2();
-        final l_2 parent = new l_2();
-        user.s("platformType", loginType);
-        user.s("userId", id);
-        user.s("name", name);
-        user.s("email", email);
-        user.s("profilePic", photoUrl);
-        user.s("deviceId", deviceId);
-        parent.a.put("data", user);
-        apiService.createAccount(parent).F(new SocialLoginCallAdapter(responseListener));
+        final JsonObject user = new JsonObject();
+        final JsonObject parent = new JsonObject();
+        user.addProperty("platformType", loginType);
+        user.addProperty("userId", id);
+        user.addProperty("name", name);
+        user.addProperty("email", email);
+        user.addProperty("profilePic", photoUrl);
+        user.addProperty("deviceId", deviceId);
+        parent.add("data", user);
+        apiService.createAccount(parent).enqueue(new ResponseForwarder(responseListener));
     }
 
     public final Bundle extractFacebookProfile(JSONObject object) {

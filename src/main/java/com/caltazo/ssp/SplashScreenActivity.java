@@ -32,7 +32,7 @@ import com.caltazo.ssp.models.configs.Configurations;
 
 import app.base.BaseActivity;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.ConfigurationsResponseCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.api.client.ApiClient;
 import app.util.AppUtils;
@@ -75,7 +75,7 @@ public class SplashScreenActivity extends BaseActivity {
                     Gson gson = new Gson();
                     configurations = gson.fromJson(response.getAsJsonObject("data").toString(), Configurations.class);
 
-                    appPreferences.saveObject("configurations", configurations);
+                    preferenceStore.saveObject("configurations", configurations);
                 }
             }
 
@@ -89,7 +89,7 @@ public class SplashScreenActivity extends BaseActivity {
         ApiClient
                 .create(ApiService.class)
                 .getConfigurations()
-                .F(new ConfigurationsResponseCallback(responseListener));
+                .enqueue(new ResponseForwarder(responseListener));
 
 
     }
@@ -108,7 +108,7 @@ public class SplashScreenActivity extends BaseActivity {
 
             String mToken = ((InstanceIdResult) task.getResult()).getToken();
 
-            SharedPreferences.Editor editor = appPreferences.getEditor();
+            SharedPreferences.Editor editor = preferenceStore.getEditor();
             editor.putString("deviceId", mToken);
             // commit() writes synchronously, so the token is on disk before the listener returns.
             editor.commit();
@@ -134,7 +134,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         // Cached configurations from a previous launch are used until loadConfigurations replaces
         // them.
-        configurations = (Configurations) appPreferences.getObject("configurations");
+        configurations = (Configurations) preferenceStore.getObject("configurations");
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
 

@@ -29,12 +29,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.PagesResponseCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class SportsPagesActivity extends BaseActivity {
      * shared list is cleared on each success, so duplicates do not pile up.
      */
     public final void loadPages() {
-        if (l0.h0(this)) {
+        if (PlaceResultHandler.isNetworkAvailable(this)) {
             _swipeRefreshLayout.setRefreshing(true);
             // currentUser must be non-null here, or this throws.
             String contactNo = currentUser.getContactNo();
@@ -163,7 +163,7 @@ public class SportsPagesActivity extends BaseActivity {
             payload.add("data", requestObject);
             apiService
                     .getPages(payload)
-                    .F(new PagesResponseCallback(responseListener));
+                    .enqueue(new ResponseForwarder(responseListener));
         } else {
             // When the check fails, only a dialog is shown; the list and spinner are left as they
             // were.

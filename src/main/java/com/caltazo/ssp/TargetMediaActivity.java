@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import app.media.picker.MediaAdapter;
 import app.util.SpacingDecoration;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +42,7 @@ public class TargetMediaActivity extends BaseActivity {
     public final String[] projection = new String[]{MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.DATA};
     public Context context;
     public String sourceType;
-    public j_2 activity;
+    public AppCompatActivity activity;
     public List<BucketItems> bucketItems;
     public boolean multipleSelection;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three view fields that onCreate uses right after ButterKnife.bind.
@@ -19,9 +19,20 @@ public class TargetMediaActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup must succeed before onCreate touches recyclerView, ok or heading.
-        target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ok = c_2.d(source, R.id.ok, "field 'ok'", TextView.class);
-        target.heading = c_2.d(source, R.id.heading, "field 'heading'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", TextView.class);
+        target.heading = Utils.findRequiredViewAsType(source, R.id.heading, "field 'heading'", TextView.class);
 
     }
+
+  @Override
+  public void unbind() {
+    TargetMediaActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.ok = null;
+    target.heading = null;
+  }
 }

@@ -100,7 +100,7 @@ public class TeamChatView extends BaseActivity {
      * Contextual action bar shown on long press. It is replaced by a new instance on each long
      * press.
      */
-    public e.a.a.b_2 actionMode;
+    public com.afollestad.materialcab.MaterialCab actionMode;
     public ClipboardManager clipboardManager;
     public String conversationId,teamId;
     /**
@@ -108,7 +108,7 @@ public class TeamChatView extends BaseActivity {
      * bind compares against it to pick the row background.
      */
     public int selectedPosition = -1;
-    public g.a.a.a.a_2 emojiPopup;
+    public hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiPopup;
 
     /**
      * Clears the in-memory list before the request, so until the callback refills it the adapter
@@ -131,12 +131,11 @@ public class TeamChatView extends BaseActivity {
         ButterKnife.bind(this);
 
         // emoji keyboard actions for the chat input
-        emojiPopup = new g.a.a.a.a_2(this, _chatBoxLayout, _chatText, _emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
+        emojiPopup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(this, _chatBoxLayout, _chatText, _emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
 
         // The popup is set up before its two icon resources are assigned below.
-        emojiPopup.a();
-        emojiPopup.f = R.drawable.ic_keyboard_green_24dp;
-        emojiPopup.g_4 = R.drawable.ic_emoji_chat;
+        emojiPopup.ShowEmojIcon();
+        emojiPopup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
 
         // clip board manager
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -223,7 +222,7 @@ public class TeamChatView extends BaseActivity {
     }
 
     // dialog button callback that only closes the dialog
-    public static void dismissDialog(e.a.b.g_2 dialog, e.a.b.b_2 which) {
+    public static void dismissDialog(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
     }
 
@@ -335,12 +334,12 @@ public class TeamChatView extends BaseActivity {
         messages.remove(message);
         SportsApiCalls.sendConversationMessage(conversations.getId(), message, new ResponseListener() {
             @Override
-            public void onSuccess(e.l.e.l_2 response) {
-                if (response.x("statusDetails") != null) {
+            public void onSuccess(com.google.gson.JsonObject response) {
+                if (response.getAsJsonObject("statusDetails") != null) {
                     // The reply is read as JSON: statusDetails.code must be 200 and
                     // statusDetails.value must equal "success", ignoring case.
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")){
                         adapter.notifyDataSetChanged();
                     }
@@ -374,17 +373,17 @@ public class TeamChatView extends BaseActivity {
      */
     public void showMessageContextMenu(Messages message, File file) {
         if (message.getMessageType().equals("video") || message.getMessageType().equals("image")) {
-            actionMode = new e.a.a.b_2(this, R.id.chatCab);
-            actionMode.e(R.menu.chat_context_menu_media);
-            actionMode.f(R.style.ThemeOverlay_AppCompat_Light);
-            actionMode.d(R.dimen.mcab_default_content_inset);
-            actionMode.b(R.color.colorPrimaryDark);
-            actionMode.c(2131232976);
-            actionMode.g(new e.a.a.b_2.a_2() {
+            actionMode = new com.afollestad.materialcab.MaterialCab(this, R.id.chatCab);
+            actionMode.setMenu(R.menu.chat_context_menu_media);
+            actionMode.setPopupMenuTheme(R.style.ThemeOverlay_AppCompat_Light);
+            actionMode.setContentInsetStartRes(R.dimen.mcab_default_content_inset);
+            actionMode.setBackgroundColorRes(R.color.colorPrimaryDark);
+            actionMode.setCloseDrawableRes(2131232976);
+            actionMode.start(new com.afollestad.materialcab.MaterialCab.Callback() {
                 @Override
-                public boolean c(MenuItem item) {
+                public boolean onCabItemClicked(MenuItem item) {
                     // The action bar is closed before the chosen action runs.
-                    actionMode.a();
+                    actionMode.finish();
 
                     switch (item.getItemId()) {
                         case R.id.forward:
@@ -401,27 +400,27 @@ public class TeamChatView extends BaseActivity {
                             shareFile(file);
                             break;
                         case R.id.delete:
-                            e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(TeamChatView.this);
-                            builder.b_4 = "Delete Message";
-                            builder.c("Deleting message will no longer be available.");
-                            builder.m = "Delete";
-                            builder.o = "Cancel";
+                            com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(TeamChatView.this);
+                            builder.title("Delete Message");
+                            builder.content("Deleting message will no longer be available.");
+                            builder.positiveText("Delete");
+                            builder.negativeText("Cancel");
                             // Deletion runs only from the dialog's positive button. Cancel just
                             // closes it.
-                            builder.z = (dialog, which) -> deleteMessage(message);
-                            builder.g();
+                            builder.onPositive((dialog, which) -> deleteMessage(message));
+                            builder.show();
                             break;
                     }
                     return true;
                 }
 
                 @Override
-                public boolean b(e.a.a.b_2 cab, Menu menu) {
+                public boolean onCabCreated(com.afollestad.materialcab.MaterialCab cab, Menu menu) {
                     return true;
                 }
 
                 @Override
-                public boolean a(e.a.a.b_2 cab) {
+                public boolean onCabFinished(com.afollestad.materialcab.MaterialCab cab) {
                     // On close, the old row is redrawn, then the selection is cleared. The second
                     // notify gets -1, which is not a valid adapter position.
                     adapter.notifyItemChanged(selectedPosition);
@@ -431,16 +430,16 @@ public class TeamChatView extends BaseActivity {
                 }
             });
         } else if (message.getMessageType().equals("text")) {
-            actionMode = new e.a.a.b_2(this, R.id.chatCab);
-            actionMode.e(R.menu.chat_context_menu_text);
-            actionMode.f(R.style.ThemeOverlay_AppCompat_Light);
-            actionMode.d(R.dimen.mcab_default_content_inset);
-            actionMode.b(R.color.colorPrimaryDark);
-            actionMode.c(2131232976);
-            actionMode.g(new e.a.a.b_2.a_2() {
+            actionMode = new com.afollestad.materialcab.MaterialCab(this, R.id.chatCab);
+            actionMode.setMenu(R.menu.chat_context_menu_text);
+            actionMode.setPopupMenuTheme(R.style.ThemeOverlay_AppCompat_Light);
+            actionMode.setContentInsetStartRes(R.dimen.mcab_default_content_inset);
+            actionMode.setBackgroundColorRes(R.color.colorPrimaryDark);
+            actionMode.setCloseDrawableRes(2131232976);
+            actionMode.start(new com.afollestad.materialcab.MaterialCab.Callback() {
                 @Override
-                public boolean c(MenuItem item) {
-                    actionMode.a();
+                public boolean onCabItemClicked(MenuItem item) {
+                    actionMode.finish();
                     switch (item.getItemId()) {
                         case R.id.forward:
                             ClipData clipData = ClipData.newPlainText("copiedText", message.getMessage());
@@ -455,25 +454,25 @@ public class TeamChatView extends BaseActivity {
                             Toast.makeText(getApplicationContext(), "Message Copied.", Toast.LENGTH_SHORT).show();
                             break;
                         case R.id.delete:
-                            e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(TeamChatView.this);
-                            builder.b_4 = "Delete Message";
-                            builder.c("Deleting message will no longer be available.");
-                            builder.m = "Delete";
-                            builder.o = "Cancel";
-                            builder.z = (dialog, which) -> deleteMessage(message);
-                            builder.g();
+                            com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(TeamChatView.this);
+                            builder.title("Delete Message");
+                            builder.content("Deleting message will no longer be available.");
+                            builder.positiveText("Delete");
+                            builder.negativeText("Cancel");
+                            builder.onPositive((dialog, which) -> deleteMessage(message));
+                            builder.show();
                             break;
                     }
                     return true;
                 }
 
                 @Override
-                public boolean b(e.a.a.b_2 cab, Menu menu) {
+                public boolean onCabCreated(com.afollestad.materialcab.MaterialCab cab, Menu menu) {
                     return true;
                 }
 
                 @Override
-                public boolean a(e.a.a.b_2 cab) {
+                public boolean onCabFinished(com.afollestad.materialcab.MaterialCab cab) {
                     adapter.notifyItemChanged(selectedPosition);
                     selectedPosition = -1;
                     adapter.notifyItemChanged(selectedPosition);
@@ -611,7 +610,7 @@ public class TeamChatView extends BaseActivity {
                     // Label is "Today", "Yesterday", or a medium date. The time is then added in
                     // 12-hour form, for example "Today 03:45 PM".
                     String dateStr = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : e.k.b.a.b_2.b(new Date(message.getTimestamp())) ? "Yesterday" : e.k.b.a.b_2.a(new Date(message.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr, " "), sentTextHolder.timeText);
 
@@ -622,7 +621,7 @@ public class TeamChatView extends BaseActivity {
                 case 11:
                     SentMediaViewHolder sentMediaHolder = (SentMediaViewHolder) holder;
                     String dateStr2 = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : e.k.b.a.b_2.b(new Date(message.getTimestamp())) ? "Yesterday" : e.k.b.a.b_2.a(new Date(message.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr2, " "),sentMediaHolder.timeText);
                     sentMediaHolder.timeText.setVisibility(View.VISIBLE);
 
@@ -657,9 +656,9 @@ public class TeamChatView extends BaseActivity {
                         if (message.getMessage() != null && !TextUtils.isEmpty(message.getMessage())) {
                             if (file.exists()) {
                                 // setting image thumbnail
-                                e.g.a.g_2<Drawable> requestBuilder = e.g.a.b_2.e(getApplicationContext()).l(Uri.fromFile(file));
-                                requestBuilder.y(new ImageLoadListener(sentMediaHolder));
-                                requestBuilder.x(sentMediaHolder.imageView);
+                                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(file));
+                                requestBuilder.listener(new ImageLoadListener(sentMediaHolder));
+                                requestBuilder.into(sentMediaHolder.imageView);
                             } else {
                                 // creating file folder
                                 File imageFolder = new File(filePath);
@@ -702,9 +701,9 @@ public class TeamChatView extends BaseActivity {
                         if (message.getMessage() != null && !TextUtils.isEmpty(message.getMessage())) {
                             if (file.exists()) {
                                 // setting video thumbnail
-                                e.g.a.g_2<Drawable> requestBuilder = e.g.a.b_2.e(getApplicationContext()).l(Uri.fromFile(file));
-                                requestBuilder.y(new ImageLoadListener2(sentMediaHolder));
-                                requestBuilder.x(sentMediaHolder.imageView);
+                                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(file));
+                                requestBuilder.listener(new ImageLoadListener2(sentMediaHolder));
+                                requestBuilder.into(sentMediaHolder.imageView);
                             } else {
                                 // creating file folder
                                 File imageFolder = new File(filePath);
@@ -737,7 +736,7 @@ public class TeamChatView extends BaseActivity {
                 case 21:
                     ReceivedMediaViewHolder receivedMediaHolder = (ReceivedMediaViewHolder) holder;
                     String dateStr3 = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : e.k.b.a.b_2.b(new Date(message.getTimestamp())) ? "Yesterday" : e.k.b.a.b_2.a(new Date(message.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr3, " "),receivedMediaHolder.timeText);
 
                     receivedMediaHolder.timeText.setVisibility(View.VISIBLE);
@@ -764,9 +763,9 @@ public class TeamChatView extends BaseActivity {
                         // is missing and a url exists.
                         if (file.exists()) {
                             // setting image thumbnail
-                            e.g.a.g_2<Drawable> requestBuilder = e.g.a.b_2.e(getApplicationContext()).l(Uri.fromFile(file));
-                            requestBuilder.y(new TeamChatImageCallback(receivedMediaHolder));
-                            requestBuilder.x(receivedMediaHolder.imageView);
+                            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(file));
+                            requestBuilder.listener(new TeamChatImageCallback(receivedMediaHolder));
+                            requestBuilder.into(receivedMediaHolder.imageView);
                         } else if (message.getMessage() != null && !TextUtils.isEmpty(message.getMessage())) {
                             FileUploader.downloadFile(message.getMessage(), file, new TeamChatImageLoadCallback(receivedMediaHolder, file, message));
                         } else {
@@ -792,9 +791,9 @@ public class TeamChatView extends BaseActivity {
 
                         if (file.exists()) {
                             // setting video thumbnail
-                            e.g.a.g_2<Drawable> requestBuilder = e.g.a.b_2.e(getApplicationContext()).l(Uri.fromFile(file));
-                            requestBuilder.y(new TeamChatImageListener(receivedMediaHolder));
-                            requestBuilder.x(receivedMediaHolder.imageView);
+                            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(file));
+                            requestBuilder.listener(new TeamChatImageListener(receivedMediaHolder));
+                            requestBuilder.into(receivedMediaHolder.imageView);
                         } else if (message.getMessage() != null && !TextUtils.isEmpty(message.getMessage())) {
                             FileUploader.downloadFile(message.getMessage(), file, new TeamChatImageUploadCallback(receivedMediaHolder, file, message));
                         } else {
@@ -820,8 +819,8 @@ public class TeamChatView extends BaseActivity {
                             // The male avatar is the placeholder for remote pictures. Gender only
                             // picks the avatar when there is no picture, and any value other than
                             // "Male" gets the female one.
-                            e.g.a.g_2 requestBuilder = (e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(user, e.g.a.b_2.e(TeamChatView.this.context), R.drawable.male_profile_avator_black_24dp);
-                            requestBuilder.x(receivedMediaHolder.profilePic);
+                            com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, com.bumptech.glide.Glide.with(TeamChatView.this.context), R.drawable.male_profile_avator_black_24dp);
+                            requestBuilder.into(receivedMediaHolder.profilePic);
                         } else {
                             // if profile pic is not available load avatar drawable for profile
                             if (user.getGender() != null) {
@@ -841,7 +840,7 @@ public class TeamChatView extends BaseActivity {
                     ReceivedTextViewHolder receivedTextHolder = (ReceivedTextViewHolder) holder;
                     receivedTextHolder.messageText.setText(message.getMessage());
                     String dateStr2a = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : e.k.b.a.b_2.b(new Date(message.getTimestamp())) ? "Yesterday" : e.k.b.a.b_2.a(new Date(message.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr2a, " "),receivedTextHolder.timeText);
                     // setting onClick listener to show message delivered time when clicking on message bubble
                     receivedTextHolder.messageText.setOnClickListener(view -> receivedTextHolder.toggleTimeVisibility(view));
@@ -854,8 +853,8 @@ public class TeamChatView extends BaseActivity {
                         receivedTextHolder.userName.setVisibility(View.VISIBLE);
                         receivedTextHolder.profilePic.setVisibility(View.VISIBLE);
                         if (user2.getProfilePic() != null && !user2.getProfilePic().isEmpty()) {
-                            e.g.a.g_2 requestBuilder = (e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(user2, e.g.a.b_2.e(TeamChatView.this.context), R.drawable.male_profile_avator_black_24dp);
-                            requestBuilder.x(receivedTextHolder.profilePic);
+                            com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(user2, com.bumptech.glide.Glide.with(TeamChatView.this.context), R.drawable.male_profile_avator_black_24dp);
+                            requestBuilder.into(receivedTextHolder.profilePic);
                         } else {
                             // if profile pic is not available load avatar drawable for profile
                             if (user2.getGender() != null) {
@@ -876,7 +875,7 @@ public class TeamChatView extends BaseActivity {
                     DefaultInfoViewHolder defaultInfoHolder = (DefaultInfoViewHolder) holder;
                     defaultInfoHolder.messageText.setText(message.getMessage());
                     String dateStr2b = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : e.k.b.a.b_2.b(new Date(message.getTimestamp())) ? "Yesterday" : e.k.b.a.b_2.a(new Date(message.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr2b, " "),defaultInfoHolder.timeText);
 
                     break;
@@ -1072,7 +1071,7 @@ public class TeamChatView extends BaseActivity {
         }
     }
 
-    public void onPickVideoClicked(e.l.b.e.r.d_2 dialog, View view) {
+    public void onPickVideoClicked(com.google.android.material.bottomsheet.BottomSheetDialog dialog, View view) {
         // close bottom sheet dialog
         dialog.dismiss();
         // start video picker activity
@@ -1081,7 +1080,7 @@ public class TeamChatView extends BaseActivity {
         startActivityForResult(intent, 8586);
     }
 
-    public void onPickImageClicked(e.l.b.e.r.d_2 dialog, View view) {
+    public void onPickImageClicked(com.google.android.material.bottomsheet.BottomSheetDialog dialog, View view) {
         dialog.dismiss(); // close bottom sheet dialog
         // start image picker activity
         Intent intent = new Intent(context, ImagePickerActivity.class);
@@ -1094,7 +1093,7 @@ public class TeamChatView extends BaseActivity {
     public void shareFile(File file) {
         // FileProvider uri under the "com.caltazo.ssp.provider" authority. The file must lie in
         // a path that provider exposes, otherwise it throws.
-        Uri contentUri = b.i.f.b_2.a(this,
+        Uri contentUri = androidx.core.content.FileProvider.getUriForFile(this,
                 "com.caltazo.ssp.provider", file);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1113,7 +1112,7 @@ public class TeamChatView extends BaseActivity {
         }
         SportsApiCalls.updateConversationValue(currentUser.getContactNo(), status, conversationId, new ResponseListener() {
             @Override
-            public void onSuccess(e.l.e.l_2 response) {
+            public void onSuccess(com.google.gson.JsonObject response) {
             }
 
             @Override

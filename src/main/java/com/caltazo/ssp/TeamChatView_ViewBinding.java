@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jackandphantom.circularimageview.CircleImage;
 import com.caltazo.ssp.models.chats.Conversations;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.b.d.h.a.l0;
-import e.l.b.e.r.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -51,57 +51,57 @@ public class TeamChatView_ViewBinding implements Unbinder {
         View view;
         // The profile picture, team name and member count all open the same handler,
         // onProfileOrNameClicked.
-        view = c_2.c(source, R.id.teamProfilePic, "field '_teamProfilePic' and method 'onProfileOrNameClicked'");
-        target._teamProfilePic = c_2.b(view, R.id.teamProfilePic, "field '_teamProfilePic'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.teamProfilePic, "field '_teamProfilePic' and method 'onProfileOrNameClicked'");
+        target._teamProfilePic = Utils.castView(view, R.id.teamProfilePic, "field '_teamProfilePic'", CircleImageView.class);
         teamProfilePicView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onProfileOrNameClicked();
             }
         });
-        view = c_2.c(source, R.id.teamName, "field '_teamName' and method 'onProfileOrNameClicked'");
-        target._teamName = c_2.b(view, R.id.teamName, "field '_teamName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.teamName, "field '_teamName' and method 'onProfileOrNameClicked'");
+        target._teamName = Utils.castView(view, R.id.teamName, "field '_teamName'", TextView.class);
         teamNameView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onProfileOrNameClicked();
             }
         });
-        view = c_2.c(source, R.id.teamMember, "field '_teamMember' and method 'onProfileOrNameClicked'");
-        target._teamMember = c_2.b(view, R.id.teamMember, "field '_teamMember'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.teamMember, "field '_teamMember' and method 'onProfileOrNameClicked'");
+        target._teamMember = Utils.castView(view, R.id.teamMember, "field '_teamMember'", TextView.class);
         teamMemberView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onProfileOrNameClicked();
             }
         });
-        target._chatText = c_2.d(source, R.id.chatText, "field '_chatText'", EmojiconEditText.class);
-        target._chatRecycleView = c_2.d(source, R.id.chatRecycleView, "field '_chatRecycleView'", RecyclerView.class);
-        target._chatCab = c_2.d(source, R.id.chatCab, "field '_chatCab'", ViewStub.class);
-        target._chatBoxLayout = c_2.d(source, R.id.chatBoxLayout, "field '_chatBoxLayout'", LinearLayout.class);
-        target._emojiIcon = c_2.d(source, R.id.emojiIcon, "field '_emojiIcon'", ImageView.class);
-        view = c_2.c(source, R.id.backArrow, "method 'onBackArrowPressed'");
+        target._chatText = Utils.findRequiredViewAsType(source, R.id.chatText, "field '_chatText'", EmojiconEditText.class);
+        target._chatRecycleView = Utils.findRequiredViewAsType(source, R.id.chatRecycleView, "field '_chatRecycleView'", RecyclerView.class);
+        target._chatCab = Utils.findRequiredViewAsType(source, R.id.chatCab, "field '_chatCab'", ViewStub.class);
+        target._chatBoxLayout = Utils.findRequiredViewAsType(source, R.id.chatBoxLayout, "field '_chatBoxLayout'", LinearLayout.class);
+        target._emojiIcon = Utils.findRequiredViewAsType(source, R.id.emojiIcon, "field '_emojiIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.backArrow, "method 'onBackArrowPressed'");
         backArrowView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The activity is finished before the "close" status is sent, so
                 // sendConversationStatus runs while the activity is finishing.
                 target.finish();
                 target.sendConversationStatus("close");
             }
         });
-        view = c_2.c(source, R.id.chatSend, "method 'onChatSend'");
+        view = Utils.findRequiredView(source, R.id.chatSend, "method 'onChatSend'");
         chatSendView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
 
                 // With no connectivity, only a dialog is shown and the typed text is kept.
-                if (l0.h0(target.appContext)) {
+                if (PlaceResultHandler.isNetworkAvailable(target.appContext)) {
                     // Blank or whitespace-only input is ignored, but the untrimmed text is what
                     // gets sent.
                     if (target._chatText.getText().toString().trim().length() > 0) {
@@ -121,34 +121,34 @@ public class TeamChatView_ViewBinding implements Unbinder {
                         target.adapter.notifyDataSetChanged();
                         // Scrolls to the last index, for example index 4 after five messages,
                         // before the new adapter is attached.
-                        target._chatRecycleView.l0(target.messages.size() - 1);
+                        target._chatRecycleView.scrollToPosition(target.messages.size() - 1);
                         target._chatRecycleView.setAdapter(target.adapter);
                         // Cleared only after the message is added, so the text is read before it
                         // is erased.
                         target._chatText.setText("");
                     }
                 } else {
-                    g_2.a_2 dialog = new g_2.a_2(target);
-                    dialog.c("No Internet Connection");
-                    dialog.m = "Ok";
+                    MaterialDialog.Builder dialog = new MaterialDialog.Builder(target);
+                    dialog.content("No Internet Connection");
+                    dialog.positiveText("Ok");
                     // Both flags are set false, together with the "Ok" button whose callback
                     // dismisses the dialog.
-                    dialog.K = false;
-                    dialog.L = false;
-                    dialog.z = TeamChatView::dismissDialog;
-                    dialog.g();
+                    dialog.cancelable(false);
+                    dialog.canceledOnTouchOutside(false);
+                    dialog.onPositive(TeamChatView::dismissDialog);
+                    dialog.show();
                 }
             }
         });
-        view = c_2.c(source, R.id.addAttachment, "method 'addAttachment'");
+        view = Utils.findRequiredView(source, R.id.addAttachment, "method 'addAttachment'");
         addAttachmentView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The sheet is inflated with no parent, so root layout params are not applied.
                 View view = target.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
 
-                d_2 dialog = new d_2(target.appContext, 0);
+                BottomSheetDialog dialog = new BottomSheetDialog(target.appContext, 0);
                 dialog.setContentView(view);
                 dialog.show();
                 CircleImage video = view.findViewById(R.id.video);

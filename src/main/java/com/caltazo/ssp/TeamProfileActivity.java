@@ -19,14 +19,14 @@ import app.callbacks.TeamMembersLoadListener;
 import app.api.client.ApiClient;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback35;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.storage.PreferenceStore;
 import app.ui.search.UsersSearchDialog;
 import app.ui.util.UiHelper;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,14 +39,16 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
-import i.a.a.c.b_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import app.storage.PreferenceStore;
+import app.storage.PreferenceStore;
 
 /**
  * Shows a team's info, players and requests on three pages, with owner-change and deactivation
@@ -96,17 +98,17 @@ public class TeamProfileActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_profile);
-        getWindow().setStatusBarColor(a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         // setContentView runs a second time here, replacing the first layout; binding must come
         // after it so the fields point at the final views.
         setContentView(R.layout.activity_team_profile);
 
         ButterKnife.bind(this);
 
-        appContext = getApplicationContext();
-        AppPreferences = new PreferenceStore(appContext);
-        // Expects a stored "user"; onResume dereferences ContactStore without a null check.
-        ContactStore = (User) AppPreferences.get("user");
+        context = getApplicationContext();
+        PreferenceStore = new PreferenceStore(context);
+        // Expects a stored "user"; onResume dereferences PreferenceStore without a null check.
+        PreferenceStore = (User) PreferenceStore.get("user");
 
         players = new ArrayList<>();
         requests = new ArrayList<>();
@@ -189,7 +191,7 @@ public class TeamProfileActivity extends BaseActivity {
         // fills it.
         players.clear();
 
-        SportsApiCalls.fetchContactSummary(ContactStore.getContactNo(), new ContactSummaryListener(this));
+        SportsApiCalls.fetchContactSummary(PreferenceStore.getContactNo(), new ContactSummaryListener(this));
 
 
         dialogHelper.showProgress("Processing...", false);
@@ -221,7 +223,7 @@ public class TeamProfileActivity extends BaseActivity {
      * for option 2 and row 2 for option 3; the other rows open owner selection. Always returns
      * true.
      */
-    public boolean handleOptionSelected(int whichOption, g_2 dialog, View view, int i, CharSequence item) {
+    public boolean handleOptionSelected(int whichOption, MaterialDialog dialog, View view, int i, CharSequence item) {
 
         if (whichOption == 1 && i == 0) {
             confirmDeactivateTeam();
@@ -249,14 +251,14 @@ public class TeamProfileActivity extends BaseActivity {
     }
 
     public void confirmDeactivateTeam() {
-        g_2.a_2 dialog = new g_2.a_2(this);
-        dialog.c("Are you sure you want to Deactivate the team for now?");
-        dialog.m = "Agree";
-        dialog.o = "Disagree";
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+        dialog.content("Are you sure you want to Deactivate the team for now?");
+        dialog.positiveText("Agree");
+        dialog.negativeText("Disagree");
         // Deactivation starts with fetchTeam; team must already be loaded, or team.getTeamId()
         // throws.
-        dialog.z = (shownDialog, action) -> SportsApiCalls.fetchTeam(team.getTeamId(), new TeamDeactivateListener(TeamProfileActivity.this));
-        dialog.g();
+        dialog.onPositive((shownDialog, action) -> SportsApiCalls.fetchTeam(team.getTeamId(), new TeamDeactivateListener(TeamProfileActivity.this)));
+        dialog.show();
     }
 
     public void showOptionsDialog(int whichOption, String selectedOption) {
@@ -267,7 +269,7 @@ public class TeamProfileActivity extends BaseActivity {
         if (whichOption == 2) {
             // For option 2, only users whose type is exactly "Individual" get the owner picker;
             // any other type returns silently.
-            if (ContactStore.getUserType() == null || !ContactStore.getUserType().equals("Individual")) {
+            if (PreferenceStore.getUserType() == null || !PreferenceStore.getUserType().equals("Individual")) {
                 return;
             }
             Collections.sort(Users);
@@ -286,36 +288,36 @@ public class TeamProfileActivity extends BaseActivity {
     /**
      * Closes the search dialog first, then asks for confirmation before any request is made.
      */
-    public void confirmOwnerChange(String selectedItem, b_2 selectionDialog, User user, int position) {
+    public void confirmOwnerChange(String selectedItem, BaseSearchDialogCompat selectionDialog, User user, int position) {
         selectionDialog.dismiss();
 
-        g_2.a_2 dialog = new g_2.a_2(this);
-        dialog.b_4 = ("Owner Selection");
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+        dialog.title(("Owner Selection"));
         dialog.e(UiHelper.appendUserName(user, UiHelper.startBuilder("Are you sure you want to change "), " as owner?"));
-        dialog.m = "Agree";
-        dialog.o = "Disagree";
-        dialog.z = (shownDialog, action) -> {
+        dialog.positiveText("Agree");
+        dialog.negativeText("Disagree");
+        dialog.onPositive((shownDialog, action) -> {
             // teamId and ownerId and overFlowActionValue
             transferOwnership(user.getContactNo(), selectedItem);
-        };
-        dialog.g();
+        });
+        dialog.show();
     }
 
     /**
      * Same flow as confirmOwnerChange, with stronger wording in the prompt.
      */
-    public void confirmOwnerChangeWithWarning(String selectedItem, b_2 selectionDialog, User user, int position) {
+    public void confirmOwnerChangeWithWarning(String selectedItem, BaseSearchDialogCompat selectionDialog, User user, int position) {
         selectionDialog.dismiss();
-        final g_2.a_2 dialog = new g_2.a_2(this);
-        dialog.b_4 = "Owner Selection";
+        final MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+        dialog.title("Owner Selection");
         dialog.e(UiHelper.appendUserName(user, UiHelper.startBuilder("Are you sure you really want to change "), " as owner?"));
-        dialog.m = "Agree";
-        dialog.o = "Disagree";
-        dialog.z = (shownDialog, action) -> {
+        dialog.positiveText("Agree");
+        dialog.negativeText("Disagree");
+        dialog.onPositive((shownDialog, action) -> {
             // teamId and ownerId and overFlowActionValue
             transferOwnership(user.getContactNo(), selectedItem);
-        };
-        dialog.g();
+        });
+        dialog.show();
     }
 
     public void transferOwnership(String userId, String overFlowActionValue) {
@@ -327,28 +329,28 @@ public class TeamProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(l_2 response) {
+            public void onResponse(JsonObject response) {
                 // Success requires both statusDetails.code of 200 and a value of "success",
                 // ignoring case; otherwise nothing is shown.
-                int code = response.x("statusDetails").u("code").c();
-                String value = response.x("statusDetails").u("value").l();
+                int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                 if (code == 200 && value.equalsIgnoreCase("success")) {
-                    Toast.makeText(TeamProfileActivity.getAppContext(TeamProfileActivity.this), response.u("data").l(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TeamProfileActivity.getAppContext(TeamProfileActivity.this), response.get("data").getAsString(), Toast.LENGTH_SHORT).show();
                 }
             }
         };
         ApiService apiService = ApiClient.create(ApiService.class);
-        l_2 innerObject = new l_2();
+        JsonObject innerObject = new JsonObject();
 
-        l_2 actualRequest = new l_2();
+        JsonObject actualRequest = new JsonObject();
 
         // The body is {"data": {"teamId", "ownerId", "overFlowActionValue"}}, and the action value
         // is sent trimmed.
         UiHelper.addProperties(teamId, innerObject, "teamId", userId, "ownerId");
-        innerObject.s("overFlowActionValue", overFlowActionValue.trim());
+        innerObject.addProperty("overFlowActionValue", overFlowActionValue.trim());
 
-        actualRequest.a.put("data", innerObject);
+        actualRequest.add("data", innerObject);
 
-        apiService.requestNewTeamOwner(actualRequest).F(new RelayCallback35(callback));
+        apiService.requestNewTeamOwner(actualRequest).enqueue(new ResponseForwarder(callback));
     }
 }

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.caltazo.ssp.models.teams.Team;
@@ -22,10 +22,10 @@ import com.caltazo.ssp.qr.ViewTeamQRActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
-import e.l.e.l_2;
-import app.network.callbacks.RelayCallback;
+import com.google.gson.JsonObject;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ApiService;
 import app.api.client.ApiClient;
 import app.util.AppUtils;
@@ -56,12 +56,12 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
         View view;
         // The lookup and the cast are separate steps, so the clickable view is stored before its
         // listener is set.
-        view = c_2.c(source, R.id.apply, "field '_apply' and method 'applyClick'");
-        target._apply = c_2.b(view, R.id.apply, "field '_apply'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.apply, "field '_apply' and method 'applyClick'");
+        target._apply = Utils.castView(view, R.id.apply, "field '_apply'", TextView.class);
         viewApply = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 // Applying only goes ahead while the button still reads "apply" and the team has
                 // loaded; once it reads "Applied", repeat taps send nothing.
@@ -73,23 +73,23 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                     String contactNo = activity.contactStore.getContactNo();
                     TeamApplyCallback callback = new TeamApplyCallback(activity);
                     ApiService apiService = ApiClient.createService(ApiService.class);
-                    l_2 data = new l_2();
+                    JsonObject data = new JsonObject();
                     // The request carries the team id and the current user's contact number as its
                     // userId.
-                    l_2 body = UiHelper.addProperties(data, "teamId", teamId, "userId", contactNo);
+                    JsonObject body = UiHelper.addProperties(data, "teamId", teamId, "userId", contactNo);
                     // The same object is also nested under "data", so the body holds these
                     // properties both at the top level and inside "data".
-                    body.a.put("data", data);
-                    apiService.applyToTeam(body).F(new RelayCallback(callback));
+                    body.add("data", data);
+                    apiService.applyToTeam(body).enqueue(new ResponseForwarder(callback));
                 }
             }
         });
-        view = c_2.c(source, R.id.teamIcon, "field '_teamIcon' and method 'photoClicked'");
-        target._teamIcon = c_2.b(view, R.id.teamIcon, "field '_teamIcon'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.teamIcon, "field '_teamIcon' and method 'photoClicked'");
+        target._teamIcon = Utils.castView(view, R.id.teamIcon, "field '_teamIcon'", CircleImageView.class);
         viewTeamIcon = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 Team team = activity.team;
                 // Nothing opens for an empty or null icon, so the image viewer is only started
@@ -108,12 +108,12 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c_2.c(source, R.id.moreOption, "field '_moreOption' and method 'moreOptionClick'");
-        target._moreOption = c_2.b(view, R.id.moreOption, "field '_moreOption'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.moreOption, "field '_moreOption' and method 'moreOptionClick'");
+        target._moreOption = Utils.castView(view, R.id.moreOption, "field '_moreOption'", ImageView.class);
         viewMoreOption = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 String[] options;
                 // A team without a page id gets the plain option list and a page team gets the
@@ -126,23 +126,23 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 // The option count is captured here and passed on, so the selection handler knows
                 // how many entries were shown.
                 int length = options.length;
-                g_2.a_2 builder = new g_2.a_2(activity);
-                builder.b_4 = "Select Option";
-                builder.e(options);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                builder.title("Select Option");
+                builder.items(options);
                 // Index 0 is preselected when the dialog opens.
-                builder.f(0, (dialog, itemView, which, text) ->
+                builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) ->
                         activity.onMoreOptionSelected(length, dialog, itemView, which, text));
-                builder.m = "Agree";
-                builder.o = "Disagree";
-                builder.g();
+                builder.positiveText("Agree");
+                builder.negativeText("Disagree");
+                builder.show();
             }
         });
-        view = c_2.c(source, R.id.editTeam, "field '_editTeam' and method 'editTeamClick'");
-        target._editTeam = c_2.b(view, R.id.editTeam, "field '_editTeam'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.editTeam, "field '_editTeam' and method 'editTeamClick'");
+        target._editTeam = Utils.castView(view, R.id.editTeam, "field '_editTeam'", ImageView.class);
         viewEditTeam = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 Intent intent = new Intent(activity.context, EditTeamActivity.class);
                 Bundle bundle = new Bundle();
@@ -153,12 +153,12 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 activity.startActivity(intent);
             }
         });
-        view = c_2.c(source, R.id.addPlayer, "field '_addPlayer' and method 'addPlayerClick'");
-        target._addPlayer = c_2.b(view, R.id.addPlayer, "field '_addPlayer'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.addPlayer, "field '_addPlayer' and method 'addPlayerClick'");
+        target._addPlayer = Utils.castView(view, R.id.addPlayer, "field '_addPlayer'", ImageView.class);
         viewAddPlayer = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 if (activity.team != null) {
                     // Contact numbers of current members are passed on so the picker can tell who
@@ -189,16 +189,16 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
             }
         });
         // These views are bound without click handlers.
-        target._active = c_2.d(source, R.id.active, "field '_active'", TextView.class);
-        target._teamName = c_2.d(source, R.id.teamName, "field '_teamName'", TextView.class);
-        target._tabLayout = c_2.d(source, R.id.tabLayout, "field '_tabLayout'", TabLayout.class);
-        target._viewPager = c_2.d(source, R.id.viewPager, "field '_viewPager'", ViewPager.class);
-        view = c_2.c(source, R.id.teamInfo, "field '_teamInfo' and method 'teamInfo'");
-        target._teamInfo = c_2.b(view, R.id.teamInfo, "field '_teamInfo'", TextView.class);
+        target._active = Utils.findRequiredViewAsType(source, R.id.active, "field '_active'", TextView.class);
+        target._teamName = Utils.findRequiredViewAsType(source, R.id.teamName, "field '_teamName'", TextView.class);
+        target._tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field '_tabLayout'", TabLayout.class);
+        target._viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field '_viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.teamInfo, "field '_teamInfo' and method 'teamInfo'");
+        target._teamInfo = Utils.castView(view, R.id.teamInfo, "field '_teamInfo'", TextView.class);
         viewTeamInfo = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 // Tabs map to pager pages 0, 1 and 2, and a tap on the tab already showing does
                 // nothing.
@@ -208,12 +208,12 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c_2.c(source, R.id.players, "field '_players' and method 'playersTab'");
-        target._players = c_2.b(view, R.id.players, "field '_players'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.players, "field '_players' and method 'playersTab'");
+        target._players = Utils.castView(view, R.id.players, "field '_players'", TextView.class);
         viewPlayers = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 if (activity._viewPager.getCurrentItem() != 1) {
                     activity.selectTab(activity._players);
@@ -221,12 +221,12 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c_2.c(source, R.id.request, "field '_request' and method 'requestTab'");
-        target._request = c_2.b(view, R.id.request, "field '_request'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.request, "field '_request' and method 'requestTab'");
+        target._request = Utils.castView(view, R.id.request, "field '_request'", TextView.class);
         viewRequest = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 if (activity._viewPager.getCurrentItem() != 2) {
                     activity.selectTab(activity._request);
@@ -234,12 +234,12 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c_2.c(source, R.id.inviteTeamMemberViaQR, "field 'inviteTeamMemberViaQR' and method 'inviteTeamMemberViaQR'");
-        target.inviteTeamMemberViaQR = c_2.b(view, R.id.inviteTeamMemberViaQR, "field 'inviteTeamMemberViaQR'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.inviteTeamMemberViaQR, "field 'inviteTeamMemberViaQR' and method 'inviteTeamMemberViaQR'");
+        target.inviteTeamMemberViaQR = Utils.castView(view, R.id.inviteTeamMemberViaQR, "field 'inviteTeamMemberViaQR'", ConstraintLayout.class);
         viewInviteTeamMemberViaQR = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 if (activity.team != null) {
                     Bundle bundle = new Bundle();
@@ -251,11 +251,11 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
             }
         });
         // The back arrow has no field of its own; only its view is kept, in viewBackArrow.
-        view = c_2.c(source, R.id.backArrow, "method 'backClick'");
+        view = Utils.findRequiredView(source, R.id.backArrow, "method 'backClick'");
         viewBackArrow = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.finish();
             }
         });

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.AllTeamsActivity.TeamsAdapter;
 
 /**
  * Turns the teams response into cards on the given activity, or shows its error layout.

@@ -1,5 +1,7 @@
 package com.caltazo.ssp;
 
+import app.storage.PreferenceStore;
+
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.pm.ActivityInfo;
@@ -126,7 +128,7 @@ public class TournamentInviteToActivity extends BaseActivity {
         setContentView(R.layout.activity_tournament_invite_to);
         ButterKnife.bind(this);
 
-        configurations = (Configurations) PreferenceHelper.getObject("configurations");
+        configurations = (Configurations) PreferenceStore.getObject("configurations");
 
         recycleView.setHasFixedSize(true);
         recycleView.setLayoutManager(new GridLayoutManager(context, 3));

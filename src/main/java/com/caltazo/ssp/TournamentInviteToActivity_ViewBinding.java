@@ -14,8 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.models.configs.Configurations;
 import com.caltazo.ssp.models.configs.Invite;
@@ -45,19 +45,19 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
     public TournamentInviteToActivity_ViewBinding(TournamentInviteToActivity target, View source) {
         this.target = target;
 
-        target.label = c_2.d(source, R.id.label, "field 'label'", TextView.class);
-        target.selectedCount = c_2.d(source, R.id.selectedCount, "field 'selectedCount'", LinearLayout.class);
-        target.searchCount = c_2.d(source, R.id.searchCount, "field 'searchCount'", TextView.class);
-        target._swipeRefresh = c_2.d(source, R.id.swipeRefresh, "field '_swipeRefresh'", SwipeRefreshLayout.class);
-        target.search = c_2.d(source, R.id.search, "field 'search'", EditText.class);
-        target.recycleView = c_2.d(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
+        target.selectedCount = Utils.findRequiredViewAsType(source, R.id.selectedCount, "field 'selectedCount'", LinearLayout.class);
+        target.searchCount = Utils.findRequiredViewAsType(source, R.id.searchCount, "field 'searchCount'", TextView.class);
+        target._swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field '_swipeRefresh'", SwipeRefreshLayout.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
         View view;
-        view = c_2.c(source, R.id.invite, "field 'invite' and method 'saveClicked'");
-        target.invite = c_2.b(view, R.id.invite, "field 'invite'", Button.class);
+        view = Utils.findRequiredView(source, R.id.invite, "field 'invite' and method 'saveClicked'");
+        target.invite = Utils.castView(view, R.id.invite, "field 'invite'", Button.class);
         viewInvite = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TournamentInviteToActivity activity = target;
                 String message;
                 // inviteType must not be null. Any value other than "buddy" is handled as a team
@@ -113,16 +113,16 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
-        target._errorLayout = c_2.d(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
-        target._errorIcon = c_2.d(source, R.id.errorIcon, "field '_errorIcon'", ImageView.class);
-        target._message = c_2.d(source, R.id.message, "field '_message'", TextView.class);
-        target.sync_ll = c_2.d(source, R.id.sync_ll, "field 'sync_ll'", LinearLayout.class);
-        view = c_2.c(source, R.id.inviteBuddies, "field 'inviteBuddies' and method 'inviteBuddies'");
-        target.inviteBuddies = c_2.b(view, R.id.inviteBuddies, "field 'inviteBuddies'", TextView.class);
+        target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
+        target._errorIcon = Utils.findRequiredViewAsType(source, R.id.errorIcon, "field '_errorIcon'", ImageView.class);
+        target._message = Utils.findRequiredViewAsType(source, R.id.message, "field '_message'", TextView.class);
+        target.sync_ll = Utils.findRequiredViewAsType(source, R.id.sync_ll, "field 'sync_ll'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.inviteBuddies, "field 'inviteBuddies' and method 'inviteBuddies'");
+        target.inviteBuddies = Utils.castView(view, R.id.inviteBuddies, "field 'inviteBuddies'", TextView.class);
         viewInviteBuddies = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 TournamentInviteToActivity activity = target;
                 Configurations configurations = activity.configurations;
                 // Sharing only happens when both the configurations and their invite entry are
@@ -139,22 +139,26 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c_2.c(source, R.id.syncContacts, "field 'syncContacts' and method 'syncContacts'");
-        target.syncContacts = c_2.b(view, R.id.syncContacts, "field 'syncContacts'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.syncContacts, "field 'syncContacts' and method 'syncContacts'");
+        target.syncContacts = Utils.castView(view, R.id.syncContacts, "field 'syncContacts'", TextView.class);
         viewSyncContacts = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.syncContacts();
             }
         });
-        view = c_2.c(source, R.id.backArrow, "method 'backArrow'");
+        view = Utils.findRequiredView(source, R.id.backArrow, "method 'backArrow'");
         viewBackArrow = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.finish();
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,5 +1,7 @@
 package com.caltazo.ssp;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -30,7 +32,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.base.BaseActivity;
 import app.callbacks.TournamentProfileLoadHandler;
 import app.callbacks.TournamentScoreCallback;
@@ -43,7 +45,7 @@ import java.util.List;
  * Shows a tournament's tabs and collapses the app bar; it also listens for app bar offset changes
  * through a.
  */
-public class TournamentProfileActivity extends BaseActivity implements AppBarLayout.c_2 {
+public class TournamentProfileActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
 
     @BindView(R.id.toolbar)
     public Toolbar _toolbar;
@@ -88,16 +90,16 @@ public class TournamentProfileActivity extends BaseActivity implements AppBarLay
         super.onCreate(savedInstanceState);
         // The screen is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_tournament_profile);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         users = new ArrayList<>();
         teams = new ArrayList<>();
 
         setSupportActionBar(_toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         if (getIntent() != null) {
@@ -117,31 +119,38 @@ public class TournamentProfileActivity extends BaseActivity implements AppBarLay
         Log.e("message", "calling line 152");
         // tab is handed to the load handler so it can open on the requested page after data
         // arrives.
-        SportsApiCalls.fetchTournamentGroups(tournamentId, new TournamentProfileLoadHandler(this, tab));
+        loadTournament();
 
         _tabLayout.setupWithViewPager(_viewPager);
         _tabLayout.setBackgroundColor(getResources().getColor(R.color.black_trans80));
-        _appBarLayout.a(this);
+        _appBarLayout.addOnOffsetChangedListener(this);
         // Selecting a tab moves the pager to that tab's position, d.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                _viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                _viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
         // register the listener only once
-        if (!_tabLayout.G.contains(tabSelectedListener)) {
-            _tabLayout.G.add(tabSelectedListener);
-        }
+        _tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        _tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
+    }
+
+    /**
+     * Reads the tournament with its users, teams, fixture and organised matches; the handler
+     * builds the tabs. tab is handed on so the screen can open on the requested page.
+     */
+    public void loadTournament() {
+        SportsApiCalls.fetchTournamentGroups(tournamentId, new TournamentProfileLoadHandler(this, tab));
     }
 
     public static Context contextOf(TournamentProfileActivity activity) {
@@ -151,12 +160,12 @@ public class TournamentProfileActivity extends BaseActivity implements AppBarLay
     /**
      * The view argument is unused; the signature exists so this can serve as a click callback.
      */
-    public static void dismissDialog(g_2 dialog, View view) {
+    public static void dismissDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Fully expanded uses the translucent tab color, and scrolled past 500px collapsed uses
         // the primary color. Offsets between 0 and -500 keep whatever color was last set.
         if(verticalOffset== 0)
@@ -167,11 +176,11 @@ public class TournamentProfileActivity extends BaseActivity implements AppBarLay
     }
 
     public final void showMessage(String error) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.c(error);
-        builder.m = "OK";
-        builder.z = (dialog, which) -> { };
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(error);
+        builder.positiveText("OK");
+        builder.onPositive((dialog, which) -> { });
+        builder.show();
     }
 
     public void onRoundSelected(RadioGroup radioGroup, int checkedId) {
@@ -197,7 +206,7 @@ public class TournamentProfileActivity extends BaseActivity implements AppBarLay
         }
     }
 
-    public void saveRounds(g_2 dialog, View which) {
+    public void saveRounds(MaterialDialog dialog, View which) {
         dialog.dismiss();
         // Saves the last round picked, or the earlier value (0 by default) if none was picked.
         tournament.setCourseRound(selectedRound);
@@ -210,7 +219,7 @@ public class TournamentProfileActivity extends BaseActivity implements AppBarLay
         if (requestCode == 7899 && data != null) {
             tournament = (Tournaments) data.getSerializableExtra("tournament");
             boolean createdByUser =
-                    contactStore != null && tournament.getCreatedBy().equals(contactStore.getContactNo());
+                    currentUser != null && tournament.getCreatedBy().equals(currentUser.getContactNo());
             if (createdByUser) {
                 if (tournament.getCourseRound() == 0) {
                     _updateScore.setText("Select Rounds");
@@ -230,8 +239,8 @@ public class TournamentProfileActivity extends BaseActivity implements AppBarLay
         // Chat with the organiser is offered only to users who are not the creator, and only after
         // the tournament has loaded.
         if (tournament != null) {
-            if (contactStore != null) {
-                if (!tournament.getCreatedBy().equals(contactStore.getContactNo())) {
+            if (currentUser != null) {
+                if (!tournament.getCreatedBy().equals(currentUser.getContactNo())) {
                     chatMenuItem.setVisible(true);
                 }
             } else {

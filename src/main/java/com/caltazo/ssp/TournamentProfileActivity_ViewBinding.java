@@ -191,4 +191,8 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

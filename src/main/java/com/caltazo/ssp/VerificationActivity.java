@@ -8,7 +8,7 @@ import app.api.client.ApiClient;
 import app.base.BaseActivity;
 import app.callbacks.VerifyOtpCallback;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback38;
+import app.network.callbacks.ResponseForwarder;
 import app.ui.util.UiHelper;
 
 import butterknife.BindView;
@@ -34,7 +34,7 @@ public class VerificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verification);
         ButterKnife.bind(this);
-        user = (User) preferenceHelper.getObject("user");
+        currentUser = (User) preferenceStore.getObject("currentUser");
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             // The "from" extra is read but its value is not kept.
@@ -65,7 +65,7 @@ public class VerificationActivity extends BaseActivity {
             // request body.
             JsonObject body = UiHelper.addPropertiesAndCreateBody(data, "contactNo", contactno, "otp", opt);
             body.add("data", data);
-            apiService.verifyOtp(body).enqueue(new RelayCallback38(verifyOtpCallback));
+            apiService.verifyOtp(body).enqueue(new ResponseForwarder(verifyOtpCallback));
 
         } else
             this.dialogHelper.showConfirmDialog(null, "Please provide 4 digits.", "Okay", null);

@@ -12,10 +12,10 @@ import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
 import app.network.callbacks.ResponseListener;
 import app.scoring.savers.FixtureResultHandler;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads badminton tournament data, then resolves the fixture pair, user or team, and refreshes the
@@ -30,31 +30,31 @@ public class BadmintonLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 object) {
+    public void onSuccess(JsonObject object) {
         // The loading dialog is closed before the status check, so it also closes on a non-success
         // reply.
         DUpdateTT1D107BadmintonScoreActivity.getLoadingHelper(activity).dismiss();
 
-        if (object.y("statusDetails")) {
-            int code = object.x("statusDetails").u("code").c();
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
-            String value = object.x("statusDetails").u("value").l();
+            String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 jsonObject = object.x("data");
+                JsonObject jsonObject = object.getAsJsonObject("data");
 
-                activity.tournament = gson.b(jsonObject.x("tournament"), Tournaments.class);
+                activity.tournament = gson.fromJson(jsonObject.getAsJsonObject("tournament"), Tournaments.class);
 
                 // Users and teams are appended to the existing lists, so reloading duplicates
                 // entries.
-                f_2 userArray = jsonObject.v("users");
+                JsonArray userArray = jsonObject.getAsJsonArray("users");
 
                 if (userArray.size() > 0) {
-                    for (i_2 userElement : userArray) {
+                    for (JsonElement userElement : userArray) {
                         String parameter = userElement.h().toString();
 
-                        User user = gson.d(parameter, User.class);
+                        User user = gson.fromJson(parameter, User.class);
 
                         activity.users.add(user);
                     }
@@ -62,19 +62,19 @@ public class BadmintonLoadCallback implements ResponseListener {
 
                 // The fixture is parsed only when the key is present and not JSON null; otherwise
                 // the previous fixture stays.
-                if (jsonObject.y("fixture")) {
-                    if (!(jsonObject.u("fixture") instanceof k_2)) {
-                        activity.fixture = gson.d(jsonObject.x("fixture").toString(), Fixture.class);
+                if (jsonObject.has("fixture")) {
+                    if (!(jsonObject.get("fixture") instanceof JsonNull)) {
+                        activity.fixture = gson.fromJson(jsonObject.getAsJsonObject("fixture").toString(), Fixture.class);
                     }
                 }
 
-                f_2 teamArray = jsonObject.v("teams");
+                JsonArray teamArray = jsonObject.getAsJsonArray("teams");
 
                 if (teamArray.size() > 0) {
-                    for (i_2 teamElement : teamArray) {
+                    for (JsonElement teamElement : teamArray) {
                         String parameter = teamElement.h().toString();
 
-                        Team team = gson.d(parameter, Team.class);
+                        Team team = gson.fromJson(parameter, Team.class);
 
                         activity.teams.add(team);
                     }

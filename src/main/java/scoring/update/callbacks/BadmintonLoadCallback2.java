@@ -14,7 +14,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107Badminton
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
-import app.scoring.matches.selection.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.scoring.savers.MatchResultUpdater;
 
 /**

@@ -10,12 +10,12 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BaseballA
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
-import app.scoring.matches.listeners.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.scoring.savers.MatchResultUpdater;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads tournament, users, organised matches and teams for baseball, then selects the team pair to
@@ -33,38 +33,38 @@ public class BaseballDataCallback implements ResponseListener {
         // Runs before the status check, so it happens for every response that arrives.
         DUpdateTT23D107BaseballActivity.getPresenter(activity).b();
 
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                JsonObject data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
 
                 // data is not null-checked, so a success response without "data" throws here.
-                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
+                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
-                JsonArray usersArray = data.v("users");
+                JsonArray usersArray = data.getAsJsonArray("users");
                 // users and teams are appended without clearing, so a repeat load duplicates
                 // entries.
                 if (usersArray.size() > 0) {
                     for (JsonElement usrEl : usersArray) {
-                        User temp = gson.d(usrEl.h().toString(), User.class);
+                        User temp = gson.fromJson(usrEl.getAsJsonObject().toString(), User.class);
                         activity.users.add(temp);
                     }
                 }
 
                 // organizedMatches stays unchanged when tt23Matches is absent or JSON null.
-                if (data.y("tt23Matches")) {
-                    if (!(data.u("tt23Matches") instanceof JsonNull)) {
-                        activity.organizedMatches = gson.d(data.x("tt23Matches").toString(), OrganizedMatches.class);
+                if (data.has("tt23Matches")) {
+                    if (!(data.get("tt23Matches") instanceof JsonNull)) {
+                        activity.organizedMatches = gson.fromJson(data.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     }
                 }
 
-                JsonArray teamsArray = data.v("teams");
+                JsonArray teamsArray = data.getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
                     for (JsonElement teamEl : teamsArray) {
-                        Team temp = gson.d(teamEl.h().toString(), Team.class);
+                        Team temp = gson.fromJson(teamEl.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(temp);
                     }
                 }

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BaseballActivity;
 
-import e.l.e.JsonObject;
-import app.scoring.matches.save.MatchSaveCallback;
+import com.google.gson.JsonObject;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -24,8 +24,8 @@ public class BaseballMatchSaveCallback implements ResponseListener {
         // A reply without statusDetails, or with any code other than 200 and "success", does
         // nothing here, so no dialog is dismissed and the activity stays open.
         if (response.has("statusDetails")) {
-            int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-            String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The match result is written only after the score save succeeded, using the
                 // winner already set on the match. The two 0.0 arguments are passed as fixed

@@ -4,7 +4,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BaseballA
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Reloads the baseball score card after the server accepts the request; a failure is silently
@@ -24,10 +24,10 @@ public class BaseballRefreshCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseObj) {
-        if(responseObj.y("statusDetails")) {
-            int statusCode = responseObj.x("statusDetails").u("code").c();
-            String statusVal = responseObj.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject responseObj) {
+        if(responseObj.has("statusDetails")) {
+            int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             // The code 200 and a "success" value are both required before the card is reloaded.
             if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {

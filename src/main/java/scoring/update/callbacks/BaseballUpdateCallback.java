@@ -3,17 +3,17 @@ package scoring.update.callbacks;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BaseballActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Reloads the baseball score card after a successful update and closes the progress dialog.
  */
 public class BaseballUpdateCallback implements ResponseListener {
     public final DUpdateTT23D107BaseballActivity activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
-    public BaseballUpdateCallback(DUpdateTT23D107BaseballActivity activity, g_2 progressDialog) {
+    public BaseballUpdateCallback(DUpdateTT23D107BaseballActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
@@ -25,9 +25,9 @@ public class BaseballUpdateCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             // On any status other than success, the dialog is left open.
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {

@@ -3,7 +3,7 @@ package scoring.update.callbacks;
 import app.network.callbacks.ResponseListener;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BaseballActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Response listener that reloads the baseball score card after a confirmed successful update.
@@ -16,10 +16,10 @@ public class BaseballUpdateCallback2 implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             // Needs a 200 code and a "success" value, case ignored; anything else is ignored.
             if (code == 200) {
                 if (value.equalsIgnoreCase("success")) {

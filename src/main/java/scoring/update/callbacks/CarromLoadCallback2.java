@@ -9,7 +9,7 @@ import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
 
 import app.scoring.matches.MatchException;
-import app.scoring.matches.selection.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.scoring.savers.MatchResultUpdater;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
 
-import app.main.core.logic.tournaments.matches.save.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * After the carrom score is saved, this records the match result and closes the activity.
@@ -25,11 +25,11 @@ public class CarromSaveCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 object) {
-        if (object.y("statusDetails")) {
-            int code = object.x("statusDetails").u("code").c();
+    public void onSuccess(JsonObject object) {
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
-            String value = object.x("statusDetails").u("value").l();
+            String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Requires matches6 to be set already, since its winner id is read here.

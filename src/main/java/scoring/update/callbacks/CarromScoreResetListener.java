@@ -2,16 +2,16 @@ package scoring.update.callbacks;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107CarromScoreActivity;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button handler that resets both team scores on the bound row to zero.
  */
 public final class CarromScoreResetListener implements MaterialDialog.SingleButtonCallback {
-    public final DUpdateTT1D107CarromScoreActivity.CarromBoardAdapter.CarromScoreViewHolder holder;
+    public final DUpdateTT1D107CarromScoreActivity.CarromBoardAdapter.BoardViewHolder holder;
 
-    public CarromScoreResetListener(DUpdateTT1D107CarromScoreActivity.CarromBoardAdapter.CarromScoreViewHolder holder){
+    public CarromScoreResetListener(DUpdateTT1D107CarromScoreActivity.CarromBoardAdapter.BoardViewHolder holder){
         this.holder = holder;
     }
 

@@ -2,13 +2,13 @@ package scoring.update.callbacks;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107CarromScoreActivity;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button listener that resets both carrom team score fields to zero in the bound row.
  */
-public final class CarromScoreResetListener2 implements g_2.i_2 {
+public final class CarromScoreResetListener2 implements MaterialDialog.SingleButtonCallback {
     private final DUpdateTT1D107CarromScoreActivity.CarromBoardAdapter.CarromScoreViewHolder holder;
 
     public CarromScoreResetListener2(DUpdateTT1D107CarromScoreActivity.CarromBoardAdapter.CarromScoreViewHolder holder) {
@@ -19,7 +19,7 @@ public final class CarromScoreResetListener2 implements g_2.i_2 {
      * Clears only the displayed text; any stored score elsewhere is left unchanged.
      */
     @Override
-    public final void a(g_2 dialog, b_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         holder.team1Score.setText("0");
         holder.team2Score.setText("0");
     }

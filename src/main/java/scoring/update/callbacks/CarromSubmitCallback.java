@@ -3,7 +3,7 @@ package scoring.update.callbacks;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Callback for the carrom score submission; it only reacts to a confirmed success.
@@ -24,11 +24,11 @@ public class CarromSubmitCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 object) {
-        if (object.y("statusDetails")) {
-            int code = object.x("statusDetails").u("code").c();
+    public void onSuccess(JsonObject object) {
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
-            String value = object.x("statusDetails").u("value").l();
+            String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Runs only when code is 200 and value is "success".

@@ -7,7 +7,7 @@ import app.network.callbacks.SportsApiCalls;
 import com.caltazo.ssp.models.scores.d107.cricket.Batsman;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CricketScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * After a new batsman is saved, it checks for the end of an innings, adds the picked striker and
@@ -21,10 +21,10 @@ public class CricketBatsmanAddCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200) {
                 if (value.equalsIgnoreCase("success")) {
                     // Scrolls the score strip fully right so the newest entry shows.
@@ -61,10 +61,10 @@ public class CricketBatsmanAddCallback implements ResponseListener {
                         // replies.
                         SportsApiCalls.updateTournamentScore(activity.tournamentScore, new ResponseListener() {
                             @Override
-                            public void onSuccess(l_2 response) {
-                                if (response.y("statusDetails")) {
-                                    int code = response.x("statusDetails").u("code").c();
-                                    String value = response.x("statusDetails").u("value").l();
+                            public void onSuccess(JsonObject response) {
+                                if (response.has("statusDetails")) {
+                                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                                     if (code == 200) {
                                         if (value.equalsIgnoreCase("success")) {

@@ -7,7 +7,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107CricketSco
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * After a new batsman is confirmed, this adds them, saves the scorecard and decides whether the
@@ -27,11 +27,11 @@ public class CricketBatsmanCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 object) {
-        if (object.y("statusDetails")) {
-            int code = object.x("statusDetails").u("code").c();
+    public void onSuccess(JsonObject object) {
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
-            String value = object.x("statusDetails").u("value").l();
+            String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Scrolls the score strip to its newest, right-most entry.
@@ -80,11 +80,11 @@ public class CricketBatsmanCallback implements ResponseListener {
                         }
 
                         @Override
-                        public void onSuccess(l_2 object) {
-                            if (object.y("statusDetails")) {
-                                int code = object.x("statusDetails").u("code").c();
+                        public void onSuccess(JsonObject object) {
+                            if (object.has("statusDetails")) {
+                                int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
-                                String value = object.x("statusDetails").u("value").l();
+                                String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
                                 if (code == 200 && value.equalsIgnoreCase("success")) {
                                     DUpdateTT1D107CricketScoreActivity.refreshControls(activity);

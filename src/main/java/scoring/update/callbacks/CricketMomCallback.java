@@ -8,8 +8,8 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DDViewTT1D107CricketScor
 
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
-import e.g.a.Glide;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 
 /**
  * Shows the man of the match once the server accepts the choice for playerId.
@@ -25,7 +25,7 @@ public class CricketMomCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
+        if (response.has("statusDetails")) {
             int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
             String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
@@ -45,7 +45,7 @@ public class CricketMomCallback implements ResponseListener {
                     // The remote picture is loaded only when the name helper returns non-null and
                     // the profile picture is non-empty.
                     if (UiHelper.showUserNameAndPic(mom, activity._momName) != null && !mom.getProfilePic().isEmpty()) {
-                        Glide.g(activity).o(mom.getProfilePic()).x(activity._momPic);
+                        Glide.with(activity).load(mom.getProfilePic()).x(activity._momPic);
                     } else if (activity.currentUser.getGender() != null) {
                         if (activity.currentUser.getGender().equalsIgnoreCase("Male")) {
                             activity._momPic.setImageResource(R.drawable.male_profile_avator_black_24dp);

@@ -53,7 +53,7 @@ public class CricketScoreCallback implements ResponseListener {
                 JsonArray array = data.getAsJsonArray("users");
                 if (array.size() > 0) {
                     for (JsonElement element : array) {
-                        User user = gson.fromJson(element.h().toString(), User.class);
+                        User user = gson.fromJson(element.getAsJsonObject().toString(), User.class);
                         activity.registeredUsers.add(user);
                     }
                 }
@@ -68,7 +68,7 @@ public class CricketScoreCallback implements ResponseListener {
                 JsonArray array1 = data.getAsJsonArray("teams");
                 if (array1.size() > 0) {
                     for (JsonElement element : array1) {
-                        Team team = gson.fromJson(element.h().toString(), Team.class);
+                        Team team = gson.fromJson(element.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(team);
                     }
                 }

@@ -7,9 +7,9 @@ import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DDViewTT1D107CricketScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the activity's batting, bowling and user lists from a stats response; a failed request
@@ -26,18 +26,18 @@ public class CricketScoreDataCallback implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // Nothing happens unless the response carries statusDetails with code 200 and value
         // "success", compared without case.
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                JsonObject data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
                 if (data != null) {
 
-                    JsonArray battingArray = data.v("batting");
-                    JsonArray bowlingArray = data.v("bowling");
-                    JsonArray usersArray = data.v("users");
+                    JsonArray battingArray = data.getAsJsonArray("batting");
+                    JsonArray bowlingArray = data.getAsJsonArray("bowling");
+                    JsonArray usersArray = data.getAsJsonArray("users");
 
                     // Clear
                     activity.battingStats.clear();
@@ -47,7 +47,7 @@ public class CricketScoreDataCallback implements ResponseListener {
                         for(JsonElement battingEl : battingArray) {
                             // Each element is turned back into JSON text and parsed again into the
                             // model class.
-                            Batting temp = gson.d(battingEl.h().toString(), Batting.class);
+                            Batting temp = gson.d(battingEl.getAsJsonObject().toString(), Batting.class);
                             activity.battingStats.add(temp);
                         }
                     }
@@ -56,7 +56,7 @@ public class CricketScoreDataCallback implements ResponseListener {
                     activity.bowlingStats.clear();
                     if (bowlingArray != null && bowlingArray.size() > 0) {
                         for(JsonElement bowlingEl : bowlingArray) {
-                            Bowling temp = gson.d(bowlingEl.h().toString(), Bowling.class);
+                            Bowling temp = gson.fromJson(bowlingEl.getAsJsonObject().toString(), Bowling.class);
                             activity.bowlingStats.add(temp);
                         }
                     }
@@ -65,7 +65,7 @@ public class CricketScoreDataCallback implements ResponseListener {
                     activity.matchUsers.clear();
                     if (usersArray != null && usersArray.size() > 0) {
                         for (JsonElement usrEl : usersArray) {
-                            User temp = gson.d(usrEl.h().toString(), User.class);
+                            User temp = gson.fromJson(usrEl.getAsJsonObject().toString(), User.class);
                             activity.matchUsers.add(temp);
                         }
                     }

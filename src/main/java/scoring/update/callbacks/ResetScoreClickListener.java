@@ -2,13 +2,13 @@ package scoring.update.callbacks;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog click handler that clears both score views of one board row back to zero.
  */
-public final class ResetScoreClickListener implements g_2.i_2 {
+public final class ResetScoreClickListener implements MaterialDialog.SingleButtonCallback {
     public final DUpdateTT23D107CarromScoreActivity.BoardAdapter.BoardViewHolder holder;
 
     public ResetScoreClickListener(DUpdateTT23D107CarromScoreActivity.BoardAdapter.BoardViewHolder holder) {
@@ -16,7 +16,7 @@ public final class ResetScoreClickListener implements g_2.i_2 {
     }
 
     @Override
-    public final void a(g_2 dialog, b_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         // Only the displayed text is reset; no score field or server record is touched here.
         holder.firstScoreView.setText("0");
         holder.secondScoreView.setText("0");

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107SquashScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * After a successful squash point update, reloads the score and re-enables the two score buttons.
@@ -31,9 +31,9 @@ public class SquashImageCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             // Score reload comes before re-enabling, and happens only for code 200 with value
             // "success".

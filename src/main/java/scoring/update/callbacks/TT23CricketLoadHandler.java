@@ -12,7 +12,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CricketSc
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
-import com.scoring.core.common.results.matches.listeners.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.scoring.savers.MatchResultUpdater;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -13,10 +13,10 @@ import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
 import app.scoring.savers.FixtureResultHandler;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads tournament data for a table tennis score screen and fills in both competitors, whether
@@ -36,35 +36,35 @@ public class TableTennisLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseObj) {
+    public void onSuccess(JsonObject responseObj) {
         // This presenter is closed on every response, before the status is checked.
         DUpdateTT1D107TableTennisScoreActivity.getScorePresenter(activity).b();
-        if(responseObj.y("statusDetails")) {
-            int statusCode = responseObj.x("statusDetails").u("code").c();
-            String statusVal = responseObj.x("statusDetails").u("value").l();
+        if(responseObj.has("statusDetails")) {
+            int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = responseObj.x("data");
-                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
-                f_2 jsonArray = data.v("users");
+                JsonObject data = responseObj.getAsJsonObject("data");
+                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                JsonArray jsonArray = data.getAsJsonArray("users");
                 if (jsonArray.size() > 0) {
-                    for (i_2 json : jsonArray) {
-                        activity.users.add(gson.d(json.h().toString(), User.class));
+                    for (JsonElement json : jsonArray) {
+                        activity.users.add(gson.fromJson(json.h().toString(), User.class));
                     }
                 }
-                if (data.y("fixture")) {
-                    i_2 element = data.u("fixture");
+                if (data.has("fixture")) {
+                    JsonElement element = data.get("fixture");
                     // A JSON null fixture is skipped, so the previous fixture is passed to the
                     // handler.
-                    if (!(element instanceof k_2)) {
-                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                    if (!(element instanceof JsonNull)) {
+                        activity.fixture = gson.fromJson(data.getAsJsonObject("fixture").toString(), Fixture.class);
                     }
                 }
-                f_2 teamJsonArray = data.v("teams");
+                JsonArray teamJsonArray = data.getAsJsonArray("teams");
                 if (teamJsonArray.size() > 0) {
-                    for (i_2 json : teamJsonArray) {
-                        activity.teams.add(gson.d(json.h().toString(), Team.class));
+                    for (JsonElement json : teamJsonArray) {
+                        activity.teams.add(gson.fromJson(json.h().toString(), Team.class));
                     }
                 }
                 if (activity.tournament != null) {

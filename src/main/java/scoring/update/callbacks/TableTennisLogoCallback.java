@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TableTennisScoreActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -25,8 +25,8 @@ public class TableTennisLogoCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         if (response.has("statusDetails")) {
-            int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-            String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Match state is reloaded before the buttons are enabled, so any handler on those
                 // buttons sees the current state.

@@ -4,16 +4,16 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TableTennisScoreActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Reloads the table tennis match state after a confirmed update and closes the given dialog.
  */
 public class TableTennisScoreCallback implements ResponseListener {
     private final DUpdateTT1D107TableTennisScoreActivity activity;
-    private final g_2 dialog;
+    private final MaterialDialog dialog;
 
-    public TableTennisScoreCallback(DUpdateTT1D107TableTennisScoreActivity activity, g_2 dialog) {
+    public TableTennisScoreCallback(DUpdateTT1D107TableTennisScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -10,7 +10,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107TableTenn
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
-import app.sports.core.results.tournaments.matches.selection.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.scoring.savers.MatchResultUpdater;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

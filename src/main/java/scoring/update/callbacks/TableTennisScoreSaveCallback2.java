@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107TableTennisScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Handles the reply to a table tennis score save. It reloads the match score and keeps the screen
@@ -12,9 +12,9 @@ import e.a.b.g_2;
  */
 public class TableTennisScoreSaveCallback2 implements ResponseListener {
     public final DUpdateTT23D107TableTennisScoreActivity activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
-    public TableTennisScoreSaveCallback2(DUpdateTT23D107TableTennisScoreActivity activity, g_2 progressDialog) {
+    public TableTennisScoreSaveCallback2(DUpdateTT23D107TableTennisScoreActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

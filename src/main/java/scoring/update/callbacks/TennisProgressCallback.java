@@ -2,7 +2,7 @@ package scoring.update.callbacks;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
@@ -11,9 +11,9 @@ import com.google.gson.JsonObject;
  */
 public class TennisProgressCallback implements ResponseListener {
     public final DUpdateTT1D107TennisScoreActivity activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
-    public TennisProgressCallback(DUpdateTT1D107TennisScoreActivity activity, g_2 progressDialog) {
+    public TennisProgressCallback(DUpdateTT1D107TennisScoreActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

@@ -8,10 +8,10 @@ import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
@@ -34,39 +34,39 @@ public class TennisScoringLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
+    public void onSuccess(JsonObject jsonObject) {
         // The load progress is closed first, so it goes even when the status is not a success.
         DUpdateTT1D107TennisScoreActivity.dataLoadProgress(activity).dismiss();
-        if (jsonObject.y("statusDetails")) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String status = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = jsonObject.x("data");
-                activity.tournaments = gson.b(data.x("tournament"), Tournaments.class);
-                f_2 users = data.v("users");
+                JsonObject data = jsonObject.getAsJsonObject("data");
+                activity.tournaments = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                JsonArray users = data.getAsJsonArray("users");
                 if (users.size() > 0) {
-                    for (i_2 jsonElement : users) {
+                    for (JsonElement jsonElement : users) {
                         // Users and teams are added to lists that already exist, so running this
                         // again adds duplicate entries.
-                        activity.users.add(gson.d(jsonElement.h().toString(), User.class));
+                        activity.users.add(gson.fromJson(jsonElement.h().toString(), User.class));
                     }
                 }
 
-                if (data.y("fixture")) {
-                    i_2 fixtures = data.u("fixture");
+                if (data.has("fixture")) {
+                    JsonElement fixtures = data.get("fixture");
 
                     // A JSON null fixture keeps whatever fixture the activity already has.
-                    if (!(fixtures instanceof k_2)) {
-                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                    if (!(fixtures instanceof JsonNull)) {
+                        activity.fixture = gson.fromJson(data.getAsJsonObject("fixture").toString(), Fixture.class);
                     }
 
                 }
 
-                f_2 teams = data.v("teams");
+                JsonArray teams = data.getAsJsonArray("teams");
                 if (teams.size() > 0) {
-                    for (i_2 jsonElement : teams) {
-                        activity.teams.add(gson.d(jsonElement.h().toString(), Team.class));
+                    for (JsonElement jsonElement : teams) {
+                        activity.teams.add(gson.fromJson(jsonElement.h().toString(), Team.class));
                     }
 
                 }

@@ -92,7 +92,7 @@ public class BaseballScoreLoadCallback implements ResponseListener {
                                 // Rounds are sorted by their natural order before being bound, so
                                 // the list shows in that order.
                                 Collections.sort(activity.rounds);
-                                activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.appContext);
+                                activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
                                 activity._baseballRecycleView.setAdapter(activity.adapter);
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._baseballRecycleView);
                             } else {

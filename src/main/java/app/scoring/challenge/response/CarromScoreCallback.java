@@ -11,10 +11,10 @@ import com.caltazo.ssp.scoring.challenges.view.ViewD107CarromScoreActivity;
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -35,17 +35,17 @@ public class CarromScoreCallback implements ResponseListener {
      * letter case); otherwise the screen is left as it was.
      */
     @Override
-    public void onSuccess(l_2 data1) {
-        if (data1.y("statusDetails")) {
+    public void onSuccess(JsonObject data1) {
+        if (data1.has("statusDetails")) {
             int statusCode = UiHelper.getNestedJsonInt(data1, "statusDetails", "code");
             String statusValue = UiHelper.getNestedJsonString(data1, "statusDetails", "value");
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 object = data1.x("data");
+                JsonObject object = data1.getAsJsonObject("data");
                 // The mode decides how each side is named. For "buddy" or "unknown" a side's id is
                 // a contact number matched against users; for any other mode it is a team id
                 // matched against teams.
-                activity.matchType = object.u("mode").l();
+                activity.matchType = object.get("mode").getAsString();
                 if (activity.matchType.equals("buddy") || activity.matchType.equalsIgnoreCase("unknown")) {
                     activity._headerLabel.setText("Players");
                 } else {
@@ -53,22 +53,22 @@ public class CarromScoreCallback implements ResponseListener {
                 }
                 // Parsed users and teams are appended to the activity's lists, which are not
                 // cleared here, so a repeated response adds its entries again.
-                f_2 usersArray = object.v("users");
+                JsonArray usersArray = object.getAsJsonArray("users");
                 if (usersArray.size() > 0) {
-                    for (i_2 e : usersArray) {
+                    for (JsonElement e : usersArray) {
                         UiHelper.parseAndAddToList(e, gson, User.class, activity.users);
                     }
                 }
-                f_2 teamsArray = object.v("teams");
+                JsonArray teamsArray = object.getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
-                    for (i_2 e2 : teamsArray) {
+                    for (JsonElement e2 : teamsArray) {
                         UiHelper.parseAndAddToList(e2, gson, Team.class, activity.teams);
                     }
                 }
-                // A missing score, or a score element of type k_2, counts as no score and shows
+                // A missing score, or a score element of type JsonNull, counts as no score and shows
                 // the not-started state.
-                i_2 scoreElement = object.u("score");
-                boolean isNull = scoreElement == null || scoreElement instanceof k_2;
+                JsonElement scoreElement = object.get("score");
+                boolean isNull = scoreElement == null || scoreElement instanceof JsonNull;
                 if (!isNull) {
                     activity.challengeScore = UiHelper.parseJsonField(object, "score", gson, ChallengeScore.class);
                     if (activity.challengeScore != null) {

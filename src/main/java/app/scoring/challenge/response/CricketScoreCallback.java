@@ -12,10 +12,10 @@ import com.caltazo.ssp.scoring.challenges.view.ViewD107CricketScoreActivity;
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
 
@@ -37,33 +37,33 @@ public class CricketScoreCallback implements ResponseListener {
      * Does nothing unless statusDetails reports code 200 and value "success" (any letter case).
      */
     @Override
-    public void onSuccess(l_2 data1) {
-        if (data1.y("statusDetails")) {
+    public void onSuccess(JsonObject data1) {
+        if (data1.has("statusDetails")) {
             int statusCode = UiHelper.getNestedJsonInt(data1, "statusDetails", "code");
             String statusValue = UiHelper.getNestedJsonString(data1, "statusDetails", "value");
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 object = data1.x("data");
-                activity.selectedTeamId = object.u("mode").l();
+                JsonObject object = data1.getAsJsonObject("data");
+                activity.selectedTeamId = object.get("mode").getAsString();
 
                 // Users and teams are appended to the activity's lists without clearing them
                 // first.
-                f_2 usersArray = object.v("users");
+                JsonArray usersArray = object.getAsJsonArray("users");
                 if (usersArray.size() > 0) {
-                    for (i_2 e : usersArray) {
+                    for (JsonElement e : usersArray) {
                         UiHelper.parseAndAddToList(e, gson, User.class, activity.users);
                     }
                 }
-                f_2 teamsArray = object.v("teams");
+                JsonArray teamsArray = object.getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
-                    for (i_2 e2 : teamsArray) {
+                    for (JsonElement e2 : teamsArray) {
                         UiHelper.parseAndAddToList(e2, gson, Team.class, activity.teams);
                     }
                 }
 
-                // A missing score, or one of type k_2, is treated as no score and shows the
+                // A missing score, or one of type JsonNull, is treated as no score and shows the
                 // not-started state.
-                i_2 scoreElement = object.u("score");
+                JsonElement scoreElement = object.get("score");
                 boolean isNull = scoreElement == null || scoreElement instanceof k_2;
                 if (!isNull) {
                     activity.challengeScore = UiHelper.parseJsonField(object, "score", gson, ChallengeScore.class);
@@ -198,7 +198,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
                                 activity._team2CurrentRunRate.setVisibility(View.VISIBLE);
                                 TextView tv = activity._team1CurrentRunRate;
-                                StringBuilder firstBuilder = UiHelper.newStringBuilder("Run Rate : ");
+                                StringBuilder firstBuilder = UiHelper.newBuilderWithString("Run Rate : ");
                                 // "##.##" keeps at most two decimals and drops trailing zeros,
                                 // e.g. 8.333 shows as "8.33" and 7.50 as "7.5".
                                 DecimalFormat firstFormat = new DecimalFormat("##.##");
@@ -207,7 +207,7 @@ public class CricketScoreCallback implements ResponseListener {
                                         activity.firstInningCard.getOverCompleted(),
                                         firstFormat, firstBuilder, tv);
                                 TextView rv = activity._team2CurrentRunRate;
-                                StringBuilder secondBuilder = UiHelper.newStringBuilder("Run Rate : ");
+                                StringBuilder secondBuilder = UiHelper.newBuilderWithString("Run Rate : ");
                                 DecimalFormat secondFormat = new DecimalFormat("##.##");
                                 String secondRate = secondFormat.format(AppUtils.computeRate(
                                         activity.secondInningCard.getTotalRun(),
@@ -220,14 +220,14 @@ public class CricketScoreCallback implements ResponseListener {
                                 activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
                                 activity._team2CurrentRunRate.setVisibility(View.VISIBLE);
                                 TextView tv = activity._team1CurrentRunRate;
-                                StringBuilder firstBuilder = UiHelper.newStringBuilder("Run Rate : ");
+                                StringBuilder firstBuilder = UiHelper.newBuilderWithString("Run Rate : ");
                                 DecimalFormat firstFormat = new DecimalFormat("##.##");
                                 UiHelper.showFormattedRate(activity.firstInningCard,
                                         activity.firstInningCard.getTotalRun(),
                                         activity.firstInningCard.getOverCompleted(),
                                         firstFormat, firstBuilder, tv);
                                 TextView rv = activity._team2CurrentRunRate;
-                                StringBuilder secondBuilder = UiHelper.newStringBuilder("Run Rate : ");
+                                StringBuilder secondBuilder = UiHelper.newBuilderWithString("Run Rate : ");
                                 DecimalFormat secondFormat = new DecimalFormat("##.##");
                                 String secondRate = secondFormat.format(AppUtils.computeRate(
                                         activity.secondInningCard.getTotalRun(),
@@ -238,7 +238,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 activity._requiredRunRate.setVisibility(View.VISIBLE);
                                 activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
                                 activity._team2CurrentRunRate.setVisibility(View.VISIBLE);
-                                StringBuilder requiredBuilder = UiHelper.newStringBuilder("Required Run Rate : ");
+                                StringBuilder requiredBuilder = UiHelper.newBuilderWithString("Required Run Rate : ");
                                 DecimalFormat requiredFormat = new DecimalFormat("##.##");
                                 int firstTotal = activity.firstInningCard.getTotalRun();
                                 // The chasing side needs one run more than the first-innings
@@ -255,7 +255,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 activity._requiredRunRate.setText(requiredBuilder.append(rate).toString());
 
                                 TextView tv = activity._team1CurrentRunRate;
-                                StringBuilder firstBuilder = UiHelper.newStringBuilder("Run Rate : ");
+                                StringBuilder firstBuilder = UiHelper.newBuilderWithString("Run Rate : ");
                                 DecimalFormat firstFormat = new DecimalFormat("##.##");
                                 UiHelper.showFormattedRate(activity.firstInningCard,
                                         activity.firstInningCard.getTotalRun(),
@@ -265,7 +265,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 TextView rv = activity._team2CurrentRunRate;
                                 // During the chase the second team's label reads "Current Run
                                 // Rate", not "Run Rate", to mark an innings still in play.
-                                StringBuilder secondBuilder = UiHelper.newStringBuilder("Current Run Rate : ");
+                                StringBuilder secondBuilder = UiHelper.newBuilderWithString("Current Run Rate : ");
                                 DecimalFormat secondFormat = new DecimalFormat("##.##");
                                 String secondRate = secondFormat.format(AppUtils.computeRate(activity.secondInningCard.getTotalRun(), activity.secondInningCard.getOverCompleted(), activity.secondInningCard.getBallNo()));
                                 rv.setText(secondBuilder.append(secondRate).toString());
@@ -276,7 +276,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 activity._team2CurrentRunRate.setVisibility(View.GONE);
                                 if (activity.firstInningCard != null) {
                                     TextView rv = activity._team1CurrentRunRate;
-                                    StringBuilder firstBuilder = UiHelper.newStringBuilder("Current Run Rate : ");
+                                    StringBuilder firstBuilder = UiHelper.newBuilderWithString("Current Run Rate : ");
                                     DecimalFormat firstFormat = new DecimalFormat("##.##");
                                     String firstRate = firstFormat.format(AppUtils.computeRate(activity.firstInningCard.getTotalRun(), activity.firstInningCard.getOverCompleted(), activity.firstInningCard.getBallNo()));
                                     rv.setText(firstBuilder.append(firstRate).toString());

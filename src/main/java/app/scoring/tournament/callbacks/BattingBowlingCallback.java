@@ -8,9 +8,9 @@ import com.caltazo.ssp.scoring.tournaments.demos.view.DDViewTT1D107CricketScoreA
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Replaces the activity's batting, bowling and match-user lists with the ones in a successful
@@ -26,18 +26,18 @@ public class BattingBowlingCallback implements ResponseListener {
 
     @Override public void onSuccess(JsonObject data) {
         // A non-success status leaves all three lists untouched; a missing "data" object does too.
-        if (data.y("statusDetails")) {
-            int statusDetailsCode = (data.x("statusDetails")).u("code").c();
-            String statusDetailsValue = (data.x("statusDetails")).u("value").l();
+        if (data.has("statusDetails")) {
+            int statusDetailsCode = (data.getAsJsonObject("statusDetails")).get("code").getAsInt();
+            String statusDetailsValue = (data.getAsJsonObject("statusDetails")).get("value").getAsString();
 
             if (statusDetailsCode == 200 && statusDetailsValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                JsonObject responseData = data.x("data");
+                JsonObject responseData = data.getAsJsonObject("data");
 
                 if (responseData != null) {
-                    JsonArray battings = responseData.v("batting");
-                    JsonArray bowlings = responseData.v("bowling");
-                    JsonArray users = responseData.v("users");
+                    JsonArray battings = responseData.getAsJsonArray("batting");
+                    JsonArray bowlings = responseData.getAsJsonArray("bowling");
+                    JsonArray users = responseData.getAsJsonArray("users");
                     // Each list is cleared before it is refilled, so an absent or empty array
                     // leaves it empty rather than stale.
                     this.activity.battingStats.clear();
@@ -46,7 +46,7 @@ public class BattingBowlingCallback implements ResponseListener {
                         for (JsonElement iBatting : battings) {
                             // Each element is turned back into a JSON string and parsed by Gson
                             // into the model class; an element that is not an object throws.
-                            String iBattingData = iBatting.h().toString();
+                            String iBattingData = iBatting.getAsJsonObject().toString();
                             Batting batting = gson.d(iBattingData, Batting.class);
                             this.activity.battingStats.add(batting);
                         }
@@ -56,8 +56,8 @@ public class BattingBowlingCallback implements ResponseListener {
 
                     if (bowlings != null && bowlings.size() > 0) {
                         for (JsonElement iBowling : bowlings) {
-                            String iBowlingData = iBowling.h().toString();
-                            Bowling bowling = gson.d(iBowlingData, Bowling.class);
+                            String iBowlingData = iBowling.getAsJsonObject().toString();
+                            Bowling bowling = gson.fromJson(iBowlingData, Bowling.class);
                             this.activity.bowlingStats.add(bowling);
                         }
                     }
@@ -66,8 +66,8 @@ public class BattingBowlingCallback implements ResponseListener {
 
                     if (users != null && users.size() > 0) {
                         for (JsonElement iUser : users) {
-                            String iUserData = iUser.h().toString();
-                            User user = gson.d(iUserData, User.class);
+                            String iUserData = iUser.getAsJsonObject().toString();
+                            User user = gson.fromJson(iUserData, User.class);
                             this.activity.matchUsers.add(user);
                         }
                     }

@@ -9,8 +9,8 @@ import com.caltazo.ssp.scoring.tournaments.demos.view.DDViewTT1D107CricketScoreA
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 
-import e.g.a.Glide;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 
 /**
  * After the man of the match is declared, hides the declare panel and shows the chosen player's
@@ -27,7 +27,7 @@ public class ManOfMatchCallback implements ResponseListener {
     }
 
     @Override public void onSuccess(JsonObject data) {
-        if (data.y("statusDetails")) {
+        if (data.has("statusDetails")) {
             int statusDetailsCode = UiHelper.getNestedJsonInt(data, "statusDetails", "code");
             String statusDetailsValue = UiHelper.getNestedJsonString(data, "statusDetails", "value");
 
@@ -53,7 +53,7 @@ public class ManOfMatchCallback implements ResponseListener {
                                 this.activity._momPic.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else this.activity._momPic.setImageResource(R.drawable.female_profile_avator_black_24dp);
                         }
-                    } else Glide.g(this.activity).o(findUser.getProfilePic()).x(this.activity._momPic);
+                    } else Glide.with(this.activity).load(findUser.getProfilePic()).x(this.activity._momPic);
                 }
             }
         }

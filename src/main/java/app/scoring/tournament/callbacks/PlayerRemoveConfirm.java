@@ -3,8 +3,8 @@ package app.scoring.tournament.callbacks;
 import com.caltazo.ssp.models.scores.d107.cricket.stats.Players;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DDViewTT1D107CricketScoreActivity;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirm handler for a player dialog: on the positive button it closes the dialog, then hands the

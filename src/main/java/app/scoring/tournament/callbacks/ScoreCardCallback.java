@@ -12,10 +12,10 @@ import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
 
@@ -36,7 +36,7 @@ public class ScoreCardCallback implements ResponseListener {
      * left as it was; onFailure does nothing either.
      */
     @Override public void onSuccess(JsonObject data) {
-        if (data.y("statusDetails")) {
+        if (data.has("statusDetails")) {
             int statusDetailsCode = UiHelper.getNestedJsonInt(data, "statusDetails", "code");
             String statusDetailsValue = UiHelper.getNestedJsonString(data, "statusDetails", "value");
 
@@ -44,21 +44,21 @@ public class ScoreCardCallback implements ResponseListener {
                 Gson gson = new Gson();
                 // "data", "mode", "users" and "teams" are read without null checks, so a success
                 // response lacking any of them throws here.
-                JsonObject responseData = data.x("data");
-                this.activity.matchType = responseData.u("mode").l();
-                JsonArray users = responseData.v("users");
+                JsonObject responseData = data.getAsJsonObject("data");
+                this.activity.matchType = responseData.get("mode").getAsString();
+                JsonArray users = responseData.getAsJsonArray("users");
                 if (users.size() > 0) {
                     // Users and teams are appended to the activity's lists, never cleared first,
                     // so a repeated fetch on the same activity adds duplicates.
                     for (JsonElement iuser : users) { UiHelper.parseAndAddToList(iuser, gson, User.class, this.activity.users);
                     }
                 }
-                JsonArray teams = responseData.v("teams");
+                JsonArray teams = responseData.getAsJsonArray("teams");
                 if (teams.size() > 0) {
                     for (JsonElement iteam : teams) { UiHelper.parseAndAddToList(iteam, gson, Team.class, this.activity.teams);
                     }
                 }
-                JsonElement iscore = responseData.u("score");
+                JsonElement iscore = responseData.get("score");
                 // The score element may be JSON null, for example before scoring starts; parsing
                 // is skipped then.
                 if (!(iscore instanceof JsonNull)) {
@@ -81,14 +81,14 @@ public class ScoreCardCallback implements ResponseListener {
                                 this.activity._matchAnalysis_rl.setVisibility(View.VISIBLE);
                                 this.activity._team1HeaderText.setVisibility(View.VISIBLE);
                                 StringBuilder team1Score = new StringBuilder();
-                                UiHelper.appendFirstInningRuns(this.activity.firstInning, team1Score, "-");
+                                UiHelper.appendTotalRuns(this.activity.firstInning, team1Score, "-");
                                 // Builds text like "120-4 (18.3) (" followed by the overs limit
                                 // from appendOversAndShow and ")", for example "120-4 (18.3) (20)"
                                 // for 18 overs and 3 balls of a 20-over match.
                                 StringBuilder team1ScoreText = team1Score.append(this.activity.firstInning.getWicketFall()).append(" (")
                                         .append(this.activity.firstInning.getOverCompleted()).append(".")
                                         .append(this.activity.firstInning.getBallNo()).append(") (");
-                                UiHelper.appendOversAndShow(this.activity.d107Card, team1ScoreText, ")",
+                                UiHelper.showCricketOvers(this.activity.d107Card, team1ScoreText, ")",
                                         this.activity._team1TotalScore);
 
                                 // The innings carries only a team id; the team name comes from
@@ -134,11 +134,11 @@ public class ScoreCardCallback implements ResponseListener {
                                 this.activity._team2HeaderText.setVisibility(View.VISIBLE);
 
                                 StringBuilder team2Score = new StringBuilder();
-                                UiHelper.appendSecondInningRuns(this.activity.secondInning, team2Score, "-");
+                                UiHelper.appendTotalRunsSecond(this.activity.secondInning, team2Score, "-");
                                 StringBuilder team2ScoreText = team2Score.append(this.activity.secondInning.getWicketFall()).append(" (")
                                         .append(this.activity.secondInning.getOverCompleted()).append(".")
                                         .append(this.activity.secondInning.getBallNo()).append(") (");
-                                UiHelper.appendOversAndShow(this.activity.d107Card, team2ScoreText, ")",
+                                UiHelper.showCricketOvers(this.activity.d107Card, team2ScoreText, ")",
                                         this.activity._team2TotalScore);
 
                                 if (this.activity.inningCard1 != null && this.activity.inningCard1.getTeamId().equalsIgnoreCase(this.activity.secondInning.getBattingTeamId())) {
@@ -201,8 +201,8 @@ public class ScoreCardCallback implements ResponseListener {
                                 // through computeRate with balls as well; firstInning and
                                 // secondInning are assumed non-null here.
                                 UiHelper.showFormattedRate(this.activity.firstInning, this.activity.firstInning.getTotalRun(), this.activity.firstInning.getOverCompleted(),
-                                        new DecimalFormat("##.##"), UiHelper.createStringBuilder("Run Rate : "), this.activity._team1CurrentRunRate);
-                                this.activity._team2CurrentRunRate.setText(UiHelper.createStringBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(this.activity.secondInning.getTotalRun(), this.activity.secondInning.getOverCompleted(), this.activity.secondInning.getBallNo()))).toString());
+                                        new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), this.activity._team1CurrentRunRate);
+                                this.activity._team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(this.activity.secondInning.getTotalRun(), this.activity.secondInning.getOverCompleted(), this.activity.secondInning.getBallNo()))).toString());
                             } else {
                                 // Second innings in progress: also show the rate needed to chase the target
                                 if (this.activity.currentInningIndex == 2) {
@@ -214,11 +214,11 @@ public class ScoreCardCallback implements ResponseListener {
                                     // 6 and balls bowled are overs completed × 6 + ball number.
                                     // For example a target of 151 with 100 scored in 12.3 of 20
                                     // overs means 51 runs in 45 balls.
-                                    this.activity._requiredRunRate.setText(UiHelper.createStringBuilder("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate((this.activity.firstInning.getTotalRun() + 1), this.activity.secondInning.getTotalRun(), (this.activity.d107Card.getOvers() * 6),
+                                    this.activity._requiredRunRate.setText(UiHelper.newBuilderWithString("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate((this.activity.firstInning.getTotalRun() + 1), this.activity.secondInning.getTotalRun(), (this.activity.d107Card.getOvers() * 6),
                                             (this.activity.secondInning.getBallNo() + (this.activity.secondInning.getOverCompleted() * 6))))).toString());
                                     UiHelper.showFormattedRate(this.activity.firstInning, this.activity.firstInning.getTotalRun(), this.activity.firstInning.getOverCompleted(),
-                                            new DecimalFormat("##.##"), UiHelper.createStringBuilder("Run Rate : "), this.activity._team1CurrentRunRate);
-                                    this.activity._team2CurrentRunRate.setText(UiHelper.createStringBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(this.activity.secondInning.getTotalRun(), this.activity.secondInning.getOverCompleted(), this.activity.secondInning.getBallNo()))).toString());
+                                            new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), this.activity._team1CurrentRunRate);
+                                    this.activity._team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(this.activity.secondInning.getTotalRun(), this.activity.secondInning.getOverCompleted(), this.activity.secondInning.getBallNo()))).toString());
                                 } else {
                                     // Before the chase only the batting side's current rate shows,
                                     // and it reads 0 when no first innings exists yet.
@@ -226,7 +226,7 @@ public class ScoreCardCallback implements ResponseListener {
                                     this.activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
                                     this.activity._team2CurrentRunRate.setVisibility(View.GONE);
                                     if (this.activity.firstInning != null) {
-                                        this.activity._team1CurrentRunRate.setText(UiHelper.createStringBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(this.activity.firstInning.getTotalRun(), this.activity.firstInning.getOverCompleted(), this.activity.firstInning.getBallNo()))).toString());
+                                        this.activity._team1CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(this.activity.firstInning.getTotalRun(), this.activity.firstInning.getOverCompleted(), this.activity.firstInning.getBallNo()))).toString());
                                     } else {
                                         this.activity._team1CurrentRunRate.setText("Current Run Rate : 0");
                                     }

@@ -20,19 +20,18 @@ import com.caltazo.ssp.models.tournaments.Tournaments;
 
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.sports.core.api.remote.rest.calls.JoinChallengeResponseCallback;
-import app.sports.core.api.remote.rest.calls.JoinTournamentResponseCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.SportsApiCalls;
-import app.sports.core.api.remote.rest.calls.UpdateChallengeResponseCallback;
 import app.base.BaseActivity;
 import e.t.a.qr.ChallengeJoinCallback;
+import e.t.a.qr.ScanResultTask;
 import e.t.a.qr.ChallengeQrCallback;
 import e.t.a.qr.TeamPickCallback;
 import e.t.a.qr.TournamentQrCallback;
 import app.dialog.DialogClickListener;
 import app.dialog.DialogHelper;
 
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.util.ArrayList;
 
@@ -58,17 +57,27 @@ public class QRCodeScanner extends BaseActivity
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, since scannerView is null until binding has filled it.
         codeScanner = new CodeScanner(this, scannerView);
-        // The decode callback does nothing, so a scanned code sets no ids here; challenge,
-        // challengeId and tournamentId must be set elsewhere before the join or accept helpers
-        // run.
-        codeScanner.setDecodeCallback(new DecodeCallback()
-        {
-            @Override
-            public void onDecoded(Result result)
-            {
-            }
-        });
+        // A decoded code is handled on the main thread by ScanResultTask, which sets challenge,
+        // challengeId or tournamentId before the join or accept helpers run.
+        codeScanner.setDecodeCallback(new ScanOwner(this));
 
+    }
+
+    /** The decode callback: hands each scanned code to ScanResultTask on the main thread. */
+    public static class ScanOwner implements DecodeCallback
+    {
+        public final QRCodeScanner scanner;
+
+        public ScanOwner(QRCodeScanner scanner)
+        {
+            this.scanner = scanner;
+        }
+
+        @Override
+        public void onDecoded(Result result)
+        {
+            scanner.runOnUiThread(new ScanResultTask(this, result));
+        }
     }
 
     public static String getUsersPath()
@@ -82,9 +91,9 @@ public class QRCodeScanner extends BaseActivity
      */
     public static void acceptChallenge(final QRCodeScanner qrCodeScanner)
     {
-        // l0.h0 gates every network call here; when it returns false, only the message dialog is
+        // PlaceResultHandler.isNetworkAvailable gates every network call here; when it returns false, only the message dialog is
         // shown.
-        if (l0.h0(qrCodeScanner))
+        if (PlaceResultHandler.isNetworkAvailable(qrCodeScanner))
         {
             // Not cancelable; the response callback is expected to dismiss it.
             qrCodeScanner.dialogHelper.showLoadingDialog("Please wait...", false);
@@ -99,7 +108,7 @@ public class QRCodeScanner extends BaseActivity
             JsonElement challengeJson = new Gson().toJsonTree(challenge);
             data.add("challenge", challengeJson);
             body.add("data", data);
-            apiService.updateChallenge(body).enqueue(new UpdateChallengeResponseCallback(callback));
+            apiService.updateChallenge(body).enqueue(new ResponseForwarder(callback));
         } else
         {
             displayMessage(qrCodeScanner, "No internet connection available.");
@@ -113,12 +122,12 @@ public class QRCodeScanner extends BaseActivity
     public static void pickTeam(final QRCodeScanner qrCodeScanner, final int flag)
     {
 
-        if (l0.h0(qrCodeScanner))
+        if (PlaceResultHandler.isNetworkAvailable(qrCodeScanner))
         {
             qrCodeScanner.dialogHelper.showLoadingDialog("Please wait...", false);
             final ArrayList<Team> _teams = new ArrayList<>();
             // Reads contactInfo and challenge, so both must be set before this is called.
-            SportsApiCalls.fetchSportsContacts(qrCodeScanner.contactInfo.getContactNo(), qrCodeScanner.challenge.getGender(), qrCodeScanner.challenge.getSportsId(), new TeamPickCallback(qrCodeScanner, _teams, flag));
+            SportsApiCalls.fetchUserMatch(qrCodeScanner.contactInfo.getContactNo(), qrCodeScanner.challenge.getGender(), qrCodeScanner.challenge.getSportsId(), new TeamPickCallback(qrCodeScanner, _teams, flag));
         } else
         {
             displayMessage(qrCodeScanner, "No internet connection available.");
@@ -131,7 +140,7 @@ public class QRCodeScanner extends BaseActivity
      */
     public static void joinTournament(final QRCodeScanner qrCodeScanner, final String teamId)
     {
-        if (l0.h0(qrCodeScanner))
+        if (PlaceResultHandler.isNetworkAvailable(qrCodeScanner))
         {
             qrCodeScanner.dialogHelper.showLoadingDialog("Please wait...", false);
             String tournamentId = qrCodeScanner.tournamentId;
@@ -146,7 +155,7 @@ public class QRCodeScanner extends BaseActivity
             // included.
             data.addProperty("teamId", teamId);
             body.add("data", data);
-            apiService.joinTournament(body).enqueue(new JoinTournamentResponseCallback(callback));
+            apiService.processTournamentQr(body).enqueue(new ResponseForwarder(callback));
         } else
         {
             displayMessage(qrCodeScanner, "No internet connection available.");
@@ -158,7 +167,7 @@ public class QRCodeScanner extends BaseActivity
      */
     public static void joinChallenge(final QRCodeScanner qrCodeScanner, final String teamId)
     {
-        if (l0.h0(qrCodeScanner))
+        if (PlaceResultHandler.isNetworkAvailable(qrCodeScanner))
         {
             qrCodeScanner.dialogHelper.showLoadingDialog("Please wait...", false);
             String challengeId = qrCodeScanner.challengeId;
@@ -171,7 +180,7 @@ public class QRCodeScanner extends BaseActivity
             JsonObject body = new JsonObject();
             data.addProperty("challengeId", challengeId);
             body.add("data", data);
-            apiService.joinChallenge(body).enqueue(new JoinChallengeResponseCallback(callback));
+            apiService.processChallengeQr(body).enqueue(new ResponseForwarder(callback));
         } else
         {
             displayMessage(qrCodeScanner, "No internet connection available.");

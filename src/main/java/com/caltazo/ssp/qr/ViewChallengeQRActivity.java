@@ -25,7 +25,7 @@ import e.t.a.qr.ChallengeLoadCallback;
 import app.dialog.DialogClickListener;
 import app.dialog.DialogHelper;
 
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ViewChallengeQRActivity extends BaseActivity
             challengeId = extras.getString("challengeId", null);
             if (challengeId != null)
             {
-                if (l0.h0(this))
+                if (PlaceResultHandler.isNetworkAvailable(this))
                 {
                     // Not cancelable; ChallengeLoadCallback is expected to dismiss it.
                     dialogHelper.showLoadingDialog("Processing...", false);

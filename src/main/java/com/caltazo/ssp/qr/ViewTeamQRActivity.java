@@ -23,7 +23,7 @@ import e.t.a.qr.TeamLoadCallback;
 import app.dialog.DialogClickListener;
 import app.dialog.DialogHelper;
 
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 /**
  * Shows a team's QR details. It needs a "teamId" extra; without it, an error dialog closes the
@@ -66,7 +66,7 @@ public class ViewTeamQRActivity extends BaseActivity
             teamId = extras.getString("teamId", null);
             if (teamId != null)
             {
-                if (l0.h0(this))
+                if (PlaceResultHandler.isNetworkAvailable(this))
                 {
                     // Not cancelable; TeamLoadCallback is expected to dismiss it after
                     // fetchTeamMembers returns.

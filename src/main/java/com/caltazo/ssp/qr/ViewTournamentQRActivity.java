@@ -23,7 +23,7 @@ import e.t.a.qr.TournamentLoadCallback;
 import app.dialog.DialogClickListener;
 import app.dialog.DialogHelper;
 
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 /**
  * Shows a tournament's QR details. It needs a "tournamentId" extra and loads the tournament
@@ -68,7 +68,7 @@ public class ViewTournamentQRActivity extends BaseActivity
             if (tournamentId != null)
             {
 
-                if (l0.h0(ViewTournamentQRActivity.this))
+                if (PlaceResultHandler.isNetworkAvailable(ViewTournamentQRActivity.this))
                 {
                     // Not cancelable; TournamentLoadCallback is expected to dismiss it.
                     dialogHelper.showLoadingDialog("Processing...", false);

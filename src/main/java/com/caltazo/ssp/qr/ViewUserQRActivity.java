@@ -18,11 +18,11 @@ import com.caltazo.ssp.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.b_2;
-import e.g.a.l.m.k_2;
-import e.l.b.d.h.a.l0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import e.l.b.d.h.a.PlaceResultHandler;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback34;
+import app.network.callbacks.ResponseForwarder;
 import app.api.client.ApiClient;
 import app.base.BaseActivity;
 import e.t.a.qr.UserQrCallback2;
@@ -66,25 +66,25 @@ public class ViewUserQRActivity extends BaseActivity {
         ButterKnife.bind(this);
         // With no user nothing is filled in and no request is sent, so the screen keeps its layout
         // defaults.
-        if (user != null) {
-            UiHelper.showUserName(user, userName_);
-            contactNumber_.setText(user.getContactNo());
-            locationName_.setText(user.getAddress());
+        if (currentUser != null) {
+            UiHelper.showUserName(currentUser, userName_);
+            contactNumber_.setText(currentUser.getContactNo());
+            locationName_.setText(currentUser.getAddress());
             // The fallback covers both a null and an empty picture value; a failed load shows the
             // male avatar placeholder instead.
-            if (user.getProfilePic() != null && !user.getProfilePic().isEmpty()) {
-                b_2.e(context)
-                        .o(user.getProfilePic())
-                        .A(0.25f)
+            if (currentUser.getProfilePic() != null && !currentUser.getProfilePic().isEmpty()) {
+                Glide.with(context)
+                        .load(currentUser.getProfilePic())
+                        .thumbnail(0.25f)
                         .h(R.drawable.male_profile_avator_black_24dp)
                         .n(true)
-                        .d(k_2.d)
+                        .d(DiskCacheStrategy.RESOURCE)
                         .x(userProfileIcon_);
             } else {
                 // A null gender leaves the image view as the layout set it; any value other than
                 // "Male", ignoring case, gets the female avatar.
-                if (user.getGender() != null) {
-                    if (user.getGender().equalsIgnoreCase("Male")) {
+                if (currentUser.getGender() != null) {
+                    if (currentUser.getGender().equalsIgnoreCase("Male")) {
                         userProfileIcon_.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
                         userProfileIcon_.setImageResource(R.drawable.female_profile_avator_black_24dp);
@@ -93,24 +93,24 @@ public class ViewUserQRActivity extends BaseActivity {
             }
             // A stored QR image is shown directly; only when it is missing or empty is one
             // requested from the server.
-            if (user.getQrCode() != null && !user.getQrCode().isEmpty()) {
-                b_2.e(context)
-                        .o(user.getQrCode())
-                        .n(true)
-                        .d(k_2.d)
+            if (currentUser.getQrCode() != null && !currentUser.getQrCode().isEmpty()) {
+                Glide.with(context)
+                        .load(currentUser.getQrCode())
+                        .skipMemoryCache(true)
+                        .d(DiskCacheStrategy.RESOURCE)
                         .x(userQRCode_);
             } else {
-                if (l0.h0(ViewUserQRActivity.this)) {
+                if (PlaceResultHandler.isNetworkAvailable(ViewUserQRActivity.this)) {
 
-                    Log.e("contact", user.getContactNo() + " ::");
+                    Log.e("contact", currentUser.getContactNo() + " ::");
                     JsonObject jsonObject = new JsonObject();
                     // The contact number is sent under "userId" inside a "data" wrapper.
-                    JsonObject requestBody = UiHelper.createJsonPair(jsonObject, "userId", user.getContactNo());
+                    JsonObject requestBody = UiHelper.createJsonPair(jsonObject, "userId", currentUser.getContactNo());
                     requestBody.add("data", jsonObject);
                     ApiClient
                             .create(ApiService.class)
                             .getUserQr(requestBody)
-                            .F(new RelayCallback34(new UserQrCallback2(ViewUserQRActivity.this)));
+                            .enqueue(new ResponseForwarder(new UserQrCallback2(ViewUserQRActivity.this)));
                 } else {
                     // Offline, the dialog goes through the same listener as the server-message
                     // dialog, so both close the same way.

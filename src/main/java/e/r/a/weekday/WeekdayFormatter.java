@@ -1,6 +1,5 @@
 package e.r.a.weekday;
 
-import e.l.b.d.h.a.l0;
 
 /**
  * Implement this interface to format the day-of-week labels.
@@ -11,7 +10,7 @@ public interface WeekdayFormatter {
 	 * Shared default instance; since CalendarWeekdayFormatter changes its calendar on each call,
 	 * all users of DEFAULT share that state.
 	 */
-	WeekdayFormatter DEFAULT = new CalendarWeekdayFormatter(l0.S());
+	WeekdayFormatter DEFAULT = new CalendarWeekdayFormatter(java.util.Calendar.getInstance());
 
 	/**
 	 * Format the day of the week.

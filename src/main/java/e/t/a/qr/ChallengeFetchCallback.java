@@ -5,7 +5,7 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.qr.QRCodeScanner;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 public class ChallengeFetchCallback implements ResponseListener {
 

@@ -11,17 +11,17 @@ import com.caltazo.ssp.qr.ViewChallengeQRActivity;
 
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.ChallengeQrRelay;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 
-import e.g.a.Glide;
-import e.g.a.RequestManager;
-import e.g.a.l.m.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import e.l.b.d.h.a.PlaceResultHandler;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
@@ -122,7 +122,7 @@ public class ChallengeLoadCallback implements ResponseListener {
           // A stored QR url is loaded bypassing Glide's memory cache so a regenerated image at the
           // same url is not shown stale.
           if(activity.challenge.getQrCode() != null && !activity.challenge.getQrCode().isEmpty()) {
-            Glide.with(activity.context).load(activity.challenge.getQrCode()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.d).into(activity.teamQRCode_);
+            Glide.with(activity.context).load(activity.challenge.getQrCode()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
           } else if(PlaceResultHandler.isNetworkAvailable(activity)) {
             String challengeId = activity.challengeId;
             String contactNo = activity.user.getContactNo();
@@ -132,8 +132,8 @@ public class ChallengeLoadCallback implements ResponseListener {
             JsonObject request = UiHelper.addPropertiesAndCreateRequest(requestData, "challengeId", challengeId, "userId", contactNo);
             // The filled data object is put into the request under "data" after the helper builds
             // it.
-            request.members.put("data", requestData);
-            apiService.generateChallengeQr(request).enqueue(new ChallengeQrRelay(callback));
+            request.add("data", requestData);
+            apiService.getChallengeQr(request).enqueue(new ResponseForwarder(callback));
           } else {
             activity.showMessage("No internet connection available.");
           }

@@ -7,9 +7,9 @@ import com.caltazo.ssp.qr.ViewChallengeQRActivity;
 
 import app.network.callbacks.ResponseListener;
 
-import e.g.a.Glide;
-import e.g.a.l.m.DiskCacheStrategy;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the generate challenge QR reply, storing the new url on the loaded challenge and showing
@@ -40,7 +40,7 @@ public class ChallengeQrCallback2 implements ResponseListener {
         // Saving the url on the challenge means later renders take the stored url path instead of
         // generating again.
         activity.challenge.setQrCode(qrCode);
-        Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.d).into(activity.teamQRCode_);
+        Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
         return;
       } else {
         // On a non-success status the server's data field is shown as the error text, so it must

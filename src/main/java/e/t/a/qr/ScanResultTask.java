@@ -7,13 +7,12 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.qr.QRCodeScanner;
 import com.caltazo.ssp.qr.QRCodeScanner.ScanOwner;
 
-import e.l.b.d.h.a.l0;
-import e.l.e.JsonObject;
-import e.l.h.q;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.gson.JsonObject;
+import com.google.zxing.Result;
 
 import app.api.client.ApiClient;
-import app.api.remote.services.callbacks.AddBuddyCallback;
-import app.api.remote.services.callbacks.AddTeamMemberCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.SportsApiCalls;
 import util.json.JsonHelper;
@@ -24,19 +23,19 @@ import java.util.List;
 public class ScanResultTask implements Runnable {
 
     public final ScanOwner owner;
-    public final q result;
+    public final Result result;
 
     public ScanResultTask(
             ScanOwner owner,
-            q scanResult) {
+            Result scanResult) {
         this.result = scanResult;
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        Log.e("scan result", this.result.a);
-        String str = this.result.a;
+        Log.e("scan result", this.result.getText());
+        String str = this.result.getText();
         Gson gson = new Gson();
         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
         String type = jsonObject.get("type").getAsString();
@@ -49,15 +48,15 @@ public class ScanResultTask implements Runnable {
                 owner.scanner.showToast("This is your QR code.");
             } else {
                 QRCodeScanner scanner = owner.scanner;
-                if (l0.h0(scanner)) {
+                if (PlaceResultHandler.isNetworkAvailable(scanner)) {
                     scanner.dialogHelper.showProgress("Please wait...", false);
                     String contactNo = scanner.currentUser.getContactNo();
                     UserQrCallback callback = new UserQrCallback(scanner);
                     ApiService service = ApiClient.create(ApiService.class);
                     JsonObject data = new JsonObject();
                     JsonObject body = JsonHelper.addProperties(data, "userId", contactNo, "buddyId", userId);
-                    body.members.put("data", data);
-                    service.addBuddy(body).enqueue(new AddBuddyCallback(callback));
+                    body.add("data", data);
+                    service.processUserQr(body).enqueue(new ResponseForwarder(callback));
                 } else {
                     scanner.showToast("No internet connection available.");
                 }
@@ -67,15 +66,15 @@ public class ScanResultTask implements Runnable {
             String userId = jsonObject.get("userId").getAsString();
 
             QRCodeScanner scanner = owner.scanner;
-            if (l0.h0(scanner)) {
+            if (PlaceResultHandler.isNetworkAvailable(scanner)) {
                 scanner.dialogHelper.showProgress("Please wait...", false);
                 String contactNo = scanner.currentUser.getContactNo();
                 TeamQrCallback callback = new TeamQrCallback(scanner);
                 ApiService service = ApiClient.create(ApiService.class);
                 JsonObject data = new JsonObject();
                 JsonObject body = JsonHelper.addProperties(data, "teamId", teamId, "userId", contactNo);
-                body.members.put("data", data);
-                service.addTeamMember(body).enqueue(new AddTeamMemberCallback(callback));
+                body.add("data", data);
+                service.addTeamMember(body).enqueue(new ResponseForwarder(callback));
             } else {
                 scanner.showToast("No internet connection available.");
             }
@@ -85,7 +84,7 @@ public class ScanResultTask implements Runnable {
             String userId = jsonObject.get("userId").getAsString();
 
             QRCodeScanner scanner = owner.scanner;
-            if (l0.h0(scanner)) {
+            if (PlaceResultHandler.isNetworkAvailable(scanner)) {
                 scanner.dialogHelper.showProgress("Please wait...", false);
                 SportsApiCalls.fetchTournament(scanner.tournamentId, new TournamentFetchCallback(scanner));
             } else {
@@ -126,7 +125,7 @@ public class ScanResultTask implements Runnable {
                     String userId = jsonObject.get("userId").getAsString();
 
                     QRCodeScanner scanner = owner.scanner;
-                    if (l0.h0(scanner)) {
+                    if (PlaceResultHandler.isNetworkAvailable(scanner)) {
                         scanner.dialogHelper.showProgress("Please wait...", false);
                         SportsApiCalls.fetchChallenge(scanner.challengeId, new ChallengeFetchCallback(scanner));
                     } else {

@@ -10,14 +10,14 @@ import com.caltazo.ssp.qr.ViewTeamQRActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseListener;
-import app.network.callbacks.TeamQrRelay;
+import app.network.callbacks.ResponseForwarder;
 import app.ui.util.UiHelper;
 
-import e.g.a.Glide;
-import e.g.a.RequestManager;
-import e.g.a.l.m.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import e.l.b.d.h.a.PlaceResultHandler;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the team QR screen from a team load response and requests a QR code when the team has
@@ -70,7 +70,7 @@ public class TeamLoadCallback implements ResponseListener {
           }
           // The stored QR url skips the memory cache so a regenerated image is not served stale.
           if(activity.team.getQrCode() != null && !activity.team.getQrCode().isEmpty()) {
-            Glide.with(activity.context).load(activity.team.getQrCode()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.d).into(activity.teamQRCode_);
+            Glide.with(activity.context).load(activity.team.getQrCode()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
           } else if(PlaceResultHandler.isNetworkAvailable(activity)) {
             String teamId = activity.teamId;
             String contactNo = activity.user.getContactNo();
@@ -78,8 +78,8 @@ public class TeamLoadCallback implements ResponseListener {
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();
             JsonObject request = UiHelper.addPropertiesAndCreateRequest(requestData, "teamId", teamId, "userId", contactNo);
-            request.members.put("data", requestData);
-            apiService.generateTeamQr(request).enqueue(new TeamQrRelay(callback));
+            request.add("data", requestData);
+            apiService.getTeamQr(request).enqueue(new ResponseForwarder(callback));
           } else {
             activity.showMessage("No internet connection available.");
           }

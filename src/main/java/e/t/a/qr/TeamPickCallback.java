@@ -7,9 +7,9 @@ import com.caltazo.ssp.qr.QRCodeScanner;
 import app.network.callbacks.ResponseListener;
 import app.ui.search.TeamsSearchDialog;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,8 +7,8 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.qr.QRCodeScanner;
 
-import e.l.b.d.h.a.l0;
-import e.l.e.JsonObject;
+import e.l.b.d.h.a.PlaceResultHandler;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -39,10 +39,10 @@ public class TournamentFetchCallback implements ResponseListener {
                     this.scanner.tournament = gson.fromJson(dataObj.getAsJsonObject("tournament"), Tournaments.class);
                     if (this.scanner.tournament != null) {
                         if (this.scanner.tournament.getTournamentMode().equalsIgnoreCase("team")) {
-                            if (l0.h0(this.scanner)) {
+                            if (PlaceResultHandler.isNetworkAvailable(this.scanner)) {
                                 this.scanner.dialogHelper.showProgress("Please wait...", false);
                                 ArrayList<Team> teams = new ArrayList<>();
-                                SportsApiCalls.fetchUserTeams(this.scanner.currentUser.getContactNo(),
+                                SportsApiCalls.fetchUserMatch(this.scanner.currentUser.getContactNo(),
                                         this.scanner.tournament.getGender(), this.scanner.tournament.getSportsId(),
                                         new TeamListCallback(this.scanner, teams));
                                 return;

@@ -11,14 +11,14 @@ import com.caltazo.ssp.qr.ViewTournamentQRActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseListener;
-import app.network.callbacks.TournamentQrRelay;
+import app.network.callbacks.ResponseForwarder;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import e.g.a.Glide;
-import e.g.a.l.m.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import e.l.b.d.h.a.PlaceResultHandler;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the tournament QR screen and generates the QR code when the tournament has none.
@@ -67,11 +67,11 @@ public class TournamentLoadCallback implements ResponseListener {
           UiHelper.showUserName(activity.user, activity.teamOwnerName_);
           activity.locationName_.setText(activity.tournament.getLocation());
           if(activity.tournament.getTournamentIcon() != null && !TextUtils.isEmpty(activity.tournament.getTournamentIcon())) {
-            Glide.with(activity.getApplicationContext()).load(activity.tournament.getTournamentIcon()).h(R.drawable.team_icon_black_24dp).into(activity.profileTeamIcon_);
+            Glide.with(activity.getApplicationContext()).load(activity.tournament.getTournamentIcon()).placeholder(R.drawable.team_icon_black_24dp).into(activity.profileTeamIcon_);
           }
           // The stored QR url skips the memory cache so a regenerated image is not shown stale.
           if(activity.tournament.getQrCode() != null && !activity.tournament.getQrCode().isEmpty()) {
-            Glide.with(activity.context).load(activity.tournament.getQrCode()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.d).into(activity.teamQRCode_);
+            Glide.with(activity.context).load(activity.tournament.getQrCode()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
           } else if(PlaceResultHandler.isNetworkAvailable(activity)) {
             String tournamentId = activity.tournamentId;
             String contactNo = activity.user.getContactNo();
@@ -79,8 +79,8 @@ public class TournamentLoadCallback implements ResponseListener {
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();
             JsonObject request = UiHelper.addPropertiesAndCreateRequest(requestData, "tournamentId", tournamentId, "userId", contactNo);
-            request.members.put("data", requestData);
-            apiService.generateTournamentQr(request).enqueue(new TournamentQrRelay(callback));
+            request.add("data", requestData);
+            apiService.getTournamentQr(request).enqueue(new ResponseForwarder(callback));
           } else {
             activity.showMessage("No internet connection available.");
           }

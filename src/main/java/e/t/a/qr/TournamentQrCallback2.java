@@ -7,9 +7,9 @@ import com.caltazo.ssp.qr.ViewTournamentQRActivity;
 
 import app.network.callbacks.ResponseListener;
 
-import e.g.a.Glide;
-import e.g.a.l.m.DiskCacheStrategy;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the generate tournament QR reply, storing the url on the loaded tournament and showing
@@ -39,7 +39,7 @@ public class TournamentQrCallback2 implements ResponseListener {
         String qrCode = jsonObject.getAsJsonObject("data").get("qrCode").getAsString();
         // Storing the url on the tournament makes later renders load it instead of regenerating.
         activity.tournament.setQrCode(qrCode);
-        Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.d).into(activity.teamQRCode_);
+        Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
         return;
       } else {
         // On a non-success status the data field is shown as the error text, so it must be a

@@ -7,9 +7,9 @@ import com.caltazo.ssp.qr.ViewUserQRActivity;
 
 import app.network.callbacks.ResponseListener;
 
-import e.g.a.Glide;
-import e.g.a.l.m.DiskCacheStrategy;
-import e.l.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the generate user QR reply; unlike the other QR callbacks it also persists the user with
@@ -43,7 +43,7 @@ public class UserQrCallback2 implements ResponseListener {
         // Saving right after setting keeps the stored user's QR code in step with the one
         // displayed.
         activity.preferences.saveObject("user", activity.user);
-        Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.d).into(activity.userQRCode_);
+        Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.userQRCode_);
         return;
       } else {
         // On a non-success status the data field becomes the dialog message, so it must be a

@@ -32,8 +32,8 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import app.images.loader.ImageLoader;
-import app.json.model.JsonData;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 import app.base.AccountFragment;
 import e.t.a.iq.schedules.ClosedScheduleCallback;
 import app.network.callbacks.ResponseListener;
@@ -148,7 +148,7 @@ public class ClosedScheduleFragment extends AccountFragment {
      */
     public void populateSchedules() {
 
-        if (_swipeRefreshLayout.c)
+        if (_swipeRefreshLayout.isRefreshing())
             _swipeRefreshLayout.setRefreshing(false);
 
         // Sorting by Schedule's natural order and then reversing yields descending order. For
@@ -557,7 +557,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                             }
 
                             @Override
-                            public void onSuccess(JsonData jsonObject) {
+                            public void onSuccess(JsonObject jsonObject) {
 
                                 // The reply is used only when statusDetails has code 200 and value
                                 // "success" (case ignored). Any other reply leaves the views as
@@ -581,7 +581,7 @@ public class ClosedScheduleFragment extends AccountFragment {
 
 
                                             if (isTnameAdded && isTIconAdded)
-                                                ImageLoader.with(context.getApplicationContext())
+                                                Glide.with(context.getApplicationContext())
                                                         .load(player.getProfilePic())
                                                         .into(avatar);
                                             else if (player.getGender() != null) {
@@ -609,7 +609,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                     }
 
                     @Override
-                    public void onSuccess(JsonData jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         if (jsonObject.has("statusDetails")) {
 
                             int statusCode = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
@@ -619,8 +619,8 @@ public class ClosedScheduleFragment extends AccountFragment {
 
                                 // The team is read from data.team in the reply.
                                 Team myTeam = new Gson().fromJson(
-                                        jsonObject.getObject("data")
-                                                .getObject("team").toString(),
+                                        jsonObject.getAsJsonObject("data")
+                                                .getAsJsonObject("team").toString(),
                                         Team.class
                                 );
 
@@ -635,7 +635,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                                     // Teams without a shown name or with an empty icon get the
                                     // generic team icon.
                                     if (isTnameAdded && isTIconAdded)
-                                        ImageLoader.with(context.getApplicationContext())
+                                        Glide.with(context.getApplicationContext())
                                                 .load(myTeam.getTeamIcon())
                                                 .into(avatar);
                                     else
@@ -664,7 +664,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                             }
 
                             @Override
-                            public void onSuccess(JsonData jsonObject) {
+                            public void onSuccess(JsonObject jsonObject) {
 
                                 // Only a statusDetails reply with code 200 and value "success"
                                 // fills the slot.
@@ -688,7 +688,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                                             // non-empty pic. Otherwise the avatar falls back by
                                             // gender.
                                             if (isTnameAdded && isTIconAdded)
-                                                ImageLoader.with(context.getApplicationContext())
+                                                Glide.with(context.getApplicationContext())
                                                         .load(player.getProfilePic())
                                                         .into(avatar);
                                             else if (player.getGender() != null) {
@@ -715,7 +715,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                     }
 
                     @Override
-                    public void onSuccess(JsonData jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         if (jsonObject.has("statusDetails")) {
 
                             int statusCode = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
@@ -725,8 +725,8 @@ public class ClosedScheduleFragment extends AccountFragment {
 
                                 // The team comes from the nested data.team object.
                                 Team myTeam = new Gson().fromJson(
-                                        jsonObject.getObject("data")
-                                                .getObject("team").toString(),
+                                        jsonObject.getAsJsonObject("data")
+                                                .getAsJsonObject("team").toString(),
                                         Team.class
                                 );
 
@@ -741,7 +741,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                                     // An empty team icon, or a name that was not shown, falls back
                                     // to the generic team icon.
                                     if (isTnameAdded && isTIconAdded)
-                                        ImageLoader.with(context.getApplicationContext())
+                                        Glide.with(context.getApplicationContext())
                                                 .load(myTeam.getTeamIcon())
                                                 .into(avatar);
                                     else
@@ -831,7 +831,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                 case 1:
                     ChallengeViewHolder challengeViewHolder = (ChallengeViewHolder) holder;
 
-                    challengeViewHolder.timer.a(0, 0, 0);
+                    challengeViewHolder.timer.setTime(0, 0, 0);
                     challengeViewHolder.timer.setBlinkColons(false);
                     // Every row type sets the same timer style: colons do not blink and the colour
                     // is red.
@@ -898,7 +898,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                                         .setLayoutManager(new LinearLayoutManager(getFragment().context
                                                 .getApplicationContext(), RecyclerView.HORIZONTAL, false));
 
-                                challengeViewHolder.multiPlayerRecycler.h(new SpacingItemDecoration(8));
+                                challengeViewHolder.multiPlayerRecycler.addItemDecoration(new SpacingItemDecoration(8));
 
                                 List<String> invited = challenge.getAccepted();
 
@@ -919,7 +919,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                 case 2:
                     Tournament5ViewHolder tournament5ViewHolder = (Tournament5ViewHolder) holder;
 
-                    tournament5ViewHolder.timer.a(0, 0, 0);
+                    tournament5ViewHolder.timer.setTime(0, 0, 0);
                     tournament5ViewHolder.timer.setBlinkColons(false);
                     tournament5ViewHolder.timer.setForegroundViewColorInt(getFragment()
                             .getResources().getColor(R.color.googleLogoRed));
@@ -952,7 +952,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                         // The icon is loaded only for a non-empty URL. Otherwise the view keeps
                         // what it had.
                         if (tournament.getTournamentIcon() != null && !TextUtils.isEmpty(tournament.getTournamentIcon()))
-                            ImageLoader.with(getFragment().context.getApplicationContext())
+                            Glide.with(getFragment().context.getApplicationContext())
                                     .load(tournament.getTournamentIcon())
                                     .into(tournament5ViewHolder.tournamentIcon);
 
@@ -962,7 +962,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                 case 3:
                     Tournament4ViewHolder tournament4ViewHolder = (Tournament4ViewHolder) holder;
 
-                    tournament4ViewHolder.timer.a(0, 0, 0);
+                    tournament4ViewHolder.timer.setTime(0, 0, 0);
                     tournament4ViewHolder.timer.setBlinkColons(false);
                     tournament4ViewHolder.timer.setForegroundViewColorInt(getFragment()
                             .getResources().getColor(R.color.googleLogoRed));
@@ -1003,7 +1003,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                         tournament4ViewHolder.tournamentName.setText(AppUtils.capitalizeWords(tournament.getTournamentName()));
 
                         if (tournament.getTournamentIcon() != null && !TextUtils.isEmpty(tournament.getTournamentIcon()))
-                            ImageLoader.with(getFragment().context.getApplicationContext())
+                            Glide.with(getFragment().context.getApplicationContext())
                                     .load(tournament.getTournamentIcon())
                                     .into(tournament4ViewHolder.tournamentIcon);
 
@@ -1014,7 +1014,7 @@ public class ClosedScheduleFragment extends AccountFragment {
                 case 5:
                     TournamentTt1ViewHolder tournamentTt1ViewHolder = (TournamentTt1ViewHolder) holder;
 
-                    tournamentTt1ViewHolder.timer.a(0, 0, 0);
+                    tournamentTt1ViewHolder.timer.setTime(0, 0, 0);
                     tournamentTt1ViewHolder.timer.setBlinkColons(false);
                     tournamentTt1ViewHolder.timer.setForegroundViewColorInt(getFragment()
                             .getResources().getColor(R.color.googleLogoRed));

@@ -33,8 +33,8 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.b_2;
-import e.l.e.l_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 import e.t.a.iq.schedules.ScheduleCountdownTimer;
 import e.t.a.iq.schedules.UpcomingScheduleCallback;
 import app.base.AccountFragment;
@@ -145,7 +145,7 @@ public class UpcomingScheduleFragment extends AccountFragment {
     public void showSchedules() {
         // The spinner is cleared only if it is running, so calling this on the no-user path leaves
         // the refresh state as it was.
-        if (_swipeRefreshLayout.c) {
+        if (_swipeRefreshLayout.isRefreshing()) {
             _swipeRefreshLayout.setRefreshing(false);
         }
 
@@ -177,6 +177,7 @@ public class UpcomingScheduleFragment extends AccountFragment {
     public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<Schedule> items;
+        public final UpcomingScheduleFragment fragment = UpcomingScheduleFragment.this;
 
         public ScheduleAdapter(List<Schedule> items) {
             this.items = items;
@@ -298,7 +299,7 @@ public class UpcomingScheduleFragment extends AccountFragment {
 
                                 // Each player is spaced 8 apart.
                                 SpacingItemDecoration decoration = new SpacingItemDecoration(8);
-                                challengeViewHolder.multiPlayerRecycler.h(decoration);
+                                challengeViewHolder.multiPlayerRecycler.addItemDecoration(decoration);
 
                                 List<String> acceptedPlayerList = challenge.getAccepted();
                                 PlayerAdapter playerAdapter = new PlayerAdapter(challenge, acceptedPlayerList);
@@ -358,7 +359,7 @@ public class UpcomingScheduleFragment extends AccountFragment {
                         String tournamentIcon = tournament5.getTournamentIcon();
 
                         if (tournamentIcon != null && !TextUtils.isEmpty(tournamentIcon)) {
-                            b_2.e(context.getApplicationContext()).o(tournamentIcon).x(tt5.tournamentIcon);
+                            Glide.with(context.getApplicationContext()).load(tournamentIcon).into(tt5.tournamentIcon);
                         }
                     }
 
@@ -411,7 +412,7 @@ public class UpcomingScheduleFragment extends AccountFragment {
 
                         String tournamentIcon = tournament.getTournamentIcon();
                         if (tournamentIcon != null && !TextUtils.isEmpty(tournamentIcon)) {
-                            b_2.e(context.getApplicationContext()).o(tournamentIcon).x(tt4ViewHolder.tournamentIcon);
+                            Glide.with(context.getApplicationContext()).load(tournamentIcon).into(tt4ViewHolder.tournamentIcon);
                         }
                     }
 
@@ -760,8 +761,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
             if (tournament.getTournamentMode().equalsIgnoreCase("buddy")) { // Its a buddy
                 SportsApiCalls.fetchContactFeed(tournamentModuleId, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
                             int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
                             String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
@@ -789,8 +790,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
                                             }
                                         }
                                     } else {
-                                        b_2.e(context.getApplicationContext())
-                                                .o(profilePic).x(iconImageView);
+                                        Glide.with(context.getApplicationContext())
+                                                .load(profilePic).into(iconImageView);
                                     }
                                 }
                             }
@@ -805,8 +806,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
             } else { // It's a team
                 SportsApiCalls.fetchTeamMembers(tournamentModuleId, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
                             int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
                             String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
@@ -814,7 +815,7 @@ public class UpcomingScheduleFragment extends AccountFragment {
 
                                 Gson gson = new Gson();
 
-                                Team team = gson.fromJson(response.x("data").x("team").toString(), Team.class);
+                                Team team = gson.fromJson(response.getAsJsonObject("data").getAsJsonObject("team").toString(), Team.class);
 
                                 if (team != null) {
                                     String teamName = UiHelper.showTeamNameAndIcon(team, nameTextView);
@@ -826,8 +827,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
                                     if (teamName == null || teamIcon.isEmpty()) {
                                         iconImageView.setImageResource(R.drawable.team_icon_black_24dp);
                                     } else {
-                                        b_2.e(context
-                                                .getApplicationContext()).o(teamIcon).x(iconImageView);
+                                        Glide.with(context
+                                                .getApplicationContext()).load(teamIcon).into(iconImageView);
                                     }
                                 }
                             }
@@ -851,8 +852,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
                     || challenge.getChallengeType().equalsIgnoreCase("unknown")) { // Its a buddy
                 SportsApiCalls.fetchContactFeed(challengeModuleId, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
                             int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
                             String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
@@ -880,8 +881,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
                                             }
                                         }
                                     } else {
-                                        b_2.e(context.getApplicationContext())
-                                                .o(profilePic).x(iconImageView);
+                                        Glide.with(context.getApplicationContext())
+                                                .load(profilePic).into(iconImageView);
                                     }
                                 }
                             }
@@ -896,8 +897,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
             } else { // It's a team
                 SportsApiCalls.fetchTeamMembers(challengeModuleId, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
                             int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
                             String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
@@ -905,7 +906,7 @@ public class UpcomingScheduleFragment extends AccountFragment {
 
                                 Gson gson = new Gson();
 
-                                Team team = gson.fromJson(response.x("data").x("team").toString(), Team.class);
+                                Team team = gson.fromJson(response.getAsJsonObject("data").getAsJsonObject("team").toString(), Team.class);
 
                                 if (team != null) {
                                     String teamName = UiHelper.showTeamNameAndIcon(team, nameTextView);
@@ -917,8 +918,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
                                     if (teamName == null || teamIcon.isEmpty()) {
                                         iconImageView.setImageResource(R.drawable.team_icon_black_24dp);
                                     } else {
-                                        b_2.e(context
-                                                .getApplicationContext()).o(teamIcon).x(iconImageView);
+                                        Glide.with(context
+                                                .getApplicationContext()).load(teamIcon).into(iconImageView);
                                     }
                                 }
                             }

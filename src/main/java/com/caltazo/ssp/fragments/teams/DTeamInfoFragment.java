@@ -27,7 +27,7 @@ import e.t.a.iq.teams.DTeamRemovalCallback;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.network.callbacks.ApiService;
-import core.app.main.network.api.rest.calls.AssignCaptainCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.api.client.ApiClient;
 import app.base.AccountFragment;
 import app.util.AppUtils;
@@ -99,7 +99,7 @@ public class DTeamInfoFragment extends AccountFragment {
         // Kept for the dialogs opened from the click handlers in the view binding.
         context2 = getActivity();
 
-        SharedPreferences pref2 = preferenceHelper.getPreferences();
+        SharedPreferences pref2 = preferenceStore.getPreferences();
         final String deviceId = pref2.getString("deviceId", null);
 
         if(deviceId != null){
@@ -158,7 +158,7 @@ public class DTeamInfoFragment extends AccountFragment {
                 }
 
                 // Dates are read as epoch milliseconds from getCreatedOn.
-                createdOnValue.setText(e.k.b.a.b_2.a(new Date(team.getCreatedOn()), e.k.b.a.a_2.MEDIUM));
+                createdOnValue.setText(com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(team.getCreatedOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM));
 
                 if(team.getCaptain() == null) {
 
@@ -230,7 +230,7 @@ public class DTeamInfoFragment extends AccountFragment {
         SportsApiCalls.addTeamMember(team.getTeamId(), currentUserId, new DTeamRemovalCallback(DTeamInfoFragment.this));
     }
 
-    public void onCaptainSelected(i.a.a.c.b_2 dialog, User user, int which) {
+    public void onCaptainSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, User user, int which) {
         dialog.dismiss();
 
         // Reads the button label that onCreateView or a successful assignment set, to tell a first
@@ -286,6 +286,6 @@ public class DTeamInfoFragment extends AccountFragment {
 
         outerObject.add("data", data);
 
-        apiService.assignDemoTeamCaptain(outerObject).enqueue(new AssignCaptainCallback(responseListener));
+        apiService.assignDemoTeamCaptain(outerObject).enqueue(new ResponseForwarder(responseListener));
     }
 }

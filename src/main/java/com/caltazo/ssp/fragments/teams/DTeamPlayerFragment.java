@@ -33,8 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.ui.util.UiHelper;
 import e.t.a.iq.teams.NoOpClickListener;
 import app.network.callbacks.ApiService;
-import core.app.main.network.api.rest.calls.RemovePlayerCallback;
-import core.app.main.network.api.rest.calls.ReplaceCaptainCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.api.client.ApiClient;
 import app.base.AccountFragment;
@@ -88,7 +87,7 @@ public class DTeamPlayerFragment extends AccountFragment {
 
         context = getActivity();
 
-        final SharedPreferences pref2 = preferenceHelper.getPreferences();
+        final SharedPreferences pref2 = preferenceStore.getPreferences();
         final String deviceId = pref2.getString("deviceId", null);
 
         // A logged-in user's contact number wins over the stored deviceId when identifying the
@@ -308,7 +307,7 @@ public class DTeamPlayerFragment extends AccountFragment {
          * Second confirmation for removing the captain; on confirm the row is dropped locally and
          * the replace request is sent with the new count.
          */
-        public void replaceCaptainAndRemove(final int position, final User removeUser, i.a.a.c.b_2 dialog, User captain, int which){
+        public void replaceCaptainAndRemove(final int position, final User removeUser, ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, User captain, int which){
             dialog.dismiss();
             MaterialDialog.Builder dialog2 = new MaterialDialog.Builder(context);
             dialog2.title("Remove Member");
@@ -399,7 +398,7 @@ public class DTeamPlayerFragment extends AccountFragment {
 
         outerObject.add("data", data);
 
-        apiService.removeDemoTeamCaptainAssignNewCaptain(outerObject).enqueue(new ReplaceCaptainCallback(responseListener));
+        apiService.removeDemoTeamCaptainAssignNewCaptain(outerObject).enqueue(new ResponseForwarder(responseListener));
     }
 
     /**
@@ -444,7 +443,7 @@ public class DTeamPlayerFragment extends AccountFragment {
 
         outerObject.add("data", data);
 
-        apiService.removeDemoTeamPlayer(outerObject).enqueue(new RemovePlayerCallback(responseListener));
+        apiService.removeDemoTeamPlayer(outerObject).enqueue(new ResponseForwarder(responseListener));
 
     }
 

@@ -26,12 +26,12 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.teams.TeamSummery;
 import com.caltazo.ssp.models.users.User;
 
-import app.date.format.util.DateFormatUtils;
-import app.date.format.util.DateStyle;
+import com.github.thunder413.datetimeutils.DateTimeUtils;
+import com.github.thunder413.datetimeutils.DateTimeStyle;
 import app.base.AccountFragment;
 import e.t.a.iq.teams.TeamRemovalCallback;
 import app.network.callbacks.ApiService;
-import app.sports.core.network.api.calls.callbacks.RelayCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.client.ApiClient;
@@ -146,7 +146,7 @@ public class TeamInfoFragment extends AccountFragment {
             exitTeam.setVisibility(View.GONE);
           }
         }
-        _createdOn.setText(DateFormatUtils.format(new Date(team.getCreatedOn()), DateStyle.MEDIUM));
+        _createdOn.setText(DateTimeUtils.format(new Date(team.getCreatedOn()), DateTimeStyle.MEDIUM));
         if (team.getCaptain() == null) {
           assign.setText("Assign");
           _captain.setText("Not yet assigned");
@@ -263,7 +263,7 @@ public class TeamInfoFragment extends AccountFragment {
     JsonObject payload = new JsonObject();
     UiHelper.addStringProperties(teamId, data, "teamId", contactNo, "captainId");
     payload.add("data", data);
-    service.assignTeamCaptain(payload).F(new RelayCallback(listener));
+    service.assignTeamCaptain(payload).enqueue(new ResponseForwarder(listener));
   }
 
   /**

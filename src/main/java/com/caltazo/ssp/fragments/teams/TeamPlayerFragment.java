@@ -33,15 +33,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.api.client.ApiClient;
 import app.base.AccountFragment;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback10;
-import app.network.callbacks.RelayCallback29;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.ui.search.UsersSearchDialog;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -86,11 +85,11 @@ public class TeamPlayerFragment extends AccountFragment {
             }
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
+            public void onSuccess(JsonObject jsonObject) {
                 dialogHelper.hideProgress();
 
-                l_2 statusDetails = jsonObject.x("statusDetails");
-                int statusCode = statusDetails.u("code").c();
+                JsonObject statusDetails = jsonObject.getAsJsonObject("statusDetails");
+                int statusCode = statusDetails.get("code").getAsInt();
                 String status = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
 
                 // The count is refreshed only on a 200 code with a "success" value; on failure the
@@ -103,14 +102,14 @@ public class TeamPlayerFragment extends AccountFragment {
         };
 
         ApiService apiService = ApiClient.create(ApiService.class);
-        l_2 req = new l_2();
-        l_2 data = new l_2();
+        JsonObject req = new JsonObject();
+        JsonObject data = new JsonObject();
         // teamId goes under "teamId" and captainId under "oldCaptainId", both trimmed; the new
         // captain id is trimmed as well.
         UiHelper.putTrimmedValues(teamId, data, "teamId", captainId, "oldCaptainId");
-        data.s("newCaptainId", buddyId.trim());
-        req.a.put("data", data);
-        apiService.removeTeamCaptainAssignNewCaptain(req).enqueue(new RelayCallback29(responseListener));
+        data.addProperty("newCaptainId", buddyId.trim());
+        req.add("data", data);
+        apiService.removeTeamCaptainAssignNewCaptain(req).enqueue(new ResponseForwarder(responseListener));
     }
 
     /**
@@ -129,10 +128,10 @@ public class TeamPlayerFragment extends AccountFragment {
             }
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
+            public void onSuccess(JsonObject jsonObject) {
                 dialogHelper.hideProgress();
-                l_2 statusDetails = jsonObject.x("statusDetails");
-                int statusCode = statusDetails.u("code").c();
+                JsonObject statusDetails = jsonObject.getAsJsonObject("statusDetails");
+                int statusCode = statusDetails.get("code").getAsInt();
                 String status = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
                 if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                     Toast.makeText(context, "Player removed from team.", Toast.LENGTH_SHORT).show();
@@ -144,11 +143,11 @@ public class TeamPlayerFragment extends AccountFragment {
         };
 
         ApiService apiService = ApiClient.create(ApiService.class);
-        l_2 data = new l_2();
-        l_2 req = UiHelper.buildJsonPairs(data, "teamId", teamId, "memberId", buddyId);
-        req.a.put("data", data);
+        JsonObject data = new JsonObject();
+        JsonObject req = UiHelper.buildJsonPairs(data, "teamId", teamId, "memberId", buddyId);
+        req.add("data", data);
 
-        apiService.removeTeamPlayer(req).enqueue(new RelayCallback10(responseListener));
+        apiService.removeTeamPlayer(req).enqueue(new ResponseForwarder(responseListener));
     }
 
     @Override
@@ -168,8 +167,8 @@ public class TeamPlayerFragment extends AccountFragment {
             String users = bundle.getString("teamUsers");
             // The anonymous subclass keeps the generic List<User> type so Gson can build a typed
             // list from the JSON string.
-            Type itemsListType = new e.l.e.w.a_2<List<User>>() {
-            }.b;
+            Type itemsListType = new com.google.gson.reflect.TypeToken<List<User>>() {
+            }.getType();
             teamUsers = new Gson().fromJson(users, itemsListType);
 
             if (team != null) {
@@ -302,7 +301,7 @@ public class TeamPlayerFragment extends AccountFragment {
                 // previous member's picture.
                 playerViewHolder.profilePic.setImageDrawable(null);
                 if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                    e.g.a.b_2.e(context).o(user.getProfilePic()).x(playerViewHolder.profilePic);
+                    com.bumptech.glide.Glide.with(context).load(user.getProfilePic()).into(playerViewHolder.profilePic);
                 } else {
                     // Any gender other than "Male" gets the female placeholder.
                     if (user.getGender().equalsIgnoreCase("Male")) {
@@ -342,17 +341,17 @@ public class TeamPlayerFragment extends AccountFragment {
 
         // Removing the captain first asks for a replacement captain.
         public void onRemoveClicked(User user, int index, View view) {
-            e.a.b.g_2.a_2 builder;
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder;
             if (team.getCaptain() != null) {
                 if (user.getContactNo().equals(team.getCaptain())) {
                     //remove captain and assign new one
 
-                    builder = new e.a.b.g_2.a_2(context);
-                    builder.b_4 = "Assign new Captain";
-                    builder.c("Removing team captain required to assign a new team Captain.");
-                    builder.m = "Ok";
-                    builder.o = "Cancel";
-                    builder.z = (dialog, action) -> {
+                    builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+                    builder.title("Assign new Captain");
+                    builder.content("Removing team captain required to assign a new team Captain.");
+                    builder.positiveText("Ok");
+                    builder.negativeText("Cancel");
+                    builder.onPositive((dialog, action) -> {
 
                         // A replacement can only be picked when another member remains; with one
                         // member, Ok does nothing.
@@ -366,36 +365,36 @@ public class TeamPlayerFragment extends AccountFragment {
                             new UsersSearchDialog<>(context, "Captain Selection", "Search buddies...", null, teamSearchItemsClone,
                                     (materialDialog, item, position) -> assignNewCaptain(index, user, materialDialog, (User) item, position)).show();
                         }
-                    };
+                    });
                 } else {
-                    builder = new e.a.b.g_2.a_2(context);
-                    builder.b_4 = "Remove Member";
-                    builder.c("Do you really want to remove " + " " + AppUtils.capitalizeWords(user.getName()) + " from team?");
-                    builder.m = "Yes! Remove";
-                    builder.o = "Cancel";
-                    builder.z = (dialog, action) -> {
+                    builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+                    builder.title("Remove Member");
+                    builder.content("Do you really want to remove " + " " + AppUtils.capitalizeWords(user.getName()) + " from team?");
+                    builder.positiveText("Yes! Remove");
+                    builder.negativeText("Cancel");
+                    builder.onPositive((dialog, action) -> {
                         // The row is removed locally before the server call returns, so a failed
                         // request still leaves it gone from the list.
                         memberIds.remove(index);
                         removeMember(user.getContactNo(), memberIds.size());
                         notifyItemRemoved(index);
                         notifyItemRangeChanged(index, memberIds.size());
-                    };
+                    });
                 }
             } else {
-                builder = new e.a.b.g_2.a_2(context);
-                builder.b_4 = "Remove Member";
-                builder.c("Do you really want to remove " + " " + AppUtils.capitalizeWords(user.getName()) + " from team?");
-                builder.m = "Yes! Remove";
-                builder.o = "Cancel";
-                builder.z = (dialog, action) -> {
+                builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+                builder.title("Remove Member");
+                builder.content("Do you really want to remove " + " " + AppUtils.capitalizeWords(user.getName()) + " from team?");
+                builder.positiveText("Yes! Remove");
+                builder.negativeText("Cancel");
+                builder.onPositive((dialog, action) -> {
                     memberIds.remove(index);
                     removeMember(user.getContactNo(), memberIds.size());
                     notifyItemRemoved(index);
                     notifyItemRangeChanged(index, memberIds.size());
-                };
+                });
             }
-            builder.g();
+            builder.show();
         }
 
         @Override
@@ -411,22 +410,22 @@ public class TeamPlayerFragment extends AccountFragment {
          * Runs after a new captain is picked from the search dialog; the old captain is removed
          * and the new one assigned only after a second confirmation.
          */
-        public void assignNewCaptain(int index, User oldCaptain, i.a.a.c.b_2 materialDialog, User item, int newCaptainIndex) {
+        public void assignNewCaptain(int index, User oldCaptain, ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat materialDialog, User item, int newCaptainIndex) {
 
             materialDialog.dismiss();
 
-            e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(context);
-            builder.b_4 = "Remove Member";
-            builder.c("Are you sure you want to change Team Captain and remove member?");
-            builder.m = "Confirm";
-            builder.o = "Cancel";
-            builder.z = (dialog, action) -> {
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+            builder.title("Remove Member");
+            builder.content("Are you sure you want to change Team Captain and remove member?");
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
+            builder.onPositive((dialog, action) -> {
                 memberIds.remove(index);
                 reassignCaptain(oldCaptain.getContactNo(), item.getContactNo(), memberIds.size());
                 notifyItemRemoved(index);
                 notifyItemRangeChanged(index, memberIds.size());
-            };
-            builder.g();
+            });
+            builder.show();
         }
 
         public class PlayerViewHolder extends RecyclerView.ViewHolder {

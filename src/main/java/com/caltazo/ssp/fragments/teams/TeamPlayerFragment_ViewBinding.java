@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -22,24 +22,24 @@ public class TeamPlayerFragment_ViewBinding implements Unbinder {
     public TeamPlayerFragment_ViewBinding(final TeamPlayerFragment target, View source) {
 
         // Required field binders
-        target.searchCount = c_2.d(source, R.id.searchCount, "field 'searchCount'", TextView.class);
+        target.searchCount = Utils.findRequiredViewAsType(source, R.id.searchCount, "field 'searchCount'", TextView.class);
 
         // One-to-one view binders with debug checks
-        View addPlayerView = c_2.c(source, R.id.addPlayer, "field 'addPlayer' and method 'addPlayer'");
+        View addPlayerView = Utils.findRequiredView(source, R.id.addPlayer, "field 'addPlayer' and method 'addPlayer'");
         // The same view is kept so that the click listener can be attached to it below.
-        target.addPlayer = c_2.b(addPlayerView, R.id.addPlayer, "field 'addPlayer'", Button.class);
+        target.addPlayer = Utils.castView(addPlayerView, R.id.addPlayer, "field 'addPlayer'", Button.class);
         this.addPlayerView = addPlayerView;
 
-        addPlayerView.setOnClickListener(new b_2() {
+        addPlayerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.addPlayer();
             }
         });
 
 
         // Required field binders
-        target.recyclerView = c_2.d(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

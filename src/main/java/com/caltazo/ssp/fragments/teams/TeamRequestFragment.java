@@ -64,8 +64,8 @@ public class TeamRequestFragment extends AccountFragment {
             team = (Team) bundle.getSerializable("team");
             Sports selectedSport = (Sports) bundle.getSerializable("sports");
             String users = bundle.getString("teamUsers");
-            Type itemsListType = new e.l.e.w.a_2<List<User>>() {
-            }.b;
+            Type itemsListType = new com.google.gson.reflect.TypeToken<List<User>>() {
+            }.getType();
             this.users = new Gson().fromJson(users, itemsListType);
 
             if (team != null) {
@@ -187,7 +187,7 @@ public class TeamRequestFragment extends AccountFragment {
                 // while the new one loads.
                 requestViewHolder.profilePic.setImageDrawable(null);
                 if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())){
-                    e.g.a.b_2.e(context).o(user.getProfilePic()).x(requestViewHolder.profilePic);
+                    com.bumptech.glide.Glide.with(context).load(user.getProfilePic()).into(requestViewHolder.profilePic);
                 } else {
                     if (user.getGender().equalsIgnoreCase("Male")){
                         requestViewHolder.profilePic.setImageResource(R.drawable.male_profile_avator_black_24dp);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -18,7 +18,7 @@ public class TeamRequestFragment_ViewBinding implements Unbinder {
     public TeamRequestFragment_ViewBinding(TeamRequestFragment target, View source) {
 
         // Required field binders
-        target.recyclerView = c_2.d(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

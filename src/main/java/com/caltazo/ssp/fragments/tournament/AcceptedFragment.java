@@ -103,6 +103,9 @@ public class AcceptedFragment extends AccountFragment {
      */
     public class AcceptedAdapter extends RecyclerView.Adapter {
 
+        /** The fragment this adapter belongs to (AcceptedRemoveCallback reaches it through here). */
+        public final AcceptedFragment fragment = AcceptedFragment.this;
+
         public String mode;
         public List<Team> teams;
         public List<User> users;

@@ -1,5 +1,15 @@
 package com.caltazo.ssp.fragments.tournament;
 
+import app.storage.PreferenceStore;
+
+import com.bumptech.glide.Glide;
+
+import com.afollestad.materialdialogs.DialogAction;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,10 +21,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.o.a.a_2;
-import b.o.a.i_2;
-import b.o.a.j_2;
-import b.o.a.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.AccountFragment;
 import app.network.callbacks.SportsApiCalls;
@@ -40,7 +48,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 /**
- * Shows a tournament's fixture. Type 1 fixtures go to one child FixtureHomeFragment. Any other
+ * Shows a tournament'FragmentTransaction fixture. Type 1 fixtures go to one child FixtureHomeFragment. Any other
  * type shows up to two semifinals and a final in this layout, plus one child FixtureHomeFragment
  * per pool.
  */
@@ -121,16 +129,16 @@ public class FixtureFragment extends AccountFragment {
                 homeFragment.tournaments = tournaments;
 
                 if(isAdded()){
-                    i_2 fm = getChildFragmentManager();
+                    FragmentManager fm = getChildFragmentManager();
                     // start a transaction on the child fragment manager
-                    s ft = new a_2((j_2) fm);
+                    FragmentTransaction ft = fm.beginTransaction();
                     // Using a fixed tag and the same container means a later call swaps out the
                     // earlier child rather than adding a second one.
-                    ft.h(R.id.fixtureContainer, homeFragment, "brackets_home_fragment");
-                    ft.d();
+                    ft.replace(R.id.fixtureContainer, homeFragment, "brackets_home_fragment");
+                    ft.commit();
                     // Runs the pending transaction at once, so the child exists before this method
                     // returns.
-                    fm.b();
+                    fm.executePendingTransactions();
                 }
 
             }else{
@@ -169,7 +177,7 @@ public class FixtureFragment extends AccountFragment {
                                     // while the match has not ended. Everyone else, and ended
                                     // matches, get "View Score". A null getCreatedBy() throws
                                     // here.
-                                    if(pair.isEnded() || !tournaments.getCreatedBy().equals(ContactStore.getContactNo()))
+                                    if(pair.isEnded() || !tournaments.getCreatedBy().equals(PreferenceStore.getContactNo()))
                                         _actionChangeSemi1.setText("View Score");
                                     else
                                         _actionChangeSemi1.setText("Update Score");
@@ -183,7 +191,7 @@ public class FixtureFragment extends AccountFragment {
                                         _semi2MatchVenue.setText(pair.getLocation());
                                     _actionChangeSemi2.setTag(new Integer(pair.getPairId()));
                                     if(pair.getMatchId() != null) _semiFinalMatchId2.setText(pair.getMatchId().trim());
-                                    if(pair.isEnded() || !tournaments.getCreatedBy().equals(ContactStore.getContactNo()))
+                                    if(pair.isEnded() || !tournaments.getCreatedBy().equals(PreferenceStore.getContactNo()))
                                         _actionChangeSemi2.setText("View Score");
                                     else
                                         _actionChangeSemi2.setText("Update Score");
@@ -209,7 +217,7 @@ public class FixtureFragment extends AccountFragment {
 
                         if(finalpair.getMatchId() != null)
                             _finalMatchId.setText(finalpair.getMatchId().trim());
-                        if(finalpair.isEnded() || !tournaments.getCreatedBy().equals(ContactStore.getContactNo()))
+                        if(finalpair.isEnded() || !tournaments.getCreatedBy().equals(PreferenceStore.getContactNo()))
                             _actionChangeFinal.setText("View Score");
                         else
                             _actionChangeFinal.setText("Update Score");
@@ -234,27 +242,27 @@ public class FixtureFragment extends AccountFragment {
                         homeFragment.tournaments = tournaments;
 
                         if(isAdded()){
-                            i_2 fm = getChildFragmentManager();
+                            FragmentManager fm = getChildFragmentManager();
                             // start a transaction on the child fragment manager
-                            s ft = new a_2((j_2) fm);
+                            FragmentTransaction ft = fm.beginTransaction();
                             if(i == 0){
                                 _poolLabel1.setVisibility(View.VISIBLE);
-                                ft.h(R.id.fixtureContainer, homeFragment, "brackets_home_fragment1");
+                                ft.replace(R.id.fixtureContainer, homeFragment, "brackets_home_fragment1");
                             }
                             else if(i == 1) {
                                 _poolLabel2.setVisibility(View.VISIBLE);
-                                ft.h(R.id.fixtureContainer2, homeFragment, "brackets_home_fragment2");
+                                ft.replace(R.id.fixtureContainer2, homeFragment, "brackets_home_fragment2");
                             }
                             else if(i == 2){
                                 _poolLabel3.setVisibility(View.VISIBLE);
-                                ft.h(R.id.fixtureContainer3, homeFragment, "brackets_home_fragment3");
+                                ft.replace(R.id.fixtureContainer3, homeFragment, "brackets_home_fragment3");
                             }
                             else if(i == 3){
                                 _poolLabel4.setVisibility(View.VISIBLE);
-                                ft.h(R.id.fixtureContainer4, homeFragment, "brackets_home_fragment4");
+                                ft.replace(R.id.fixtureContainer4, homeFragment, "brackets_home_fragment4");
                             }
-                            ft.d();
-                            fm.b();
+                            ft.commit();
+                            fm.executePendingTransactions();
                         }
                     }
                 }
@@ -301,9 +309,9 @@ public class FixtureFragment extends AccountFragment {
                 userPic.setImageResource(icon_id);
             }
             else
-                e.g.a.b_2.e(context.getApplicationContext())
-                        .o(user.getProfilePic())
-                        .x(userPic);
+                Glide.with(context.getApplicationContext())
+                        .load(user.getProfilePic())
+                        .into(userPic);
         }
         else{
 
@@ -328,12 +336,12 @@ public class FixtureFragment extends AccountFragment {
             if(tv == null || TextUtils.isEmpty(team.getTeamIcon()))
                 userPic.setImageResource(R.drawable.team_icon_black_24dp);
             else
-                e.g.a.b_2.e(context.getApplicationContext()).o(team.getTeamIcon()).x(userPic);
+                Glide.with(context.getApplicationContext()).load(team.getTeamIcon()).into(userPic);
         }
     }
 
     // No-op dialog button callback.
-    public static void placeholder(e.a.b.g_2 dialog, e.a.b.b_2 which) {
+    public static void placeholder(MaterialDialog dialog, DialogAction which) {
 
     }
 
@@ -366,17 +374,17 @@ public class FixtureFragment extends AccountFragment {
             // strings. Any missing one ends up null.
             tournaments = (Tournaments) bundle.getSerializable("tournament");
             Gson gson = new Gson();
-            users = gson.fromJson(bundle.getString("users"), new e.l.e.w.a_2<List<User>>() {
-            }.b);
-            teams = gson.fromJson(bundle.getString("teams"), new e.l.e.w.a_2<List<Team>>() {
-            }.b);
+            users = gson.fromJson(bundle.getString("users"), new TypeToken<List<User>>() {
+            }.getType());
+            teams = gson.fromJson(bundle.getString("teams"), new TypeToken<List<Team>>() {
+            }.getType());
             fixture = gson.fromJson(bundle.getString("fixture"), Fixture.class);
 
             if (tournaments != null) {
 
                 // The create button shows only to the tournament creator, and only before the
                 // tournament is scheduled.
-                if (!tournaments.getCreatedBy().equals(ContactStore.getContactNo()) || tournaments.isScheduledTournament())
+                if (!tournaments.getCreatedBy().equals(PreferenceStore.getContactNo()) || tournaments.isScheduledTournament())
                     _createFixture.setVisibility(View.GONE);
                 else
                     _createFixture.setVisibility(View.VISIBLE);

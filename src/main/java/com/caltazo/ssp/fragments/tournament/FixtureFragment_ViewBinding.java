@@ -51,7 +51,7 @@ import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107VolleyballScoreActivi
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 /**
@@ -101,9 +101,9 @@ public class FixtureFragment_ViewBinding implements Unbinder {
                     // The fragment receives the result under request code 1007. Its result
                     // handling must check that same number.
                     target.startActivityForResult(inCreateFixture, 1007);
-                    // The slide transition runs on the host activity, so target.activity must be
+                    // The slide transition runs on the host activity, so target.host must be
                     // attached when this is clicked.
-                    target.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                    target.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                     return;
                 }
                 // With no tournament loaded, the tap does nothing and shows no dialog.
@@ -115,12 +115,12 @@ public class FixtureFragment_ViewBinding implements Unbinder {
                 String message = target.tournaments.getTournamentMode().equalsIgnoreCase("buddy") ? "Insufficient buddies to schedule matches." : "Insufficient teams to schedule matches.";
                 // When three or fewer entries are accepted, this dialog explains why no fixture
                 // screen opened.
-                g_2.a_2 builder = new g_2.a_2(target.activity);
-                builder.c(message);
-                builder.m = "OK";
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(target.host);
+                builder.content(message);
+                builder.positiveText("OK");
                 // Tapping OK is handled by FixtureFragment.onDialogPositive.
-                builder.z = FixtureFragment::onDialogPositive;
-                builder.g();
+                builder.onPositive(FixtureFragment::onDialogPositive);
+                builder.show();
             }
 
         });

@@ -1,5 +1,7 @@
 package com.caltazo.ssp.fragments.tournament;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -41,8 +43,8 @@ import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import com.caltazo.ssp.network.api.service.callbacks.AwardCallbackAdapter;
-import com.caltazo.ssp.network.api.service.callbacks.StatsCallbackAdapter;
+import app.network.callbacks.ResponseForwarder;
+
 import app.tournament.callback.AwardCallback;
 import app.tournament.callback.InfoCallback;
 import app.tournament.callback.InfoDialogConfirmListener;
@@ -259,7 +261,7 @@ public class InfoFragment extends AccountFragment {
                             // then nested under "data" in the object that call returns.
                             JsonObject jsonObject = UiHelper.buildJsonPair(object1, "tournamentId", tId);
                             jsonObject.add("data", object1);
-                            service.getTournamentMosStats(jsonObject).F(new StatsCallbackAdapter(infoCallback));
+                            service.getTournamentMosStats(jsonObject).enqueue(new ResponseForwarder(infoCallback));
                         } else {
                             // display for winner and stats in seperate card
                             showAwards();
@@ -526,7 +528,7 @@ public class InfoFragment extends AccountFragment {
         object.add("data", jsonObject);
         // The outcome is handled by AwardCallback, which is given the type and user id so it can
         // know which award was declared.
-        service.declareTournamentBest(object).F(new AwardCallbackAdapter(callback));
+        service.declareTournamentBest(object).enqueue(new ResponseForwarder(callback));
     }
 
     /**
@@ -741,16 +743,16 @@ public class InfoFragment extends AccountFragment {
                         .append(childViewHolder.nameText.getText())
                         .append("\" as Best Bowler");
             }
-            e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(host);
-            dialogBuilder.K = false;
-            dialogBuilder.L = false;
-            dialogBuilder.c(dialogMsg.toString());
-            dialogBuilder.m = "Confirm";
-            dialogBuilder.o = "Cancel";
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(host);
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
+            dialogBuilder.content(dialogMsg.toString());
+            dialogBuilder.positiveText("Confirm");
+            dialogBuilder.negativeText("Cancel");
             // InfoDialogConfirmListener receives this adapter and the chosen player, and acts on
             // Confirm.
-            dialogBuilder.z = new InfoDialogConfirmListener(this, selectedPlayer);
-            dialogBuilder.b().show();
+            dialogBuilder.onPositive(new InfoDialogConfirmListener(this, selectedPlayer));
+            dialogBuilder.build().show();
         }
     }
 
@@ -873,22 +875,22 @@ public class InfoFragment extends AccountFragment {
         }
 
         public void confirmFielder(FielderViewHolder holder, User user, View view) {
-            e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(host);
-            dialogBuilder.K = false;
-            dialogBuilder.L = false;
-            dialogBuilder.c(UiHelper.createStringBuilder("Confirm \"")
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(host);
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
+            dialogBuilder.content(UiHelper.createStringBuilder("Confirm \"")
                     .append(holder.nameView.getText())
                     .append("\" as Best Fielder")
                     .toString());
-            dialogBuilder.m = "Confirm";
-            dialogBuilder.o = "Cancel";
+            dialogBuilder.positiveText("Confirm");
+            dialogBuilder.negativeText("Cancel");
             // The dialog is dismissed first, then the award is submitted with the user's contact
             // number and this adapter's type.
-            dialogBuilder.z = (dialog, which) -> {
+            dialogBuilder.onPositive((dialog, which) -> {
                 dialog.dismiss();
                 submitAward(InfoFragment.this, user.getContactNo(), type);
-            };
-            e.a.b.g_2 confirmDialog = new e.a.b.g_2(dialogBuilder);
+            });
+            MaterialDialog confirmDialog = dialogBuilder.build();
             confirmDialog.show();
         }
 

@@ -28,8 +28,8 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.Glide;
-import e.l.e.w.TypeToken;
+import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 import app.base.AccountFragment;
 import app.ui.util.UiHelper;
 import app.util.SpacingItemDecoration;
@@ -101,10 +101,10 @@ public class InviteFragment extends AccountFragment {
             String userJson = bundle.getString("users");
             // The users and teams arrive as JSON strings. When a key is missing, Gson returns
             // null, so the lookups below check for null before searching.
-            users = new Gson().fromJson(userJson, new TypeToken<List<User>>() {}.type);
+            users = new Gson().fromJson(userJson, new TypeToken<List<User>>() {}.getType());
 
             String teamsJson = bundle.getString("teams");
-            teams = new Gson().fromJson(teamsJson, new TypeToken<List<Team>>() {}.type);
+            teams = new Gson().fromJson(teamsJson, new TypeToken<List<Team>>() {}.getType());
 
             // prepare views
             if (tournament != null) {

@@ -24,8 +24,8 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.Glide;
-import e.l.e.w.TypeToken;
+import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 import app.base.AccountFragment;
 import app.network.callbacks.SportsApiCalls;
 import app.tournament.callback.PointsTableCallback;
@@ -112,9 +112,9 @@ public class PointsTableFragment extends AccountFragment {
             Bundle bundle = getArguments();
             tournament = (Tournaments) bundle.getSerializable("tournament");
             String userJson = bundle.getString("users");
-            users = new Gson().fromJson(userJson, new TypeToken<List<User>>() {}.type);
+            users = new Gson().fromJson(userJson, new TypeToken<List<User>>() {}.getType());
             String teamsJson = bundle.getString("teams");
-            teams = new Gson().fromJson(teamsJson, new TypeToken<List<Team>>() {}.type);
+            teams = new Gson().fromJson(teamsJson, new TypeToken<List<Team>>() {}.getType());
             // browse tournament points
             if (tournament != null) {
                 // Type 2 loads standings from the match list, and type 3 loads them per pool from

@@ -1,5 +1,13 @@
 package com.caltazo.ssp.fragments.tournament;
 
+import com.bumptech.glide.Glide;
+
+import com.afollestad.materialdialogs.DialogAction;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,9 +67,9 @@ import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107VolleyballScoreActivi
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import app.base.AccountFragment;
 import app.network.callbacks.ResponseListener;
@@ -239,10 +247,10 @@ public class TT2MatchesFragment extends AccountFragment {
             Bundle bundle = getArguments();
             tournament = (Tournaments) bundle.getSerializable("tournament");
             Gson gson = new Gson();
-            Type userList = new e.l.e.w.a_2<List<User>>(){}.b;
+            Type userList = new TypeToken<List<User>>(){}.getType();
             users = gson.fromJson(bundle.getString("users"), userList);
 
-            Type teamList = new e.l.e.w.a_2<List<Team>>(){}.b;
+            Type teamList = new TypeToken<List<Team>>(){}.getType();
             teams = gson.fromJson(bundle.getString("teams"), teamList);
 
             organizedMatches = gson.fromJson(bundle.getString("tt23Matches"), OrganizedMatches.class);
@@ -443,14 +451,14 @@ public class TT2MatchesFragment extends AccountFragment {
      * beyond closing the dialog.
      */
     public final void showMessage(String message){
-        e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(context);
-        dialogBuilder.c(message);
-        dialogBuilder.m = "OK";
-        dialogBuilder.z = (dialog, which) -> TT2MatchesFragment.handleDialogAction(dialog, which);
-        dialogBuilder.g();
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
+        dialogBuilder.content(message);
+        dialogBuilder.positiveText("OK");
+        dialogBuilder.onPositive((dialog, which) -> TT2MatchesFragment.handleDialogAction(dialog, which));
+        dialogBuilder.show();
     }
 
-    public static void handleDialogAction(e.a.b.g_2 dialog, e.a.b.b_2 action) {
+    public static void handleDialogAction(MaterialDialog dialog, DialogAction action) {
     }
 
     /**
@@ -1193,25 +1201,25 @@ public class TT2MatchesFragment extends AccountFragment {
 
                 SportsApiCalls.fetchTournamentGroups(tournament.getTournamentId(), new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int code = result.x("statusDetails").u("code").c();
-                            String value = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             // Parsing happens only on code 200 with the value "success"; any other
                             // reply leaves the current state as it is.
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 Gson gson = new Gson();
-                                l_2 resultData = result.x("data");
-                                tournament = gson.fromJson(resultData.x("tournament"), Tournaments.class);
+                                JsonObject resultData = result.getAsJsonObject("data");
+                                tournament = gson.fromJson(resultData.getAsJsonObject("tournament"), Tournaments.class);
 
-                                if (resultData.y("tt23Matches")) {
-                                    i_2 jsonTT23MatchesObject = resultData.u("tt23Matches");
+                                if (resultData.has("tt23Matches")) {
+                                    JsonElement jsonTT23MatchesObject = resultData.get("tt23Matches");
                                     // A missing "tt23Matches" value throws here. Only a value that
-                                    // is not a k_2 is parsed into organizedMatches.
+                                    // is not a JsonNull is parsed into organizedMatches.
                                     if (jsonTT23MatchesObject == null){
                                         throw new NullPointerException();
-                                    } else if (!(jsonTT23MatchesObject instanceof k_2)){
-                                        organizedMatches = gson.fromJson(resultData.x("tt23Matches").toString(), OrganizedMatches.class);
+                                    } else if (!(jsonTT23MatchesObject instanceof JsonNull)){
+                                        organizedMatches = gson.fromJson(resultData.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                                     }
                                 }
                             }
@@ -1277,10 +1285,10 @@ public class TT2MatchesFragment extends AccountFragment {
 
         SportsApiCalls.saveOrganizedMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 result) {
-                if (result.y("statusDetails")) {
-                    int code = result.x("statusDetails").u("code").c();
-                    String value = result.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject result) {
+                if (result.has("statusDetails")) {
+                    int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // The final is shown only after the server reports code 200 and "success".
                         // When the call fails, the final section stays hidden.
@@ -1295,7 +1303,7 @@ public class TT2MatchesFragment extends AccountFragment {
 
                             SportsApiCalls.saveTournamentMatches(tournament.getTournamentId(), "Finals", matchList, new ResponseListener() {
                                 @Override
-                                public void onSuccess(l_2 result) {
+                                public void onSuccess(JsonObject result) {
                                 }
 
                                 @Override
@@ -1334,7 +1342,7 @@ public class TT2MatchesFragment extends AccountFragment {
                 teamPic.setImageResource(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp);
                 return;
             }
-            e.g.a.b_2.e(context.getApplicationContext()).o(user.getProfilePic()).x(teamPic);
+            Glide.with(context.getApplicationContext()).load(user.getProfilePic()).into(teamPic);
         } else {
 
             final Team team = findTeamById(teamId);
@@ -1342,7 +1350,7 @@ public class TT2MatchesFragment extends AccountFragment {
                 teamPic.setImageResource(R.drawable.team_icon_black_24dp);
                 return;
             }
-            e.g.a.b_2.e(context.getApplicationContext()).o(team.getTeamIcon()).x(teamPic);
+            Glide.with(context.getApplicationContext()).load(team.getTeamIcon()).into(teamPic);
         }
     }
 

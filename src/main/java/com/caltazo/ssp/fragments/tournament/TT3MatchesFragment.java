@@ -1,5 +1,13 @@
 package com.caltazo.ssp.fragments.tournament;
 
+import com.bumptech.glide.Glide;
+
+import com.afollestad.materialdialogs.DialogAction;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,7 +72,7 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +86,7 @@ public class TT3MatchesFragment extends AccountFragment {
 
         View view = inflater.inflate(R.layout.fragment_matches_tt3, container, false);
 
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // These accumulators are created on every view creation, so picks made before the view was
         // recreated are lost. They must exist before any picker result arrives, because
@@ -115,8 +123,8 @@ public class TT3MatchesFragment extends AccountFragment {
 
             // Users and teams arrive as JSON strings under "users" and "teams". A missing key
             // leaves the list null, which makes every participant lookup miss.
-            allUsers = gson.fromJson(b.getString("users"), new e.l.e.w.a_2<List<User>>(){}.b);
-            allTeams = gson.fromJson(b.getString("teams"), new e.l.e.w.a_2<List<Team>>(){}.b);
+            allUsers = gson.fromJson(b.getString("users"), new TypeToken<List<User>>(){}.getType());
+            allTeams = gson.fromJson(b.getString("teams"), new TypeToken<List<Team>>(){}.getType());
 
             // The bracket arrives as JSON under "tt23Matches". Without it, populateMatches shows
             // nothing.
@@ -412,7 +420,7 @@ public class TT3MatchesFragment extends AccountFragment {
         }
     }
 
-    public static void noOpDialogAction(e.a.b.g_2 dialog, e.a.b.b_2 which) {
+    public static void noOpDialogAction(MaterialDialog dialog, DialogAction which) {
     }
 
     public final void showFinalMatch() {
@@ -1413,12 +1421,12 @@ public class TT3MatchesFragment extends AccountFragment {
 
     public final void showInfoDialog(String message) {
 
-        e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(context);
-        builder.c(message);
-        builder.m = "OK";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.content(message);
+        builder.positiveText("OK");
         // The dialog's only button just dismisses it.
-        builder.z = TT3MatchesFragment::noOpDialogAction;
-        builder.g();
+        builder.onPositive(TT3MatchesFragment::noOpDialogAction);
+        builder.show();
     }
 
     public final boolean canAdvanceFromPools() {
@@ -1854,11 +1862,11 @@ public class TT3MatchesFragment extends AccountFragment {
         // ignored, so the screen stays unchanged.
         SportsApiCalls.saveOrganizedMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 data) {
-                if(data.y("statusDetails")) {
+            public void onSuccess(JsonObject data) {
+                if(data.has("statusDetails")) {
 
-                    int code = data.x("statusDetails").u("code").c();
-                    String value = data.x("statusDetails").u("value").l();
+                    int code = data.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = data.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     if(code == 200 && value.equalsIgnoreCase("success")) {
 
@@ -1874,7 +1882,7 @@ public class TT3MatchesFragment extends AccountFragment {
                                 public void onFailure(Throwable error) {
                                 }
                                 @Override
-                                public void onSuccess(l_2 data) {
+                                public void onSuccess(JsonObject data) {
 
                                 }
                             });
@@ -1914,7 +1922,7 @@ public class TT3MatchesFragment extends AccountFragment {
                 ? R.drawable.male_profile_avator_black_24dp :R.drawable.female_profile_avator_black_24dp);
             } else {
 
-                e.g.a.b_2.e(context.getApplicationContext()).o(user.getProfilePic()).x(profilePic);
+                Glide.with(context.getApplicationContext()).load(user.getProfilePic()).into(profilePic);
             }
         } else {
 
@@ -1928,7 +1936,7 @@ public class TT3MatchesFragment extends AccountFragment {
                 profilePic.setImageResource(R.drawable.team_icon_black_24dp);
             } else {
 
-                e.g.a.b_2.e(context.getApplicationContext()).o(team.getTeamIcon()).x(profilePic);
+                Glide.with(context.getApplicationContext()).load(team.getTeamIcon()).into(profilePic);
             }
         }
     }

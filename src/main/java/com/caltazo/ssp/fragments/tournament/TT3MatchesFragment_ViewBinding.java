@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.gson.Gson;
 import com.caltazo.ssp.BuddiesTeamSelectionForTT2;
@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 import app.tournament.callback.TT3MatchesRoundCallback;
 import app.tournament.callback.TT3SemiFinalCallback;
@@ -73,11 +73,11 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
     */
    public TT3MatchesFragment_ViewBinding(final TT3MatchesFragment target, View source) {
       this.target = target;
-      View view = c_2.c(source, R.id.organiseMatches, "field '_organiseMatches' and method 'organiseMatchesClicked'");
-      target._organiseMatches = c_2.b(view, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
+      View view = Utils.findRequiredView(source, R.id.organiseMatches, "field '_organiseMatches' and method 'organiseMatchesClicked'");
+      target._organiseMatches = Utils.castView(view, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
       this.organiseMatchesView = view;
-      view.setOnClickListener(new b_2() {
-         public void a(View p0) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View p0) {
             // Organising needs a tournament with at least six accepted entries. If the tournament
             // is null, nothing is shown at all. If the accepted list is null or has five or fewer
             // entries, a dialog explains why.
@@ -86,12 +86,12 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   // The wording depends only on whether the mode is "buddy", compared without
                   // regard to case. Any other mode is reported as teams.
                   String message = (target.tournament.getTournamentMode().equalsIgnoreCase("buddy") ? "Insufficient buddies to organise matches." : "Insufficient teams to organise matches.");
-                  g_2.a_2 dialogBuilder = new g_2.a_2(target.activity);
-                  dialogBuilder.c(message);
-                  dialogBuilder.m = "OK";
+                  MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(target.activity);
+                  dialogBuilder.content(message);
+                  dialogBuilder.positiveText("OK");
                   // The dialog's only button does nothing beyond closing the dialog.
-                  dialogBuilder.z = TT3MatchesFragment::noOpDialogAction;
-                  dialogBuilder.g();
+                  dialogBuilder.onPositive(TT3MatchesFragment::noOpDialogAction);
+                  dialogBuilder.show();
                }
             } else {
                // The next screen receives the tournament, users, teams and organised matches as
@@ -115,33 +115,33 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
 
          }
       });
-      target._poolLabel1 = c_2.d(source, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
-      target._poolLabel2 = c_2.d(source, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
-      target._poolLabel3 = c_2.d(source, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
-      target._poolLabel4 = c_2.d(source, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
-      target._quarterfinal = c_2.d(source, R.id.quaterfinal, "field '_quarterfinal'", TextView.class);
-      target._semifinal = c_2.d(source, R.id.semifinal, "field '_semifinal'", TextView.class);
-      target._finalMatch = c_2.d(source, R.id.finalMatch, "field '_finalMatch'", TextView.class);
-      target._recyclerViewPool1 = c_2.d(source, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
-      target._recyclerViewPool2 = c_2.d(source, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
-      target._recyclerViewPool3 = c_2.d(source, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
-      target._recyclerViewPool4 = c_2.d(source, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
-      target._quarterFinal1_rl = c_2.d(source, R.id.quarterFinal1_rl, "field '_quarterFinal1_rl'", RelativeLayout.class);
-      target._team1PicQuarter1 = c_2.d(source, R.id.team1PicQuarter1, "field '_team1PicQuarter1'", CircleImageView.class);
-      target._team2PicQuarter1 = c_2.d(source, R.id.team2PicQuarter1, "field '_team2PicQuarter1'", CircleImageView.class);
-      target._teamName_ll_quarter1 = c_2.d(source, R.id.teamName_ll_quarter1, "field '_teamName_ll_quarter1'", LinearLayout.class);
-      target._team1NameQuarter1 = c_2.d(source, R.id.team1NameQuarter1, "field '_team1NameQuarter1'", TextView.class);
-      target._team2NameQuarter1 = c_2.d(source, R.id.team2NameQuarter1, "field '_team2NameQuarter1'", TextView.class);
-      target._teamNameSpinner_ll_quarter1 = c_2.d(source, R.id.teamNameSpinner_ll_quarter1, "field '_teamNameSpinner_ll_quarter1'", LinearLayout.class);
-      view = c_2.c(source, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1' and method 'spinnerQuarter1Name1Selected'");
-      target._spinnerTeam1NameQuarter1 = c_2.b(view, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1'", Spinner.class);
+      target._poolLabel1 = Utils.findRequiredViewAsType(source, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
+      target._poolLabel2 = Utils.findRequiredViewAsType(source, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
+      target._poolLabel3 = Utils.findRequiredViewAsType(source, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
+      target._poolLabel4 = Utils.findRequiredViewAsType(source, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
+      target._quarterfinal = Utils.findRequiredViewAsType(source, R.id.quaterfinal, "field '_quarterfinal'", TextView.class);
+      target._semifinal = Utils.findRequiredViewAsType(source, R.id.semifinal, "field '_semifinal'", TextView.class);
+      target._finalMatch = Utils.findRequiredViewAsType(source, R.id.finalMatch, "field '_finalMatch'", TextView.class);
+      target._recyclerViewPool1 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
+      target._recyclerViewPool2 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
+      target._recyclerViewPool3 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
+      target._recyclerViewPool4 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
+      target._quarterFinal1_rl = Utils.findRequiredViewAsType(source, R.id.quarterFinal1_rl, "field '_quarterFinal1_rl'", RelativeLayout.class);
+      target._team1PicQuarter1 = Utils.findRequiredViewAsType(source, R.id.team1PicQuarter1, "field '_team1PicQuarter1'", CircleImageView.class);
+      target._team2PicQuarter1 = Utils.findRequiredViewAsType(source, R.id.team2PicQuarter1, "field '_team2PicQuarter1'", CircleImageView.class);
+      target._teamName_ll_quarter1 = Utils.findRequiredViewAsType(source, R.id.teamName_ll_quarter1, "field '_teamName_ll_quarter1'", LinearLayout.class);
+      target._team1NameQuarter1 = Utils.findRequiredViewAsType(source, R.id.team1NameQuarter1, "field '_team1NameQuarter1'", TextView.class);
+      target._team2NameQuarter1 = Utils.findRequiredViewAsType(source, R.id.team2NameQuarter1, "field '_team2NameQuarter1'", TextView.class);
+      target._teamNameSpinner_ll_quarter1 = Utils.findRequiredViewAsType(source, R.id.teamNameSpinner_ll_quarter1, "field '_teamNameSpinner_ll_quarter1'", LinearLayout.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1' and method 'spinnerQuarter1Name1Selected'");
+      target._spinnerTeam1NameQuarter1 = Utils.castView(view, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1'", Spinner.class);
       this.spinnerTeam1NameQuarter1View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
             // Every handler makes this call first, with its method name, before touching any
             // state.
-            c_2.a(p0, "onItemSelected", 0, "spinnerQuarter1Name1Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerQuarter1Name1Selected", 0, Spinner.class);
             target._spinnerTeam2NameQuarter1.setAdapter(null);
             target._spinnerTeam1NameQuarter2.setAdapter(null);
             target._spinnerTeam2NameQuarter2.setAdapter(null);
@@ -193,13 +193,13 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      view = c_2.c(source, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1' and method 'spinnerQuarter1Name2Selected'");
-      target._spinnerTeam2NameQuarter1 = c_2.b(view, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1'", Spinner.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1' and method 'spinnerQuarter1Name2Selected'");
+      target._spinnerTeam2NameQuarter1 = Utils.castView(view, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1'", Spinner.class);
       this.spinnerTeam2NameQuarter1View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerQuarter1Name2Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerQuarter1Name2Selected", 0, Spinner.class);
             target._spinnerTeam1NameQuarter2.setAdapter(null);
             target._spinnerTeam2NameQuarter2.setAdapter(null);
             target._spinnerTeam1NameQuarter3.setAdapter(null);
@@ -238,24 +238,24 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      target._viewUpdateQuarter1_ll = c_2.d(source, R.id.viewUpdateQuarter1_ll, "field '_viewUpdateQuarter1_ll'", LinearLayout.class);
-      target._actionChangeQuarter1 = c_2.d(source, R.id.actionChangeQuarter1, "field '_actionChangeQuarter1'", TextView.class);
-      target._viewDateTimeQuarter1 = c_2.d(source, R.id.viewDateTimeQuarter1, "field '_viewDateTimeQuarter1'", TextView.class);
-      target._quarter1MatchVenue = c_2.d(source, R.id.quarter1MatchVenue, "field '_quarter1MatchVenue'", TextView.class);
-      target._quarterFinal2_rl = c_2.d(source, R.id.quarterFinal2_rl, "field '_quarterFinal2_rl'", RelativeLayout.class);
-      target._team1PicQuarter2 = c_2.d(source, R.id.team1PicQuarter2, "field '_team1PicQuarter2'", CircleImageView.class);
-      target._team2PicQuarter2 = c_2.d(source, R.id.team2PicQuarter2, "field '_team2PicQuarter2'", CircleImageView.class);
-      target._teamName_ll_quarter2 = c_2.d(source, R.id.teamName_ll_quarter2, "field '_teamName_ll_quarter2'", LinearLayout.class);
-      target._team1NameQuarter2 = c_2.d(source, R.id.team1NameQuarter2, "field '_team1NameQuarter2'", TextView.class);
-      target._team2NameQuarter2 = c_2.d(source, R.id.team2NameQuarter2, "field '_team2NameQuarter2'", TextView.class);
-      target._teamNameSpinner_ll_quarter2 = c_2.d(source, R.id.teamNameSpinner_ll_quarter2, "field '_teamNameSpinner_ll_quarter2'", LinearLayout.class);
-      view = c_2.c(source, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2' and method 'spinnerQuarter2Name1Selected'");
-      target._spinnerTeam1NameQuarter2 = c_2.b(view, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2'", Spinner.class);
+      target._viewUpdateQuarter1_ll = Utils.findRequiredViewAsType(source, R.id.viewUpdateQuarter1_ll, "field '_viewUpdateQuarter1_ll'", LinearLayout.class);
+      target._actionChangeQuarter1 = Utils.findRequiredViewAsType(source, R.id.actionChangeQuarter1, "field '_actionChangeQuarter1'", TextView.class);
+      target._viewDateTimeQuarter1 = Utils.findRequiredViewAsType(source, R.id.viewDateTimeQuarter1, "field '_viewDateTimeQuarter1'", TextView.class);
+      target._quarter1MatchVenue = Utils.findRequiredViewAsType(source, R.id.quarter1MatchVenue, "field '_quarter1MatchVenue'", TextView.class);
+      target._quarterFinal2_rl = Utils.findRequiredViewAsType(source, R.id.quarterFinal2_rl, "field '_quarterFinal2_rl'", RelativeLayout.class);
+      target._team1PicQuarter2 = Utils.findRequiredViewAsType(source, R.id.team1PicQuarter2, "field '_team1PicQuarter2'", CircleImageView.class);
+      target._team2PicQuarter2 = Utils.findRequiredViewAsType(source, R.id.team2PicQuarter2, "field '_team2PicQuarter2'", CircleImageView.class);
+      target._teamName_ll_quarter2 = Utils.findRequiredViewAsType(source, R.id.teamName_ll_quarter2, "field '_teamName_ll_quarter2'", LinearLayout.class);
+      target._team1NameQuarter2 = Utils.findRequiredViewAsType(source, R.id.team1NameQuarter2, "field '_team1NameQuarter2'", TextView.class);
+      target._team2NameQuarter2 = Utils.findRequiredViewAsType(source, R.id.team2NameQuarter2, "field '_team2NameQuarter2'", TextView.class);
+      target._teamNameSpinner_ll_quarter2 = Utils.findRequiredViewAsType(source, R.id.teamNameSpinner_ll_quarter2, "field '_teamNameSpinner_ll_quarter2'", LinearLayout.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2' and method 'spinnerQuarter2Name1Selected'");
+      target._spinnerTeam1NameQuarter2 = Utils.castView(view, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2'", Spinner.class);
       this.spinnerTeam1NameQuarter2View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerQuarter2Name1Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerQuarter2Name1Selected", 0, Spinner.class);
             target._spinnerTeam2NameQuarter2.setAdapter(null);
             target._spinnerTeam1NameQuarter3.setAdapter(null);
             target._spinnerTeam2NameQuarter3.setAdapter(null);
@@ -290,13 +290,13 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      view = c_2.c(source, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2' and method 'spinnerQuarter2Name2Selected'");
-      target._spinnerTeam2NameQuarter2 = c_2.b(view, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2'", Spinner.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2' and method 'spinnerQuarter2Name2Selected'");
+      target._spinnerTeam2NameQuarter2 = Utils.castView(view, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2'", Spinner.class);
       this.spinnerTeam2NameQuarter2View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerQuarter2Name2Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerQuarter2Name2Selected", 0, Spinner.class);
             target._spinnerTeam1NameQuarter3.setAdapter(null);
             target._spinnerTeam2NameQuarter3.setAdapter(null);
             target._spinnerTeam1NameQuarter4.setAdapter(null);
@@ -329,24 +329,24 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      target._viewUpdateQuarter2_ll = c_2.d(source, R.id.viewUpdateQuarter2_ll, "field '_viewUpdateQuarter2_ll'", LinearLayout.class);
-      target._actionChangeQuarter2 = c_2.d(source, R.id.actionChangeQuarter2, "field '_actionChangeQuarter2'", TextView.class);
-      target._viewDateTimeQuarter2 = c_2.d(source, R.id.viewDateTimeQuarter2, "field '_viewDateTimeQuarter2'", TextView.class);
-      target._quarter2MatchVenue = c_2.d(source, R.id.quarter2MatchVenue, "field '_quarter2MatchVenue'", TextView.class);
-      target._quarterFinal3_rl = c_2.d(source, R.id.quarterFinal3_rl, "field '_quarterFinal3_rl'", RelativeLayout.class);
-      target._team1PicQuarter3 = c_2.d(source, R.id.team1PicQuarter3, "field '_team1PicQuarter3'", CircleImageView.class);
-      target._team2PicQuarter3 = c_2.d(source, R.id.team2PicQuarter3, "field '_team2PicQuarter3'", CircleImageView.class);
-      target._teamName_ll_quarter3 = c_2.d(source, R.id.teamName_ll_quarter3, "field '_teamName_ll_quarter3'", LinearLayout.class);
-      target._team1NameQuarter3 = c_2.d(source, R.id.team1NameQuarter3, "field '_team1NameQuarter3'", TextView.class);
-      target._team2NameQuarter3 = c_2.d(source, R.id.team2NameQuarter3, "field '_team2NameQuarter3'", TextView.class);
-      target._teamNameSpinner_ll_quarter3 = c_2.d(source, R.id.teamNameSpinner_ll_quarter3, "field '_teamNameSpinner_ll_quarter3'", LinearLayout.class);
-      view = c_2.c(source, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3' and method 'spinnerQuarter3Name1Selected'");
-      target._spinnerTeam1NameQuarter3 = c_2.b(view, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3'", Spinner.class);
+      target._viewUpdateQuarter2_ll = Utils.findRequiredViewAsType(source, R.id.viewUpdateQuarter2_ll, "field '_viewUpdateQuarter2_ll'", LinearLayout.class);
+      target._actionChangeQuarter2 = Utils.findRequiredViewAsType(source, R.id.actionChangeQuarter2, "field '_actionChangeQuarter2'", TextView.class);
+      target._viewDateTimeQuarter2 = Utils.findRequiredViewAsType(source, R.id.viewDateTimeQuarter2, "field '_viewDateTimeQuarter2'", TextView.class);
+      target._quarter2MatchVenue = Utils.findRequiredViewAsType(source, R.id.quarter2MatchVenue, "field '_quarter2MatchVenue'", TextView.class);
+      target._quarterFinal3_rl = Utils.findRequiredViewAsType(source, R.id.quarterFinal3_rl, "field '_quarterFinal3_rl'", RelativeLayout.class);
+      target._team1PicQuarter3 = Utils.findRequiredViewAsType(source, R.id.team1PicQuarter3, "field '_team1PicQuarter3'", CircleImageView.class);
+      target._team2PicQuarter3 = Utils.findRequiredViewAsType(source, R.id.team2PicQuarter3, "field '_team2PicQuarter3'", CircleImageView.class);
+      target._teamName_ll_quarter3 = Utils.findRequiredViewAsType(source, R.id.teamName_ll_quarter3, "field '_teamName_ll_quarter3'", LinearLayout.class);
+      target._team1NameQuarter3 = Utils.findRequiredViewAsType(source, R.id.team1NameQuarter3, "field '_team1NameQuarter3'", TextView.class);
+      target._team2NameQuarter3 = Utils.findRequiredViewAsType(source, R.id.team2NameQuarter3, "field '_team2NameQuarter3'", TextView.class);
+      target._teamNameSpinner_ll_quarter3 = Utils.findRequiredViewAsType(source, R.id.teamNameSpinner_ll_quarter3, "field '_teamNameSpinner_ll_quarter3'", LinearLayout.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3' and method 'spinnerQuarter3Name1Selected'");
+      target._spinnerTeam1NameQuarter3 = Utils.castView(view, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3'", Spinner.class);
       this.spinnerTeam1NameQuarter3View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerQuarter3Name1Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerQuarter3Name1Selected", 0, Spinner.class);
             target._spinnerTeam2NameQuarter3.setAdapter(null);
             target._spinnerTeam1NameQuarter4.setAdapter(null);
             target._spinnerTeam2NameQuarter4.setAdapter(null);
@@ -377,13 +377,13 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      view = c_2.c(source, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3' and method 'spinnerQuarter3Name2Selected'");
-      target._spinnerTeam2NameQuarter3 = c_2.b(view, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3'", Spinner.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3' and method 'spinnerQuarter3Name2Selected'");
+      target._spinnerTeam2NameQuarter3 = Utils.castView(view, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3'", Spinner.class);
       this.spinnerTeam2NameQuarter3View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerQuarter3Name2Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerQuarter3Name2Selected", 0, Spinner.class);
             target._spinnerTeam1NameQuarter4.setAdapter(null);
             target._spinnerTeam2NameQuarter4.setAdapter(null);
             target.poolLabelS = null;
@@ -412,24 +412,24 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      target._viewUpdateQuarter3_ll = c_2.d(source, R.id.viewUpdateQuarter3_ll, "field '_viewUpdateQuarter3_ll'", LinearLayout.class);
-      target._actionChangeQuarter3 = c_2.d(source, R.id.actionChangeQuarter3, "field '_actionChangeQuarter3'", TextView.class);
-      target._viewDateTimeQuarter3 = c_2.d(source, R.id.viewDateTimeQuarter3, "field '_viewDateTimeQuarter3'", TextView.class);
-      target._quarter3MatchVenue = c_2.d(source, R.id.quarter3MatchVenue, "field '_quarter3MatchVenue'", TextView.class);
-      target._quarterFinal4_rl = c_2.d(source, R.id.quarterFinal4_rl, "field '_quarterFinal4_rl'", RelativeLayout.class);
-      target._team1PicQuarter4 = c_2.d(source, R.id.team1PicQuarter4, "field '_team1PicQuarter4'", CircleImageView.class);
-      target._team2PicQuarter4 = c_2.d(source, R.id.team2PicQuarter4, "field '_team2PicQuarter4'", CircleImageView.class);
-      target._teamName_ll_quarter4 = c_2.d(source, R.id.teamName_ll_quarter4, "field '_teamName_ll_quarter4'", LinearLayout.class);
-      target._team1NameQuarter4 = c_2.d(source, R.id.team1NameQuarter4, "field '_team1NameQuarter4'", TextView.class);
-      target._team2NameQuarter4 = c_2.d(source, R.id.team2NameQuarter4, "field '_team2NameQuarter4'", TextView.class);
-      target._teamNameSpinner_ll_quarter4 = c_2.d(source, R.id.teamNameSpinner_ll_quarter4, "field '_teamNameSpinner_ll_quarter4'", LinearLayout.class);
-      view = c_2.c(source, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4' and method 'spinnerQuarter4Name1Selected'");
-      target._spinnerTeam1NameQuarter4 = c_2.b(view, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4'", Spinner.class);
+      target._viewUpdateQuarter3_ll = Utils.findRequiredViewAsType(source, R.id.viewUpdateQuarter3_ll, "field '_viewUpdateQuarter3_ll'", LinearLayout.class);
+      target._actionChangeQuarter3 = Utils.findRequiredViewAsType(source, R.id.actionChangeQuarter3, "field '_actionChangeQuarter3'", TextView.class);
+      target._viewDateTimeQuarter3 = Utils.findRequiredViewAsType(source, R.id.viewDateTimeQuarter3, "field '_viewDateTimeQuarter3'", TextView.class);
+      target._quarter3MatchVenue = Utils.findRequiredViewAsType(source, R.id.quarter3MatchVenue, "field '_quarter3MatchVenue'", TextView.class);
+      target._quarterFinal4_rl = Utils.findRequiredViewAsType(source, R.id.quarterFinal4_rl, "field '_quarterFinal4_rl'", RelativeLayout.class);
+      target._team1PicQuarter4 = Utils.findRequiredViewAsType(source, R.id.team1PicQuarter4, "field '_team1PicQuarter4'", CircleImageView.class);
+      target._team2PicQuarter4 = Utils.findRequiredViewAsType(source, R.id.team2PicQuarter4, "field '_team2PicQuarter4'", CircleImageView.class);
+      target._teamName_ll_quarter4 = Utils.findRequiredViewAsType(source, R.id.teamName_ll_quarter4, "field '_teamName_ll_quarter4'", LinearLayout.class);
+      target._team1NameQuarter4 = Utils.findRequiredViewAsType(source, R.id.team1NameQuarter4, "field '_team1NameQuarter4'", TextView.class);
+      target._team2NameQuarter4 = Utils.findRequiredViewAsType(source, R.id.team2NameQuarter4, "field '_team2NameQuarter4'", TextView.class);
+      target._teamNameSpinner_ll_quarter4 = Utils.findRequiredViewAsType(source, R.id.teamNameSpinner_ll_quarter4, "field '_teamNameSpinner_ll_quarter4'", LinearLayout.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4' and method 'spinnerQuarter4Name1Selected'");
+      target._spinnerTeam1NameQuarter4 = Utils.castView(view, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4'", Spinner.class);
       this.spinnerTeam1NameQuarter4View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerQuarter4Name1Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerQuarter4Name1Selected", 0, Spinner.class);
             target._spinnerTeam2NameQuarter4.setAdapter(null);
             target.poolLabelT = null;
             target.selectedPoolLabel = null;
@@ -456,13 +456,13 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      view = c_2.c(source, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4' and method 'spinnerQuarter4Name2Selected'");
-      target._spinnerTeam2NameQuarter4 = c_2.b(view, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4'", Spinner.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4' and method 'spinnerQuarter4Name2Selected'");
+      target._spinnerTeam2NameQuarter4 = Utils.castView(view, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4'", Spinner.class);
       this.spinnerTeam2NameQuarter4View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerQuarter4Name2Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerQuarter4Name2Selected", 0, Spinner.class);
             target.selectedPoolLabel = null;
             if(p2 > 0) {
                if(target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
@@ -477,24 +477,24 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      target._viewUpdateQuarter4_ll = c_2.d(source, R.id.viewUpdateQuarter4_ll, "field '_viewUpdateQuarter4_ll'", LinearLayout.class);
-      target._actionChangeQuarter4 = c_2.d(source, R.id.actionChangeQuarter4, "field '_actionChangeQuarter4'", TextView.class);
-      target._viewDateTimeQuarter4 = c_2.d(source, R.id.viewDateTimeQuarter4, "field '_viewDateTimeQuarter4'", TextView.class);
-      target._quarter4MatchVenue = c_2.d(source, R.id.quarter4MatchVenue, "field '_quarter4MatchVenue'", TextView.class);
-      target._semiFinal1_rl = c_2.d(source, R.id.semiFinal1_rl, "field '_semiFinal1_rl'", RelativeLayout.class);
-      target._team1PicSemi1 = c_2.d(source, R.id.team1PicSemi1, "field '_team1PicSemi1'", CircleImageView.class);
-      target._team2PicSemi1 = c_2.d(source, R.id.team2PicSemi1, "field '_team2PicSemi1'", CircleImageView.class);
-      target._teamName_ll_semi1 = c_2.d(source, R.id.teamName_ll_semi1, "field '_teamName_ll_semi1'", LinearLayout.class);
-      target._team1NameSemi1 = c_2.d(source, R.id.team1NameSemi1, "field '_team1NameSemi1'", TextView.class);
-      target._team2NameSemi1 = c_2.d(source, R.id.team2NameSemi1, "field '_team2NameSemi1'", TextView.class);
-      target._teamNameSpinner_ll_semi1 = c_2.d(source, R.id.teamNameSpinner_ll_semi1, "field '_teamNameSpinner_ll_semi1'", LinearLayout.class);
-      view = c_2.c(source, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1' and method 'spinnerSemi1Name1Selected'");
-      target._spinnerTeam1NameSemi1 = c_2.b(view, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1'", Spinner.class);
+      target._viewUpdateQuarter4_ll = Utils.findRequiredViewAsType(source, R.id.viewUpdateQuarter4_ll, "field '_viewUpdateQuarter4_ll'", LinearLayout.class);
+      target._actionChangeQuarter4 = Utils.findRequiredViewAsType(source, R.id.actionChangeQuarter4, "field '_actionChangeQuarter4'", TextView.class);
+      target._viewDateTimeQuarter4 = Utils.findRequiredViewAsType(source, R.id.viewDateTimeQuarter4, "field '_viewDateTimeQuarter4'", TextView.class);
+      target._quarter4MatchVenue = Utils.findRequiredViewAsType(source, R.id.quarter4MatchVenue, "field '_quarter4MatchVenue'", TextView.class);
+      target._semiFinal1_rl = Utils.findRequiredViewAsType(source, R.id.semiFinal1_rl, "field '_semiFinal1_rl'", RelativeLayout.class);
+      target._team1PicSemi1 = Utils.findRequiredViewAsType(source, R.id.team1PicSemi1, "field '_team1PicSemi1'", CircleImageView.class);
+      target._team2PicSemi1 = Utils.findRequiredViewAsType(source, R.id.team2PicSemi1, "field '_team2PicSemi1'", CircleImageView.class);
+      target._teamName_ll_semi1 = Utils.findRequiredViewAsType(source, R.id.teamName_ll_semi1, "field '_teamName_ll_semi1'", LinearLayout.class);
+      target._team1NameSemi1 = Utils.findRequiredViewAsType(source, R.id.team1NameSemi1, "field '_team1NameSemi1'", TextView.class);
+      target._team2NameSemi1 = Utils.findRequiredViewAsType(source, R.id.team2NameSemi1, "field '_team2NameSemi1'", TextView.class);
+      target._teamNameSpinner_ll_semi1 = Utils.findRequiredViewAsType(source, R.id.teamNameSpinner_ll_semi1, "field '_teamNameSpinner_ll_semi1'", LinearLayout.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1' and method 'spinnerSemi1Name1Selected'");
+      target._spinnerTeam1NameSemi1 = Utils.castView(view, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1'", Spinner.class);
       this.spinnerTeam1NameSemi1View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerSemi1Name1Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerSemi1Name1Selected", 0, Spinner.class);
             target._spinnerTeam2NameSemi1.setAdapter(null);
             target._spinnerTeam1NameSemi2.setAdapter(null);
             target._spinnerTeam2NameSemi2.setAdapter(null);
@@ -530,13 +530,13 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      view = c_2.c(source, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1' and method 'spinnerSemi1Name2Selected'");
-      target._spinnerTeam2NameSemi1 = c_2.b(view, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1'", Spinner.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1' and method 'spinnerSemi1Name2Selected'");
+      target._spinnerTeam2NameSemi1 = Utils.castView(view, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1'", Spinner.class);
       this.spinnerTeam2NameSemi1View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerSemi1Name2Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerSemi1Name2Selected", 0, Spinner.class);
             target._spinnerTeam1NameSemi2.setAdapter(null);
             target._spinnerTeam2NameSemi2.setAdapter(null);
             target.semiLabel = null;
@@ -565,24 +565,24 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      target._viewUpdateSemi1_ll = c_2.d(source, R.id.viewUpdateSemi1_ll, "field '_viewUpdateSemi1_ll'", LinearLayout.class);
-      target._actionChangeSemi1 = c_2.d(source, R.id.actionChangeSemi1, "field '_actionChangeSemi1'", TextView.class);
-      target._viewDateTimeSemi1 = c_2.d(source, R.id.viewDateTimeSemi1, "field '_viewDateTimeSemi1'", TextView.class);
-      target._semi1MatchVenue = c_2.d(source, R.id.semi1MatchVenue, "field '_semi1MatchVenue'", TextView.class);
-      target._semiFinal2_rl = c_2.d(source, R.id.semiFinal2_rl, "field '_semiFinal2_rl'", RelativeLayout.class);
-      target._team1PicSemi2 = c_2.d(source, R.id.team1PicSemi2, "field '_team1PicSemi2'", CircleImageView.class);
-      target._team2PicSemi2 = c_2.d(source, R.id.team2PicSemi2, "field '_team2PicSemi2'", CircleImageView.class);
-      target._teamName_ll_semi2 = c_2.d(source, R.id.teamName_ll_semi2, "field '_teamName_ll_semi2'", LinearLayout.class);
-      target._team1NameSemi2 = c_2.d(source, R.id.team1NameSemi2, "field '_team1NameSemi2'", TextView.class);
-      target._team2NameSemi2 = c_2.d(source, R.id.team2NameSemi2, "field '_team2NameSemi2'", TextView.class);
-      target._teamNameSpinner_ll_semi2 = c_2.d(source, R.id.teamNameSpinner_ll_semi2, "field '_teamNameSpinner_ll_semi2'", LinearLayout.class);
-      view = c_2.c(source, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2' and method 'spinnerSemi2Name1Selected'");
-      target._spinnerTeam1NameSemi2 = c_2.b(view, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2'", Spinner.class);
+      target._viewUpdateSemi1_ll = Utils.findRequiredViewAsType(source, R.id.viewUpdateSemi1_ll, "field '_viewUpdateSemi1_ll'", LinearLayout.class);
+      target._actionChangeSemi1 = Utils.findRequiredViewAsType(source, R.id.actionChangeSemi1, "field '_actionChangeSemi1'", TextView.class);
+      target._viewDateTimeSemi1 = Utils.findRequiredViewAsType(source, R.id.viewDateTimeSemi1, "field '_viewDateTimeSemi1'", TextView.class);
+      target._semi1MatchVenue = Utils.findRequiredViewAsType(source, R.id.semi1MatchVenue, "field '_semi1MatchVenue'", TextView.class);
+      target._semiFinal2_rl = Utils.findRequiredViewAsType(source, R.id.semiFinal2_rl, "field '_semiFinal2_rl'", RelativeLayout.class);
+      target._team1PicSemi2 = Utils.findRequiredViewAsType(source, R.id.team1PicSemi2, "field '_team1PicSemi2'", CircleImageView.class);
+      target._team2PicSemi2 = Utils.findRequiredViewAsType(source, R.id.team2PicSemi2, "field '_team2PicSemi2'", CircleImageView.class);
+      target._teamName_ll_semi2 = Utils.findRequiredViewAsType(source, R.id.teamName_ll_semi2, "field '_teamName_ll_semi2'", LinearLayout.class);
+      target._team1NameSemi2 = Utils.findRequiredViewAsType(source, R.id.team1NameSemi2, "field '_team1NameSemi2'", TextView.class);
+      target._team2NameSemi2 = Utils.findRequiredViewAsType(source, R.id.team2NameSemi2, "field '_team2NameSemi2'", TextView.class);
+      target._teamNameSpinner_ll_semi2 = Utils.findRequiredViewAsType(source, R.id.teamNameSpinner_ll_semi2, "field '_teamNameSpinner_ll_semi2'", LinearLayout.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2' and method 'spinnerSemi2Name1Selected'");
+      target._spinnerTeam1NameSemi2 = Utils.castView(view, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2'", Spinner.class);
       this.spinnerTeam1NameSemi2View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerSemi2Name1Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerSemi2Name1Selected", 0, Spinner.class);
             target._spinnerTeam2NameSemi2.setAdapter(null);
             target.finalLabel = null;
             target.poolLabelQ = null;
@@ -609,13 +609,13 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      view = c_2.c(source, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2' and method 'spinnerSemi2Name2Selected'");
-      target._spinnerTeam2NameSemi2 = c_2.b(view, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2'", Spinner.class);
+      view = Utils.findRequiredView(source, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2' and method 'spinnerSemi2Name2Selected'");
+      target._spinnerTeam2NameSemi2 = Utils.castView(view, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2'", Spinner.class);
       this.spinnerTeam2NameSemi2View = view;
       ((AdapterView)view).setOnItemSelectedListener(new OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
-            c_2.a(p0, "onItemSelected", 0, "spinnerSemi2Name2Selected", 0, Spinner.class);
+            Utils.castParam(p0, "onItemSelected", 0, "spinnerSemi2Name2Selected", 0, Spinner.class);
             target.poolLabelQ = null;
             if(p2 > 0) {
                if(target.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
@@ -630,26 +630,26 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
          public void onNothingSelected(AdapterView<?> p0) {
          }
       });
-      target._viewUpdateSemi2_ll = c_2.d(source, R.id.viewUpdateSemi2_ll, "field '_viewUpdateSemi2_ll'", LinearLayout.class);
-      target._actionChangeSemi2 = c_2.d(source, R.id.actionChangeSemi2, "field '_actionChangeSemi2'", TextView.class);
-      target._viewDateTimeSemi2 = c_2.d(source, R.id.viewDateTimeSemi2, "field '_viewDateTimeSemi2'", TextView.class);
-      target._semi2MatchVenue = c_2.d(source, R.id.semi2MatchVenue, "field '_semi2MatchVenue'", TextView.class);
-      target._final_rl = c_2.d(source, R.id.final_rl, "field '_final_rl'", RelativeLayout.class);
-      target._team1PicFinal = c_2.d(source, R.id.team1PicFinal, "field '_team1PicFinal'", CircleImageView.class);
-      target._team2PicFinal = c_2.d(source, R.id.team2PicFinal, "field '_team2PicFinal'", CircleImageView.class);
-      target._teamName_ll_Final = c_2.d(source, R.id.teamName_ll_Final, "field '_teamName_ll_Final'", LinearLayout.class);
-      target._team1NameFinal = c_2.d(source, R.id.team1NameFinal, "field '_team1NameFinal'", TextView.class);
-      target._team2NameFinal = c_2.d(source, R.id.team2NameFinal, "field '_team2NameFinal'", TextView.class);
-      target._actionChangeFinal = c_2.d(source, R.id.actionChangeFinal, "field '_actionChangeFinal'", TextView.class);
-      target._viewDateTimeFinal = c_2.d(source, R.id.viewDateTimeFinal, "field '_viewDateTimeFinal'", TextView.class);
-      target._finalMatchVenue = c_2.d(source, R.id.finalMatchVenue, "field '_finalMatchVenue'", TextView.class);
-      view = c_2.c(source, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1' and method 'nextRoundQualificationPool1Click'");
-      target._nextRoundQualificationPool1 = c_2.b(view, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1'", Button.class);
+      target._viewUpdateSemi2_ll = Utils.findRequiredViewAsType(source, R.id.viewUpdateSemi2_ll, "field '_viewUpdateSemi2_ll'", LinearLayout.class);
+      target._actionChangeSemi2 = Utils.findRequiredViewAsType(source, R.id.actionChangeSemi2, "field '_actionChangeSemi2'", TextView.class);
+      target._viewDateTimeSemi2 = Utils.findRequiredViewAsType(source, R.id.viewDateTimeSemi2, "field '_viewDateTimeSemi2'", TextView.class);
+      target._semi2MatchVenue = Utils.findRequiredViewAsType(source, R.id.semi2MatchVenue, "field '_semi2MatchVenue'", TextView.class);
+      target._final_rl = Utils.findRequiredViewAsType(source, R.id.final_rl, "field '_final_rl'", RelativeLayout.class);
+      target._team1PicFinal = Utils.findRequiredViewAsType(source, R.id.team1PicFinal, "field '_team1PicFinal'", CircleImageView.class);
+      target._team2PicFinal = Utils.findRequiredViewAsType(source, R.id.team2PicFinal, "field '_team2PicFinal'", CircleImageView.class);
+      target._teamName_ll_Final = Utils.findRequiredViewAsType(source, R.id.teamName_ll_Final, "field '_teamName_ll_Final'", LinearLayout.class);
+      target._team1NameFinal = Utils.findRequiredViewAsType(source, R.id.team1NameFinal, "field '_team1NameFinal'", TextView.class);
+      target._team2NameFinal = Utils.findRequiredViewAsType(source, R.id.team2NameFinal, "field '_team2NameFinal'", TextView.class);
+      target._actionChangeFinal = Utils.findRequiredViewAsType(source, R.id.actionChangeFinal, "field '_actionChangeFinal'", TextView.class);
+      target._viewDateTimeFinal = Utils.findRequiredViewAsType(source, R.id.viewDateTimeFinal, "field '_viewDateTimeFinal'", TextView.class);
+      target._finalMatchVenue = Utils.findRequiredViewAsType(source, R.id.finalMatchVenue, "field '_finalMatchVenue'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1' and method 'nextRoundQualificationPool1Click'");
+      target._nextRoundQualificationPool1 = Utils.castView(view, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1'", Button.class);
       this.nextRoundQualificationPool1View = view;
       // The four pool buttons differ only in the pool number, which is stored in selectedPoolNo
       // and sent as "poolNo". The result is expected back under request code 7788.
-      view.setOnClickListener(new b_2() {
-         public void a(View p0) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View p0) {
             // Nothing is opened until canAdvanceFromPools() allows it. Otherwise a dialog says the
             // pool matches have not ended.
             if(target.canAdvanceFromPools()) {
@@ -675,11 +675,11 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
 
          }
       });
-      view = c_2.c(source, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2' and method 'nextRoundQualificationPool2Click'");
-      target._nextRoundQualificationPool2 = c_2.b(view, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2'", Button.class);
+      view = Utils.findRequiredView(source, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2' and method 'nextRoundQualificationPool2Click'");
+      target._nextRoundQualificationPool2 = Utils.castView(view, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2'", Button.class);
       this.nextRoundQualificationPool2View = view;
-      view.setOnClickListener(new b_2() {
-         public void a(View p0) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View p0) {
             if(target.canAdvanceFromPools()) {
                target.selectedPoolNo = 2;
                Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT2.class);
@@ -699,11 +699,11 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
 
          }
       });
-      view = c_2.c(source, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3' and method 'nextRoundQualificationPool3Click'");
-      target._nextRoundQualificationPool3 = c_2.b(view, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3'", Button.class);
+      view = Utils.findRequiredView(source, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3' and method 'nextRoundQualificationPool3Click'");
+      target._nextRoundQualificationPool3 = Utils.castView(view, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3'", Button.class);
       this.nextRoundQualificationPool3View = view;
-      view.setOnClickListener(new b_2() {
-         public void a(View p0) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View p0) {
             if(target.canAdvanceFromPools()) {
                target.selectedPoolNo = 3;
                Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT2.class);
@@ -723,11 +723,11 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
 
          }
       });
-      view = c_2.c(source, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4' and method 'nextRoundQualificationPool4Click'");
-      target._nextRoundQualificationPool4 = c_2.b(view, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4'", Button.class);
+      view = Utils.findRequiredView(source, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4' and method 'nextRoundQualificationPool4Click'");
+      target._nextRoundQualificationPool4 = Utils.castView(view, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4'", Button.class);
       this.nextRoundQualificationPool4View = view;
-      view.setOnClickListener(new b_2() {
-         public void a(View p0) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View p0) {
             if(target.canAdvanceFromPools()) {
                target.selectedPoolNo = 4;
                Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT2.class);
@@ -747,13 +747,13 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
 
          }
       });
-      view = c_2.c(source, R.id.saveQuarterFinal, "field '_saveQuarterFinal' and method 'saveQuarterFinalClick'");
-      target._saveQuarterFinal = c_2.b(view, R.id.saveQuarterFinal, "field '_saveQuarterFinal'", Button.class);
+      view = Utils.findRequiredView(source, R.id.saveQuarterFinal, "field '_saveQuarterFinal' and method 'saveQuarterFinalClick'");
+      target._saveQuarterFinal = Utils.castView(view, R.id.saveQuarterFinal, "field '_saveQuarterFinal'", Button.class);
       this.saveQuarterFinalView = view;
       // Saving quarter-finals only acts when the match type is "Quarter final", compared without
       // regard to case. Any other type, or a null type, makes the click do nothing.
-      view.setOnClickListener(new b_2() {
-         public void a(View p0) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View p0) {
             if(target.tournament.getMatchType() != null && target.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
                // All eight slot labels must be set. A missing label, such as a slot left on
                // position 0, shows a prompt and saves nothing.
@@ -807,14 +807,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
 
          }
       });
-      view = c_2.c(source, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi' and method 'nextRoundQualificationSemiClick'");
-      target._nextRoundQualificationSemi = c_2.b(view, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi'", Button.class);
+      view = Utils.findRequiredView(source, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi' and method 'nextRoundQualificationSemiClick'");
+      target._nextRoundQualificationSemi = Utils.castView(view, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi'", Button.class);
       this.nextRoundQualificationSemiView = view;
       // This button has two roles, chosen by its text. When it reads "Save", it stores the
       // semi-final pairings. Otherwise it acts on the match type, for example by revealing the
       // semi-final spinners.
-      view.setOnClickListener(new b_2() {
-         public void a(View p0) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View p0) {
             String message;
             int index;
             // The text check comes first, so once the text is "Save", the match type no longer
@@ -926,11 +926,11 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
             target.showInfoDialog(message);
          }
       });
-      view = c_2.c(source, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal' and method 'nextRoundQualificationFinalClick'");
-      target._nextRoundQualificationFinal = c_2.b(view, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal'", Button.class);
+      view = Utils.findRequiredView(source, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal' and method 'nextRoundQualificationFinalClick'");
+      target._nextRoundQualificationFinal = Utils.castView(view, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal'", Button.class);
       this.nextRoundQualificationFinalView = view;
-      view.setOnClickListener(new b_2() {
-         public void a(View p0) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+         public void doClick(View p0) {
             // The final can be organised only for the "Final" match type and only once round 1 is
             // complete. Selection then opens with two players.
             if(target.tournament.getMatchType() != null && target.tournament.getMatchType().equalsIgnoreCase("Final")) {
@@ -952,7 +952,7 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
 
          }
       });
-      target._errorLayout = c_2.d(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
+      target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
    }
 
    /**

@@ -1,5 +1,11 @@
 package com.caltazo.ssp.fragments.tournament;
 
+import com.bumptech.glide.Glide;
+
+import com.afollestad.materialdialogs.DialogAction;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1401,14 +1407,14 @@ public class TT3OddMatchesFragment extends AccountFragment {
     }
 
     public final void showMessage(String message) {
-        e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(context);
-        builder.c(message);
-        builder.m = "OK";
-        builder.z = (dialog, which) -> {};
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.content(message);
+        builder.positiveText("OK");
+        builder.onPositive((dialog, which) -> {});
+        builder.show();
     }
 
-    public static void onNoAction(e.a.b.g_2 dialog, e.a.b.b_2 which) {
+    public static void onNoAction(MaterialDialog dialog, DialogAction which) {
 
     }
 
@@ -1590,7 +1596,7 @@ public class TT3OddMatchesFragment extends AccountFragment {
                     teamPic.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             } else {
-                e.g.a.b_2.e(context.getApplicationContext()).o(user.getProfilePic()).x(teamPic);
+                Glide.with(context.getApplicationContext()).load(user.getProfilePic()).into(teamPic);
             }
         } else {
             Team team = findTeamById(teamId);
@@ -1599,7 +1605,7 @@ public class TT3OddMatchesFragment extends AccountFragment {
             if (team == null || UiHelper.showTeamNameAndIcon(team, teamTextView) == null || TextUtils.isEmpty(team.getTeamIcon())) {
                 teamPic.setImageResource(R.drawable.team_icon_black_24dp);
             } else {
-                e.g.a.b_2.e(context.getApplicationContext()).o(team.getTeamIcon()).x(teamPic);
+                Glide.with(context.getApplicationContext()).load(team.getTeamIcon()).into(teamPic);
             }
         }
     }

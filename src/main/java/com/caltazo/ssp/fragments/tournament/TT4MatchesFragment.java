@@ -48,10 +48,10 @@ import app.ui.util.UiHelper;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
 
-import e.a.b.g_2;
-import e.g.a.b_2;
-import e.l.e.l_2;
-import e.l.e.w.a_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -453,9 +453,9 @@ public class TT4MatchesFragment extends AccountFragment {
             Bundle bundle = getArguments();
             tournament = (Tournaments) bundle.getSerializable("tournament");
             Gson gson = new Gson();
-            Type listType = new a_2<List<User>>(){}.b;
+            Type listType = new TypeToken<List<User>>(){}.getType();
             users = gson.fromJson(bundle.getString("users"), listType);
-            listType = new a_2<List<Team>>(){}.b;
+            listType = new TypeToken<List<Team>>(){}.getType();
             teams = gson.fromJson(bundle.getString("teams"), listType);
             organizedMatches = gson.fromJson(bundle.getString("tt4Matches"), OrganizedMatches.class);
             if (tournament != null) {
@@ -475,12 +475,12 @@ public class TT4MatchesFragment extends AccountFragment {
 
     public final void showMessage(String meg)
     {
-        g_2.a_2 dialogBuilder = new g_2.a_2(host);
-        dialogBuilder.c(meg);
-        dialogBuilder.m = "OK";
-        dialogBuilder.z = (dialog, which) -> {
-        };
-        dialogBuilder.g();
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(host);
+        dialogBuilder.content(meg);
+        dialogBuilder.positiveText("OK");
+        dialogBuilder.onPositive((dialog, which) -> {
+        });
+        dialogBuilder.show();
     }
 
     @Override
@@ -510,12 +510,12 @@ public class TT4MatchesFragment extends AccountFragment {
 
         }
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(context);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        g_2 dialog = new g_2(dialogBuilder);
-        View dialogLayout = dialog.c.s;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = dialogBuilder.build();
+        View dialogLayout = dialog.getCustomView();
         RadioGroup hRadioGroup = dialogLayout.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = dialogLayout.findViewById(R.id.hRadioOption1);
         RadioButton hRadioOption2 = dialogLayout.findViewById(R.id.hRadioOption2);
@@ -1386,7 +1386,7 @@ public class TT4MatchesFragment extends AccountFragment {
                     // With no matching user, the row keeps only its score text.
                     if (user == null) return;
                     if (UiHelper.showUserNameAndPic(user, teamName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                        b_2.e(context.getApplicationContext()).o(user.getProfilePic()).x(teamPic);
+                        Glide.with(context.getApplicationContext()).load(user.getProfilePic()).into(teamPic);
                     } else {
                         // Users without a picture get a male avatar only when the gender is
                         // "Male"; any other value gets the female one.
@@ -1409,7 +1409,7 @@ public class TT4MatchesFragment extends AccountFragment {
                     }
                     if (team == null) return;
                     if (UiHelper.showTeamNameAndIcon(team, teamName) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                        b_2.e(context.getApplicationContext()).o(team.getTeamIcon()).x(teamPic);
+                        Glide.with(context.getApplicationContext()).load(team.getTeamIcon()).into(teamPic);
                     } else {
                         teamPic.setImageResource(R.drawable.team_icon_black_24dp);
                     }
@@ -1576,15 +1576,15 @@ public class TT4MatchesFragment extends AccountFragment {
 
         SportsApiCalls.saveGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         SportsApiCalls.fetchTournamentGroups(tournament.getTournamentId(), new TT4MatchesCallback(TT4MatchesFragment.this));
                         SportsApiCalls.saveTournamentPools(tournament.getTournamentId(),"Finals", poolsList,new ResponseListener() {
                             @Override
-                            public void onSuccess(l_2 response) {
+                            public void onSuccess(JsonObject response) {
                             }
                             @Override
                             public void onFailure(Throwable error) {

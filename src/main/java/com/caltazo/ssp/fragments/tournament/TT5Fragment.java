@@ -65,7 +65,7 @@ public class TT5Fragment extends AccountFragment {
         _tt5RecycleView.setLayoutManager(new GridLayoutManager(context, 2));
         // Adds 12 of spacing between grid cells on every creation, so each new view starts with
         // one decoration.
-        _tt5RecycleView.h(new SpacingItemDecoration(12));
+        _tt5RecycleView.addItemDecoration(new SpacingItemDecoration(12));
 
         if (getArguments() != null) {
             Bundle bundle = getArguments();
@@ -76,11 +76,11 @@ public class TT5Fragment extends AccountFragment {
             // Users are passed as a JSON string and parsed here; the score adapter matches score
             // cards against this list by contact number.
             users = new Gson().fromJson(userStr, new TypeToken<List<User>>() {
-            }.b);
+            }.getType());
             String teamsStr = bundle.getString("teams");
             // Teams are parsed but never kept, so this list is dropped once the method returns.
             List<Team> teams = new Gson().fromJson(teamsStr, new TypeToken<List<Team>>() {
-            }.b);
+            }.getType());
             // The tournament id is passed for both arguments of the result request; the callback
             // fills in the score cards.
             SportsApiCalls.fetchMatchResult(tournament.getTournamentId(), tournament.getTournamentId(), new TT5ScoreCallback(TT5Fragment.this));
@@ -154,7 +154,7 @@ public class TT5Fragment extends AccountFragment {
                 // A remote picture is loaded only when a name was shown and a picture URL exists;
                 // otherwise a gendered default icon is used.
                 if (email != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                    Glide.e(context.getApplicationContext()).o(user.getProfilePic()).x(holder.profileImage);
+                    Glide.with(context.getApplicationContext()).load(user.getProfilePic()).into(holder.profileImage);
                 } else {
                     if (user.getGender().equalsIgnoreCase("Male")) {
                         holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);

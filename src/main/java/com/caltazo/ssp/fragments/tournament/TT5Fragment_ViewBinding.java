@@ -15,6 +15,10 @@ import com.caltazo.ssp.R;
  */
 public class TT5Fragment_ViewBinding implements Unbinder {
   public TT5Fragment_ViewBinding(TT5Fragment target, View source) {
-    target._tt5RecycleView = Utils.d(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
+    target._tt5RecycleView = Utils.findRequiredViewAsType(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -69,11 +69,11 @@ public class TT5GolfFragment extends AccountFragment {
             tournament = (Tournaments) bundle.getSerializable("tournament");
             String userStr = bundle.getString("users");
             users = new Gson().fromJson(userStr, new TypeToken<List<User>>() {
-            }.b);
+            }.getType());
             String teamsStr = bundle.getString("teams");
             // Teams are parsed but never stored, so the result is discarded after this method.
             List<Team> teams = new Gson().fromJson(teamsStr, new TypeToken<List<Team>>() {
-            }.b);
+            }.getType());
             // The tournament id fills both request arguments; the callback supplies the golf score
             // cards.
             SportsApiCalls.fetchMatchResult(tournament.getTournamentId(), tournament.getTournamentId(), new TT5GolfScoreCallback(TT5GolfFragment.this));
@@ -135,7 +135,7 @@ public class TT5GolfFragment extends AccountFragment {
                 // The remote picture needs both a shown name and a non-empty URL; otherwise a
                 // default icon chosen by gender is used.
                 if (email != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                    Glide.e(context).o(user.getProfilePic()).x(holder.profileImage);
+                    Glide.with(context).load(user.getProfilePic()).into(holder.profileImage);
                 } else {
                     if (user.getGender().equalsIgnoreCase("Male")) {
                         holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);

@@ -15,6 +15,10 @@ import com.caltazo.ssp.R;
  */
 public class TT5GolfFragment_ViewBinding implements Unbinder {
   public TT5GolfFragment_ViewBinding(TT5GolfFragment target, View source) {
-    target._tt5GolfRecycleView = Utils.d(source, R.id.tt5GolfRecycleView, "field '_tt5GolfRecycleView'", RecyclerView.class);
+    target._tt5GolfRecycleView = Utils.findRequiredViewAsType(source, R.id.tt5GolfRecycleView, "field '_tt5GolfRecycleView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -95,7 +95,7 @@ public class TournamentFragment extends AccountFragment {
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.h(new SpacingItemDecoration(12));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(12));
 
         tournaments = new JsonArray();
 
@@ -122,10 +122,10 @@ public class TournamentFragment extends AccountFragment {
             JsonArray tournamemtsFiltered = new JsonArray();
             if (tournaments != null && tournaments.size() > 0) {
                 for (JsonElement item : tournaments) {
-                    JsonObject jobj = item.h();
+                    JsonObject jobj = item.getAsJsonObject();
                     // Each item must have a string "type" field; the match ignores case, so
                     // "Organizing" matches "organizing".
-                    if (jobj.u("type").l().equalsIgnoreCase(type)) {
+                    if (jobj.get("type").getAsString().equalsIgnoreCase(type)) {
                         tournamemtsFiltered.a.add(item);
                     }
                 }
@@ -162,7 +162,7 @@ public class TournamentFragment extends AccountFragment {
     public final void showError() {
         // Refreshing is stopped only when it is active, so a pull to refresh that ends in an error
         // releases its spinner.
-        if (_swipeRefreshLayout.c) {
+        if (_swipeRefreshLayout.isRefreshing()) {
             _swipeRefreshLayout.setRefreshing(false);
         }
 
@@ -237,13 +237,13 @@ public class TournamentFragment extends AccountFragment {
         public void onBindViewHolder(final TournamentViewHolder holder, final int position) {
             // Each item must be a JSON object with string tournamentName and startDate fields, or
             // binding this row throws.
-            final JsonObject item = newsList.a.get(position).h();
-            String tournamentName = item.u("tournamentName").l();
+            final JsonObject item = newsList.get(position).getAsJsonObject();
+            String tournamentName = item.get("tournamentName").getAsString();
             holder.nameText.setText(AppUtils.capitalizeWords(tournamentName));
             UiHelper.showJsonText(item, "sportsName", holder.sportNameText);
-            holder.createdOnText.setText(item.u("startDate").l());
+            holder.createdOnText.setText(item.get("startDate").getAsString());
             RequestBuilder<Drawable> glideBuilder;
-            JsonElement logo = item.u("tournamentIcon");
+            JsonElement logo = item.get("tournamentIcon");
             // A missing tournamentIcon key throws here, while an explicit JSON null falls back to
             // the default tournament icon.
             if(logo == null) {
@@ -251,19 +251,19 @@ public class TournamentFragment extends AccountFragment {
             }
 
             if(!(logo instanceof JsonNull)) {
-                RequestBuilder<Drawable> iconRequest = Glide.e(getActivityContext(TournamentFragment.this))
-                        .o(item.u("tournamentIcon").l());
+                RequestBuilder<Drawable> iconRequest = Glide.with(getActivityContext(TournamentFragment.this))
+                        .load(item.get("tournamentIcon").load());
                 // A quarter-size thumbnail is requested first, then a 120 by 120 image, with the
                 // male avatar as the placeholder.
                 iconRequest.A(0.25f);
                 glideBuilder = iconRequest
                         .g(120, 120)
                         .h(R.drawable.male_profile_avator_black_24dp)
-                        .n(true).d(DiskCacheStrategy.d);
+                        .n(true).d(DiskCacheStrategy.RESOURCE);
             } else {
-                glideBuilder = Glide.e(getIconContext(TournamentFragment.this)).n(R.drawable.tournament_round_icon);
+                glideBuilder = Glide.with(getIconContext(TournamentFragment.this)).load(R.drawable.tournament_round_icon);
             }
-            glideBuilder.x(holder.icon);
+            glideBuilder.getAsJsonObject(holder.icon);
 
             UiHelper.showJsonText(item, "type", holder.typeText);
             UiHelper.showJsonText(item, "location", holder.locationText);
@@ -285,7 +285,7 @@ public class TournamentFragment extends AccountFragment {
         public void onItemClick(JsonObject tournament, View view) {
             // Only the tournament id is sent to the profile screen, so it must reload everything
             // else.
-            String tournamentId = tournament.u("tournamentId").l();
+            String tournamentId = tournament.get("tournamentId").getAsString();
             final Intent i = new Intent(getItemContext(TournamentFragment.this), TournamentProfileActivity.class);
             i.putExtra("tournamentId", tournamentId);
             startActivity(i);

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.p.PopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingOnClickListener;
-import c.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.CreateTournamentActivity;
 import com.caltazo.ssp.DCreateDemoTournamentActivity;
@@ -38,7 +38,7 @@ public class TournamentFragment_ViewBinding implements Unbinder {
     // The filter view is required, so a layout without R.id.filter fails here rather than at first
     // click.
     view = Utils.findRequiredView(source, R.id.filter, "field 'filter' and method 'showFilterPopup'");
-    target.filter = Utils.b(view, R.id.filter, "field 'filter'", ImageView.class);
+    target.filter = Utils.castView(view, R.id.filter, "field 'filter'", ImageView.class);
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,15 +46,15 @@ public class TournamentFragment_ViewBinding implements Unbinder {
         // The popup anchors to target.filter, so the field must be assigned before any click can
         // arrive.
         PopupMenu popupMenu = new PopupMenu(target.context, target.filter);
-        popupMenu.a().inflate(R.menu.menu_tournament_filter, popupMenu.b_4);
+        popupMenu.getMenuInflater().inflate(R.menu.menu_tournament_filter, popupMenu.getMenu());
         // Menu selection is passed back to the fragment, which owns the filtering logic.
-        popupMenu.e = item -> target.onFilterMenuItemClick(item);
-        popupMenu.b();
+        popupMenu.setOnMenuItemClickListener(item -> target.onFilterMenuItemClick(item));
+        popupMenu.show();
       }
     });
-    target._swipeRefreshLayout = Utils.d(source, R.id.swipeRefreshLayout, "field '_swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.d(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
-    target._errorRl = Utils.d(source, R.id.errorRl, "field '_errorRl'", RelativeLayout.class);
+    target._swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field '_swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
+    target._errorRl = Utils.findRequiredViewAsType(source, R.id.errorRl, "field '_errorRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.createTournament, "method 'createTournament'");
     createTournamentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,4 +84,7 @@ public class TournamentFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,8 +1,7 @@
 package com.caltazo.ssp.models.sports;
 
-import app.ui.util.UiHelper;
 
-import app.ui.list.model.TitledItem;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.List;
  */
 
 
-public class Sports implements Comparable<Sports>, TitledItem, Serializable{
+public class Sports implements Comparable<Sports>, Searchable, Serializable{
 
     /**
      * Fields are public and also have getters and setters, so they can be changed without going
@@ -204,6 +203,6 @@ public class Sports implements Comparable<Sports>, TitledItem, Serializable{
 
     @Override
     public String toString() {
-        return UiHelper.startBuilder("Sports(sportsId=").append(getSportsId()).append(", name=").append(getName()).append(", description=").append(getDescription()).append(", minPlayer=").append(getMinPlayer()).append(", maxPlayer=").append(getMaxPlayer()).append(", categoryId=").append(getCategoryId()).append(", isGroupGame=").append(isGroupGame()).append(", sportsType=").append(getSportsType()).append(", numberOfSets=").append(getNumberOfSets()).append(", teamMode=").append(getTeamMode()).append(", status=").append(isStatus()).append(", icon=").append(getIcon()).append(", isSelected=").append(isSelected()).append(")").toString();
+        return new StringBuilder("Sports(sportsId=").append(getSportsId()).append(", name=").append(getName()).append(", description=").append(getDescription()).append(", minPlayer=").append(getMinPlayer()).append(", maxPlayer=").append(getMaxPlayer()).append(", categoryId=").append(getCategoryId()).append(", isGroupGame=").append(isGroupGame()).append(", sportsType=").append(getSportsType()).append(", numberOfSets=").append(getNumberOfSets()).append(", teamMode=").append(getTeamMode()).append(", status=").append(isStatus()).append(", icon=").append(getIcon()).append(", isSelected=").append(isSelected()).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.caltazo.ssp.models.teams;
 
-import listing.api.item.core.Titled;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * are stored by reference and never copied, so a caller that changes a list passed in also changes
  * this team.
  */
-public class Team implements Serializable, Titled, Comparable<Team> {
+public class Team implements Serializable, Searchable, Comparable<Team> {
 
     /** Values for teamFrom property */
     public static final String TEAM_FROM_USER = "user";

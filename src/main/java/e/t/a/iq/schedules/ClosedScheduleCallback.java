@@ -47,14 +47,14 @@ public class ClosedScheduleCallback implements ResponseListener {
                 if (tournaments.size() > 0) {
                     // Lists are appended to, so they must be cleared before a reload.
                     for (JsonElement tournament : tournaments) {
-                        fragment.tournaments.add(gson.fromJson(tournament.h().toString(), Tournaments.class));
+                        fragment.tournaments.add(gson.fromJson(tournament.getAsJsonObject().toString(), Tournaments.class));
                     }
                 }
 
                 JsonArray challenges = data.getAsJsonArray("challenges");
                 if (challenges.size() > 0) {
                     for (JsonElement challenge : challenges) {
-                        fragment.challenges.add(gson.fromJson(challenge.h().toString(), Challenge.class));
+                        fragment.challenges.add(gson.fromJson(challenge.getAsJsonObject().toString(), Challenge.class));
                     }
                 }
 
@@ -64,7 +64,7 @@ public class ClosedScheduleCallback implements ResponseListener {
 
                 if (schedules.size() > 0) {
                     for (JsonElement schedule : schedules) {
-                        Schedule localSchedule = gson.fromJson(schedule.h().toString(), Schedule.class);
+                        Schedule localSchedule = gson.fromJson(schedule.getAsJsonObject().toString(), Schedule.class);
 
                         // Expects "dd-MM-yyyy" plus "HH:mm", e.g. "05-03-2024 18:30"; unparseable
                         // entries are skipped.

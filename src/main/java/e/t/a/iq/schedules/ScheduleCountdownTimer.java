@@ -43,7 +43,7 @@ public class ScheduleCountdownTimer extends CountDownTimer {
         UpcomingScheduleFragment fragment = listener.fragment;
         // The watch is hidden first, then a refresh spinner is shown while the contact profile,
         // and with it the schedules, is fetched again.
-        String contactNo = UpcomingScheduleFragment.getContextForUser(fragment).getContactNo();
+        String contactNo = fragment.currentUser.getContactNo();
         fragment._swipeRefreshLayout.setRefreshing(true);
         SportsApiCalls.fetchContactProfile(contactNo, new UpcomingScheduleCallback(fragment));
     }

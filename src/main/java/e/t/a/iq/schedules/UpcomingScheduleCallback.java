@@ -48,14 +48,14 @@ public class UpcomingScheduleCallback implements ResponseListener {
                     // Items are appended, not replaced, so the caller must clear the fragment's
                     // lists before a refetch or entries repeat.
                     for (JsonElement tournament : tournaments) {
-                        fragment.tournaments.add(gson.fromJson(tournament.h().toString(), Tournaments.class));
+                        fragment.tournaments.add(gson.fromJson(tournament.getAsJsonObject().toString(), Tournaments.class));
                     }
                 }
 
                 JsonArray challenges = data.getAsJsonArray("challenges");
                 if (challenges.size() > 0) {
                     for (JsonElement challenge : challenges) {
-                        fragment.challenges.add(gson.fromJson(challenge.h().toString(), Challenge.class));
+                        fragment.challenges.add(gson.fromJson(challenge.getAsJsonObject().toString(), Challenge.class));
                     }
                 }
 
@@ -66,7 +66,7 @@ public class UpcomingScheduleCallback implements ResponseListener {
 
                 if (schedules.size() > 0) {
                     for (JsonElement schedule : schedules) {
-                        Schedule localSchedule = gson.fromJson(schedule.h().toString(), Schedule.class);
+                        Schedule localSchedule = gson.fromJson(schedule.getAsJsonObject().toString(), Schedule.class);
                         String dateTime = localSchedule.getScheduleDate() + " " + localSchedule.getScheduleTime();
                         // Date and time are joined with a space, e.g. "05-03-2024" and "18:30"
                         // become "05-03-2024 18:30"; a schedule in any other shape fails to parse
@@ -95,14 +95,14 @@ public class UpcomingScheduleCallback implements ResponseListener {
 
         // Runs on every path, including a bad status, so the list view always leaves its loading
         // state.
-        fragment.populateSchedules();
+        fragment.showSchedules();
     }
 
     @Override
     public void onFailure(Throwable e) {
 
         // A failed request still shows whatever the lists already hold.
-        fragment.populateSchedules();
+        fragment.showSchedules();
     }
 
 

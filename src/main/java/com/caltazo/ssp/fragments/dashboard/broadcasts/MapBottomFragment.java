@@ -28,9 +28,9 @@ import com.caltazo.ssp.models.broadcast.Broadcast;
 
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
-import e.g.a.b_2;
-import e.l.b.e.r.d_2;
-import e.l.b.e.r.e_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ import java.util.Date;
  * Bottom sheet that lists broadcasts passed in under the "BroadcastList" argument, sorted by their
  * natural order, each opening its own broadcast screen when tapped.
  */
-public class MapBottomFragment extends e_2 {        
+public class MapBottomFragment extends BottomSheetDialogFragment {        
 
     public Context activity;
     public ArrayList<Broadcast> broadcasts;
@@ -53,12 +53,12 @@ public class MapBottomFragment extends e_2 {
 
     @Override
     public Dialog j(Bundle savedInstanceState) {
-        Dialog dialog = new d_2(getContext(), d);
+        Dialog dialog = new BottomSheetDialog(getContext(), d);
         // Open the bottom sheet fully expanded once the dialog is shown
         dialog.setOnShowListener(dialogInterface ->
         {
-            FrameLayout bottomSheet = ((d_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
+            FrameLayout bottomSheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
     }
@@ -145,15 +145,15 @@ public class MapBottomFragment extends e_2 {
 
             // A null or empty snapshot falls back to the default background image.
             if (this_broadcast_helper.getSnapshot() == null || TextUtils.isEmpty (this_broadcast_helper.getSnapshot())) {
-                    b_2.g(MapBottomFragment.this.getActivity())
-                        .n(R.drawable.default_bg)
-                        .x (holder.pictureView);
+                    Glide.with(MapBottomFragment.this.getActivity())
+                        .load(R.drawable.default_bg)
+                        .into (holder.pictureView);
 
             } else {
                 //Load the snapshot URL into the picture view
-                b_2.g(MapBottomFragment.this.getActivity())
-                        .o(this_broadcast_helper.getSnapshot())
-                        .x(holder.pictureView);
+                Glide.with(MapBottomFragment.this.getActivity())
+                        .load(this_broadcast_helper.getSnapshot())
+                        .into(holder.pictureView);
             }
 
             //Define the OnClick event for when the user clicks the view for an individual broadcast post

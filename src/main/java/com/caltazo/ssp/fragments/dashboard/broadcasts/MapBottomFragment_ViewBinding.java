@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -17,8 +17,8 @@ import com.caltazo.ssp.R;
  */
 public class MapBottomFragment_ViewBinding implements Unbinder {
     public MapBottomFragment_ViewBinding(MapBottomFragment target, View source) {
-        target._loadingBar = c_2.d(source, R.id.loadingBar, "field '_loadingBar'", ProgressBar.class);
-        target._mapBroadcastRecycleView = c_2.d(source, R.id.mapBroadcastRecycleView, "field '_mapBroadcastRecycleView'", RecyclerView.class);
+        target._loadingBar = Utils.findRequiredViewAsType(source, R.id.loadingBar, "field '_loadingBar'", ProgressBar.class);
+        target._mapBroadcastRecycleView = Utils.findRequiredViewAsType(source, R.id.mapBroadcastRecycleView, "field '_mapBroadcastRecycleView'", RecyclerView.class);
     }
 
     @Override

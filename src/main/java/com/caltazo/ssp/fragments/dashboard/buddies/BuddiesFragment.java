@@ -40,9 +40,9 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.permissions.Permissions;
 import app.ui.util.UiHelper;
-import e.l.e.i_2;
-import e.l.e.l_2;
-import e.l.f.a.f_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,7 +91,7 @@ public class BuddiesFragment extends AccountFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.buddies_fragment, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // Configurations are read from prefs and cast, so the stored entry must be a
         // Configurations or null.
         configurations = (Configurations) prefs.get("configurations");
@@ -134,22 +134,22 @@ public class BuddiesFragment extends AccountFragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     syncContacts();
                 } else {
-                    e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(context);
-                    builder.b_4 = "CaltaZo";
-                    builder.c("Please provide contact permission");
-                    builder.m = "Allow";
-                    builder.o = "Cancel";
+                    com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+                    builder.title("CaltaZo");
+                    builder.content("Please provide contact permission");
+                    builder.positiveText("Allow");
+                    builder.negativeText("Cancel");
                     // The two false flags are set on the rationale dialog before g is called;
                     // "Allow" asks for the permission again, so the user can loop until granted or
                     // cancelled.
-                    builder.K = false;
-                    builder.L = false;
-                    builder.z = (dialog, which) -> {
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    builder.onPositive((dialog, which) -> {
                         dialog.dismiss();
                         Permissions.requestPermissions(getActivity(), PERMISSIONS);
-                    };
-                    builder.A = (dialog, which) -> dialog.dismiss();
-                    builder.g();
+                    });
+                    builder.onNegative((dialog, which) -> dialog.dismiss());
+                    builder.show();
                 }
                 break;
         }
@@ -175,7 +175,7 @@ public class BuddiesFragment extends AccountFragment {
             Cursor phones = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,null,null, null);
 
             if (phones != null){
-                final f_2 phoneUtil = f_2.h();
+                final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                 // skips rows whose normalized number was already seen
                 final HashSet<String> uniqueNumbers = new HashSet<String>();
                 int colElements = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER);
@@ -196,8 +196,8 @@ public class BuddiesFragment extends AccountFragment {
                             // local number without a country prefix still yields a full number;
                             // the region is upper-cased because the telephony lookups can return
                             // lower-case codes.
-                            value = phoneUtil.d(phoneUtil.y(phoneNumberOriginal, CountryID.toUpperCase()), f_2.a_2.E164);
-                        } catch (e.l.f.a.e_2 e) {
+                            value = phoneUtil.d(phoneUtil.parse(phoneNumberOriginal, CountryID.toUpperCase()), PhoneNumberUtil.a_2.E164);
+                        } catch (com.google.i18n.phonenumbers.NumberParseException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
                             value = null;
@@ -222,7 +222,7 @@ public class BuddiesFragment extends AccountFragment {
                 // sent and a success still reloads the summary.
                 SportsApiCalls.syncContacts(currentUser.getContactNo(), contactNos, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 object) {
+                    public void onSuccess(JsonObject object) {
                         dialogHelper.hideProgress();
                         // Reloading after a successful sync lets newly matched contacts show up in
                         // the buddy, follower and following grids.
@@ -252,8 +252,8 @@ public class BuddiesFragment extends AccountFragment {
 
         SportsApiCalls.fetchContactSummary(currentUser.getContactNo(), new ResponseListener() {
             @Override
-            public void onSuccess(l_2 object) {
-                if(object.y("statusDetails")) {
+            public void onSuccess(JsonObject object) {
+                if(object.has("statusDetails")) {
                     int code = UiHelper.getNestedJsonInt(object, "statusDetails", "code");
                     String value = UiHelper.getNestedJsonString(object, "statusDetails", "value");
 
@@ -262,24 +262,24 @@ public class BuddiesFragment extends AccountFragment {
                     // were.
                     if(code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        e.l.e.f_2 userArray = object.x("data").v("users");
+                        com.google.gson.JsonArray userArray = object.getAsJsonObject("data").getAsJsonArray("users");
                         if (userArray.size() > 0){
                             // Every profile in "users" is parsed into the shared list; the
                             // request, buddy, follower and following sections only hold contact
                             // numbers, which are matched against it.
-                            for(i_2 jsonElement : userArray) {
+                            for(JsonElement jsonElement : userArray) {
                                 UiHelper.parseAndAddToList(jsonElement, gson, User.class, users);
                             }
                         }
 
-                        e.l.e.f_2 requestArray = object.x("data").v("requests");
+                        com.google.gson.JsonArray requestArray = object.getAsJsonObject("data").getAsJsonArray("requests");
                         if (requestArray.size() > 0){
                             requestBuddyRl.setVisibility(View.VISIBLE);
                             // The count shows the raw number of request entries, e.g. 3 entries
                             // gives "( 3 )", even if fewer of them match a parsed user.
                             buddyRequestCounts.setText(UiHelper.createStringBuilder("( ").append(requestArray.size()).append(" )").toString());
                             buddyRequestRecycleView.setVisibility(View.VISIBLE);
-                            List<String> requests = gson.e(object.x("data").u("requests").toString(), new e.l.e.w.a_2<List<String>>() {}.b);
+                            List<String> requests = gson.fromJson(object.getAsJsonObject("data").get("requests").toString(), new com.google.gson.reflect.TypeToken<List<String>>() {}.getType());
                             // Requests are not capped, unlike the three grids below, which show at
                             // most six.
                             List<User> requestList = filterByContactNumbers(requests);
@@ -293,9 +293,9 @@ public class BuddiesFragment extends AccountFragment {
                             buddyRequestRecycleView.setVisibility(View.GONE);
                         }
 
-                        e.l.e.f_2 buddiesArray = object.x("data").v("buddies");
+                        com.google.gson.JsonArray buddiesArray = object.getAsJsonObject("data").getAsJsonArray("buddies");
                         if (buddiesArray.size() > 0){
-                            List<String> buddies = gson.e(object.x("data").u("buddies").toString(), new e.l.e.w.a_2<List<String>>() {}.b);
+                            List<String> buddies = gson.fromJson(object.getAsJsonObject("data").get("buddies").toString(), new com.google.gson.reflect.TypeToken<List<String>>() {}.getType());
                             // only the first six are shown
                             List<User> buddyList;
                             // Lists shorter than six are matched whole; otherwise only the first
@@ -324,9 +324,9 @@ public class BuddiesFragment extends AccountFragment {
                             buddiesErrorRl.setVisibility(View.VISIBLE);
                         }
 
-                        e.l.e.f_2 followerArray = object.x("data").v("followers");
+                        com.google.gson.JsonArray followerArray = object.getAsJsonObject("data").getAsJsonArray("followers");
                         if (followerArray.size() > 0){
-                            List<String> followers = gson.e(object.x("data").u("followers").toString(), new e.l.e.w.a_2<List<String>>() {}.b);
+                            List<String> followers = gson.fromJson(object.getAsJsonObject("data").get("followers").toString(), new com.google.gson.reflect.TypeToken<List<String>>() {}.getType());
                             List<User> followerList;
                             // Same cap of six as the buddy grid.
                             if (followers.size() < 6){
@@ -351,9 +351,9 @@ public class BuddiesFragment extends AccountFragment {
                             followerErrorRl.setVisibility(View.VISIBLE);
                         }
 
-                        e.l.e.f_2 followingArray = object.x("data").v("followings");
+                        com.google.gson.JsonArray followingArray = object.getAsJsonObject("data").getAsJsonArray("followings");
                         if (followingArray.size() > 0){
-                            List<String> followings = gson.e(object.x("data").u("followings").toString(), new e.l.e.w.a_2<List<String>>() {}.b);
+                            List<String> followings = gson.fromJson(object.getAsJsonObject("data").get("followings").toString(), new com.google.gson.reflect.TypeToken<List<String>>() {}.getType());
                             List<User> followingList;
                             // Same cap of six as the buddy grid.
                             if (followings.size() < 6){
@@ -429,9 +429,9 @@ public class BuddiesFragment extends AccountFragment {
             // picture while the new one loads.
             customViewHolder.profilePic.setImageDrawable(null);
             if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                e.g.a.b_2.g(getActivity())
-                        .o(user.getProfilePic())
-                        .x(customViewHolder.profilePic);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(user.getProfilePic())
+                        .into(customViewHolder.profilePic);
             } else {
                 // Without a picture, any gender other than "Male", in any letter case, gets the
                 // female avatar; getGender must not be null here.
@@ -513,9 +513,9 @@ public class BuddiesFragment extends AccountFragment {
 
             customViewHolder.profilePic.setImageDrawable(null);
             if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                e.g.a.b_2.g(getActivity())
-                        .o(user.getProfilePic())
-                        .x(customViewHolder.profilePic);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(user.getProfilePic())
+                        .into(customViewHolder.profilePic);
             } else {
                 if (user.getGender().equalsIgnoreCase("Male"))
                     customViewHolder.profilePic.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -594,7 +594,7 @@ public class BuddiesFragment extends AccountFragment {
         return buddiesFragment.currentUser;
     }
 
-    public static void dismissDialog(e.a.b.g_2 dialog, e.a.b.b_2 which) {
+    public static void dismissDialog(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
     }
 
@@ -607,7 +607,7 @@ public class BuddiesFragment extends AccountFragment {
             Permissions.requestPermissions(getActivity(), PERMISSIONS);
     }
 
-    public void onContactsRationaleConfirmed(e.a.b.g_2 dialog, e.a.b.b_2 which) {
+    public void onContactsRationaleConfirmed(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
         checkContactsPermission();
     }

@@ -381,12 +381,12 @@ public class ChallengesFragment extends BaseFragment {
       if (!item.get("icon").isJsonNull()) {
         RequestBuilder<Drawable> iconRequest = Glide.with(ChallengesFragment.iconContext(ChallengesFragment.this))
             .load(item.get("icon").getAsString());
-        iconRequest.A(0.25f);
+        iconRequest.thumbnail(0.25f);
         request = iconRequest
             .override(120, 120)
-            .h(R.drawable.male_profile_avator_black_24dp)
-            .n(true)
-            .diskCacheStrategy(DiskCacheStrategy.d);
+            .placeholder(R.drawable.male_profile_avator_black_24dp)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
       } else {
         request = Glide.with(ChallengesFragment.placeholderContext(ChallengesFragment.this))
             .load(R.drawable.ic_challenge_selected);

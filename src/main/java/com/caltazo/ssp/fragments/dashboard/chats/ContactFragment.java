@@ -29,7 +29,7 @@ import app.ui.util.UiHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class ContactFragment extends AccountFragment {
             // the avatar is chosen by gender, and any value other than "Male" (case ignored) gets
             // the female avatar.
             if (users.get(position).getProfilePic() != null && !users.get(position).getProfilePic().isEmpty()) {
-                b_2.e(context).o(users.get(position).getProfilePic()).x(contactViewHolder.profilePicView);
+                Glide.with(context).load(users.get(position).getProfilePic()).into(contactViewHolder.profilePicView);
             } else {
                 if (users.get(position).getGender().equalsIgnoreCase("Male")) {
                     contactViewHolder.profilePicView.setImageResource(R.drawable.male_profile_avator_black_24dp);

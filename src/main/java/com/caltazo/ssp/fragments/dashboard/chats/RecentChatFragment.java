@@ -33,12 +33,12 @@ import app.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.b_2;
-import e.k.b.a.a_2;
+import com.bumptech.glide.Glide;
+import com.github.thunder413.datetimeutils.DateTimeStyle;
 
-import e.l.e.f_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -115,14 +115,14 @@ public class RecentChatFragment extends AccountFragment {
      */
     public void showEmptyState() {
         // stop the pull-to-refresh spinner if it is still running
-        if (_swipeRefreshLayout.c) {
+        if (_swipeRefreshLayout.isRefreshing()) {
             _swipeRefreshLayout.setRefreshing(false);
         }
 
         _errorLayout.setVisibility(View.VISIBLE);
         _message.setText("No conversation exists");
 
-        adapter = new RecentChatAdapter(new f_2());
+        adapter = new RecentChatAdapter(new JsonArray());
         adapter.notifyDataSetChanged();
         // setHasStableIds must be called before the adapter is attached to the RecyclerView, or
         // RecyclerView throws; here it comes before setAdapter.
@@ -163,19 +163,19 @@ public class RecentChatFragment extends AccountFragment {
         String userId = currentUser.getContactNo();
         ResponseListener recentChatsListener = new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (_swipeRefreshLayout.c) {
+            public void onSuccess(JsonObject response) {
+                if (_swipeRefreshLayout.isRefreshing()) {
                     _swipeRefreshLayout.setRefreshing(false);
                 }
 
                 // Data is shown only if statusDetails exists, its code is 200 and its value equals
                 // "success" with case ignored; every other case falls back to the empty state.
-                if (response.y("statusDetails")) {
-                    int   statusCode = response.x("statusDetails").u("code").c();
-                    String status = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    int   statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     if (statusCode == 200 && status.equalsIgnoreCase("success")) {
-                        f_2 chats = response.v("data");
+                        JsonArray chats = response.getAsJsonArray("data");
 
                         if (chats.size() > 0) {
                             _errorLayout.setVisibility(View.GONE);
@@ -203,22 +203,22 @@ public class RecentChatFragment extends AccountFragment {
         };
 
         ApiService apiService = ApiClient.create(ApiService.class);
-        l_2 payload = new l_2();
-        l_2 mainRequest = new l_2();
+        JsonObject payload = new JsonObject();
+        JsonObject mainRequest = new JsonObject();
 
         // The request body has the form {"data": {"contactNo": <trimmed contact number>}}.
-        payload.s("contactNo", userId.trim());
-        mainRequest.a.put("data", payload);
+        payload.addProperty("contactNo", userId.trim());
+        mainRequest.add("data", payload);
 
-        apiService.getRecentConversations(mainRequest).F(new ResponseForwarder(recentChatsListener));
+        apiService.getRecentConversations(mainRequest).enqueue(new ResponseForwarder(recentChatsListener));
 
     }
 
     public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.RecentChatViewHolder> {
 
-        public f_2 chats;
+        public JsonArray chats;
 
-        public RecentChatAdapter(f_2 chats) {
+        public RecentChatAdapter(JsonArray chats) {
             this.chats = chats;
         }
 
@@ -260,34 +260,34 @@ public class RecentChatFragment extends AccountFragment {
             holder.tagView.setText("");
             holder.nameView.setText("");
 
-            l_2 chatData = chats.a.get(position).h();
+            JsonObject chatData = chats.get(position).getAsJsonObject();
 
             RecentChatViewHolder chatViewHolder = (RecentChatViewHolder) holder;
 
             chatViewHolder.unreadCountView.setVisibility(View.INVISIBLE);
 
-            chatViewHolder.unreadCountView.setText(String.valueOf(chatData.u("unReadCounts").c()));
+            chatViewHolder.unreadCountView.setText(String.valueOf(chatData.get("unReadCounts").getAsInt()));
 
             String date;
 
             // The timestamp is read as epoch milliseconds. Dates from today show as "Today", the
             // day before as "Yesterday", and older dates as a medium-length date.
-            if (DateUtils.isToday(new Date(chatData.u("timestamp").k()).getTime())) {
+            if (DateUtils.isToday(new Date(chatData.get("timestamp").getAsLong()).getTime())) {
                 date = "Today";
-            } else if (e.k.b.a.b_2.b(new Date(chatData.u("timestamp").k()))) {
+            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(chatData.get("timestamp").getAsLong()))) {
                 date = "Yesterday";
             } else {
-                date = e.k.b.a.b_2.a(new Date(chatData.u("timestamp").k()), a_2.MEDIUM);
+                date = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(chatData.get("timestamp").getAsLong()), DateTimeStyle.MEDIUM);
             }
             chatViewHolder.lastDateView.setText(date);
             // "hh" with "aa" gives 12-hour time with an AM/PM marker, for example 02:05 PM.
-            String time = new SimpleDateFormat("hh:mm aa").format(new Date(chatData.u("timestamp").k()));
+            String time = new SimpleDateFormat("hh:mm aa").format(new Date(chatData.get("timestamp").getAsLong()));
             chatViewHolder.lastTimeView.setText(time);
 
             // Any type other than "text" (case ignored) or exactly "image" is shown as "Video".
-            if (chatData.u("lastMsgType").l().equalsIgnoreCase("text")) {
-                chatViewHolder.lastMsgView.setText(chatData.u("lastMsg").l());
-            } else if (chatData.u("lastMsgType").l().equals("image")) {
+            if (chatData.get("lastMsgType").getAsString().equalsIgnoreCase("text")) {
+                chatViewHolder.lastMsgView.setText(chatData.get("lastMsg").getAsString());
+            } else if (chatData.get("lastMsgType").getAsString().equals("image")) {
                 chatViewHolder.lastMsgView.setText("Photo");
             } else {
                 chatViewHolder.lastMsgView.setText("Video");
@@ -295,29 +295,29 @@ public class RecentChatFragment extends AccountFragment {
 
             // The count view stays in the layout as INVISIBLE even at zero, so the row width does
             // not shift.
-            if (chatData.u("unReadCounts").c() > 0) {
-                chatViewHolder.unreadCountView.setText(String.valueOf(chatData.u("unReadCounts").c()));
+            if (chatData.get("unReadCounts").getAsInt() > 0) {
+                chatViewHolder.unreadCountView.setText(String.valueOf(chatData.get("unReadCounts").getAsInt()));
                 chatViewHolder.unreadCountView.setVisibility(View.VISIBLE);
             } else {
                 chatViewHolder.unreadCountView.setVisibility(View.INVISIBLE);
             }
 
-            chatViewHolder.tagView.setText(AppUtils.getTypeLabel(chatData.u("type").l()));
+            chatViewHolder.tagView.setText(AppUtils.getTypeLabel(chatData.get("type").getAsString()));
 
             // Only "buddy" and "team" types get a name, an image and a click listener; other types
             // keep the blank text and have no click handler.
-            if (chatData.u("type").l().equalsIgnoreCase("buddy")) {
+            if (chatData.get("type").getAsString().equalsIgnoreCase("buddy")) {
 
-                chatViewHolder.nameView.setText(chatData.u("name").l());
+                chatViewHolder.nameView.setText(chatData.get("name").getAsString());
 
 
 
-                // An icon that is a k_2 value goes to the fallback avatar. If gender is null, no
+                // An icon that is a JsonNull value goes to the fallback avatar. If gender is null, no
                 // image is set at all, and the row keeps the cleared bitmap.
-                if (!(chatData.u("icon") instanceof k_2)) {
-                    UiHelper.loadImageFromJson(chatData, "icon", b_2.e(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
-                } else if (chatData.u("gender").l() != null) {
-                    if (chatData.u("gender").l().equalsIgnoreCase("Male")) {
+                if (!(chatData.get("icon") instanceof JsonNull)) {
+                    UiHelper.loadImageFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
+                } else if (chatData.get("gender").getAsString() != null) {
+                    if (chatData.get("gender").getAsString().equalsIgnoreCase("Male")) {
                         chatViewHolder.profilePicView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
                         chatViewHolder.profilePicView.setImageResource(R.drawable.female_profile_avator_black_24dp);
@@ -327,14 +327,14 @@ public class RecentChatFragment extends AccountFragment {
                 chatViewHolder.rootLayout.setOnClickListener(view -> {
 
                     Intent buddyIntent = new Intent(RecentChatFragment.this.context, BuddyChatView.class);
-                    buddyIntent.putExtra("buddyId", chatData.u("id").l());
+                    buddyIntent.putExtra("buddyId", chatData.get("id").getAsString());
                     startActivity(buddyIntent);
                 });
-            } else if (chatData.u("type").l().equalsIgnoreCase("team")) {
-                chatViewHolder.nameView.setText(chatData.u("name").l());
+            } else if (chatData.get("type").getAsString().equalsIgnoreCase("team")) {
+                chatViewHolder.nameView.setText(chatData.get("name").getAsString());
 
-                if (!(chatData.u("icon") instanceof k_2)) {
-                    UiHelper.loadImageFromJson(chatData, "icon", b_2.e(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
+                if (!(chatData.get("icon") instanceof JsonNull)) {
+                    UiHelper.loadImageFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
                 } else {
                     chatViewHolder.profilePicView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -342,7 +342,7 @@ public class RecentChatFragment extends AccountFragment {
                 chatViewHolder.rootLayout.setOnClickListener(view -> {
 
                     Intent teamIntent = new Intent(RecentChatFragment.this.context, TeamChatView.class);
-                    teamIntent.putExtra("teamId", chatData.u("id").l());
+                    teamIntent.putExtra("teamId", chatData.get("id").getAsString());
                     startActivity(teamIntent);
                 });
             }

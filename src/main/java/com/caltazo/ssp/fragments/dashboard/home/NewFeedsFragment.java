@@ -147,7 +147,7 @@ public class NewFeedsFragment extends AccountFragment {
         swipeRefreshLayout.setOnRefreshListener(() -> refresh());
         refresh();
         // The scroll listener is given the same page size used for fetching.
-        recycleView.i(new EndlessScrollListener(layoutManager, pageSize) {
+        recycleView.addOnScrollListener(new EndlessScrollListener(layoutManager, pageSize) {
         });
         return rootView;
     }
@@ -372,9 +372,9 @@ public class NewFeedsFragment extends AccountFragment {
                             RequestManager requestManager = Glide.with(context);
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) UiHelper.requestProfilePicSized(
                                     getFragment().currentUser, requestManager, 0.25F, 120, 120))
-                                    .h(R.drawable.male_profile_avator_black_24dp))
-                                    .n(true))
-                                    .d(e.g.a.l.m.k_2.d))
+                                    .placeholder(R.drawable.male_profile_avator_black_24dp))
+                                    .skipMemoryCache(true))
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                                     .into(headerViewHolder.postImage);
                         } else {
                             if (getFragment().currentUser.getGender() != null) {
@@ -432,9 +432,9 @@ public class NewFeedsFragment extends AccountFragment {
                                 } else {
                                     profileRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) UiHelper.requestProfilePicSized(
                                             creator, Glide.with(feedPostActions.context.getApplicationContext()), 0.25F, 120, 120))
-                                            .h(R.drawable.male_profile_avator_black_24dp))
-                                            .n(true))
-                                            .d(e.g.a.l.m.k_2.d);
+                                            .placeholder(R.drawable.male_profile_avator_black_24dp))
+                                            .skipMemoryCache(true))
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
                                 }
                                 profileRequest.into(feedPostActions.holder.profilePic);
                             }
@@ -443,7 +443,7 @@ public class NewFeedsFragment extends AccountFragment {
                             // Only text over 150 characters gets the collapsible form; shorter
                             // text is set directly. Null text leaves the recycled view's old text.
                             if (feedPostActions.post.getText().length() > 150) {
-                                e.h.a.a_2.b_2 readMoreBuilder = new e.h.a.a_2.b_2(feedPostActions.context);
+                                com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(feedPostActions.context);
                                 readMoreBuilder.b = 150;
                                 readMoreBuilder.c = 2;
                                 readMoreBuilder.d = " See More";
@@ -460,8 +460,8 @@ public class NewFeedsFragment extends AccountFragment {
                         // Posts from today or yesterday get a word label; older ones get a medium
                         // date. The time of day is appended after a space.
                         String createdLabel = DateUtils.isToday(new Date(feedPostActions.post.getTimestamp()).getTime()) ? "Today"
-                                : e.k.b.a.b_2.b(new Date(feedPostActions.post.getTimestamp())) ? "Yesterday"
-                                : e.k.b.a.b_2.a(new Date(feedPostActions.post.getTimestamp()), e.k.b.a.a_2.MEDIUM);
+                                : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(feedPostActions.post.getTimestamp())) ? "Yesterday"
+                                : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(feedPostActions.post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                         StringBuilder createdOnBuilder = UiHelper.builderWithSuffix(createdLabel, " ");
                         UiHelper.appendFormattedDate(new SimpleDateFormat("HH:mm aa"),
                                 new Date(feedPostActions.post.getTimestamp()), createdOnBuilder, feedPostActions.holder.createdOn);
@@ -863,9 +863,9 @@ public class NewFeedsFragment extends AccountFragment {
                             RequestManager requestManager = Glide.with(context);
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) UiHelper.requestProfilePicSized(
                                     getFragment().currentUser, requestManager, 0.25F, 120, 120))
-                                    .h(R.drawable.male_profile_avator_black_24dp))
-                                    .n(true))
-                                    .d(e.g.a.l.m.k_2.d))
+                                    .placeholder(R.drawable.male_profile_avator_black_24dp))
+                                    .skipMemoryCache(true))
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                                     .into(headerViewHolder.postImage);
                         } else {
                             if (getFragment().currentUser.getGender() != null) {
@@ -1713,7 +1713,7 @@ public class NewFeedsFragment extends AccountFragment {
 
     public static void stopRefreshing(NewFeedsFragment fragment) {
         SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
-        if (swipeRefreshLayout.c) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -1727,11 +1727,11 @@ public class NewFeedsFragment extends AccountFragment {
                 "", false, new FeedReportCallback(fragment, feeds)));
     }
 
-    public static b.b.k.j_2 hostOf(NewFeedsFragment fragment) {
+    public static androidx.appcompat.app.AppCompatActivity hostOf(NewFeedsFragment fragment) {
         return fragment.host;
     }
 
-    public static b.b.k.j_2 activityOf(NewFeedsFragment fragment) {
+    public static androidx.appcompat.app.AppCompatActivity activityOf(NewFeedsFragment fragment) {
         return fragment.host;
     }
 

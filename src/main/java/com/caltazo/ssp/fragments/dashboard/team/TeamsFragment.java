@@ -30,7 +30,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.l.m.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.base.AccountFragment;
 import app.dashboard.teams.TeamsCallback;
@@ -92,7 +92,7 @@ public class TeamsFragment extends AccountFragment {
     public final void showEmptyState() {
         recyclerView.setVisibility(View.GONE);
         errorRl.setVisibility(View.VISIBLE);
-        if (_swipeRefreshLayout.c) {
+        if (_swipeRefreshLayout.isRefreshing()) {
             _swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -295,15 +295,15 @@ public class TeamsFragment extends AccountFragment {
             // team drawable is used.
             if (null != e.d.b.a.a_2.c2(team, teamNameTextView) && !TextUtils.isEmpty(team.getTeamIcon())) {
 
-                e.g.a.g_2<?> glideRequest = e.g.a.b_2.e(contextOf(TeamsFragment.this))
-                        .o(team.getTeamIcon());
+                com.bumptech.glide.RequestBuilder<?> glideRequest = com.bumptech.glide.Glide.with(contextOf(TeamsFragment.this))
+                        .load(team.getTeamIcon());
                 // The thumbnail is a quarter-size preview, the image is requested at 120 by 120
-                // with a placeholder, and the last two calls are passed true and k_2.d.
-                glideRequest.A(0.25f);
-                glideRequest.g(120, 120)
+                // with a placeholder, and the last two calls are passed true and DiskCacheStrategy.d.
+                glideRequest.thumbnail(0.25f);
+                glideRequest.override(120, 120)
                         .h(R.drawable.male_profile_avator_black_24dp)
                         .n(true)
-                        .d(k_2.d)
+                        .d(DiskCacheStrategy.RESOURCE)
                         .x(holder.teamIcon);
             } else {
                 holder.teamIcon.setImageResource(R.drawable.team_icon_black_24dp);
@@ -318,8 +318,8 @@ public class TeamsFragment extends AccountFragment {
             }
             // getCreatedOn is treated as epoch milliseconds and formatted in MEDIUM date style.
             holder.createdOn.setText(e.d.b.a.a_2.B2("Created on: ")
-                    .append(e.k.b.a.b_2.a(new Date(team.getCreatedOn()),
-                            e.k.b.a.a_2.MEDIUM))
+                    .append(com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(team.getCreatedOn()),
+                            com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM))
                     .toString());
 
             holder.sportName.setText(team.getSportsName());

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.p.i0;
+import androidx.appcompat.widget.PopupMenu;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.CreateNewTeam;
 import com.caltazo.ssp.DCreateNewTeam;
@@ -36,32 +36,32 @@ public class TeamsFragment_ViewBinding implements Unbinder {
     public TeamsFragment_ViewBinding(TeamsFragment teamsFragment, View source) {
         // The filter view is looked up once and then both stored on the fragment and given the
         // popup click handler.
-        filterView = c_2.c(source, R.id.filter, "field 'filter' and method 'showFilterPopup'");
-        teamsFragment.filter = c_2.b(filterView, R.id
+        filterView = Utils.findRequiredView(source, R.id.filter, "field 'filter' and method 'showFilterPopup'");
+        teamsFragment.filter = Utils.castView(filterView, R.id
                 .filter, "field 'filter'", ImageView.class);
-        filterView.setOnClickListener(new b_2() {
+        filterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
-                i0 popup = new i0(teamsFragment.context, teamsFragment.filter);
+            public void doClick(View view) {
+                PopupMenu popup = new PopupMenu(teamsFragment.context, teamsFragment.filter);
                 // Inflates the three-option filter menu anchored to the filter icon and routes
                 // selections to onFilterItemSelected.
-                popup.a().inflate(R.menu.menu_team_filter, popup.b_4);
+                popup.getMenuInflater().inflate(R.menu.menu_team_filter, popup.b_4);
                 popup.e = item -> teamsFragment.onFilterItemSelected(item);
-                popup.b();
+                popup.show();
             }
         });
 
-        teamsFragment._swipeRefreshLayout = c_2.d(source, R.id.swipeRefreshLayout,
+        teamsFragment._swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout,
                 "field '_swipeRefreshLayout'", SwipeRefreshLayout.class);
-        teamsFragment.recyclerView = c_2.d(source, R.id.recycleView, "field 'recyclerView'",
+        teamsFragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'",
                 RecyclerView.class);
-        teamsFragment.errorRl = c_2.d(source, R.id.errorRl, "field 'errorRl'",
+        teamsFragment.errorRl = Utils.findRequiredViewAsType(source, R.id.errorRl, "field 'errorRl'",
                 RelativeLayout.class);
 
-        createTeamView = c_2.c(source, R.id.createTeam, "method 'createTeam'");
-        createTeamView.setOnClickListener(new b_2() {
+        createTeamView = Utils.findRequiredView(source, R.id.createTeam, "method 'createTeam'");
+        createTeamView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
 
                 // Creating a team needs a complete profile. Otherwise the user is sent to profile
                 // completion with type "team" so that flow knows where it came from.
@@ -79,10 +79,10 @@ public class TeamsFragment_ViewBinding implements Unbinder {
         });
 
         // The demo-team button opens DCreateNewTeam directly, with no profile check.
-        createDemoTeamView = c_2.c(source, R.id.createDemoTeam, "method 'createDemoTeam'");
-        createDemoTeamView.setOnClickListener(new b_2() {
+        createDemoTeamView = Utils.findRequiredView(source, R.id.createDemoTeam, "method 'createDemoTeam'");
+        createDemoTeamView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 teamsFragment.startActivity(new Intent(teamsFragment.context, DCreateNewTeam.class));
             }
         });

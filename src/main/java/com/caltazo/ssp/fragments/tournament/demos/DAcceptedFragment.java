@@ -24,10 +24,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.l.e.w.TypeToken;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import app.base.AccountFragment;
 import app.tournament.callbacks.AcceptedRemovalCallback;
@@ -93,7 +93,7 @@ public class DAcceptedFragment extends AccountFragment {
 
         _acceptedRecyclerView.setHasFixedSize(true);
         _acceptedRecyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
-        _acceptedRecyclerView.h(new SpacingItemDecoration(12));
+        _acceptedRecyclerView.addItemDecoration(new SpacingItemDecoration(12));
 
 
         if (getArguments() != null) {
@@ -101,9 +101,9 @@ public class DAcceptedFragment extends AccountFragment {
             tournament = (Tournaments) b.getSerializable("tournament");
             String memberJson = b.getString("users");
             // Members arrive as JSON strings in the arguments; a missing key leaves the list null.
-            users = new Gson().fromJson(memberJson, new TypeToken<List<User>>() {}.b);
+            users = new Gson().fromJson(memberJson, new TypeToken<List<User>>() {}.getType());
             memberJson = b.getString("teams");
-            teams = new Gson().fromJson(memberJson, new TypeToken<List<Team>>() {}.b);
+            teams = new Gson().fromJson(memberJson, new TypeToken<List<Team>>() {}.getType());
 
             if (tournament != null) {
 
@@ -192,6 +192,9 @@ public class DAcceptedFragment extends AccountFragment {
      */
     public class AcceptedInvitesAdapter
             extends RecyclerView.Adapter<AcceptedInvitesAdapter.AcceptedInviteViewHolder> {
+
+        /** The fragment this adapter belongs to (AcceptedRemovalCallback reaches it through here). */
+        public final DAcceptedFragment fragment = DAcceptedFragment.this;
 
         public List<Team> teams;
         public List<User> users;
@@ -291,11 +294,11 @@ public class DAcceptedFragment extends AccountFragment {
          */
         public void showRemoveDialog(int position, View v) {
             MaterialDialog.Builder b = new MaterialDialog.Builder(host);
-            b.b_4 = "MatchArena";
-            b.c("Are you sure want to remove from tournament?");
-            b.m = "OK";
-            b.o = "CANCEL";
-            b.z = (dialog, which) -> {
+            b.title("MatchArena");
+            b.content("Are you sure want to remove from tournament?");
+            b.positiveText("OK");
+            b.negativeText("CANCEL");
+            b.onPositive((dialog, which) -> {
                 String id;
                 if (tournamentMode.equalsIgnoreCase("buddy")) {
 
@@ -312,9 +315,9 @@ public class DAcceptedFragment extends AccountFragment {
 
                 }
 
-            };
+            });
 
-            b.g();
+            b.show();
         }
 
     }

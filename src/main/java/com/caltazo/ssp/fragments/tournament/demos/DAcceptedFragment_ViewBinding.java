@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -18,10 +18,13 @@ import com.caltazo.ssp.R;
 public class DAcceptedFragment_ViewBinding implements Unbinder {
   public DAcceptedFragment_ViewBinding(DAcceptedFragment target, View source) {
     // Each lookup requires its view, so an id missing from the layout fails at bind time.
-    target._errorLayout = Utils.d(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
-    target._message = Utils.d(source, R.id.message, "field '_message'", TextView.class);
-    target._acceptedCount = Utils.d(source, R.id.acceptedCount, "field '_acceptedCount'", TextView.class);
-    target._acceptedRecyclerView = Utils.d(source, R.id.acceptedRecyclerView, "field '_acceptedRecyclerView'", RecyclerView.class);
+    target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
+    target._message = Utils.findRequiredViewAsType(source, R.id.message, "field '_message'", TextView.class);
+    target._acceptedCount = Utils.findRequiredViewAsType(source, R.id.acceptedCount, "field '_acceptedCount'", TextView.class);
+    target._acceptedRecyclerView = Utils.findRequiredViewAsType(source, R.id.acceptedRecyclerView, "field '_acceptedRecyclerView'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

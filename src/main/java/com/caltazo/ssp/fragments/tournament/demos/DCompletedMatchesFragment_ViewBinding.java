@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -19,11 +19,14 @@ import com.caltazo.ssp.R;
  */
 public class DCompletedMatchesFragment_ViewBinding implements Unbinder {
   public DCompletedMatchesFragment_ViewBinding(DCompletedMatchesFragment target, View source) {
-    target._errorLayout = Utils.d(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
-    target._message = Utils.d(source, R.id.message, "field '_message'", TextView.class);
-    target._swipeRefreshLayout = Utils.d(source, R.id.swipeRefreshLayout, "field '_swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
+    target._message = Utils.findRequiredViewAsType(source, R.id.message, "field '_message'", TextView.class);
+    target._swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field '_swipeRefreshLayout'", SwipeRefreshLayout.class);
     // The match list, refresh layout, error layout and message are all required at bind time.
-    target._matchRecyclerView = Utils.d(source, R.id.matchRecyclerView, "field '_matchRecyclerView'", RecyclerView.class);
+    target._matchRecyclerView = Utils.findRequiredViewAsType(source, R.id.matchRecyclerView, "field '_matchRecyclerView'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

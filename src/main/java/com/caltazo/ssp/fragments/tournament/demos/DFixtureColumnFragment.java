@@ -73,13 +73,13 @@ import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107VolleyballScor
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.a.b_2;
-import e.l.b.d.h.a.l0;
+import com.bumptech.glide.Glide;
+import e.l.b.d.h.a.PlaceResultHandler;
 import app.tournament.callbacks.FixtureDateCallback;
 import app.base.AccountFragment;
 import app.util.AppUtils;
 import app.ui.animation.ResizeHeightAnimation;
-import e.o.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -416,7 +416,7 @@ public class DFixtureColumnFragment extends AccountFragment {
                 teamIcon.setImageResource(currentuser.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp);
                 return;
             }
-            b_2.e(context.getApplicationContext()).o(currentuser.getProfilePic()).x(teamIcon);
+            Glide.with(context.getApplicationContext()).load(currentuser.getProfilePic()).into(teamIcon);
         } else {
 
             Team currentTeam = null;
@@ -438,7 +438,7 @@ public class DFixtureColumnFragment extends AccountFragment {
                 teamIcon.setImageResource(R.drawable.team_icon_black_24dp);
                 return;
             }
-            b_2.e(context.getApplicationContext()).o(currentTeam.getTeamIcon()).x(teamIcon);
+            Glide.with(context.getApplicationContext()).load(currentTeam.getTeamIcon()).into(teamIcon);
         }
     }
 
@@ -447,7 +447,7 @@ public class DFixtureColumnFragment extends AccountFragment {
      * for D107 also by sport name compared ignoring case. Nothing happens for any other category
      * or sport. The Tournaments object is passed under the extra key "tournamentId".
      */
-    private void viewMatch(FixturePair pair) {
+    protected void viewMatch(FixturePair pair) {
 
 
         Tournaments tournament = tournaments;
@@ -704,11 +704,11 @@ public class DFixtureColumnFragment extends AccountFragment {
             bracketsRV.setHasFixedSize(true);
             bracketsRV.setNestedScrollingEnabled(false);
             bracketsRV.setAdapter(adapter);
-            bracketsRV.o0(0);
+            bracketsRV.smoothScrollToPosition(0);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.D1(RecyclerView.VERTICAL);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             bracketsRV.setLayoutManager(linearLayoutManager);
-            b.u.d.g_2 itemAnimator = new b.u.d.g_2();
+            androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
             bracketsRV.setItemAnimator(itemAnimator);
 
         }
@@ -767,7 +767,7 @@ public class DFixtureColumnFragment extends AccountFragment {
                     e.printStackTrace();
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                l0.V(context, data);
+                PlaceResultHandler.handleResult(context, data);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -785,8 +785,8 @@ public class DFixtureColumnFragment extends AccountFragment {
         // device id. This id decides whether "Update Score" is offered.
         String currentUser = prefs.getPreferences().getString("deviceId", null);
         // a signed-in user takes precedence over the stored device id
-        if (user != null) {
-            this.currentUserId = user.getContactNo();
+        if (this.currentUser != null) {
+            this.currentUserId = this.currentUser.getContactNo();
         } else if (currentUser != null) {
             this.currentUserId = currentUser;
         } else {
@@ -806,18 +806,18 @@ public class DFixtureColumnFragment extends AccountFragment {
 
 
         FixtureDateCallback fixtureDateCallback = new FixtureDateCallback(this, nextPair);
-        g_2 dialogFragment = g_2.m("Match Date Time", "OK", "Cancel");
-        dialogFragment.n();
-        dialogFragment.u = true;
+        SwitchDateTimeDialogFragment dialogFragment = SwitchDateTimeDialogFragment.newInstance("Match Date Time", "OK", "Cancel");
+        dialogFragment.startAtCalendarView();
+        dialogFragment.set24HoursMode(true);
         Date tournamentStartDate = AppUtils.parseDate(tournaments.getStartDate());
-        dialogFragment.m.setTime(tournamentStartDate);
+        dialogFragment.setMinimumDateTime(tournamentStartDate);
         Date tournamentEndDate = AppUtils.parseDate(tournaments.getEndDate());
-        dialogFragment.n.setTime(tournamentEndDate);
+        dialogFragment.setMaximumDateTime(tournamentEndDate);
         Date tDate = AppUtils.parseDate(tournaments.getStartDate());
-        dialogFragment.l.setTime(tDate);
-        dialogFragment.t = fixtureDateCallback;
+        dialogFragment.setDefaultDateTime(tDate);
+        dialogFragment.setOnButtonClickListener(fixtureDateCallback);
         FragmentManager manager = getActivity().getSupportFragmentManager();
-        dialogFragment.l(manager, "dialog_time");
+        dialogFragment.show(manager, "dialog_time");
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -17,7 +17,7 @@ import com.caltazo.ssp.R;
  */
 public class DFixtureColumnFragment_ViewBinding implements Unbinder {
   public DFixtureColumnFragment_ViewBinding(DFixtureColumnFragment target, View source) {
-    target.bracketsRV = Utils.d(source, R.id.rv_score_board, "field 'bracketsRV'", RecyclerView.class);
+    target.bracketsRV = Utils.findRequiredViewAsType(source, R.id.rv_score_board, "field 'bracketsRV'", RecyclerView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -25,4 +25,7 @@ public class DFixtureColumnFragment_ViewBinding implements Unbinder {
     target.apiKey = res.getString(R.string.apiKey);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,5 +1,11 @@
 package com.caltazo.ssp.fragments.tournament.demos;
 
+import com.bumptech.glide.Glide;
+
+import com.afollestad.materialdialogs.DialogAction;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -306,7 +312,7 @@ public class DFixtureFragment extends AccountFragment {
                 } else {
                     // Loads through the application context so the request is not tied to the
                     // attached activity.
-                    e.g.a.b_2.e(context.getApplicationContext()).o(partner.getProfilePic()).x(participantIcon);
+                    Glide.with(context.getApplicationContext()).load(partner.getProfilePic()).into(participantIcon);
                 }
             }
 
@@ -325,12 +331,12 @@ public class DFixtureFragment extends AccountFragment {
             if (team == null || UiHelper.bindTeam(team, participantName) == null || TextUtils.isEmpty(team.getTeamIcon())) {
                 participantIcon.setImageResource(R.drawable.team_icon_black_24dp);
             } else {
-                e.g.a.b_2.e(context.getApplicationContext()).o(team.getTeamIcon()).x(participantIcon);
+                Glide.with(context.getApplicationContext()).load(team.getTeamIcon()).into(participantIcon);
             }
         }
     }
 
-    public static void doNothing(e.a.b.g_2 dialog, e.a.b.b_2 button) {
+    public static void doNothing(MaterialDialog dialog, DialogAction button) {
 
     }
 

@@ -96,7 +96,7 @@ public class DFixtureFragment_ViewBinding implements Unbinder {
                             // Request code 1007 comes back to this fragment's onActivityResult,
                             // because the fragment, not the activity, starts the activity.
                             target.startActivityForResult(_DCreateFixtureActivity, 1007);
-                            target.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                            target.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                         } else {
                             String message = null;
                             if (target.tournament != null) {
@@ -109,7 +109,7 @@ public class DFixtureFragment_ViewBinding implements Unbinder {
                             // With no tournament there is no message, so the click is silently
                             // dropped.
                             if (message != null) {
-                                MaterialDialog.Builder positiveText = new MaterialDialog.Builder(target.activity)
+                                MaterialDialog.Builder positiveText = new MaterialDialog.Builder(target.host)
                                         .content(message)
                                         .positiveText("OK")
                                         .onPositive(DFixtureFragment::doNothing);

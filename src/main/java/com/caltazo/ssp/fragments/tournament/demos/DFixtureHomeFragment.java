@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.a.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ import java.util.List;
 public class DFixtureHomeFragment extends AccountFragment implements ViewPager.OnPageChangeListener {
 
     //////////////////////Fixture Pager Adapter //////////////////////
-    public class FixtureColumnAdapter extends r {
+    public class FixtureColumnAdapter extends FragmentPagerAdapter {
         public ArrayList<FixtureList> fixtureLists;
 
         public FixtureColumnAdapter(FragmentManager fm, ArrayList<FixtureList> fixtureLists) {
@@ -52,7 +52,7 @@ public class DFixtureHomeFragment extends AccountFragment implements ViewPager.O
          * round before it.
          */
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             Bundle args = new Bundle();
             args.putString("fixtureMode",fixtureMode);
             args.putSerializable("column_data", fixtureLists.get(position));
@@ -76,7 +76,7 @@ public class DFixtureHomeFragment extends AccountFragment implements ViewPager.O
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fixtureLists.size();
         }
     }

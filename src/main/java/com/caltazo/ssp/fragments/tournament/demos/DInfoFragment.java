@@ -47,8 +47,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.api.service.InfoResponseForwarder;
-import app.api.service.SaveResponseForwarder;
+import app.network.callbacks.ResponseForwarder;
+
 import app.base.AccountFragment;
 import app.tournament.callbacks.BestPlayerDialogListener;
 import app.tournament.callbacks.BestPlayerSaveCallback;
@@ -124,7 +124,7 @@ public class DInfoFragment extends AccountFragment {
         View view = inflater.inflate(R.layout.fragment_dtournament_info, container, false);
         ButterKnife.bind(this, view);
 
-        SharedPreferences prefs = appPreferences.getPrefs();
+        SharedPreferences prefs = prefs.getPrefs();
         String deviceId = prefs.getString("deviceId", null);
 
         fielders = new ArrayList<>();
@@ -229,7 +229,7 @@ public class DInfoFragment extends AccountFragment {
                             // then attached under "data".
                             JsonObject request = UiHelper.createJsonPair(data, "tournamentId", tournamentId);
                             request.add("data", data);
-                            service.fetchTournamentAwards(request).enqueue(new InfoResponseForwarder(callback));
+                            service.fetchTournamentAwards(request).enqueue(new ResponseForwarder(callback));
 
                         } else {
                             showAwardWinners();
@@ -894,6 +894,6 @@ public class DInfoFragment extends AccountFragment {
         JsonObject request = UiHelper.createJsonPairs(data, "type", category, "tournamentId", tournamentId);
         data.addProperty("userId", userId);
         request.add("data", data);
-        service.saveTournamentAward(request).enqueue(new SaveResponseForwarder(callback));
+        service.saveTournamentAward(request).enqueue(new ResponseForwarder(callback));
     }
 }

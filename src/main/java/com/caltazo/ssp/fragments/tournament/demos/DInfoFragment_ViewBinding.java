@@ -111,4 +111,8 @@ public class DInfoFragment_ViewBinding implements Unbinder {
     target._iconLeft = Utils.findRequiredViewAsType(source, R.id.iconLeft, "field '_iconLeft'", CircleImageView.class);
     target._text = Utils.findRequiredViewAsType(source, R.id.text, "field '_text'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -50,4 +50,8 @@ public class DInviteFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

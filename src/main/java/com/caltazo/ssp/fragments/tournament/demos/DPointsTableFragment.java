@@ -25,13 +25,13 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.image.loader.Glide;
-import app.json.gson.JsonObject;
-import app.json.gson.reflect.TypeToken;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import app.base.AccountFragment;
 import app.util.AppUtils;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback27;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.SportsApiCalls;
 import app.api.client.ApiClient;
 import app.tournament.callbacks.OrganizedMatchesCallback;
@@ -113,11 +113,11 @@ public class DPointsTableFragment extends AccountFragment {
       String s = arguments.getString("users");
       this.users =
           new Gson().fromJson(s, new TypeToken<List<User>>() {
-          }.type);
+          }.getType());
       s = arguments.getString("teams");
       this.teams =
           new Gson().fromJson(s, new TypeToken<List<Team>>() {
-          }.type);
+          }.getType());
 
       if (tournament != null) {
         // Type 2 loads the table through PointsTableCallback. Type 3 posts a demo organize
@@ -134,9 +134,9 @@ public class DPointsTableFragment extends AccountFragment {
           JsonObject body = UiHelper.addProperty(data, "tournamentId", tournamentId);
           // The "data" member holds the same object that already carries tournamentId, so the body
           // nests it under "data" as well as at the top level.
-          body.members.put("data", data);
+          body.add("data", data);
           service.getDemoTournamentOrganizeTt23(body)
-              .enqueue(new RelayCallback27(callback));
+              .enqueue(new ResponseForwarder(callback));
         }
       }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import lib.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -16,14 +16,18 @@ public class DPointsTableFragment_ViewBinding implements Unbinder {
   public DPointsTableFragment_ViewBinding(DPointsTableFragment target, View source) {
     // Every pool label and list is required, so the layout must contain all four pools even when
     // fewer are used.
-    target._poolLabel1 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
-    target._poolLabel2 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
-    target._poolLabel3 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
-    target._poolLabel4 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
-    target._recyclerViewPool1 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
-    target._recyclerViewPool2 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
-    target._recyclerViewPool3 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
-    target._recyclerViewPool4 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
-    target._errorLayout = ViewFinder.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
+    target._poolLabel1 = Utils.findRequiredViewAsType(source, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
+    target._poolLabel2 = Utils.findRequiredViewAsType(source, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
+    target._poolLabel3 = Utils.findRequiredViewAsType(source, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
+    target._poolLabel4 = Utils.findRequiredViewAsType(source, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
+    target._recyclerViewPool1 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
+    target._recyclerViewPool2 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
+    target._recyclerViewPool3 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
+    target._recyclerViewPool4 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
+    target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

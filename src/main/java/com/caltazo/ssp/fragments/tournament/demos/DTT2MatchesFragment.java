@@ -1,5 +1,7 @@
 package com.caltazo.ssp.fragments.tournament.demos;
 
+import app.storage.PreferenceStore;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -326,7 +328,7 @@ public class DTT2MatchesFragment extends AccountFragment {
         // With no signed-in user, the stored device id is used as the contact. Ownership checks
         // below compare it against getCreatedBy(). If neither value exists, currentUserContact
         // stays null, and the equals calls on getCreatedBy() then return false.
-        String deviceId = SessionStore.getPreferences().getString("deviceId", null);
+        String deviceId = PreferenceStore.getPreferences().getString("deviceId", null);
         if(this.currentUser!=null){
             this.currentUserContact = currentUser.getContactNo();
         }else if(deviceId!=null){
@@ -518,10 +520,10 @@ public class DTT2MatchesFragment extends AccountFragment {
         MaterialDialog.Builder d = new MaterialDialog.Builder(this.context);
         // These are the MaterialDialog builder's own methods and fields, used as they stand:
         // content, positive text, callback, then show.
-        d.c(msg);
-        d.m = "OK";
-        d.z = DTT2MatchesFragment::onDialogButtonClick;
-        d.g();
+        d.content(msg);
+        d.positiveText("OK");
+        d.onPositive(DTT2MatchesFragment::onDialogButtonClick);
+        d.show();
     }
 
     /**
@@ -1215,8 +1217,8 @@ public class DTT2MatchesFragment extends AccountFragment {
                             // untouched. The new tournament and matches are stored but not redrawn
                             // here.
                             if (response.has("statusDetails")) {
-                                int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-                                String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+                                int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                                 if (code == 200 && value.equalsIgnoreCase("success")) {
 
                                     Gson g = new Gson();
@@ -1226,7 +1228,7 @@ public class DTT2MatchesFragment extends AccountFragment {
                                     tournament = t2;
 
                                     if (jsonObject.has("tt23Matches")) {
-                                        JsonElement jsonElement = jsonObject.u("tt23Matches");
+                                        JsonElement jsonElement = jsonObject.get("tt23Matches");
                                         // A present but JSON-null "tt23Matches" keeps the previous
                                         // organizedMatches.
                                         if ( !(jsonElement instanceof JsonNull)) {
@@ -1344,8 +1346,8 @@ public class DTT2MatchesFragment extends AccountFragment {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
-                    int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // The final card is redrawn only after the server confirms the save, and
                         // finalSaved is then set.

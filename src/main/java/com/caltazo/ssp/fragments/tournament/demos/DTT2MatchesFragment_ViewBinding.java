@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 import app.tournament.callbacks.Tt2RefreshCallback;
 import app.tournament.callbacks.Tt2ReloadCallback;
@@ -87,13 +87,13 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
              String message = tournament.getTournamentMode().equalsIgnoreCase("buddy")
                  ? "Insufficient buddies to organise matches."
                  : "Insufficient teams to organise matches.";
-             g_2.a_2 builder = new g_2.a_2(f.activity);
-             builder.c(message);
-             builder.m = "OK";
+             MaterialDialog.Builder builder = new MaterialDialog.Builder(f.activity);
+             builder.content(message);
+             builder.positiveText("OK");
              // The OK button handler is a static method reference on the fragment, so the dialog
              // keeps no reference to this binding.
-             builder.z = DTT2MatchesFragment::onAlertOkClicked;
-             builder.g();
+             builder.onPositive(DTT2MatchesFragment::onAlertOkClicked);
+             builder.show();
           }
 
         } else {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.gson.Gson;
 import com.caltazo.ssp.BuddiesTeamSelectionForTT2;
@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 import app.tournament.callbacks.Tt3MatchesCallback;
 import app.tournament.callbacks.Tt3ReloadCallback;
@@ -70,12 +70,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
     public DTT3MatchesFragment_ViewBinding(final DTT3MatchesFragment dTT3MatchesFragment, View view) {
         // Binding order matters here. Spinner listeners set adapters on sibling spinner fields,
         // but they only run once a selection happens, after every field below has been assigned.
-        View organiseMatches = c_2.c(view, R.id.organiseMatches, "field '_organiseMatches' and method 'organiseMatchesClicked'");
-        dTT3MatchesFragment._organiseMatches = (Button) c_2.b(organiseMatches, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
+        View organiseMatches = Utils.findRequiredView(view, R.id.organiseMatches, "field '_organiseMatches' and method 'organiseMatchesClicked'");
+        dTT3MatchesFragment._organiseMatches = (Button) Utils.castView(organiseMatches, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
         this.organiseMatchesView = organiseMatches;
-        organiseMatches.setOnClickListener(new b_2() {
+        organiseMatches.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Organising needs more than five accepted entries, so at least six. A null
                 // tournament or accepted list also blocks it.
                 if (dTT3MatchesFragment.tournament == null || dTT3MatchesFragment.tournament.getAccepted() == null || dTT3MatchesFragment.tournament.getAccepted().size() <= 5) {
@@ -86,11 +86,11 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
                             str = "Insufficient buddies to organise matches.";
                         }
-                        g_2.a_2 builder = new g_2.a_2(dTT3MatchesFragment.activity);
-                        builder.c(str);
-                        builder.m = "OK";
-                        builder.z = DTT3MatchesFragment::onDialogOkClicked;
-                        builder.g();
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(dTT3MatchesFragment.activity);
+                        builder.content(str);
+                        builder.positiveText("OK");
+                        builder.onPositive(DTT3MatchesFragment::onDialogOkClicked);
+                        builder.show();
                         return;
                     }
                     return;
@@ -111,31 +111,31 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         });
-        dTT3MatchesFragment._poolLabel1 = (TextView) c_2.d(view, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
-        dTT3MatchesFragment._poolLabel2 = (TextView) c_2.d(view, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
-        dTT3MatchesFragment._poolLabel3 = (TextView) c_2.d(view, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
-        dTT3MatchesFragment._poolLabel4 = (TextView) c_2.d(view, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
-        dTT3MatchesFragment._quarterfinal = (TextView) c_2.d(view, R.id.quaterfinal, "field '_quarterfinal'", TextView.class);
-        dTT3MatchesFragment._semifinal = (TextView) c_2.d(view, R.id.semifinal, "field '_semifinal'", TextView.class);
-        dTT3MatchesFragment._finalMatch = (TextView) c_2.d(view, R.id.finalMatch, "field '_finalMatch'", TextView.class);
-        dTT3MatchesFragment._recyclerViewPool1 = (RecyclerView) c_2.d(view, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
-        dTT3MatchesFragment._recyclerViewPool2 = (RecyclerView) c_2.d(view, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
-        dTT3MatchesFragment._recyclerViewPool3 = (RecyclerView) c_2.d(view, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
-        dTT3MatchesFragment._recyclerViewPool4 = (RecyclerView) c_2.d(view, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
-        dTT3MatchesFragment._quarterFinal1_rl = (RelativeLayout) c_2.d(view, R.id.quarterFinal1_rl, "field '_quarterFinal1_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicQuarter1 = (CircleImageView) c_2.d(view, R.id.team1PicQuarter1, "field '_team1PicQuarter1'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicQuarter1 = (CircleImageView) c_2.d(view, R.id.team2PicQuarter1, "field '_team2PicQuarter1'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_quarter1 = (LinearLayout) c_2.d(view, R.id.teamName_ll_quarter1, "field '_teamName_ll_quarter1'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameQuarter1 = (TextView) c_2.d(view, R.id.team1NameQuarter1, "field '_team1NameQuarter1'", TextView.class);
-        dTT3MatchesFragment._team2NameQuarter1 = (TextView) c_2.d(view, R.id.team2NameQuarter1, "field '_team2NameQuarter1'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_quarter1 = (LinearLayout) c_2.d(view, R.id.teamNameSpinner_ll_quarter1, "field '_teamNameSpinner_ll_quarter1'", LinearLayout.class);
-        View spinnerTeam1NameQuarter1 = c_2.c(view, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1' and method 'spinnerQuarter1Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameQuarter1 = (Spinner) c_2.b(spinnerTeam1NameQuarter1, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1'", Spinner.class);
+        dTT3MatchesFragment._poolLabel1 = (TextView) Utils.findRequiredViewAsType(view, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
+        dTT3MatchesFragment._poolLabel2 = (TextView) Utils.findRequiredViewAsType(view, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
+        dTT3MatchesFragment._poolLabel3 = (TextView) Utils.findRequiredViewAsType(view, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
+        dTT3MatchesFragment._poolLabel4 = (TextView) Utils.findRequiredViewAsType(view, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
+        dTT3MatchesFragment._quarterfinal = (TextView) Utils.findRequiredViewAsType(view, R.id.quaterfinal, "field '_quarterfinal'", TextView.class);
+        dTT3MatchesFragment._semifinal = (TextView) Utils.findRequiredViewAsType(view, R.id.semifinal, "field '_semifinal'", TextView.class);
+        dTT3MatchesFragment._finalMatch = (TextView) Utils.findRequiredViewAsType(view, R.id.finalMatch, "field '_finalMatch'", TextView.class);
+        dTT3MatchesFragment._recyclerViewPool1 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
+        dTT3MatchesFragment._recyclerViewPool2 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
+        dTT3MatchesFragment._recyclerViewPool3 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
+        dTT3MatchesFragment._recyclerViewPool4 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
+        dTT3MatchesFragment._quarterFinal1_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.quarterFinal1_rl, "field '_quarterFinal1_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicQuarter1 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicQuarter1, "field '_team1PicQuarter1'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicQuarter1 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicQuarter1, "field '_team2PicQuarter1'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_quarter1 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter1, "field '_teamName_ll_quarter1'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameQuarter1 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameQuarter1, "field '_team1NameQuarter1'", TextView.class);
+        dTT3MatchesFragment._team2NameQuarter1 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameQuarter1, "field '_team2NameQuarter1'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_quarter1 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter1, "field '_teamNameSpinner_ll_quarter1'", LinearLayout.class);
+        View spinnerTeam1NameQuarter1 = Utils.findRequiredView(view, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1' and method 'spinnerQuarter1Name1Selected'");
+        dTT3MatchesFragment._spinnerTeam1NameQuarter1 = (Spinner) Utils.castView(spinnerTeam1NameQuarter1, R.id.spinnerTeam1NameQuarter1, "field '_spinnerTeam1NameQuarter1'", Spinner.class);
         this.spinnerTeam1NameQuarter1View = spinnerTeam1NameQuarter1;
         ((AdapterView) spinnerTeam1NameQuarter1).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerQuarter1Name1Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter1Name1Selected", 0, Spinner.class);
                 // A new first-slot pick makes every later quarter-final pick invalid, so all later
                 // spinner adapters and labels 1 to 8 are cleared first. A team chosen earlier can
                 // then never be offered again, and the save button will not accept a half-stale
@@ -190,13 +190,13 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        View spinnerTeam2NameQuarter1 = c_2.c(view, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1' and method 'spinnerQuarter1Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameQuarter1 = (Spinner) c_2.b(spinnerTeam2NameQuarter1, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1'", Spinner.class);
+        View spinnerTeam2NameQuarter1 = Utils.findRequiredView(view, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1' and method 'spinnerQuarter1Name2Selected'");
+        dTT3MatchesFragment._spinnerTeam2NameQuarter1 = (Spinner) Utils.castView(spinnerTeam2NameQuarter1, R.id.spinnerTeam2NameQuarter1, "field '_spinnerTeam2NameQuarter1'", Spinner.class);
         this.spinnerTeam2NameQuarter1View = spinnerTeam2NameQuarter1;
         ((AdapterView) spinnerTeam2NameQuarter1).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerQuarter1Name2Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter1Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter2.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter2.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter3.setAdapter(null);
@@ -236,24 +236,24 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateQuarter1_ll = (LinearLayout) c_2.d(view, R.id.viewUpdateQuarter1_ll, "field '_viewUpdateQuarter1_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeQuarter1 = (TextView) c_2.d(view, R.id.actionChangeQuarter1, "field '_actionChangeQuarter1'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeQuarter1 = (TextView) c_2.d(view, R.id.viewDateTimeQuarter1, "field '_viewDateTimeQuarter1'", TextView.class);
-        dTT3MatchesFragment._quarter1MatchVenue = (TextView) c_2.d(view, R.id.quarter1MatchVenue, "field '_quarter1MatchVenue'", TextView.class);
-        dTT3MatchesFragment._quarterFinal2_rl = (RelativeLayout) c_2.d(view, R.id.quarterFinal2_rl, "field '_quarterFinal2_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicQuarter2 = (CircleImageView) c_2.d(view, R.id.team1PicQuarter2, "field '_team1PicQuarter2'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicQuarter2 = (CircleImageView) c_2.d(view, R.id.team2PicQuarter2, "field '_team2PicQuarter2'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_quarter2 = (LinearLayout) c_2.d(view, R.id.teamName_ll_quarter2, "field '_teamName_ll_quarter2'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameQuarter2 = (TextView) c_2.d(view, R.id.team1NameQuarter2, "field '_team1NameQuarter2'", TextView.class);
-        dTT3MatchesFragment._team2NameQuarter2 = (TextView) c_2.d(view, R.id.team2NameQuarter2, "field '_team2NameQuarter2'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_quarter2 = (LinearLayout) c_2.d(view, R.id.teamNameSpinner_ll_quarter2, "field '_teamNameSpinner_ll_quarter2'", LinearLayout.class);
-        View spinnerTeam1NameQuarter2 = c_2.c(view, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2' and method 'spinnerQuarter2Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameQuarter2 = (Spinner) c_2.b(spinnerTeam1NameQuarter2, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2'", Spinner.class);
+        dTT3MatchesFragment._viewUpdateQuarter1_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter1_ll, "field '_viewUpdateQuarter1_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeQuarter1 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter1, "field '_actionChangeQuarter1'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeQuarter1 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter1, "field '_viewDateTimeQuarter1'", TextView.class);
+        dTT3MatchesFragment._quarter1MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.quarter1MatchVenue, "field '_quarter1MatchVenue'", TextView.class);
+        dTT3MatchesFragment._quarterFinal2_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.quarterFinal2_rl, "field '_quarterFinal2_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicQuarter2 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicQuarter2, "field '_team1PicQuarter2'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicQuarter2 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicQuarter2, "field '_team2PicQuarter2'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_quarter2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter2, "field '_teamName_ll_quarter2'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameQuarter2 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameQuarter2, "field '_team1NameQuarter2'", TextView.class);
+        dTT3MatchesFragment._team2NameQuarter2 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameQuarter2, "field '_team2NameQuarter2'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_quarter2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter2, "field '_teamNameSpinner_ll_quarter2'", LinearLayout.class);
+        View spinnerTeam1NameQuarter2 = Utils.findRequiredView(view, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2' and method 'spinnerQuarter2Name1Selected'");
+        dTT3MatchesFragment._spinnerTeam1NameQuarter2 = (Spinner) Utils.castView(spinnerTeam1NameQuarter2, R.id.spinnerTeam1NameQuarter2, "field '_spinnerTeam1NameQuarter2'", Spinner.class);
         this.spinnerTeam1NameQuarter2View = spinnerTeam1NameQuarter2;
         ((AdapterView) spinnerTeam1NameQuarter2).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerQuarter2Name1Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter2Name1Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter2.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter3.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter3.setAdapter(null);
@@ -288,13 +288,13 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        View spinnerTeam2NameQuarter2 = c_2.c(view, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2' and method 'spinnerQuarter2Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameQuarter2 = (Spinner) c_2.b(spinnerTeam2NameQuarter2, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2'", Spinner.class);
+        View spinnerTeam2NameQuarter2 = Utils.findRequiredView(view, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2' and method 'spinnerQuarter2Name2Selected'");
+        dTT3MatchesFragment._spinnerTeam2NameQuarter2 = (Spinner) Utils.castView(spinnerTeam2NameQuarter2, R.id.spinnerTeam2NameQuarter2, "field '_spinnerTeam2NameQuarter2'", Spinner.class);
         this.spinnerTeam2NameQuarter2View = spinnerTeam2NameQuarter2;
         ((AdapterView) spinnerTeam2NameQuarter2).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerQuarter2Name2Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter2Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter3.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter3.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter4.setAdapter(null);
@@ -327,24 +327,24 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateQuarter2_ll = (LinearLayout) c_2.d(view, R.id.viewUpdateQuarter2_ll, "field '_viewUpdateQuarter2_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeQuarter2 = (TextView) c_2.d(view, R.id.actionChangeQuarter2, "field '_actionChangeQuarter2'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeQuarter2 = (TextView) c_2.d(view, R.id.viewDateTimeQuarter2, "field '_viewDateTimeQuarter2'", TextView.class);
-        dTT3MatchesFragment._quarter2MatchVenue = (TextView) c_2.d(view, R.id.quarter2MatchVenue, "field '_quarter2MatchVenue'", TextView.class);
-        dTT3MatchesFragment._quarterFinal3_rl = (RelativeLayout) c_2.d(view, R.id.quarterFinal3_rl, "field '_quarterFinal3_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicQuarter3 = (CircleImageView) c_2.d(view, R.id.team1PicQuarter3, "field '_team1PicQuarter3'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicQuarter3 = (CircleImageView) c_2.d(view, R.id.team2PicQuarter3, "field '_team2PicQuarter3'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_quarter3 = (LinearLayout) c_2.d(view, R.id.teamName_ll_quarter3, "field '_teamName_ll_quarter3'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameQuarter3 = (TextView) c_2.d(view, R.id.team1NameQuarter3, "field '_team1NameQuarter3'", TextView.class);
-        dTT3MatchesFragment._team2NameQuarter3 = (TextView) c_2.d(view, R.id.team2NameQuarter3, "field '_team2NameQuarter3'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_quarter3 = (LinearLayout) c_2.d(view, R.id.teamNameSpinner_ll_quarter3, "field '_teamNameSpinner_ll_quarter3'", LinearLayout.class);
-        View spinnerTeam1NameQuarter3 = c_2.c(view, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3' and method 'spinnerQuarter3Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameQuarter3 = (Spinner) c_2.b(spinnerTeam1NameQuarter3, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3'", Spinner.class);
+        dTT3MatchesFragment._viewUpdateQuarter2_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter2_ll, "field '_viewUpdateQuarter2_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeQuarter2 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter2, "field '_actionChangeQuarter2'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeQuarter2 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter2, "field '_viewDateTimeQuarter2'", TextView.class);
+        dTT3MatchesFragment._quarter2MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.quarter2MatchVenue, "field '_quarter2MatchVenue'", TextView.class);
+        dTT3MatchesFragment._quarterFinal3_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.quarterFinal3_rl, "field '_quarterFinal3_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicQuarter3 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicQuarter3, "field '_team1PicQuarter3'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicQuarter3 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicQuarter3, "field '_team2PicQuarter3'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_quarter3 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter3, "field '_teamName_ll_quarter3'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameQuarter3 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameQuarter3, "field '_team1NameQuarter3'", TextView.class);
+        dTT3MatchesFragment._team2NameQuarter3 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameQuarter3, "field '_team2NameQuarter3'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_quarter3 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter3, "field '_teamNameSpinner_ll_quarter3'", LinearLayout.class);
+        View spinnerTeam1NameQuarter3 = Utils.findRequiredView(view, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3' and method 'spinnerQuarter3Name1Selected'");
+        dTT3MatchesFragment._spinnerTeam1NameQuarter3 = (Spinner) Utils.castView(spinnerTeam1NameQuarter3, R.id.spinnerTeam1NameQuarter3, "field '_spinnerTeam1NameQuarter3'", Spinner.class);
         this.spinnerTeam1NameQuarter3View = spinnerTeam1NameQuarter3;
         ((AdapterView) spinnerTeam1NameQuarter3).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerQuarter3Name1Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter3Name1Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter3.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter4.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter4.setAdapter(null);
@@ -375,13 +375,13 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        View spinnerTeam2NameQuarter3 = c_2.c(view, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3' and method 'spinnerQuarter3Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameQuarter3 = (Spinner) c_2.b(spinnerTeam2NameQuarter3, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3'", Spinner.class);
+        View spinnerTeam2NameQuarter3 = Utils.findRequiredView(view, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3' and method 'spinnerQuarter3Name2Selected'");
+        dTT3MatchesFragment._spinnerTeam2NameQuarter3 = (Spinner) Utils.castView(spinnerTeam2NameQuarter3, R.id.spinnerTeam2NameQuarter3, "field '_spinnerTeam2NameQuarter3'", Spinner.class);
         this.spinnerTeam2NameQuarter3View = spinnerTeam2NameQuarter3;
         ((AdapterView) spinnerTeam2NameQuarter3).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerQuarter3Name2Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter3Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam1NameQuarter4.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter4.setAdapter(null);
                 dTT3MatchesFragment.pendingLabel6 = null;
@@ -410,24 +410,24 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateQuarter3_ll = (LinearLayout) c_2.d(view, R.id.viewUpdateQuarter3_ll, "field '_viewUpdateQuarter3_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeQuarter3 = (TextView) c_2.d(view, R.id.actionChangeQuarter3, "field '_actionChangeQuarter3'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeQuarter3 = (TextView) c_2.d(view, R.id.viewDateTimeQuarter3, "field '_viewDateTimeQuarter3'", TextView.class);
-        dTT3MatchesFragment._quarter3MatchVenue = (TextView) c_2.d(view, R.id.quarter3MatchVenue, "field '_quarter3MatchVenue'", TextView.class);
-        dTT3MatchesFragment._quarterFinal4_rl = (RelativeLayout) c_2.d(view, R.id.quarterFinal4_rl, "field '_quarterFinal4_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicQuarter4 = (CircleImageView) c_2.d(view, R.id.team1PicQuarter4, "field '_team1PicQuarter4'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicQuarter4 = (CircleImageView) c_2.d(view, R.id.team2PicQuarter4, "field '_team2PicQuarter4'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_quarter4 = (LinearLayout) c_2.d(view, R.id.teamName_ll_quarter4, "field '_teamName_ll_quarter4'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameQuarter4 = (TextView) c_2.d(view, R.id.team1NameQuarter4, "field '_team1NameQuarter4'", TextView.class);
-        dTT3MatchesFragment._team2NameQuarter4 = (TextView) c_2.d(view, R.id.team2NameQuarter4, "field '_team2NameQuarter4'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_quarter4 = (LinearLayout) c_2.d(view, R.id.teamNameSpinner_ll_quarter4, "field '_teamNameSpinner_ll_quarter4'", LinearLayout.class);
-        View spinnerTeam1NameQuarter4 = c_2.c(view, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4' and method 'spinnerQuarter4Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameQuarter4 = (Spinner) c_2.b(spinnerTeam1NameQuarter4, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4'", Spinner.class);
+        dTT3MatchesFragment._viewUpdateQuarter3_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter3_ll, "field '_viewUpdateQuarter3_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeQuarter3 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter3, "field '_actionChangeQuarter3'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeQuarter3 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter3, "field '_viewDateTimeQuarter3'", TextView.class);
+        dTT3MatchesFragment._quarter3MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.quarter3MatchVenue, "field '_quarter3MatchVenue'", TextView.class);
+        dTT3MatchesFragment._quarterFinal4_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.quarterFinal4_rl, "field '_quarterFinal4_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicQuarter4 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicQuarter4, "field '_team1PicQuarter4'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicQuarter4 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicQuarter4, "field '_team2PicQuarter4'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_quarter4 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_quarter4, "field '_teamName_ll_quarter4'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameQuarter4 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameQuarter4, "field '_team1NameQuarter4'", TextView.class);
+        dTT3MatchesFragment._team2NameQuarter4 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameQuarter4, "field '_team2NameQuarter4'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_quarter4 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_quarter4, "field '_teamNameSpinner_ll_quarter4'", LinearLayout.class);
+        View spinnerTeam1NameQuarter4 = Utils.findRequiredView(view, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4' and method 'spinnerQuarter4Name1Selected'");
+        dTT3MatchesFragment._spinnerTeam1NameQuarter4 = (Spinner) Utils.castView(spinnerTeam1NameQuarter4, R.id.spinnerTeam1NameQuarter4, "field '_spinnerTeam1NameQuarter4'", Spinner.class);
         this.spinnerTeam1NameQuarter4View = spinnerTeam1NameQuarter4;
         ((AdapterView) spinnerTeam1NameQuarter4).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerQuarter4Name1Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter4Name1Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam2NameQuarter4.setAdapter(null);
                 dTT3MatchesFragment.pendingLabel7 = null;
                 dTT3MatchesFragment.pendingLabel8 = null;
@@ -454,13 +454,13 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        View spinnerTeam2NameQuarter4 = c_2.c(view, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4' and method 'spinnerQuarter4Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameQuarter4 = (Spinner) c_2.b(spinnerTeam2NameQuarter4, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4'", Spinner.class);
+        View spinnerTeam2NameQuarter4 = Utils.findRequiredView(view, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4' and method 'spinnerQuarter4Name2Selected'");
+        dTT3MatchesFragment._spinnerTeam2NameQuarter4 = (Spinner) Utils.castView(spinnerTeam2NameQuarter4, R.id.spinnerTeam2NameQuarter4, "field '_spinnerTeam2NameQuarter4'", Spinner.class);
         this.spinnerTeam2NameQuarter4View = spinnerTeam2NameQuarter4;
         ((AdapterView) spinnerTeam2NameQuarter4).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerQuarter4Name2Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerQuarter4Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment.pendingLabel8 = null;
                 if (i > 0) {
                     // Buddy mode stores a contact number, and team mode stores a team id.
@@ -472,24 +472,24 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateQuarter4_ll = (LinearLayout) c_2.d(view, R.id.viewUpdateQuarter4_ll, "field '_viewUpdateQuarter4_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeQuarter4 = (TextView) c_2.d(view, R.id.actionChangeQuarter4, "field '_actionChangeQuarter4'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeQuarter4 = (TextView) c_2.d(view, R.id.viewDateTimeQuarter4, "field '_viewDateTimeQuarter4'", TextView.class);
-        dTT3MatchesFragment._quarter4MatchVenue = (TextView) c_2.d(view, R.id.quarter4MatchVenue, "field '_quarter4MatchVenue'", TextView.class);
-        dTT3MatchesFragment._semiFinal1_rl = (RelativeLayout) c_2.d(view, R.id.semiFinal1_rl, "field '_semiFinal1_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicSemi1 = (CircleImageView) c_2.d(view, R.id.team1PicSemi1, "field '_team1PicSemi1'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicSemi1 = (CircleImageView) c_2.d(view, R.id.team2PicSemi1, "field '_team2PicSemi1'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_semi1 = (LinearLayout) c_2.d(view, R.id.teamName_ll_semi1, "field '_teamName_ll_semi1'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameSemi1 = (TextView) c_2.d(view, R.id.team1NameSemi1, "field '_team1NameSemi1'", TextView.class);
-        dTT3MatchesFragment._team2NameSemi1 = (TextView) c_2.d(view, R.id.team2NameSemi1, "field '_team2NameSemi1'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_semi1 = (LinearLayout) c_2.d(view, R.id.teamNameSpinner_ll_semi1, "field '_teamNameSpinner_ll_semi1'", LinearLayout.class);
-        View spinnerTeam1NameSemi1 = c_2.c(view, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1' and method 'spinnerSemi1Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameSemi1 = (Spinner) c_2.b(spinnerTeam1NameSemi1, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1'", Spinner.class);
+        dTT3MatchesFragment._viewUpdateQuarter4_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateQuarter4_ll, "field '_viewUpdateQuarter4_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeQuarter4 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeQuarter4, "field '_actionChangeQuarter4'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeQuarter4 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeQuarter4, "field '_viewDateTimeQuarter4'", TextView.class);
+        dTT3MatchesFragment._quarter4MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.quarter4MatchVenue, "field '_quarter4MatchVenue'", TextView.class);
+        dTT3MatchesFragment._semiFinal1_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.semiFinal1_rl, "field '_semiFinal1_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicSemi1 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicSemi1, "field '_team1PicSemi1'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicSemi1 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicSemi1, "field '_team2PicSemi1'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_semi1 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_semi1, "field '_teamName_ll_semi1'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameSemi1 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameSemi1, "field '_team1NameSemi1'", TextView.class);
+        dTT3MatchesFragment._team2NameSemi1 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameSemi1, "field '_team2NameSemi1'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_semi1 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_semi1, "field '_teamNameSpinner_ll_semi1'", LinearLayout.class);
+        View spinnerTeam1NameSemi1 = Utils.findRequiredView(view, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1' and method 'spinnerSemi1Name1Selected'");
+        dTT3MatchesFragment._spinnerTeam1NameSemi1 = (Spinner) Utils.castView(spinnerTeam1NameSemi1, R.id.spinnerTeam1NameSemi1, "field '_spinnerTeam1NameSemi1'", Spinner.class);
         this.spinnerTeam1NameSemi1View = spinnerTeam1NameSemi1;
         ((AdapterView) spinnerTeam1NameSemi1).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerSemi1Name1Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi1Name1Selected", 0, Spinner.class);
                 // This clears only the later semi-final spinners and labels 1 to 4. Labels 5 to 8
                 // are left as they were.
                 dTT3MatchesFragment._spinnerTeam2NameSemi1.setAdapter(null);
@@ -524,13 +524,13 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        View spinnerTeam2NameSemi1 = c_2.c(view, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1' and method 'spinnerSemi1Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameSemi1 = (Spinner) c_2.b(spinnerTeam2NameSemi1, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1'", Spinner.class);
+        View spinnerTeam2NameSemi1 = Utils.findRequiredView(view, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1' and method 'spinnerSemi1Name2Selected'");
+        dTT3MatchesFragment._spinnerTeam2NameSemi1 = (Spinner) Utils.castView(spinnerTeam2NameSemi1, R.id.spinnerTeam2NameSemi1, "field '_spinnerTeam2NameSemi1'", Spinner.class);
         this.spinnerTeam2NameSemi1View = spinnerTeam2NameSemi1;
         ((AdapterView) spinnerTeam2NameSemi1).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerSemi1Name2Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi1Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam1NameSemi2.setAdapter(null);
                 dTT3MatchesFragment._spinnerTeam2NameSemi2.setAdapter(null);
                 dTT3MatchesFragment.pendingLabel2 = null;
@@ -559,24 +559,24 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateSemi1_ll = (LinearLayout) c_2.d(view, R.id.viewUpdateSemi1_ll, "field '_viewUpdateSemi1_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeSemi1 = (TextView) c_2.d(view, R.id.actionChangeSemi1, "field '_actionChangeSemi1'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeSemi1 = (TextView) c_2.d(view, R.id.viewDateTimeSemi1, "field '_viewDateTimeSemi1'", TextView.class);
-        dTT3MatchesFragment._semi1MatchVenue = (TextView) c_2.d(view, R.id.semi1MatchVenue, "field '_semi1MatchVenue'", TextView.class);
-        dTT3MatchesFragment._semiFinal2_rl = (RelativeLayout) c_2.d(view, R.id.semiFinal2_rl, "field '_semiFinal2_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicSemi2 = (CircleImageView) c_2.d(view, R.id.team1PicSemi2, "field '_team1PicSemi2'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicSemi2 = (CircleImageView) c_2.d(view, R.id.team2PicSemi2, "field '_team2PicSemi2'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_semi2 = (LinearLayout) c_2.d(view, R.id.teamName_ll_semi2, "field '_teamName_ll_semi2'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameSemi2 = (TextView) c_2.d(view, R.id.team1NameSemi2, "field '_team1NameSemi2'", TextView.class);
-        dTT3MatchesFragment._team2NameSemi2 = (TextView) c_2.d(view, R.id.team2NameSemi2, "field '_team2NameSemi2'", TextView.class);
-        dTT3MatchesFragment._teamNameSpinner_ll_semi2 = (LinearLayout) c_2.d(view, R.id.teamNameSpinner_ll_semi2, "field '_teamNameSpinner_ll_semi2'", LinearLayout.class);
-        View spinnerTeam1NameSemi2 = c_2.c(view, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2' and method 'spinnerSemi2Name1Selected'");
-        dTT3MatchesFragment._spinnerTeam1NameSemi2 = (Spinner) c_2.b(spinnerTeam1NameSemi2, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2'", Spinner.class);
+        dTT3MatchesFragment._viewUpdateSemi1_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateSemi1_ll, "field '_viewUpdateSemi1_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeSemi1 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeSemi1, "field '_actionChangeSemi1'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeSemi1 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeSemi1, "field '_viewDateTimeSemi1'", TextView.class);
+        dTT3MatchesFragment._semi1MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.semi1MatchVenue, "field '_semi1MatchVenue'", TextView.class);
+        dTT3MatchesFragment._semiFinal2_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.semiFinal2_rl, "field '_semiFinal2_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicSemi2 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicSemi2, "field '_team1PicSemi2'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicSemi2 = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicSemi2, "field '_team2PicSemi2'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_semi2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_semi2, "field '_teamName_ll_semi2'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameSemi2 = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameSemi2, "field '_team1NameSemi2'", TextView.class);
+        dTT3MatchesFragment._team2NameSemi2 = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameSemi2, "field '_team2NameSemi2'", TextView.class);
+        dTT3MatchesFragment._teamNameSpinner_ll_semi2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamNameSpinner_ll_semi2, "field '_teamNameSpinner_ll_semi2'", LinearLayout.class);
+        View spinnerTeam1NameSemi2 = Utils.findRequiredView(view, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2' and method 'spinnerSemi2Name1Selected'");
+        dTT3MatchesFragment._spinnerTeam1NameSemi2 = (Spinner) Utils.castView(spinnerTeam1NameSemi2, R.id.spinnerTeam1NameSemi2, "field '_spinnerTeam1NameSemi2'", Spinner.class);
         this.spinnerTeam1NameSemi2View = spinnerTeam1NameSemi2;
         ((AdapterView) spinnerTeam1NameSemi2).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerSemi2Name1Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi2Name1Selected", 0, Spinner.class);
                 dTT3MatchesFragment._spinnerTeam2NameSemi2.setAdapter(null);
                 dTT3MatchesFragment.pendingLabel3 = null;
                 dTT3MatchesFragment.pendingLabel4 = null;
@@ -603,13 +603,13 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        View spinnerTeam2NameSemi2 = c_2.c(view, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2' and method 'spinnerSemi2Name2Selected'");
-        dTT3MatchesFragment._spinnerTeam2NameSemi2 = (Spinner) c_2.b(spinnerTeam2NameSemi2, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2'", Spinner.class);
+        View spinnerTeam2NameSemi2 = Utils.findRequiredView(view, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2' and method 'spinnerSemi2Name2Selected'");
+        dTT3MatchesFragment._spinnerTeam2NameSemi2 = (Spinner) Utils.castView(spinnerTeam2NameSemi2, R.id.spinnerTeam2NameSemi2, "field '_spinnerTeam2NameSemi2'", Spinner.class);
         this.spinnerTeam2NameSemi2View = spinnerTeam2NameSemi2;
         ((AdapterView) spinnerTeam2NameSemi2).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                Spinner spinner = (Spinner) c_2.a(adapterView, "onItemSelected", 0, "spinnerSemi2Name2Selected", 0, Spinner.class);
+                Spinner spinner = (Spinner) Utils.castParam(adapterView, "onItemSelected", 0, "spinnerSemi2Name2Selected", 0, Spinner.class);
                 dTT3MatchesFragment.pendingLabel4 = null;
                 if (i > 0) {
                     dTT3MatchesFragment.pendingLabel4 = dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy") ? ((User) dTT3MatchesFragment.pendingUsers6.get(i - 1)).getContactNo() : ((Team) dTT3MatchesFragment.pendingTeams3.get(i - 1)).getTeamId();
@@ -620,25 +620,25 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        dTT3MatchesFragment._viewUpdateSemi2_ll = (LinearLayout) c_2.d(view, R.id.viewUpdateSemi2_ll, "field '_viewUpdateSemi2_ll'", LinearLayout.class);
-        dTT3MatchesFragment._actionChangeSemi2 = (TextView) c_2.d(view, R.id.actionChangeSemi2, "field '_actionChangeSemi2'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeSemi2 = (TextView) c_2.d(view, R.id.viewDateTimeSemi2, "field '_viewDateTimeSemi2'", TextView.class);
-        dTT3MatchesFragment._semi2MatchVenue = (TextView) c_2.d(view, R.id.semi2MatchVenue, "field '_semi2MatchVenue'", TextView.class);
-        dTT3MatchesFragment._final_rl = (RelativeLayout) c_2.d(view, R.id.final_rl, "field '_final_rl'", RelativeLayout.class);
-        dTT3MatchesFragment._team1PicFinal = (CircleImageView) c_2.d(view, R.id.team1PicFinal, "field '_team1PicFinal'", CircleImageView.class);
-        dTT3MatchesFragment._team2PicFinal = (CircleImageView) c_2.d(view, R.id.team2PicFinal, "field '_team2PicFinal'", CircleImageView.class);
-        dTT3MatchesFragment._teamName_ll_Final = (LinearLayout) c_2.d(view, R.id.teamName_ll_Final, "field '_teamName_ll_Final'", LinearLayout.class);
-        dTT3MatchesFragment._team1NameFinal = (TextView) c_2.d(view, R.id.team1NameFinal, "field '_team1NameFinal'", TextView.class);
-        dTT3MatchesFragment._team2NameFinal = (TextView) c_2.d(view, R.id.team2NameFinal, "field '_team2NameFinal'", TextView.class);
-        dTT3MatchesFragment._actionChangeFinal = (TextView) c_2.d(view, R.id.actionChangeFinal, "field '_actionChangeFinal'", TextView.class);
-        dTT3MatchesFragment._viewDateTimeFinal = (TextView) c_2.d(view, R.id.viewDateTimeFinal, "field '_viewDateTimeFinal'", TextView.class);
-        dTT3MatchesFragment._finalMatchVenue = (TextView) c_2.d(view, R.id.finalMatchVenue, "field '_finalMatchVenue'", TextView.class);
-        View nextRoundQualificationPool1 = c_2.c(view, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1' and method 'nextRoundQualificationPool1Click'");
-        dTT3MatchesFragment._nextRoundQualificationPool1 = (Button) c_2.b(nextRoundQualificationPool1, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1'", Button.class);
+        dTT3MatchesFragment._viewUpdateSemi2_ll = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.viewUpdateSemi2_ll, "field '_viewUpdateSemi2_ll'", LinearLayout.class);
+        dTT3MatchesFragment._actionChangeSemi2 = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeSemi2, "field '_actionChangeSemi2'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeSemi2 = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeSemi2, "field '_viewDateTimeSemi2'", TextView.class);
+        dTT3MatchesFragment._semi2MatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.semi2MatchVenue, "field '_semi2MatchVenue'", TextView.class);
+        dTT3MatchesFragment._final_rl = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.final_rl, "field '_final_rl'", RelativeLayout.class);
+        dTT3MatchesFragment._team1PicFinal = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team1PicFinal, "field '_team1PicFinal'", CircleImageView.class);
+        dTT3MatchesFragment._team2PicFinal = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.team2PicFinal, "field '_team2PicFinal'", CircleImageView.class);
+        dTT3MatchesFragment._teamName_ll_Final = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.teamName_ll_Final, "field '_teamName_ll_Final'", LinearLayout.class);
+        dTT3MatchesFragment._team1NameFinal = (TextView) Utils.findRequiredViewAsType(view, R.id.team1NameFinal, "field '_team1NameFinal'", TextView.class);
+        dTT3MatchesFragment._team2NameFinal = (TextView) Utils.findRequiredViewAsType(view, R.id.team2NameFinal, "field '_team2NameFinal'", TextView.class);
+        dTT3MatchesFragment._actionChangeFinal = (TextView) Utils.findRequiredViewAsType(view, R.id.actionChangeFinal, "field '_actionChangeFinal'", TextView.class);
+        dTT3MatchesFragment._viewDateTimeFinal = (TextView) Utils.findRequiredViewAsType(view, R.id.viewDateTimeFinal, "field '_viewDateTimeFinal'", TextView.class);
+        dTT3MatchesFragment._finalMatchVenue = (TextView) Utils.findRequiredViewAsType(view, R.id.finalMatchVenue, "field '_finalMatchVenue'", TextView.class);
+        View nextRoundQualificationPool1 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1' and method 'nextRoundQualificationPool1Click'");
+        dTT3MatchesFragment._nextRoundQualificationPool1 = (Button) Utils.castView(nextRoundQualificationPool1, R.id.nextRoundQualificationPool1, "field '_nextRoundQualificationPool1'", Button.class);
         this.nextRoundQualificationPool1View = nextRoundQualificationPool1;
-        nextRoundQualificationPool1.setOnClickListener(new b_2() {
+        nextRoundQualificationPool1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Qualification only opens once every pool match has ended. Otherwise the user
                 // just gets a message.
                 if (dTT3MatchesFragment.arePoolMatchesEnded()) {
@@ -667,12 +667,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.showMessage("All Pool matches not ended.");
             }
         });
-        View nextRoundQualificationPool2 = c_2.c(view, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2' and method 'nextRoundQualificationPool2Click'");
-        dTT3MatchesFragment._nextRoundQualificationPool2 = (Button) c_2.b(nextRoundQualificationPool2, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2'", Button.class);
+        View nextRoundQualificationPool2 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2' and method 'nextRoundQualificationPool2Click'");
+        dTT3MatchesFragment._nextRoundQualificationPool2 = (Button) Utils.castView(nextRoundQualificationPool2, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2'", Button.class);
         this.nextRoundQualificationPool2View = nextRoundQualificationPool2;
-        nextRoundQualificationPool2.setOnClickListener(new b_2() {
+        nextRoundQualificationPool2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Same flow as pool 1, with the pool number set to 2.
                 if (dTT3MatchesFragment.arePoolMatchesEnded()) {
                     dTT3MatchesFragment.selectedPool = 2;
@@ -692,12 +692,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.showMessage("All Pool matches not ended.");
             }
         });
-        View nextRoundQualificationPool3 = c_2.c(view, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3' and method 'nextRoundQualificationPool3Click'");
-        dTT3MatchesFragment._nextRoundQualificationPool3 = (Button) c_2.b(nextRoundQualificationPool3, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3'", Button.class);
+        View nextRoundQualificationPool3 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3' and method 'nextRoundQualificationPool3Click'");
+        dTT3MatchesFragment._nextRoundQualificationPool3 = (Button) Utils.castView(nextRoundQualificationPool3, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3'", Button.class);
         this.nextRoundQualificationPool3View = nextRoundQualificationPool3;
-        nextRoundQualificationPool3.setOnClickListener(new b_2() {
+        nextRoundQualificationPool3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Same flow as pool 1, with the pool number set to 3.
                 if (dTT3MatchesFragment.arePoolMatchesEnded()) {
                     dTT3MatchesFragment.selectedPool = 3;
@@ -717,12 +717,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.showMessage("All Pool matches not ended.");
             }
         });
-        View nextRoundQualificationPool4 = c_2.c(view, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4' and method 'nextRoundQualificationPool4Click'");
-        dTT3MatchesFragment._nextRoundQualificationPool4 = (Button) c_2.b(nextRoundQualificationPool4, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4'", Button.class);
+        View nextRoundQualificationPool4 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4' and method 'nextRoundQualificationPool4Click'");
+        dTT3MatchesFragment._nextRoundQualificationPool4 = (Button) Utils.castView(nextRoundQualificationPool4, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4'", Button.class);
         this.nextRoundQualificationPool4View = nextRoundQualificationPool4;
-        nextRoundQualificationPool4.setOnClickListener(new b_2() {
+        nextRoundQualificationPool4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Same flow as pool 1, with the pool number set to 4.
                 if (dTT3MatchesFragment.arePoolMatchesEnded()) {
                     dTT3MatchesFragment.selectedPool = 4;
@@ -742,12 +742,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 dTT3MatchesFragment.showMessage("All Pool matches not ended.");
             }
         });
-        View saveQuarterFinal = c_2.c(view, R.id.saveQuarterFinal, "field '_saveQuarterFinal' and method 'saveQuarterFinalClick'");
-        dTT3MatchesFragment._saveQuarterFinal = (Button) c_2.b(saveQuarterFinal, R.id.saveQuarterFinal, "field '_saveQuarterFinal'", Button.class);
+        View saveQuarterFinal = Utils.findRequiredView(view, R.id.saveQuarterFinal, "field '_saveQuarterFinal' and method 'saveQuarterFinalClick'");
+        dTT3MatchesFragment._saveQuarterFinal = (Button) Utils.castView(saveQuarterFinal, R.id.saveQuarterFinal, "field '_saveQuarterFinal'", Button.class);
         this.saveQuarterFinalView = saveQuarterFinal;
-        saveQuarterFinal.setOnClickListener(new b_2() {
+        saveQuarterFinal.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Saving quarter-final picks does anything only while the tournament's match type
                 // is "Quarter final", compared ignoring case. In any other stage the click is
                 // ignored.
@@ -799,12 +799,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        View nextRoundQualificationSemi = c_2.c(view, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi' and method 'nextRoundQualificationSemiClick'");
-        dTT3MatchesFragment._nextRoundQualificationSemi = (Button) c_2.b(nextRoundQualificationSemi, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi'", Button.class);
+        View nextRoundQualificationSemi = Utils.findRequiredView(view, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi' and method 'nextRoundQualificationSemiClick'");
+        dTT3MatchesFragment._nextRoundQualificationSemi = (Button) Utils.castView(nextRoundQualificationSemi, R.id.nextRoundQualificationSemi, "field '_nextRoundQualificationSemi'", Button.class);
         this.nextRoundQualificationSemiView = nextRoundQualificationSemi;
-        nextRoundQualificationSemi.setOnClickListener(new b_2() {
+        nextRoundQualificationSemi.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // The button label doubles as a mode flag. While it reads "save", ignoring case, a
                 // click saves the semi-final picks. Any other label prepares or opens the next
                 // stage.
@@ -894,12 +894,12 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        View nextRoundQualificationFinal = c_2.c(view, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal' and method 'nextRoundQualificationFinalClick'");
-        dTT3MatchesFragment._nextRoundQualificationFinal = (Button) c_2.b(nextRoundQualificationFinal, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal'", Button.class);
+        View nextRoundQualificationFinal = Utils.findRequiredView(view, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal' and method 'nextRoundQualificationFinalClick'");
+        dTT3MatchesFragment._nextRoundQualificationFinal = (Button) Utils.castView(nextRoundQualificationFinal, R.id.nextRoundQualificationFinal, "field '_nextRoundQualificationFinal'", Button.class);
         this.nextRoundQualificationFinalView = nextRoundQualificationFinal;
-        nextRoundQualificationFinal.setOnClickListener(new b_2() {
+        nextRoundQualificationFinal.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // The final can only be chosen while the match type is "Final". A null match type
                 // or any other stage makes the click do nothing.
                 if (dTT3MatchesFragment.tournament.getMatchType() != null && dTT3MatchesFragment.tournament.getMatchType().equalsIgnoreCase("Final")) {
@@ -923,7 +923,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             }
         });
         // The error layout is bound last because no listener depends on it.
-        dTT3MatchesFragment._errorLayout = (LinearLayout) c_2.d(view, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
+        dTT3MatchesFragment._errorLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.a_2;
 import app.tournament.callbacks.Tt3OddMatchesCallback;
 import app.tournament.callbacks.Tt3OddReloadCallback;
@@ -78,11 +78,11 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             String message = current.getTournamentMode().equalsIgnoreCase("buddy")
                 ? "Insufficient buddies to organise matches."
                 : "Insufficient teams to organise matches.";
-            g_2.a_2 builder = new g_2.a_2(fragment.activity);
-            builder.c(message);
-            builder.m = "OK";
-            builder.z = DTT3OddMatchesFragment::onDialogPositive;
-            builder.g();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.activity);
+            builder.content(message);
+            builder.positiveText("OK");
+            builder.onPositive(DTT3OddMatchesFragment::onDialogPositive);
+            builder.show();
           }
         }
       }

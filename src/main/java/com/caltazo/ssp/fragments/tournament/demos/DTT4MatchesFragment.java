@@ -41,10 +41,10 @@ import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT4D105ScoreActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import app.ui.util.UiHelper;
 import app.tournament.callbacks.Tt4MatchesCallback;
 import app.base.AccountFragment;
@@ -343,10 +343,10 @@ public class DTT4MatchesFragment extends AccountFragment {
 
     public final void showMessage(String message) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(host);
-        builder.c(message);
-        builder.m = "OK";
-        builder.z = (dialog, which) -> {};
-        builder.g();
+        builder.content(message);
+        builder.positiveText("OK");
+        builder.onPositive((dialog, which) -> {});
+        builder.show();
     }
 
     @Override
@@ -1300,11 +1300,11 @@ public class DTT4MatchesFragment extends AccountFragment {
         final String[] temp = arr;
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.d(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        final MaterialDialog dialog = new MaterialDialog(builder);
-        final View view = dialog.c.s;
+        builder.customView(R.layout.no_of_set_selection, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
+        final View view = dialog.getCustomView();
 
         RadioGroup hRadioGroup = view.findViewById(R.id.hRadioGroup);
         RadioButton hOpt1 = view.findViewById(R.id.hRadioOption1);
@@ -1619,8 +1619,8 @@ public class DTT4MatchesFragment extends AccountFragment {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 if(jsonObject.has("statusDetails")) {
-                    int code = jsonObject.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String  value = jsonObject.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String  value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(code==200 && value.equalsIgnoreCase("success")) {
                         SportsApiCalls.fetchTournamentSchedule(tournament.getTournamentId(), new Tt4MatchesCallback(DTT4MatchesFragment.this));
                     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.gson.Gson;
 import com.caltazo.ssp.DBuddiesTeamSelectionForTT4;
@@ -91,10 +91,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
     View view;
     // Decides, from the accepted entrants, whether to organise pools or groups, or which message
     // to show. Listed sports use stricter bands of 12 to 64, and all other sports use 10 to 160.
-    view = ViewFinder.findRequiredView(source, R.id.organiseMatches, "field '_organiseMatches' and method 'organiseMatchesClicked'");
-    target._organiseMatches = ViewFinder.castView(view, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
+    view = Utils.findRequiredView(source, R.id.organiseMatches, "field '_organiseMatches' and method 'organiseMatchesClicked'");
+    target._organiseMatches = Utils.castView(view, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
     viewSource = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -247,14 +247,14 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         fragment.showMessage(message);
       }
     });
-    target._rootRl = ViewFinder.findRequiredViewAsType(source, R.id.rootRl, "field '_rootRl'", RelativeLayout.class);
-    target._poolLabel1 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
-    target._pool1_dateTime_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool1_dateTime_rl, "field '_pool1_dateTime_rl'", LinearLayout.class);
-    target._matchDateTimePool1 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimePool1, "field '_matchDateTimePool1'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.pool1Action, "field '_pool1Action' and method 'pool1ActionClick'");
-    target._pool1Action = ViewFinder.castView(view, R.id.pool1Action, "field '_pool1Action'", TextView.class);
+    target._rootRl = Utils.findRequiredViewAsType(source, R.id.rootRl, "field '_rootRl'", RelativeLayout.class);
+    target._poolLabel1 = Utils.findRequiredViewAsType(source, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
+    target._pool1_dateTime_rl = Utils.findRequiredViewAsType(source, R.id.pool1_dateTime_rl, "field '_pool1_dateTime_rl'", LinearLayout.class);
+    target._matchDateTimePool1 = Utils.findRequiredViewAsType(source, R.id.matchDateTimePool1, "field '_matchDateTimePool1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pool1Action, "field '_pool1Action' and method 'pool1ActionClick'");
+    target._pool1Action = Utils.castView(view, R.id.pool1Action, "field '_pool1Action'", TextView.class);
     viewSource1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -271,17 +271,17 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._pool1Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool1Venue_rl, "field '_pool1Venue_rl'", RelativeLayout.class);
-    target._pool1MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.pool1MatchVenue, "field '_pool1MatchVenue'", TextView.class);
-    target._linePool1 = ViewFinder.findRequiredView(source, R.id.linePool1, "field '_linePool1'");
-    target._recyclerViewPool1 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
-    target._poolLabel2 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
-    target._pool2_dateTime_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool2_dateTime_rl, "field '_pool2_dateTime_rl'", LinearLayout.class);
-    target._matchDateTimePool2 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimePool2, "field '_matchDateTimePool2'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.pool2Action, "field '_pool2Action' and method 'pool2ActionClick'");
-    target._pool2Action = ViewFinder.castView(view, R.id.pool2Action, "field '_pool2Action'", TextView.class);
+    target._pool1Venue_rl = Utils.findRequiredViewAsType(source, R.id.pool1Venue_rl, "field '_pool1Venue_rl'", RelativeLayout.class);
+    target._pool1MatchVenue = Utils.findRequiredViewAsType(source, R.id.pool1MatchVenue, "field '_pool1MatchVenue'", TextView.class);
+    target._linePool1 = Utils.findRequiredView(source, R.id.linePool1, "field '_linePool1'");
+    target._recyclerViewPool1 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
+    target._poolLabel2 = Utils.findRequiredViewAsType(source, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
+    target._pool2_dateTime_rl = Utils.findRequiredViewAsType(source, R.id.pool2_dateTime_rl, "field '_pool2_dateTime_rl'", LinearLayout.class);
+    target._matchDateTimePool2 = Utils.findRequiredViewAsType(source, R.id.matchDateTimePool2, "field '_matchDateTimePool2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pool2Action, "field '_pool2Action' and method 'pool2ActionClick'");
+    target._pool2Action = Utils.castView(view, R.id.pool2Action, "field '_pool2Action'", TextView.class);
     viewSource2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -292,17 +292,17 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._pool2Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool2Venue_rl, "field '_pool2Venue_rl'", RelativeLayout.class);
-    target._pool2MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.pool2MatchVenue, "field '_pool2MatchVenue'", TextView.class);
-    target._linePool2 = ViewFinder.findRequiredView(source, R.id.linePool2, "field '_linePool2'");
-    target._recyclerViewPool2 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
-    target._poolLabel3 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
-    target._pool3_dateTime_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool3_dateTime_rl, "field '_pool3_dateTime_rl'", LinearLayout.class);
-    target._matchDateTimePool3 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimePool3, "field '_matchDateTimePool3'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.pool3Action, "field '_pool3Action' and method 'pool3ActionClick'");
-    target._pool3Action = ViewFinder.castView(view, R.id.pool3Action, "field '_pool3Action'", TextView.class);
+    target._pool2Venue_rl = Utils.findRequiredViewAsType(source, R.id.pool2Venue_rl, "field '_pool2Venue_rl'", RelativeLayout.class);
+    target._pool2MatchVenue = Utils.findRequiredViewAsType(source, R.id.pool2MatchVenue, "field '_pool2MatchVenue'", TextView.class);
+    target._linePool2 = Utils.findRequiredView(source, R.id.linePool2, "field '_linePool2'");
+    target._recyclerViewPool2 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
+    target._poolLabel3 = Utils.findRequiredViewAsType(source, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
+    target._pool3_dateTime_rl = Utils.findRequiredViewAsType(source, R.id.pool3_dateTime_rl, "field '_pool3_dateTime_rl'", LinearLayout.class);
+    target._matchDateTimePool3 = Utils.findRequiredViewAsType(source, R.id.matchDateTimePool3, "field '_matchDateTimePool3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pool3Action, "field '_pool3Action' and method 'pool3ActionClick'");
+    target._pool3Action = Utils.castView(view, R.id.pool3Action, "field '_pool3Action'", TextView.class);
     viewSource3 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -313,17 +313,17 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._pool3Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool3Venue_rl, "field '_pool3Venue_rl'", RelativeLayout.class);
-    target._pool3MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.pool3MatchVenue, "field '_pool3MatchVenue'", TextView.class);
-    target._linePool3 = ViewFinder.findRequiredView(source, R.id.linePool3, "field '_linePool3'");
-    target._recyclerViewPool3 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
-    target._poolLabel4 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
-    target._pool4_dateTime_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool4_dateTime_rl, "field '_pool4_dateTime_rl'", LinearLayout.class);
-    target._matchDateTimePool4 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimePool4, "field '_matchDateTimePool4'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.pool4Action, "field '_pool4Action' and method 'pool4ActionClick'");
-    target._pool4Action = ViewFinder.castView(view, R.id.pool4Action, "field '_pool4Action'", TextView.class);
+    target._pool3Venue_rl = Utils.findRequiredViewAsType(source, R.id.pool3Venue_rl, "field '_pool3Venue_rl'", RelativeLayout.class);
+    target._pool3MatchVenue = Utils.findRequiredViewAsType(source, R.id.pool3MatchVenue, "field '_pool3MatchVenue'", TextView.class);
+    target._linePool3 = Utils.findRequiredView(source, R.id.linePool3, "field '_linePool3'");
+    target._recyclerViewPool3 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
+    target._poolLabel4 = Utils.findRequiredViewAsType(source, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
+    target._pool4_dateTime_rl = Utils.findRequiredViewAsType(source, R.id.pool4_dateTime_rl, "field '_pool4_dateTime_rl'", LinearLayout.class);
+    target._matchDateTimePool4 = Utils.findRequiredViewAsType(source, R.id.matchDateTimePool4, "field '_matchDateTimePool4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pool4Action, "field '_pool4Action' and method 'pool4ActionClick'");
+    target._pool4Action = Utils.castView(view, R.id.pool4Action, "field '_pool4Action'", TextView.class);
     viewSource4 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -334,17 +334,17 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._pool4Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool4Venue_rl, "field '_pool4Venue_rl'", RelativeLayout.class);
-    target._pool4MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.pool4MatchVenue, "field '_pool4MatchVenue'", TextView.class);
-    target._linePool4 = ViewFinder.findRequiredView(source, R.id.linePool4, "field '_linePool4'");
-    target._recyclerViewPool4 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
-    target._poolLabel5 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel5, "field '_poolLabel5'", TextView.class);
-    target._pool5_dateTime_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool5_dateTime_rl, "field '_pool5_dateTime_rl'", LinearLayout.class);
-    target._matchDateTimePool5 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimePool5, "field '_matchDateTimePool5'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.pool5Action, "field '_pool5Action' and method 'pool5ActionClick'");
-    target._pool5Action = ViewFinder.castView(view, R.id.pool5Action, "field '_pool5Action'", TextView.class);
+    target._pool4Venue_rl = Utils.findRequiredViewAsType(source, R.id.pool4Venue_rl, "field '_pool4Venue_rl'", RelativeLayout.class);
+    target._pool4MatchVenue = Utils.findRequiredViewAsType(source, R.id.pool4MatchVenue, "field '_pool4MatchVenue'", TextView.class);
+    target._linePool4 = Utils.findRequiredView(source, R.id.linePool4, "field '_linePool4'");
+    target._recyclerViewPool4 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
+    target._poolLabel5 = Utils.findRequiredViewAsType(source, R.id.poolLabel5, "field '_poolLabel5'", TextView.class);
+    target._pool5_dateTime_rl = Utils.findRequiredViewAsType(source, R.id.pool5_dateTime_rl, "field '_pool5_dateTime_rl'", LinearLayout.class);
+    target._matchDateTimePool5 = Utils.findRequiredViewAsType(source, R.id.matchDateTimePool5, "field '_matchDateTimePool5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pool5Action, "field '_pool5Action' and method 'pool5ActionClick'");
+    target._pool5Action = Utils.castView(view, R.id.pool5Action, "field '_pool5Action'", TextView.class);
     viewSource5 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -355,17 +355,17 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._pool5Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool5Venue_rl, "field '_pool5Venue_rl'", RelativeLayout.class);
-    target._pool5MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.pool5MatchVenue, "field '_pool5MatchVenue'", TextView.class);
-    target._linePool5 = ViewFinder.findRequiredView(source, R.id.linePool5, "field '_linePool5'");
-    target._recyclerViewPool5 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool5, "field '_recyclerViewPool5'", RecyclerView.class);
-    target._poolLabel6 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel6, "field '_poolLabel6'", TextView.class);
-    target._pool6_dateTime_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool6_dateTime_rl, "field '_pool6_dateTime_rl'", LinearLayout.class);
-    target._matchDateTimePool6 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimePool6, "field '_matchDateTimePool6'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.pool6Action, "field '_pool6Action' and method 'pool6ActionClick'");
-    target._pool6Action = ViewFinder.castView(view, R.id.pool6Action, "field '_pool6Action'", TextView.class);
+    target._pool5Venue_rl = Utils.findRequiredViewAsType(source, R.id.pool5Venue_rl, "field '_pool5Venue_rl'", RelativeLayout.class);
+    target._pool5MatchVenue = Utils.findRequiredViewAsType(source, R.id.pool5MatchVenue, "field '_pool5MatchVenue'", TextView.class);
+    target._linePool5 = Utils.findRequiredView(source, R.id.linePool5, "field '_linePool5'");
+    target._recyclerViewPool5 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool5, "field '_recyclerViewPool5'", RecyclerView.class);
+    target._poolLabel6 = Utils.findRequiredViewAsType(source, R.id.poolLabel6, "field '_poolLabel6'", TextView.class);
+    target._pool6_dateTime_rl = Utils.findRequiredViewAsType(source, R.id.pool6_dateTime_rl, "field '_pool6_dateTime_rl'", LinearLayout.class);
+    target._matchDateTimePool6 = Utils.findRequiredViewAsType(source, R.id.matchDateTimePool6, "field '_matchDateTimePool6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pool6Action, "field '_pool6Action' and method 'pool6ActionClick'");
+    target._pool6Action = Utils.castView(view, R.id.pool6Action, "field '_pool6Action'", TextView.class);
     viewSource6 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -376,17 +376,17 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._pool6Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool6Venue_rl, "field '_pool6Venue_rl'", RelativeLayout.class);
-    target._pool6MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.pool6MatchVenue, "field '_pool6MatchVenue'", TextView.class);
-    target._linePool6 = ViewFinder.findRequiredView(source, R.id.linePool6, "field '_linePool6'");
-    target._recyclerViewPool6 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool6, "field '_recyclerViewPool6'", RecyclerView.class);
-    target._poolLabel7 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel7, "field '_poolLabel7'", TextView.class);
-    target._pool7_dateTime_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool7_dateTime_rl, "field '_pool7_dateTime_rl'", LinearLayout.class);
-    target._matchDateTimePool7 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimePool7, "field '_matchDateTimePool7'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.pool7Action, "field '_pool7Action' and method 'pool7ActionClick'");
-    target._pool7Action = ViewFinder.castView(view, R.id.pool7Action, "field '_pool7Action'", TextView.class);
+    target._pool6Venue_rl = Utils.findRequiredViewAsType(source, R.id.pool6Venue_rl, "field '_pool6Venue_rl'", RelativeLayout.class);
+    target._pool6MatchVenue = Utils.findRequiredViewAsType(source, R.id.pool6MatchVenue, "field '_pool6MatchVenue'", TextView.class);
+    target._linePool6 = Utils.findRequiredView(source, R.id.linePool6, "field '_linePool6'");
+    target._recyclerViewPool6 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool6, "field '_recyclerViewPool6'", RecyclerView.class);
+    target._poolLabel7 = Utils.findRequiredViewAsType(source, R.id.poolLabel7, "field '_poolLabel7'", TextView.class);
+    target._pool7_dateTime_rl = Utils.findRequiredViewAsType(source, R.id.pool7_dateTime_rl, "field '_pool7_dateTime_rl'", LinearLayout.class);
+    target._matchDateTimePool7 = Utils.findRequiredViewAsType(source, R.id.matchDateTimePool7, "field '_matchDateTimePool7'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pool7Action, "field '_pool7Action' and method 'pool7ActionClick'");
+    target._pool7Action = Utils.castView(view, R.id.pool7Action, "field '_pool7Action'", TextView.class);
     viewSource7 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -397,17 +397,17 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._pool7Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool7Venue_rl, "field '_pool7Venue_rl'", RelativeLayout.class);
-    target._pool7MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.pool7MatchVenue, "field '_pool7MatchVenue'", TextView.class);
-    target._linePool7 = ViewFinder.findRequiredView(source, R.id.linePool7, "field '_linePool7'");
-    target._recyclerViewPool7 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool7, "field '_recyclerViewPool7'", RecyclerView.class);
-    target._poolLabel8 = ViewFinder.findRequiredViewAsType(source, R.id.poolLabel8, "field '_poolLabel8'", TextView.class);
-    target._pool8_dateTime_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool8_dateTime_rl, "field '_pool8_dateTime_rl'", LinearLayout.class);
-    target._matchDateTimePool8 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimePool8, "field '_matchDateTimePool8'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.pool8Action, "field '_pool8Action' and method 'pool8ActionClick'");
-    target._pool8Action = ViewFinder.castView(view, R.id.pool8Action, "field '_pool8Action'", TextView.class);
+    target._pool7Venue_rl = Utils.findRequiredViewAsType(source, R.id.pool7Venue_rl, "field '_pool7Venue_rl'", RelativeLayout.class);
+    target._pool7MatchVenue = Utils.findRequiredViewAsType(source, R.id.pool7MatchVenue, "field '_pool7MatchVenue'", TextView.class);
+    target._linePool7 = Utils.findRequiredView(source, R.id.linePool7, "field '_linePool7'");
+    target._recyclerViewPool7 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool7, "field '_recyclerViewPool7'", RecyclerView.class);
+    target._poolLabel8 = Utils.findRequiredViewAsType(source, R.id.poolLabel8, "field '_poolLabel8'", TextView.class);
+    target._pool8_dateTime_rl = Utils.findRequiredViewAsType(source, R.id.pool8_dateTime_rl, "field '_pool8_dateTime_rl'", LinearLayout.class);
+    target._matchDateTimePool8 = Utils.findRequiredViewAsType(source, R.id.matchDateTimePool8, "field '_matchDateTimePool8'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pool8Action, "field '_pool8Action' and method 'pool8ActionClick'");
+    target._pool8Action = Utils.castView(view, R.id.pool8Action, "field '_pool8Action'", TextView.class);
     viewSource8 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -418,16 +418,16 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._pool8Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.pool8Venue_rl, "field '_pool8Venue_rl'", RelativeLayout.class);
-    target._pool8MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.pool8MatchVenue, "field '_pool8MatchVenue'", TextView.class);
-    target._linePool8 = ViewFinder.findRequiredView(source, R.id.linePool8, "field '_linePool8'");
-    target._recyclerViewPool8 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPool8, "field '_recyclerViewPool8'", RecyclerView.class);
-    target._quarterFinalRl = ViewFinder.findRequiredViewAsType(source, R.id.quarterFinal_rl, "field '_quarterFinalRl'", RelativeLayout.class);
-    target._matchDateTimeQuarter1 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimeQuarter1, "field '_matchDateTimeQuarter1'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.quarter1Action, "field '_quarter1Action' and method 'quarter1ActionClick'");
-    target._quarter1Action = ViewFinder.castView(view, R.id.quarter1Action, "field '_quarter1Action'", TextView.class);
+    target._pool8Venue_rl = Utils.findRequiredViewAsType(source, R.id.pool8Venue_rl, "field '_pool8Venue_rl'", RelativeLayout.class);
+    target._pool8MatchVenue = Utils.findRequiredViewAsType(source, R.id.pool8MatchVenue, "field '_pool8MatchVenue'", TextView.class);
+    target._linePool8 = Utils.findRequiredView(source, R.id.linePool8, "field '_linePool8'");
+    target._recyclerViewPool8 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool8, "field '_recyclerViewPool8'", RecyclerView.class);
+    target._quarterFinalRl = Utils.findRequiredViewAsType(source, R.id.quarterFinal_rl, "field '_quarterFinalRl'", RelativeLayout.class);
+    target._matchDateTimeQuarter1 = Utils.findRequiredViewAsType(source, R.id.matchDateTimeQuarter1, "field '_matchDateTimeQuarter1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.quarter1Action, "field '_quarter1Action' and method 'quarter1ActionClick'");
+    target._quarter1Action = Utils.castView(view, R.id.quarter1Action, "field '_quarter1Action'", TextView.class);
     viewSource9 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -439,14 +439,14 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._quarter1Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.quarter1Venue_rl, "field '_quarter1Venue_rl'", RelativeLayout.class);
-    target._quarter1MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.quarter1MatchVenue, "field '_quarter1MatchVenue'", TextView.class);
-    target._recyclerViewPoolQuarter1 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPoolQuarter1, "field '_recyclerViewPoolQuarter1'", RecyclerView.class);
-    target._matchDateTimeQuarter2 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimeQuarter2, "field '_matchDateTimeQuarter2'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.quarter2Action, "field '_quarter2Action' and method 'quarter2ActionClick'");
-    target._quarter2Action = ViewFinder.castView(view, R.id.quarter2Action, "field '_quarter2Action'", TextView.class);
+    target._quarter1Venue_rl = Utils.findRequiredViewAsType(source, R.id.quarter1Venue_rl, "field '_quarter1Venue_rl'", RelativeLayout.class);
+    target._quarter1MatchVenue = Utils.findRequiredViewAsType(source, R.id.quarter1MatchVenue, "field '_quarter1MatchVenue'", TextView.class);
+    target._recyclerViewPoolQuarter1 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPoolQuarter1, "field '_recyclerViewPoolQuarter1'", RecyclerView.class);
+    target._matchDateTimeQuarter2 = Utils.findRequiredViewAsType(source, R.id.matchDateTimeQuarter2, "field '_matchDateTimeQuarter2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.quarter2Action, "field '_quarter2Action' and method 'quarter2ActionClick'");
+    target._quarter2Action = Utils.castView(view, R.id.quarter2Action, "field '_quarter2Action'", TextView.class);
     viewSource10 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -457,14 +457,14 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._quarter2Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.quarter2Venue_rl, "field '_quarter2Venue_rl'", RelativeLayout.class);
-    target._quarter2MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.quarter2MatchVenue, "field '_quarter2MatchVenue'", TextView.class);
-    target._recyclerViewPoolQuarter2 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPoolQuarter2, "field '_recyclerViewPoolQuarter2'", RecyclerView.class);
-    target._matchDateTimeQuarter3 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimeQuarter3, "field '_matchDateTimeQuarter3'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.quarter3Action, "field '_quarter3Action' and method 'quarter3ActionClick'");
-    target._quarter3Action = ViewFinder.castView(view, R.id.quarter3Action, "field '_quarter3Action'", TextView.class);
+    target._quarter2Venue_rl = Utils.findRequiredViewAsType(source, R.id.quarter2Venue_rl, "field '_quarter2Venue_rl'", RelativeLayout.class);
+    target._quarter2MatchVenue = Utils.findRequiredViewAsType(source, R.id.quarter2MatchVenue, "field '_quarter2MatchVenue'", TextView.class);
+    target._recyclerViewPoolQuarter2 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPoolQuarter2, "field '_recyclerViewPoolQuarter2'", RecyclerView.class);
+    target._matchDateTimeQuarter3 = Utils.findRequiredViewAsType(source, R.id.matchDateTimeQuarter3, "field '_matchDateTimeQuarter3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.quarter3Action, "field '_quarter3Action' and method 'quarter3ActionClick'");
+    target._quarter3Action = Utils.castView(view, R.id.quarter3Action, "field '_quarter3Action'", TextView.class);
     viewSource11 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -475,14 +475,14 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._quarter3Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.quarter3Venue_rl, "field '_quarter3Venue_rl'", RelativeLayout.class);
-    target._quarter3MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.quarter3MatchVenue, "field '_quarter3MatchVenue'", TextView.class);
-    target._recyclerViewPoolQuarter3 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPoolQuarter3, "field '_recyclerViewPoolQuarter3'", RecyclerView.class);
-    target._matchDateTimeQuarter4 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimeQuarter4, "field '_matchDateTimeQuarter4'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.quarter4Action, "field '_quarter4Action' and method 'quarter4ActionClick'");
-    target._quarter4Action = ViewFinder.castView(view, R.id.quarter4Action, "field '_quarter4Action'", TextView.class);
+    target._quarter3Venue_rl = Utils.findRequiredViewAsType(source, R.id.quarter3Venue_rl, "field '_quarter3Venue_rl'", RelativeLayout.class);
+    target._quarter3MatchVenue = Utils.findRequiredViewAsType(source, R.id.quarter3MatchVenue, "field '_quarter3MatchVenue'", TextView.class);
+    target._recyclerViewPoolQuarter3 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPoolQuarter3, "field '_recyclerViewPoolQuarter3'", RecyclerView.class);
+    target._matchDateTimeQuarter4 = Utils.findRequiredViewAsType(source, R.id.matchDateTimeQuarter4, "field '_matchDateTimeQuarter4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.quarter4Action, "field '_quarter4Action' and method 'quarter4ActionClick'");
+    target._quarter4Action = Utils.castView(view, R.id.quarter4Action, "field '_quarter4Action'", TextView.class);
     viewSource12 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -493,15 +493,15 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._quarter4Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.quarter4Venue_rl, "field '_quarter4Venue_rl'", RelativeLayout.class);
-    target._quarter4MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.quarter4MatchVenue, "field '_quarter4MatchVenue'", TextView.class);
-    target._recyclerViewPoolQuarter4 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPoolQuarter4, "field '_recyclerViewPoolQuarter4'", RecyclerView.class);
-    target._semiFinalRl = ViewFinder.findRequiredViewAsType(source, R.id.semiFinal_rl, "field '_semiFinalRl'", RelativeLayout.class);
-    target._matchDateTimeSemi1 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimeSemi1, "field '_matchDateTimeSemi1'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.semi1Action, "field '_semi1Action' and method 'semi1ActionClick'");
-    target._semi1Action = ViewFinder.castView(view, R.id.semi1Action, "field '_semi1Action'", TextView.class);
+    target._quarter4Venue_rl = Utils.findRequiredViewAsType(source, R.id.quarter4Venue_rl, "field '_quarter4Venue_rl'", RelativeLayout.class);
+    target._quarter4MatchVenue = Utils.findRequiredViewAsType(source, R.id.quarter4MatchVenue, "field '_quarter4MatchVenue'", TextView.class);
+    target._recyclerViewPoolQuarter4 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPoolQuarter4, "field '_recyclerViewPoolQuarter4'", RecyclerView.class);
+    target._semiFinalRl = Utils.findRequiredViewAsType(source, R.id.semiFinal_rl, "field '_semiFinalRl'", RelativeLayout.class);
+    target._matchDateTimeSemi1 = Utils.findRequiredViewAsType(source, R.id.matchDateTimeSemi1, "field '_matchDateTimeSemi1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.semi1Action, "field '_semi1Action' and method 'semi1ActionClick'");
+    target._semi1Action = Utils.castView(view, R.id.semi1Action, "field '_semi1Action'", TextView.class);
     viewSource13 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -513,14 +513,14 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._semi1Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.semi1Venue_rl, "field '_semi1Venue_rl'", RelativeLayout.class);
-    target._semi1MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.semi1MatchVenue, "field '_semi1MatchVenue'", TextView.class);
-    target._recyclerViewPoolSemi1 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPoolSemi1, "field '_recyclerViewPoolSemi1'", RecyclerView.class);
-    target._matchDateTimeSemi2 = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimeSemi2, "field '_matchDateTimeSemi2'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.semi2Action, "field '_semi2Action' and method 'semi2ActionClick'");
-    target._semi2Action = ViewFinder.castView(view, R.id.semi2Action, "field '_semi2Action'", TextView.class);
+    target._semi1Venue_rl = Utils.findRequiredViewAsType(source, R.id.semi1Venue_rl, "field '_semi1Venue_rl'", RelativeLayout.class);
+    target._semi1MatchVenue = Utils.findRequiredViewAsType(source, R.id.semi1MatchVenue, "field '_semi1MatchVenue'", TextView.class);
+    target._recyclerViewPoolSemi1 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPoolSemi1, "field '_recyclerViewPoolSemi1'", RecyclerView.class);
+    target._matchDateTimeSemi2 = Utils.findRequiredViewAsType(source, R.id.matchDateTimeSemi2, "field '_matchDateTimeSemi2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.semi2Action, "field '_semi2Action' and method 'semi2ActionClick'");
+    target._semi2Action = Utils.castView(view, R.id.semi2Action, "field '_semi2Action'", TextView.class);
     viewSource14 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -531,15 +531,15 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._semi2Venue_rl = ViewFinder.findRequiredViewAsType(source, R.id.semi2Venue_rl, "field '_semi2Venue_rl'", RelativeLayout.class);
-    target._semi2MatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.semi2MatchVenue, "field '_semi2MatchVenue'", TextView.class);
-    target._recyclerViewPoolSemi2 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPoolSemi2, "field '_recyclerViewPoolSemi2'", RecyclerView.class);
-    target._finalRl = ViewFinder.findRequiredViewAsType(source, R.id.final_rl, "field '_finalRl'", RelativeLayout.class);
-    target._matchDateTimeFinal = ViewFinder.findRequiredViewAsType(source, R.id.matchDateTimeFinal, "field '_matchDateTimeFinal'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.finalAction, "field '_finalAction' and method 'finalActionClick'");
-    target._finalAction = ViewFinder.castView(view, R.id.finalAction, "field '_finalAction'", TextView.class);
+    target._semi2Venue_rl = Utils.findRequiredViewAsType(source, R.id.semi2Venue_rl, "field '_semi2Venue_rl'", RelativeLayout.class);
+    target._semi2MatchVenue = Utils.findRequiredViewAsType(source, R.id.semi2MatchVenue, "field '_semi2MatchVenue'", TextView.class);
+    target._recyclerViewPoolSemi2 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPoolSemi2, "field '_recyclerViewPoolSemi2'", RecyclerView.class);
+    target._finalRl = Utils.findRequiredViewAsType(source, R.id.final_rl, "field '_finalRl'", RelativeLayout.class);
+    target._matchDateTimeFinal = Utils.findRequiredViewAsType(source, R.id.matchDateTimeFinal, "field '_matchDateTimeFinal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.finalAction, "field '_finalAction' and method 'finalActionClick'");
+    target._finalAction = Utils.castView(view, R.id.finalAction, "field '_finalAction'", TextView.class);
     viewSource15 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -551,13 +551,13 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._finalVenue_rl = ViewFinder.findRequiredViewAsType(source, R.id.finalVenue_rl, "field '_finalVenue_rl'", RelativeLayout.class);
-    target._finalMatchVenue = ViewFinder.findRequiredViewAsType(source, R.id.finalMatchVenue, "field '_finalMatchVenue'", TextView.class);
-    target._recyclerViewPoolFinal = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewPoolFinal, "field '_recyclerViewPoolFinal'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.nextRoundQualificationFromPool, "field '_nextRoundQualificationFromPool' and method 'nextRoundQualificationFromPoolClick'");
-    target._nextRoundQualificationFromPool = ViewFinder.castView(view, R.id.nextRoundQualificationFromPool, "field '_nextRoundQualificationFromPool'", Button.class);
+    target._finalVenue_rl = Utils.findRequiredViewAsType(source, R.id.finalVenue_rl, "field '_finalVenue_rl'", RelativeLayout.class);
+    target._finalMatchVenue = Utils.findRequiredViewAsType(source, R.id.finalMatchVenue, "field '_finalMatchVenue'", TextView.class);
+    target._recyclerViewPoolFinal = Utils.findRequiredViewAsType(source, R.id.recyclerViewPoolFinal, "field '_recyclerViewPoolFinal'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.nextRoundQualificationFromPool, "field '_nextRoundQualificationFromPool' and method 'nextRoundQualificationFromPoolClick'");
+    target._nextRoundQualificationFromPool = Utils.castView(view, R.id.nextRoundQualificationFromPool, "field '_nextRoundQualificationFromPool'", Button.class);
     viewSource16 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // Opens team selection for the round after the pools. The fragment's state is sent as Gson
       // JSON strings that the opened screen has to parse.
       @Override
@@ -623,10 +623,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         fragment.startActivityForResult(intent, 7788);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nextRoundQualificationFromSemi, "field '_nextRoundQualificationFromSemi' and method 'nextRoundQualificationFromSemiClick'");
-    target._nextRoundQualificationFromSemi = ViewFinder.castView(view, R.id.nextRoundQualificationFromSemi, "field '_nextRoundQualificationFromSemi'", Button.class);
+    view = Utils.findRequiredView(source, R.id.nextRoundQualificationFromSemi, "field '_nextRoundQualificationFromSemi' and method 'nextRoundQualificationFromSemiClick'");
+    target._nextRoundQualificationFromSemi = Utils.castView(view, R.id.nextRoundQualificationFromSemi, "field '_nextRoundQualificationFromSemi'", Button.class);
     viewSource17 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -673,10 +673,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.reShuffleSemi, "field '_reShuffleSemi' and method 'reShuffleSemiClick'");
-    target._reShuffleSemi = ViewFinder.castView(view, R.id.reShuffleSemi, "field '_reShuffleSemi'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.reShuffleSemi, "field '_reShuffleSemi' and method 'reShuffleSemiClick'");
+    target._reShuffleSemi = Utils.castView(view, R.id.reShuffleSemi, "field '_reShuffleSemi'", RelativeLayout.class);
     viewSource18 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -746,11 +746,11 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._nextRoundViewForSemi = ViewFinder.findRequiredViewAsType(source, R.id.nextRoundViewForSemi, "field '_nextRoundViewForSemi'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter' and method 'nextRoundQualificationFromQuarterClick'");
-    target._nextRoundQualificationFromQuarter = ViewFinder.castView(view, R.id.nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter'", Button.class);
+    target._nextRoundViewForSemi = Utils.findRequiredViewAsType(source, R.id.nextRoundViewForSemi, "field '_nextRoundViewForSemi'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter' and method 'nextRoundQualificationFromQuarterClick'");
+    target._nextRoundQualificationFromQuarter = Utils.castView(view, R.id.nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter'", Button.class);
     viewSource19 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -799,10 +799,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.reShuffleQuarter, "field '_reShuffleQuarter' and method 'reShuffleQuarterClick'");
-    target._reShuffleQuarter = ViewFinder.castView(view, R.id.reShuffleQuarter, "field '_reShuffleQuarter'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.reShuffleQuarter, "field '_reShuffleQuarter' and method 'reShuffleQuarterClick'");
+    target._reShuffleQuarter = Utils.castView(view, R.id.reShuffleQuarter, "field '_reShuffleQuarter'", RelativeLayout.class);
     viewSource20 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
@@ -887,8 +887,8 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._nextRoundViewForQuarter = ViewFinder.findRequiredViewAsType(source, R.id.nextRoundViewForQuarter, "field '_nextRoundViewForQuarter'", LinearLayout.class);
-    target._errorLayout = ViewFinder.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
+    target._nextRoundViewForQuarter = Utils.findRequiredViewAsType(source, R.id.nextRoundViewForQuarter, "field '_nextRoundViewForQuarter'", LinearLayout.class);
+    target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
   }
 
   @Override

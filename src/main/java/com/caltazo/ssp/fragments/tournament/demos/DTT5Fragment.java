@@ -28,8 +28,8 @@ import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT5ScoreActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.image.loader.Glide;
-import app.json.gson.reflect.TypeToken;
+import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 import app.base.AccountFragment;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
@@ -65,7 +65,7 @@ public class DTT5Fragment extends AccountFragment {
     ButterKnife.bind(this, view);
 
     // contactNumber falls back to the stored device id when no user is signed in.
-    String deviceId = preferenceManager.getPreferences().getString("deviceId", null);
+    String deviceId = prefs.getPreferences().getString("deviceId", null);
     String contactNumber = currentUser != null ? currentUser.getContactNo() : deviceId;
 
     _tt5RecycleView.setHasFixedSize(true);
@@ -78,11 +78,11 @@ public class DTT5Fragment extends AccountFragment {
       String s = arguments.getString("users");
       this.users =
           new Gson().fromJson(s, new TypeToken<List<User>>() {
-          }.type);
+          }.getType());
       s = arguments.getString("teams");
       List<Team> teams =
           new Gson().fromJson(s, new TypeToken<List<Team>>() {
-          }.type);
+          }.getType());
       // This runs only with arguments present, but it dereferences tournament without a check, so
       // a "tournament" argument is required.
       String tournamentId = tournament.getTournamentId();

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import lib.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -15,6 +15,10 @@ import com.caltazo.ssp.R;
  */
 public class DTT5Fragment_ViewBinding implements Unbinder {
   public DTT5Fragment_ViewBinding(DTT5Fragment target, View source) {
-    target._tt5RecycleView = ViewFinder.findRequiredViewAsType(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
+    target._tt5RecycleView = Utils.findRequiredViewAsType(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

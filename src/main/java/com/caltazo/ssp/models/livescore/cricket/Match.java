@@ -2,6 +2,8 @@ package com.caltazo.ssp.models.livescore.cricket;
 
 import com.caltazo.ssp.models.core.ReactedBuddies;
 
+import com.caltazo.ssp.models.livescore.football.Venue;
+
 import java.io.Serializable;
 import java.util.List;
 

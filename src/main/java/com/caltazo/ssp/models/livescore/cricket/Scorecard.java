@@ -1,5 +1,7 @@
 package com.caltazo.ssp.models.livescore.cricket;
 
+import com.caltazo.ssp.models.livescore.football.Venue;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.scores.tt5;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 
@@ -87,6 +86,6 @@ public class MarathonScoreCard implements Serializable{
 
     @Override
     public String toString() {
-        return UiHelper.startBuilder("MarathonScoreCard(disqualified=").append(isDisqualified()).append(", userId=").append(getUserId()).append(", winner=").append(isWinner()).append(", rank=").append(getRank()).append(", points=").append(getPoints()).append(", score=").append(getScore()).append(")").toString();
+        return new StringBuilder("MarathonScoreCard(disqualified=").append(isDisqualified()).append(", userId=").append(getUserId()).append(", winner=").append(isWinner()).append(", rank=").append(getRank()).append(", points=").append(getPoints()).append(", score=").append(getScore()).append(")").toString();
     }
 }

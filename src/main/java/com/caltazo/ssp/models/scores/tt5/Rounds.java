@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.scores.tt5;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -82,6 +81,6 @@ public class Rounds implements Serializable, Comparable<Rounds>{
 
     @Override
     public String toString() {
-        return UiHelper.startBuilder("Rounds(roundNo=").append(getRoundNo()).append(", total=").append(getTotal()).append(", saved=").append(isSaved()).append(", scores=").append(getScores()).append(")").toString();
+        return new StringBuilder("Rounds(roundNo=").append(getRoundNo()).append(", total=").append(getTotal()).append(", saved=").append(isSaved()).append(", scores=").append(getScores()).append(")").toString();
     }
 }

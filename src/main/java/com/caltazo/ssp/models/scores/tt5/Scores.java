@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.scores.tt5;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 
@@ -93,6 +92,6 @@ public class Scores implements Serializable, Comparable<Scores>{
 
     @Override
     public String toString() {
-        return UiHelper.startBuilder("Scores(holeNo=").append(getHoleNo()).append(", value=").append(getValue()).append(", oldValue=").append(getOldValue()).append(", oldStokeNo=").append(getOldStokeNo()).append(", strokeNo=").append(getStrokeNo()).append(")").toString();
+        return new StringBuilder("Scores(holeNo=").append(getHoleNo()).append(", value=").append(getValue()).append(", oldValue=").append(getOldValue()).append(", oldStokeNo=").append(getOldStokeNo()).append(", strokeNo=").append(getStrokeNo()).append(")").toString();
     }
 }

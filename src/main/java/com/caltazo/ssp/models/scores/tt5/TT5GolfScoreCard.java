@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.scores.tt5;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -80,6 +79,6 @@ public class TT5GolfScoreCard implements Serializable{
 
     @Override
     public String toString() {
-        return UiHelper.startBuilder("TT5GolfScoreCard(matchId=").append(getMatchId()).append(", date=").append(getDate()).append(", time=").append(getTime()).append(", golfScoreCards=").append(getGolfScoreCards()).append(", broadcastIds=").append(getBroadcastIds()).append(")").toString();
+        return new StringBuilder("TT5GolfScoreCard(matchId=").append(getMatchId()).append(", date=").append(getDate()).append(", time=").append(getTime()).append(", golfScoreCards=").append(getGolfScoreCards()).append(", broadcastIds=").append(getBroadcastIds()).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.scores.tt5;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -67,6 +66,6 @@ public class TT5ScoreCard implements Serializable{
 
     @Override
     public String toString() {
-        return UiHelper.startBuilder("TT5ScoreCard(matchId=").append(getMatchId()).append(", date=").append(getDate()).append(", time=").append(getTime()).append(", marathonScoreCard=").append(getMarathonScoreCard()).append(")").toString();
+        return new StringBuilder("TT5ScoreCard(matchId=").append(getMatchId()).append(", date=").append(getDate()).append(", time=").append(getTime()).append(", marathonScoreCard=").append(getMarathonScoreCard()).append(")").toString();
     }
 }

@@ -219,7 +219,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                     // The attempt label uses the adapter position. Because the header takes index
                     // 0, data rows are labelled "R 1" to "R 9" for nine sets.
                     UiHelper.showStringPlusInt("R ",position,dataViewHolder.attemptLabel);
-                    _innings.setText(UiHelper.createStringBuilder("Innings - ").append(setNo).toString());
+                    _innings.setText(UiHelper.newBuilderWithString("Innings - ").append(setNo).toString());
                     // The live hits, runs and wickets counters are refreshed from the current
                     // set's row every time any data row binds. So they always show the set pointed
                     // to by setNo.
@@ -714,11 +714,11 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.customView(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog dialogBuilder = new MaterialDialog(builder);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialogBuilder = builder.build();
 
-        View dialogView = dialogBuilder.c.s;
+        View dialogView = dialogBuilder.getCustomView();
         RadioGroup hRadioGroup = dialogView.findViewById(R.id.hRadioGroup);
         RadioGroup vRadioGroup = dialogView.findViewById(R.id.vRadioGroup);
         RadioButton vRadioOption1 = dialogView.findViewById(R.id.vRadioOption1);
@@ -977,17 +977,17 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                     Rounds finalPreviousRounds = currentRound;
 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                    builder.K = false;
-                    builder.L = false;
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
                     builder.customView(R.layout.custom_undo_dialog, true);
-                    builder.m = "Ok";
-                    builder.o = "Cancel";
-                    MaterialDialog dialogBuilder = new MaterialDialog(builder);
-                    View dView = dialogBuilder.c.s;
+                    builder.positiveText("Ok");
+                    builder.negativeText("Cancel");
+                    MaterialDialog dialogBuilder = builder.build();
+                    View dView = dialogBuilder.getCustomView();
 
                     DotProgressBar dotProgressBar = (DotProgressBar) dView.findViewById(R.id.dotProgress);
 
-                    dialogBuilder.b_4 = dialog -> {
+                    dialogBuilder.setOnShowListener(dialog -> {
                         View positiveButton = dialogBuilder.getActionButton(DialogAction.POSITIVE);
                         positiveButton.setOnClickListener(v -> {
                             dotProgressBar.setVisibility(View.VISIBLE);
@@ -1080,7 +1080,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                         negButton.setOnClickListener(v -> {
                             dialogBuilder.dismiss();
                         });
-                    };
+                    });
 
                     dialogBuilder.show();
                 }
@@ -1138,11 +1138,11 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog dialogBuilder = new MaterialDialog(builder);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialogBuilder = builder.build();
 
-        View dialogView = dialogBuilder.c.s;
+        View dialogView = dialogBuilder.getCustomView();
         RadioGroup hRadioGroup = dialogView.findViewById(R.id.hRadioGroup);
         RadioGroup vRadioGroup = dialogView.findViewById(R.id.vRadioGroup);
         RadioButton vRadioOption1 = dialogView.findViewById(R.id.vRadioOption1);
@@ -1242,12 +1242,12 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
     public void showWinnerDialog(List<ScorePair> scorePairs) {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog winnerDialog = new MaterialDialog(builder);
+        MaterialDialog winnerDialog = builder.build();
 
-        View view = winnerDialog.c.s;
+        View view = winnerDialog.getCustomView();
         RecyclerView recyclerView = view.findViewById(R.id.winnerRecyclerView);
         Button edit = view.findViewById(R.id.edit);
         Button submit = view.findViewById(R.id.submit);
@@ -1314,7 +1314,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                 UiHelper.showTeamName(team, viewHolder.nameView);
                 // The icon is loaded only when the score text was shown and the team has an icon.
                 // Otherwise the default team drawable is used.
-                if (UiHelper.showBaseballRunsAndTeamIcon(card, UiHelper.createStringBuilder("Runs : "), viewHolder.scoreView, team) != null
+                if (UiHelper.showBaseballRunsAndTeamIcon(card, UiHelper.newBuilderWithString("Runs : "), viewHolder.scoreView, team) != null
                         && !TextUtils.isEmpty(team.getTeamIcon())) {
                     ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp))
                             .into(viewHolder.profileView);
@@ -1334,7 +1334,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
             if (card != null) {
                 Team team = findTeamById(card.getTeamId());
                 UiHelper.showTeamName(team, viewHolder.nameView);
-                if (UiHelper.showBaseballRunsAndTeamIcon(card, UiHelper.createStringBuilder("Runs : "), viewHolder.scoreView, team) != null
+                if (UiHelper.showBaseballRunsAndTeamIcon(card, UiHelper.newBuilderWithString("Runs : "), viewHolder.scoreView, team) != null
                         && !TextUtils.isEmpty(team.getTeamIcon())) {
                     ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp))
                             .into(viewHolder.profileView);

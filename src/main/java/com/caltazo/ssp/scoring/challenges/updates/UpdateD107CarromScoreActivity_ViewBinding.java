@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import support.binding.ClickListener;
-import support.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.carrom.Boards;
 
 import app.ui.util.UiHelper;
-import lib.dialogs.core.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -43,25 +43,25 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target._headerLabel = ViewFinder.findRequiredViewAsType(source, R.id.headerLabel, "field '_headerLabel'", TextView.class);
-    target._teamNameLeft = ViewFinder.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
-    target._teamLeftTotal = ViewFinder.findRequiredViewAsType(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
-    target._teamNameRight = ViewFinder.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
-    target._teamRightTotal = ViewFinder.findRequiredViewAsType(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
-    target._carromRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.carromRecycleView, "field '_carromRecycleView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
-    target._endEvent = ViewFinder.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    target._headerLabel = Utils.findRequiredViewAsType(source, R.id.headerLabel, "field '_headerLabel'", TextView.class);
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._teamLeftTotal = Utils.findRequiredViewAsType(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
+    target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    target._teamRightTotal = Utils.findRequiredViewAsType(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
+    target._carromRecycleView = Utils.findRequiredViewAsType(source, R.id.carromRecycleView, "field '_carromRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     endEventView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.finishEvent();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
-    target._undoAction = ViewFinder.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
     undoActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Position 0 means no board exists, so there is nothing to undo.
@@ -79,28 +79,28 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
             }
             if (currentBoard != null) {
               MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
-              builder.cancelable = false;
-              builder.canceledOnTouchOutside = false;
+              builder.cancelable(false);
+              builder.canceledOnTouchOutside(false);
               builder.customView(R.layout.custom_undo_dialog, true);
-              builder.positiveText = "Ok";
-              builder.negativeText = "Cancel";
+              builder.positiveText("Ok");
+              builder.negativeText("Cancel");
               // The dialog is built but not shown until its show listener is set. Setting the
               // listener after show() could miss the event.
-              MaterialDialog dialog = new MaterialDialog(builder);
-              DotProgressBar progressBar = (DotProgressBar) dialog.builder.customView.findViewById(R.id.dotProgress);
+              MaterialDialog dialog = builder.build();
+              DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
               Boards boardToUndo = currentBoard;
               // The undo dialog is wired up by the activity once it is shown
-              dialog.showListener = (DialogInterface shownDialog) -> target.onUndoDialogShown(dialog, progressBar, boardToUndo, shownDialog);
+              dialog.setOnShowListener((DialogInterface shownDialog) -> target.onUndoDialogShown(dialog, progressBar, boardToUndo, shownDialog));
               dialog.show();
             }
           }
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.addBoard, "field '_addBoard' and method 'addNewBoard'");
-    target._addBoard = ViewFinder.castView(view, R.id.addBoard, "field '_addBoard'", Button.class);
+    view = Utils.findRequiredView(source, R.id.addBoard, "field '_addBoard' and method 'addNewBoard'");
+    target._addBoard = Utils.castView(view, R.id.addBoard, "field '_addBoard'", Button.class);
     addBoardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         int position = target.currentBoardPosition;
@@ -130,9 +130,9 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
           // position, a new board is added without this check.
           if (currentBoard != null && currentBoard.getChallengedByPoints() == currentBoard.getChallengedToPoints()) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
-            UiHelper.setContent(UiHelper.newStringBuilder("The score of two ").append(target.participantLabel)
+            UiHelper.setContent(new StringBuilder().append("The score of two ").append(target.participantLabel)
                 .append(" must be different and can't be zero for both "), target.participantLabel, ".", builder);
-            builder.positiveText = "Ok";
+            builder.positiveText("Ok");
             builder.show();
             target.boardAdapter.notifyDataSetChanged();
             return;
@@ -155,17 +155,17 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
         target.boardAdapter.notifyDataSetChanged();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startBroadcast(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // End broadcast calls stopBroadcast(false) rather than an endBroadcast(View) method like

@@ -63,8 +63,8 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.broadcast.live.BroadcastActivity;
 import app.dialog.DialogHelper;
@@ -92,157 +92,157 @@ import java.util.List;
  */
 public class UpdateD107CricketScoreActivity extends BroadcastActivity {
 
-    @BindView
+    @BindView(R.id.drawer)
     public DrawerLayout _drawer;
 
-    @BindView
+    @BindView(R.id.mainHeadingText)
     public TextView _mainHeadingText;
-    @BindView
+    @BindView(R.id.run0)
     public TextView _run0;
-    @BindView
+    @BindView(R.id.run1)
     public TextView _run1;
-    @BindView
+    @BindView(R.id.run2)
     public TextView _run2;
-    @BindView
+    @BindView(R.id.run3)
     public TextView _run3;
-    @BindView
+    @BindView(R.id.run4)
     public TextView _run4;
-    @BindView
+    @BindView(R.id.run5)
     public TextView _run5;
-    @BindView
+    @BindView(R.id.run6)
     public TextView _run6;
-    @BindView
+    @BindView(R.id.runCustom)
     public ImageView _runCustom;
-    @BindView
+    @BindView(R.id.actionUndo)
     public Button _actionUndo;
-    @BindView
+    @BindView(R.id.swipeBatsman)
     public Button _swipeBatsman;
-    @BindView
+    @BindView(R.id.endEvent)
     public Button _endEvent;
 
-    @BindView
+    @BindView(R.id.hScroll)
     public HorizontalScrollView _hscroll;
 
-    @BindView
+    @BindView(R.id.checkboxWide)
     public AppCompatCheckBox _checkboxWide;
-    @BindView
+    @BindView(R.id.checkboxNoBall)
     public AppCompatCheckBox _checkboxNoBall;
-    @BindView
+    @BindView(R.id.checkboxByes)
     public AppCompatCheckBox _checkboxByes;
-    @BindView
+    @BindView(R.id.checkboxLB)
     public AppCompatCheckBox _checkboxLB;
-    @BindView
+    @BindView(R.id.checkboxWicket)
     public AppCompatCheckBox _checkboxWicket;
 
-    @BindView
+    @BindView(R.id.strikerBalls)
     public TextView _strikerBalls;
 
-    @BindView
+    @BindView(R.id.strikerSixs)
     public TextView _strikerSixs;
 
-    @BindView
+    @BindView(R.id.strikerFours)
     public TextView _strikerFours;
 
-    @BindView
+    @BindView(R.id.strikerPlayer)
     public TextView _strikerPlayer;
 
-    @BindView
+    @BindView(R.id.strikerRuns)
     public TextView _strikerRuns;
 
-    @BindView
+    @BindView(R.id.nonStrikerBalls)
     public TextView _nonStrikerBalls;
 
-    @BindView
+    @BindView(R.id.nonStrikerSixs)
     public TextView _nonStrikerSixs;
 
-    @BindView
+    @BindView(R.id.nonStrikerFours)
     public TextView _nonStrikerFours;
 
-    @BindView
+    @BindView(R.id.nonStrikerPlayer)
     public TextView _nonStrikerPlayer;
 
-    @BindView
+    @BindView(R.id.nonStrikerRuns)
     public TextView _nonStrikerRuns;
 
-    @BindView
+    @BindView(R.id.bowlerMaiden)
     public TextView _bowlerMaiden;
 
-    @BindView
+    @BindView(R.id.bowlerOver)
     public TextView _bowlerOver;
 
-    @BindView
+    @BindView(R.id.bowlerName)
     public TextView _bowlerName;
 
-    @BindView
+    @BindView(R.id.bowlerRuns)
     public TextView _bowlerRuns;
 
-    @BindView
+    @BindView(R.id.bowlerWickets)
     public TextView _bowlerWickets;
 
-    @BindView
+    @BindView(R.id.team1TotalScore)
     public TextView _team1TotalScore;
 
-    @BindView
+    @BindView(R.id.totalRunsAndWickets)
     public TextView _totalRunsAndWickets;
 
-    @BindView
+    @BindView(R.id.totalOvers)
     public TextView _totalOvers;
 
-    @BindView
+    @BindView(R.id.team1Name)
     public TextView _team1Name;
 
-    @BindView
+    @BindView(R.id.team1BattingRecycleView)
     public RecyclerView _team1BattingRecycleView;
 
-    @BindView
+    @BindView(R.id.team1BowlingRecycleView)
     public RecyclerView _team1BowlingRecycleView;
 
-    @BindView
+    @BindView(R.id.team2TotalScore)
     public TextView _team2TotalScore;
 
-    @BindView
+    @BindView(R.id.team2Name)
     public TextView _team2Name;
 
-    @BindView
+    @BindView(R.id.team2BattingRecycleView)
     public RecyclerView _team2BattingRecycleView;
 
-    @BindView
+    @BindView(R.id.team2BowlingRecycleView)
     public RecyclerView _team2BowlingRecycleView;
 
-    @BindView
+    @BindView(R.id.team1BattingHeader)
     public LinearLayout _team1BattingHeader;
 
-    @BindView
+    @BindView(R.id.team2BattingHeader)
     public LinearLayout _team2BattingHeader;
 
-    @BindView
+    @BindView(R.id.team1BowlingHeader)
     public LinearLayout _team1BowlingHeader;
 
-    @BindView
+    @BindView(R.id.team2BowlingHeader)
     public LinearLayout _team2BowlingHeader;
 
-    @BindView
+    @BindView(R.id.team1HeaderText)
     public LinearLayout _team1HeaderText;
 
-    @BindView
+    @BindView(R.id.team2HeaderText)
     public LinearLayout _team2HeaderText;
 
-    @BindView
+    @BindView(R.id.thisOverContentLayout)
     public LinearLayout _thisOverContentLayout;
 
-    @BindView
+    @BindView(R.id.battingTeamName)
     public TextView _battingTeamName;
 
-    @BindView
+    @BindView(R.id.inningNo)
     public TextView _inningNo;
 
-    @BindView
+    @BindView(R.id.requiredRunRate)
     public TextView _requiredRunRate;
 
-    @BindView
+    @BindView(R.id.team1CurrentRunRate)
     public TextView _team1CurrentRunRate;
 
-    @BindView
+    @BindView(R.id.team2CurrentRunRate)
     public TextView _team2CurrentRunRate;
 
     public D107CricketScoreCard scoreCard;
@@ -575,10 +575,10 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void runCustomClicked(View view) {
-        if(this._drawer.n(GravityCompat.END)) {
-            this._drawer.b(GravityCompat.END);
+        if(this._drawer.isDrawerOpen(GravityCompat.END)) {
+            this._drawer.closeDrawer(GravityCompat.END);
         } else {
-            this._drawer.s(GravityCompat.END);
+            this._drawer.openDrawer(GravityCompat.END);
         }
     }
 
@@ -677,25 +677,25 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
     }
 
     public final void showUndoDialog() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
-        final g_2 dialog = new g_2(builder);
-        View v = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
+        final MaterialDialog dialog = builder.build();
+        View v = dialog.getCustomView();
         DotProgressBar dotProgressBar = v.findViewById(R.id.dotProgress);
-        dialog.b_4 = dialogInterface -> {
-            dialog.c(b_2.POSITIVE).setOnClickListener(view -> {
+        dialog.setOnShowListener(dialogInterface -> {
+            dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                 dotProgressBar.setVisibility(View.VISIBLE);
                 undoLastBall(dialog);
             });
 
-            dialog.c(b_2.NEGATIVE).setOnClickListener(view -> {
+            dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> {
                 dialog.dismiss();
             });
-        };
+        });
         dialog.show();
     }
 
@@ -704,7 +704,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
      * and bowler figures, and strike. Then it saves. When the over has no balls, it removes the
      * Over itself and steps back to the previous over.
      */
-    public final void undoLastBall(g_2 materialDialog) {
+    public final void undoLastBall(MaterialDialog materialDialog) {
         // removes the last ball from the score card and submits the updated score
         disableScoringButtons();
         overEnded = false;
@@ -1108,12 +1108,12 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
             wicketType = null;
             strikerId = null;
             strikerName = null;
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.d(R.layout.wicket_fall_layout, true);
-            builder.K = false;
-            builder.L = false;
-            final g_2 dialog = new g_2(builder);
-            View v = dialog.c.s;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.wicket_fall_layout, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            final MaterialDialog dialog = builder.build();
+            View v = dialog.getCustomView();
             TextView whoHelped = v.findViewById(R.id.whoHelpedText);
             TextView newBatsmanText = v.findViewById(R.id.newBatsmanText);
             final AppCompatSpinner wicketTypeSpinner = v.findViewById(R.id.wicketFallTypeSpinner);
@@ -1949,11 +1949,11 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
             winnerEntries.add(entry2);
 
             disableScoringButtons();
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.K = false;
-            builder.L = false;
-            g_2 dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
-            View v = dialog.c.s;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+            View v = dialog.getCustomView();
             RecyclerView winnerRecyclerView = v.findViewById(R.id.winnerRecyclerView);
             Button edit = v.findViewById(R.id.edit);
             Button submit = v.findViewById(R.id.submit);
@@ -2000,15 +2000,15 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
     public final void showBowlerDialog(String currentBowlerId) {
         disableScoringButtons();
         selectableBowlers = null;
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.choose_bowler_layout, true);
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = new g_2(builder);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.choose_bowler_layout, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
         bowlerContact = null;
         bowlerName = null;
 
-        View v = dialog.c.s;
+        View v = dialog.getCustomView();
         AppCompatSpinner playerSpinner = v.findViewById(R.id.bowlerSpinner);
         ImageView dropimg = v.findViewById(R.id.dropImgBowler1);
         Button cancel = v.findViewById(R.id.Cancel);
@@ -2116,13 +2116,13 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
      */
     public final void showOpenerDialog(String firstBatting) {
         disableScoringButtons();
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.d(R.layout.choose_opener_layout, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        final g_2 dialog = new g_2(dialogBuilder);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.customView(R.layout.choose_opener_layout, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = dialogBuilder.build();
 
-        View v = dialog.c.s;
+        View v = dialog.getCustomView();
         AppCompatSpinner strikerSpinner = v.findViewById(R.id.strikerSpinner);
         ImageView dropimg1 = v.findViewById(R.id.dropImgBowler1);
         AppCompatSpinner nonStrikerSpinner = v.findViewById(R.id.nonStrikerSpinner);
@@ -2344,26 +2344,26 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
             secondBattingTeamName = secondBatting.getTeamName();
         }
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.b_4 = "First Inning Score ";
-        StringBuilder inningBreakMessage = UiHelper.joinToBuilder(firstBattingTeamName, " ");
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.title("First Inning Score ");
+        StringBuilder inningBreakMessage = UiHelper.joinTwoStrings(firstBattingTeamName, " ");
         UiHelper.appendTotalRuns(firstInning, inningBreakMessage, " / ");
-        dialogBuilder.c(inningBreakMessage.append(firstInning.getWicketFall()).append("\n").append(secondBattingTeamName)
+        dialogBuilder.content(inningBreakMessage.append(firstInning.getWicketFall()).append("\n").append(secondBattingTeamName)
                 .append(" is required ").append(firstInning.getTotalRun() + 1).append(" runs to win this match.").toString());
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.m = "2nd Inning";
-        dialogBuilder.o = "Cancel";
-        dialogBuilder.z = (materialDialog, dialogAction) -> {
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.positiveText("2nd Inning");
+        dialogBuilder.negativeText("Cancel");
+        dialogBuilder.onPositive((materialDialog, dialogAction) -> {
             materialDialog.dismiss();
             startSecondInning();
-        };
-        dialogBuilder.A = (materialDialog, dialogAction) -> {
+        });
+        dialogBuilder.onNegative((materialDialog, dialogAction) -> {
             materialDialog.dismiss();
             undoLastBall(null);
-        };
+        });
 
-        new g_2(dialogBuilder).show();
+        dialogBuilder.build().show();
     }
 
 
@@ -2599,7 +2599,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                                         UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(),
                                                 firstInning.getOverCompleted(),
                                                 new DecimalFormat("##.##"),
-                                                UiHelper.newStringBuilder("Run Rate : "),
+                                                UiHelper.newBuilderWithString("Run Rate : "),
                                                 _team1CurrentRunRate);
                                         _team2CurrentRunRate.setText("Run Rate : " + new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(), secondInning.getOverCompleted(), secondInning.getBallNo())));
                                     } else if(currentInning == 2) {
@@ -2621,7 +2621,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                                         UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(),
                                                 firstInning.getOverCompleted(),
                                                 new DecimalFormat("##.##"),
-                                                UiHelper.newStringBuilder("Run Rate : "),
+                                                UiHelper.newBuilderWithString("Run Rate : "),
                                                 _team1CurrentRunRate);
                                         _team2CurrentRunRate.setText("Current Run Rate : " + new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(), secondInning.getOverCompleted(), secondInning.getBallNo())));
 
@@ -3030,12 +3030,12 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                 String team1Name = AppUtils.capitalizeWords(findTeam(byCard.getTeamId()).getTeamName());
                 String team2Name = AppUtils.capitalizeWords(findTeam(toCard.getTeamId()).getTeamName());
 
-                g_2.a_2 dialogBuilder = new g_2.a_2(this);
-                dialogBuilder.d(R.layout.no_of_set_selection, true);
-                dialogBuilder.K = false;
-                dialogBuilder.L = false;
-                final g_2 dialog = new g_2(dialogBuilder);
-                View v = dialog.c.s;
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                dialogBuilder.customView(R.layout.no_of_set_selection, true);
+                dialogBuilder.cancelable(false);
+                dialogBuilder.canceledOnTouchOutside(false);
+                final MaterialDialog dialog = dialogBuilder.build();
+                View v = dialog.getCustomView();
                 RadioGroup hRadioGroup = v.findViewById(R.id.hRadioGroup);
                 final RadioGroup vRadioGroup = v.findViewById(R.id.vRadioGroup);
                 final RadioButton vRadioOption1 = v.findViewById(R.id.vRadioOption1);
@@ -3199,7 +3199,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
             UiHelper.showBatsmanBoundaries(batsman, batsmanViewHolder.foursView);
             String howOut = UiHelper.showBatsmanSixesAndFallOfWicket(batsman, batsmanViewHolder.sixesView);
             if(howOut != null) {
-                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.newStringBuilder("("), ")", batsmanViewHolder.outDetailView);
+                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.newBuilderWithString("("), ")", batsmanViewHolder.outDetailView);
             } else {
                 batsmanViewHolder.outDetailView.setText("(not out)");
             }
@@ -3330,7 +3330,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                 if(team.getTeamIcon() == null || TextUtils.isEmpty(team.getTeamIcon())) {
                     winnerViewHolder.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                 } else {
-                    ((e.g.a.g_2) UiHelper.requestTeamIconSized(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp)).x(winnerViewHolder.profileView);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(winnerViewHolder.profileView);
                 }
                 if(card.isWinner()) {
                     winnerViewHolder.winnerLayout.setVisibility(View.VISIBLE);
@@ -3352,7 +3352,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                 if(team.getTeamIcon() == null || TextUtils.isEmpty(team.getTeamIcon())) {
                     winnerViewHolder.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                 } else {
-                    ((e.g.a.g_2) UiHelper.requestTeamIconSized(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp)).x(winnerViewHolder.profileView);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(winnerViewHolder.profileView);
                 }
                 if(card.isWinner()) {
                     winnerViewHolder.winnerLayout.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ import app.scoring.callbacks3.GullyCricketUserContactListener;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import b.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,14 +75,14 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -387,16 +387,16 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                         for(int j=0;j<extras.size();j++){
                             Extra extra =extras.get(j);
                             if(extra.getType().equalsIgnoreCase(Extra.BYE)){
-                                extraType = UiHelper.newStringBuilder(extraType).append(Extra.BYE).toString();
+                                extraType = UiHelper.newBuilderWithString(extraType).append(Extra.BYE).toString();
                                 extraRuns = extraRuns + extra.getRun();
                             }else if(extra.getType().equalsIgnoreCase(Extra.LEGBYE)){
-                                extraType = UiHelper.newStringBuilder(extraType).append(Extra.LEGBYE).toString();
+                                extraType = UiHelper.newBuilderWithString(extraType).append(Extra.LEGBYE).toString();
                                 extraRuns = extraRuns + extra.getRun();
                             }else if(extra.getType().equalsIgnoreCase(Extra.NOBALL)){
                                 // no-ball runs are not added to the shown extra count
-                                extraType = UiHelper.newStringBuilder(extraType).append(Extra.NOBALL).toString();
+                                extraType = UiHelper.newBuilderWithString(extraType).append(Extra.NOBALL).toString();
                             }else if(extra.getType().equalsIgnoreCase(Extra.WIDE)){
-                                extraType = UiHelper.newStringBuilder(extraType).append(Extra.WIDE).toString();
+                                extraType = UiHelper.newBuilderWithString(extraType).append(Extra.WIDE).toString();
                                 extraRuns = extraRuns + extra.getRun();
                             }else if(extra.getType().equalsIgnoreCase(Extra.OUT)){
                                 out=true;
@@ -471,8 +471,8 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                     holder.playerScoreView.setText(firstInningCard.getTotalRun()+"/"+firstInningCard.getWicketFall());
                 }
                 if(team.getTeamIcon()!=null&& !TextUtils.isEmpty(team.getTeamIcon())){
-                    RequestBuilder teamIconRequestBuilder= (RequestBuilder) UiHelper.requestTeamIconSized(team,Glide.e(context),R.drawable.team_icon_black_24dp);
-                    teamIconRequestBuilder.x(holder.playerProfileView);
+                    RequestBuilder teamIconRequestBuilder= (RequestBuilder) UiHelper.requestTeamIconSized(team,Glide.with(context),R.drawable.team_icon_black_24dp);
+                    teamIconRequestBuilder.into(holder.playerProfileView);
                 } else {
                     holder.playerProfileView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -493,8 +493,8 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                     holder.playerScoreView.setText(secondInningCard.getTotalRun()+"/"+secondInningCard.getWicketFall());
                 }
                 if(team.getTeamIcon()!=null&& !TextUtils.isEmpty(team.getTeamIcon())){
-                    RequestBuilder teamIconRequestBuilder= (RequestBuilder) UiHelper.requestTeamIconSized(team,Glide.e(context),R.drawable.team_icon_black_24dp);
-                    teamIconRequestBuilder.x(holder.playerProfileView);
+                    RequestBuilder teamIconRequestBuilder= (RequestBuilder) UiHelper.requestTeamIconSized(team,Glide.with(context),R.drawable.team_icon_black_24dp);
+                    teamIconRequestBuilder.into(holder.playerProfileView);
                 } else {
                     holder.playerProfileView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -599,10 +599,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
             list.add(challengedScorePreviewItem);
             disableScoring();
             MaterialDialog.Builder previewDialogBuilder = new MaterialDialog.Builder(this);
-            previewDialogBuilder.K = false;
-            previewDialogBuilder.L = false;
+            previewDialogBuilder.cancelable(false);
+            previewDialogBuilder.canceledOnTouchOutside(false);
             MaterialDialog winnerConfirmationDialog = UiHelper.buildDialog(previewDialogBuilder, R.layout.winner_confirmation_dialog,true,previewDialogBuilder);
-            View dialogView = winnerConfirmationDialog.c.s;
+            View dialogView = winnerConfirmationDialog.getCustomView();
             RecyclerView recyclerView1= dialogView.findViewById(R.id.winnerRecyclerView);
             Button editButton =  dialogView.findViewById(R.id.edit);
             Button submitButton =  dialogView.findViewById(R.id.submit);
@@ -645,28 +645,28 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
      */
     public final void showUndoDialog(){
         MaterialDialog.Builder undoDialogBuilder = new MaterialDialog.Builder(this);
-        undoDialogBuilder.K = false;
-        undoDialogBuilder.L = false;
-        undoDialogBuilder.d( R.layout.custom_undo_dialog,true);
-        undoDialogBuilder.m = "Ok";
-        undoDialogBuilder.o = "Cancel";
-        MaterialDialog undoDialog = new MaterialDialog(undoDialogBuilder);
-        DotProgressBar _progressBar = undoDialog.c.s.findViewById(R.id.dotProgress);
-        undoDialog.b_4 = (new DialogInterface.OnShowListener() {
+        undoDialogBuilder.cancelable(false);
+        undoDialogBuilder.canceledOnTouchOutside(false);
+        undoDialogBuilder.customView( R.layout.custom_undo_dialog,true);
+        undoDialogBuilder.positiveText("Ok");
+        undoDialogBuilder.negativeText("Cancel");
+        MaterialDialog undoDialog = undoDialogBuilder.build();
+        DotProgressBar _progressBar = undoDialog.getCustomView().findViewById(R.id.dotProgress);
+        undoDialog.setOnShowListener((new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface dialog) {
-                Button okButton = undoDialog.c(DialogAction.POSITIVE);
+                Button okButton = undoDialog.getActionButton(DialogAction.POSITIVE);
                 okButton.setOnClickListener(v ->{
                     _progressBar.setVisibility(View.VISIBLE);
                     undoLastBall(undoDialog);
                 });
-                Button cancelButton = undoDialog.c(DialogAction.NEGATIVE);
+                Button cancelButton = undoDialog.getActionButton(DialogAction.NEGATIVE);
                 cancelButton.setOnClickListener(v ->{
                     undoDialog.dismiss();
                 });
             }
-        });
+        }));
         undoDialog.show();
     }
 
@@ -922,10 +922,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject data) {
-                        if (data.y("statusDetails")) {
-                            JsonObject statusDetails = data.x("statusDetails");
-                            int statusCode = statusDetails.u("code").c();
-                            String value = statusDetails.u("value").l();
+                        if (data.has("statusDetails")) {
+                            JsonObject statusDetails = data.getAsJsonObject("statusDetails");
+                            int statusCode = statusDetails.get("code").getAsInt();
+                            String value = statusDetails.get("value").getAsString();
                             if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                                 enableScoring();
                                 resultPending=false;
@@ -989,10 +989,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject data) {
-                        if (data.y("statusDetails")) {
-                            JsonObject statusDetails = data.x("statusDetails");
-                            int statusCode = statusDetails.u("code").c();
-                            String value = statusDetails.u("value").l();
+                        if (data.has("statusDetails")) {
+                            JsonObject statusDetails = data.getAsJsonObject("statusDetails");
+                            int statusCode = statusDetails.get("code").getAsInt();
+                            String value = statusDetails.get("value").getAsString();
                             if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                                 enableScoring();
                                 resultPending=false;
@@ -1056,11 +1056,11 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
             strikerId=null;
             strikerName=null;
             MaterialDialog.Builder wicketDialogBuilder = new MaterialDialog.Builder(this);
-            wicketDialogBuilder.d( R.layout.wicket_fall_layout,true);
-            wicketDialogBuilder.K = false;
-            wicketDialogBuilder.L = false;
-            MaterialDialog wicketDialog = new MaterialDialog(wicketDialogBuilder);
-            View dialogView = wicketDialog.c.s;
+            wicketDialogBuilder.customView( R.layout.wicket_fall_layout,true);
+            wicketDialogBuilder.cancelable(false);
+            wicketDialogBuilder.canceledOnTouchOutside(false);
+            MaterialDialog wicketDialog = wicketDialogBuilder.build();
+            View dialogView = wicketDialog.getCustomView();
             TextView whoHelpedText= dialogView.findViewById(R.id.whoHelpedText);
             TextView newBatsmanText= dialogView.findViewById(R.id.newBatsmanText);
             AppCompatSpinner wicketFallTypeSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.wicketFallTypeSpinner);
@@ -1259,7 +1259,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                             overBall = false;
                         } else if (byeSelected == true) {
                             overBall = true;
-                            UiHelper.appendAndShow(UiHelper.setTextAndNewBuilder(_thisOverRun, "0"), currentRuns, "BYE", _thisOverExtras);
+                            UiHelper.showIntAndString(UiHelper.setTextAndNewBuilder(_thisOverRun, "0"), currentRuns, "BYE", _thisOverExtras);
                             // On a bye or leg bye the runs count only if the wicket was a run out;
                             // other dismissals end the delivery with no runs.
                             if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
@@ -1270,7 +1270,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                             }
                         } else if (legByeSelected == true) {
                             overBall = true;
-                            UiHelper.appendAndShow(UiHelper.setTextAndNewBuilder(_thisOverRun, "0"), currentRuns, "LB", _thisOverExtras);
+                            UiHelper.showIntAndString(UiHelper.setTextAndNewBuilder(_thisOverRun, "0"), currentRuns, "LB", _thisOverExtras);
                             if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                                 Extra _extra = new Extra();
                                 _extra.setRun(currentRuns);
@@ -1489,7 +1489,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                     overBall=false;
                 }else {
                     if (noBallSelected == true && byeSelected==true){
-                        Extra _extra = UiHelper.createExtraAndShow(_thisOverRun,"0",_runs,"BYE&NB",_thisOverExtras);
+                        Extra _extra = UiHelper.showTextAndCreateExtra(_thisOverRun,"0",_runs,"BYE&NB",_thisOverExtras);
                         _extra.setRun(1);
                         _extra.setType(Extra.NOBALL);
                         extras.add(_extra);
@@ -1500,7 +1500,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                         _runs=_runs+1;
                         overBall=false;
                     }else if(noBallSelected == true && legByeSelected==true){
-                        Extra _extra = UiHelper.createExtraAndShow(_thisOverRun,"0",_runs,"LB&NB",_thisOverExtras);
+                        Extra _extra = UiHelper.showTextAndCreateExtra(_thisOverRun,"0",_runs,"LB&NB",_thisOverExtras);
                         _extra.setRun(1);
                         _extra.setType(Extra.NOBALL);
                         extras.add(_extra);
@@ -1529,13 +1529,13 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                         overBall=false;
                     }else if(byeSelected == true){
                         overBall=true;
-                        Extra _extra = UiHelper.createExtraAndShow(_thisOverRun,"0",_runs,"BYE",_thisOverExtras);
+                        Extra _extra = UiHelper.showTextAndCreateExtra(_thisOverRun,"0",_runs,"BYE",_thisOverExtras);
                         _extra.setRun(_runs);
                         _extra.setType(Extra.BYE);
                         extras.add(_extra);
                     } else if(legByeSelected == true) {
                         overBall=true;
-                        Extra _extra = UiHelper.createExtraAndShow(_thisOverRun,"0",_runs,"LB",_thisOverExtras);
+                        Extra _extra = UiHelper.showTextAndCreateExtra(_thisOverRun,"0",_runs,"LB",_thisOverExtras);
                         _extra.setRun(_runs);
                         _extra.setType(Extra.LEGBYE);
                         extras.add(_extra);
@@ -1646,10 +1646,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject data) {
-                        if (data.y("statusDetails")) {
-                            JsonObject statusDetails = data.x("statusDetails");
-                            int statusCode = statusDetails.u("code").c();
-                            String value = statusDetails.u("value").l();
+                        if (data.has("statusDetails")) {
+                            JsonObject statusDetails = data.getAsJsonObject("statusDetails");
+                            int statusCode = statusDetails.get("code").getAsInt();
+                            String value = statusDetails.get("value").getAsString();
                             if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(View.FOCUS_RIGHT);
                                 enableScoring();
@@ -1840,10 +1840,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
         SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject data) {
-                if (data.y("statusDetails")) {
-                    JsonObject statusDetails = data.x("statusDetails");
-                    int statusCode = statusDetails.u("code").c();
-                    String value = statusDetails.u("value").l();
+                if (data.has("statusDetails")) {
+                    JsonObject statusDetails = data.getAsJsonObject("statusDetails");
+                    int statusCode = statusDetails.get("code").getAsInt();
+                    String value = statusDetails.get("value").getAsString();
                     if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                         enableScoring();
                         if (overs != null && overs.size() > 0) {
@@ -1948,10 +1948,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
             SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject data) {
-                    if (data.y("statusDetails")) {
-                        JsonObject statusDetails = data.x("statusDetails");
-                        int statusCode = statusDetails.u("code").c();
-                        String value = statusDetails.u("value").l();
+                    if (data.has("statusDetails")) {
+                        JsonObject statusDetails = data.getAsJsonObject("statusDetails");
+                        int statusCode = statusDetails.get("code").getAsInt();
+                        String value = statusDetails.get("value").getAsString();
                         if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                             enableScoring();
                             loadScore();
@@ -1990,7 +1990,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
         _run4.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
         _run5.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
         _run6.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
-        _runCustom.setColorFilter(ContextCompat.c(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.dark_gray));
         _swipeBatsman.setBackgroundColor(getResources().getColor(R.color.dark_gray));
         _endEvent.setBackgroundColor(getResources().getColor(R.color.dark_gray));
@@ -2003,7 +2003,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
         _runCustom.setEnabled(true);
         _actionUndo.setEnabled(true);
         _endEvent.setEnabled(true);
-        _runCustom.setColorFilter(ContextCompat.c(this, R.color.green), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(ContextCompat.getColor(this, R.color.green), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.undo_color));
         _endEvent.setBackgroundColor(Color.parseColor("#e13d3d"));
     }
@@ -2026,7 +2026,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
         _run4.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
         _run5.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
         _run6.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
-        _runCustom.setColorFilter(ContextCompat.c(this, R.color.green), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(ContextCompat.getColor(this, R.color.green), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.undo_color));
         _swipeBatsman.setBackgroundColor(getResources().getColor(R.color.swip));
         _endEvent.setBackgroundColor(Color.parseColor("#e13d3d"));
@@ -2036,10 +2036,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ContextCompat.c(this,R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_d107_gully_cricket_score);
-        ButterKnife.a(this);
-        ButterKnife.b(this,getWindow().getDecorView());
+        ButterKnife.bind(this);
+        ButterKnife.bind(this,getWindow().getDecorView());
         // The custom-run drawer opens only from its button, never by swipe.
         _drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         LinearLayoutManager team1BatsManLayoutManager = new LinearLayoutManager(context);
@@ -2080,11 +2080,11 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                 String users = UiHelper.readBundleString(bundle,"users");
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<User>>(){}.b;
-                allUsers = gson.e(users,listType);
+                allUsers = gson.fromJson(users,listType);
                 String _teams = bundle.getString("teams");
                 gson =new Gson();
                 listType = new TypeToken<List<Team>>(){}.b;
-                teams = gson.e(_teams,listType);
+                teams = gson.fromJson(_teams,listType);
                 for (Team team1:teams){
                     if (team1.getTeamMembers() == null || team1.getTeamMembers().size() < (maxWicketFall+1)) {
                         Toast.makeText(this,"Not enough team members to Play this match. please add team members",Toast.LENGTH_SHORT).show();
@@ -2167,10 +2167,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject data) {
-                if (data.y("statusDetails")) {
-                    JsonObject statusDetails = data.x("statusDetails");
-                    int statusCode = statusDetails.u("code").c();
-                    String value = statusDetails.u("value").l();
+                if (data.has("statusDetails")) {
+                    JsonObject statusDetails = data.getAsJsonObject("statusDetails");
+                    int statusCode = statusDetails.get("code").getAsInt();
+                    String value = statusDetails.get("value").getAsString();
                     if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                         enableScoring();
                         loadScore();
@@ -2221,10 +2221,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject data) {
-                if (data.y("statusDetails")) {
-                    JsonObject statusDetails = data.x("statusDetails");
-                    int statusCode = statusDetails.u("code").c();
-                    String value = statusDetails.u("value").l();
+                if (data.has("statusDetails")) {
+                    JsonObject statusDetails = data.getAsJsonObject("statusDetails");
+                    int statusCode = statusDetails.get("code").getAsInt();
+                    String value = statusDetails.get("value").getAsString();
                     if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                         loadScore();
                     }
@@ -2255,13 +2255,13 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject result) {
-                if (result.y("statusDetails")) {
+                if (result.has("statusDetails")) {
                     int _code = UiHelper.getNestedJsonInt(result, "statusDetails", "code");
                     String _message = UiHelper.getNestedJsonString(result, "statusDetails", "value");
                     if (_code == 200 && _message.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        JsonObject data = result.x("data");
-                        JsonElement score = data.u("score");
+                        JsonObject data = result.getAsJsonObject("data");
+                        JsonElement score = data.get("score");
                         // No score saved yet: nothing to show, and setupInnings starts the match
                         // setup.
                         if (score instanceof JsonNull) {
@@ -2299,7 +2299,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                                                 ballies=0;
                                             }
                                             StringBuilder runsAndWickets = new StringBuilder();
-                                            UiHelper.appendFirstInningTotal(firstInningScoreCard, runsAndWickets, " / ");
+                                            UiHelper.appendTotalRuns(firstInningScoreCard, runsAndWickets, " / ");
                                             _totalRunsAndWickets.setText(runsAndWickets.append(firstInningScoreCard.getWicketFall()).toString());
                                             _totalOvers.setText(UiHelper.concatMixed("(",_cOver,".",ballies,")"));
                                             if(firstInningScoreCard.getBatsmen()!=null){
@@ -2334,7 +2334,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                                                 ballies=0;
                                             }
                                             StringBuilder runsAndWickets = new StringBuilder();
-                                            UiHelper.appendSecondInningTotal(secondInningScoreCard, runsAndWickets, " / ");
+                                            UiHelper.appendTotalRunsSecond(secondInningScoreCard, runsAndWickets, " / ");
                                             _totalRunsAndWickets.setText(runsAndWickets.append(secondInningScoreCard.getWicketFall()).toString());
                                             _totalOvers.setText(UiHelper.concatMixed("(",_cOver,".",ballies,")"));
                                             if (secondInningScoreCard.getBatsmen() != null) {
@@ -2357,10 +2357,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                                     if(firstInningScoreCard!=null){
                                         _team1HeaderText.setVisibility(View.VISIBLE);
                                         StringBuilder team1Score = new StringBuilder();
-                                        UiHelper.appendFirstInningTotal(firstInningScoreCard, team1Score, "/");
+                                        UiHelper.appendTotalRuns(firstInningScoreCard, team1Score, "/");
                                         team1Score.append(firstInningScoreCard.getWicketFall()).append(" (").append(firstInningScoreCard.getOverCompleted())
                                                 .append(".").append(firstInningScoreCard.getBallNo()).append(") (");
-                                        UiHelper.appendOversAndShow(d107ScoreCard, team1Score, ")", _team1TotalScore);
+                                        UiHelper.showCricketOvers(d107ScoreCard, team1Score, ")", _team1TotalScore);
                                         if(challengerScoreCard!=null && challengerScoreCard.getTeamId().equalsIgnoreCase(firstInningScoreCard.getBattingTeamId())){
                                             UiHelper.showTeamName(findTeamById(challengerScoreCard.getTeamId()),_team1Name);
                                         } else if(challengedScoreCard!=null && challengedScoreCard.getTeamId().equalsIgnoreCase(firstInningScoreCard.getBattingTeamId())){
@@ -2392,10 +2392,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                                     if(secondInningScoreCard!=null){
                                         _team2HeaderText.setVisibility(View.VISIBLE);
                                         StringBuilder team2Score = new StringBuilder();
-                                        UiHelper.appendSecondInningTotal(secondInningScoreCard, team2Score, "/");
+                                        UiHelper.appendTotalRunsSecond(secondInningScoreCard, team2Score, "/");
                                         team2Score.append(secondInningScoreCard.getWicketFall()).append(" (").append(secondInningScoreCard.getOverCompleted())
                                                 .append(".").append(secondInningScoreCard.getBallNo()).append(") (");
-                                        UiHelper.appendOversAndShow(d107ScoreCard, team2Score, ")", _team2TotalScore);
+                                        UiHelper.showCricketOvers(d107ScoreCard, team2Score, ")", _team2TotalScore);
 
                                         if(challengerScoreCard!=null && challengerScoreCard.getTeamId().equalsIgnoreCase(secondInningScoreCard.getBattingTeamId())){
                                             UiHelper.showTeamName(findTeamById(challengerScoreCard.getTeamId()),_team2Name);
@@ -2428,8 +2428,8 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                                         _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                         _team2CurrentRunRate.setVisibility(View.VISIBLE);
                                         UiHelper.showFirstInningRunRate(firstInningScoreCard, firstInningScoreCard.getTotalRun(), firstInningScoreCard.getOverCompleted(),
-                                                new DecimalFormat("##.##"), UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
-                                        _team2CurrentRunRate.setText(UiHelper.newStringBuilder("Run Rate : ")
+                                                new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
+                                        _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ")
                                                 .append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInningScoreCard.getTotalRun(),secondInningScoreCard.getOverCompleted(),secondInningScoreCard.getBallNo()))).toString());
 
                                     }else {
@@ -2441,20 +2441,20 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                                             // scheduled balls minus the balls already bowled.
                                             // Example: 5 overs, 2.3 bowled gives 30 balls total
                                             // and 15 bowled.
-                                            _requiredRunRate.setText(UiHelper.newStringBuilder("Required Run Rate : ")
-                                                    .append(new DecimalFormat("##.##").format(AppUtils.computeRequiredRate(firstInningScoreCard.getTotalRun()+1,
+                                            _requiredRunRate.setText(UiHelper.newBuilderWithString("Required Run Rate : ")
+                                                    .append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate(firstInningScoreCard.getTotalRun()+1,
                                                             secondInningScoreCard.getTotalRun(), d107ScoreCard.getOvers()*6,
                                                             secondInningScoreCard.getBallNo() + (secondInningScoreCard.getOverCompleted() * 6)))).toString());
                                             UiHelper.showFirstInningRunRate(firstInningScoreCard, firstInningScoreCard.getTotalRun(), firstInningScoreCard.getOverCompleted(),
-                                                    new DecimalFormat("##.##"), UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
-                                            _team2CurrentRunRate.setText(UiHelper.newStringBuilder("Current Run Rate : ")
+                                                    new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
+                                            _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ")
                                                     .append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInningScoreCard.getTotalRun(),secondInningScoreCard.getOverCompleted(),secondInningScoreCard.getBallNo()))).toString());
                                         } else {
                                             _requiredRunRate.setVisibility(View.GONE);
                                             _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                             _team2CurrentRunRate.setVisibility(View.GONE);
                                             if (firstInningScoreCard != null) {
-                                                _team1CurrentRunRate.setText(UiHelper.newStringBuilder("Current Run Rate : ")
+                                                _team1CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ")
                                                         .append(new DecimalFormat("##.##").format(AppUtils.computeRate(firstInningScoreCard.getTotalRun(),firstInningScoreCard.getOverCompleted(),firstInningScoreCard.getBallNo()))).toString());
 
                                             } else {
@@ -2540,11 +2540,11 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
             String battingTeam1Name=AppUtils.capitalizeWords(findTeamById(challengerScoreCard.getTeamId()).getTeamName());
             String battingTeam2Name=AppUtils.capitalizeWords(findTeamById(challengedScoreCard.getTeamId()).getTeamName());
             MaterialDialog.Builder toss = new MaterialDialog.Builder(this);
-            toss.d( R.layout.no_of_set_selection,true);
-            toss.K = false;
-            toss.L = false;
-            MaterialDialog tossChoiceDialog = new MaterialDialog(toss);
-            View dialogView = tossChoiceDialog.c.s;
+            toss.customView( R.layout.no_of_set_selection,true);
+            toss.cancelable(false);
+            toss.canceledOnTouchOutside(false);
+            MaterialDialog tossChoiceDialog = toss.build();
+            View dialogView = tossChoiceDialog.getCustomView();
             RadioGroup hGroup= dialogView.findViewById(R.id.hRadioGroup);
             RadioGroup vGroup= dialogView.findViewById(R.id.vRadioGroup);
             RadioButton vOption1= dialogView.findViewById(R.id.vRadioOption1);
@@ -2609,25 +2609,25 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
             bowlingTeamName=findTeamById(challengerScoreCard.getTeamId()).getTeamName();
         }
         MaterialDialog.Builder endInningBuilder = new MaterialDialog.Builder(this);
-        endInningBuilder.b_4="First Inning Score ";
-        StringBuilder inningSummary = UiHelper.builderOf(battingTeamName, " ");
-        UiHelper.appendFirstInningTotal(firstInningScoreCard, inningSummary, " / ");
-        endInningBuilder.c(inningSummary.append(firstInningScoreCard.getWicketFall()).append("\n")
+        endInningBuilder.title("First Inning Score ");
+        StringBuilder inningSummary = UiHelper.joinTwoStrings(battingTeamName, " ");
+        UiHelper.appendTotalRuns(firstInningScoreCard, inningSummary, " / ");
+        endInningBuilder.content(inningSummary.append(firstInningScoreCard.getWicketFall()).append("\n")
                 .append(bowlingTeamName).append(" is required ").append((firstInningScoreCard.getTotalRun()+1)).append(" runs to win this match.")
                 .toString());
-        endInningBuilder.K = false;
-        endInningBuilder.L = false;
-        endInningBuilder.m= "2nd Inning";
-        endInningBuilder.o= "Cancel";
-        endInningBuilder.z = ( dialog, which) -> {
+        endInningBuilder.cancelable(false);
+        endInningBuilder.canceledOnTouchOutside(false);
+        endInningBuilder.positiveText("2nd Inning");
+        endInningBuilder.negativeText("Cancel");
+        endInningBuilder.onPositive(( dialog, which) -> {
             dialog.dismiss();
             startSecondInning();
-        };
-        endInningBuilder.A =( dialog, which) -> {
+        });
+        endInningBuilder.onNegative(( dialog, which) -> {
             dialog.dismiss();
             undoLastBall(null);
-        };
-        MaterialDialog endInnings = new MaterialDialog(endInningBuilder);
+        });
+        MaterialDialog endInnings = endInningBuilder.build();
         endInnings.show();
     }
 
@@ -2638,11 +2638,11 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
     public final void showOpenerSelection(String firstBattingTeam){
         disableScoring();
         MaterialDialog.Builder openersBuilder = new MaterialDialog.Builder(UpdateD107GullyCricketScoreActivity.this);
-        openersBuilder.d( R.layout.choose_opener_layout,true);
-        openersBuilder.K = false;
-        openersBuilder.L = false;
-        MaterialDialog openerDialog = new MaterialDialog(openersBuilder);
-        View openerDialogView = openerDialog.c.s;
+        openersBuilder.customView( R.layout.choose_opener_layout,true);
+        openersBuilder.cancelable(false);
+        openersBuilder.canceledOnTouchOutside(false);
+        MaterialDialog openerDialog = openersBuilder.build();
+        View openerDialogView = openerDialog.getCustomView();
         AppCompatSpinner strikerSpinner= (AppCompatSpinner) openerDialogView.findViewById(R.id.strikerSpinner);
         ImageView dropImgBowler1= openerDialogView.findViewById(R.id.dropImgBowler1);
         AppCompatSpinner nonStrikerSpinner= (AppCompatSpinner) openerDialogView.findViewById(R.id.nonStrikerSpinner);
@@ -2842,13 +2842,13 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
         disableScoring();
         bowlerCandidates =null;
         MaterialDialog.Builder bowlerDialogBuilder= new MaterialDialog.Builder(this);
-        bowlerDialogBuilder.d( R.layout.choose_bowler_layout,true);
-        bowlerDialogBuilder.K = false;
-        bowlerDialogBuilder.L = false;
-        MaterialDialog bowlerDialog = new MaterialDialog(bowlerDialogBuilder);
+        bowlerDialogBuilder.customView( R.layout.choose_bowler_layout,true);
+        bowlerDialogBuilder.cancelable(false);
+        bowlerDialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog bowlerDialog = bowlerDialogBuilder.build();
         bowlerId=null;
         bowlerName=null;
-        View bowlerDialogView = bowlerDialog.c.s;
+        View bowlerDialogView = bowlerDialog.getCustomView();
         AppCompatSpinner spinner2= (AppCompatSpinner) bowlerDialogView.findViewById(R.id.bowlerSpinner);
         ImageView dropImgBowler1= bowlerDialogView.findViewById(R.id.dropImgBowler1);
         Button cancelButton=(Button) bowlerDialogView.findViewById(R.id.Cancel);
@@ -3005,10 +3005,10 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
     @OnClick(R.id.runCustom)
     public void runCustomClicked(View view){
-        if(_drawer.n(Gravity.END)) {
-            _drawer.b(Gravity.END);
+        if(_drawer.isDrawerOpen(Gravity.END)) {
+            _drawer.closeDrawer(Gravity.END);
         } else {
-            _drawer.s(Gravity.END);
+            _drawer.openDrawer(Gravity.END);
         }
     }
 
@@ -3142,7 +3142,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
             UiHelper.showBatsmanBoundaries(_batsman,_holder.fours);
             String _fallOfWicket = UiHelper.showBatsmanSixesAndFallOfWicket(_batsman,_holder.sixes);
             if(_fallOfWicket!=null){
-                UiHelper.showBatsmanFallOfWicket(_batsman,UiHelper.newStringBuilder("("),")",_holder.outDetail);
+                UiHelper.showBatsmanFallOfWicket(_batsman,UiHelper.newBuilderWithString("("),")",_holder.outDetail);
             }else {
                 _holder.outDetail.setText("(not out)");
             }

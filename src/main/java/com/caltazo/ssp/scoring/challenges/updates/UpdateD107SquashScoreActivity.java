@@ -35,10 +35,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -82,7 +82,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window window = getWindow();
-        window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_update_d107_squash_score);
         ButterKnife.bind(this);
@@ -112,11 +112,11 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                 }
                 String usersString = UiHelper.readBundleString(bundle, "users");
                 users = new Gson().fromJson(usersString, new e.l.e.w.a_2<List<User>>() {
-                }.b);
+                }.getType());
 
                 String teamsString = bundle.getString("teams");
                 teams = new Gson().fromJson(teamsString, new e.l.e.w.a_2<List<Team>>() {
-                }.b);
+                }.getType());
             }
 
             // accepted holds both sides, with index 0 as the challenger and index 1 as the
@@ -200,12 +200,12 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
      * without a selection creates 3 sets. Cancel closes the activity.
      */
     public static void showSetCountDialog(UpdateD107SquashScoreActivity updateD107SquashScoreActivity) {
-        g_2.a_2 builder = new g_2.a_2(updateD107SquashScoreActivity);
-        builder.d(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = new g_2(builder);
-        View v = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(updateD107SquashScoreActivity);
+        builder.customView(R.layout.no_of_set_selection, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View v = dialog.getCustomView();
         RadioGroup hRadioGroup = (RadioGroup) v.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = (RadioButton) v.findViewById(R.id.hRadioOption1);
         RadioButton hRadioOption2 = (RadioButton) v.findViewById(R.id.hRadioOption2);
@@ -266,19 +266,19 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int status = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (status == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 dataObject = response.x("data");
-                        i_2 score = dataObject.u("score");
+                        JsonObject dataObject = response.getAsJsonObject("data");
+                        JsonElement score = dataObject.get("score");
 
                         // A score of the null JSON type means no card exists yet for this
                         // challenge.
-                        if (!(score instanceof k_2)) {
-                            challengeScore = gson.fromJson(dataObject.x("score").toString(), ChallengeScore.class);
+                        if (!(score instanceof JsonNull)) {
+                            challengeScore = gson.fromJson(dataObject.getAsJsonObject("score").toString(), ChallengeScore.class);
                             if (challengeScore != null) {
                                 scoreCard = challengeScore.getD107SquashScoreCard();
                                 if (scoreCard != null) {
@@ -361,10 +361,10 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int status = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (status == 200 && value.equalsIgnoreCase("success")) {
                         loadScoreCard();
                     }
@@ -682,10 +682,10 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int status = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (status == 200 && value.equalsIgnoreCase("success")) {
                         loadScoreCard();
                         enableScoreButtons(leftAction, rightAction);
@@ -695,7 +695,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
         });
     }
 
-    public void saveSetResult(g_2 dialog, String challengedWinner, ImageView leftAction, ImageView rightAction, View v) {
+    public void saveSetResult(MaterialDialog dialog, String challengedWinner, ImageView leftAction, ImageView rightAction, View v) {
         dialog.dismiss();
         if (currentRounds != null) {
             List<ToUndo> toUndoList = currentRounds.getToUndoList();
@@ -856,12 +856,12 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
      * stops streaming and sends the final card through SquashSaveCallback.
      */
     public void showWinnerDialog(List<WinnerEntry> list) {
-        g_2.a_2 builder = new g_2.a_2(UpdateD107SquashScoreActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog, true);
-        g_2 dialog = new g_2(builder);
-        View v = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107SquashScoreActivity.this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog dialog = builder.build();
+        View v = dialog.getCustomView();
         RecyclerView winnerRecyclerView = (RecyclerView) v.findViewById(R.id.winnerRecyclerView);
         Button edit = (Button) v.findViewById(R.id.edit);
         Button submit = (Button) v.findViewById(R.id.submit);
@@ -928,14 +928,14 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                 if (winnerEntry.toCard != null) {
                     User toUser = findUserByContact(winnerEntry.toCard.getId());
                     if (UiHelper.showUserAndSquashSets(toUser, winnerViewHolder.name, winnerEntry.toCard) != null) {
-                        UiHelper.showSquashSetsWon(winnerEntry.toCard, UiHelper.newStringBuilder("Sets won : "), winnerViewHolder.score);
+                        UiHelper.showSquashSetsWon(winnerEntry.toCard, new StringBuilder().append("Sets won : "), winnerViewHolder.score);
                     } else {
                         winnerViewHolder.score.setText("Sets won : 0");
                     }
                     // When there is no picture, an avatar is chosen by gender. A null gender
                     // leaves whatever image the recycled view held before.
                     if (toUser.getProfilePic() != null && !TextUtils.isEmpty(toUser.getProfilePic())) {
-                        ((e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(toUser, e.g.a.b_2.e(context),
+                        ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(toUser, com.bumptech.glide.Glide.with(context),
                                 R.drawable.male_profile_avator_black_24dp)).x(winnerViewHolder.profile);
                     } else if (toUser.getGender() != null) {
                         if (toUser.getGender().equalsIgnoreCase("Male")) {
@@ -957,12 +957,12 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
 
                 User byUser = findUserByContact(winnerEntry.byCard.getId());
                 if (UiHelper.showUserAndSquashSets(byUser, winnerViewHolder.name, winnerEntry.byCard) != null) {
-                    UiHelper.showSquashSetsWon(winnerEntry.byCard, UiHelper.newStringBuilder("Sets won : "), winnerViewHolder.score);
+                    UiHelper.showSquashSetsWon(winnerEntry.byCard, new StringBuilder().append("Sets won : "), winnerViewHolder.score);
                 } else {
                     winnerViewHolder.score.setText("Sets won : 0");
                 }
                 if (byUser.getProfilePic() != null && !TextUtils.isEmpty(byUser.getProfilePic())) {
-                    ((e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(byUser, e.g.a.b_2.e(context),
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(byUser, com.bumptech.glide.Glide.with(context),
                             R.drawable.male_profile_avator_black_24dp)).x(winnerViewHolder.profile);
                 } else if (byUser.getGender() != null) {
                     if (byUser.getGender().equalsIgnoreCase("Male")) {
@@ -981,12 +981,12 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                 if (winnerEntry.toCard != null) {
                     Team toTeam = findTeamById(winnerEntry.toCard.getId());
                     if (UiHelper.showTeamAndSquashSets(toTeam, winnerViewHolder.name, winnerEntry.toCard) != null) {
-                        UiHelper.showSquashSetsWon(winnerEntry.toCard, UiHelper.newStringBuilder("Sets won : "), winnerViewHolder.score);
+                        UiHelper.showSquashSetsWon(winnerEntry.toCard, new StringBuilder().append("Sets won : "), winnerViewHolder.score);
                     } else {
                         winnerViewHolder.score.setText("Sets won : 0");
                     }
                     if (toTeam.getTeamIcon() != null && !TextUtils.isEmpty(toTeam.getTeamIcon())) {
-                        ((e.g.a.g_2) UiHelper.requestTeamIconSized(toTeam, e.g.a.b_2.e(context),
+                        ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(toTeam, com.bumptech.glide.Glide.with(context),
                                 R.drawable.male_profile_avator_black_24dp)).x(winnerViewHolder.profile);
                     } else {
                         winnerViewHolder.profile.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1004,12 +1004,12 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
 
                 Team byTeam = findTeamById(winnerEntry.byCard.getId());
                 if (UiHelper.showTeamAndSquashSets(byTeam, winnerViewHolder.name, winnerEntry.byCard) != null) {
-                    UiHelper.showSquashSetsWon(winnerEntry.byCard, UiHelper.newStringBuilder("Sets won : "), winnerViewHolder.score);
+                    UiHelper.showSquashSetsWon(winnerEntry.byCard, new StringBuilder().append("Sets won : "), winnerViewHolder.score);
                 } else {
                     winnerViewHolder.score.setText("Sets won : 0");
                 }
                 if (byTeam.getTeamIcon() != null && !TextUtils.isEmpty(byTeam.getTeamIcon())) {
-                    ((e.g.a.g_2) UiHelper.requestTeamIconSized(byTeam, e.g.a.b_2.e(context),
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(byTeam, com.bumptech.glide.Glide.with(context),
                             R.drawable.team_icon_black_24dp)).x(winnerViewHolder.profile);
                 } else {
                     winnerViewHolder.profile.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1080,7 +1080,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
         }
     }
 
-    public final void applyUndo(Rounds rounds, ToUndo toUndo, List<ToUndo> toUndoList, g_2 dialog) {
+    public final void applyUndo(Rounds rounds, ToUndo toUndo, List<ToUndo> toUndoList, MaterialDialog dialog) {
         if (toUndo.getType().equals("challengedBy")) {
             // A side already on 0 is left unchanged and strokeCount is not reduced, but the ToUndo
             // entry is still removed below.
@@ -1154,10 +1154,10 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int status = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (status == 200 && value.equalsIgnoreCase("success")) {
                         loadScoreCard();
                         if (dialog != null) {
@@ -1171,26 +1171,26 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
 
     public void confirmUndo(Rounds rounds, ToUndo toUndo, List<ToUndo> toUndoList, boolean checkPreviousRound) {
         if (checkPreviousRound) {
-            g_2.a_2 builder = new g_2.a_2(UpdateD107SquashScoreActivity.this);
-            builder.K = false;
-            builder.L = false;
-            builder.d(R.layout.custom_undo_dialog, true);
-            builder.m = "Ok";
-            builder.o = "Cancel";
-            g_2 dialog = new g_2(builder);
-            View v = dialog.c.s;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107SquashScoreActivity.this);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.customView(R.layout.custom_undo_dialog, true);
+            builder.positiveText("Ok");
+            builder.negativeText("Cancel");
+            MaterialDialog dialog = builder.build();
+            View v = dialog.getCustomView();
             DotProgressBar progress = (DotProgressBar) v.findViewById(R.id.dotProgress);
 
             // Button listeners are attached once the dialog is shown, which keeps the dialog open
             // until the server replies. applyUndo then dismisses it on failure or success.
-            dialog.b_4 = dialog1 -> {
-                dialog.c(e.a.b.b_2.POSITIVE).setOnClickListener(v2 -> {
+            dialog.setOnShowListener(dialog1 -> {
+                dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(v2 -> {
                     progress.setVisibility(View.VISIBLE);
                     applyUndo(rounds, toUndo, toUndoList, dialog);
                 });
 
-                dialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
-            };
+                dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
+            });
             dialog.show();
         } else {
             applyUndo(rounds, toUndo, toUndoList, null);
@@ -1198,17 +1198,17 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
     }
 
     public void showSetWinnerDialog(String challengeWinner, String actionType, ImageView leftAction, ImageView rightAction) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = new g_2(builder);
-        View v = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.set_confirmation_dialog, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View v = dialog.getCustomView();
         TextView msg = (TextView) v.findViewById(R.id.msg);
         Button edit = (Button) v.findViewById(R.id.edit);
         Button saveSet = (Button) v.findViewById(R.id.saveSet);
 
-        msg.setText(UiHelper.newStringBuilder("Winner of set ")
+        msg.setText(new StringBuilder().append("Winner of set ")
                 .append(setNo)
                 .append(" is ")
                 .append(challengeWinner)

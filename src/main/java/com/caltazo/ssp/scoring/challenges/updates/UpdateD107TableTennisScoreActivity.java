@@ -101,9 +101,9 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
         dialogBuilder.K =false;
-        dialogBuilder.L = false;
-        MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View view = dialog.c.s;
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = dialogBuilder.build();
+        View view = dialog.getCustomView();
         RadioGroup horizontalRadioGroup = view.findViewById(R.id.hRadioGroup);
         RadioButton horizontalRadioButton1 = view.findViewById(R.id.hRadioOption1);
         RadioButton horizontalRadioButton2 = view.findViewById(R.id.hRadioOption2);
@@ -451,15 +451,15 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
         MaterialDialog.Builder builder=new MaterialDialog.Builder(this);
         builder.customView(R.layout.set_confirmation_dialog, true);
         builder.K =false;
-        builder.L = false;
-        MaterialDialog dialog = new MaterialDialog(builder);
-        View view = dialog.c.s;
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
 
         TextView msg =view.findViewById(R.id.msg);
         Button editSet = view.findViewById(R.id.edit);
         Button saveSet = view.findViewById(R.id.saveSet);
 
-        StringBuilder stringBuilder =  UiHelper.createStringBuilder("Winner of set ");
+        StringBuilder stringBuilder =  new StringBuilder().append("Winner of set ");
 
         msg.setText(stringBuilder.append(setNo).append(" is ").append(winnerName).toString());
 
@@ -626,9 +626,9 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
         dialogBuilder.K =false;
-        dialogBuilder.L = false;
-        MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View view = dialog.c.s;
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = dialogBuilder.build();
+        View view = dialog.getCustomView();
         RadioGroup radioGroup = view.findViewById(R.id.hRadioGroup);
         RadioButton radioButton1 = view.findViewById(R.id.hRadioOption1);
         RadioButton radioButton2 = view.findViewById(R.id.hRadioOption2);
@@ -689,10 +689,10 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
     public void showWinnerDialog(List<WinnerEntry> list) {
         MaterialDialog.Builder builder=new MaterialDialog.Builder(this);
         builder.K =false;
-        builder.L = false;
+        builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog dialog = new MaterialDialog(builder);
-        View view = dialog.c.s;
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
 
         RecyclerView recyclerView = view.findViewById(R.id.winnerRecyclerView);
         Button editBtn = view.findViewById(R.id.edit);
@@ -932,16 +932,16 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107TableTennisScoreActivity.this);
                 builder.K =false;
-                builder.L = false;
+                builder.canceledOnTouchOutside(false);
                 builder.customView(R.layout.custom_undo_dialog, true);
                 builder.m=("Ok");
                 builder.o=("Cancel");
-                MaterialDialog dialog = new MaterialDialog(builder);
-                DotProgressBar progressBar =dialog.c.s.findViewById(R.id.dotProgress);
+                MaterialDialog dialog = builder.build();
+                DotProgressBar progressBar =dialog.getCustomView().findViewById(R.id.dotProgress);
                 ToUndo finalUndo = undo;
                 // The button listeners are attached here, inside this callback, rather than right
                 // after the dialog is built.
-                dialog.b_4 = dialogInterface -> {
+                dialog.setOnShowListener(dialogInterface -> {
                   dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v1 -> {
                       progressBar.setVisibility(View.VISIBLE);
                       if (finalUndo.getType().equals("challengedBy")) {
@@ -997,7 +997,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                       SportsApiCalls.submitChallengeScore(challengeScore,new TableTennisDismissCallback(this,dialog));
                   });
                   dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v1 -> dialog.dismiss());
-                };
+                });
                 dialog.show();
             }
         }
@@ -1295,7 +1295,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                         User user = findUserByContact(item.toCard.getId());
 
                         if (UiHelper.showUserAndTableTennisSets(user, nHolder.nameView,  item.toCard) != null) {
-                            StringBuilder stringBuilder =  UiHelper.createStringBuilder("Sets won : ");
+                            StringBuilder stringBuilder =  new StringBuilder().append("Sets won : ");
                             UiHelper.showTableTennisSetsWon(item.toCard, stringBuilder, nHolder.scoreView);
                         } else {
                             nHolder.scoreView.setText("Sets won : 0");
@@ -1326,7 +1326,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                         User user = findUserByContact(item.byCard.getId());
 
                     if (UiHelper.showUserAndTableTennisSets(user, nHolder.nameView,  item.byCard) != null) {
-                        StringBuilder stringBuilder =  UiHelper.createStringBuilder("Sets won : ");
+                        StringBuilder stringBuilder =  new StringBuilder().append("Sets won : ");
                         UiHelper.showTableTennisSetsWon(item.byCard, stringBuilder, nHolder.scoreView);
                     } else {
                         nHolder.scoreView.setText("Sets won : 0");
@@ -1355,7 +1355,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                     if(item.toCard!=null) {
                         Team team = findTeamById(item.toCard.getId());
                         if (UiHelper.showTeamAndTableTennisSets(team, nHolder.nameView, item.toCard) != null) {
-                            StringBuilder stringBuilder =  UiHelper.createStringBuilder("Sets won : ");
+                            StringBuilder stringBuilder =  new StringBuilder().append("Sets won : ");
                             UiHelper.showTableTennisSetsWon(item.toCard, stringBuilder, nHolder.scoreView);
                         } else {
                             nHolder.scoreView.setText("Sets won : 0");
@@ -1380,7 +1380,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                     Team team = findTeamById(item.byCard.getId());
 
                     if (UiHelper.showTeamAndTableTennisSets(team, nHolder.nameView, item.byCard) != null) {
-                        StringBuilder stringBuilder =  UiHelper.createStringBuilder("Sets won : ");
+                        StringBuilder stringBuilder =  new StringBuilder().append("Sets won : ");
                         UiHelper.showTableTennisSetsWon(item.byCard, stringBuilder, nHolder.scoreView);
                     } else {
                         nHolder.scoreView.setText("Sets won : 0");

@@ -44,20 +44,19 @@ import app.scoring.callbacks3.TennisRefreshCallback;
 import app.scoring.callbacks3.TennisReloadCallback;
 import app.scoring.callbacks3.TennisSaveCallback;
 
-import b.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static app.ui.util.UiHelper.createStringBuilder;
 import static app.ui.util.UiHelper.inflateViewNoAttach;
 import static app.ui.util.UiHelper.inflateViewWithAttach;
 import static app.ui.util.UiHelper.readBundleString;
@@ -113,11 +112,11 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
      */
     public static void showSetCountDialog(UpdateD107TennisScoreActivity activity) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.d(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog dialog = new MaterialDialog(builder);
-        View view = dialog.c.s;
+        builder.customView(R.layout.no_of_set_selection, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.hRadioGroup);
         RadioButton hradioButton1 = (RadioButton) view.findViewById(R.id.hRadioOption1);
         RadioButton hradioButton2 = (RadioButton) view.findViewById(R.id.hRadioOption2);
@@ -314,15 +313,15 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
      */
     public void showSetConfirmationDialog(String winner, String type, boolean tie, String by, String to) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107TennisScoreActivity.this);
-        builder.d(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog dialog = new MaterialDialog(builder);
-        View view = dialog.c.s;
+        builder.customView(R.layout.set_confirmation_dialog, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         TextView msg = view.findViewById(R.id.msg);
         Button edit = view.findViewById(R.id.edit);
         Button save = view.findViewById(R.id.saveSet);
-        msg.setText(createStringBuilder("Winner of set ")
+        msg.setText(new StringBuilder().append("Winner of set ")
                 .append(setNo).append(" is ").append(winner)
                 .toString());
         edit.setOnClickListener(v -> {
@@ -582,15 +581,15 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmation(List<SetResultCards> cards) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107TennisScoreActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog dialog = new MaterialDialog(builder);
-        View view = dialog.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         RecyclerView recyclerView = view.findViewById(R.id.winnerRecyclerView);
         Button edit = view.findViewById(R.id.edit);
         Button submit = view.findViewById(R.id.submit);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new WinnerPreviewAdapter(cards));
         edit.setOnClickListener(v -> {
@@ -668,7 +667,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     User user = findUserByContact(rc.getId());
                     winnerViewHolder.nameText.setText(capitalizeWords(user.getName()));
                     if (rc.getSetsWon() != null) {
-                        showTennisSetsWon(rc, createStringBuilder("Sets won : "), winnerViewHolder.scoreText);
+                        showTennisSetsWon(rc, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     } else {
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
@@ -697,7 +696,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     User user = findUserByContact(lc.getId());
                     winnerViewHolder.nameText.setText(capitalizeWords(user.getName()));
                     if (lc.getSetsWon() != null) {
-                        showTennisSetsWon(lc, createStringBuilder("Sets won : "), winnerViewHolder.scoreText);
+                        showTennisSetsWon(lc, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     } else {
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
@@ -724,7 +723,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     Team team = findTeamById(rc.getId());
                     winnerViewHolder.nameText.setText(capitalizeWords(team.getTeamName()));
                     if (rc.getSetsWon() != null) {
-                        showTennisSetsWon(rc, createStringBuilder("Sets won : "), winnerViewHolder.scoreText);
+                        showTennisSetsWon(rc, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     } else {
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
@@ -743,7 +742,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     Team team = findTeamById(lc.getId());
                     winnerViewHolder.nameText.setText(capitalizeWords(team.getTeamName()));
                     if (lc.getSetsWon() != null) {
-                        showTennisSetsWon(lc, createStringBuilder("Sets won : "), winnerViewHolder.scoreText);
+                        showTennisSetsWon(lc, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     } else {
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
@@ -937,22 +936,22 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                 if (toUndo != null) {
                     Rounds round = currentRound;
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107TennisScoreActivity.this);
-                    builder.K = false;
-                    builder.L = false;
-                    builder.d(R.layout.custom_undo_dialog, true);
-                    builder.m = "Ok";
-                    builder.o = "Cancel";
-                    MaterialDialog dialog = new MaterialDialog(builder);
-                    View view1 = dialog.c.s;
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    builder.customView(R.layout.custom_undo_dialog, true);
+                    builder.positiveText("Ok");
+                    builder.negativeText("Cancel");
+                    MaterialDialog dialog = builder.build();
+                    View view1 = dialog.getCustomView();
                     DotProgressBar bar = view1.findViewById(R.id.dotProgress);
                     // This is copied into an effectively final local so the click lambdas can use
                     // it.
                     ToUndo finalToUndo = toUndo;
-                    dialog.b_4 = dialogInterface -> {
+                    dialog.setOnShowListener(dialogInterface -> {
 
                         // All changes happen only on Ok. Cancel just closes the dialog and leaves
                         // the round as it is.
-                        dialog.c(DialogAction.POSITIVE).setOnClickListener(v -> {
+                        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
 
                             bar.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
@@ -1119,7 +1118,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                         dialog.c(
                                 DialogAction.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
 
-                    };
+                    });
                     dialog.show();
                 }
             }
@@ -1418,7 +1417,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
 
         rounds = new ArrayList<>();
         LinearLayoutManager horizontalLayoutManager
-                = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _tennisSetsRecycleView.setLayoutManager(horizontalLayoutManager);
         _tennisSetsRecycleView.setHasFixedSize(true);
         leftScoreCard = new TennisScoreCard();

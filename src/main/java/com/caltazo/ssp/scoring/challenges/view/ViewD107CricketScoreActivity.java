@@ -249,7 +249,7 @@ public class ViewD107CricketScoreActivity extends LivePlayerActivity {
             // The helper's return value decides the last column: when it is not null, the
             // fall-of-wicket text is wrapped in parentheses; otherwise the row reads "(not out)".
             if (outDetail != null){
-                UiHelper.showBatsmanFallOfWicket(player,UiHelper.createStringBuilder("("),")",batsmanViewHolder.outDetailView);
+                UiHelper.showBatsmanFallOfWicket(player,UiHelper.newBuilderWithString("("),")",batsmanViewHolder.outDetailView);
             } else {
                 batsmanViewHolder.outDetailView.setText("(not out)");
             }

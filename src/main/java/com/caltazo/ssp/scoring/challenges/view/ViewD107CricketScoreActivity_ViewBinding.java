@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -28,26 +28,26 @@ public class ViewD107CricketScoreActivity_ViewBinding implements Unbinder {
       ViewD107CricketScoreActivity target, View view) {
     this.target = target;
 
-    target._mainHeadingText = ViewFinder.findRequiredViewAsType(view, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
-    target._team1HeaderText = ViewFinder.findRequiredViewAsType(view, R.id.team1HeaderText, "field '_team1HeaderText'", LinearLayout.class);
-    target._team1Name = ViewFinder.findRequiredViewAsType(view, R.id.team1Name, "field '_team1Name'", TextView.class);
-    target._team1TotalScore = ViewFinder.findRequiredViewAsType(view, R.id.team1TotalScore, "field '_team1TotalScore'", TextView.class);
-    target._team1BattingHeader = ViewFinder.findRequiredViewAsType(view, R.id.team1BattingHeader, "field '_team1BattingHeader'", LinearLayout.class);
-    target._team1BattingRecycleView = ViewFinder.findRequiredViewAsType(view, R.id.team1BattingRecycleView, "field '_team1BattingRecycleView'", RecyclerView.class);
-    target._team1BowlingHeader = ViewFinder.findRequiredViewAsType(view, R.id.team1BowlingHeader, "field '_team1BowlingHeader'", LinearLayout.class);
-    target._team1BowlingRecycleView = ViewFinder.findRequiredViewAsType(view, R.id.team1BowlingRecycleView, "field '_team1BowlingRecycleView'", RecyclerView.class);
-    target._team2HeaderText = ViewFinder.findRequiredViewAsType(view, R.id.team2HeaderText, "field '_team2HeaderText'", LinearLayout.class);
-    target._team2Name = ViewFinder.findRequiredViewAsType(view, R.id.team2Name, "field '_team2Name'", TextView.class);
-    target._team2TotalScore = ViewFinder.findRequiredViewAsType(view, R.id.team2TotalScore, "field '_team2TotalScore'", TextView.class);
-    target._team2BattingHeader = ViewFinder.findRequiredViewAsType(view, R.id.team2BattingHeader, "field '_team2BattingHeader'", LinearLayout.class);
-    target._team2BattingRecycleView = ViewFinder.findRequiredViewAsType(view, R.id.team2BattingRecycleView, "field '_team2BattingRecycleView'", RecyclerView.class);
-    target._team2BowlingHeader = ViewFinder.findRequiredViewAsType(view, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
-    target._team2BowlingRecycleView = ViewFinder.findRequiredViewAsType(view, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
-    target._relativeLayout1 = ViewFinder.findRequiredViewAsType(view, R.id.relativeLayout1, "field '_relativeLayout1'", LinearLayout.class);
-    target._matchNotStarted_rl = ViewFinder.findRequiredViewAsType(view, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
-    target._requiredRunRate = ViewFinder.findRequiredViewAsType(view, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
-    target._team1CurrentRunRate = ViewFinder.findRequiredViewAsType(view, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
-    target._team2CurrentRunRate = ViewFinder.findRequiredViewAsType(view, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
+    target._mainHeadingText = Utils.findRequiredViewAsType(view, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
+    target._team1HeaderText = Utils.findRequiredViewAsType(view, R.id.team1HeaderText, "field '_team1HeaderText'", LinearLayout.class);
+    target._team1Name = Utils.findRequiredViewAsType(view, R.id.team1Name, "field '_team1Name'", TextView.class);
+    target._team1TotalScore = Utils.findRequiredViewAsType(view, R.id.team1TotalScore, "field '_team1TotalScore'", TextView.class);
+    target._team1BattingHeader = Utils.findRequiredViewAsType(view, R.id.team1BattingHeader, "field '_team1BattingHeader'", LinearLayout.class);
+    target._team1BattingRecycleView = Utils.findRequiredViewAsType(view, R.id.team1BattingRecycleView, "field '_team1BattingRecycleView'", RecyclerView.class);
+    target._team1BowlingHeader = Utils.findRequiredViewAsType(view, R.id.team1BowlingHeader, "field '_team1BowlingHeader'", LinearLayout.class);
+    target._team1BowlingRecycleView = Utils.findRequiredViewAsType(view, R.id.team1BowlingRecycleView, "field '_team1BowlingRecycleView'", RecyclerView.class);
+    target._team2HeaderText = Utils.findRequiredViewAsType(view, R.id.team2HeaderText, "field '_team2HeaderText'", LinearLayout.class);
+    target._team2Name = Utils.findRequiredViewAsType(view, R.id.team2Name, "field '_team2Name'", TextView.class);
+    target._team2TotalScore = Utils.findRequiredViewAsType(view, R.id.team2TotalScore, "field '_team2TotalScore'", TextView.class);
+    target._team2BattingHeader = Utils.findRequiredViewAsType(view, R.id.team2BattingHeader, "field '_team2BattingHeader'", LinearLayout.class);
+    target._team2BattingRecycleView = Utils.findRequiredViewAsType(view, R.id.team2BattingRecycleView, "field '_team2BattingRecycleView'", RecyclerView.class);
+    target._team2BowlingHeader = Utils.findRequiredViewAsType(view, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
+    target._team2BowlingRecycleView = Utils.findRequiredViewAsType(view, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
+    target._relativeLayout1 = Utils.findRequiredViewAsType(view, R.id.relativeLayout1, "field '_relativeLayout1'", LinearLayout.class);
+    target._matchNotStarted_rl = Utils.findRequiredViewAsType(view, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+    target._requiredRunRate = Utils.findRequiredViewAsType(view, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
+    target._team1CurrentRunRate = Utils.findRequiredViewAsType(view, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
+    target._team2CurrentRunRate = Utils.findRequiredViewAsType(view, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
   }
 
   @Override

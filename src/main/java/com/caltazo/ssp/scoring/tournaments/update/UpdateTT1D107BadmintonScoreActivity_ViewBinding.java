@@ -45,80 +45,80 @@ public class UpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinder
       public void doClick(View v) {
         UpdateTT1D107BadmintonScoreActivity activity = target;
         // Only 3 and 5 are handled; any other set count leaves the click with no effect.
-        int sets = activity.numberOfSets;
+        int sets = activity.noOfSets;
         ArrayList list;
-        UpdateTT1D107BadmintonScoreActivity.WinnerItem byItem;
-        UpdateTT1D107BadmintonScoreActivity.WinnerItem toItem;
+        UpdateTT1D107BadmintonScoreActivity.CardPair byItem;
+        UpdateTT1D107BadmintonScoreActivity.CardPair toItem;
         // Best of three needs two won sets, best of five needs three.
         if (sets == 3) {
           // When the challenging side's card has a won-sets list, only that side is checked. The
           // other side is looked at only when this list is null.
-          if (activity.byScoreCard.getSetsWon() != null) {
+          if (activity.challengedByCard.getSetsWon() != null) {
             // With fewer than two won sets nothing is changed and no dialog is shown.
-            if (activity.byScoreCard.getSetsWon().size() < 2) {
+            if (activity.challengedByCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.newBadmintonWinnerList(activity.byScoreCard, pair);
-            byItem = activity.new WinnerItem();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new WinnerItem();
+            activity.challengedByCard.setWinner(true);
+            activity.challengedToCard.setWinner(false);
+            FixturePair pair = activity.fixturePair16;
+            list = UiHelper.setBadmintonPairWinner(activity.challengedByCard, pair);
+            byItem = activity.new CardPair();
+            byItem.firstCard = activity.challengedByCard;
+            toItem = activity.new CardPair();
           } else {
-            if (activity.toScoreCard.getSetsWon() == null) {
+            if (activity.challengedToCard.getSetsWon() == null) {
               // Neither side has a won-sets list, so both winner flags are cleared before leaving.
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+              activity.challengedByCard.setWinner(false);
+              activity.challengedToCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 2) {
+            if (activity.challengedToCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.newBadmintonWinnerList(activity.toScoreCard, pair);
-            byItem = activity.new WinnerItem();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new WinnerItem();
+            activity.challengedByCard.setWinner(false);
+            activity.challengedToCard.setWinner(true);
+            FixturePair pair = activity.fixturePair16;
+            list = UiHelper.setBadmintonPairWinner(activity.challengedToCard, pair);
+            byItem = activity.new CardPair();
+            byItem.firstCard = activity.challengedByCard;
+            toItem = activity.new CardPair();
           }
         } else {
           if (sets != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null) {
-            if (activity.byScoreCard.getSetsWon().size() < 3) {
+          if (activity.challengedByCard.getSetsWon() != null) {
+            if (activity.challengedByCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.newBadmintonWinnerList(activity.byScoreCard, pair);
-            byItem = activity.new WinnerItem();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new WinnerItem();
+            activity.challengedByCard.setWinner(true);
+            activity.challengedToCard.setWinner(false);
+            FixturePair pair = activity.fixturePair16;
+            list = UiHelper.setBadmintonPairWinner(activity.challengedByCard, pair);
+            byItem = activity.new CardPair();
+            byItem.firstCard = activity.challengedByCard;
+            toItem = activity.new CardPair();
           } else {
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (activity.challengedToCard.getSetsWon() == null) {
+              activity.challengedByCard.setWinner(false);
+              activity.challengedToCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 3) {
+            if (activity.challengedToCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.newBadmintonWinnerList(activity.toScoreCard, pair);
-            byItem = activity.new WinnerItem();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new WinnerItem();
+            activity.challengedByCard.setWinner(false);
+            activity.challengedToCard.setWinner(true);
+            FixturePair pair = activity.fixturePair16;
+            list = UiHelper.setBadmintonPairWinner(activity.challengedToCard, pair);
+            byItem = activity.new CardPair();
+            byItem.firstCard = activity.challengedByCard;
+            toItem = activity.new CardPair();
           }
         }
         // Both items are always added in the same order, the challenging card first and then the
         // challenged card. Only the first item gets byCard and only the second gets toCard.
-        toItem.toCard = activity.toScoreCard;
+        toItem.secondCard = activity.challengedToCard;
         list.add(byItem);
         list.add(toItem);
         activity.showWinnerConfirmation(list);
@@ -146,7 +146,7 @@ public class UpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinder
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setBroadcasting(false);
+        target.setStreaming(false);
       }
     });
   }

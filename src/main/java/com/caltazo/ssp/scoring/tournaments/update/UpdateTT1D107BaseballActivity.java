@@ -926,7 +926,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
             if(baseballScoreCard != null) {
                 Team team = findTeam(baseballScoreCard.getTeamId());
                 UiHelper.showTeamName(team, winnerViewHolder.teamName);
-                StringBuilder builder = UiHelper.createStringBuilder("Runs : ");
+                StringBuilder builder = UiHelper.newBuilderWithString("Runs : ");
                 TextView runs = winnerViewHolder.scoreText;
                 StringBuilder runsBuilder = UiHelper.showBaseballRunsAndTeamIcon(baseballScoreCard, builder, runs, team);
                 if (runsBuilder != null) {
@@ -949,7 +949,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
             if(baseballScoreCard != null) {
                 Team team = findTeam(baseballScoreCard.getTeamId());
                 UiHelper.showTeamName(team, winnerViewHolder.teamName);
-                StringBuilder builder = UiHelper.createStringBuilder("Runs : ");
+                StringBuilder builder = UiHelper.newBuilderWithString("Runs : ");
                 TextView runs = winnerViewHolder.scoreText;
                 StringBuilder runsBuilder = UiHelper.showBaseballRunsAndTeamIcon(baseballScoreCard, builder, runs, team);
                 if (runsBuilder != null) {
@@ -1069,7 +1069,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                     UiHelper.showStringPlusInt("R ", position, dataViewHolder.attemptLabel);
                     // Every set row also refreshes the shared innings and counter views from the
                     // current set, so they always show the current set, whichever row is bound.
-                    _innings.setText(UiHelper.createStringBuilder("Innings - ").append(setNo).toString());
+                    _innings.setText(UiHelper.newBuilderWithString("Innings - ").append(setNo).toString());
                     Rounds round1 = rounds.get(setNo);
                     _hitsData.setText(String.valueOf(round1.getChallengedHits()));
                     _runsData.setText(String.valueOf(round1.getChallengedRun()));

@@ -284,11 +284,11 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
          */
         public MaterialDialog showPointPicker(TextView who, TextView vice) {
             MaterialDialog.Builder pointPicker = new MaterialDialog.Builder(UpdateTT1D107CarromScoreActivity.this);
-            pointPicker.d(R.layout.carrom_point_picker, true);
-            pointPicker.K = false;
-            pointPicker.L = false;
-            MaterialDialog finalPointPicker = new MaterialDialog(pointPicker);
-            View picker = finalPointPicker.c.s;
+            pointPicker.customView(R.layout.carrom_point_picker, true);
+            pointPicker.cancelable(false);
+            pointPicker.canceledOnTouchOutside(false);
+            MaterialDialog finalPointPicker = pointPicker.build();
+            View picker = finalPointPicker.getCustomView();
 
             TextView one = picker.findViewById(R.id.one);
             TextView two = picker.findViewById(R.id.two);
@@ -366,11 +366,11 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
              */
             public void showSaveConfirmation(Boards boards, DialogInterface dialog) {
                 MaterialDialog.Builder saveConfirmationDialog = new MaterialDialog.Builder(UpdateTT1D107CarromScoreActivity.this);
-                UiHelper.appendAndShowDialog(UiHelper.newStringBuilder("Saving record will update the score of both "),
+                UiHelper.appendAndShowDialog(new StringBuilder().append("Saving record will update the score of both "),
                         participantLabel, " for current board, To edit you can undo the board.", saveConfirmationDialog);
-                saveConfirmationDialog.m = "Save";
-                saveConfirmationDialog.o = "edit";
-                saveConfirmationDialog.z = (dialog1, which)
+                saveConfirmationDialog.positiveText("Save");
+                saveConfirmationDialog.negativeText("edit");
+                saveConfirmationDialog.onPositive((dialog1, which)
                         -> {
                     team2Score.setClickable(false);
                     team1Score.setClickable(false);
@@ -378,9 +378,9 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     // a number into both.
                     UpdateTT1D107CarromScoreActivity.this.updateBoard(boards, Integer.parseInt(team1Score.getText().toString()),
                             Integer.parseInt(team2Score.getText().toString()));
-                };
-                saveConfirmationDialog.A = new ResetScoresListener(BoardViewHolder.this);
-                saveConfirmationDialog.g();
+                });
+                saveConfirmationDialog.onNegative(new ResetScoresListener(BoardViewHolder.this));
+                saveConfirmationDialog.show();
             }
 
             /**
@@ -388,19 +388,19 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
              */
             public void showSaveConfirmationForEdit(Boards boards, DialogInterface dialog) {
                 MaterialDialog.Builder saveConfirmationDialog = new MaterialDialog.Builder(UpdateTT1D107CarromScoreActivity.this);
-                UiHelper.appendAndShowDialog(UiHelper.newStringBuilder("Saving record will update the score of both "),
+                UiHelper.appendAndShowDialog(new StringBuilder().append("Saving record will update the score of both "),
                         participantLabel, " for current board, To edit you can undo the board.", saveConfirmationDialog);
-                saveConfirmationDialog.m = "Save";
-                saveConfirmationDialog.o = "edit";
-                saveConfirmationDialog.z = (dialog1, which)
+                saveConfirmationDialog.positiveText("Save");
+                saveConfirmationDialog.negativeText("edit");
+                saveConfirmationDialog.onPositive((dialog1, which)
                         -> {
                     team2Score.setClickable(false);
                     team1Score.setClickable(false);
                     UpdateTT1D107CarromScoreActivity.this.updateBoard(boards, Integer.parseInt(team1Score.getText().toString()),
                             Integer.parseInt(team2Score.getText().toString()));
-                };
-                saveConfirmationDialog.A = new CarromTT1D107ScoreResetListener(BoardViewHolder.this);
-                saveConfirmationDialog.g();
+                });
+                saveConfirmationDialog.onNegative(new CarromTT1D107ScoreResetListener(BoardViewHolder.this));
+                saveConfirmationDialog.show();
             }
 
         }
@@ -494,19 +494,19 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                 errorMessage = "Teams must have different score points";
             }
             MaterialDialog.Builder errorDialog = new MaterialDialog.Builder(UpdateTT1D107CarromScoreActivity.this);
-            errorDialog.c(errorMessage);
-            errorDialog.m = "Ok";
-            errorDialog.g();
+            errorDialog.content(errorMessage);
+            errorDialog.positiveText("Ok");
+            errorDialog.show();
             return;
         }
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(UpdateTT1D107CarromScoreActivity.this);
-        dialog.K = false;
-        dialog.L = false;
-        dialog.d(R.layout.winner_confirmation_dialog, true);
+        dialog.cancelable(false);
+        dialog.canceledOnTouchOutside(false);
+        dialog.customView(R.layout.winner_confirmation_dialog, true);
 
-        MaterialDialog finalDialog = new MaterialDialog(dialog);
+        MaterialDialog finalDialog = dialog.build();
 
-        View picker = finalDialog.c.s;
+        View picker = finalDialog.getCustomView();
 
         RecyclerView winnerView = picker.findViewById(R.id.winnerRecyclerView);
         Button edit = picker.findViewById(R.id.edit);
@@ -577,9 +577,9 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     UiHelper.showUserName(user, winnerViewHolder.playerName);
                     CarromScoreCard rightScoreCard = scorePair.rightScoreCard;
                     if (UiHelper.showCarromPointsAndProfilePic(rightScoreCard,
-                            UiHelper.newStringBuilder("Score : "), " points", winnerViewHolder.playerScore, user) != null &&
+                            new StringBuilder().append("Score : "), " points", winnerViewHolder.playerScore, user) != null &&
                             !TextUtils.isEmpty(user.getProfilePic())) {
-                        RequestBuilder request = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context),
+                        RequestBuilder request = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context),
                                 R.drawable.male_profile_avator_black_24dp);
                         request.into(winnerViewHolder.playerProfile);
                     } else {
@@ -602,9 +602,9 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     UiHelper.showUserName(user, winnerViewHolder.playerName);
                     CarromScoreCard leftScoreCard = scorePair.leftScoreCard;
                     if (UiHelper.showCarromPointsAndProfilePic(leftScoreCard,
-                            UiHelper.newStringBuilder("Score : "), " points", winnerViewHolder.playerScore, user) != null &&
+                            new StringBuilder().append("Score : "), " points", winnerViewHolder.playerScore, user) != null &&
                             !TextUtils.isEmpty(user.getProfilePic())) {
-                        RequestBuilder request = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context),
+                        RequestBuilder request = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context),
                                 R.drawable.male_profile_avator_black_24dp);
                         request.into(winnerViewHolder.playerProfile);
                     } else {
@@ -626,9 +626,9 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     UiHelper.showTeamName(team, winnerViewHolder.playerName);
                     CarromScoreCard rightScoreCard = scorePair.rightScoreCard;
                     if (UiHelper.showCarromPointsAndTeamIcon(rightScoreCard,
-                            UiHelper.newStringBuilder("Score : "), " points", winnerViewHolder.playerScore, team) != null &&
+                            new StringBuilder().append("Score : "), " points", winnerViewHolder.playerScore, team) != null &&
                             !TextUtils.isEmpty(team.getTeamIcon())) {
-                        RequestBuilder request = (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.e(context),
+                        RequestBuilder request = (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context),
                                 R.drawable.team_icon_black_24dp);
                         request.into(winnerViewHolder.playerProfile);
                     } else {
@@ -645,9 +645,9 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     UiHelper.showTeamName(team, winnerViewHolder.playerName);
                     CarromScoreCard leftScoreCard = scorePair.leftScoreCard;
                     if (UiHelper.showCarromPointsAndTeamIcon(leftScoreCard,
-                            UiHelper.newStringBuilder("Score : "), " points", winnerViewHolder.playerScore, team) != null &&
+                            new StringBuilder().append("Score : "), " points", winnerViewHolder.playerScore, team) != null &&
                             !TextUtils.isEmpty(team.getTeamIcon())) {
-                        RequestBuilder request = (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.e(context),
+                        RequestBuilder request = (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context),
                                 R.drawable.team_icon_black_24dp);
                         request.into(winnerViewHolder.playerProfile);
                     } else {
@@ -736,7 +736,7 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     if (code == 200 && status.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         JsonObject data = response.getAsJsonObject("data");
-                        JsonElement score = data.u("score");
+                        JsonElement score = data.get("score");
                         // A JSON null score is treated as "no score yet".
                         if (!(score instanceof JsonNull)) {
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);

@@ -75,15 +75,15 @@ import app.scoring.callbacks4.CricketUpdateCallback;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import b.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -327,10 +327,10 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void runCustomClicked(View view) {
-        if (_drawer.n(Gravity.END))
-            _drawer.b(Gravity.END);
+        if (_drawer.isDrawerOpen(Gravity.END))
+            _drawer.closeDrawer(Gravity.END);
         else
-            _drawer.s(Gravity.END);
+            _drawer.openDrawer(Gravity.END);
     }
 
     @OnClick
@@ -382,8 +382,8 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject responseData) {
                 if (responseData.has("statusDetails")) {
-                    int code = responseData.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String value = responseData.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableScoring();
                         loadScoreCard();
@@ -432,8 +432,8 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject responseData) {
                 if (responseData.has("statusDetails")) {
-                    int code = responseData.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String value = responseData.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableScoring();
                         if (overs != null && overs.size() > 0) {
@@ -456,20 +456,20 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
     public final void showUndoDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
-        MaterialDialog dialog = new MaterialDialog(builder);
-        DotProgressBar progressBar = (DotProgressBar) dialog.c.s.findViewById(R.id.dotProgress);
-        dialog.b_4 = dialogInstance -> {
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
+        MaterialDialog dialog = builder.build();
+        DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
+        dialog.setOnShowListener(dialogInstance -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                 progressBar.setVisibility(View.VISIBLE);
                 undoBall(dialog);
             });
             dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
-        };
+        });
         dialog.show();
     }
 
@@ -690,8 +690,8 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     @Override
                     public void onSuccess(JsonObject responseData) {
                         if (responseData.has("statusDetails")) {
-                            int code = responseData.getAsJsonObject("statusDetails").u("code").getAsInt();
-                            String value = responseData.getAsJsonObject("statusDetails").u("value").getAsString();
+                            int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 enableScoring();
                                 finishPending = false;
@@ -750,8 +750,8 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     @Override
                     public void onSuccess(JsonObject responseData) {
                         if (responseData.has("statusDetails")) {
-                            int code = responseData.getAsJsonObject("statusDetails").u("code").getAsInt();
-                            String value = responseData.getAsJsonObject("statusDetails").u("value").getAsString();
+                            int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 enableScoring();
                                 finishPending = false;
@@ -810,22 +810,22 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             strikerId = null;
             strikerName = null;
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.d(R.layout.wicket_fall_layout, true);
-            builder.K = false;
-            builder.L = false;
-            MaterialDialog mainDialog = new MaterialDialog(builder);
-            TextView whoHelpedText = (TextView) mainDialog.c.s.findViewById(R.id.whoHelpedText);
-            TextView newBatsmanText = (TextView) mainDialog.c.s.findViewById(R.id.newBatsmanText);
-            AppCompatSpinner wicketFallTypeSpinner = (AppCompatSpinner) mainDialog.c.s.findViewById(R.id.wicketFallTypeSpinner);
-            ImageView wicketFallTypeDropImg = (ImageView) mainDialog.c.s.findViewById(R.id.dropImgBowler);
-            AppCompatSpinner whoHelpedFallSpinner = (AppCompatSpinner) mainDialog.c.s.findViewById(R.id.whoHelpedSpinner);
-            ImageView whoHelpedFallDropImg = (ImageView) mainDialog.c.s.findViewById(R.id.dropImgBowler1);
-            AppCompatSpinner newBatsmanSpinner = (AppCompatSpinner) mainDialog.c.s.findViewById(R.id.newBatsmanSpinner);
-            ImageView newBatsmanDropImg = (ImageView) mainDialog.c.s.findViewById(R.id.dropImgBowler2);
-            LinearLayout wicketHelper = (LinearLayout) mainDialog.c.s.findViewById(R.id.wicketHelper);
-            LinearLayout newBatsmanLayout = (LinearLayout) mainDialog.c.s.findViewById(R.id.newBatsman);
-            Button cancel = (Button) mainDialog.c.s.findViewById(R.id.cancel);
-            Button ok = (Button) mainDialog.c.s.findViewById(R.id.ok);
+            builder.customView(R.layout.wicket_fall_layout, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog mainDialog = builder.build();
+            TextView whoHelpedText = (TextView) mainDialog.getCustomView().findViewById(R.id.whoHelpedText);
+            TextView newBatsmanText = (TextView) mainDialog.getCustomView().findViewById(R.id.newBatsmanText);
+            AppCompatSpinner wicketFallTypeSpinner = (AppCompatSpinner) mainDialog.getCustomView().findViewById(R.id.wicketFallTypeSpinner);
+            ImageView wicketFallTypeDropImg = (ImageView) mainDialog.getCustomView().findViewById(R.id.dropImgBowler);
+            AppCompatSpinner whoHelpedFallSpinner = (AppCompatSpinner) mainDialog.getCustomView().findViewById(R.id.whoHelpedSpinner);
+            ImageView whoHelpedFallDropImg = (ImageView) mainDialog.getCustomView().findViewById(R.id.dropImgBowler1);
+            AppCompatSpinner newBatsmanSpinner = (AppCompatSpinner) mainDialog.getCustomView().findViewById(R.id.newBatsmanSpinner);
+            ImageView newBatsmanDropImg = (ImageView) mainDialog.getCustomView().findViewById(R.id.dropImgBowler2);
+            LinearLayout wicketHelper = (LinearLayout) mainDialog.getCustomView().findViewById(R.id.wicketHelper);
+            LinearLayout newBatsmanLayout = (LinearLayout) mainDialog.getCustomView().findViewById(R.id.newBatsman);
+            Button cancel = (Button) mainDialog.getCustomView().findViewById(R.id.cancel);
+            Button ok = (Button) mainDialog.getCustomView().findViewById(R.id.ok);
             //Initializing 'Who helped fall of wicket?'
             ArrayList<User> fallOfWicketHelpers;
             ArrayList<User> batsmenArray;
@@ -1248,7 +1248,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 extras.add(extra);
             } else if (noBallMode && byeMode) {
                 ballCount = 0;
-                extra = UiHelper.showDetailAndNewExtra(thisOverRunTV, "0", runs, "BYE&NB", thisOverExtraDetailTV);
+                extra = UiHelper.showTextAndCreateExtra(thisOverRunTV, "0", runs, "BYE&NB", thisOverExtraDetailTV);
                 extra.setRun(1);
                 extra.setType(Extra.NOBALL);
                 extras.add(extra);
@@ -1261,7 +1261,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 ++runs;
             } else if (noBallMode && legByeMode) {
                 ballCount = 0;
-                extra = UiHelper.showDetailAndNewExtra(thisOverRunTV, "0", runs, "LB&NB", thisOverExtraDetailTV);
+                extra = UiHelper.showTextAndCreateExtra(thisOverRunTV, "0", runs, "LB&NB", thisOverExtraDetailTV);
                 extra.setRun(1);
                 extra.setType(Extra.NOBALL);
                 extras.add(extra);
@@ -1290,13 +1290,13 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 // Byes and leg-byes are legal deliveries: they advance the ball count but are not
                 // credited to the striker.
                 ballCount = 1;
-                extra = UiHelper.showDetailAndNewExtra(thisOverRunTV, "0", runs, "BYE", thisOverExtraDetailTV);
+                extra = UiHelper.showTextAndCreateExtra(thisOverRunTV, "0", runs, "BYE", thisOverExtraDetailTV);
                 extra.setRun(runs);
                 extra.setType(Extra.BYE);
                 extras.add(extra);
             } else if (legByeMode) {
                 ballCount = 1;
-                extra = UiHelper.showDetailAndNewExtra(thisOverRunTV, "0", runs, "LB", thisOverExtraDetailTV);
+                extra = UiHelper.showTextAndCreateExtra(thisOverRunTV, "0", runs, "LB", thisOverExtraDetailTV);
                 extra.setRun(runs);
                 extra.setType(Extra.LEGBYE);
                 extras.add(extra);
@@ -1398,8 +1398,8 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 @Override
                 public void onSuccess(JsonObject responseData) {
                     if (responseData.has("statusDetails")) {
-                        int code = responseData.getAsJsonObject("statusDetails").u("code").getAsInt();
-                        String value = responseData.getAsJsonObject("statusDetails").u("value").getAsString();
+                        int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (code == 200 && value.equalsIgnoreCase("success")) {
                             _hscroll.fullScroll(View.FOCUS_RIGHT);
                             enableScoring();
@@ -1452,10 +1452,10 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         }
         String secondBattingTeamName = findTeam(secondBattingCard.getTeamId()).getTeamName();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.b_4 = "First Inning Score ";
+        builder.title("First Inning Score ");
         StringBuilder content = UiHelper.joinTwoStrings(firstBattingTeamName, " ");
         UiHelper.appendTotalRuns(firstInningCard, content, " / ");
-        builder.c(content
+        builder.content(content
                         .append(firstInningCard.getWicketFall())
                         .append("\n")
                         .append(secondBattingTeamName)
@@ -1464,20 +1464,20 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         .append(" runs to win this match.")
                         .toString()
                 );
-        builder.K = false;
-        builder.L = false;
-        builder.m = "2nd Inning";
-        builder.o = "Cancel";
-        builder.z = (dialog1, which) -> {
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText("2nd Inning");
+        builder.negativeText("Cancel");
+        builder.onPositive((dialog1, which) -> {
             dialog1.dismiss();
             startSecondInning();
-        };
+        });
         // Cancelling the summary undoes the last ball instead of leaving the innings closed.
-        builder.A = (dialog12, which) -> {
+        builder.onNegative((dialog12, which) -> {
             dialog12.dismiss();
             undoBall(null);
-        };
-        new MaterialDialog(builder).show();
+        });
+        builder.build().show();
     }
 
     /**
@@ -1504,7 +1504,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         _run5.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
         _run6.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
 
-        _runCustom.setColorFilter(ContextCompat.c(this, R.color.green), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(ContextCompat.getColor(this, R.color.green), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.undo_color));
         _swipeBatsman.setBackgroundColor(getResources().getColor(R.color.swip));
         _endEvent.setBackgroundColor(Color.parseColor("#e13d3d"));
@@ -1519,7 +1519,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         _actionUndo.setEnabled(true);
         _endEvent.setEnabled(true);
 
-        _runCustom.setColorFilter(ContextCompat.c(this, R.color.green), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(ContextCompat.getColor(this, R.color.green), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.undo_color));
         _endEvent.setBackgroundColor(Color.parseColor("#e13d3d"));
     }
@@ -1547,7 +1547,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         _run4.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
         _run5.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
         _run6.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
-        _runCustom.setColorFilter(ContextCompat.c(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.dark_gray));
         _swipeBatsman.setBackgroundColor(getResources().getColor(R.color.dark_gray));
         _endEvent.setBackgroundColor(getResources().getColor(R.color.dark_gray));
@@ -1626,7 +1626,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         for (int j = 0; j < extras.size(); j++) {
                             Extra extra = extras.get(j);
                             if (extra.getType().equalsIgnoreCase(Extra.BYE)) {
-                                extraDetailTag = UiHelper.startBuilder(extraDetailTag)
+                                extraDetailTag = UiHelper.newBuilderWithString(extraDetailTag)
                                         .append(Extra.BYE)
                                         .toString();
                                 // Byes, leg-byes and wides add their runs to the label; the
@@ -1634,18 +1634,18 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                 extraRun += extra.getRun();
                             }
                             else if (extra.getType().equalsIgnoreCase(Extra.LEGBYE)) {
-                                extraDetailTag = UiHelper.startBuilder(extraDetailTag)
+                                extraDetailTag = UiHelper.newBuilderWithString(extraDetailTag)
                                         .append(Extra.LEGBYE)
                                         .toString();
                                 extraRun += extra.getRun();
                             }
                             else if (extra.getType().equalsIgnoreCase(Extra.NOBALL)) {
-                                extraDetailTag = UiHelper.startBuilder(extraDetailTag)
+                                extraDetailTag = UiHelper.newBuilderWithString(extraDetailTag)
                                         .append(Extra.NOBALL)
                                         .toString();
                             }
                             else if (extra.getType().equalsIgnoreCase(Extra.WIDE)) {
-                                extraDetailTag = UiHelper.startBuilder(extraDetailTag)
+                                extraDetailTag = UiHelper.newBuilderWithString(extraDetailTag)
                                         .append(Extra.WIDE)
                                         .toString();
                                 extraRun += extra.getRun();
@@ -1680,7 +1680,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ContextCompat.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.update_tt1_d107_cricket_scoring_main_layout);
         ButterKnife.bind(this);
         _drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -1760,8 +1760,8 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject responseData) {
                 if (responseData.has("statusDetails")) {
-                    int code = responseData.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String value = responseData.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableScoring();
                         loadScoreCard();
@@ -1805,8 +1805,8 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject responseData) {
                 if (responseData.has("statusDetails")) {
-                    int code = responseData.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String value = responseData.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadScoreCard();
                     }
@@ -1826,14 +1826,14 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     public void promptMatchSetup() {
         if(totalOvers == 0) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.d(R.layout.archery_number_picker, true);
-            builder.K = false;
-            builder.L = false;
-            MaterialDialog dialog = new MaterialDialog(builder);
-            NumberPicker numberPicker = (NumberPicker) dialog.c.s.findViewById(R.id.pointsPicker);
-            Button cancelBtn = (Button) dialog.c.s.findViewById(R.id.Cancel);
-            Button okBtn = (Button) dialog.c.s.findViewById(R.id.Ok);
-            TextView headerTxtView = (TextView) dialog.c.s.findViewById(R.id.header);
+            builder.customView(R.layout.archery_number_picker, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = builder.build();
+            NumberPicker numberPicker = (NumberPicker) dialog.getCustomView().findViewById(R.id.pointsPicker);
+            Button cancelBtn = (Button) dialog.getCustomView().findViewById(R.id.Cancel);
+            Button okBtn = (Button) dialog.getCustomView().findViewById(R.id.Ok);
+            TextView headerTxtView = (TextView) dialog.getCustomView().findViewById(R.id.header);
             headerTxtView.setText("Select Overs");
             numberPicker.setMinValue(1);
             // Matches run from one to fifty overs.
@@ -1863,21 +1863,21 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 challengerTeam = AppUtils.capitalizeWords(findTeam(byTeamCard.getTeamId()).getTeamName());
                 challengedTeam = AppUtils.capitalizeWords(findTeam(toTeamCard.getTeamId()).getTeamName());
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                builder.d(R.layout.no_of_set_selection, true);
-                builder.K = false;
-                builder.L = false;
-                MaterialDialog dialog = new MaterialDialog(builder);
-                RadioGroup hrp = (RadioGroup) dialog.c.s.findViewById(R.id.hRadioGroup);
+                builder.customView(R.layout.no_of_set_selection, true);
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
+                MaterialDialog dialog = builder.build();
+                RadioGroup hrp = (RadioGroup) dialog.getCustomView().findViewById(R.id.hRadioGroup);
                 hrp.setVisibility(View.GONE);
-                RadioGroup vrp = (RadioGroup) dialog.c.s.findViewById(R.id.vRadioGroup);
-                RadioButton vRadioOption1 = (RadioButton) dialog.c.s.findViewById(R.id.vRadioOption1);
-                RadioButton vRadioOption2 = (RadioButton) dialog.c.s.findViewById(R.id.vRadioOption2);
-                RadioButton vRadioOption3 = (RadioButton) dialog.c.s.findViewById(R.id.vRadioOption3);
-                RadioButton vRadioOption4 = (RadioButton) dialog.c.s.findViewById(R.id.vRadioOption4);
-                RadioButton vRadioOption5 = (RadioButton) dialog.c.s.findViewById(R.id.vRadioOption5);
-                Button cancelBtn = (Button) dialog.c.s.findViewById(R.id.Cancel);
-                Button okBtn = (Button) dialog.c.s.findViewById(R.id.Ok);
-                TextView header = (TextView) dialog.c.s.findViewById(R.id.header);
+                RadioGroup vrp = (RadioGroup) dialog.getCustomView().findViewById(R.id.vRadioGroup);
+                RadioButton vRadioOption1 = (RadioButton) dialog.getCustomView().findViewById(R.id.vRadioOption1);
+                RadioButton vRadioOption2 = (RadioButton) dialog.getCustomView().findViewById(R.id.vRadioOption2);
+                RadioButton vRadioOption3 = (RadioButton) dialog.getCustomView().findViewById(R.id.vRadioOption3);
+                RadioButton vRadioOption4 = (RadioButton) dialog.getCustomView().findViewById(R.id.vRadioOption4);
+                RadioButton vRadioOption5 = (RadioButton) dialog.getCustomView().findViewById(R.id.vRadioOption5);
+                Button cancelBtn = (Button) dialog.getCustomView().findViewById(R.id.Cancel);
+                Button okBtn = (Button) dialog.getCustomView().findViewById(R.id.Ok);
+                TextView header = (TextView) dialog.getCustomView().findViewById(R.id.header);
                 header.setText("Select team to bat First");
                 vrp.setVisibility(View.VISIBLE);
                 vRadioOption1.setText(challengerTeam);
@@ -1951,21 +1951,21 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     public final void showOpenerPicker(String firstTeam) {
         disableScoring();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(R.layout.choose_opener_layout, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog dialog = new MaterialDialog(builder);
-        AppCompatSpinner strikerSpinner = (AppCompatSpinner) dialog.c.s.findViewById(R.id.strikerSpinner);
-        ImageView drop1 = (ImageView) dialog.c.s.findViewById(R.id.dropImgBowler1);
-        AppCompatSpinner nonStrikerSpinner = (AppCompatSpinner) dialog.c.s.findViewById(R.id.nonStrikerSpinner);
-        ImageView drop2 = (ImageView) dialog.c.s.findViewById(R.id.dropImgBowler2);
-        TextView dialogError = (TextView) dialog.c.s.findViewById(R.id.dialogError);
+        builder.customView(R.layout.choose_opener_layout, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        AppCompatSpinner strikerSpinner = (AppCompatSpinner) dialog.getCustomView().findViewById(R.id.strikerSpinner);
+        ImageView drop1 = (ImageView) dialog.getCustomView().findViewById(R.id.dropImgBowler1);
+        AppCompatSpinner nonStrikerSpinner = (AppCompatSpinner) dialog.getCustomView().findViewById(R.id.nonStrikerSpinner);
+        ImageView drop2 = (ImageView) dialog.getCustomView().findViewById(R.id.dropImgBowler2);
+        TextView dialogError = (TextView) dialog.getCustomView().findViewById(R.id.dialogError);
 
-        AppCompatSpinner bowlerSpinner = (AppCompatSpinner) dialog.c.s.findViewById(R.id.openerBowlerSpinner);
-        ImageView drop3 = (ImageView) dialog.c.s.findViewById(R.id.dropImgBowler);
+        AppCompatSpinner bowlerSpinner = (AppCompatSpinner) dialog.getCustomView().findViewById(R.id.openerBowlerSpinner);
+        ImageView drop3 = (ImageView) dialog.getCustomView().findViewById(R.id.dropImgBowler);
 
-        Button cancelBtn = (Button) dialog.c.s.findViewById(R.id.Cancel);
-        Button okBtn = (Button) dialog.c.s.findViewById(R.id.Ok);
+        Button cancelBtn = (Button) dialog.getCustomView().findViewById(R.id.Cancel);
+        Button okBtn = (Button) dialog.getCustomView().findViewById(R.id.Ok);
         if (currentInning == 1) {
             if (firstTeam.equalsIgnoreCase("challengedBy")) {
                 strikerSpinner.setAdapter(new UserSpinnerAdapter(getApplicationContext(), challengerUsers));
@@ -2134,16 +2134,16 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         // two overs in a row.
         bowlerCandidates = null;
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(R.layout.choose_bowler_layout, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog dialog = new MaterialDialog(builder);
+        builder.customView(R.layout.choose_bowler_layout, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
         bowlerContact = null;
         bowlerName = null;
-        AppCompatSpinner bowlerSpinner = (AppCompatSpinner) dialog.c.s.findViewById(R.id.bowlerSpinner);
-        ImageView dropImgBowler = (ImageView) dialog.c.s.findViewById(R.id.dropImgBowler1);
-        Button cancelBtn = (Button) dialog.c.s.findViewById(R.id.Cancel);
-        Button okBtn = (Button) dialog.c.s.findViewById(R.id.Ok);
+        AppCompatSpinner bowlerSpinner = (AppCompatSpinner) dialog.getCustomView().findViewById(R.id.bowlerSpinner);
+        ImageView dropImgBowler = (ImageView) dialog.getCustomView().findViewById(R.id.dropImgBowler1);
+        Button cancelBtn = (Button) dialog.getCustomView().findViewById(R.id.Cancel);
+        Button okBtn = (Button) dialog.getCustomView().findViewById(R.id.Ok);
         if(currentInning == 1) {
             if(firstBattingTeam.equalsIgnoreCase("challengedBy")) {
                 bowlerCandidates = excludeUser(challengedUsers, prevBowler);
@@ -2272,12 +2272,12 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             confirmationSource.add(otherInningsPair);
             disableScoring();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.K = false;
-            builder.L = false;
-            MaterialDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
-            RecyclerView winnerRecyclerView = (RecyclerView) dialog.c.s.findViewById(R.id.winnerRecyclerView);
-            Button editBtn = (Button) dialog.c.s.findViewById(R.id.edit);
-            Button submitBtn = (Button) dialog.c.s.findViewById(R.id.submit);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+            RecyclerView winnerRecyclerView = (RecyclerView) dialog.getCustomView().findViewById(R.id.winnerRecyclerView);
+            Button editBtn = (Button) dialog.getCustomView().findViewById(R.id.edit);
+            Button submitBtn = (Button) dialog.getCustomView().findViewById(R.id.submit);
             winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             winnerRecyclerView.setHasFixedSize(true);
             WinnerPreviewAdapter previewAdapter = new WinnerPreviewAdapter(confirmationSource);
@@ -2422,7 +2422,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         JsonObject dataObj = responseData.getAsJsonObject("data");
-                        JsonElement scoreElement = dataObj.u("score");
+                        JsonElement scoreElement = dataObj.get("score");
                         if (!(scoreElement instanceof JsonNull)) {
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(dataObj,"score",gson, TournamentScore.class);
                             if(tournamentScore != null) {
@@ -2607,11 +2607,11 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                                 firstInningCard.getTotalRun(),
                                                 firstInningCard.getOverCompleted(),
                                                 new DecimalFormat("##.##"),
-                                                UiHelper.startBuilder("Run Rate : "),
+                                                UiHelper.newBuilderWithString("Run Rate : "),
                                                 _team1CurrentRunRate
                                         );
                                         _team2CurrentRunRate.setText(
-                                                UiHelper.startBuilder("Run Rate : ")
+                                                UiHelper.newBuilderWithString("Run Rate : ")
                                                         .append(new DecimalFormat("##.##").format(
                                                                 AppUtils.computeRate(secondInningCard.getTotalRun(),
                                                                         secondInningCard.getOverCompleted(),
@@ -2626,7 +2626,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                             _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                             _team2CurrentRunRate.setVisibility(View.VISIBLE);
                                             _requiredRunRate.setText(
-                                                    UiHelper.startBuilder("Required Run Rate : ")
+                                                    UiHelper.newBuilderWithString("Required Run Rate : ")
                                                             .append(new DecimalFormat("##.##").format(
                                                                     AppUtils.calculateOverRate(
                                                                             firstInningCard.getTotalRun() + 1,
@@ -2643,11 +2643,11 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                                     firstInningCard.getTotalRun(),
                                                     firstInningCard.getOverCompleted(),
                                                     new DecimalFormat("##.##"),
-                                                    UiHelper.startBuilder("Run Rate : "),
+                                                    UiHelper.newBuilderWithString("Run Rate : "),
                                                     _team1CurrentRunRate
                                             );
                                             _team2CurrentRunRate.setText(
-                                                    UiHelper.startBuilder("Current Run Rate : ")
+                                                    UiHelper.newBuilderWithString("Current Run Rate : ")
                                                             .append(new DecimalFormat("##.##").format(
                                                                     AppUtils.computeRate(secondInningCard.getTotalRun(),
                                                                             secondInningCard.getOverCompleted(),
@@ -2663,7 +2663,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                             _team2CurrentRunRate.setVisibility(View.GONE);
                                             _team1CurrentRunRate.setText(
                                                     (firstInningCard != null) ? (
-                                                            UiHelper.startBuilder("Current Run Rate : ")
+                                                            UiHelper.newBuilderWithString("Current Run Rate : ")
                                                                     .append(new DecimalFormat("##.##").format(
                                                                             AppUtils.computeRate(firstInningCard.getTotalRun(),
                                                                                     firstInningCard.getOverCompleted(),
@@ -2817,7 +2817,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             UiHelper.showBatsmanBalls(batsman, batsmanViewHolder.ballsView);
             UiHelper.showBatsmanBoundaries(batsman, batsmanViewHolder.foursView);
             if(UiHelper.showBatsmanSixesAndFallOfWicket(batsman, batsmanViewHolder.sixesView) != null) {
-                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.startBuilder("("), ")", batsmanViewHolder.outDetailView);
+                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.newBuilderWithString("("), ")", batsmanViewHolder.outDetailView);
             }
             else {
                 batsmanViewHolder.outDetailView.setText("(not out)");

@@ -67,8 +67,8 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
@@ -597,9 +597,9 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                                         _team2CurrentRunRate.setVisibility(View.VISIBLE);
 
                                         _team1CurrentRunRate.setText(newStringBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(
-                                                AppUtils.runRate(firstInningCard.getTotalRun(), firstInningCard.getOverCompleted(), firstInningCard.getBallNo()))).toString());
+                                                AppUtils.computeRate(firstInningCard.getTotalRun(), firstInningCard.getOverCompleted(), firstInningCard.getBallNo()))).toString());
                                         _team2CurrentRunRate.setText(newStringBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(
-                                                AppUtils.runRate(secondInningCard.getTotalRun(), secondInningCard.getOverCompleted(), secondInningCard.getBallNo()))).toString());
+                                                AppUtils.computeRate(secondInningCard.getTotalRun(), secondInningCard.getOverCompleted(), secondInningCard.getBallNo()))).toString());
 
                                     } else {
                                         if (currentInning == 2) {
@@ -614,14 +614,14 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                                             // inning 40, chase at 2.3 with 20 runs gives target
                                             // 41, 30 balls allowed and 15 used.
                                             _requiredRunRate.setText(newStringBuilder(requiredRuns).append(new DecimalFormat("##.##").format(
-                                                    AppUtils.requiredRunRate(firstInningCard.getTotalRun() + 1, secondInningCard.getTotalRun(),
+                                                    AppUtils.calculateOverRate(firstInningCard.getTotalRun() + 1, secondInningCard.getTotalRun(),
                                                             scoreCard.getOvers() * 6,
                                                             secondInningCard.getBallNo() + secondInningCard.getOverCompleted() * 6))).toString());
 
                                             _team1CurrentRunRate.setText(newStringBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(
-                                                    AppUtils.runRate(firstInningCard.getTotalRun(), firstInningCard.getOverCompleted(), firstInningCard.getBallNo()))).toString());
+                                                    AppUtils.computeRate(firstInningCard.getTotalRun(), firstInningCard.getOverCompleted(), firstInningCard.getBallNo()))).toString());
                                             _team2CurrentRunRate.setText(newStringBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(
-                                                    AppUtils.runRate(secondInningCard.getTotalRun(), secondInningCard.getOverCompleted(), secondInningCard.getBallNo()))).toString());
+                                                    AppUtils.computeRate(secondInningCard.getTotalRun(), secondInningCard.getOverCompleted(), secondInningCard.getBallNo()))).toString());
                                         } else {
                                             // During the first inning there is no target, so only
                                             // team 1's rate is shown. It falls back to 0 when that
@@ -634,7 +634,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                                             if (firstInningCard != null) {
                                                 requiredRuns = "Current Run Rate : ";
                                                 _team1CurrentRunRate.setText(newStringBuilder(requiredRuns).append(new DecimalFormat("##.##").format(
-                                                        AppUtils.runRate(firstInningCard.getTotalRun(), firstInningCard.getOverCompleted(), firstInningCard.getBallNo()))).toString());
+                                                        AppUtils.computeRate(firstInningCard.getTotalRun(), firstInningCard.getOverCompleted(), firstInningCard.getBallNo()))).toString());
                                             } else
                                                 _team1CurrentRunRate.setText("Current Run Rate : 0");
                                         }
@@ -751,14 +751,14 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
         // overs == 0 is the "not configured" marker; a match always gets between 1 and 50 overs
         // from this picker.
         if (overs == 0) {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.d(R.layout.archery_number_picker, true);  // Setting a custom layout
-            builder.K = false;
-            builder.L = false;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.archery_number_picker, true);  // Setting a custom layout
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
 
-            g_2 dialog = new g_2(builder);
+            MaterialDialog dialog = builder.build();
 
-            View layout = dialog.c.s;
+            View layout = dialog.getCustomView();
             NumberPicker oversPicker = (NumberPicker) layout.findViewById(R.id.pointsPicker);
             Button cancelBtn = (Button) layout.findViewById(R.id.Cancel);
             Button okBtn = (Button) layout.findViewById(R.id.Ok);
@@ -799,14 +799,14 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
             String team1 = AppUtils.capitalizeWords(findTeam(byCricketScoreCard.getTeamId()).getTeamName());
             String team2 = AppUtils.capitalizeWords(findTeam(toCricketScoreCard.getTeamId()).getTeamName());
 
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.d(R.layout.no_of_set_selection, true);  // Setting a custom layout
-            builder.K = false;
-            builder.L = false;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.no_of_set_selection, true);  // Setting a custom layout
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
 
-            g_2 dialog = new g_2(builder);
+            MaterialDialog dialog = builder.build();
 
-            View layout = dialog.c.s;
+            View layout = dialog.getCustomView();
             RadioGroup hRadioGroup = (RadioGroup) layout.findViewById(R.id.hRadioGroup);
             RadioGroup vRadioGroup = (RadioGroup) layout.findViewById(R.id.vRadioGroup);
             RadioButton vRadioOption1 = (RadioButton) layout.findViewById(R.id.vRadioOption1);
@@ -897,26 +897,26 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
      * until the undo save succeeds, and is dismissed there.
      */
     public final void showUndoDialog() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);  // Setting a custom layout
-        builder.m = "Ok";
-        builder.o = "Cancel";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);  // Setting a custom layout
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
 
-        g_2 dialog = new g_2(builder);
+        MaterialDialog dialog = builder.build();
 
-        DotProgressBar progressBar = (DotProgressBar) dialog.c.s.findViewById(R.id.dotProgress);
+        DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
 
-        dialog.b_4 = dialogInterface -> {
-            dialog.c(b_2.POSITIVE).setOnClickListener(v -> {
+        dialog.setOnShowListener(dialogInterface -> {
+            dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                 progressBar.setVisibility(View.VISIBLE);
                 undoLastBall(dialog);
             });
-            dialog.c(b_2.NEGATIVE).setOnClickListener(v -> {
+            dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
                 dialog.dismiss();
             });
-        };
+        });
 
         dialog.show();
     }
@@ -997,14 +997,14 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
             summaryList.add(toSummary);
 
             disableControls();
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.K = false;
-            builder.L = false;
-            builder.d(R.layout.winner_confirmation_dialog, true);  // Setting a custom layout
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.customView(R.layout.winner_confirmation_dialog, true);  // Setting a custom layout
 
-            g_2 dialog = new g_2(builder);
+            MaterialDialog dialog = builder.build();
 
-            View layout = dialog.c.s;
+            View layout = dialog.getCustomView();
             RecyclerView winnerRecyclerView = layout.findViewById(R.id.winnerRecyclerView);
             Button editBtn = layout.findViewById(R.id.edit);
             Button okBtn = layout.findViewById(R.id.submit);
@@ -1059,25 +1059,25 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
             bowlTeam = findTeam(byCricketScoreCard.getTeamId()).getTeamName();
         }
 
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.b_4 = "First Inning Score ";
-        builder.c(newStringBuilder(batTeam).append(" ")
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("First Inning Score ");
+        builder.content(newStringBuilder(batTeam).append(" ")
                 .append(firstInningCard.getTotalRun()).append(" / ").append(firstInningCard.getWicketFall()).append("\n")
                 .append(bowlTeam).append(" is required ").append(firstInningCard.getTotalRun() + 1).append(" runs to win this match.").toString());
-        builder.K = false;
-        builder.L = false;
-        builder.m = "2nd Inning";
-        builder.o = "Cancel";
-        builder.z = (summaryDialog, which) -> {
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText("2nd Inning");
+        builder.negativeText("Cancel");
+        builder.onPositive((summaryDialog, which) -> {
             summaryDialog.dismiss();
             startSecondInning();
-        };
-        builder.A = (summaryDialog, which) -> {
+        });
+        builder.onNegative((summaryDialog, which) -> {
             summaryDialog.dismiss();
             undoLastBall(null);
-        };
+        });
 
-        g_2 dialog = new g_2(builder);
+        MaterialDialog dialog = builder.build();
         dialog.show();
     }
 
@@ -1090,17 +1090,17 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
         // The list is rebuilt on every call; the item listener indexes into this field, so it must
         // match the adapter's list.
         filteredUsers = null;
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.choose_bowler_layout, true);  // Setting a custom layout
-        builder.K = false;
-        builder.L = false;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.choose_bowler_layout, true);  // Setting a custom layout
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        g_2 dialog = new g_2(builder);
+        MaterialDialog dialog = builder.build();
         // Cleared so that a bowler left over from an earlier dialog is never used. The spinner's
         // first automatic selection fills these values again.
         bowlerContactNo = null;
         bowlerName = null;
-        View layout = dialog.c.s;
+        View layout = dialog.getCustomView();
         AppCompatSpinner bowlerSpinner = (AppCompatSpinner) layout.findViewById(R.id.bowlerSpinner);
         ImageView dropImgBowler1 = (ImageView) layout.findViewById(R.id.dropImgBowler1);
         Button cancelBtn = (Button) layout.findViewById(R.id.Cancel);
@@ -1197,14 +1197,14 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
      */
     public final void showOpenerPicker(final String firstBattingTeam) {
         disableControls();
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.choose_opener_layout, true);  // Setting a custom layout
-        builder.K = false;
-        builder.L = false;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.choose_opener_layout, true);  // Setting a custom layout
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        g_2 dialog = new g_2(builder);
+        MaterialDialog dialog = builder.build();
 
-        View layout = dialog.c.s;
+        View layout = dialog.getCustomView();
         AppCompatSpinner strikerSpinner = (AppCompatSpinner) layout.findViewById(R.id.strikerSpinner);
         ImageView dropImgBowler1 = (ImageView) layout.findViewById(R.id.dropImgBowler1);
 
@@ -1618,7 +1618,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
      * and bowler figures, a dismissal, and strike. Then it saves. When the over it looks at has no
      * balls, it only steps the counters back and removes that empty over.
      */
-    public final void undoLastBall(final g_2 dialog) {
+    public final void undoLastBall(final MaterialDialog dialog) {
         disableControls();
         overChanged = false;
         Over overObj = null;
@@ -2227,9 +2227,9 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void runCustomClicked(View view) {
-        if (_drawer.n(Gravity.END))
-            _drawer.b(Gravity.END);
-        else _drawer.s(Gravity.END);
+        if (_drawer.isDrawerOpen(Gravity.END))
+            _drawer.closeDrawer(Gravity.END);
+        else _drawer.openDrawer(Gravity.END);
     }
 
     private void showIntAndString(StringBuilder stringBuilder, int run, String s, TextView view) {
@@ -2615,13 +2615,13 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
             strikerContactNo = null;
             strikerName = null;
 
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.d(R.layout.wicket_fall_layout, true);  // Setting a custom layout
-            builder.K = false;
-            builder.L = false;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.wicket_fall_layout, true);  // Setting a custom layout
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
 
-            g_2 dialog = new g_2(builder);
-            View layout = dialog.c.s;
+            MaterialDialog dialog = builder.build();
+            View layout = dialog.getCustomView();
             TextView whoHelpedText = (TextView) layout.findViewById(R.id.whoHelpedText);
             TextView newBatsmanText = (TextView) layout.findViewById(R.id.newBatsmanText);
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -54,38 +54,38 @@ public class UpdateTT1D107GullyCricketScoreActivity_ViewBinding implements Unbin
   public UpdateTT1D107GullyCricketScoreActivity_ViewBinding(final UpdateTT1D107GullyCricketScoreActivity activity, View source) {
     this.activity = activity;
 
-    // c_2.d finds the view in source by id and casts it to the given class. The quoted description
+    // Utils.d finds the view in source by id and casts it to the given class. The quoted description
     // names the target field, so a missing or mistyped view can be reported by name.
-    activity._drawer = c_2.d(source, R.id.drawer, "field '_drawer'", DrawerLayout.class);
-    activity._mainHeadingText = c_2.d(source, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
-    activity._team1HeaderText = c_2.d(source, R.id.team1HeaderText, "field '_team1HeaderText'", LinearLayout.class);
-    activity._team1Name = c_2.d(source, R.id.team1Name, "field '_team1Name'", TextView.class);
-    activity._team1TotalScore = c_2.d(source, R.id.team1TotalScore, "field '_team1TotalScore'", TextView.class);
-    activity._team1BattingHeader = c_2.d(source, R.id.team1BattingHeader, "field '_team1BattingHeader'", LinearLayout.class);
-    activity._team1BattingRecycleView = c_2.d(source, R.id.team1BattingRecycleView, "field '_team1BattingRecycleView'", RecyclerView.class);
-    activity._team1BowlingHeader = c_2.d(source, R.id.team1BowlingHeader, "field '_team1BowlingHeader'", LinearLayout.class);
-    activity._team1BowlingRecycleView = c_2.d(source, R.id.team1BowlingRecycleView, "field '_team1BowlingRecycleView'", RecyclerView.class);
-    activity._team2HeaderText = c_2.d(source, R.id.team2HeaderText, "field '_team2HeaderText'", LinearLayout.class);
-    activity._team2Name = c_2.d(source, R.id.team2Name, "field '_team2Name'", TextView.class);
-    activity._team2TotalScore = c_2.d(source, R.id.team2TotalScore, "field '_team2TotalScore'", TextView.class);
-    activity._team2BattingHeader = c_2.d(source, R.id.team2BattingHeader, "field '_team2BattingHeader'", LinearLayout.class);
-    activity._team2BattingRecycleView = c_2.d(source, R.id.team2BattingRecycleView, "field '_team2BattingRecycleView'", RecyclerView.class);
-    activity._team2BowlingHeader = c_2.d(source, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
-    activity._team2BowlingRecycleView = c_2.d(source, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
-    activity._battingTeamName = c_2.d(source, R.id.battingTeamName, "field '_battingTeamName'", TextView.class);
-    activity._inningNo = c_2.d(source, R.id.inningNo, "field '_inningNo'", TextView.class);
-    activity._totalRunsAndWickets = c_2.d(source, R.id.totalRunsAndWickets, "field '_totalRunsAndWickets'", TextView.class);
-    activity._totalOvers = c_2.d(source, R.id.totalOvers, "field '_totalOvers'", TextView.class);
-    activity._hscroll = c_2.d(source, R.id.hscroll, "field '_hscroll'", HorizontalScrollView.class);
-    activity._thisOverContentLayout = c_2.d(source, R.id.thisOverContentLayout, "field '_thisOverContentLayout'", LinearLayout.class);
+    activity._drawer = Utils.findRequiredViewAsType(source, R.id.drawer, "field '_drawer'", DrawerLayout.class);
+    activity._mainHeadingText = Utils.findRequiredViewAsType(source, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
+    activity._team1HeaderText = Utils.findRequiredViewAsType(source, R.id.team1HeaderText, "field '_team1HeaderText'", LinearLayout.class);
+    activity._team1Name = Utils.findRequiredViewAsType(source, R.id.team1Name, "field '_team1Name'", TextView.class);
+    activity._team1TotalScore = Utils.findRequiredViewAsType(source, R.id.team1TotalScore, "field '_team1TotalScore'", TextView.class);
+    activity._team1BattingHeader = Utils.findRequiredViewAsType(source, R.id.team1BattingHeader, "field '_team1BattingHeader'", LinearLayout.class);
+    activity._team1BattingRecycleView = Utils.findRequiredViewAsType(source, R.id.team1BattingRecycleView, "field '_team1BattingRecycleView'", RecyclerView.class);
+    activity._team1BowlingHeader = Utils.findRequiredViewAsType(source, R.id.team1BowlingHeader, "field '_team1BowlingHeader'", LinearLayout.class);
+    activity._team1BowlingRecycleView = Utils.findRequiredViewAsType(source, R.id.team1BowlingRecycleView, "field '_team1BowlingRecycleView'", RecyclerView.class);
+    activity._team2HeaderText = Utils.findRequiredViewAsType(source, R.id.team2HeaderText, "field '_team2HeaderText'", LinearLayout.class);
+    activity._team2Name = Utils.findRequiredViewAsType(source, R.id.team2Name, "field '_team2Name'", TextView.class);
+    activity._team2TotalScore = Utils.findRequiredViewAsType(source, R.id.team2TotalScore, "field '_team2TotalScore'", TextView.class);
+    activity._team2BattingHeader = Utils.findRequiredViewAsType(source, R.id.team2BattingHeader, "field '_team2BattingHeader'", LinearLayout.class);
+    activity._team2BattingRecycleView = Utils.findRequiredViewAsType(source, R.id.team2BattingRecycleView, "field '_team2BattingRecycleView'", RecyclerView.class);
+    activity._team2BowlingHeader = Utils.findRequiredViewAsType(source, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
+    activity._team2BowlingRecycleView = Utils.findRequiredViewAsType(source, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
+    activity._battingTeamName = Utils.findRequiredViewAsType(source, R.id.battingTeamName, "field '_battingTeamName'", TextView.class);
+    activity._inningNo = Utils.findRequiredViewAsType(source, R.id.inningNo, "field '_inningNo'", TextView.class);
+    activity._totalRunsAndWickets = Utils.findRequiredViewAsType(source, R.id.totalRunsAndWickets, "field '_totalRunsAndWickets'", TextView.class);
+    activity._totalOvers = Utils.findRequiredViewAsType(source, R.id.totalOvers, "field '_totalOvers'", TextView.class);
+    activity._hscroll = Utils.findRequiredViewAsType(source, R.id.hscroll, "field '_hscroll'", HorizontalScrollView.class);
+    activity._thisOverContentLayout = Utils.findRequiredViewAsType(source, R.id.thisOverContentLayout, "field '_thisOverContentLayout'", LinearLayout.class);
     // One local is reused for every view that takes a listener. Each one is copied into its own
     // field before the next lookup overwrites it.
     View view;
-    // c_2.c looks the view up without a type. c_2.b then casts that same instance for the activity
+    // Utils.c looks the view up without a type. Utils.b then casts that same instance for the activity
     // field. The untyped view is kept in wideCheckBox so unbind() can remove the listener even
     // after the activity field is nulled.
-    view = c_2.c(source, R.id.checkboxWide, "field '_checkboxWide' and method 'ExtraRunTypeAndWicket'");
-    activity._checkboxWide = c_2.b(view, R.id.checkboxWide, "field '_checkboxWide'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxWide, "field '_checkboxWide' and method 'ExtraRunTypeAndWicket'");
+    activity._checkboxWide = Utils.castView(view, R.id.checkboxWide, "field '_checkboxWide'", AppCompatCheckBox.class);
     wideCheckBox = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -96,8 +96,8 @@ public class UpdateTT1D107GullyCricketScoreActivity_ViewBinding implements Unbin
        activity.ExtraRunTypeAndWicket(buttonView, isChecked);
       }
     });
-    view = c_2.c(source, R.id.checkboxNoBall, "field '_checkboxNoBall' and method 'ExtraRunTypeAndWicket'");
-    activity._checkboxNoBall = c_2.b(view, R.id.checkboxNoBall, "field '_checkboxNoBall'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxNoBall, "field '_checkboxNoBall' and method 'ExtraRunTypeAndWicket'");
+    activity._checkboxNoBall = Utils.castView(view, R.id.checkboxNoBall, "field '_checkboxNoBall'", AppCompatCheckBox.class);
     noBallCheckBox = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -105,8 +105,8 @@ public class UpdateTT1D107GullyCricketScoreActivity_ViewBinding implements Unbin
        activity.ExtraRunTypeAndWicket(buttonView, isChecked);
       }
     });
-    view = c_2.c(source, R.id.checkboxByes, "field '_checkboxByes' and method 'ExtraRunTypeAndWicket'");
-    activity._checkboxByes = c_2.b(view, R.id.checkboxByes, "field '_checkboxByes'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxByes, "field '_checkboxByes' and method 'ExtraRunTypeAndWicket'");
+    activity._checkboxByes = Utils.castView(view, R.id.checkboxByes, "field '_checkboxByes'", AppCompatCheckBox.class);
     byesCheckBox = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -114,8 +114,8 @@ public class UpdateTT1D107GullyCricketScoreActivity_ViewBinding implements Unbin
        activity.ExtraRunTypeAndWicket(buttonView, isChecked);
       }
     });
-    view = c_2.c(source, R.id.checkboxLB, "field '_checkboxLB' and method 'ExtraRunTypeAndWicket'");
-    activity._checkboxLB = c_2.b(view, R.id.checkboxLB, "field '_checkboxLB'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxLB, "field '_checkboxLB' and method 'ExtraRunTypeAndWicket'");
+    activity._checkboxLB = Utils.castView(view, R.id.checkboxLB, "field '_checkboxLB'", AppCompatCheckBox.class);
     legByesCheckBox = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -123,8 +123,8 @@ public class UpdateTT1D107GullyCricketScoreActivity_ViewBinding implements Unbin
        activity.ExtraRunTypeAndWicket(buttonView, isChecked);
       }
     });
-    view = c_2.c(source, R.id.checkboxWicket, "field '_checkboxWicket' and method 'ExtraRunTypeAndWicket'");
-    activity._checkboxWicket = c_2.b(view, R.id.checkboxWicket, "field '_checkboxWicket'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxWicket, "field '_checkboxWicket' and method 'ExtraRunTypeAndWicket'");
+    activity._checkboxWicket = Utils.castView(view, R.id.checkboxWicket, "field '_checkboxWicket'", AppCompatCheckBox.class);
     wicketCheckBox = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -132,153 +132,153 @@ public class UpdateTT1D107GullyCricketScoreActivity_ViewBinding implements Unbin
        activity.ExtraRunTypeAndWicket(buttonView, isChecked);
       }
     });
-    view = c_2.c(source, R.id.actionUndo, "field '_actionUndo' and method 'actionUndoClicked'");
-    activity._actionUndo = c_2.b(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
+    view = Utils.findRequiredView(source, R.id.actionUndo, "field '_actionUndo' and method 'actionUndoClicked'");
+    activity._actionUndo = Utils.castView(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
     undoButton = view;
-    // b_2 stands in for a plain OnClickListener, and its a(View) receives the clicked view. Each
+    // DebouncingOnClickListener stands in for a plain OnClickListener, and its a(View) receives the clicked view. Each
     // run button forwards to its own activity method, so the run value comes from the method
     // called rather than from the view.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.actionUndoClicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.swipeBatsman, "field '_swipeBatsman' and method 'swipeBatsmanClicked'");
-    activity._swipeBatsman = c_2.b(view, R.id.swipeBatsman, "field '_swipeBatsman'", Button.class);
+    view = Utils.findRequiredView(source, R.id.swipeBatsman, "field '_swipeBatsman' and method 'swipeBatsmanClicked'");
+    activity._swipeBatsman = Utils.castView(view, R.id.swipeBatsman, "field '_swipeBatsman'", Button.class);
     swipeBatsmanButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.swipeBatsmanClicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.run0, "field '_run0' and method 'run0Clicked'");
-    activity._run0 = c_2.b(view, R.id.run0, "field '_run0'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run0, "field '_run0' and method 'run0Clicked'");
+    activity._run0 = Utils.castView(view, R.id.run0, "field '_run0'", TextView.class);
     run0Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.run0Clicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.run1, "field '_run1' and method 'run1Clicked'");
-    activity._run1 = c_2.b(view, R.id.run1, "field '_run1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run1, "field '_run1' and method 'run1Clicked'");
+    activity._run1 = Utils.castView(view, R.id.run1, "field '_run1'", TextView.class);
     run1Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.run1Clicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.run2, "field '_run2' and method 'run2Clicked'");
-    activity._run2 = c_2.b(view, R.id.run2, "field '_run2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run2, "field '_run2' and method 'run2Clicked'");
+    activity._run2 = Utils.castView(view, R.id.run2, "field '_run2'", TextView.class);
     run2Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.run2Clicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.run3, "field '_run3' and method 'run3Clicked'");
-    activity._run3 = c_2.b(view, R.id.run3, "field '_run3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run3, "field '_run3' and method 'run3Clicked'");
+    activity._run3 = Utils.castView(view, R.id.run3, "field '_run3'", TextView.class);
     run3Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.run3Clicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.run4, "field '_run4' and method 'run4Clicked'");
-    activity._run4 = c_2.b(view, R.id.run4, "field '_run4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run4, "field '_run4' and method 'run4Clicked'");
+    activity._run4 = Utils.castView(view, R.id.run4, "field '_run4'", TextView.class);
     run4Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.run4Clicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.run5, "field '_run5' and method 'run5Clicked'");
-    activity._run5 = c_2.b(view, R.id.run5, "field '_run5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run5, "field '_run5' and method 'run5Clicked'");
+    activity._run5 = Utils.castView(view, R.id.run5, "field '_run5'", TextView.class);
     run5Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.run5Clicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.run6, "field '_run6' and method 'run6Clicked'");
-    activity._run6 = c_2.b(view, R.id.run6, "field '_run6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run6, "field '_run6' and method 'run6Clicked'");
+    activity._run6 = Utils.castView(view, R.id.run6, "field '_run6'", TextView.class);
     run6Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.run6Clicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.runCustom, "field '_runCustom' and method 'runCustomClicked'");
+    view = Utils.findRequiredView(source, R.id.runCustom, "field '_runCustom' and method 'runCustomClicked'");
     // runCustom is bound as an ImageView, unlike the TextView run buttons. The layout element must
     // stay an ImageView, or a subclass of it, for this cast to succeed.
-    activity._runCustom = c_2.b(view, R.id.runCustom, "field '_runCustom'", ImageView.class);
+    activity._runCustom = Utils.castView(view, R.id.runCustom, "field '_runCustom'", ImageView.class);
     runCustomButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.runCustomClicked(clicked);
       }
     });
     // The striker, non-striker and bowler stat views are display-only. They get a field but no
     // listener, so unbind() nulls only the field.
-    activity._strikerPlayer = c_2.d(source, R.id.strikerPlayer, "field '_strikerPlayer'", TextView.class);
-    activity._strikerRuns = c_2.d(source, R.id.strikerRuns, "field '_strikerRuns'", TextView.class);
-    activity._strikerBalls = c_2.d(source, R.id.strikerBalls, "field '_strikerBalls'", TextView.class);
-    activity._strikerFours = c_2.d(source, R.id.strikerFours, "field '_strikerFours'", TextView.class);
-    activity._strikerSixs = c_2.d(source, R.id.strikerSixs, "field '_strikerSixs'", TextView.class);
-    activity._nonStrikerPlayer = c_2.d(source, R.id.nonStrikerPlayer, "field '_nonStrikerPlayer'", TextView.class);
-    activity._nonStrikerRuns = c_2.d(source, R.id.nonStrikerRuns, "field '_nonStrikerRuns'", TextView.class);
-    activity._nonStrikerBalls = c_2.d(source, R.id.nonStrikerBalls, "field '_nonStrikerBalls'", TextView.class);
-    activity._nonStrikerFours = c_2.d(source, R.id.nonStrikerFours, "field '_nonStrikerFours'", TextView.class);
-    activity._nonStrikerSixs = c_2.d(source, R.id.nonStrikerSixs, "field '_nonStrikerSixs'", TextView.class);
-    activity._bowlerName = c_2.d(source, R.id.bowlerName, "field '_bowlerName'", TextView.class);
-    activity._bowlerOver = c_2.d(source, R.id.bowlerOver, "field '_bowlerOver'", TextView.class);
-    activity._bowlerMaiden = c_2.d(source, R.id.bowlerMaiden, "field '_bowlerMaiden'", TextView.class);
-    activity._bowlerRuns = c_2.d(source, R.id.bowlerRuns, "field '_bowlerRuns'", TextView.class);
-    activity._bowlerWickets = c_2.d(source, R.id.bowlerWickets, "field '_bowlerWickets'", TextView.class);
-    view = c_2.c(source, R.id.endEvent, "field '_endEvent' and method 'endEventClicked'");
-    activity._endEvent = c_2.b(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    activity._strikerPlayer = Utils.findRequiredViewAsType(source, R.id.strikerPlayer, "field '_strikerPlayer'", TextView.class);
+    activity._strikerRuns = Utils.findRequiredViewAsType(source, R.id.strikerRuns, "field '_strikerRuns'", TextView.class);
+    activity._strikerBalls = Utils.findRequiredViewAsType(source, R.id.strikerBalls, "field '_strikerBalls'", TextView.class);
+    activity._strikerFours = Utils.findRequiredViewAsType(source, R.id.strikerFours, "field '_strikerFours'", TextView.class);
+    activity._strikerSixs = Utils.findRequiredViewAsType(source, R.id.strikerSixs, "field '_strikerSixs'", TextView.class);
+    activity._nonStrikerPlayer = Utils.findRequiredViewAsType(source, R.id.nonStrikerPlayer, "field '_nonStrikerPlayer'", TextView.class);
+    activity._nonStrikerRuns = Utils.findRequiredViewAsType(source, R.id.nonStrikerRuns, "field '_nonStrikerRuns'", TextView.class);
+    activity._nonStrikerBalls = Utils.findRequiredViewAsType(source, R.id.nonStrikerBalls, "field '_nonStrikerBalls'", TextView.class);
+    activity._nonStrikerFours = Utils.findRequiredViewAsType(source, R.id.nonStrikerFours, "field '_nonStrikerFours'", TextView.class);
+    activity._nonStrikerSixs = Utils.findRequiredViewAsType(source, R.id.nonStrikerSixs, "field '_nonStrikerSixs'", TextView.class);
+    activity._bowlerName = Utils.findRequiredViewAsType(source, R.id.bowlerName, "field '_bowlerName'", TextView.class);
+    activity._bowlerOver = Utils.findRequiredViewAsType(source, R.id.bowlerOver, "field '_bowlerOver'", TextView.class);
+    activity._bowlerMaiden = Utils.findRequiredViewAsType(source, R.id.bowlerMaiden, "field '_bowlerMaiden'", TextView.class);
+    activity._bowlerRuns = Utils.findRequiredViewAsType(source, R.id.bowlerRuns, "field '_bowlerRuns'", TextView.class);
+    activity._bowlerWickets = Utils.findRequiredViewAsType(source, R.id.bowlerWickets, "field '_bowlerWickets'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'endEventClicked'");
+    activity._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     endEventButton = view;
     // The clicked view is ignored here. endEventClicked takes no arguments, unlike the other
     // handlers.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.endEventClicked();
       }
     });
     // The run-rate views are bound after endEvent here, but unbind() clears them in the same
     // relative order. Ordering between fields has no effect beyond keeping the two lists easy to
     // compare.
-    activity._requiredRunRate = c_2.d(source, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
-    activity._team1CurrentRunRate = c_2.d(source, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
-    activity._team2CurrentRunRate = c_2.d(source, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
+    activity._requiredRunRate = Utils.findRequiredViewAsType(source, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
+    activity._team1CurrentRunRate = Utils.findRequiredViewAsType(source, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
+    activity._team2CurrentRunRate = Utils.findRequiredViewAsType(source, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
     // startBroadcast and endBroadcast get only a listener and no activity field. That is why
     // unbind() clears just their listeners and stored views and nulls no activity field for them.
-    view = c_2.c(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.startBroadcast(clicked);
       }
     });
-    view = c_2.c(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastButton = view;
     // The end-broadcast button calls stopBroadcast(false) rather than a method named endBroadcast.
     // The description string above names 'endBroadcast', so it does not match the method actually
     // invoked.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.stopBroadcast(false);
       }
     });

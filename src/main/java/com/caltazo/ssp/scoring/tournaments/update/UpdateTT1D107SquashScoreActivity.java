@@ -45,11 +45,11 @@ import app.util.AppUtils;
 import app.scoring.fixtures.FixtureEditor;
 import app.ui.util.UiHelper;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,7 +142,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 if (squashScoreCard2 != null) {
                     findUserByContact = UpdateTT1D107SquashScoreActivity.this.findUserByContact(squashScoreCard2.getId());
                     if (UiHelper.showUserAndSquashSets(findUserByContact, winnerViewHolder.playerName, squashScoreCard2) != null) {
-                        UiHelper.showSquashSetsWon(squashScoreCard2, UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.playerScore);
+                        UiHelper.showSquashSetsWon(squashScoreCard2, new StringBuilder().append("Sets won : "), winnerViewHolder.playerScore);
                     } else {
                         winnerViewHolder.playerScore.setText("Sets won : 0");
                     }
@@ -155,7 +155,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                             }
                         }
                     } else {
-                        ((e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(findUserByContact, e.g.a.b_2.e(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.male_profile_avator_black_24dp))
+                        ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(findUserByContact, com.bumptech.glide.Glide.with(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.male_profile_avator_black_24dp))
                                 .x(winnerViewHolder.playerProfile);
                     }
                     if (squashScoreCard2.isWinner()) {
@@ -170,7 +170,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 }
                 findUserByContact = UpdateTT1D107SquashScoreActivity.this.findUserByContact(squashScoreCard.getId());
                 if (UiHelper.showUserAndSquashSets(findUserByContact, winnerViewHolder.playerName, squashScoreCard) != null) {
-                    UiHelper.showSquashSetsWon(squashScoreCard, UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.playerScore);
+                    UiHelper.showSquashSetsWon(squashScoreCard, new StringBuilder().append("Sets won : "), winnerViewHolder.playerScore);
                 } else {
                     winnerViewHolder.playerScore.setText("Sets won : 0");
                 }
@@ -183,7 +183,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                         }
                     }
                 } else {
-                    ((e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(findUserByContact, e.g.a.b_2.e(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.male_profile_avator_black_24dp))
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(findUserByContact, com.bumptech.glide.Glide.with(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.male_profile_avator_black_24dp))
                             .x(winnerViewHolder.playerProfile);
                 }
                 if (squashScoreCard.isWinner()) {
@@ -195,14 +195,14 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 if (squashScoreCard3 != null) {
                     Team findTeamById = UpdateTT1D107SquashScoreActivity.this.findTeamById(squashScoreCard3.getId());
                     if (UiHelper.showTeamAndSquashSets(findTeamById, winnerViewHolder.playerName, squashScoreCard3) != null) {
-                        UiHelper.showSquashSetsWon(squashScoreCard3, UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.playerScore);
+                        UiHelper.showSquashSetsWon(squashScoreCard3, new StringBuilder().append("Sets won : "), winnerViewHolder.playerScore);
                     } else {
                         winnerViewHolder.playerScore.setText("Sets won : 0");
                     }
                     if (findTeamById.getTeamIcon() == null || TextUtils.isEmpty(findTeamById.getTeamIcon())) {
                         winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                     } else {
-                        ((e.g.a.g_2) UiHelper.requestTeamIconSized(findTeamById, e.g.a.b_2.e(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.team_icon_black_24dp))
+                        ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(findTeamById, com.bumptech.glide.Glide.with(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.team_icon_black_24dp))
                                 .x(winnerViewHolder.playerProfile);
                     }
                     if (squashScoreCard3.isWinner()) {
@@ -217,14 +217,14 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 }
                 Team findTeamById2 = UpdateTT1D107SquashScoreActivity.this.findTeamById(squashScoreCard.getId());
                 if (UiHelper.showTeamAndSquashSets(findTeamById2, winnerViewHolder.playerName, squashScoreCard) != null) {
-                    UiHelper.showSquashSetsWon(squashScoreCard, UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.playerScore);
+                    UiHelper.showSquashSetsWon(squashScoreCard, new StringBuilder().append("Sets won : "), winnerViewHolder.playerScore);
                 } else {
                     winnerViewHolder.playerScore.setText("Sets won : 0");
                 }
                 if (TextUtils.isEmpty(findTeamById2.getTeamIcon())) {
                     winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 } else {
-                    ((e.g.a.g_2) UiHelper.requestTeamIconSized(findTeamById2, e.g.a.b_2.e(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.team_icon_black_24dp))
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(findTeamById2, com.bumptech.glide.Glide.with(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.team_icon_black_24dp))
                             .x(winnerViewHolder.playerProfile);
                 }
                 if (squashScoreCard.isWinner()) {
@@ -423,10 +423,10 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
-                if (jsonObject.y("statusDetails")) {
-                    int code = jsonObject.x("statusDetails").u("code").c();
-                    String value = jsonObject.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject jsonObject) {
+                if (jsonObject.has("statusDetails")) {
+                    int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         UpdateTT1D107SquashScoreActivity.this.loadTournamentScore();
                     }
@@ -451,17 +451,17 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
-                if (jsonObject.y("statusDetails")) {
-                    int code = jsonObject.x("statusDetails").u("code").c();
-                    String value = jsonObject.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject jsonObject) {
+                if (jsonObject.has("statusDetails")) {
+                    int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 asJsonObject = jsonObject.x("data");
-                        i_2 score = asJsonObject.u("score");
+                        JsonObject asJsonObject = jsonObject.getAsJsonObject("data");
+                        JsonElement score = asJsonObject.get("score");
                         // a null score means no score card has been saved yet
-                        if (!(score instanceof k_2)) {
-                            UpdateTT1D107SquashScoreActivity.this.tournamentScore = gson.fromJson(asJsonObject.x("score").toString(), TournamentScore.class);
+                        if (!(score instanceof JsonNull)) {
+                            UpdateTT1D107SquashScoreActivity.this.tournamentScore = gson.fromJson(asJsonObject.getAsJsonObject("score").toString(), TournamentScore.class);
                             if (UpdateTT1D107SquashScoreActivity.this.tournamentScore != null) {
                                 UpdateTT1D107SquashScoreActivity.this.scoreCard = UpdateTT1D107SquashScoreActivity.this.tournamentScore.getD107SquashScoreCard();
                                 if (UpdateTT1D107SquashScoreActivity.this.scoreCard != null) {
@@ -557,7 +557,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * Reverses one stroke: it takes the stroke's points off the side named by its type and lowers
      * strokeNo by one. A side already at 0 points is left unchanged.
      */
-    public final void performUndo(Rounds rounds, ToUndo undo, List<ToUndo> list, g_2 materialDialog) {
+    public final void performUndo(Rounds rounds, ToUndo undo, List<ToUndo> list, MaterialDialog materialDialog) {
         List list2 = null;
         SquashScoreCard squashScoreCard;
         if (undo.getType().equals("challengedBy")) {
@@ -634,10 +634,10 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
-                if (jsonObject.y("statusDetails")) {
-                    int code = jsonObject.x("statusDetails").u("code").c();
-                    String value = jsonObject.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject jsonObject) {
+                if (jsonObject.has("statusDetails")) {
+                    int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         UpdateTT1D107SquashScoreActivity.this.loadTournamentScore();
                         if (materialDialog != null) {
@@ -655,24 +655,24 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      */
     public void confirmUndo(Rounds rounds, ToUndo undo, List<ToUndo> list, boolean showConfirmation) {
         if (showConfirmation) {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.K = false;
-            builder.L = false;
-            builder.d(R.layout.custom_undo_dialog, true);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.customView(R.layout.custom_undo_dialog, true);
             builder.m="Ok";
             builder.o="Cancel";
-            g_2 dialog = new g_2(builder);
-            DotProgressBar dotProgressBar = (DotProgressBar) dialog.c.s.findViewById(R.id.dotProgress);
+            MaterialDialog dialog = builder.build();
+            DotProgressBar dotProgressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
             // The button listeners are attached when the dialog is shown. The progress dots stay
             // visible until performUndo's save finishes and closes the dialog.
-            dialog.b_4 = dialogInterface -> {
-                dialog.c(b_2.POSITIVE).setOnClickListener(view -> {
+            dialog.setOnShowListener(dialogInterface -> {
+                dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                     dotProgressBar.setVisibility(View.VISIBLE);
                     performUndo(rounds, undo, list, dialog);
                 });
-                dialog.c(b_2.NEGATIVE)
+                dialog.getActionButton(DialogAction.NEGATIVE)
                         .setOnClickListener(view -> dialog.dismiss());
-            };
+            });
             dialog.show();
             return;
         }
@@ -684,16 +684,16 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * no further prompt, and Submit sends the card.
      */
     public void showWinnerConfirmation(List<CardPair> pairs) {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.winner_confirmation_dialog, true);
-        g_2 dialog = new g_2(dialogBuilder);
-        View customView = dialog.c.s;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog dialog = dialogBuilder.build();
+        View customView = dialog.getCustomView();
         RecyclerView recyclerView = customView.findViewById(R.id.winnerRecyclerView);
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new WinnerAdapter(pairs));
         edit.setOnClickListener(view -> {
@@ -870,12 +870,12 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
 
     // asks for the number of sets before the rounds are built
     public static void showSetCountDialog(UpdateTT1D107SquashScoreActivity activity) {
-        g_2.a_2 dialogBuilder = new g_2.a_2(activity);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        g_2 dialog = new g_2(dialogBuilder);
-        View v = dialog.c.s;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = dialogBuilder.build();
+        View v = dialog.getCustomView();
         RadioGroup horizontalSetRadioGroup = v.findViewById(R.id.hRadioGroup);
         RadioButton horizontalSetRadioButton1 = v.findViewById(R.id.hRadioOption1);
         RadioButton horizontalSetRadioButton2 = v.findViewById(R.id.hRadioOption2);
@@ -926,13 +926,13 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         // Sets portrait orientation. Everything else is loaded through the tournament groups call.
         setRequestedOrientation(1);
         setRequestedOrientation(1);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt1_d107_squash_score);
         ButterKnife.bind(this);
         // The adapter is attached to the empty list here. buildRounds and loadTournamentScore
         // later replace it with a new adapter.
         this.roundList = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
         this._squashRecycleView.setLayoutManager(linearLayoutManager);
         this._squashRecycleView.setHasFixedSize(true);
         RoundsAdapter roundsAdapter = new RoundsAdapter(this.roundList, this.context);
@@ -1084,10 +1084,10 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
-                if (jsonObject.y("statusDetails")) {
-                    int code = jsonObject.x("statusDetails").u("code").c();
-                    String value = jsonObject.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject jsonObject) {
+                if (jsonObject.has("statusDetails")) {
+                    int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         UpdateTT1D107SquashScoreActivity.this.loadTournamentScore();
                         UpdateTT1D107SquashScoreActivity.this.enableScoreButtons(leftToUndo, rightToUndo);
@@ -1116,16 +1116,16 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
     }
 
     public void showSetWinnerDialog(String setWinnerName, String whichToUndo, ImageView leftToUndo, ImageView rightToUndo) {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.d(R.layout.set_confirmation_dialog, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        g_2 materialDialog = new g_2(dialogBuilder);
-        View customView = materialDialog.c.s;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.customView(R.layout.set_confirmation_dialog, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog materialDialog = dialogBuilder.build();
+        View customView = materialDialog.getCustomView();
         TextView setWinnerMsg = customView.findViewById(R.id.msg);
         Button setWinnerEdit = customView.findViewById(R.id.edit);
         Button setWinnerSave = customView.findViewById(R.id.saveSet);
-        setWinnerMsg.setText(UiHelper.createStringBuilder("Winner of set ").append(this.currentSet).append(" is ").append(setWinnerName).toString());
+        setWinnerMsg.setText(new StringBuilder().append("Winner of set ").append(this.currentSet).append(" is ").append(setWinnerName).toString());
         // Edit takes back the point that recordScore added. No stroke was logged for that point,
         // so the undo history is left as it was.
         setWinnerEdit.setOnClickListener(view -> {
@@ -1145,7 +1145,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * Saves a decided set: logs the winning point as a stroke, marks the round saved, adds the set
      * to the winner's won sets, and checks whether the match is over.
      */
-    public void confirmSetResult(g_2 dialog, String whichToUndo, ImageView leftToUndo, ImageView rightToUndo, View view) {
+    public void confirmSetResult(MaterialDialog dialog, String whichToUndo, ImageView leftToUndo, ImageView rightToUndo, View view) {
         dialog.dismiss();
 
         if (this.currentRound != null) {

@@ -112,10 +112,10 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
     public static void showSetCountDialog(final UpdateTT1D107TennisScoreActivity self) {
         MaterialDialog.Builder builder2 = new MaterialDialog.Builder(self);
         builder2.customView(R.layout.no_of_set_selection, true);
-        builder2.K = false;
-        builder2.L = false;
-        final MaterialDialog dialog2 = new MaterialDialog(builder2);
-        View view = dialog2.c.s;
+        builder2.cancelable(false);
+        builder2.canceledOnTouchOutside(false);
+        final MaterialDialog dialog2 = builder2.build();
+        View view = dialog2.getCustomView();
         RadioGroup hRadioGrp = (RadioGroup) view.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = (RadioButton) view.findViewById(R.id.hRadioOption1);
         RadioButton hRadioOption2 = (RadioButton) view.findViewById(R.id.hRadioOption2);
@@ -168,10 +168,10 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                                  String points1) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
-        final MaterialDialog dialog = new MaterialDialog(builder);
-        View view = dialog.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         TextView textView = (TextView) view.findViewById(R.id.msg);
         Button edit = (Button) view.findViewById(R.id.edit);
         Button save = (Button) view.findViewById(R.id.saveSet);
@@ -345,11 +345,11 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
      */
     public void showWinnerDialog(List<SetWinnerPair> setWinnerPairs) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog dialog = new MaterialDialog(builder);
-        View view = dialog.c.s;
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         RecyclerView winnerPreview = (RecyclerView) view.findViewById(R.id.winnerRecyclerView);
         Button edit = (Button) view.findViewById(R.id.edit);
         Button submit = (Button) view.findViewById(R.id.submit);
@@ -456,17 +456,17 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                     Rounds round = currentRound;
                     ToUndo toUndo = selectedUndo;
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                    builder.K = false;
-                    builder.L = false;
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
                     builder.customView(R.layout.custom_undo_dialog, true);
-                    builder.m = "Ok";
-                    builder.o = "Cancel";
-                    final MaterialDialog dialog = new MaterialDialog(builder);
-                    View view1 = dialog.c.s;
+                    builder.positiveText("Ok");
+                    builder.negativeText("Cancel");
+                    final MaterialDialog dialog = builder.build();
+                    View view1 = dialog.getCustomView();
                     final DotProgressBar progressBar = (DotProgressBar) view1.findViewById(R.id.dotProgress);
                     // The click handlers are attached when the dialog is shown, because the action
                     // buttons are fetched from the dialog itself.
-                    dialog.b_4 = dialog1 -> {
+                    dialog.setOnShowListener(dialog1 -> {
                         View undo = dialog.getActionButton(DialogAction.POSITIVE);
                         undo.setOnClickListener(v1 -> {
                             progressBar.setVisibility(View.VISIBLE);
@@ -626,7 +626,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                         });
                         View cancel = dialog.getActionButton(DialogAction.NEGATIVE);
                         cancel.setOnClickListener(v1 -> dialog.dismiss());
-                    };
+                    });
                     dialog.show();
                 }
             } else {

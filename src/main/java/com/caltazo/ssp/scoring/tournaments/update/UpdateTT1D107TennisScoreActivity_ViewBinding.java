@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingOnClickListener;
-import c.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
@@ -92,86 +92,86 @@ public class UpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         UpdateTT1D107TennisScoreActivity activity = target;
-        int totalSets = activity.totalSets;
+        int totalSets = activity.maxSets;
         ArrayList list;
-        UpdateTT1D107TennisScoreActivity.ResultRow firstRow;
-        UpdateTT1D107TennisScoreActivity.ResultRow secondRow;
+        UpdateTT1D107TennisScoreActivity.SetWinnerPair firstRow;
+        UpdateTT1D107TennisScoreActivity.SetWinnerPair secondRow;
         // A best-of-three match needs two sets won, a best-of-five match needs three.
         if (totalSets == 3) {
           // The left team's setsWon decides the branch. When it is non-null, only the left count
           // is checked. Too few sets returns early with the winner flags unchanged.
-          if (activity.leftTeamScore.getSetsWon() != null) {
-            if (activity.leftTeamScore.getSetsWon().size() < 2) {
+          if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.leftTeamScore.setWinner(true);
-            activity.rightTeamScore.setWinner(false);
-            FixturePair pair = activity.fixturePair;
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair23;
             // The results list comes from the winner's score. The left row and then the right row
             // are added after it.
-            list = UiHelper.createTennisResults(activity.leftTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            list = UiHelper.setTennisPairWinner(activity.byScoreCard, pair);
+            firstRow = activity.new SetWinnerPair();
+            firstRow.byCard = activity.byScoreCard;
+            secondRow = activity.new SetWinnerPair();
           } else {
             // When both setsWon lists are null, both teams are marked as non-winners and nothing
             // is submitted.
-            if (activity.rightTeamScore.getSetsWon() == null) {
-              activity.leftTeamScore.setWinner(false);
-              activity.rightTeamScore.setWinner(false);
+            if (activity.toScoreCard.getSetsWon() == null) {
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.rightTeamScore.getSetsWon().size() < 2) {
+            if (activity.toScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.leftTeamScore.setWinner(false);
-            activity.rightTeamScore.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.createTennisResults(activity.rightTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair23;
+            list = UiHelper.setTennisPairWinner(activity.toScoreCard, pair);
+            firstRow = activity.new SetWinnerPair();
+            firstRow.byCard = activity.byScoreCard;
+            secondRow = activity.new SetWinnerPair();
           }
         } else {
           // A set count other than 3 or 5 ends the click without any change.
           if (totalSets != 5) {
             return;
           }
-          if (activity.leftTeamScore.getSetsWon() != null) {
-            if (activity.leftTeamScore.getSetsWon().size() < 3) {
+          if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.leftTeamScore.setWinner(true);
-            activity.rightTeamScore.setWinner(false);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.createTennisResults(activity.leftTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair23;
+            list = UiHelper.setTennisPairWinner(activity.byScoreCard, pair);
+            firstRow = activity.new SetWinnerPair();
+            firstRow.byCard = activity.byScoreCard;
+            secondRow = activity.new SetWinnerPair();
           } else {
-            if (activity.rightTeamScore.getSetsWon() == null) {
-              activity.leftTeamScore.setWinner(false);
-              activity.rightTeamScore.setWinner(false);
+            if (activity.toScoreCard.getSetsWon() == null) {
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.rightTeamScore.getSetsWon().size() < 3) {
+            if (activity.toScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.leftTeamScore.setWinner(false);
-            activity.rightTeamScore.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.createTennisResults(activity.rightTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair23;
+            list = UiHelper.setTennisPairWinner(activity.toScoreCard, pair);
+            firstRow = activity.new SetWinnerPair();
+            firstRow.byCard = activity.byScoreCard;
+            secondRow = activity.new SetWinnerPair();
           }
         }
         // No branch that reaches here has given secondRow a team yet, so the right team is set
         // once, after the branches.
-        secondRow.rightTeam = activity.rightTeamScore;
+        secondRow.toCard = activity.toScoreCard;
         list.add(firstRow);
         list.add(secondRow);
-        activity.submitScores(list);
+        activity.showWinnerDialog(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");

@@ -581,7 +581,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
         Button editScore = view.findViewById(R.id.edit);
         Button saveScore = view.findViewById(R.id.saveSet);
 
-        messageView.setText(UiHelper.createStringBuilder("Winner of set ")
+        messageView.setText(new StringBuilder().append("Winner of set ")
                 .append(setNo)
                 .append(" is ")
                 .append(winnerOfSet)
@@ -1117,7 +1117,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
 
                     // A null name falls back to showing zero sets won.
                     if (name != null) {
-                        UiHelper.showBadmintonSetsWon(toCard, UiHelper.createStringBuilder("Sets won : "), memberVH.scoreView);
+                        UiHelper.showBadmintonSetsWon(toCard, new StringBuilder().append("Sets won : "), memberVH.scoreView);
                     } else {
                         memberVH.scoreView.setText("Sets won : 0");
                     }
@@ -1154,7 +1154,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 String userName1 = UiHelper.showUserAndBadmintonSets(player, memberVH.nameView, byCard);
 
                 if (userName1 != null) {
-                    UiHelper.showBadmintonSetsWon(byCard, UiHelper.createStringBuilder("Sets won : "), memberVH.scoreView);
+                    UiHelper.showBadmintonSetsWon(byCard, new StringBuilder().append("Sets won : "), memberVH.scoreView);
                 } else {
                     memberVH.scoreView.setText("Sets won : 0");
                 }
@@ -1184,7 +1184,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     String teamName1 = UiHelper.showTeamSetsWon(team, memberVH.nameView, toCard);
 
                     if (teamName1 != null) {
-                        UiHelper.showBadmintonSetsWon(toCard, UiHelper.createStringBuilder("Sets won : "), memberVH.scoreView);
+                        UiHelper.showBadmintonSetsWon(toCard, new StringBuilder().append("Sets won : "), memberVH.scoreView);
                     } else {
                         memberVH.scoreView.setText("Sets won : 0");
                     }
@@ -1215,7 +1215,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 String teamName1 = UiHelper.showTeamSetsWon(team, memberVH.nameView, byCard);
 
                 if (teamName1 != null) {
-                    UiHelper.showBadmintonSetsWon(byCard, UiHelper.createStringBuilder("Sets won : "), memberVH.scoreView);
+                    UiHelper.showBadmintonSetsWon(byCard, new StringBuilder().append("Sets won : "), memberVH.scoreView);
                 } else {
                     memberVH.scoreView.setText("Sets won : 0");
                 }

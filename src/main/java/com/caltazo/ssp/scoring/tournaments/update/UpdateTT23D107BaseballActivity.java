@@ -667,7 +667,7 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                     UiHelper.showStringPlusInt("R ", position, dataViewHolder.attemptLabel);
                     // Binding any inning row also refreshes the shared counters and the innings
                     // label from the current inning, not from the row being bound.
-                    _innings.setText(UiHelper.createStringBuilder("Innings - ").append(setNo).toString());
+                    _innings.setText(UiHelper.newBuilderWithString("Innings - ").append(setNo).toString());
 
                     Rounds _rounds1 = this.rounds.get(setNo);
 
@@ -1205,7 +1205,7 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
 
                 // The team icon is loaded only when the score helper returns non-null and the team
                 // has an icon. Otherwise a default icon is used.
-                if (UiHelper.showBaseballRunsAndTeamIcon(card, UiHelper.createStringBuilder("Runs : "), holder.score, team) != null
+                if (UiHelper.showBaseballRunsAndTeamIcon(card, UiHelper.newBuilderWithString("Runs : "), holder.score, team) != null
                         && !TextUtils.isEmpty(team.getTeamIcon())){
                     ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.profile);
                 }else{
@@ -1225,7 +1225,7 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                 Team team = findTeamById(card.getTeamId());
                 UiHelper.showTeamName(team, holder.name);
 
-                if (UiHelper.showBaseballRunsAndTeamIcon(card, UiHelper.createStringBuilder("Runs : "), holder.score, team) != null
+                if (UiHelper.showBaseballRunsAndTeamIcon(card, UiHelper.newBuilderWithString("Runs : "), holder.score, team) != null
                         && !TextUtils.isEmpty(team.getTeamIcon())){
                     ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.profile);
                 }else{

@@ -47,9 +47,9 @@ import app.scoring.matches.MatchResultUpdater;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,14 +224,14 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
             public void confirmLeftScore(final Boards board, DialogInterface dialog_1) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateTT23D107CarromScoreActivity.this);
                 UiHelper.appendAndShowDialog(
-                        UiHelper.createStringBuilder("Saving record will update the score of both "),
+                        new StringBuilder().append("Saving record will update the score of both "),
                         participantLabel,
                         " for current board, To edit you can undo the board.",
                         builder
                 );
-                builder.positiveText = "Save";
-                builder.negativeText = "edit";
-                builder.onPositiveCallback = (dialog, which) -> {
+                builder.positiveText("Save");
+                builder.negativeText("edit");
+                builder.onPositive((dialog, which) -> {
                     team2ScoreView.setClickable(false);
                     team1ScoreView.setClickable(false);
                     saveBoard(
@@ -239,10 +239,10 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                             Integer.parseInt(team1ScoreView.getText().toString()),
                             Integer.parseInt(team2ScoreView.getText().toString())
                     );
-                };
+                });
 
                 // Choosing "edit" hands control to the reset listener and saves nothing.
-                builder.onNegativeCallback = new CarromScoreResetListener(this);
+                builder.onNegative(new CarromScoreResetListener(this));
                 builder.show();
             }
 
@@ -265,16 +265,16 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
             public void confirmRightScore(final Boards board, DialogInterface dialog_1) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateTT23D107CarromScoreActivity.this);
                 UiHelper.appendAndShowDialog(
-                        UiHelper.createStringBuilder("Saving record will update the score of both "),
+                        new StringBuilder().append("Saving record will update the score of both "),
                         participantLabel,
                         " for current board, To edit you can undo the board.",
                         builder
                 );
-                builder.positiveText = "Save";
-                builder.negativeText = "edit";
+                builder.positiveText("Save");
+                builder.negativeText("edit");
                 // Both cells are read in left, right order whichever side was tapped, so leftPoint
                 // always comes from team1.
-                builder.onPositiveCallback = (dialog, which) -> {
+                builder.onPositive((dialog, which) -> {
                     team2ScoreView.setClickable(false);
                     team1ScoreView.setClickable(false);
                     saveBoard(
@@ -282,8 +282,8 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                             Integer.parseInt(team1ScoreView.getText().toString()),
                             Integer.parseInt(team2ScoreView.getText().toString())
                     );
-                };
-                builder.onNegativeCallback = new CarromTT23ScoreResetListener(this);
+                });
+                builder.onNegative(new CarromTT23ScoreResetListener(this));
                 builder.show();
             }
 
@@ -304,10 +304,10 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
         public MaterialDialog showPointPicker(final TextView left, final TextView right)  {
             MaterialDialog.Builder dialogHelper = new MaterialDialog.Builder(UpdateTT23D107CarromScoreActivity.this);
             dialogHelper.customView(R.layout.carrom_point_picker, true);
-            dialogHelper.K = false;
-            dialogHelper.L = false;
-            final MaterialDialog dialog = new MaterialDialog(dialogHelper);
-            View view = dialog.builder.customView;
+            dialogHelper.cancelable(false);
+            dialogHelper.canceledOnTouchOutside(false);
+            final MaterialDialog dialog = dialogHelper.build();
+            View view = dialog.getCustomView();
             TextView one = view.findViewById(R.id.one);
             TextView two = view.findViewById(R.id.two);
             TextView three = view.findViewById(R.id.three);
@@ -733,7 +733,7 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
             }
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.content(msg);
-            builder.positiveText = "Ok";
+            builder.positiveText("Ok");
             builder.show();
             return;
         }
@@ -750,13 +750,13 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
         pairs.add(p1);
 
         MaterialDialog.Builder dialogHelper = new MaterialDialog.Builder(this);
-        dialogHelper.title = "Preview Score";
+        dialogHelper.title("Preview Score");
 
         PreviewAdapter adapter = new PreviewAdapter(pairs);
         dialogHelper.adapter(adapter, null);
 
-        dialogHelper.positiveText = "Submit";
-        dialogHelper.onPositiveCallback = (dialog, which) -> {
+        dialogHelper.positiveText("Submit");
+        dialogHelper.onPositive((dialog, which) -> {
             dialog.dismiss();
             progressHelper.showProgress("Submitting result...", false);
             if (d107ScoreCard == null) {
@@ -768,11 +768,11 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
             // Streaming is turned off before the final result is submitted.
             super.setStreaming(false);
             SportsApiCalls.submitTournamentScore(tournamentScore, new CarromScoreCallback(UpdateTT23D107CarromScoreActivity.this));
-        };
-        dialogHelper.negativeText = "Edit";
-        dialogHelper.K = false;
-        dialogHelper.L = false;
-        dialogHelper.onNegativeCallback = (dialog, which) -> dialog.dismiss();
+        });
+        dialogHelper.negativeText("Edit");
+        dialogHelper.cancelable(false);
+        dialogHelper.canceledOnTouchOutside(false);
+        dialogHelper.onNegative((dialog, which) -> dialog.dismiss());
         dialogHelper.show();
     }
 
@@ -901,7 +901,7 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
                     if (UiHelper.showCarromPointsAndProfilePic(
                             card,
-                            UiHelper.createStringBuilder("Score : "),
+                            new StringBuilder().append("Score : "),
                             " points",
                             previewHolder.playerScoreView,
                             usr
@@ -937,7 +937,7 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
                     if (UiHelper.showCarromPointsAndProfilePic(
                             card,
-                            UiHelper.createStringBuilder("Score : "),
+                            new StringBuilder().append("Score : "),
                             " points",
                             previewHolder.playerScoreView,
                             usr
@@ -975,7 +975,7 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
                     if (UiHelper.showCarromPointsAndTeamIcon(
                             card,
-                            UiHelper.createStringBuilder("Score : "),
+                            new StringBuilder().append("Score : "),
                             " points",
                             previewHolder.playerScoreView,
                             tm
@@ -1004,7 +1004,7 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
                     if (UiHelper.showCarromPointsAndTeamIcon(
                             card,
-                            UiHelper.createStringBuilder("Score : "),
+                            new StringBuilder().append("Score : "),
                             " points",
                             previewHolder.playerScoreView,
                             tm

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.carrom.Boards;
 import com.caltazo.ssp.models.scores.d107.carrom.D107CarromScoreCard;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks4.CarromSaveCallback;
@@ -41,31 +41,31 @@ public class UpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder {
   public UpdateTT23D107CarromScoreActivity_ViewBinding(UpdateTT23D107CarromScoreActivity target, View source) {
     this.target = target;
 
-    target._headerLabel = c_2.d(source, R.id.headerLabel, "field '_headerLabel'", TextView.class);
-    target._actionAddNewBoard = c_2.d(source, R.id.actionAddNewBoard, "field '_actionAddNewBoard'", RelativeLayout.class);
-    target._actionUndo = c_2.d(source, R.id.actionUndo, "field '_actionUndo'", RelativeLayout.class);
-    target._teamNameLeft = c_2.d(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
-    target._teamLeftTotal = c_2.d(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
-    target._teamNameRight = c_2.d(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
-    target._teamRightTotal = c_2.d(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
-    target._carromRecycleView = c_2.d(source, R.id.carromRecycleView, "field '_carromRecycleView'", RecyclerView.class);
+    target._headerLabel = Utils.findRequiredViewAsType(source, R.id.headerLabel, "field '_headerLabel'", TextView.class);
+    target._actionAddNewBoard = Utils.findRequiredViewAsType(source, R.id.actionAddNewBoard, "field '_actionAddNewBoard'", RelativeLayout.class);
+    target._actionUndo = Utils.findRequiredViewAsType(source, R.id.actionUndo, "field '_actionUndo'", RelativeLayout.class);
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._teamLeftTotal = Utils.findRequiredViewAsType(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
+    target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    target._teamRightTotal = Utils.findRequiredViewAsType(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
+    target._carromRecycleView = Utils.findRequiredViewAsType(source, R.id.carromRecycleView, "field '_carromRecycleView'", RecyclerView.class);
     View view;
     // The same view is both stored in _endEvent and given the click listener, so both steps must
     // keep using R.id.endEvent.
-    view = c_2.c(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
-    target._endEvent = c_2.b(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     endEventView = view;
     // Tapping end event shows the result preview straight away, without the 29-point check that
     // the add-board handler applies.
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.showResultPreview();
       }
     });
-    view = c_2.c(source, R.id.addBoard, "method 'addNewBoard'");
+    view = Utils.findRequiredView(source, R.id.addBoard, "method 'addNewBoard'");
     addBoardView = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         Boards currentBoard;
         // A boardNo of 0 means no board exists yet, so the first tap creates board 1 without
         // checking totals or earlier boards.
@@ -118,10 +118,10 @@ public class UpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder {
               else
               {
                 // the current board may not end level
-                g_2.a_2 builder = new g_2.a_2(target);
-                UiHelper.appendToDialog(UiHelper.stringBuilderOf("The score of two ").append(target.participantLabel).append(" must be different and can't be zero for both "), target.participantLabel, ".", builder);
-                builder.m = "Ok";
-                builder.g();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+                UiHelper.appendToDialog(new StringBuilder().append("The score of two ").append(target.participantLabel).append(" must be different and can't be zero for both "), target.participantLabel, ".", builder);
+                builder.positiveText("Ok");
+                builder.show();
                 target.boardsAdapter.notifyDataSetChanged();
                 return;
               }
@@ -144,10 +144,10 @@ public class UpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder {
         target.boardsAdapter.notifyDataSetChanged();
       }
     });
-    view = c_2.c(source, R.id.undoAction, "method 'onUndoClicked'");
+    view = Utils.findRequiredView(source, R.id.undoAction, "method 'onUndoClicked'");
     undoActionView = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         // Undo acts only on the board whose position equals boardNo; if none matches, nothing
         // changes and nothing is submitted.
         if (target.boardNo < 1)
@@ -187,17 +187,17 @@ public class UpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = c_2.c(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastView = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.startBroadcast(clickedView);
       }
     });
-    view = c_2.c(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastView = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.stopBroadcast(false);
       }
     });

@@ -314,7 +314,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             UiHelper.showBatsmanName(batsman, activity._strikerPlayer);
             UiHelper.showBatsmanRuns(batsman, activity._strikerRuns);
             UiHelper.showBatsmanBalls(batsman, activity._strikerBalls);
-            UiHelper.showBatsmanFours(batsman, activity._strikerFours);
+            UiHelper.showBatsmanBoundaries(batsman, activity._strikerFours);
             UiHelper.showBatsmanSixes(batsman, activity._strikerSixs);
         } else {
             activity._strikerPlayer.setText("");
@@ -330,7 +330,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             UiHelper.showBatsmanName(batsman, activity._nonStrikerPlayer);
             UiHelper.showBatsmanRuns(batsman, activity._nonStrikerRuns);
             UiHelper.showBatsmanBalls(batsman, activity._nonStrikerBalls);
-            UiHelper.showBatsmanFours(batsman, activity._nonStrikerFours);
+            UiHelper.showBatsmanBoundaries(batsman, activity._nonStrikerFours);
             UiHelper.showBatsmanSixes(batsman, activity._nonStrikerSixs);
         } else {
             activity._nonStrikerPlayer.setText("");
@@ -347,7 +347,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
     public static void showBowler(UpdateTT23D107CricketScoreActivity activity, Bowler bowler) {
         if (bowler != null) {
             UiHelper.showBowlerName(bowler, activity._bowlerName);
-            UiHelper.showBowlerOvers(bowler, new StringBuilder(), ".", activity._bowlerOver);
+            UiHelper.showBowlerOversAndBalls(bowler, new StringBuilder(), ".", activity._bowlerOver);
             activity._bowlerMaiden.setText("0");
             UiHelper.showBowlerRuns(bowler, activity._bowlerRuns);
             UiHelper.showBowlerWickets(bowler, activity._bowlerWickets);
@@ -1797,7 +1797,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     extra.setType(Extra.WIDE);
                     extras.add(extra);
                 } else if (noBallChecked && byeChecked) {
-                    extra = UiHelper.showExtraDetail(_run, "0", run, "BYE&NB", _ball);
+                    extra = UiHelper.showTextAndCreateExtra(_run, "0", run, "BYE&NB", _ball);
                     extra.setRun(1);
                     extra.setType(Extra.NOBALL);
                     extras.add(extra);
@@ -1809,7 +1809,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     ballUsed = false;
                     run++;
                 } else if (noBallChecked && legByeChecked) {
-                    extra = UiHelper.showExtraDetail(_run, "0", run, "LB&NB", _ball);
+                    extra = UiHelper.showTextAndCreateExtra(_run, "0", run, "LB&NB", _ball);
                     extra.setRun(1);
                     extra.setType(Extra.NOBALL);
                     extras.add(extra);
@@ -1836,12 +1836,12 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     extra.setType(Extra.NOBALL);
                     extras.add(extra);
                 } else if (byeChecked) {
-                    extra = UiHelper.showExtraDetail(_run, "0", run, "BYE", _ball);
+                    extra = UiHelper.showTextAndCreateExtra(_run, "0", run, "BYE", _ball);
                     extra.setRun(run);
                     extra.setType(Extra.BYE);
                     extras.add(extra);
                 } else if (legByeChecked) {
-                    extra = UiHelper.showExtraDetail(_run, "0", run, "LB", _ball);
+                    extra = UiHelper.showTextAndCreateExtra(_run, "0", run, "LB", _ball);
                     extra.setRun(run);
                     extra.setType(Extra.LEGBYE);
                     extras.add(extra);
@@ -2160,17 +2160,17 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                         _requiredRunRate.setVisibility(View.GONE);
                                         _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                         _team2CurrentRunRate.setVisibility(View.VISIBLE);
-                                        UiHelper.showRunRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(),
-                                                new DecimalFormat("##.##"), UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
-                                        _team2CurrentRunRate.setText(UiHelper.newStringBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(),
+                                        UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(),
+                                                new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
+                                        _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(),
                                                 secondInning.getOverCompleted(), secondInning.getBallNo()))).toString());
                                     } else if (challengedCard != null && challengedCard.isWinner()) {
                                         _requiredRunRate.setVisibility(View.GONE);
                                         _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                         _team2CurrentRunRate.setVisibility(View.VISIBLE);
-                                        UiHelper.showRunRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(),
-                                                new DecimalFormat("##.##"), UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
-                                        _team2CurrentRunRate.setText(UiHelper.newStringBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(),
+                                        UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(),
+                                                new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
+                                        _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(),
                                                 secondInning.getOverCompleted(), secondInning.getBallNo()))).toString());
                                     } else {
                                         if (currentInning == 2) {
@@ -2182,18 +2182,18 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                             // balls, overs × 6. For example, target 121 after 60
                                             // of 120 balls gives the rate over the remaining 60
                                             // balls.
-                                            _requiredRunRate.setText(UiHelper.newStringBuilder("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate(firstInning.getTotalRun() + 1,
+                                            _requiredRunRate.setText(UiHelper.newBuilderWithString("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate(firstInning.getTotalRun() + 1,
                                                     secondInning.getTotalRun(), scoreCard.getOvers() * 6, secondInning.getBallNo() + (secondInning.getOverCompleted() * 6)))).toString());
-                                            UiHelper.showRunRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(),
-                                                    new DecimalFormat("##.##"), UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
-                                            _team2CurrentRunRate.setText(UiHelper.newStringBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(),
+                                            UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(),
+                                                    new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
+                                            _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(),
                                                     secondInning.getOverCompleted(), secondInning.getBallNo()))).toString());
                                         } else {
                                             _requiredRunRate.setVisibility(View.GONE);
                                             _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                             _team2CurrentRunRate.setVisibility(View.GONE);
                                             _team1CurrentRunRate.setText(firstInning == null ? "Current Run Rate : 0" :
-                                                    UiHelper.newStringBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(firstInning.getTotalRun(),
+                                                    UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(firstInning.getTotalRun(),
                                                             firstInning.getOverCompleted(), firstInning.getBallNo()))).toString());
                                         }
                                     }
@@ -2887,7 +2887,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             BowlerHolder hold = (BowlerHolder) holder;
 
             UiHelper.showBowlerName(bowler, hold.nameView);
-            UiHelper.showBowlerOvers(bowler, new StringBuilder(), ".", hold.oversView);
+            UiHelper.showBowlerOversAndBalls(bowler, new StringBuilder(), ".", hold.oversView);
             hold.maidensView.setText("0");
             UiHelper.showBowlerRuns(bowler, hold.runsView);
             UiHelper.showBowlerWickets(bowler, hold.wicketsView);
@@ -2936,10 +2936,10 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             UiHelper.showBatsmanName(batsman, hold.nameView);
             UiHelper.showBatsmanRuns(batsman, hold.runsView);
             UiHelper.showBatsmanBalls(batsman, hold.ballsView);
-            UiHelper.showBatsmanFours(batsman, hold.foursView);
+            UiHelper.showBatsmanBoundaries(batsman, hold.foursView);
 
-            if (UiHelper.showSixesAndGetFallOfWicket(batsman, hold.sixesView) != null) {
-                UiHelper.showFallOfWicket(batsman, UiHelper.newStringBuilder("("), ")", hold.outDetailView);
+            if (UiHelper.showBatsmanSixesAndFallOfWicket(batsman, hold.sixesView) != null) {
+                UiHelper.showFallOfWicket(batsman, UiHelper.newBuilderWithString("("), ")", hold.outDetailView);
             } else
                 hold.outDetailView.setText("(not out)");
             hold.outDetailView.setVisibility(View.VISIBLE);
@@ -2980,7 +2980,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = UiHelper.inflateView(parent, R.layout.score_preview_d107_cricket, null);
+            View v = UiHelper.inflateViewNoAttach(parent, R.layout.score_preview_d107_cricket, null);
             return new ResultHolder(v);
         }
 
@@ -3000,7 +3000,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     hold.scoreView.setText(firstInningCard.getTotalRun() + "/" + firstInningCard.getWicketFall());
                 }
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((RequestBuilder) UiHelper.loadTeamIcon(team, Glide.with(context),
+                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context),
                             R.drawable.team_icon_black_24dp)).into(hold.profileImage);
                 } else {
                     hold.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
@@ -3021,7 +3021,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     hold.scoreView.setText(secondInningCard.getTotalRun() + "/" + secondInningCard.getWicketFall());
                 }
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((RequestBuilder) UiHelper.loadTeamIcon(team, Glide.with(context),
+                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context),
                             R.drawable.team_icon_black_24dp)).into(hold.profileImage);
                 } else {
                     hold.profileImage.setImageResource(R.drawable.team_icon_black_24dp);

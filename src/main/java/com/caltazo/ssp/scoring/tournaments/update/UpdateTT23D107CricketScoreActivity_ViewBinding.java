@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -66,67 +66,67 @@ public class UpdateTT23D107CricketScoreActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target._drawer = c_2.d(source, R.id.drawer, "field '_drawer'", DrawerLayout.class);
-    target._mainHeadingText = c_2.d(source, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
-    target._team1HeaderText = c_2.d(source, R.id.team1HeaderText, "field '_team1HeaderText'", LinearLayout.class);
-    target._team1Name = c_2.d(source, R.id.team1Name, "field '_team1Name'", TextView.class);
-    target._team1TotalScore = c_2.d(source, R.id.team1TotalScore, "field '_team1TotalScore'", TextView.class);
-    target._team1BattingHeader = c_2.d(source, R.id.team1BattingHeader, "field '_team1BattingHeader'", LinearLayout.class);
-    target._team1BattingRecycleView = c_2.d(source, R.id.team1BattingRecycleView, "field '_team1BattingRecycleView'", RecyclerView.class);
-    target._team1BowlingHeader = c_2.d(source, R.id.team1BowlingHeader, "field '_team1BowlingHeader'", LinearLayout.class);
-    target._team1BowlingRecycleView = c_2.d(source, R.id.team1BowlingRecycleView, "field '_team1BowlingRecycleView'", RecyclerView.class);
-    target._team2HeaderText = c_2.d(source, R.id.team2HeaderText, "field '_team2HeaderText'", LinearLayout.class);
-    target._team2Name = c_2.d(source, R.id.team2Name, "field '_team2Name'", TextView.class);
-    target._team2TotalScore = c_2.d(source, R.id.team2TotalScore, "field '_team2TotalScore'", TextView.class);
-    target._team2BattingHeader = c_2.d(source, R.id.team2BattingHeader, "field '_team2BattingHeader'", LinearLayout.class);
-    target._team2BattingRecycleView = c_2.d(source, R.id.team2BattingRecycleView, "field '_team2BattingRecycleView'", RecyclerView.class);
-    target._team2BowlingHeader = c_2.d(source, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
-    target._team2BowlingRecycleView = c_2.d(source, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
-    target._inningNo = c_2.d(source, R.id.inningNo, "field '_inningNo'", TextView.class);
-    target._battingTeamName = c_2.d(source, R.id.battingTeamName, "field '_battingTeamName'", TextView.class);
-    target._totalRunsAndWickets = c_2.d(source, R.id.totalRunsAndWickets, "field '_totalRunsAndWickets'", TextView.class);
-    target._totalOvers = c_2.d(source, R.id.totalOvers, "field '_totalOvers'", TextView.class);
-    target._hscroll = c_2.d(source, R.id.hscroll, "field '_hscroll'", HorizontalScrollView.class);
-    target._thisOverContentLayout = c_2.d(source, R.id.thisOverContentLayout, "field '_thisOverContentLayout'", LinearLayout.class);
+    target._drawer = Utils.findRequiredViewAsType(source, R.id.drawer, "field '_drawer'", DrawerLayout.class);
+    target._mainHeadingText = Utils.findRequiredViewAsType(source, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
+    target._team1HeaderText = Utils.findRequiredViewAsType(source, R.id.team1HeaderText, "field '_team1HeaderText'", LinearLayout.class);
+    target._team1Name = Utils.findRequiredViewAsType(source, R.id.team1Name, "field '_team1Name'", TextView.class);
+    target._team1TotalScore = Utils.findRequiredViewAsType(source, R.id.team1TotalScore, "field '_team1TotalScore'", TextView.class);
+    target._team1BattingHeader = Utils.findRequiredViewAsType(source, R.id.team1BattingHeader, "field '_team1BattingHeader'", LinearLayout.class);
+    target._team1BattingRecycleView = Utils.findRequiredViewAsType(source, R.id.team1BattingRecycleView, "field '_team1BattingRecycleView'", RecyclerView.class);
+    target._team1BowlingHeader = Utils.findRequiredViewAsType(source, R.id.team1BowlingHeader, "field '_team1BowlingHeader'", LinearLayout.class);
+    target._team1BowlingRecycleView = Utils.findRequiredViewAsType(source, R.id.team1BowlingRecycleView, "field '_team1BowlingRecycleView'", RecyclerView.class);
+    target._team2HeaderText = Utils.findRequiredViewAsType(source, R.id.team2HeaderText, "field '_team2HeaderText'", LinearLayout.class);
+    target._team2Name = Utils.findRequiredViewAsType(source, R.id.team2Name, "field '_team2Name'", TextView.class);
+    target._team2TotalScore = Utils.findRequiredViewAsType(source, R.id.team2TotalScore, "field '_team2TotalScore'", TextView.class);
+    target._team2BattingHeader = Utils.findRequiredViewAsType(source, R.id.team2BattingHeader, "field '_team2BattingHeader'", LinearLayout.class);
+    target._team2BattingRecycleView = Utils.findRequiredViewAsType(source, R.id.team2BattingRecycleView, "field '_team2BattingRecycleView'", RecyclerView.class);
+    target._team2BowlingHeader = Utils.findRequiredViewAsType(source, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
+    target._team2BowlingRecycleView = Utils.findRequiredViewAsType(source, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
+    target._inningNo = Utils.findRequiredViewAsType(source, R.id.inningNo, "field '_inningNo'", TextView.class);
+    target._battingTeamName = Utils.findRequiredViewAsType(source, R.id.battingTeamName, "field '_battingTeamName'", TextView.class);
+    target._totalRunsAndWickets = Utils.findRequiredViewAsType(source, R.id.totalRunsAndWickets, "field '_totalRunsAndWickets'", TextView.class);
+    target._totalOvers = Utils.findRequiredViewAsType(source, R.id.totalOvers, "field '_totalOvers'", TextView.class);
+    target._hscroll = Utils.findRequiredViewAsType(source, R.id.hscroll, "field '_hscroll'", HorizontalScrollView.class);
+    target._thisOverContentLayout = Utils.findRequiredViewAsType(source, R.id.thisOverContentLayout, "field '_thisOverContentLayout'", LinearLayout.class);
     View view;
     // All five extra and wicket checkboxes share ExtraRunTypeAndWicket, which receives the toggled
     // button and its new state to tell them apart.
-    view = c_2.c(source, R.id.checkboxWide, "field '_checkboxWide' and method 'ExtraRunTypeAndWicket'");
+    view = Utils.findRequiredView(source, R.id.checkboxWide, "field '_checkboxWide' and method 'ExtraRunTypeAndWicket'");
     // The checkbox views get checked-change listeners rather than click listeners, so unbind must
     // clear them the same way.
-    target._checkboxWide = c_2.b(view, R.id.checkboxWide, "field '_checkboxWide'", AppCompatCheckBox.class);
+    target._checkboxWide = Utils.castView(view, R.id.checkboxWide, "field '_checkboxWide'", AppCompatCheckBox.class);
     checkboxWideView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         target.ExtraRunTypeAndWicket(buttonView, isChecked);
       }
     });
-    view = c_2.c(source, R.id.checkboxNoBall, "field '_checkboxNoBall' and method 'ExtraRunTypeAndWicket'");
-    target._checkboxNoBall = c_2.b(view, R.id.checkboxNoBall, "field '_checkboxNoBall'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxNoBall, "field '_checkboxNoBall' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxNoBall = Utils.castView(view, R.id.checkboxNoBall, "field '_checkboxNoBall'", AppCompatCheckBox.class);
     checkboxNoBallView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         target.ExtraRunTypeAndWicket(buttonView, isChecked);
       }
     });
-    view = c_2.c(source, R.id.checkboxByes, "field '_checkboxByes' and method 'ExtraRunTypeAndWicket'");
-    target._checkboxByes = c_2.b(view, R.id.checkboxByes, "field '_checkboxByes'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxByes, "field '_checkboxByes' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxByes = Utils.castView(view, R.id.checkboxByes, "field '_checkboxByes'", AppCompatCheckBox.class);
     checkboxByesView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         target.ExtraRunTypeAndWicket(buttonView, isChecked);
       }
     });
-    view = c_2.c(source, R.id.checkboxLB, "field '_checkboxLB' and method 'ExtraRunTypeAndWicket'");
-    target._checkboxLB = c_2.b(view, R.id.checkboxLB, "field '_checkboxLB'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxLB, "field '_checkboxLB' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxLB = Utils.castView(view, R.id.checkboxLB, "field '_checkboxLB'", AppCompatCheckBox.class);
     checkboxLbView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         target.ExtraRunTypeAndWicket(buttonView, isChecked);
       }
     });
-    view = c_2.c(source, R.id.checkboxWicket, "field '_checkboxWicket' and method 'ExtraRunTypeAndWicket'");
-    target._checkboxWicket = c_2.b(view, R.id.checkboxWicket, "field '_checkboxWicket'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxWicket, "field '_checkboxWicket' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxWicket = Utils.castView(view, R.id.checkboxWicket, "field '_checkboxWicket'", AppCompatCheckBox.class);
     checkboxWicketView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -134,127 +134,127 @@ public class UpdateTT23D107CricketScoreActivity_ViewBinding implements Unbinder 
       }
     });
     // The undo button passes the tapped view to actionUndoClicked.
-    view = c_2.c(source, R.id.actionUndo, "field '_actionUndo' and method 'actionUndoClicked'");
-    target._actionUndo = c_2.b(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
+    view = Utils.findRequiredView(source, R.id.actionUndo, "field '_actionUndo' and method 'actionUndoClicked'");
+    target._actionUndo = Utils.castView(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
     actionUndoView = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.actionUndoClicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.swipeBatsman, "field '_swipeBatsman' and method 'swipeBatsmanClicked'");
-    target._swipeBatsman = c_2.b(view, R.id.swipeBatsman, "field '_swipeBatsman'", Button.class);
+    view = Utils.findRequiredView(source, R.id.swipeBatsman, "field '_swipeBatsman' and method 'swipeBatsmanClicked'");
+    target._swipeBatsman = Utils.castView(view, R.id.swipeBatsman, "field '_swipeBatsman'", Button.class);
     swipeBatsmanView = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.swipeBatsmanClicked(clickedView);
       }
     });
     // Each fixed run value from 0 to 6 has its own handler method.
-    view = c_2.c(source, R.id.run0, "field '_run0' and method 'run0Clicked'");
-    target._run0 = c_2.b(view, R.id.run0, "field '_run0'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run0, "field '_run0' and method 'run0Clicked'");
+    target._run0 = Utils.castView(view, R.id.run0, "field '_run0'", TextView.class);
     run0View = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.run0Clicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.run1, "field '_run1' and method 'run1Clicked'");
-    target._run1 = c_2.b(view, R.id.run1, "field '_run1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run1, "field '_run1' and method 'run1Clicked'");
+    target._run1 = Utils.castView(view, R.id.run1, "field '_run1'", TextView.class);
     run1View = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.run1Clicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.run2, "field '_run2' and method 'run2Clicked'");
-    target._run2 = c_2.b(view, R.id.run2, "field '_run2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run2, "field '_run2' and method 'run2Clicked'");
+    target._run2 = Utils.castView(view, R.id.run2, "field '_run2'", TextView.class);
     run2View = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.run2Clicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.run3, "field '_run3' and method 'run3Clicked'");
-    target._run3 = c_2.b(view, R.id.run3, "field '_run3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run3, "field '_run3' and method 'run3Clicked'");
+    target._run3 = Utils.castView(view, R.id.run3, "field '_run3'", TextView.class);
     run3View = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.run3Clicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.run4, "field '_run4' and method 'run4Clicked'");
-    target._run4 = c_2.b(view, R.id.run4, "field '_run4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run4, "field '_run4' and method 'run4Clicked'");
+    target._run4 = Utils.castView(view, R.id.run4, "field '_run4'", TextView.class);
     run4View = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.run4Clicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.run5, "field '_run5' and method 'run5Clicked'");
-    target._run5 = c_2.b(view, R.id.run5, "field '_run5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run5, "field '_run5' and method 'run5Clicked'");
+    target._run5 = Utils.castView(view, R.id.run5, "field '_run5'", TextView.class);
     run5View = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.run5Clicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.run6, "field '_run6' and method 'run6Clicked'");
-    target._run6 = c_2.b(view, R.id.run6, "field '_run6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.run6, "field '_run6' and method 'run6Clicked'");
+    target._run6 = Utils.castView(view, R.id.run6, "field '_run6'", TextView.class);
     run6View = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.run6Clicked(clickedView);
       }
     });
     // The custom-run control is an ImageView, unlike the TextView run buttons above it.
-    view = c_2.c(source, R.id.runCustom, "field '_runCustom' and method 'runCustomClicked'");
-    target._runCustom = c_2.b(view, R.id.runCustom, "field '_runCustom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.runCustom, "field '_runCustom' and method 'runCustomClicked'");
+    target._runCustom = Utils.castView(view, R.id.runCustom, "field '_runCustom'", ImageView.class);
     runCustomView = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.runCustomClicked(clickedView);
       }
     });
-    target._strikerPlayer = c_2.d(source, R.id.strikerPlayer, "field '_strikerPlayer'", TextView.class);
-    target._strikerRuns = c_2.d(source, R.id.strikerRuns, "field '_strikerRuns'", TextView.class);
-    target._strikerBalls = c_2.d(source, R.id.strikerBalls, "field '_strikerBalls'", TextView.class);
-    target._strikerFours = c_2.d(source, R.id.strikerFours, "field '_strikerFours'", TextView.class);
-    target._strikerSixs = c_2.d(source, R.id.strikerSixs, "field '_strikerSixs'", TextView.class);
-    target._nonStrikerPlayer = c_2.d(source, R.id.nonStrikerPlayer, "field '_nonStrikerPlayer'", TextView.class);
-    target._nonStrikerRuns = c_2.d(source, R.id.nonStrikerRuns, "field '_nonStrikerRuns'", TextView.class);
-    target._nonStrikerBalls = c_2.d(source, R.id.nonStrikerBalls, "field '_nonStrikerBalls'", TextView.class);
-    target._nonStrikerFours = c_2.d(source, R.id.nonStrikerFours, "field '_nonStrikerFours'", TextView.class);
-    target._nonStrikerSixs = c_2.d(source, R.id.nonStrikerSixs, "field '_nonStrikerSixs'", TextView.class);
-    target._bowlerName = c_2.d(source, R.id.bowlerName, "field '_bowlerName'", TextView.class);
-    target._bowlerOver = c_2.d(source, R.id.bowlerOver, "field '_bowlerOver'", TextView.class);
-    target._bowlerMaiden = c_2.d(source, R.id.bowlerMaiden, "field '_bowlerMaiden'", TextView.class);
-    target._bowlerRuns = c_2.d(source, R.id.bowlerRuns, "field '_bowlerRuns'", TextView.class);
-    target._bowlerWickets = c_2.d(source, R.id.bowlerWickets, "field '_bowlerWickets'", TextView.class);
+    target._strikerPlayer = Utils.findRequiredViewAsType(source, R.id.strikerPlayer, "field '_strikerPlayer'", TextView.class);
+    target._strikerRuns = Utils.findRequiredViewAsType(source, R.id.strikerRuns, "field '_strikerRuns'", TextView.class);
+    target._strikerBalls = Utils.findRequiredViewAsType(source, R.id.strikerBalls, "field '_strikerBalls'", TextView.class);
+    target._strikerFours = Utils.findRequiredViewAsType(source, R.id.strikerFours, "field '_strikerFours'", TextView.class);
+    target._strikerSixs = Utils.findRequiredViewAsType(source, R.id.strikerSixs, "field '_strikerSixs'", TextView.class);
+    target._nonStrikerPlayer = Utils.findRequiredViewAsType(source, R.id.nonStrikerPlayer, "field '_nonStrikerPlayer'", TextView.class);
+    target._nonStrikerRuns = Utils.findRequiredViewAsType(source, R.id.nonStrikerRuns, "field '_nonStrikerRuns'", TextView.class);
+    target._nonStrikerBalls = Utils.findRequiredViewAsType(source, R.id.nonStrikerBalls, "field '_nonStrikerBalls'", TextView.class);
+    target._nonStrikerFours = Utils.findRequiredViewAsType(source, R.id.nonStrikerFours, "field '_nonStrikerFours'", TextView.class);
+    target._nonStrikerSixs = Utils.findRequiredViewAsType(source, R.id.nonStrikerSixs, "field '_nonStrikerSixs'", TextView.class);
+    target._bowlerName = Utils.findRequiredViewAsType(source, R.id.bowlerName, "field '_bowlerName'", TextView.class);
+    target._bowlerOver = Utils.findRequiredViewAsType(source, R.id.bowlerOver, "field '_bowlerOver'", TextView.class);
+    target._bowlerMaiden = Utils.findRequiredViewAsType(source, R.id.bowlerMaiden, "field '_bowlerMaiden'", TextView.class);
+    target._bowlerRuns = Utils.findRequiredViewAsType(source, R.id.bowlerRuns, "field '_bowlerRuns'", TextView.class);
+    target._bowlerWickets = Utils.findRequiredViewAsType(source, R.id.bowlerWickets, "field '_bowlerWickets'", TextView.class);
     // Tapping end event calls confirmWinner, not the method named in the description string.
-    view = c_2.c(source, R.id.endEvent, "field '_endEvent' and method 'endEventClicked'");
-    target._endEvent = c_2.b(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'endEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     endEventView = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.confirmWinner();
       }
     });
-    target._requiredRunRate = c_2.d(source, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
-    target._team1CurrentRunRate = c_2.d(source, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
-    target._team2CurrentRunRate = c_2.d(source, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
-    view = c_2.c(source, R.id.startBroadcast, "method 'startBroadcast'");
+    target._requiredRunRate = Utils.findRequiredViewAsType(source, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
+    target._team1CurrentRunRate = Utils.findRequiredViewAsType(source, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
+    target._team2CurrentRunRate = Utils.findRequiredViewAsType(source, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastView = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.startBroadcast(clickedView);
       }
     });
-    view = c_2.c(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastView = view;
     // Ending the broadcast from this button always passes false to stopBroadcast.
-    view.setOnClickListener(new b_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.stopBroadcast(false);
       }
     });

@@ -72,15 +72,15 @@ import app.scoring.callbacks4.GullyCricketScoreCallback2;
 import app.scoring.callbacks4.GullyCricketScoreCallback3;
 import app.scoring.callbacks4.GullyCricketSpinnerListener;
 import app.util.AppUtils;
-import app.sports.main.util.common.progress.ProgressHelper;
+import app.dialog.DialogHelper;
 import app.scoring.matches.MatchResultUpdater;
 import app.ui.util.UiHelper;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -278,7 +278,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         // The scoring screen is locked to portrait.
         super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_t_t23_d107_gully_cricket_score);
         ButterKnife.bind(this);
 
@@ -356,19 +356,19 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
 
                     int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
                     String value = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 data = response.x("data");
-                        i_2 scoreE = data.u("score");
+                        JsonObject data = response.getAsJsonObject("data");
+                        JsonElement scoreE = data.get("score");
                         // A null score leaves the defaults from onCreate, and promptMatchSetup
                         // then starts the setup from overs.
-                        if (!(scoreE instanceof k_2)) {
+                        if (!(scoreE instanceof JsonNull)) {
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
                             if (tournamentScore != null) {
                                 scoreCard = tournamentScore.getD107CricketScoreCard();
@@ -562,24 +562,24 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                                             // and the balls bowled. Example: 5 overs, first total
                                             // 40, second 20 at 2.3 gives target 41, 30 total balls
                                             // and 15 bowled.
-                                            _requiredRunRate.setText(UiHelper.createStringBuilder("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate(firstInning.getTotalRun() + 1, secondInning.getTotalRun(), scoreCard.getOvers() * 6, secondInning.getOverCompleted() * 6 + secondInning.getBallNo()))).toString());
+                                            _requiredRunRate.setText(UiHelper.newBuilderWithString("Required Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate(firstInning.getTotalRun() + 1, secondInning.getTotalRun(), scoreCard.getOvers() * 6, secondInning.getOverCompleted() * 6 + secondInning.getBallNo()))).toString());
 
-                                            UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.createStringBuilder("Run Rate : "), _team1CurrentRunRate);
-                                            _team2CurrentRunRate.setText(UiHelper.createStringBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(), secondInning.getOverCompleted(), secondInning.getBallNo()))).toString());
+                                            UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
+                                            _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(), secondInning.getOverCompleted(), secondInning.getBallNo()))).toString());
                                         } else {
                                             _requiredRunRate.setVisibility(View.GONE);
                                             _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                             _team2CurrentRunRate.setVisibility(View.GONE);
 
-                                            _team1CurrentRunRate.setText(firstInning != null ? UiHelper.createStringBuilder("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(firstInning.getTotalRun(), firstInning.getOverCompleted(), firstInning.getBallNo()))).toString() : "Current Run Rate : 0");
+                                            _team1CurrentRunRate.setText(firstInning != null ? UiHelper.newBuilderWithString("Current Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(firstInning.getTotalRun(), firstInning.getOverCompleted(), firstInning.getBallNo()))).toString() : "Current Run Rate : 0");
                                         }
                                     } else {
                                         _requiredRunRate.setVisibility(View.GONE);
                                         _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                         _team2CurrentRunRate.setVisibility(View.VISIBLE);
 
-                                        UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.createStringBuilder("Run Rate : "), _team1CurrentRunRate);
-                                        _team2CurrentRunRate.setText(UiHelper.createStringBuilder("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(), secondInning.getOverCompleted(), secondInning.getBallNo()))).toString());
+                                        UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
+                                        _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ").append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(), secondInning.getOverCompleted(), secondInning.getBallNo()))).toString());
                                     }
                                 }
                             }
@@ -604,15 +604,15 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
      * These static accessors let callback classes outside the screen reach its progress helper and
      * controls.
      */
-    public static ProgressHelper progressHelperOf(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public static DialogHelper progressHelperOf(UpdateTT23D107GullyCricketScoreActivity activity) {
         return activity.progressHelper;
     }
 
-    public static ProgressHelper loadingHelperOf(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public static DialogHelper loadingHelperOf(UpdateTT23D107GullyCricketScoreActivity activity) {
         return activity.progressHelper;
     }
 
-    public static ProgressHelper progressOf(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public static DialogHelper progressOf(UpdateTT23D107GullyCricketScoreActivity activity) {
         return activity.progressHelper;
     }
 
@@ -624,15 +624,15 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         activity.disableAllControls();
     }
 
-    public static ProgressHelper dialogHelperOf(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public static DialogHelper dialogHelperOf(UpdateTT23D107GullyCricketScoreActivity activity) {
         return activity.progressHelper;
     }
 
-    public static ProgressHelper busyIndicatorOf(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public static DialogHelper busyIndicatorOf(UpdateTT23D107GullyCricketScoreActivity activity) {
         return activity.progressHelper;
     }
 
-    public static ProgressHelper progressViewOf(UpdateTT23D107GullyCricketScoreActivity activity) {
+    public static DialogHelper progressViewOf(UpdateTT23D107GullyCricketScoreActivity activity) {
         return activity.progressHelper;
     }
 
@@ -656,7 +656,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         _run4.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
         _run5.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
         _run6.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
-        _runCustom.setColorFilter(b.i.f.a_2.c(this, R.color.green), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.green), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.undo_color));
         _swipeBatsman.setBackgroundColor(getResources().getColor(R.color.swip));
         _endEvent.setBackgroundColor(Color.parseColor("#e13d3d"));
@@ -682,7 +682,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         _run4.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
         _run5.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
         _run6.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
-        _runCustom.setColorFilter(b.i.f.a_2.c(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.dark_gray));
         _swipeBatsman.setBackgroundColor(getResources().getColor(R.color.dark_gray));
         _endEvent.setBackgroundColor(getResources().getColor(R.color.dark_gray));
@@ -697,7 +697,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         _runCustom.setEnabled(true);
         _actionUndo.setEnabled(true);
         _endEvent.setEnabled(true);
-        _runCustom.setColorFilter(b.i.f.a_2.c(this, R.color.green), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.green), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.undo_color));
         _endEvent.setBackgroundColor(Color.parseColor("#e13d3d"));
     }
@@ -858,10 +858,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void runCustomClicked(View view) {
-        if (_drawer.n(Gravity.END)) {
-            _drawer.b(Gravity.END);
+        if (_drawer.isDrawerOpen(Gravity.END)) {
+            _drawer.closeDrawer(Gravity.END);
         } else {
-            _drawer.s(Gravity.END);
+            _drawer.openDrawer(Gravity.END);
         }
     }
 
@@ -994,10 +994,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 }
 
                 @Override
-                public void onSuccess(l_2 response) {
-                    if (response.y("statusDetails")) {
-                        int code = response.x("statusDetails").u("code").c();
-                        String value = response.x("statusDetails").u("value").l();
+                public void onSuccess(JsonObject response) {
+                    if (response.has("statusDetails")) {
+                        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (code == 200 && value.equalsIgnoreCase("success")) {
                             enableAllControls();
                             loadScore();
@@ -1044,14 +1044,14 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             strikerContact = null;
             strikerName = null;
 
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.d(R.layout.wicket_fall_layout, true);
-            builder.K = false;
-            builder.L = false;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.wicket_fall_layout, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
 
-            final g_2 dialog = new g_2(builder);
+            final MaterialDialog dialog = builder.build();
 
-            View view = dialog.c.s;
+            View view = dialog.getCustomView();
             final TextView whoHelped = (TextView) view.findViewById(R.id.whoHelpedText);
             final TextView newBatsmanText = (TextView) view.findViewById(R.id.newBatsmanText);
 
@@ -1575,7 +1575,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 } else if (noBallChecked && byeChecked) {
                     // No-ball with byes records a 1-run no-ball extra plus the byes. runs then
                     // gains the penalty, so tapping 2 adds 3 to the total.
-                    Extra extra = UiHelper.createExtraWithText(tView, "0", runs, "BYE&NB", etView);
+                    Extra extra = UiHelper.showTextAndCreateExtra(tView, "0", runs, "BYE&NB", etView);
                     extra.setRun(1);
                     extra.setType(Extra.NOBALL);
                     extras.add(extra);
@@ -1589,7 +1589,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     shouldIncreaseBall = false;
                 } else if (noBallChecked && legByeChecked) {
-                    Extra extra = UiHelper.createExtraWithText(tView, "0", runs, "LB&NB", etView);
+                    Extra extra = UiHelper.showTextAndCreateExtra(tView, "0", runs, "LB&NB", etView);
                     extra.setRun(1);
                     extra.setType(Extra.NOBALL);
                     extras.add(extra);
@@ -1626,12 +1626,12 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                     shouldIncreaseBall = false;
                 } else if (byeChecked) {
                     // Byes and leg byes count as a legal ball but are not credited to the batsman.
-                    Extra extra = UiHelper.createExtraWithText(tView, "0", runs, "BYE", etView);
+                    Extra extra = UiHelper.showTextAndCreateExtra(tView, "0", runs, "BYE", etView);
                     extra.setRun(runs);
                     extra.setType(Extra.BYE);
                     extras.add(extra);
                 } else if (legByeChecked) {
-                    Extra extra = UiHelper.createExtraWithText(tView, "0", runs, "LB", etView);
+                    Extra extra = UiHelper.showTextAndCreateExtra(tView, "0", runs, "LB", etView);
                     extra.setRun(runs);
                     extra.setType(Extra.LEGBYE);
                     extras.add(extra);
@@ -1756,10 +1756,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                     }
 
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
-                            int code = response.x("statusDetails").u("code").c();
-                            String value = response.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
+                            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(View.FOCUS_RIGHT);
                                 enableAllControls();
@@ -1840,17 +1840,17 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
         bowlerChoices = null;
 
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.choose_bowler_layout, true);
-        builder.K = false;
-        builder.L = false;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.choose_bowler_layout, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        final g_2 dialog = new g_2(builder);
+        final MaterialDialog dialog = builder.build();
 
         bowlerContact = null;
         bowlerName = null;
 
-        View dialogView = dialog.c.s;
+        View dialogView = dialog.getCustomView();
         final AppCompatSpinner bowlerSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.bowlerSpinner);
         ImageView dropBowler = (ImageView) dialogView.findViewById(R.id.dropImgBowler1);
         Button cancelButton = (Button) dialogView.findViewById(R.id.Cancel);
@@ -1976,14 +1976,14 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         // overs 0 means no match length has been saved yet, so it is asked first. Cancelling
         // leaves the screen.
         if (overs == 0) {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.d(R.layout.archery_number_picker, true);
-            builder.K = false;
-            builder.L = false;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.archery_number_picker, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
 
-            final g_2 dialog = new g_2(builder);
+            final MaterialDialog dialog = builder.build();
 
-            View customView = dialog.c.s;
+            View customView = dialog.getCustomView();
             final NumberPicker numberPicker = (NumberPicker) customView.findViewById(R.id.pointsPicker);
             Button cancelButton = (Button) customView.findViewById(R.id.Cancel);
             Button okButton = (Button) customView.findViewById(R.id.Ok);
@@ -2028,13 +2028,13 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             final String teamOne = AppUtils.capitalizeWords((findTeam(teamOneCard.getTeamId()).getTeamName()));
             final String teamTwo = AppUtils.capitalizeWords(findTeam(teamTwoCard.getTeamId()).getTeamName());
 
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.d(R.layout.no_of_set_selection, true);
-            builder.K = false;
-            builder.L = false;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.no_of_set_selection, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
 
-            final g_2 dialog = new g_2(builder);
-            View dialogView = dialog.c.s;
+            final MaterialDialog dialog = builder.build();
+            View dialogView = dialog.getCustomView();
             RadioGroup hGroup = (RadioGroup) dialogView.findViewById(R.id.hRadioGroup);
             RadioGroup vGroup = (RadioGroup) dialogView.findViewById(R.id.vRadioGroup);
             RadioButton vOption1 = (RadioButton) dialogView.findViewById(R.id.vRadioOption1);
@@ -2127,14 +2127,14 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
     public final void chooseOpeners(String firstBattingTeam) {
         disableAllControls();
 
-        final g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.choose_opener_layout, true);
-        builder.K = false;
-        builder.L = false;
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.choose_opener_layout, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        final g_2 dialog = new g_2(builder);
+        final MaterialDialog dialog = builder.build();
 
-        View dialogView = dialog.c.s;
+        View dialogView = dialog.getCustomView();
         final AppCompatSpinner strikerSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.strikerSpinner);
         ImageView dropStriker = (ImageView) dialogView.findViewById(R.id.dropImgBowler1);
 
@@ -2404,10 +2404,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableAllControls();
                         loadScore();
@@ -2498,15 +2498,15 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             scorePairs.add(scorePair2);
 
             disableAllControls();
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.K = false;
-            builder.L = false;
-            g_2 materialDialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog materialDialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
 
-            RecyclerView recyclerView = (RecyclerView) materialDialog.c.s.findViewById(R.id.winnerRecyclerView);
+            RecyclerView recyclerView = (RecyclerView) materialDialog.getCustomView().findViewById(R.id.winnerRecyclerView);
 
-            final Button edit = (Button) materialDialog.c.s.findViewById(R.id.edit);
-            final Button submit = (Button) materialDialog.c.s.findViewById(R.id.submit);
+            final Button edit = (Button) materialDialog.getCustomView().findViewById(R.id.edit);
+            final Button submit = (Button) materialDialog.getCustomView().findViewById(R.id.submit);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setHasFixedSize(true);
@@ -2551,30 +2551,30 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
     }
 
     public final void showUndoDialog() {
-        g_2.a_2 builder = new g_2.a_2(UpdateTT23D107GullyCricketScoreActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateTT23D107GullyCricketScoreActivity.this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
 
-        final g_2 dialog = new g_2(builder);
-        View view = dialog.c.s;
+        final MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
 
         final DotProgressBar progressBar = (DotProgressBar) view.findViewById(R.id.dotProgress);
 
-        dialog.b_4 = dialog1 -> {
-            dialog.c(b_2.POSITIVE).setOnClickListener(view1 -> {
+        dialog.setOnShowListener(dialog1 -> {
+            dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view1 -> {
                 progressBar.setVisibility(View.VISIBLE);
 
                 undoLastBall(dialog);
             });
-            dialog.c(b_2.NEGATIVE).setOnClickListener(view1 -> dialog.dismiss());
-        };
+            dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view1 -> dialog.dismiss());
+        });
         dialog.show();
     }
 
-    public final void undoLastBall(g_2 dialog) {
+    public final void undoLastBall(MaterialDialog dialog) {
 
         disableAllControls();
 
@@ -2815,10 +2815,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                     }
 
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
-                            int code = response.x("statusDetails").u("code").c();
-                            String value = response.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
+                            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 enableAllControls();
                                 if (dialog != null)
@@ -2888,10 +2888,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                     }
 
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
-                            int code = response.x("statusDetails").u("code").c();
-                            String value = response.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
+                            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 enableAllControls();
                                 if (dialog != null)
@@ -2942,10 +2942,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableAllControls();
 
@@ -2975,28 +2975,28 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             battingTeamName = findTeam(teamTwoCard.getTeamId()).getTeamName();
             bowlingTeamName = findTeam(teamOneCard.getTeamId()).getTeamName();
         }
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.b_4 = "First Inning Score ";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("First Inning Score ");
         StringBuilder content = UiHelper.joinTwoStrings(battingTeamName, " ");
         UiHelper.appendTotalRuns(firstInning, content, " / ");
         // The target is the first total plus one. Example: 120 / 4 means 121 runs are required.
-        builder.c(content.append(firstInning.getWicketFall()).append("\n").append(bowlingTeamName).append(" is required ").append(firstInning.getTotalRun() + 1).append(" runs to win this match.").toString());
-        builder.K = false;
-        builder.L = false;
-        builder.m = "2nd Inning";
-        builder.o = "Cancel";
-        builder.z = (dialog, which) -> {
+        builder.content(content.append(firstInning.getWicketFall()).append("\n").append(bowlingTeamName).append(" is required ").append(firstInning.getTotalRun() + 1).append(" runs to win this match.").toString());
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText("2nd Inning");
+        builder.negativeText("Cancel");
+        builder.onPositive((dialog, which) -> {
             dialog.dismiss();
             startSecondInning();
-        };
+        });
         // Cancelling the inning break undoes the ball that ended the inning. null is passed
         // because there is no undo dialog to dismiss.
-        builder.A = (dialog, which) -> {
+        builder.onNegative((dialog, which) -> {
             dialog.dismiss();
 
             undoLastBall(null);
-        };
-        g_2 dialog_ = new g_2(builder);
+        });
+        MaterialDialog dialog_ = builder.build();
         dialog_.show();
     }
 
@@ -3036,10 +3036,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadScore();
                     }
@@ -3094,7 +3094,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                     previewViewHolder.playerScore.setText(ficard.getTotalRun() + "/" + ficard.getWicketFall());
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon()))
-                    ((e.g.a.g_2) UiHelper.requestTeamIconSized(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp)).x(previewViewHolder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(previewViewHolder.playerProfile);
                 else
                     previewViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
 
@@ -3115,7 +3115,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                     previewViewHolder.playerScore.setText(secondInningScoreCard.getTotalRun() + "/" + secondInningScoreCard.getWicketFall());
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon()))
-                    ((e.g.a.g_2) UiHelper.requestTeamIconSized(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp)).x(previewViewHolder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(previewViewHolder.playerProfile);
                 else
                     previewViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
 
@@ -3177,7 +3177,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             UiHelper.showBatsmanBoundaries(batsman, playerHolder.fours);
 
             if (UiHelper.showBatsmanSixesAndFallOfWicket(batsman, playerHolder.sixes) != null)
-                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.createStringBuilder("("), ")", playerHolder.outDetail);
+                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.newBuilderWithString("("), ")", playerHolder.outDetail);
             else
                 playerHolder.outDetail.setText("(not out)");
 
@@ -3382,15 +3382,15 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                             Extra extra = extras.get(m);
 
                             if (extra.getType().equalsIgnoreCase(Extra.BYE)) {
-                                extraString = UiHelper.createStringBuilder(extraString).append(Extra.BYE).toString();
+                                extraString = UiHelper.newBuilderWithString(extraString).append(Extra.BYE).toString();
                                 totalRuns = totalRuns + extra.getRun();
                             } else if (extra.getType().equalsIgnoreCase(Extra.LEGBYE)) {
-                                extraString = UiHelper.createStringBuilder(extraString).append(Extra.LEGBYE).toString();
+                                extraString = UiHelper.newBuilderWithString(extraString).append(Extra.LEGBYE).toString();
                                 totalRuns = totalRuns + extra.getRun();
                             } else if (extra.getType().equalsIgnoreCase(Extra.NOBALL))
-                                extraString = UiHelper.createStringBuilder(extraString).append(Extra.NOBALL).toString();
+                                extraString = UiHelper.newBuilderWithString(extraString).append(Extra.NOBALL).toString();
                             else if (extra.getType().equalsIgnoreCase(Extra.WIDE)) {
-                                extraString = UiHelper.createStringBuilder(extraString).append(Extra.WIDE).toString();
+                                extraString = UiHelper.newBuilderWithString(extraString).append(Extra.WIDE).toString();
                                 totalRuns = totalRuns + extra.getRun();
                             } else if (extra.getType().equalsIgnoreCase(Extra.OUT))
                                 isWicket = true;

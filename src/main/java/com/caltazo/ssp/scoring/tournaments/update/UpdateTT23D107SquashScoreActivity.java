@@ -127,20 +127,20 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
         // The dialog can't be closed by tapping outside or pressing back, so the user has to pick
         // Ok or Cancel.
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-        RadioGroup radioGroup = (RadioGroup) materialDialog.c.s.findViewById(R.id.hRadioGroup);
-        RadioButton radioButton = (RadioButton) materialDialog.c.s.findViewById(R.id.hRadioOption1);
-        RadioButton radioButton2 = (RadioButton) materialDialog.c.s.findViewById(R.id.hRadioOption2);
-        RadioGroup radioGroup2 = (RadioGroup) materialDialog.c.s.findViewById(R.id.vRadioGroup);
-        RadioButton radioButton3 = (RadioButton) materialDialog.c.s.findViewById(R.id.vRadioOption1);
-        RadioButton radioButton4 = (RadioButton) materialDialog.c.s.findViewById(R.id.vRadioOption2);
-        RadioButton radioButton5 = (RadioButton) materialDialog.c.s.findViewById(R.id.vRadioOption3);
-        RadioButton radioButton6 = (RadioButton) materialDialog.c.s.findViewById(R.id.vRadioOption4);
-        Button button = (Button) materialDialog.c.s.findViewById(R.id.Cancel);
-        Button button2 = (Button) materialDialog.c.s.findViewById(R.id.Ok);
-        ((TextView) materialDialog.c.s.findViewById(R.id.header)).setText("No. of Sets");
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog materialDialog = dialogBuilder.build();
+        RadioGroup radioGroup = (RadioGroup) materialDialog.getCustomView().findViewById(R.id.hRadioGroup);
+        RadioButton radioButton = (RadioButton) materialDialog.getCustomView().findViewById(R.id.hRadioOption1);
+        RadioButton radioButton2 = (RadioButton) materialDialog.getCustomView().findViewById(R.id.hRadioOption2);
+        RadioGroup radioGroup2 = (RadioGroup) materialDialog.getCustomView().findViewById(R.id.vRadioGroup);
+        RadioButton radioButton3 = (RadioButton) materialDialog.getCustomView().findViewById(R.id.vRadioOption1);
+        RadioButton radioButton4 = (RadioButton) materialDialog.getCustomView().findViewById(R.id.vRadioOption2);
+        RadioButton radioButton5 = (RadioButton) materialDialog.getCustomView().findViewById(R.id.vRadioOption3);
+        RadioButton radioButton6 = (RadioButton) materialDialog.getCustomView().findViewById(R.id.vRadioOption4);
+        Button button = (Button) materialDialog.getCustomView().findViewById(R.id.Cancel);
+        Button button2 = (Button) materialDialog.getCustomView().findViewById(R.id.Ok);
+        ((TextView) materialDialog.getCustomView().findViewById(R.id.header)).setText("No. of Sets");
         radioGroup2.setVisibility(View.GONE);
         radioGroup.setVisibility(View.VISIBLE);
         radioButton.setText("3 Sets");
@@ -322,13 +322,13 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
     public void showSetConfirmationDialog(String str, String str2, ImageView imageView, ImageView imageView2) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
         dialogBuilder.customView(R.layout.set_confirmation_dialog, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-        TextView textView = (TextView) materialDialog.c.s.findViewById(R.id.msg);
-        Button button = (Button) materialDialog.c.s.findViewById(R.id.edit);
-        Button button2 = (Button) materialDialog.c.s.findViewById(R.id.saveSet);
-        StringBuilder stringBuilder = UiHelper.createStringBuilder("Winner of set ");
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog materialDialog = dialogBuilder.build();
+        TextView textView = (TextView) materialDialog.getCustomView().findViewById(R.id.msg);
+        Button button = (Button) materialDialog.getCustomView().findViewById(R.id.edit);
+        Button button2 = (Button) materialDialog.getCustomView().findViewById(R.id.saveSet);
+        StringBuilder stringBuilder = new StringBuilder().append("Winner of set ");
         stringBuilder.append(setNo);
         stringBuilder.append(" is ");
         stringBuilder.append(str);
@@ -356,23 +356,23 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             String str = "Ok";
             String str2 = "Cancel";
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-            dialogBuilder.K = false;
-            dialogBuilder.L = false;
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
             dialogBuilder.customView(R.layout.custom_undo_dialog, true);
-            dialogBuilder.m = str;
-            dialogBuilder.o = str2;
-            MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-            DotProgressBar dotProgressBar = (DotProgressBar) materialDialog.c.s.findViewById(R.id.dotProgress);
+            dialogBuilder.positiveText(str);
+            dialogBuilder.negativeText(str2);
+            MaterialDialog materialDialog = dialogBuilder.build();
+            DotProgressBar dotProgressBar = (DotProgressBar) materialDialog.getCustomView().findViewById(R.id.dotProgress);
             // The button listeners are attached inside the show callback, since getActionButton
             // returns the dialog's buttons. Setting them ourselves stops the default auto-dismiss,
             // so Ok keeps the dialog open with a progress indicator until undoStroke dismisses it.
-            materialDialog.b_4 = dialogInterface -> {
+            materialDialog.setOnShowListener(dialogInterface -> {
                 materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                     dotProgressBar.setVisibility(View.VISIBLE);
                     undoStroke(rounds, toUndo, list, materialDialog);
                 });
                 materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> materialDialog.dismiss());
-            };
+            });
             materialDialog.show();
         } else {
             undoStroke(rounds, toUndo, list, null);
@@ -385,14 +385,14 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmation(List<ResultPair> list) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
         dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-        RecyclerView recyclerView = (RecyclerView) materialDialog.c.s.findViewById(R.id.winnerRecyclerView);
-        Button button = (Button) materialDialog.c.s.findViewById(R.id.edit);
-        Button button2 = (Button) materialDialog.c.s.findViewById(R.id.submit);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        MaterialDialog materialDialog = dialogBuilder.build();
+        RecyclerView recyclerView = (RecyclerView) materialDialog.getCustomView().findViewById(R.id.winnerRecyclerView);
+        Button button = (Button) materialDialog.getCustomView().findViewById(R.id.edit);
+        Button button2 = (Button) materialDialog.getCustomView().findViewById(R.id.submit);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new ResultPreviewAdapter(list));
         button.setOnClickListener(view -> {
@@ -429,7 +429,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         // Starts with an empty list so the adapter has something to bind before the server data
         // arrives.
         rounds = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
         _squashRecycleView.setLayoutManager(linearLayoutManager);
         _squashRecycleView.setHasFixedSize(true);
         this.roundsAdapter = new RoundsAdapter(rounds, context);
@@ -1067,7 +1067,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 if (resultPair.challengedTo != null) {
                     User findUserByContact = findUserByContact(resultPair.challengedTo.getId());
                     if (UiHelper.showUserAndSquashSets(findUserByContact, playerViewHolder.playerName, resultPair.challengedTo) != null) {
-                        UiHelper.showSquashSetsWon(resultPair.challengedTo, UiHelper.createStringBuilder("Sets won : "), playerViewHolder.playerScore);
+                        UiHelper.showSquashSetsWon(resultPair.challengedTo, new StringBuilder().append("Sets won : "), playerViewHolder.playerScore);
                     } else {
                         playerViewHolder.playerScore.setText("Sets won : 0");
                     }
@@ -1095,7 +1095,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 }
                 User findUserByContact2 = findUserByContact(resultPair.challengedBy.getId());
                 if (UiHelper.showUserAndSquashSets(findUserByContact2, playerViewHolder.playerName, resultPair.challengedBy) != null) {
-                    UiHelper.showSquashSetsWon(resultPair.challengedBy, UiHelper.createStringBuilder("Sets won : "), playerViewHolder.playerScore);
+                    UiHelper.showSquashSetsWon(resultPair.challengedBy, new StringBuilder().append("Sets won : "), playerViewHolder.playerScore);
                 } else {
                     playerViewHolder.playerScore.setText("Sets won : 0");
                 }
@@ -1119,7 +1119,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 if (resultPair.challengedTo != null) {
                     Team findTeamById = findTeamById(resultPair.challengedTo.getId());
                     if (UiHelper.showTeamAndSquashSets(findTeamById, playerViewHolder.playerName, resultPair.challengedTo) != null) {
-                        UiHelper.showSquashSetsWon(resultPair.challengedTo, UiHelper.createStringBuilder("Sets won : "), playerViewHolder.playerScore);
+                        UiHelper.showSquashSetsWon(resultPair.challengedTo, new StringBuilder().append("Sets won : "), playerViewHolder.playerScore);
                     } else {
                         playerViewHolder.playerScore.setText("Sets won : 0");
                     }
@@ -1139,7 +1139,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 }
                 Team findTeamById2 = findTeamById(resultPair.challengedBy.getId());
                 if (UiHelper.showTeamAndSquashSets(findTeamById2, playerViewHolder.playerName, resultPair.challengedBy) != null) {
-                    UiHelper.showSquashSetsWon(resultPair.challengedBy, UiHelper.createStringBuilder("Sets won : "), playerViewHolder.playerScore);
+                    UiHelper.showSquashSetsWon(resultPair.challengedBy, new StringBuilder().append("Sets won : "), playerViewHolder.playerScore);
                 } else {
                     playerViewHolder.playerScore.setText("Sets won : 0");
                 }

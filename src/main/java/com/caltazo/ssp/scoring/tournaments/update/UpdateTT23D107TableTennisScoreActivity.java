@@ -336,7 +336,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     DataViewHolder dataViewHolder = (DataViewHolder) viewHolder;
                     // The label uses the adapter position, which equals the set number only while
                     // the list stays sorted with the header first.
-                    String string = UiHelper.createStringBuilder("Set ").append(position).toString();
+                    String string = new StringBuilder().append("Set ").append(position).toString();
                     dataViewHolder.attemptText.setText(string);
                     UiHelper.showTableTennisChallengedByPoints(round, dataViewHolder.team1ScoreText);
                     UiHelper.showTableTennisChallengedToPoints(round, dataViewHolder.team2ScoreText);
@@ -1196,7 +1196,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
         Button edit = dialogView.findViewById(R.id.edit);
         Button saveSet = dialogView.findViewById(R.id.saveSet);
 
-        String message = UiHelper.createStringBuilder("Winner of set ").append(setNo).append(" is ").append(winner).toString();
+        String message = new StringBuilder().append("Winner of set ").append(setNo).append(" is ").append(winner).toString();
         msg.setText(message);
 
         // Edit takes back the point recordStroke just added and submits nothing. The set stays
@@ -1272,7 +1272,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     // A null result from the helper shows "Sets won : 0" instead of the list of
                     // sets.
                     if(UiHelper.showUserAndTableTennisSets(user, winnerViewHolder.nameText, card) != null){
-                        UiHelper.showTableTennisSetsWon(card, UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.scoreText);
+                        UiHelper.showTableTennisSetsWon(card, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     }else{
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
@@ -1299,7 +1299,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     TableTennisScoreCard card = r.byCard;
                     User user = findUserByContact(card.getId());
                     if(UiHelper.showUserAndTableTennisSets(user, winnerViewHolder.nameText, card) != null){
-                        UiHelper.showTableTennisSetsWon(card, UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.scoreText);
+                        UiHelper.showTableTennisSetsWon(card, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     }else{
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
@@ -1326,7 +1326,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     TableTennisScoreCard card = r.toCard;
                     Team team = findTeamById(card.getId());
                     if(UiHelper.showTeamAndTableTennisSets(team, winnerViewHolder.nameText, card) != null){
-                        UiHelper.showTableTennisSetsWon(card, UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.scoreText);
+                        UiHelper.showTableTennisSetsWon(card, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     }else{
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
@@ -1348,7 +1348,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     TableTennisScoreCard card = r.byCard;
                     Team team = findTeamById(card.getId());
                     if(UiHelper.showTeamAndTableTennisSets(team, winnerViewHolder.nameText, card) != null){
-                        UiHelper.showTableTennisSetsWon(card, UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.scoreText);
+                        UiHelper.showTableTennisSetsWon(card, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     }else{
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }

@@ -39,11 +39,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
-import app.sports.core.network.remote.api.calls.ResponseForwarder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ApiService;
-import app.sports.core.network.remote.api.calls.RelayCallback;
 import app.network.callbacks.SportsApiCalls;
 import app.api.client.ApiClient;
 import app.broadcast.live.LivePlayerActivity;
@@ -140,7 +139,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
     public FirstInningScoreCard firstInningScoreCard;
     public SecondInningScoreCard secondInningScoreCard;
     public TournamentScore tournamentScore;
-    public e.l.b.e.r.d_2 dialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     public Context context;
     public User currentUser;
@@ -283,7 +282,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
             // parentheses. Otherwise "(not out)" is shown.
             String outDetailViaSixes = UiHelper.showBatsmanSixesAndFallOfWicket(batsman, batsmanViewHolder.sixesText);
             if (outDetailViaSixes != null) {
-                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.startStringBuilder("("), ")", batsmanViewHolder.outDetailText);
+                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.newBuilderWithString("("), ")", batsmanViewHolder.outDetailText);
             } else {
                 batsmanViewHolder.outDetailText.setText("(not out)");
             }
@@ -356,7 +355,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         }
     }
 
-    public class HeaderViewHolder extends e.v.a.e.b_2 {
+    public class HeaderViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
 
         public TextView teamNameText;
         public ImageView arrowImage;
@@ -371,7 +370,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         }
 
         @Override
-        public void a() {
+        public void collapse() {
             // Rotates the arrow from 180 to 360 degrees around its center in 300 ms. setFillAfter
             // keeps it at the end angle.
             RotateAnimation anim = new RotateAnimation(180f, 360f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
@@ -381,7 +380,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         }
 
         @Override
-        public void b() {
+        public void expand() {
             // Turns the arrow back from 360 to 180 degrees, the reverse of the rotation above.
             RotateAnimation anim = new RotateAnimation(360f, 180f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
             anim.setDuration(300);
@@ -390,7 +389,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         }
     }
 
-    public class PlayerViewHolder extends e.v.a.e.a_2 {
+    public class PlayerViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
 
         public LinearLayout headingLayout, dataLayout;
         public TextView batsmanNameText, playerTeamText, foursHeadingText, sixesHeadingText, strikeRateHeadingText, runsText, ballsText, foursText, sixesText, strikeRateText;
@@ -423,28 +422,28 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         }
     }
 
-    public class PlayersAdapter extends e.v.a.b_2 {
+    public class PlayersAdapter extends com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter {
 
-        public PlayersAdapter(List<? extends e.v.a.d.a_2> groups) {
+        public PlayersAdapter(List<? extends com.thoughtbot.expandablerecyclerview.models.ExpandableGroup> groups) {
             super(groups);
         }
 
         @Override
-        public e.v.a.e.b_2 d(ViewGroup parent, int viewType) {
+        public com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
             View view = UiHelper.inflateViewWithAttach(parent, R.layout.man_of_the_match_header, parent, false);
 
             return new HeaderViewHolder(view);
         }
 
         @Override
-        public e.v.a.e.a_2 c(ViewGroup parent, int viewType) {
+        public com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
 
             View view = UiHelper.inflateViewWithAttach(parent, R.layout.man_of_the_match_child, parent, false);
             return new PlayerViewHolder(view);
         }
 
         @Override
-        public void b(e.v.a.e.b_2 holder, int flatPosition, e.v.a.d.a_2 group) {
+        public void onBindGroupViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder holder, int flatPosition, com.thoughtbot.expandablerecyclerview.models.ExpandableGroup group) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             if (group instanceof PlayersType) {
                 final PlayersType genre = (PlayersType) group;
@@ -453,7 +452,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         }
 
         @Override
-        public void a(e.v.a.e.a_2 holder, int flatPosition, e.v.a.d.a_2 group, int childIndex) {
+        public void onBindChildViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder holder, int flatPosition, com.thoughtbot.expandablerecyclerview.models.ExpandableGroup group, int childIndex) {
             PlayerViewHolder playerViewHolder = (PlayerViewHolder) holder;
             final PlayersType playerType = (PlayersType) group;
             final Players player = (Players) playerType.getItems().get(childIndex);
@@ -521,18 +520,18 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
             // The dialog text comes from the name already bound into the row, so it matches what
             // the user tapped.
             stringBuilder.append("Confirm \"").append(playerViewHolder.playerNameText.getText()).append("\" as player of the match");
-            g_2.a_2 builder = new g_2.a_2(ViewTT1D107CricketScoreActivity.this);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(ViewTT1D107CricketScoreActivity.this);
             // Both flags are set to false, so the dialog can only be closed through its Confirm or
             // Cancel buttons.
-            builder.K = false;
-            builder.L = false;
-            builder.c(stringBuilder.toString());
-            builder.m = "Confirm";
-            builder.o = "Cancel";
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.content(stringBuilder.toString());
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
             // CricketPlayerClickListener receives the selected player and handles the Confirm
             // action.
-            builder.z = new CricketPlayerClickListener(this, player);
-            builder.b().show();
+            builder.onPositive(new CricketPlayerClickListener(this, player));
+            builder.build().show();
         }
     }
 
@@ -653,12 +652,12 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
                     String tournamentId = viewTT1D107CricketScoreActivity.tournamentId;
                     CricketStatsCallback statsCallback = new CricketStatsCallback(viewTT1D107CricketScoreActivity);
                     ApiService apiService = ApiClient.create(ApiService.class);
-                    l_2 data = new l_2();
+                    JsonObject data = new JsonObject();
                     // The ids are added to data and wrapped into request. The wrapper's "data"
                     // entry is then put again, pointing at the same object.
-                    l_2 request = UiHelper.addPropertiesAndWrap(data, "matchId", matchId, "tournamentId", tournamentId);
+                    JsonObject request = UiHelper.buildJsonPairs(data, "matchId", matchId, "tournamentId", tournamentId);
                     request.a.put("data", data);
-                    apiService.getTournamentMomStats(request).F(new RelayCallback(statsCallback));
+                    apiService.getTournamentMomStats(request).F(new ResponseForwarder(statsCallback));
                 }
             }
         }
@@ -671,11 +670,11 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         String tournamentId = viewTT1D107CricketScoreActivity.tournamentId;
         ManOfMatchCallback momCallback = new ManOfMatchCallback(viewTT1D107CricketScoreActivity, userId);
         ApiService apiService = ApiClient.create(ApiService.class);
-        l_2 data = new l_2();
-        l_2 request = UiHelper.addPropertiesAndWrap(data, "matchId", matchId, "tournamentId", tournamentId);
+        JsonObject data = new JsonObject();
+        JsonObject request = UiHelper.buildJsonPairs(data, "matchId", matchId, "tournamentId", tournamentId);
         // userId is added to data after wrapping. This works only if the wrapper holds data itself
         // rather than a copy. The "data" put on the next line stores this same object.
-        data.s("userId", userId);
+        data.addProperty("userId", userId);
         request.a.put("data", data);
         apiService.saveTournamentMomStats(request).F(new ResponseForwarder(momCallback));
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -26,19 +26,19 @@ public class ViewTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
      */
     public ViewTT1D107SquashScoreActivity_ViewBinding(ViewTT1D107SquashScoreActivity activity, View view) {
         this.target = activity;
-        activity._headerLabel = ViewFinder.findRequiredViewAsType(view, R.id.headerLabel, "field '_headerLabel'", TextView.class);
-        activity._teamNameLeft = ViewFinder.findRequiredViewAsType(view, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
-        activity._teamLeftTotal = ViewFinder.findRequiredViewAsType(view, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
-        activity._teamLeftAction = ViewFinder.findRequiredViewAsType(view, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
-        activity._teamLeftActionLabel = ViewFinder.findRequiredViewAsType(view, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
-        activity._teamRightAction = ViewFinder.findRequiredViewAsType(view, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
-        activity._teamRightActionLabel = ViewFinder.findRequiredViewAsType(view, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
-        activity._teamNameRight = ViewFinder.findRequiredViewAsType(view, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
-        activity._teamRightTotal = ViewFinder.findRequiredViewAsType(view, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
-        activity._squashRecycleView = ViewFinder.findRequiredViewAsType(view, R.id.squashRecycleView, "field '_squashRecycleView'", RecyclerView.class);
-        activity._resultCardView = ViewFinder.findRequiredViewAsType(view, R.id.resultCardView, "field '_resultCardView'", CardView.class);
-        activity._userCardView = ViewFinder.findRequiredViewAsType(view, R.id.userCardView, "field '_userCardView'", CardView.class);
-        activity._matchNotStarted_rl = ViewFinder.findRequiredViewAsType(view, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+        activity._headerLabel = Utils.findRequiredViewAsType(view, R.id.headerLabel, "field '_headerLabel'", TextView.class);
+        activity._teamNameLeft = Utils.findRequiredViewAsType(view, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+        activity._teamLeftTotal = Utils.findRequiredViewAsType(view, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
+        activity._teamLeftAction = Utils.findRequiredViewAsType(view, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+        activity._teamLeftActionLabel = Utils.findRequiredViewAsType(view, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
+        activity._teamRightAction = Utils.findRequiredViewAsType(view, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+        activity._teamRightActionLabel = Utils.findRequiredViewAsType(view, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
+        activity._teamNameRight = Utils.findRequiredViewAsType(view, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+        activity._teamRightTotal = Utils.findRequiredViewAsType(view, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
+        activity._squashRecycleView = Utils.findRequiredViewAsType(view, R.id.squashRecycleView, "field '_squashRecycleView'", RecyclerView.class);
+        activity._resultCardView = Utils.findRequiredViewAsType(view, R.id.resultCardView, "field '_resultCardView'", CardView.class);
+        activity._userCardView = Utils.findRequiredViewAsType(view, R.id.userCardView, "field '_userCardView'", CardView.class);
+        activity._matchNotStarted_rl = Utils.findRequiredViewAsType(view, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
     }
 
     /**

@@ -31,7 +31,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.TableTennisScoreCallback;
 import app.util.AppUtils;
-import compat.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class ViewTT1D107TableTennisScoreActivity extends LivePlayerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ColorCompat.getColor(ViewTT1D107TableTennisScoreActivity.this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(ViewTT1D107TableTennisScoreActivity.this, R.color.colorPrimaryDark));
         // The layout must be set before binding, because every bound field is a required lookup in
         // this layout.
         setContentView(R.layout.activity_view_tt1_d107_table_tennis_score);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -27,19 +27,19 @@ public class ViewTT1D107TableTennisScoreActivity_ViewBinding implements Unbinder
      */
     public ViewTT1D107TableTennisScoreActivity_ViewBinding(ViewTT1D107TableTennisScoreActivity activity, View view) {
         this.target = activity;
-        activity._headerLabel = ViewFinder.findRequiredViewAsType(view, R.id.headerLabel, "field '_headerLabel'", TextView.class);
-        activity._teamNameLeft = ViewFinder.findRequiredViewAsType(view, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
-        activity._teamLeftTotal = ViewFinder.findRequiredViewAsType(view, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
-        activity._teamLeftAction = ViewFinder.findRequiredViewAsType(view, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
-        activity._teamLeftActionLabel = ViewFinder.findRequiredViewAsType(view, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
-        activity._teamRightAction = ViewFinder.findRequiredViewAsType(view, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
-        activity._teamRightActionLabel = ViewFinder.findRequiredViewAsType(view, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
-        activity._teamNameRight = ViewFinder.findRequiredViewAsType(view, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
-        activity._teamRightTotal = ViewFinder.findRequiredViewAsType(view, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
-        activity._tableTennisRecycleView = ViewFinder.findRequiredViewAsType(view, R.id.tableTennisRecycleView, "field '_tableTennisRecycleView'", RecyclerView.class);
-        activity._resultCardView = ViewFinder.findRequiredViewAsType(view, R.id.resultCardView, "field '_resultCardView'", CardView.class);
-        activity._scoreCard = ViewFinder.findRequiredViewAsType(view, R.id.scoreCard, "field '_scoreCard'", CardView.class);
-        activity._matchNotStarted_rl = ViewFinder.findRequiredViewAsType(view, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+        activity._headerLabel = Utils.findRequiredViewAsType(view, R.id.headerLabel, "field '_headerLabel'", TextView.class);
+        activity._teamNameLeft = Utils.findRequiredViewAsType(view, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+        activity._teamLeftTotal = Utils.findRequiredViewAsType(view, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
+        activity._teamLeftAction = Utils.findRequiredViewAsType(view, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+        activity._teamLeftActionLabel = Utils.findRequiredViewAsType(view, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
+        activity._teamRightAction = Utils.findRequiredViewAsType(view, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+        activity._teamRightActionLabel = Utils.findRequiredViewAsType(view, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
+        activity._teamNameRight = Utils.findRequiredViewAsType(view, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+        activity._teamRightTotal = Utils.findRequiredViewAsType(view, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
+        activity._tableTennisRecycleView = Utils.findRequiredViewAsType(view, R.id.tableTennisRecycleView, "field '_tableTennisRecycleView'", RecyclerView.class);
+        activity._resultCardView = Utils.findRequiredViewAsType(view, R.id.resultCardView, "field '_resultCardView'", CardView.class);
+        activity._scoreCard = Utils.findRequiredViewAsType(view, R.id.scoreCard, "field '_scoreCard'", CardView.class);
+        activity._matchNotStarted_rl = Utils.findRequiredViewAsType(view, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
     }
 
     /**

@@ -31,7 +31,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.TennisScoreResponseHandler;
 import app.util.AppUtils;
-import compat.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class ViewTT1D107TennisScoreActivity extends LivePlayerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ColorCompat.getColor(ViewTT1D107TennisScoreActivity.this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(ViewTT1D107TennisScoreActivity.this, R.color.colorPrimaryDark));
         // The content view must exist before binding, since each bound field is a required lookup
         // in this layout.
         setContentView(R.layout.activity_view_tt1_d107_tennis_score);

@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.challenges.scores.D106;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 
@@ -77,7 +76,7 @@ public class D106Scoring implements Serializable {
     public String toString() {
         // Builds the text through the getters, so a null card or time appears as "null" rather
         // than throwing.
-        return UiHelper.newStringBuilder("D106Scoring(startTime=").append(getStartTime()).append(", endTime=").append
+        return new StringBuilder("D106Scoring(startTime=").append(getStartTime()).append(", endTime=").append
                 (getEndTime()).append(", challengedByScoreCard=").append(getChallengedByScoreCard()).append(", challengedToScoreCard=").append(getChallengedToScoreCard()).append(", strokeNo=").append(getStrokeNo()).append(")").toString();
     }
 }

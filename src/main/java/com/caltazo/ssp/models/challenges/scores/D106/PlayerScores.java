@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.challenges.scores.D106;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 
@@ -95,6 +94,6 @@ public class PlayerScores implements Serializable, Comparable<PlayerScores> {
     @Override
     public String toString() {
         // Lists every field, including null strings, as "null".
-        return UiHelper.newStringBuilder("PlayerScores(userId=").append(getUserId()).append(", name=").append(getName()).append(", icon=").append(getIcon()).append(", gender=").append(getGender()).append(", goalPoints=").append(getGoalPoints()).append(", strokeNo=").append(getStrokeNo()).append(")").toString();
+        return new StringBuilder("PlayerScores(userId=").append(getUserId()).append(", name=").append(getName()).append(", icon=").append(getIcon()).append(", gender=").append(getGender()).append(", goalPoints=").append(getGoalPoints()).append(", strokeNo=").append(getStrokeNo()).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.challenges.scores.D106;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -88,7 +87,7 @@ public class TeamScoreCard implements Serializable {
     public String toString() {
         // Appends the player list through its own toString, so each PlayerScores entry is printed
         // in full.
-        return UiHelper.newStringBuilder("TeamScoreCard(teamGoals=").append(getTeamGoals()).append(", teamId=").append
+        return new StringBuilder("TeamScoreCard(teamGoals=").append(getTeamGoals()).append(", teamId=").append
                 (getTeamId()).append(", name=").append(getName()).append(", icon=").append(getIcon()).append(", winner=").append(isWinner()).append(", playerScores=").append(getPlayerScores()).append(")").toString();
     }
 }

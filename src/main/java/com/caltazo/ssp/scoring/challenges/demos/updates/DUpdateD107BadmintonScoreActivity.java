@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.BadmintonEndMatchCallback;
@@ -24,7 +24,7 @@ import app.scoring.callbacks.BadmintonImagesCallback;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import b.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,14 +44,14 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,7 +96,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
 
         rounds = new ArrayList<>();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         _badmintonRecycleView.setLayoutManager(layoutManager);
         users = (List<User>) UiHelper.setRecyclerFixedSize(_badmintonRecycleView, true);
         teams = new ArrayList<>();
@@ -114,9 +114,9 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 }
                 Gson gson = new Gson();
                 users = gson.fromJson(bundle.getString("users"), new TypeToken<List<User>>() {
-                }.b);
+                }.getType());
                 teams = gson.fromJson(bundle.getString("teams"), new TypeToken<List<Team>>() {
-                }.b);
+                }.getType());
             }
 
             // Index 0 of the accepted list becomes the "challengedBy" side (team1/user1) and index
@@ -483,10 +483,10 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
     public void showSetWinnerDialog(String teamName, String who, ImageView teamLeftAction, ImageView teamRightAction) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateD107BadmintonScoreActivity.this);
         builder.customView(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog alert = new MaterialDialog(builder);
-        View dialogView = alert.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog alert = builder.build();
+        View dialogView = alert.getCustomView();
         TextView msg = dialogView.findViewById(R.id.msg);
         Button edit = dialogView.findViewById(R.id.edit);
         Button saveSet = dialogView.findViewById(R.id.saveSet);
@@ -660,15 +660,15 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmation(List<WinnerEntry> winnerEntries) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateD107BadmintonScoreActivity.this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog alert = new MaterialDialog(builder);
-        View dialogView = alert.c.s;
+        MaterialDialog alert = builder.build();
+        View dialogView = alert.getCustomView();
         RecyclerView recyclerView = dialogView.findViewById(R.id.winnerRecyclerView);
         Button edit = dialogView.findViewById(R.id.edit);
         Button submit = dialogView.findViewById(R.id.submit);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         WinnerAdapter adapter = new WinnerAdapter(winnerEntries);
@@ -807,17 +807,17 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
     public void showUndoDialog(Rounds selectedRound, ToUndo toUndo, List<ToUndo> toUndoList, boolean demo) {
         if (demo) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateD107BadmintonScoreActivity.this);
-            builder.K = false;
-            builder.L = false;
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
             builder.customView(R.layout.custom_undo_dialog, true);
-            builder.m = "Ok";
-            builder.o = "Cancel";
-            MaterialDialog alert = new MaterialDialog(builder);
-            View dialogView = alert.c.s;
+            builder.positiveText("Ok");
+            builder.negativeText("Cancel");
+            MaterialDialog alert = builder.build();
+            View dialogView = alert.getCustomView();
             DotProgressBar dotProgressBar = dialogView.findViewById(R.id.dotProgress);
             // The button listeners are attached in this show callback, presumably because action
             // buttons are only available once the dialog is shown.
-            alert.b_4 = dialogInterface -> {
+            alert.setOnShowListener(dialogInterface -> {
                 alert.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                     //Action for 'OK' Button
                     dotProgressBar.setVisibility(View.VISIBLE);
@@ -825,7 +825,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 });
 
                 alert.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> alert.dismiss());
-            };
+            });
             alert.show();
         } else {
             undoStroke(selectedRound, toUndo, toUndoList, null);
@@ -1017,10 +1017,10 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
     public static void showSetSelectionDialog(DUpdateD107BadmintonScoreActivity context1) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context1);
         builder.customView(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog selectionDialog = new MaterialDialog(builder);
-        View selectionView = selectionDialog.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog selectionDialog = builder.build();
+        View selectionView = selectionDialog.getCustomView();
         RadioGroup hRadioGroup = selectionView.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = selectionView.findViewById(R.id.hRadioOption1);
         RadioButton hRadioOption2 = selectionView.findViewById(R.id.hRadioOption2);
@@ -1121,7 +1121,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 if (card != null) {
                     User user = findUserByContact(card.getId());
                     if (UiHelper.showUserAndBadmintonSets(user, viewHolder.nameView, card) != null) {
-                        UiHelper.showBadmintonSetsWon(card, UiHelper.newStringBuilder("Sets won : "), viewHolder.scoreView);
+                        UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.scoreView);
                     } else {
                         viewHolder.scoreView.setText("Sets won : 0");
                     }
@@ -1153,7 +1153,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 if (card != null) {
                     User user = findUserByContact(card.getId());
                     if (UiHelper.showUserAndBadmintonSets(user, viewHolder.nameView, card) != null) {
-                        UiHelper.showBadmintonSetsWon(card, UiHelper.newStringBuilder("Sets won : "), viewHolder.scoreView);
+                        UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.scoreView);
                     } else {
                         viewHolder.scoreView.setText("Sets won : 0");
                     }
@@ -1183,7 +1183,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 if (card != null) {
                     Team team = findTeamById(card.getId());
                     if (UiHelper.showTeamAndBadmintonSets(team, viewHolder.nameView, card) != null) {
-                        UiHelper.showBadmintonSetsWon(card, UiHelper.newStringBuilder("Sets won : "), viewHolder.scoreView);
+                        UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.scoreView);
                     } else {
                         viewHolder.scoreView.setText("Sets won : 0");
                     }
@@ -1206,7 +1206,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 if (card != null) {
                     Team team = findTeamById(card.getId());
                     if (UiHelper.showTeamAndBadmintonSets(team, viewHolder.nameView, card) != null) {
-                        UiHelper.showBadmintonSetsWon(card, UiHelper.newStringBuilder("Sets won : "), viewHolder.scoreView);
+                        UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.scoreView);
                     } else {
                         viewHolder.scoreView.setText("Sets won : 0");
                     }

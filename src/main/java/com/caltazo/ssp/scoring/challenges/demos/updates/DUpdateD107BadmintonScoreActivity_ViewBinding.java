@@ -47,54 +47,54 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
       {
         DUpdateD107BadmintonScoreActivity activity = host;
         // Only 3 and 5 are handled; any other set count makes End Event do nothing.
-        int totalSets = activity.totalSets;
-        ArrayList<DUpdateD107BadmintonScoreActivity.WinnerItem> winners;
-        DUpdateD107BadmintonScoreActivity.WinnerItem byItem;
-        DUpdateD107BadmintonScoreActivity.WinnerItem toItem;
+        int totalSets = activity.noOfSets;
+        ArrayList<DUpdateD107BadmintonScoreActivity.WinnerEntry> winners;
+        DUpdateD107BadmintonScoreActivity.WinnerEntry byItem;
+        DUpdateD107BadmintonScoreActivity.WinnerEntry toItem;
         // A winner needs a majority of the sets (2 of 3 or 3 of 5)
         if (totalSets == 3)
         {
           // The challenging side is checked first: if its sets-won list is non-null it alone
           // decides, and the other side is not looked at.
-          if (activity.challengedByScores.getSetsWon() != null)
+          if (activity.team1Card.getSetsWon() != null)
           {
             // Fewer than 2 sets won out of 3 means the match is not decided, so the click is
             // ignored with no flags changed.
-            if (activity.challengedByScores.getSetsWon().size() < 2)
+            if (activity.team1Card.getSetsWon().size() < 2)
             {
               return;
             }
-            activity.challengedByScores.setWinner(true);
-            activity.challengedToScores.setWinner(false);
-            activity.challenge.setChallengeWinnerId(activity.challengedByScores.getId());
+            activity.team1Card.setWinner(true);
+            activity.team2Card.setWinner(false);
+            activity.currentChallenge.setChallengeWinnerId(activity.team1Card.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.challengedBy = activity.challengedByScores;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new WinnerEntry();
+            byItem.ownCard = activity.team1Card;
+            toItem = activity.new WinnerEntry();
           }
           else
           {
             // When neither side has a sets-won list both winner flags are cleared before
             // returning.
-            if (activity.challengedToScores.getSetsWon() == null)
+            if (activity.team2Card.getSetsWon() == null)
             {
-              activity.challengedByScores.setWinner(false);
-              activity.challengedToScores.setWinner(false);
+              activity.team1Card.setWinner(false);
+              activity.team2Card.setWinner(false);
               return;
             }
             // The challenged side can win only when the challenging side's list is null and this
             // side has at least 2 sets.
-            if (activity.challengedToScores.getSetsWon().size() < 2)
+            if (activity.team2Card.getSetsWon().size() < 2)
             {
               return;
             }
-            activity.challengedByScores.setWinner(false);
-            activity.challengedToScores.setWinner(true);
-            activity.challenge.setChallengeWinnerId(activity.challengedToScores.getId());
+            activity.team1Card.setWinner(false);
+            activity.team2Card.setWinner(true);
+            activity.currentChallenge.setChallengeWinnerId(activity.team2Card.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.challengedBy = activity.challengedByScores;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new WinnerEntry();
+            byItem.ownCard = activity.team1Card;
+            toItem = activity.new WinnerEntry();
           }
         }
         else
@@ -104,46 +104,46 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
           {
             return;
           }
-          if (activity.challengedByScores.getSetsWon() != null)
+          if (activity.team1Card.getSetsWon() != null)
           {
             // In a 5-set match 3 sets are needed, e.g. 3 of 5; fewer returns without changes.
-            if (activity.challengedByScores.getSetsWon().size() < 3)
+            if (activity.team1Card.getSetsWon().size() < 3)
             {
               return;
             }
-            activity.challengedByScores.setWinner(true);
-            activity.challengedToScores.setWinner(false);
-            activity.challenge.setChallengeWinnerId(activity.challengedByScores.getId());
+            activity.team1Card.setWinner(true);
+            activity.team2Card.setWinner(false);
+            activity.currentChallenge.setChallengeWinnerId(activity.team1Card.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.challengedBy = activity.challengedByScores;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new WinnerEntry();
+            byItem.ownCard = activity.team1Card;
+            toItem = activity.new WinnerEntry();
           }
           else
           {
             // Same rule as the 3-set branch: no list on either side clears both flags.
-            if (activity.challengedToScores.getSetsWon() == null)
+            if (activity.team2Card.getSetsWon() == null)
             {
-              activity.challengedByScores.setWinner(false);
-              activity.challengedToScores.setWinner(false);
+              activity.team1Card.setWinner(false);
+              activity.team2Card.setWinner(false);
               return;
             }
-            if (activity.challengedToScores.getSetsWon().size() < 3)
+            if (activity.team2Card.getSetsWon().size() < 3)
             {
               return;
             }
-            activity.challengedByScores.setWinner(false);
-            activity.challengedToScores.setWinner(true);
-            activity.challenge.setChallengeWinnerId(activity.challengedToScores.getId());
+            activity.team1Card.setWinner(false);
+            activity.team2Card.setWinner(true);
+            activity.currentChallenge.setChallengeWinnerId(activity.team2Card.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.challengedBy = activity.challengedByScores;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new WinnerEntry();
+            byItem.ownCard = activity.team1Card;
+            toItem = activity.new WinnerEntry();
           }
         }
         // Every path that gets here has set both items, with the challenging side first and the
         // challenged side second.
-        toItem.challengedTo = activity.challengedToScores;
+        toItem.opponentCard = activity.team2Card;
         winners.add(byItem);
         winners.add(toItem);
         activity.showWinnerConfirmation(winners);
@@ -184,5 +184,25 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
         host.startOrStopBroadcast(false);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DUpdateD107BadmintonScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._badmintonRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
   }
 }

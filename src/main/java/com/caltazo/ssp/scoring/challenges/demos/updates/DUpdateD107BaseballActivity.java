@@ -25,7 +25,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.BaseballCallback;
 import app.scoring.callbacks.BaseballEndMatchCallback;
 import app.scoring.callbacks.BaseballUpdateCallback;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 
@@ -443,18 +443,18 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                     Rounds finalRound = currentRound;
                     ToUndo finalToUndo = toUndo;
                     MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(DUpdateD107BaseballActivity.this);
-                    dialogBuilder.K = false;
-                    dialogBuilder.L = false;
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.canceledOnTouchOutside(false);
                     dialogBuilder.customView(R.layout.custom_undo_dialog, true);
-                    dialogBuilder.m = "Ok";
-                    dialogBuilder.o = "Cancel";
+                    dialogBuilder.positiveText("Ok");
+                    dialogBuilder.negativeText("Cancel");
 
-                    MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-                    View dialogView = dialog.c.s;
+                    MaterialDialog dialog = dialogBuilder.build();
+                    View dialogView = dialog.getCustomView();
                     DotProgressBar attempt = dialogView.findViewById(R.id.dotProgress);
                     // The button listeners are attached when the dialog is shown, because the
                     // action buttons are looked up from the shown dialog.
-                    dialog.b_4 = dialogInterface -> {
+                    dialog.setOnShowListener(dialogInterface -> {
 
                         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view1 -> {
                             attempt.setVisibility(View.VISIBLE);
@@ -549,7 +549,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                         });
 
 
-                    };
+                    });
 
                     dialog.show();
                 }
@@ -597,10 +597,10 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
         AppUtils.capitalizeWords(leftPlayer);
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View dialogView = dialog.c.s;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = dialogBuilder.build();
+        View dialogView = dialog.getCustomView();
 
         RadioGroup hRadioGroup = dialogView.findViewById(R.id.hRadioGroup);
         RadioGroup vRadioGroup = dialogView.findViewById(R.id.vRadioGroup);
@@ -674,10 +674,10 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
         String leftPlayer = AppUtils.capitalizeWords(findTeamById(toScoreCard.getTeamId()).getTeamName());
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(DUpdateD107BaseballActivity.this);
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View dialogView = dialog.c.s;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = dialogBuilder.build();
+        View dialogView = dialog.getCustomView();
 
         RadioGroup hRadioGroup = dialogView.findViewById(R.id.hRadioGroup);
         RadioGroup vRadioGroup = dialogView.findViewById(R.id.vRadioGroup);
@@ -782,11 +782,11 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
      */
     public void showWinnerDialog(List<ScoreCardPair> scoreCardPairs) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(DUpdateD107BaseballActivity.this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
         dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View dialogView = dialog.c.s;
+        MaterialDialog dialog = dialogBuilder.build();
+        View dialogView = dialog.getCustomView();
 
         RecyclerView winnerRecyclerView = dialogView.findViewById(R.id.winnerRecyclerView);
         Button _cancelAction = dialogView.findViewById(R.id.edit);
@@ -1285,7 +1285,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                 final String LABEL_RUNS = "Runs : ";
 
                 CharSequence seq = UiHelper.showBaseballRunsAndTeamIcon(_card,
-                        UiHelper.createStringBuilder(LABEL_RUNS),
+                        UiHelper.newBuilderWithString(LABEL_RUNS),
                         scoreView, team2);
                 // The placeholder icon is used when no runs text was produced or the team has no
                 // icon.
@@ -1315,7 +1315,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                 final String LABEL_RUNS = "Runs : ";
 
                 CharSequence seq = UiHelper.showBaseballRunsAndTeamIcon(
-                        _card, UiHelper.createStringBuilder(LABEL_RUNS),
+                        _card, UiHelper.newBuilderWithString(LABEL_RUNS),
                         scoreView, team2);
 
                 if (seq == null || TextUtils.isEmpty(team2.getTeamIcon())) {

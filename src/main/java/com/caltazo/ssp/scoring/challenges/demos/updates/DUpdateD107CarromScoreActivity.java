@@ -40,7 +40,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -620,7 +620,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 			public void confirmSaveLeft(final Boards board, DialogInterface dialog) {
 				MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateD107CarromScoreActivity.this);
 
-				UiHelper.appendAndShowDialog(UiHelper.newStringBuilder("Saving record will update the score of both "), playerLabel,
+				UiHelper.appendAndShowDialog(new StringBuilder().append("Saving record will update the score of both "), playerLabel,
 						" for current board, To edit you can undo the board.", builder);
 
 				builder.positiveText("Save")
@@ -642,7 +642,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 			public void confirmSaveRight(final Boards board, DialogInterface dialog) {
 				MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateD107CarromScoreActivity.this);
 
-				UiHelper.appendAndShowDialog(UiHelper.newStringBuilder("Saving record will update the score of both "), playerLabel,
+				UiHelper.appendAndShowDialog(new StringBuilder().append("Saving record will update the score of both "), playerLabel,
 						" for current board, To edit you can undo the board.", builder);
 
 				builder.positiveText("Save")
@@ -704,7 +704,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 					User p2 = findUserByContact(entry.rightScoreCard.getId());
 					UiHelper.showUserName(p2, pointViewHolder.playerNameView);
 					TextView view = pointViewHolder.playerScoreView;
-					if (UiHelper.showCarromPointsAndProfilePic(entry.rightScoreCard, UiHelper.newStringBuilder("Score : ")
+					if (UiHelper.showCarromPointsAndProfilePic(entry.rightScoreCard, new StringBuilder().append("Score : ")
 							, " points", view, p2) != null && !TextUtils.isEmpty(p2.getProfilePic())) {
 						RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(p2,
 								Glide.with(context)
@@ -727,7 +727,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 					User p1 = findUserByContact(entry.leftScoreCard.getId());
 					UiHelper.showUserName(p1, pointViewHolder.playerNameView);
 					TextView view = pointViewHolder.playerScoreView;
-					if (UiHelper.showCarromPointsAndProfilePic(entry.leftScoreCard, UiHelper.newStringBuilder("Score : "), " points", view, p1) != null
+					if (UiHelper.showCarromPointsAndProfilePic(entry.leftScoreCard, new StringBuilder().append("Score : "), " points", view, p1) != null
 							&& !TextUtils.isEmpty(p1.getProfilePic())) {
 						RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(p1,
 								Glide.with(context)
@@ -750,7 +750,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 					Team p2 = findTeamById(entry.rightScoreCard.getId());
 					UiHelper.showTeamName(p2, pointViewHolder.playerNameView);
 					TextView view = pointViewHolder.playerScoreView;
-					if (UiHelper.showCarromPointsAndTeamIcon(entry.rightScoreCard, UiHelper.newStringBuilder("Score : "),
+					if (UiHelper.showCarromPointsAndTeamIcon(entry.rightScoreCard, new StringBuilder().append("Score : "),
 							" points", view, p2) != null && !TextUtils.isEmpty(p2.getTeamIcon())) {
 						RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestTeamIconSized(p2,
 								Glide.with(context),
@@ -771,7 +771,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 					Team p1 = findTeamById(entry.leftScoreCard.getId());
 					UiHelper.showTeamName(p1, pointViewHolder.playerNameView);
 					TextView view = pointViewHolder.playerScoreView;
-					if (UiHelper.showCarromPointsAndTeamIcon(entry.leftScoreCard, UiHelper.newStringBuilder("Score : "),
+					if (UiHelper.showCarromPointsAndTeamIcon(entry.leftScoreCard, new StringBuilder().append("Score : "),
 							" points", view, p1) != null && !TextUtils.isEmpty(p1.getTeamIcon())) {
 						RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestTeamIconSized(p1,
 								Glide.with(context), R.drawable.team_icon_black_24dp);

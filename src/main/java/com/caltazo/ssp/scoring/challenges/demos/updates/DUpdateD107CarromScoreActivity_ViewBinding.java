@@ -16,7 +16,7 @@ import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.carrom.Boards;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 /**
@@ -75,23 +75,23 @@ public class DUpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
               }
             }
             if(toBeRemoved != null) {
-              g_2.a_2 builder = new g_2.a_2(target);
-              builder.K = false;
-              builder.L = false;
-              builder.d(R.layout.custom_undo_dialog, true);
-              builder.m = "Ok";
-              builder.o = "Cancel";
+              MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+              builder.cancelable(false);
+              builder.canceledOnTouchOutside(false);
+              builder.customView(R.layout.custom_undo_dialog, true);
+              builder.positiveText("Ok");
+              builder.negativeText("Cancel");
 
               // The dialog is built from the builder, so the custom undo layout and button labels
               // must be set before this line.
-              g_2 dialog = new g_2(builder);
-              View customDialogView = dialog.c.s;
+              MaterialDialog dialog = builder.build();
+              View customDialogView = dialog.getCustomView();
               DotProgressBar dotProgressBar = customDialogView.findViewById(R.id.dotProgress);
               // A local copy is made because the lambda can capture only effectively final
               // variables.
               Boards boardToRemove = toBeRemoved;
               // The removal itself runs in setupUndoDialog, on the dialog's positive button.
-              dialog.b_4 = v -> target.setupUndoDialog(dialog, dotProgressBar, boardToRemove, v);
+              dialog.setOnShowListener(v -> target.setupUndoDialog(dialog, dotProgressBar, boardToRemove, v));
               dialog.show();
             }
           }
@@ -129,7 +129,7 @@ public class DUpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
               if (currentBoard.getChallengedByPoints() != currentBoard.getChallengedToPoints())
                 target.boardNo++;
               else {
-                g_2.a_2 builder = new g_2.a_2(target);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                 StringBuilder stringBuilder1 = new StringBuilder();
                 stringBuilder1.append("The score of two ");
                 stringBuilder1.append(target.playerLabel);
@@ -137,8 +137,8 @@ public class DUpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
 
                 UiHelper.appendAndShowDialog(stringBuilder1, target.playerLabel, ".", builder);
 
-                builder.m = "Ok";
-                builder.g();
+                builder.positiveText("Ok");
+                builder.show();
                 target.boardsAdapter.notifyDataSetChanged();
                 return;
               }

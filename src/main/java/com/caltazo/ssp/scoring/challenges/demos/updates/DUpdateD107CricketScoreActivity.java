@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import b.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.google.gson.Gson;
@@ -61,13 +61,13 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.CricketEndMatchCallback;
@@ -78,7 +78,7 @@ import app.scoring.callbacks.PlayerSpinnerListener;
 import app.scoring.callbacks.CricketScoreCallback2;
 import app.scoring.callbacks.CricketScoreEndCallback;
 import app.scoring.callbacks.CricketScoreCallback;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 import app.dialog.DialogHelper;
@@ -295,7 +295,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.update_d107_cricket_scoring_main_layout);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The drawer stays closed for swipes. It opens only through the custom-run button, which
         // toggles it.
         _drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -557,12 +557,12 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
             MaterialDialog.Builder builder =
                     new  MaterialDialog.Builder(this);
-            builder.d(R.layout.wicket_fall_layout, true);
-            builder.K = false;
-            builder.L = false;
+            builder.customView(R.layout.wicket_fall_layout, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
 
-            final MaterialDialog wicketDialog = new MaterialDialog(builder);
-            View view2 = wicketDialog.c.s;
+            final MaterialDialog wicketDialog = builder.build();
+            View view2 = wicketDialog.getCustomView();
 
             TextView whoHelpedText;
             TextView newBatsmanText;
@@ -1099,7 +1099,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                 isValidBall = false;
                 // The helper fills the over-strip labels and returns a fresh Extra. Its run and
                 // type are overwritten here so that the first entry becomes the no-ball penalty.
-                Extra extra = UiHelper.createExtraWithText(thisOverRunText, "0", run, "BYE&NB", thisOverExtraText);
+                Extra extra = UiHelper.showTextAndCreateExtra(thisOverRunText, "0", run, "BYE&NB", thisOverExtraText);
                 extra.setRun(1);
                 extra.setType(Extra.NOBALL);
                 extras.add(extra);
@@ -1112,7 +1112,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                 run++;
             } else if (isNoBall && isLegBye) {
                 isValidBall = false;
-                Extra extra = UiHelper.createExtraWithText(thisOverRunText, "0", run, "LB&NB", thisOverExtraText);
+                Extra extra = UiHelper.showTextAndCreateExtra(thisOverRunText, "0", run, "LB&NB", thisOverExtraText);
                 extra.setRun(1);
                 extra.setType(Extra.NOBALL);
                 extras.add(extra);
@@ -1149,13 +1149,13 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                 extra.setType(Extra.NOBALL);
                 extras.add(extra);
             } else if (isByes) {
-                Extra extra = UiHelper.createExtraWithText(thisOverRunText, "0", run, "BYE", thisOverExtraText);
+                Extra extra = UiHelper.showTextAndCreateExtra(thisOverRunText, "0", run, "BYE", thisOverExtraText);
                 extra.setRun(run);
                 extra.setType(Extra.BYE);
                 extras.add(extra);
 
             } else if(isLegBye) {
-                Extra extra = UiHelper.createExtraWithText(thisOverRunText, "0", run, "LB", thisOverExtraText);
+                Extra extra = UiHelper.showTextAndCreateExtra(thisOverRunText, "0", run, "LB", thisOverExtraText);
                 extra.setRun(run);
                 extra.setType(Extra.LEGBYE);
                 extras.add(extra);
@@ -1383,28 +1383,28 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
     @OnClick
     public void runCustomClicked(View view) {
         // The custom-run button toggles the end drawer open or closed.
-        if (_drawer.n(Gravity.END)) {
-            _drawer.b(Gravity.END);
+        if (_drawer.isDrawerOpen(Gravity.END)) {
+            _drawer.closeDrawer(Gravity.END);
         } else {
-            _drawer.s(Gravity.END);
+            _drawer.openDrawer(Gravity.END);
         }
     }
 
     public final void showUndoDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
 
-        final MaterialDialog undoDialog = new MaterialDialog(builder);
-        DotProgressBar dotProgressBar = undoDialog.c.s.findViewById(R.id.dotProgress);
+        final MaterialDialog undoDialog = builder.build();
+        DotProgressBar dotProgressBar = undoDialog.getCustomView().findViewById(R.id.dotProgress);
 
         // The button handlers are attached when the dialog is shown, because the action buttons
         // exist only then. The dialog stays open until the undo save succeeds.
-        undoDialog.b_4 = dialogInterface -> {
+        undoDialog.setOnShowListener(dialogInterface -> {
             undoDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                 dotProgressBar.setVisibility(View.VISIBLE);
                 undoBall(undoDialog);
@@ -1413,7 +1413,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             undoDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> {
                 undoDialog.dismiss();
             });
-        };
+        });
 
         undoDialog.show();
     }
@@ -1834,8 +1834,8 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject result) {
                 if (result.has("statusDetails")) {
-                    int code = UiHelper.readNestedInt(result, "statusDetails", "code");
-                    String message = UiHelper.readNestedString(result, "statusDetails", "value");
+                    int code = UiHelper.getNestedJsonInt(result, "statusDetails", "code");
+                    String message = UiHelper.getNestedJsonString(result, "statusDetails", "value");
 
                     if (code == 200 && message.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
@@ -1849,7 +1849,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                             resumeScoring(DUpdateD107CricketScoreActivity.this);
                         }
                         else {
-                            challengeScore = (ChallengeScore) UiHelper.parseMember(dataObj, "score", gson, ChallengeScore.class);
+                            challengeScore = (ChallengeScore) UiHelper.parseJsonField(dataObj, "score", gson, ChallengeScore.class);
 
                             if (challengeScore != null) {
                                 scoreCard = challengeScore.getD107CricketScoreCard();
@@ -1972,7 +1972,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                                                 .append(" (").append(firstInning.getOverCompleted())
                                                 .append(".").append(firstInning.getBallNo())
                                                 .append(") (");
-                                        UiHelper.addFirstInningPart(scoreCard, scoreBuilder, ")", _team1TotalScore);
+                                        UiHelper.showCricketOvers(scoreCard, scoreBuilder, ")", _team1TotalScore);
 
                                         if(byCard != null && byCard.getTeamId().equalsIgnoreCase(firstInning.getBattingTeamId())) {
                                             UiHelper.showTeamName(findTeam(byCard.getTeamId()), _team1Name);
@@ -2017,7 +2017,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                                         StringBuilder scoreBuilder = builder.append(secondInning.getWicketFall()).append(" (")
                                                 .append(secondInning.getOverCompleted()).append(".").append(secondInning.getBallNo())
                                                 .append(") (");
-                                        UiHelper.addFirstInningPart(scoreCard, scoreBuilder, ")", _team2TotalScore);
+                                        UiHelper.showCricketOvers(scoreCard, scoreBuilder, ")", _team2TotalScore);
 
                                         if(byCard != null && byCard.getTeamId().equalsIgnoreCase(secondInning.getBattingTeamId())) {
                                             UiHelper.showTeamName(findTeam(byCard.getTeamId()), _team2Name);
@@ -2061,7 +2061,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                                         _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                         _team2CurrentRunRate.setVisibility(View.VISIBLE);
 
-                                        StringBuilder builder = UiHelper.startBuilder("Run Rate : ");
+                                        StringBuilder builder = UiHelper.newBuilderWithString("Run Rate : ");
                                         DecimalFormat format = new DecimalFormat("##.##");
 
                                         int runs = firstInning.getTotalRun();
@@ -2069,14 +2069,14 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                                         UiHelper.showFormattedRate(firstInning, runs, overs, format, builder, _team1CurrentRunRate);
 
-                                        builder = UiHelper.startBuilder("Run Rate : ");
+                                        builder = UiHelper.newBuilderWithString("Run Rate : ");
                                         format = new DecimalFormat("##.##");
 
                                         runs = secondInning.getTotalRun();
                                         overs = secondInning.getOverCompleted();
                                         int balls = secondInning.getBallNo();
 
-                                        _team2CurrentRunRate.setText(builder.append(format.format(AppUtils.calculateRunRate(runs, overs, balls))).toString());
+                                        _team2CurrentRunRate.setText(builder.append(format.format(AppUtils.computeRate(runs, overs, balls))).toString());
                                     }
                                     else {
                                         if (currentInning == 2) {
@@ -2084,7 +2084,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                                             _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                             _team2CurrentRunRate.setVisibility(View.VISIBLE);
 
-                                            StringBuilder builder = UiHelper.startBuilder("Required Run Rate : ");
+                                            StringBuilder builder = UiHelper.newBuilderWithString("Required Run Rate : ");
                                             DecimalFormat format = new DecimalFormat("##.##");
 
                                             // The target is one more than the first-innings total.
@@ -2099,7 +2099,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                                             _requiredRunRate.setText(builder.append(format.format(
                                                     AppUtils.calculateOverRate(targetRuns, runs, totalBalls, ballsBowled))).toString());
 
-                                            builder = UiHelper.startBuilder("Run Rate : ");
+                                            builder = UiHelper.newBuilderWithString("Run Rate : ");
                                             format = new DecimalFormat("##.##");
 
                                             runs = firstInning.getTotalRun();
@@ -2107,14 +2107,14 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                                             UiHelper.showFormattedRate(firstInning, runs, overs, format, builder, _team1CurrentRunRate);
 
-                                            builder = UiHelper.startBuilder("Current Run Rate : ");
+                                            builder = UiHelper.newBuilderWithString("Current Run Rate : ");
                                             format = new DecimalFormat("##.##");
 
                                             runs = secondInning.getTotalRun();
                                             overs = secondInning.getOverCompleted();
                                             int balls = secondInning.getBallNo();
 
-                                            _team2CurrentRunRate.setText(builder.append(format.format(AppUtils.calculateRunRate(runs, overs, balls))).toString());
+                                            _team2CurrentRunRate.setText(builder.append(format.format(AppUtils.computeRate(runs, overs, balls))).toString());
 
                                         } else {
                                             _requiredRunRate.setVisibility(View.GONE);
@@ -2122,14 +2122,14 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                                             _team2CurrentRunRate.setVisibility(View.GONE);
 
                                             if (firstInning != null) {
-                                                StringBuilder builder = UiHelper.startBuilder("Current Run Rate : ");
+                                                StringBuilder builder = UiHelper.newBuilderWithString("Current Run Rate : ");
                                                 DecimalFormat format = new DecimalFormat("##.##");
 
                                                 int runs = firstInning.getTotalRun();
                                                 int overs = firstInning.getOverCompleted();
                                                 int balls = firstInning.getBallNo();
 
-                                                _team1CurrentRunRate.setText(builder.append(format.format(AppUtils.calculateRunRate(runs, overs, balls))).toString());
+                                                _team1CurrentRunRate.setText(builder.append(format.format(AppUtils.computeRate(runs, overs, balls))).toString());
                                             }
                                             else {
                                                 _team1CurrentRunRate.setText("Current Run Rate : 0");
@@ -2190,12 +2190,12 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                 String toName = AppUtils.capitalizeWords(findTeam(toCard.getTeamId()).getTeamName());
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                builder.d(R.layout.no_of_set_selection, true);
-                builder.K = false;
-                builder.L = false;
+                builder.customView(R.layout.no_of_set_selection, true);
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
 
-                MaterialDialog materialDialog = new MaterialDialog(builder);
-                View inflatedView = materialDialog.c.s;
+                MaterialDialog materialDialog = builder.build();
+                View inflatedView = materialDialog.getCustomView();
 
                 RadioGroup hRadioGroup = inflatedView.findViewById(R.id.hRadioGroup);
                 RadioGroup vRadioGroup = inflatedView.findViewById(R.id.vRadioGroup);
@@ -2456,7 +2456,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
      */
     public static void updateStriker(DUpdateD107CricketScoreActivity activity, Batsman currentBatsman) {
         if (currentBatsman != null) {
-            StringBuilder builder = UiHelper.startBuilder(AppUtils.capitalizeWords(currentBatsman.getBatsmanName()));
+            StringBuilder builder = UiHelper.newBuilderWithString(AppUtils.capitalizeWords(currentBatsman.getBatsmanName()));
             activity._strikerPlayer.setText(Html.fromHtml(builder.append(" <font color=#389336>*</font>").toString()));
 
             UiHelper.showBatsmanRuns(currentBatsman, activity._strikerRuns);
@@ -2622,15 +2622,15 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                         Extra extra = extras.get(j);
 
                         if (extra.getType().equalsIgnoreCase(Extra.BYE)) {
-                            extraText = UiHelper.startBuilder(extraText).append(Extra.BYE).toString();
+                            extraText = UiHelper.newBuilderWithString(extraText).append(Extra.BYE).toString();
                             run = run + extra.getRun();
                         } else if (extra.getType().equalsIgnoreCase(Extra.LEGBYE)) {
-                            extraText = UiHelper.startBuilder(extraText).append(Extra.LEGBYE).toString();
+                            extraText = UiHelper.newBuilderWithString(extraText).append(Extra.LEGBYE).toString();
                             run = run + extra.getRun();
                         } else if (extra.getType().equalsIgnoreCase(Extra.NOBALL)) {
-                            extraText = UiHelper.startBuilder(extraText).append(Extra.NOBALL).toString();
+                            extraText = UiHelper.newBuilderWithString(extraText).append(Extra.NOBALL).toString();
                         } else if (extra.getType().equalsIgnoreCase(Extra.WIDE)) {
-                            extraText = UiHelper.startBuilder(extraText).append(Extra.WIDE).toString();
+                            extraText = UiHelper.newBuilderWithString(extraText).append(Extra.WIDE).toString();
                             run = run + extra.getRun();
                         } else if(extra.getType().equalsIgnoreCase(Extra.OUT)) {
                             isOut = true;
@@ -2742,35 +2742,35 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
         MaterialDialog secondInningDialog;
 
-        builder.b_4 = "First Inning Score ";
+        builder.title("First Inning Score ");
         StringBuilder sBuilder = UiHelper.joinTwoStrings(battingTeamName, " ");
         UiHelper.appendTotalRuns(firstInning, sBuilder, " / ");
-        builder.c(sBuilder.append(firstInning.getWicketFall()).append("\n").
+        builder.content(sBuilder.append(firstInning.getWicketFall()).append("\n").
                 append(bowlingTeamName)
                 .append(" is required ")
                 .append(firstInning.getTotalRun() + 1)
                 .append(" runs to win this match.")
                 .toString());
 
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        builder.m = "2nd Inning";
-        builder.o = "Cancel";
+        builder.positiveText("2nd Inning");
+        builder.negativeText("Cancel");
 
-        builder.z = (MaterialDialog mDialog, DialogAction which) -> {
+        builder.onPositive((MaterialDialog mDialog, DialogAction which) -> {
             mDialog.dismiss();
             startSecondInning();
-        };
+        });
 
         // Declining the second innings undoes the last ball, reopening the first innings instead
         // of leaving it finished but not started.
-        builder.A = (MaterialDialog mDialog, DialogAction which) -> {
+        builder.onNegative((MaterialDialog mDialog, DialogAction which) -> {
             mDialog.dismiss();
             undoBall(null);
-        };
+        });
 
-        secondInningDialog = new MaterialDialog(builder);
+        secondInningDialog = builder.build();
         secondInningDialog.show();
 
     }
@@ -2922,11 +2922,11 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
             disableScoring();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.K = false;
-            builder.L = false;
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
 
-            MaterialDialog winnerDialog = UiHelper.createCustomDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
-            View inflatedView = winnerDialog.c.s;
+            MaterialDialog winnerDialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+            View inflatedView = winnerDialog.getCustomView();
 
             RecyclerView  winnerRecyclerView = inflatedView.findViewById(R.id.winnerRecyclerView);
             Button cancel = inflatedView.findViewById(R.id.edit);
@@ -2984,11 +2984,11 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
         bowlerCandidates = null;
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(R.layout.choose_bowler_layout, true);
-        builder.K = false;
-        builder.L = false;
+        builder.customView(R.layout.choose_bowler_layout, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        MaterialDialog openerDialog = new MaterialDialog(builder);
+        MaterialDialog openerDialog = builder.build();
 
         this.bowlerId = null;
         this.bowlerName = null;
@@ -2998,7 +2998,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
         Button cancel;
         Button ok;
 
-        View inflatedView = openerDialog.c.s;
+        View inflatedView = openerDialog.getCustomView();
 
         bowlerSpinner = inflatedView.findViewById(R.id.bowlerSpinner);
         dropImg = inflatedView.findViewById(R.id.dropImgBowler1);
@@ -3111,12 +3111,12 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
         disableScoring();
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(R.layout.choose_opener_layout, true);
+        builder.customView(R.layout.choose_opener_layout, true);
 
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        MaterialDialog openerDialog = new MaterialDialog(builder);
+        MaterialDialog openerDialog = builder.build();
 
         TextView dialogError;
         AppCompatSpinner strikerSpinner;
@@ -3128,7 +3128,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
         Button cancel;
         Button ok;
 
-        View inflatedView = openerDialog.c.s;
+        View inflatedView = openerDialog.getCustomView();
 
         strikerSpinner = inflatedView.findViewById(R.id.strikerSpinner);
         dropImg = inflatedView.findViewById(R.id.dropImgBowler1);
@@ -3542,7 +3542,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             // A batsman with a fall-of-wicket value shows the dismissal in brackets. All others
             // show not out.
             if (fallOfWicket != null)
-                UiHelper.showBatsmanFallOfWicket(currentBatsman, UiHelper.startBuilder("("), ")",
+                UiHelper.showBatsmanFallOfWicket(currentBatsman, UiHelper.newBuilderWithString("("), ")",
                                 viewHolder.outDetailText);
             else
                 viewHolder.outDetailText.setText("(not out)");

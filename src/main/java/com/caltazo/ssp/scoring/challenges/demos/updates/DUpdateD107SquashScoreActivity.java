@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.SquashImageUpdateCallback;
@@ -350,7 +350,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
         TextView     msg     = layout.findViewById ( com.caltazo.ssp.R.id.msg );
         Button btnNo  = layout.findViewById ( R.id.edit );
         Button btnYes = layout.findViewById ( R.id.saveSet );
-        msg.setText ( UiHelper.startStringBuilder ( "Winner of set " ).append ( setNo ).append ( " is " ).append ( name ).toString () );
+        msg.setText ( new StringBuilder().append( "Winner of set " ).append ( setNo ).append ( " is " ).append ( name ).toString () );
 
         btnNo.setOnClickListener ( v -> {
             dialog.dismiss ();
@@ -1025,7 +1025,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                 if ( pair.toCard != null ) {
                     User user = findUserByContact ( pair.toCard.getId () );
                     if ( UiHelper.showUserAndSquashSets( user , holder.playerName, pair.toCard ) != null ) {
-                        UiHelper.showSquashSetsWon ( pair.toCard , UiHelper.startStringBuilder ( "Sets won : " ) , holder.playerScore );
+                        UiHelper.showSquashSetsWon ( pair.toCard , new StringBuilder().append( "Sets won : " ) , holder.playerScore );
                     } else {
                         holder.playerScore.setText ( "Sets won : 0" );
                     }
@@ -1053,7 +1053,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
 
                 User user = findUserByContact ( pair.byCard.getId () );
                 if ( UiHelper.showUserAndSquashSets( user , holder.playerName, pair.byCard ) != null ) {
-                    UiHelper.showSquashSetsWon ( pair.byCard , UiHelper.startStringBuilder ( "Sets won : " ), holder.playerScore );
+                    UiHelper.showSquashSetsWon ( pair.byCard , new StringBuilder().append( "Sets won : " ), holder.playerScore );
                 } else {
                     holder.playerScore.setText ( "Sets won : 0" );
                 }
@@ -1077,7 +1077,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                 if ( pair.toCard != null ) {
                     Team team = findTeamById ( pair.toCard.getId () );
                     if ( UiHelper.showTeamAndSquashSets( team , holder.playerName, pair.toCard ) != null ) {
-                        UiHelper.showSquashSetsWon ( pair.toCard , UiHelper.startStringBuilder ( "Sets won : " ), holder.playerScore );
+                        UiHelper.showSquashSetsWon ( pair.toCard , new StringBuilder().append( "Sets won : " ), holder.playerScore );
                     } else {
                         holder.playerScore.setText ( "Sets won : 0" );
                     }
@@ -1099,7 +1099,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
 
                 Team team = findTeamById ( pair.byCard.getId () );
                 if ( UiHelper.showTeamAndSquashSets( team , holder.playerName, pair.byCard ) != null ) {
-                    UiHelper.showSquashSetsWon ( pair.byCard , UiHelper.startStringBuilder ( "Sets won : " ), holder.playerScore );
+                    UiHelper.showSquashSetsWon ( pair.byCard , new StringBuilder().append( "Sets won : " ), holder.playerScore );
                 } else {
                     holder.playerScore.setText ( "Sets won : 0" );
                 }

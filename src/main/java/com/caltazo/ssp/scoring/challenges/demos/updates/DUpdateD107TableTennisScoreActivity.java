@@ -41,7 +41,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.TableTennisCompleteCallback;
@@ -1423,7 +1423,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                     User user = findUser(data.getId());
 
                     if (UiHelper.showUserAndTableTennisSets(user, holder.nameView, data) != null) {
-                        UiHelper.showTableTennisSetsWon(data, UiHelper.newStringBuilder("Sets won : "), holder.scoreView);
+                        UiHelper.showTableTennisSetsWon(data, new StringBuilder().append("Sets won : "), holder.scoreView);
                     }else{
                         holder.scoreView.setText("Sets won : 0");
                     }
@@ -1453,7 +1453,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 User user = findUser(data.getId());
 
                 if (UiHelper.showUserAndTableTennisSets(user, holder.nameView, data) != null) {
-                    UiHelper.showTableTennisSetsWon(data, UiHelper.newStringBuilder("Sets won : "), holder.scoreView);
+                    UiHelper.showTableTennisSetsWon(data, new StringBuilder().append("Sets won : "), holder.scoreView);
                 }else{
                     holder.scoreView.setText("Sets won : 0");
                 }
@@ -1484,7 +1484,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                     Team team = findTeam(data.getId());
 
                     if (UiHelper.showTeamAndTableTennisSets(team, holder.nameView, data) != null) {
-                        UiHelper.showTableTennisSetsWon(data, UiHelper.newStringBuilder("Sets won : "), holder.scoreView);
+                        UiHelper.showTableTennisSetsWon(data, new StringBuilder().append("Sets won : "), holder.scoreView);
                     }else{
                         holder.scoreView.setText("Sets won : 0");
                     }
@@ -1510,7 +1510,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 Team team = findTeam(data.getId());
 
                 if (UiHelper.showTeamAndTableTennisSets(team, holder.nameView, data) != null) {
-                    UiHelper.showTableTennisSetsWon(data, UiHelper.newStringBuilder("Sets won : "), holder.scoreView);
+                    UiHelper.showTableTennisSetsWon(data, new StringBuilder().append("Sets won : "), holder.scoreView);
                 }else{
                     holder.scoreView.setText("Sets won : 0");
                 }

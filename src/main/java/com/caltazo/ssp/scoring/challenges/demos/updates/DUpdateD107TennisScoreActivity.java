@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks.TennisCompleteCallback;
 import app.scoring.callbacks.TennisEndMatchCallback;
 import app.scoring.callbacks.TennisRefreshCallback;
 import app.scoring.callbacks.TennisStateCallback;
 import app.util.AppUtils;
-import com.scoreboard.core.util.common.progress.ProgressLoader;
+import app.dialog.DialogHelper;
 import app.ui.util.UiHelper;
 
 import butterknife.BindView;
@@ -434,11 +434,11 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
         return activity.context;
     }
 
-    public static ProgressLoader progressLoaderOf(DUpdateD107TennisScoreActivity activity) {
+    public static DialogHelper progressLoaderOf(DUpdateD107TennisScoreActivity activity) {
         return activity.progressLoader;
     }
 
-    public static ProgressLoader loaderOf(DUpdateD107TennisScoreActivity activity) {
+    public static DialogHelper loaderOf(DUpdateD107TennisScoreActivity activity) {
         return activity.progressLoader;
     }
 
@@ -1109,7 +1109,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
         Button edit = view.findViewById(R.id.edit);
         Button saveSet = view.findViewById(R.id.saveSet);
 
-        String message= UiHelper.createStringBuilder("Winner of set ").append(currentSet).append(" is ").append(winnerName).toString();
+        String message= new StringBuilder().append("Winner of set ").append(currentSet).append(" is ").append(winnerName).toString();
         msg.setText(message);
 
         edit.setOnClickListener(view1 -> {
@@ -1716,7 +1716,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                         }
                     }
 
-                    String attemptLabel= UiHelper.createStringBuilder("Set ").append(position).toString();
+                    String attemptLabel= new StringBuilder().append("Set ").append(position).toString();
                     vh.attemptText.setText(attemptLabel);
 
                     vh.team1Score.setText(String.valueOf(round.getChallengedByPoints()));
@@ -1798,7 +1798,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getName()));
 
                     if (scoreCard.getSetsWon() != null)
-                        UiHelper.showTennisSetsWon(scoreCard, UiHelper.createStringBuilder("Sets won : "), scorePreviewHolder.scoreText);
+                        UiHelper.showTennisSetsWon(scoreCard, new StringBuilder().append("Sets won : "), scorePreviewHolder.scoreText);
                     else
                         scorePreviewHolder.scoreText.setText("Sets won : 0");
 
@@ -1828,7 +1828,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                 scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getName()));
 
                 if(scoreCard.getSetsWon()!=null)
-                    UiHelper.showTennisSetsWon(scoreCard,UiHelper.createStringBuilder("Sets won : "), scorePreviewHolder.scoreText);
+                    UiHelper.showTennisSetsWon(scoreCard,new StringBuilder().append("Sets won : "), scorePreviewHolder.scoreText);
                 else
                     scorePreviewHolder.scoreText.setText("Sets won : 0");
 
@@ -1860,7 +1860,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getTeamName()));
 
                     if(scoreCard.getSetsWon()!=null)
-                       UiHelper.showTennisSetsWon(scoreCard,UiHelper.createStringBuilder("Sets won : "), scorePreviewHolder.scoreText);
+                       UiHelper.showTennisSetsWon(scoreCard,new StringBuilder().append("Sets won : "), scorePreviewHolder.scoreText);
                     else
                         scorePreviewHolder.scoreText.setText("Sets won : 0");
 
@@ -1886,7 +1886,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                 scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getTeamName()));
 
                 if(scoreCard.getSetsWon()!=null)
-                   UiHelper.showTennisSetsWon(scoreCard,UiHelper.createStringBuilder("Sets won : "), scorePreviewHolder.scoreText);
+                   UiHelper.showTennisSetsWon(scoreCard,new StringBuilder().append("Sets won : "), scorePreviewHolder.scoreText);
                 else
                     scorePreviewHolder.scoreText.setText("Sets won : 0");
 

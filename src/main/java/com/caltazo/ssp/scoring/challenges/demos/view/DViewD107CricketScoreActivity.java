@@ -30,7 +30,7 @@ import com.caltazo.ssp.models.scores.d107.cricket.SecondInningScoreCard;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import support.content.res.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class DViewD107CricketScoreActivity extends BroadcastPlayerActivity {
 
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_view_d107_cricket_score);
 
         // Binding must follow setContentView, or the @BindView fields stay null and the setup
@@ -187,7 +187,7 @@ public class DViewD107CricketScoreActivity extends BroadcastPlayerActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = UiHelper.inflate(parent, R.layout.cricket_batsman_layout, parent, false);
+            View v = UiHelper.inflateViewWithAttach(parent, R.layout.cricket_batsman_layout, parent, false);
 
             return new BatsmanViewHolder(v);
         }
@@ -200,21 +200,21 @@ public class DViewD107CricketScoreActivity extends BroadcastPlayerActivity {
 
             BatsmanViewHolder batsmanHolder = (BatsmanViewHolder) holder;
 
-            UiHelper.bindBatsmanName(batsman, batsmanHolder.nameText);
+            UiHelper.showBatsmanName(batsman, batsmanHolder.nameText);
 
-            UiHelper.bindBatsmanRuns(batsman, batsmanHolder.runsText);
+            UiHelper.showBatsmanRuns(batsman, batsmanHolder.runsText);
 
-            UiHelper.bindBatsmanBalls(batsman, batsmanHolder.ballsText);
+            UiHelper.showBatsmanBalls(batsman, batsmanHolder.ballsText);
 
-            UiHelper.bindBatsmanFours(batsman, batsmanHolder.foursText);
+            UiHelper.showBatsmanBoundaries(batsman, batsmanHolder.foursText);
 
 
             // A non-null result from binding sixes is taken as the batsman being out, so the
             // dismissal text is built inside brackets, e.g. "(" + detail + ")"; a null result
             // shows "(not out)".
-            if (UiHelper.bindBatsmanSixes(batsman, batsmanHolder.sixesText) != null) {
+            if (UiHelper.showBatsmanSixesAndFallOfWicket(batsman, batsmanHolder.sixesText) != null) {
                 UiHelper.bindOutDetail(batsman,
-                        UiHelper.newBuilder("("), ")", batsmanHolder.outDetailText);
+                        UiHelper.newBuilderWithString("("), ")", batsmanHolder.outDetailText);
 
             } else {
                 batsmanHolder.outDetailText.setText("(not out)");
@@ -265,7 +265,7 @@ public class DViewD107CricketScoreActivity extends BroadcastPlayerActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = UiHelper.inflate(parent, R.layout.cricket_batsman_layout, parent, false);
+            View v = UiHelper.inflateViewWithAttach(parent, R.layout.cricket_batsman_layout, parent, false);
 
             return new BowlerViewHolder(v);
         }
@@ -278,17 +278,17 @@ public class DViewD107CricketScoreActivity extends BroadcastPlayerActivity {
 
             BowlerViewHolder bowlerHolder = (BowlerViewHolder) holder;
 
-            UiHelper.bindBowlerName(bowler, bowlerHolder.nameText);
+            UiHelper.showBowlerName(bowler, bowlerHolder.nameText);
 
             // Runs are written through a fresh builder with "." as separator.
-            UiHelper.bindBowlerRuns(bowler, new StringBuilder(), ".", bowlerHolder.runsText);
+            UiHelper.showBowlerOversAndBalls(bowler, new StringBuilder(), ".", bowlerHolder.runsText);
 
             // The balls column always shows "0" for bowlers.
             bowlerHolder.ballsText.setText("0");
 
-            UiHelper.bindBowlerFours(bowler, bowlerHolder.foursText);
+            UiHelper.showBowlerRuns(bowler, bowlerHolder.foursText);
 
-            UiHelper.bindBowlerSixes(bowler, bowlerHolder.sixesText);
+            UiHelper.showBowlerWickets(bowler, bowlerHolder.sixesText);
 
         }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -25,24 +25,24 @@ public class DViewD107CricketScoreActivity_ViewBinding implements Unbinder {
     public DViewD107CricketScoreActivity_ViewBinding(DViewD107CricketScoreActivity target, View source) {
         this.target = target;
 
-        target._mainHeadingText = ViewFinder.findViewAsType(source, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
-        target._team1HeaderText = ViewFinder.findViewAsType(source, R.id.team1HeaderText, "field '_team1HeaderText'", LinearLayout.class);
-        target._team1Name = ViewFinder.findViewAsType(source, R.id.team1Name, "field '_team1Name'", TextView.class);
-        target._team1TotalScore = ViewFinder.findViewAsType(source, R.id.team1TotalScore, "field '_team1TotalScore'", TextView.class);
-        target._team1BattingHeader = ViewFinder.findViewAsType(source, R.id.team1BattingHeader, "field '_team1BattingHeader'", LinearLayout.class);
-        target._team1BattingRecycleView = ViewFinder.findViewAsType(source, R.id.team1BattingRecycleView, "field '_team1BattingRecycleView'", RecyclerView.class);
-        target._team1BowlingHeader = ViewFinder.findViewAsType(source, R.id.team1BowlingHeader, "field '_team1BowlingHeader'", LinearLayout.class);
-        target._team1BowlingRecycleView = ViewFinder.findViewAsType(source, R.id.team1BowlingRecycleView, "field '_team1BowlingRecycleView'", RecyclerView.class);
-        target._team2HeaderText = ViewFinder.findViewAsType(source, R.id.team2HeaderText, "field '_team2HeaderText'", LinearLayout.class);
-        target._team2Name = ViewFinder.findViewAsType(source, R.id.team2Name, "field '_team2Name'", TextView.class);
-        target._team2TotalScore = ViewFinder.findViewAsType(source, R.id.team2TotalScore, "field '_team2TotalScore'", TextView.class);
-        target._team2BattingHeader = ViewFinder.findViewAsType(source, R.id.team2BattingHeader, "field '_team2BattingHeader'", LinearLayout.class);
-        target._team2BattingRecycleView = ViewFinder.findViewAsType(source, R.id.team2BattingRecycleView, "field '_team2BattingRecycleView'", RecyclerView.class);
-        target._team2BowlingHeader = ViewFinder.findViewAsType(source, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
-        target._team2BowlingRecycleView = ViewFinder.findViewAsType(source, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
-        target._requiredRunRate = ViewFinder.findViewAsType(source, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
-        target._team1CurrentRunRate = ViewFinder.findViewAsType(source, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
-        target._team2CurrentRunRate = ViewFinder.findViewAsType(source, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
+        target._mainHeadingText = Utils.findRequiredViewAsType(source, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
+        target._team1HeaderText = Utils.findRequiredViewAsType(source, R.id.team1HeaderText, "field '_team1HeaderText'", LinearLayout.class);
+        target._team1Name = Utils.findRequiredViewAsType(source, R.id.team1Name, "field '_team1Name'", TextView.class);
+        target._team1TotalScore = Utils.findRequiredViewAsType(source, R.id.team1TotalScore, "field '_team1TotalScore'", TextView.class);
+        target._team1BattingHeader = Utils.findRequiredViewAsType(source, R.id.team1BattingHeader, "field '_team1BattingHeader'", LinearLayout.class);
+        target._team1BattingRecycleView = Utils.findRequiredViewAsType(source, R.id.team1BattingRecycleView, "field '_team1BattingRecycleView'", RecyclerView.class);
+        target._team1BowlingHeader = Utils.findRequiredViewAsType(source, R.id.team1BowlingHeader, "field '_team1BowlingHeader'", LinearLayout.class);
+        target._team1BowlingRecycleView = Utils.findRequiredViewAsType(source, R.id.team1BowlingRecycleView, "field '_team1BowlingRecycleView'", RecyclerView.class);
+        target._team2HeaderText = Utils.findRequiredViewAsType(source, R.id.team2HeaderText, "field '_team2HeaderText'", LinearLayout.class);
+        target._team2Name = Utils.findRequiredViewAsType(source, R.id.team2Name, "field '_team2Name'", TextView.class);
+        target._team2TotalScore = Utils.findRequiredViewAsType(source, R.id.team2TotalScore, "field '_team2TotalScore'", TextView.class);
+        target._team2BattingHeader = Utils.findRequiredViewAsType(source, R.id.team2BattingHeader, "field '_team2BattingHeader'", LinearLayout.class);
+        target._team2BattingRecycleView = Utils.findRequiredViewAsType(source, R.id.team2BattingRecycleView, "field '_team2BattingRecycleView'", RecyclerView.class);
+        target._team2BowlingHeader = Utils.findRequiredViewAsType(source, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
+        target._team2BowlingRecycleView = Utils.findRequiredViewAsType(source, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
+        target._requiredRunRate = Utils.findRequiredViewAsType(source, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
+        target._team1CurrentRunRate = Utils.findRequiredViewAsType(source, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
+        target._team2CurrentRunRate = Utils.findRequiredViewAsType(source, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
     }
 
 

@@ -36,14 +36,14 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import b.i.f.ContextCompat;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.l.b.e.r.d_2;
-import e.v.a.ExpandableRecyclerViewAdapter;
-import e.v.a.d.ExpandableGroup;
-import e.v.a.e.ChildViewHolder;
-import e.v.a.e.GroupViewHolder;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import app.ui.util.UiHelper;
 import app.network.callbacks.SportsApiCalls;
@@ -135,7 +135,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
     public List<Bowler> team1Bowlers, team2Bowlers;
     public List<Batting> battingStats;
     public List<Bowling> bowlingStats;
-    public d_2 dialog;
+    public BottomSheetDialog dialog;
     public List<User> tournamentUsers;
     public List<Team> teams;
     public List<User> matchUsers;
@@ -193,7 +193,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
         super.onCreate(savedInstanceState);
         // The screen is locked to portrait regardless of device rotation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ContextCompat.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_view_tt1_d107_cricket_score);
         ButterKnife.bind(this);
         // These lists start empty so the lookups below return null, rather than failing, until the
@@ -424,14 +424,14 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
 
         // Creates the header row of a player group.
         @Override
-        public GroupViewHolder d(ViewGroup parent, int viewType) {
+        public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
             View view = UiHelper.inflateViewWithAttach(parent, R.layout.man_of_the_match_header, parent, false);
             return new PlayersHeaderViewHolder(view);
         }
 
         // Creates a player row.
         @Override
-        public ChildViewHolder c(ViewGroup parent, int viewType) {
+        public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
             View view = UiHelper.inflateViewWithAttach(parent, R.layout.man_of_the_match_child, parent, false);
             return new PlayerChildViewHolder(view);
         }
@@ -502,19 +502,19 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(DDViewTT1D107CricketScoreActivity.this);
             // The two flags are cleared so the dialog cannot be dismissed without choosing Confirm
             // or Cancel.
-            builder.K = false;
+            builder.cancelable(false);
 
-            builder.L = false;
+            builder.canceledOnTouchOutside(false);
             // The prompt quotes the name exactly as shown in the row.
-            builder.c("Confirm \"" + holder.name.getText() + "\" as player of the match");
-            builder.m = "Confirm";
-            builder.o = "Cancel";
+            builder.content("Confirm \"" + holder.name.getText() + "\" as player of the match");
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
 
 
             // The confirm callback receives the player's stats record, not the view.
-            builder.z = new MomConfirmCallback(this, scores);
+            builder.onPositive(new MomConfirmCallback(this, scores));
 
-            MaterialDialog matchResultDialog = builder.b();
+            MaterialDialog matchResultDialog = builder.build();
             matchResultDialog.show();
         }
     }
@@ -534,7 +534,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
 
         // Turns the arrow back to its upright position.
         @Override
-        public void a() {
+        public void collapse() {
             // Rotates the arrow from 180 to 360 degrees about its centre. fillAfter keeps the
             // final angle once the animation ends.
             RotateAnimation rotate =
@@ -546,7 +546,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
 
         // Turns the arrow upside down.
         @Override
-        public void b() {
+        public void expand() {
             // This is the reverse rotation, from 360 to 180 degrees. The two animations leave the
             // arrow in opposite orientations.
             RotateAnimation rotate =

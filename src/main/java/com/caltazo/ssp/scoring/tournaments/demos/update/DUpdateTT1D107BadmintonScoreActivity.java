@@ -45,7 +45,7 @@ import app.ui.util.UiHelper;
 import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.BadmintonLoadCallback;
 import scoring.update.callbacks.FixtureScoreListener;
 import scoring.update.callbacks.TT1BadmintonImageLoadHandler;
@@ -514,8 +514,8 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             public void onSuccess(JsonObject rawResponse) {
                 if (rawResponse.has("statusDetails")) {
                     JsonObject status = rawResponse.getAsJsonObject("statusDetails");
-                    int code = status.u("code").getAsInt();
-                    String message = status.u("value").getAsString();
+                    int code = status.get("code").getAsInt();
+                    String message = status.get("value").getAsString();
                     // Only a status code of 200 together with the value "success" (case ignored)
                     // counts as saved and turns the controls back on.
                     if (code == 200 && message.equalsIgnoreCase("success")) {
@@ -717,8 +717,8 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             public void onSuccess(JsonObject rawResponse) {
                 if (rawResponse.has("statusDetails")) {
                     JsonObject status = rawResponse.getAsJsonObject("statusDetails");
-                    int code = status.u("code").getAsInt();
-                    String message = status.u("value").getAsString();
+                    int code = status.get("code").getAsInt();
+                    String message = status.get("value").getAsString();
                     if (code == 200 && message.equalsIgnoreCase("success")) {
                         refreshScores();
 
@@ -736,11 +736,11 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
     public void showSetsDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog dialog = new MaterialDialog(builder);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
 
-        View view = dialog.c.s;
+        View view = dialog.getCustomView();
 
         RadioGroup hRadioGroup = view.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = view.findViewById(R.id.hRadioOption1);
@@ -809,18 +809,18 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        final MaterialDialog dialog = new MaterialDialog(builder);
+        final MaterialDialog dialog = builder.build();
 
-        View dialogView = dialog.c.s;
+        View dialogView = dialog.getCustomView();
 
         TextView _msg = dialogView.findViewById(R.id.msg);
         Button _edit = dialogView.findViewById(R.id.edit);
         Button _saveSet = dialogView.findViewById(R.id.saveSet);
 
-        _msg.setText(UiHelper.createStringBuilder("Winner of set ").append(currentSet).append(" is ").append(name).toString());
+        _msg.setText(new StringBuilder().append("Winner of set ").append(currentSet).append(" is ").append(name).toString());
 
 
         _edit.setOnClickListener(v -> {
@@ -1009,12 +1009,12 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmation(List<ScoreCardPair> winners) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
-        final MaterialDialog dialog = new MaterialDialog(builder);
+        final MaterialDialog dialog = builder.build();
 
-        View dialogView = dialog.c.s;
+        View dialogView = dialog.getCustomView();
         RecyclerView winnerRecycler = dialogView.findViewById(R.id.winnerRecyclerView);
         Button _edit = dialogView.findViewById(R.id.edit);
         Button _submit = dialogView.findViewById(R.id.submit);
@@ -1102,22 +1102,22 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
         if (showDialog) {
             builder = new MaterialDialog.Builder(this);
-            builder.K = false;
-            builder.L = false;
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
             builder.customView(R.layout.custom_undo_dialog, true);
 
-            builder.m = "Ok";
-            builder.o = "Cancel";
-            dialog = new MaterialDialog(builder);
+            builder.positiveText("Ok");
+            builder.negativeText("Cancel");
+            dialog = builder.build();
 
 
-            View dialogView = dialog.c.s;
+            View dialogView = dialog.getCustomView();
             DotProgressBar dotProgressBar;
             dotProgressBar = dialogView.findViewById(R.id.dotProgress);
             final MaterialDialog finalDialog = dialog;
             final DotProgressBar finalDotProgressBar = dotProgressBar;
 
-            dialog.b_4 = dialogInterface -> {
+            dialog.setOnShowListener(dialogInterface -> {
                 finalDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                     finalDotProgressBar.setVisibility(View.VISIBLE);
                     performUndo(round, undo, toUndoList, finalDialog);
@@ -1129,7 +1129,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                 finalDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
                     finalDialog.dismiss();
                 });
-            };
+            });
 
 
             dialog.show();
@@ -1218,8 +1218,8 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             public void onSuccess(JsonObject rawResponse) {
                 if (rawResponse.has("statusDetails")) {
                     JsonObject status = rawResponse.getAsJsonObject("statusDetails");
-                    int code = status.u("code").getAsInt();
-                    String message = status.u("value").getAsString();
+                    int code = status.get("code").getAsInt();
+                    String message = status.get("value").getAsString();
                     if (code == 200 && message.equalsIgnoreCase("success")) {
                         if (finalDialog != null) {
                             finalDialog.dismiss();
@@ -1284,7 +1284,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                     user = findUserByContact(pair.secondCard.getId());
 
                     if (UiHelper.showUserAndBadmintonSets(user, cHolder.nameView, pair.secondCard) != null) {
-                        UiHelper.showBadmintonSetsWon(pair.secondCard, UiHelper.createStringBuilder("Sets won : "), cHolder.scoreView);
+                        UiHelper.showBadmintonSetsWon(pair.secondCard, new StringBuilder().append("Sets won : "), cHolder.scoreView);
                     } else {
                         cHolder.scoreView.setText("Sets won : 0");
                     }
@@ -1319,7 +1319,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                     user = findUserByContact(pair.firstCard.getId());
 
                     if (UiHelper.showUserAndBadmintonSets(user, cHolder.nameView, pair.firstCard) != null) {
-                        UiHelper.showBadmintonSetsWon(pair.firstCard, UiHelper.createStringBuilder("Sets won : "), cHolder.scoreView);
+                        UiHelper.showBadmintonSetsWon(pair.firstCard, new StringBuilder().append("Sets won : "), cHolder.scoreView);
                     } else {
                         cHolder.scoreView.setText("Sets won : 0");
                     }
@@ -1351,7 +1351,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                     team = findTeamById(pair.secondCard.getId());
 
                     if (UiHelper.setTeamPairWinner(team, cHolder.nameView, pair.secondCard) != null) {
-                        UiHelper.showBadmintonSetsWon(pair.secondCard, UiHelper.createStringBuilder("Sets won : "), cHolder.scoreView);
+                        UiHelper.showBadmintonSetsWon(pair.secondCard, new StringBuilder().append("Sets won : "), cHolder.scoreView);
                     } else {
                         cHolder.scoreView.setText("Sets won : 0");
                     }
@@ -1375,7 +1375,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                     team = findTeamById(pair.firstCard.getId());
 
                     if (UiHelper.setTeamPairWinner(team, cHolder.nameView, pair.firstCard) != null) {
-                        UiHelper.showBadmintonSetsWon(pair.firstCard, UiHelper.createStringBuilder("Sets won : "), cHolder.scoreView);
+                        UiHelper.showBadmintonSetsWon(pair.firstCard, new StringBuilder().append("Sets won : "), cHolder.scoreView);
                     } else {
                         cHolder.scoreView.setText("Sets won : 0");
                     }

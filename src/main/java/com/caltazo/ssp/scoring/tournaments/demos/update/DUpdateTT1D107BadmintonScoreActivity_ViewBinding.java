@@ -44,81 +44,81 @@ public class DUpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinde
       @Override
       public void doClick(View p0) {
         DUpdateTT1D107BadmintonScoreActivity activity = target;
-        int totalSets = activity.totalSets;
+        int totalSets = activity.numberOfSets;
         ArrayList list;
-        DUpdateTT1D107BadmintonScoreActivity.WinnerItem first;
-        DUpdateTT1D107BadmintonScoreActivity.WinnerItem second;
+        DUpdateTT1D107BadmintonScoreActivity.ScoreCardPair first;
+        DUpdateTT1D107BadmintonScoreActivity.ScoreCardPair second;
         // A best-of-three match needs two won sets, a best-of-five match three
         if (totalSets == 3) {
-          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair;
+          if (activity.firstScoreCard.getSetsWon() != null && activity.firstScoreCard.getSetsWon().size() >= 2) {
+            activity.firstScoreCard.setWinner(true);
+            activity.secondScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair4;
             // The list that holds the winner items comes from UiHelper.assignWinner, which also
             // receives the fixture pair.
-            list = UiHelper.assignWinner(activity.byScoreCard, pair);
-            first = activity.new WinnerItem();
-            first.byCard = activity.byScoreCard;
-            second = activity.new WinnerItem();
+            list = UiHelper.setBadmintonPairWinner(activity.firstScoreCard, pair);
+            first = activity.new ScoreCardPair();
+            first.firstCard = activity.firstScoreCard;
+            second = activity.new ScoreCardPair();
           } else {
             // If the to side has no sets list, both winner flags are cleared and no dialog is
             // shown.
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (activity.secondScoreCard.getSetsWon() == null) {
+              activity.firstScoreCard.setWinner(false);
+              activity.secondScoreCard.setWinner(false);
               return;
             }
             // Neither side has two sets yet, so the match is not over; the winner flags are left
             // as they were.
-            if (activity.toScoreCard.getSetsWon().size() < 2) {
+            if (activity.secondScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.assignWinner(activity.toScoreCard, pair);
-            first = activity.new WinnerItem();
-            first.byCard = activity.byScoreCard;
-            second = activity.new WinnerItem();
+            activity.firstScoreCard.setWinner(false);
+            activity.secondScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair4;
+            list = UiHelper.setBadmintonPairWinner(activity.secondScoreCard, pair);
+            first = activity.new ScoreCardPair();
+            first.firstCard = activity.firstScoreCard;
+            second = activity.new ScoreCardPair();
           }
         } else {
           // Any set count other than three or five ends nothing.
           if (totalSets != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.assignWinner(activity.byScoreCard, pair);
-            first = activity.new WinnerItem();
-            first.byCard = activity.byScoreCard;
-            second = activity.new WinnerItem();
+          if (activity.firstScoreCard.getSetsWon() != null && activity.firstScoreCard.getSetsWon().size() >= 3) {
+            activity.firstScoreCard.setWinner(true);
+            activity.secondScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair4;
+            list = UiHelper.setBadmintonPairWinner(activity.firstScoreCard, pair);
+            first = activity.new ScoreCardPair();
+            first.firstCard = activity.firstScoreCard;
+            second = activity.new ScoreCardPair();
           } else {
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (activity.secondScoreCard.getSetsWon() == null) {
+              activity.firstScoreCard.setWinner(false);
+              activity.secondScoreCard.setWinner(false);
               return;
             }
             // Neither side has three sets yet, so the match is not over and the winner flags are
             // left unchanged.
-            if (activity.toScoreCard.getSetsWon().size() < 3) {
+            if (activity.secondScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.assignWinner(activity.toScoreCard, pair);
-            first = activity.new WinnerItem();
-            first.byCard = activity.byScoreCard;
-            second = activity.new WinnerItem();
+            activity.firstScoreCard.setWinner(false);
+            activity.secondScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair4;
+            list = UiHelper.setBadmintonPairWinner(activity.secondScoreCard, pair);
+            first = activity.new ScoreCardPair();
+            first.firstCard = activity.firstScoreCard;
+            second = activity.new ScoreCardPair();
           }
         }
         // Whichever side won, the first item holds the by card and the second the to card.
-        second.toCard = activity.toScoreCard;
+        second.secondCard = activity.secondScoreCard;
         list.add(first);
         list.add(second);
-        activity.showWinnerDialog(list);
+        activity.showWinnerConfirmation(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
@@ -142,8 +142,28 @@ public class DUpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setBroadcastActive(false);
+        target.startOrStopBroadcast(false);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DUpdateTT1D107BadmintonScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._badmintonRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
   }
 }

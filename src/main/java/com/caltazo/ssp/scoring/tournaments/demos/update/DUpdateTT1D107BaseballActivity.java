@@ -37,11 +37,11 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.savers.FixtureResultHandler;
@@ -142,9 +142,9 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt1_d107_baseball);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         rounds=new ArrayList<>();
 
@@ -214,20 +214,20 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                 if (toUndo != null) {
                     final Rounds tempRound = currentRound;
                     final ToUndo tempTpUndo = toUndo;
-                    g_2.a_2 dialogbuilder = new g_2.a_2(this);
-                    dialogbuilder.K = false;
-                    dialogbuilder.L = false;
-                    dialogbuilder.d(R.layout.custom_undo_dialog, true);
-                    dialogbuilder.m = "Ok";
-                    dialogbuilder.o = "Cancel";
+                    MaterialDialog.Builder dialogbuilder = new MaterialDialog.Builder(this);
+                    dialogbuilder.cancelable(false);
+                    dialogbuilder.canceledOnTouchOutside(false);
+                    dialogbuilder.customView(R.layout.custom_undo_dialog, true);
+                    dialogbuilder.positiveText("Ok");
+                    dialogbuilder.negativeText("Cancel");
 
-                    g_2 dialogR = new g_2(dialogbuilder);
-                    final g_2 dialog = dialogR;
-                    View dialogView = dialog.c.s;
+                    MaterialDialog dialogR = dialogbuilder.build();
+                    final MaterialDialog dialog = dialogR;
+                    View dialogView = dialog.getCustomView();
 
                     DotProgressBar challengedProgress = dialogView.findViewById(R.id.dotProgress);
-                    dialog.b_4 = dialog1 -> {
-                        dialog.c(e.a.b.b_2.POSITIVE).setOnClickListener(view -> {
+                    dialog.setOnShowListener(dialog1 -> {
+                        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(view -> {
                             challengedProgress.setVisibility(View.VISIBLE);
 
                             // The "challengedBy" and "challengedTo" types say which side's inning
@@ -310,10 +310,10 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
 
                         });
 
-                        dialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener(view -> {
+                        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(view -> {
                             dialog.dismiss();
                         });
-                    };
+                    });
 
                     dialog.show();
                 }
@@ -397,10 +397,10 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         // loadScoreCard, and only after the server answers with code 200 and value "success".
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int statusCode = response.x("statusDetails").u("code").c();
-                    String statusValue = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == HttpURLConnection.HTTP_OK && statusValue.equalsIgnoreCase("success")) {
 
                         loadScoreCard();
@@ -429,15 +429,15 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         AppUtils.capitalizeWords(team1);
         AppUtils.capitalizeWords(team2);
 
-        g_2.a_2 dialogbuilder = new g_2.a_2(mainActivity);
-        dialogbuilder.d(R.layout.no_of_set_selection, true);
-        dialogbuilder.K = false;
-        dialogbuilder.L = false;
+        MaterialDialog.Builder dialogbuilder = new MaterialDialog.Builder(mainActivity);
+        dialogbuilder.customView(R.layout.no_of_set_selection, true);
+        dialogbuilder.cancelable(false);
+        dialogbuilder.canceledOnTouchOutside(false);
 
-        g_2 dialogR = new g_2(dialogbuilder);
+        MaterialDialog dialogR = dialogbuilder.build();
 
-        final g_2 dialog = dialogR;
-        View dialogView = dialog.c.s;
+        final MaterialDialog dialog = dialogR;
+        View dialogView = dialog.getCustomView();
 
         //Get Dialog Reference of Layout file.
 
@@ -558,14 +558,14 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                     toUndo.setInningScore(currentRound.getChallengedByInningScore());
                     currentRound.setChallengedByInningScore(runs);
                     toUndo.setType("challengedBy");
-                    if(type.equalsIgnoreCase("H")) UiHelper.addTotalHits(team1Card, 1);
+                    if(type.equalsIgnoreCase("H")) UiHelper.addBaseballTotalHits(team1Card, 1);
                     if(type.equalsIgnoreCase("R")) team1Card.setTotalRuns(team1Card.getTotalRuns()+1);
                 }
                 else {
                     toUndo.setInningScore(currentRound.getChallengedToInningScore());
                     currentRound.setChallengedToInningScore(runs);
                     toUndo.setType("challengedTo");
-                    if(type.equalsIgnoreCase("H")) UiHelper.addTotalHits(team2Card, 1);
+                    if(type.equalsIgnoreCase("H")) UiHelper.addBaseballTotalHits(team2Card, 1);
                     if(type.equalsIgnoreCase("R")) team2Card.setTotalRuns(team2Card.getTotalRuns()+1);
                 }
             }
@@ -575,14 +575,14 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                     toUndo.setInningScore(currentRound.getChallengedToInningScore());
                     currentRound.setChallengedToInningScore(runs);
                     toUndo.setType("challengedTo");
-                    if(type.equalsIgnoreCase("H")) UiHelper.addTotalHits(team2Card, 1);
+                    if(type.equalsIgnoreCase("H")) UiHelper.addBaseballTotalHits(team2Card, 1);
                     if(type.equalsIgnoreCase("R")) team2Card.setTotalRuns(team2Card.getTotalRuns()+1);
                 }
                 else {
                     toUndo.setInningScore(currentRound.getChallengedByInningScore());
                     currentRound.setChallengedByInningScore(runs);
                     toUndo.setType("challengedBy");
-                    if(type.equalsIgnoreCase("H")) UiHelper.addTotalHits(team1Card, 1);
+                    if(type.equalsIgnoreCase("H")) UiHelper.addBaseballTotalHits(team1Card, 1);
                     if(type.equalsIgnoreCase("R")) team1Card.setTotalRuns(team1Card.getTotalRuns()+1);
                 }
             }
@@ -703,10 +703,10 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
 
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int statusCode = response.x("statusDetails").u("code").c();
-                    String statusValue = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == HttpURLConnection.HTTP_OK && statusValue.equalsIgnoreCase("success")) {
 
                         loadScoreCard();
@@ -794,15 +794,15 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         String team1Name = AppUtils.capitalizeWords(findTeamById(team1Card.getTeamId()).getTeamName());
         String team2Name = AppUtils.capitalizeWords(findTeamById(team2Card.getTeamId()).getTeamName());
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        g_2 dialogR = new g_2(dialogBuilder);
-        final g_2 dialog = dialogR;
+        MaterialDialog dialogR = dialogBuilder.build();
+        final MaterialDialog dialog = dialogR;
         //Get Dialog Reference of Layout file.
-        View view = dialog.c.s;
+        View view = dialog.getCustomView();
 
         RadioGroup hRadioGroup = view.findViewById(R.id.hRadioGroup);
         RadioGroup vRadioGroup = view.findViewById(R.id.vRadioGroup);
@@ -857,15 +857,15 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
      * the final score through BaseballFixtureSaveCallback.
      */
     public void showWinnerConfirmation(List<CardPair> winner) {
-        g_2.a_2 dialogbuilder = new g_2.a_2(this);
-        dialogbuilder.K=false;
-        dialogbuilder.L=false;
-        dialogbuilder.d(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog.Builder dialogbuilder = new MaterialDialog.Builder(this);
+        dialogbuilder.cancelable(false);
+        dialogbuilder.canceledOnTouchOutside(false);
+        dialogbuilder.customView(R.layout.winner_confirmation_dialog, true);
 
-        g_2 dialogR = new g_2(dialogbuilder);
-        final g_2 dialog = dialogR;
+        MaterialDialog dialogR = dialogbuilder.build();
+        final MaterialDialog dialog = dialogR;
         //Get Dialog Reference of Layout file.
-        View view1= dialog.c.s;
+        View view1= dialog.getCustomView();
         RecyclerView recyclerView =view1.findViewById(R.id.winnerRecyclerView);
         Button edit = view1.findViewById(R.id.edit);
         Button submit = view1.findViewById(R.id.submit);
@@ -905,7 +905,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
      * value is a totals row. As a side effect, each bind also updates the activity's team label
      * and the current innings counters.
      */
-    public class RoundsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+    public class RoundsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<Rounds> rounds;
         private static final int r1Type = 1;
@@ -930,7 +930,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         }
 
         @Override
-        public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             if (viewType == r1Type) {
                 View view = UiHelper.inflateViewWithAttach(parent,R.layout.baseball_table_header_view,parent,false);
@@ -949,7 +949,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             Rounds round = rounds.get(position);
 
@@ -1006,7 +1006,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                     // The label shows the list index. Because the header sits at index 0, the
                     // first innings reads "R 1".
                     UiHelper.showStringPlusInt("R ",position,r2Holder.attempt);
-                    activity()._innings.setText(UiHelper.createStringBuilder("Innings - ").append(activity().setNo).toString());
+                    activity()._innings.setText(UiHelper.newBuilderWithString("Innings - ").append(activity().setNo).toString());
 
                     Rounds tempRound2= rounds.get(setNo);
                     activity()._hitsData.setText(String.valueOf(tempRound2.getChallengedHits()));
@@ -1117,7 +1117,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         }
 
 
-        public class HeaderHolder extends RecyclerView.a0 {
+        public class HeaderHolder extends RecyclerView.ViewHolder {
             public TextView headerLabel,team1Header,team2Header;
 
             public HeaderHolder(View itemView) {
@@ -1128,7 +1128,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
             }
         }
 
-        public class DataRowHolder extends RecyclerView.a0 {
+        public class DataRowHolder extends RecyclerView.ViewHolder {
             public TextView attempt,team1Score,team2Score;
 
             public DataRowHolder(View itemView) {
@@ -1139,7 +1139,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
             }
         }
 
-        public class TotalRowHolder extends RecyclerView.a0 {
+        public class TotalRowHolder extends RecyclerView.ViewHolder {
             public TextView totalHeader,team1Total,team2Total;
 
             public TotalRowHolder(View itemView) {
@@ -1165,19 +1165,19 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
     public void loadScoreCard(){
         SportsApiCalls.fetchTournamentMatch(matchId,tournamentId,new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int statusCode = response.x("statusDetails").u("code").c();
-                    String statusValue = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == HttpURLConnection.HTTP_OK && statusValue.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 jsonObject8 = response.x("data");
+                        JsonObject jsonObject8 = response.getAsJsonObject("data");
 
-                        // If the score in the response is a k_2 value, there is no stored card,
+                        // If the score in the response is a JsonNull value, there is no stored card,
                         // and the batting-order dialog is shown. The dialog is only shown when
                         // batFirstTeam is still null.
-                        if (!(jsonObject8.u("score") instanceof k_2)) {
-                            tournamentScore = gson.d(jsonObject8.x("score").toString(), TournamentScore.class);
+                        if (!(jsonObject8.get("score") instanceof JsonNull)) {
+                            tournamentScore = gson.fromJson(jsonObject8.getAsJsonObject("score").toString(), TournamentScore.class);
                             if (tournamentScore != null) {
                                 d107ScoreCard = tournamentScore.getD107BaseBallScoreCard();
                                 if (d107ScoreCard != null) {
@@ -1246,10 +1246,10 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
      * Each entry fills one row from whichever card is set. If both were set, the firstCard values
      * would overwrite the secondCard ones in the same row.
      */
-    public class ScorePreviewAdapter extends RecyclerView.e_2 {
+    public class ScorePreviewAdapter extends RecyclerView.Adapter {
 
         public List<CardPair> entries;
-        public class ScorePreviewHolder extends RecyclerView.a0 {
+        public class ScorePreviewHolder extends RecyclerView.ViewHolder {
 
             public TextView playerName;
             public TextView playerScore;
@@ -1275,13 +1275,13 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         }
 
         @Override
-        public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = UiHelper.inflateViewNoAttach(parent,R.layout.score_preview_d107_squash,null);
             return new ScorePreviewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.a0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ScorePreviewHolder holder = (ScorePreviewHolder) viewHolder;
 
             CardPair entry = entries.get(position);
@@ -1292,9 +1292,9 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
 
                 // The team icon is loaded only when the helper returns a value and the team has a
                 // non-empty icon URL. In every other case the default icon is used.
-                if(UiHelper.showBaseballRunsAndTeamIcon(entry.secondCard,UiHelper.createStringBuilder("Runs : "),holder.playerScore,team) != null
+                if(UiHelper.showBaseballRunsAndTeamIcon(entry.secondCard,UiHelper.newBuilderWithString("Runs : "),holder.playerScore,team) != null
                         && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    e.g.a.b_2.e(context).o(team.getTeamIcon()).x(holder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).x(holder.playerProfile);
                 }
                 else {
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1311,9 +1311,9 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                 Team team = findTeamById(entry.firstCard.getTeamId());
                 UiHelper.showTeamName(team,holder.playerName);
 
-                if(UiHelper.showBaseballRunsAndTeamIcon(entry.firstCard, UiHelper.createStringBuilder("Runs : "),holder.playerScore,team) != null
+                if(UiHelper.showBaseballRunsAndTeamIcon(entry.firstCard, UiHelper.newBuilderWithString("Runs : "),holder.playerScore,team) != null
                         && !TextUtils.isEmpty(team.getTeamIcon()))  {
-                    e.g.a.b_2.e(context).o(team.getTeamIcon()).x(holder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).x(holder.playerProfile);
                 }
                 else{
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);

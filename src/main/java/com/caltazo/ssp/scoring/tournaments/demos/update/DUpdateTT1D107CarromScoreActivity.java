@@ -35,11 +35,11 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
-import app.broadcast.player.BroadcastActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.savers.FixtureResultHandler;
@@ -125,7 +125,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt1_d107_carrom_score);
         ButterKnife.bind(this);
 
@@ -174,21 +174,21 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
     public void loadMatchScore() {
         SportsApiCalls.fetchTournamentMatch(this.matchId, this.tournamentId, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
+            public void onSuccess(JsonObject response) {
 
                 // Only a statusDetails code of 200 with value "success" and a non-null score
                 // object counts as an existing score; every other response falls through to
                 // saveScore, which creates one on the server.
-                if (response.y("statusDetails")) {
+                if (response.has("statusDetails")) {
                     int code = e.d.b.a.a_2.l2(response, "statusDetails", "code");
                     String status = e.d.b.a.a_2.U1(response, "statusDetails", "value");
 
                     if (code == 200 && status.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 dataObject = response.x("data");
-                        i_2 scoreCard = dataObject.u("score");
+                        JsonObject dataObject = response.getAsJsonObject("data");
+                        JsonElement scoreCard = dataObject.get("score");
                         // A JSON null score is treated the same as no score.
-                        if (scoreCard != null && !(scoreCard instanceof k_2)) {
+                        if (scoreCard != null && !(scoreCard instanceof JsonNull)) {
                             TournamentScore tournamentScore = (TournamentScore) e.d.b.a.a_2.G1(dataObject, "score", gson, TournamentScore.class);
                             if (tournamentScore != null) {
                                 d107ScoreCard = tournamentScore.getD107CarromScoreCard();
@@ -366,11 +366,11 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
         }
     }
 
-    public class CarromBoardAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+    public class CarromBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<Boards> boards;
 
-        public class BoardViewHolder extends RecyclerView.a0 {
+        public class BoardViewHolder extends RecyclerView.ViewHolder {
 
             public TextView attemptLabel, team1Score, team2Score;
 
@@ -385,7 +385,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             public void onTeam1ScoreClick(Boards b, View v) {
                 // The tapped side gets the picked points and the other side is set to 0 when a
                 // value is chosen.
-                g_2 sheet = showPointPicker(team1Score, team2Score);
+                MaterialDialog sheet = showPointPicker(team1Score, team2Score);
                 // The save confirmation opens on every dismissal of the picker, not only after a
                 // value is picked.
                 sheet.setOnDismissListener(dialogInterface -> {
@@ -394,21 +394,21 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             }
 
             public void onTeam2ScoreClick(Boards b, View v) {
-                g_2 sheet = showPointPicker(team2Score, team1Score);
+                MaterialDialog sheet = showPointPicker(team2Score, team1Score);
                 sheet.setOnDismissListener(dialogInterface -> {
                     showSaveDialogTeam2(b, dialogInterface);
                 });
             }
 
             public void showSaveDialogTeam1(final Boards b, DialogInterface dialogInterface) {
-                g_2.a_2 sheet = new g_2.a_2(DUpdateTT1D107CarromScoreActivity.this);
+                MaterialDialog.Builder sheet = new MaterialDialog.Builder(DUpdateTT1D107CarromScoreActivity.this);
                 e.d.b.a.a_2.k1(e.d.b.a.a_2.B2("Saving record will update the score of both "),
                         participantLabel,
                         " for current board, " +
                                 "To edit you can undo the board.", sheet);
-                sheet.m = ("Save");
-                sheet.o = "edit";
-                sheet.z = (dialog, which) -> {
+                sheet.positiveText(("Save"));
+                sheet.negativeText("edit");
+                sheet.onPositive((dialog, which) -> {
 
                     // Clicks are disabled before saving so the same board cannot be scored twice
                     // while the update is in flight.
@@ -419,33 +419,33 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     // as one side's pick and the other side at "0", so a board always scores one
                     // side only.
                     recordBoardScore(b, Integer.parseInt(team1Score.getText().toString()), Integer.parseInt(team2Score.getText().toString()));
-                };
-                sheet.A = new CarromScoreResetListener(this);
-                sheet.g();
+                });
+                sheet.onNegative(new CarromScoreResetListener(this));
+                sheet.show();
             }
 
             public void showSaveDialogTeam2(final Boards b, DialogInterface dialogInterface) {
-                g_2.a_2 sheet = new g_2.a_2(DUpdateTT1D107CarromScoreActivity.this);
+                MaterialDialog.Builder sheet = new MaterialDialog.Builder(DUpdateTT1D107CarromScoreActivity.this);
 
                 e.d.b.a.a_2.k1(e.d.b.a.a_2.B2("Saving record will update the score of both "),
                         participantLabel,
                         " for current board, " +
                                 "To edit you can undo the board.", sheet);
-                sheet.m = ("Save");
-                sheet.o = "edit";
-                sheet.z = (dialog, which) -> {
+                sheet.positiveText(("Save"));
+                sheet.negativeText("edit");
+                sheet.onPositive((dialog, which) -> {
 
                     team2Score.setClickable(false);
                     team1Score.setClickable(false);
 
                     recordBoardScore(b, Integer.parseInt(team1Score.getText().toString()), Integer.parseInt(team2Score.getText().toString()));
-                };
-                sheet.A = new CarromScoreResetListener2(this);
-                sheet.g();
+                });
+                sheet.onNegative(new CarromScoreResetListener2(this));
+                sheet.show();
             }
         }
 
-        public class HeaderViewHolder extends RecyclerView.a0 {
+        public class HeaderViewHolder extends RecyclerView.ViewHolder {
             public TextView headerLabel, team1Label, team2Label;
 
             public HeaderViewHolder(View view) {
@@ -478,7 +478,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
         }
 
         @Override
-        public RecyclerView.a0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view;
 
@@ -496,7 +496,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.a0 a0, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder a0, int i) {
 
             Boards b = boards.get(i);
             switch (a0.getItemViewType()) {
@@ -552,17 +552,17 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             }
         }
 
-        public g_2 showPointPicker(TextView tv1, TextView tv2) {
-            g_2.a_2 builder1 = new g_2.a_2(DUpdateTT1D107CarromScoreActivity.this);
-            builder1.d(R.layout.carrom_point_picker, true);
+        public MaterialDialog showPointPicker(TextView tv1, TextView tv2) {
+            MaterialDialog.Builder builder1 = new MaterialDialog.Builder(DUpdateTT1D107CarromScoreActivity.this);
+            builder1.customView(R.layout.carrom_point_picker, true);
 
             // The picker cannot be cancelled by back or outside touch, so it closes only through a
             // point selection.
-            builder1.K = false;
-            builder1.L = false;
-            g_2 bottomSheet1 = new g_2(builder1);
+            builder1.cancelable(false);
+            builder1.canceledOnTouchOutside(false);
+            MaterialDialog bottomSheet1 = builder1.build();
 
-            View view = bottomSheet1.c.s;
+            View view = bottomSheet1.getCustomView();
             TextView one = view.findViewById(R.id.one);
             TextView two = view.findViewById(R.id.two);
             TextView three = view.findViewById(R.id.three);
@@ -653,8 +653,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
      * Wires the undo confirmation: positive reverses board b and saves, negative just closes the
      * dialog.
      */
-    public void setupUndoButtons(final g_2 dialog, final DotProgressBar dotProgressBar, final Boards b, DialogInterface dialogInterface) {
-        dialog.c(e.a.b.b_2.POSITIVE).setOnClickListener(view -> {
+    public void setupUndoButtons(final MaterialDialog dialog, final DotProgressBar dotProgressBar, final Boards b, DialogInterface dialogInterface) {
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(view -> {
             dotProgressBar.setVisibility(View.VISIBLE);
             // Undo reverses a board: decrement the board count and subtract that board's points
             // from both totals before sending the reduced score card.
@@ -673,7 +673,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             tournamentScore.setD107CarromScoreCard(d107ScoreCard);
             SportsApiCalls.updateTournamentScore(tournamentScore, new CarromScoreRefreshCallback(this, dialog));
         });
-        dialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
     }
 
     //Win condition on 29 points
@@ -715,23 +715,23 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             rightCard.setWinner(false);
             String message = currentTournament.getTournamentMode().equals("buddy") ? "Players must have different score points" : "Teams must have different score points";
 
-            g_2.a_2 builder = new g_2.a_2(this);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-            builder.c(message);
-            builder.m = ("Ok");
-            builder.g();
+            builder.content(message);
+            builder.positiveText(("Ok"));
+            builder.show();
             return;
         }
 
-        g_2.a_2 builder = new g_2.a_2(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         // The winner dialog cannot be dismissed except by its edit or submit buttons.
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog, true);
 
-        g_2 dialog = new g_2(builder);
+        MaterialDialog dialog = builder.build();
 
-        View v = dialog.c.s;
+        View v = dialog.getCustomView();
         RecyclerView winnerRecyclerView = v.findViewById(R.id.winnerRecyclerView);
         Button _edit = v.findViewById(R.id.edit);
         Button _updateScore = v.findViewById(R.id.submit);
@@ -767,11 +767,11 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
     }
 
-    public class WinnerAdapter extends RecyclerView.e_2 {
+    public class WinnerAdapter extends RecyclerView.Adapter {
 
         public List<ScoreCardPair> pairs;
 
-        public class WinnerViewHolder extends RecyclerView.a0 {
+        public class WinnerViewHolder extends RecyclerView.ViewHolder {
             public TextView playerName;
             public TextView playerScore;
             public TextView winnerLabel;
@@ -802,14 +802,14 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
         }
 
         @Override
-        public RecyclerView.a0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = e.d.b.a.a_2.y(viewGroup, R.layout.score_preview_d107_carrom, null);
             return new WinnerViewHolder(view);
 
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.a0 a0, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder a0, int i) {
             WinnerViewHolder w = (WinnerViewHolder) a0;
             //Display for buddy/ team
             final ScoreCardPair pair = pairs.get(i);
@@ -822,7 +822,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     e.d.b.a.a_2.V0(user, w.playerName);
                     if (e.d.b.a.a_2.Z1(pair.toCard, e.d.b.a.a_2.B2("Score : "), " points", w.playerScore, user) != null
                             && !TextUtils.isEmpty(user.getProfilePic())) {
-                        e.g.a.b_2.e(context).o(user.getProfilePic()).x(w.playerProfile);
+                        com.bumptech.glide.Glide.with(context).load(user.getProfilePic()).into(w.playerProfile);
 
                     } else {
                         // Falls back to a gender avatar when there is no profile picture; any
@@ -846,7 +846,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     e.d.b.a.a_2.V0(user, w.playerName);
                     if (e.d.b.a.a_2.Z1(pair.byCard, e.d.b.a.a_2.B2("Score : "), " points", w.playerScore, user) != null
                             && !TextUtils.isEmpty(user.getProfilePic())) {
-                        e.g.a.b_2.e(context).o(user.getProfilePic()).x(w.playerProfile);
+                        com.bumptech.glide.Glide.with(context).load(user.getProfilePic()).into(w.playerProfile);
 
                     } else {
                         if (user.getGender().equalsIgnoreCase("Male")) {
@@ -868,7 +868,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     e.d.b.a.a_2.H0(team, w.playerName);
                     if (e.d.b.a.a_2.Y1(pair.toCard, e.d.b.a.a_2.B2("Score : "), " points", w.playerScore, team) != null
                             && !TextUtils.isEmpty(team.getTeamIcon())) {
-                        e.g.a.b_2.e(context).o(team.getTeamIcon()).x(w.playerProfile);
+                        com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(w.playerProfile);
 
                     } else {
                         // Teams without an icon show the generic team icon.
@@ -887,7 +887,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     e.d.b.a.a_2.H0(team, w.playerName);
                     if (e.d.b.a.a_2.Y1(pair.byCard, e.d.b.a.a_2.B2("Score : "), " points", w.playerScore, team) != null
                             && !TextUtils.isEmpty(team.getTeamIcon())) {
-                        e.g.a.b_2.e(context).o(team.getTeamIcon()).x(w.playerProfile);
+                        com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(w.playerProfile);
                     } else {
                         w.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                     }

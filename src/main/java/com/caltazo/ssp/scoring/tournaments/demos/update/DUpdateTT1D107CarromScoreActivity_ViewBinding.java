@@ -70,18 +70,18 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
                         MaterialDialog.Builder undoBuilder = new MaterialDialog.Builder(activity);
                         // The undo dialog ignores back and outside taps, so it closes only through
                         // its own buttons.
-                        undoBuilder.cancelable = false;
-                        undoBuilder.canceledOnTouchOutside = false;
+                        undoBuilder.cancelable(false);
+                        undoBuilder.canceledOnTouchOutside(false);
                         undoBuilder.customView(R.layout.custom_undo_dialog, true);
-                        undoBuilder.positiveText = "Ok";
-                        undoBuilder.negativeText = "Cancel";
-                        MaterialDialog undoDialog = new MaterialDialog(undoBuilder);
-                        View clickView = undoDialog.builder.customView;
+                        undoBuilder.positiveText("Ok");
+                        undoBuilder.negativeText("Cancel");
+                        MaterialDialog undoDialog = undoBuilder.build();
+                        View clickView = undoDialog.getCustomView();
                         DotProgressBar undoBar = (DotProgressBar) clickView.findViewById(R.id.dotProgress);
                         Boards undoBoard = lastBoard;
                         // Buttons are set up in the show listener because the custom view's
                         // controls are only ready once the dialog is shown.
-                        undoDialog.showListener = dialogInterface -> activity.setupUndoButtons(undoDialog, undoBar, undoBoard, dialogInterface);
+                        undoDialog.setOnShowListener(dialogInterface -> activity.setupUndoButtons(undoDialog, undoBar, undoBoard, dialogInterface));
                         undoDialog.show();
                     }
                 }
@@ -123,9 +123,9 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
                         } else if (checkBoard.getChallengedByPoints() == checkBoard.getChallengedToPoints()) {
                             MaterialDialog.Builder diffScoreBuilder = new MaterialDialog.Builder(target);
                             // Finishes the message with the label and sets it as the dialog content.
-                            UiHelper.appendContent(UiHelper.newStringBuilder("The score of two ").append(target.participantLabel)
+                            UiHelper.appendContent(new StringBuilder().append("The score of two ").append(target.participantLabel)
                                     .append(" must be different and can't be zero for both "), target.participantLabel, ".", diffScoreBuilder);
-                            diffScoreBuilder.positiveText = "Ok";
+                            diffScoreBuilder.positiveText("Ok");
                             diffScoreBuilder.show();
                             target.boardAdapter.notifyDataSetChanged();
                             return;

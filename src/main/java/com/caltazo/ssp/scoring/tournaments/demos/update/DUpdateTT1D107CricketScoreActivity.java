@@ -60,14 +60,14 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.savers.FixtureResultHandler;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
@@ -405,16 +405,16 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         for (int j = 0; j < extras.size(); j++) {
                             Extra cextra = extras.get(j);
                             if (cextra.getType().equalsIgnoreCase(Extra.BYE)) {
-                                ball = UiHelper.newStringBuilder(ball).append(Extra.BYE).toString();
+                                ball = UiHelper.newBuilderWithString(ball).append(Extra.BYE).toString();
                                 balla = balla + cextra.getRun();
                             } else if (cextra.getType().equalsIgnoreCase(Extra.LEGBYE)) {
-                                ball = UiHelper.newStringBuilder(ball).append(Extra.LEGBYE).toString();
+                                ball = UiHelper.newBuilderWithString(ball).append(Extra.LEGBYE).toString();
                                 balla = balla + cextra.getRun();
                             } else if (cextra.getType().equalsIgnoreCase(Extra.NOBALL)) {
-                                ball = UiHelper.newStringBuilder(ball).append(Extra.NOBALL).toString();
+                                ball = UiHelper.newBuilderWithString(ball).append(Extra.NOBALL).toString();
 
                             } else if (cextra.getType().equalsIgnoreCase(Extra.WIDE)) {
-                                ball = UiHelper.newStringBuilder(ball).append(Extra.WIDE).toString();
+                                ball = UiHelper.newBuilderWithString(ball).append(Extra.WIDE).toString();
                                 balla = balla + cextra.getRun();
 
                             } else if (cextra.getType().equalsIgnoreCase(Extra.OUT)) {
@@ -457,14 +457,14 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     public final void chooseBowler(String previousBowler) {
         disableScoring();
         bowlerChoices = null;
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.choose_bowler_layout, true);
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = new g_2(builder);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.choose_bowler_layout, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
         bowlerContact = null;
         bowlerName = null;
-        View view = dialog.c.s;
+        View view = dialog.getCustomView();
         AppCompatSpinner bowlerSpinner = view.findViewById(R.id.bowlerSpinner);
         ImageView dropBowler = view.findViewById(R.id.dropImgBowler1);
         Button cancel = view.findViewById(R.id.Cancel);
@@ -572,12 +572,12 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
      */
     public final void chooseOpeners(String battingSide) {
         disableScoring();
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.choose_opener_layout, true);
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = new g_2(builder);
-        View view = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.choose_opener_layout, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         AppCompatSpinner strikerSpinner = view.findViewById(R.id.strikerSpinner);
         ImageView dropStriker = view.findViewById(R.id.dropImgBowler1);
         AppCompatSpinner nonStrikerSpinner = view.findViewById(R.id.nonStrikerSpinner);
@@ -794,11 +794,11 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         String oppo = firstBattingTeam.equalsIgnoreCase("challengedBy")
                 ? findTeam(toCard.getTeamId()).getTeamName()
                 : findTeam(byCard.getTeamId()).getTeamName();
-        g_2.a_2 summaryBuilder = new g_2.a_2(this);
-        summaryBuilder.b_4 = "First Inning Score ";
+        MaterialDialog.Builder summaryBuilder = new MaterialDialog.Builder(this);
+        summaryBuilder.title("First Inning Score ");
         StringBuilder summary = UiHelper.joinTwoStrings(bat, " ");
         UiHelper.appendTotalRuns(firstInning, summary, " / ");
-        summaryBuilder.c(summary
+        summaryBuilder.content(summary
                 .append(firstInning.getWicketFall())
                 .append("\n")
                 .append(oppo)
@@ -806,20 +806,20 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 .append(firstInning.getTotalRun() + 1)
                 .append(" runs to win this match.")
                 .toString());
-        summaryBuilder.K = false;
-        summaryBuilder.L = false;
-        summaryBuilder.m = "2nd Inning";
-        summaryBuilder.o = "Cancel";
-        summaryBuilder.z = (dlg, action) -> {
+        summaryBuilder.cancelable(false);
+        summaryBuilder.canceledOnTouchOutside(false);
+        summaryBuilder.positiveText("2nd Inning");
+        summaryBuilder.negativeText("Cancel");
+        summaryBuilder.onPositive((dlg, action) -> {
             dlg.dismiss();
             startSecondInning();
-        };
+        });
         // Cancelling reverses the ball that ended the inning, so the first inning carries on.
-        summaryBuilder.A = (dlg, action) -> {
+        summaryBuilder.onNegative((dlg, action) -> {
             dlg.dismiss();
             undoLastBall(null);
-        };
-        new g_2(summaryBuilder).show();
+        });
+        summaryBuilder.build().show();
     }
 
 
@@ -832,13 +832,13 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
         if (overs == 0) {
 
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.d(R.layout.archery_number_picker, true);
-            builder.K = false;
-            builder.L = false;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.archery_number_picker, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
 
-            g_2 dialog = new g_2(builder);
-            View view = dialog.c.s;
+            MaterialDialog dialog = builder.build();
+            View view = dialog.getCustomView();
             NumberPicker setsPicker = view.findViewById(R.id.pointsPicker);
 
             Button cancel = view.findViewById(R.id.Cancel);
@@ -884,13 +884,13 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                 String nameA = AppUtils.capitalizeWords(findTeam(byCard.getTeamId()).getTeamName());
                 String nameB = AppUtils.capitalizeWords(findTeam(toCard.getTeamId()).getTeamName());
-                g_2.a_2 builder = new g_2.a_2(this);
-                builder.d(R.layout.no_of_set_selection, true);
-                builder.K = false;
-                builder.L = false;
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                builder.customView(R.layout.no_of_set_selection, true);
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
 
-                g_2 teamDialog = new g_2(builder);
-                View view = teamDialog.c.s;
+                MaterialDialog teamDialog = builder.build();
+                View view = teamDialog.getCustomView();
                 RadioGroup hClub = view.findViewById(R.id.hRadioGroup);
                 RadioGroup vClub = view.findViewById(R.id.vRadioGroup);
                 RadioButton vRadioOption1 = view.findViewById(R.id.vRadioOption1);
@@ -1001,7 +1001,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.update_tt1_d107_cricket_scoring_main_layout);
         ButterKnife.bind(this);
         _drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -1114,13 +1114,13 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             scoresets.add(set1);
             scoresets.add(set2);
             this.disableScoring();
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.K = false;
-            builder.L = false;
-            g_2 dialog = UiHelper.buildDialog(builder,
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = UiHelper.buildDialog(builder,
                     R.layout.winner_confirmation_dialog,
                     true, builder);
-            View dialogView = dialog.c.s;
+            View dialogView = dialog.getCustomView();
             RecyclerView setsView = dialogView.findViewById(R.id.winnerRecyclerView);
             Button edit = dialogView.findViewById(R.id.edit);
             Button submit = dialogView.findViewById(R.id.submit);
@@ -1160,21 +1160,21 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     }
 
     public final void showUndoDialog() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
-        g_2 dialog = new g_2(builder);
-        DotProgressBar dotProgressBar = dialog.c.s.findViewById(R.id.dotProgress);
-        dialog.b_4 = dialogRef -> {
-            dialog.c(e.a.b.b_2.POSITIVE).setOnClickListener(v -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
+        MaterialDialog dialog = builder.build();
+        DotProgressBar dotProgressBar = dialog.getCustomView().findViewById(R.id.dotProgress);
+        dialog.setOnShowListener(dialogRef -> {
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(v -> {
                 dotProgressBar.setVisibility(View.VISIBLE);
                 undoLastBall(dialog);
             });
-            dialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
-        };
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
+        });
         dialog.show();
     }
 
@@ -1183,7 +1183,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
      * innings has reached its over limit, the over being undone is the one before currentOver,
      * because completing the last over already advanced currentOver past it.
      */
-    public final void undoLastBall(g_2 dialog) {
+    public final void undoLastBall(MaterialDialog dialog) {
         this.disableScoring();
         overChanged = false;
         Over over = null;
@@ -1210,10 +1210,10 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableScoring();
                         pendingSubmit = false;
@@ -1538,12 +1538,12 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             strikerName = null;
 
 
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.d(R.layout.wicket_fall_layout, true);
-            builder.K = false;
-            builder.L = false;
-            g_2 dialog = new g_2(builder);
-            View view = dialog.c.s;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.wicket_fall_layout, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = builder.build();
+            View view = dialog.getCustomView();
             TextView whoHelped = view.findViewById(R.id.whoHelpedText);
             TextView newBatsman = view.findViewById(R.id.newBatsmanText);
             AppCompatSpinner wicket = view.findViewById(R.id.wicketFallTypeSpinner);
@@ -1618,7 +1618,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             bat.setOnItemSelectedListener(new PlayerSpinnerListener(this, batsmanChoices, bat));
 
 
-            g_2 finalMaterialDialog = dialog;
+            MaterialDialog finalMaterialDialog = dialog;
             ok.setOnClickListener((View v) ->
             {
                 finalMaterialDialog.dismiss();
@@ -1769,7 +1769,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                 extras.add(extrao);
                                 isOverflow = false;
                             } else if (byesChecked) {
-                                UiHelper.showExtraDetail(UiHelper.setTextAndNewBuilder(run, "0"), runValue, "BYE", extra);
+                                UiHelper.showIntAndString(UiHelper.setTextAndNewBuilder(run, "0"), runValue, "BYE", extra);
                                 if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                                     Extra extrap = new Extra();
                                     extrap.setRun(runValue);
@@ -1778,7 +1778,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                                 }
                             } else if (legByesChecked) {
-                                UiHelper.showExtraDetail(UiHelper.setTextAndNewBuilder(run, "0"), runValue, "LB", extra);
+                                UiHelper.showIntAndString(UiHelper.setTextAndNewBuilder(run, "0"), runValue, "LB", extra);
                                 if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                                     Extra extrap = new Extra();
                                     extrap.setRun(runValue);
@@ -2006,7 +2006,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 if (!wideChecked) {
                     isOverflow = true;
                     if (noBallChecked && byesChecked) {
-                        Extra extra1 = UiHelper.setTextAndCreateExtra(run, "0", runs,
+                        Extra extra1 = UiHelper.showTextAndCreateExtra(run, "0", runs,
                                 "BYE&NB", extra);
                         extra1.setRun(1);
                         extra1.setType(Extra.NOBALL);
@@ -2021,7 +2021,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         isOverflow = false;
 
                     } else if (noBallChecked && legByesChecked) {
-                        Extra extra1 = UiHelper.setTextAndCreateExtra(run, "0", runs,
+                        Extra extra1 = UiHelper.showTextAndCreateExtra(run, "0", runs,
                                 "LB&NB", extra);
                         extra1.setRun(1);
                         extra1.setType(Extra.NOBALL);
@@ -2050,12 +2050,12 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         extras.add(extra1);
                         isOverflow = false;
                     } else if (byesChecked) {
-                        Extra extra1 = UiHelper.setTextAndCreateExtra(run, "0", runs, "BYE", extra);
+                        Extra extra1 = UiHelper.showTextAndCreateExtra(run, "0", runs, "BYE", extra);
                         extra1.setRun(runs);
                         extra1.setType(Extra.BYE);
                         extras.add(extra1);
                     } else if (legByesChecked) {
-                        Extra extra1 = UiHelper.setTextAndCreateExtra(run, "0", runs, "LB", extra);
+                        Extra extra1 = UiHelper.showTextAndCreateExtra(run, "0", runs, "LB", extra);
                         extra1.setRun(runs);
                         extra1.setType(Extra.LEGBYE);
                         extras.add(extra1);
@@ -2178,10 +2178,10 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     }
 
                     @Override
-                    public void onSuccess(l_2 object) {
-                        if (object.y("statusDetails")) {
-                            int code = object.x("statusDetails").u("code").c();
-                            String value = object.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject object) {
+                        if (object.has("statusDetails")) {
+                            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(View.FOCUS_RIGHT);
                                 enableScoring();
@@ -2230,7 +2230,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         _run4.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
         _run5.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
         _run6.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_gray));
-        _runCustom.setColorFilter(b.i.f.a_2.c(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.dark_gray));
         _swipeBatsman.setBackgroundColor(getResources().getColor(R.color.dark_gray));
         _endEvent.setBackgroundColor(getResources().getColor(R.color.dark_gray));
@@ -2240,7 +2240,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         _runCustom.setEnabled(true);
         _actionUndo.setEnabled(true);
         _endEvent.setEnabled(true);
-        _runCustom.setColorFilter(b.i.f.a_2.c(this, R.color.green), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.green), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(this.getResources().getColor(R.color.undo_color));
 
         _endEvent.setBackgroundColor(Color.parseColor("#e13d3d"));
@@ -2265,7 +2265,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         _run4.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
         _run5.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
         _run6.setBackground(getResources().getDrawable(R.drawable.drawable_circle_border_green));
-        _runCustom.setColorFilter(b.i.f.a_2.c(this, R.color.green), PorterDuff.Mode.SRC_IN);
+        _runCustom.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.green), PorterDuff.Mode.SRC_IN);
         _actionUndo.setBackgroundColor(this.getResources().getColor(R.color.undo_color));
         _swipeBatsman.setBackgroundColor(this.getResources().getColor(R.color.swip));
         _endEvent.setBackgroundColor(Color.parseColor("#e13d3d"));
@@ -2417,19 +2417,19 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId,
                 new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 object) {
-                        if (object.y("statusDetails")) {
+                    public void onSuccess(JsonObject object) {
+                        if (object.has("statusDetails")) {
                             int code = UiHelper.getNestedJsonInt(object, "statusDetails", "code");
                             String value = UiHelper.getNestedJsonString(object, "statusDetails", "value");
                             if (code == 200 && value.equalsIgnoreCase("success")) {
 
                                 Gson gson = new Gson();
 
-                                l_2 data = object.x("data");
-                                i_2 jScore = data.u("score");
-                                // A score field that is a JSON null (k_2) leaves the state as it
+                                JsonObject data = object.getAsJsonObject("data");
+                                JsonElement jScore = data.get("score");
+                                // A score field that is a JSON null (JsonNull) leaves the state as it
                                 // is.
-                                if (!(jScore instanceof k_2)) {
+                                if (!(jScore instanceof JsonNull)) {
                                     tournamentScore = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
                                     if (tournamentScore != null) {
                                         scoreCard = tournamentScore.getD107CricketScoreCard();
@@ -2646,9 +2646,9 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                                 _team2CurrentRunRate.setVisibility(View.VISIBLE);
                                                 UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(),
                                                         firstInning.getOverCompleted(), new DecimalFormat("##.##"),
-                                                        UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
+                                                        UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
                                                 _team2CurrentRunRate.setText(UiHelper
-                                                        .newStringBuilder("Run Rate : ")
+                                                        .newBuilderWithString("Run Rate : ")
                                                         .append((new DecimalFormat("##.##")).format(AppUtils.computeRate(secondInning.getTotalRun(),
                                                                 secondInning.getOverCompleted(), secondInning.getBallNo())))
                                                         .toString());
@@ -2659,9 +2659,9 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                                 _team2CurrentRunRate.setVisibility(View.VISIBLE);
                                                 UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(),
                                                         firstInning.getOverCompleted(), new DecimalFormat("##.##"),
-                                                        UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
+                                                        UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
                                                 _team2CurrentRunRate.setText(UiHelper
-                                                        .newStringBuilder("Run Rate : ")
+                                                        .newBuilderWithString("Run Rate : ")
                                                         .append((new DecimalFormat("##.##")).format(AppUtils.computeRate(secondInning.getTotalRun(),
                                                                 secondInning.getOverCompleted(), secondInning.getBallNo())))
                                                         .toString());
@@ -2672,7 +2672,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                                     _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                                     _team2CurrentRunRate.setVisibility(View.VISIBLE);
                                                     _requiredRunRate.setText(
-                                                            UiHelper.newStringBuilder("Required Run Rate : ")
+                                                            UiHelper.newBuilderWithString("Required Run Rate : ")
                                                                     .append((new DecimalFormat("##.##")).format(
                                                                             AppUtils.calculateOverRate(firstInning.getTotalRun() + 1,
                                                                                     secondInning.getTotalRun(), scoreCard.getOvers() * 6,
@@ -2680,10 +2680,10 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                                                     .toString());
                                                     UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(),
                                                             firstInning.getOverCompleted(), new DecimalFormat("##.##"),
-                                                            UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
+                                                            UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
 
                                                    strBuilder = UiHelper
-                                                            .newStringBuilder("Current Run Rate : ")
+                                                            .newBuilderWithString("Current Run Rate : ")
                                                             .append((new DecimalFormat("##.##")).format(AppUtils.computeRate(secondInning.getTotalRun(),
                                                                     secondInning.getOverCompleted(), secondInning.getBallNo())));
 
@@ -2695,7 +2695,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                                     _team2CurrentRunRate.setVisibility(View.GONE);
                                                     if (firstInning != null) {
                                                         strBuilder = UiHelper
-                                                                .newStringBuilder("Current Run Rate : ")
+                                                                .newBuilderWithString("Current Run Rate : ")
                                                                 .append((new DecimalFormat("##.##")).format(AppUtils.computeRate(firstInning.getTotalRun(),
                                                                         firstInning.getOverCompleted(), firstInning.getBallNo())));
                                                         _team1CurrentRunRate.setText(strBuilder.toString());
@@ -2849,10 +2849,10 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableScoring();
                         loadScore();
@@ -2906,10 +2906,10 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     }
 
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
-                            int code = response.x("statusDetails").u("code").c();
-                            String value = response.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
+                            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
 
                                 loadScore();
@@ -3056,11 +3056,11 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 }
 
                 @Override
-                public void onSuccess(l_2 object) {
-                    if (object.y("statusDetails")) {
+                public void onSuccess(JsonObject object) {
+                    if (object.has("statusDetails")) {
 
-                        int code = object.x("statusDetails").u("code").c();
-                        String value = object.x("statusDetails").u("value").l();
+                        int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (code == 200 && value.equalsIgnoreCase("success")) {
                             enableScoring();
                             loadScore();
@@ -3097,11 +3097,11 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 object) {
-                if (object.y("statusDetails")) {
+            public void onSuccess(JsonObject object) {
+                if (object.has("statusDetails")) {
 
-                    int code = object.x("statusDetails").u("code").c();
-                    String value = object.x("statusDetails").u("value").l();
+                    int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableScoring();
                         if (overList != null && overList.size() > 0) {
@@ -3149,7 +3149,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             UiHelper.showBatsmanBoundaries(aBatsman, scoreHolder.batsmanFours);
             if (UiHelper.showBatsmanSixesAndFallOfWicket(aBatsman, scoreHolder.batsmanSixes) != null) {
                 UiHelper.showBatsmanFallOfWicket(aBatsman,
-                        UiHelper.newStringBuilder("("), ")",
+                        UiHelper.newBuilderWithString("("), ")",
                         scoreHolder.outDetail);
             } else {
                 scoreHolder.outDetail.setText("(not out)");
@@ -3289,7 +3289,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 if (team.getTeamIcon() == null || TextUtils.isEmpty(team.getTeamIcon()))
                     previewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 else
-                    e.g.a.b_2.e(context).o(team.getTeamIcon()).x(previewHolder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).x(previewHolder.playerProfile);
 
                 if (toCricketScoreCard.isWinner())
                     previewHolder.winnerImageLayout.setVisibility(View.VISIBLE);
@@ -3311,7 +3311,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 if (team.getTeamIcon() == null || TextUtils.isEmpty(team.getTeamIcon()))
                     previewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 else
-                    e.g.a.b_2.e(context).o(team.getTeamIcon()).x(previewHolder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).x(previewHolder.playerProfile);
 
                 if (byCricketScoreCard.isWinner())
                     previewHolder.winnerImageLayout.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.SquashDataCallback;
 import scoring.update.callbacks.SquashImageCallback;
 import scoring.update.callbacks.SquashScoreSaveCallback;
@@ -47,9 +47,9 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,13 +94,13 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
 
         // The screen is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_update_tt1_d107_squash_score);
         ButterKnife.bind(this);
 
         rounds = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _squashRecycleView.setLayoutManager(layoutManager);
         _squashRecycleView.setHasFixedSize(true);
         roundsAdapter = new RoundsAdapter(rounds, context);
@@ -142,7 +142,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * points are subtracted only while that side has more than 0. Both the scorer's points and
      * strokeNo go down, so strokeNo keeps matching the newest remaining ToUndo entry.
      */
-    public final void undoStroke(Rounds masterRound,ToUndo toUndo, List<ToUndo> toUndoList,g_2 dialog){
+    public final void undoStroke(Rounds masterRound,ToUndo toUndo, List<ToUndo> toUndoList,MaterialDialog dialog){
         if(toUndo.getType().equals("challengedBy")){
             if(masterRound.getChallengedByPoints() > 0){
                 masterRound.setChallengedByPoints(masterRound.getChallengedByPoints() - toUndo.getPoints());
@@ -210,11 +210,11 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         /*Synchronize with server*/
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 jsonResult) {
+            public void onSuccess(JsonObject jsonResult) {
 
-                if(jsonResult.y("statusDetails")){
-                    int status_code = jsonResult.x("statusDetails").u("code").c();
-                    String message = jsonResult.x("statusDetails").u("value").l();
+                if(jsonResult.has("statusDetails")){
+                    int status_code = jsonResult.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String message = jsonResult.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(status_code == 200 && message.equalsIgnoreCase("success")){
                         loadMatchScore();
                         if(dialog != null){
@@ -241,22 +241,22 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      */
     public void confirmUndo(Rounds masterRound,ToUndo toUndo,List<ToUndo> toUndoList,boolean b){
         if(b){
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.K = false;
-            builder.L = false;
-            builder.d(R.layout.custom_undo_dialog,true);
-            builder.m = "Ok";
-            builder.o = "Cancel";
-            g_2 dialog = new g_2(builder);
-            View customView = dialog.c.s;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.customView(R.layout.custom_undo_dialog,true);
+            builder.positiveText("Ok");
+            builder.negativeText("Cancel");
+            MaterialDialog dialog = builder.build();
+            View customView = dialog.getCustomView();
             DotProgressBar dotProgressBar = customView.findViewById(R.id.dotProgress);
             // The button listeners are attached in onShow, because the dialog's buttons only exist
             // once it is shown. Ok then runs the undo and leaves the dialog open until the server
             // answers.
-            dialog.b_4 = new DialogInterface.OnShowListener() {
+            dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    dialog.c(e.a.b.b_2.POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dotProgressBar.setVisibility(View.VISIBLE);
@@ -264,14 +264,14 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                         }
                     });
 
-                    dialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener(new View.OnClickListener() {
+                    dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
                 }
-            };
+            });
             dialog.show();
         }else {
             undoStroke(masterRound,toUndo,toUndoList,null);
@@ -487,11 +487,11 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         /*Update tournament score to server*/
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 jsonResult) {
+            public void onSuccess(JsonObject jsonResult) {
 
-                if(jsonResult.y("statusDetails")){
-                    int status_code = jsonResult.x("statusDetails").u("code").c();
-                    String message = jsonResult.x("statusDetails").u("value").l();
+                if(jsonResult.has("statusDetails")){
+                    int status_code = jsonResult.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String message = jsonResult.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(status_code == 200 && message.equalsIgnoreCase("success")){
                         loadMatchScore();
                         enableScoreButtons(leftScorer,rightScorer);
@@ -554,11 +554,11 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         /*Synchronize with server*/
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 jsonResult) {
+            public void onSuccess(JsonObject jsonResult) {
 
-                if(jsonResult.y("statusDetails")){
-                    int status_code = jsonResult.x("statusDetails").u("code").c();
-                    String message = jsonResult.x("statusDetails").u("value").l();
+                if(jsonResult.has("statusDetails")){
+                    int status_code = jsonResult.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String message = jsonResult.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(status_code == 200 && message.equalsIgnoreCase("success")){
                         loadMatchScore();
                     }
@@ -903,7 +903,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     User player = findUserByContact(result.toCard.getId());
                     // When UiHelper returns null, the row falls back to the text "Sets won : 0".
                     if(UiHelper.showUserAndSquashSets(player,holder.playerNameView,result.toCard) != null){
-                        UiHelper.showSquashSetsWon(result.toCard,UiHelper.newStringBuilder("Sets won : "),holder.scoreView);
+                        UiHelper.showSquashSetsWon(result.toCard,new StringBuilder().append("Sets won : "),holder.scoreView);
                     }else {
                         holder.scoreView.setText("Sets won : 0");
                     }
@@ -912,7 +912,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     // "Male", ignoring case, shows the male icon, and any other non-null gender
                     // shows the female icon.
                     if(player.getProfilePic()!= null && !TextUtils.isEmpty(player.getProfilePic())){
-                        e.g.a.b_2
+                        com.bumptech.glide.Glide
                                 .e(context)
                                 .o(player.getProfilePic())
                                 .x(holder.profileImage);
@@ -936,12 +936,12 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 if(result.byCard == null )return;
                 User player2 = findUserByContact(result.byCard.getId());
                 if(UiHelper.showUserAndSquashSets(player2,holder.playerNameView,result.byCard) != null){
-                    UiHelper.showSquashSetsWon(result.byCard,UiHelper.newStringBuilder("Sets won : "),holder.scoreView);
+                    UiHelper.showSquashSetsWon(result.byCard,new StringBuilder().append("Sets won : "),holder.scoreView);
                 }else {
                     holder.scoreView.setText("Sets won : 0");
                 }
                 if(player2.getProfilePic()!= null && !TextUtils.isEmpty(player2.getProfilePic())){
-                    e.g.a.b_2
+                    com.bumptech.glide.Glide
                             .e(context)
                             .o(player2.getProfilePic())
                             .x(holder.profileImage);
@@ -964,12 +964,12 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 if(result.toCard != null ){
                     Team team = findTeamById(result.toCard.getId());
                     if(UiHelper.showTeamAndSquashSets(team,holder.playerNameView,result.toCard) != null){
-                        UiHelper.showSquashSetsWon(result.toCard,UiHelper.newStringBuilder("Sets won : "),holder.scoreView);
+                        UiHelper.showSquashSetsWon(result.toCard,new StringBuilder().append("Sets won : "),holder.scoreView);
                     }else {
                         holder.scoreView.setText("Sets won : 0");
                     }
                     if(team.getTeamIcon()!= null && !TextUtils.isEmpty(team.getTeamIcon())){
-                        e.g.a.b_2
+                        com.bumptech.glide.Glide
                                 .e(context)
                                 .o(team.getTeamIcon())
                                 .x(holder.profileImage);
@@ -986,12 +986,12 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 if(result.byCard == null )return;
                 Team team2 = findTeamById(result.byCard.getId());
                 if(UiHelper.showTeamAndSquashSets(team2,holder.playerNameView,result.byCard) != null){
-                    UiHelper.showSquashSetsWon(result.byCard,UiHelper.newStringBuilder("Sets won : "),holder.scoreView);
+                    UiHelper.showSquashSetsWon(result.byCard,new StringBuilder().append("Sets won : "),holder.scoreView);
                 }else {
                     holder.scoreView.setText("Sets won : 0");
                 }
                 if(team2.getTeamIcon()!= null && !TextUtils.isEmpty(team2.getTeamIcon())){
-                    e.g.a.b_2
+                    com.bumptech.glide.Glide
                             .e(context)
                             .o(team2.getTeamIcon())
                             .x(holder.profileImage);
@@ -1013,12 +1013,12 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * OK without a selection sets up 3 sets. Cancel closes the whole screen.
      */
     public static void showSetCountDialog(DUpdateTT1D107SquashScoreActivity activity){
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.d(R.layout.no_of_set_selection,true);
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = new g_2(builder);
-        View customView = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.customView(R.layout.no_of_set_selection,true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View customView = dialog.getCustomView();
         /*Custom alert dialog*/
         RadioGroup hRadioGroup = (RadioGroup) customView.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = (RadioButton) customView.findViewById(R.id.hRadioOption1);
@@ -1065,12 +1065,12 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * records the stroke and the set result.
      */
     public void showSetWinnerDialog(String winnerName,String team, ImageView leftScorer, ImageView rightScorer){
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.set_confirmation_dialog,true);
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = new g_2(builder);
-        View customView = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.set_confirmation_dialog,true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View customView = dialog.getCustomView();
         TextView message = customView.findViewById(R.id.msg);
         Button edit = customView.findViewById(R.id.edit);
         Button save = customView.findViewById(R.id.saveSet);
@@ -1097,7 +1097,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * Records the winning stroke, marks the round as saved, and adds the set to the winner's
      * setsWon. It then checks for a match winner and sends the card.
      */
-    public void recordSetResult(g_2 dialog,String team,ImageView leftScorer, ImageView rightScorer, View v){
+    public void recordSetResult(MaterialDialog dialog,String team,ImageView leftScorer, ImageView rightScorer, View v){
         dialog.dismiss();
 
         if(currentRound != null){
@@ -1218,12 +1218,12 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
      * and reopens scoring.
      */
     public void showWinnerConfirmation(List<SetResult> results){
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog,true);
-        g_2 dialog = new g_2(builder);
-        View customView = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog,true);
+        MaterialDialog dialog = builder.build();
+        View customView = dialog.getCustomView();
         RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);
@@ -1265,21 +1265,21 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
     public void loadMatchScore(){
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 jsonResult) {
-                if(jsonResult.y("statusDetails")){
-                    int status_code = jsonResult.x("statusDetails").u("code").c();
-                    String message = jsonResult.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject jsonResult) {
+                if(jsonResult.has("statusDetails")){
+                    int status_code = jsonResult.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String message = jsonResult.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(status_code == 200 && message.equalsIgnoreCase("success")){
                         Gson gson = new Gson();
-                        l_2 jsonObject1 = jsonResult.x("data");
+                        JsonObject jsonObject1 = jsonResult.getAsJsonObject("data");
                         // In this branch no score is parsed, and the fields keep their current
                         // values.
-                        if(jsonObject1.u("score") instanceof k_2){
+                        if(jsonObject1.get("score") instanceof JsonNull){
                             if(noOfSets == 0){
                                 showSetCountDialog(DUpdateTT1D107SquashScoreActivity.this);
                             }
                         }else {
-                            tournamentScore = gson.fromJson(jsonResult.x("data").x("score").toString(), TournamentScore.class);
+                            tournamentScore = gson.fromJson(jsonResult.getAsJsonObject("data").getAsJsonObject("score").toString(), TournamentScore.class);
                             if(tournamentScore != null){
                                 d107ScoreCard = tournamentScore.getD107SquashScoreCard();
                                 if(d107ScoreCard != null){

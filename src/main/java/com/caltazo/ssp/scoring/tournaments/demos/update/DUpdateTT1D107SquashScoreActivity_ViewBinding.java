@@ -170,4 +170,24 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    DUpdateTT1D107SquashScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._squashRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
 }

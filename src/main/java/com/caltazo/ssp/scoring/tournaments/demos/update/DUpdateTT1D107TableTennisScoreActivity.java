@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.sports.core.ui.scoring.update.callbacks.TableTennisEditUndoCallback;
 import scoring.update.callbacks.TableTennisLoadCallback;
 import scoring.update.callbacks.TableTennisLogoCallback;
@@ -269,12 +269,12 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ContextCompat.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt1_d107_table_tennis_score);
         ButterKnife.bind(this);
         rounds = new ArrayList<>();
         // Sets run left to right in one horizontal row.
-        final LinearLayoutManager squashScoreLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        final LinearLayoutManager squashScoreLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _tableTennisRecycleView.setLayoutManager(squashScoreLayoutManager);
         _tableTennisRecycleView.setHasFixedSize(true);
         roundsAdapter = new RoundsAdapter(rounds, context);
@@ -312,15 +312,15 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
         SportsApiCalls.fetchMatchInTournament(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                if (response.y("statusDetails")) {
+                if (response.has("statusDetails")) {
                     int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
                     String value = UiHelper.getNestedJsonString(response, "statusDetails", "value");
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         final Gson gson = new Gson();
-                        final JsonObject dataObj = response.x("data");
+                        final JsonObject dataObj = response.getAsJsonObject("data");
                         // A JSON null score means no score has been saved yet for this match.
                         // Setup starts from the set-count dialog.
-                        if (dataObj.u("score") instanceof JsonNull) {
+                        if (dataObj.get("score") instanceof JsonNull) {
                             if (noOfSets == 0) {
                                 showNoOfSetsDialog(DUpdateTT1D107TableTennisScoreActivity.this);
                             }
@@ -418,18 +418,18 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                     final ToUndo finalLastTouch = lastTouch;
 
                     final MaterialDialog.Builder undoDialogBuilder = new MaterialDialog.Builder(this);
-                    undoDialogBuilder.K = false;
-                    undoDialogBuilder.L = false;
+                    undoDialogBuilder.cancelable(false);
+                    undoDialogBuilder.canceledOnTouchOutside(false);
                     undoDialogBuilder.customView(R.layout.custom_undo_dialog, true);
-                    undoDialogBuilder.m = "Ok";
-                    undoDialogBuilder.o = "Cancel";
-                    final MaterialDialog undoDialog = new MaterialDialog(undoDialogBuilder);
-                    final View customUndoView = undoDialog.c.s;
+                    undoDialogBuilder.positiveText("Ok");
+                    undoDialogBuilder.negativeText("Cancel");
+                    final MaterialDialog undoDialog = undoDialogBuilder.build();
+                    final View customUndoView = undoDialog.getCustomView();
                     final DotProgressBar dotProgressBar = customUndoView.findViewById(R.id.dotProgress);
                     // The button listeners are attached in this callback. A custom-view dialog's
                     // action buttons are set up only when the dialog is shown, so attaching them
                     // earlier would not take effect.
-                    undoDialog.b_4 = dialogInterface -> {
+                    undoDialog.setOnShowListener(dialogInterface -> {
                         undoDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view1 -> {
                             dotProgressBar.setVisibility(View.VISIBLE);
                             if (finalLastTouch.getType().equals("challengedBy")) {
@@ -497,7 +497,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                         });
 
                         undoDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view12 -> undoDialog.dismiss());
-                    };
+                    });
                     undoDialog.show();
                 }
             } else {
@@ -671,9 +671,9 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                if (response.y("statusDetails")) {
-                    final int code = response.x("statusDetails").u("code").c();
-                    final String value = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    final int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    final String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadMatchState();
                         enableScoreButtons(leftButton, rightButton);
@@ -748,9 +748,9 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                if (response.y("statusDetails")) {
-                    final int code = response.x("statusDetails").u("code").c();
-                    final String value = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    final int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    final String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadMatchState();
                     }
@@ -1011,10 +1011,10 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
     public static void showNoOfSetsDialog(DUpdateTT1D107TableTennisScoreActivity activity) {
         final MaterialDialog.Builder noOfSetsDialogBuilder = new MaterialDialog.Builder(activity);
         noOfSetsDialogBuilder.customView(R.layout.no_of_set_selection, true);
-        noOfSetsDialogBuilder.K = false;
-        noOfSetsDialogBuilder.L = false;
-        final MaterialDialog noOfSetsDialog = new MaterialDialog(noOfSetsDialogBuilder);
-        final View noOfSetsView = noOfSetsDialog.c.s;
+        noOfSetsDialogBuilder.cancelable(false);
+        noOfSetsDialogBuilder.canceledOnTouchOutside(false);
+        final MaterialDialog noOfSetsDialog = noOfSetsDialogBuilder.build();
+        final View noOfSetsView = noOfSetsDialog.getCustomView();
 
         final RadioGroup hGroup = noOfSetsView.findViewById(R.id.hRadioGroup);
         final RadioButton hOption1 = noOfSetsView.findViewById(R.id.hRadioOption1);
@@ -1067,10 +1067,10 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
     public final void showWinningScoreDialog(int setCount) {
         final MaterialDialog.Builder noOfSetsDialogBuilder = new MaterialDialog.Builder(this);
         noOfSetsDialogBuilder.customView(R.layout.no_of_set_selection, true);
-        noOfSetsDialogBuilder.K = false;
-        noOfSetsDialogBuilder.L = false;
-        final MaterialDialog noOfSetsDialog = new MaterialDialog(noOfSetsDialogBuilder);
-        final View noOfSetsView = noOfSetsDialog.c.s;
+        noOfSetsDialogBuilder.cancelable(false);
+        noOfSetsDialogBuilder.canceledOnTouchOutside(false);
+        final MaterialDialog noOfSetsDialog = noOfSetsDialogBuilder.build();
+        final View noOfSetsView = noOfSetsDialog.getCustomView();
 
         final RadioGroup hGroup = noOfSetsView.findViewById(R.id.hRadioGroup);
         final RadioButton hOption1 = noOfSetsView.findViewById(R.id.hRadioOption1);
@@ -1123,10 +1123,10 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
     public void showSetConfirmation(String winnerName, String type, ImageView leftButton, ImageView rightButton) {
         final MaterialDialog.Builder confirmDialogBuilder = new MaterialDialog.Builder(this);
         confirmDialogBuilder.customView(R.layout.set_confirmation_dialog, true);
-        confirmDialogBuilder.K = false;
-        confirmDialogBuilder.L = false;
-        final MaterialDialog confirmDialog = new MaterialDialog(confirmDialogBuilder);
-        final View customDialogView = confirmDialog.c.s;
+        confirmDialogBuilder.cancelable(false);
+        confirmDialogBuilder.canceledOnTouchOutside(false);
+        final MaterialDialog confirmDialog = confirmDialogBuilder.build();
+        final View customDialogView = confirmDialog.getCustomView();
 
         final TextView _msg = customDialogView.findViewById(R.id.msg);
         final Button _edit = customDialogView.findViewById(R.id.edit);
@@ -1153,18 +1153,18 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmation(List<ScorePair> scorePairs) {
         final MaterialDialog.Builder confirmDialogBuilder = new MaterialDialog.Builder(this);
-        confirmDialogBuilder.K = false;
-        confirmDialogBuilder.L = false;
+        confirmDialogBuilder.cancelable(false);
+        confirmDialogBuilder.canceledOnTouchOutside(false);
         confirmDialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
-        final MaterialDialog confirmDialog = new MaterialDialog(confirmDialogBuilder);
-        final View customDialogView = confirmDialog.c.s;
+        final MaterialDialog confirmDialog = confirmDialogBuilder.build();
+        final View customDialogView = confirmDialog.getCustomView();
 
         final RecyclerView _winnerRecyclerView = customDialogView.findViewById(R.id.winnerRecyclerView);
 
         final Button _edit = customDialogView.findViewById(R.id.edit);
         final Button submitButton = customDialogView.findViewById(R.id.submit);
 
-        final LinearLayoutManager scoreLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager scoreLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         _winnerRecyclerView.setLayoutManager(scoreLayoutManager);
         _winnerRecyclerView.setHasFixedSize(true);
         _winnerRecyclerView.setAdapter(new ScorePreviewAdapter(scorePairs));
@@ -1311,12 +1311,12 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                     // When the helper returns null, the row shows zero sets won instead of the
                     // helper's text.
                     if (UiHelper.showUserAndTableTennisSets(toUser, holder.nameView, scorePair.toCard) != null) {
-                        UiHelper.showTableTennisSetsWon(scorePair.toCard, UiHelper.startStringBuilder("Sets won : "), holder.scoreView);
+                        UiHelper.showTableTennisSetsWon(scorePair.toCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                     } else {
                         holder.scoreView.setText("Sets won : 0");
                     }
                     if (toUser.getProfilePic() != null && !TextUtils.isEmpty(toUser.getProfilePic())) {
-                        Glide.e(context).o(toUser.getProfilePic()).x(holder.profileView);
+                        Glide.with(context).load(toUser.getProfilePic()).into(holder.profileView);
                     } else if (toUser.getGender() != null) {
                         if (toUser.getGender().equalsIgnoreCase("Male")) {
                             holder.profileView.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -1335,12 +1335,12 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                 if (scorePair.byCard != null) {
                     final User byUser = findUserByContact(scorePair.byCard.getId());
                     if (UiHelper.showUserAndTableTennisSets(byUser, holder.nameView, scorePair.byCard) != null) {
-                        UiHelper.showTableTennisSetsWon(scorePair.byCard, UiHelper.startStringBuilder("Sets won : "), holder.scoreView);
+                        UiHelper.showTableTennisSetsWon(scorePair.byCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                     } else {
                         holder.scoreView.setText("Sets won : 0");
                     }
                     if (byUser.getProfilePic() != null && !TextUtils.isEmpty(byUser.getProfilePic())) {
-                        Glide.e(context).o(byUser.getProfilePic()).x(holder.profileView);
+                        Glide.with(context).load(byUser.getProfilePic()).into(holder.profileView);
                     } else if (byUser.getGender() != null) {
                         if (byUser.getGender().equalsIgnoreCase("Male")) {
                             holder.profileView.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -1359,12 +1359,12 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                 if (scorePair.toCard != null) {
                     final Team toTeam = findTeamById(scorePair.toCard.getId());
                     if (UiHelper.showTeamAndTableTennisSets(toTeam, holder.nameView, scorePair.toCard) != null) {
-                        UiHelper.showTableTennisSetsWon(scorePair.toCard, UiHelper.startStringBuilder("Sets won : "), holder.scoreView);
+                        UiHelper.showTableTennisSetsWon(scorePair.toCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                     } else {
                         holder.scoreView.setText("Sets won : 0");
                     }
                     if (toTeam.getTeamIcon() != null && !TextUtils.isEmpty(toTeam.getTeamIcon())) {
-                        Glide.e(context).o(toTeam.getTeamIcon()).x(holder.profileView);
+                        Glide.with(context).load(toTeam.getTeamIcon()).into(holder.profileView);
                     } else {
                         holder.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                     }
@@ -1379,12 +1379,12 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                 if (scorePair.byCard != null) {
                     final Team byTeam = findTeamById(scorePair.byCard.getId());
                     if (UiHelper.showTeamAndTableTennisSets(byTeam, holder.nameView, scorePair.byCard) != null) {
-                        UiHelper.showTableTennisSetsWon(scorePair.byCard, UiHelper.startStringBuilder("Sets won : "), holder.scoreView);
+                        UiHelper.showTableTennisSetsWon(scorePair.byCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                     } else {
                         holder.scoreView.setText("Sets won : 0");
                     }
                     if (byTeam.getTeamIcon() != null && !TextUtils.isEmpty(byTeam.getTeamIcon())) {
-                        Glide.e(context).o(byTeam.getTeamIcon()).x(holder.profileView);
+                        Glide.with(context).load(byTeam.getTeamIcon()).into(holder.profileView);
                     } else {
                         holder.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                     }

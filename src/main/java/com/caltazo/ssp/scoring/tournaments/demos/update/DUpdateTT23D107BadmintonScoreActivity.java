@@ -38,14 +38,14 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.BadmintonLoadCallback2;
 import scoring.update.callbacks.BadmintonPhotoCallback;
-import app.client.core.ui.scoring.update.callbacks.BadmintonSaveCallback;
+import app.scoring.callbacks3.BadmintonSaveCallback;
 import scoring.update.callbacks.BadmintonTournamentScoreCallback;
 import app.scoring.savers.MatchResultUpdater;
 import app.util.AppUtils;
@@ -101,12 +101,12 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     public static void showSetSelectionDialog(DUpdateTT23D107BadmintonScoreActivity activity) {
-        final g_2.a_2 builder = new g_2.a_2(activity);
-        builder.d(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = new g_2(builder);
-        View dialogView = dialog.c.s;
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.customView(R.layout.no_of_set_selection, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
+        View dialogView = dialog.getCustomView();
 
         RadioGroup hRadioGroup = dialogView.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = dialogView.findViewById(R.id.hRadioOption1);
@@ -187,12 +187,12 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     }
 
                     @Override
-                    public void onSuccess(l_2 jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         // The reply is only acted on when it carries statusDetails with code 200
                         // and the value "success". Failures are ignored here.
-                        if (jsonObject.y("statusDetails")) {
-                            int code = jsonObject.x("statusDetails").u("code").c();
-                            String val = jsonObject.x("statusDetails").u("value").l();
+                        if (jsonObject.has("statusDetails")) {
+                            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String val = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && val.equalsIgnoreCase("success")) {
                                 loadTournamentMatch(DUpdateTT23D107BadmintonScoreActivity.this);
                             }
@@ -291,10 +291,10 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     }
 
                     @Override
-                    public void onSuccess(l_2 jsonObject) {
-                        if (jsonObject.y("statusDetails")) {
-                            int code = jsonObject.x("statusDetails").u("code").c();
-                            String val = jsonObject.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject jsonObject) {
+                        if (jsonObject.has("statusDetails")) {
+                            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String val = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             // Only a status code of 200 with the value "success", in any letter
                             // case, reloads the match. Any other reply, or a failure, leaves the
                             // screen as it is.
@@ -370,30 +370,30 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
      */
     public void confirmUndo(Rounds round, ToUndo toUndo, List<ToUndo> toUndoList, boolean dialog) {
         if (dialog) {
-            final g_2.a_2 builder = new g_2.a_2(DUpdateTT23D107BadmintonScoreActivity.this);
-            builder.K = false;
-            builder.L = false;
-            builder.d(R.layout.custom_undo_dialog, true);
-            builder.m = "Ok";
-            builder.o = "Cancel";
-            final g_2 dialog1 = new g_2(builder);
-            View dialogView = dialog1.c.s;
+            final MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT23D107BadmintonScoreActivity.this);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.customView(R.layout.custom_undo_dialog, true);
+            builder.positiveText("Ok");
+            builder.negativeText("Cancel");
+            final MaterialDialog dialog1 = builder.build();
+            View dialogView = dialog1.getCustomView();
 
             final DotProgressBar progressBar = dialogView.findViewById(R.id.dotProgress);
 
             // The button listeners are attached when the dialog is shown, so that the buttons
             // already exist at that point.
-            dialog1.b_4 = dialogInterface -> {
+            dialog1.setOnShowListener(dialogInterface -> {
                 View positiveBtn, negativeBtn;
-                positiveBtn = dialog1.c(e.a.b.b_2.POSITIVE);
-                negativeBtn = dialog1.c(e.a.b.b_2.NEGATIVE);
+                positiveBtn = dialog1.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE);
+                negativeBtn = dialog1.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
                 positiveBtn.setOnClickListener(view -> {
                     progressBar.setVisibility(View.VISIBLE);
                     performUndo(round, toUndo, toUndoList, dialog1);
                 });
                 negativeBtn.setOnClickListener(view ->
                         dialog1.dismiss());
-            };
+            });
             dialog1.show();
         } else {
             performUndo(round, toUndo, toUndoList, null);
@@ -404,7 +404,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
      * The given dialog is only dismissed once the server has answered. It may be null when the
      * undo ran without confirmation.
      */
-    public final void performUndo(Rounds round, ToUndo toUndo, List<ToUndo> toUndoList, @Nullable g_2 dialog) {
+    public final void performUndo(Rounds round, ToUndo toUndo, List<ToUndo> toUndoList, @Nullable MaterialDialog dialog) {
         if (toUndo.getType().equals("challengedBy")) {
             // Points are only taken off when this side has some. A stroke whose side is already at
             // zero still loses its undo entry below, but strokeNo is not lowered.
@@ -468,10 +468,10 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     }
 
                     @Override
-                    public void onSuccess(l_2 jsonObject) {
-                        if (jsonObject.y("statusDetails")) {
-                            int code = jsonObject.x("statusDetails").u("code").c();
-                            String val = jsonObject.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject jsonObject) {
+                        if (jsonObject.has("statusDetails")) {
+                            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String val = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && val.equalsIgnoreCase("success")) {
                                 if (dialog != null)
                                     dialog.dismiss();
@@ -487,16 +487,16 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
      * set is saved.
      */
     public void confirmSetWinner(@NonNull String setWinnerName, @NonNull String type, ImageView leftAction, ImageView rightAction) {
-        final g_2.a_2 builder = new g_2.a_2(DUpdateTT23D107BadmintonScoreActivity.this);
-        builder.d(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = new g_2(builder);
-        View dialogView = dialog.c.s;
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT23D107BadmintonScoreActivity.this);
+        builder.customView(R.layout.set_confirmation_dialog, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
+        View dialogView = dialog.getCustomView();
 
         TextView msg = dialogView.findViewById(R.id.msg);
         Button _edit = dialogView.findViewById(R.id.edit), _saveSet = dialogView.findViewById(R.id.saveSet);
-        String message = UiHelper.createStringBuilder("Winner of set ")
+        String message = new StringBuilder().append("Winner of set ")
                 .append(currentSet)
                 .append(" is ")
                 .append(setWinnerName)
@@ -518,12 +518,12 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     public void showWinnerDialog(List<ScoreCardEntry> entryList) {
-        final g_2.a_2 builder = new g_2.a_2(DUpdateTT23D107BadmintonScoreActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog, true);
-        final g_2 dialog = new g_2(builder);
-        View dialogView = dialog.c.s;
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT23D107BadmintonScoreActivity.this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog, true);
+        final MaterialDialog dialog = builder.build();
+        View dialogView = dialog.getCustomView();
 
         RecyclerView _recyclerView = dialogView.findViewById(R.id.winnerRecyclerView);
         Button _edit = dialogView.findViewById(R.id.edit), _submit = dialogView.findViewById(R.id.submit);
@@ -561,7 +561,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
      * This saves the stroke that won the set, marks the round as saved, updates the sets won and
      * checks for a match winner before posting the score.
      */
-    public void recordSetWinner(g_2 dialog, String type, ImageView leftAction, ImageView rightAction, View view1) {
+    public void recordSetWinner(MaterialDialog dialog, String type, ImageView leftAction, ImageView rightAction, View view1) {
         dialog.dismiss();
         if (currentRound != null) {
             List<ToUndo> toUndoList = currentRound.getToUndoList();
@@ -1030,12 +1030,12 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     // A null name from the helper means no sets-won list was shown, so the label
                     // reads zero.
                     if (name != null)
-                        UiHelper.showBadmintonSetsWon(card, UiHelper.createStringBuilder("Sets won : "), viewHolder.score);
+                        UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.score);
                     else
                         viewHolder.score.setText("Sets won : 0");
 
                     if (winner.getProfilePic() != null && !TextUtils.isEmpty(winner.getProfilePic()))
-                        e.g.a.b_2.e(context).o(winner.getProfilePic()).x(viewHolder.profile);
+                        com.bumptech.glide.Glide.with(context).load(winner.getProfilePic()).into(viewHolder.profile);
                     else if (winner.getGender() != null) {
                         if (winner.getGender().equalsIgnoreCase("Male")) {
                             viewHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -1053,12 +1053,12 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     User winner = findUser(card.getId());
                     String name = UiHelper.showUserAndBadmintonSets(winner, viewHolder.name, card);
                     if (name != null)
-                        UiHelper.showBadmintonSetsWon(card, UiHelper.createStringBuilder("Sets won : "), viewHolder.score);
+                        UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.score);
                     else
                         viewHolder.score.setText("Sets won : 0");
 
                     if (winner.getProfilePic() != null && !TextUtils.isEmpty(winner.getProfilePic()))
-                        e.g.a.b_2.e(context).o(winner.getProfilePic()).x(viewHolder.profile);
+                        com.bumptech.glide.Glide.with(context).load(winner.getProfilePic()).into(viewHolder.profile);
                     else if (winner.getGender() != null) {
                         if (winner.getGender().equalsIgnoreCase("Male")) {
                             viewHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -1076,11 +1076,11 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     Team winner = findTeam(card.getId());
                     String name = UiHelper.showTeamAndBadmintonSets(winner, viewHolder.name, card);
                     if (name != null)
-                        UiHelper.showBadmintonSetsWon(card, UiHelper.createStringBuilder("Sets won : "), viewHolder.score);
+                        UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.score);
                     else
                         viewHolder.score.setText("Sets won : 0");
                     if (winner.getTeamIcon() != null && !TextUtils.isEmpty(winner.getTeamIcon()))
-                        e.g.a.b_2.e(context).o(winner.getTeamIcon()).x(viewHolder.profile);
+                        com.bumptech.glide.Glide.with(context).load(winner.getTeamIcon()).into(viewHolder.profile);
                     else
                         viewHolder.profile.setImageResource(R.drawable.team_icon_black_24dp);
                     if (card.isWinner()) {
@@ -1093,11 +1093,11 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     Team winner = findTeam(card.getId());
                     String name = UiHelper.showTeamAndBadmintonSets(winner, viewHolder.name, card);
                     if (name != null)
-                        UiHelper.showBadmintonSetsWon(card, UiHelper.createStringBuilder("Sets won : "), viewHolder.score);
+                        UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.score);
                     else
                         viewHolder.score.setText("Sets won : 0");
                     if (winner.getTeamIcon() != null && !TextUtils.isEmpty(winner.getTeamIcon()))
-                        e.g.a.b_2.e(context).o(winner.getTeamIcon()).x(viewHolder.profile);
+                        com.bumptech.glide.Glide.with(context).load(winner.getTeamIcon()).into(viewHolder.profile);
                     else
                         viewHolder.profile.setImageResource(R.drawable.team_icon_black_24dp);
                     if (card.isWinner()) {

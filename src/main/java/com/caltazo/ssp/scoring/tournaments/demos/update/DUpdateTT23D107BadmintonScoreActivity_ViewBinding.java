@@ -155,4 +155,23 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
     });
   }
 
+  @Override
+  public void unbind() {
+    DUpdateTT23D107BadmintonScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._badmintonRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
 }

@@ -36,14 +36,14 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.BaseballDataCallback;
 import scoring.update.callbacks.BaseballMatchSaveCallback;
 import scoring.update.callbacks.BaseballRefreshCallback;
@@ -237,24 +237,24 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                 }
                 if (toUndo != null) {
                     Rounds selectedRound = currentRound;
-                    g_2.a_2 dialogBuilder = new g_2.a_2(this);
-                    dialogBuilder.K = false;
-                    dialogBuilder.L = false;
-                    dialogBuilder.d(R.layout.custom_undo_dialog, true);
-                    dialogBuilder.m = "Ok";
-                    dialogBuilder.o = "Cancel";
+                    MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.canceledOnTouchOutside(false);
+                    dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+                    dialogBuilder.positiveText("Ok");
+                    dialogBuilder.negativeText("Cancel");
 
-                    final g_2 undoAction = new g_2(dialogBuilder);
-                    View dialogView = undoAction.c.s;
+                    final MaterialDialog undoAction = dialogBuilder.build();
+                    View dialogView = undoAction.getCustomView();
 
                     DotProgressBar dotProgressBar = (DotProgressBar) dialogView.findViewById(R.id.dotProgress);
                     ToUndo finalToUndo = toUndo;
                     // The buttons are wired after the dialog is shown, so the Ok handler runs the
                     // undo itself. The dialog is passed to the save callback instead of being
                     // dismissed here.
-                    undoAction.b_4 = dialog -> {
+                    undoAction.setOnShowListener(dialog -> {
 
-                        undoAction.c(b_2.POSITIVE).setOnClickListener(new View.OnClickListener() {
+                        undoAction.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dotProgressBar.setVisibility(View.VISIBLE);
@@ -351,13 +351,13 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                                 SportsApiCalls.updateTournamentScore(tournamentScore, new BaseballUpdateCallback(DUpdateTT23D107BaseballActivity.this, undoAction));
                             }
                         });
-                        undoAction.c(b_2.NEGATIVE).setOnClickListener(new View.OnClickListener() {
+                        undoAction.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 undoAction.dismiss();
                             }
                         });
-                    };
+                    });
                     undoAction.show();
                     return;
                 }
@@ -612,13 +612,13 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
         _wickets.setBackgroundColor(Color.GRAY);
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 out) {
+            public void onSuccess(JsonObject out) {
                 // Success means statusDetails has code 200 and the value "success", compared
                 // without regard to case. Only then is the scorecard reloaded and input enabled
                 // again.
-                if (out.y("statusDetails")) {
-                    int code = out.x("statusDetails").u("code").c();
-                    String text = out.x("statusDetails").u("value").l();
+                if (out.has("statusDetails")) {
+                    int code = out.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String text = out.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && text.equalsIgnoreCase("success")) {
                         loadScoreCard();
                         _hits.setEnabled(true);
@@ -698,10 +698,10 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
         tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 out) {
-                if (out.y("statusDetails")) {
-                    int code = out.x("statusDetails").u("code").c();
-                    String text = out.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject out) {
+                if (out.has("statusDetails")) {
+                    int code = out.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String text = out.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && text.equalsIgnoreCase("success")) {
                         loadScoreCard();
                     }
@@ -725,18 +725,18 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
     public void loadScoreCard() {
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 out) {
-                if (out.y("statusDetails")) {
-                    int code = out.x("statusDetails").u("code").c();
-                    String text = out.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject out) {
+                if (out.has("statusDetails")) {
+                    int code = out.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String text = out.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && text.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 data = out.x("data");
+                        JsonObject data = out.getAsJsonObject("data");
 
-                        // A score field of another type is parsed as an existing scorecard. A k_2
+                        // A score field of another type is parsed as an existing scorecard. A JsonNull
                         // value means no score has been stored yet.
-                        if (!(data.u("score") instanceof k_2)) {
-                            tournamentScore = gson.fromJson(data.x("score").toString(), TournamentScore.class);
+                        if (!(data.get("score") instanceof JsonNull)) {
+                            tournamentScore = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
                             if (tournamentScore != null) {
                                 d107ScoreCard = tournamentScore.getD107BaseBallScoreCard();
                                 if (d107ScoreCard != null) {
@@ -1083,12 +1083,12 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
             if (toCard != null) {
                 Team team2 = findTeam(toCard.getTeamId());
                 UiHelper.showTeamName(team2, viewHolder.teamNameText);
-                StringBuilder builder = UiHelper.createStringBuilder("Runs : ");
+                StringBuilder builder = UiHelper.newBuilderWithString("Runs : ");
                 if (UiHelper.showBaseballRunsAndTeamIcon(toCard, builder, viewHolder.scoreText, team2) != null
                         && !TextUtils.isEmpty(team2.getTeamIcon())) {
                     // The team icon is loaded by URL only when the runs view was set and the team
                     // has an icon. Otherwise the default icon is shown.
-                    e.g.a.b_2.e(context).o(team2.getTeamIcon()).x(viewHolder.teamProfileImage);
+                    com.bumptech.glide.Glide.with(context).load(team2.getTeamIcon()).x(viewHolder.teamProfileImage);
                 } else {
                     viewHolder.teamProfileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1103,10 +1103,10 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
             if (byCard != null) {
                 Team team1 = findTeam(byCard.getTeamId());
                 UiHelper.showTeamName(team1, viewHolder.teamNameText);
-                StringBuilder builder = UiHelper.createStringBuilder("Runs : ");
+                StringBuilder builder = UiHelper.newBuilderWithString("Runs : ");
                 if (UiHelper.showBaseballRunsAndTeamIcon(byCard, builder, viewHolder.scoreText, team1) != null
                         && !TextUtils.isEmpty(team1.getTeamIcon())) {
-                    e.g.a.b_2.e(context).o(team1.getTeamIcon()).x(viewHolder.teamProfileImage);
+                    com.bumptech.glide.Glide.with(context).load(team1.getTeamIcon()).x(viewHolder.teamProfileImage);
                 } else {
                     viewHolder.teamProfileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1147,13 +1147,13 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
      */
     public void showWinnerDialog(List<WinnerPair> winnerPairs) {
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.winner_confirmation_dialog, true);
-        final g_2 dialog = new g_2(dialogBuilder);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
+        final MaterialDialog dialog = dialogBuilder.build();
 
-        View dialogView = dialog.c.s;
+        View dialogView = dialog.getCustomView();
         RecyclerView winnerRecycler = (RecyclerView) dialogView.findViewById(R.id.winnerRecyclerView);
         Button edit = (Button) dialogView.findViewById(R.id.edit);
         Button submit = (Button) dialogView.findViewById(R.id.submit);
@@ -1200,13 +1200,13 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
         Team toTeam = findTeam(toScoreCard.getTeamId());
         String toTeamName = AppUtils.capitalizeWords(toTeam.getTeamName());
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        final g_2 winnerDialog = new g_2(dialogBuilder);
-        View dialogView = winnerDialog.c.s;
+        final MaterialDialog winnerDialog = dialogBuilder.build();
+        View dialogView = winnerDialog.getCustomView();
 
         RadioGroup hRadioGroup = (RadioGroup) dialogView.findViewById(R.id.hRadioGroup);
         RadioGroup vRadioGroup = (RadioGroup) dialogView.findViewById(R.id.vRadioGroup);
@@ -1319,13 +1319,13 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
 
         AppUtils.capitalizeWords(byTeamName);
         AppUtils.capitalizeWords(toTeamName);
-        g_2.a_2 dialogBuilder = new g_2.a_2(activity);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        final g_2 roundDialog = new g_2(dialogBuilder);
-        View dialogView = roundDialog.c.s;
+        final MaterialDialog roundDialog = dialogBuilder.build();
+        View dialogView = roundDialog.getCustomView();
 
         RadioGroup hRadioGroup = (RadioGroup) dialogView.findViewById(R.id.hRadioGroup);
         RadioGroup vRadioGroup = (RadioGroup) dialogView.findViewById(R.id.vRadioGroup);

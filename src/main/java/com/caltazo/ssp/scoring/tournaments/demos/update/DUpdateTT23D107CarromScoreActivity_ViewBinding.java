@@ -16,7 +16,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.carrom.Boards;
 import com.caltazo.ssp.models.scores.d107.carrom.D107CarromScoreCard;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.util.text.outline.StringOutlines;
 import app.network.callbacks.SportsApiCalls;
 import scoring.update.callbacks.CarromSubmitCallback;
@@ -116,12 +116,12 @@ public class DUpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder 
 
             // The dialog blocks moving on until the current board has unequal points. Equal points
             // include a 0-0 board.
-            g_2.a_2 b = new g_2.a_2(target);
+            MaterialDialog.Builder b = new MaterialDialog.Builder(target);
             StringOutlines.appendMessage(StringOutlines.newBuilder("The score of two ").append(target.participantLabel)
                     .append(" must be different and can't be zero for both "), target.participantLabel, ".", b);
 
-            b.m = "Ok";
-            b.g();
+            b.positiveText("Ok");
+            b.show();
 
             target.boardsAdapter.notifyDataSetChanged();
             return;

@@ -34,7 +34,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -69,10 +69,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import scoring.update.callbacks.CricketBatsmanAddCallback;
 import scoring.update.callbacks.CricketLoadCallback;
@@ -409,18 +409,18 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     for (int extraCounter = 0; extraCounter < extras.size(); extraCounter++) {
                         Extra extra = extras.get(extraCounter);
                         if (extra.getType().equalsIgnoreCase(Extra.BYE)) {
-                            extraDetail = UiHelper.newStringBuilder(extraDetail)
+                            extraDetail = UiHelper.newBuilderWithString(extraDetail)
                                     .append(Extra.BYE).toString();
                             extraRuns += extra.getRun();
                         } else if (extra.getType().equalsIgnoreCase(Extra.LEGBYE)) {
-                            extraDetail = UiHelper.newStringBuilder(extraDetail)
+                            extraDetail = UiHelper.newBuilderWithString(extraDetail)
                                     .append(Extra.LEGBYE).toString();
                             extraRuns += extra.getRun();
                         } else if (extra.getType().equalsIgnoreCase(Extra.NOBALL)) {
-                            extraDetail = UiHelper.newStringBuilder(extraDetail)
+                            extraDetail = UiHelper.newBuilderWithString(extraDetail)
                                     .append(Extra.NOBALL).toString();
                         } else if (extra.getType().equalsIgnoreCase(Extra.WIDE)) {
-                            extraDetail = UiHelper.newStringBuilder(extraDetail)
+                            extraDetail = UiHelper.newBuilderWithString(extraDetail)
                                     .append(Extra.WIDE).toString();
                             extraRuns += extra.getRun();
                         } else if (extra.getType().equalsIgnoreCase(Extra.OUT)) {
@@ -472,27 +472,27 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             firstTeamName = findTeamById(toCard.getTeamId()).getTeamName();
             chasingTeamName = findTeamById(byCard.getTeamId()).getTeamName();
         }
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.b_4 = "First Inning Score ";
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.title("First Inning Score ");
         StringBuilder sb = UiHelper.joinTwoStrings(firstTeamName, " ");
         UiHelper.appendTotalRuns(firstInning, sb, " / ");
         sb.append(firstInning.getWicketFall())
                 .append("\n").append(chasingTeamName).append(" is required ")
                 .append(firstInning.getTotalRun() + 1).append(" runs to win this match.");
-        dialogBuilder.c(sb.toString());
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.m = "2nd Inning";
-        dialogBuilder.o = "Cancel";
-        dialogBuilder.z = (d, w) -> {
+        dialogBuilder.content(sb.toString());
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.positiveText("2nd Inning");
+        dialogBuilder.negativeText("Cancel");
+        dialogBuilder.onPositive((d, w) -> {
             d.dismiss();
             startSecondInning();
-        };
-        dialogBuilder.A = (d, w) -> {
+        });
+        dialogBuilder.onNegative((d, w) -> {
             d.dismiss();
             undoLastBall(null);
-        };
-        g_2 dialog = new g_2(dialogBuilder);
+        });
+        MaterialDialog dialog = dialogBuilder.build();
         dialog.show();
     }
 
@@ -503,13 +503,13 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
      */
     public void showSetupDialog() {
         if (overs == 0) {
-            g_2.a_2 dialogBuilder = new g_2.a_2(this);
-            dialogBuilder.d(R.layout.archery_number_picker, true);
-            dialogBuilder.K = false;
-            dialogBuilder.L = false;
-            g_2 inningDialog = new g_2(dialogBuilder);
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+            dialogBuilder.customView(R.layout.archery_number_picker, true);
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
+            MaterialDialog inningDialog = dialogBuilder.build();
 
-            View inningDialogView = inningDialog.c.s;
+            View inningDialogView = inningDialog.getCustomView();
             NumberPicker numberPicker = inningDialogView.findViewById(R.id.pointsPicker);
             Button cancel = inningDialogView.findViewById(R.id.Cancel);
             Button ok = inningDialogView.findViewById(R.id.Ok);
@@ -578,12 +578,12 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             Team team2 = findTeamById(toCard.getTeamId());
             String team1Name = AppUtils.capitalizeWords(team1.getTeamName());
             String team2Name = AppUtils.capitalizeWords(team2.getTeamName());
-            g_2.a_2 dialogBuilder = new g_2.a_2(this);
-            dialogBuilder.d(R.layout.no_of_set_selection, true);
-            dialogBuilder.K = false;
-            dialogBuilder.L = false;
-            g_2 inningDialog = new g_2(dialogBuilder);
-            View inningDialogView = inningDialog.c.s;
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+            dialogBuilder.customView(R.layout.no_of_set_selection, true);
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
+            MaterialDialog inningDialog = dialogBuilder.build();
+            View inningDialogView = inningDialog.getCustomView();
             RadioGroup hOptionGroup = inningDialogView.findViewById(R.id.hRadioGroup),
                     vOptionGroup = inningDialogView.findViewById(R.id.vRadioGroup);
             RadioButton team1Opt = inningDialogView.findViewById(R.id.vRadioOption1),
@@ -710,13 +710,13 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             winnerFlagList.add(byResultPair);
             winnerFlagList.add(toResultPair);
             disableScoringButtons();
-            g_2.a_2 dialogBuilder = new g_2.a_2(this);
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
-            dialogBuilder.K = false;
-            dialogBuilder.L = false;
-            g_2 winnerConfirmationDialog = UiHelper.buildDialog(dialogBuilder, R.layout.winner_confirmation_dialog, true, dialogBuilder);
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
+            MaterialDialog winnerConfirmationDialog = UiHelper.buildDialog(dialogBuilder, R.layout.winner_confirmation_dialog, true, dialogBuilder);
 
-            View view = winnerConfirmationDialog.c.s;
+            View view = winnerConfirmationDialog.getCustomView();
             RecyclerView rv = view.findViewById(R.id.winnerRecyclerView);
             Button edit = view.findViewById(R.id.edit);
             Button submit = view.findViewById(R.id.submit);
@@ -873,24 +873,24 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
      * and the dialog closes on success.
      */
     public final void showUndoDialog() {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.custom_undo_dialog, true);
-        dialogBuilder.m = "Ok";
-        dialogBuilder.o = "Cancel";
-        g_2 dialog = new g_2(dialogBuilder);
-        View dialogView = dialog.c.s;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+        dialogBuilder.positiveText("Ok");
+        dialogBuilder.negativeText("Cancel");
+        MaterialDialog dialog = dialogBuilder.build();
+        View dialogView = dialog.getCustomView();
         DotProgressBar dotProgressBar = dialogView.findViewById(R.id.dotProgress);
-        dialog.b_4 = dialog1 -> {
-            dialog.c(e.a.b.b_2.POSITIVE).setOnClickListener(v -> {
+        dialog.setOnShowListener(dialog1 -> {
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(v -> {
                 dotProgressBar.setVisibility(View.VISIBLE);
                 undoLastBall(dialog);
             });
-            dialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener(x -> {
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(x -> {
                 dialog.dismiss();
             });
-        };
+        });
         dialog.show();
     }
 
@@ -899,7 +899,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
      * and bowler figures and strike. The state is then saved. dlg may be null when called from the
      * inning break dialog.
      */
-    public final void undoLastBall(g_2 dlg) {
+    public final void undoLastBall(MaterialDialog dlg) {
         disableScoringButtons();
         overCompleted = false;
         Over over = null;
@@ -1132,10 +1132,10 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                 SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int statusCode = result.x("statusDetails").u("code").c();
-                            String statusValue = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                                 afterUndoRefresh(DUpdateTT23D107CricketScoreActivity.this);
                                 pendingResult = false;
@@ -1193,10 +1193,10 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 tournamentScore.setD107CricketScoreCard(scoreCard);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int statusCode = result.x("statusDetails").u("code").c();
-                            String statusValue = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                                 afterUndoRefresh(DUpdateTT23D107CricketScoreActivity.this);
                                 pendingResult = false;
@@ -1246,12 +1246,12 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             pickedStrikerId = null;
             strikerName = null;
 
-            g_2.a_2 dialogBuilder = new g_2.a_2(this);
-            dialogBuilder.d(R.layout.wicket_fall_layout, true);
-            dialogBuilder.K = false;
-            dialogBuilder.L = false;
-            g_2 dialog = new g_2(dialogBuilder);
-            View wicketFallLayoutView = dialog.c.s;
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+            dialogBuilder.customView(R.layout.wicket_fall_layout, true);
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = dialogBuilder.build();
+            View wicketFallLayoutView = dialog.getCustomView();
 
             TextView whoHelpedText = wicketFallLayoutView.findViewById(R.id.whoHelpedText);
             TextView newBatsmanText = wicketFallLayoutView.findViewById(R.id.newBatsmanText);
@@ -1652,7 +1652,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 boolean legalBall = false;
                 if (isWide == false) {
                     if (isNoBall && isByes) {
-                        Extra extra = UiHelper.createExtraWithText(overRuns, "0", run,
+                        Extra extra = UiHelper.showTextAndCreateExtra(overRuns, "0", run,
                                 "BYE&NB", overExtraRuns);
                         extra.setRun(1);
                         extra.setType(Extra.NOBALL);
@@ -1664,7 +1664,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                         run++;
                         legalBall = false;
                     } else if (isNoBall && isLegBye) {
-                        Extra extra = UiHelper.createExtraWithText(overRuns, "0", run,
+                        Extra extra = UiHelper.showTextAndCreateExtra(overRuns, "0", run,
                                 "LB&NB", overExtraRuns);
                         extra.setRun(1);
                         extra.setType(Extra.NOBALL);
@@ -1694,13 +1694,13 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                         legalBall = false;
                     } else {
                         if (isByes) {
-                            Extra extra = UiHelper.createExtraWithText(overRuns, "0", run,
+                            Extra extra = UiHelper.showTextAndCreateExtra(overRuns, "0", run,
                                     "BYE", overExtraRuns);
                             extra.setRun(run);
                             extra.setType(Extra.BYE);
                             extras.add(extra);
                         } else if (isLegBye) {
-                            Extra extra = UiHelper.createExtraWithText(overRuns, "0", run,
+                            Extra extra = UiHelper.showTextAndCreateExtra(overRuns, "0", run,
                                     "LB", overExtraRuns);
                             extra.setRun(run);
                             extra.setType(Extra.LEGBYE);
@@ -1812,10 +1812,10 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 this.tournamentScore.setD107CricketScoreCard(this.scoreCard);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int statusCode = result.x("statusDetails").u("code").c();
-                            String statusValue = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(View.FOCUS_RIGHT);
                                 enableScoringButtons();
@@ -1855,14 +1855,14 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
     public final void showChooseBowlerDialog(String excludePlayer) {
         disableScoringButtons();
         bowlerCandidates = null;
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.d(R.layout.choose_bowler_layout, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        g_2 dialog = new g_2(dialogBuilder);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.customView(R.layout.choose_bowler_layout, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = dialogBuilder.build();
         pickedBowlerId = null;
         pickedBowlerName = null;
-        View view = dialog.c.s;
+        View view = dialog.getCustomView();
         AppCompatSpinner bowlerSpinner = view.findViewById(R.id.bowlerSpinner);
         ImageView dropImgBowler1 = view.findViewById(R.id.dropImgBowler1);
         Button cancel = view.findViewById(R.id.Cancel);
@@ -1959,12 +1959,12 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
      */
     public final void showChooseOpenersDialog(String txt) {
         disableScoringButtons();
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.d(R.layout.choose_opener_layout, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        g_2 dialog = new g_2(dialogBuilder);
-        View view = dialog.c.s;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.customView(R.layout.choose_opener_layout, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = dialogBuilder.build();
+        View view = dialog.getCustomView();
         AppCompatSpinner strikerSpinner = view.findViewById(R.id.strikerSpinner);
         ImageView dropImgBowler = view.findViewById(R.id.dropImgBowler1);
         AppCompatSpinner nonStrikerSpinner = view.findViewById(R.id.nonStrikerSpinner);
@@ -2333,10 +2333,10 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 result) {
-                if (result.y("statusDetails")) {
-                    int statusCode = result.x("statusDetails").u("code").c();
-                    String statusValue = result.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject result) {
+                if (result.has("statusDetails")) {
+                    int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         afterUndoRefresh(DUpdateTT23D107CricketScoreActivity.this);
                         loadScoreCard();
@@ -2365,17 +2365,17 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 result) {
-                if (result.y("statusDetails")) {
+            public void onSuccess(JsonObject result) {
+                if (result.has("statusDetails")) {
                     int statusCode = UiHelper.getNestedJsonInt(result, "statusDetails", "code");
                     String statusValue = UiHelper.getNestedJsonString(result, "statusDetails", "value");
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 jo = result.x("data");
-                        i_2 scoreElement = jo.u("score");
+                        JsonObject jo = result.getAsJsonObject("data");
+                        JsonElement scoreElement = jo.get("score");
                         // A null score element means the match has not been scored yet, and only
                         // the setup dialog follows.
-                        if (!(scoreElement instanceof k_2)) {
+                        if (!(scoreElement instanceof JsonNull)) {
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(jo, "score", gson, TournamentScore.class);
                             if (tournamentScore != null) {
                                 scoreCard = tournamentScore.getD107CricketScoreCard();
@@ -2411,7 +2411,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                             UiHelper.appendTotalRuns(firstInning, runWicks, " - ");
                                             runWicks.append(firstInning.getWicketFall());
                                             _totalRunsAndWickets.setText(runWicks.toString());
-                                            _totalOvers.setText(UiHelper.buildOversText("(", currentOver, ".", ballNo, ")"));
+                                            _totalOvers.setText(UiHelper.concatMixed("(", currentOver, ".", ballNo, ")"));
                                             if (firstInning.getBatsmen() != null) {
                                                 batsmen = firstInning.getBatsmen();
                                                 Batsman striker = findStriker();
@@ -2447,7 +2447,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                             UiHelper.appendTotalRunsSecond(secondInning, runWicks, " - ");
                                             runWicks.append(secondInning.getWicketFall());
                                             _totalRunsAndWickets.setText(runWicks.toString());
-                                            _totalOvers.setText(UiHelper.buildOversText("(", currentOver, ".", ballNo, ")"));
+                                            _totalOvers.setText(UiHelper.concatMixed("(", currentOver, ".", ballNo, ")"));
                                             if (secondInning.getBatsmen() != null) {
                                                 batsmen = secondInning.getBatsmen();
                                                 Batsman striker = findStriker();
@@ -2547,13 +2547,13 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                             _requiredRunRate.setText(new StringBuilder()
                                                     .append("Required Run Rate : ")
                                                     .append(new DecimalFormat("##.##")
-                                                            .format(AppUtils.calculateRequiredRunRate((firstInning.getTotalRun() + 1),
+                                                            .format(AppUtils.calculateOverRate((firstInning.getTotalRun() + 1),
                                                                     secondInning.getTotalRun(), (scoreCard.getOvers() * 6),
                                                                     (secondInning.getOverCompleted() * 6) + secondInning.getBallNo())))
                                                     .toString());
-                                            UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
-                                            _team2CurrentRunRate.setText(UiHelper.newStringBuilder("Current Run Rate : ")
-                                                    .append(new DecimalFormat("##.##").format(AppUtils.calculateRunRate(secondInning.getTotalRun(),
+                                            UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
+                                            _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ")
+                                                    .append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(),
                                                             secondInning.getOverCompleted(), secondInning.getBallNo())))
                                                     .toString());
                                         } else {
@@ -2561,8 +2561,8 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                             _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                             _team2CurrentRunRate.setVisibility(View.GONE);
                                             if (firstInning != null) {
-                                                _team1CurrentRunRate.setText(UiHelper.newStringBuilder("Current Run Rate : ")
-                                                        .append(new DecimalFormat("##.##").format(AppUtils.calculateRunRate(firstInning.getTotalRun(),
+                                                _team1CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ")
+                                                        .append(new DecimalFormat("##.##").format(AppUtils.computeRate(firstInning.getTotalRun(),
                                                                 firstInning.getOverCompleted(), firstInning.getBallNo())))
                                                         .toString());
                                             } else {
@@ -2573,9 +2573,9 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                         _requiredRunRate.setVisibility(View.GONE);
                                         _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                         _team2CurrentRunRate.setVisibility(View.VISIBLE);
-                                        UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.newStringBuilder("Run Rate : "), _team1CurrentRunRate);
-                                        _team2CurrentRunRate.setText(UiHelper.newStringBuilder("Run Rate : ")
-                                                .append(new DecimalFormat("##.##").format(AppUtils.calculateRunRate(secondInning.getTotalRun(),
+                                        UiHelper.showFormattedRate(firstInning, firstInning.getTotalRun(), firstInning.getOverCompleted(), new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
+                                        _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ")
+                                                .append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInning.getTotalRun(),
                                                         secondInning.getOverCompleted(), secondInning.getBallNo())))
                                                 .toString());
                                     }
@@ -2629,10 +2629,10 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 result) {
-                if (result.y("statusDetails")) {
-                    int statusCode = result.x("statusDetails").u("code").c();
-                    String statusValue = result.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject result) {
+                if (result.has("statusDetails")) {
+                    int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         loadScoreCard();
                     }
@@ -2712,10 +2712,10 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 }
 
                 @Override
-                public void onSuccess(l_2 result) {
-                    if (result.y("statusDetails")) {
-                        int statusCode = result.x("statusDetails").u("code").c();
-                        String statusValue = result.x("statusDetails").u("value").l();
+                public void onSuccess(JsonObject result) {
+                    if (result.has("statusDetails")) {
+                        int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                             afterUndoRefresh(DUpdateTT23D107CricketScoreActivity.this);
                             loadScoreCard();
@@ -2763,10 +2763,10 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.customRun)
     public void runCustomClicked(View view) {
-        if (_drawer.n(GravityCompat.END)) {
-            _drawer.b(GravityCompat.END);
+        if (_drawer.isDrawerOpen(GravityCompat.END)) {
+            _drawer.closeDrawer(GravityCompat.END);
         } else {
-            _drawer.s(GravityCompat.END);
+            _drawer.openDrawer(GravityCompat.END);
         }
     }
 
@@ -2803,10 +2803,10 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 result) {
-                if (result.y("statusDetails")) {
-                    int statusCode = result.x("statusDetails").u("code").c();
-                    String statusValue = result.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject result) {
+                if (result.has("statusDetails")) {
+                    int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         afterUndoRefresh(DUpdateTT23D107CricketScoreActivity.this);
                         if (overList != null && overList.size() > 0) {
@@ -3006,7 +3006,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             UiHelper.showBatsmanBalls(batsman, batsmanViewHolder.ballsView);
             UiHelper.showBatsmanBoundaries(batsman, batsmanViewHolder.foursView);
             if (UiHelper.showBatsmanSixesAndFallOfWicket(batsman, batsmanViewHolder.sixesView) != null) {
-                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.newStringBuilder("("), ")",
+                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.newBuilderWithString("("), ")",
                         batsmanViewHolder.outView);
             } else {
                 batsmanViewHolder.outView.setText("(not out)");
@@ -3108,8 +3108,8 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                     .append("/").append(firstInning.getWicketFall()).toString());
                 }
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    e.g.a.b_2.e(context)
-                            .o(team.getTeamIcon()).x(resultPreviewViewHolder.profileImage);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(team.getTeamIcon()).x(resultPreviewViewHolder.profileImage);
                 } else {
                     resultPreviewViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -3134,8 +3134,8 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                     secondInning.getWicketFall());
                 }
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    e.g.a.b_2.e(context)
-                            .o(team.getTeamIcon()).x(resultPreviewViewHolder.profileImage);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(team.getTeamIcon()).x(resultPreviewViewHolder.profileImage);
                 } else {
                     resultPreviewViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }

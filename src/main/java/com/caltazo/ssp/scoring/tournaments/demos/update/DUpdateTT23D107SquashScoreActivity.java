@@ -44,7 +44,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.savers.MatchResultUpdater;
@@ -114,12 +114,12 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window window = getWindow();
-        window.setStatusBarColor(ContextCompat.c(DUpdateTT23D107SquashScoreActivity.this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(DUpdateTT23D107SquashScoreActivity.this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt23_d107_squash_score);
         ButterKnife.a(DUpdateTT23D107SquashScoreActivity.this);
 
         rounds = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _squashRecycleView.setLayoutManager(linearLayoutManager);
         _squashRecycleView.setHasFixedSize(true);
         roundsAdapter = new RoundsAdapter(rounds, context);
@@ -339,9 +339,9 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadScore();
                         enableActionButtons(rightActionView, leftActionView);
@@ -382,13 +382,13 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
     public void showSetWinnerDialog(String name, String challengeRole,  ImageView rightActionView,  ImageView leftActionView) {
         int resId = R.layout.set_confirmation_dialog;
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(DUpdateTT23D107SquashScoreActivity.this);
-        dialogBuilder.d(resId, true);
+        dialogBuilder.customView(resId, true);
         // The dialog can only be closed with its own buttons, so each path either reverts or
         // confirms the point.
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-        View customView = materialDialog.c.s;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog materialDialog = dialogBuilder.build();
+        View customView = materialDialog.getCustomView();
         TextView msg = (TextView) customView.findViewById(R.id.msg);
         Button editButton = (Button) customView.findViewById(R.id.edit);
         Button saveSet = (Button) customView.findViewById(R.id.saveSet);
@@ -635,22 +635,22 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
     public void confirmUndo(Rounds setRound, ToUndo toUndo, List<ToUndo> undoList, boolean showDialog) {
         if (showDialog) {
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-            dialogBuilder.K = false;
-            dialogBuilder.L = false;
-            dialogBuilder.d(R.layout.custom_undo_dialog, true);
-            dialogBuilder.m = "Ok";
-            dialogBuilder.o = "Cancel";
-            MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-            DotProgressBar dotProgressBar = (DotProgressBar) dialog.c.s.findViewById(R.id.dotProgress);
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
+            dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+            dialogBuilder.positiveText("Ok");
+            dialogBuilder.negativeText("Cancel");
+            MaterialDialog dialog = dialogBuilder.build();
+            DotProgressBar dotProgressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
             // The button listeners are attached when the dialog is shown. OK shows the progress
             // dots, and the dialog closes only when the server answers.
-            dialog.b_4 = dialogInterface -> {
-                dialog.c(DialogAction.POSITIVE).setOnClickListener(v -> {
+            dialog.setOnShowListener(dialogInterface -> {
+                dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                     dotProgressBar.setVisibility(View.VISIBLE);
                     applyUndo(setRound, toUndo, undoList, dialog);
                 });
-                dialog.c(DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
-            };
+                dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
+            });
             dialog.show();
         } else {
             applyUndo(setRound, toUndo, undoList, null);
@@ -726,9 +726,9 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadScore();
                         if (dialog != null) {
@@ -753,17 +753,17 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmation(List<ScorePair> pairs){
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        dialogBuilder.d(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View customView = dialog.c.s;
+        dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog dialog = dialogBuilder.build();
+        View customView = dialog.getCustomView();
         RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
         Button editButton = (Button) customView.findViewById(R.id.edit);
         Button submitButton = (Button) customView.findViewById(R.id.submit);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         winnerRecyclerView.setLayoutManager(linearLayoutManager);
         winnerRecyclerView.setHasFixedSize(true);
 
@@ -817,15 +817,15 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        JsonObject data = response.x("data");
-                        JsonElement scoreElement = data.u("score");
+                        JsonObject data = response.getAsJsonObject("data");
+                        JsonElement scoreElement = data.get("score");
                         if (!(scoreElement instanceof JsonNull)) {
-                            tournamentScore = gson.d(data.x("score").toString(), TournamentScore.class);
+                            tournamentScore = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
                             if (tournamentScore != null) {
                                 scoreCard = tournamentScore.getD107SquashScoreCard();
                                 if(scoreCard != null){
@@ -918,9 +918,9 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadScore();
                     }
@@ -977,7 +977,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     }
 
                     if(user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())){
-                        Glide.e(context)
+                        Glide.with(context)
                                 .o(user.getProfilePic())
                                 .x(viewHolder.profileView);
                     }else{
@@ -1008,7 +1008,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     }
 
                     if(user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())){
-                        Glide.e(context)
+                        Glide.with(context)
                                 .o(user.getProfilePic())
                                 .x(viewHolder.profileView);
                     }else{
@@ -1039,7 +1039,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     }
 
                     if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
-                        Glide.e(context)
+                        Glide.with(context)
                                 .o(team.getTeamIcon())
                                 .x(viewHolder.profileView);
                     }else{
@@ -1064,7 +1064,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     }
 
                     if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
-                        Glide.e(context)
+                        Glide.with(context)
                                 .o(team.getTeamIcon())
                                 .x(viewHolder.profileView);
                     }else{
@@ -1261,11 +1261,11 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
     public void showNoOfSetsDialog() {
         int resId = R.layout.no_of_set_selection;
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(DUpdateTT23D107SquashScoreActivity.this);
-        dialogBuilder.d(resId, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-        View customView = materialDialog.c.s;
+        dialogBuilder.customView(resId, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog materialDialog = dialogBuilder.build();
+        View customView = materialDialog.getCustomView();
 
         RadioGroup radioButtonGroup = (RadioGroup) customView.findViewById(R.id.hRadioGroup);
         RadioButton radioButton1 = (RadioButton) customView.findViewById(R.id.hRadioOption1);

@@ -43,7 +43,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.TableTennisImageCallback;
 import scoring.update.callbacks.TableTennisRefreshCallback;
 import scoring.update.callbacks.TableTennisScoreCallback2;
@@ -122,7 +122,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
         roundList = new ArrayList<>();
         // Horizontal list: the header column first, then one column per set.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _tableTennisRecycleView.setLayoutManager(layoutManager);
         _tableTennisRecycleView.setHasFixedSize(true);
 
@@ -323,11 +323,11 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
     public void showSetConfirmDialog(String winner, String concernedPlayer, ImageView incLeft, ImageView incRight) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
-        final MaterialDialog dialog = new MaterialDialog(builder);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
         /*custom view of the dialog*/
-        View inflatedView = dialog.c.s;
+        View inflatedView = dialog.getCustomView();
         TextView setWinnerDisplay = (TextView) inflatedView.findViewById(R.id.msg);
         Button editSet = (Button) inflatedView.findViewById(R.id.edit);
         Button saveSet = (Button) inflatedView.findViewById(R.id.saveSet);
@@ -525,16 +525,16 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmDialog(List<MatchResultPair> matchResultPair) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
-        final MaterialDialog dialog = new MaterialDialog(builder);
-        View customView = dialog.c.s;
+        final MaterialDialog dialog = builder.build();
+        View customView = dialog.getCustomView();
         RecyclerView _winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
         Button _edit = (Button) customView.findViewById(R.id.edit);
         Button _submit = (Button) customView.findViewById(R.id.submit);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         _winnerRecyclerView.setLayoutManager(layoutManager);
         _winnerRecyclerView.setHasFixedSize(true);
 
@@ -852,15 +852,15 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
             ToUndo undoCopy = toUndo;
             Rounds round = currentRound;
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.K = false;
-            builder.L = false;
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
             builder.customView(R.layout.custom_undo_dialog, true);
-            builder.m = "Ok";
-            builder.o = "Cancel";
-            MaterialDialog dialog = new MaterialDialog(builder);
-            DotProgressBar bar = dialog.c.s.findViewById(R.id.dotProgress);
+            builder.positiveText("Ok");
+            builder.negativeText("Cancel");
+            MaterialDialog dialog = builder.build();
+            DotProgressBar bar = dialog.getCustomView().findViewById(R.id.dotProgress);
             /*listener that wires the action buttons of the dialog*/
-            dialog.b_4 = (DialogInterface d) -> {
+            dialog.setOnShowListener((DialogInterface d) -> {
                 dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v2 -> {
                     bar.setVisibility(View.VISIBLE);
                     if (undoCopy.getType().equals("challengedBy")) {
@@ -935,7 +935,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     dialog.dismiss();
                 });
 
-            };
+            });
             dialog.show();
         }
     }
@@ -1271,10 +1271,10 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
     public void showSetCountDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        final MaterialDialog dialog = new MaterialDialog(builder);
-        View inflatedView = dialog.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
+        View inflatedView = dialog.getCustomView();
         RadioGroup hRadioGroup = (RadioGroup) inflatedView.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = (RadioButton) inflatedView.findViewById(R.id.hRadioOption1);
         RadioButton hRadioOption2 = (RadioButton) inflatedView.findViewById(R.id.hRadioOption2);
@@ -1329,10 +1329,10 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
     public final void showWinningScoreDialog(int noOfSets) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        final MaterialDialog dialog = new MaterialDialog(builder);
-        View inflatedView = dialog.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
+        View inflatedView = dialog.getCustomView();
         RadioGroup hRadioGroup = (RadioGroup) inflatedView.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = (RadioButton) inflatedView.findViewById(R.id.hRadioOption1);
         RadioButton hRadioOption2 = (RadioButton) inflatedView.findViewById(R.id.hRadioOption2);

@@ -44,15 +44,15 @@ import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import app.dialogs.material.MaterialDialog;
-import app.images.loader.Glide;
-import app.widgets.material.components.sheets.BottomSheetDialog;
-import app.expandable.recycler.ExpandableRecyclerAdapter;
-import app.expandable.recycler.models.ExpandableGroup;
-import app.expandable.recycler.holders.ExpandableChildViewHolder;
-import app.expandable.recycler.holders.ExpandableGroupViewHolder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
-import compat.core.content.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
     // The screen is locked to portrait before the layout is inflated.
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-    getWindow().setStatusBarColor(ResourceHelper.getColor(
+    getWindow().setStatusBarColor(ContextCompat.getColor(
         DDViewTT1D107CricketScoreActivity.this, R.color.colorPrimaryDark));
 
     setContentView(R.layout.activity_view_tt1_d107_cricket_score);
@@ -287,14 +287,14 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
    * This is an expandable list with team groups whose children are players, used to pick the man
    * of the match.
    */
-  public class PlayerListAdapter extends ExpandableRecyclerAdapter {
+  public class PlayerListAdapter extends ExpandableRecyclerViewAdapter {
 
     public PlayerListAdapter(List<? extends ExpandableGroup> groups) {
       super(groups);
     }
 
     @Override
-    public ExpandableGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int type) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int type) {
       View view = UiHelper.inflateViewWithAttach(parent, R.layout.man_of_the_match_header,
           parent, false);
 
@@ -302,7 +302,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
     }
 
     @Override
-    public ExpandableChildViewHolder onCreateChildViewHolder(ViewGroup parent, int type) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int type) {
       View view = UiHelper.inflateViewWithAttach(parent, R.layout.man_of_the_match_child,
           parent, false);
 
@@ -310,7 +310,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
     }
 
     @Override
-    public void onBindChildViewHolder(ExpandableChildViewHolder childHolder, int p,
+    public void onBindChildViewHolder(ChildViewHolder childHolder, int p,
         ExpandableGroup group, int childIndex) {
 
       PlayerRowHolder holder = (PlayerRowHolder) childHolder;
@@ -367,7 +367,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
      * PlayerRemoveConfirm.
      */
     public void confirmManOfTheMatch(PlayerRowHolder holder, final Players players, View v) {
-      MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(DDViewTT1D107CricketScoreActivity.this);
+      MaterialDialog.Builder builder = new MaterialDialog.Builder(DDViewTT1D107CricketScoreActivity.this);
       builder.cancelable = false;
       builder.canceledOnTouchOutside = false;
       builder.content(
@@ -375,13 +375,13 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
               .append("\" as player of the match").toString());
       builder.positiveText = "Confirm";
       builder.negativeText = "Cancel";
-      builder.onPositive = new PlayerRemoveConfirm(this, players);
+      builder.onPositive(new PlayerRemoveConfirm(this, players));
 
       builder.build().show();
     }
 
     @Override
-    public void onBindGroupViewHolder(ExpandableGroupViewHolder groupHolder, int p,
+    public void onBindGroupViewHolder(GroupViewHolder groupHolder, int p,
         ExpandableGroup group) {
       TeamHeaderHolder holder = (TeamHeaderHolder) groupHolder;
       // Only PlayersType groups get a title, so other group types keep whatever text the holder
@@ -391,7 +391,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
       }
     }
 
-    public class PlayerRowHolder extends ExpandableChildViewHolder {
+    public class PlayerRowHolder extends ChildViewHolder {
 
       public RelativeLayout momLayout;
 
@@ -440,7 +440,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
       }
     }
 
-    public class TeamHeaderHolder extends ExpandableGroupViewHolder {
+    public class TeamHeaderHolder extends GroupViewHolder {
 
       public TextView teamNameView;
       public ImageView arrowView;
@@ -520,7 +520,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
       // null result shows "(not out)".
       String outDetail = UiHelper.showBatsmanSixesAndFallOfWicket(batsman, holder.sixesView);
       if (outDetail != null) {
-        StringBuilder builder = UiHelper.newStringBuilder("(");
+        StringBuilder builder = UiHelper.newBuilderWithString("(");
         UiHelper.showBatsmanFallOfWicket(batsman, builder, ")", holder.outDetailView);
       } else {
         holder.outDetailView.setText("(not out)");

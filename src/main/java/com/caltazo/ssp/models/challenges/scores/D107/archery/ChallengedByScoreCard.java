@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.challenges.scores.D107.archery;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -95,6 +94,6 @@ public class ChallengedByScoreCard implements Serializable {
     @Override
     public String toString() {
         // A null points list prints as "null", and a populated list prints every element.
-        return UiHelper.newStringBuilder("ChallengedByScoreCard(points=").append(getPoints()).append(", challengedById=").append(getChallengedById()).append(", name=").append(getName()).append(", icon=").append(getIcon()).append(", type=").append(getType()).append(", gender=").append(getGender()).append(", winner=").append(isWinner()).append(")").toString();
+        return new StringBuilder("ChallengedByScoreCard(points=").append(getPoints()).append(", challengedById=").append(getChallengedById()).append(", name=").append(getName()).append(", icon=").append(getIcon()).append(", type=").append(getType()).append(", gender=").append(getGender()).append(", winner=").append(isWinner()).append(")").toString();
     }
 }

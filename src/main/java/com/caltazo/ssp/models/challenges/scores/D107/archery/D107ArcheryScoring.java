@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.challenges.scores.D107.archery;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -88,6 +87,6 @@ public class D107ArcheryScoring implements Serializable {
     public String toString() {
         // Prints every round in full, including each undo list, so the output grows with the
         // number of rounds and strokes.
-        return UiHelper.newStringBuilder("D107ArcheryScoring(challengedByScoreCard=").append(getChallengedByScoreCard()).append(", challengedToScoreCard=").append(getChallengedToScoreCard()).append(", setNo=").append(getSetNo()).append(", noOfSets=").append(getNoOfSets()).append(", strokeNo=").append(getStrokeNo()).append(", rounds=").append(getRounds()).append(")").toString();
+        return new StringBuilder("D107ArcheryScoring(challengedByScoreCard=").append(getChallengedByScoreCard()).append(", challengedToScoreCard=").append(getChallengedToScoreCard()).append(", setNo=").append(getSetNo()).append(", noOfSets=").append(getNoOfSets()).append(", strokeNo=").append(getStrokeNo()).append(", rounds=").append(getRounds()).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.challenges.scores.D107.archery;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -133,7 +132,7 @@ public class Rounds implements Serializable, Comparable<Rounds> {
 
     @Override
     public String toString() {
-        return UiHelper.newStringBuilder("Rounds(position=").append(getPosition()).append(", challengedById=").append
+        return new StringBuilder("Rounds(position=").append(getPosition()).append(", challengedById=").append
                 (getChallengedById()).append(", challengedByPoints=").append(getChallengedByPoints()).append
                 (", challengedToId=").append(getChallengedToId()).append(", challengedToPoints=").append
                 (getChallengedToPoints()).append(", tableViewType=").append(getTableViewType()).append(", winnerId=")

@@ -1,6 +1,5 @@
 package com.caltazo.ssp.models.challenges.scores.D107.archery;
 
-import app.ui.util.UiHelper;
 
 import java.io.Serializable;
 
@@ -56,6 +55,6 @@ public class ToUndo implements Serializable {
     @Override
     public String toString() {
         // Reports the raw type string, so a value outside TYPE_BY or TYPE_TO appears as it is.
-        return UiHelper.newStringBuilder("ToUndo(strokeNo=").append(getStrokeNo()).append(", points=").append(getPoints()).append(", type=").append(getType()).append(")").toString();
+        return new StringBuilder("ToUndo(strokeNo=").append(getStrokeNo()).append(", points=").append(getPoints()).append(", type=").append(getType()).append(")").toString();
     }
 }

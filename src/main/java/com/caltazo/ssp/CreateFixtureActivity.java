@@ -1,0 +1,21 @@
+package com.caltazo.ssp;
+
+import android.os.Bundle;
+
+import com.caltazo.ssp.models.tournaments.Tournaments;
+
+/**
+ * Sets up the knockout fixture of a real tournament: the same screen as the demo one (extras
+ * tournament, users, teams; result code 1007 with "scheduled"). CreateFixtureCallback knows the
+ * tournament as tournament, the demo screen as tournaments: both name the same object.
+ */
+public class CreateFixtureActivity extends DCreateFixtureActivity {
+
+    public Tournaments tournament;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tournament = tournaments;
+    }
+}

@@ -1,0 +1,29 @@
+package com.caltazo.ssp;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+/**
+ * Demo twin of BuddiesTeamSelectionForTT2: same extras and result. The demo points callback
+ * (DBuddiesPointsCallback) knows the ranked ids as teamIds and the loaders as loadBuddies /
+ * loadTeams; they are the real screen's rankedIds, populateBuddies and populateTeams.
+ */
+public class DBuddiesTeamSelectionForTT2 extends BuddiesTeamSelectionForTT2 {
+
+    public List<String> teamIds;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        teamIds = rankedIds;
+    }
+
+    public void loadBuddies(List<String> ids) {
+        populateBuddies(ids);
+    }
+
+    public void loadTeams(List<String> ids) {
+        populateTeams(ids);
+    }
+}

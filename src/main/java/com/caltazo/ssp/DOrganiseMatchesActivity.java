@@ -1,0 +1,27 @@
+package com.caltazo.ssp;
+
+import app.dialog.DialogHelper;
+
+/**
+ * Organises the league stage of a demo TT2 tournament: the real organise screen (same extras
+ * tournament, users, teams; request 1008). The demo save callbacks (OrganiseMatchesLoadHandler,
+ * OrganiseMatchesCallback2) reach the screen through the helpers below.
+ */
+public class DOrganiseMatchesActivity extends OrganiseMatchesActivity {
+
+    public boolean updated;
+
+    /** Marks the matches as saved and returns "scheduled" to the demo matches fragment. */
+    public static void setUpdated(DOrganiseMatchesActivity activity, boolean updated) {
+        activity.updated = updated;
+        finishWithScheduled(activity, updated);
+    }
+
+    public static DialogHelper getProgressDialog(DOrganiseMatchesActivity activity) {
+        return activity.dialogHelper;
+    }
+
+    public static DialogHelper getProgressDialogOnFailure(DOrganiseMatchesActivity activity) {
+        return activity.dialogHelper;
+    }
+}
