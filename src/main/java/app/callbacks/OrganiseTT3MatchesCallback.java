@@ -38,7 +38,7 @@ public class OrganiseTT3MatchesCallback implements ResponseListener {
                             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                                 // On success, calls b() on the presenter and then closes the
                                 // screen.
-                                DOrganiseTT3MatchesActivity.getPresenter(activity).b();
+                                DOrganiseTT3MatchesActivity.getPresenter(activity).dismiss();
                                 activity.finish();
                             }
                         }
@@ -48,7 +48,7 @@ public class OrganiseTT3MatchesCallback implements ResponseListener {
                     public void onFailure(Throwable throwable) {
                         // A failure of the update step calls b() on the helper. The screen stays
                         // open.
-                        DOrganiseTT3MatchesActivity.getHelper(activity).b();
+                        DOrganiseTT3MatchesActivity.getHelper(activity).dismiss();
                     }
                 });
             }

@@ -38,7 +38,7 @@ public class PostCommentCallback3 implements ResponseListener {
                 // the second request.
                 activity.postAdapter.notifyDataSetChanged();
                 SportsApiCalls.sendPostAction(activity.post.getPostId(),
-                        activity.user.getContactNo(),
+                        activity.currentUser.getContactNo(),
                         "commented",
                         new ResponseListener() {
                             @Override

@@ -280,7 +280,7 @@ public class TournamentProfileLoadHandler implements ResponseListener {
                     viewPager.setAdapter(tabsPagerAdapter);
                     // index must fall within the tab count for this type. For example, type 4 has
                     // only 4 tabs, so valid indexes are 0 to 3.
-                    activity._viewPager.getAsJsonObject(index, true);
+                    activity._viewPager.setCurrentItem(index, true);
                 }
             }
         }

@@ -156,7 +156,7 @@ public class BroadcastDetailsCallback implements ResponseListener {
                                 .placeholder(R.drawable.default_bg)
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .y(new ImageLoadListener(presenter))
+                                .listener(new ImageLoadListener(presenter))
                                 .x(presenter.holder.mediaImage);
                     } else {
                         // With no snapshot the media view is hidden and the placeholder shown,

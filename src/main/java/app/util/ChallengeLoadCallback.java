@@ -110,10 +110,10 @@ public class ChallengeLoadCallback implements ResponseListener {
                         controller.feedItemHolder.commentBadge.bringToFront();
                         controller.feedItemHolder.cheerCount.setText("0");
                         controller.feedItemHolder.commentCount.setText("0");
-                        controller.feedItemHolder.titleView.setText(UiHelper.startBuilder("Challenge - ").append(controller.challenge.getSportsName()).toString());
+                        controller.feedItemHolder.titleView.setText(UiHelper.newBuilderWithString("Challenge - ").append(controller.challenge.getSportsName()).toString());
                         controller.feedItemHolder.locationView.setText(AppUtils.capitalizeWords(controller.challenge.getLocation()));
                         controller.feedItemHolder.dateTimeView.setText(controller.challenge.getChallengeDate() + ", " + controller.challenge.getChallengeTime());
-                        controller.feedItemHolder.sportsLabel.setText(UiHelper.startBuilder("Sports - ").append(controller.challenge.getSportsName()).toString());
+                        controller.feedItemHolder.sportsLabel.setText(UiHelper.newBuilderWithString("Sports - ").append(controller.challenge.getSportsName()).toString());
                         controller.feedItemHolder.dateText.setText(controller.challenge.getChallengeDate());
                         controller.feedItemHolder.timeLabel.setText(controller.challenge.getChallengeTime());
                         controller.feedItemHolder.locationText.setText(controller.challenge.getLocation());

@@ -246,7 +246,7 @@ public class NewFeedActions {
             View view = UiHelper.inflateIntoDialog(activity, R.layout.comment_bottom_fragment, null, dialog);
             // Sizes the sheet using the full screen height from the system display metrics, not
             // the activity window.
-            LinearLayout container = (LinearLayout) UiHelper.setupSheetAndFind(BottomSheetBehavior.from((View) view.getParent()), Resources.getSystem().getDisplayMetrics().heightPixels, dialog, view, R.id.chatBoxLayout);
+            LinearLayout container = (LinearLayout) UiHelper.setPeekAndFindView(BottomSheetBehavior.from((View) view.getParent()), Resources.getSystem().getDisplayMetrics().heightPixels, dialog, view, R.id.chatBoxLayout);
             ImageView emoji = (ImageView) view.findViewById(R.id.emojiIcon);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.commentRecycleView);
             EmojiconEditText emojiconEditText = (EmojiconEditText) view.findViewById(R.id.commentText);

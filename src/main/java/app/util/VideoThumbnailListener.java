@@ -39,7 +39,7 @@ public class VideoThumbnailListener implements YouTubeThumbnailLoader.OnThumbnai
             int videoRandomCount = post.getVideoRandomCount();
             // The count includes the viewers when the post has any
             UiHelper.showCountWithSuffix(post.getViewers() != null && !post.getViewers().isEmpty()
-                            ? UiHelper.countWithViewers(post, videoRandomCount) : videoRandomCount,
+                            ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
                     "  Views", holder.viewCountView);
         } else {
             holder.viewCountView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    /** The API base URL; the system property {@code ssp.api.url} overrides it (read when {@link #retrofit} is first built). */
+    /** The API base URL; the system property {@code ssp.api.url} overrides it (read whenever {@link #retrofit} is built). */
     public static final String BASE_URL = "https://www.sports-api.example/apis/";
 
     public static Retrofit retrofit;
@@ -22,7 +22,7 @@ public class ApiClient {
     }
 
     public static <S> S create(Class<S> serviceClass) {
-        if (retrofit == null) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl())) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(60L, TimeUnit.SECONDS)
                     .readTimeout(60L, TimeUnit.SECONDS)

@@ -40,6 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class FileUploader {
 
     public static FileApi fileApi;
+    private static String fileApiUrl;
 
     public static String filesUrl() {
         String url = System.getProperty("ssp.files.url");
@@ -52,14 +53,15 @@ public class FileUploader {
     }
 
     public static FileApi getFileApi() {
-        if (fileApi == null) {
+        if (fileApi == null || !filesUrl().equals(fileApiUrl)) {
+            fileApiUrl = filesUrl();
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(60L, TimeUnit.SECONDS)
                     .readTimeout(60L, TimeUnit.SECONDS)
                     .writeTimeout(60L, TimeUnit.SECONDS)
                     .build();
             fileApi = new Retrofit.Builder()
-                    .baseUrl(filesUrl())
+                    .baseUrl(fileApiUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build()

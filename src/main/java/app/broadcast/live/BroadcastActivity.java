@@ -120,7 +120,7 @@ public class BroadcastActivity extends BaseActivity {
         this.context = getApplicationContext();
         preferences = new PreferenceStore(context);
         configurations = (Configurations) preferences.get("configurations");
-        user=(User)preferences.get("user");
+        currentUser=(User)preferences.get("user");
         if(configurations != null){
             wowza = configurations.getWowza();
         }
@@ -394,7 +394,7 @@ public class BroadcastActivity extends BaseActivity {
             else if(ttScoreCard!=null)
                 broadcastConfig.setStreamName(ttScoreCard.getMatchId());
             else if(golfScoreCard!=null)
-                broadcastConfig.setStreamName(golfScoreCard.getMatchId()+"-"+user.getContactNo());
+                broadcastConfig.setStreamName(golfScoreCard.getMatchId()+"-"+currentUser.getContactNo());
             else if(fixturePair!=null)
                 broadcastConfig.setStreamName(fixturePair.getMatchId());
             else if(matches!=null)
@@ -568,10 +568,10 @@ public class BroadcastActivity extends BaseActivity {
         // Only one status report is sent per call.
         if(tournament!=null && golfScoreCard!=null){
             StringBuilder titleBuilder = new StringBuilder().append(tournament.getTournamentName()).append(" (");
-            title = UiHelper.appendUserAndSuffix(user, titleBuilder, ")");
+            title = UiHelper.appendUserName(currentUser, titleBuilder, ")");
             // Builds the same id as the golf stream name so the server can tie the status to that
             // stream.
-            matchId = golfScoreCard.getMatchId()+"-"+user.getContactNo();
+            matchId = golfScoreCard.getMatchId()+"-"+currentUser.getContactNo();
             date = golfScoreCard.getDate();
             time = golfScoreCard.getTime();
             contextId = tournament.getTournamentId();

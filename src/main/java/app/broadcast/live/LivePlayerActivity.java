@@ -120,9 +120,9 @@ public class LivePlayerActivity extends BaseActivity {
         // These fields must be set before onResume, which starts the fetch whose callback reads
         // configurations and broadcastConfig.
         context = getApplicationContext();
-        preferences = new PreferenceStore(context);
-        user = (User) preferences.get("user");
-        configurations = (Configurations) preferences.get("configurations");
+        preferenceStore = new PreferenceStore(context);
+        currentUser = (User) preferenceStore.get("user");
+        configurations = (Configurations) preferenceStore.get("configurations");
         if (configurations != null) {
             broadcastConfig = configurations.getBroadcastConfig();
         }

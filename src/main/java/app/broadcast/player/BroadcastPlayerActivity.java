@@ -135,7 +135,7 @@ public class BroadcastPlayerActivity extends BaseActivity {
         context = getApplicationContext();
         preferenceStore = new PreferenceStore(context);
         // User and configurations come from stored preferences, and either may be null.
-        user = (User) preferenceStore.get("user");
+        currentUser = (User) preferenceStore.get("user");
         configurations = (Configurations) preferenceStore.get("configurations");
         if (configurations != null) {
             broadcastConfig = configurations.getBroadcastConfig();
@@ -145,7 +145,7 @@ public class BroadcastPlayerActivity extends BaseActivity {
         // null goCoder.
         if (goCoder == null) {
             WOWZError goCoderInitError = WowzaGoCoder.getLastError();
-            Toast.makeText(context, String.valueOf(UiHelper.createStringBuilder("GoCoder SDK error: ").append(goCoderInitError.getErrorDescription())), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, String.valueOf(UiHelper.newBuilderWithString("GoCoder SDK error: ").append(goCoderInitError.getErrorDescription())), Toast.LENGTH_LONG).show();
         }
     }
 

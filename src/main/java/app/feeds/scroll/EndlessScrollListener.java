@@ -45,7 +45,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     newFeedsFragment.isLoading = true;
                     // a null row is appended before the next page is loaded in the background
                     Runnable runnable;
-                    if (AppUtils.isProfileComplete(newFeedsFragment.user)) {
+                    if (AppUtils.isProfileComplete(newFeedsFragment.currentUser)) {
                         NewFeedsFragment.UserFeedAdapter userFeedAdapter = newFeedsFragment.userFeedAdapter;
                         // The null row is added and announced on the calling thread before the
                         // background load starts, so the adapter sees it first.

@@ -333,7 +333,7 @@ public class FeedActionHandler {
             }
 
             BottomSheetDialog bottomDialog = new BottomSheetDialog(this.activity, R.style.CommentBottomDialogStyle);
-            View view = UiHelper.inflate(this.activity, R.layout.comment_bottom_fragment, null, bottomDialog);
+            View view = UiHelper.inflateViewNoAttach(this.activity, R.layout.comment_bottom_fragment, null, bottomDialog);
 
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
 

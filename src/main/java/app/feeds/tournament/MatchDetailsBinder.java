@@ -97,9 +97,9 @@ public class MatchDetailsBinder implements ResponseListener {
                     item.itemHolder.secondOverlay.bringToFront();
                     item.itemHolder.firstScore.setText("0");
                     item.itemHolder.secondScore.setText("0");
-                    item.itemHolder.matchTitle.setText(UiHelper.createBuilder("Tournament Match - ").append(item.tournament.getSportsName()).toString());
-                    item.itemHolder.locationText.setText(AppUtils.toDisplayText(item.tournament.getLocation()));
-                    item.itemHolder.tournamentName.setText(AppUtils.toDisplayText(item.tournament.getTournamentName()));
+                    item.itemHolder.matchTitle.setText(UiHelper.newBuilderWithString("Tournament Match - ").append(item.tournament.getSportsName()).toString());
+                    item.itemHolder.locationText.setText(AppUtils.capitalizeWords(item.tournament.getLocation()));
+                    item.itemHolder.tournamentName.setText(AppUtils.capitalizeWords(item.tournament.getTournamentName()));
 
                     // Page-created tournaments show the page as creator; all other tournaments
                     // look up the creating user among the returned users.

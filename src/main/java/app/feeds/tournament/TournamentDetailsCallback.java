@@ -106,7 +106,7 @@ public class TournamentDetailsCallback implements ResponseListener {
                     if (holder.newFeeds.getSentBy().equalsIgnoreCase(holder.currentUser.getContactNo()))
                         holder.reactionBar.reportButton.setVisibility(View.INVISIBLE);
 
-                    holder.reactionBar.winnerTitleText.setText(UiHelper.createBuilder("Tournament Winner - ").append(holder.tournament.getSportsName()).toString());
+                    holder.reactionBar.winnerTitleText.setText(UiHelper.newBuilderWithString("Tournament Winner - ").append(holder.tournament.getSportsName()).toString());
                     holder.reactionBar.locationText.setText(AppUtils.capitalizeWords(holder.tournament.getLocation()));
                     holder.reactionBar.tournamentNameText.setText(AppUtils.capitalizeWords(holder.tournament.getTournamentName()));
                     holder.reactionBar.winnerCard.bringToFront();
@@ -233,7 +233,7 @@ public class TournamentDetailsCallback implements ResponseListener {
                                             .load(winner.getProfilePic())
                                             .thumbnail(1f / 4)
                                             .override(120, 120)
-                                            .h(R.drawable.male_profile_avator_black_24dp)
+                                            .placeholder(R.drawable.male_profile_avator_black_24dp)
                                             .n(true)
                                             .d(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                                             .x(holder.reactionBar.winnerAvatar);
@@ -277,7 +277,7 @@ public class TournamentDetailsCallback implements ResponseListener {
                                             .load(winnerTeam.getTeamIcon())
                                             .thumbnail(1f / 4)
                                             .override(120, 120)
-                                            .h(R.drawable.male_profile_avator_black_24dp)
+                                            .placeholder(R.drawable.male_profile_avator_black_24dp)
                                             .n(true)
                                             .d(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                                             .x(holder.reactionBar.winnerAvatar);

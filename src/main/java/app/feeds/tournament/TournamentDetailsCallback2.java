@@ -231,7 +231,7 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                                     .placeholder(R.drawable.male_profile_avator_black_24dp)
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                    .h(R.drawable.male_profile_avator_black_24dp)
+                                    .placeholder(R.drawable.male_profile_avator_black_24dp)
                                     .x(holder.holder.managerAvatar);
                         } else if (awardWinner.getGender() != null) {
                             // This gender check is case-sensitive, unlike the creator's, so "male"

@@ -196,12 +196,12 @@ public class TournamentFeedController {
      * the same grey background.
      */
     public void resetReasonSelection(TextView misleading, TextView offensive, TextView voilence, TextView prohibited, TextView spam, TextView falseNews, TextView reasonOther) {
-        UiHelper.setBackgroundRes(context, R.drawable.rounded_rectangle_grey, misleading);
-        UiHelper.setBackgroundRes(context, R.drawable.rounded_rectangle_grey, offensive);
-        UiHelper.setBackgroundRes(context, R.drawable.rounded_rectangle_grey, voilence);
-        UiHelper.setBackgroundRes(context, R.drawable.rounded_rectangle_grey, prohibited);
-        UiHelper.setBackgroundRes(context, R.drawable.rounded_rectangle_grey, spam);
-        UiHelper.setBackgroundRes(context, R.drawable.rounded_rectangle_grey, falseNews);
+        UiHelper.setBackgroundResource(context, R.drawable.rounded_rectangle_grey, misleading);
+        UiHelper.setBackgroundResource(context, R.drawable.rounded_rectangle_grey, offensive);
+        UiHelper.setBackgroundResource(context, R.drawable.rounded_rectangle_grey, voilence);
+        UiHelper.setBackgroundResource(context, R.drawable.rounded_rectangle_grey, prohibited);
+        UiHelper.setBackgroundResource(context, R.drawable.rounded_rectangle_grey, spam);
+        UiHelper.setBackgroundResource(context, R.drawable.rounded_rectangle_grey, falseNews);
         reasonOther.setBackground(context.getResources().getDrawable(R.drawable.rounded_rectangle_grey));
 
         misleading.setTextColor(Color.BLACK);
@@ -240,7 +240,7 @@ public class TournamentFeedController {
             context.startActivity(intent);
         } else {
             intent = new Intent(context, BuddiesProfileActivity.class);
-            UiHelper.putExtra("contactNo", contact, intent);
+            UiHelper.putBundleExtra("contactNo", contact, intent);
             context.startActivity(intent);
         }
     }
@@ -265,7 +265,7 @@ public class TournamentFeedController {
                         feedHolder.timeText.setText("" + pool.getTime());
 
                         feedHolder.matchTitleText.setText("Tournament Match - ");
-                        feedHolder.poolText.setText(UiHelper.newBuilder("POOL ").append(pool.getPoolNo()).toString());
+                        feedHolder.poolText.setText(UiHelper.newBuilderWithString("POOL ").append(pool.getPoolNo()).toString());
 
                         // The adapter receives at most eight sorted matches, while the "view more"
                         // flag is computed from the full list, so a pool of nine or more matches
@@ -299,7 +299,7 @@ public class TournamentFeedController {
                         feedHolder.timeText.setText("" + pool.getTime());
 
                         feedHolder.matchTitleText.setText("Tournament Quarter Final -");
-                        feedHolder.poolText.setText(UiHelper.newBuilder("POOL ").append(pool.getPoolNo()).toString());
+                        feedHolder.poolText.setText(UiHelper.newBuilderWithString("POOL ").append(pool.getPoolNo()).toString());
 
                         matchAdapter = new MatchScoreAdapter(sortMatches(pool.getMatchesList()), isOverEightMatches(pool.getMatchesList()), feedHolder);
 
@@ -327,7 +327,7 @@ public class TournamentFeedController {
                         feedHolder.timeText.setText("" + pool.getTime());
 
                         feedHolder.matchTitleText.setText("Tournament Semi Final - ");
-                        feedHolder.poolText.setText(UiHelper.newBuilder("POOL ").append(pool.getPoolNo()).toString());
+                        feedHolder.poolText.setText(UiHelper.newBuilderWithString("POOL ").append(pool.getPoolNo()).toString());
 
                         matchAdapter = new MatchScoreAdapter(sortMatches(pool.getMatchesList()), isOverEightMatches(pool.getMatchesList()), feedHolder);
 
@@ -437,7 +437,7 @@ public class TournamentFeedController {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = UiHelper.inflate(parent, R.layout.tt4_feeds_score_card, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.tt4_feeds_score_card, null);
             return new MatchScoreViewHolder(view);
         }
 
@@ -537,7 +537,7 @@ public class TournamentFeedController {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = UiHelper.inflate(parent, R.layout.tt4_feeds_score_card, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.tt4_feeds_score_card, null);
             return new MarathonScoreViewHolder(view);
         }
 
@@ -599,7 +599,7 @@ public class TournamentFeedController {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = UiHelper.inflate(parent, R.layout.tt4_feeds_score_card, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.tt4_feeds_score_card, null);
             return new GolfScoreViewHolder(view);
         }
 
@@ -671,8 +671,8 @@ public class TournamentFeedController {
             highlightCheer(feedHolder);
         } else {
             feedHolder.cheerLayout.setEnabled(true);
-            UiHelper.setTextColorRes(context, R.color.dark_gray, feedHolder.cheerText);
-            UiHelper.setImageRes(context, R.drawable.ic_cheer_grey_24dp, feedHolder.cheerIcon);
+            UiHelper.setTextColorResource(context, R.color.dark_gray, feedHolder.cheerText);
+            UiHelper.setImageResource(context, R.drawable.ic_cheer_grey_24dp, feedHolder.cheerIcon);
         }
 
         if (comments > 0) {
@@ -736,8 +736,8 @@ public class TournamentFeedController {
     }
 
     public void highlightCheer(NewFeedsFragment.FeedAdapter2.NewFeedViewHolder feedHolder) {
-        UiHelper.setTextColorRes(context, R.color.green, feedHolder.cheerText);
-        UiHelper.setImageRes(context, R.drawable.ic_cheer_green_24dp, feedHolder.cheerIcon);
+        UiHelper.setTextColorResource(context, R.color.green, feedHolder.cheerText);
+        UiHelper.setImageResource(context, R.drawable.ic_cheer_green_24dp, feedHolder.cheerIcon);
     }
 
     // Shows a buddy's or a team's name and picture, depending on the tournament mode
@@ -822,7 +822,7 @@ public class TournamentFeedController {
                 }
                 if (!users.isEmpty()) {
                     Intent intent = new Intent(context, ReactedBuddiesActivity.class);
-                    Bundle bundle = UiHelper.bundleOf("title", "Reacted Buddies");
+                    Bundle bundle = UiHelper.createBundle("title", "Reacted Buddies");
                     bundle.putString("reactedBuddies", new Gson().toJson(users));
                     intent.putExtras(bundle);
                     context.startActivity(intent);
@@ -844,8 +844,8 @@ public class TournamentFeedController {
             // Opens a comment sheet sized from the full display height; activity must be set
             // because the dialog and its content are built from it.
             BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.CommentBottomDialogStyle);
-            View commentSheet = UiHelper.inflateContent(activity, R.layout.comment_bottom_fragment, null, dialog);
-            LinearLayout rootView = (LinearLayout) UiHelper.configureSheet(BottomSheetBehavior.from((View) commentSheet.getParent()),
+            View commentSheet = UiHelper.inflateIntoDialog(activity, R.layout.comment_bottom_fragment, null, dialog);
+            LinearLayout rootView = (LinearLayout) UiHelper.setPeekAndFindView(BottomSheetBehavior.from((View) commentSheet.getParent()),
                     Resources.getSystem().getDisplayMetrics().heightPixels, dialog, commentSheet, R.id.chatBoxLayout);
 
             ImageView emojiIcon = commentSheet.findViewById(R.id.emojiIcon);

@@ -126,8 +126,8 @@ public class TournamentReactionPresenter {
             this.highlightCheer(this.viewHolder);
         } else {
             this.viewHolder.cheerLayout.setEnabled(true);
-            UiHelper.setTextColorRes(this.context, R.color.dark_gray, this.viewHolder.cheerText);
-            UiHelper.setImageRes(this.context, R.drawable.ic_cheer_grey_24dp, this.viewHolder.cheerImage);
+            UiHelper.setTextColorResource(this.context, R.color.dark_gray, this.viewHolder.cheerText);
+            UiHelper.setImageResource(this.context, R.drawable.ic_cheer_grey_24dp, this.viewHolder.cheerImage);
         }
 
         if (commentCount > 0) {
@@ -148,10 +148,10 @@ public class TournamentReactionPresenter {
             User buddy = this.findBuddy(lastCheerBuddyId);
             if (cheerCount > 1) {
                 if (buddy != null) {
-                    this.viewHolder.cheersText.setText(AppUtils.formatName(buddy.getName()) + " and " + (cheerCount - 1) + " others");
+                    this.viewHolder.cheersText.setText(AppUtils.capitalizeWords(buddy.getName()) + " and " + (cheerCount - 1) + " others");
                 }
             } else if (buddy != null) {
-                this.viewHolder.cheersText.setText(AppUtils.formatName(buddy.getName()));
+                this.viewHolder.cheersText.setText(AppUtils.capitalizeWords(buddy.getName()));
             }
             this.viewHolder.cheersText.setOnClickListener((view) -> {
                 this.showReactions("cheer", this.tournamentAction);
@@ -170,7 +170,7 @@ public class TournamentReactionPresenter {
             this.highlightCheer(this.viewHolder);
             ReactedBuddies reactedBuddies = new ReactedBuddies();
             reactedBuddies.setBuddyId(this.currentUser.getContactNo());
-            reactedBuddies.setTimestamp(AppUtils.currentTimestamp());
+            reactedBuddies.setTimestamp(AppUtils.currentTimeMillis());
             reactedBuddies.setReactedType("cheer");
             if (this.reactedBuddies == null) {
                 this.reactedBuddies = new ArrayList();
@@ -220,7 +220,7 @@ public class TournamentReactionPresenter {
 
             if (!buddiesSet.isEmpty()) {
                 Intent intent = new Intent(this.context, ReactedBuddiesActivity.class);
-                Bundle extras = UiHelper.bundleOf("title", "Reacted Buddies");
+                Bundle extras = UiHelper.createBundle("title", "Reacted Buddies");
                 extras.putString("reactedBuddies", (new Gson()).toJson(buddiesSet));
                 intent.putExtras(extras);
                 this.context.startActivity(intent);
@@ -242,12 +242,12 @@ public class TournamentReactionPresenter {
             }
 
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity, R.style.CommentBottomDialogStyle);
-            View sheetView = UiHelper.inflateDialogView(this.activity, R.layout.comment_bottom_fragment, (ViewGroup) null, bottomSheetDialog);
+            View sheetView = UiHelper.inflateIntoDialog(this.activity, R.layout.comment_bottom_fragment, (ViewGroup) null, bottomSheetDialog);
             BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
             // The sheet height uses the full screen size from system metrics, not the activity
             // window.
             int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-            LinearLayout chatBoxLayout = (LinearLayout) UiHelper.expandSheetAndFind(sheetBehavior, screenHeight, bottomSheetDialog, sheetView, R.id.chatBoxLayout);
+            LinearLayout chatBoxLayout = (LinearLayout) UiHelper.setPeekAndFindView(sheetBehavior, screenHeight, bottomSheetDialog, sheetView, R.id.chatBoxLayout);
             ImageView emojiIcon = (ImageView) sheetView.findViewById(R.id.emojiIcon);
             RecyclerView commentRecycleView = (RecyclerView) sheetView.findViewById(R.id.commentRecycleView);
             EmojiconEditText commentText = (EmojiconEditText) sheetView.findViewById(R.id.commentText);
@@ -271,7 +271,7 @@ public class TournamentReactionPresenter {
                     reactedBuddies.setBuddyId(this.currentUser.getContactNo());
                     reactedBuddies.setReactedType("comment");
                     reactedBuddies.setComment(commentText.getText().toString());
-                    reactedBuddies.setTimestamp(AppUtils.currentTimestamp());
+                    reactedBuddies.setTimestamp(AppUtils.currentTimeMillis());
                     if (this.reactedBuddies == null) {
                         this.reactedBuddies = new ArrayList();
                     }
@@ -342,8 +342,8 @@ public class TournamentReactionPresenter {
     }
 
     public void highlightCheer(NewFeedsFragment.FeedAdapter2.ViewHolder holder) {
-        UiHelper.setTextColorRes(this.context, R.color.green, holder.cheerText);
-        UiHelper.setImageRes(this.context, R.drawable.ic_cheer_green_24dp, holder.cheerImage);
+        UiHelper.setTextColorResource(this.context, R.color.green, holder.cheerText);
+        UiHelper.setImageResource(this.context, R.drawable.ic_cheer_green_24dp, holder.cheerImage);
     }
 
     public void showOptionsSheet(View view) {
@@ -443,12 +443,12 @@ public class TournamentReactionPresenter {
     }
 
     public void resetReasons(TextView first, TextView second, TextView third, TextView fourth, TextView fifth, TextView sixth, TextView seventh) {
-        UiHelper.setBackgroundRes(this.context, R.drawable.rounded_rectangle_grey, first);
-        UiHelper.setBackgroundRes(this.context, R.drawable.rounded_rectangle_grey, second);
-        UiHelper.setBackgroundRes(this.context, R.drawable.rounded_rectangle_grey, third);
-        UiHelper.setBackgroundRes(this.context, R.drawable.rounded_rectangle_grey, fourth);
-        UiHelper.setBackgroundRes(this.context, R.drawable.rounded_rectangle_grey, fifth);
-        UiHelper.setBackgroundRes(this.context, R.drawable.rounded_rectangle_grey, sixth);
+        UiHelper.setBackgroundResource(this.context, R.drawable.rounded_rectangle_grey, first);
+        UiHelper.setBackgroundResource(this.context, R.drawable.rounded_rectangle_grey, second);
+        UiHelper.setBackgroundResource(this.context, R.drawable.rounded_rectangle_grey, third);
+        UiHelper.setBackgroundResource(this.context, R.drawable.rounded_rectangle_grey, fourth);
+        UiHelper.setBackgroundResource(this.context, R.drawable.rounded_rectangle_grey, fifth);
+        UiHelper.setBackgroundResource(this.context, R.drawable.rounded_rectangle_grey, sixth);
         seventh.setBackground(this.context.getResources().getDrawable(R.drawable.rounded_rectangle_grey));
         // -16777216 is opaque black as an ARGB int.
         first.setTextColor(-16777216);
@@ -510,7 +510,7 @@ public class TournamentReactionPresenter {
             this.context.startActivity(intent);
         } else {
             intent = new Intent(this.context, BuddiesProfileActivity.class);
-            UiHelper.putStringExtra("contactNo", contactNo, intent);
+            UiHelper.putBundleExtra("contactNo", contactNo, intent);
             this.context.startActivity(intent);
         }
 

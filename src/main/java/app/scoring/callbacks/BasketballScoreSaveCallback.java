@@ -2,17 +2,17 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BasketballActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /** Callback for saving Basketball scores */
 public class BasketballScoreSaveCallback implements ResponseListener {
   public final DUpdateD107BasketballActivity activity;
-  public final g_2 dialog;
+  public final MaterialDialog dialog;
 
   public BasketballScoreSaveCallback(
-      DUpdateD107BasketballActivity activity, g_2 dialog) {
+      DUpdateD107BasketballActivity activity, MaterialDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }
@@ -27,10 +27,10 @@ public class BasketballScoreSaveCallback implements ResponseListener {
    * "success"; otherwise it stays open.
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         activity.loadScoreCard();
         dialog.dismiss();

@@ -2,8 +2,8 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BasketballActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,9 +12,9 @@ import app.network.callbacks.ResponseListener;
  */
 public class BasketballUpdateCallback implements ResponseListener {
     public final DUpdateD107BasketballActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public BasketballUpdateCallback(DUpdateD107BasketballActivity activity, g_2 dialog) {
+    public BasketballUpdateCallback(DUpdateD107BasketballActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,11 +25,11 @@ public class BasketballUpdateCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
+    public void onSuccess(JsonObject result) {
         // Without statusDetails nothing happens and the dialog stays open.
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String value = result.x("statusDetails").u("value").l();
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // Both the code and the value must match, and the value is compared ignoring case.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The score card is reloaded before the dialog is dismissed.

@@ -2,7 +2,7 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BeachVolleyballScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /** Callback that refreshes the BeachVolleyball score card after a successful update */
@@ -22,10 +22,10 @@ public class BeachVolleyballCompleteCallback implements ResponseListener {
    * The score card is refreshed only on a confirmed success; failures are ignored.
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         // Score updated successfully
         activity.loadScoreCard();

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BeachVolleyballScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /** Callback for updating Beach Volleyball match score image */
@@ -29,11 +29,11 @@ public class BeachVolleyballImageUpdateCallback implements ResponseListener {
    * On a confirmed success the buttons are re-enabled first, then the score card is reloaded.
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
       // response main body
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
       // if success
       if (code == 200 && value.equalsIgnoreCase("success")) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BeachVolleyballScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -29,10 +29,10 @@ public class BeachVolleyballMatchEndCallback implements ResponseListener {
    * finishes only when both requests report code 200 and "success".
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         // Score updated successfully
         activity.challenge.setChallengeAction("ended");
@@ -49,11 +49,11 @@ public class BeachVolleyballMatchEndCallback implements ResponseListener {
               }
 
               @Override
-              public void onSuccess(l_2 result) {
+              public void onSuccess(JsonObject result) {
                 // response main body
-                if (result.y("statusDetails")) {
-                  int code = result.x("statusDetails").u("code").c();
-                  String value = result.x("statusDetails").u("value").l();
+                if (result.has("statusDetails")) {
+                  int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                  String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
                   // if success
                   if (code == 200 && value.equalsIgnoreCase("success")) {

@@ -2,17 +2,17 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BeachVolleyballScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /** Callback for BeachVolleyball scoring dialog updates */
 public class BeachVolleyballUpdateDialogCallback implements ResponseListener {
   public final DUpdateD107BeachVolleyballScoreActivity activity;
-  public final g_2 dialog;
+  public final MaterialDialog dialog;
 
   public BeachVolleyballUpdateDialogCallback(
-      DUpdateD107BeachVolleyballScoreActivity activity, g_2 dialog) {
+      DUpdateD107BeachVolleyballScoreActivity activity, MaterialDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }
@@ -27,10 +27,10 @@ public class BeachVolleyballUpdateDialogCallback implements ResponseListener {
    * leaves it open.
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         // Score updated successfully
         activity.loadScoreCard();

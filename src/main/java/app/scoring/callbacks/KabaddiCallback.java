@@ -3,8 +3,8 @@ package app.scoring.callbacks;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107KabaddiScoringActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Closes its dialog and reloads the kabaddi score card after the server confirms success.
@@ -13,9 +13,9 @@ public class KabaddiCallback implements ResponseListener {
 
     public final DUpdateD107KabaddiScoringActivity activity;
 
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public KabaddiCallback(DUpdateD107KabaddiScoringActivity dUpdateD107KabaddiScoringActivity, g_2 dialog) {
+    public KabaddiCallback(DUpdateD107KabaddiScoringActivity dUpdateD107KabaddiScoringActivity, MaterialDialog dialog) {
         this.activity = dUpdateD107KabaddiScoringActivity;
         this.dialog = dialog;
     }
@@ -27,10 +27,10 @@ public class KabaddiCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             // On a reply that is not a success the dialog stays open.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 this.dialog.dismiss();

@@ -3,8 +3,8 @@ package app.scoring.callbacks;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107RugbyScoringActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Closes the dialog and reloads the rugby score card on any reply.
@@ -13,9 +13,9 @@ public class RugbyCallback implements ResponseListener {
 
     public final DUpdateD107RugbyScoringActivity activity;
 
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public RugbyCallback(DUpdateD107RugbyScoringActivity dUpdateD107RugbyScoringActivity, g_2 dialog) {
+    public RugbyCallback(DUpdateD107RugbyScoringActivity dUpdateD107RugbyScoringActivity, MaterialDialog dialog) {
         this.activity = dUpdateD107RugbyScoringActivity;
         this.dialog = dialog;
     }
@@ -26,7 +26,7 @@ public class RugbyCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
+    public void onSuccess(JsonObject jsonObject) {
         // The status is not checked, so an error reply still closes the dialog and triggers a
         // reload.
         this.dialog.dismiss();

@@ -7,7 +7,7 @@ import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107RugbyScoringA
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Once the score is saved, marks the rugby challenge ended, sends that update and closes the
@@ -28,10 +28,10 @@ public class RugbyEndMatchCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The ended action and the current time are set before the update so the server
                 // receives both.
@@ -49,10 +49,10 @@ public class RugbyEndMatchCallback implements ResponseListener {
                     }
 
                     @Override // app.network.callbacks.ResponseListener
-                    public void onSuccess(l_2 jsonObject2) {
-                        if (jsonObject2.y("statusDetails")) {
-                            int code2 = jsonObject2.x("statusDetails").u("code").c();
-                            String value2 = jsonObject2.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject jsonObject2) {
+                        if (jsonObject2.has("statusDetails")) {
+                            int code2 = jsonObject2.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value2 = jsonObject2.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only after both requests have succeeded.
                                 Toast.makeText(DUpdateD107RugbyScoringActivity.getActivityContext(RugbyEndMatchCallback.this.activity), "Match score saved", 0).show();

@@ -2,8 +2,8 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107RugbyScoringActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,9 +12,9 @@ import app.network.callbacks.ResponseListener;
  */
 public class RugbyUpdateCallback implements ResponseListener {
     public final DUpdateD107RugbyScoringActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public RugbyUpdateCallback(DUpdateD107RugbyScoringActivity activity, g_2 dialog) {
+    public RugbyUpdateCallback(DUpdateD107RugbyScoringActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,7 +25,7 @@ public class RugbyUpdateCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
+    public void onSuccess(JsonObject result) {
         // The dialog is closed and the score card reloaded on any success response, without
         // checking statusDetails.
         dialog.dismiss();

@@ -10,10 +10,10 @@ import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107VolleyballScoreAct
 
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,40 +35,40 @@ public class DemoVolleyballScoreCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Only a response with statusDetails, code 200 and value "success" (any case) changes the
         // screen; anything else leaves it untouched.
-        if (response.y("statusDetails")) {
+        if (response.has("statusDetails")) {
             int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
             String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
                 // The mode string goes into pendingMatchId; "buddy" (exact case) or "unknown" (any
                 // case) labels the header "Players", any other mode labels it "Teams".
-                activity.pendingMatchId = data.u("mode").l();
+                activity.pendingMatchId = data.get("mode").getAsString();
                 if (activity.pendingMatchId.equals("buddy") || activity.pendingMatchId.equalsIgnoreCase("unknown")) {
                     activity._headerLabel.setText("Players");
                 } else {
                     activity._headerLabel.setText("Teams");
                 }
-                f_2 jsonUsers = data.v("users");
+                JsonArray jsonUsers = data.getAsJsonArray("users");
                 if (jsonUsers.size() > 0) {
-                    for (i_2 element : jsonUsers) {
+                    for (JsonElement element : jsonUsers) {
                         // Parsed users and teams are appended to the activity's existing lists, so
                         // a second load adds duplicates unless those lists were cleared first.
                         UiHelper.parseAndAddToList(element, gson, User.class, activity.users);
                     }
                 }
-                f_2 jsonTeams = data.v("teams");
+                JsonArray jsonTeams = data.getAsJsonArray("teams");
                 if (jsonTeams.size() > 0) {
-                    for (i_2 element : jsonTeams) {
+                    for (JsonElement element : jsonTeams) {
                         UiHelper.parseAndAddToList(element, gson, Team.class, activity.teams);
                     }
                 }
-                i_2 scoreElement = data.u("score");
+                JsonElement scoreElement = data.get("score");
                 // a JSON null score means nothing has been recorded yet
-                boolean isNull = scoreElement instanceof k_2;
+                boolean isNull = scoreElement instanceof JsonNull;
                 if (!isNull) {
                     activity.challengeScore = UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
                     if (activity.challengeScore != null) {

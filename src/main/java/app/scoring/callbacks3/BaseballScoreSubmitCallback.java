@@ -34,7 +34,7 @@ public class BaseballScoreSubmitCallback implements ResponseListener {
                 activity.challenge22.setModifiedOn(AppUtils.currentTimeMillis());
                 // The dialog is dismissed before the second request, so its failure path dismisses
                 // through the presenter instead.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
 
                 SportsApiCalls.saveChallenge(activity.challenge22, new ResponseListener() {
                     @Override

@@ -2,18 +2,18 @@ package app.scoring.callbacks3;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BasketballActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Refreshes the basketball screen after a successful update and dismisses the dialog passed in.
  */
 public class BasketballUpdateCallback implements ResponseListener {
     public final UpdateD107BasketballActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public BasketballUpdateCallback(UpdateD107BasketballActivity activity, g_2 dialog) {
+    public BasketballUpdateCallback(UpdateD107BasketballActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,10 +25,10 @@ public class BasketballUpdateCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 activity.refresh();
                 dialog.dismiss();

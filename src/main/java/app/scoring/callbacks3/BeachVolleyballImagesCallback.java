@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BeachVolleyballScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -28,10 +28,10 @@ public class BeachVolleyballImagesCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // Buttons are re-enabled only on success; on failure they stay as the caller left
                 // them.

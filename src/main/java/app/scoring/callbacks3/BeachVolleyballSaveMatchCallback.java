@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BeachVolleyballScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -26,15 +26,15 @@ public class BeachVolleyballSaveMatchCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // No winner id is set here, only the action and the modified time.
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
-                activity.progressHelper.b();
+                activity.dialogHelper.b();
                 SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -42,10 +42,10 @@ public class BeachVolleyballSaveMatchCallback implements ResponseListener {
                     }
 
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
-                            int statusCode = response.x("statusDetails").u("code").c();
-                            String statusValue = response.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
+                            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                                 Toast.makeText(UpdateD107BeachVolleyballScoreActivity.contextOf(activity), "Match score saved", Toast.LENGTH_SHORT).show();
                                 // finish runs only after the challenge save succeeds; any other

@@ -35,7 +35,7 @@ public class CricketSaveCallback implements ResponseListener{
                 activity.challenge25.setChallengeAction("ended");
                 activity.challenge25.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the challenge save starts.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
 
                 // Any reply other than 200 "success" leaves the screen open while the challenge
                 // stays marked ended locally.

@@ -30,7 +30,7 @@ public class GullyCricketSaveCallback implements ResponseListener {
                 activity.challenge27.setChallengeAction("ended");
                 activity.challenge27.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress indicator is dismissed before the follow-up update.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
                 // The screen closes only if this update also returns code 200 with "success".
                 SportsApiCalls.updateChallenge(activity.challenge27, new ResponseListener() {
                     @Override

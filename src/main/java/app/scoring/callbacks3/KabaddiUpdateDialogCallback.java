@@ -2,8 +2,8 @@ package app.scoring.callbacks3;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107KabaddiScoringActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,9 +12,9 @@ import app.network.callbacks.ResponseListener;
  */
 public class KabaddiUpdateDialogCallback implements ResponseListener {
     public final UpdateD107KabaddiScoringActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public KabaddiUpdateDialogCallback(UpdateD107KabaddiScoringActivity activity, g_2 dialog) {
+    public KabaddiUpdateDialogCallback(UpdateD107KabaddiScoringActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -26,10 +26,10 @@ public class KabaddiUpdateDialogCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 dialog.dismiss();
                 activity.fetchChallengeScore();

@@ -3,7 +3,7 @@ package app.scoring.callbacks3;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107RugbyScoringActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,10 +12,10 @@ import app.network.callbacks.ResponseListener;
 public class RugbyDismissCallback implements ResponseListener {
     // Members
     public final UpdateD107RugbyScoringActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
     // Constructor
-    public RugbyDismissCallback(UpdateD107RugbyScoringActivity arg,g_2 arg2){
+    public RugbyDismissCallback(UpdateD107RugbyScoringActivity arg,MaterialDialog arg2){
         this.activity=arg;
         this.dialog=arg2;
     }

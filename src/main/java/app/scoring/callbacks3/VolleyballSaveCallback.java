@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107VolleyballScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -21,24 +21,24 @@ public class VolleyballSaveCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String message = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // challenge32 is marked ended only after the score save itself succeeded.
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.challenge32.setChallengeAction("ended");
-                activity.challenge32.setModifiedOn(AppUtils.getCurrentDateTime());
+                activity.challenge32.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress indicator is dismissed before the follow-up update is sent.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
                 // The screen closes only if this second request also reports code 200 with
                 // "success".
                 SportsApiCalls.updateChallenge(activity.challenge32, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int code = result.x("statusDetails").u("code").c();
-                            String message = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && message.equalsIgnoreCase("success")) {
                                 Toast.makeText(
                                         UpdateD107VolleyballScoreActivity.getContextOf(activity),

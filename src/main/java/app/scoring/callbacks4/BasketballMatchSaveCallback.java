@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BasketballScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.scoring.matches.selection.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 
 /**
  * After the score is saved, records the match winner through the result updater and then closes

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BasketballScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Closes the given dialog once a basketball score save is acknowledged.
@@ -12,9 +12,9 @@ import e.a.b.g_2;
 public class BasketballSaveCallback implements ResponseListener {
 
     public final UpdateTT1D107BasketballScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public BasketballSaveCallback(UpdateTT1D107BasketballScoreActivity activity, g_2 dialog) {
+    public BasketballSaveCallback(UpdateTT1D107BasketballScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BasketballScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Refreshes the basketball score and closes the dialog on a 200 "success" response; it has the
@@ -12,9 +12,9 @@ import e.a.b.g_2;
  */
 public class BasketballScoreLoadCallback implements ResponseListener {
     public final UpdateTT23D107BasketballScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public BasketballScoreLoadCallback(UpdateTT23D107BasketballScoreActivity activity, g_2 dialog) {
+    public BasketballScoreLoadCallback(UpdateTT23D107BasketballScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

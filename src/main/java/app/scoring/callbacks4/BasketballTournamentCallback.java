@@ -15,7 +15,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BasketballScoreA
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.selection.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.ui.util.UiHelper;
 
 /**
@@ -95,7 +95,7 @@ public class BasketballTournamentCallback implements ResponseListener {
                             activity.rightScoreCard.setTeamId(activity.rightTeam.getTeamId());
                             activity.rightPlayers.addAll(activity.getUsersFromMembers(activity.rightTeam.getTeamMembers()));
                             activity.setupMatch();
-                            activity.progressHelper.hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override

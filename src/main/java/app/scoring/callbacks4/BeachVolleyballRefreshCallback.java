@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BeachVolleyballScoreActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -25,10 +25,10 @@ public class BeachVolleyballRefreshCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            JsonObject statusDetail = response.x("statusDetails");
-            final String status = statusDetail.u("value").l();
-            final int statusCode = statusDetail.u("code").c();
+        if (response.has("statusDetails")) {
+            JsonObject statusDetail = response.getAsJsonObject("statusDetails");
+            final String status = statusDetail.get("value").getAsString();
+            final int statusCode = statusDetail.get("code").getAsInt();
             // Any other code or value leaves the buttons disabled and the card not reloaded.
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 activity.enableScoringButtons(leftImage, rightImage);

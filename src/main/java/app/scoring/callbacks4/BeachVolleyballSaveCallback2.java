@@ -6,7 +6,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BeachVolleyballSc
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.save.ResultCallback;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Once the score is saved, this records the winner in the fixture through the path that fits its
@@ -20,10 +20,10 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String message = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 // If there is no fixture, nothing is recorded and the activity stays open.
                 if (activity.fixture != null) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BeachVolleyballScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.scoring.matches.listeners.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 
 /**
  * Handles the server's reply to a beach volleyball submit by saving the match result locally and

@@ -8,14 +8,14 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BeachVolleyballScoreActivity;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.selection.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 
 /**
  * Handles the beach volleyball match-data load: parses tournament, users, tt23 matches and teams,
@@ -32,45 +32,45 @@ public class BeachVolleyballUpdateCallback implements ResponseListener {
     public void onSuccess(JsonObject jsonObject) {
         // Dismissed before the status check, so a failed status still hides this presenter.
         UpdateTT23D107BeachVolleyballScoreActivity.getPresenter(activity).b();
-        if (jsonObject.y("statusDetails")) {
+        if (jsonObject.has("statusDetails")) {
 
-            JsonObject statusDetail = jsonObject.x("statusDetails");
-            final String status = statusDetail.u("value").l();
-            final int statusCode = statusDetail.u("code").c();
+            JsonObject statusDetail = jsonObject.getAsJsonObject("statusDetails");
+            final String status = statusDetail.get("value").getAsString();
+            final int statusCode = statusDetail.get("code").getAsInt();
 
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                JsonObject data = jsonObject.x("data");
+                JsonObject data = jsonObject.getAsJsonObject("data");
 
-                activity.tournament7 = gson.b(data.x("tournament"), Tournaments.class);
+                activity.tournament7 = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
                 // Users and teams are appended to the activity lists, so reloading duplicates
                 // them.
-                JsonArray usersJsonArray = data.v("users");
+                JsonArray usersJsonArray = data.getAsJsonArray("users");
                 if (usersJsonArray.size() > 0) {
                     for (JsonElement jsonElement : usersJsonArray) {
-                        final User user = gson.d(jsonElement.h().toString(), User.class);
+                        final User user = gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class);
                         activity.users.add(user);
                     }
                 }
 
-                if (data.y("tt23Matches")) {
-                    JsonElement jsonObjectMatch = data.u("tt23Matches");
+                if (data.has("tt23Matches")) {
+                    JsonElement jsonObjectMatch = data.get("tt23Matches");
                     // A key whose element is null throws a NullPointerException; a JSON null is
                     // ignored and organizedMatches keeps its prior value.
                     if (jsonObjectMatch == null) {
                         throw null;
                     }
                     if (!(jsonObjectMatch instanceof JsonNull)) {
-                        activity.organizedMatches = gson.d(data.x("tt23Matches").toString(), OrganizedMatches.class);
+                        activity.organizedMatches = gson.fromJson(data.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     }
 
                 }
 
-                JsonArray teamsJsonArray = data.v("teams");
+                JsonArray teamsJsonArray = data.getAsJsonArray("teams");
                 if (teamsJsonArray.size() > 0) {
                     for (JsonElement jsonElement : teamsJsonArray) {
-                        final Team team = gson.d(jsonElement.h().toString(), Team.class);
+                        final Team team = gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(team);
                     }
                 }
@@ -124,7 +124,7 @@ public class BeachVolleyballUpdateCallback implements ResponseListener {
                                     // The scorecard loads after the card ids are set so it reads
                                     // the chosen teams.
                                     activity.loadScoreCard();
-                                    activity.progressHelper.b();
+                                    activity.dialogHelper.b();
                                 }
 
                                 @Override

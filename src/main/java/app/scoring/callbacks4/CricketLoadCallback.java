@@ -115,7 +115,7 @@ public class CricketLoadCallback implements ResponseListener
                         // The score card loads only after both team ids and member lists are in
                         // place.
                         activity.loadScoreCard();
-                        activity.progressHelper.hide();
+                        activity.dialogHelper.hide();
                     }
 
                     @Override

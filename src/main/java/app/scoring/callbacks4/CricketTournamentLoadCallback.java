@@ -108,7 +108,7 @@ public class CricketTournamentLoadCallback implements ResponseListener {
                             // The scorecard is loaded only after both teams and their members are
                             // set, since it builds on them.
                             activity.loadScorecard();
-                            CricketTournamentLoadCallback.this.activity.progressHelper.hide();
+                            CricketTournamentLoadCallback.this.activity.dialogHelper.hide();
                         }
 
                         @Override

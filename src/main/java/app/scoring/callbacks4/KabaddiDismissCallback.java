@@ -2,8 +2,8 @@ package app.scoring.callbacks4;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107KabaddiScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -13,19 +13,19 @@ import app.network.callbacks.ResponseListener;
 public class KabaddiDismissCallback implements ResponseListener {
 
     public final UpdateTT23D107KabaddiScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public KabaddiDismissCallback(UpdateTT23D107KabaddiScoreActivity activity, g_2 dialog) {
+    public KabaddiDismissCallback(UpdateTT23D107KabaddiScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            JsonObject statusDetails = response.x("statusDetails");
-            int code = statusDetails.u("code").c();
-            String status = statusDetails.u("value").l();
+        if (response.has("statusDetails")) {
+            JsonObject statusDetails = response.getAsJsonObject("statusDetails");
+            int code = statusDetails.get("code").getAsInt();
+            String status = statusDetails.get("value").getAsString();
             // On a non-success status the dialog stays open, whereas a network failure dismisses
             // it.
             if (code == 200 && status.equalsIgnoreCase("success")) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107KabaddiScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.scoring.matches.save.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 
 /**
  * Once the kabaddi score is saved, this records the match result and then closes the activity.

@@ -6,7 +6,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107KabaddiScoreActiv
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.save.ResultCallback;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Same routing as the beach volleyball save, using poolNo and pairId; on success, failure or error
@@ -20,10 +20,10 @@ public class KabaddiSaveCallback2 implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String message = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 if (activity.fixture != null) {
                     if (activity.fixture.getType() == 1) {

@@ -8,15 +8,15 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107KabaddiScoreActivity;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
 import app.ui.util.UiHelper;
-import app.scoring.matches.selection.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 
 /**
  * Handles the kabaddi match-data load the same way as beach volleyball, then shows both team names
@@ -33,44 +33,44 @@ public class KabaddiUpdateCallback implements ResponseListener {
     public void onSuccess(JsonObject jsonObject) {
         // Hidden before the status is checked, so it is dismissed on every successful response.
         UpdateTT23D107KabaddiScoreActivity.getPresenter(activity).b();
-        if (jsonObject.y("statusDetails")) {
+        if (jsonObject.has("statusDetails")) {
 
-            JsonObject statusDetails = jsonObject.x("statusDetails");
-            final String statusValue = statusDetails.u("value").l();
-            final int statusCode = statusDetails.u("code").c();
+            JsonObject statusDetails = jsonObject.getAsJsonObject("statusDetails");
+            final String statusValue = statusDetails.get("value").getAsString();
+            final int statusCode = statusDetails.get("code").getAsInt();
 
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
 
-                JsonObject data = jsonObject.x("data");
+                JsonObject data = jsonObject.getAsJsonObject("data");
 
-                activity.tournament10 = gson.b(data.x("tournament"), Tournaments.class);
+                activity.tournament10 = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
                 // Appends to existing lists; repeated loads duplicate users and teams.
-                JsonArray usersJsonArray = data.v("users");
+                JsonArray usersJsonArray = data.getAsJsonArray("users");
                 if (usersJsonArray.size() > 0) {
                     for (JsonElement jsonElement : usersJsonArray) {
-                        final User user = gson.d(jsonElement.h().toString(), User.class);
+                        final User user = gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class);
                         activity.users.add(user);
                     }
                 }
 
-                if (data.y("tt23Matches")) {
-                    JsonElement jsonObjectMatch = data.u("tt23Matches");
+                if (data.has("tt23Matches")) {
+                    JsonElement jsonObjectMatch = data.get("tt23Matches");
                     // Null element throws; a JSON null leaves organizedMatches unchanged.
                     if (jsonObjectMatch == null) {
                         throw null;
                     }
                     if (!(jsonObjectMatch instanceof JsonNull)) {
-                        activity.organizedMatches = gson.d(data.x("tt23Matches").toString(), OrganizedMatches.class);
+                        activity.organizedMatches = gson.fromJson(data.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     }
 
                 }
 
-                JsonArray teamsJsonArray = data.v("teams");
+                JsonArray teamsJsonArray = data.getAsJsonArray("teams");
                 if (teamsJsonArray.size() > 0) {
                     for (JsonElement jsonElement : teamsJsonArray) {
-                        final Team team = gson.d(jsonElement.h().toString(), Team.class);
+                        final Team team = gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(team);
                     }
                 }
@@ -121,7 +121,7 @@ public class KabaddiUpdateCallback implements ResponseListener {
                                     // Loaded last so the score reads the team ids just set on both
                                     // cards.
                                     activity.loadScore();
-                                    activity.progressHelper.b();
+                                    activity.dialogHelper.b();
                                 }
 
                                 @Override

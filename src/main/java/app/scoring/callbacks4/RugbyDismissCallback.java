@@ -3,7 +3,7 @@ package app.scoring.callbacks4;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107RugbyScoreActivity;
 
 import com.google.gson.JsonObject;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -11,9 +11,9 @@ import app.network.callbacks.ResponseListener;
  */
 public class RugbyDismissCallback implements ResponseListener {
     public final UpdateTT23D107RugbyScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public RugbyDismissCallback(UpdateTT23D107RugbyScoreActivity activity, g_2 dialog) {
+    public RugbyDismissCallback(UpdateTT23D107RugbyScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -16,7 +16,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107RugbyScoreActivi
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.listeners.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.ui.util.UiHelper;
 
 /**
@@ -100,7 +100,7 @@ public class RugbyScoreLoadCallback implements ResponseListener {
                             // loadScore runs only after both score cards and member lists exist,
                             // since it may fill them.
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

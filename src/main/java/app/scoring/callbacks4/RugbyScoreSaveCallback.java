@@ -6,7 +6,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107RugbyScoreActivit
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.save.ResultCallback;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the server reply after a rugby score save and, on success, records the pair's winner in

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107RugbyScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.scoring.matches.listeners.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 
 /**
  * Handles the rugby submit reply by saving the result through matchResultSaver and closing the

@@ -3,8 +3,8 @@ package app.scoring.callbacks4;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107RugbyScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.MaterialDialog;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Callback that dismisses the score update progress dialog and reloads the score

@@ -110,7 +110,7 @@ public class TT23BaseballLoadCallback implements ResponseListener
                         }
                         // Match state is fetched only after both score cards carry their team ids.
                         activity.fetchMatchState();
-                        activity.progressHelper.hide();
+                        activity.dialogHelper.hide();
                     }
 
                     @Override

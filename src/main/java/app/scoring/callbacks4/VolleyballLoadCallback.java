@@ -83,7 +83,7 @@ public class VolleyballLoadCallback implements ResponseListener {
                             // Card team ids must be set before loadMatchScore so the loaded scores
                             // match the right sides.
                             activity.loadMatchScore();
-                            activity.progressHelper.b();
+                            activity.dialogHelper.b();
                         }
 
                         @Override

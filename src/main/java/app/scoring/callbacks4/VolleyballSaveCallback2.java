@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107VolleyballScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.scoring.matches.listeners.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 
 /**
  * After the score is saved, records the volleyball match result; volleyball has no rate margin, so

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107VolleyballScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Turns volleyball scoring on or off depending on the reply, and refreshes the score after

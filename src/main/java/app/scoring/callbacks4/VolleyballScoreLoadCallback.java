@@ -11,10 +11,10 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107VolleyballScoreA
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.listeners.MatchSelectionListener;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import app.scoring.matches.callbacks.MatchSelectionListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Loads tournament, users, teams and match data for volleyball scoring, then finds the current
@@ -95,7 +95,7 @@ public class VolleyballScoreLoadCallback implements ResponseListener{
                                     // The score is refreshed only after both team ids are set on
                                     // the score cards.
                                     activity.refreshScore();
-                                    activity.progressHelper.dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 // Volleyball is scored between teams only, so a user pair is

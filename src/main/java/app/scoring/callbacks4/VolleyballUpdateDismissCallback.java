@@ -5,8 +5,8 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107VolleyballScoreA
 import java.net.HttpURLConnection;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.MaterialDialog;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Callback that dismisses the score update progress dialog and refreshes the score on success

@@ -46,7 +46,7 @@ public class ManOfMatchCallback implements ResponseListener {
                     if (UiHelper.showUserNameAndPic(user,activity._momName) != null &&
                             !user.getProfilePic().isEmpty()) {
                         Glide.with(activity).load(user.getProfilePic())
-                                .x(activity._momPic);
+                                .into(activity._momPic);
                     } else {
                         // The fallback avatar depends on the current viewer's gender, not on the
                         // chosen user. Any non-null value other than "Male" shows the female

@@ -42,11 +42,11 @@ public class FixtureCallback implements ResponseListener {
                 JsonObject object = response.getAsJsonObject("data");
                 // The tournament field is overwritten even when the JSON lacks it, so it can
                 // become null here.
-                fragment.tournament = gson.fromJson(object.getAsJsonObject("tournament"), Tournaments.class);
-                if (fragment.tournament != null) {
+                fragment.tournaments = gson.fromJson(object.getAsJsonObject("tournament"), Tournaments.class);
+                if (fragment.tournaments != null) {
                     // A scheduled tournament already has its fixture, so the create-fixture
                     // control is hidden.
-                    if (fragment.tournament.isScheduledTournament()) {
+                    if (fragment.tournaments.isScheduledTournament()) {
                         fragment._createFixture.setVisibility(View.GONE);
                     }
                 }

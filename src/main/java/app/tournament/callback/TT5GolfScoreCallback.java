@@ -58,7 +58,7 @@ public class TT5GolfScoreCallback  implements ResponseListener{
                                 });
                                 // A new adapter is built on every response instead of updating the
                                 // old one, so the recycler view always shows the list just sorted.
-                                fragment.adapter = fragment.new GolfScoreCardAdapter(fragment.scoreCards);
+                                fragment.adapter = fragment.new ScoreAdapter(fragment.scoreCards);
                                 fragment.adapter.notifyDataSetChanged();
 
                                 fragment._tt5GolfRecycleView.setAdapter(fragment.adapter);

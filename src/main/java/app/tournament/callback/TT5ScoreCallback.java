@@ -54,7 +54,7 @@ public class TT5ScoreCallback implements ResponseListener {
 
                             // A new adapter is built each time, so one attached earlier is
                             // replaced and not updated.
-                            fragment.adapter = fragment.new ScoreCardAdapter(fragment.scoreCards);
+                            fragment.adapter = fragment.new ScoreAdapter(fragment.scoreCards);
                             fragment.adapter.notifyDataSetChanged();
 
                             fragment._tt5RecycleView.setAdapter(fragment.adapter);

@@ -26,7 +26,7 @@ public final class BestPlayerDialogListener implements MaterialDialog.SingleButt
         // result.
         materialDialog.dismiss();
         // The category is read when the button is clicked, not when this listener was built.
-        parentHolder._outerInstance().submitAward(player.getUserId(),
+        DInfoFragment.submitAward(parentHolder.fragment, player.getUserId(),
                 parentHolder.category);
     }
 }

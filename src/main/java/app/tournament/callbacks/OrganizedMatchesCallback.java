@@ -68,7 +68,7 @@ public class OrganizedMatchesCallback implements ResponseListener {
                                     fragment._recyclerViewPool1.setVisibility(View.VISIBLE);
                                     // The adapter is an inner class of the fragment and needs the
                                     // fragment instance; the second argument is the pool number.
-                                    fragment.adapter1 = fragment.new PointsTableAdapter(fragment.pool1Points, 1);
+                                    fragment.adapter1 = fragment.new PointsAdapter(fragment.pool1Points, 1);
                                     fragment._recyclerViewPool1.setAdapter(fragment.adapter1);
                                     fragment.adapter1.notifyDataSetChanged();
 
@@ -84,7 +84,7 @@ public class OrganizedMatchesCallback implements ResponseListener {
                                     Collections.sort(fragment.pool2Points);
                                     fragment._poolLabel2.setVisibility(View.VISIBLE);
                                     fragment._recyclerViewPool2.setVisibility(View.VISIBLE);
-                                    fragment.adapter2 = fragment.new PointsTableAdapter(fragment.pool2Points, 2);
+                                    fragment.adapter2 = fragment.new PointsAdapter(fragment.pool2Points, 2);
                                     fragment._recyclerViewPool2.setAdapter(fragment.adapter2);
                                     fragment.adapter2.notifyDataSetChanged();
 
@@ -100,7 +100,7 @@ public class OrganizedMatchesCallback implements ResponseListener {
                                     Collections.sort(fragment.pool3Points);
                                     fragment._poolLabel3.setVisibility(View.VISIBLE);
                                     fragment._recyclerViewPool3.setVisibility(View.VISIBLE);
-                                    fragment.adapter3 = fragment.new PointsTableAdapter(fragment.pool3Points, 3);
+                                    fragment.adapter3 = fragment.new PointsAdapter(fragment.pool3Points, 3);
                                     fragment._recyclerViewPool3.setAdapter(fragment.adapter3);
                                     fragment.adapter3.notifyDataSetChanged();
 
@@ -116,7 +116,7 @@ public class OrganizedMatchesCallback implements ResponseListener {
                                     Collections.sort(fragment.pool4Points);
                                     fragment._poolLabel4.setVisibility(View.VISIBLE);
                                     fragment._recyclerViewPool4.setVisibility(View.VISIBLE);
-                                    fragment.adapter4 = fragment.new PointsTableAdapter(fragment.pool4Points, 4);
+                                    fragment.adapter4 = fragment.new PointsAdapter(fragment.pool4Points, 4);
                                     fragment._recyclerViewPool4.setAdapter(fragment.adapter4);
                                     fragment.adapter4.notifyDataSetChanged();
 

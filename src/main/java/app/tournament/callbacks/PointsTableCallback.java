@@ -39,7 +39,7 @@ public class PointsTableCallback implements ResponseListener {
 
                         Collections.sort(fragment.pool1Points);
                         fragment._recyclerViewPool1.setVisibility(View.VISIBLE);
-                        fragment.adapter1 = fragment.new PointsTableAdapter(fragment.pool1Points, 1);
+                        fragment.adapter1 = fragment.new PointsAdapter(fragment.pool1Points, 1);
                         fragment._recyclerViewPool1.setAdapter(fragment.adapter1);
                         fragment.adapter1.notifyDataSetChanged();
 

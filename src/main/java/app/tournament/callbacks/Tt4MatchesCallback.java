@@ -42,7 +42,7 @@ public class Tt4MatchesCallback implements ResponseListener {
                         fragment.organizedMatches = gson.fromJson(data.getAsJsonObject("tt4Matches").toString(), OrganizedMatches.class);
                         // Runs after organizedMatches is assigned so the refresh reads the new
                         // value.
-                        fragment.refreshMatches();
+                        fragment.populatePools();
                     }
                 }
             }

@@ -54,7 +54,7 @@ public class Tt5ScoreCallback implements ResponseListener {
                                 });
                                 // A new adapter is built over the sorted list itself, so later
                                 // changes to marathonScoreCards show up in the adapter.
-                                fragment.adapter = fragment.new MarathonScoreAdapter(fragment.marathonScoreCards);
+                                fragment.adapter = fragment.new ScoreCardAdapter(fragment.marathonScoreCards);
                                 fragment.adapter.notifyDataSetChanged();
                                 fragment._tt5RecycleView.setAdapter(fragment.adapter);
                                 // Disabled so the list scrolls with its parent instead of on its

@@ -200,7 +200,7 @@ public class AllPostActivity extends AppCompatActivity {
                     // Wraps the lower-cased query as ".*query.*" so that Pattern.matches, which
                     // must match the whole text, works as a case-insensitive "contains". For
                     // example, "Goal" becomes ".*goal.*" and matches "what a goal!".
-                    String str = UiHelper.appendLowerCase(string, UiHelper.newStringBuilder(".*"), ".*");
+                    String str = UiHelper.appendLowerCase(string, UiHelper.newBuilderWithString(".*"), ".*");
                     List<Post> postList = new ArrayList<>();
                     try {
                         // Posts with no text never match a non-empty query.
@@ -369,7 +369,7 @@ public class AllPostActivity extends AppCompatActivity {
         Bundle bundle = UiHelper.createBundle("url", null);
         // Passes the local file through the "localPath" extra. The "url" extra is created empty,
         // so the viewer opens the downloaded copy.
-        UiHelper.putFileExtras(file, bundle, "localPath", intent, bundle);
+        UiHelper.putFilePathAndExtras(file, bundle, "localPath", intent, bundle);
         activity.startActivity(intent);
     }
 
@@ -614,7 +614,7 @@ public class AllPostActivity extends AppCompatActivity {
                 if (progressModel.getLocation() != null) {
                     // The location is HTML-escaped here because it is embedded in the
                     // tagged-buddies HTML. The plain-text branches below use it unescaped.
-                    location = UiHelper.newStringBuilder("at ").append(TextUtils.htmlEncode(progressModel.getLocation())).toString();
+                    location = UiHelper.newBuilderWithString("at ").append(TextUtils.htmlEncode(progressModel.getLocation())).toString();
                 }
 
                 // Set Tagged Buddies List
@@ -638,14 +638,14 @@ public class AllPostActivity extends AppCompatActivity {
                                     StringBuilder userLink;
                                     if (size > 1) {
                                         suffix = size == 2 ? " other" : " others";
-                                        userLink = UiHelper.newStringBuilder("With <font color='#389336'><u>");
+                                        userLink = UiHelper.newBuilderWithString("With <font color='#389336'><u>");
                                         userLink.append(TextUtils.htmlEncode(AppUtils.capitalizeWords(buddy.getName())));
                                         userLink.append("</u></font> and <font color='#389336'><u>");
                                         // The remaining count comes from the full tag list,
                                         // including tagged buddies who are not loaded.
                                         userLink.append(progressModel.getTaggedBuddies().size() - 1);
                                     } else {
-                                        userLink = UiHelper.newStringBuilder("With <font color='#389336'><u>");
+                                        userLink = UiHelper.newBuilderWithString("With <font color='#389336'><u>");
                                         suffix = TextUtils.htmlEncode(AppUtils.capitalizeWords(buddy.getName()));
                                     }
                                     String text = UiHelper.appendThreeStrings(

@@ -155,7 +155,7 @@ public class BuddiesSelectionActivity extends BaseActivity {
                     // example "jo" becomes ".*jo.*" and matches "john". The text is used as a
                     // regex without quoting, so characters such as "(" or "*" act as pattern
                     // syntax.
-                    searchText = UiHelper.appendAndFinish(searchText, UiHelper.startBuilder(".*"), ".*");
+                    searchText = UiHelper.appendLowerCase(searchText, UiHelper.newBuilderWithString(".*"), ".*");
 
                     List<User> filteredList = new ArrayList<>();
                     for (User buddy : buddies) {

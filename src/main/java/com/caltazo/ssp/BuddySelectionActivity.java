@@ -112,7 +112,7 @@ public class BuddySelectionActivity extends BaseActivity {
             adapter.notifyItemInserted(l.size() - 1);
             // Paging continues in BuddySelectionLoadHandler, which receives the activity and is
             // expected to handle the placeholder row and advance page and allLoaded.
-            SportsApiCalls.searchChallenges(act.page, act.pageSize, act.contactStore.getContactNo(), act.type, act.challengeLevel, act.gender, act.sportsId, act.onlyMyTeam, new BuddySelectionLoadHandler(act));
+            SportsApiCalls.searchChallenges(act.page, act.pageSize, act.currentUser.getContactNo(), act.type, act.challengeLevel, act.gender, act.sportsId, act.onlyMyTeam, new BuddySelectionLoadHandler(act));
         }
     }
 
@@ -197,7 +197,7 @@ public class BuddySelectionActivity extends BaseActivity {
                     // left out. The query text is used inside a regex, so regex characters in it
                     // are not taken literally unless UiHelper escapes them.
                     if (query.length() > 0) {
-                        StringBuilder builder = UiHelper.startBuilder(".*");
+                        StringBuilder builder = UiHelper.newBuilderWithString(".*");
                         String regex = UiHelper.appendLowerCase(query, builder, ".*");
                         List<Team> newList = new ArrayList<>();
                         for (Team team : teams) {
@@ -218,7 +218,7 @@ public class BuddySelectionActivity extends BaseActivity {
                     recycleView.setAdapter(teamAdapter);
                 } else {
                     if (query.length() > 0) {
-                        StringBuilder builder = UiHelper.startBuilder(".*");
+                        StringBuilder builder = UiHelper.newBuilderWithString(".*");
                         String regex = UiHelper.appendLowerCase(query, builder, ".*");
                         List<User> newList = new ArrayList<>();
                         for (User person : users) {
@@ -251,7 +251,7 @@ public class BuddySelectionActivity extends BaseActivity {
         _swipeRefresh.setRefreshing(true);
         page = 0;
         requestedPage = 0;
-        SportsApiCalls.searchChallenges(0, pageSize, contactStore.getContactNo(), type, challengeLevel, gender, sportsId, onlyMyTeam, new ResponseListener() {
+        SportsApiCalls.searchChallenges(0, pageSize, currentUser.getContactNo(), type, challengeLevel, gender, sportsId, onlyMyTeam, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 // A response without statusDetails, or with any status other than code 200 and

@@ -199,7 +199,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
         Medias media = new Medias();
 
-        long timeStamp = AppUtils.getTimestamp();
+        long timeStamp = AppUtils.currentTimeMillis();
         media.setTimestamp(timeStamp);
 
         getApplicationContext();
@@ -1322,7 +1322,7 @@ public class ChallengeProfileActivity extends BaseActivity {
                 // challenge folder. This matches the name uploadMedia copies to, so a picture
                 // uploaded from this device shows without a download. For example, timestamp 1700
                 // gives ".../<challengeId>/IMG_1700".
-                final File profileFile = new File(UiHelper.concatToBuilder(localPath, "IMG_").append(media.getTimestamp()).toString());
+                final File profileFile = new File(UiHelper.joinTwoStrings(localPath, "IMG_").append(media.getTimestamp()).toString());
 
                 // A cached file is shown directly. Otherwise the folder is ensured and the file is
                 // downloaded into the same path, but only when the media has a URL.
@@ -1357,7 +1357,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
                 // Videos use the same naming as images, with a "VID_" prefix. This must stay in
                 // step with the copy made in uploadMedia, or every bind starts a fresh download.
-                final File videoFile = new File(UiHelper.concatToBuilder(localPath, "VID_").append(media.getTimestamp()).toString());
+                final File videoFile = new File(UiHelper.joinTwoStrings(localPath, "VID_").append(media.getTimestamp()).toString());
 
                 if (videoFile.exists()) {
                     RequestBuilder<Drawable> glide = Glide.with(getApplicationContext()).load(Uri.fromFile(videoFile));

@@ -120,7 +120,7 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
           bundle.putSerializable("challenge", activity.challenge);
           // The users list goes into the bundle under "users", and the teams list goes in as JSON
           // under "teams". Every update screen receives the same bundle.
-          bundle.putString("teams", UiHelper.putJson(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
+          bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
           // Leaving this block early means not enough buddies have accepted yet
           acceptedCheck: {
             if (activity.challenge.getCategoryId().equals("D101")) {
@@ -137,7 +137,7 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               activity.startActivity(intent);
             }
             if (activity.challenge.getCategoryId().equals("D102")) {
-              UiHelper.startWithExtras(activity, UpdateD102Activity.class, bundle);
+              UiHelper.startChallengeProfile(activity, UpdateD102Activity.class, bundle);
             }
             if (activity.challenge.getCategoryId().equals("D103")) {
               if (activity.challenge.getAccepted().size() < 2) {
@@ -167,49 +167,49 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               activity.startActivity(intent);
             }
             if (activity.challenge.getCategoryId().equals("D106")) {
-              UiHelper.startWithExtras(activity, UpdateD106Activity.class, bundle);
+              UiHelper.startChallengeProfile(activity, UpdateD106Activity.class, bundle);
             }
             if (activity.challenge.getCategoryId().equals("D107")) {
               // These are independent ifs matched case-insensitively against the sports name, not
               // an else-if chain. A name that matches none of them opens nothing. Spellings such
               // as "Kabbadi" must match the stored sports name as it is.
               if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
-                UiHelper.startWithExtras(activity, UpdateD107CarromScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107CarromScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
-                UiHelper.startWithExtras(activity, UpdateD107RugbyScoringActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107RugbyScoringActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
-                UiHelper.startWithExtras(activity, UpdateD107KabaddiScoringActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107KabaddiScoringActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
-                UiHelper.startWithExtras(activity, UpdateD107BadmintonScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107BadmintonScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
-                UiHelper.startWithExtras(activity, UpdateD107BasketballActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107BasketballActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
-                UiHelper.startWithExtras(activity, UpdateD107SquashScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107SquashScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
-                UiHelper.startWithExtras(activity, UpdateD107TableTennisScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107TableTennisScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
-                UiHelper.startWithExtras(activity, UpdateD107VolleyballScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107VolleyballScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
-                UiHelper.startWithExtras(activity, UpdateD107BeachVolleyballScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107BeachVolleyballScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
-                UiHelper.startWithExtras(activity, UpdateD107TennisScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107TennisScoreActivity.class, bundle);
               }
               // Baseball and Softball share one scoring screen.
               if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
                   || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
-                UiHelper.startWithExtras(activity, UpdateD107BaseballActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107BaseballActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
-                UiHelper.startWithExtras(activity, UpdateD107ArcheryScoringActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107ArcheryScoringActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
                 Intent intent;
@@ -256,10 +256,10 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
                 }
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Cricket")) {
-                UiHelper.startWithExtras(activity, UpdateD107CricketScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107CricketScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
-                UiHelper.startWithExtras(activity, UpdateD107GullyCricketScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, UpdateD107GullyCricketScoreActivity.class, bundle);
                 return;
               }
             }
@@ -312,8 +312,8 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               && !activity.challenge.isCourseSelected()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("challenge", activity.challenge);
-            bundle.putString("teams", UiHelper.putJson(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
-            UiHelper.startWithExtras(activity, CourseSelectionActivity.class, bundle);
+            bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
+            UiHelper.startChallengeProfile(activity, CourseSelectionActivity.class, bundle);
           }
         } else if (UiHelper.textEquals(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
           String[] rounds = {"1", "2", "3", "4"};
@@ -342,94 +342,94 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
             if (challenge.getCategoryId().equals("D101")) {
               Intent intent = new Intent(activity, ViewD101Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D102")) {
               Intent intent = new Intent(activity, ViewD102Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D103")) {
               Intent intent = new Intent(activity, ViewD103Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D104")) {
               Intent intent = new Intent(activity, ViewD104Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D105")) {
               Intent intent = new Intent(activity, ViewD105Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D106")) {
               Intent intent = new Intent(activity, ViewD106Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D107")) {
               if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
                 Intent intent = new Intent(activity, ViewD107CarromScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
                 Intent intent = new Intent(activity, ViewD107RugbyScoringActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
                 Intent intent = new Intent(activity, ViewD107KabaddiScoringActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
                 Intent intent = new Intent(activity, ViewD107BadmintonActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
                 Intent intent = new Intent(activity, ViewD107SquashScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
                 Intent intent = new Intent(activity, ViewD107TableTennisScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
                 Intent intent = new Intent(activity, ViewD107VolleyballScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
                 Intent intent = new Intent(activity, ViewD107BeachVolleyballScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
                 Intent intent = new Intent(activity, ViewD107TennisScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
                 Intent intent = new Intent(activity, ViewD107BasketballActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
                 Intent intent = new Intent(activity, ViewD107ArcheryScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
                   || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
                 Intent intent = new Intent(activity, ViewD107BaseballScoringActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               // Cricket and Gully Cricket both use the same viewer, even though they use different
               // update screens.
@@ -437,7 +437,7 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
                   || activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                 Intent intent = new Intent(activity, ViewD107CricketScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.startWithMatchId(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
                 // Golf scores can be viewed only after a course is selected and a positive round
@@ -446,8 +446,8 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
                   Bundle bundle = new Bundle();
                   bundle.putSerializable("challenge", activity.challenge);
                   bundle.putString("teams",
-                      UiHelper.putJson(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
-                  UiHelper.startWithExtras(activity, ViewD107GolfScoreActivity.class, bundle);
+                      UiHelper.putJsonList(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
+                  UiHelper.startChallengeProfile(activity, ViewD107GolfScoreActivity.class, bundle);
                 } else {
                   MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                   builder.title("CaltaZo");
@@ -516,7 +516,7 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
         ChallengeProfileActivity activity = target;
         // The sheet layout is inflated without a parent, because the dialog becomes its container
         // when setContentView is called.
-        View sheetView = activity.hostActivity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
+        View sheetView = activity.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
         BottomSheetDialog bottomSheet = new BottomSheetDialog(activity.context, 0);
         bottomSheet.setContentView(sheetView);
         bottomSheet.show();

@@ -263,7 +263,7 @@ public class CreateChallengeActivity extends BaseActivity {
 
 		// A user whose gender is "NA" must choose one first. The dialog cannot be cancelled by
 		// touch or back, and Cancel closes the whole screen.
-		if (user != null && user.getGender().equalsIgnoreCase("NA")) {
+		if (currentUser != null && currentUser.getGender().equalsIgnoreCase("NA")) {
 			final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 			builder.customView(R.layout.select_gender, true);
 			builder.cancelable(false);
@@ -301,7 +301,7 @@ public class CreateChallengeActivity extends BaseActivity {
 				if (selectedGender == null)
 					return;
 
-				user.setGender(selectedGender);
+				currentUser.setGender(selectedGender);
 				dialog.dismiss();
 				// The profile save restarts this screen on success, so onCreate runs again with
 				// the gender now set; the return below skips normal setup for this instance.
@@ -531,7 +531,7 @@ public class CreateChallengeActivity extends BaseActivity {
 	}
 
 	public static User setUser(CreateChallengeActivity activity, User user) {
-		return activity.user = user;
+		return activity.currentUser = user;
 	}
 
 	public void resetOpponent() {
@@ -572,7 +572,7 @@ public class CreateChallengeActivity extends BaseActivity {
 	}
 
 	public final void submitChallenge() {
-		saveUser(user, new ResponseListener() {
+		saveUser(currentUser, new ResponseListener() {
 			@Override
 			public void onSuccess(JsonObject jsonObject) {
 				// Only a 200 status with value "success" stores the returned user and opens a
@@ -585,7 +585,7 @@ public class CreateChallengeActivity extends BaseActivity {
 					if (code == 200 && status.equalsIgnoreCase("success")) {
 						Gson gson = new Gson();
 						setUser(CreateChallengeActivity.this, gson.fromJson(jsonObject.get("data").toString(), User.class));
-						sessionStore.put("user", CreateChallengeActivity.this.user);
+						preferenceStore.put("user", CreateChallengeActivity.this.currentUser);
 						Intent intent = new Intent(CreateChallengeActivity.this, CreateChallengeActivity.class);
 						startActivity(intent);
 					}
@@ -864,7 +864,7 @@ public class CreateChallengeActivity extends BaseActivity {
 					// request set it.
 					if (!opponentType.equalsIgnoreCase("team")) {
 						final Set<String> acceptedIds = new HashSet<>();
-						acceptedIds.add(user.getContactNo());
+						acceptedIds.add(currentUser.getContactNo());
 						challenge.setAccepted(new ArrayList<>(acceptedIds));
 					}
 

@@ -315,7 +315,7 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 	
 	public void showProcessingError(boolean showToast)
 	{
-		progressIndicator.hide();
+		dialogHelper.hide();
 
 		if(showToast)
 		{
@@ -627,7 +627,7 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 				{
 					creator = " others";
 				}
-				String finalText = UiHelper.createHtmlBuilder("with <font color='#3F51B5'><u>")
+				String finalText = UiHelper.newBuilderWithString("with <font color='#3F51B5'><u>")
 						.append(AppUtils.capitalizeWords(buddyName))
 						.append("</u></font> and <font color='#3F51B5'><u>")
 						.append(taggedBuddies.size() - 1)
@@ -641,7 +641,7 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 			else {
 				String authorLinkStart = "<font color='#3F51B5'><u>";
 				String authorLinkEnd = "</u></font>";
-				text = UiHelper.appendUserName( buddy, UiHelper.createHtmlBuilder("with "+ authorLinkStart), authorLinkEnd);
+				text = UiHelper.appendUserName( buddy, UiHelper.newBuilderWithString("with "+ authorLinkStart), authorLinkEnd);
 			}
 
 			_taggedWith.setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE);

@@ -197,7 +197,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // An incomplete profile blocks posting entirely. The user is sent to the step-by-step
         // profile screen with type "post" instead, and nothing on the post is changed.
-        if (AppUtils.isProfileComplete(target.contactStore)) {
+        if (AppUtils.isProfileComplete(target.currentUser)) {
           // Text made only of whitespace counts as empty. The trimmed value is used only for this
           // check, and the untrimmed text is what gets stored on the post.
           if (target._text.getText().toString().trim().isEmpty()) {
@@ -208,7 +208,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
           // and the upload child name are built from it. For example, a timestamp of 1700000000000
           // gives the upload name "IMG_1700000000000".
           target.post.setTimestamp(AppUtils.currentTimeMillis());
-          target.post.setCreatedBy(target.contactStore.getContactNo());
+          target.post.setCreatedBy(target.currentUser.getContactNo());
           target.post.setPostPrivacy(target.privacyType);
           target.post.setStatus(true);
           target.post.setText(target._text.getText().toString());
@@ -220,7 +220,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
             File file;
             String folder, child;
             FileUploadCallback fileUploadCallback;
-            target.progressHelper.show("Updating post...", false);
+            target.dialogHelper.show("Updating post...", false);
             if (target.mediaType.equals("image")) {
               // the local copy is the one that gets uploaded
               file = new File(CommonHelpers.buildPostTimestamp(target.post, CommonHelpers.joinTwoStrings(target.context.getFilesDir() + AppUtils.postsPath + File.separator, "IMG_"), ".jpg"));
@@ -228,7 +228,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
               File sourceFile = new File(target.mediaUri.getPath());
               // The folder is "posts/" followed by the contact number. It is the same for images
               // and videos, and only the "IMG_" or "VID_" prefix of the child name differs.
-              folder = CommonHelpers.appendContactNo(target.contactStore, CommonHelpers.createStringBuilder("posts").append(File.separator));
+              folder = CommonHelpers.appendContactNo(target.currentUser, CommonHelpers.createStringBuilder("posts").append(File.separator));
               child = CommonHelpers.createStringBuilder("IMG_").append(target.post.getTimestamp()).toString();
               Log.e("localFile", file.getPath());
               Log.e("file", sourceFile.getPath());
@@ -237,7 +237,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
               // the video is copied locally, but the original file is uploaded
               AppUtils.copyFile(target.mediaUri, new File(CommonHelpers.buildPostTimestamp(target.post, CommonHelpers.joinTwoStrings(target.context.getFilesDir() + AppUtils.postsPath + File.separator, "VID_"), ".mp4")).getPath());
               file = new File(target.mediaUri.getPath());
-              folder = CommonHelpers.appendContactNo(target.contactStore, CommonHelpers.createStringBuilder("posts").append(File.separator));
+              folder = CommonHelpers.appendContactNo(target.currentUser, CommonHelpers.createStringBuilder("posts").append(File.separator));
               child = CommonHelpers.createStringBuilder("VID_").append(target.post.getTimestamp()).toString();
               fileUploadCallback = new CreatePostVideoHandler(target);
             } else {
@@ -248,7 +248,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
             FileUploader.upload(file, folder, child, fileUploadCallback);
             return;
           }
-          target.progressHelper.show("Updating post..", false);
+          target.dialogHelper.show("Updating post..", false);
           // Only posts without uploaded media are marked as coming from "user" in this handler.
           target.post.setPostFrom("user");
           SportsApiCalls.createPost(target.post, new CreatePostCallback(target));

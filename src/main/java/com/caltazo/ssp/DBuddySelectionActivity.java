@@ -111,8 +111,8 @@ public class DBuddySelectionActivity extends BaseActivity {
     // activity finishes, but onCreate still runs to the end and sends the request with a null
     // userId.
     final String deviceId = PreferenceHelper.getPreferences().getString("deviceId", null);
-    if (user != null) {
-      userId = user.getContactNo();
+    if (currentUser != null) {
+      userId = currentUser.getContactNo();
     } else if (deviceId != null) {
       userId = deviceId;
     } else {

@@ -183,7 +183,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 		// the screen returns to the front.
 		users.clear();
 		teams.clear();
-		progressHelper.f("Getting challenge details...", false);
+		dialogHelper.f("Getting challenge details...", false);
 		JsonObject data = new JsonObject();
 		JsonObject request = UiHelper.createJsonPair(data, "challengeId", challengeId);
 		// the object holding the challenge id is sent under "data"
@@ -463,7 +463,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 			if (resultCode == RESULT_OK) {
 				// send the data for upload
 				if(result.b != null){
-					progressHelper.f("Uploading media...", false);
+					dialogHelper.f("Uploading media...", false);
 					final Medias medias = new Medias();
 					// A single timestamp is taken once and reused for the record, the local file
 					// name and the upload name; reading the clock again for any of them would
@@ -475,7 +475,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 							File.separator + challenge.getChallengeId() + File.separator;
 					File directory = new File(journalsPath);
 					if (directory.exists()) {
-						UiHelper.logConcatenated("Directory '", journalsPath, "' already exists", "Storage");
+						UiHelper.logWarningConcat("Directory '", journalsPath, "' already exists", "Storage");
 					} else {
 						directory.mkdirs();
 					}
@@ -632,7 +632,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 							File.separator + challenge.getChallengeId() + File.separator;
 					File directory = new File(filesPath);
 					if (directory.exists()) {
-						UiHelper.logConcatenated("Directory '", filesPath, "' already exists", "Storage");
+						UiHelper.logWarningConcat("Directory '", filesPath, "' already exists", "Storage");
 					} else {
 						directory.mkdirs();
 					}
@@ -648,7 +648,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 					} else {
 						File downloadDirectory = new File(filesPath);
 						if (downloadDirectory.exists()) {
-							UiHelper.logConcatenated("Directory '", filesPath, "' already exists", "Storage");
+							UiHelper.logWarningConcat("Directory '", filesPath, "' already exists", "Storage");
 						} else {
 							downloadDirectory.mkdirs();
 						}
@@ -685,7 +685,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 					} else {
 						File directory = new File(filesPath);
 						if (directory.exists()) {
-							UiHelper.logConcatenated("Directory '", filesPath, "' already exists", "Storage");
+							UiHelper.logWarningConcat("Directory '", filesPath, "' already exists", "Storage");
 						} else {
 							directory.mkdirs();
 						}

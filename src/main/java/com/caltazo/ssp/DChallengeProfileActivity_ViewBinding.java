@@ -119,13 +119,13 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         // The left button's label decides the action, so these label strings must match exactly
         // what the activity writes into leftAction. If none of the four labels match, the click
         // does nothing.
-        if (UiHelper.hasText(activity.leftAction, "Update Score")) {
+        if (UiHelper.buttonTextEqualsIgnoreCase(activity.leftAction, "Update Score")) {
           Bundle bundle = new Bundle();
           // Every update screen gets the same bundle: the serialized challenge, the participants
           // under "users" and the teams as JSON under "teams". The receiving activities read these
           // keys, so renaming a key here breaks them.
           bundle.putSerializable("challenge", activity.challenge);
-          bundle.putString("teams", UiHelper.putJson(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
+          bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
           // Breaking out of this labelled block skips the return at the end of the block and falls
           // through to the "not accepted" message below it. Every category that starts a screen
           // reaches that return instead, so the message appears only after a break.
@@ -137,75 +137,75 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
               if (activity.challenge.getAccepted().size() < 2) {
                 break checkAccepted;
               }
-              UiHelper.startWithExtras(activity, DUpdateD101Activity.class, bundle);
+              UiHelper.startChallengeProfile(activity, DUpdateD101Activity.class, bundle);
             }
             // These checks are separate ifs rather than else-ifs. They still start at most one
             // screen, because a challenge has a single category id and the sport names are
             // distinct.
             if (activity.challenge.getCategoryId().equals("D102")) {
-              UiHelper.startWithExtras(activity, DUpdateD102Activity.class, bundle);
+              UiHelper.startChallengeProfile(activity, DUpdateD102Activity.class, bundle);
             }
             if (activity.challenge.getCategoryId().equals("D103")) {
               if (activity.challenge.getAccepted().size() < 2) {
                 break checkAccepted;
               }
-              UiHelper.startWithExtras(activity, DUpdateD103Activity.class, bundle);
+              UiHelper.startChallengeProfile(activity, DUpdateD103Activity.class, bundle);
             }
             if (activity.challenge.getCategoryId().equals("D104")) {
               if (activity.challenge.getAccepted().size() < 2) {
                 break checkAccepted;
               }
-              UiHelper.startWithExtras(activity, DUpdateD104Activity.class, bundle);
+              UiHelper.startChallengeProfile(activity, DUpdateD104Activity.class, bundle);
             }
             if (activity.challenge.getCategoryId().equals("D105")) {
               if (activity.challenge.getAccepted().size() < 2) {
                 break checkAccepted;
               }
-              UiHelper.startWithExtras(activity, DUpdateD105Activity.class, bundle);
+              UiHelper.startChallengeProfile(activity, DUpdateD105Activity.class, bundle);
             }
             if (activity.challenge.getCategoryId().equals("D106")) {
-              UiHelper.startWithExtras(activity, DUpdateD106Activity.class, bundle);
+              UiHelper.startChallengeProfile(activity, DUpdateD106Activity.class, bundle);
             }
             // D107 picks the scoring screen by sport name, compared without regard to case. The
             // names must match the stored values exactly apart from case, including the "Kabbadi"
             // spelling.
             if (activity.challenge.getCategoryId().equals("D107")) {
               if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
-                UiHelper.startWithExtras(activity, DUpdateD107CarromScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107CarromScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
-                UiHelper.startWithExtras(activity, DUpdateD107RugbyScoringActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107RugbyScoringActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
-                UiHelper.startWithExtras(activity, DUpdateD107KabaddiScoringActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107KabaddiScoringActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
-                UiHelper.startWithExtras(activity, DUpdateD107BadmintonScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107BadmintonScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
-                UiHelper.startWithExtras(activity, DUpdateD107BasketballActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107BasketballActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
-                UiHelper.startWithExtras(activity, DUpdateD107SquashScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107SquashScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
-                UiHelper.startWithExtras(activity, DUpdateD107TableTennisScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107TableTennisScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
-                UiHelper.startWithExtras(activity, DUpdateD107VolleyballScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107VolleyballScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
-                UiHelper.startWithExtras(activity, DUpdateD107BeachVolleyballScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107BeachVolleyballScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
-                UiHelper.startWithExtras(activity, DUpdateD107TennisScoreActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107TennisScoreActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
                   || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
-                UiHelper.startWithExtras(activity, DUpdateD107BaseballActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107BaseballActivity.class, bundle);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
-                UiHelper.startWithExtras(activity, DUpdateD107ArcheryScoringActivity.class, bundle);
+                UiHelper.startChallengeProfile(activity, DUpdateD107ArcheryScoringActivity.class, bundle);
               }
               // For golf, the scorer needs a selected course and a round count above zero. The
               // creator is sent on to set up whichever is missing, while anyone else gets a
@@ -255,14 +255,14 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
                   && !activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                 return;
               }
-              UiHelper.startWithExtras(activity, DUpdateD107CricketScoreActivity.class, bundle);
+              UiHelper.startChallengeProfile(activity, DUpdateD107CricketScoreActivity.class, bundle);
             }
             // Any category other than D101 to D107 also ends here without doing anything.
             return;
           }
           // Reached when fewer than two participants have accepted
           activity.showMessage("You can't update challenge score until accepted by at least one buddy");
-        } else if (UiHelper.hasText(activity.leftAction, "Reject")) {
+        } else if (UiHelper.buttonTextEqualsIgnoreCase(activity.leftAction, "Reject")) {
           MaterialDialog.Builder builder;
           MaterialDialog.SingleButtonCallback negativeCallback;
           // Team challenges are checked first, so a team challenge always uses the team reject
@@ -300,16 +300,16 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
           // which handler to use.
           builder.onNegative = negativeCallback;
           builder.show();
-        } else if (UiHelper.hasText(activity.leftAction, "Select Course")) {
+        } else if (UiHelper.buttonTextEqualsIgnoreCase(activity.leftAction, "Select Course")) {
           // Only the creator may pick a course, and only while none is selected yet. Otherwise the
           // click is ignored.
           if (activity.challenge.getCreatedBy().equals(activity.userId) && !activity.challenge.isCourseSelected()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("challenge", activity.challenge);
-            bundle.putString("teams", UiHelper.putJson(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
-            UiHelper.startWithExtras(activity, CourseSelectionActivity.class, bundle);
+            bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
+            UiHelper.startChallengeProfile(activity, CourseSelectionActivity.class, bundle);
           }
-        } else if (UiHelper.hasText(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
+        } else if (UiHelper.buttonTextEqualsIgnoreCase(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
           String[] rounds = {"1", "2", "3", "4"};
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           builder.title = "Select Rounds";
@@ -329,7 +329,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         DChallengeProfileActivity activity = target;
         // The right button's label decides between viewing scores and accepting. Any other label
         // is ignored.
-        if (UiHelper.hasText(activity.rightAction, "View Score")) {
+        if (UiHelper.buttonTextEqualsIgnoreCase(activity.rightAction, "View Score")) {
           Challenge challenge = activity.challenge;
           // A null challenge is guarded only on the view path. Every other branch dereferences the
           // challenge directly.
@@ -340,100 +340,100 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
               // helper adds under "matchId". They do not receive the full bundle, so they must
               // look the challenge up themselves.
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D102")) {
               Intent intent = new Intent(activity, DViewD102Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D103")) {
               Intent intent = new Intent(activity, DViewD103Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D104")) {
               Intent intent = new Intent(activity, DViewD104Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D105")) {
               Intent intent = new Intent(activity, DViewD105Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D106")) {
               Intent intent = new Intent(activity, DViewD106Activity.class);
               intent.putExtra("challengeId", activity.challenge.getChallengeId());
-              UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+              UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
             }
             if (activity.challenge.getCategoryId().equals("D107")) {
               if (activity.challenge.getSportsName().equalsIgnoreCase("Carrom Board")) {
                 Intent intent = new Intent(activity, DViewD107CarromScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Rugby")) {
                 Intent intent = new Intent(activity, DViewD107RugbyScoringActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Kabbadi")) {
                 Intent intent = new Intent(activity, DViewD107KabaddiScoringActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Badminton")) {
                 Intent intent = new Intent(activity, DViewD107BadmintonActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Squash")) {
                 Intent intent = new Intent(activity, DViewD107SquashScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Table Tennis")) {
                 Intent intent = new Intent(activity, DViewD107TableTennisScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Volleyball")) {
                 Intent intent = new Intent(activity, DViewD107VolleyballScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
                 Intent intent = new Intent(activity, DViewD107BeachVolleyballScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Tennis")) {
                 Intent intent = new Intent(activity, DViewD107TennisScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Basketball")) {
                 Intent intent = new Intent(activity, DViewD107BasketballActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Archery")) {
                 Intent intent = new Intent(activity, DViewD107ArcheryScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Baseball")
                   || activity.challenge.getSportsName().equalsIgnoreCase("Softball")) {
                 Intent intent = new Intent(activity, DViewD107BaseballScoringActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               if (activity.challenge.getSportsName().equalsIgnoreCase("Cricket")
                   || activity.challenge.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                 Intent intent = new Intent(activity, DViewD107CricketScoreActivity.class);
                 intent.putExtra("challengeId", activity.challenge.getChallengeId());
-                UiHelper.putIdAndStart(activity.challenge, intent, "matchId", activity, intent);
+                UiHelper.putChallengeIdAndStart(activity.challenge, intent, "matchId", activity, intent);
               }
               // Golf is the exception: it passes the full challenge bundle. It opens only when a
               // course is selected and the round count is above zero; otherwise it shows a notice.
@@ -442,8 +442,8 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
                   Bundle bundle = new Bundle();
                   bundle.putSerializable("challenge", activity.challenge);
                   bundle.putString("teams",
-                      UiHelper.putJson(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
-                  UiHelper.startWithExtras(activity, DViewD107GolfScoreActivity.class, bundle);
+                      UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
+                  UiHelper.startChallengeProfile(activity, DViewD107GolfScoreActivity.class, bundle);
                 } else {
                   MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                   builder.title = "Playdiator";
@@ -455,7 +455,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
               }
             }
           }
-        } else if (UiHelper.hasText(activity.rightAction, "Accept")) {
+        } else if (UiHelper.buttonTextEqualsIgnoreCase(activity.rightAction, "Accept")) {
           // Accepting a team challenge first loads the user's teams for the challenge's gender and
           // sport. TeamChallengeCallback handles the result, filling the empty list it is given.
           if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
@@ -510,7 +510,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         DChallengeProfileActivity activity = target;
         // The sheet layout is inflated without a parent, so its root layout parameters are not
         // applied. The sheet is shown before its buttons are wired.
-        View sheetView = activity.hostActivity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
+        View sheetView = activity.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
         BottomSheetDialog sheet = new BottomSheetDialog(activity.context, 0);
         sheet.setContentView(sheetView);
         sheet.show();

@@ -185,7 +185,7 @@ public class DCreateChallengeActivity extends BaseActivity {
 
         // The progress message is shown before the sports request so the form cannot be used until
         // the sport list has loaded.
-        progressHelper.show("Initializing ...",false);
+        dialogHelper.show("Initializing ...",false);
         SportsApiCalls.fetchGroupSummaries(false,false,new DChallengeSportsCallback(this));
     }
 

@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.util.UiHelper;
 import app.base.BaseActivity;
+import app.dialog.DialogHelper;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
@@ -283,6 +284,23 @@ public class DTournamentInviteToActivity extends BaseActivity {
     /**
      * Grid adapter for users. The list is held by reference, not copied.
      */
+    // The invite callbacks close the loading dialog through these.
+    public static DialogHelper getPresenter(DTournamentInviteToActivity activity) {
+        return activity.dialogHelper;
+    }
+
+    public static DialogHelper getBuddyPresenter(DTournamentInviteToActivity activity) {
+        return activity.dialogHelper;
+    }
+
+    public static DialogHelper getInvitePresenter(DTournamentInviteToActivity activity) {
+        return activity.dialogHelper;
+    }
+
+    public static DialogHelper getTeamPresenter(DTournamentInviteToActivity activity) {
+        return activity.dialogHelper;
+    }
+
     public class BuddyAdapter extends RecyclerView.Adapter {
 
         public List<User> users;

@@ -18,8 +18,8 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.sports.common.BuddyInviteResponseListener;
-import app.sports.common.TeamInviteResponseListener;
+import app.callbacks.TournamentInviteAcceptListener;
+import app.callbacks.TournamentInviteResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class DTournamentInviteToActivity_ViewBinding implements Unbinder {
                         // The progress dialog is not cancelable. It relies on the response
                         // listener to dismiss it.
                         activity.dialogHelper.showProgressDialog("Inviting buddies..", false);
-                        SportsApiCalls.sendTournamentInvites(activity.tournamentId, selectedIds, "buddy", new BuddyInviteResponseListener(activity));
+                        SportsApiCalls.sendTournamentInvites(activity.tournamentId, selectedIds, "buddy", new TournamentInviteAcceptListener(activity));
                         return;
                     }
                     message = "Please select buddies.";
@@ -95,7 +95,7 @@ public class DTournamentInviteToActivity_ViewBinding implements Unbinder {
                             selectedIds.removeAll(activity.invitedIds);
                         }
                         activity.dialogHelper.showProgressDialog("Inviting teams...", false);
-                        SportsApiCalls.sendTournamentInvites(activity.tournamentId, selectedIds, "team", new TeamInviteResponseListener(activity));
+                        SportsApiCalls.sendTournamentInvites(activity.tournamentId, selectedIds, "team", new TournamentInviteResponseListener(activity));
                         return;
                     }
                     message = "Please select teams.";

@@ -240,7 +240,7 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
                         // The query is turned into a lower-cased regex wrapped in ".*", so "ab"
                         // matches any name containing it; Pattern.matches must match the whole
                         // lowercased name, hence the wrapping.
-                        str = UiHelper.appendLowerCase(str, UiHelper.buildRegex(".*"), ".*");
+                        str = UiHelper.appendLowerCase(str, UiHelper.newBuilderWithString(".*"), ".*");
                         for (Team item : teams) {
                             if (item != null) {
                                 if (item.getTeamName() != null) {
@@ -258,7 +258,7 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
                         adapter = new UserAdapter(users);
                     } else {
                         dummyUsers = new ArrayList<>();
-                        str = UiHelper.appendLowerCase(str, UiHelper.buildRegex(".*"), ".*");
+                        str = UiHelper.appendLowerCase(str, UiHelper.newBuilderWithString(".*"), ".*");
                         for (User item : users) {
                             if (item != null) {
                                 if (item.getName() != null) {
@@ -298,7 +298,7 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
         teams.clear();
         ApiService service = ApiClient.createService(ApiService.class);
         JsonObject data = new JsonObject();
-        JsonObject request = UiHelper.addPropertiesAndCreate(data, "pageId", pageId, "sportsId", sportsId);
+        JsonObject request = UiHelper.buildJsonPairs(data, "pageId", pageId, "sportsId", sportsId);
         // Added after the helper builds the request; it still lands in the sent payload because
         // data is attached to the request by reference below.
         data.addProperty("gender", gender);

@@ -1312,14 +1312,14 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                             @Override
                             public void onSuccess(JsonObject response) {
 
-                                loadingDialog.dismiss();
+                                dialogHelper.dismiss();
                                 finish();
                             }
 
                             @Override
                             public void onFailure(Throwable t) {
 
-                                loadingDialog.dismiss();
+                                dialogHelper.dismiss();
                             }
                         });
 
@@ -1329,7 +1329,7 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                loadingDialog.dismiss();
+                dialogHelper.dismiss();
             }
         };
 

@@ -129,7 +129,7 @@ public class PostViewActivity extends BaseActivity {
     public static void launchImage(PostViewActivity postViewActivity, File path) {
         Intent intent = new Intent(postViewActivity.context, ImageViewActivity.class);
         Bundle localBundle = UiHelper.createBundle("url", null);
-        UiHelper.putPathAndAttach(path, localBundle, "localPath", intent, localBundle);
+        UiHelper.putFilePathAndExtras(path, localBundle, "localPath", intent, localBundle);
         postViewActivity.startActivity(intent);
     }
 
@@ -213,7 +213,7 @@ public class PostViewActivity extends BaseActivity {
                 // Uses the full screen height from the system display metrics to size the expanded
                 // sheet.
                 int height = Resources.getSystem().getDisplayMetrics().heightPixels;
-                LinearLayout linearLayout = (LinearLayout) UiHelper.expandAndFindView(bottomSheetBehavior, height, bottomSheetDialog, contentView, R.id.chatBoxLayout);
+                LinearLayout linearLayout = (LinearLayout) UiHelper.setPeekAndFindView(bottomSheetBehavior, height, bottomSheetDialog, contentView, R.id.chatBoxLayout);
 
                 emojiIcon = contentView.findViewById(R.id.emojiIcon);
                 commentRecyclerView = contentView.findViewById(R.id.commentRecycleView);
@@ -395,7 +395,7 @@ public class PostViewActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int res = R.layout.post_child_layout;
-            View view = UiHelper.inflateLayout(parent, res,  null);
+            View view = UiHelper.inflateViewNoAttach(parent, res,  null);
             return new PostViewHolder(view);
         }
 
@@ -534,9 +534,9 @@ public class PostViewActivity extends BaseActivity {
             User user = findUserByContact(post.getCreatedBy());
             // bindUserName returning non-null means the creator is known. When the creator is not
             // in users, user is null and the gender check in the else branch throws.
-            if (UiHelper.bindUserName(user, postViewHolder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (UiHelper.showUserName(user, postViewHolder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestManager requestManager = com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext());
-                com.bumptech.glide.RequestBuilder profileRequest = (com.bumptech.glide.RequestBuilder) UiHelper.loadProfilePic(user, requestManager, R.drawable.male_profile_avator_black_24dp);
+                com.bumptech.glide.RequestBuilder profileRequest = (com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, requestManager, R.drawable.male_profile_avator_black_24dp);
                 profileRequest.into(postViewHolder.profilePic);
             } else if (user.getGender() != null) {
                 String str = "Male";
@@ -602,7 +602,7 @@ public class PostViewActivity extends BaseActivity {
 
             String locationStr = "";
             if (post.getLocation() != null) {
-                locationStr = UiHelper.newStringBuilder("at ").append(post.getLocation()).toString();
+                locationStr = UiHelper.newBuilderWithString("at ").append(post.getLocation()).toString();
             }
             if (post.getTaggedBuddies() != null) {
                 if (!post.getTaggedBuddies().isEmpty()) {
@@ -635,14 +635,14 @@ public class PostViewActivity extends BaseActivity {
                                     if (taggedCount == 2) {
                                         otherLabel = " other";
                                     }
-                                    StringBuilder builder = UiHelper.newStringBuilder("With <font color='#389336'><u>")
+                                    StringBuilder builder = UiHelper.newBuilderWithString("With <font color='#389336'><u>")
                                             .append(escapeHtml(AppUtils.capitalizeWords(taggedUser.getName())))
                                             .append("</u></font> and <font color='#389336'><u>")
                                             .append(post.getTaggedBuddies().size() - 1)
                                             .append(otherLabel);
                                     spanned =  Html.fromHtml(UiHelper.appendTwoStrings(builder, "</u></font> ", escapeHtml(locationStr)));
                                 } else {
-                                    spanned = Html.fromHtml(UiHelper.newStringBuilder("With <font color='#389336'><u>").append(escapeHtml(AppUtils.capitalizeWords(taggedUser.getName()))).append("</u></font> ").append(escapeHtml(locationStr)).toString());
+                                    spanned = Html.fromHtml(UiHelper.newBuilderWithString("With <font color='#389336'><u>").append(escapeHtml(AppUtils.capitalizeWords(taggedUser.getName()))).append("</u></font> ").append(escapeHtml(locationStr)).toString());
                                 }
                                 postViewHolder.taggedWithText.setText(spanned, TextView.BufferType.SPANNABLE);
                                 postViewHolder.taggedWithText.setVisibility(0);
@@ -703,7 +703,7 @@ public class PostViewActivity extends BaseActivity {
 
                 // The helper hides the video layout (8 is GONE) and reports whether the media type
                 // is "image".
-                if (UiHelper.hideAndMatchMediaType(postViewHolder.videoLayout, 8, post, "image")) {
+                if (UiHelper.setLayoutVisibilityAndMediaType(postViewHolder.videoLayout, 8, post, "image")) {
                     getPostContext(PostViewActivity.this);
                     File filesDir = PostViewActivity.this.context.getFilesDir();
                     String path = filesDir + AppUtils.postsPath + File.separator;

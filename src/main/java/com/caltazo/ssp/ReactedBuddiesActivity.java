@@ -181,7 +181,7 @@ public class ReactedBuddiesActivity extends BaseActivity {
                     // Builds ".*<text>.*" from the lowercased input. The text is not quoted, so
                     // regex characters keep their meaning; for example "a.c" also matches "abc",
                     // and a "(" makes Pattern.matches throw.
-                    String pattern = UiHelper.appendLowerCase(trimmedSearch, UiHelper.newBuilder(".*"), ".*");
+                    String pattern = UiHelper.appendLowerCase(trimmedSearch, UiHelper.newBuilderWithString(".*"), ".*");
                     ArrayList<User> filteredBuddies = new ArrayList<>();
                     for (User buddy : buddies) {
                         // Names are lowercased to match the lowercased pattern, which makes the

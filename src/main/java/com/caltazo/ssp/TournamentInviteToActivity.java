@@ -51,6 +51,7 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.base.BaseActivity;
+import app.dialog.DialogHelper;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
@@ -254,6 +255,32 @@ public class TournamentInviteToActivity extends BaseActivity {
         }
     }
 
+
+    /** "Sync contacts": reads the phone book once READ_CONTACTS is granted. */
+    public void syncContacts() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            new ContactSyncTask().execute();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS);
+        }
+    }
+
+    // The invite callbacks close the loading dialog through these.
+    public static DialogHelper getPresenter(TournamentInviteToActivity activity) {
+        return activity.dialogHelper;
+    }
+
+    public static DialogHelper getPresenterForTeams(TournamentInviteToActivity activity) {
+        return activity.dialogHelper;
+    }
+
+    public static DialogHelper getPresenterForUsers(TournamentInviteToActivity activity) {
+        return activity.dialogHelper;
+    }
+
+    public static DialogHelper getPresenterForSync(TournamentInviteToActivity activity) {
+        return activity.dialogHelper;
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

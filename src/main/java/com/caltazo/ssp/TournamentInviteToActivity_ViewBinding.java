@@ -63,10 +63,10 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                 // inviteType must not be null. Any value other than "buddy" is handled as a team
                 // invite, and the adapter cast has to match that.
                 if (activity.inviteType.equals("buddy")) {
-                    TournamentInviteToActivity.BuddyAdapter adapter =
-                            (TournamentInviteToActivity.BuddyAdapter) activity.adapter;
+                    TournamentInviteToActivity.UserAdapter adapter =
+                            (TournamentInviteToActivity.UserAdapter) activity.adapter;
                     ArrayList<String> selected = new ArrayList<>();
-                    for (User user : adapter.buddies) {
+                    for (User user : adapter.users) {
                         if (user.isSelected()) {
                             selected.add(user.getContactNo());
                         }
@@ -80,7 +80,7 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                             // earlier are never sent again.
                             selected.removeAll(activity.invitedIds);
                         }
-                        activity.progressDialog.show("Inviting buddies..", false);
+                        activity.dialogHelper.showLoadingDialog("Inviting buddies..", false);
                         SportsApiCalls.inviteToTournament(activity.tournamentId, selected, "buddy",
                                 new TournamentInviteCallback(activity));
                         // Returning here skips the toast at the end, which is reached only when
@@ -103,7 +103,7 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                         if (invitedIds != null && !invitedIds.isEmpty()) {
                             selected.removeAll(activity.invitedIds);
                         }
-                        activity.progressDialog.show("Inviting teams..", false);
+                        activity.dialogHelper.showLoadingDialog("Inviting teams..", false);
                         SportsApiCalls.inviteToTournament(activity.tournamentId, selected, "team",
                                 new TournamentInviteResponseHandler(activity));
                         return;

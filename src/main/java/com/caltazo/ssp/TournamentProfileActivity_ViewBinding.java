@@ -99,8 +99,8 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
               return;
             }
             // Only the organizer picks the course and the number of rounds
-            if (activity.user != null
-                && activity.tournament.getCreatedBy().equalsIgnoreCase(activity.user.getContactNo())) {
+            if (activity.currentUser != null
+                && activity.tournament.getCreatedBy().equalsIgnoreCase(activity.currentUser.getContactNo())) {
               // The organizer must pick a course first; the result comes back to the activity
               // under request code 7899.
               if (!activity.tournament.isCourseSelected()) {
@@ -141,10 +141,10 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
                 option5.setVisibility(View.GONE);
                 // Defaults to 1 round so pressing Ok without touching the radio group still stores
                 // a valid count.
-                activity.selectedRounds = 1;
-                vRadioGroup.setOnCheckedChangeListener((group, checkedId) -> activity.onRoundsChecked(group, checkedId));
-                cancelButton.setOnClickListener(v -> TournamentProfileActivity.dismissRoundsDialog(dialog, v));
-                okButton.setOnClickListener(v -> activity.confirmRounds(dialog, v));
+                activity.selectedRound = 1;
+                vRadioGroup.setOnCheckedChangeListener((group, checkedId) -> activity.onRoundSelected(group, checkedId));
+                cancelButton.setOnClickListener(v -> TournamentProfileActivity.dismissDialog(dialog, v));
+                okButton.setOnClickListener(v -> activity.saveRounds(dialog, v));
                 dialog.show();
                 return;
               }

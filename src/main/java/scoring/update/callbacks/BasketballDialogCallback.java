@@ -4,16 +4,16 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BasketballScoreActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Reloads the basketball score after a confirmed update and closes the dialog.
  */
 public class BasketballDialogCallback implements ResponseListener {
     private final DUpdateTT23D107BasketballScoreActivity activity;
-    private final g_2 dialog;
+    private final MaterialDialog dialog;
 
-    public BasketballDialogCallback(DUpdateTT23D107BasketballScoreActivity activity, g_2 dialog) {
+    public BasketballDialogCallback(DUpdateTT23D107BasketballScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

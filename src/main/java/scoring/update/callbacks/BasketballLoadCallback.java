@@ -9,13 +9,13 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BasketballScoreActivity;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.ui.util.UiHelper;
 import app.scoring.savers.MatchResultUpdater;
-import app.scoring.matches.save.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.scoring.matches.MatchException;
 import app.network.callbacks.ResponseListener;
 
@@ -35,8 +35,8 @@ public class BasketballLoadCallback implements ResponseListener {
         // The helper is dismissed before the status check, so it closes on any reply.
         DUpdateTT23D107BasketballScoreActivity.getActivityHelper(activity).dismiss();
         if (response.has("statusDetails")) {
-            int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-            String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
@@ -50,7 +50,7 @@ public class BasketballLoadCallback implements ResponseListener {
                     }
                 }
                 if (data.has("tt23Matches")) {
-                    JsonElement jsonElement = data.u("tt23Matches");
+                    JsonElement jsonElement = data.get("tt23Matches");
                     // A JSON null for tt23Matches leaves organizedMatches unchanged. It may then
                     // be null when passed to MatchResultUpdater.
                     if (!(jsonElement instanceof JsonNull)) {
@@ -96,7 +96,7 @@ public class BasketballLoadCallback implements ResponseListener {
                             // loadScore needs both score cards and both member lists, so it has to
                             // run after they are built.
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

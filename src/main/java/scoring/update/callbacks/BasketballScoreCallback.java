@@ -3,7 +3,7 @@ package scoring.update.callbacks;
 import android.widget.Toast;
 
 import app.network.callbacks.ResponseListener;
-import app.scoring.matches.selection.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BasketballScoreActivity;
 

@@ -2,8 +2,8 @@ package scoring.update.callbacks;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BasketballScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,9 +12,9 @@ import app.network.callbacks.ResponseListener;
  */
 public class BasketballScoreUpdateCallback implements ResponseListener {
     public final DUpdateTT23D107BasketballScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public BasketballScoreUpdateCallback(DUpdateTT23D107BasketballScoreActivity activity, g_2 dialog) {
+    public BasketballScoreUpdateCallback(DUpdateTT23D107BasketballScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,12 +25,12 @@ public class BasketballScoreUpdateCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
+    public void onSuccess(JsonObject jsonObject) {
         // If the status block is missing or not a success, the dialog is not dismissed here and
         // stays on screen.
-        if (jsonObject.y("statusDetails")) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String status = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 activity.loadScore();
                 dialog.dismiss();

@@ -12,10 +12,10 @@ import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
 import app.scoring.savers.FixtureResultHandler;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads tournament, users, fixture and teams for beach volleyball, then asks the fixture handler
@@ -33,41 +33,41 @@ public class BeachVolleyballDataCallback implements ResponseListener {
         // Runs before the status check, so it happens for every response that arrives.
         DUpdateTT1D107BeachVolleyballScoreActivity.getPresenterAlpha(activity).b();
 
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 // data is not null-checked, so a success response without "data" throws below.
-                JsonObject data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
 
                 // Tournament
-                activity.tournaments5 = gson.b(data.x("tournament"), Tournaments.class);
+                activity.tournaments5 = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
                 // Users
-                JsonArray usersArray = data.v("users");
+                JsonArray usersArray = data.getAsJsonArray("users");
                 // users and teams are appended without clearing, so a repeat load duplicates
                 // entries.
                 if (usersArray.size() > 0) {
                     for (JsonElement usrEl : usersArray) {
-                        User tempUser = gson.d(usrEl.h().toString(), User.class);
+                        User tempUser = gson.fromJson(usrEl.getAsJsonObject().toString(), User.class);
                         activity.users.add(tempUser);
                     }
                 }
 
                 // Fixtures
-                if (data.y("fixture")) {
-                    if (!(data.u("fixture") instanceof JsonNull)) {
-                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                if (data.has("fixture")) {
+                    if (!(data.get("fixture") instanceof JsonNull)) {
+                        activity.fixture = gson.fromJson(data.getAsJsonObject("fixture").toString(), Fixture.class);
                     }
                 }
 
                 // Teams
-                JsonArray teamsArray = data.v("teams");
+                JsonArray teamsArray = data.getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
                     for (JsonElement teamEl : teamsArray) {
-                        Team tempTeam = gson.d(teamEl.h().toString(), Team.class);
+                        Team tempTeam = gson.fromJson(teamEl.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(tempTeam);
                     }
                 }
@@ -102,7 +102,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                             // Both score-card team IDs are set before the card is loaded.
                             activity.loadScoreCard();
 
-                            activity.progressDialog.b();
+                            activity.dialogHelper.b();
                         }
 
                         @Override

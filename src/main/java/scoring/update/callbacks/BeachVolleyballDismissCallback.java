@@ -4,8 +4,8 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BeachVolle
 
 import app.network.callbacks.ResponseListener;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Reloads the beach volleyball score card after a successful request, then closes the given
@@ -14,9 +14,9 @@ import e.l.e.l_2;
 public class BeachVolleyballDismissCallback implements ResponseListener {
 
     public final DUpdateTT1D107BeachVolleyballScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public BeachVolleyballDismissCallback(DUpdateTT1D107BeachVolleyballScoreActivity activity, g_2 dialog) {
+    public BeachVolleyballDismissCallback(DUpdateTT1D107BeachVolleyballScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -28,10 +28,10 @@ public class BeachVolleyballDismissCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseObj) {
-        if(responseObj.y("statusDetails")) {
-            int statusCode = responseObj.x("statusDetails").u("code").c();
-            String statusVal = responseObj.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject responseObj) {
+        if(responseObj.has("statusDetails")) {
+            int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
                 activity.loadScoreCard();

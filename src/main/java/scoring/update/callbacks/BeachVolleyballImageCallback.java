@@ -6,7 +6,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BeachVolle
 
 import app.network.callbacks.ResponseListener;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * After the server confirms the request, unlocks the score buttons for both images and reloads the
@@ -32,10 +32,10 @@ public class BeachVolleyballImageCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseObj) {
-        if(responseObj.y("statusDetails")) {
-            int statusCode = responseObj.x("statusDetails").u("code").c();
-            String statusVal = responseObj.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject responseObj) {
+        if(responseObj.has("statusDetails")) {
+            int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
                 activity.enableScoreButtons(leftImage, rightImage);

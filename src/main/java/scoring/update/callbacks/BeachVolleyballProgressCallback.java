@@ -2,7 +2,7 @@ package scoring.update.callbacks;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BeachVolleyballScoreActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
@@ -11,9 +11,9 @@ import com.google.gson.JsonObject;
  */
 public class BeachVolleyballProgressCallback implements ResponseListener {
     public final DUpdateTT23D107BeachVolleyballScoreActivity activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
-    public BeachVolleyballProgressCallback(DUpdateTT23D107BeachVolleyballScoreActivity activity, g_2 progressDialog) {
+    public BeachVolleyballProgressCallback(DUpdateTT23D107BeachVolleyballScoreActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BeachVolleyballScoreActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.scoring.fixtures.save.ResultCallback;
 import app.network.callbacks.ResponseListener;
 
@@ -22,8 +22,8 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         if (response.has("statusDetails")) {
-            int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-            String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // A null fixture skips every result path, so no dialog is dismissed and the
                 // activity stays open.

@@ -8,13 +8,13 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107BeachVolleyballScoreActivity;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
-import app.scoring.matches.listeners.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.scoring.savers.MatchResultUpdater;
 
 /**
@@ -34,38 +34,38 @@ public class BeachVolleyballScoringLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
+    public void onSuccess(JsonObject jsonObject) {
         // The load progress is closed before the status is checked.
         DUpdateTT23D107BeachVolleyballScoreActivity.dataLoadProgress(activity).dismiss();
-        if (jsonObject.y("statusDetails")) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String status = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = jsonObject.x("data");
-                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
-                f_2 users = data.v("users");
+                JsonObject data = jsonObject.getAsJsonObject("data");
+                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                JsonArray users = data.getAsJsonArray("users");
                 if (users.size() > 0) {
-                    for (i_2 jsonElement : users) {
-                        activity.users.add(gson.d(jsonElement.h().toString(), User.class));
+                    for (JsonElement jsonElement : users) {
+                        activity.users.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class));
                     }
                 }
 
-                if (data.y("tt23Matches")) {
-                    i_2 fixtures = data.u("tt23Matches");
+                if (data.has("tt23Matches")) {
+                    JsonElement fixtures = data.get("tt23Matches");
 
                     // Organized matches are read from "tt23Matches"; a JSON null there keeps the
                     // current value.
-                    if (!(fixtures instanceof k_2)) {
-                        activity.organizedMatches = gson.d(data.x("tt23Matches").toString(), OrganizedMatches.class);
+                    if (!(fixtures instanceof JsonNull)) {
+                        activity.organizedMatches = gson.fromJson(data.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     }
 
                 }
 
-                f_2 teams = data.v("teams");
+                JsonArray teams = data.getAsJsonArray("teams");
                 if (teams.size() > 0) {
-                    for (i_2 jsonElement : teams) {
-                        activity.teams.add(gson.d(jsonElement.h().toString(), Team.class));
+                    for (JsonElement jsonElement : teams) {
+                        activity.teams.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class));
                     }
 
                 }
@@ -100,7 +100,7 @@ public class BeachVolleyballScoringLoadCallback implements ResponseListener {
                                 activity.toTeamCard.setTeamId(activity.teamB.getTeamId());
                             }
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

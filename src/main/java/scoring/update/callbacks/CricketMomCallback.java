@@ -31,8 +31,8 @@ public class CricketMomCallback implements ResponseListener {
 
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // The loading dialog is dismissed only if it exists and is still showing.
-                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-                    activity.loadingDialog.dismiss();
+                if (activity.dialogHelper != null && activity.dialogHelper.isShowing()) {
+                    activity.dialogHelper.dismiss();
                 }
 
                 activity._momDeclare_rl.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public class CricketMomCallback implements ResponseListener {
                     // The remote picture is loaded only when the name helper returns non-null and
                     // the profile picture is non-empty.
                     if (UiHelper.showUserNameAndPic(mom, activity._momName) != null && !mom.getProfilePic().isEmpty()) {
-                        Glide.with(activity).load(mom.getProfilePic()).x(activity._momPic);
+                        Glide.with(activity).load(mom.getProfilePic()).into(activity._momPic);
                     } else if (activity.currentUser.getGender() != null) {
                         if (activity.currentUser.getGender().equalsIgnoreCase("Male")) {
                             activity._momPic.setImageResource(R.drawable.male_profile_avator_black_24dp);

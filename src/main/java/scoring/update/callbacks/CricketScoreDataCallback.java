@@ -47,7 +47,7 @@ public class CricketScoreDataCallback implements ResponseListener {
                         for(JsonElement battingEl : battingArray) {
                             // Each element is turned back into JSON text and parsed again into the
                             // model class.
-                            Batting temp = gson.d(battingEl.getAsJsonObject().toString(), Batting.class);
+                            Batting temp = gson.fromJson(battingEl.getAsJsonObject().toString(), Batting.class);
                             activity.battingStats.add(temp);
                         }
                     }

@@ -6,7 +6,7 @@ import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.save.ResultCallback;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107KabaddiScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * After the kabaddi score is saved, it records the winner in the fixture and closes the screen
@@ -20,10 +20,10 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200) {
                 if (value.equalsIgnoreCase("success")) {
                     // With no fixture attached, nothing further happens and the screen stays open.

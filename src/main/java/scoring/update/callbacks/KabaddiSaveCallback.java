@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107KabaddiScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.scoring.matches.listeners.MatchSaveCallback;
-import e.l.e.JsonObject;
+import app.scoring.matches.callbacks.MatchSaveCallback;
+import com.google.gson.JsonObject;
 
 /**
  * After a successful score save, records the match result and closes the activity.
@@ -25,9 +25,9 @@ public class KabaddiSaveCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // The winner comes from matches3, and both numeric arguments are always 0.0.

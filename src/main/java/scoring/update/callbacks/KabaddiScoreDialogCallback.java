@@ -3,8 +3,8 @@ package scoring.update.callbacks;
 import app.network.callbacks.ResponseListener;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107KabaddiScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Response listener for a kabaddi score update made from a dialog; on a confirmed success it
@@ -12,18 +12,18 @@ import e.l.e.l_2;
  */
 public class KabaddiScoreDialogCallback implements ResponseListener {
     public final DUpdateTT1D107KabaddiScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public KabaddiScoreDialogCallback(DUpdateTT1D107KabaddiScoreActivity activity, g_2 dialog) {
+    public KabaddiScoreDialogCallback(DUpdateTT1D107KabaddiScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             // Both a 200 code and a "success" value, case ignored, are required; otherwise the
             // dialog stays open.
             if (code == 200) {

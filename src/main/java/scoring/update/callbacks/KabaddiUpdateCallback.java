@@ -3,17 +3,17 @@ package scoring.update.callbacks;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107KabaddiScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Closes the progress dialog and reloads the kabaddi score after a successful update.
  */
 public class KabaddiUpdateCallback implements ResponseListener {
     public final DUpdateTT23D107KabaddiScoreActivity activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
-    public KabaddiUpdateCallback(DUpdateTT23D107KabaddiScoreActivity activity, g_2 progressDialog) {
+    public KabaddiUpdateCallback(DUpdateTT23D107KabaddiScoreActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
@@ -25,9 +25,9 @@ public class KabaddiUpdateCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             // Unlike basketball, the dialog is closed before the reload; on a non-success status
             // it stays open.

@@ -2,8 +2,8 @@ package scoring.update.callbacks;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107RugbyScoreActivity;
 
-import e.a.b.MaterialDialog;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -28,8 +28,8 @@ public class RugbyDialogDismissCallback implements ResponseListener {
         // The dialog is dismissed only on a 200 "success" reply. Any other reply or a failure
         // leaves it open.
         if (response.has("statusDetails")) {
-            int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-            String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The score card is reloaded before the dialog closes, so the screen is refreshed
                 // by the time it is visible.

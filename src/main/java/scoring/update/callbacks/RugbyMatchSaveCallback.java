@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107RugbyScoreActivity;
 
-import e.l.e.JsonObject;
-import app.scoring.matches.save.MatchSaveCallback;
+import com.google.gson.JsonObject;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -24,8 +24,8 @@ public class RugbyMatchSaveCallback implements ResponseListener {
         // Only code 200 together with a value of "success", compared case-insensitively, moves on.
         // Any other reply is ignored silently.
         if (response.has("statusDetails")) {
-            int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-            String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 activity.matchResultSaver.updateMatchResult(activity.formatType, activity.organizedMatches,
                         activity.match, activity.match.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {

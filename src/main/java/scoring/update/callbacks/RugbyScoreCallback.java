@@ -4,16 +4,16 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107RugbyScoreActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Reloads the rugby score card after a confirmed update and closes the dialog.
  */
 public class RugbyScoreCallback implements ResponseListener {
     private final DUpdateTT23D107RugbyScoreActivity activity;
-    private final g_2 dialog;
+    private final MaterialDialog dialog;
 
-    public RugbyScoreCallback(DUpdateTT23D107RugbyScoreActivity activity, g_2 dialog) {
+    public RugbyScoreCallback(DUpdateTT23D107RugbyScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

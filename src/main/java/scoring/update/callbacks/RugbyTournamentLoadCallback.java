@@ -11,14 +11,14 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107RugbyScor
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
-import app.sports.core.tournaments.engine.matches.selection.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.scoring.savers.MatchResultUpdater;
 import app.ui.util.UiHelper;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads the tournament, users, teams and organized matches for a rugby update, then sets up both
@@ -38,36 +38,36 @@ public class RugbyTournamentLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseObj) {
+    public void onSuccess(JsonObject responseObj) {
         // This dialog is closed on every response that arrives, before the status is checked.
         DUpdateTT23D107RugbyScoreActivity.getMatchLoadingDialog(activity).b();
-        if(responseObj.y("statusDetails")) {
-            int statusCode = responseObj.x("statusDetails").u("code").c();
-            String statusVal = responseObj.x("statusDetails").u("value").l();
+        if(responseObj.has("statusDetails")) {
+            int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = responseObj.x("data");
-                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
-                f_2 jsonArray = data.v("users");
+                JsonObject data = responseObj.getAsJsonObject("data");
+                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                JsonArray jsonArray = data.getAsJsonArray("users");
                 if (jsonArray.size() > 0) {
-                    for (i_2 json : jsonArray) {
-                        activity.users.add(gson.d(json.h().toString(), User.class));
+                    for (JsonElement json : jsonArray) {
+                        activity.users.add(gson.fromJson(json.getAsJsonObject().toString(), User.class));
                     }
                 }
-                if (data.y("tt23Matches")) {
-                    i_2 element = data.u("tt23Matches");
+                if (data.has("tt23Matches")) {
+                    JsonElement element = data.get("tt23Matches");
                     // A JSON null tt23Matches is skipped, leaving organizedMatches as it was, and
                     // that value is then passed to the updater.
-                    if (!(element instanceof k_2)) {
-                        activity.organizedMatches = gson.d(data.x("tt23Matches").toString(), OrganizedMatches.class);
+                    if (!(element instanceof JsonNull)) {
+                        activity.organizedMatches = gson.fromJson(data.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     }
                 }
                 // Teams are appended, so reloading without clearing the list duplicates them.
-                f_2 teamJsonArray = data.v("teams");
+                JsonArray teamJsonArray = data.getAsJsonArray("teams");
                 if (teamJsonArray.size() > 0) {
-                    for (i_2 json : teamJsonArray) {
-                        activity.teams.add(gson.d(json.h().toString(), Team.class));
+                    for (JsonElement json : teamJsonArray) {
+                        activity.teams.add(gson.fromJson(json.getAsJsonObject().toString(), Team.class));
                     }
                 }
                 if (activity.tournament != null) {
@@ -104,7 +104,7 @@ public class RugbyTournamentLoadCallback implements ResponseListener {
                             // The score card is loaded only after both team ids and rosters are
                             // set.
                             activity.loadScoreCard();
-                            activity.progressHelper.b();
+                            activity.dialogHelper.b();
                         }
 
                         @Override

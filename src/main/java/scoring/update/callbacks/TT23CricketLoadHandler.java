@@ -98,7 +98,7 @@ public class TT23CricketLoadHandler implements ResponseListener {
                             // The scorecard is loaded only after both teams and their users are in
                             // place.
                             activity.loadScoreCard();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

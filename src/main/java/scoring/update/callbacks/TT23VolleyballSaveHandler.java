@@ -7,7 +7,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107VolleyballScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import com.scoring.core.common.results.matches.listeners.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.scoring.savers.MatchResultUpdater;
 import com.google.gson.JsonObject;
 

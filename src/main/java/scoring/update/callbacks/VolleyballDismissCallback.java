@@ -3,8 +3,8 @@ package scoring.update.callbacks;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107VolleyballScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Closes the given dialog when the request finishes, reloading the score card on success.
@@ -12,9 +12,9 @@ import e.l.e.l_2;
 public class VolleyballDismissCallback implements ResponseListener {
 
     public final DUpdateTT1D107VolleyballScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public VolleyballDismissCallback(DUpdateTT1D107VolleyballScoreActivity activity, g_2 dialog) {
+    public VolleyballDismissCallback(DUpdateTT1D107VolleyballScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -26,11 +26,11 @@ public class VolleyballDismissCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 object) {
-        if (object.y("statusDetails")) {
-            int code = object.x("statusDetails").u("code").c();
+    public void onSuccess(JsonObject object) {
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
-            String value = object.x("statusDetails").u("value").l();
+            String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The dialog stays open when the reply is not a success.

@@ -9,13 +9,13 @@ import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107VolleyballScoreActivity;
 
 import app.scoring.matches.MatchException;
-import app.main.core.logic.tournaments.matches.save.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.network.callbacks.ResponseListener;
 import app.scoring.savers.MatchResultUpdater;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads the volleyball tournament data, then resolves the team pair for this match and loads its
@@ -30,31 +30,31 @@ public class VolleyballLoadCallback2 implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 object) {
+    public void onSuccess(JsonObject object) {
         // The progress dialog is dismissed first, even when the response turns out to be a
         // failure.
         DUpdateTT23D107VolleyballScoreActivity.getPresenter(activity).dismiss();
 
-        if (object.y("statusDetails")) {
-            int code = object.x("statusDetails").u("code").c();
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
-            String value = object.x("statusDetails").u("value").l();
+            String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 jsonObject = object.x("data");
+                JsonObject jsonObject = object.getAsJsonObject("data");
 
-                activity.tournament = gson.b(jsonObject.x("tournament"), Tournaments.class);
+                activity.tournament = gson.fromJson(jsonObject.getAsJsonObject("tournament"), Tournaments.class);
 
                 // Users and teams are appended to the activity's existing lists, so a second load
                 // produces duplicates.
-                f_2 userArray = jsonObject.v("users");
+                JsonArray userArray = jsonObject.getAsJsonArray("users");
 
                 if (userArray.size() > 0) {
-                    for (i_2 userElement : userArray) {
-                        String parameter = userElement.h().toString();
+                    for (JsonElement userElement : userArray) {
+                        String parameter = userElement.getAsJsonObject().toString();
 
-                        com.caltazo.ssp.models.users.User user = gson.d(parameter, User.class);
+                        com.caltazo.ssp.models.users.User user = gson.fromJson(parameter, User.class);
 
                         activity.users.add(user);
                     }
@@ -62,19 +62,19 @@ public class VolleyballLoadCallback2 implements ResponseListener {
 
                 // tt23Matches is parsed only when present and not JSON null; otherwise
                 // organizedMatches keeps its previous value.
-                if (jsonObject.y("tt23Matches")) {
-                    if (!(jsonObject.u("tt23Matches") instanceof k_2)) {
-                        activity.organizedMatches = gson.d(jsonObject.x("tt23Matches").toString(), OrganizedMatches.class);
+                if (jsonObject.has("tt23Matches")) {
+                    if (!(jsonObject.get("tt23Matches") instanceof JsonNull)) {
+                        activity.organizedMatches = gson.fromJson(jsonObject.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                     }
                 }
 
-                f_2 teamArray = jsonObject.v("teams");
+                JsonArray teamArray = jsonObject.getAsJsonArray("teams");
 
                 if (teamArray.size() > 0) {
-                    for (i_2 teamElement : teamArray) {
-                        String parameter = teamElement.h().toString();
+                    for (JsonElement teamElement : teamArray) {
+                        String parameter = teamElement.getAsJsonObject().toString();
 
-                        Team team = gson.d(parameter, Team.class);
+                        Team team = gson.fromJson(parameter, Team.class);
 
                         activity.teams.add(team);
                     }
@@ -112,7 +112,7 @@ public class VolleyballLoadCallback2 implements ResponseListener {
                             }
                             // The score loads only after both scorecards have their team ids.
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         // On error only the error dialog is closed; nothing is retried.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107VolleyballScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Response handler that enables the TT23 volleyball score buttons and reloads the score after a
@@ -30,11 +30,11 @@ public class VolleyballRefreshCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 object) {
-        if (object.y("statusDetails")) {
-            int code = object.x("statusDetails").u("code").c();
+    public void onSuccess(JsonObject object) {
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
-            String value = object.x("statusDetails").u("value").l();
+            String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The buttons are enabled before the reload, and only when the code is 200 and the

@@ -118,8 +118,8 @@ public class FixtureFragment_ViewBinding implements Unbinder {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(target.host);
                 builder.content(message);
                 builder.positiveText("OK");
-                // Tapping OK is handled by FixtureFragment.onDialogPositive.
-                builder.onPositive(FixtureFragment::onDialogPositive);
+                // Tapping OK is handled by FixtureFragment.placeholder.
+                builder.onPositive(FixtureFragment::placeholder);
                 builder.show();
             }
 

@@ -637,37 +637,40 @@ public class InfoFragment extends AccountFragment {
         }
     }
 
-    public class PlayersAdapter extends e.v.a.b_2 {
+    public class PlayersAdapter extends com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter {
+
+        /** The fragment this adapter belongs to (InfoDialogConfirmListener reaches it through here). */
+        public final InfoFragment fragment = InfoFragment.this;
 
         public String selectionType;
 
-        public PlayersAdapter(List<? extends e.v.a.d.a_2> groups, String type) {
+        public PlayersAdapter(List<? extends com.thoughtbot.expandablerecyclerview.models.ExpandableGroup> groups, String type) {
             super(groups);
             this.selectionType = type;
         }
 
         @Override
-        public e.v.a.e.b_2 d(ViewGroup parent, int viewType) {
+        public com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
             View view = UiHelper.inflateViewWithAttach(parent, R.layout.man_of_the_match_header,
                     parent, false);
             return new HeaderViewHolder(view);
         }
 
         @Override
-        public e.v.a.e.a_2 c(ViewGroup parent, int viewType) {
+        public com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
             View view = UiHelper.inflateViewWithAttach(parent, R.layout.man_of_the_match_child,
                     parent, false);
             return new ChildViewHolder(view);
         }
 
         @Override
-        public void b(e.v.a.e.b_2 group, int flatPosition, e.v.a.d.a_2 _group) {
+        public void onBindGroupViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder group, int flatPosition, com.thoughtbot.expandablerecyclerview.models.ExpandableGroup _group) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) group;
             headerViewHolder.onBind(_group);
         }
 
         @Override
-        public void a(e.v.a.e.a_2 child, int flatPosition, e.v.a.d.a_2 group, int childIndex) {
+        public void onBindChildViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder child, int flatPosition, com.thoughtbot.expandablerecyclerview.models.ExpandableGroup group, int childIndex) {
             ChildViewHolder childViewHolder = (ChildViewHolder) child;
             PlayersType playersType = (PlayersType) group;
             List<Players> items = playersType.getItems();
@@ -756,7 +759,7 @@ public class InfoFragment extends AccountFragment {
         }
     }
 
-    public class HeaderViewHolder extends e.v.a.e.b_2 {
+    public class HeaderViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
         public TextView teamNameView;
         public ImageView arrowView;
 
@@ -767,7 +770,7 @@ public class InfoFragment extends AccountFragment {
         }
 
         @Override
-        public void a() {
+        public void collapse() {
             // Rotate the arrow
             RotateAnimation rotate = new RotateAnimation(180, 360, RotateAnimation.RELATIVE_TO_SELF, .5f,
                     RotateAnimation.RELATIVE_TO_SELF, .5f);
@@ -776,7 +779,7 @@ public class InfoFragment extends AccountFragment {
             arrowView.setAnimation(rotate);
         }
 
-        public void onBind(e.v.a.d.a_2 group) {
+        public void onBind(com.thoughtbot.expandablerecyclerview.models.ExpandableGroup group) {
             // Only PlayersType groups have a title, so other group types leave the header text
             // unchanged.
             if (group instanceof PlayersType) {
@@ -786,7 +789,7 @@ public class InfoFragment extends AccountFragment {
         }
 
         @Override
-        public void b() {
+        public void expand() {
             // Rotate the arrow back
             RotateAnimation rotate = new RotateAnimation(360, 180, RotateAnimation.RELATIVE_TO_SELF, .5f,
                     RotateAnimation.RELATIVE_TO_SELF, .5f);
@@ -796,7 +799,7 @@ public class InfoFragment extends AccountFragment {
         }
     }
 
-    public class ChildViewHolder extends e.v.a.e.a_2 {
+    public class ChildViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
 
         public TextView nameText, teamNameText, runsText, ballsText, foursText, sixesText, strikeRateText;
 

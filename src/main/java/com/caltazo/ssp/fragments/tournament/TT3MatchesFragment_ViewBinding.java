@@ -86,7 +86,7 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   // The wording depends only on whether the mode is "buddy", compared without
                   // regard to case. Any other mode is reported as teams.
                   String message = (target.tournament.getTournamentMode().equalsIgnoreCase("buddy") ? "Insufficient buddies to organise matches." : "Insufficient teams to organise matches.");
-                  MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(target.activity);
+                  MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(target.host);
                   dialogBuilder.content(message);
                   dialogBuilder.positiveText("OK");
                   // The dialog's only button does nothing beyond closing the dialog.
@@ -100,8 +100,8 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                Bundle bundle = new Bundle();
                Gson gson = new Gson();
                bundle.putString("tournament", gson.toJson(target.tournament));
-               bundle.putString("users", gson.toJson(target.users));
-               bundle.putString("teams", gson.toJson(target.teams));
+               bundle.putString("users", gson.toJson(target.allUsers));
+               bundle.putString("teams", gson.toJson(target.allTeams));
                bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
                // The "actual" type is passed as a fixed string. The receiving screen decides what
                // it means.
@@ -110,7 +110,7 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                target.startActivity(intent);
                // The slide animation must be set after startActivity so that it applies to this
                // transition.
-               target.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left  );
+               target.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left  );
             }
 
          }
@@ -173,7 +173,7 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   // The adapter gets both the buddy list and the team list. Only the list that
                   // matches the mode is rebuilt in each branch. The other list is passed as it
                   // currently stands.
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListW, target.teamChoicesF);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListW, target.teamChoicesF);
                   target._spinnerTeam2NameQuarter1.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
@@ -182,7 +182,7 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.quarterLabel = target.selectedTeams.get(p2 - 1).getTeamId();
                   target.teamChoicesF = new ArrayList(target.selectedTeams);
                   target.teamChoicesF.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListW, target.teamChoicesF);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListW, target.teamChoicesF);
                   target._spinnerTeam2NameQuarter1.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -220,14 +220,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.semiLabel = target.buddyListW.get(p2 - 1).getContactNo();
                   target.buddyListX = new ArrayList(target.buddyListW);
                   target.buddyListX.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListX, target.teamChoicesG);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListX, target.teamChoicesG);
                   target._spinnerTeam1NameQuarter2.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
                   target.semiLabel = target.teamChoicesF.get(p2 - 1).getTeamId();
                   target.teamChoicesG = new ArrayList(target.teamChoicesF);
                   target.teamChoicesG.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListX, target.teamChoicesG);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListX, target.teamChoicesG);
                   target._spinnerTeam1NameQuarter2.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -272,14 +272,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.finalLabel = target.buddyListX.get(p2 - 1).getContactNo();
                   target.buddyListY = new ArrayList(target.buddyListX);
                   target.buddyListY.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListY, target.teamChoicesH);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListY, target.teamChoicesH);
                   target._spinnerTeam2NameQuarter2.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
                   target.finalLabel = target.teamChoicesG.get(p2 - 1).getTeamId();
                   target.teamChoicesH = new ArrayList(target.teamChoicesG);
                   target.teamChoicesH.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListY, target.teamChoicesH);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListY, target.teamChoicesH);
                   target._spinnerTeam2NameQuarter2.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -311,14 +311,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.poolLabelQ = target.buddyListY.get(p2 - 1).getContactNo();
                   target.buddyListZ = new ArrayList(target.buddyListY);
                   target.buddyListZ.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListZ, target.teamChoicesI);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListZ, target.teamChoicesI);
                   target._spinnerTeam1NameQuarter3.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
                   target.poolLabelQ = target.teamChoicesH.get(p2 - 1).getTeamId();
                   target.teamChoicesI = new ArrayList(target.teamChoicesH);
                   target.teamChoicesI.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListZ, target.teamChoicesI);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListZ, target.teamChoicesI);
                   target._spinnerTeam1NameQuarter3.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -359,14 +359,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.poolLabelR = target.buddyListZ.get(p2 - 1).getContactNo();
                   target.firstBuddyList = new ArrayList(target.buddyListZ);
                   target.firstBuddyList.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.firstBuddyList, target.teamChoicesJ);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.firstBuddyList, target.teamChoicesJ);
                   target._spinnerTeam2NameQuarter3.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
                   target.poolLabelR = target.teamChoicesI.get(p2 - 1).getTeamId();
                   target.teamChoicesJ = new ArrayList(target.teamChoicesI);
                   target.teamChoicesJ.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.firstBuddyList, target.teamChoicesJ);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.firstBuddyList, target.teamChoicesJ);
                   target._spinnerTeam2NameQuarter3.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -394,14 +394,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.poolLabelS = target.firstBuddyList.get(p2 - 1).getContactNo();
                   target.secondBuddyList = new ArrayList(target.firstBuddyList);
                   target.secondBuddyList.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.secondBuddyList, target.teamChoicesK);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.secondBuddyList, target.teamChoicesK);
                   target._spinnerTeam1NameQuarter4.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
                   target.poolLabelS = target.teamChoicesJ.get(p2 - 1).getTeamId();
                   target.teamChoicesK = new ArrayList(target.teamChoicesJ);
                   target.teamChoicesK.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.secondBuddyList, target.teamChoicesK);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.secondBuddyList, target.teamChoicesK);
                   target._spinnerTeam1NameQuarter4.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -438,14 +438,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.poolLabelT = target.secondBuddyList.get(p2 - 1).getContactNo();
                   target.thirdBuddyList = new ArrayList(target.secondBuddyList);
                   target.thirdBuddyList.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.thirdBuddyList, target.teamChoicesL);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.thirdBuddyList, target.teamChoicesL);
                   target._spinnerTeam2NameQuarter4.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
                   target.poolLabelT = target.teamChoicesK.get(p2 - 1).getTeamId();
                   target.teamChoicesL = new ArrayList(target.teamChoicesK);
                   target.teamChoicesL.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.thirdBuddyList, target.teamChoicesL);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.thirdBuddyList, target.teamChoicesL);
                   target._spinnerTeam2NameQuarter4.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -512,14 +512,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.quarterLabel = target.chosenBuddies.get(p2 - 1).getContactNo();
                   target.buddyListW = new ArrayList(target.chosenBuddies);
                   target.buddyListW.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListW, target.teamChoicesF);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListW, target.teamChoicesF);
                   target._spinnerTeam2NameSemi1.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
                   target.quarterLabel = target.selectedTeams.get(p2 - 1).getTeamId();
                   target.teamChoicesF = new ArrayList(target.selectedTeams);
                   target.teamChoicesF.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListW, target.teamChoicesF);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListW, target.teamChoicesF);
                   target._spinnerTeam2NameSemi1.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -547,14 +547,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.semiLabel = target.buddyListW.get(p2 - 1).getContactNo();
                   target.buddyListX = new ArrayList(target.buddyListW);
                   target.buddyListX.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListX, target.teamChoicesG);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListX, target.teamChoicesG);
                   target._spinnerTeam1NameSemi2.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
                   target.semiLabel = target.teamChoicesF.get(p2 - 1).getTeamId();
                   target.teamChoicesG = new ArrayList(target.teamChoicesF);
                   target.teamChoicesG.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListX, target.teamChoicesG);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListX, target.teamChoicesG);
                   target._spinnerTeam1NameSemi2.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -591,14 +591,14 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   target.finalLabel = target.buddyListX.get(p2 - 1).getContactNo();
                   target.buddyListY = new ArrayList(target.buddyListX);
                   target.buddyListY.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListY, target.teamChoicesH);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListY, target.teamChoicesH);
                   target._spinnerTeam2NameSemi2.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                } else {
                   target.finalLabel = target.teamChoicesG.get(p2 - 1).getTeamId();
                   target.teamChoicesH = new ArrayList(target.teamChoicesG);
                   target.teamChoicesH.remove(p2 - 1);
-                  TT3MatchesFragment.TeamChoiceAdapter teamChoiceAdapter = target.new TeamChoiceAdapter(target.context, target.buddyListY, target.teamChoicesH);
+                  TT3MatchesFragment.TeamSpinnerAdapter teamChoiceAdapter = target.new TeamSpinnerAdapter(target.context, target.buddyListY, target.teamChoicesH);
                   target._spinnerTeam2NameSemi2.setAdapter(teamChoiceAdapter);
                   teamChoiceAdapter.notifyDataSetChanged();
                }
@@ -660,8 +660,8 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                Gson gson = new Gson();
                Bundle bundle = new Bundle();
                bundle.putString("tournament", gson.toJson(target.tournament));
-               bundle.putString("users", gson.toJson(target.users));
-               bundle.putString("teams", gson.toJson(target.teams));
+               bundle.putString("users", gson.toJson(target.allUsers));
+               bundle.putString("teams", gson.toJson(target.allTeams));
                bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
                // "noOfPlayer" here comes from getMatchesPerPool(). The semi-final and final
                // launches pass the fixed values 4 and 2.
@@ -686,8 +686,8 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                Gson gson = new Gson();
                Bundle bundle = new Bundle();
                bundle.putString("tournament", gson.toJson(target.tournament));
-               bundle.putString("users", gson.toJson(target.users));
-               bundle.putString("teams", gson.toJson(target.teams));
+               bundle.putString("users", gson.toJson(target.allUsers));
+               bundle.putString("teams", gson.toJson(target.allTeams));
                bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
                bundle.putInt("noOfPlayer", target.getMatchesPerPool());
                bundle.putInt("poolNo", 2);
@@ -710,8 +710,8 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                Gson gson = new Gson();
                Bundle bundle = new Bundle();
                bundle.putString("tournament", gson.toJson(target.tournament));
-               bundle.putString("users", gson.toJson(target.users));
-               bundle.putString("teams", gson.toJson(target.teams));
+               bundle.putString("users", gson.toJson(target.allUsers));
+               bundle.putString("teams", gson.toJson(target.allTeams));
                bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
                bundle.putInt("noOfPlayer", target.getMatchesPerPool());
                bundle.putInt("poolNo", 3);
@@ -734,8 +734,8 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                Gson gson = new Gson();
                Bundle bundle = new Bundle();
                bundle.putString("tournament", gson.toJson(target.tournament));
-               bundle.putString("users", gson.toJson(target.users));
-               bundle.putString("teams", gson.toJson(target.teams));
+               bundle.putString("users", gson.toJson(target.allUsers));
+               bundle.putString("teams", gson.toJson(target.allTeams));
                bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
                bundle.putInt("noOfPlayer", target.getMatchesPerPool());
                bundle.putInt("poolNo", 4);
@@ -866,8 +866,8 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                      Gson gson = new Gson();
                      Bundle bundle = new Bundle();
                      bundle.putString("tournament", gson.toJson(target.tournament));
-                     bundle.putString("users", gson.toJson(target.users));
-                     bundle.putString("teams", gson.toJson(target.teams));
+                     bundle.putString("users", gson.toJson(target.allUsers));
+                     bundle.putString("teams", gson.toJson(target.allTeams));
                      bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
                      bundle.putInt("noOfPlayer", 4);
                      intent.putExtras(bundle);
@@ -939,8 +939,8 @@ public class TT3MatchesFragment_ViewBinding implements Unbinder {
                   Gson gson = new Gson();
                   Bundle bundle = new Bundle();
                   bundle.putString("tournament", gson.toJson(target.tournament));
-                  bundle.putString("users", gson.toJson(target.users));
-                  bundle.putString("teams", gson.toJson(target.teams));
+                  bundle.putString("users", gson.toJson(target.allUsers));
+                  bundle.putString("teams", gson.toJson(target.allTeams));
                   bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
                   bundle.putInt("noOfPlayer", 2);
                   intent.putExtras(bundle);

@@ -126,7 +126,7 @@ public class TournamentFragment extends AccountFragment {
                     // Each item must have a string "type" field; the match ignores case, so
                     // "Organizing" matches "organizing".
                     if (jobj.get("type").getAsString().equalsIgnoreCase(type)) {
-                        tournamemtsFiltered.a.add(item);
+                        tournamemtsFiltered.add(item);
                     }
                 }
             }
@@ -252,18 +252,18 @@ public class TournamentFragment extends AccountFragment {
 
             if(!(logo instanceof JsonNull)) {
                 RequestBuilder<Drawable> iconRequest = Glide.with(getActivityContext(TournamentFragment.this))
-                        .load(item.get("tournamentIcon").load());
+                        .load(item.get("tournamentIcon").getAsString());
                 // A quarter-size thumbnail is requested first, then a 120 by 120 image, with the
                 // male avatar as the placeholder.
-                iconRequest.A(0.25f);
+                iconRequest.thumbnail(0.25f);
                 glideBuilder = iconRequest
-                        .g(120, 120)
-                        .h(R.drawable.male_profile_avator_black_24dp)
-                        .n(true).d(DiskCacheStrategy.RESOURCE);
+                        .override(120, 120)
+                        .placeholder(R.drawable.male_profile_avator_black_24dp)
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             } else {
                 glideBuilder = Glide.with(getIconContext(TournamentFragment.this)).load(R.drawable.tournament_round_icon);
             }
-            glideBuilder.getAsJsonObject(holder.icon);
+            glideBuilder.into(holder.icon);
 
             UiHelper.showJsonText(item, "type", holder.typeText);
             UiHelper.showJsonText(item, "location", holder.locationText);

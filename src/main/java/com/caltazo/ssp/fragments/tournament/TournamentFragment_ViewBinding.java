@@ -48,7 +48,7 @@ public class TournamentFragment_ViewBinding implements Unbinder {
         PopupMenu popupMenu = new PopupMenu(target.context, target.filter);
         popupMenu.getMenuInflater().inflate(R.menu.menu_tournament_filter, popupMenu.getMenu());
         // Menu selection is passed back to the fragment, which owns the filtering logic.
-        popupMenu.setOnMenuItemClickListener(item -> target.onFilterMenuItemClick(item));
+        popupMenu.setOnMenuItemClickListener(item -> target.onFilterMenuItem(item));
         popupMenu.show();
       }
     });

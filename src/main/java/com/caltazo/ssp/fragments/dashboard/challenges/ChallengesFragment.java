@@ -372,7 +372,7 @@ public class ChallengesFragment extends BaseFragment {
       // Each item needs string fields title, sportsName, date, time, action and location, and an
       // "icon" key; a missing key throws.
       JsonObject item = items.get(position).getAsJsonObject();
-      holder.name.setText(AppUtils.formatTitle(item.get("title").getAsString()));
+      holder.name.setText(AppUtils.capitalizeWords(item.get("title").getAsString()));
       holder.sportName.setText(item.get("sportsName").getAsString());
       String text = item.get("date").getAsString() + ", " + item.get("time").getAsString();
       holder.createdOn.setText(text);

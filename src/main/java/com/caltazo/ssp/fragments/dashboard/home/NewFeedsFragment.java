@@ -339,19 +339,19 @@ public class NewFeedsFragment extends AccountFragment {
             View view;
             switch (viewType) {
                 case HeaderViewHolder.HEADER_ITEM:
-                    view = UiHelper.inflate(parent, R.layout.newfeed_header, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.newfeed_header, parent, false);
                     viewHolder = new HeaderViewHolder(view);
                     break;
                 case AdViewHolder.EMPTY_LISTENER_ITEM:
-                    view = UiHelper.inflate(parent, R.layout.banner_ads_layout, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.banner_ads_layout, parent, false);
                     viewHolder = new AdViewHolder(view);
                     break;
                 case PostViewHolder.FEED_ITEM:
-                    view = UiHelper.inflate(parent, R.layout.post_child_layout, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.post_child_layout, parent, false);
                     viewHolder = new PostViewHolder(view);
                     break;
                 case ProgressViewHolder.NEWSFEED_ITEM_LOADING:
-                    view = UiHelper.inflate(parent, R.layout.progress_item, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.progress_item, parent, false);
                     viewHolder = new ProgressViewHolder(view);
                     break;
             }
@@ -462,8 +462,8 @@ public class NewFeedsFragment extends AccountFragment {
                         String createdLabel = DateUtils.isToday(new Date(feedPostActions.post.getTimestamp()).getTime()) ? "Today"
                                 : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(feedPostActions.post.getTimestamp())) ? "Yesterday"
                                 : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(feedPostActions.post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
-                        StringBuilder createdOnBuilder = UiHelper.builderWithSuffix(createdLabel, " ");
-                        UiHelper.appendFormattedDate(new SimpleDateFormat("HH:mm aa"),
+                        StringBuilder createdOnBuilder = UiHelper.joinTwoStrings(createdLabel, " ");
+                        UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm aa"),
                                 new Date(feedPostActions.post.getTimestamp()), createdOnBuilder, feedPostActions.holder.createdOn);
                         // Privacy codes are -1, 0 and 1; any other value is shown as "Only Me".
                         if (feedPostActions.post.getPostPrivacy() == -1) {
@@ -482,7 +482,7 @@ public class NewFeedsFragment extends AccountFragment {
                         // keep a previous location.
                         if (feedPostActions.post.getLocation() != null) {
                             feedPostActions.holder.taggedWith.setText(
-                                    UiHelper.builderOf("at ").append(feedPostActions.post.getLocation()).toString());
+                                    UiHelper.newBuilderWithString("at ").append(feedPostActions.post.getLocation()).toString());
                             feedPostActions.holder.taggedWith.setVisibility(View.VISIBLE);
                         }
                         feedPostActions.holder.moreAction.setVisibility(View.INVISIBLE);
@@ -523,7 +523,7 @@ public class NewFeedsFragment extends AccountFragment {
                                     mediaHolder.viewers.bringToFront();
                                     int videoRandomCount = mediaPost.getVideoRandomCount();
                                     UiHelper.setCountText(mediaPost.getViewers() != null && !mediaPost.getViewers().isEmpty()
-                                            ? UiHelper.totalViewCount(mediaPost, videoRandomCount) : videoRandomCount, "  Views", mediaHolder.viewers);
+                                            ? UiHelper.addViewerCount(mediaPost, videoRandomCount) : videoRandomCount, "  Views", mediaHolder.viewers);
                                 } else {
                                     mediaHolder.viewers.setVisibility(View.GONE);
                                 }
@@ -556,7 +556,7 @@ public class NewFeedsFragment extends AccountFragment {
                         if (commentCount > 0) {
                             feedPostActions.holder.actionDetailsRl.setVisibility(View.VISIBLE);
                             // The singular form is used only for exactly one comment.
-                            UiHelper.appendAndSetText(UiHelper.countBuilder(commentCount),
+                            UiHelper.appendAndSetText(UiHelper.newBuilderWithInt(commentCount),
                                     commentCount > 1 ? " comments" : " comment", feedPostActions.holder.commentText);
                             feedPostActions.holder.commentText.setOnClickListener(feedPostActions::onCommentTextClick);
                         }
@@ -570,10 +570,10 @@ public class NewFeedsFragment extends AccountFragment {
                             if (cheerCount > 1) {
                                 if (cheeredBy != null) {
                                     feedPostActions.holder.cheerText.setText(
-                                            AppUtils.formatName(cheeredBy.getName()) + " and " + (cheerCount - 1) + " others");
+                                            AppUtils.capitalizeWords(cheeredBy.getName()) + " and " + (cheerCount - 1) + " others");
                                 }
                             } else if (cheeredBy != null) {
-                                feedPostActions.holder.cheerText.setText(AppUtils.formatName(cheeredBy.getName()));
+                                feedPostActions.holder.cheerText.setText(AppUtils.capitalizeWords(cheeredBy.getName()));
                             }
                             feedPostActions.holder.cheerText.setOnClickListener(feedPostActions::onCheerTextClick);
                         }
@@ -789,59 +789,59 @@ public class NewFeedsFragment extends AccountFragment {
             View view;
             switch (viewType) {
                 case HeaderViewHolder.HEADER_ITEM:
-                    view = UiHelper.inflate(parent, R.layout.newfeed_header, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.newfeed_header, parent, false);
                     viewHolder = new HeaderViewHolder(view);
                     break;
                 case NewsFeedListenerHolder.NEWS_FEED_AD:
-                    view = UiHelper.inflate(parent, R.layout.banner_ads_layout, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.banner_ads_layout, parent, false);
                     viewHolder = new NewsFeedListenerHolder(view);
                     break;
                 case ReportedFeedViewHolder.REPORTED_ITEM:
-                    view = UiHelper.inflate(parent, R.layout.reported_feed_layout, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.reported_feed_layout, parent, false);
                     viewHolder = new ReportedFeedViewHolder(view);
                     break;
                 case FeedViewHolder.FEED_ITEM_WITH_IMAGE:
-                    view = UiHelper.inflate(parent, R.layout.post_child_layout_new, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.post_child_layout_new, parent, false);
                     viewHolder = new FeedViewHolder(view);
                     break;
                 case BroadcastViewHolder.BROADCAST_ITEM:
-                    view = UiHelper.inflate(parent, R.layout.random_broadcast_view, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.random_broadcast_view, parent, false);
                     viewHolder = new BroadcastViewHolder(view);
                     break;
                 case ChallengeViewHolder.CHALLENGED_MODULE:
-                    view = UiHelper.inflate(parent, R.layout.challenge_view, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.challenge_view, parent, false);
                     viewHolder = new ChallengeViewHolder(view);
                     break;
                 case TournamentCreatedViewHolder.TOURNAMENT_CREATED_ITEM:
-                    view = UiHelper.inflate(parent, R.layout.new_feeds_tournament_created, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_created, parent, false);
                     viewHolder = new TournamentCreatedViewHolder(view);
                     break;
                 case MatchItemHolder.TOURNAMENT_MATCH_ITEM:
-                    view = UiHelper.inflate(parent, R.layout.new_feeds_tournament_matches, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_matches, parent, false);
                     viewHolder = new MatchItemHolder(view);
                     break;
                 case ReactionBarHolder.TOURNAMENT_WINNER:
-                    view = UiHelper.inflate(parent, R.layout.new_feeds_tournament_winner, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_winner, parent, false);
                     viewHolder = new ReactionBarHolder(view);
                     break;
                 case TournamentBestViewHolder.TOURNAMENT_BEST:
-                    view = UiHelper.inflate(parent, R.layout.new_feeds_tournament_best, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_best, parent, false);
                     viewHolder = new TournamentBestViewHolder(view);
                     break;
                 case NewFeedViewHolder.TOURNAMENT_MATCH_SCORE_TT4:
-                    view = UiHelper.inflate(parent, R.layout.new_feeds_tournament_matches_tt4, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_matches_tt4, parent, false);
                     viewHolder = new NewFeedViewHolder(view);
                     break;
                 case PageFeedViewHolder.SPORTS_PAGE_ITEM:
-                    view = UiHelper.inflate(parent, R.layout.new_feeds_sports_page_created, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_sports_page_created, parent, false);
                     viewHolder = new PageFeedViewHolder(view);
                     break;
                 case UpdateAppViewHolder.UPDATE_APP:
-                    view = UiHelper.inflate(parent, R.layout.feed_error_item, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.feed_error_item, parent, false);
                     viewHolder = new UpdateAppViewHolder(view);
                     break;
                 case ProgressViewHolder.NEWSFEED_ITEM_LOADING:
-                    view = UiHelper.inflate(parent, R.layout.progress_item, parent, false);
+                    view = UiHelper.inflateViewNoAttach(parent, R.layout.progress_item, parent, false);
                     viewHolder = new ProgressViewHolder(view);
                     break;
             }

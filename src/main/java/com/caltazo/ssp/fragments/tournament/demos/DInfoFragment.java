@@ -1,5 +1,7 @@
 package com.caltazo.ssp.fragments.tournament.demos;
 
+import app.storage.PreferenceStore;
+
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -124,7 +126,7 @@ public class DInfoFragment extends AccountFragment {
         View view = inflater.inflate(R.layout.fragment_dtournament_info, container, false);
         ButterKnife.bind(this, view);
 
-        SharedPreferences prefs = prefs.getPrefs();
+        SharedPreferences prefs = PreferenceStore.getPrefs();
         String deviceId = prefs.getString("deviceId", null);
 
         fielders = new ArrayList<>();
@@ -223,7 +225,7 @@ public class DInfoFragment extends AccountFragment {
 
                             String tournamentId = tournament.getTournamentId();
                             InfoLoadCallback callback = new InfoLoadCallback(DInfoFragment.this);
-                            ApiService service = ApiClient.createService(ApiService.class);
+                            ApiService service = ApiClient.create(ApiService.class);
                             JsonObject data = new JsonObject();
                             // The tournament id goes in as a pair, and the same data object is
                             // then attached under "data".
@@ -265,6 +267,9 @@ public class DInfoFragment extends AccountFragment {
      * decides the confirmation text and which award gets saved.
      */
     public class PlayersAdapter extends ExpandableRecyclerViewAdapter<TeamHeaderViewHolder, PlayerViewHolder> {
+
+        /** The fragment this adapter belongs to (BestPlayerDialogListener reaches it through here). */
+        public final DInfoFragment fragment = DInfoFragment.this;
 
         public String category;
 
@@ -681,6 +686,24 @@ public class DInfoFragment extends AccountFragment {
     }
 
 
+    // Award buttons (bound in DInfoFragment_ViewBinding): a choice needs more than one candidate,
+    // as on the real InfoFragment.
+    public void declareManOfTheSeries() {
+        if (battingStats != null && battingStats.size() > 1) showAwardSelection("mos");
+    }
+
+    public void declareBestBatsman() {
+        if (battingStats != null && battingStats.size() > 1) showAwardSelection("batsman");
+    }
+
+    public void declareBestBowler() {
+        if (bowlingStats != null && bowlingStats.size() > 1) showAwardSelection("bowler");
+    }
+
+    public void declareBestFielder() {
+        if (fielders != null && fielders.size() > 1) showAwardSelection("fielder");
+    }
+
     /**
      * Builds the groups for the chosen award. "mos" offers both batting and bowling groups,
      * "batsman" and "bowler" offer one group each, "fielder" uses the fielder list, and any other
@@ -887,7 +910,7 @@ public class DInfoFragment extends AccountFragment {
     public static void submitAward(DInfoFragment fragment, String userId, String category) {
         String tournamentId = fragment.tournament.getTournamentId();
         BestPlayerSaveCallback callback = new BestPlayerSaveCallback(fragment, category, userId);
-        ApiService service = ApiClient.createService(ApiService.class);
+        ApiService service = ApiClient.create(ApiService.class);
         JsonObject data = new JsonObject();
         // The type and tournament id are added as pairs first; the user id is then added to the
         // same data object before it is attached.

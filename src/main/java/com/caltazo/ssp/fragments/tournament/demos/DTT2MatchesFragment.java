@@ -888,7 +888,7 @@ public class DTT2MatchesFragment extends AccountFragment {
 
         if (tournament.getCategoryId().equals("D106")) {
             Intent intent = new Intent(this.context, DUpdateTT23D106ScoreActivity.class);
-            String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+            int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                     tournament, "tournamentId");
             intent.putExtra("ttType", ttType);
             intent.putExtra("formatType", formatType);
@@ -899,7 +899,7 @@ public class DTT2MatchesFragment extends AccountFragment {
         if (tournament.getCategoryId().equals("D107")) {
             if (tournament.getSportsName().equalsIgnoreCase("Carrom Board")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107CarromScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -907,7 +907,7 @@ public class DTT2MatchesFragment extends AccountFragment {
             }
             if (tournament.getSportsName().equalsIgnoreCase("Rugby")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107RugbyScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -915,7 +915,7 @@ public class DTT2MatchesFragment extends AccountFragment {
             }
             if (tournament.getSportsName().equalsIgnoreCase("Squash")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107SquashScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -923,7 +923,7 @@ public class DTT2MatchesFragment extends AccountFragment {
             }
             if (tournament.getSportsName().equalsIgnoreCase("Table Tennis")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107TableTennisScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -935,7 +935,7 @@ public class DTT2MatchesFragment extends AccountFragment {
 
             if (tournament.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107BeachVolleyballScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -943,7 +943,7 @@ public class DTT2MatchesFragment extends AccountFragment {
             }
             if (tournament.getSportsName().equalsIgnoreCase("Volleyball")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107VolleyballScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -951,7 +951,7 @@ public class DTT2MatchesFragment extends AccountFragment {
             }
             if (tournament.getSportsName().equalsIgnoreCase("Basketball")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107BasketballScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -961,7 +961,7 @@ public class DTT2MatchesFragment extends AccountFragment {
             // nothing.
             if (tournament.getSportsName().equalsIgnoreCase("Kabbadi")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107KabaddiScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -972,7 +972,7 @@ public class DTT2MatchesFragment extends AccountFragment {
             if (tournament.getSportsName().equalsIgnoreCase("Baseball") ||
                     tournament.getSportsName().equalsIgnoreCase("Softball")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107BaseballActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -980,7 +980,7 @@ public class DTT2MatchesFragment extends AccountFragment {
             }
             if (tournament.getSportsName().equalsIgnoreCase("Badminton")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107BadmintonScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);
@@ -989,7 +989,7 @@ public class DTT2MatchesFragment extends AccountFragment {
             if (tournament.getSportsName().equalsIgnoreCase("Cricket") ||
                     tournament.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                 Intent intent = new Intent(this.context, DUpdateTT23D107CricketScoreActivity.class);
-                String ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
+                int ttType = UiHelper.putExtrasAndGetTournamentType(intent, "matchId", matchId_np,
                         tournament, "tournamentId");
                 intent.putExtra("ttType", ttType);
                 intent.putExtra("formatType", formatType);

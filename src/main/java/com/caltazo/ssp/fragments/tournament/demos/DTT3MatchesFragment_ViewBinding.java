@@ -86,10 +86,10 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         if (dTT3MatchesFragment.tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
                             str = "Insufficient buddies to organise matches.";
                         }
-                        MaterialDialog.Builder builder = new MaterialDialog.Builder(dTT3MatchesFragment.activity);
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(dTT3MatchesFragment.host);
                         builder.content(str);
                         builder.positiveText("OK");
-                        builder.onPositive(DTT3MatchesFragment::onDialogOkClicked);
+                        builder.onPositive(DTT3MatchesFragment::noOpDialogCallback);
                         builder.show();
                         return;
                     }
@@ -108,7 +108,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 bundle.putString("type", "demo");
                 intent.putExtras(bundle);
                 dTT3MatchesFragment.startActivity(intent);
-                dTT3MatchesFragment.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                dTT3MatchesFragment.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         });
         dTT3MatchesFragment._poolLabel1 = (TextView) Utils.findRequiredViewAsType(view, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
@@ -169,7 +169,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         // The adapter takes both the user list and the team list, and each branch
                         // passes its own fresh copy. The other list is whatever the fields hold at
                         // that moment.
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
                         dTT3MatchesFragment._spinnerTeam2NameQuarter1.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -179,7 +179,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel1 = ((Team) dTT3MatchesFragment.teamChoices.get(i - 1)).getTeamId();
                         dTT3MatchesFragment.pendingTeams1 = new ArrayList(dTT3MatchesFragment.teamChoices);
                         dTT3MatchesFragment.pendingTeams1.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
                         dTT3MatchesFragment._spinnerTeam2NameQuarter1.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -218,7 +218,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel2 = ((User) dTT3MatchesFragment.pendingUsers4.get(i - 1)).getContactNo();
                         dTT3MatchesFragment.pendingUsers5 = new ArrayList(dTT3MatchesFragment.pendingUsers4);
                         dTT3MatchesFragment.pendingUsers5.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
                         dTT3MatchesFragment._spinnerTeam1NameQuarter2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         return;
@@ -226,7 +226,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     dTT3MatchesFragment.pendingLabel2 = ((Team) dTT3MatchesFragment.pendingTeams1.get(i - 1)).getTeamId();
                     dTT3MatchesFragment.pendingTeams2 = new ArrayList(dTT3MatchesFragment.pendingTeams1);
                     dTT3MatchesFragment.pendingTeams2.remove(i - 1);
-                    BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
+                    BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
                     dTT3MatchesFragment._spinnerTeam1NameQuarter2.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -270,7 +270,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel3 = ((User) dTT3MatchesFragment.pendingUsers5.get(i - 1)).getContactNo();
                         dTT3MatchesFragment.pendingUsers6 = new ArrayList(dTT3MatchesFragment.pendingUsers5);
                         dTT3MatchesFragment.pendingUsers6.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
                         dTT3MatchesFragment._spinnerTeam2NameQuarter2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         return;
@@ -278,7 +278,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     dTT3MatchesFragment.pendingLabel3 = ((Team) dTT3MatchesFragment.pendingTeams2.get(i - 1)).getTeamId();
                     dTT3MatchesFragment.pendingTeams3 = new ArrayList(dTT3MatchesFragment.pendingTeams2);
                     dTT3MatchesFragment.pendingTeams3.remove(i - 1);
-                    BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
+                    BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
                     dTT3MatchesFragment._spinnerTeam2NameQuarter2.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -309,7 +309,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel4 = ((User) dTT3MatchesFragment.pendingUsers6.get(i - 1)).getContactNo();
                         dTT3MatchesFragment.pendingUsers7 = new ArrayList(dTT3MatchesFragment.pendingUsers6);
                         dTT3MatchesFragment.pendingUsers7.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers7, dTT3MatchesFragment.pendingTeams4);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers7, dTT3MatchesFragment.pendingTeams4);
                         dTT3MatchesFragment._spinnerTeam1NameQuarter3.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         return;
@@ -317,7 +317,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     dTT3MatchesFragment.pendingLabel4 = ((Team) dTT3MatchesFragment.pendingTeams3.get(i - 1)).getTeamId();
                     dTT3MatchesFragment.pendingTeams4 = new ArrayList(dTT3MatchesFragment.pendingTeams3);
                     dTT3MatchesFragment.pendingTeams4.remove(i - 1);
-                    BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers7, dTT3MatchesFragment.pendingTeams4);
+                    BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers7, dTT3MatchesFragment.pendingTeams4);
                     dTT3MatchesFragment._spinnerTeam1NameQuarter3.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -357,7 +357,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel5 = ((User) dTT3MatchesFragment.pendingUsers7.get(i - 1)).getContactNo();
                         dTT3MatchesFragment.pendingUsers1 = new ArrayList(dTT3MatchesFragment.pendingUsers7);
                         dTT3MatchesFragment.pendingUsers1.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers1, dTT3MatchesFragment.pendingTeams5);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers1, dTT3MatchesFragment.pendingTeams5);
                         dTT3MatchesFragment._spinnerTeam2NameQuarter3.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         return;
@@ -365,7 +365,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     dTT3MatchesFragment.pendingLabel5 = ((Team) dTT3MatchesFragment.pendingTeams4.get(i - 1)).getTeamId();
                     dTT3MatchesFragment.pendingTeams5 = new ArrayList(dTT3MatchesFragment.pendingTeams4);
                     dTT3MatchesFragment.pendingTeams5.remove(i - 1);
-                    BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers1, dTT3MatchesFragment.pendingTeams5);
+                    BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers1, dTT3MatchesFragment.pendingTeams5);
                     dTT3MatchesFragment._spinnerTeam2NameQuarter3.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -392,7 +392,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel6 = ((User) dTT3MatchesFragment.pendingUsers1.get(i - 1)).getContactNo();
                         dTT3MatchesFragment.pendingUsers2 = new ArrayList(dTT3MatchesFragment.pendingUsers1);
                         dTT3MatchesFragment.pendingUsers2.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers2, dTT3MatchesFragment.pendingTeams6);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers2, dTT3MatchesFragment.pendingTeams6);
                         dTT3MatchesFragment._spinnerTeam1NameQuarter4.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         return;
@@ -400,7 +400,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     dTT3MatchesFragment.pendingLabel6 = ((Team) dTT3MatchesFragment.pendingTeams5.get(i - 1)).getTeamId();
                     dTT3MatchesFragment.pendingTeams6 = new ArrayList(dTT3MatchesFragment.pendingTeams5);
                     dTT3MatchesFragment.pendingTeams6.remove(i - 1);
-                    BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers2, dTT3MatchesFragment.pendingTeams6);
+                    BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers2, dTT3MatchesFragment.pendingTeams6);
                     dTT3MatchesFragment._spinnerTeam1NameQuarter4.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -436,7 +436,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel7 = ((User) dTT3MatchesFragment.pendingUsers2.get(i - 1)).getContactNo();
                         dTT3MatchesFragment.pendingUsers3 = new ArrayList(dTT3MatchesFragment.pendingUsers2);
                         dTT3MatchesFragment.pendingUsers3.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers3, dTT3MatchesFragment.pendingTeams7);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers3, dTT3MatchesFragment.pendingTeams7);
                         dTT3MatchesFragment._spinnerTeam2NameQuarter4.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         return;
@@ -444,7 +444,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     dTT3MatchesFragment.pendingLabel7 = ((Team) dTT3MatchesFragment.pendingTeams6.get(i - 1)).getTeamId();
                     dTT3MatchesFragment.pendingTeams7 = new ArrayList(dTT3MatchesFragment.pendingTeams6);
                     dTT3MatchesFragment.pendingTeams7.remove(i - 1);
-                    BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers3, dTT3MatchesFragment.pendingTeams7);
+                    BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers3, dTT3MatchesFragment.pendingTeams7);
                     dTT3MatchesFragment._spinnerTeam2NameQuarter4.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -506,14 +506,14 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel1 = ((User) dTT3MatchesFragment.buddyChoices.get(i - 1)).getContactNo();
                         dTT3MatchesFragment.pendingUsers4 = new ArrayList(dTT3MatchesFragment.buddyChoices);
                         dTT3MatchesFragment.pendingUsers4.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
                         dTT3MatchesFragment._spinnerTeam2NameSemi1.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
                         dTT3MatchesFragment.pendingLabel1 = ((Team) dTT3MatchesFragment.teamChoices.get(i - 1)).getTeamId();
                         dTT3MatchesFragment.pendingTeams1 = new ArrayList(dTT3MatchesFragment.teamChoices);
                         dTT3MatchesFragment.pendingTeams1.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers4, dTT3MatchesFragment.pendingTeams1);
                         dTT3MatchesFragment._spinnerTeam2NameSemi1.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -541,7 +541,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel2 = ((User) dTT3MatchesFragment.pendingUsers4.get(i - 1)).getContactNo();
                         dTT3MatchesFragment.pendingUsers5 = new ArrayList(dTT3MatchesFragment.pendingUsers4);
                         dTT3MatchesFragment.pendingUsers5.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
                         dTT3MatchesFragment._spinnerTeam1NameSemi2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         return;
@@ -549,7 +549,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     dTT3MatchesFragment.pendingLabel2 = ((Team) dTT3MatchesFragment.pendingTeams1.get(i - 1)).getTeamId();
                     dTT3MatchesFragment.pendingTeams2 = new ArrayList(dTT3MatchesFragment.pendingTeams1);
                     dTT3MatchesFragment.pendingTeams2.remove(i - 1);
-                    BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
+                    BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers5, dTT3MatchesFragment.pendingTeams2);
                     dTT3MatchesFragment._spinnerTeam1NameSemi2.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -585,7 +585,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.pendingLabel3 = ((User) dTT3MatchesFragment.pendingUsers5.get(i - 1)).getContactNo();
                         dTT3MatchesFragment.pendingUsers6 = new ArrayList(dTT3MatchesFragment.pendingUsers5);
                         dTT3MatchesFragment.pendingUsers6.remove(i - 1);
-                        BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
+                        BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
                         dTT3MatchesFragment._spinnerTeam2NameSemi2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         return;
@@ -593,7 +593,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     dTT3MatchesFragment.pendingLabel3 = ((Team) dTT3MatchesFragment.pendingTeams2.get(i - 1)).getTeamId();
                     dTT3MatchesFragment.pendingTeams3 = new ArrayList(dTT3MatchesFragment.pendingTeams2);
                     dTT3MatchesFragment.pendingTeams3.remove(i - 1);
-                    BaseAdapter adapter = dTT3MatchesFragment.new SelectionAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
+                    BaseAdapter adapter = dTT3MatchesFragment.new TeamSpinnerAdapter(dTT3MatchesFragment.context, dTT3MatchesFragment.pendingUsers6, dTT3MatchesFragment.pendingTeams3);
                     dTT3MatchesFragment._spinnerTeam2NameSemi2.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -641,7 +641,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // Qualification only opens once every pool match has ended. Otherwise the user
                 // just gets a message.
-                if (dTT3MatchesFragment.arePoolMatchesEnded()) {
+                if (dTT3MatchesFragment.arePoolsComplete()) {
                     // selectedPool is set before the activity starts, so the result handler can
                     // tell which pool the returned picks belong to. "PoolNo" carries the same
                     // number in the extras.
@@ -655,7 +655,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     bundle.putString("tt23Matches", gson.toJson(dTT3MatchesFragment.organizedMatches));
                     // The player count comes from the fragment. Semi-final qualification passes a
                     // fixed 4, and the final passes a fixed 2.
-                    bundle.putInt("noOfPlayer", dTT3MatchesFragment.getNoOfPlayers());
+                    bundle.putInt("noOfPlayer", dTT3MatchesFragment.getTeamsPerPool());
                     bundle.putInt("PoolNo", 1);
                     intent.putExtras(bundle);
                     // All four pools and both later stages use the same request code. The result
@@ -664,7 +664,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     dTT3MatchesFragment.startActivityForResult(intent, 7788);
                     return;
                 }
-                dTT3MatchesFragment.showMessage("All Pool matches not ended.");
+                dTT3MatchesFragment.showMessageDialog("All Pool matches not ended.");
             }
         });
         View nextRoundQualificationPool2 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool2, "field '_nextRoundQualificationPool2' and method 'nextRoundQualificationPool2Click'");
@@ -674,7 +674,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 // Same flow as pool 1, with the pool number set to 2.
-                if (dTT3MatchesFragment.arePoolMatchesEnded()) {
+                if (dTT3MatchesFragment.arePoolsComplete()) {
                     dTT3MatchesFragment.selectedPool = 2;
                     Intent intent = new Intent(dTT3MatchesFragment.context, DBuddiesTeamSelectionForTT2.class);
                     Gson gson = new Gson();
@@ -683,13 +683,13 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     bundle.putString("users", gson.toJson(dTT3MatchesFragment.users));
                     bundle.putString("teams", gson.toJson(dTT3MatchesFragment.teams));
                     bundle.putString("tt23Matches", gson.toJson(dTT3MatchesFragment.organizedMatches));
-                    bundle.putInt("noOfPlayer", dTT3MatchesFragment.getNoOfPlayers());
+                    bundle.putInt("noOfPlayer", dTT3MatchesFragment.getTeamsPerPool());
                     bundle.putInt("PoolNo", 2);
                     intent.putExtras(bundle);
                     dTT3MatchesFragment.startActivityForResult(intent, 7788);
                     return;
                 }
-                dTT3MatchesFragment.showMessage("All Pool matches not ended.");
+                dTT3MatchesFragment.showMessageDialog("All Pool matches not ended.");
             }
         });
         View nextRoundQualificationPool3 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool3, "field '_nextRoundQualificationPool3' and method 'nextRoundQualificationPool3Click'");
@@ -699,7 +699,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 // Same flow as pool 1, with the pool number set to 3.
-                if (dTT3MatchesFragment.arePoolMatchesEnded()) {
+                if (dTT3MatchesFragment.arePoolsComplete()) {
                     dTT3MatchesFragment.selectedPool = 3;
                     Intent intent = new Intent(dTT3MatchesFragment.context, DBuddiesTeamSelectionForTT2.class);
                     Gson gson = new Gson();
@@ -708,13 +708,13 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     bundle.putString("users", gson.toJson(dTT3MatchesFragment.users));
                     bundle.putString("teams", gson.toJson(dTT3MatchesFragment.teams));
                     bundle.putString("tt23Matches", gson.toJson(dTT3MatchesFragment.organizedMatches));
-                    bundle.putInt("noOfPlayer", dTT3MatchesFragment.getNoOfPlayers());
+                    bundle.putInt("noOfPlayer", dTT3MatchesFragment.getTeamsPerPool());
                     bundle.putInt("PoolNo", 3);
                     intent.putExtras(bundle);
                     dTT3MatchesFragment.startActivityForResult(intent, 7788);
                     return;
                 }
-                dTT3MatchesFragment.showMessage("All Pool matches not ended.");
+                dTT3MatchesFragment.showMessageDialog("All Pool matches not ended.");
             }
         });
         View nextRoundQualificationPool4 = Utils.findRequiredView(view, R.id.nextRoundQualificationPool4, "field '_nextRoundQualificationPool4' and method 'nextRoundQualificationPool4Click'");
@@ -724,7 +724,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 // Same flow as pool 1, with the pool number set to 4.
-                if (dTT3MatchesFragment.arePoolMatchesEnded()) {
+                if (dTT3MatchesFragment.arePoolsComplete()) {
                     dTT3MatchesFragment.selectedPool = 4;
                     Intent intent = new Intent(dTT3MatchesFragment.context, DBuddiesTeamSelectionForTT2.class);
                     Gson gson = new Gson();
@@ -733,13 +733,13 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     bundle.putString("users", gson.toJson(dTT3MatchesFragment.users));
                     bundle.putString("teams", gson.toJson(dTT3MatchesFragment.teams));
                     bundle.putString("tt23Matches", gson.toJson(dTT3MatchesFragment.organizedMatches));
-                    bundle.putInt("noOfPlayer", dTT3MatchesFragment.getNoOfPlayers());
+                    bundle.putInt("noOfPlayer", dTT3MatchesFragment.getTeamsPerPool());
                     bundle.putInt("PoolNo", 4);
                     intent.putExtras(bundle);
                     dTT3MatchesFragment.startActivityForResult(intent, 7788);
                     return;
                 }
-                dTT3MatchesFragment.showMessage("All Pool matches not ended.");
+                dTT3MatchesFragment.showMessageDialog("All Pool matches not ended.");
             }
         });
         View saveQuarterFinal = Utils.findRequiredView(view, R.id.saveQuarterFinal, "field '_saveQuarterFinal' and method 'saveQuarterFinalClick'");
@@ -755,7 +755,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                     // All eight slots must hold a value. A null means the slot was never picked or
                     // was reset by an upstream change.
                     if (dTT3MatchesFragment.pendingLabel1 == null || dTT3MatchesFragment.pendingLabel2 == null || dTT3MatchesFragment.pendingLabel3 == null || dTT3MatchesFragment.pendingLabel4 == null || dTT3MatchesFragment.pendingLabel5 == null || dTT3MatchesFragment.pendingLabel6 == null || dTT3MatchesFragment.pendingLabel7 == null || dTT3MatchesFragment.pendingLabel8 == null) {
-                        dTT3MatchesFragment.showMessage("Please select all values.");
+                        dTT3MatchesFragment.showMessageDialog("Please select all values.");
                         return;
                     }
                     // 8 is View.GONE, so the save button is hidden before the network call. A
@@ -810,7 +810,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                 // stage.
                 if (UiHelper.buttonTextEqualsIgnoreCase(dTT3MatchesFragment._nextRoundQualificationSemi, "save")) {
                     if (dTT3MatchesFragment.pendingLabel1 == null || dTT3MatchesFragment.pendingLabel2 == null || dTT3MatchesFragment.pendingLabel3 == null || dTT3MatchesFragment.pendingLabel4 == null) {
-                        dTT3MatchesFragment.showMessage("Please select all values.");
+                        dTT3MatchesFragment.showMessageDialog("Please select all values.");
                         return;
                     }
                     // 8 is View.GONE. The button is hidden before the request so the save cannot
@@ -886,7 +886,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                             dTT3MatchesFragment.startActivityForResult(intent, 7788);
                             return;
                         }
-                        dTT3MatchesFragment.showMessage("All league matches are not ended yet.");
+                        dTT3MatchesFragment.showMessageDialog("All league matches are not ended yet.");
                         return;
                     } else {
                         return;
@@ -918,7 +918,7 @@ public class DTT3MatchesFragment_ViewBinding implements Unbinder {
                         dTT3MatchesFragment.startActivityForResult(intent, 7788);
                         return;
                     }
-                    dTT3MatchesFragment.showMessage("All league matches are not ended yet.");
+                    dTT3MatchesFragment.showMessageDialog("All league matches are not ended yet.");
                 }
             }
         });

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import support.binding.ClickListener;
-import support.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
@@ -18,7 +18,7 @@ import com.caltazo.ssp.models.scores.d107.basketball.BasketballScoreCard;
 import com.caltazo.ssp.models.scores.d107.basketball.PlayerScores;
 
 import app.ui.util.UiHelper;
-import lib.dialogs.core.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,76 +55,76 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target._teamNameLeft = ViewFinder.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
-    target._teamLeftLabel = ViewFinder.findRequiredViewAsType(source, R.id.teamLeftLabel, "field '_teamLeftLabel'", TextView.class);
-    target._teamLeftScore = ViewFinder.findRequiredViewAsType(source, R.id.teamLeftScore, "field '_teamLeftScore'", TextView.class);
+    target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+    target._teamLeftLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftLabel, "field '_teamLeftLabel'", TextView.class);
+    target._teamLeftScore = Utils.findRequiredViewAsType(source, R.id.teamLeftScore, "field '_teamLeftScore'", TextView.class);
     // All three left-team point buttons share one handler, so the activity has to tell them apart
     // by the clicked view it receives.
-    view = ViewFinder.findRequiredView(source, R.id.teamLeftPoint2, "field '_teamLeftPoint2' and method 'onTeamLeftPointsClicked'");
-    target._teamLeftPoint2 = ViewFinder.castView(view, R.id.teamLeftPoint2, "field '_teamLeftPoint2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamLeftPoint2, "field '_teamLeftPoint2' and method 'onTeamLeftPointsClicked'");
+    target._teamLeftPoint2 = Utils.castView(view, R.id.teamLeftPoint2, "field '_teamLeftPoint2'", TextView.class);
     teamLeftPoint2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTeamLeftPointsClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.teamLeftPoint3, "field '_teamLeftPoint3' and method 'onTeamLeftPointsClicked'");
-    target._teamLeftPoint3 = ViewFinder.castView(view, R.id.teamLeftPoint3, "field '_teamLeftPoint3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamLeftPoint3, "field '_teamLeftPoint3' and method 'onTeamLeftPointsClicked'");
+    target._teamLeftPoint3 = Utils.castView(view, R.id.teamLeftPoint3, "field '_teamLeftPoint3'", TextView.class);
     teamLeftPoint3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTeamLeftPointsClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.teamLeftPoint5, "field '_teamLeftPoint5' and method 'onTeamLeftPointsClicked'");
-    target._teamLeftPoint5 = ViewFinder.castView(view, R.id.teamLeftPoint5, "field '_teamLeftPoint5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamLeftPoint5, "field '_teamLeftPoint5' and method 'onTeamLeftPointsClicked'");
+    target._teamLeftPoint5 = Utils.castView(view, R.id.teamLeftPoint5, "field '_teamLeftPoint5'", TextView.class);
     teamLeftPoint5View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTeamLeftPointsClicked(v);
       }
     });
-    target._teamNameRight = ViewFinder.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
-    target._teamRightLabel = ViewFinder.findRequiredViewAsType(source, R.id.teamRightLabel, "field '_teamRightLabel'", TextView.class);
-    target._teamRightScore = ViewFinder.findRequiredViewAsType(source, R.id.teamRightScore, "field '_teamRightScore'", TextView.class);
+    target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+    target._teamRightLabel = Utils.findRequiredViewAsType(source, R.id.teamRightLabel, "field '_teamRightLabel'", TextView.class);
+    target._teamRightScore = Utils.findRequiredViewAsType(source, R.id.teamRightScore, "field '_teamRightScore'", TextView.class);
     // The right-team buttons call onTeamLRightPointsClicked with that spelling, so renaming the
     // activity method breaks all three bindings here.
-    view = ViewFinder.findRequiredView(source, R.id.teamRightPoint2, "field '_teamRightPoint2' and method 'onTeamLRightPointsClicked'");
-    target._teamRightPoint2 = ViewFinder.castView(view, R.id.teamRightPoint2, "field '_teamRightPoint2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamRightPoint2, "field '_teamRightPoint2' and method 'onTeamLRightPointsClicked'");
+    target._teamRightPoint2 = Utils.castView(view, R.id.teamRightPoint2, "field '_teamRightPoint2'", TextView.class);
     teamRightPoint2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTeamLRightPointsClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.teamRightPoint3, "field '_teamRightPoint3' and method 'onTeamLRightPointsClicked'");
-    target._teamRightPoint3 = ViewFinder.castView(view, R.id.teamRightPoint3, "field '_teamRightPoint3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamRightPoint3, "field '_teamRightPoint3' and method 'onTeamLRightPointsClicked'");
+    target._teamRightPoint3 = Utils.castView(view, R.id.teamRightPoint3, "field '_teamRightPoint3'", TextView.class);
     teamRightPoint3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTeamLRightPointsClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.teamRightPoint5, "field '_teamRightPoint5' and method 'onTeamLRightPointsClicked'");
-    target._teamRightPoint5 = ViewFinder.castView(view, R.id.teamRightPoint5, "field '_teamRightPoint5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.teamRightPoint5, "field '_teamRightPoint5' and method 'onTeamLRightPointsClicked'");
+    target._teamRightPoint5 = Utils.castView(view, R.id.teamRightPoint5, "field '_teamRightPoint5'", TextView.class);
     teamRightPoint5View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTeamLRightPointsClicked(v);
       }
     });
-    target._leftTeamPlayersScore = ViewFinder.findRequiredViewAsType(source, R.id.leftTeamPlayersScore, "field '_leftTeamPlayersScore'", RecyclerView.class);
-    target._rightTeamPlayersScore = ViewFinder.findRequiredViewAsType(source, R.id.rightTeamPlayersScore, "field '_rightTeamPlayersScore'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'challengedByUndoClicked'");
-    target._undoAction = ViewFinder.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    target._leftTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.leftTeamPlayersScore, "field '_leftTeamPlayersScore'", RecyclerView.class);
+    target._rightTeamPlayersScore = Utils.findRequiredViewAsType(source, R.id.rightTeamPlayersScore, "field '_rightTeamPlayersScore'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'challengedByUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
     undoActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Undo does nothing before the first stroke. The challenger's card is searched before the
@@ -163,9 +163,9 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endEvent, "method 'endEventClick'");
+    view = Utils.findRequiredView(source, R.id.endEvent, "method 'endEventClick'");
     endEventView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Nothing happens until both score cards exist, so an early tap on end event is silently
@@ -190,7 +190,7 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
               target.challengedByScoreCard.setWinner(false);
               MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
               builder.content("Teams must have different score points");
-              builder.positiveText = "Ok";
+              builder.positiveText("Ok");
               builder.show();
               return;
             }
@@ -209,10 +209,10 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           // The dialog cannot be dismissed by back or an outside tap, so only edit or submit can
           // close it.
-          builder.cancelable = false;
-          builder.canceledOnTouchOutside = false;
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
           MaterialDialog dialog = UiHelper.withCustomView(builder, R.layout.winner_confirmation_dialog, true, builder);
-          View customView = dialog.builder.customView;
+          View customView = dialog.getCustomView();
           RecyclerView winnerList = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
           Button submitButton = (Button) customView.findViewById(R.id.submit);
@@ -225,17 +225,17 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startBroadcast(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.endBroadcast(v);

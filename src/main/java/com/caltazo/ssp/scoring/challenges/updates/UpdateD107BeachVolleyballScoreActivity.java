@@ -791,14 +791,14 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
     }
 
     public static ProgressHelper getProgressHelper(UpdateD107BeachVolleyballScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     /**
      * This returns the same helper as getProgressHelper.
      */
     public static ProgressHelper getSubmitProgressHelper(UpdateD107BeachVolleyballScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     /**
@@ -995,7 +995,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         submitMatchLabel.setOnClickListener(view -> {
             //Submit the match
             dialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             if(d107ScoreCard == null){
                 d107ScoreCard = new D107BeachVolleyballScoreCard();
             }
@@ -1247,7 +1247,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                     RoundRowHolder roundRowHolder = (RoundRowHolder) holder;
 
                     int attemptPlusNo = position;
-                    StringBuilder attemptValue = UiHelper.createStringBuilder("Set ");
+                    StringBuilder attemptValue = new StringBuilder().append("Set ");
                     attemptValue.append(attemptPlusNo);
 
                     roundRowHolder.attemptLabel.setText(attemptValue.toString());
@@ -1359,7 +1359,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 BeachVolleyballScoreCard scoreCard = cardPair.toCard;
                 Team team  = findTeamById(scoreCard.getTeamId());
                 if(UiHelper.showTeamAndBeachVolleySets(team, holder.playerName, scoreCard) != null){
-                    StringBuilder setLabel = UiHelper.createStringBuilder("Sets won : ");
+                    StringBuilder setLabel = new StringBuilder().append("Sets won : ");
                     UiHelper.showBeachVolleyballSetsWon(scoreCard,setLabel,holder.playerScore);
                 } else{
                     //No Points yet
@@ -1386,7 +1386,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 BeachVolleyballScoreCard scoreCard = cardPair.byCard;
                 Team team  = findTeamById(scoreCard.getTeamId());
                 if(UiHelper.showTeamAndBeachVolleySets(team, holder.playerName, scoreCard) != null){
-                    StringBuilder setLabel = UiHelper.createStringBuilder("Sets won : ");
+                    StringBuilder setLabel = new StringBuilder().append("Sets won : ");
                     UiHelper.showBeachVolleyballSetsWon(scoreCard,setLabel,holder.playerScore);
                 } else{
                     //No Points yet

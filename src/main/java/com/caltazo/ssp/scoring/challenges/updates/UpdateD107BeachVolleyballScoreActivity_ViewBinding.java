@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import support.binding.ClickListener;
-import support.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -34,11 +34,11 @@ public class UpdateD107BeachVolleyballScoreActivity_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target._volleyballRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.volleyballRecycleView, "field '_volleyballRecycleView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
-    target._endEvent = ViewFinder.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    target._volleyballRecycleView = Utils.findRequiredViewAsType(source, R.id.volleyballRecycleView, "field '_volleyballRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     endEventView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // A best of 3 needs 2 sets won, a best of 5 needs 3
@@ -80,26 +80,26 @@ public class UpdateD107BeachVolleyballScoreActivity_ViewBinding implements Unbin
         target.showWinnerConfirmation(items);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
-    target._undoAction = ViewFinder.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
     undoActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUndoClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startBroadcast(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.endBroadcast(v);

@@ -2427,7 +2427,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                                         _requiredRunRate.setVisibility(View.GONE);
                                         _team1CurrentRunRate.setVisibility(View.VISIBLE);
                                         _team2CurrentRunRate.setVisibility(View.VISIBLE);
-                                        UiHelper.showFirstInningRunRate(firstInningScoreCard, firstInningScoreCard.getTotalRun(), firstInningScoreCard.getOverCompleted(),
+                                        UiHelper.showFormattedRate(firstInningScoreCard, firstInningScoreCard.getTotalRun(), firstInningScoreCard.getOverCompleted(),
                                                 new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
                                         _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Run Rate : ")
                                                 .append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInningScoreCard.getTotalRun(),secondInningScoreCard.getOverCompleted(),secondInningScoreCard.getBallNo()))).toString());
@@ -2445,7 +2445,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                                                     .append(new DecimalFormat("##.##").format(AppUtils.calculateOverRate(firstInningScoreCard.getTotalRun()+1,
                                                             secondInningScoreCard.getTotalRun(), d107ScoreCard.getOvers()*6,
                                                             secondInningScoreCard.getBallNo() + (secondInningScoreCard.getOverCompleted() * 6)))).toString());
-                                            UiHelper.showFirstInningRunRate(firstInningScoreCard, firstInningScoreCard.getTotalRun(), firstInningScoreCard.getOverCompleted(),
+                                            UiHelper.showFormattedRate(firstInningScoreCard, firstInningScoreCard.getTotalRun(), firstInningScoreCard.getOverCompleted(),
                                                     new DecimalFormat("##.##"), UiHelper.newBuilderWithString("Run Rate : "), _team1CurrentRunRate);
                                             _team2CurrentRunRate.setText(UiHelper.newBuilderWithString("Current Run Rate : ")
                                                     .append(new DecimalFormat("##.##").format(AppUtils.computeRate(secondInningScoreCard.getTotalRun(),secondInningScoreCard.getOverCompleted(),secondInningScoreCard.getBallNo()))).toString());

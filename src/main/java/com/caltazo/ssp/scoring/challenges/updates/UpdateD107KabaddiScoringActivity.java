@@ -610,7 +610,7 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
 
             UiHelper.showTeamName(team,holder.nameText);
 
-            holder.scoreText.setText(UiHelper.newStringBuilder("Score : ").append(scoreCard.getPoints()).toString());
+            holder.scoreText.setText(new StringBuilder().append("Score : ").append(scoreCard.getPoints()).toString());
 
             // A non-empty icon path is loaded through Glide. Otherwise the default team icon is
             // shown. A null team from the id lookup throws here.

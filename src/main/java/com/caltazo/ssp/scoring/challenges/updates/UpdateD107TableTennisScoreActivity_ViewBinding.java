@@ -46,49 +46,49 @@ public class UpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder 
         int setsToWin;
         // Any set count other than 3 or 5 makes the click do nothing, so no winner is set and
         // nothing is submitted.
-        if (target.numberOfSets == 3) {
+        if (target.noOfSets == 3) {
           setsToWin = 2;
-        } else if (target.numberOfSets == 5) {
+        } else if (target.noOfSets == 5) {
           setsToWin = 3;
         } else {
           return;
         }
         // A non-null set list for the first player decides the outcome. The second player's list
         // is read only when the first player's list is null.
-        if (target.firstPlayer.getSetsWon() != null) {
+        if (target.byScoreCard.getSetsWon() != null) {
           // For example, with numberOfSets 5, a list of 2 won sets returns here and leaves the
           // winner flags unchanged.
-          if (target.firstPlayer.getSetsWon().size() < setsToWin) {
+          if (target.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.firstPlayer.setWinner(true);
-          target.secondPlayer.setWinner(false);
-          target.challenge.setChallengeWinnerId(target.firstPlayer.getId());
+          target.byScoreCard.setWinner(true);
+          target.toScoreCard.setWinner(false);
+          target.challenge.setChallengeWinnerId(target.byScoreCard.getId());
         } else {
           // Neither player has a set list, so both winner flags are cleared and nothing is
           // submitted.
-          if (target.secondPlayer.getSetsWon() == null) {
-            target.firstPlayer.setWinner(false);
-            target.secondPlayer.setWinner(false);
+          if (target.toScoreCard.getSetsWon() == null) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(false);
             return;
           }
-          if (target.secondPlayer.getSetsWon().size() < setsToWin) {
+          if (target.toScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.firstPlayer.setWinner(false);
-          target.secondPlayer.setWinner(true);
-          target.challenge.setChallengeWinnerId(target.secondPlayer.getId());
+          target.byScoreCard.setWinner(false);
+          target.toScoreCard.setWinner(true);
+          target.challenge.setChallengeWinnerId(target.toScoreCard.getId());
         }
         // Each entry carries one side only: the first entry fills "first" and the second fills
         // "second".
-        ArrayList<UpdateD107TableTennisScoreActivity.ScoreEntry> list = new ArrayList<>();
-        UpdateD107TableTennisScoreActivity.ScoreEntry firstEntry = target.new ScoreEntry();
-        firstEntry.first = target.firstPlayer;
-        UpdateD107TableTennisScoreActivity.ScoreEntry secondEntry = target.new ScoreEntry();
-        secondEntry.second = target.secondPlayer;
+        ArrayList<UpdateD107TableTennisScoreActivity.WinnerEntry> list = new ArrayList<>();
+        UpdateD107TableTennisScoreActivity.WinnerEntry firstEntry = target.new WinnerEntry();
+        firstEntry.byCard = target.byScoreCard;
+        UpdateD107TableTennisScoreActivity.WinnerEntry secondEntry = target.new WinnerEntry();
+        secondEntry.toCard = target.toScoreCard;
         list.add(firstEntry);
         list.add(secondEntry);
-        target.submitScores(list);
+        target.showWinnerDialog(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

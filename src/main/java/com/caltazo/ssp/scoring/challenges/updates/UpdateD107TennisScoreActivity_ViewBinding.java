@@ -88,9 +88,9 @@ public class UpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
         int setsToWin;
         // Any set count other than 3 or 5 returns at once, so the match cannot be ended and
         // nothing is submitted.
-        if (target.numberOfSets == 3) {
+        if (target.noOfSets == 3) {
           setsToWin = 2;
-        } else if (target.numberOfSets == 5) {
+        } else if (target.noOfSets == 5) {
           setsToWin = 3;
         } else {
           return;
@@ -98,40 +98,40 @@ public class UpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
         // The first player's set list wins precedence whenever it is non-null. The second player
         // is considered only when that list is null. If the first list is non-null but short, the
         // click simply returns.
-        if (target.firstPlayer.getSetsWon() != null) {
+        if (target.leftScoreCard.getSetsWon() != null) {
           // For example, with numberOfSets 3, one won set returns here and leaves the winner flags
           // and the challenge winner id untouched.
-          if (target.firstPlayer.getSetsWon().size() < setsToWin) {
+          if (target.leftScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.firstPlayer.setWinner(true);
-          target.secondPlayer.setWinner(false);
-          target.challenge.setChallengeWinnerId(target.firstPlayer.getId());
+          target.leftScoreCard.setWinner(true);
+          target.rightScoreCard.setWinner(false);
+          target.challenge.setChallengeWinnerId(target.leftScoreCard.getId());
         } else {
           // Neither player has a set list, so both winner flags are reset to false and no scores
           // are submitted.
-          if (target.secondPlayer.getSetsWon() == null) {
-            target.firstPlayer.setWinner(false);
-            target.secondPlayer.setWinner(false);
+          if (target.rightScoreCard.getSetsWon() == null) {
+            target.leftScoreCard.setWinner(false);
+            target.rightScoreCard.setWinner(false);
             return;
           }
-          if (target.secondPlayer.getSetsWon().size() < setsToWin) {
+          if (target.rightScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.firstPlayer.setWinner(false);
-          target.secondPlayer.setWinner(true);
-          target.challenge.setChallengeWinnerId(target.secondPlayer.getId());
+          target.leftScoreCard.setWinner(false);
+          target.rightScoreCard.setWinner(true);
+          target.challenge.setChallengeWinnerId(target.rightScoreCard.getId());
         }
         // The list always holds two entries in a fixed order, the first player's entry and then
         // the second's. Each entry sets only its own field.
-        ArrayList<UpdateD107TennisScoreActivity.ScoreEntry> list = new ArrayList<>();
-        UpdateD107TennisScoreActivity.ScoreEntry firstEntry = target.new ScoreEntry();
-        firstEntry.first = target.firstPlayer;
-        UpdateD107TennisScoreActivity.ScoreEntry secondEntry = target.new ScoreEntry();
-        secondEntry.second = target.secondPlayer;
+        ArrayList<UpdateD107TennisScoreActivity.SetResultCards> list = new ArrayList<>();
+        UpdateD107TennisScoreActivity.SetResultCards firstEntry = target.new SetResultCards();
+        firstEntry.leftCard = target.leftScoreCard;
+        UpdateD107TennisScoreActivity.SetResultCards secondEntry = target.new SetResultCards();
+        secondEntry.rightCard = target.rightScoreCard;
         list.add(firstEntry);
         list.add(secondEntry);
-        target.submitScores(list);
+        target.showWinnerConfirmation(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");

@@ -43,15 +43,15 @@ import app.scoring.callbacks3.VolleyballReloadCallback;
 import app.scoring.callbacks3.VolleyballSaveCallback;
 import app.ui.util.UiHelper;
 
-import b.i.f.ContextCompat;
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ContextCompat.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_d107_volleyball_score);
 
         ButterKnife.bind(this);
@@ -122,12 +122,12 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 String jsonText = UiHelper.getString(bundle, "users");
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<User>>() {
-                }.b;
+                }.getType();
                 users = gson.fromJson(jsonText, type);
 
                 String jsonTeams = bundle.getString("teams");
                 type = new TypeToken<List<Team>>() {
-                }.b;
+                }.getType();
                 teams = gson.fromJson(jsonTeams, type);
             }
 
@@ -154,13 +154,13 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
     public void showSetConfirmationDialog(final String teamName, final String type, final ImageView teamLeftAction, final ImageView teamRightAction) {
 
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.d(R.layout.set_confirmation_dialog, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.customView(R.layout.set_confirmation_dialog, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        final MaterialDialog dialog = new MaterialDialog(dialogBuilder);
+        final MaterialDialog dialog = dialogBuilder.build();
 
-        View view = dialog.c.s;
+        View view = dialog.getCustomView();
 
         TextView msg = view.findViewById(R.id.msg);
 
@@ -168,7 +168,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
         Button _saveSet = view.findViewById(R.id.saveSet);
 
 
-        msg.setText(UiHelper.stringBuilderOf("Winner of set ").append(currentSet).append(" is ").append(teamName).toString());
+        msg.setText(new StringBuilder().append("Winner of set ").append(currentSet).append(" is ").append(teamName).toString());
 
         // Edit removes the point that handlePointClick just added. Nothing has been submitted yet,
         // so only the local round changes.
@@ -515,8 +515,8 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
-                    int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String msg = response.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     // The card is reloaded only when the status code is 200 and the value is
                     // "success". On failure, nothing is refreshed.
                     if (code == 200 && msg.equalsIgnoreCase("success")) {
@@ -582,8 +582,8 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
-                    int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String msg = response.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     // The buttons are re-enabled only after a successful submit. A failed submit
                     // leaves them disabled.
                     if (code == 200 && msg.equalsIgnoreCase("success")) {
@@ -631,13 +631,13 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
-                    int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String msg = response.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && msg.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
 
                         JsonObject data = response.getAsJsonObject("data");
-                        JsonElement scoreElement = data.u("score");
+                        JsonElement scoreElement = data.get("score");
                         if (!(scoreElement instanceof JsonNull)) {
                             challengeScore = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
 
@@ -705,13 +705,13 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
      */
     public static void showNoOfSetsDialog(UpdateD107VolleyballScoreActivity activity) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        final MaterialDialog dialog = new MaterialDialog(dialogBuilder);
+        final MaterialDialog dialog = dialogBuilder.build();
 
-        View view = dialog.c.s;
+        View view = dialog.getCustomView();
 
         RadioGroup hRadioGroup = view.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = view.findViewById(R.id.hRadioOption1);
@@ -812,20 +812,20 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
                 Rounds newRound = currentRound;
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-                dialogBuilder.K = false;
-                dialogBuilder.L = false;
-                dialogBuilder.d(R.layout.custom_undo_dialog, true);
-                dialogBuilder.m = "Ok";
-                dialogBuilder.o = "Cancel";
+                dialogBuilder.cancelable(false);
+                dialogBuilder.canceledOnTouchOutside(false);
+                dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+                dialogBuilder.positiveText("Ok");
+                dialogBuilder.negativeText("Cancel");
 
-                final MaterialDialog dialog = new MaterialDialog(dialogBuilder);
+                final MaterialDialog dialog = dialogBuilder.build();
 
-                View view1 = dialog.c.s;
+                View view1 = dialog.getCustomView();
                 DotProgressBar progressBar = view1.findViewById(R.id.dotProgress);
 
                 // The action buttons are wired up when the dialog is shown, because
                 // getActionButton needs the dialog's views to exist.
-                dialog.b_4 = dialog1 -> {
+                dialog.setOnShowListener(dialog1 -> {
 
                     View positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
                     positiveAction.setOnClickListener(v1 -> {
@@ -907,7 +907,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     title.setOnClickListener(view2 -> {
                         dialog.dismiss();
                     });
-                };
+                });
 
                 dialog.show();
             }
@@ -960,12 +960,12 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmationDialog(List<TeamCardPair> teamCardPairs) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        dialogBuilder.d(R.layout.winner_confirmation_dialog, true);
-        final MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View rootView = dialog.c.s;
+        dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
+        final MaterialDialog dialog = dialogBuilder.build();
+        View rootView = dialog.getCustomView();
 
         RecyclerView _winnerView = rootView.findViewById(R.id.winnerRecyclerView);
         Button _edit = rootView.findViewById(R.id.edit);
@@ -1041,14 +1041,14 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
 
                 if (UiHelper.showTeamAndVolleyballSets(team, _nameView, byVolleyballScoreCard1) != null) {
-                    UiHelper.showVolleyballSetsWon(byVolleyballScoreCard1, UiHelper.stringBuilderOf("Sets won : "), _scoreView);
+                    UiHelper.showVolleyballSetsWon(byVolleyballScoreCard1, new StringBuilder().append("Sets won : "), _scoreView);
                 } else {
                     _scoreView.setText("Sets won : 0");
                 }
 
                 // A team with no icon falls back to the default team icon.
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.e(context), R.drawable.team_icon_black_24dp)).into(winnerViewHolder.profileImage);
+                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(winnerViewHolder.profileImage);
                 } else {
                     winnerViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1075,13 +1075,13 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
 
                 if (UiHelper.showTeamAndVolleyballSets(team, _nameView, byVolleyballScoreCard) != null) {
-                    UiHelper.showVolleyballSetsWon(byVolleyballScoreCard, UiHelper.stringBuilderOf("Sets won : "), _scoreView);
+                    UiHelper.showVolleyballSetsWon(byVolleyballScoreCard, new StringBuilder().append("Sets won : "), _scoreView);
                 } else {
                     _scoreView.setText("Sets won : 0");
                 }
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.e(context), R.drawable.team_icon_black_24dp)).into(winnerViewHolder.profileImage);
+                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(winnerViewHolder.profileImage);
                 } else {
                     winnerViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1263,11 +1263,11 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
             View view;
 
             if (viewType == 1) {
-                view = UiHelper.inflate(parent, R.layout.squash_table_header_view, parent, false);
+                view = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_header_view, parent, false);
                 HeaderViewHolder viewHolder = new HeaderViewHolder(view);
                 return viewHolder;
             } else if (viewType == 2) {
-                view = UiHelper.inflate(parent, R.layout.squash_table_data_view, parent, false);
+                view = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_data_view, parent, false);
                 RoundViewHolder viewHolder = new RoundViewHolder(view);
                 return viewHolder;
             }

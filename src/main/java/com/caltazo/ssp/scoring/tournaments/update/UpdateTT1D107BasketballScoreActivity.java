@@ -107,17 +107,17 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
      */
     public void showUndoDialog(final List<PlayerScores> playerScores, final PlayerScores dismissedPlayer, final String event) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
         dialogBuilder.customView(R.layout.custom_undo_dialog, true);
-        dialogBuilder.m = "Ok";
-        dialogBuilder.o = "Cancel";
+        dialogBuilder.positiveText("Ok");
+        dialogBuilder.negativeText("Cancel");
 
-        MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View dialogView = dialog.c.s.findViewById(R.id.dotProgress);
+        MaterialDialog dialog = dialogBuilder.build();
+        View dialogView = dialog.getCustomView().findViewById(R.id.dotProgress);
         DotProgressBar progressBar = (DotProgressBar) dialogView;
 
-        dialog.b_4 = new DialogInterface.OnShowListener() {
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
 
@@ -179,7 +179,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                     }
                 });
             }
-        };
+        });
         dialog.show();
     }
 
@@ -191,7 +191,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
         setContentView(R.layout.activity_update_tt1_d107_basketball_score);
         ButterKnife.bind(this);
 
-        config = (com.caltazo.ssp.models.configs.Configurations) sessionStore.get("configurations");
+        config = (com.caltazo.ssp.models.configs.Configurations) preferenceStore.get("configurations");
         if (config != null) {
             config.getWowza();
             config.getBroadcastConfig();
@@ -234,7 +234,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             tournamentScore.setTournamentId(tournamentId);
 
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new BasketballLoadCallback(UpdateTT1D107BasketballScoreActivity.this));
             }
         }
@@ -405,15 +405,15 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             }
 
             @Override public void onSuccess(JsonObject responseObj) {
-                if (responseObj.y("statusDetails")) {
+                if (responseObj.has("statusDetails")) {
                     int statusCode = UiHelper.getNestedJsonInt(responseObj, "statusDetails", "code");
                     String status  = UiHelper.getNestedJsonString(responseObj, "statusDetails", "value");
 
                     if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        JsonObject resultsObj = responseObj.x("data");
+                        JsonObject resultsObj = responseObj.getAsJsonObject("data");
 
-                        if (resultsObj.u("score") != null && !(resultsObj.u("score") instanceof JsonNull)) {
+                        if (resultsObj.get("score") != null && !(resultsObj.get("score") instanceof JsonNull)) {
                             // The parsed object replaces tournamentScore entirely. Its matchId and
                             // tournamentId now come from the server rather than the intent.
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(resultsObj, "score", gson, TournamentScore.class);
@@ -506,9 +506,9 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             }
 
             @Override public void onSuccess(JsonObject responseObj) {
-                if (responseObj.y("statusDetails")) {
-                    int statusCode = responseObj.x("statusDetails").u("code").c();
-                    String status  = responseObj.x("statusDetails").u("value").l();
+                if (responseObj.has("statusDetails")) {
+                    int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String status  = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                         // Reload from the server after a successful save. This replaces the local
@@ -576,7 +576,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
      */
     public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
 
         if (d107Card == null) {
             d107Card = new D107BasketballScoreCard();

@@ -16,7 +16,7 @@ import com.caltazo.ssp.models.scores.d107.basketball.BasketballScoreCard;
 import com.caltazo.ssp.models.scores.d107.basketball.PlayerScores;
 import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -190,10 +190,10 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
             if (activity.byScoreCard.getTeamGoals() >= activity.toScoreCard.getTeamGoals()) {
               activity.toScoreCard.setWinner(false);
               activity.byScoreCard.setWinner(false);
-              g_2.a_2 tieBuilder = new g_2.a_2(activity);
-              tieBuilder.c("Teams must have different score points");
-              tieBuilder.m = "Ok";
-              tieBuilder.g();
+              MaterialDialog.Builder tieBuilder = new MaterialDialog.Builder(activity);
+              tieBuilder.content("Teams must have different score points");
+              tieBuilder.positiveText("Ok");
+              tieBuilder.show();
               return;
             }
             activity.toScoreCard.setWinner(true);
@@ -207,14 +207,14 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
           // The adapter receives both cards in fixed order, the challenging card first.
           list.add(activity.byScoreCard);
           list.add(activity.toScoreCard);
-          g_2.a_2 builder = new g_2.a_2(activity);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           // These two builder flags are set to false before the dialog is built from them.
-          builder.K = false;
-          builder.L = false;
-          g_2 dialog = UiHelper.buildCustomDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          MaterialDialog dialog = UiHelper.buildCustomDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
           // The edit and submit buttons are looked up in the dialog's own view and not in the
           // activity. Each button hands the dialog to its handler.
-          View customView = dialog.c.s;
+          View customView = dialog.getCustomView();
           RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
           Button submitButton = (Button) customView.findViewById(R.id.submit);

@@ -37,10 +37,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks4.BeachVolleyballLoadCallback;
 import app.scoring.callbacks4.BeachVolleyballLogoLoadCallback;
@@ -100,7 +100,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Window window = this.getWindow();
-        window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_update_tt1_d107_beach_volleyball_score);
 
@@ -138,7 +138,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
             String tournamentId = this.tournamentId;
             if(tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
 
                 // The progress view is shown before the request. It uses false as its second
                 // argument, the same call used when submitting a result.
@@ -156,21 +156,21 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
     public void loadMatchResult() {
         SportsApiCalls.fetchMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 mainObject) {
+            public void onSuccess(JsonObject mainObject) {
                 // the status details object...
-                if(mainObject.y("statusDetails")) {
-                    l_2 statusDetails = mainObject.x("statusDetails");
-                    int code = statusDetails.u("code").c();
-                    String value = statusDetails.u("value").l();
+                if(mainObject.has("statusDetails")) {
+                    JsonObject statusDetails = mainObject.getAsJsonObject("statusDetails");
+                    int code = statusDetails.get("code").getAsInt();
+                    String value = statusDetails.get("value").getAsString();
 
                     // A response counts as successful only with code 200 and a value of "success",
                     // ignoring case.
                     if(code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         // retrieving data fetched from the api call...
-                        l_2 result = mainObject.x("data");
-                        if(!(result.u("score") instanceof k_2)) {
-                            tournamentScore = gson.fromJson(result.x("score").toString(),
+                        JsonObject result = mainObject.getAsJsonObject("data");
+                        if(!(result.get("score") instanceof JsonNull)) {
+                            tournamentScore = gson.fromJson(result.getAsJsonObject("score").toString(),
                                     TournamentScore.class);
 
                             // initializing the score card
@@ -308,11 +308,11 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 mainObject) {
-                if(mainObject.y("statusDetails")) {
-                    l_2 statusDetails = mainObject.x("statusDetails");
-                    int code = statusDetails.u("code").c();
-                    String value = statusDetails.u("value").l();
+            public void onSuccess(JsonObject mainObject) {
+                if(mainObject.has("statusDetails")) {
+                    JsonObject statusDetails = mainObject.getAsJsonObject("statusDetails");
+                    int code = statusDetails.get("code").getAsInt();
+                    String value = statusDetails.get("value").getAsString();
 
                     if(code == 200 && value.equalsIgnoreCase("success")) {
                         loadMatchResult();
@@ -331,14 +331,14 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
      * Asks for a 3- or 5-set match. Cancel closes the activity, and OK builds the rounds.
      */
     public void showNoOfSetsDialog() {
-        g_2.a_2 setsSelection = new g_2.a_2(UpdateTT1D107BeachVolleyballScoreActivity.this);
-        setsSelection.d(R.layout.no_of_set_selection, true);
-        setsSelection.K = false;
-        setsSelection.L = false;
+        MaterialDialog.Builder setsSelection = new MaterialDialog.Builder(UpdateTT1D107BeachVolleyballScoreActivity.this);
+        setsSelection.customView(R.layout.no_of_set_selection, true);
+        setsSelection.cancelable(false);
+        setsSelection.canceledOnTouchOutside(false);
 
-        g_2 dialog = new g_2(setsSelection);
+        MaterialDialog dialog = setsSelection.build();
 
-        View layoutView = dialog.c.s;
+        View layoutView = dialog.getCustomView();
 
         RadioGroup hRadioGroup = (RadioGroup) layoutView.findViewById(R.id.hRadioGroup),
                 vRadioGroup = (RadioGroup) layoutView.findViewById(R.id.vRadioGroup);
@@ -429,18 +429,18 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                     final Rounds round = currentRound;
                     final ToUndo lastStroke = entry;
 
-                    g_2.a_2 showUndo = new g_2.a_2(UpdateTT1D107BeachVolleyballScoreActivity.this);
-                    showUndo.K = false;
-                    showUndo.L = false;
-                    showUndo.d(R.layout.custom_undo_dialog, true);
-                    showUndo.m = "Ok";
-                    showUndo.o = "Cancel";
+                    MaterialDialog.Builder showUndo = new MaterialDialog.Builder(UpdateTT1D107BeachVolleyballScoreActivity.this);
+                    showUndo.cancelable(false);
+                    showUndo.canceledOnTouchOutside(false);
+                    showUndo.customView(R.layout.custom_undo_dialog, true);
+                    showUndo.positiveText("Ok");
+                    showUndo.negativeText("Cancel");
 
-                    g_2 showUndoDialog = new g_2(showUndo);
-                    View customLayout = showUndoDialog.c.s;
+                    MaterialDialog showUndoDialog = showUndo.build();
+                    View customLayout = showUndoDialog.getCustomView();
                     DotProgressBar loader = customLayout.findViewById(R.id.dotProgress);
-                    showUndoDialog.b_4 = (innerDialog) -> {
-                        showUndoDialog.c(b_2.POSITIVE).setOnClickListener(undoDialog -> {
+                    showUndoDialog.setOnShowListener((innerDialog) -> {
+                        showUndoDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(undoDialog -> {
                             loader.setVisibility(View.VISIBLE);
 
                             if(lastStroke.getType().equals("challengedBy")) {
@@ -525,11 +525,11 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                                     new BeachVolleyballProgressCallback(this, showUndoDialog));
                         });
 
-                        showUndoDialog.c(b_2.NEGATIVE).setOnClickListener(undoView -> {
+                        showUndoDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(undoView -> {
                             // dismiss the dialog...
                             showUndoDialog.dismiss();
                         });
-                    };
+                    });
 
                     showUndoDialog.show();
                 }
@@ -695,13 +695,13 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
      */
     public void showSetConfirmation(String winnerName, String whichPlayer, ImageView challengedByAction,
                                     ImageView challengedToAction) {
-        g_2.a_2 dialog = new g_2.a_2(UpdateTT1D107BeachVolleyballScoreActivity.this);
-        dialog.d(R.layout.set_confirmation_dialog, true);
-        dialog.K = false;
-        dialog.L = false;
-        g_2 setConfirmationDialog = new g_2(dialog);
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(UpdateTT1D107BeachVolleyballScoreActivity.this);
+        dialog.customView(R.layout.set_confirmation_dialog, true);
+        dialog.cancelable(false);
+        dialog.canceledOnTouchOutside(false);
+        MaterialDialog setConfirmationDialog = dialog.build();
 
-        View dialogLayout = setConfirmationDialog.c.s;
+        View dialogLayout = setConfirmationDialog.getCustomView();
         TextView setWinnerText = (TextView) dialogLayout.findViewById(R.id.msg);
         Button editBtn = (Button) dialogLayout.findViewById(R.id.edit),
                 okBtn = (Button) dialogLayout.findViewById(R.id.saveSet);
@@ -732,7 +732,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
      * Records the winning stroke, adds the set to the winner's setsWon and checks for a match
      * winner. It then advances the stored set number and submits.
      */
-    public void saveSet(g_2 setConfirmationDialog, String whichPlayer,
+    public void saveSet(MaterialDialog setConfirmationDialog, String whichPlayer,
                         ImageView challengedByAction, ImageView challengedToAction, View confirmButton) {
         setConfirmationDialog.dismiss();
 
@@ -906,12 +906,12 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
      * the final result and stops streaming.
      */
     public void showWinnerConfirmation(List<WinnerEntry> winnerEntryList) {
-        g_2.a_2 getWinner = new g_2.a_2(UpdateTT1D107BeachVolleyballScoreActivity.this);
-        getWinner.K = false;
-        getWinner.L = false;
-        getWinner.d(R.layout.winner_confirmation_dialog, true);
-        g_2 winnerConfirmationDialog = new g_2(getWinner);
-        View winnerLayout = winnerConfirmationDialog.c.s;
+        MaterialDialog.Builder getWinner = new MaterialDialog.Builder(UpdateTT1D107BeachVolleyballScoreActivity.this);
+        getWinner.cancelable(false);
+        getWinner.canceledOnTouchOutside(false);
+        getWinner.customView(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog winnerConfirmationDialog = getWinner.build();
+        View winnerLayout = winnerConfirmationDialog.getCustomView();
 
         RecyclerView winnerRecyclerView = (RecyclerView) winnerLayout.findViewById(R.id.winnerRecyclerView);
         Button editBtn = (Button) winnerLayout.findViewById(R.id.edit);
@@ -932,7 +932,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
         submitBtn.setOnClickListener(v -> {
             winnerConfirmationDialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
 
             // instantiate the scorecard if null
             if (scoreCard == null) {
@@ -1262,7 +1262,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                         winnerViewHolder.playerName, entry.challengedTo);
                 if(playerName != null) {
                     UiHelper.showBeachVolleyballSetsWon(entry.challengedTo,
-                            UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.playerScore);
+                            new StringBuilder().append("Sets won : "), winnerViewHolder.playerScore);
                 } else {
                     winnerViewHolder.playerScore.setText("Sets won : 0");
                 }
@@ -1270,8 +1270,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                 // A null or empty icon falls back to the default team drawable.
                 if(challengedToTeam.getTeamIcon() != null &&
                         !TextUtils.isEmpty(challengedToTeam.getTeamIcon())) {
-                    ((e.g.a.g_2) UiHelper.requestTeamIconSized(challengedToTeam, e.g.a.b_2.e(context),
-                            R.drawable.team_icon_black_24dp)).x(winnerViewHolder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(challengedToTeam, com.bumptech.glide.Glide.with(context),
+                            R.drawable.team_icon_black_24dp)).into(winnerViewHolder.playerProfile);
                 } else {
                     winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1291,15 +1291,15 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                         winnerViewHolder.playerName, entry.challengedBy);
                 if(playerName != null) {
                     UiHelper.showBeachVolleyballSetsWon(entry.challengedBy,
-                            UiHelper.createStringBuilder("Sets won : "), winnerViewHolder.playerScore);
+                            new StringBuilder().append("Sets won : "), winnerViewHolder.playerScore);
                 } else {
                     winnerViewHolder.playerScore.setText("Sets won : 0");
                 }
 
                 if(challengedByTeam.getTeamIcon() != null &&
                         !TextUtils.isEmpty(challengedByTeam.getTeamIcon())) {
-                    ((e.g.a.g_2) UiHelper.requestTeamIconSized(challengedByTeam, e.g.a.b_2.e(context),
-                            R.drawable.team_icon_black_24dp)).x(winnerViewHolder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(challengedByTeam, com.bumptech.glide.Glide.with(context),
+                            R.drawable.team_icon_black_24dp)).into(winnerViewHolder.playerProfile);
                 } else {
                     winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1404,11 +1404,11 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
         disableActionButtons(teamLeftAction, teamRightAction);
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 mainObject) {
-                if(mainObject.y("statusDetails")) {
-                    l_2 statusDetails = mainObject.x("statusDetails");
-                    int code = statusDetails.u("code").c();
-                    String value = statusDetails.u("value").l();
+            public void onSuccess(JsonObject mainObject) {
+                if(mainObject.has("statusDetails")) {
+                    JsonObject statusDetails = mainObject.getAsJsonObject("statusDetails");
+                    int code = statusDetails.get("code").getAsInt();
+                    String value = statusDetails.get("value").getAsString();
 
                     if(code == 200 && value.equalsIgnoreCase("success")) {
                         enableActionButtons(teamLeftAction, teamRightAction);

@@ -1720,7 +1720,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 tournamentScore.setTournamentId(tournamentId);
             }
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 // The score card is built only once tournament groups load; without a tournament
                 // id the screen stays empty.
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new CricketLoadCallback(this));
@@ -2294,7 +2294,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             });
             submitBtn.setOnClickListener(v -> {
                 dialog.dismiss();
-                progressHelper.show("Submitting result...", false);
+                dialogHelper.show("Submitting result...", false);
                 if(d107ScoreCard == null)
                     d107ScoreCard = new D107CricketScoreCard();
                 d107ScoreCard.setByCricketScoreCard(byTeamCard);

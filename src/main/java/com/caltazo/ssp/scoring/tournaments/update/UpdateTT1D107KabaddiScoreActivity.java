@@ -35,10 +35,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import app.scoring.fixtures.FixtureEditor;
 import app.network.callbacks.ResponseListener;
@@ -153,18 +153,18 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
      * pressed.
      */
     public void showUndoDialog(List<ToUndo> toUndo, ToUndo undo, String type) {
-        g_2.a_2 builder = new g_2.a_2(UpdateTT1D107KabaddiScoreActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
-        g_2 materialDialog = new g_2(builder);
-        DotProgressBar dotProgressBar = (DotProgressBar) materialDialog.c.s.findViewById(R.id.dotProgress);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateTT1D107KabaddiScoreActivity.this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
+        MaterialDialog materialDialog = builder.build();
+        DotProgressBar dotProgressBar = (DotProgressBar) materialDialog.getCustomView().findViewById(R.id.dotProgress);
         // Button listeners are attached once the dialog is shown, because the action buttons are
         // only available at that point.
-        materialDialog.b_4 = dialogInterface -> {
-            materialDialog.c(b_2.POSITIVE).setOnClickListener(l -> {
+        materialDialog.setOnShowListener(dialogInterface -> {
+            materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(l -> {
                 dotProgressBar.setVisibility(View.VISIBLE);
                 // The entry is removed from the same list object the card holds, and the list is
                 // then set back on the card so the submitted card no longer carries the undone
@@ -191,10 +191,10 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
                 tournamentScore.setD107KabbadiScoreCard(scoreCard);
                 SportsApiCalls.submitTournamentScore(tournamentScore, new KabaddiProgressCallback(UpdateTT1D107KabaddiScoreActivity.this, materialDialog));
             });
-            materialDialog.c(b_2.NEGATIVE).setOnClickListener(l -> {
+            materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(l -> {
                 materialDialog.dismiss();
             });
-        };
+        });
         materialDialog.show();
     }
 
@@ -212,10 +212,10 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         _undoAction.setBackgroundColor(getResources().getColor(R.color.dark_gray));
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String res = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String res = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && res.equalsIgnoreCase("success")) {
                         UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setEnabled(true);
                         UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setEnabled(true);
@@ -241,7 +241,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window window = getWindow();
-        window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt1_d107_kabaddi_score);
         ButterKnife.bind(this);
         _chronometer.setTextSize(12);
@@ -272,7 +272,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
             // Groups are fetched only when a tournament id exists; otherwise no loading progress
             // is shown.
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new KabaddiLoadCallback(this));
             }
         }
@@ -297,10 +297,10 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
      * Streaming is switched off before the final result is sent, and the current left and right
      * cards are packed into the score card as they stand.
      */
-    public void confirmSubmit(g_2 materialDialog, View view) {
+    public void confirmSubmit(MaterialDialog materialDialog, View view) {
 
         materialDialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
         if (scoreCard == null)
             scoreCard = new D107KabbadiScoreCard();
 
@@ -316,7 +316,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
      * Clears any winner choice made for both sides when the result dialog is dismissed without
      * submitting.
      */
-    public void cancelResult(g_2 materialDialog, View view) {
+    public void cancelResult(MaterialDialog materialDialog, View view) {
         leftCard.setWinner(false);
         rightCard.setWinner(false);
         materialDialog.dismiss();
@@ -361,13 +361,13 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
                 }
             }
             UiHelper.showTeamName(team, _holder.playerName);
-            _holder.playerScore.setText(UiHelper.createBuilder("Score : ")
+            _holder.playerScore.setText(UiHelper.newBuilderWithString("Score : ")
                     .append(card.getPoints())
                     .toString());
             // Falls back to the default team icon when the team has no icon value.
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                e.g.a.g_2 request = (e.g.a.g_2) UiHelper.requestTeamIconSized(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp);
-                request.x(_holder.playerProfile);
+                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
+                request.into(_holder.playerProfile);
             } else {
                 _holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
             }
@@ -447,8 +447,8 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        broadcastTournament = tournament4;
-        broadcastFixturePair = fixturePair20;
+        tournament = tournament4;
+        fixturePair = fixturePair20;
         super.setStreaming(!UpdateTT1D107KabaddiScoreActivity.super.paused);
     }
 
@@ -524,16 +524,16 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     public void loadScoreCards() {
         SportsApiCalls.fetchMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 jsonObject) {
-                if (jsonObject.y("statusDetails")) {
+            public void onSuccess(JsonObject jsonObject) {
+                if (jsonObject.has("statusDetails")) {
                     int code = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
                     String response = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
                     if (code == 200 && response.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 json = jsonObject.x("data");
+                        JsonObject json = jsonObject.getAsJsonObject("data");
                         // The score is parsed only when the score field is not of that JSON type;
                         // otherwise the local state is left as it is.
-                        if (!(Objects.requireNonNull(json.u("score")) instanceof k_2)) {
+                        if (!(Objects.requireNonNull(json.get("score")) instanceof JsonNull)) {
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(json, "score", gson, TournamentScore.class);
                             if (tournamentScore != null) {
                                 scoreCard = tournamentScore.getD107KabbadiScoreCard();

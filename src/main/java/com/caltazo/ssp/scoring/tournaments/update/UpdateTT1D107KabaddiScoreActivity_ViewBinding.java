@@ -18,7 +18,7 @@ import com.ohoussein.playpause.PlayPauseView;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.kabbadi.KabaddiScoreCard;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import io.github.deweyreed.digitalwatchview.DigitalWatchView;
@@ -135,10 +135,10 @@ public class UpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder {
         // The check compares the displayed text, not the score cards, so it only catches a 0-0
         // score shown on screen.
         if (UiHelper.textEquals(activity._teamLeftPoint, "0") && UiHelper.textEquals(activity._teamRightPoints, "0")) {
-          g_2.a_2 alertBuilder = new g_2.a_2(activity);
-          alertBuilder.c("Points of both teams must not be zero.");
-          alertBuilder.m = "Ok";
-          alertBuilder.g();
+          MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
+          alertBuilder.content("Points of both teams must not be zero.");
+          alertBuilder.positiveText("Ok");
+          alertBuilder.show();
           return;
         }
         ArrayList<KabaddiScoreCard> _items = new ArrayList<>();
@@ -148,10 +148,10 @@ public class UpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder {
         //condition for winner declare.
         if (activity.leftCard.getPoints() == activity.rightCard.getPoints()) {
           //if point of both team are same then event not submit.
-          g_2.a_2 alertBuilder = new g_2.a_2(activity);
-          alertBuilder.c("Points of both teams must not be same.");
-          alertBuilder.m = "Ok";
-          alertBuilder.g();
+          MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
+          alertBuilder.content("Points of both teams must not be same.");
+          alertBuilder.positiveText("Ok");
+          alertBuilder.show();
           return;
         } else if (activity.leftCard.getPoints() > activity.rightCard.getPoints()) {
           activity.leftCard.setWinner(true);
@@ -171,14 +171,14 @@ public class UpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder {
         _items.add(activity.leftCard);
         _items.add(activity.rightCard);
 
-        final g_2.a_2 builder = new g_2.a_2(activity);
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         // Both flags are cleared so the confirmation can only be closed through Edit or Submit.
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
         // The dialog's custom view is taken from its content, so buildDialog must have inflated
         // winner_confirmation_dialog into it.
-        final View customView = dialog.c.s;
+        final View customView = dialog.getCustomView();
         RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);

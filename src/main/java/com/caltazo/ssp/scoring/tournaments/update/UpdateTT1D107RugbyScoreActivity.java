@@ -37,13 +37,13 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import b.i.f.ContextCompat;
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
@@ -147,19 +147,19 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
      */
     public void showUndoDialog(List<PlayerScores> playerScores, PlayerScores scoreToDelete, String team) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
-        final MaterialDialog mMaterialDialog = new MaterialDialog(builder);
-        DotProgressBar progressBar = (DotProgressBar) mMaterialDialog.c.s.findViewById(R.id.dotProgress);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
+        final MaterialDialog mMaterialDialog = builder.build();
+        DotProgressBar progressBar = (DotProgressBar) mMaterialDialog.getCustomView().findViewById(R.id.dotProgress);
 
         // The button listeners are attached in the show callback, after the dialog exists, because
         // the action buttons are fetched from the dialog itself. Setting the listener replaces the
         // default handling of the Ok and Cancel buttons, so Ok no longer closes the dialog on its
         // own.
-        mMaterialDialog.b_4 = dialogInterface -> {
+        mMaterialDialog.setOnShowListener(dialogInterface -> {
             View mAction = mMaterialDialog.getActionButton(DialogAction.POSITIVE);
             mAction.setOnClickListener(view -> {
                 progressBar.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
             View mAction1 = mMaterialDialog.getActionButton(DialogAction.NEGATIVE);
             mAction1.setOnClickListener(view -> mMaterialDialog.dismiss());
 
-        };
+        });
 
         mMaterialDialog.show();
     }
@@ -213,7 +213,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
 
         ButterKnife.bind(this);
 
-        this.configurations = (Configurations) sessionStore.get("configurations");
+        this.configurations = (Configurations) preferenceStore.get("configurations");
         this.allUsers = new ArrayList<>();
         this.allTeams = new ArrayList<>();
         this.leftUsers = new ArrayList<>();
@@ -256,7 +256,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
             // Team and user data are loaded only when a tournament id is present. Without one, the
             // screen stays empty and the score lists are never filled.
             if (this.tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new Tt1d107RugbyResponseHandler(this));
             }
 
@@ -435,7 +435,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
     public void openProfile(String universalId) {
         // The signed-in user's own id opens their profile screen. Any other id is passed as
         // "contactNo" to the buddy profile.
-        if (universalId.equals(contactStore.getContactNo())) {
+        if (universalId.equals(currentUser.getContactNo())) {
             startActivity(new Intent(this.context, MyProfileActivity.class));
         } else {
             Intent profile = new Intent(context, BuddiesProfileActivity.class);
@@ -593,7 +593,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
 
     public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
 
         // The final submit always sends both current cards, creating the wrapper if no goal was
         // ever posted.
@@ -651,11 +651,11 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
 
             if (team != null) {
                 if (UiHelper.showTeamNameAndIcon(team, viewHolder.nameView) != null && !TextUtils.isEmpty(team.getTeamIcon()))
-                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.e(context), R.drawable.team_icon_black_24dp)).into(viewHolder.profile);
+                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(viewHolder.profile);
                 else
                     viewHolder.profile.setImageResource(R.drawable.team_icon_black_24dp);
             }
-            viewHolder.score.setText(UiHelper.newStringBuilder("Score : ").append(card.getTeamGoals()).append(" goal").toString());
+            viewHolder.score.setText(new StringBuilder().append("Score : ").append(card.getTeamGoals()).append(" goal").toString());
 
             // The medal area is shown only for the card flagged as winner and is hidden otherwise,
             // so recycled rows do not keep an old medal.
@@ -714,7 +714,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
             User user = UpdateTT1D107RugbyScoreActivity.this.findUser(playerScores.getUserId());
             if (user != null) {
                 if (UiHelper.showUserNameAndPic(user, viewHolder.nameView) != null && !TextUtils.isEmpty(user.getProfilePic()))
-                    ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context), R.drawable.male_profile_avator_black_24dp)).into(viewHolder.profile);
+                    ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp)).into(viewHolder.profile);
                 else {
                     // With no profile picture and no gender, the image is not set at all, so a
                     // recycled row may show the previous player's picture.
@@ -730,7 +730,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
                 }
             }
 
-            UiHelper.showRugbyGoalPoints(playerScores, UiHelper.newStringBuilder("Points: "), viewHolder.points);
+            UiHelper.showRugbyGoalPoints(playerScores, new StringBuilder().append("Points: "), viewHolder.points);
 
             // Each of the row, the name and the picture opens the profile of the player who
             // scored.
@@ -786,7 +786,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
             User user = UpdateTT1D107RugbyScoreActivity.this.findUser(playerScores.getUserId());
             if (user != null) {
                 if (UiHelper.showUserNameAndPic(user, viewHolder.nameView) != null && !TextUtils.isEmpty(user.getProfilePic()))
-                    ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context), R.drawable.male_profile_avator_black_24dp)).into(viewHolder.profile);
+                    ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp)).into(viewHolder.profile);
                 else {
                     if (user.getGender() != null) {
                         if (user.getGender().equalsIgnoreCase("Male")) {
@@ -800,7 +800,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
                 }
             }
 
-            UiHelper.showRugbyGoalPoints(playerScores, UiHelper.newStringBuilder("Points: "), viewHolder.points);
+            UiHelper.showRugbyGoalPoints(playerScores, new StringBuilder().append("Points: "), viewHolder.points);
 
             viewHolder.teamLayout.setOnClickListener(v -> openProfile(playerScores.getUserId()));
 

@@ -16,7 +16,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.rugby.PlayerScores;
 import com.caltazo.ssp.models.scores.d107.rugby.RugbyScoreCard;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -196,10 +196,10 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
           //if point of both team are same then event not submit.
           activity.challengedToCard.setWinner(false);
           activity.challengedByCard.setWinner(false);
-          g_2.a_2 alertBuilder = new g_2.a_2(activity);
-          alertBuilder.c("Teams must have different score points");
-          alertBuilder.m = "Ok";
-          alertBuilder.g();
+          MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
+          alertBuilder.content("Teams must have different score points");
+          alertBuilder.positiveText("Ok");
+          alertBuilder.show();
           return;
         } else if (activity.challengedByCard.getTeamGoals() > activity.challengedToCard.getTeamGoals()) {
           activity.challengedByCard.setWinner(true);
@@ -217,13 +217,13 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
         _items.add(activity.challengedByCard);
         _items.add(activity.challengedToCard);
 
-        final g_2.a_2 builder = new g_2.a_2(activity);
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         // The dialog cannot be dismissed by back or outside touch, so the user must choose Edit or
         // Submit.
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
-        final View customView = dialog.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+        final View customView = dialog.getCustomView();
         RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);

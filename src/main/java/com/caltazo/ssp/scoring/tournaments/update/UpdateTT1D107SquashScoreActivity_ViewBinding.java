@@ -49,7 +49,7 @@ public class UpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
         UpdateTT1D107SquashScoreActivity.CardPair toCard = null;
         // Best of 3 needs 2 sets won and best of 5 needs 3; any other totalSets value ends the
         // click without a result.
-        if (activity.totalSets == 3) {
+        if (activity.noOfSets == 3) {
           // The set-won list size is the set count, so a null list counts as zero sets.
           if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
             activity.byScoreCard.setWinner(true);
@@ -85,7 +85,7 @@ public class UpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
             }
             return;
           }
-        } else if (activity.totalSets == 5) {
+        } else if (activity.noOfSets == 5) {
           if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
             activity.byScoreCard.setWinner(true);
             activity.toScoreCard.setWinner(false);
@@ -120,7 +120,7 @@ public class UpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
         // set.
         cardPairs.add(byCard);
         cardPairs.add(toCard);
-        activity.showWinnerDialog(cardPairs);
+        activity.showWinnerConfirmation(cardPairs);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method \'onUndoClicked\'");
@@ -148,7 +148,7 @@ public class UpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The end broadcast button calls stopBroadcast(false) directly rather than a click handler
         // taking the view.
-        target.stopBroadcast(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -148,7 +148,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
 
                 // The groups are only fetched when a tournament id arrived in the intent. Without
                 // one, the progress dialog and the load never start.
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new VolleyballLoadCallback(this));
             }
         }
@@ -358,11 +358,11 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
     public void showSetWinnerDialog(final String winnerName, final String challengedBy, final ImageView teamLeftAction, final ImageView teamRightAction) {
         final MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateTT1D107VolleyballScoreActivity.this);
         dialogBuilder.customView(R.layout.set_confirmation_dialog, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        final MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View dialogView = dialog.c.s;
+        final MaterialDialog dialog = dialogBuilder.build();
+        View dialogView = dialog.getCustomView();
         TextView msg = dialogView.findViewById(R.id.msg);
         Button edit = dialogView.findViewById(R.id.edit);
         Button saveSet = dialogView.findViewById(R.id.saveSet);
@@ -649,16 +649,16 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                     Rounds finalCurrentRound = currentRound;
                     ToUndo finalLastUndo = lastUndo;
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateTT1D107VolleyballScoreActivity.this);
-                    builder.K = false;
-                    builder.L = false;
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
                     builder.customView(R.layout.custom_undo_dialog, true);
-                    builder.m = "Ok";
-                    builder.o = "Cancel";
-                    final MaterialDialog dialog = new MaterialDialog(builder);
-                    View dialogView = dialog.c.s;
+                    builder.positiveText("Ok");
+                    builder.negativeText("Cancel");
+                    final MaterialDialog dialog = builder.build();
+                    View dialogView = dialog.getCustomView();
                     DotProgressBar progress = dialogView.findViewById(R.id.dotProgress);
                     List<ToUndo> finalUndoList = undoList;
-                    dialog.b_4 = dialogInterface -> {
+                    dialog.setOnShowListener(dialogInterface -> {
                         View ok = dialog.getActionButton(DialogAction.POSITIVE);
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -733,7 +733,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                                 dialog.dismiss();
                             }
                         });
-                    };
+                    });
                     dialog.show();
 
                 }
@@ -843,11 +843,11 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
     public static void showNoOfSetsDialog(UpdateTT1D107VolleyballScoreActivity context) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        final MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View dialogView = dialog.c.s;
+        final MaterialDialog dialog = dialogBuilder.build();
+        View dialogView = dialog.getCustomView();
 
         RadioGroup hRadioGroup = dialogView.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = dialogView.findViewById(R.id.hRadioOption1);
@@ -908,11 +908,11 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
      */
     public void showWinnerDialog(List<CardPair> pairs) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateTT1D107VolleyballScoreActivity.this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
         dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
-        final MaterialDialog dialog = new MaterialDialog(dialogBuilder);
-        View dialogView = dialog.c.s;
+        final MaterialDialog dialog = dialogBuilder.build();
+        View dialogView = dialog.getCustomView();
         RecyclerView winnerRecycler = dialogView.findViewById(R.id.winnerRecyclerView);
         Button edit = dialogView.findViewById(R.id.edit);
         Button submit = dialogView.findViewById(R.id.submit);
@@ -938,7 +938,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             public void onClick(View v) {
                 dialog.dismiss();
 
-                progressHelper.showProgress("Submitting result...", false);
+                dialogHelper.showProgress("Submitting result...", false);
                 if (scoreCard == null) {
                     scoreCard = new D107VolleyballScoreCard();
                 }
@@ -1220,7 +1220,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
 
                 Team teamToShow = UiHelper.showTeamAndVolleyballSets(toTeam, holder.nameView, pair.toCard);
                 if (teamToShow != null) {
-                    UiHelper.showVolleyballSetsWon(pair.toCard, UiHelper.createStringBuilder("Sets won : "), holder.scoreView);
+                    UiHelper.showVolleyballSetsWon(pair.toCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                 } else {
                     holder.scoreView.setText("Sets won : 0");
                 }
@@ -1242,7 +1242,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                 Team byTeam = findTeam(pair.byCard.getTeamId());
                 Team teamToShow = UiHelper.showTeamAndVolleyballSets(byTeam, holder.nameView, pair.byCard);
                 if (teamToShow != null) {
-                    UiHelper.showVolleyballSetsWon(pair.byCard, UiHelper.createStringBuilder("Sets won : "), holder.scoreView);
+                    UiHelper.showVolleyballSetsWon(pair.byCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                 } else {
                     holder.scoreView.setText("Sets won : 0");
                 }

@@ -45,7 +45,7 @@ public class UpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbinde
 
                 // Sets needed to win the match: 3 of 5 or 2 of 3. Any other set count returns here
                 // and the end-event button does nothing.
-                switch (target.numberOfSets) {
+                switch (target.noOfSets) {
                     case 5:
                         requiredSets = 3;
                         break;
@@ -58,46 +58,46 @@ public class UpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbinde
 
                 // team1 is checked first. If its sets-won list is non-null but short of the
                 // target, the click returns without ever looking at team2.
-                if (target.team1.getSetsWon() != null) {
-                    if (target.team1.getSetsWon().size() >= requiredSets) {
-                        target.team1.setWinner(true);
-                        target.team2.setWinner(false);
+                if (target.byScoreCard.getSetsWon() != null) {
+                    if (target.byScoreCard.getSetsWon().size() >= requiredSets) {
+                        target.byScoreCard.setWinner(true);
+                        target.toScoreCard.setWinner(false);
 
                         // The helper's returned list is appended to, so the winner dialog receives
                         // whatever it holds, followed by one pair for each team.
-                        pairs = UiHelper.setBadmintonMatchWinner(target.team1, target.match);
+                        pairs = UiHelper.setBadmintonMatchWinner(target.byScoreCard, target.matchRecord);
                         // SetResultPair is an inner class of the activity, so each instance is
                         // created through the target.
                         UpdateTT23D107BadmintonScoreActivity.SetResultPair firstPair = target.new SetResultPair();
-                        firstPair.first = target.team1;
+                        firstPair.byCard = target.byScoreCard;
 
                         UpdateTT23D107BadmintonScoreActivity.SetResultPair secondPair = target.new SetResultPair();
-                        secondPair.second = target.team2;
+                        secondPair.toCard = target.toScoreCard;
                         pairs.add(firstPair);
                         pairs.add(secondPair);
 
-                        target.showWinnerDialog(pairs);
+                        target.showWinnerConfirmation(pairs);
 
                     } else {
                         return;
                     }
-                } else if (target.team2.getSetsWon() != null) {
-                    if (target.team2.getSetsWon().size() >= requiredSets) {
-                        target.team1.setWinner(false);
-                        target.team2.setWinner(true);
+                } else if (target.toScoreCard.getSetsWon() != null) {
+                    if (target.toScoreCard.getSetsWon().size() >= requiredSets) {
+                        target.byScoreCard.setWinner(false);
+                        target.toScoreCard.setWinner(true);
 
                         // Same pair order as the team1 branch: team1 goes in the first pair and
                         // team2 in the second, whichever team won.
-                        pairs = UiHelper.setBadmintonMatchWinner(target.team2, target.match);
+                        pairs = UiHelper.setBadmintonMatchWinner(target.toScoreCard, target.matchRecord);
                         UpdateTT23D107BadmintonScoreActivity.SetResultPair firstPair = target.new SetResultPair();
-                        firstPair.first = target.team1;
+                        firstPair.byCard = target.byScoreCard;
 
                         UpdateTT23D107BadmintonScoreActivity.SetResultPair secondPair = target.new SetResultPair();
-                        secondPair.second = target.team2;
+                        secondPair.toCard = target.toScoreCard;
                         pairs.add(firstPair);
                         pairs.add(secondPair);
 
-                        target.showWinnerDialog(pairs);
+                        target.showWinnerConfirmation(pairs);
 
                     } else {
                         return;
@@ -105,8 +105,8 @@ public class UpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbinde
                 } else {
                     // Neither team has a sets-won list, so both flags are cleared and no dialog is
                     // shown.
-                    target.team1.setWinner(false);
-                    target.team2.setWinner(false);
+                    target.byScoreCard.setWinner(false);
+                    target.toScoreCard.setWinner(false);
                 }
 
             }

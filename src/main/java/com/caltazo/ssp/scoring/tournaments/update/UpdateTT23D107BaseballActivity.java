@@ -169,7 +169,7 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null){
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new TT23BaseballLoadCallback(this));
             }
 
@@ -1163,7 +1163,7 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
         _editButton.setOnClickListener(view1 -> dialog.dismiss());
         _submitButton.setOnClickListener(view1 -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
 
             this.d107Card = this.d107Card == null ? new D107BaseBallScoreCard() : d107Card;
             d107Card.setByBaseballScoreCard(byScoreCard);

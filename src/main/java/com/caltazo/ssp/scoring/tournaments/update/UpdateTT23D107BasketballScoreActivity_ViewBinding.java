@@ -16,7 +16,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.basketball.BasketballScoreCard;
 import com.caltazo.ssp.models.scores.d107.basketball.PlayerScores;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -201,13 +201,13 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
                         target.rightCard.setWinner(false);
                         target.leftCard.setWinner(false);
                         //show error saying goals can't be equal on both sides
-                        g_2.a_2 builder =
-                                new g_2.a_2(target);
+                        MaterialDialog.Builder builder =
+                                new MaterialDialog.Builder(target);
 
-                        builder.c("Teams must have different score points");
-                        builder.m = "Ok";
+                        builder.content("Teams must have different score points");
+                        builder.positiveText("Ok");
 
-                        builder.g();
+                        builder.show();
                         return;
                     }
 
@@ -216,17 +216,17 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
                     cards.add(target.leftCard);
                     cards.add(target.rightCard);
 
-                    g_2.a_2 builder =
-                            new g_2.a_2(target);
+                    MaterialDialog.Builder builder =
+                            new MaterialDialog.Builder(target);
                     // Both builder flags are cleared before the dialog is built.
-                    builder.K = false;
-                    builder.L = false;
-                    g_2 dialog = UiHelper.buildDialog(
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    MaterialDialog dialog = UiHelper.buildDialog(
                             builder, R.layout.winner_confirmation_dialog, true, builder);
 
                     // The dialog's inflated content view; the recycler view and the edit and
                     // submit buttons are looked up inside it.
-                    View view = dialog.c.s;
+                    View view = dialog.getCustomView();
                     RecyclerView recyclerView = view.findViewById(R.id.winnerRecyclerView);
                     Button edit = view.findViewById(R.id.edit);
                     Button submit = view.findViewById(R.id.submit);

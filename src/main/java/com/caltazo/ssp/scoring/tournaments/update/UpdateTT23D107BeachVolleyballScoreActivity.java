@@ -46,10 +46,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.a_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,7 +127,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt23_d107_beach_volleyball_score);
         ButterKnife.bind(this);
         rounds = new ArrayList<>();
@@ -153,7 +153,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                progressHelper.show("Initializing...",false);
+                dialogHelper.show("Initializing...",false);
                 ApiService.getTournamentDetails(tournamentId, new TournamentDetailsCallback(this));
             }
 
@@ -280,12 +280,12 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
      * records the point and closes the set.
      */
     public void showSetWinnerDialog(String winnerName, String challengeType, ImageView leftImageView, ImageView rightImageView) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = new g_2(builder);
-        View v = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.set_confirmation_dialog, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View v = dialog.getCustomView();
         TextView set = (TextView) v.findViewById(R.id.msg);
         Button save = (Button) v.findViewById(R.id.saveSet);
         Button edit = (Button) v.findViewById(R.id.edit);
@@ -316,7 +316,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
      * Records the winning point as an undoable stroke, credits the set to the winner and checks
      * for a match winner. It then stores the card with the set number moved on.
      */
-    public void recordSetPoint(g_2 dialog,String challengeType,ImageView leftImageView,ImageView rightImageView,View currentView) {
+    public void recordSetPoint(MaterialDialog dialog,String challengeType,ImageView leftImageView,ImageView rightImageView,View currentView) {
         dialog.dismiss();
         if (currentRound != null) {
             List<ToUndo> toUndoList = currentRound.getToUndoList();
@@ -428,12 +428,12 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
      * stores the final card and stops streaming.
      */
     public void showWinnerConfirmation(List<ScoreCardPair> cardPairList) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog, true);
-        g_2 dialog = new g_2(builder);
-        View v = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog dialog = builder.build();
+        View v = dialog.getCustomView();
         RecyclerView matchList;
         Button addResult, saveMatch;
         matchList = (RecyclerView) v.findViewById(R.id.winnerRecyclerView);
@@ -450,7 +450,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
 
         saveMatch.setOnClickListener(view -> {
             dialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107BeachVolleyballScoreCard();
             }
@@ -510,7 +510,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                 }
                 // Assumes the team was found; findTeamById returns null for an unknown id.
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((e.g.a.g_2) a_2.X0(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp)).x(holder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) a_2.X0(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
                 } else {
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -532,7 +532,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                 }
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((e.g.a.g_2) a_2.X0(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp)).x(holder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) a_2.X0(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
                 } else {
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -568,12 +568,12 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
      * because scoring cannot start without a format.
      */
     public static void showNumberOfSetsDialog(UpdateTT23D107BeachVolleyballScoreActivity activity) {
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.d(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = new g_2(builder);
-        View v = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.customView(R.layout.no_of_set_selection, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View v = dialog.getCustomView();
         RadioButton hRadioOption1, hRadioOption2;
         RadioButton vRadioOption1, vRadioOption2, vRadioOption3, vRadioOption4;
         RadioGroup hRadioGroup, vRadioGroup;
@@ -663,18 +663,18 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                 if (currentToUndo != null) {
                     ToUndo finalCurrentToUndo = currentToUndo;
                     Rounds undoRound = currentRound;
-                    g_2.a_2 builder = new g_2.a_2(this);
-                    builder.K = false;
-                    builder.L = false;
-                    builder.d(R.layout.custom_undo_dialog, true);
-                    builder.m = "Ok";
-                    builder.o = "Cancel";
-                    g_2 dialog = new g_2(builder);
-                    DotProgressBar progressBar = (DotProgressBar) dialog.c.s.findViewById(R.id.dotProgress);
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    builder.customView(R.layout.custom_undo_dialog, true);
+                    builder.positiveText("Ok");
+                    builder.negativeText("Cancel");
+                    MaterialDialog dialog = builder.build();
+                    DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
                     // The buttons are wired once the dialog is shown. The positive button keeps
                     // the dialog open with a progress indicator until UndoSavedCallback runs.
-                    dialog.b_4 = dialogInterface -> {
-                        dialog.c(e.a.b.b_2.POSITIVE).setOnClickListener(view1 -> {
+                    dialog.setOnShowListener(dialogInterface -> {
+                        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(view1 -> {
                             progressBar.setVisibility(View.VISIBLE);
                             if (finalCurrentToUndo.getType().equals("challengedBy")) {
                                 // A side already at zero is not reduced. In that case the stroke
@@ -744,10 +744,10 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
 
                         });
 
-                        dialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener(view1 -> {
+                        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(view1 -> {
                             dialog.dismiss();
                         });
-                    };
+                    });
                     dialog.show();
                 }
             } else {
@@ -800,10 +800,10 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
 
         ApiService.updateScore(tournamentScore, new ApiCallback() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String message = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && message.equalsIgnoreCase("success")) {
                         enableScoringButtons(leftImageView, rightImageView);
                         loadScoreCard();
@@ -826,17 +826,17 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
     public void loadScoreCard() {
         ApiService.getScore(matchId, tournamentId, new ApiCallback() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String message = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && message.equalsIgnoreCase("success")) {
-                        l_2 dataJson = null;
+                        JsonObject dataJson = null;
                         Gson gson = new Gson();
-                        dataJson = response.x("data");
+                        dataJson = response.getAsJsonObject("data");
 
                         // no score stored yet: ask for the number of sets first
-                        if (dataJson.u("score") instanceof k_2) {
+                        if (dataJson.get("score") instanceof JsonNull) {
                             // The set-count dialog appears only while the format is still unknown,
                             // so a reload does not ask again.
                             if (numberOfSets == 0) {
@@ -845,7 +845,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                             return;
                         }
 
-                        tournamentScore = gson.fromJson(response.x("data").x("score").toString(), TournamentScore.class);
+                        tournamentScore = gson.fromJson(response.getAsJsonObject("data").getAsJsonObject("score").toString(), TournamentScore.class);
                         if (tournamentScore != null) {
                             scoreCard = tournamentScore.getD107BeachVolleyballScoreCard();
                             if (scoreCard != null) {
@@ -863,7 +863,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                                     RoundsAdapter adapter = new RoundsAdapter(rounds, context);
                                     _volleyballRecycleView.setAdapter(adapter);
                                     // Scrolls to the last row, which is the final set.
-                                    _volleyballRecycleView.l0(rounds.size() - 1);
+                                    _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     rounds = new ArrayList<>();
@@ -929,10 +929,10 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
         ApiService.updateScore(tournamentScore, new ApiCallback() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String message = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && message.equalsIgnoreCase("success")) {
                         loadScoreCard();
                     }
@@ -1115,8 +1115,8 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        streamTournament = tournament7;
-        streamMatch = match;
+        tournament = tournament7;
+        matches = match;
         setStreaming(!isStreaming);
     }
 

@@ -119,7 +119,7 @@ public class UpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder {
               {
                 // the current board may not end level
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
-                UiHelper.appendToDialog(new StringBuilder().append("The score of two ").append(target.participantLabel).append(" must be different and can't be zero for both "), target.participantLabel, ".", builder);
+                builder.content(new StringBuilder().append("The score of two ").append(target.participantLabel).append(" must be different and can't be zero for both ").append(target.participantLabel).append("."));
                 builder.positiveText("Ok");
                 builder.show();
                 target.boardsAdapter.notifyDataSetChanged();
@@ -198,7 +198,7 @@ public class UpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder {
     endBroadcastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
-        target.stopBroadcast(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -330,7 +330,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             }
 
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new GullyCricketLoadCallback2(this));
             }
         }
@@ -605,15 +605,15 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
      * controls.
      */
     public static DialogHelper progressHelperOf(UpdateTT23D107GullyCricketScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper loadingHelperOf(UpdateTT23D107GullyCricketScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper progressOf(UpdateTT23D107GullyCricketScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static void callEnableAllControls(UpdateTT23D107GullyCricketScoreActivity activity) {
@@ -625,15 +625,15 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
     }
 
     public static DialogHelper dialogHelperOf(UpdateTT23D107GullyCricketScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper busyIndicatorOf(UpdateTT23D107GullyCricketScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper progressViewOf(UpdateTT23D107GullyCricketScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public final void enableAllControls() {
@@ -2529,7 +2529,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
             submit.setOnClickListener(view -> {
                 materialDialog.dismiss();
 
-                progressHelper.show("Submitting result...", false);
+                dialogHelper.show("Submitting result...", false);
                 if (scoreCard == null)
                     scoreCard = new D107CricketScoreCard();
 

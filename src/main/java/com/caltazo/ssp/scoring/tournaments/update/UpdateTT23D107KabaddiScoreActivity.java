@@ -34,10 +34,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import app.scoring.matches.MatchResultUpdater;
 import app.network.callbacks.ResponseListener;
@@ -90,7 +90,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_update_tt23_d107_kabaddi_score);
         ButterKnife.bind(this);
@@ -125,7 +125,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             // loaded and the progress indicator is never shown.
             if (tournamentId != null) {
                 String binTxt = "Initializing...";
-                progressHelper.showProgress(binTxt, false);
+                dialogHelper.showProgress(binTxt, false);
 
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new KabaddiUpdateCallback(UpdateTT23D107KabaddiScoreActivity.this));
             }
@@ -239,7 +239,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             // Teams with no icon get the default drawable, so a recycled row never keeps an
             // earlier team's image.
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                ((e.g.a.g_2) UiHelper.requestTeamIconSized(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp)).x(holder.playerProfile);
+                ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
             } else {
                 holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
             }
@@ -262,18 +262,18 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
     public void loadScore() {
         SportsApiCalls.fetchMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 data) {
+            public void onSuccess(JsonObject data) {
 
-                if (data.y("statusDetails")) {
+                if (data.has("statusDetails")) {
                     int statusCode = UiHelper.getNestedJsonInt(data, "statusDetails", "code");
                     String status = UiHelper.getNestedJsonString(data, "statusDetails", "value");
 
                     if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 dataObject = data.x("data");
+                        JsonObject dataObject = data.getAsJsonObject("data");
                         // A JSON null for "score" is skipped, so the fields keep the values they
                         // already had.
-                        if (!(dataObject.u("score") instanceof k_2)) {
+                        if (!(dataObject.get("score") instanceof JsonNull)) {
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(dataObject, "score", gson, TournamentScore.class);
                             if (tournamentScore !=null) {
                                 scoreCard = tournamentScore.getD107KabbadiScoreCard();
@@ -374,22 +374,22 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
      */
     public void showUndoDialog(List<ToUndo> toUndos, ToUndo undo, String win) {
 
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
 
-        g_2 dialog = new g_2(builder);
+        MaterialDialog dialog = builder.build();
 
-        DotProgressBar _dotProgress = (DotProgressBar) dialog.c.s.findViewById(R.id.dotProgress);
+        DotProgressBar _dotProgress = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
 
         // Button listeners are attached in the show listener because the dialog buttons can only
         // be fetched once the dialog is shown. Taking over the positive click keeps the dialog
         // open until the submit callback finishes.
-        dialog.b_4 = dialogInterface -> {
-            dialog.c(b_2.POSITIVE).setOnClickListener(view -> {
+        dialog.setOnShowListener(dialogInterface -> {
+            dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                 _dotProgress.setVisibility(View.VISIBLE);
                 // Remove the entry, step strokeNo back and subtract that entry's points. Together
                 // these keep points equal to the sum of the remaining entries, and strokeNo equal
@@ -424,8 +424,8 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             });
 
 
-            dialog.c(b_2.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
-        };
+            dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
+        });
 
         dialog.show();
     }
@@ -446,10 +446,10 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 successResult) {
-                if (successResult.y("statusDetails")) {
-                    int statusCode = successResult.x("statusDetails").u("code").c();
-                    String status = successResult.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject successResult) {
+                if (successResult.has("statusDetails")) {
+                    int statusCode = successResult.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String status = successResult.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && status.equalsIgnoreCase("success")) {
 
                         _teamLeftAction.setEnabled(true);
@@ -566,7 +566,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
     /**
      * Clear both winner flags so a cancelled result does not carry a winner into the next submit.
      */
-    public void onWinnerCancelled(g_2 dialog, View v) {
+    public void onWinnerCancelled(MaterialDialog dialog, View v) {
         leftScoreCard.setWinner(false);
         rightScoreCard.setWinner(false);
         dialog.dismiss();
@@ -575,10 +575,10 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
     /**
      * Streaming is stopped before the final result is sent.
      */
-    public void onSubmitConfirmed(g_2 dialog, View v) {
+    public void onSubmitConfirmed(MaterialDialog dialog, View v) {
         dialog.dismiss();
 
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
 
         if (scoreCard == null) {
             scoreCard = new D107KabbadiScoreCard();

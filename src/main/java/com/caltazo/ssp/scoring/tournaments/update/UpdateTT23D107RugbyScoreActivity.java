@@ -37,14 +37,14 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import b.i.f.ContextCompat;
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.g.a.Glide;
-import e.g.a.RequestBuilder;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
@@ -140,18 +140,18 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
     public void showUndoDialog(List<PlayerScores> scores, PlayerScores userScores, String teamType) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
-        MaterialDialog dialog = new MaterialDialog(builder);
-        View dialogRootView = dialog.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
+        MaterialDialog dialog = builder.build();
+        View dialogRootView = dialog.getCustomView();
 
         DotProgressBar _dotProgress = dialogRootView.findViewById(R.id.dotProgress);
 
         // the buttons are wired up once the dialog is shown
-        dialog.b_4 = dialogInterface -> {
+        dialog.setOnShowListener(dialogInterface -> {
             // The progress dots stay visible until the callback handles the dialog.
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                 _dotProgress.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             });
 
             dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
-        };
+        });
 
         dialog.show();
     }
@@ -219,15 +219,15 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
     public void submitResult(List<RugbyScoreCard> scoreCards, boolean won) {
         if (won) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.K = false;
-            builder.L = false;
-            builder.d(R.layout.winner_confirmation_dialog, true);
-            MaterialDialog dialog = new MaterialDialog(builder);
-            View dialogRootView = dialog.c.s;
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.customView(R.layout.winner_confirmation_dialog, true);
+            MaterialDialog dialog = builder.build();
+            View dialogRootView = dialog.getCustomView();
             RecyclerView _winnerRecyclerView = dialogRootView.findViewById(R.id.winnerRecyclerView);
             Button _edit = dialogRootView.findViewById(R.id.edit);
             Button _submit = dialogRootView.findViewById(R.id.submit);
-            _winnerRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            _winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
             _winnerRecyclerView.setHasFixedSize(true);
             final WinnerAdapter winnerAdapter = new WinnerAdapter(scoreCards);
             _winnerRecyclerView.setAdapter(winnerAdapter);
@@ -259,8 +259,8 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 @Override
                 public void onSuccess(JsonObject result) {
                     if (result.has("statusDetails")) {
-                        int statusCode = result.getAsJsonObject("statusDetails").u("code").getAsInt();
-                        String value = result.getAsJsonObject("statusDetails").u("value").getAsString();
+                        int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                         // The match result is updated only on a 200 "success" reply, and both
                         // ranks are passed as 0.0. The screen closes whether that update succeeds
                         // or fails. A rejected submission leaves the loading dialog showing.
@@ -302,7 +302,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ContextCompat.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt23_d107_rugby_score);
         ButterKnife.bind(this);
 
@@ -347,7 +347,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
     public void openProfile(String contactNo) {
         // The user's own contact number opens their own profile. Any other number opens the buddy
         // profile with that number.
-        if (contactNo.equals(contactStore.getContactNo())) {
+        if (contactNo.equals(currentUser.getContactNo())) {
             Intent m = new Intent(this.context, MyProfileActivity.class);
             startActivity(m);
         } else {
@@ -466,8 +466,8 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject result) {
                 if (result.has("statusDetails")) {
-                    int statusCode = result.getAsJsonObject("statusDetails").u("code").getAsInt();
-                    String value = result.getAsJsonObject("statusDetails").u("value").getAsString();
+                    int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                         _teamLeftPoint2.setEnabled(true);
                         _teamLeftPoint3.setEnabled(true);
@@ -543,7 +543,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                     if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         JsonObject data = result.getAsJsonObject("data");
-                        JsonElement tournamentScoreElement = data.u("score");
+                        JsonElement tournamentScoreElement = data.get("score");
 
                         if (!(tournamentScoreElement instanceof JsonNull)) {
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
@@ -676,7 +676,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 TextView tv_playerName = UiHelper.showUserNameAndPic(user, viewHolder.playerName);
                 if (tv_playerName != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     // The male placeholder is used while loading, whatever the gender.
-                    RequestBuilder userDp = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context), R.drawable.male_profile_avator_black_24dp);
+                    RequestBuilder userDp = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp);
                     userDp.into(viewHolder.profile);
                 } else {
                     // Any gender other than "Male" gets the female avatar. A null gender leaves
@@ -744,7 +744,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             if (user != null) {
                 TextView tv_playerName = UiHelper.showUserNameAndPic(user, viewHolder.playerName);
                 if (tv_playerName != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                    RequestBuilder userDp = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.e(context), R.drawable.male_profile_avator_black_24dp);
+                    RequestBuilder userDp = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp);
                     userDp.into(viewHolder.profile);
                 } else {
                     if (user.getGender() != null) {
@@ -826,7 +826,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 TextView tv_teamName = UiHelper.showTeamNameAndIcon(team, winnerViewHolder.playerName);
                 if(tv_teamName != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     RequestBuilder teamIcon = (RequestBuilder) UiHelper.requestTeamIconSized(team,
-                            Glide.e(context),
+                            Glide.with(context),
                             R.drawable.team_icon_black_24dp);
                     teamIcon.into(winnerViewHolder.profilePic);
                 } else winnerViewHolder.profilePic.setImageResource(R.drawable.team_icon_black_24dp);

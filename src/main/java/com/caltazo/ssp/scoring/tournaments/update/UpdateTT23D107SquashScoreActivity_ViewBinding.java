@@ -40,86 +40,86 @@ public class UpdateTT23D107SquashScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        int bestOf = target.bestOf;
-        ArrayList<UpdateTT23D107SquashScoreActivity.WinnerItem> items;
-        UpdateTT23D107SquashScoreActivity.WinnerItem firstItem;
-        UpdateTT23D107SquashScoreActivity.WinnerItem secondItem;
+        int bestOf = target.noOfSets;
+        ArrayList<UpdateTT23D107SquashScoreActivity.ResultPair> items;
+        UpdateTT23D107SquashScoreActivity.ResultPair firstItem;
+        UpdateTT23D107SquashScoreActivity.ResultPair secondItem;
         // Only best-of 3 and best-of 5 are handled; any other bestOf makes End Event do nothing.
         if (bestOf == 3) {
           // A non-null setsWon on the first team picks it as the candidate winner, even if the
           // second team also has sets.
-          if (target.firstTeamScore.getSetsWon() != null) {
+          if (target.challengedByCard.getSetsWon() != null) {
             // The candidate must hold a majority of sets: 2 of 3 here, 3 of 5 below; fewer returns
             // without changing any state.
-            if (target.firstTeamScore.getSetsWon().size() < 2) {
+            if (target.challengedByCard.getSetsWon().size() < 2) {
               return;
             }
-            target.firstTeamScore.setWinner(true);
-            target.secondTeamScore.setWinner(false);
-            target.match.setWinnerId(target.firstTeamScore.getId());
+            target.challengedByCard.setWinner(true);
+            target.challengedToCard.setWinner(false);
+            target.matches9.setWinnerId(target.challengedByCard.getId());
             items = new ArrayList<>();
             // Each WinnerItem carries only one score: firstItem gets firstScore, secondItem gets
             // secondScore at the end.
-            firstItem = target.new WinnerItem();
-            firstItem.firstScore = target.firstTeamScore;
-            secondItem = target.new WinnerItem();
+            firstItem = target.new ResultPair();
+            firstItem.challengedBy = target.challengedByCard;
+            secondItem = target.new ResultPair();
           } else {
             // When neither team has a setsWon list, both are marked non-winners and no dialog is
             // shown.
-            if (target.secondTeamScore.getSetsWon() == null) {
-              target.firstTeamScore.setWinner(false);
-              target.secondTeamScore.setWinner(false);
+            if (target.challengedToCard.getSetsWon() == null) {
+              target.challengedByCard.setWinner(false);
+              target.challengedToCard.setWinner(false);
               return;
             }
-            if (target.secondTeamScore.getSetsWon().size() < 2) {
+            if (target.challengedToCard.getSetsWon().size() < 2) {
               return;
             }
-            target.firstTeamScore.setWinner(false);
-            target.secondTeamScore.setWinner(true);
-            target.match.setWinnerId(target.secondTeamScore.getId());
+            target.challengedByCard.setWinner(false);
+            target.challengedToCard.setWinner(true);
+            target.matches9.setWinnerId(target.challengedToCard.getId());
             items = new ArrayList<>();
-            firstItem = target.new WinnerItem();
-            firstItem.firstScore = target.firstTeamScore;
-            secondItem = target.new WinnerItem();
+            firstItem = target.new ResultPair();
+            firstItem.challengedBy = target.challengedByCard;
+            secondItem = target.new ResultPair();
           }
         } else {
           if (bestOf != 5) {
             return;
           }
-          if (target.firstTeamScore.getSetsWon() != null) {
-            if (target.firstTeamScore.getSetsWon().size() < 3) {
+          if (target.challengedByCard.getSetsWon() != null) {
+            if (target.challengedByCard.getSetsWon().size() < 3) {
               return;
             }
-            target.firstTeamScore.setWinner(true);
-            target.secondTeamScore.setWinner(false);
-            target.match.setWinnerId(target.firstTeamScore.getId());
+            target.challengedByCard.setWinner(true);
+            target.challengedToCard.setWinner(false);
+            target.matches9.setWinnerId(target.challengedByCard.getId());
             items = new ArrayList<>();
-            firstItem = target.new WinnerItem();
-            firstItem.firstScore = target.firstTeamScore;
-            secondItem = target.new WinnerItem();
+            firstItem = target.new ResultPair();
+            firstItem.challengedBy = target.challengedByCard;
+            secondItem = target.new ResultPair();
           } else {
-            if (target.secondTeamScore.getSetsWon() == null) {
-              target.firstTeamScore.setWinner(false);
-              target.secondTeamScore.setWinner(false);
+            if (target.challengedToCard.getSetsWon() == null) {
+              target.challengedByCard.setWinner(false);
+              target.challengedToCard.setWinner(false);
               return;
             }
-            if (target.secondTeamScore.getSetsWon().size() < 3) {
+            if (target.challengedToCard.getSetsWon().size() < 3) {
               return;
             }
-            target.firstTeamScore.setWinner(false);
-            target.secondTeamScore.setWinner(true);
-            target.match.setWinnerId(target.secondTeamScore.getId());
+            target.challengedByCard.setWinner(false);
+            target.challengedToCard.setWinner(true);
+            target.matches9.setWinnerId(target.challengedToCard.getId());
             items = new ArrayList<>();
-            firstItem = target.new WinnerItem();
-            firstItem.firstScore = target.firstTeamScore;
-            secondItem = target.new WinnerItem();
+            firstItem = target.new ResultPair();
+            firstItem.challengedBy = target.challengedByCard;
+            secondItem = target.new ResultPair();
           }
         }
         // Both items always go to the dialog in first-then-second order, whichever team won.
-        secondItem.secondScore = target.secondTeamScore;
+        secondItem.challengedTo = target.challengedToCard;
         items.add(firstItem);
         items.add(secondItem);
-        target.showWinnerDialog(items);
+        target.showWinnerConfirmation(items);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

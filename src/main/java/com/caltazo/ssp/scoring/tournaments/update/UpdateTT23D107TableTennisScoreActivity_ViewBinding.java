@@ -40,7 +40,7 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
             @Override
             public void doClick(View view) {
 
-                ArrayList<ScorePair> winners;
+                ArrayList<UpdateTT23D107TableTennisScoreActivity.MatchResult> winners;
                 // Only 3 and 5 are handled; any other set count leaves the click with no effect.
                 switch (target.noOfSets){
                     case 3:
@@ -58,16 +58,16 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                                 winners = UiHelper.setTableTennisMatchWinner(target.byScoreCard, target.matches);
                                 // Each side's card is sent in its own pair, "by" first and then
                                 // "to", appended after the winners the helper returned.
-                                ScorePair pair = target.new ScorePair();
+                                UpdateTT23D107TableTennisScoreActivity.MatchResult pair = target.new MatchResult();
                                 pair.byCard = target.byScoreCard;
 
-                                ScorePair pair1 = target.new ScorePair();
+                                UpdateTT23D107TableTennisScoreActivity.MatchResult pair1 = target.new MatchResult();
                                 pair1.toCard = target.toScoreCard;
 
                                 winners.add(pair);
                                 winners.add(pair1);
 
-                                target.showMatchWinnerDialog(winners);
+                                target.showWinnerConfirmationDialog(winners);
                             }else
                                 return;
                         }else if(target.toScoreCard.getSetsWon() != null){
@@ -75,16 +75,16 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                                 target.byScoreCard.setWinner(false);
                                 target.toScoreCard.setWinner(true);
                                 winners = UiHelper.setTableTennisMatchWinner(target.toScoreCard, target.matches);
-                                ScorePair pair = target.new ScorePair();
+                                UpdateTT23D107TableTennisScoreActivity.MatchResult pair = target.new MatchResult();
                                 pair.byCard = target.byScoreCard;
 
-                                ScorePair pair1 = target.new ScorePair();
+                                UpdateTT23D107TableTennisScoreActivity.MatchResult pair1 = target.new MatchResult();
                                 pair1.toCard = target.toScoreCard;
 
                                 winners.add(pair);
                                 winners.add(pair1);
 
-                                target.showMatchWinnerDialog(winners);
+                                target.showWinnerConfirmationDialog(winners);
                             }else
                                 return;
                         }else{
@@ -103,16 +103,16 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                                 target.byScoreCard.setWinner(true);
                                 target.toScoreCard.setWinner(false);
                                 winners = UiHelper.setTableTennisMatchWinner(target.byScoreCard, target.matches);
-                                ScorePair pair = target.new ScorePair();
+                                UpdateTT23D107TableTennisScoreActivity.MatchResult pair = target.new MatchResult();
                                 pair.byCard = target.byScoreCard;
 
-                                ScorePair pair1 = target.new ScorePair();
+                                UpdateTT23D107TableTennisScoreActivity.MatchResult pair1 = target.new MatchResult();
                                 pair1.toCard = target.toScoreCard;
 
                                 winners.add(pair);
                                 winners.add(pair1);
 
-                                target.showMatchWinnerDialog(winners);
+                                target.showWinnerConfirmationDialog(winners);
                             }else
                                 return;
                         }else if(target.toScoreCard.getSetsWon() != null){
@@ -120,16 +120,16 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                                 target.byScoreCard.setWinner(false);
                                 target.toScoreCard.setWinner(true);
                                 winners = UiHelper.setTableTennisMatchWinner(target.toScoreCard, target.matches);
-                                ScorePair pair = target.new ScorePair();
+                                UpdateTT23D107TableTennisScoreActivity.MatchResult pair = target.new MatchResult();
                                 pair.byCard = target.byScoreCard;
 
-                                ScorePair pair1 = target.new ScorePair();
+                                UpdateTT23D107TableTennisScoreActivity.MatchResult pair1 = target.new MatchResult();
                                 pair1.toCard = target.toScoreCard;
 
                                 winners.add(pair);
                                 winners.add(pair1);
 
-                                target.showMatchWinnerDialog(winners);
+                                target.showWinnerConfirmationDialog(winners);
                             }else
                                 return;
                         }else{

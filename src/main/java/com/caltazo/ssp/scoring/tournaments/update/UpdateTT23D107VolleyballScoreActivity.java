@@ -92,7 +92,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
         setContentView(R.layout.activity_update_tt23_d107_volleyball_score);
         ButterKnife.bind(this);
         rounds = new ArrayList<>();
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _volleyballRecycleView.setLayoutManager(llm);
         _volleyballRecycleView.setHasFixedSize(true);
         tournamentScore = new TournamentScore();
@@ -113,7 +113,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                progressHelper.f("Initializing...", false);
+                dialogHelper.f("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new VolleyballScoreLoadCallback(this));
             }
         }
@@ -124,27 +124,27 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
      * Each of these static helpers returns the same progressHelper from the activity.
      */
     public static ProgressHelper progressHelperOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static ProgressHelper loadingHelperOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static ProgressHelper progressOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static ProgressHelper getProgressHelper(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static ProgressHelper progressDialogOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static ProgressHelper busyIndicatorOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public class RoundsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -329,9 +329,9 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject json) {
-                if (json.y("statusDetails")) {
-                    int code = json.x("statusDetails").u("code").c();
-                    String value = json.x("statusDetails").u("value").l();
+                if (json.has("statusDetails")) {
+                    int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // On success the server copy is read back, so setNo and strokeNo come from
                         // the stored card rather than the local fields.
@@ -415,9 +415,9 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject json) {
-                if (json.y("statusDetails")) {
-                    int code = json.x("statusDetails").u("code").c();
-                    String value = json.x("statusDetails").u("value").l();
+                if (json.has("statusDetails")) {
+                    int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // Scoring is enabled again only when status code 200 comes back with value
                         // "success"; any other reply leaves the buttons locked.
@@ -465,22 +465,22 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject json) {
 
-                if (json.y("statusDetails")) {
-                    int code = json.x("statusDetails").u("code").c();
-                    String value = json.x("statusDetails").u("value").l();
+                if (json.has("statusDetails")) {
+                    int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        JsonObject resultObj = json.x("data");
+                        JsonObject resultObj = json.getAsJsonObject("data");
                         // A null score means the match has no score card yet, so the number of
                         // sets must be picked before anything can be scored.
-                        if (resultObj.u("score") instanceof JsonNull) {
+                        if (resultObj.get("score") instanceof JsonNull) {
                             // noOfSets is 0 only before a set count has been chosen; this check
                             // stops the dialog from opening again once a count is set.
                             if (noOfSets == 0)
                                 showSetCountDialog(UpdateTT23D107VolleyballScoreActivity.this);
                             return;
                         }
-                        tournamentScore = gson.fromJson(resultObj.x("score").toString(), TournamentScore.class);
+                        tournamentScore = gson.fromJson(resultObj.getAsJsonObject("score").toString(), TournamentScore.class);
                         if (tournamentScore != null) {
                             scoreCard = tournamentScore.getD107VolleyballScoreCard();
                             if (scoreCard != null) {
@@ -499,7 +499,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                     Collections.sort(rounds);
                                     RecyclerView.Adapter adapter = new RoundsAdapter(rounds, context);
                                     _volleyballRecycleView.setAdapter(adapter);
-                                    _volleyballRecycleView.l0(rounds.size() - 1);
+                                    _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     // The list is never left null, so scorePoint and undo can loop
@@ -535,11 +535,11 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
      */
     public static void showSetCountDialog(UpdateTT23D107VolleyballScoreActivity presenter) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(presenter);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-        View view = materialDialog.c.s;
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog materialDialog = dialogBuilder.build();
+        View view = materialDialog.getCustomView();
         RadioGroup radioGroup = view.findViewById(R.id.hRadioGroup);
         RadioButton option1 = view.findViewById(R.id.hRadioOption1);
         RadioButton option2 = view.findViewById(R.id.hRadioOption2);
@@ -771,11 +771,11 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
     public void showSetWinnerDialog(String name, String type, ImageView left, ImageView right) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.d(R.layout.set_confirmation_dialog, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-        View view = materialDialog.c.s;
+        dialogBuilder.customView(R.layout.set_confirmation_dialog, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog materialDialog = dialogBuilder.build();
+        View view = materialDialog.getCustomView();
         TextView msg = view.findViewById(R.id.msg);
         Button edit = (Button) view.findViewById(R.id.edit);
         Button submit = (Button) view.findViewById(R.id.saveSet);
@@ -941,15 +941,15 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
     public void showMatchWinnerDialog(List<ScoreCardPair> pairs) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-        View view = materialDialog.c.s;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog materialDialog = dialogBuilder.build();
+        View view = materialDialog.getCustomView();
         RecyclerView winnerRecyclerView = view.findViewById(R.id.winnerRecyclerView);
         Button edit = view.findViewById(R.id.edit);
         Button submit = view.findViewById(R.id.submit);
-        LinearLayoutManager lLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager lLayout = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         winnerRecyclerView.setLayoutManager(lLayout);
         winnerRecyclerView.setHasFixedSize(true);
         RecyclerView.Adapter adapter = new WinnerAdapter(pairs);
@@ -964,7 +964,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
         submit.setOnClickListener((btn) -> {
             materialDialog.dismiss();
-            progressHelper.f("Submitting result...", false);
+            dialogHelper.f("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
             }
@@ -1020,16 +1020,16 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                 if (toUndo != null) {
                     Rounds myRound = currentRound;
                     MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-                    dialogBuilder.K = false;
-                    dialogBuilder.L = false;
-                    dialogBuilder.d(R.layout.custom_undo_dialog, true);
-                    dialogBuilder.m = "Ok";
-                    dialogBuilder.o = "Cancel";
-                    MaterialDialog materialDialog = new MaterialDialog(dialogBuilder);
-                    View view = materialDialog.c.s;
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.canceledOnTouchOutside(false);
+                    dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+                    dialogBuilder.positiveText("Ok");
+                    dialogBuilder.negativeText("Cancel");
+                    MaterialDialog materialDialog = dialogBuilder.build();
+                    View view = materialDialog.getCustomView();
                     DotProgressBar progressBar = view.findViewById(R.id.dotProgress);
                     ToUndo finalToUndo = toUndo;
-                    materialDialog.b_4 = (dialog) -> {
+                    materialDialog.setOnShowListener((dialog) -> {
                         materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener((btn) -> {
                             progressBar.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
@@ -1108,7 +1108,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                             materialDialog.dismiss();
 
                         });
-                    };
+                    });
 
                     materialDialog.show();
 
@@ -1243,8 +1243,8 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        broadcastTournament = tournament;
-        broadcastMatch = match;
+        tournament = tournament;
+        matches = match;
         // Streaming is switched to the opposite of its present state after the tournament and
         // match are handed to the broadcast base.
         setStreaming(!streaming);

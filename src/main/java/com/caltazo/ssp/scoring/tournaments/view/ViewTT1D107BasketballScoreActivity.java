@@ -269,7 +269,7 @@ public class ViewTT1D107BasketballScoreActivity extends LivePlayerActivity {
                     holder.profileImage.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             }
-            StringBuilder points = UiHelper.createStringBuilder("Points: ");
+            StringBuilder points = new StringBuilder().append("Points: ");
 
             UiHelper.showBasketballGoalPoints(ps, points, holder.points);
 
@@ -347,7 +347,7 @@ public class ViewTT1D107BasketballScoreActivity extends LivePlayerActivity {
             }
 
 
-            StringBuilder points = UiHelper.createStringBuilder("Points: ");
+            StringBuilder points = new StringBuilder().append("Points: ");
             UiHelper.showBasketballGoalPoints(ps, points, holder.points);
 
             holder.teamLayout.setOnClickListener(view -> openProfile(ps.getUserId()));

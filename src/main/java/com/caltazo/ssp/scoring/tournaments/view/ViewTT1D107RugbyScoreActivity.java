@@ -221,7 +221,7 @@ public class ViewTT1D107RugbyScoreActivity extends LivePlayerActivity {
                 }
             }
             TextView t = userViewHolder.points;
-            UiHelper.showRugbyGoalPoints(m, UiHelper.newStringBuilder("Points: "), t);
+            UiHelper.showRugbyGoalPoints(m, new StringBuilder().append("Points: "), t);
             // Row, name and avatar all open the same profile, so the whole row acts as one tap
             // target.
             userViewHolder.teamLayout.setOnClickListener(v -> {
@@ -287,7 +287,7 @@ public class ViewTT1D107RugbyScoreActivity extends LivePlayerActivity {
                 }
             }
             TextView t = userViewHolder.points;
-            UiHelper.showRugbyGoalPoints(m, UiHelper.newStringBuilder("Points: "), t);
+            UiHelper.showRugbyGoalPoints(m, new StringBuilder().append("Points: "), t);
 
             userViewHolder.teamLayout.setOnClickListener(v -> {
                 openProfile(m.getUserId());

@@ -807,7 +807,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
             dialog.dismiss();
 
             // Progress Dialogue
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (d107ScoreCard == null) {
                 d107ScoreCard = new D107BaseBallScoreCard();
             }

@@ -46,7 +46,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.BasketballEndMatchCallback;
 import app.scoring.callbacks.BasketballUpdateCallback;
 import app.scoring.callbacks.BasketballScoreSaveCallback;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.util.AppUtils;
 import app.ui.search.UsersSearchDialog;
 
@@ -159,11 +159,11 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
                 // If the "users" extra is missing or is not valid JSON, allUsers may become null.
                 // The find and filter helpers treat a null list as empty.
                 allUsers = new Gson().fromJson(allUsersStr, new TypeToken<List<User>>() {
-                }.b);
+                }.getType());
 
                 allUsersStr = bundle.getString("teams");
                 allTeams = new Gson().fromJson(allUsersStr, new TypeToken<List<Team>>() {
-                }.b);
+                }.getType());
             }
             // currentChallenge is used here outside the bundle null check, so a launch without a
             // "challenge" extra fails at this point.
@@ -197,7 +197,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadCast)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     @OnClick(R.id.startBroadCast)
@@ -206,7 +206,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         // screen not idle, and stopped otherwise.
         toggle(view);
         challenge = currentChallenge;
-        startOrStopBroadcast(!idle);
+        startOrStopBroadcast(!paused);
     }
 
     /**
@@ -430,7 +430,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
                     mHolder.profile.setImageResource(R.drawable.female_profile_avator_black_24dp);
             }
 
-            UiHelper.showBasketballGoalPoints(score, UiHelper.createStringBuilder("Points: "), mHolder.points);
+            UiHelper.showBasketballGoalPoints(score, new StringBuilder().append("Points: "), mHolder.points);
         }
 
         @Override
@@ -500,7 +500,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
                     mHolder.profile.setImageResource(R.drawable.female_profile_avator_black_24dp);
             }
 
-            UiHelper.showBasketballGoalPoints(score, UiHelper.createStringBuilder("Points: "), mHolder.points);
+            UiHelper.showBasketballGoalPoints(score, new StringBuilder().append("Points: "), mHolder.points);
         }
 
         @Override
@@ -545,7 +545,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
             Team team = findTeamById(score.getTeamId());
             UiHelper.showTeamName(team, mHolder.name);
             // The score label always says "goal", even when the total is not 1.
-            mHolder.score.setText(UiHelper.createStringBuilder("Score : ")
+            mHolder.score.setText(new StringBuilder().append("Score : ")
                     .append(score.getTeamGoals()).append(" goal").toString());
 
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
@@ -704,16 +704,16 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
      */
     public void showUndoDialog(List<PlayerScores> playerScoresList, PlayerScores playerScores, String type) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
-        MaterialDialog dialog = new MaterialDialog(builder);
-        DotProgressBar progressBar = dialog.c.s.findViewById(R.id.dotProgress);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
+        MaterialDialog dialog = builder.build();
+        DotProgressBar progressBar = dialog.getCustomView().findViewById(R.id.dotProgress);
         // The button handlers are attached when the dialog is shown, because the action buttons
         // exist only from then on.
-        dialog.b_4 = (dialogInterface) -> {
+        dialog.setOnShowListener((dialogInterface) -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                 progressBar.setVisibility(View.VISIBLE);
 
@@ -760,7 +760,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
             dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
                 dialog.dismiss();
             });
-        };
+        });
         dialog.show();
     }
 
@@ -776,7 +776,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
 
     public void onSubmitResult(MaterialDialog dialog, View v) {
         dialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
         // Both sides are written before the final save, so the end-of-match record holds both
         // teams' current cards.
         if (d107ScoreCard == null) d107ScoreCard = new D107BasketballScoreCard();
@@ -785,7 +785,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         challengeScore.setD107BasketballScoreCard(d107ScoreCard);
         // The broadcast is stopped before the final save is sent, whether or not that save later
         // succeeds.
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         SportsApiCalls.saveChallengeScore(challengeScore, new BasketballEndMatchCallback(this));
     }
 }

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.basketball.PlayerScores;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -195,10 +195,10 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
           target.challengedTo.setWinner(false);
           target.challengedBy.setWinner(false);
 
-          g_2.a_2 builder = new g_2.a_2(target);
-          builder.c("Teams must have different score points");
-          builder.m = "Ok";
-          builder.g();
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+          builder.content("Teams must have different score points");
+          builder.positiveText("Ok");
+          builder.show();
           return;
         }
 
@@ -206,14 +206,14 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
         winnerPlayerScoresList.add(target.challengedBy);
         winnerPlayerScoresList.add(target.challengedTo);
 
-        g_2.a_2 builder = new g_2.a_2(target);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
         // These two flags are turned off before the dialog is built so they apply to it.
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
         // The custom layout's views are looked up through this view, so the ids below must exist
         // in winner_confirmation_dialog.
-        View customDialogView = dialog.c.s;
+        View customDialogView = dialog.getCustomView();
         RecyclerView winnerRecyclerView = customDialogView.findViewById(R.id.winnerRecyclerView);
         Button edit = customDialogView.findViewById(R.id.edit);
         Button submit = customDialogView.findViewById(R.id.submit);

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.BeachVolleyballCompleteCallback;
@@ -85,12 +85,12 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
      * the whole screen, since scoring cannot start without a set count.
      */
     public static void showSetSelectionDialog(DUpdateD107BeachVolleyballScoreActivity activity) {
-        e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(activity);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        e.a.b.g_2 dialog = new e.a.b.g_2(dialogBuilder);
-        View contentView = dialog.c.s;
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity);
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+        View contentView = dialog.getCustomView();
         RadioGroup hRadioGroup = contentView.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = contentView.findViewById(R.id.hRadioOption1);
         RadioButton hRadioOption2 = contentView.findViewById(R.id.hRadioOption2);
@@ -148,12 +148,12 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
      */
     public void showSetWinnerDialog(String teamName, String score_type,
                                     ImageView leftButton, ImageView rightButton) {
-        e.a.b.g_2.a_2 materialDialog = new e.a.b.g_2.a_2(this);
-        materialDialog.d(R.layout.set_confirmation_dialog, true);
-        materialDialog.K = false;
-        materialDialog.L = false;
-        e.a.b.g_2 dialog = new e.a.b.g_2(materialDialog);
-        View contentView = dialog.c.s;
+        com.afollestad.materialdialogs.MaterialDialog.Builder materialDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        materialDialog.customView(R.layout.set_confirmation_dialog, true);
+        materialDialog.cancelable(false);
+        materialDialog.canceledOnTouchOutside(false);
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(materialDialog);
+        View contentView = dialog.getCustomView();
         TextView msgTv = contentView.findViewById(R.id.msg);
         Button editWinner = contentView.findViewById(R.id.edit);
         Button saveSet = contentView.findViewById(R.id.saveSet);
@@ -278,13 +278,13 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
     }
 
     public void showWinnerConfirmation(List<ScorePair> scores) {
-        e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog, true);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog, true);
 
-        e.a.b.g_2 dialog = new e.a.b.g_2(builder);
-        View contentView = dialog.c.s;
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
+        View contentView = dialog.getCustomView();
         RecyclerView winnerRecyclerView = contentView.findViewById(R.id.winnerRecyclerView);
         Button edit = contentView.findViewById(R.id.edit);
         Button submit = contentView.findViewById(R.id.submit);
@@ -304,14 +304,14 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         // result.
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107BeachVolleyballScoreCard();
             }
             scoreCard.setByBeachVolleyballScoreCard(byScoreCard);
             scoreCard.setToBeachVolleyballScoreCard(toScoreCard);
             challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.saveChallengeScore(challengeScore, new BeachVolleyballMatchEndCallback(this));
         });
         dialog.show();
@@ -411,22 +411,22 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                     // Captured into locals so the dialog listener acts on the round and stroke
                     // found now, even if the fields change before the user confirms.
                     Rounds undoRound = currentRound;
-                    e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(this);
-                    dialogBuilder.K = false;
-                    dialogBuilder.L = false;
-                    dialogBuilder.d(R.layout.custom_undo_dialog, true);
-                    dialogBuilder.m = "Ok";
-                    dialogBuilder.o = "Cancel";
-                    e.a.b.g_2 dialog = new e.a.b.g_2(dialogBuilder);
-                    View contentView = dialog.c.s;
+                    com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.canceledOnTouchOutside(false);
+                    dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+                    dialogBuilder.positiveText("Ok");
+                    dialogBuilder.negativeText("Cancel");
+                    com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+                    View contentView = dialog.getCustomView();
                     DotProgressBar progressBar = contentView.findViewById(R.id.dotProgress);
                     ToUndo finalToUndo = toUndo;
                     // The buttons are wired once the dialog is shown, so the confirm click can
                     // keep the dialog open with the progress dots until the save callback closes
                     // it.
-                    dialog.b_4 = dialogInterface -> {
-                        View confirm = dialog.c(e.a.b.b_2.POSITIVE);
-                        View cancel = dialog.c(e.a.b.b_2.NEGATIVE);
+                    dialog.setOnShowListener(dialogInterface -> {
+                        View confirm = dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE);
+                        View cancel = dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
                         confirm.setOnClickListener(v -> {
                             progressBar.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
@@ -484,7 +484,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                             SportsApiCalls.saveChallengeScore(challengeScore, new BeachVolleyballUpdateDialogCallback(this, dialog));
                         });
                         cancel.setOnClickListener(v -> dialog.dismiss());
-                    };
+                    });
                     dialog.show();
                 }
             } else {
@@ -502,7 +502,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
      * Records the deciding point of a set, credits the set to the round's winner, checks whether
      * either side has won the match, moves to the next set and saves the whole score card.
      */
-    public void saveSetScore(e.a.b.g_2 dialog, String score_type, ImageView leftButton, ImageView rightButton, View v) {
+    public void saveSetScore(com.afollestad.materialdialogs.MaterialDialog dialog, String score_type, ImageView leftButton, ImageView rightButton, View v) {
         dialog.dismiss();
         if (currentRound != null) {
             List<ToUndo> toUndoList = currentRound.getToUndoList();
@@ -847,8 +847,8 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    e.g.a.g_2 builder = (e.g.a.g_2) UiHelper.requestTeamIconSized(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp);
-                    builder.x(pvh.profileView);
+                    com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
+                    builder.into(pvh.profileView);
                 } else {
                     pvh.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -870,8 +870,8 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    e.g.a.g_2 builder = (e.g.a.g_2) UiHelper.requestTeamIconSized(team, e.g.a.b_2.e(context), R.drawable.team_icon_black_24dp);
-                    builder.x(pvh.profileView);
+                    com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
+                    builder.into(pvh.profileView);
                 } else {
                     pvh.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1192,12 +1192,12 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         challenge = challenge8;
-        startOrStopBroadcast(!idle);
+        startOrStopBroadcast(!paused);
     }
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
 }

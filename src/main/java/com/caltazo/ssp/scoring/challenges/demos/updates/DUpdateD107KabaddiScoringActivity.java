@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks.KabaddiCallback;
 import app.scoring.callbacks.KabaddiEndMatchCallback;
 
@@ -242,17 +242,17 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
     @OnClick(R.id.endButton)
     public void endBroadcast(View v) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     @OnClick(R.id.usersButton)
     public void startBroadcast(View v) {
         toggle(v);
 
-        broadcastChallenge = challenge;
+        challenge = challenge;
         // idle is read after toggle(v), so the requested broadcast state follows the state toggle
         // leaves behind.
-        startOrStopBroadcast(!idle);
+        startOrStopBroadcast(!paused);
     }
 
     /**
@@ -365,17 +365,17 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
      */
     public void showUndoDialog(List<ToUndo> toUndo, ToUndo undoAction, String team) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok"; // which text to show
-        builder.o = "Cancel"; // which text to show
+        builder.positiveText("Ok"); // which text to show
+        builder.negativeText("Cancel"); // which text to show
 
-        final MaterialDialog dialog = new MaterialDialog(builder);
+        final MaterialDialog dialog = builder.build();
 
-        DotProgressBar progressBar = (DotProgressBar) dialog.c.s.findViewById(R.id.dotProgress);
+        DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
 
-        dialog.b_4 = dialog1 -> {
+        dialog.setOnShowListener(dialog1 -> {
             View button = dialog.getActionButton(DialogAction.POSITIVE);
             button.setOnClickListener(v -> {
                 progressBar.setVisibility(View.VISIBLE);
@@ -413,7 +413,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
             });
             button = dialog.getActionButton(DialogAction.NEGATIVE);
             button.setOnClickListener(v -> dialog.dismiss());
-        };
+        });
         dialog.show();
     }
 
@@ -423,7 +423,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
      */
     public void submitResult(MaterialDialog dialog, View v) {
         dialog.dismiss();
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
 
         if (d107ScoreCard == null) d107ScoreCard = new D107KabbadiScoreCard();
         d107ScoreCard.setByKabaddiScoreCard(byScoreCard);
@@ -431,7 +431,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
         challengeScore.setD107KabbadiScoreCard(d107ScoreCard);
 
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
 
         SportsApiCalls.saveChallengeScore(challengeScore, new KabaddiEndMatchCallback(this));
     }
@@ -581,7 +581,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
             Team team = findTeamById(scoreCard.getTeamId());
             UiHelper.showTeamName(team, scoreViewHolder.playerName);
 
-            scoreViewHolder.playerScore.setText(UiHelper.stringBuilderOf("Score : ")
+            scoreViewHolder.playerScore.setText(new StringBuilder().append("Score : ")
                     .append(scoreCard.getPoints()).toString());
 
             // findTeamById can return null, and team is dereferenced here without a check.

@@ -43,7 +43,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks.RugbyCallback;
 import app.scoring.callbacks.RugbyEndMatchCallback;
 import app.scoring.callbacks.RugbyUpdateCallback;
@@ -142,7 +142,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         ButterKnife.bind(this);
 
         // Configurations are taken from the session store rather than the intent.
-        configurations = (Configurations) sessionStore.get("configurations");
+        configurations = (Configurations) preferenceStore.get("configurations");
 
         users = new ArrayList<>();
         teams = new ArrayList<>();
@@ -221,7 +221,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     //Get score card
@@ -422,7 +422,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
     public void onSubmitConfirmed(final MaterialDialog dialog, View view){
         dialog.dismiss();
         String message = "Submitting result...";
-        progressHelper.show(message, false);
+        dialogHelper.show(message, false);
 
         // The card may still be null if no goal was recorded and no card was loaded.
         if (d107ScoreCard == null) {
@@ -433,7 +433,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         d107ScoreCard.setToRugbyScoreCard(rightScoreCard);
 
         challengeScore.setD107RugbyScoreCard(d107ScoreCard);
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         SportsApiCalls.saveChallengeScore(challengeScore, new RugbyEndMatchCallback(this));
     }
 
@@ -448,7 +448,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         // The parent class reads the challenge from its own field, so it is set here before
         // starting.
         challenge = challenge13;
-        startOrStopBroadcast(idle == false);
+        startOrStopBroadcast(paused == false);
     }
 
     /**
@@ -690,11 +690,11 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
     }
 
     public static ProgressHelper getProgressHelper(DUpdateD107RugbyScoringActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static ProgressHelper progressHelperOf(DUpdateD107RugbyScoringActivity activity) {
-        return activity.progressHelper;
+        return activity.dialogHelper;
     }
 
     public static void dismissDialog(MaterialDialog dialog, View view) {
@@ -757,7 +757,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
                 }
             }
             // Points are shown for every entry, even when the user id matches no loaded user.
-            UiHelper.showRugbyGoalPoints(playerScore, UiHelper.createStringBuilder("Points: "), playerScoreViewHolder.pointsView);
+            UiHelper.showRugbyGoalPoints(playerScore, new StringBuilder().append("Points: "), playerScoreViewHolder.pointsView);
         }
 
         @Override
@@ -817,7 +817,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
                     }
                 }
             }
-            UiHelper.showRugbyGoalPoints(playerScore, UiHelper.createStringBuilder("Points: "), playerScoreViewHolder.pointsView);
+            UiHelper.showRugbyGoalPoints(playerScore, new StringBuilder().append("Points: "), playerScoreViewHolder.pointsView);
         }
 
         @Override
@@ -875,7 +875,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
                 }
             }
 
-            scoreViewHolder.scoreView.setText(UiHelper.createStringBuilder("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
+            scoreViewHolder.scoreView.setText(new StringBuilder().append("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
 
             boolean isWinner = scoreCard.isWinner();
             // The badge follows the card's winner flag, and GONE removes its space when the team

@@ -59,7 +59,7 @@ public class DUpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder
               if (activity.byCard.getSetsWon().size() >= 2) {
                 activity.byCard.setWinner(true);
                 activity.toCard.setWinner(false);
-                activity.challenge15.setChallengeWinnerId(activity.byCard.getId());
+                activity.challenge.setChallengeWinnerId(activity.byCard.getId());
 
                 // Two pairs are built, the first holding only byCard and the second only toCard,
                 // so the dialog receives one card per entry.
@@ -75,7 +75,7 @@ public class DUpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder
               if (activity.toCard.getSetsWon().size() >= 2) {
                 activity.byCard.setWinner(false);
                 activity.toCard.setWinner(true);
-                activity.challenge15.setChallengeWinnerId(activity.toCard.getId());
+                activity.challenge.setChallengeWinnerId(activity.toCard.getId());
 
                 DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = activity.new WinnerCardPair();
                 pair.byCard = activity.byCard;
@@ -97,7 +97,7 @@ public class DUpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder
               if (activity.byCard.getSetsWon().size() >= 3) {
                 activity.byCard.setWinner(true);
                 activity.toCard.setWinner(false);
-                activity.challenge15.setChallengeWinnerId(activity.byCard.getId());
+                activity.challenge.setChallengeWinnerId(activity.byCard.getId());
 
                 DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = activity.new WinnerCardPair();
                 pair.byCard = activity.byCard;
@@ -111,7 +111,7 @@ public class DUpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder
               if (activity.toCard.getSetsWon().size() >= 3) {
                 activity.byCard.setWinner(false);
                 activity.toCard.setWinner(true);
-                activity.challenge15.setChallengeWinnerId(activity.toCard.getId());
+                activity.challenge.setChallengeWinnerId(activity.toCard.getId());
 
                 DUpdateD107TableTennisScoreActivity.WinnerCardPair pair = activity.new WinnerCardPair();
                 pair.byCard = activity.byCard;

@@ -98,7 +98,7 @@ public class DUpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
                 activity.byScoreCard.setWinner(true);
                 activity.toScoreCard.setWinner(false);
                 // The winner id is written to the challenge before the dialog opens.
-                activity.challenge16.setChallengeWinnerId(activity.byScoreCard.getId());
+                activity.challenge.setChallengeWinnerId(activity.byScoreCard.getId());
 
                 // The first pair carries only byScoreCard and the second only toScoreCard.
                 DUpdateD107TennisScoreActivity.ScoreCardPair pair = activity.new ScoreCardPair();
@@ -113,7 +113,7 @@ public class DUpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
               if (activity.toScoreCard.getSetsWon().size() >= 2) {
                 activity.byScoreCard.setWinner(false);
                 activity.toScoreCard.setWinner(true);
-                activity.challenge16.setChallengeWinnerId(activity.toScoreCard.getId());
+                activity.challenge.setChallengeWinnerId(activity.toScoreCard.getId());
 
                 DUpdateD107TennisScoreActivity.ScoreCardPair pair = activity.new ScoreCardPair();
                 pair.byScoreCard = activity.byScoreCard;
@@ -135,7 +135,7 @@ public class DUpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
               if (activity.byScoreCard.getSetsWon().size() >= 3) {
                 activity.byScoreCard.setWinner(true);
                 activity.toScoreCard.setWinner(false);
-                activity.challenge16.setChallengeWinnerId(activity.byScoreCard.getId());
+                activity.challenge.setChallengeWinnerId(activity.byScoreCard.getId());
 
                 DUpdateD107TennisScoreActivity.ScoreCardPair pair = activity.new ScoreCardPair();
                 pair.byScoreCard = activity.byScoreCard;
@@ -149,7 +149,7 @@ public class DUpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
               if (activity.toScoreCard.getSetsWon().size() >= 3) {
                 activity.byScoreCard.setWinner(false);
                 activity.toScoreCard.setWinner(true);
-                activity.challenge16.setChallengeWinnerId(activity.toScoreCard.getId());
+                activity.challenge.setChallengeWinnerId(activity.toScoreCard.getId());
 
                 DUpdateD107TennisScoreActivity.ScoreCardPair pair = activity.new ScoreCardPair();
                 pair.byScoreCard = activity.byScoreCard;

@@ -35,7 +35,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.VolleyballEndMatchCallback;
@@ -44,9 +44,9 @@ import app.scoring.callbacks.VolleyballScoreCallback;
 import app.scoring.callbacks.VolleyballStateCallback;
 import app.ui.util.UiHelper;
 
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Window window = this.getWindow();
-        window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_update_d107_volleyball_score);
         ButterKnife.bind(this);
@@ -114,11 +114,11 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 String jsonUsers = bundle.getString("users");
                 // The list types are read through anonymous subclasses, so Gson gets the full
                 // generic type.
-                Type usersType = new e.l.e.w.a_2<List<User>>() {}.b;
+                Type usersType = new e.l.e.w.a_2<List<User>>() {}.getType();
                 users = new Gson().fromJson(jsonUsers, usersType);
 
                 String jsonTeams = bundle.getString("teams");
-                Type teamsType = new e.l.e.w.a_2<List<Team>>() {}.b;
+                Type teamsType = new e.l.e.w.a_2<List<Team>>() {}.getType();
                 teams = new Gson().fromJson(jsonTeams, teamsType);
             }
 
@@ -146,7 +146,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         // The challenge is handed to the base class before the broadcast state changes. The value
         // passed is the opposite of the current idle flag.
         super.challenge = challenge;
-        super.startOrStopBroadcast(!idle);
+        super.startOrStopBroadcast(!paused);
     }
 
     /**
@@ -187,20 +187,20 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     ToUndo finalFound = found;
                     Rounds cRound = currentRound;
 
-                    e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(this);
-                    builder.K = false;
-                    builder.L = false;
-                    builder.d(R.layout.custom_undo_dialog, true);
-                    builder.m = "Ok";
-                    builder.o = "Cancel";
-                    e.a.b.g_2 dialog = new e.a.b.g_2(builder);
+                    com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    builder.customView(R.layout.custom_undo_dialog, true);
+                    builder.positiveText("Ok");
+                    builder.negativeText("Cancel");
+                    com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
 
-                    DotProgressBar progress = dialog.c.s.findViewById(R.id.dotProgress);
+                    DotProgressBar progress = dialog.getCustomView().findViewById(R.id.dotProgress);
 
                     // The button listeners are attached when the dialog is shown, so the positive
                     // and negative buttons exist by the time they are looked up.
-                    dialog.b_4 = d -> {
-                        dialog.c(e.a.b.b_2.POSITIVE).setOnClickListener((v) -> {
+                    dialog.setOnShowListener(d -> {
+                        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener((v) -> {
                             progress.setVisibility(View.VISIBLE);
                             List<Integer> setsWon;
                             // Any type other than "challengedBy" is treated as a challengedTo
@@ -270,10 +270,10 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                             SportsApiCalls.saveChallengeScore(challengeScore, new VolleyballStateCallback(DUpdateD107VolleyballScoreActivity.this, dialog));
                         });
 
-                        dialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener((v) -> {
+                        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener((v) -> {
                             dialog.dismiss();
                         });
-                    };
+                    });
 
 
                     dialog.show();
@@ -298,20 +298,20 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
         SportsApiCalls.removeChallengeMatch(challenge.getChallengeId(), challenge.getChallengeId(), new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
+            public void onSuccess(JsonObject response) {
 
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
 
                         Gson gson = new Gson();
-                        l_2 jsonObject = response.x("data");
-                        i_2 score = jsonObject.u("score");
-                        // A score value of type k_2 is handled as no saved score and falls through
+                        JsonObject jsonObject = response.getAsJsonObject("data");
+                        JsonElement score = jsonObject.get("score");
+                        // A score value of type JsonNull is handled as no saved score and falls through
                         // to the set selection.
-                        if (!(score instanceof k_2)) {
-                            challengeScore = gson.fromJson(jsonObject.x("score").toString(), ChallengeScore.class);
+                        if (!(score instanceof JsonNull)) {
+                            challengeScore = gson.fromJson(jsonObject.getAsJsonObject("score").toString(), ChallengeScore.class);
                             if (challengeScore != null) {
                                 scoreCard = challengeScore.getD107VolleyballScoreCard();
                                 if (scoreCard != null) {
@@ -366,13 +366,13 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
      * for the chosen count.
      */
     public static void showSetSelectionDialog(DUpdateD107VolleyballScoreActivity presenter) {
-        e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(presenter);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        e.a.b.g_2 customDialog = new e.a.b.g_2(dialogBuilder);
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(presenter);
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        com.afollestad.materialdialogs.MaterialDialog customDialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
 
-        View customAlertLayout = customDialog.c.s;
+        View customAlertLayout = customDialog.getCustomView();
         RadioGroup hRadioGroup = customAlertLayout.findViewById(R.id.hRadioGroup);
         RadioButton hOption1 = customAlertLayout.findViewById(R.id.hRadioOption1);
         RadioButton hOption2 = customAlertLayout.findViewById(R.id.hRadioOption2);
@@ -462,10 +462,10 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         challengeScore.setD107VolleyballScoreCard(scoreCard);
         SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // The reload brings back the server copy, which sets setNo, strokeCount
                         // and the adapter.
@@ -736,7 +736,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
      * as saved, adds the set to the winner's setsWon, checks for a match winner and moves the
      * stored set number on.
      */
-    public void confirmSet(e.a.b.g_2 dialog, String type, ImageView leftActionView, ImageView rightActionView, View view) {
+    public void confirmSet(com.afollestad.materialdialogs.MaterialDialog dialog, String type, ImageView leftActionView, ImageView rightActionView, View view) {
         dialog.dismiss();
 
         List<ToUndo> undoList;
@@ -894,13 +894,13 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
      */
     public void showSetConfirmation(String teamName, String type, ImageView leftActionView, ImageView rightActionView) {
 
-        e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(DUpdateD107VolleyballScoreActivity.this);
-        builder.d(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
-        e.a.b.g_2 dialog = new e.a.b.g_2(builder);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(DUpdateD107VolleyballScoreActivity.this);
+        builder.customView(R.layout.set_confirmation_dialog, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
 
-        View dialogView = dialog.c.s;
+        View dialogView = dialog.getCustomView();
         TextView msg = dialogView.findViewById(R.id.msg);
         Button edit = dialogView.findViewById(R.id.edit);
         Button save = dialogView.findViewById(R.id.saveSet);
@@ -957,13 +957,13 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
      * the final score card and ends the match.
      */
     public void showWinnerConfirmation(List<TeamCardPair> teamCards) {
-        e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(DUpdateD107VolleyballScoreActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog, true);
-        e.a.b.g_2 dialog = new e.a.b.g_2(builder);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(DUpdateD107VolleyballScoreActivity.this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog, true);
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
 
-        View dialogView = dialog.c.s;
+        View dialogView = dialog.getCustomView();
         RecyclerView winnerList = dialogView.findViewById(R.id.winnerRecyclerView);
         Button edit = dialogView.findViewById(R.id.edit);
         Button submit = dialogView.findViewById(R.id.submit);
@@ -981,7 +981,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         submit.setOnClickListener((v) -> {
             dialog.dismiss();
 
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
 
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
@@ -993,7 +993,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
             challengeScore.setD107VolleyballScoreCard(scoreCard);
 
             // The broadcast is stopped before the final score is submitted.
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.saveChallengeScore(challengeScore, new VolleyballEndMatchCallback(DUpdateD107VolleyballScoreActivity.this));
         });
         dialog.show();
@@ -1038,7 +1038,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    e.g.a.b_2.e(context).o(team.getTeamIcon()).x(holder.profileImage);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(holder.profileImage);
                 }else {
                     holder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1061,7 +1061,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    e.g.a.b_2.e(context).o(team.getTeamIcon()).x(holder.profileImage);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(holder.profileImage);
                 }else {
                     holder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1262,10 +1262,10 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
         SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // The buttons are re-enabled only after the server reports code 200 with
                         // the value "success". The score card is then reloaded from the server, so

@@ -183,7 +183,7 @@ public class DViewD107BasketballActivity extends BroadcastPlayerActivity {
                 }
             }
 
-            UiHelper.showBasketballGoalPoints(s, UiHelper.createStringBuilder("Points: "), viewHolder.points);
+            UiHelper.showBasketballGoalPoints(s, new StringBuilder().append("Points: "), viewHolder.points);
         }
 
         @Override
@@ -245,7 +245,7 @@ public class DViewD107BasketballActivity extends BroadcastPlayerActivity {
                 }
             }
 
-            UiHelper.showBasketballGoalPoints(s, UiHelper.createStringBuilder("Points: "), viewHolder.points);
+            UiHelper.showBasketballGoalPoints(s, new StringBuilder().append("Points: "), viewHolder.points);
         }
 
         @Override

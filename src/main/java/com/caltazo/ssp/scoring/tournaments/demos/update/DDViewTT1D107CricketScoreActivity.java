@@ -164,8 +164,8 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
                 if (UiHelper.showUserNameAndPic(u, mom._momName) == null || u.getProfilePic().isEmpty()) {
                     // With no stored gender, no placeholder is set and the image view keeps
                     // whatever it showed before.
-                    if (mom.contactStore.getGender() != null) {
-                        boolean isMale = mom.contactStore.getGender().equalsIgnoreCase("Male");
+                    if (mom.currentUser.getGender() != null) {
+                        boolean isMale = mom.currentUser.getGender().equalsIgnoreCase("Male");
                         mom._momPic.setImageResource(isMale ?
                                 R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp);
 
@@ -416,6 +416,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
      * Expandable list of players grouped by team, used to pick the player of the match.
      */
     public class PlayersExpandableAdapter extends ExpandableRecyclerViewAdapter {
+        public final DDViewTT1D107CricketScoreActivity activity = DDViewTT1D107CricketScoreActivity.this;
         public PlayersExpandableAdapter(List<? extends ExpandableGroup> groups) {
             super(groups);
 

@@ -173,7 +173,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
             tournamentScore.setTournamentId(tournamentId);
 
             if(tournamentId != null){
-                progressDialog.showProgress("Initializing...",false);
+                dialogHelper.showProgress("Initializing...",false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId,new BaseballLoadListener(this));
             }
         }
@@ -885,7 +885,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
             dialog.dismiss();
             // The progress indicator is shown before the save starts; BaseballFixtureSaveCallback
             // receives the activity, so it can take over from there.
-            progressDialog.showProgress("Submitting result...",false);
+            dialogHelper.showProgress("Submitting result...",false);
 
             if(d107ScoreCard == null)
                 d107ScoreCard = new D107BaseBallScoreCard();
@@ -1294,7 +1294,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                 // non-empty icon URL. In every other case the default icon is used.
                 if(UiHelper.showBaseballRunsAndTeamIcon(entry.secondCard,UiHelper.newBuilderWithString("Runs : "),holder.playerScore,team) != null
                         && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).x(holder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(holder.playerProfile);
                 }
                 else {
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1313,7 +1313,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
 
                 if(UiHelper.showBaseballRunsAndTeamIcon(entry.firstCard, UiHelper.newBuilderWithString("Runs : "),holder.playerScore,team) != null
                         && !TextUtils.isEmpty(team.getTeamIcon()))  {
-                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).x(holder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(holder.playerProfile);
                 }
                 else{
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);

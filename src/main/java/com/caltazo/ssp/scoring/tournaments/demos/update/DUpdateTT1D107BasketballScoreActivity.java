@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.BasketballFixtureScoreCallback;
 import scoring.update.callbacks.BasketballLoadCallback2;
 import app.sports.client.scoring.update.tournament.callbacks.BasketballUndoCallback;
@@ -88,7 +88,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     /**
@@ -371,7 +371,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             // empty cards and the buttons do nothing useful until a score is loaded.
             if (tournamentId != null) {
 
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
 
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new BasketballLoadCallback2(this));
 
@@ -650,7 +650,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                 }
             }
 
-            stringBuilder = UiHelper.createStringBuilder("Points: ");
+            stringBuilder = new StringBuilder().append("Points: ");
             UiHelper.showBasketballGoalPoints(ps, stringBuilder, rightPlayerScoreViewHolder.points);
         }
 
@@ -716,7 +716,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                 }
             }
 
-            stringBuilder = UiHelper.createStringBuilder("Points: ");
+            stringBuilder = new StringBuilder().append("Points: ");
             UiHelper.showBasketballGoalPoints(ps, stringBuilder, leftPlayerScoreViewHolder.points);
         }
 
@@ -764,7 +764,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
     public void submitResult(MaterialDialog dialog, View action) {
         dialog.dismiss();
 
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
 
         if (d107ScoreCard == null) {
             d107ScoreCard = new D107BasketballScoreCard();
@@ -773,7 +773,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
         d107ScoreCard.setByBasketballScoreCard(leftScoreCard);
         d107ScoreCard.setToBasketballScoreCard(rightScoreCard);
         tournamentScore.setD107BasketballScoreCard(d107ScoreCard);
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballFixtureScoreCallback(this));
     }
 
@@ -835,7 +835,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
 
             UiHelper.showTeamName(team, scoreViewHolder.teamName);
-            StringBuilder stringBuilder = UiHelper.createStringBuilder("Score : ");
+            StringBuilder stringBuilder = new StringBuilder().append("Score : ");
             int goals = scoreCard.getTeamGoals();
             // The suffix is always singular. For example, 3 goals shows "Score : 3 goal".
             stringBuilder.append(goals).append(" goal");

@@ -184,7 +184,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                         target.leftScoreCard.setWinner(false);
                         MaterialDialog.Builder diffBuilder = new MaterialDialog.Builder(target);
                         diffBuilder.content("Teams must have different score points");
-                        diffBuilder.positiveText = "Ok";
+                        diffBuilder.positiveText("Ok");
                         diffBuilder.show();
                         return;
                     } else {
@@ -199,10 +199,10 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                     MaterialDialog.Builder winnerBuilder = new MaterialDialog.Builder(target);
                     // The confirmation cannot be dismissed by back or an outside tap; it closes
                     // only through the cancel or submit buttons wired below.
-                    winnerBuilder.cancelable = false;
-                    winnerBuilder.canceledOnTouchOutside = false;
+                    winnerBuilder.cancelable(false);
+                    winnerBuilder.canceledOnTouchOutside(false);
                     MaterialDialog dialog = UiHelper.buildDialog(winnerBuilder, R.layout.winner_confirmation_dialog, true, winnerBuilder);
-                    View dialogView = dialog.builder.customView;
+                    View dialogView = dialog.getCustomView();
                     RecyclerView playerRecycleView = (RecyclerView) dialogView.findViewById(R.id.winnerRecyclerView);
                     Button btnCancel = (Button) dialogView.findViewById(R.id.edit);
                     Button btnContinue = (Button) dialogView.findViewById(R.id.submit);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.savers.FixtureResultHandler;
 
 import butterknife.BindView;
@@ -123,7 +123,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new BeachVolleyballDataCallback(DUpdateTT1D107BeachVolleyballScoreActivity.this));
             }
 
@@ -137,14 +137,14 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
     public void showWinnerConfirmation(String winnerTeamName, String teamPos, ImageView leftActionIcon, ImageView rightActionIcon) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT1D107BeachVolleyballScoreActivity.this);
         builder.customView(R.layout.set_confirmation_dialog, true);
-        builder.K = false;
-        builder.L = false;
-        MaterialDialog dialog = new MaterialDialog(builder);
-        View root = dialog.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
+        View root = dialog.getCustomView();
         TextView msgText = root.findViewById(R.id.msg);
         Button saveButton = root.findViewById(R.id.edit);
         Button saveSetBtn = root.findViewById(R.id.saveSet);
-        msgText.setText(UiHelper.createStringBuilder("Winner of set ").append(setNo).append(" is ").append(winnerTeamName).toString());
+        msgText.setText(new StringBuilder().append("Winner of set ").append(setNo).append(" is ").append(winnerTeamName).toString());
         // Choosing edit takes the point back in memory only. No undo entry was created and nothing
         // was sent to the server, so a plain decrement is enough.
         saveButton.setOnClickListener((view) -> {
@@ -409,11 +409,11 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
      */
     public void showWinnerDialog(List<SetResult> allSetResults) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT1D107BeachVolleyballScoreActivity.this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
-        MaterialDialog dialog = new MaterialDialog(builder);
-        View root = dialog.c.s;
+        MaterialDialog dialog = builder.build();
+        View root = dialog.getCustomView();
         RecyclerView winnerRecyclerView = root.findViewById(R.id.winnerRecyclerView);
         Button saveButton = root.findViewById(R.id.edit);
         Button saveSetBtn = root.findViewById(R.id.submit);
@@ -428,14 +428,14 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
         });
         saveSetBtn.setOnClickListener((view) -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (d107ScoreCard == null) {
                 d107ScoreCard = new D107BeachVolleyballScoreCard();
             }
             d107ScoreCard.setByBeachVolleyballScoreCard(byScoreCard);
             d107ScoreCard.setToBeachVolleyballScoreCard(toScoreCard);
             tournamentScore.setD107BeachVolleyballScoreCard(d107ScoreCard);
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballSaveCallback(DUpdateTT1D107BeachVolleyballScoreActivity.this));
         });
         dialog.show();
@@ -846,10 +846,10 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
 
         MaterialDialog.Builder builderSingle = new MaterialDialog.Builder(context);
         builderSingle.customView(R.layout.no_of_set_selection, true);
-        builderSingle.K = false;
-        builderSingle.L = false;
-        MaterialDialog dialog = new MaterialDialog(builderSingle);
-        View root = dialog.c.s;
+        builderSingle.cancelable(false);
+        builderSingle.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builderSingle.build();
+        View root = dialog.getCustomView();
         RadioGroup hRadioGroup = root.findViewById(R.id.hRadioGroup);
         RadioButton hButton = root.findViewById(R.id.hRadioOption1);
         RadioButton hButton2 = root.findViewById(R.id.hRadioOption2);
@@ -918,7 +918,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
             if (setResults.secondCard != null) {
                 Team team = findTeamById(setResults.secondCard.getTeamId());
                 if (UiHelper.showTeamAndBeachVolleySets(team, previewViewHolder.playerName, setResults.secondCard) != null) {
-                    UiHelper.showBeachVolleyballSetsWon(setResults.secondCard, UiHelper.createStringBuilder("Sets won : "), previewViewHolder.playerScore);
+                    UiHelper.showBeachVolleyballSetsWon(setResults.secondCard, new StringBuilder().append("Sets won : "), previewViewHolder.playerScore);
                 } else {
                     previewViewHolder.playerScore.setText("Sets won : 0");
                 }
@@ -936,7 +936,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
             if (setResults.firstCard != null) {
                 Team team = findTeamById(setResults.firstCard.getTeamId());
                 if (UiHelper.showTeamAndBeachVolleySets(team, previewViewHolder.playerName, setResults.firstCard) != null) {
-                    UiHelper.showBeachVolleyballSetsWon(setResults.firstCard, UiHelper.createStringBuilder("Sets won : "), previewViewHolder.playerScore);
+                    UiHelper.showBeachVolleyballSetsWon(setResults.firstCard, new StringBuilder().append("Sets won : "), previewViewHolder.playerScore);
                 } else {
                     previewViewHolder.playerScore.setText("Sets won : 0");
                 }
@@ -1012,15 +1012,15 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                     Rounds roundToWorkOn = currentRound;
                     ToUndo finalToUndo = toUndo;
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT1D107BeachVolleyballScoreActivity.this);
-                    builder.K = false;
-                    builder.L = false;
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
                     builder.customView(R.layout.custom_undo_dialog, true);
-                    builder.m = "Ok";
-                    builder.o = "Cancel";
-                    MaterialDialog materialDialog = new MaterialDialog(builder);
-                    View root = materialDialog.c.s;
+                    builder.positiveText("Ok");
+                    builder.negativeText("Cancel");
+                    MaterialDialog materialDialog = builder.build();
+                    View root = materialDialog.getCustomView();
                     DotProgressBar dotProgressBar = root.findViewById(R.id.dotProgress);
-                    materialDialog.b_4 = dialog -> {
+                    materialDialog.setOnShowListener(dialog -> {
 
                         View okButton = materialDialog.getActionButton(DialogAction.POSITIVE);
 
@@ -1090,7 +1090,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                         cancel.setOnClickListener((view) -> {
                             materialDialog.dismiss();
                         });
-                    };
+                    });
                     materialDialog.show();
                 }
             } else {
@@ -1162,7 +1162,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View v) {
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
     }
 
     /**
@@ -1172,9 +1172,9 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
     @OnClick
     public void startBroadcast(View v) {
         super.toggle(v);
-        tournaments = tournament;
+        tournament = tournament;
         fixturePair = currentFixturePair;
-        super.startOrStopBroadcast(!idle);
+        super.startOrStopBroadcast(!paused);
     }
 
     /**

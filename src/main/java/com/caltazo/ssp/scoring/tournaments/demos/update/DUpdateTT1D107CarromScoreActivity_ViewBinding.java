@@ -123,8 +123,8 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
                         } else if (checkBoard.getChallengedByPoints() == checkBoard.getChallengedToPoints()) {
                             MaterialDialog.Builder diffScoreBuilder = new MaterialDialog.Builder(target);
                             // Finishes the message with the label and sets it as the dialog content.
-                            UiHelper.appendContent(new StringBuilder().append("The score of two ").append(target.participantLabel)
-                                    .append(" must be different and can't be zero for both "), target.participantLabel, ".", diffScoreBuilder);
+                            diffScoreBuilder.content(new StringBuilder().append("The score of two ").append(target.participantLabel)
+                                    .append(" must be different and can't be zero for both ").append(target.participantLabel).append("."));
                             diffScoreBuilder.positiveText("Ok");
                             diffScoreBuilder.show();
                             target.boardAdapter.notifyDataSetChanged();
@@ -165,7 +165,7 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // The end broadcast button calls updateBroadcast(false), not a method named
                 // endBroadcast.
-                target.updateBroadcast(false);
+                target.startOrStopBroadcast(false);
             }
         });
     }

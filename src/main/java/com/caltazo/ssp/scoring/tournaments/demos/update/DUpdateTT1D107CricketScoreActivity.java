@@ -1049,7 +1049,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 tournamentScore.setTournamentId(tournamentId);
             }
             if (tournamentId != null) {
-                progressDialog.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId,
                         new CricketScoreCallback(this));
             }
@@ -1142,7 +1142,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
             submit.setOnClickListener(v -> {
                 dialog.dismiss();
-                progressDialog.show("Submitting result...", false);
+                dialogHelper.show("Submitting result...", false);
                 if (scoreCard == null)
                     scoreCard = new D107CricketScoreCard();
 
@@ -3289,7 +3289,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 if (team.getTeamIcon() == null || TextUtils.isEmpty(team.getTeamIcon()))
                     previewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 else
-                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).x(previewHolder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(previewHolder.playerProfile);
 
                 if (toCricketScoreCard.isWinner())
                     previewHolder.winnerImageLayout.setVisibility(View.VISIBLE);
@@ -3311,7 +3311,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 if (team.getTeamIcon() == null || TextUtils.isEmpty(team.getTeamIcon()))
                     previewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 else
-                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).x(previewHolder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(previewHolder.playerProfile);
 
                 if (byCricketScoreCard.isWinner())
                     previewHolder.winnerImageLayout.setVisibility(View.VISIBLE);

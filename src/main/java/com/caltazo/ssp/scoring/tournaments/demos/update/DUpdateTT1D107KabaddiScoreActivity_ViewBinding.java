@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.ohoussein.playpause.PlayPauseView;
 import com.caltazo.ssp.R;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.a_2;
 
 import io.github.deweyreed.digitalwatchview.DigitalWatchView;
@@ -124,10 +124,10 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
 	if( a_2.t1(target._teamLeftPoint,"0") && a_2.t1(target._teamRightPoints,"0"))
 
 	{
-		g_2.a_2 messageBuilder = new g_2.a_2(target);
-		messageBuilder.c("Points of both teams must not be zero.");
-		messageBuilder.m = "Ok";
-		messageBuilder.g();
+		MaterialDialog.Builder messageBuilder = new MaterialDialog.Builder(target);
+		messageBuilder.content("Points of both teams must not be zero.");
+		messageBuilder.positiveText("Ok");
+		messageBuilder.show();
 	} 
 	else
 	{
@@ -160,16 +160,16 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
 
 		                // The K and L flags on the builder are set to false before the dialog is
 		                // built from the winner confirmation layout.
-		                g_2.a_2 dialogBuilder = new g_2.a_2(target);
-		                dialogBuilder.K = false;
-		                dialogBuilder.L = false;
+		                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(target);
+		                dialogBuilder.cancelable(false);
+		                dialogBuilder.canceledOnTouchOutside(false);
 
-		                final g_2 dialog = a_2.q0(dialogBuilder,
+		                final MaterialDialog dialog = a_2.q0(dialogBuilder,
 		                        R.layout.winner_confirmation_dialog, true, dialogBuilder);
 		                RecyclerView recyclerView =
-		                        (RecyclerView) dialog.c.s.findViewById(R.id.winnerRecyclerView);
-		                Button clearWinners = (Button) dialog.c.s.findViewById(R.id.edit);
-		                Button confirm = (Button) dialog.c.s.findViewById(R.id.submit);
+		                        (RecyclerView) dialog.getCustomView().findViewById(R.id.winnerRecyclerView);
+		                Button clearWinners = (Button) dialog.getCustomView().findViewById(R.id.edit);
+		                Button confirm = (Button) dialog.getCustomView().findViewById(R.id.submit);
 		                recyclerView.setLayoutManager(
 		                        new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
 		                recyclerView.setHasFixedSize(true);
@@ -181,10 +181,10 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
 		                confirm.setOnClickListener(v -> target.confirmSubmitResult(dialog,v));
 		                dialog.show();
 			} else {
-				g_2.a_2 messageBuilder = new g_2.a_2(target);
-				messageBuilder.c("Points of both teams must not be same.");
-				messageBuilder.m = "Ok";
-				messageBuilder.g();
+				MaterialDialog.Builder messageBuilder = new MaterialDialog.Builder(target);
+				messageBuilder.content("Points of both teams must not be same.");
+				messageBuilder.positiveText("Ok");
+				messageBuilder.show();
 			}
             }
           }

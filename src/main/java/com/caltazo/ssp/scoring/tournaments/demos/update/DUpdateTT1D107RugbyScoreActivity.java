@@ -34,15 +34,15 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import e.sports.app.scoring.update.tournaments.callbacks.LeftGoalUndoCallback;
 import e.sports.app.scoring.update.tournaments.callbacks.RightGoalUndoCallback;
 import scoring.update.callbacks.RugbyLoadCallback;
@@ -107,17 +107,17 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
     public void showUndoDialog(final List<PlayerScores> playerScores,
                                final PlayerScores toBeUndo,
                                final String toTeam) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
 
-        final g_2 dialog = new g_2(builder);
-        final DotProgressBar dotProgress = dialog.c.s.findViewById(R.id.dotProgress);
-        dialog.b_4 = dialog1 -> {
-            dialog.c(b_2.POSITIVE).setOnClickListener(view -> {
+        final MaterialDialog dialog = builder.build();
+        final DotProgressBar dotProgress = dialog.getCustomView().findViewById(R.id.dotProgress);
+        dialog.setOnShowListener(dialog1 -> {
+            dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                 // The progress dots stay visible until the callback handles the server reply.
                 dotProgress.setVisibility(View.VISIBLE);
                 ResponseListener responseListener = null;
@@ -171,8 +171,8 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                 }
             });
 
-            dialog.c(b_2.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
-        };
+            dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
+        });
 
         dialog.show();
     }
@@ -190,13 +190,13 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
 
             @Override
-            public void onSuccess(l_2 response) {
+            public void onSuccess(JsonObject response) {
                 // Buttons are re-enabled here only when the reply has statusDetails with code 200
                 // and value "success". A successful save is followed by a reload so both lists
                 // show what the server holds.
-                if (response.y("statusDetails")) {
-                    int code = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+                if (response.has("statusDetails")) {
+                    int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
 
                         _teamLeftPoint2.setEnabled(true);
@@ -333,18 +333,18 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
                     int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
                     String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
                     // The fetched score replaces the local state only on code 200 with "success".
                     // Otherwise the current cards and counters stay as they are.
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 data = response.x("data");
+                        JsonObject data = response.getAsJsonObject("data");
 
-                        i_2 jsonElement = data.u("score");
-                        if (!(jsonElement instanceof k_2)) {
+                        JsonElement jsonElement = data.get("score");
+                        if (!(jsonElement instanceof JsonNull)) {
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
                             if (tournamentScore != null) {
                                 d107Score = tournamentScore.getD107RugbyScoreCard();
@@ -412,7 +412,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         });
     }
 
-    public static void dismissDialog(g_2 dialog, View view) {
+    public static void dismissDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -420,9 +420,9 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
      * Sends the final score with both cards attached. Broadcasting is stopped before the request,
      * and RugbySaveCallback handles the reply.
      */
-    public void submitResult(g_2 dialog, View view) {
+    public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
 
         if (d107Score == null)
             d107Score = new D107RugbyScoreCard();
@@ -431,7 +431,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         d107Score.setToRugbyScoreCard(rightScoreCard);
         tournamentScore.setD107RugbyScoreCard(d107Score);
         // Called on the superclass explicitly, so any override in this class is bypassed.
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         ResponseListener responseListener = new RugbySaveCallback(this);
         SportsApiCalls.updateTournamentScore(tournamentScore, responseListener);
     }
@@ -441,7 +441,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         super.onCreate(savedInstanceState);
         // Fixed to portrait, so the layout is only built for that orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt1_d107_rugby_score);
         ButterKnife.bind(this);
 
@@ -483,7 +483,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
             // The schedule is only requested when a tournament id is known. Without one, no data
             // is loaded and the progress message is not shown.
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
 
                 ResponseListener responseListener = new RugbyLoadCallback(this);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, responseListener);
@@ -493,7 +493,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     @OnClick
@@ -502,9 +502,9 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         // broadcasting starts, and the broadcast is started only when not idle.
         super.toggle(view);
 
-        tournaments = tournament;
+        tournament = tournament;
         fixturePair = pair;
-        startOrStopBroadcast(!idle);
+        startOrStopBroadcast(!paused);
     }
 
     /* <+++++++++++++++++ HELPER METHODS   +++++++++++++++++> */
@@ -622,14 +622,14 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                         }
                     }
                 } else
-                    e.g.a.b_2.e(context)
-                            .o(user.getProfilePic())
+                    com.bumptech.glide.Glide.with(context)
+                            .load(user.getProfilePic())
                             .x(viewHolder.profile);
             }
 
 
             TextView points = viewHolder.points;
-            UiHelper.showRugbyGoalPoints(score, UiHelper.createStringBuilder("Points: "), points);
+            UiHelper.showRugbyGoalPoints(score, new StringBuilder().append("Points: "), points);
         }
 
         @Override
@@ -694,13 +694,13 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                         }
                     }
                 } else
-                    e.g.a.b_2.e(context)
-                            .o(sc.getProfilePic())
+                    com.bumptech.glide.Glide.with(context)
+                            .load(sc.getProfilePic())
                             .x(viewHolder.profile);
             }
 
             TextView points = viewHolder.points;
-            UiHelper.showRugbyGoalPoints(playerScore, UiHelper.createStringBuilder("Points: "), points);
+            UiHelper.showRugbyGoalPoints(playerScore, new StringBuilder().append("Points: "), points);
         }
 
         @Override
@@ -765,15 +765,15 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                 if (playerPictureSuccess == null || TextUtils.isEmpty(sc.getTeamIcon()))
                     viewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 else
-                    e.g.a.b_2.e(context)
-                            .o(sc.getTeamIcon())
+                    com.bumptech.glide.Glide.with(context)
+                            .load(sc.getTeamIcon())
                             .x(viewHolder.playerProfile);
             }
 
             int score = scoreCard.getTeamGoals();
             // The total is shown with the word "goal" for any value. For example, 13 gives "Score
             // : 13 goal".
-            viewHolder.playerScore.setText(UiHelper.createStringBuilder("Score : ").append(score).append(" goal").toString());
+            viewHolder.playerScore.setText(new StringBuilder().append("Score : ").append(score).append(" goal").toString());
 
             boolean isWinner = scoreCard.isWinner();
             // GONE rather than INVISIBLE, so a non-winner row takes no space for the medal.

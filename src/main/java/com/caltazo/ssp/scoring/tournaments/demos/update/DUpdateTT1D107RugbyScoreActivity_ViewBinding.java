@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.rugby.PlayerScores;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.a_2;
 
 import java.util.ArrayList;
@@ -185,10 +185,10 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
 				    target.rightScoreCard.setWinner( false);
 				    target.leftScoreCard.setWinner( false);
 
-				    g_2.a_2 messageBuilder = new g_2.a_2(target);
-				    messageBuilder.c("Teams must have different score points");
-				    messageBuilder.m = "Ok";
-				    messageBuilder.g();
+				    MaterialDialog.Builder messageBuilder = new MaterialDialog.Builder(target);
+				    messageBuilder.content("Teams must have different score points");
+				    messageBuilder.positiveText("Ok");
+				    messageBuilder.show();
 		                    return;
 		            }
 		            else {
@@ -201,17 +201,17 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
                 	scoreCards.add(target.leftScoreCard);
                 	scoreCards.add(target.rightScoreCard);
 
-                g_2.a_2 dialogBuilder = new g_2.a_2(target);
-                dialogBuilder.K = false;
-                dialogBuilder.L = false;
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(target);
+                dialogBuilder.cancelable(false);
+                dialogBuilder.canceledOnTouchOutside(false);
 
 
-                final g_2 dialog = a_2.q0(dialogBuilder,
+                final MaterialDialog dialog = a_2.q0(dialogBuilder,
                         R.layout.winner_confirmation_dialog, true, dialogBuilder);
                 RecyclerView recyclerView =
-                        (RecyclerView) dialog.c.s.findViewById(R.id.winnerRecyclerView);
-                Button clearWinners = (Button) dialog.c.s.findViewById(R.id.edit);
-                Button confirm = (Button) dialog.c.s.findViewById(R.id.submit);
+                        (RecyclerView) dialog.getCustomView().findViewById(R.id.winnerRecyclerView);
+                Button clearWinners = (Button) dialog.getCustomView().findViewById(R.id.edit);
+                Button confirm = (Button) dialog.getCustomView().findViewById(R.id.submit);
 
                 recyclerView.setLayoutManager(
                         new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));

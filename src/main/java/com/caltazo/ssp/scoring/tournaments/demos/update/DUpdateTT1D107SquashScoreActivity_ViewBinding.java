@@ -50,17 +50,17 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
 		{
 			// The by card is checked first. When its set list is non-null, the to card's sets are
 			// never looked at in this branch.
-			if(target.byScoreCard.getSetsWon() !=null)
+			if(target.bySquashScoreCard.getSetsWon() !=null)
 			{
 				// Fewer than two sets won returns without touching any winner flags. For example,
 				// a by card with one set won in a best-of-three match does nothing.
-				if(target.byScoreCard.getSetsWon().size()<2)
+				if(target.bySquashScoreCard.getSetsWon().size()<2)
 				{ return; }
-				target.byScoreCard.setWinner(true);
+				target.bySquashScoreCard.setWinner(true);
 				target.toSquashScoreCard.setWinner(false);
-				target.fixturePair11.setWinnerId(target.byScoreCard.getId());
+				target.fixturePair11.setWinnerId(target.bySquashScoreCard.getId());
 				setResult=target.new SetResult();
-				setResult.byCard=target.byScoreCard;
+				setResult.byCard=target.bySquashScoreCard;
 				DUpdateTT1D107SquashScoreActivity.SetResult  setResult2=target.new SetResult();	
 				setResult2.toCard=target.toSquashScoreCard;
 				scoreCards.add(setResult);
@@ -70,11 +70,11 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
 			{
 				if(target.toSquashScoreCard.getSetsWon().size()<2)
 				{ return; }
-				target.byScoreCard.setWinner(false);
+				target.bySquashScoreCard.setWinner(false);
 				target.toSquashScoreCard.setWinner(true);
 				target.fixturePair11.setWinnerId(target.toSquashScoreCard.getId());
 				setResult=target.new SetResult();
-				setResult.byCard=target.byScoreCard;
+				setResult.byCard=target.bySquashScoreCard;
 				DUpdateTT1D107SquashScoreActivity.SetResult  setResult2=target.new SetResult();	
 				setResult2.toCard=target.toSquashScoreCard;
 				scoreCards.add(setResult);
@@ -84,7 +84,7 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
 			{
 				// When neither card has a set list, both winner flags are cleared and no
 				// confirmation is shown.
-				target.byScoreCard.setWinner(false);
+				target.bySquashScoreCard.setWinner(false);
 				target.toSquashScoreCard.setWinner(false);
 				return;
 			}
@@ -93,16 +93,16 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
 		}
 		else if(target.noOfSets==5)
 		{
-			if(target.byScoreCard.getSetsWon() !=null)
+			if(target.bySquashScoreCard.getSetsWon() !=null)
 			{
 				// For best-of-five, three sets are needed. A card with two sets won returns early.
-				if(target.byScoreCard.getSetsWon().size()<3)
+				if(target.bySquashScoreCard.getSetsWon().size()<3)
 				{ return; }
-				target.byScoreCard.setWinner(true);
+				target.bySquashScoreCard.setWinner(true);
 				target.toSquashScoreCard.setWinner(false);
-				target.fixturePair11.setWinnerId(target.byScoreCard.getId());
+				target.fixturePair11.setWinnerId(target.bySquashScoreCard.getId());
 				setResult=target.new SetResult();
-				setResult.byCard=target.byScoreCard;
+				setResult.byCard=target.bySquashScoreCard;
 				DUpdateTT1D107SquashScoreActivity.SetResult  setResult2=target.new SetResult();	
 				setResult2.toCard=target.toSquashScoreCard;
 				scoreCards.add(setResult);
@@ -112,11 +112,11 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
 			{
 				if(target.toSquashScoreCard.getSetsWon().size()<3)
 				{ return; }
-				target.byScoreCard.setWinner(false);
+				target.bySquashScoreCard.setWinner(false);
 				target.toSquashScoreCard.setWinner(true);
 				target.fixturePair11.setWinnerId(target.toSquashScoreCard.getId());
 				setResult=target.new SetResult();
-				setResult.byCard=target.byScoreCard;
+				setResult.byCard=target.bySquashScoreCard;
 				DUpdateTT1D107SquashScoreActivity.SetResult  setResult2=target.new SetResult();	
 				setResult2.toCard=target.toSquashScoreCard;
 				scoreCards.add(setResult);
@@ -124,7 +124,7 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
 			}
 			else
 			{
-				target.byScoreCard.setWinner(false);
+				target.bySquashScoreCard.setWinner(false);
 				target.toSquashScoreCard.setWinner(false);
 				return;
 			}
@@ -166,7 +166,7 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The end broadcast button clears the broadcast flag directly through
         // setBroadcastActive(false).
-        target.setBroadcastActive(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -44,7 +44,7 @@ public class DUpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbin
       public void doClick(View p0) {
         // Any set count other than 3 or 5 makes End Event do nothing, so the match cannot be
         // closed.
-        int totalSets = target.totalSets;
+        int totalSets = target.noOfSets;
         // A team needs a majority of the sets: 2 of 3 or 3 of 5.
         int setsToWin;
         if (totalSets == 3) {
@@ -57,37 +57,37 @@ public class DUpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbin
         ArrayList results;
         // The left team is checked first: if it has any setsWon list, the right team's sets are
         // never looked at, even when the right team has won.
-        if (target.leftTeamScore.getSetsWon() != null) {
-          if (target.leftTeamScore.getSetsWon().size() < setsToWin) {
+        if (target.byScoreCard.getSetsWon() != null) {
+          if (target.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.leftTeamScore.setWinner(true);
-          target.rightTeamScore.setWinner(false);
-          results = UiHelper.buildTableTennisResults(target.leftTeamScore, target.fixturePair);
+          target.byScoreCard.setWinner(true);
+          target.toScoreCard.setWinner(false);
+          results = UiHelper.setTableTennisPairWinner(target.byScoreCard, target.fixturePair12);
         } else {
           // With neither team holding a setsWon list, both winner flags are cleared and nothing is
           // submitted.
-          if (target.rightTeamScore.getSetsWon() == null) {
-            target.leftTeamScore.setWinner(false);
-            target.rightTeamScore.setWinner(false);
+          if (target.toScoreCard.getSetsWon() == null) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(false);
             return;
           }
-          if (target.rightTeamScore.getSetsWon().size() < setsToWin) {
+          if (target.toScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.leftTeamScore.setWinner(false);
-          target.rightTeamScore.setWinner(true);
-          results = UiHelper.buildTableTennisResults(target.rightTeamScore, target.fixturePair);
+          target.byScoreCard.setWinner(false);
+          target.toScoreCard.setWinner(true);
+          results = UiHelper.setTableTennisPairWinner(target.toScoreCard, target.fixturePair12);
         }
         // The two score objects are appended after the built results as separate items, left
         // first, then right.
-        DUpdateTT1D107TableTennisScoreActivity.ResultItem leftItem = target.new ResultItem();
-        leftItem.leftScore = target.leftTeamScore;
-        DUpdateTT1D107TableTennisScoreActivity.ResultItem rightItem = target.new ResultItem();
-        rightItem.rightScore = target.rightTeamScore;
+        DUpdateTT1D107TableTennisScoreActivity.ScorePair leftItem = target.new ScorePair();
+        leftItem.byCard = target.byScoreCard;
+        DUpdateTT1D107TableTennisScoreActivity.ScorePair rightItem = target.new ScorePair();
+        rightItem.toCard = target.toScoreCard;
         results.add(leftItem);
         results.add(rightItem);
-        target.submitScores(results);
+        target.showWinnerConfirmation(results);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

@@ -47,7 +47,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.TT1VolleyballSaveHandler;
 import scoring.update.callbacks.TT1VolleyballScoreLoadHandler;
 import scoring.update.callbacks.VolleyballDismissCallback;
@@ -151,7 +151,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             if (tournamentId != null) {
                 tournamentScore.setTournamentId(tournamentId);
 
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new VolleyballLoadCallback(this));
             }
         }
@@ -240,9 +240,9 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         toggle(view);
 
-        tournaments = tournament;
+        tournament = tournament;
         fixturePair = fixturePair13;
-        startOrStopBroadcast(!idle);
+        startOrStopBroadcast(!paused);
     }
 
     @OnClick
@@ -297,7 +297,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                     builder.positiveText("Ok");
                     builder.negativeText("Cancel");
 
-                    final MaterialDialog alertDialog = new MaterialDialog(builder);
+                    final MaterialDialog alertDialog = builder.build();
 
                     final ToUndo finalToUndo = toUndo;
                     alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -552,7 +552,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         builder.canceledOnTouchOutside(false);
         builder.cancelable(false);
 
-        final MaterialDialog alertDialog = new MaterialDialog(builder);
+        final MaterialDialog alertDialog = builder.build();
 
         final View view = alertDialog.getCustomView();
 
@@ -809,7 +809,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         builder.canceledOnTouchOutside(false);
         builder.cancelable(false);
 
-        final MaterialDialog alertDialog = new MaterialDialog(builder);
+        final MaterialDialog alertDialog = builder.build();
 
         final View view = alertDialog.getCustomView();
 
@@ -1010,7 +1010,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         builder.cancelable(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
 
-        final MaterialDialog alertDialog = new MaterialDialog(builder);
+        final MaterialDialog alertDialog = builder.build();
 
         final View view = alertDialog.getCustomView();
 
@@ -1032,7 +1032,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         submit.setOnClickListener(view1 -> {
             alertDialog.dismiss();
 
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
 
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
@@ -1045,7 +1045,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             /**
              * Stop the broadcast and update the final scores
              */
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new TT1VolleyballScoreLoadHandler(DUpdateTT1D107VolleyballScoreActivity.this));
         });
 

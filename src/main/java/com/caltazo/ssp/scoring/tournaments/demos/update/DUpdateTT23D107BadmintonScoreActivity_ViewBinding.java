@@ -47,10 +47,10 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
       @Override
       public void doClick(View p0) {
         DUpdateTT23D107BadmintonScoreActivity activity = target;
-        int setCount = activity.numberOfSets;
+        int setCount = activity.totalSets;
         ArrayList list;
-        DUpdateTT23D107BadmintonScoreActivity.ResultItem byItem;
-        DUpdateTT23D107BadmintonScoreActivity.ResultItem toItem;
+        DUpdateTT23D107BadmintonScoreActivity.ScoreCardEntry byItem;
+        DUpdateTT23D107BadmintonScoreActivity.ScoreCardEntry toItem;
         // Best of three needs two won sets, best of five needs three
         if (setCount == 3) {
           // The by side is checked first. Once its set list exists, the to side is not looked at
@@ -62,10 +62,10 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
             activity.byScoreCard.setWinner(true);
             activity.toScoreCard.setWinner(false);
             Matches matches = activity.match;
-            list = UiHelper.badmintonWinnerList(activity.byScoreCard, matches);
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = activity.byScoreCard;
-            toItem = activity.new ResultItem();
+            list = UiHelper.setBadmintonMatchWinner(activity.byScoreCard, matches);
+            byItem = activity.new ScoreCardEntry();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new ScoreCardEntry();
           } else {
             // If neither side has a set list, both winner flags are cleared before returning, so
             // no earlier winner mark is left behind.
@@ -80,10 +80,10 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
             activity.byScoreCard.setWinner(false);
             activity.toScoreCard.setWinner(true);
             Matches matches = activity.match;
-            list = UiHelper.badmintonWinnerList(activity.toScoreCard, matches);
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = activity.byScoreCard;
-            toItem = activity.new ResultItem();
+            list = UiHelper.setBadmintonMatchWinner(activity.toScoreCard, matches);
+            byItem = activity.new ScoreCardEntry();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new ScoreCardEntry();
           }
         } else {
           // A set count other than 3 or 5 returns without touching either winner flag.
@@ -97,10 +97,10 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
             activity.byScoreCard.setWinner(true);
             activity.toScoreCard.setWinner(false);
             Matches matches = activity.match;
-            list = UiHelper.badmintonWinnerList(activity.byScoreCard, matches);
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = activity.byScoreCard;
-            toItem = activity.new ResultItem();
+            list = UiHelper.setBadmintonMatchWinner(activity.byScoreCard, matches);
+            byItem = activity.new ScoreCardEntry();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new ScoreCardEntry();
           } else {
             if (activity.toScoreCard.getSetsWon() == null) {
               activity.byScoreCard.setWinner(false);
@@ -113,18 +113,18 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
             activity.byScoreCard.setWinner(false);
             activity.toScoreCard.setWinner(true);
             Matches matches = activity.match;
-            list = UiHelper.badmintonWinnerList(activity.toScoreCard, matches);
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = activity.byScoreCard;
-            toItem = activity.new ResultItem();
+            list = UiHelper.setBadmintonMatchWinner(activity.toScoreCard, matches);
+            byItem = activity.new ScoreCardEntry();
+            byItem.byCard = activity.byScoreCard;
+            toItem = activity.new ScoreCardEntry();
           }
         }
         // Every branch that gets here leaves byItem holding only the by card. The list is whatever
         // UiHelper returned, then the by item, then the to item, in that order.
-        toItem.toScoreCard = activity.toScoreCard;
+        toItem.toCard = activity.toScoreCard;
         list.add(byItem);
         list.add(toItem);
-        activity.showWinnerConfirmation(list);
+        activity.showWinnerDialog(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
@@ -150,7 +150,7 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stopBroadcast(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -197,7 +197,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
             tournamentScore.setTournamentId(tournamentId);
 
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new BaseballDataCallback(this));
             }
         }
@@ -1088,7 +1088,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                         && !TextUtils.isEmpty(team2.getTeamIcon())) {
                     // The team icon is loaded by URL only when the runs view was set and the team
                     // has an icon. Otherwise the default icon is shown.
-                    com.bumptech.glide.Glide.with(context).load(team2.getTeamIcon()).x(viewHolder.teamProfileImage);
+                    com.bumptech.glide.Glide.with(context).load(team2.getTeamIcon()).into(viewHolder.teamProfileImage);
                 } else {
                     viewHolder.teamProfileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1106,7 +1106,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                 StringBuilder builder = UiHelper.newBuilderWithString("Runs : ");
                 if (UiHelper.showBaseballRunsAndTeamIcon(byCard, builder, viewHolder.scoreText, team1) != null
                         && !TextUtils.isEmpty(team1.getTeamIcon())) {
-                    com.bumptech.glide.Glide.with(context).load(team1.getTeamIcon()).x(viewHolder.teamProfileImage);
+                    com.bumptech.glide.Glide.with(context).load(team1.getTeamIcon()).into(viewHolder.teamProfileImage);
                 } else {
                     viewHolder.teamProfileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1169,7 +1169,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
         edit.setOnClickListener(v -> dialog.dismiss());
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             if (d107ScoreCard == null) {
                 d107ScoreCard = new D107BaseBallScoreCard();
             }

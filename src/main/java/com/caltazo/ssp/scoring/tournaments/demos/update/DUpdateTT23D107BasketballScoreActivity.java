@@ -37,11 +37,11 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.BasketballDialogCallback;
 import scoring.update.callbacks.BasketballLoadCallback;
 import scoring.update.callbacks.BasketballScoreCallback;
@@ -324,20 +324,20 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
      * entry's points are subtracted from the team total, and strokeCounter goes down by one.
      */
     public void showUndoDialog(List<PlayerScores> scoresList,PlayerScores score, String type) {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
         // Both flags are cleared so the dialog stays up while the update request runs; the
         // callback dismisses it.
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.custom_undo_dialog, true);
-        dialogBuilder.m = "Ok";
-        dialogBuilder.o = "Cancel";
-        g_2 dialog = new g_2(dialogBuilder);
-        DotProgressBar progressDialog = (DotProgressBar)dialog.c.s.findViewById(R.id.dotProgress);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+        dialogBuilder.positiveText("Ok");
+        dialogBuilder.negativeText("Cancel");
+        MaterialDialog dialog = dialogBuilder.build();
+        DotProgressBar progressDialog = (DotProgressBar)dialog.getCustomView().findViewById(R.id.dotProgress);
         // Button listeners are attached in the show listener because the dialog's action buttons
         // are looked up only after the dialog is shown.
-        dialog.b_4 = dialogInterface -> {
-            dialog.c(b_2.POSITIVE).setOnClickListener(view -> {
+        dialog.setOnShowListener(dialogInterface -> {
+            dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                 progressDialog.setVisibility(View.VISIBLE);
                 if (type.equals("challengedBy")) {
                     // Removal uses equals on PlayerScores, so only the first matching entry is
@@ -373,8 +373,8 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                     dialog.dismiss();
                 }
             });
-            dialog.c(b_2.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
-        };
+            dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
+        });
         dialog.show();
     }
 
@@ -476,7 +476,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.end_broadcast)
     public void endBroadcast(View view) {
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
     }
 
     // Static accessors to the progress dialog helper, used by the response callbacks.
@@ -666,7 +666,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
     /**
      * Clears the winner flag on both cards. Nothing is sent to the server here.
      */
-    public void resetWinners(g_2 dialog,View view) {
+    public void resetWinners(MaterialDialog dialog,View view) {
         dialog.dismiss();
         this.rightScoreCard.setWinner(false);
         this.leftScoreCard.setWinner(false);
@@ -676,7 +676,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
      * Sends both cards as the final result and stops the broadcast before the request goes out.
      * BasketballScoreCallback handles the reply.
      */
-    public void submitResult(final g_2 dialog, View view) {
+    public void submitResult(final MaterialDialog dialog, View view) {
             dialog.dismiss();
             this.dialogHelper.showProgress("Submitting result...",false);
             if (scoreCard == null) {
@@ -685,7 +685,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             scoreCard.setByBasketballScoreCard(this.leftScoreCard);
             scoreCard.setToBasketballScoreCard(this.rightScoreCard);
             tournamentScore.setD107BasketballScoreCard(scoreCard);
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballScoreCallback(this));
 
     }

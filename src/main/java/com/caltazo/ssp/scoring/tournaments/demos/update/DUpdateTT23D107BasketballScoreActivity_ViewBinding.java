@@ -17,7 +17,7 @@ import com.caltazo.ssp.models.scores.d107.basketball.BasketballScoreCard;
 import com.caltazo.ssp.models.scores.d107.basketball.PlayerScores;
 import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -190,10 +190,10 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
             if (activity.challengedByScoreCard.getTeamGoals() >= activity.challengedToScoreCard.getTeamGoals()) {
               activity.challengedToScoreCard.setWinner(false);
               activity.challengedByScoreCard.setWinner(false);
-              g_2.a_2 alertBuilder = new g_2.a_2(activity);
-              alertBuilder.c("Teams must have different score points");
-              alertBuilder.m = "Ok";
-              alertBuilder.g();
+              MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
+              alertBuilder.content("Teams must have different score points");
+              alertBuilder.positiveText("Ok");
+              alertBuilder.show();
               return;
             }
             activity.challengedToScoreCard.setWinner(true);
@@ -206,11 +206,11 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
           // The adapter gets the two score cards themselves, challengedBy first.
           list.add(activity.challengedByScoreCard);
           list.add(activity.challengedToScoreCard);
-          g_2.a_2 builder = new g_2.a_2(activity);
-          builder.K = false;
-          builder.L = false;
-          g_2 dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
-          View dialogView = dialog.c.s;
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+          View dialogView = dialog.getCustomView();
           // The winner_confirmation_dialog layout must contain these three ids. If one is missing,
           // findViewById returns null and the calls below throw.
           RecyclerView winnerRecyclerView = (RecyclerView) dialogView.findViewById(R.id.winnerRecyclerView);

@@ -36,12 +36,12 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.savers.MatchResultUpdater;
@@ -101,7 +101,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt23_d107_beach_volleyball_score);
         ButterKnife.bind(this);
 
@@ -154,7 +154,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
         toggle(v);
         this.tournaments = tournament;
         this.matches = match;
-        startOrStopBroadcast(!idle);
+        startOrStopBroadcast(!paused);
     }
 
     /**
@@ -195,20 +195,20 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                     final Rounds finalRound = currentRound;
                     final ToUndo finalUndo = undo;
 
-                    g_2.a_2 dialogBuilder = new g_2.a_2(this);
-                    dialogBuilder.K = false;
-                    dialogBuilder.L = false;
-                    dialogBuilder.d(R.layout.custom_undo_dialog, true);
-                    dialogBuilder.m = "Ok";
-                    dialogBuilder.o = "Cancel";
+                    MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.canceledOnTouchOutside(false);
+                    dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+                    dialogBuilder.positiveText("Ok");
+                    dialogBuilder.negativeText("Cancel");
 
-                    final g_2 materialDialog = new g_2(dialogBuilder);
-                    View customView = materialDialog.c.s;
+                    final MaterialDialog materialDialog = dialogBuilder.build();
+                    View customView = materialDialog.getCustomView();
 
                     DotProgressBar dotProgressBar = customView.findViewById(R.id.dotProgress);
 
-                    materialDialog.b_4 = dialog -> {
-                        materialDialog.c(b_2.POSITIVE).setOnClickListener(v1 -> {
+                    materialDialog.setOnShowListener(dialog -> {
+                        materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v1 -> {
 
                             dotProgressBar.setVisibility(View.VISIBLE);
 
@@ -286,8 +286,8 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                             // the server replies.
                             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballProgressCallback(this, materialDialog));
                         });
-                        materialDialog.c(b_2.NEGATIVE).setOnClickListener(v12 -> materialDialog.dismiss());
-                    };
+                        materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v12 -> materialDialog.dismiss());
+                    });
 
                     materialDialog.show();
                 }
@@ -305,7 +305,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View v) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     /**
@@ -353,11 +353,11 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 result) {
-                if (result.y("statusDetails")) {
-                    l_2 statusObj = result.x("statusDetails");
-                    int code = statusObj.u("code").c();
-                    String value = statusObj.u("value").l();
+            public void onSuccess(JsonObject result) {
+                if (result.has("statusDetails")) {
+                    JsonObject statusObj = result.getAsJsonObject("statusDetails");
+                    int code = statusObj.get("code").getAsInt();
+                    String value = statusObj.get("value").getAsString();
                     // The score is reloaded only on code 200 with value "success". Any other reply
                     // and onFailure leave the screen as built, with nothing saved.
                     if (code == 200 && value.equalsIgnoreCase("success")) {
@@ -376,13 +376,13 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
      * Asks for a 3- or 5-set match. Cancel closes the whole screen, and Ok builds the rounds.
      */
     public void showSetSelectionDialog() {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        final g_2 materialDialog = new g_2(dialogBuilder);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        final MaterialDialog materialDialog = dialogBuilder.build();
 
-        View view = materialDialog.c.s;
+        View view = materialDialog.getCustomView();
         RadioGroup vradioGroup = view.findViewById(R.id.vRadioGroup);
         RadioGroup hradioGroup = view.findViewById(R.id.hRadioGroup);
         RadioButton vradioButton1 = view.findViewById(R.id.vRadioOption1);
@@ -436,13 +436,13 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
      * the set.
      */
     public void showSetConfirmation(String setWinner, final String type, ImageView leftAction, final ImageView rightAction) {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.d(R.layout.set_confirmation_dialog, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.customView(R.layout.set_confirmation_dialog, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        g_2 materialDialog = new g_2(dialogBuilder);
-        View view = materialDialog.c.s;
+        MaterialDialog materialDialog = dialogBuilder.build();
+        View view = materialDialog.getCustomView();
         TextView msg = view.findViewById(R.id.msg);
         Button edit = view.findViewById(R.id.edit);
         Button saveSet = view.findViewById(R.id.saveSet);
@@ -469,7 +469,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
      * Closes the set. It records the deciding point as an undo entry, credits the set to the
      * winner, checks for a match winner, moves the card to the next set and saves.
      */
-    public void saveSetWinner(g_2 materialDialog, String type, ImageView leftAction, final ImageView rightAction, View v) {
+    public void saveSetWinner(MaterialDialog materialDialog, String type, ImageView leftAction, final ImageView rightAction, View v) {
         materialDialog.dismiss();
 
         if (currentRound != null) {
@@ -617,13 +617,13 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
      * and sends the final score.
      */
     public void showWinnerConfirmation(List<WinnerEntry> entries) {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
 
-        g_2 materialDialog = new g_2(dialogBuilder);
-        View view = materialDialog.c.s;
+        MaterialDialog materialDialog = dialogBuilder.build();
+        View view = materialDialog.getCustomView();
 
         RecyclerView winnerRecyclerView = view.findViewById(R.id.winnerRecyclerView);
         Button btnEdit = view.findViewById(R.id.edit);
@@ -649,7 +649,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
             tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
             // The broadcast is stopped before the final score is sent.
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballScoreSubmitCallback(this));
         });
 
@@ -849,11 +849,11 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 result) {
-                if (result.y("statusDetails")) {
-                    l_2 statusObj = result.x("statusDetails");
-                    int code = statusObj.u("code").c();
-                    String value = statusObj.u("value").l();
+            public void onSuccess(JsonObject result) {
+                if (result.has("statusDetails")) {
+                    JsonObject statusObj = result.getAsJsonObject("statusDetails");
+                    int code = statusObj.get("code").getAsInt();
+                    String value = statusObj.get("value").getAsString();
                     // On any other reply or on failure, the buttons stay disabled.
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableButtons(imageView1, imageView2);
@@ -891,17 +891,17 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
     public void loadScore() {
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 result) {
-                if (result.y("statusDetails")) {
-                    l_2 statusObj = result.x("statusDetails");
-                    int code = statusObj.u("code").c();
-                    String value = statusObj.u("value").l();
+            public void onSuccess(JsonObject result) {
+                if (result.has("statusDetails")) {
+                    JsonObject statusObj = result.getAsJsonObject("statusDetails");
+                    int code = statusObj.get("code").getAsInt();
+                    String value = statusObj.get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        l_2 dataObj = result.x("data");
-                        // The stored score is parsed only when the score element is not a k_2.
-                        if (!(dataObj.u("score") instanceof k_2)) {
-                            tournamentScore = gson.fromJson(dataObj.x("score").toString(),
+                        JsonObject dataObj = result.getAsJsonObject("data");
+                        // The stored score is parsed only when the score element is not a JsonNull.
+                        if (!(dataObj.get("score") instanceof JsonNull)) {
+                            tournamentScore = gson.fromJson(dataObj.getAsJsonObject("score").toString(),
                                     TournamentScore.class);
                             if (tournamentScore != null) {
                                 scoreCard = tournamentScore.getD107BeachVolleyballScoreCard();
@@ -920,7 +920,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                                         Collections.sort(rounds);
                                         RoundsAdapter roundsAdapter = new RoundsAdapter(rounds, context);
                                         _volleyballRecycleView.setAdapter(roundsAdapter);
-                                        _volleyballRecycleView.l0(rounds.size() - 1);
+                                        _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
                                         roundsAdapter.notifyDataSetChanged();
                                     } else {
                                         // A card saved without rounds leaves an empty list, so
@@ -1138,7 +1138,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                 // This assumes findTeam found the team. If it did not, teamA is null and reading
                 // its icon throws.
                 if (teamA.getTeamIcon() != null && !TextUtils.isEmpty(teamA.getTeamIcon())) {
-                    e.g.a.b_2.e(context).o(teamA.getTeamIcon()).x(winnerViewHolder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(teamA.getTeamIcon()).into(winnerViewHolder.playerProfile);
                 } else {
                     winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1161,7 +1161,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                 }
 
                 if (teamB.getTeamIcon() != null && !TextUtils.isEmpty(teamB.getTeamIcon())) {
-                    e.g.a.b_2.e(context).o(teamB.getTeamIcon()).x(winnerViewHolder.playerProfile);
+                    com.bumptech.glide.Glide.with(context).load(teamB.getTeamIcon()).into(winnerViewHolder.playerProfile);
                 } else {
                     winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }

@@ -17,7 +17,6 @@ import com.caltazo.ssp.models.scores.d107.carrom.Boards;
 import com.caltazo.ssp.models.scores.d107.carrom.D107CarromScoreCard;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.util.text.outline.StringOutlines;
 import app.network.callbacks.SportsApiCalls;
 import scoring.update.callbacks.CarromSubmitCallback;
 
@@ -65,7 +64,7 @@ public class DUpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.finishEvent();
+        target.submitResult();
       }
     });
     view = Utils.findRequiredView(source, R.id.addBoard, "method 'addNewBoard'");
@@ -80,20 +79,20 @@ public class DUpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder 
         // checks.
         if (target.boardNo != 0) {
           // a side reaching 29 points ends the match
-          if (target.challengedByScoreCard.getTotalPoints() >= 29 || target.challengedToScoreCard.getTotalPoints() >= 29) {
-            target.finishEvent();
-            target.boardsAdapter.notifyDataSetChanged();
+          if (target.leftCard.getTotalPoints() >= 29 || target.rightCard.getTotalPoints() >= 29) {
+            target.submitResult();
+            target.boardAdapter.notifyDataSetChanged();
             return;
           }
 
 
           // A nonzero boardNo with no list to search leaves nothing to validate against, so only
           // the adapter is refreshed.
-          if (target.boardList == null || target.boardList.isEmpty()) {
-            target.boardsAdapter.notifyDataSetChanged();
+          if (target.boards == null || target.boards.isEmpty()) {
+            target.boardAdapter.notifyDataSetChanged();
             return;
           }
-          final List<Boards> boardsList = target.boardList;
+          final List<Boards> boardsList = target.boards;
 
           // Boards are matched by position, not by index in the list, so the list order does not
           // matter.
@@ -117,13 +116,13 @@ public class DUpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder 
             // The dialog blocks moving on until the current board has unequal points. Equal points
             // include a 0-0 board.
             MaterialDialog.Builder b = new MaterialDialog.Builder(target);
-            StringOutlines.appendMessage(StringOutlines.newBuilder("The score of two ").append(target.participantLabel)
-                    .append(" must be different and can't be zero for both "), target.participantLabel, ".", b);
+            b.content(new StringBuilder().append("The score of two ").append(target.participantLabel)
+                    .append(" must be different and can't be zero for both ").append(target.participantLabel).append("."));
 
             b.positiveText("Ok");
             b.show();
 
-            target.boardsAdapter.notifyDataSetChanged();
+            target.boardAdapter.notifyDataSetChanged();
             return;
           } else {
             // The current board is complete, so the counter advances and the new board takes
@@ -140,14 +139,14 @@ public class DUpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder 
         }
         // Each new board carries both participants' ids and the incremented boardNo as its
         // position. For example, after boards 1 and 2 it gets position 3.
-        boards.setChallengedToId(target.challengedToScoreCard.getId());
-        boards.setChallengedById(target.challengedByScoreCard.getId());
+        boards.setChallengedToId(target.rightCard.getId());
+        boards.setChallengedById(target.leftCard.getId());
         boards.setTableHeader(false);
         boards.setPosition(target.boardNo);
         // Assumes boardList is non-null. The nonzero-boardNo path checked this, but the
         // first-board path did not.
-        target.boardList.add(boards);
-        target.boardsAdapter.notifyDataSetChanged();
+        target.boards.add(boards);
+        target.boardAdapter.notifyDataSetChanged();
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "method 'onUndoClicked'");
@@ -157,12 +156,12 @@ public class DUpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder 
       public void doClick(View p0) {
         // Undo needs at least one board. A boardNo below 1 or an empty or absent list makes the
         // click do nothing.
-        if (target.boardNo < 1 || target.boardList == null || target.boardList.isEmpty()) {
+        if (target.boardNo < 1 || target.boards == null || target.boards.isEmpty()) {
           return;
         }
 
         Boards boards = null;
-        for (Boards board : target.boardList) {
+        for (Boards board : target.boards) {
           if (board.getPosition() == target.boardNo) {
             boards = board;
             break;
@@ -174,21 +173,21 @@ public class DUpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder 
           target.boardNo--;
           // Totals are reduced by that board's points. For example, a side on 20 with 7 on the
           // removed board goes back to 13.
-          target.challengedByScoreCard.setTotalPoints(target.challengedByScoreCard.getTotalPoints() - boards.getChallengedByPoints());
-          target.challengedToScoreCard.setTotalPoints(target.challengedToScoreCard.getTotalPoints() - boards.getChallengedToPoints());
-          target.boardList.remove(boards);
+          target.leftCard.setTotalPoints(target.leftCard.getTotalPoints() - boards.getChallengedByPoints());
+          target.rightCard.setTotalPoints(target.rightCard.getTotalPoints() - boards.getChallengedToPoints());
+          target.boards.remove(boards);
           // The score card is created on first undo so the update request always has one to carry.
-          if (target.carromScoreCard == null) {
-            target.carromScoreCard = new D107CarromScoreCard();
+          if (target.d107Score == null) {
+            target.d107Score = new D107CarromScoreCard();
           }
-          target.carromScoreCard.setBoards(target.boardList);
-          target.carromScoreCard.setToCarromScoreCard(target.challengedToScoreCard);
-          target.carromScoreCard.setByCarromScoreCard(target.challengedByScoreCard);
-          target.carromScoreCard.setBoardNo(target.boardNo);
-          target.scoreUpdate.setD107CarromScoreCard(target.carromScoreCard);
+          target.d107Score.setBoards(target.boards);
+          target.d107Score.setToCarromScoreCard(target.rightCard);
+          target.d107Score.setByCarromScoreCard(target.leftCard);
+          target.d107Score.setBoardNo(target.boardNo);
+          target.tournamentScore.setD107CarromScoreCard(target.d107Score);
           // The reduced board list, both totals and the lowered boardNo are sent together, so the
           // server state matches the local undo.
-          SportsApiCalls.updateTournamentScore(target.scoreUpdate, new CarromSubmitCallback(target));
+          SportsApiCalls.updateTournamentScore(target.tournamentScore, new CarromSubmitCallback(target));
         }
       }
     });
@@ -205,7 +204,7 @@ public class DUpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stopBroadcast(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -3109,7 +3109,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 }
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     com.bumptech.glide.Glide.with(context)
-                            .load(team.getTeamIcon()).x(resultPreviewViewHolder.profileImage);
+                            .load(team.getTeamIcon()).into(resultPreviewViewHolder.profileImage);
                 } else {
                     resultPreviewViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -3135,7 +3135,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 }
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     com.bumptech.glide.Glide.with(context)
-                            .load(team.getTeamIcon()).x(resultPreviewViewHolder.profileImage);
+                            .load(team.getTeamIcon()).into(resultPreviewViewHolder.profileImage);
                 } else {
                     resultPreviewViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.KabaddiSaveCallback;
 import scoring.update.callbacks.KabaddiUpdateCallback;
 import scoring.update.callbacks.TournamentLoadCallback;
@@ -129,7 +129,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
                 tournamentId = getIntent().getStringExtra("tournamentId");
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new TournamentLoadCallback(DUpdateTT23D107KabaddiScoreActivity.this));
             }
         }
@@ -190,16 +190,16 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
     public void showUndoDialog(List<ToUndo> listUndo, ToUndo undo, String challenged) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT23D107KabaddiScoreActivity.this);
-        builder.K = false;
-        builder.L = false;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
         builder.customView(com.caltazo.ssp.R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
-        MaterialDialog dialog = new MaterialDialog(builder);
-        DotProgressBar progressBar = dialog.c.s.findViewById(com.caltazo.ssp.R.id.dotProgress);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
+        MaterialDialog dialog = builder.build();
+        DotProgressBar progressBar = dialog.getCustomView().findViewById(com.caltazo.ssp.R.id.dotProgress);
         // The buttons are wired in the show listener because the action buttons exist only once
         // the dialog is shown.
-        dialog.b_4 = dialog1 -> {
+        dialog.setOnShowListener(dialog1 -> {
             View positive = dialog.getActionButton(DialogAction.POSITIVE);
             positive.setOnClickListener(view -> {
                 progressBar.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             negative.setOnClickListener(view -> {
                 dialog.dismiss();
             });
-        };
+        });
         dialog.show();
     }
 
@@ -280,7 +280,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
     @OnClick(com.caltazo.ssp.R.id.endBroadcast)
     public void endBroadcast(View v) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
 
@@ -396,14 +396,14 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         // Toggling happens before the match data is handed over, and the broadcast starts only
         // when the state after the toggle is not idle.
         toggle(view);
-        broadcastTournament = tournament;
+        tournament = tournament;
         matches = matches3;
-        startOrStopBroadcast(!idle);
+        startOrStopBroadcast(!paused);
     }
 
     public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
         // A score card is created here when none was loaded, so the submitted result always
         // carries both team cards.
         if (scoreCard == null)
@@ -412,7 +412,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         scoreCard.setToKabaddiScoreCard(toScoreCard);
         tournamentScore.setD107KabbadiScoreCard(scoreCard);
         // The broadcast is ended before the final result is sent.
-        startOrStopBroadcast(false); // end the broadcast
+        setStreaming(false); // end the broadcast
         SportsApiCalls.updateTournamentScore(tournamentScore, new KabaddiSaveCallback(DUpdateTT23D107KabaddiScoreActivity.this));
     }
 

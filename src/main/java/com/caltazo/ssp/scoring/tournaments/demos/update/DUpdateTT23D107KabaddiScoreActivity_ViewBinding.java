@@ -125,7 +125,7 @@ public class DUpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder
                         UiHelper.textEquals(target._teamRightPoints, "0")) {
                     MaterialDialog.DialogBuilder alert = new MaterialDialog.DialogBuilder(target);
                     alert.content("Points of both teams must not be zero.");
-                    alert.positiveText = "Ok";
+                    alert.positiveText("Ok");
                     alert.show();
                 } else {
                     ArrayList<KabaddiScoreCard> byList = new ArrayList<>();
@@ -153,10 +153,10 @@ public class DUpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder
                             MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(target);
                             // The confirmation dialog cannot be dismissed by back or outside
                             // touch, so it closes only through edit or submit.
-                            builder.cancelable = false;
-                            builder.canceledOnTouchOutside = false;
+                            builder.cancelable(false);
+                            builder.canceledOnTouchOutside(false);
                             final MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
-                            View v = dialog.builder.customView;
+                            View v = dialog.getCustomView();
                             RecyclerView list = v.findViewById(R.id.winnerRecyclerView);
                             Button edit = v.findViewById(R.id.edit);
                             Button submit = v.findViewById(R.id.submit);
@@ -172,7 +172,7 @@ public class DUpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder
                         } else {
                             MaterialDialog.DialogBuilder alert = new MaterialDialog.DialogBuilder(target);
                             alert.content("Points of both teams must not be same.");
-                            alert.positiveText = "Ok";
+                            alert.positiveText("Ok");
                             alert.show();
                         }
                     }

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.RugbyDialogDismissCallback;
 import scoring.update.callbacks.RugbyMatchSaveCallback;
 import scoring.update.callbacks.RugbyScoreCallback;
 import scoring.update.callbacks.RugbyTournamentLoadCallback;
 import app.scoring.savers.MatchResultUpdater;
-import app.sports.core.utils.matches.results.callbacks.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.ui.search.UsersSearchDialog;
 import app.ui.util.UiHelper;
 
@@ -364,7 +364,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 }
             }
 
-            teamScoreViewHolder.playerScore.setText(UiHelper.createStringBuilder("Score : ").append(card.getTeamGoals()).append(" goal").toString());
+            teamScoreViewHolder.playerScore.setText(new StringBuilder().append("Score : ").append(card.getTeamGoals()).append(" goal").toString());
 
             boolean winner = card.isWinner();
             // The winner badge is shown only for cards marked as winner.
@@ -439,7 +439,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             }
 
             TextView textView = playerViewHolder.points;
-            UiHelper.showRugbyGoalPoints(ps, UiHelper.createStringBuilder("Points: "), textView);
+            UiHelper.showRugbyGoalPoints(ps, new StringBuilder().append("Points: "), textView);
         }
 
         @Override
@@ -502,7 +502,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             }
 
             TextView textView = playerViewHolder.points;
-            UiHelper.showRugbyGoalPoints(ps, UiHelper.createStringBuilder("Points: "), textView);
+            UiHelper.showRugbyGoalPoints(ps, new StringBuilder().append("Points: "), textView);
         }
 
         @Override
@@ -612,7 +612,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     /**
@@ -808,9 +808,9 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
     @OnClick({R.id.startBroadcast})
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournaments = tournament;
+        tournament = tournament;
         matches = match;
-        startOrStopBroadcast(!idle);
+        startOrStopBroadcast(!paused);
     }
 
     /**
@@ -848,7 +848,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 scoreCard.setToRugbyScoreCard(rightScoreCard);
                 tournamentScore.setD107RugbyScoreCard(scoreCard);
                 // Stops the broadcast before sending the final score.
-                startOrStopBroadcast(false);
+                setStreaming(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new RugbyMatchSaveCallback(this));
             });
 

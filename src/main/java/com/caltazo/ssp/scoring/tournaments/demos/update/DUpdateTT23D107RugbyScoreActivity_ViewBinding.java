@@ -194,21 +194,21 @@ public class DUpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
                             MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(target);
                             builder.content("Since , both the team are having same score then match will get draw.\n" +
                                     "Are your sure you want to submit?");
-                            builder.cancelable = false;
-                            builder.canceledOnTouchOutside = false;
-                            builder.positiveText = "Draw Match";
-                            builder.negativeText = "edit";
-                            builder.onNegativeCallback = DUpdateTT23D107RugbyScoreActivity::ignoreDialogAction;
+                            builder.cancelable(false);
+                            builder.canceledOnTouchOutside(false);
+                            builder.positiveText("Draw Match");
+                            builder.negativeText("edit");
+                            builder.onNegative(DUpdateTT23D107RugbyScoreActivity::ignoreDialogAction);
                             // The list passed here is still empty, because the cards are only
                             // added after the tie branch returns.
-                            builder.onPositiveCallback = (dialog, which) -> target.submitBothCards(list, dialog, which);
+                            builder.onPositive((dialog, which) -> target.submitBothCards(list, dialog, which));
                             builder.show();
                         } else {
                             MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(target);
                             builder.content("Team must have different scores");
-                            builder.cancelable = false;
-                            builder.canceledOnTouchOutside = false;
-                            builder.positiveText = "Ok";
+                            builder.cancelable(false);
+                            builder.canceledOnTouchOutside(false);
+                            builder.positiveText("Ok");
                             builder.show();
                         }
                         // Returning here keeps a tie from falling through to the plain submit

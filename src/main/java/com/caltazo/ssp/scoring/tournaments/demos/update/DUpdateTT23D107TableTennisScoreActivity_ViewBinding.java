@@ -46,9 +46,9 @@ public class DUpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbi
         DUpdateTT23D107TableTennisScoreActivity activity = target;
         // Sets needed to win: two in a three-set match, three in a five-set match.
         int setsToWin;
-        if (activity.numberOfSets == 3) {
+        if (activity.noOfSets == 3) {
           setsToWin = 2;
-        } else if (activity.numberOfSets == 5) {
+        } else if (activity.noOfSets == 5) {
           setsToWin = 3;
         } else {
           // Any other set count leaves the button doing nothing.
@@ -57,38 +57,38 @@ public class DUpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbi
         ArrayList results;
         // The first player is checked first, so if both have set lists the second player's count
         // is never looked at, even when the first falls short.
-        if (activity.firstPlayer.getSetsWon() != null) {
+        if (activity.byScoreCard.getSetsWon() != null) {
           // A player below the target keeps the match open and nothing is submitted, e.g. one set
           // won of two needed.
-          if (activity.firstPlayer.getSetsWon().size() < setsToWin) {
+          if (activity.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          activity.firstPlayer.setWinner(true);
-          activity.secondPlayer.setWinner(false);
-          results = UiHelper.createTableTennisResults(activity.firstPlayer, activity.match);
+          activity.byScoreCard.setWinner(true);
+          activity.toScoreCard.setWinner(false);
+          results = UiHelper.setTableTennisMatchWinner(activity.byScoreCard, activity.matches5);
         } else {
           // With no set lists on either side, both winner flags are cleared before returning.
-          if (activity.secondPlayer.getSetsWon() == null) {
-            activity.firstPlayer.setWinner(false);
-            activity.secondPlayer.setWinner(false);
+          if (activity.toScoreCard.getSetsWon() == null) {
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(false);
             return;
           }
-          if (activity.secondPlayer.getSetsWon().size() < setsToWin) {
+          if (activity.toScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          activity.firstPlayer.setWinner(false);
-          activity.secondPlayer.setWinner(true);
-          results = UiHelper.createTableTennisResults(activity.secondPlayer, activity.match);
+          activity.byScoreCard.setWinner(false);
+          activity.toScoreCard.setWinner(true);
+          results = UiHelper.setTableTennisMatchWinner(activity.toScoreCard, activity.matches5);
         }
         // The two score updates go after the winner's results, first player then second, each
         // carrying only its own side.
-        DUpdateTT23D107TableTennisScoreActivity.ScoreUpdate firstUpdate = activity.new ScoreUpdate();
-        firstUpdate.first = activity.firstPlayer;
-        DUpdateTT23D107TableTennisScoreActivity.ScoreUpdate secondUpdate = activity.new ScoreUpdate();
-        secondUpdate.second = activity.secondPlayer;
+        DUpdateTT23D107TableTennisScoreActivity.MatchResultPair firstUpdate = activity.new MatchResultPair();
+        firstUpdate.byCard = activity.byScoreCard;
+        DUpdateTT23D107TableTennisScoreActivity.MatchResultPair secondUpdate = activity.new MatchResultPair();
+        secondUpdate.toCard = activity.toScoreCard;
         results.add(firstUpdate);
         results.add(secondUpdate);
-        activity.submitResults(results);
+        activity.showWinnerConfirmDialog(results);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

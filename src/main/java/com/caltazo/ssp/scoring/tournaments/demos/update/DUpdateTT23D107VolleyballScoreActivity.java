@@ -45,7 +45,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.savers.MatchResultUpdater;
 import scoring.update.callbacks.TT23VolleyballLoadHandler;
 import scoring.update.callbacks.TT23VolleyballSaveHandler;
@@ -147,7 +147,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             tournamentScore.setTournamentId(tournamentId);
 
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new VolleyballLoadCallback2(this));
             }
         }
@@ -195,18 +195,18 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                     Rounds thisRound = currentRound;
 
                     MaterialDialog.Builder canvasDialog = new MaterialDialog.Builder(this);
-                    canvasDialog.K = false;
-                    canvasDialog.L = false;
+                    canvasDialog.cancelable(false);
+                    canvasDialog.canceledOnTouchOutside(false);
                     canvasDialog.customView(R.layout.custom_undo_dialog, true);
-                    canvasDialog.m = "Ok";
-                    canvasDialog.o = "Cancel";
+                    canvasDialog.positiveText("Ok");
+                    canvasDialog.negativeText("Cancel");
 
-                    MaterialDialog dialog = new MaterialDialog(canvasDialog);
-                    View dialogLayout = dialog.c.s;
+                    MaterialDialog dialog = canvasDialog.build();
+                    View dialogLayout = dialog.getCustomView();
                     DotProgressBar dotProgressBar = dialogLayout.findViewById(R.id.dotProgress);
 
 
-                    dialog.b_4 = dialog1 -> {
+                    dialog.setOnShowListener(dialog1 -> {
                         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                             dotProgressBar.setVisibility(View.VISIBLE);
 
@@ -286,7 +286,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                         dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
                             dialog.dismiss();
                         });
-                    };
+                    });
                     dialog.show();
 
                 }
@@ -649,10 +649,10 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
     @OnClick(R.id._startBroadcast)
     public void startBroadcast(View view) {
         toggle(view);
-        tournaments = tournament;
+        tournament = tournament;
         matches = matches6;
         // Toggles the broadcast by passing the inverse of the idle state.
-        startOrStopBroadcast(!idle); //invert
+        startOrStopBroadcast(!paused); //invert
     }
 
     /**
@@ -694,7 +694,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                         Collections.sort(rounds);
                                         RoundsAdapter adapter = new RoundsAdapter(rounds, context);
                                         _volleyballRecycleView.setAdapter(adapter);
-                                        _volleyballRecycleView.l0(rounds.size() - 1);
+                                        _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
                                         adapter.notifyDataSetChanged();
                                     } else {
                                         // A card without rounds gets an empty list so later
@@ -738,12 +738,12 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
         MaterialDialog.Builder canvasDialog = new MaterialDialog.Builder(activity);
         canvasDialog.customView(R.layout.no_of_set_selection, true);
-        canvasDialog.K = false;
-        canvasDialog.L = false;
+        canvasDialog.cancelable(false);
+        canvasDialog.canceledOnTouchOutside(false);
 
-        MaterialDialog dialog = new MaterialDialog(canvasDialog);
+        MaterialDialog dialog = canvasDialog.build();
 
-        View dialogLayout = dialog.c.s;
+        View dialogLayout = dialog.getCustomView();
         RadioGroup hRadioGroup = dialogLayout.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = dialogLayout.findViewById(R.id.hRadioOption1);
         RadioButton hRadioOption2 = dialogLayout.findViewById(R.id.hRadioOption2);
@@ -1001,11 +1001,11 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
         MaterialDialog.Builder canvasDialog = new MaterialDialog.Builder(this);
         canvasDialog.customView(R.layout.set_confirmation_dialog, true);
-        canvasDialog.K = false;
-        canvasDialog.L = false;
+        canvasDialog.cancelable(false);
+        canvasDialog.canceledOnTouchOutside(false);
 
-        MaterialDialog winnerConfirmationDialog = new MaterialDialog(canvasDialog);
-        View winnerDialogLayout = winnerConfirmationDialog.c.s;
+        MaterialDialog winnerConfirmationDialog = canvasDialog.build();
+        View winnerDialogLayout = winnerConfirmationDialog.getCustomView();
         TextView msg = winnerDialogLayout.findViewById(R.id.msg);
         Button edit = winnerDialogLayout.findViewById(R.id.edit);
         Button saveSet = winnerDialogLayout.findViewById(R.id.saveSet);
@@ -1206,7 +1206,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                 VolleyballScoreCard card = entry.toCard;
                 Team team = findTeamById(card.getTeamId());
                 if (UiHelper.showTeamAndVolleyballSets(team, viewHolder.playerName, card) != null) {
-                    UiHelper.showVolleyballSetsWon(card, UiHelper.newStringBuilder("Sets won : "), viewHolder.playerScore);
+                    UiHelper.showVolleyballSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.playerScore);
                 } else {
                     viewHolder.playerScore.setText("Sets won : 0");
                 }
@@ -1226,7 +1226,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                 VolleyballScoreCard card = entry.byCard;
                 Team team = findTeamById(card.getTeamId());
                 if (UiHelper.showTeamAndVolleyballSets(team, viewHolder.playerName, card) != null) {
-                    UiHelper.showVolleyballSetsWon(card, UiHelper.newStringBuilder("Sets won : "), viewHolder.playerScore);
+                    UiHelper.showVolleyballSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.playerScore);
                 } else {
                     viewHolder.playerScore.setText("Sets won : 0");
                 }
@@ -1289,12 +1289,12 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmation(List<WinnerEntry> items) {
         MaterialDialog.Builder canvasDialog = new MaterialDialog.Builder(this);
-        canvasDialog.K = false;
-        canvasDialog.L = false;
+        canvasDialog.cancelable(false);
+        canvasDialog.canceledOnTouchOutside(false);
         canvasDialog.customView(R.layout.winner_confirmation_dialog, true);
 
-        MaterialDialog dialog = new MaterialDialog(canvasDialog);
-        View dialogLayout = dialog.c.s;
+        MaterialDialog dialog = canvasDialog.build();
+        View dialogLayout = dialog.getCustomView();
         RecyclerView winnerRecyclerView = dialogLayout.findViewById(R.id.winnerRecyclerView);
         Button edit = dialogLayout.findViewById(R.id.edit);
         Button submit = dialogLayout.findViewById(R.id.submit);
@@ -1313,7 +1313,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
 
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
@@ -1325,7 +1325,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
             tournamentScore.setD107VolleyballScoreCard(scoreCard);
 
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new TT23VolleyballSaveHandler(this));
 
         });

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingOnClickListener;
-import c.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -113,7 +113,7 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.startOrStopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

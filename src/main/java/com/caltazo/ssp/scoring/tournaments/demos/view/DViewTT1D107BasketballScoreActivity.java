@@ -246,7 +246,7 @@ public class DViewTT1D107BasketballScoreActivity extends BroadcastPlayerActivity
                 Glide.with(context).load(user.getProfilePic()).into(playerScoreHolder.profile);
             }
 
-            UiHelper.showBasketballGoalPoints(scores, UiHelper.newStringBuilder("Points: "), playerScoreHolder.points);
+            UiHelper.showBasketballGoalPoints(scores, new StringBuilder().append("Points: "), playerScoreHolder.points);
 
         }
     }
@@ -310,7 +310,7 @@ public class DViewTT1D107BasketballScoreActivity extends BroadcastPlayerActivity
                 Glide.with(context).load(user.getProfilePic()).into(playerScoreHolderAlt.profile);
             }
 
-            UiHelper.showBasketballGoalPoints(scores, UiHelper.newStringBuilder("Points: "), playerScoreHolderAlt.points);
+            UiHelper.showBasketballGoalPoints(scores, new StringBuilder().append("Points: "), playerScoreHolderAlt.points);
 
         }
     }

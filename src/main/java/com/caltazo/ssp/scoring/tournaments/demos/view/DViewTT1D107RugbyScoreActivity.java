@@ -207,7 +207,7 @@ public class DViewTT1D107RugbyScoreActivity extends BroadcastPlayerActivity {
             }
             // The points text starts from "Points: ", and the helper builds the rest from the
             // score.
-            UiHelper.showRugbyGoalPoints(score, UiHelper.createStringBuilder("Points: "),viewHolder.points);
+            UiHelper.showRugbyGoalPoints(score, new StringBuilder().append("Points: "),viewHolder.points);
         }
 
         public class PlayerScoreViewHolder extends RecyclerView.ViewHolder {
@@ -273,7 +273,7 @@ public class DViewTT1D107RugbyScoreActivity extends BroadcastPlayerActivity {
                     }
                 }
             }
-            UiHelper.showRugbyGoalPoints(score, UiHelper.createStringBuilder("Points: "),viewHolder.points);
+            UiHelper.showRugbyGoalPoints(score, new StringBuilder().append("Points: "),viewHolder.points);
         }
 
         public class PlayerScoreAltViewHolder extends RecyclerView.ViewHolder {
