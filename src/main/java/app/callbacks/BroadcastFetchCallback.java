@@ -49,7 +49,7 @@ public class BroadcastFetchCallback implements ResponseListener {
                     // Taken before addAll: with 10 items already present, pos is 11.
                     int pos = activity.broadcasts.size() + 1;
                     activity.broadcasts.addAll(lBroadcasts);
-                    activity.recyclerView.l0(pos);
+                    activity.recyclerView.scrollToPosition(pos);
                     activity.defaultAdapter.notifyDataSetChanged();
                     // Example: with pageSize 10, a page of 10 raises skip, a page of 7 ends
                     // paging.

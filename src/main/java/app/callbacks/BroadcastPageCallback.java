@@ -48,7 +48,7 @@ public class BroadcastPageCallback implements ResponseListener {
             // Position is taken before addAll, so it points one past the old last item.
             int pos = activity.broadcasts.size() + 1;
             activity.broadcasts.addAll(lBroadcasts);
-            activity.recyclerView.l0(pos);
+            activity.recyclerView.scrollToPosition(pos);
             activity.defaultAdapter.notifyDataSetChanged();
 
             // A full page means more may follow, so skip moves to the next page; a short page,

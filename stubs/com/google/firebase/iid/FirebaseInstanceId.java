@@ -4,6 +4,7 @@
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
@@ -13,6 +14,6 @@ public class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return Task.forException(new IllegalStateException("No Firebase project: no instance id"));
+        return Tasks.forException(new IllegalStateException("No Firebase project: no instance id"));
     }
 }

@@ -27,7 +27,7 @@ public class VolleyballEndMatchCallback implements ResponseListener {
                 activity.challenge17.setChallengeAction("ended");
                 activity.challenge17.setModifiedOn(AppUtils.currentTimeMillis());
                 // Progress is hidden before the update request and is not shown for it.
-                activity.dialogHelper.hide();
+                activity.progressHelper.hide();
                 SportsApiCalls.updateChallenge(activity.challenge17, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {

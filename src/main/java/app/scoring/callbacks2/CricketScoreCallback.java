@@ -95,7 +95,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 if (activity.team1Batsmen != null && activity.team1Batsmen.size() > 0) {
                                     activity._team1BattingHeader.setVisibility(View.VISIBLE);
                                     activity._team1BattingRecycleView.setVisibility(View.VISIBLE);
-                                    activity.team1BattingAdapter = activity.new BattingAdapter(activity.team1Batsmen, activity.context);
+                                    activity.team1BattingAdapter = activity.new BatsmanAdapter(activity.team1Batsmen, activity.context);
                                     activity._team1BattingRecycleView.setAdapter(activity.team1BattingAdapter);
                                 } else {
                                     activity._team1BattingHeader.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 if (activity.team1Bowlers != null && activity.team1Bowlers.size() > 0) {
                                     activity._team1BowlingHeader.setVisibility(View.VISIBLE);
                                     activity._team1BowlingRecycleView.setVisibility(View.VISIBLE);
-                                    activity.team1BowlingAdapter = activity.new BowlingAdapter(activity.team1Bowlers, activity.context);
+                                    activity.team1BowlingAdapter = activity.new BowlerAdapter(activity.team1Bowlers, activity.context);
                                     activity._team1BowlingRecycleView.setAdapter(activity.team1BowlingAdapter);
                                 } else {
                                     activity._team1BowlingHeader.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 if (activity.team2Batsmen != null && activity.team2Batsmen.size() > 0) {
                                     activity._team2BattingHeader.setVisibility(View.VISIBLE);
                                     activity._team2BattingRecycleView.setVisibility(View.VISIBLE);
-                                    activity.team2BattingAdapter = activity.new BattingAdapter(activity.team2Batsmen, activity.context);
+                                    activity.team2BattingAdapter = activity.new BatsmanAdapter(activity.team2Batsmen, activity.context);
                                     activity._team2BattingRecycleView.setAdapter(activity.team2BattingAdapter);
                                 } else {
                                     activity._team2BattingHeader.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 if (activity.team2Bowlers != null && activity.team2Bowlers.size() > 0) {
                                     activity._team2BowlingHeader.setVisibility(View.VISIBLE);
                                     activity._team2BowlingRecycleView.setVisibility(View.VISIBLE);
-                                    activity.team2BowlingAdapter = activity.new BowlingAdapter(activity.team2Bowlers, activity.context);
+                                    activity.team2BowlingAdapter = activity.new BowlerAdapter(activity.team2Bowlers, activity.context);
                                     activity._team2BowlingRecycleView.setAdapter(activity.team2BowlingAdapter);
                                 } else {
                                     activity._team2BowlingHeader.setVisibility(View.GONE);

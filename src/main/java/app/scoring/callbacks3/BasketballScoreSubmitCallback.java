@@ -34,7 +34,7 @@ public class BasketballScoreSubmitCallback implements ResponseListener {
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The dialog is dismissed before the second request, so its failure path dismisses
                 // through the presenter instead.
-                activity.dialogHelper.dismiss();
+                activity.progressHelper.dismiss();
 
                 SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
                     @Override

@@ -34,7 +34,7 @@ public class BeachVolleyballSaveMatchCallback implements ResponseListener {
                 // No winner id is set here, only the action and the modified time.
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
-                activity.dialogHelper.b();
+                activity.progressHelper.b();
                 SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {

@@ -37,7 +37,7 @@ public class KabaddiSaveCallback implements ResponseListener{
                 activity.challenge28.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the second save starts, so that save runs without
                 // a visible indicator.
-                activity.dialogHelper.hide();
+                activity.progressHelper.hide();
 
                 // The activity finishes only when this second save also returns 200 "success"; any
                 // other reply leaves the screen open.

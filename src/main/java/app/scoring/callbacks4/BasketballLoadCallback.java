@@ -40,7 +40,7 @@ public class BasketballLoadCallback implements ResponseListener {
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
-                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournaments = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
                 JsonArray usersJson = data.getAsJsonArray("users");
                 // Users and teams are appended, not replaced, so a repeated load duplicates
                 // entries.
@@ -63,8 +63,8 @@ public class BasketballLoadCallback implements ResponseListener {
                         activity.teams.add(team);
                     }
                 }
-                if (activity.tournament != null) {
-                    activity.scoreHelper = new FixtureEditor(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.users, activity.teams);
+                if (activity.tournaments != null) {
+                    activity.scoreHelper = new FixtureEditor(activity.context, activity.tournaments, activity.matchId, activity.fixture, activity.users, activity.teams);
                     activity.scoreHelper.startNextMatch(activity.poolNo, activity.pairId, true, new MatchUpdateListener() {
                         @Override
                         public void onTeamPairFound(Fixture fixture, FixturePair fixturePair, int index, Team teamOne, Team teamTwo) {
@@ -90,7 +90,7 @@ public class BasketballLoadCallback implements ResponseListener {
                             // The scoreboard is refreshed only after both score cards exist,
                             // because it reads from them.
                             activity.refreshScoreboard();
-                            activity.dialogHelper.b();
+                            activity.progressHelper.b();
                         }
 
                         @Override

@@ -95,7 +95,7 @@ public class BasketballTournamentCallback implements ResponseListener {
                             activity.rightScoreCard.setTeamId(activity.rightTeam.getTeamId());
                             activity.rightPlayers.addAll(activity.getUsersFromMembers(activity.rightTeam.getTeamMembers()));
                             activity.setupMatch();
-                            activity.dialogHelper.hide();
+                            activity.progressHelper.hide();
                         }
 
                         @Override

@@ -50,7 +50,7 @@ public class KabaddiUpdateCallback implements ResponseListener {
                 JsonArray usersJsonArray = data.getAsJsonArray("users");
                 if (usersJsonArray.size() > 0) {
                     for (JsonElement jsonElement : usersJsonArray) {
-                        final User user = gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class);
+                        final User user = gson.fromJson(jsonElement.h().toString(), User.class);
                         activity.users.add(user);
                     }
                 }
@@ -70,7 +70,7 @@ public class KabaddiUpdateCallback implements ResponseListener {
                 JsonArray teamsJsonArray = data.getAsJsonArray("teams");
                 if (teamsJsonArray.size() > 0) {
                     for (JsonElement jsonElement : teamsJsonArray) {
-                        final Team team = gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class);
+                        final Team team = gson.fromJson(jsonElement.h().toString(), Team.class);
                         activity.teams.add(team);
                     }
                 }
@@ -121,7 +121,7 @@ public class KabaddiUpdateCallback implements ResponseListener {
                                     // Loaded last so the score reads the team ids just set on both
                                     // cards.
                                     activity.loadScore();
-                                    activity.dialogHelper.b();
+                                    activity.progressHelper.b();
                                 }
 
                                 @Override

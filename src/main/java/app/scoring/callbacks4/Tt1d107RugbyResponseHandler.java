@@ -101,7 +101,7 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
                             activity.rightUsers.addAll(activity.toUsers(opponent.getTeamMembers()));
 
                             activity.updateScoreViews();
-                            activity.dialogHelper.hide();
+                            activity.progressHelper.hide();
                         }
 
                         @Override

@@ -83,7 +83,7 @@ public class VolleyballLoadCallback implements ResponseListener {
                             // Card team ids must be set before loadMatchScore so the loaded scores
                             // match the right sides.
                             activity.loadMatchScore();
-                            activity.dialogHelper.b();
+                            activity.progressHelper.b();
                         }
 
                         @Override

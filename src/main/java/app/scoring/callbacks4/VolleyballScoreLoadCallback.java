@@ -95,7 +95,7 @@ public class VolleyballScoreLoadCallback implements ResponseListener{
                                     // The score is refreshed only after both team ids are set on
                                     // the score cards.
                                     activity.refreshScore();
-                                    activity.dialogHelper.dismiss();
+                                    activity.progressHelper.dismiss();
                                 }
 
                                 // Volleyball is scored between teams only, so a user pair is

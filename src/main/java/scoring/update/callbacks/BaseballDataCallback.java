@@ -98,7 +98,7 @@ public class BaseballDataCallback implements ResponseListener {
                             // Both score-card team IDs are set before the card is loaded.
                             activity.loadScoreCard();
 
-                            activity.dialogHelper.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

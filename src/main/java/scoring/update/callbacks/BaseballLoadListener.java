@@ -115,7 +115,7 @@ public class BaseballLoadListener implements ResponseListener {
                   }
                   // Team ids must be set before the saved score card is loaded.
                   activity.loadScoreCard();
-                  activity.dialogHelper.b();
+                  activity.dialogHelper.dismiss();
                 }
 
                 @Override

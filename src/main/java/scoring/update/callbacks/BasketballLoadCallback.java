@@ -96,7 +96,7 @@ public class BasketballLoadCallback implements ResponseListener {
                             // loadScore needs both score cards and both member lists, so it has to
                             // run after they are built.
                             activity.loadScore();
-                            activity.dialogHelper.dismiss();
+                            activity.progressHelper.dismiss();
                         }
 
                         @Override

@@ -51,7 +51,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                 // entries.
                 if (usersArray.size() > 0) {
                     for (JsonElement usrEl : usersArray) {
-                        User tempUser = gson.fromJson(usrEl.getAsJsonObject().toString(), User.class);
+                        User tempUser = gson.fromJson(usrEl.h().toString(), User.class);
                         activity.users.add(tempUser);
                     }
                 }
@@ -67,7 +67,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                 JsonArray teamsArray = data.getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
                     for (JsonElement teamEl : teamsArray) {
-                        Team tempTeam = gson.fromJson(teamEl.getAsJsonObject().toString(), Team.class);
+                        Team tempTeam = gson.fromJson(teamEl.h().toString(), Team.class);
                         activity.teams.add(tempTeam);
                     }
                 }
@@ -102,7 +102,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                             // Both score-card team IDs are set before the card is loaded.
                             activity.loadScoreCard();
 
-                            activity.dialogHelper.b();
+                            activity.progressDialog.b();
                         }
 
                         @Override

@@ -115,7 +115,7 @@ public class KabaddiLoadListener implements ResponseListener {
                   activity.toScoreCard.setTeamId(toTeam.getTeamId());
                   // The score loads only after both cards carry their team ids.
                   activity.loadScore();
-                  activity.dialogHelper.b();
+                  activity.progressHelper.b();
                 }
 
                 @Override

@@ -101,7 +101,7 @@ public class RugbyLoadCallback implements ResponseListener {
                             // loadScore needs both score cards and both user lists, so it must run
                             // after they are set up.
                             activity.loadScore();
-                            activity.dialogHelper.dismiss();
+                            activity.progressHelper.dismiss();
                         }
 
                         @Override

@@ -98,7 +98,7 @@ public class VolleyballLoadCallback implements ResponseListener {
                             // Scores load after both cards have their team ids, because the load
                             // depends on the stored team fields.
                             activity.loadScoreCard();
-                            activity.dialogHelper.dismiss();
+                            activity.progressHelper.dismiss();
                         }
 
                         @Override

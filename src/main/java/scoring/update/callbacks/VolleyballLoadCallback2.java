@@ -52,7 +52,7 @@ public class VolleyballLoadCallback2 implements ResponseListener {
 
                 if (userArray.size() > 0) {
                     for (JsonElement userElement : userArray) {
-                        String parameter = userElement.getAsJsonObject().toString();
+                        String parameter = userElement.h().toString();
 
                         com.caltazo.ssp.models.users.User user = gson.fromJson(parameter, User.class);
 
@@ -72,7 +72,7 @@ public class VolleyballLoadCallback2 implements ResponseListener {
 
                 if (teamArray.size() > 0) {
                     for (JsonElement teamElement : teamArray) {
-                        String parameter = teamElement.getAsJsonObject().toString();
+                        String parameter = teamElement.h().toString();
 
                         Team team = gson.fromJson(parameter, Team.class);
 
@@ -112,7 +112,7 @@ public class VolleyballLoadCallback2 implements ResponseListener {
                             }
                             // The score loads only after both scorecards have their team ids.
                             activity.loadScore();
-                            activity.dialogHelper.dismiss();
+                            activity.progressHelper.dismiss();
                         }
 
                         // On error only the error dialog is closed; nothing is retried.

@@ -116,7 +116,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 if (activity.firstInningBatsmen != null && activity.firstInningBatsmen.size() > 0) {
                                     activity._team1BattingHeader.setVisibility(View.VISIBLE);
                                     activity._team1BattingRecycleView.setVisibility(View.VISIBLE);
-                                    activity.firstInningBatsmenAdapter = activity.new BatsmenAdapter(activity.firstInningBatsmen, activity.context);
+                                    activity.firstInningBatsmenAdapter = activity.new BatsmanAdapter(activity.firstInningBatsmen, activity.context);
                                     activity._team1BattingRecycleView.setAdapter(activity.firstInningBatsmenAdapter);
                                 } else {
                                     activity._team1BattingHeader.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 if (activity.firstInningBowlers != null && activity.firstInningBowlers.size() > 0) {
                                     activity._team1BowlingHeader.setVisibility(View.VISIBLE);
                                     activity._team1BowlingRecycleView.setVisibility(View.VISIBLE);
-                                    activity.firstInningBowlersAdapter = activity.new BowlersAdapter(activity.firstInningBowlers, activity.context);
+                                    activity.firstInningBowlersAdapter = activity.new BowlerAdapter(activity.firstInningBowlers, activity.context);
                                     activity._team1BowlingRecycleView.setAdapter(activity.firstInningBowlersAdapter);
                                 } else {
                                     activity._team1BowlingHeader.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 if (activity.secondInningBatsmen != null && activity.secondInningBatsmen.size() > 0) {
                                     activity._team2BattingHeader.setVisibility(View.VISIBLE);
                                     activity._team2BattingRecycleView.setVisibility(View.VISIBLE);
-                                    activity.secondInningBatsmenAdapter = activity.new BatsmenAdapter(activity.secondInningBatsmen, activity.context);
+                                    activity.secondInningBatsmenAdapter = activity.new BatsmanAdapter(activity.secondInningBatsmen, activity.context);
                                     activity._team2BattingRecycleView.setAdapter(activity.secondInningBatsmenAdapter);
                                 } else {
                                     activity._team2BattingHeader.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 if (activity.secondInningBowlers != null && activity.secondInningBowlers.size() > 0) {
                                     activity._team2BowlingHeader.setVisibility(View.VISIBLE);
                                     activity._team2BowlingRecycleView.setVisibility(View.VISIBLE);
-                                    activity.secondInningBowlersAdapter = activity.new BowlersAdapter(activity.secondInningBowlers, activity.context);
+                                    activity.secondInningBowlersAdapter = activity.new BowlerAdapter(activity.secondInningBowlers, activity.context);
                                     activity._team2BowlingRecycleView.setAdapter(activity.secondInningBowlersAdapter);
                                 } else {
                                     activity._team2BowlingHeader.setVisibility(View.GONE);

@@ -88,8 +88,9 @@ public class TT2MatchesFragment extends AccountFragment {
     public Tournaments tournament;
     public List<User> users;
     public List<Team> teams;
-    public String categoryLabelA, categoryLabelB, categoryLabelC, categoryLabelD;
-    public String categoryLabelE, categoryLabelF, categoryLabelG, categoryLabelH;
+    // The qualifier spinners (TT2MatchesFragment_ViewBinding) keep the picked sides here.
+    public String match1Team1Id, match1Team2Id, match2Team1Id, match2Team2Id;
+    public String match3Team1Id, match3Team2Id, match4Team1Id, match4Team2Id;
     public OrganizedMatches organizedMatches;
     public List<Matches> tt2Matches;
     public List<Matches> quarterFinals;
@@ -199,11 +200,11 @@ public class TT2MatchesFragment extends AccountFragment {
     @BindView(R.id.viewUpdateSemi2LL)    public LinearLayout _viewUpdateSemi2_ll;
     @BindView(R.id.viewUpdateFinalLL)    public LinearLayout _viewUpdateFinal_ll;
 
-    public ArrayList<User> buddiesA, buddiesB, buddiesC, buddiesD;
-    public ArrayList<User> buddiesE, buddiesF, buddiesG, buddiesH;
-    public ArrayList<Team> teamListA, teamListB, teamListC, teamListD, teamListE;
-    public ArrayList<Team> selectedTeams;
-    public ArrayList<Team> teamsA, teamsB;
+    public ArrayList<User> qualifiedBuddies, remainingBuddies1, remainingBuddies2, remainingBuddies3;
+    public ArrayList<User> remainingBuddies4, remainingBuddies5, remainingBuddies6, remainingBuddies7;
+    public ArrayList<Team> remainingTeams1, remainingTeams2, remainingTeams3, remainingTeams4, remainingTeams5;
+    public ArrayList<Team> qualifiedTeams;
+    public ArrayList<Team> remainingTeams6, remainingTeams7;
 
     @BindView(R.id.spinnerTeam1NameQuarter1) public Spinner _spinnerTeam1NameQuarter1;
     @BindView(R.id.spinnerTeam2NameQuarte1) public Spinner _spinnerTeam2NameQuarter1;
@@ -464,7 +465,7 @@ public class TT2MatchesFragment extends AccountFragment {
     /**
      * Shows the four quarter-final slots. A buddyFlag of 0 is the editing mode: spinners replace
      * the names and the view/update links are hidden. In that mode only the first spinner receives
-     * an adapter built from buddiesA and selectedTeams. Any other value shows names and score
+     * an adapter built from qualifiedBuddies and qualifiedTeams. Any other value shows names and score
      * links. Only indexes 0 to 3 are drawn; extra entries are ignored.
      */
     public final void showQuarterFinals(int buddyFlag) {
@@ -475,7 +476,7 @@ public class TT2MatchesFragment extends AccountFragment {
         _quarterFinal4_rl.setVisibility(View.VISIBLE);
 
         if(buddyFlag == 0){
-            TeamSpinnerAdapter teamAdapter = new TeamSpinnerAdapter(context, buddiesA, selectedTeams);
+            TeamSpinnerAdapter teamAdapter = new TeamSpinnerAdapter(context, qualifiedBuddies, qualifiedTeams);
             _spinnerTeam1NameQuarter1.setAdapter(teamAdapter);
             _teamName_ll_quarter1.setVisibility(View.GONE);
             _teamName_ll_quarter2.setVisibility(View.GONE);
@@ -666,7 +667,7 @@ public class TT2MatchesFragment extends AccountFragment {
         _semiFinal2_rl.setVisibility(View.VISIBLE);
 
         if(buddyFlag == 0){
-            TeamSpinnerAdapter teamAdapter = new TeamSpinnerAdapter(context, buddiesA, selectedTeams);
+            TeamSpinnerAdapter teamAdapter = new TeamSpinnerAdapter(context, qualifiedBuddies, qualifiedTeams);
             _spinnerTeam1NameSemi1.setAdapter(teamAdapter);
             _teamName_ll_semi1.setVisibility(View.GONE);
             _teamName_ll_semi2.setVisibility(View.GONE);
@@ -1147,16 +1148,16 @@ public class TT2MatchesFragment extends AccountFragment {
 
             if (tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
 
-                buddiesA = (ArrayList<User>) data.getSerializableExtra("selectedBuddies");
+                qualifiedBuddies = (ArrayList<User>) data.getSerializableExtra("selectedBuddies");
             } else {
 
-                selectedTeams = (ArrayList<Team>) data.getSerializableExtra("selectedBuddies");
+                qualifiedTeams = (ArrayList<Team>) data.getSerializableExtra("selectedBuddies");
             }
 
 
             // Either list being non-empty passes this check, so a selection from an earlier return
             // also counts.
-            if ((buddiesA != null && buddiesA.size() > 0) || (selectedTeams != null && selectedTeams.size() > 0)) {
+            if ((qualifiedBuddies != null && qualifiedBuddies.size() > 0) || (qualifiedTeams != null && qualifiedTeams.size() > 0)) {
 
                 if (tournament.getMatchType() == null)
                     return;
@@ -1243,8 +1244,8 @@ public class TT2MatchesFragment extends AccountFragment {
 
     /**
      * Fills in the final's two sides, gives it a match id and sends the whole organizedMatches to
-     * the server. With "select", the two sides are the first two entries of buddiesA in buddy mode
-     * or of selectedTeams otherwise, so that list needs at least two entries. Any other type takes
+     * the server. With "select", the two sides are the first two entries of qualifiedBuddies in buddy mode
+     * or of qualifiedTeams otherwise, so that list needs at least two entries. Any other type takes
      * the winners of the first two semi-finals, so semiFinals needs at least two entries. The
      * method also needs finals to be non-null.
      */
@@ -1256,12 +1257,12 @@ public class TT2MatchesFragment extends AccountFragment {
             // branch instead of throwing.
             if ("buddy".equalsIgnoreCase(tournament.getTournamentMode())) {
 
-                finals.setFirstId(buddiesA.get(0).getContactNo());
-                finals.setSecondId(buddiesA.get(1).getContactNo());
+                finals.setFirstId(qualifiedBuddies.get(0).getContactNo());
+                finals.setSecondId(qualifiedBuddies.get(1).getContactNo());
             } else {
 
-                finals.setFirstId(selectedTeams.get(0).getTeamId());
-                finals.setSecondId(selectedTeams.get(1).getTeamId());
+                finals.setFirstId(qualifiedTeams.get(0).getTeamId());
+                finals.setSecondId(qualifiedTeams.get(1).getTeamId());
             }
         } else {
 

@@ -100,7 +100,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                             // Request code 1008 is the one the fragment sees in its result
                             // callback when the organising screen returns.
                             target.startActivityForResult(intent, 1008);
-                            target.activity.overridePendingTransition(
+                            target.host.overridePendingTransition(
                                     R.anim.slide_from_right,R.anim.slide_to_left);
                         } else if (target.tournament != null) {
                             String message;
@@ -112,7 +112,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                                 message = "Insufficient teams to organise matches.";
                             }
 
-                            MaterialDialog.Builder builder = new MaterialDialog.Builder(target.activity);
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(target.host);
                             builder.content(message);
                             builder.positiveText("OK");
                             builder.onPositive(TT2MatchesFragment::handleDialogAction);
@@ -172,7 +172,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
 
                         // The adapter gets both the buddy and the team list; which one it shows is
                         // left to the adapter.
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies1, target.remainingTeams1);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies1, target.remainingTeams1);
                         target._spinnerTeam2NameQuarter1.setAdapter(adapter);
                         // The next spinner in the chain is filled with the entries this pick left
                         // over.
@@ -182,7 +182,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams1 = new ArrayList<>(target.qualifiedTeams);
                         target.remainingTeams1.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies1, target.remainingTeams1);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies1, target.remainingTeams1);
                         target._spinnerTeam2NameQuarter1.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -222,7 +222,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingBuddies2 = new ArrayList<>(target.remainingBuddies1);
                         target.remainingBuddies2.remove(position-1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies2, target.remainingTeams2);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies2, target.remainingTeams2);
                         target._spinnerTeam1NameQuarter2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -230,7 +230,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams2 = new ArrayList<>(target.remainingTeams1);
                         target.remainingTeams2.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies2, target.remainingTeams2);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies2, target.remainingTeams2);
                         target._spinnerTeam1NameQuarter2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -276,7 +276,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingBuddies3 = new ArrayList<>(target.remainingBuddies2);
                         target.remainingBuddies3.remove(position-1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies3, target.remainingTeams3);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies3, target.remainingTeams3);
                         target._spinnerTeam2NameQuarter2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -284,7 +284,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams3 = new ArrayList<>(target.remainingTeams2);
                         target.remainingTeams3.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies3, target.remainingTeams3);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies3, target.remainingTeams3);
                         target._spinnerTeam2NameQuarter2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -317,7 +317,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingBuddies4 = new ArrayList<>(target.remainingBuddies3);
                         target.remainingBuddies4.remove(position-1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies4, target.remainingTeams4);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies4, target.remainingTeams4);
                         target._spinnerTeam1NameQuarter3.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -325,7 +325,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams4 = new ArrayList<>(target.remainingTeams3);
                         target.remainingTeams4.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies4, target.remainingTeams4);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies4, target.remainingTeams4);
                         target._spinnerTeam1NameQuarter3.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -367,7 +367,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingBuddies5 = new ArrayList<>(target.remainingBuddies4);
                         target.remainingBuddies5.remove(position-1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies5, target.remainingTeams5);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies5, target.remainingTeams5);
                         target._spinnerTeam2NameQuarter3.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -375,7 +375,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams5 = new ArrayList<>(target.remainingTeams4);
                         target.remainingTeams5.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies5, target.remainingTeams5);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies5, target.remainingTeams5);
                         target._spinnerTeam2NameQuarter3.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -404,7 +404,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingBuddies6 = new ArrayList<>(target.remainingBuddies5);
                         target.remainingBuddies6.remove(position-1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies6, target.remainingTeams6);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies6, target.remainingTeams6);
                         target._spinnerTeam1NameQuarter4.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -412,7 +412,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams6 = new ArrayList<>(target.remainingTeams5);
                         target.remainingTeams6.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies6, target.remainingTeams6);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies6, target.remainingTeams6);
                         target._spinnerTeam1NameQuarter4.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -450,7 +450,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingBuddies7 = new ArrayList<>(target.remainingBuddies6);
                         target.remainingBuddies7.remove(position-1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies7, target.remainingTeams7);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies7, target.remainingTeams7);
                         target._spinnerTeam2NameQuarter4.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -458,7 +458,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams7 = new ArrayList<>(target.remainingTeams6);
                         target.remainingTeams7.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies7, target.remainingTeams7);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies7, target.remainingTeams7);
                         target._spinnerTeam2NameQuarter4.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -529,7 +529,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingBuddies1 = new ArrayList<>(target.qualifiedBuddies);
                         target.remainingBuddies1.remove(position-1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies1, target.remainingTeams1);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies1, target.remainingTeams1);
                         target._spinnerTeam2NameSemi1.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -537,7 +537,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams1 = new ArrayList<>(target.qualifiedTeams);
                         target.remainingTeams1.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies1, target.remainingTeams1);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies1, target.remainingTeams1);
                         target._spinnerTeam2NameSemi1.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -566,7 +566,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingBuddies2 = new ArrayList<>(target.remainingBuddies1);
                         target.remainingBuddies2.remove(position-1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies2, target.remainingTeams2);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies2, target.remainingTeams2);
                         target._spinnerTeam1NameSemi2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -574,7 +574,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams2 = new ArrayList<>(target.remainingTeams1);
                         target.remainingTeams2.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies2, target.remainingTeams2);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies2, target.remainingTeams2);
                         target._spinnerTeam1NameSemi2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -612,7 +612,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingBuddies3 = new ArrayList<>(target.remainingBuddies2);
                         target.remainingBuddies3.remove(position-1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies3, target.remainingTeams3);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies3, target.remainingTeams3);
                         target._spinnerTeam2NameSemi2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -620,7 +620,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         target.remainingTeams3 = new ArrayList<>(target.remainingTeams2);
                         target.remainingTeams3.remove(position - 1);
 
-                        BaseAdapter adapter = target.new SelectionAdapter(target.context, target.remainingBuddies3, target.remainingTeams3);
+                        BaseAdapter adapter = target.new TeamSpinnerAdapter(target.context, target.remainingBuddies3, target.remainingTeams3);
                         target._spinnerTeam2NameSemi2.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -738,7 +738,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                             }
                         } else {
                             // The selection screen opens only once every earlier match has ended.
-                            boolean isPreviousMatchesEnd = target.arePreviousMatchesEnded(1);
+                            boolean isPreviousMatchesEnd = target.isRoundEnded(1);
                             if(isPreviousMatchesEnd){
                                 Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT2.class);
                                 Bundle b = new Bundle();
@@ -818,7 +818,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                                         // Winners that cannot be found are skipped, so fewer than
                                         // four entries can qualify, for example when a match has
                                         // no winner yet.
-                                        User winnerUser = target.findUser(winnerId);
+                                        User winnerUser = target.findUserByContact(winnerId);
 
                                         if (winnerUser != null) {
                                             target.qualifiedBuddies.add(winnerUser);
@@ -827,7 +827,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                                 } else {
                                     target.qualifiedTeams = new ArrayList<>();
                                     for (Matches m : target.quarterFinals) {
-                                        Team winnerUser = target.findTeam(m.getWinnerId());
+                                        Team winnerUser = target.findTeamById(m.getWinnerId());
 
                                         if (winnerUser != null) {
                                             target.qualifiedTeams.add(winnerUser);
@@ -836,10 +836,10 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                                 }
                                 // Showing the selection before changing the text means the next
                                 // click goes into the save branch.
-                                target.showSemiFinalSelection(0);
+                                target.showSemiFinals(0);
                                 target._nextRoundQualificationSemi.setText("Save");
                             } else if (target.tournament.getMatchType().equalsIgnoreCase("Semi final")) {
-                                boolean isPreviousMatchesEnd = target.arePreviousMatchesEnded(1);
+                                boolean isPreviousMatchesEnd = target.isRoundEnded(1);
                                 if(isPreviousMatchesEnd){
 
                                     Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT2.class);
@@ -873,7 +873,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                         // Only the "Final" match type opens the selection for the two finalists;
                         // other types do nothing.
                         if(target.tournament.getMatchType().equalsIgnoreCase("Final")){
-                            boolean isPreviousMatchesEnd = target.arePreviousMatchesEnded(1);
+                            boolean isPreviousMatchesEnd = target.isRoundEnded(1);
                             if(isPreviousMatchesEnd){
                                 Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT2.class);
                                 Bundle b = new Bundle();

@@ -99,9 +99,9 @@ public class UpdateD107BaseballActivity_ViewBinding implements Unbinder {
           // This short toast appears every time the end check passes, before the result is worked
           // out.
           Toast.makeText(target, "events", Toast.LENGTH_SHORT).show();
-          ArrayList<UpdateD107BaseballActivity.WinnerItem> list;
-          UpdateD107BaseballActivity.WinnerItem byItem;
-          UpdateD107BaseballActivity.WinnerItem toItem;
+          ArrayList<UpdateD107BaseballActivity.ScorePair> list;
+          UpdateD107BaseballActivity.ScorePair byItem;
+          UpdateD107BaseballActivity.ScorePair toItem;
           // The winner is the side with more total runs. The team id, not a score id, is stored as
           // the winner id.
           if (byBaseballScoreCard.getTotalRuns() > toBaseballScoreCard.getTotalRuns()) {
@@ -109,9 +109,9 @@ public class UpdateD107BaseballActivity_ViewBinding implements Unbinder {
             toBaseballScoreCard.setWinner(false);
             target.challenge.setChallengeWinnerId(byBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            byItem = target.new WinnerItem();
-            byItem.challengedBy = byBaseballScoreCard;
-            toItem = target.new WinnerItem();
+            byItem = target.new ScorePair();
+            byItem.byCard = byBaseballScoreCard;
+            toItem = target.new ScorePair();
           } else {
             // Equal runs: no winner
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
@@ -122,12 +122,12 @@ public class UpdateD107BaseballActivity_ViewBinding implements Unbinder {
             toBaseballScoreCard.setWinner(true);
             target.challenge.setChallengeWinnerId(toBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            byItem = target.new WinnerItem();
-            byItem.challengedBy = byBaseballScoreCard;
-            toItem = target.new WinnerItem();
+            byItem = target.new ScorePair();
+            byItem.byCard = byBaseballScoreCard;
+            toItem = target.new ScorePair();
           }
           // The by card is placed in the first item and the to card in the second.
-          toItem.challengedTo = toBaseballScoreCard;
+          toItem.toCard = toBaseballScoreCard;
           list.add(byItem);
           list.add(toItem);
           target.showWinnerDialog(list);

@@ -791,14 +791,14 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
     }
 
     public static ProgressHelper getProgressHelper(UpdateD107BeachVolleyballScoreActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     /**
      * This returns the same helper as getProgressHelper.
      */
     public static ProgressHelper getSubmitProgressHelper(UpdateD107BeachVolleyballScoreActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     /**
@@ -995,7 +995,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         submitMatchLabel.setOnClickListener(view -> {
             //Submit the match
             dialog.dismiss();
-            dialogHelper.show("Submitting result...", false);
+            progressHelper.show("Submitting result...", false);
             if(d107ScoreCard == null){
                 d107ScoreCard = new D107BeachVolleyballScoreCard();
             }

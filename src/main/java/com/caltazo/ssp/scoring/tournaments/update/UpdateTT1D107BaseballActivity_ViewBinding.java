@@ -97,9 +97,9 @@ public class UpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
           BaseballScoreCard byBaseballScoreCard = activity.baseballScore.getByBaseballScoreCard();
           BaseballScoreCard toBaseballScoreCard = activity.baseballScore.getToBaseballScoreCard();
           Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
-          ArrayList<UpdateTT1D107BaseballActivity.WinnerItem> list;
-          UpdateTT1D107BaseballActivity.WinnerItem byItem;
-          UpdateTT1D107BaseballActivity.WinnerItem toItem;
+          ArrayList<UpdateTT1D107BaseballActivity.TeamCardPair> list;
+          UpdateTT1D107BaseballActivity.TeamCardPair byItem;
+          UpdateTT1D107BaseballActivity.TeamCardPair toItem;
           // The side with more total runs wins, and its team id is stored as the fixture winner
           // before the confirmation is shown.
           if (byBaseballScoreCard.getTotalRuns() > toBaseballScoreCard.getTotalRuns()) {
@@ -109,9 +109,9 @@ public class UpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
             // Unlike the set-based sports, the list starts empty and holds only the two winner
             // items.
             list = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.byCard = byBaseballScoreCard;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new TeamCardPair();
+            byItem.firstCard = byBaseballScoreCard;
+            toItem = activity.new TeamCardPair();
           } else {
             // Equal runs: no winner can be decided.
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
@@ -122,11 +122,11 @@ public class UpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
             toBaseballScoreCard.setWinner(true);
             activity.fixturePair.setWinnerId(toBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.byCard = byBaseballScoreCard;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new TeamCardPair();
+            byItem.firstCard = byBaseballScoreCard;
+            toItem = activity.new TeamCardPair();
           }
-          toItem.toCard = toBaseballScoreCard;
+          toItem.secondCard = toBaseballScoreCard;
           list.add(byItem);
           list.add(toItem);
           activity.showWinnerConfirmation(list);

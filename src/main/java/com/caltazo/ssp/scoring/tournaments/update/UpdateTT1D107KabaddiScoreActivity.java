@@ -272,7 +272,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
             // Groups are fetched only when a tournament id exists; otherwise no loading progress
             // is shown.
             if (tournamentId != null) {
-                dialogHelper.show("Initializing...", false);
+                progressHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new KabaddiLoadCallback(this));
             }
         }
@@ -300,7 +300,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     public void confirmSubmit(MaterialDialog materialDialog, View view) {
 
         materialDialog.dismiss();
-        dialogHelper.show("Submitting result...", false);
+        progressHelper.show("Submitting result...", false);
         if (scoreCard == null)
             scoreCard = new D107KabbadiScoreCard();
 
@@ -361,13 +361,13 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
                 }
             }
             UiHelper.showTeamName(team, _holder.playerName);
-            _holder.playerScore.setText(UiHelper.newBuilderWithString("Score : ")
+            _holder.playerScore.setText(UiHelper.createBuilder("Score : ")
                     .append(card.getPoints())
                     .toString());
             // Falls back to the default team icon when the team has no icon value.
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
-                request.into(_holder.playerProfile);
+                request.x(_holder.playerProfile);
             } else {
                 _holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
             }
@@ -447,8 +447,8 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournament = tournament4;
-        fixturePair = fixturePair20;
+        broadcastTournament = tournament4;
+        broadcastFixturePair = fixturePair20;
         super.setStreaming(!UpdateTT1D107KabaddiScoreActivity.super.paused);
     }
 

@@ -125,7 +125,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             // loaded and the progress indicator is never shown.
             if (tournamentId != null) {
                 String binTxt = "Initializing...";
-                dialogHelper.showProgress(binTxt, false);
+                progressHelper.showProgress(binTxt, false);
 
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new KabaddiUpdateCallback(UpdateTT23D107KabaddiScoreActivity.this));
             }
@@ -239,7 +239,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             // Teams with no icon get the default drawable, so a recycled row never keeps an
             // earlier team's image.
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
+                ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).x(holder.playerProfile);
             } else {
                 holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
             }
@@ -578,7 +578,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
     public void onSubmitConfirmed(MaterialDialog dialog, View v) {
         dialog.dismiss();
 
-        dialogHelper.showProgress("Submitting result...", false);
+        progressHelper.showProgress("Submitting result...", false);
 
         if (scoreCard == null) {
             scoreCard = new D107KabbadiScoreCard();

@@ -347,7 +347,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
     public void openProfile(String contactNo) {
         // The user's own contact number opens their own profile. Any other number opens the buddy
         // profile with that number.
-        if (contactNo.equals(currentUser.getContactNo())) {
+        if (contactNo.equals(contactStore.getContactNo())) {
             Intent m = new Intent(this.context, MyProfileActivity.class);
             startActivity(m);
         } else {

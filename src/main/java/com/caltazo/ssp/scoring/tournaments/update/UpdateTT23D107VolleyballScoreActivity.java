@@ -113,7 +113,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                dialogHelper.f("Initializing...", false);
+                progressHelper.f("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new VolleyballScoreLoadCallback(this));
             }
         }
@@ -124,27 +124,27 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
      * Each of these static helpers returns the same progressHelper from the activity.
      */
     public static ProgressHelper progressHelperOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     public static ProgressHelper loadingHelperOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     public static ProgressHelper progressOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     public static ProgressHelper getProgressHelper(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     public static ProgressHelper progressDialogOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     public static ProgressHelper busyIndicatorOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     public class RoundsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -499,7 +499,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                     Collections.sort(rounds);
                                     RecyclerView.Adapter adapter = new RoundsAdapter(rounds, context);
                                     _volleyballRecycleView.setAdapter(adapter);
-                                    _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
+                                    _volleyballRecycleView.l0(rounds.size() - 1);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     // The list is never left null, so scorePoint and undo can loop
@@ -964,7 +964,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
         submit.setOnClickListener((btn) -> {
             materialDialog.dismiss();
-            dialogHelper.f("Submitting result...", false);
+            progressHelper.f("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
             }
@@ -1243,8 +1243,8 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournament = tournament;
-        matches = match;
+        broadcastTournament = tournament;
+        broadcastMatch = match;
         // Streaming is switched to the opposite of its present state after the tournament and
         // match are handed to the broadcast base.
         setStreaming(!streaming);

@@ -115,7 +115,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
 
         roundList = new ArrayList<>();
 
-        LinearLayoutManager hLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager hLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _baseBallRecycleView.setLayoutManager(hLayoutManager);
         _baseBallRecycleView.setHasFixedSize(true);
         challengeScore = new ChallengeScore();
@@ -792,7 +792,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
         Button _cancelAction = dialogView.findViewById(R.id.edit);
         Button _submitAction = dialogView.findViewById(R.id.submit);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         winnerRecyclerView.setLayoutManager(layoutManager);
         winnerRecyclerView.setHasFixedSize(true);
 

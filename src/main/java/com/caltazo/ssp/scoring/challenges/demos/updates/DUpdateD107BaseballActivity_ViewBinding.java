@@ -120,9 +120,9 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
           // A short toast is shown on every accepted End Event click before the result is worked
           // out.
           Toast.makeText(activity, "events", 0).show();
-          ArrayList<DUpdateD107BaseballActivity.WinnerItem> winners;
-          DUpdateD107BaseballActivity.WinnerItem byItem;
-          DUpdateD107BaseballActivity.WinnerItem toItem;
+          ArrayList<DUpdateD107BaseballActivity.ScoreCardPair> winners;
+          DUpdateD107BaseballActivity.ScoreCardPair byItem;
+          DUpdateD107BaseballActivity.ScoreCardPair toItem;
           // The winner is decided by total runs only; hits and wickets play no part here.
           if (byBaseballScoreCard.getTotalRuns() > toBaseballScoreCard.getTotalRuns())
           {
@@ -131,9 +131,9 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
             // The winner id is taken from the score card's team id.
             activity.challenge.setChallengeWinnerId(byBaseballScoreCard.getTeamId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.challengedBy = byBaseballScoreCard;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new ScoreCardPair();
+            byItem.firstCard = byBaseballScoreCard;
+            toItem = activity.new ScoreCardPair();
           }
           else
           {
@@ -148,12 +148,12 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
             toBaseballScoreCard.setWinner(true);
             activity.challenge.setChallengeWinnerId(toBaseballScoreCard.getTeamId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.challengedBy = byBaseballScoreCard;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new ScoreCardPair();
+            byItem.firstCard = byBaseballScoreCard;
+            toItem = activity.new ScoreCardPair();
           }
           // The list always holds the challenging side first and the challenged side second.
-          toItem.challengedTo = toBaseballScoreCard;
+          toItem.secondCard = toBaseballScoreCard;
           winners.add(byItem);
           winners.add(toItem);
           activity.showWinnerConfirmation(winners);

@@ -197,7 +197,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadCast)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     @OnClick(R.id.startBroadCast)
@@ -206,7 +206,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         // screen not idle, and stopped otherwise.
         toggle(view);
         challenge = currentChallenge;
-        startOrStopBroadcast(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -776,7 +776,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
 
     public void onSubmitResult(MaterialDialog dialog, View v) {
         dialog.dismiss();
-        dialogHelper.show("Submitting result...", false);
+        progressHelper.show("Submitting result...", false);
         // Both sides are written before the final save, so the end-of-match record holds both
         // teams' current cards.
         if (d107ScoreCard == null) d107ScoreCard = new D107BasketballScoreCard();
@@ -785,7 +785,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         challengeScore.setD107BasketballScoreCard(d107ScoreCard);
         // The broadcast is stopped before the final save is sent, whether or not that save later
         // succeeds.
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         SportsApiCalls.saveChallengeScore(challengeScore, new BasketballEndMatchCallback(this));
     }
 }

@@ -304,14 +304,14 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         // result.
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            dialogHelper.showProgress("Submitting result...", false);
+            progressHelper.showProgress("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107BeachVolleyballScoreCard();
             }
             scoreCard.setByBeachVolleyballScoreCard(byScoreCard);
             scoreCard.setToBeachVolleyballScoreCard(toScoreCard);
             challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.saveChallengeScore(challengeScore, new BeachVolleyballMatchEndCallback(this));
         });
         dialog.show();
@@ -848,7 +848,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
-                    builder.into(pvh.profileView);
+                    builder.x(pvh.profileView);
                 } else {
                     pvh.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -871,7 +871,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
-                    builder.into(pvh.profileView);
+                    builder.x(pvh.profileView);
                 } else {
                     pvh.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1192,12 +1192,12 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         challenge = challenge8;
-        startOrStopBroadcast(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
 }

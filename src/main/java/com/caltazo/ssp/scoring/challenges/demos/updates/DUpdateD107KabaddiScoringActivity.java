@@ -242,17 +242,17 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
     @OnClick(R.id.endButton)
     public void endBroadcast(View v) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     @OnClick(R.id.usersButton)
     public void startBroadcast(View v) {
         toggle(v);
 
-        challenge = challenge;
+        broadcastChallenge = challenge;
         // idle is read after toggle(v), so the requested broadcast state follows the state toggle
         // leaves behind.
-        startOrStopBroadcast(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -423,7 +423,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
      */
     public void submitResult(MaterialDialog dialog, View v) {
         dialog.dismiss();
-        dialogHelper.showProgress("Submitting result...", false);
+        progressHelper.showProgress("Submitting result...", false);
 
         if (d107ScoreCard == null) d107ScoreCard = new D107KabbadiScoreCard();
         d107ScoreCard.setByKabaddiScoreCard(byScoreCard);
@@ -431,7 +431,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
         challengeScore.setD107KabbadiScoreCard(d107ScoreCard);
 
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
 
         SportsApiCalls.saveChallengeScore(challengeScore, new KabaddiEndMatchCallback(this));
     }

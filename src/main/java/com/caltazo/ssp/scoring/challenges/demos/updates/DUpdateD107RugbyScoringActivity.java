@@ -142,7 +142,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         ButterKnife.bind(this);
 
         // Configurations are taken from the session store rather than the intent.
-        configurations = (Configurations) preferenceStore.get("configurations");
+        configurations = (Configurations) sessionStore.get("configurations");
 
         users = new ArrayList<>();
         teams = new ArrayList<>();
@@ -221,7 +221,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     //Get score card
@@ -422,7 +422,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
     public void onSubmitConfirmed(final MaterialDialog dialog, View view){
         dialog.dismiss();
         String message = "Submitting result...";
-        dialogHelper.show(message, false);
+        progressHelper.show(message, false);
 
         // The card may still be null if no goal was recorded and no card was loaded.
         if (d107ScoreCard == null) {
@@ -433,7 +433,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         d107ScoreCard.setToRugbyScoreCard(rightScoreCard);
 
         challengeScore.setD107RugbyScoreCard(d107ScoreCard);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         SportsApiCalls.saveChallengeScore(challengeScore, new RugbyEndMatchCallback(this));
     }
 
@@ -448,7 +448,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         // The parent class reads the challenge from its own field, so it is set here before
         // starting.
         challenge = challenge13;
-        startOrStopBroadcast(paused == false);
+        startOrStopBroadcast(idle == false);
     }
 
     /**
@@ -690,11 +690,11 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
     }
 
     public static ProgressHelper getProgressHelper(DUpdateD107RugbyScoringActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     public static ProgressHelper progressHelperOf(DUpdateD107RugbyScoringActivity activity) {
-        return activity.dialogHelper;
+        return activity.progressHelper;
     }
 
     public static void dismissDialog(MaterialDialog dialog, View view) {

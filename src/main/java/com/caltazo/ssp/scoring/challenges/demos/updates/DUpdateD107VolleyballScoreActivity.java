@@ -146,7 +146,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         // The challenge is handed to the base class before the broadcast state changes. The value
         // passed is the opposite of the current idle flag.
         super.challenge = challenge;
-        super.startOrStopBroadcast(!paused);
+        super.startOrStopBroadcast(!idle);
     }
 
     /**
@@ -981,7 +981,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         submit.setOnClickListener((v) -> {
             dialog.dismiss();
 
-            dialogHelper.showProgress("Submitting result...", false);
+            progressHelper.showProgress("Submitting result...", false);
 
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
@@ -993,7 +993,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
             challengeScore.setD107VolleyballScoreCard(scoreCard);
 
             // The broadcast is stopped before the final score is submitted.
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.saveChallengeScore(challengeScore, new VolleyballEndMatchCallback(DUpdateD107VolleyballScoreActivity.this));
         });
         dialog.show();

@@ -149,7 +149,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         rounds=new ArrayList<>();
 
         // The innings table scrolls sideways, one column per row of rounds.
-        LinearLayoutManager layoutManager= new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager= new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         _baseBallRecycleView.setLayoutManager(layoutManager);
         _baseBallRecycleView.setHasFixedSize(true);
 
@@ -870,7 +870,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         Button edit = view1.findViewById(R.id.edit);
         Button submit = view1.findViewById(R.id.submit);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager1);
         recyclerView.setHasFixedSize(true);
 

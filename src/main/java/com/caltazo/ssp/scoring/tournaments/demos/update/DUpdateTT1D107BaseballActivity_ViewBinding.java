@@ -98,18 +98,18 @@ public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
           // This toast shows on every qualifying tap, even when the score is tied and no winner is
           // set.
           Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
-          ArrayList<DUpdateTT1D107BaseballActivity.WinnerItem> list;
-          DUpdateTT1D107BaseballActivity.WinnerItem first;
-          DUpdateTT1D107BaseballActivity.WinnerItem second;
+          ArrayList<DUpdateTT1D107BaseballActivity.CardPair> list;
+          DUpdateTT1D107BaseballActivity.CardPair first;
+          DUpdateTT1D107BaseballActivity.CardPair second;
           if (byBaseballScoreCard.getTotalRuns() > toBaseballScoreCard.getTotalRuns()) {
             byBaseballScoreCard.setWinner(true);
             toBaseballScoreCard.setWinner(false);
             // The fixture's winner id is the team id from the winning baseball score card.
             activity.fixturePair.setWinnerId(byBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            first = activity.new WinnerItem();
-            first.byCard = byBaseballScoreCard;
-            second = activity.new WinnerItem();
+            first = activity.new CardPair();
+            first.firstCard = byBaseballScoreCard;
+            second = activity.new CardPair();
           } else {
             // Reaching this branch means the by runs are not greater, so this test holds only on a
             // tie, for example 4 runs each, which shows the same-score error.
@@ -121,13 +121,13 @@ public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
             toBaseballScoreCard.setWinner(true);
             activity.fixturePair.setWinnerId(toBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            first = activity.new WinnerItem();
-            first.byCard = byBaseballScoreCard;
-            second = activity.new WinnerItem();
+            first = activity.new CardPair();
+            first.firstCard = byBaseballScoreCard;
+            second = activity.new CardPair();
           }
           // The dialog always lists the by card first and the to card second, regardless of who
           // won.
-          second.toCard = toBaseballScoreCard;
+          second.secondCard = toBaseballScoreCard;
           list.add(first);
           list.add(second);
           activity.showWinnerDialog(list);

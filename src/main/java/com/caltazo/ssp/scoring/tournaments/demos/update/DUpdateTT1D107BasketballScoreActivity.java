@@ -88,7 +88,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     /**
@@ -371,7 +371,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             // empty cards and the buttons do nothing useful until a score is loaded.
             if (tournamentId != null) {
 
-                dialogHelper.show("Initializing...", false);
+                progressHelper.show("Initializing...", false);
 
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new BasketballLoadCallback2(this));
 
@@ -764,7 +764,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
     public void submitResult(MaterialDialog dialog, View action) {
         dialog.dismiss();
 
-        dialogHelper.show("Submitting result...", false);
+        progressHelper.show("Submitting result...", false);
 
         if (d107ScoreCard == null) {
             d107ScoreCard = new D107BasketballScoreCard();
@@ -773,7 +773,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
         d107ScoreCard.setByBasketballScoreCard(leftScoreCard);
         d107ScoreCard.setToBasketballScoreCard(rightScoreCard);
         tournamentScore.setD107BasketballScoreCard(d107ScoreCard);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballFixtureScoreCallback(this));
     }
 

@@ -123,7 +123,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                dialogHelper.showProgress("Initializing...", false);
+                progressHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new BeachVolleyballDataCallback(DUpdateTT1D107BeachVolleyballScoreActivity.this));
             }
 
@@ -428,14 +428,14 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
         });
         saveSetBtn.setOnClickListener((view) -> {
             dialog.dismiss();
-            dialogHelper.showProgress("Submitting result...", false);
+            progressHelper.showProgress("Submitting result...", false);
             if (d107ScoreCard == null) {
                 d107ScoreCard = new D107BeachVolleyballScoreCard();
             }
             d107ScoreCard.setByBeachVolleyballScoreCard(byScoreCard);
             d107ScoreCard.setToBeachVolleyballScoreCard(toScoreCard);
             tournamentScore.setD107BeachVolleyballScoreCard(d107ScoreCard);
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballSaveCallback(DUpdateTT1D107BeachVolleyballScoreActivity.this));
         });
         dialog.show();
@@ -1162,7 +1162,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View v) {
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
     }
 
     /**
@@ -1172,9 +1172,9 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
     @OnClick
     public void startBroadcast(View v) {
         super.toggle(v);
-        tournament = tournament;
+        tournaments = tournament;
         fixturePair = currentFixturePair;
-        super.startOrStopBroadcast(!paused);
+        super.startOrStopBroadcast(!idle);
     }
 
     /**

@@ -422,7 +422,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
      */
     public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        dialogHelper.show("Submitting result...", false);
+        progressHelper.show("Submitting result...", false);
 
         if (d107Score == null)
             d107Score = new D107RugbyScoreCard();
@@ -431,7 +431,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         d107Score.setToRugbyScoreCard(rightScoreCard);
         tournamentScore.setD107RugbyScoreCard(d107Score);
         // Called on the superclass explicitly, so any override in this class is bypassed.
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         ResponseListener responseListener = new RugbySaveCallback(this);
         SportsApiCalls.updateTournamentScore(tournamentScore, responseListener);
     }
@@ -483,7 +483,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
             // The schedule is only requested when a tournament id is known. Without one, no data
             // is loaded and the progress message is not shown.
             if (tournamentId != null) {
-                dialogHelper.show("Initializing...", false);
+                progressHelper.show("Initializing...", false);
 
                 ResponseListener responseListener = new RugbyLoadCallback(this);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, responseListener);
@@ -493,7 +493,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     @OnClick
@@ -502,9 +502,9 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         // broadcasting starts, and the broadcast is started only when not idle.
         super.toggle(view);
 
-        tournament = tournament;
+        tournaments = tournament;
         fixturePair = pair;
-        startOrStopBroadcast(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /* <+++++++++++++++++ HELPER METHODS   +++++++++++++++++> */
@@ -623,7 +623,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                     }
                 } else
                     com.bumptech.glide.Glide.with(context)
-                            .load(user.getProfilePic())
+                            .o(user.getProfilePic())
                             .x(viewHolder.profile);
             }
 
@@ -695,7 +695,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                     }
                 } else
                     com.bumptech.glide.Glide.with(context)
-                            .load(sc.getProfilePic())
+                            .o(sc.getProfilePic())
                             .x(viewHolder.profile);
             }
 
@@ -766,7 +766,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                     viewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 else
                     com.bumptech.glide.Glide.with(context)
-                            .load(sc.getTeamIcon())
+                            .o(sc.getTeamIcon())
                             .x(viewHolder.playerProfile);
             }
 

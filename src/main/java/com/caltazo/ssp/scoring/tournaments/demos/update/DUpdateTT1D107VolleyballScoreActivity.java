@@ -151,7 +151,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             if (tournamentId != null) {
                 tournamentScore.setTournamentId(tournamentId);
 
-                dialogHelper.show("Initializing...", false);
+                progressHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new VolleyballLoadCallback(this));
             }
         }
@@ -240,9 +240,9 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         toggle(view);
 
-        tournament = tournament;
+        tournaments = tournament;
         fixturePair = fixturePair13;
-        startOrStopBroadcast(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     @OnClick
@@ -1032,7 +1032,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         submit.setOnClickListener(view1 -> {
             alertDialog.dismiss();
 
-            dialogHelper.show("Submitting result...", false);
+            progressHelper.show("Submitting result...", false);
 
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
@@ -1045,7 +1045,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             /**
              * Stop the broadcast and update the final scores
              */
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new TT1VolleyballScoreLoadHandler(DUpdateTT1D107VolleyballScoreActivity.this));
         });
 

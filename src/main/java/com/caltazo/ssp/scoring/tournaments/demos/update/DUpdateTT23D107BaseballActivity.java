@@ -169,7 +169,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
         rounds = new ArrayList<>();
 
         LinearLayoutManager layoutManager
-                = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+                = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         _baseBallRecycleView.setLayoutManager(layoutManager);
         _baseBallRecycleView.setHasFixedSize(true);
 
@@ -1160,7 +1160,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
 
 
         RecyclerView.LayoutManager linearLayoutManager
-                = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         winnerRecycler.setLayoutManager(linearLayoutManager);
         winnerRecycler.setHasFixedSize(true);
         WinnerListAdapter adapter = new WinnerListAdapter(winnerPairs);

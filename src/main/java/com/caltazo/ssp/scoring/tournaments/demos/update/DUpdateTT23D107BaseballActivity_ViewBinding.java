@@ -99,9 +99,9 @@ public class DUpdateTT23D107BaseballActivity_ViewBinding implements Unbinder {
           // This toast appears on every click from inning 10 on, before the runs are compared, so
           // it also shows when the scores are level.
           Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
-          ArrayList<DUpdateTT23D107BaseballActivity.ResultItem> list;
-          DUpdateTT23D107BaseballActivity.ResultItem byItem;
-          DUpdateTT23D107BaseballActivity.ResultItem toItem;
+          ArrayList<DUpdateTT23D107BaseballActivity.WinnerPair> list;
+          DUpdateTT23D107BaseballActivity.WinnerPair byItem;
+          DUpdateTT23D107BaseballActivity.WinnerPair toItem;
           // The side with more total runs wins. The winner's team id is written onto the match
           // before the confirmation dialog is shown.
           if (byBaseballScoreCard.getTotalRuns() > toBaseballScoreCard.getTotalRuns()) {
@@ -109,9 +109,9 @@ public class DUpdateTT23D107BaseballActivity_ViewBinding implements Unbinder {
             toBaseballScoreCard.setWinner(false);
             activity.match.setWinnerId(byBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = byBaseballScoreCard;
-            toItem = activity.new ResultItem();
+            byItem = activity.new WinnerPair();
+            byItem.byCard = byBaseballScoreCard;
+            toItem = activity.new WinnerPair();
           } else {
             // This is reached only when the by runs are not greater, so here the totals are equal,
             // for example 4 to 4. In that case no winner flag or id is set and the equal-scores
@@ -124,13 +124,13 @@ public class DUpdateTT23D107BaseballActivity_ViewBinding implements Unbinder {
             toBaseballScoreCard.setWinner(true);
             activity.match.setWinnerId(toBaseballScoreCard.getTeamId());
             list = new ArrayList<>();
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = byBaseballScoreCard;
-            toItem = activity.new ResultItem();
+            byItem = activity.new WinnerPair();
+            byItem.byCard = byBaseballScoreCard;
+            toItem = activity.new WinnerPair();
           }
           // The list always holds two items, by first and to second. Each item carries only its
           // own side's score card.
-          toItem.toScoreCard = toBaseballScoreCard;
+          toItem.toCard = toBaseballScoreCard;
           list.add(byItem);
           list.add(toItem);
           activity.showWinnerConfirmation(list);

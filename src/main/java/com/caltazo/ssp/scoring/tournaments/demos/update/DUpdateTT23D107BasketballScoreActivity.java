@@ -476,7 +476,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.end_broadcast)
     public void endBroadcast(View view) {
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
     }
 
     // Static accessors to the progress dialog helper, used by the response callbacks.
@@ -685,7 +685,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             scoreCard.setByBasketballScoreCard(this.leftScoreCard);
             scoreCard.setToBasketballScoreCard(this.rightScoreCard);
             tournamentScore.setD107BasketballScoreCard(scoreCard);
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballScoreCallback(this));
 
     }

@@ -209,7 +209,7 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
-          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+          MaterialDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
           View dialogView = dialog.getCustomView();
           // The winner_confirmation_dialog layout must contain these three ids. If one is missing,
           // findViewById returns null and the calls below throw.

@@ -154,7 +154,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
         toggle(v);
         this.tournaments = tournament;
         this.matches = match;
-        startOrStopBroadcast(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -305,7 +305,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View v) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     /**
@@ -649,7 +649,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
             tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
             // The broadcast is stopped before the final score is sent.
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballScoreSubmitCallback(this));
         });
 
@@ -920,7 +920,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                                         Collections.sort(rounds);
                                         RoundsAdapter roundsAdapter = new RoundsAdapter(rounds, context);
                                         _volleyballRecycleView.setAdapter(roundsAdapter);
-                                        _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
+                                        _volleyballRecycleView.l0(rounds.size() - 1);
                                         roundsAdapter.notifyDataSetChanged();
                                     } else {
                                         // A card saved without rounds leaves an empty list, so

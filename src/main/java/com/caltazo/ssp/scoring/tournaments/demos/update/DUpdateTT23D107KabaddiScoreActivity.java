@@ -129,7 +129,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
                 tournamentId = getIntent().getStringExtra("tournamentId");
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                dialogHelper.showProgress("Initializing...", false);
+                progressHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new TournamentLoadCallback(DUpdateTT23D107KabaddiScoreActivity.this));
             }
         }
@@ -280,7 +280,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
     @OnClick(com.caltazo.ssp.R.id.endBroadcast)
     public void endBroadcast(View v) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
 
@@ -396,14 +396,14 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         // Toggling happens before the match data is handed over, and the broadcast starts only
         // when the state after the toggle is not idle.
         toggle(view);
-        tournament = tournament;
+        broadcastTournament = tournament;
         matches = matches3;
-        startOrStopBroadcast(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        dialogHelper.showProgress("Submitting result...", false);
+        progressHelper.showProgress("Submitting result...", false);
         // A score card is created here when none was loaded, so the submitted result always
         // carries both team cards.
         if (scoreCard == null)
@@ -412,7 +412,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         scoreCard.setToKabaddiScoreCard(toScoreCard);
         tournamentScore.setD107KabbadiScoreCard(scoreCard);
         // The broadcast is ended before the final result is sent.
-        setStreaming(false); // end the broadcast
+        startOrStopBroadcast(false); // end the broadcast
         SportsApiCalls.updateTournamentScore(tournamentScore, new KabaddiSaveCallback(DUpdateTT23D107KabaddiScoreActivity.this));
     }
 

@@ -612,7 +612,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     /**
@@ -808,9 +808,9 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
     @OnClick({R.id.startBroadcast})
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournament = tournament;
+        tournaments = tournament;
         matches = match;
-        startOrStopBroadcast(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -848,7 +848,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 scoreCard.setToRugbyScoreCard(rightScoreCard);
                 tournamentScore.setD107RugbyScoreCard(scoreCard);
                 // Stops the broadcast before sending the final score.
-                setStreaming(false);
+                startOrStopBroadcast(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new RugbyMatchSaveCallback(this));
             });
 
