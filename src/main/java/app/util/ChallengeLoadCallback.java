@@ -230,7 +230,7 @@ public class ChallengeLoadCallback implements ResponseListener {
                         final ApiService apiInterface = ApiClient.create(ApiService.class);
                         final JsonObject jsonObject = new JsonObject();
                         final JsonObject data = UiHelper.buildJsonPairs(jsonObject,"challengeId",value,"matchId", value);
-                        data.a.put("data",jsonObject);
+                        data.add("data", jsonObject);
                         apiInterface.getChallengeActions(data).F(new RelayCallback11(challengeAction));
                         controller.feedItemHolder.cardView.setOnClickListener((v) -> controller.openChallengeProfile(v));
                     }

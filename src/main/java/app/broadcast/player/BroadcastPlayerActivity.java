@@ -173,7 +173,7 @@ public class BroadcastPlayerActivity extends BaseActivity {
             JsonObject requestDataObject = new JsonObject();
             JsonObject requestObject = new JsonObject();
             requestDataObject.addProperty("broadcastId", broadcastId.trim());
-            requestObject.a.put("data", requestDataObject);
+            requestObject.add("data", requestDataObject);
             apiService.getDemoBroadcast(requestObject).enqueue(new ResponseForwarder(broadcastStatusCallback));
         } else {
             showError();

@@ -2890,4 +2890,326 @@ public class SportsApiCalls {
             }
         });
     }
+    /**
+     * The same request as updateChallengeScore (demo-challenges/score).
+     */
+    public static void saveChallengeScore(ChallengeScore challengeScore, final ResponseListener responseListener)
+    {
+        updateChallengeScore(challengeScore, responseListener);
+    }
+    /**
+     * The same request as fetchDemoMatchResult (demo-tournaments/get-score).
+     */
+    public static void fetchTournamentMatch(String matchId, String tournamentId, final ResponseListener responseListener)
+    {
+        fetchDemoMatchResult(matchId, tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchDemoMatchResult (demo-tournaments/get-score).
+     */
+    public static void loadMatchScore(String matchId, String tournamentId, final ResponseListener responseListener)
+    {
+        fetchDemoMatchResult(matchId, tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchDemoMatchResult (demo-tournaments/get-score).
+     */
+    public static void getMatchResult(String matchId, String tournamentId, final ResponseListener responseListener)
+    {
+        fetchDemoMatchResult(matchId, tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchMatchResult (tournaments/get-score).
+     */
+    public static void fetchTournamentScore(String matchId, String tournamentId, final ResponseListener responseListener)
+    {
+        fetchMatchResult(matchId, tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchMatchResult (tournaments/get-score).
+     */
+    public static void fetchMinimalMatchResult(String matchId, String tournamentId, final ResponseListener responseListener)
+    {
+        fetchMatchResult(matchId, tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchMatchResult (tournaments/get-score).
+     */
+    public static void fetchPagedFeedPlaceholder(String matchId, String tournamentId, final ResponseListener responseListener)
+    {
+        fetchMatchResult(matchId, tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchMatchResult (tournaments/get-score).
+     */
+    public static void fetchMatchScore(String matchId, String tournamentId, final ResponseListener responseListener)
+    {
+        fetchMatchResult(matchId, tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchTournament (tournaments/get-tournament).
+     */
+    public static void fetchTournamentGroups(String tournamentId, final ResponseListener responseListener)
+    {
+        fetchTournament(tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchTournament (tournaments/get-tournament).
+     */
+    public static void getFixture(String tournamentId, final ResponseListener responseListener)
+    {
+        fetchTournament(tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchTournament (tournaments/get-tournament).
+     */
+    public static void getGroupMatches(String tournamentId, final ResponseListener responseListener)
+    {
+        fetchTournament(tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchTournament (tournaments/get-tournament).
+     */
+    public static void fetchTournamentPools(String tournamentId, final ResponseListener responseListener)
+    {
+        fetchTournament(tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchTournament (tournaments/get-tournament).
+     */
+    public static void fetchNewFeed(String tournamentId, final ResponseListener responseListener)
+    {
+        fetchTournament(tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchTournament (tournaments/get-tournament).
+     */
+    public static void fetchTournamentAction(String tournamentId, final ResponseListener responseListener)
+    {
+        fetchTournament(tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchTournamentSchedule (demo-tournaments/get-tournament).
+     */
+    public static void readScheduleDetails(String tournamentId, final ResponseListener responseListener)
+    {
+        fetchTournamentSchedule(tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchTournamentSchedule (demo-tournaments/get-tournament).
+     */
+    public static void loadTournament(String tournamentId, final ResponseListener responseListener)
+    {
+        fetchTournamentSchedule(tournamentId, responseListener);
+    }
+    /**
+     * The same request as fetchTournamentDetails (tournaments/get-organize-tt23).
+     */
+    public static void getTournamentMatches(String tournamentId, final ResponseListener responseListener)
+    {
+        fetchTournamentDetails(tournamentId, responseListener);
+    }
+    /**
+     * The same request as updateChallenge (challenges/update-challenge).
+     */
+    public static void saveChallenge(Challenge challenge, final ResponseListener responseListener)
+    {
+        updateChallenge(challenge, responseListener);
+    }
+    /**
+     * The same request as updateTournament (tournaments/update-tournament).
+     */
+    public static void saveTournament(Tournaments tournament, final ResponseListener responseListener)
+    {
+        updateTournament(tournament, responseListener);
+    }
+    /**
+     * The same request as submitTournamentAction (tournaments/action).
+     */
+    public static void updateTournamentAction(TournamentAction tournamentAction, final ResponseListener responseListener)
+    {
+        submitTournamentAction(tournamentAction, responseListener);
+    }
+    /**
+     * The same request as saveTournamentMatches (tournaments/schedule-tt23).
+     */
+    public static void createRoundMatches(String tournamentId, String title, List<Matches> matches, final ResponseListener responseListener)
+    {
+        saveTournamentMatches(tournamentId, title, matches, responseListener);
+    }
+    /**
+     * The same request as saveFixture (tournaments/update-fixture).
+     */
+    public static void updateFixture(String tournamentId, Fixture fixture, final ResponseListener responseListener)
+    {
+        saveFixture(tournamentId, fixture, responseListener);
+    }
+    /**
+     * The same request as saveBroadcast (broadcasts/update-broadcast).
+     */
+    public static void updateBroadcast(String type, String broadcastId, String date, String time, boolean isLive, String firstId, String secondId, String tournamentId, String title, final ResponseListener responseListener)
+    {
+        saveBroadcast(type, broadcastId, date, time, isLive, firstId, secondId, tournamentId, title, responseListener);
+    }
+    /**
+     * The same request as editBroadcast (broadcasts/update-broadcast).
+     */
+    public static void submitBroadcast(Broadcast broadcast, final ResponseListener responseListener)
+    {
+        editBroadcast(broadcast, responseListener);
+    }
+    /**
+     * The same request as updateUser (users/update-user).
+     */
+    public static void saveUser(User user, final ResponseListener responseListener)
+    {
+        updateUser(user, responseListener);
+    }
+    /**
+     * The same request as updateTeam (teams/update-team).
+     */
+    public static void sendUpdateTeam(Team team, final ResponseListener responseListener)
+    {
+        updateTeam(team, responseListener);
+    }
+    /**
+     * The same request as deletePost (posts/delete-post; every caller deletes the post).
+     */
+    public static void fetchPost(String postId, final ResponseListener responseListener)
+    {
+        deletePost(postId, responseListener);
+    }
+    /**
+     * The same request as fetchUserMatch (teams/get-teams-for-challenge).
+     */
+    public static void fetchSportsContacts(String contactNo, String gender, String sportsId, final ResponseListener responseListener)
+    {
+        fetchUserMatch(contactNo, gender, sportsId, responseListener);
+    }
+    /**
+     * The same request as fetchUserMatch (teams/get-teams-for-challenge).
+     */
+    public static void fetchUserTeams(String contactNo, String gender, String sportsId, final ResponseListener responseListener)
+    {
+        fetchUserMatch(contactNo, gender, sportsId, responseListener);
+    }
+    /**
+     * The same request as fetchUserMatch (teams/get-teams-for-challenge).
+     */
+    public static void getTeams(String contactNo, String gender, String sportsId, final ResponseListener responseListener)
+    {
+        fetchUserMatch(contactNo, gender, sportsId, responseListener);
+    }
+    /**
+     * The same request as organizeTournamentMatches (tournaments/organize-tt23).
+     */
+    public static void createMatches(String tournamentId, OrganizedMatches matches, final ResponseListener responseListener)
+    {
+        organizeTournamentMatches(tournamentId, matches, responseListener);
+    }
+    /**
+     * The same request as saveOrganizedMatches (tournaments/update-organize-tt23).
+     */
+    public static void updateTt23Matches(String tournamentId, OrganizedMatches matches, final ResponseListener responseListener)
+    {
+        saveOrganizedMatches(tournamentId, matches, responseListener);
+    }
+    /**
+     * The same request as createOrganizedMatches (demo-tournaments/update-organize-tt23).
+     */
+    public static void saveTt23Matches(String tournamentId, OrganizedMatches matches, final ResponseListener responseListener)
+    {
+        createOrganizedMatches(tournamentId, matches, responseListener);
+    }
+    /**
+     * The same request as createGroupMatches (demo-tournaments/update-organize-tt4).
+     */
+    public static void updateTt4Matches(String tournamentId, com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches matches, final ResponseListener responseListener)
+    {
+        createGroupMatches(tournamentId, matches, responseListener);
+    }
+    /**
+     * The same request as fetchPagePosts (posts/get-page-posts).
+     */
+    public static void getPagePosts(String pageId, int index, int itemsPerIndex, final ResponseListener responseListener)
+    {
+        fetchPagePosts(pageId, index, itemsPerIndex, responseListener);
+    }
+    /**
+     * The same request as fetchContactActivities (newfeeds/get-feeds).
+     */
+    public static void fetchNewFeedsPage(String contactNo, int index, int itemsPerIndex, final ResponseListener responseListener)
+    {
+        fetchContactActivities(contactNo, index, itemsPerIndex, responseListener);
+    }
+    /**
+     * The same request as fetchPageForContact (pages/page-profile).
+     */
+    public static void fetchPageDetails(String contactNo, String pageId, final ResponseListener responseListener)
+    {
+        fetchPageForContact(contactNo, pageId, responseListener);
+    }
+    /**
+     * The same request as fetchCourse (global/get-course).
+     */
+    public static void LoadCourse(String courseId, final ResponseListener responseListener)
+    {
+        fetchCourse(courseId, responseListener);
+    }
+    /**
+     * The same request as fetchPostDetails (posts/get-post).
+     */
+    public static void getPostById(String postId, final ResponseListener responseListener)
+    {
+        fetchPostDetails(postId, responseListener);
+    }
+    /**
+     * The same request as setPageLike (pages/toggle-likes).
+     */
+    public static void likePage(String contactNo, String pageId, boolean like, final ResponseListener responseListener)
+    {
+        setPageLike(contactNo, pageId, like, responseListener);
+    }
+    /**
+     * The same request as setPageFollow (pages/toggle-follow).
+     */
+    public static void followPage(String contactNo, String pageId, boolean follow, final ResponseListener responseListener)
+    {
+        setPageFollow(contactNo, pageId, follow, responseListener);
+    }
+    /**
+     * The same request as fetchMinimalList (sports/get-sports).
+     */
+    public static void getSportsList(boolean minimal, final ResponseListener responseListener)
+    {
+        fetchMinimalList(minimal, responseListener);
+    }
+    /**
+     * The same request as saveTournamentMatch (tournaments/schedule-tt5).
+     */
+    public static void scheduleTournamentMatch(String tournamentId, String title, String date, String time, final ResponseListener responseListener)
+    {
+        saveTournamentMatch(tournamentId, title, date, time, responseListener);
+    }
+    /**
+     * The same request as saveTournamentMatch (tournaments/schedule-tt5).
+     */
+    public static void updateMatchSchedule(String tournamentId, String title, String date, String time, final ResponseListener responseListener)
+    {
+        saveTournamentMatch(tournamentId, title, date, time, responseListener);
+    }
+    /**
+     * The same request as removeChallengeMatch (demo-challenges/get-score).
+     */
+    public static void fetchChallengeScore(String challengeId, String matchId, final ResponseListener responseListener)
+    {
+        removeChallengeMatch(matchId, challengeId, responseListener);
+    }
+    /**
+     * The same request as removeChallengeMatch (demo-challenges/get-score).
+     */
+    public static void getChallengeScore(String challengeId, String matchId, final ResponseListener responseListener)
+    {
+        removeChallengeMatch(matchId, challengeId, responseListener);
+    }
 }

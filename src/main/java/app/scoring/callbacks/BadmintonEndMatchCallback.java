@@ -26,7 +26,7 @@ public class BadmintonEndMatchCallback implements ResponseListener {
      */
     @Override // app.network.callbacks.ResponseListener
     public void onFailure(Throwable th) {
-        DUpdateD107BadmintonScoreActivity.getPresenterCopy(this.activity).hide();
+        this.activity.dialogHelper.hide();
     }
 
     @Override // app.network.callbacks.ResponseListener
@@ -47,7 +47,7 @@ public class BadmintonEndMatchCallback implements ResponseListener {
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try
                         // again.
-                        DUpdateD107BadmintonScoreActivity.getPresenter(BadmintonEndMatchCallback.this.activity).hide();
+                        BadmintonEndMatchCallback.this.activity.dialogHelper.hide();
                     }
 
                     @Override // app.network.callbacks.ResponseListener
@@ -58,7 +58,7 @@ public class BadmintonEndMatchCallback implements ResponseListener {
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only once both the score and the challenge
                                 // update have succeeded.
-                                Toast.makeText(DUpdateD107BadmintonScoreActivity.getActivityContext(BadmintonEndMatchCallback.this.activity), "Match score saved", 0).show();
+                                Toast.makeText(BadmintonEndMatchCallback.this.activity.context, "Match score saved", 0).show();
                                 BadmintonEndMatchCallback.this.activity.finish();
                             }
                         }

@@ -39,7 +39,7 @@ public class BeachVolleyballMatchEndCallback implements ResponseListener {
         activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
         // The loader is hidden before the challenge update is sent, so no loader shows for the
         // second request.
-        activity.loader.hide();
+        activity.dialogHelper.hide();
         SportsApiCalls.updateChallenge(
             activity.challenge,
             new ResponseListener() {

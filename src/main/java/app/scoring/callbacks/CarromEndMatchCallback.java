@@ -29,7 +29,7 @@ public class CarromEndMatchCallback implements ResponseListener {
                 activity.challenge9.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress indicator is hidden before the challenge update is sent and is not
                 // shown again for it.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
                 SportsApiCalls.updateChallenge(activity.challenge9, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
@@ -39,7 +39,7 @@ public class CarromEndMatchCallback implements ResponseListener {
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The screen closes only after the challenge update also reports
                                 // code 200 and "success".
-                                Toast.makeText(DUpdateD107CarromScoreActivity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -47,7 +47,7 @@ public class CarromEndMatchCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        DUpdateD107CarromScoreActivity.getActivityHelper(activity).hide();
+                        activity.dialogHelper.hide();
                     }
                 });
             }
@@ -63,6 +63,6 @@ public class CarromEndMatchCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable error) {
-        DUpdateD107CarromScoreActivity.getActivityHelperAlt(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -39,7 +39,7 @@ public class KabaddiEndMatchCallback implements ResponseListener {
                 this.activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The loader is hidden before the second request, so no progress shows while it
                 // runs.
-                this.activity.loader.hide();
+                this.activity.dialogHelper.hide();
                 SportsApiCalls.updateChallenge(this.activity.challenge, new ResponseListener() {
                     @Override // app.network.callbacks.ResponseListener
                     public void onFailure(Throwable th) {

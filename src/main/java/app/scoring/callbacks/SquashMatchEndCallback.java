@@ -21,7 +21,7 @@ public class SquashMatchEndCallback implements ResponseListener {
   public void onFailure(Throwable e) {
     // The outer failure hides the helper from getPresenterCopy, while the inner failure hides the
     // one from getPresenter.
-    DUpdateD107SquashScoreActivity.getPresenterCopy(activity).hide();
+    activity.dialogHelper.hide();
   }
 
   /**
@@ -45,7 +45,7 @@ public class SquashMatchEndCallback implements ResponseListener {
             new ResponseListener() {
               @Override
               public void onFailure(Throwable e) {
-                DUpdateD107SquashScoreActivity.getPresenter(activity).hide();
+                activity.dialogHelper.hide();
               }
 
               @Override
@@ -58,7 +58,7 @@ public class SquashMatchEndCallback implements ResponseListener {
                   // if success
                   if (code == 200 && value.equalsIgnoreCase("success")) {
                     Toast.makeText(
-                            DUpdateD107SquashScoreActivity.getActivityContext(activity),
+                            activity.context,
                             "Match score saved",
                             Toast.LENGTH_SHORT)
                         .show();

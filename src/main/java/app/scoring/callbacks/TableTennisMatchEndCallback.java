@@ -20,7 +20,7 @@ public class TableTennisMatchEndCallback implements ResponseListener {
   @Override
   public void onFailure(Throwable e) {
     // The outer failure hides the presenter copy, and the inner failure hides the presenter.
-    DUpdateD107TableTennisScoreActivity.getPresenterCopy(activity).hide();
+    activity.dialogHelper.hide();
   }
 
   /**
@@ -42,7 +42,7 @@ public class TableTennisMatchEndCallback implements ResponseListener {
             new ResponseListener() {
               @Override
               public void onFailure(Throwable e) {
-                DUpdateD107TableTennisScoreActivity.getPresenter(activity).hide();
+                activity.dialogHelper.hide();
               }
 
               @Override
@@ -55,7 +55,7 @@ public class TableTennisMatchEndCallback implements ResponseListener {
                   // if success
                   if (code == 200 && value.equalsIgnoreCase("success")) {
                     Toast.makeText(
-                            DUpdateD107TableTennisScoreActivity.contextOf(activity),
+                            activity.context,
                             "Match score saved",
                             Toast.LENGTH_SHORT)
                         .show();

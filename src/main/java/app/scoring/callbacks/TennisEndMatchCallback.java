@@ -28,7 +28,7 @@ public class TennisEndMatchCallback implements ResponseListener {
                 activity.challenge16.setModifiedOn(AppUtils.currentTimeMillis());
                 // Progress is hidden before the update request starts, so no indicator shows while
                 // it runs.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
                 SportsApiCalls.updateChallenge(activity.challenge16, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
@@ -38,7 +38,7 @@ public class TennisEndMatchCallback implements ResponseListener {
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The activity finishes only when the update reports code 200 and
                                 // "success".
-                                Toast.makeText(DUpdateD107TennisScoreActivity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -46,7 +46,7 @@ public class TennisEndMatchCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        DUpdateD107TennisScoreActivity.getPresenter(activity).hide();
+                        activity.dialogHelper.hide();
                     }
                 });
             }
@@ -62,6 +62,6 @@ public class TennisEndMatchCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable error) {
-        DUpdateD107TennisScoreActivity.getPresenterRef(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -24,11 +24,11 @@ public class VolleyballEndMatchCallback implements ResponseListener {
             String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 // These local changes persist even when the following update fails.
-                activity.challenge17.setChallengeAction("ended");
-                activity.challenge17.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // Progress is hidden before the update request and is not shown for it.
-                activity.progressHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge17, new ResponseListener() {
+                activity.dialogHelper.hide();
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

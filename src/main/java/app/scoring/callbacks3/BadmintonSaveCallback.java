@@ -30,7 +30,7 @@ public class BadmintonSaveCallback implements ResponseListener {
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.getCurrentDateTime());
                 // The progress indicator is dismissed before the second request.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
                 // The screen finishes only when this update also reports success; on any other
                 // reply it stays open.
                 SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {

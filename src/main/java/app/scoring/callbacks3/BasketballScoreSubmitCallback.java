@@ -34,9 +34,9 @@ public class BasketballScoreSubmitCallback implements ResponseListener {
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The dialog is dismissed before the second request, so its failure path dismisses
                 // through the presenter instead.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
 
-                SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject responseJsonObj) {
                         if (responseJsonObj.has("statusDetails")) {

@@ -34,8 +34,8 @@ public class BeachVolleyballSaveMatchCallback implements ResponseListener {
                 // No winner id is set here, only the action and the modified time.
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
-                activity.progressHelper.b();
-                SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
+                activity.dialogHelper.b();
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         UpdateD107BeachVolleyballScoreActivity.getScoreService(activity).b();

@@ -34,7 +34,7 @@ public class CarromSaveCallback implements ResponseListener{
                 activity.challenge24.setChallengeAction("ended");
                 activity.challenge24.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the challenge save starts.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
 
                 // Any reply other than 200 "success" leaves the screen open while the challenge
                 // stays marked ended locally.

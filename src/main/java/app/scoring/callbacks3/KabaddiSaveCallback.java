@@ -33,15 +33,15 @@ public class KabaddiSaveCallback implements ResponseListener{
             if(code==200&&status.equalsIgnoreCase("success")){
                 // The challenge is marked ended only after the score save succeeded, so a failed
                 // score save never closes the challenge.
-                activity.challenge28.setChallengeAction("ended");
-                activity.challenge28.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.matchChallenge.setChallengeAction("ended");
+                activity.matchChallenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the second save starts, so that save runs without
                 // a visible indicator.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
 
                 // The activity finishes only when this second save also returns 200 "success"; any
                 // other reply leaves the screen open.
-                SportsApiCalls.saveChallenge(activity.challenge28, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.matchChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject statusObject) {
                         if(statusObject.has("statusDetails")){

@@ -38,7 +38,7 @@ public class RugbySaveCallback implements ResponseListener {
 
                 // Any reply other than 200 "success" leaves the screen open with the challenge
                 // marked ended locally.
-                SportsApiCalls.saveChallenge(activity.challenge29, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge29, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject statusObject) {
                         if(statusObject.has("statusDetails")){

@@ -34,7 +34,7 @@ public class SquashSaveCallback implements ResponseListener {
                 activity.challenge30.setChallengeAction("ended");
                 activity.challenge30.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the second request starts.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
 
                 // Any reply other than 200 "success" leaves the screen open with the challenge
                 // marked ended locally.
@@ -46,7 +46,7 @@ public class SquashSaveCallback implements ResponseListener {
                             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if(code==200&&status.equalsIgnoreCase("success")){
-                                Toast.makeText(UpdateD107SquashScoreActivity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -54,7 +54,7 @@ public class SquashSaveCallback implements ResponseListener {
                     @Override
                     public void onFailure(Throwable err) {
                         // The challenge keeps its "ended" action locally after this failure.
-                        UpdateD107SquashScoreActivity.getPresenter(activity).hide();
+                        activity.dialogHelper.hide();
                     }
                 });
             }
@@ -62,6 +62,6 @@ public class SquashSaveCallback implements ResponseListener {
     }
     @Override
     public void onFailure(Throwable err){
-        UpdateD107SquashScoreActivity.getPresenterRef(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -29,7 +29,7 @@ public class TableTennisEndMatchCallback implements ResponseListener {
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress helper closes before the save request is sent.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
                 SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
@@ -41,7 +41,7 @@ public class TableTennisEndMatchCallback implements ResponseListener {
                             if (code == 200 && value.equalsIgnoreCase("success")){
                                 // The confirmation toast and finish happen only on a successful
                                 // save; any other status leaves the screen open.
-                                Toast.makeText(UpdateD107TableTennisScoreActivity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -49,7 +49,7 @@ public class TableTennisEndMatchCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        UpdateD107TableTennisScoreActivity.getSharedHelper(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -61,7 +61,7 @@ public class TableTennisEndMatchCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateD107TableTennisScoreActivity.getSharedHelperCopy(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     public TableTennisEndMatchCallback(UpdateD107TableTennisScoreActivity activity) {

@@ -31,7 +31,7 @@ public class TennisSaveCallback implements ResponseListener {
                 activity.challenge.setModifiedOn(AppUtils.getCurrentDateTime());
                 // The progress indicator is dismissed before the second request, so the challenge
                 // update runs without one.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
                 // The screen closes only when this follow-up update also reports success;
                 // otherwise the user stays on it.
                 SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
@@ -42,7 +42,7 @@ public class TennisSaveCallback implements ResponseListener {
                             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && message.equalsIgnoreCase("success")) {
                                 Toast.makeText(
-                                        UpdateD107TennisScoreActivity.getContext(activity),
+                                        activity.context,
                                         "Match score saved",
                                         Toast.LENGTH_SHORT
                                 ).show();
@@ -55,7 +55,7 @@ public class TennisSaveCallback implements ResponseListener {
                     public void onFailure(Throwable throwable) {
                         // A failed challenge update dismisses whatever the accessor returns, and
                         // the screen stays open.
-                        UpdateD107TennisScoreActivity.getRepository(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -67,6 +67,6 @@ public class TennisSaveCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateD107TennisScoreActivity.getRepositoryCopy(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

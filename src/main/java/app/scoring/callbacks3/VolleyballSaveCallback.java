@@ -28,9 +28,9 @@ public class VolleyballSaveCallback implements ResponseListener {
             // challenge32 is marked ended only after the score save itself succeeded.
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.challenge32.setChallengeAction("ended");
-                activity.challenge32.setModifiedOn(AppUtils.getCurrentDateTime());
+                activity.challenge32.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress indicator is dismissed before the follow-up update is sent.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
                 // The screen closes only if this second request also reports code 200 with
                 // "success".
                 SportsApiCalls.updateChallenge(activity.challenge32, new ResponseListener() {

@@ -23,7 +23,7 @@ public class BadmintonSaveScoreCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable throwable) {
 
-        UpdateTT23D107BadmintonScoreActivity.getFailureDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
     }
 
@@ -46,14 +46,14 @@ public class BadmintonSaveScoreCallback implements ResponseListener {
                 activity.matchResultUpdater
                         .updateMatchResult(activity.poolNo,
                                 activity.organizedMatches,
-                                activity.currentMatch,
-                                activity.currentMatch.getWinnerId(),
+                                activity.matchRecord,
+                                activity.matchRecord.getWinnerId(),
                                 0.0, 0.0,
                                 new MatchSaveCallback() {
                                     @Override
                                     public void onSuccess(String response, int totalServerSavedMatches) {
 
-                                        UpdateTT23D107BadmintonScoreActivity.getSaveDialog(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         // The activity is finished on both success and error, so
                                         // the user leaves the screen either way.
@@ -63,7 +63,7 @@ public class BadmintonSaveScoreCallback implements ResponseListener {
                                     @Override
                                     public void onError(Exception exception) {
 
-                                        UpdateTT23D107BadmintonScoreActivity.getErrorDialog(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 }

@@ -34,7 +34,7 @@ public class BadmintonScoreCallback implements ResponseListener {
                 if (dataObj.get("score").isJsonNull()) {
                     // NO score found
                     if (activity.noOfSets == 0) {
-                        UpdateTT1D107BadmintonScoreActivity.showSetSelectionDialog(activity);
+                        UpdateTT1D107BadmintonScoreActivity.showNoOfSetsDialog(activity);
                     }
                 } else {
                     activity.tournamentScore = gson.fromJson(dataObj.getAsJsonObject("score").toString(), TournamentScore.class);
@@ -84,12 +84,12 @@ public class BadmintonScoreCallback implements ResponseListener {
                 // A non-success status is treated like a missing score, so set selection can still
                 // begin.
                 if (activity.noOfSets == 0) {
-                    UpdateTT1D107BadmintonScoreActivity.showSetSelectionDialog(activity);
+                    UpdateTT1D107BadmintonScoreActivity.showNoOfSetsDialog(activity);
                 }
             }
         } else {
             if (activity.noOfSets == 0) {
-                UpdateTT1D107BadmintonScoreActivity.showSetSelectionDialog(activity);
+                UpdateTT1D107BadmintonScoreActivity.showNoOfSetsDialog(activity);
             }
         }
     }
@@ -97,7 +97,7 @@ public class BadmintonScoreCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         if (activity.noOfSets == 0) {
-            UpdateTT1D107BadmintonScoreActivity.showSetSelectionDialog(activity);
+            UpdateTT1D107BadmintonScoreActivity.showNoOfSetsDialog(activity);
         }
     }
 }

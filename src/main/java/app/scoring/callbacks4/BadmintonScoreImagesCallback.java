@@ -28,8 +28,8 @@ public class BadmintonScoreImagesCallback implements ResponseListener{
             String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(code == 200 && status.equalsIgnoreCase("success")) {
                 // The images are set before the refresh so the view is redrawn with them.
-                activity.setTeamImages(leftImage, rightImage);
-                UpdateTT23D107BadmintonScoreActivity.refreshScoreView(activity);
+                activity.enableScoreButtons(leftImage, rightImage);
+                UpdateTT23D107BadmintonScoreActivity.reloadMatchResult(activity);
             }
         }
     }

@@ -45,22 +45,22 @@ public class BadmintonScoreLoadCallback implements ResponseListener{
                             // Missing side cards are replaced with defaults first, so the null
                             // checks below normally pass and both sides get loaded.
                             if(activity.byScoreCard == null)
-                                activity.createDefaultByScoreCard();
+                                activity.assignByScorer();
                             if(activity.toScoreCard == null)
-                                activity.createDefaultToScoreCard();
+                                activity.assignToScorer();
 
                             // Buddy mode loads each side's card through a separate call; every
                             // other mode uses the regular loader.
-                            if(activity.tournament.getTournamentMode().equals("buddy")) {
+                            if(activity.tournamentData.getTournamentMode().equals("buddy")) {
                                 if(activity.byScoreCard != null)
-                                    activity.loadBuddyScoreCard(activity.byScoreCard.getId());
+                                    activity.findUserById(activity.byScoreCard.getId());
                                 if(activity.toScoreCard != null)
-                                    activity.loadBuddyScoreCard(activity.toScoreCard.getId());
+                                    activity.findUserById(activity.toScoreCard.getId());
                             }else {
                                 if(activity.byScoreCard != null)
-                                    activity.loadScoreCard(activity.byScoreCard.getId());
+                                    activity.findTeamById(activity.byScoreCard.getId());
                                 if(activity.toScoreCard != null)
-                                    activity.loadScoreCard(activity.toScoreCard.getId());
+                                    activity.findTeamById(activity.toScoreCard.getId());
                             }
 
                             // Load match info
@@ -84,18 +84,18 @@ public class BadmintonScoreLoadCallback implements ResponseListener{
                     // noOfSets is still 0 only if no score was loaded before, so a failed refresh
                     // after a good load does not raise the failure handling.
                     if (activity.noOfSets == 0) {
-                        UpdateTT23D107BadmintonScoreActivity.handleLoadFailure(activity);
+                        UpdateTT23D107BadmintonScoreActivity.showSetCountDialog(activity);
                     }
                 }
             }else {
                 // A non-success status is handled like a missing score.
                 if (activity.noOfSets == 0) {
-                    UpdateTT23D107BadmintonScoreActivity.handleLoadFailure(activity);
+                    UpdateTT23D107BadmintonScoreActivity.showSetCountDialog(activity);
                 }
             }
         }else {
             if (activity.noOfSets == 0) {
-                UpdateTT23D107BadmintonScoreActivity.handleLoadFailure(activity);
+                UpdateTT23D107BadmintonScoreActivity.showSetCountDialog(activity);
             }
         }
     }
@@ -104,7 +104,7 @@ public class BadmintonScoreLoadCallback implements ResponseListener{
     public void onFailure(Throwable throwable) {
         // A network failure is handled the same way, and only before the first successful load.
         if (activity.noOfSets == 0) {
-            UpdateTT23D107BadmintonScoreActivity.handleLoadFailure(activity);
+            UpdateTT23D107BadmintonScoreActivity.showSetCountDialog(activity);
         }
     }
 }

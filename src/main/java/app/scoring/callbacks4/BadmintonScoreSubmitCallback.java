@@ -34,7 +34,7 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
                     activity.presenter.setMatchResult(activity.fixture, activity.fixturePair16, activity.poolNo, activity.counter, activity.fixturePair16.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String s, int i) {
-                            UpdateTT1D107BadmintonScoreActivity.getSaveHelper(activity).b();
+                            activity.dialogHelper.dismiss();
                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                             // The activity is closed on both success and error, so every
                             // saved-result path leaves the screen.
@@ -43,7 +43,7 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
 
                         @Override
                         public void onError(Exception e) {
-                            UpdateTT1D107BadmintonScoreActivity.getSaveErrorHelper(activity).b();
+                            activity.dialogHelper.dismiss();
                             activity.finish();
                         }
                     });
@@ -54,14 +54,14 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
                         activity.presenter.setMatchResult(activity.fixture, activity.fixturePair16, activity.poolNo, activity.counter, activity.fixturePair16.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String s, int i) {
-                                UpdateTT1D107BadmintonScoreActivity.getPoolSaveHelper(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                UpdateTT1D107BadmintonScoreActivity.getPoolSaveErrorHelper(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -69,14 +69,14 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
                         activity.presenter.setFinalResult(activity.fixture, activity.fixturePair16.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String s, int i) {
-                                UpdateTT1D107BadmintonScoreActivity.getFinalSaveHelper(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                UpdateTT1D107BadmintonScoreActivity.getFinalSaveErrorHelper(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -84,14 +84,14 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
                         activity.presenter.setSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair16.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String s, int i) {
-                                UpdateTT1D107BadmintonScoreActivity.getSemifinalSaveHelper(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                UpdateTT1D107BadmintonScoreActivity.getSemifinalSaveErrorHelper(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -105,6 +105,6 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
     public void onFailure(Throwable error) {
         // On a request failure only the error helper is shown; the activity stays open for a
         // retry.
-        UpdateTT1D107BadmintonScoreActivity.getRequestErrorHelper(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

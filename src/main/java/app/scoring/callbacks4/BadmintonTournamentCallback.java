@@ -31,7 +31,7 @@ public class BadmintonTournamentCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // Hidden before the status check, so the loader clears on every response that arrives.
-        UpdateTT1D107BadmintonScoreActivity.getLoader(activity).hide();
+        activity.dialogHelper.hide();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -76,7 +76,7 @@ public class BadmintonTournamentCallback implements ResponseListener {
                             activity.assignChallengedById();
                             activity.assignChallengedToId();
                             UpdateTT1D107BadmintonScoreActivity.reloadMatch(activity);
-                            activity.progressHelper.hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override
@@ -92,12 +92,12 @@ public class BadmintonTournamentCallback implements ResponseListener {
                             activity.assignChallengedById();
                             activity.assignChallengedToId();
                             UpdateTT1D107BadmintonScoreActivity.reloadMatch(activity);
-                            activity.progressHelper.hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException ex) {
-                            UpdateTT1D107BadmintonScoreActivity.getUpdateErrorHelper(activity).hide();
+                            activity.dialogHelper.hide();
                         }
                     });
                 }
@@ -107,6 +107,6 @@ public class BadmintonTournamentCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable e) {
-        UpdateTT1D107BadmintonScoreActivity.getLoadFailureHelper(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -3,7 +3,7 @@ package app.scoring.callbacks4;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BasketballScoreActivity;
 
-import lib.ui.dialogs.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -13,9 +13,9 @@ import app.network.callbacks.ResponseListener;
 public class BasketballDismissCallback implements ResponseListener {
 
     private final UpdateTT1D107BasketballScoreActivity activity;
-    private final LoadingDialog progressDialog;
+    private final MaterialDialog progressDialog;
 
-    public BasketballDismissCallback(UpdateTT1D107BasketballScoreActivity activity, LoadingDialog progressDialog) {
+    public BasketballDismissCallback(UpdateTT1D107BasketballScoreActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

@@ -40,7 +40,7 @@ public class BasketballLoadCallback implements ResponseListener {
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
-                activity.tournaments = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
                 JsonArray usersJson = data.getAsJsonArray("users");
                 // Users and teams are appended, not replaced, so a repeated load duplicates
                 // entries.
@@ -63,34 +63,34 @@ public class BasketballLoadCallback implements ResponseListener {
                         activity.teams.add(team);
                     }
                 }
-                if (activity.tournaments != null) {
-                    activity.scoreHelper = new FixtureEditor(activity.context, activity.tournaments, activity.matchId, activity.fixture, activity.users, activity.teams);
-                    activity.scoreHelper.startNextMatch(activity.poolNo, activity.pairId, true, new MatchUpdateListener() {
+                if (activity.tournament != null) {
+                    activity.fixtureEditor = new FixtureEditor(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.users, activity.teams);
+                    activity.fixtureEditor.startNextMatch(activity.poolNo, activity.pairId, true, new MatchUpdateListener() {
                         @Override
                         public void onTeamPairFound(Fixture fixture, FixturePair fixturePair, int index, Team teamOne, Team teamTwo) {
                             activity.leftTeam = teamOne;
                             activity.rightTeam = teamTwo;
                             activity.fixture = fixture;
                             activity.fixturePair = fixturePair;
-                            activity.currentIndex = index;
+                            activity.pendingFixtureIndex = index;
                             UiHelper.showTeamName(activity.leftTeam, activity._teamNameLeft);
                             // The left team's name is shown in both of its views; the right side
                             // does the same below.
                             UiHelper.showTeamName(activity.leftTeam, activity._teamLeftLabel);
-                            activity.leftScoreCard = new BasketballScoreCard();
-                            activity.leftScoreCard.setTeamId(activity.leftTeam.getTeamId());
+                            activity.leftCard = new BasketballScoreCard();
+                            activity.leftCard.setTeamId(activity.leftTeam.getTeamId());
                             // Players are added to the existing lists, so a second callback
                             // doubles the rosters.
-                            activity.leftPlayers.addAll(activity.convertMembers(activity.leftTeam.getTeamMembers()));
+                            activity.leftUsers.addAll(activity.convertMembers(activity.leftTeam.getTeamMembers()));
                             UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                             UiHelper.showTeamName(activity.rightTeam, activity._teamRightLabel);
-                            activity.rightScoreCard = new BasketballScoreCard();
-                            activity.rightScoreCard.setTeamId(activity.rightTeam.getTeamId());
-                            activity.rightPlayers.addAll(activity.convertMembers(activity.rightTeam.getTeamMembers()));
+                            activity.rightCard = new BasketballScoreCard();
+                            activity.rightCard.setTeamId(activity.rightTeam.getTeamId());
+                            activity.rightUsers.addAll(activity.convertMembers(activity.rightTeam.getTeamMembers()));
                             // The scoreboard is refreshed only after both score cards exist,
                             // because it reads from them.
                             activity.refreshScoreboard();
-                            activity.progressHelper.b();
+                            activity.dialogHelper.b();
                         }
 
                         @Override

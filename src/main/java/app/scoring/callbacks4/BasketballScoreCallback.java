@@ -37,11 +37,11 @@ public class BasketballScoreCallback implements ResponseListener {
                     if (activity.fixture.getType() == 1) {
                         // The winner is read from fixturePair at this moment, so it must already
                         // be set before the score request returns.
-                        activity.scoreHelper.setMatchResult(
+                        activity.fixtureEditor.setMatchResult(
                                 activity.fixture,
                                 activity.fixturePair,
                                 activity.poolNo,
-                                activity.strokeCount,
+                                activity.strokeNo,
                                 activity.fixturePair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
@@ -63,7 +63,7 @@ public class BasketballScoreCallback implements ResponseListener {
                         if(activity.pairId != -1) {
                             // pairId -1 marks "no pair chosen" and routes the save to
                             // setFinalResult instead.
-                            activity.scoreHelper.setSemifinalResult(activity.fixture, activity.pairId,
+                            activity.fixtureEditor.setSemifinalResult(activity.fixture, activity.pairId,
                                     activity.fixturePair.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int type) {
@@ -79,7 +79,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                         }
                                     });
                         }else {
-                            activity.scoreHelper.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                            activity.fixtureEditor.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int type) {
                                     UpdateTT1D107BasketballScoreActivity.finalSavedProgress(activity).hide();
@@ -97,11 +97,11 @@ public class BasketballScoreCallback implements ResponseListener {
                     } else {
                         // Same call as the type 1 branch, but it hides the pool-specific progress
                         // dialogs.
-                        activity.scoreHelper.setMatchResult(
+                        activity.fixtureEditor.setMatchResult(
                                 activity.fixture,
                                 activity.fixturePair,
                                 activity.poolNo,
-                                activity.strokeCount,
+                                activity.strokeNo,
                                 activity.fixturePair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override

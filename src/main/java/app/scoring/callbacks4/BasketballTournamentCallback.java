@@ -49,7 +49,7 @@ public class BasketballTournamentCallback implements ResponseListener {
                 // return null and the size check throws.
                 if (usersArray.size() > 0) {
                     for (JsonElement element : usersArray) {
-                        activity.users.add(gson.fromJson(element.getAsJsonObject().toString(), User.class));
+                        activity.allUsers.add(gson.fromJson(element.getAsJsonObject().toString(), User.class));
                     }
                 }
                 if (responseData.has("tt23Matches")) {
@@ -72,8 +72,8 @@ public class BasketballTournamentCallback implements ResponseListener {
                 // Without a tournament no result updater is created and no match is selected, so
                 // the scoring screen stays unset.
                 if (activity.tournament != null) {
-                    activity.resultUpdater = new MatchResultUpdater(activity.context, activity.tournament, activity.tournamentType, activity.organizedMatches, activity.users, activity.teams);
-                    activity.resultUpdater.findMatch(activity.poolNo, activity.matchNo, true, new MatchSelectionListener() {
+                    activity.matchResultUpdater = new MatchResultUpdater(activity.context, activity.tournament, activity.formatType, activity.organizedMatches, activity.allUsers, activity.teams);
+                    activity.matchResultUpdater.findMatch(activity.poolNo, activity.poolNo, true, new MatchSelectionListener() {
                         @Override
                         public void onTeamSelected(OrganizedMatches matches, Matches organizedMatch, int challengeNo, Team team1, Team team2) {
                             activity.leftTeam = team1;
@@ -88,14 +88,14 @@ public class BasketballTournamentCallback implements ResponseListener {
                             activity.leftScoreCard.setTeamId(activity.leftTeam.getTeamId());
                             // Players are appended, so a repeated selection adds the members
                             // again.
-                            activity.leftPlayers.addAll(activity.getUsersFromMembers(activity.leftTeam.getTeamMembers()));
+                            activity.leftUsers.addAll(activity.getUsersFromMembers(activity.leftTeam.getTeamMembers()));
                             UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                             UiHelper.showTeamName(activity.rightTeam, activity._teamRightLabel);
                             activity.rightScoreCard = new BasketballScoreCard();
                             activity.rightScoreCard.setTeamId(activity.rightTeam.getTeamId());
-                            activity.rightPlayers.addAll(activity.getUsersFromMembers(activity.rightTeam.getTeamMembers()));
+                            activity.rightUsers.addAll(activity.getUsersFromMembers(activity.rightTeam.getTeamMembers()));
                             activity.setupMatch();
-                            activity.progressHelper.hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override

@@ -50,7 +50,7 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
                 UpdateTT1D107BeachVolleyballScoreActivity activity = this.activity;
                 // Must be parsed first; without a tournament no FixtureEditor is created and no
                 // match is started.
-                activity.tournaments = gson.fromJson(dataNode.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournament = gson.fromJson(dataNode.getAsJsonObject("tournament"), Tournaments.class);
 
                 JsonArray jsonUsers = dataNode.getAsJsonArray("users");
                 // Users and teams are appended, so repeated loads add duplicates.
@@ -76,10 +76,10 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
 
                 }
 
-                if (this.activity.tournaments != null) {
+                if (this.activity.tournament != null) {
                     // The editor receives the lists filled above, so their loading must come
                     // before this.
-                    this.activity.fixtureEditor = new FixtureEditor(this.activity.context, this.activity.tournaments, this.activity.matchId, this.activity.fixture, this.activity.users, this.activity.teams);
+                    this.activity.fixtureEditor = new FixtureEditor(this.activity.context, this.activity.tournament, this.activity.matchId, this.activity.fixture, this.activity.users, this.activity.teams);
                     this.activity.fixtureEditor.startNextMatch(this.activity.poolNo, this.activity.pairId, true, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int pairIndex, User userOne, User userTwo) {
@@ -90,22 +90,22 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
                         @Override
                         public void onTeamPairFound(Fixture fixture, FixturePair fixturePair, int matchIndex, Team teamOne, Team teamTwo) {
                             UpdateTT1D107BeachVolleyballScoreActivity activity = BeachVolleyballLoadCallback.this.activity;
-                            activity.teamOne = teamOne;
-                            activity.teamTwo = teamTwo;
+                            activity.homeTeam = teamOne;
+                            activity.awayTeam = teamTwo;
                             activity.fixture = fixture;
                             activity.fixturePair = fixturePair;
-                            activity.pairIndex = matchIndex;
+                            activity.pairId = matchIndex;
                             // teamOne is used without a null check while teamTwo may be absent.
-                            activity.teamOneCard.setTeamId(activity.teamOne.getTeamId());
+                            activity.challengedByCard.setTeamId(activity.homeTeam.getTeamId());
 
-                            if (activity.teamTwo != null) {
-                                activity.teamTwoCard.setTeamId(activity.teamTwo.getTeamId());
+                            if (activity.awayTeam != null) {
+                                activity.challengedToCard.setTeamId(activity.awayTeam.getTeamId());
                             }
 
                             // The score is loaded only after both teams, the fixture and the pair
                             // index are set.
                             activity.loadMatchScore();
-                            BeachVolleyballLoadCallback.this.activity.progressHelper.hide();
+                            BeachVolleyballLoadCallback.this.activity.dialogHelper.hide();
                         }
 
                         @Override

@@ -49,7 +49,7 @@ public class BeachVolleyballUpdateCallback implements ResponseListener {
                 JsonArray usersJsonArray = data.getAsJsonArray("users");
                 if (usersJsonArray.size() > 0) {
                     for (JsonElement jsonElement : usersJsonArray) {
-                        final User user = gson.fromJson(jsonElement.h().toString(), User.class);
+                        final User user = gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class);
                         activity.users.add(user);
                     }
                 }
@@ -70,7 +70,7 @@ public class BeachVolleyballUpdateCallback implements ResponseListener {
                 JsonArray teamsJsonArray = data.getAsJsonArray("teams");
                 if (teamsJsonArray.size() > 0) {
                     for (JsonElement jsonElement : teamsJsonArray) {
-                        final Team team = gson.fromJson(jsonElement.h().toString(), Team.class);
+                        final Team team = gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(team);
                     }
                 }
@@ -124,7 +124,7 @@ public class BeachVolleyballUpdateCallback implements ResponseListener {
                                     // The scorecard loads after the card ids are set so it reads
                                     // the chosen teams.
                                     activity.loadScoreCard();
-                                    activity.progressHelper.b();
+                                    activity.dialogHelper.b();
                                 }
 
                                 @Override

@@ -50,7 +50,7 @@ public class CarromScoreCallback implements ResponseListener {
                         new MatchSaveCallback() {
                             @Override
                             public void onSuccess(String message, int type) {
-                                UpdateTT23D107CarromScoreActivity.matchResultSavedProgress(activity).hide();
+                                activity.dialogHelper.hide();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
@@ -58,7 +58,7 @@ public class CarromScoreCallback implements ResponseListener {
                             @Override
                             public void onError(Exception e) {
                                 // The activity is finished even when saving the result fails.
-                                UpdateTT23D107CarromScoreActivity.matchResultFailedProgress(activity).hide();
+                                activity.dialogHelper.hide();
                                 activity.finish();
                             }
                         });
@@ -68,6 +68,6 @@ public class CarromScoreCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT23D107CarromScoreActivity.scoreUpdateFailedProgress(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

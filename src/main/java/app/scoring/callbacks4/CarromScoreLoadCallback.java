@@ -32,7 +32,7 @@ public class CarromScoreLoadCallback implements ResponseListener {
     public void onSuccess(JsonObject jsonObject) {
         // Dismissed first, so every later exit path, including a rejected status, leaves no
         // progress dialog.
-        UpdateTT23D107CarromScoreActivity.getLoadProgressDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
             int statusDetailsCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusDetailsValue = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -86,7 +86,7 @@ public class CarromScoreLoadCallback implements ResponseListener {
                             activity.setupLeftSide();
                             activity.setupRightSide();
                             activity.loadScoreCard();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -98,14 +98,14 @@ public class CarromScoreLoadCallback implements ResponseListener {
                             activity.setupLeftSide();
                             activity.setupRightSide();
                             activity.loadScoreCard();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onError(MatchException e) {
                             // A failure to find the match only dismisses the dialog, and the
                             // screen stays open with no participants.
-                            UpdateTT23D107CarromScoreActivity.getMatchErrorProgressDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -115,6 +115,6 @@ public class CarromScoreLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT23D107CarromScoreActivity.getLoadErrorProgressDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

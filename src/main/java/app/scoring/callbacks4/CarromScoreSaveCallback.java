@@ -23,7 +23,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable throwable) {
 
-        UpdateTT1D107CarromScoreActivity.getPresenterForLoad(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
     }
 
@@ -51,7 +51,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                                     @Override
                                     public void onSuccess(String response, int totalServerSavedMatches) {
 
-                                        UpdateTT1D107CarromScoreActivity.getPresenterForBoard(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         // The activity finishes on both success and error of the
                                         // result save.
@@ -62,7 +62,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                                     @Override
                                     public void onError(Exception exception) {
 
-                                        UpdateTT1D107CarromScoreActivity.getPresenterForScore(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 }
@@ -82,7 +82,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                                             @Override
                                             public void onSuccess(String response, int totalServerSavedMatches) {
 
-                                                UpdateTT1D107CarromScoreActivity.getPresenterForResult(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
 
@@ -92,7 +92,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                                             @Override
                                             public void onError(Exception exception) {
 
-                                                UpdateTT1D107CarromScoreActivity.getPresenterForWinner(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -106,7 +106,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                                             @Override
                                             public void onSuccess(String response, int totalServerSavedMatches) {
 
-                                                UpdateTT1D107CarromScoreActivity.getPresenterForDialog(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
 
@@ -116,7 +116,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                                             @Override
                                             public void onError(Exception exception) {
 
-                                                UpdateTT1D107CarromScoreActivity.getPresenterForSave(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -133,7 +133,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                                         @Override
                                         public void onSuccess(String response, int totalServerSavedMatches) {
 
-                                            UpdateTT1D107CarromScoreActivity.getPresenterForTeam(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
 
@@ -142,7 +142,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                                         @Override
                                         public void onError(Exception exception) {
 
-                                            UpdateTT1D107CarromScoreActivity.getPresenterForUser(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     }

@@ -76,7 +76,7 @@ public class KabaddiLoadCallback implements ResponseListener {
                             UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                             activity.rightCard.setTeamId(activity.rightTeam.getTeamId());
                             activity.loadScoreCards();
-                            activity.progressDialog.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

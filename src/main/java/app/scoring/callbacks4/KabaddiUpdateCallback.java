@@ -44,13 +44,13 @@ public class KabaddiUpdateCallback implements ResponseListener {
 
                 JsonObject data = jsonObject.getAsJsonObject("data");
 
-                activity.tournament10 = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.loadedTournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
                 // Appends to existing lists; repeated loads duplicate users and teams.
                 JsonArray usersJsonArray = data.getAsJsonArray("users");
                 if (usersJsonArray.size() > 0) {
                     for (JsonElement jsonElement : usersJsonArray) {
-                        final User user = gson.fromJson(jsonElement.h().toString(), User.class);
+                        final User user = gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class);
                         activity.users.add(user);
                     }
                 }
@@ -70,16 +70,16 @@ public class KabaddiUpdateCallback implements ResponseListener {
                 JsonArray teamsJsonArray = data.getAsJsonArray("teams");
                 if (teamsJsonArray.size() > 0) {
                     for (JsonElement jsonElement : teamsJsonArray) {
-                        final Team team = gson.fromJson(jsonElement.h().toString(), Team.class);
+                        final Team team = gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(team);
                     }
                 }
 
                 // No tournament means no updater and no progress dismissal.
-                if (activity.tournament10 != null) {
+                if (activity.loadedTournament != null) {
                     activity.scoreStatus = new MatchResultUpdater(
                             activity.context,
-                            activity.tournament10,
+                            activity.loadedTournament,
                             activity.matchId,
                             activity.organizedMatches,
                             activity.users,
@@ -109,7 +109,7 @@ public class KabaddiUpdateCallback implements ResponseListener {
                                         Team t1, Team t2) {
                                     activity.leftTeam = t1;
                                     activity.rightTeam = t2;
-                                    activity.matches8 = match;
+                                    activity.loadedMatches = match;
                                     activity.organizedMatches = matchesOb;
 
                                     // Unlike beach volleyball, both t1 and t2 are used without
@@ -121,7 +121,7 @@ public class KabaddiUpdateCallback implements ResponseListener {
                                     // Loaded last so the score reads the team ids just set on both
                                     // cards.
                                     activity.loadScore();
-                                    activity.progressHelper.b();
+                                    activity.dialogHelper.b();
                                 }
 
                                 @Override

@@ -100,7 +100,7 @@ public class RugbyScoreLoadCallback implements ResponseListener {
                             // loadScore runs only after both score cards and member lists exist,
                             // since it may fill them.
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

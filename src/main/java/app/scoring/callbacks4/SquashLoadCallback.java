@@ -33,7 +33,7 @@ public class SquashLoadCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // The load dialog is hidden first, whatever the status turns out to be.
-        UpdateTT23D107SquashScoreActivity.scoreLoadProgress(activity).hide();
+        activity.dialogHelper.hide();
 
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -92,7 +92,7 @@ public class SquashLoadCallback implements ResponseListener {
                             activity.assignChallengedById();
                             activity.assignChallengedToId();
                             activity.loadScore();
-                            activity.progressHelper.hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override
@@ -104,14 +104,14 @@ public class SquashLoadCallback implements ResponseListener {
                             activity.assignChallengedById();
                             activity.assignChallengedToId();
                             activity.loadScore();
-                            activity.progressHelper.hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override
                         public void onError(MatchException me) {
                             // A failed lookup hides the dialog but leaves the screen open with no
                             // match loaded.
-                            UpdateTT23D107SquashScoreActivity.matchLookupFailedProgress(activity).hide();
+                            activity.dialogHelper.hide();
                         }
                     });
                 }
@@ -121,6 +121,6 @@ public class SquashLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT23D107SquashScoreActivity.scoreLoadFailedProgress(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -32,13 +32,13 @@ public class SquashLoadCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT1D107SquashScoreActivity.getPresenterThird(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // Dismissed first, so the loading dialog closes even when the status check fails.
-        UpdateTT1D107SquashScoreActivity.getPresenterFirst(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
         if (jsonObject.has("statusDetails")) {
 
@@ -134,7 +134,7 @@ public class SquashLoadCallback2 implements ResponseListener {
                         @Override
                         public void onMatchUpdated(ResponseException e) {
 
-                            UpdateTT1D107SquashScoreActivity.getPresenterSecond(activity).dismiss();
+                            activity.dialogHelper.dismiss();
 
                         }
                     });

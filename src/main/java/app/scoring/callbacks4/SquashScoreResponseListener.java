@@ -51,14 +51,14 @@ public class SquashScoreResponseListener implements ResponseListener {
             scoreCallback = new ResultCallback() {
                 @Override
                 public void onSuccess(String message, int code) {
-                    UpdateTT1D107SquashScoreActivity.getSaveLoader(activity).dismiss();
+                    activity.dialogHelper.dismiss();
                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                     activity.finish();
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    UpdateTT1D107SquashScoreActivity.getErrorLoader(activity).dismiss();
+                    activity.dialogHelper.dismiss();
                     activity.finish();
                 }
             };
@@ -70,14 +70,14 @@ public class SquashScoreResponseListener implements ResponseListener {
                 scoreCallback = new ResultCallback() {
                     @Override
                     public void onSuccess(String message, int code) {
-                        UpdateTT1D107SquashScoreActivity.getSetSaveLoader(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        UpdateTT1D107SquashScoreActivity.getSetErrorLoader(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 };
@@ -90,14 +90,14 @@ public class SquashScoreResponseListener implements ResponseListener {
                     activity.scoreSheet.setSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair21.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String message, int code) {
-                            UpdateTT1D107SquashScoreActivity.getPairSaveLoader(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                             activity.finish();
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            UpdateTT1D107SquashScoreActivity.getPairErrorLoader(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             activity.finish();
                         }
                     });
@@ -109,14 +109,14 @@ public class SquashScoreResponseListener implements ResponseListener {
                     activity.scoreSheet.setFinalResult(activity.fixture, activity.fixturePair21.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String message, int code) {
-                            UpdateTT1D107SquashScoreActivity.getWinnerSaveLoader(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                             activity.finish();
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            UpdateTT1D107SquashScoreActivity.getWinnerErrorLoader(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             activity.finish();
                         }
                     });
@@ -134,6 +134,6 @@ public class SquashScoreResponseListener implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         //dismiss loader
-        UpdateTT1D107SquashScoreActivity.getFailureLoader(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

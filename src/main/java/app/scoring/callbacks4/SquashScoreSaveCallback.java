@@ -21,7 +21,7 @@ public class SquashScoreSaveCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT23D107SquashScoreActivity.getSaveRequestFailureProgress(activity).hide();
+        activity.dialogHelper.hide();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SquashScoreSaveCallback implements ResponseListener {
                     @Override
                     public void onSaved(String method, int matchType) {
 
-                        UpdateTT23D107SquashScoreActivity.getSaveProgress(SquashScoreSaveCallback.this.activity).hide();
+                        SquashScoreSaveCallback.this.activity.dialogHelper.hide();
                         Toast.makeText(SquashScoreSaveCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         // The screen closes on both save success and failure so the user is not
                         // left on a stale score.
@@ -49,7 +49,7 @@ public class SquashScoreSaveCallback implements ResponseListener {
 
                     @Override
                     public void onSaveFailed(Exception exception) {
-                        UpdateTT23D107SquashScoreActivity.getSaveErrorProgress(SquashScoreSaveCallback.this.activity).hide();
+                        SquashScoreSaveCallback.this.activity.dialogHelper.hide();
                         SquashScoreSaveCallback.this.activity.finish();
                     }
                 });

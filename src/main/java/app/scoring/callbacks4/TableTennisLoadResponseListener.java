@@ -112,7 +112,7 @@ public class TableTennisLoadResponseListener implements ResponseListener {
                     activity.loadMatchScore();
 
                     //dismiss loader
-                    activity.progressHelper.dismiss();
+                    activity.dialogHelper.dismiss();
                 }
 
                 @Override
@@ -132,7 +132,7 @@ public class TableTennisLoadResponseListener implements ResponseListener {
                     activity.loadMatchScore();
 
                     //dismiss loader
-                    activity.progressHelper.dismiss();
+                    activity.dialogHelper.dismiss();
                 }
 
                 @Override

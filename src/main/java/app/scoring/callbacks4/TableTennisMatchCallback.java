@@ -30,14 +30,14 @@ public class TableTennisMatchCallback implements ResponseListener {
                 activity.matchResultUpdater.saveMatchResult(activity.matchIndex, activity.organizedMatches, activity.matches, activity.matches.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String s, int fixtures) {
-                        UpdateTT23D107TableTennisScoreActivity.matchSavedProgress(activity).b();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
 
                     @Override
                     public void onError(Exception exception) {
-                        UpdateTT23D107TableTennisScoreActivity.matchSaveErrorProgress(activity).b();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 });
@@ -48,6 +48,6 @@ public class TableTennisMatchCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // A request failure closes only the progress indicator and leaves the activity open.
-        UpdateTT23D107TableTennisScoreActivity.requestFailureProgress(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -31,7 +31,7 @@ public class TableTennisTournamentLoader implements ResponseListener {
     public void onSuccess(JsonObject tournament) {
         // The loading dialog is dismissed before any check, so it closes even when the response is
         // rejected below.
-        UpdateTT23D107TableTennisScoreActivity.getLoadingDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (tournament.has("statusDetails")) {
             int code = tournament.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = tournament.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -98,7 +98,7 @@ public class TableTennisTournamentLoader implements ResponseListener {
                                 public void onFailure(MatchException exception) {
                                     // A failed lookup only closes the dialog; leftUser, rightUser,
                                     // leftTeam, rightTeam and match are left unset.
-                                    UpdateTT23D107TableTennisScoreActivity.getMatchDialog(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
                             });
                 }
@@ -108,6 +108,6 @@ public class TableTennisTournamentLoader implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT23D107TableTennisScoreActivity.getErrorDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -39,7 +39,7 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                     this.activity.pendingRequest.setMatchResult(this.activity.fixture, this.activity.fixturePair, this.activity.poolNo, this.activity.tempScore, this.activity.fixturePair.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String result, int i) {
-                            UpdateTT1D107TennisScoreActivity.getFixtureSavedProgressDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             Toast.makeText(TennisScoreSubmitCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                             TennisScoreSubmitCallback.this.activity.finish();
                         }
@@ -48,7 +48,7 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                         public void onError(Exception e) {
                             // The screen closes on a local save error as well, so the user sees no
                             // toast but still leaves.
-                            UpdateTT1D107TennisScoreActivity.getFixtureSaveErrorProgressDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             TennisScoreSubmitCallback.this.activity.finish();
                         }
                     });
@@ -57,14 +57,14 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                         this.activity.pendingRequest.setSemifinalResult(this.activity.fixture, this.activity.pairId, this.activity.fixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String result, int i) {
-                                UpdateTT1D107TennisScoreActivity.getSemifinalSavedProgressDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(TennisScoreSubmitCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 TennisScoreSubmitCallback.this.activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                UpdateTT1D107TennisScoreActivity.getSemifinalSaveErrorProgressDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 TennisScoreSubmitCallback.this.activity.finish();
                             }
                         });
@@ -72,14 +72,14 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                         this.activity.pendingRequest.setFinalResult(this.activity.fixture, this.activity.fixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String result, int i) {
-                                UpdateTT1D107TennisScoreActivity.getFinalSavedProgressDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(TennisScoreSubmitCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 TennisScoreSubmitCallback.this.activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                UpdateTT1D107TennisScoreActivity.getFinalSaveErrorProgressDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 TennisScoreSubmitCallback.this.activity.finish();
                             }
                         });
@@ -88,14 +88,14 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                     this.activity.pendingRequest.setMatchResult(this.activity.fixture, this.activity.fixturePair, this.activity.poolNo, this.activity.tempScore, this.activity.fixturePair.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String result, int i) {
-                            UpdateTT1D107TennisScoreActivity.getPoolMatchSavedProgressDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             Toast.makeText(TennisScoreSubmitCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                             TennisScoreSubmitCallback.this.activity.finish();
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            UpdateTT1D107TennisScoreActivity.getPoolMatchSaveErrorProgressDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             TennisScoreSubmitCallback.this.activity.finish();
                         }
                     });
@@ -107,6 +107,6 @@ public class TennisScoreSubmitCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable throwable) {
         // Only the dialog is dismissed and the activity stays open, so the user can submit again.
-        UpdateTT1D107TennisScoreActivity.getSubmitErrorProgressDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public class TennisUpdateCallback implements ResponseListener {
     public void onSuccess(JsonObject jsonObject) {
         // The loading indicator is dismissed first, before any status check, so it never stays up
         // on a non-success reply.
-        UpdateTT1D107TennisScoreActivity.getLoadingPresenter(activity).b();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
             JsonObject statusDetail = jsonObject.getAsJsonObject("statusDetails");
 
@@ -50,7 +50,7 @@ public class TennisUpdateCallback implements ResponseListener {
                 JsonArray usersJsonArray = data.getAsJsonArray("users");
                 if (usersJsonArray.size() > 0) {
                     for (JsonElement jsonElement : usersJsonArray) {
-                        final User user = gson.fromJson(jsonElement.h().toString(), User.class);
+                        final User user = gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class);
                         activity.users.add(user);
                     }
                 }
@@ -71,7 +71,7 @@ public class TennisUpdateCallback implements ResponseListener {
                 JsonArray teamsJsonArray = data.getAsJsonArray("teams");
                 if (teamsJsonArray.size() > 0) {
                     for (JsonElement jsonElement : teamsJsonArray) {
-                        final Team team = gson.fromJson(jsonElement.h().toString(), Team.class);
+                        final Team team = gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(team);
                     }
                 }
@@ -118,7 +118,7 @@ public class TennisUpdateCallback implements ResponseListener {
                                     // branch; the rest of the flow is the same.
                                     activity._headerLabel.setText("Players");
                                     activity.loadScore();
-                                    activity.progressHelper.b();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
@@ -140,14 +140,14 @@ public class TennisUpdateCallback implements ResponseListener {
                                     activity.bindLeftPlayer();
                                     activity.bindRightPlayer();
                                     activity.loadScore();
-                                    activity.progressHelper.b();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
                                 public void onMatchUpdated(ResponseException e) {
                                     // Only an error presenter is shown; the progress helper stays
                                     // up.
-                                    UpdateTT1D107TennisScoreActivity.getMatchErrorPresenter(activity).b();
+                                    activity.dialogHelper.dismiss();
                                 }
                             });
                 }
@@ -160,6 +160,6 @@ public class TennisUpdateCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT1D107TennisScoreActivity.getFailurePresenter(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

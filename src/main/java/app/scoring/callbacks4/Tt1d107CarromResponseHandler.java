@@ -30,7 +30,7 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // The progress helper is hidden before the status check, even on a rejected response.
-        UpdateTT1D107CarromScoreActivity.getProgressHelper(activity).hide();
+        activity.dialogHelper.hide();
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -86,7 +86,7 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
                             activity.initLeftScore();
                             activity.initRightScore();
                             activity.loadScore();
-                            activity.progressHelper.hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override
@@ -99,13 +99,13 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
                             activity.initLeftScore();
                             activity.initRightScore();
                             activity.loadScore();
-                            activity.progressHelper.hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException exception) {
                             // A match error only hides its helper. The participants stay unset.
-                            UpdateTT1D107CarromScoreActivity.getPairErrorHelper(activity).hide();
+                            activity.dialogHelper.hide();
 
                         }
                     });
@@ -116,6 +116,6 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT1D107CarromScoreActivity.getLoadErrorHelper(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -48,7 +48,7 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
                 // first. A second load would duplicate entries.
                 if (userArray.size() > 0) {
                     for (JsonElement e : userArray) {
-                        activity.users.add(gson.fromJson(e.getAsJsonObject().toString(), User.class));
+                        activity.allUsers.add(gson.fromJson(e.getAsJsonObject().toString(), User.class));
                     }
                 }
                 // A missing or JSON-null fixture keeps whatever fixture the activity already held.
@@ -61,7 +61,7 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
                 JsonArray teamsArray = data.getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
                     for (JsonElement e2 : teamsArray) {
-                        activity.teams.add(gson.fromJson(e2.getAsJsonObject().toString(), Team.class));
+                        activity.allTeams.add(gson.fromJson(e2.getAsJsonObject().toString(), Team.class));
                     }
                 }
                 if (activity.tournament != null) {
@@ -70,8 +70,8 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
                             activity.tournament,
                             activity.preferences,
                             activity.fixture,
-                            activity.users,
-                            activity.teams
+                            activity.allUsers,
+                            activity.allTeams
                     );
                     // The editor searches for the match at poolNo and pairId. The outcome arrives
                     // through the listener callbacks.
@@ -91,17 +91,17 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
                             UiHelper.showTeamName(activity.leftTeam, activity._teamLeftLabel);
                             // Each side starts with a fresh score card keyed by its team id, so
                             // earlier card values are dropped.
-                            activity.leftScoreCard = new RugbyScoreCard();
-                            activity.leftScoreCard.setTeamId(activity.leftTeam.getTeamId());
+                            activity.leftCard = new RugbyScoreCard();
+                            activity.leftCard.setTeamId(activity.leftTeam.getTeamId());
                             activity.leftUsers.addAll(activity.toUsers(teamToPlay.getTeamMembers()));
                             UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                             UiHelper.showTeamName(activity.rightTeam, activity._teamRightLabel);
-                            activity.rightScoreCard = new RugbyScoreCard();
-                            activity.rightScoreCard.setTeamId(activity.rightTeam.getTeamId());
+                            activity.rightCard = new RugbyScoreCard();
+                            activity.rightCard.setTeamId(activity.rightTeam.getTeamId());
                             activity.rightUsers.addAll(activity.toUsers(opponent.getTeamMembers()));
 
                             activity.updateScoreViews();
-                            activity.progressHelper.hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override

@@ -30,14 +30,14 @@ public class Tt23d107BadmintonResponseHandler implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // The progress helper is hidden up front, before the response status is known.
-        UpdateTT23D107BadmintonScoreActivity.getProgressHelper(activity).hide();
+        activity.dialogHelper.hide();
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
-                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournamentData = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
                 JsonArray users = data.getAsJsonArray("users");
                 // Users and teams are appended without clearing, so repeated loads accumulate
                 // duplicates.
@@ -62,51 +62,51 @@ public class Tt23d107BadmintonResponseHandler implements ResponseListener {
                 }
 
                 // Without a tournament no updater is built and no match is selected.
-                if (activity.tournament != null) {
+                if (activity.tournamentData != null) {
                     activity.matchResultUpdater = new MatchResultUpdater(
                             activity.context,
-                            activity.tournament,
-                            activity.storage,
+                            activity.tournamentData,
+                            activity.matchId,
                             activity.organizedMatches,
                             activity.users,
                             activity.teams
                     );
                     activity.matchResultUpdater.findMatch(
-                            activity.roundNo,
-                            activity.matchNo,
+                            activity.poolNo,
+                            activity.formatType,
                             true,
                             new MatchSelectionListener() {
                                 @Override
                                 public void onTeamPairSelected(OrganizedMatches updatedMatches, Matches currentMatch, int matchIndex, Team firstTeam, Team secondTeam) {
-                                    activity.leftTeam = firstTeam;
-                                    activity.rightTeam = secondTeam;
+                                    activity.selectedTeam1 = firstTeam;
+                                    activity.selectedTeam2 = secondTeam;
                                     // The listener's match set replaces the activity's copy, so
                                     // later saves work on the updated structure.
                                     activity.organizedMatches = updatedMatches;
-                                    activity.currentMatch = currentMatch;
-                                    activity.updateTeamNames();
-                                    activity.updatePlayerNames();
-                                    UpdateTT23D107BadmintonScoreActivity.refreshScores(activity);
-                                    activity.progressHelper.hide();
+                                    activity.matchRecord = currentMatch;
+                                    activity.assignByScorer();
+                                    activity.assignToScorer();
+                                    UpdateTT23D107BadmintonScoreActivity.reloadMatchResult(activity);
+                                    activity.dialogHelper.hide();
                                 }
 
                                 @Override
                                 public void onUserPairSelected(OrganizedMatches updatedMatches, Matches currentMatch, int matchIndex, User firstMember, User secondMember) {
                                     // For a user pair, leftTeam and rightTeam are not touched
                                     // here. The name and score refresh then runs from the users.
-                                    activity.leftUser = firstMember;
-                                    activity.rightUser = secondMember;
+                                    activity.selectedUser1 = firstMember;
+                                    activity.selectedUser2 = secondMember;
                                     activity.organizedMatches = updatedMatches;
-                                    activity.currentMatch = currentMatch;
-                                    activity.updateTeamNames();
-                                    activity.updatePlayerNames();
-                                    UpdateTT23D107BadmintonScoreActivity.refreshScores(activity);
-                                    activity.progressHelper.hide();
+                                    activity.matchRecord = currentMatch;
+                                    activity.assignByScorer();
+                                    activity.assignToScorer();
+                                    UpdateTT23D107BadmintonScoreActivity.reloadMatchResult(activity);
+                                    activity.dialogHelper.hide();
                                 }
 
                                 @Override
                                 public void onSelectionError(MatchException exception) {
-                                    UpdateTT23D107BadmintonScoreActivity.getPairErrorHelper(activity).hide();
+                                    activity.dialogHelper.hide();
                                 }
                             }
                     );
@@ -117,6 +117,6 @@ public class Tt23d107BadmintonResponseHandler implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT23D107BadmintonScoreActivity.getLoadErrorHelper(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

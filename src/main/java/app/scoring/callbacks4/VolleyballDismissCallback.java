@@ -3,7 +3,7 @@ package app.scoring.callbacks4;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107VolleyballScoreActivity;
 
-import lib.ui.dialogs.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -13,9 +13,9 @@ import app.network.callbacks.ResponseListener;
 public class VolleyballDismissCallback implements ResponseListener {
 
     private final UpdateTT1D107VolleyballScoreActivity activity;
-    private final LoadingDialog progressDialog;
+    private final MaterialDialog progressDialog;
 
-    public VolleyballDismissCallback(UpdateTT1D107VolleyballScoreActivity activity, LoadingDialog progressDialog) {
+    public VolleyballDismissCallback(UpdateTT1D107VolleyballScoreActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

@@ -76,14 +76,14 @@ public class VolleyballLoadCallback implements ResponseListener {
                             activity.strokeCount = index;
                             // teamOne is used without a null check, while teamTwo is checked
                             // because a pair may have only one team yet.
-                            activity.fromCard.setTeamId(teamOne.getTeamId());
+                            activity.byCard.setTeamId(teamOne.getTeamId());
                             if (activity.teamTwo != null) {
                                 activity.toCard.setTeamId(activity.teamTwo.getTeamId());
                             }
                             // Card team ids must be set before loadMatchScore so the loaded scores
                             // match the right sides.
                             activity.loadMatchScore();
-                            activity.progressHelper.b();
+                            activity.dialogHelper.b();
                         }
 
                         @Override

@@ -37,7 +37,7 @@ public class VolleyballSaveCallback2 implements ResponseListener
             // The winner comes from matches10 as it stands now, so it must already be set before
             // this reply arrives.
             activity.controller.updateMatchResult(activity.formatType,
-                    activity.organizedMatches, activity.matches10, activity.matches10.getWinnerId(),
+                    activity.organizedMatches, activity.match, activity.match.getWinnerId(),
                     0.0, 0.0, new MatchSaveCallback() {
                         @Override
                         public void onSaved(String message, int status) {

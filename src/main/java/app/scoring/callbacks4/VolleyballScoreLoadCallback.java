@@ -83,7 +83,7 @@ public class VolleyballScoreLoadCallback implements ResponseListener{
                                                             int serialNo, Team team1, Team team2) {
                                     activity.team1 = team1;
                                     activity.team2 = team2;
-                                    activity.currentMatch = match2;
+                                    activity.match = match2;
                                     activity.organizedMatches = match;
 
                                     // team1 is used without a null check, while team2 is checked
@@ -95,7 +95,7 @@ public class VolleyballScoreLoadCallback implements ResponseListener{
                                     // The score is refreshed only after both team ids are set on
                                     // the score cards.
                                     activity.refreshScore();
-                                    activity.progressHelper.dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 // Volleyball is scored between teams only, so a user pair is

@@ -85,20 +85,20 @@ public class RugbyScoreCallback implements ResponseListener {
                 // Each side is filled on its own, so a card with only one side shows that side and
                 // leaves the other views unchanged.
                 if (activity.scoreCard != null) {
-                    activity.leftScoreCard = activity.scoreCard.getByRugbyScoreCard();
-                    activity.rightScoreCard = activity.scoreCard.getToRugbyScoreCard();
+                    activity.leftCard = activity.scoreCard.getByRugbyScoreCard();
+                    activity.rightCard = activity.scoreCard.getToRugbyScoreCard();
 
-                    if (activity.leftScoreCard != null) {
+                    if (activity.leftCard != null) {
                         activity._matchNotStarted_rl.setVisibility(View.GONE);
                         activity._resultCardView.setVisibility(View.VISIBLE);
                         activity._goalCardView.setVisibility(View.VISIBLE);
 
-                        Team team = activity.findTeam(activity.leftScoreCard.getTeamId());
+                        Team team = activity.findTeam(activity.leftCard.getTeamId());
                         UiHelper.showTeamName(team, activity._teamNameLeft);
                         UiHelper.showTeamName(team, activity._teamLeftLabel);
-                        UiHelper.showRugbyTeamGoals(activity.leftScoreCard, activity._teamLeftGoals);
+                        UiHelper.showRugbyTeamGoals(activity.leftCard, activity._teamLeftGoals);
 
-                        List playerScoreList = activity.leftScoreCard.getPlayerScores();
+                        List playerScoreList = activity.leftCard.getPlayerScores();
                         if (playerScoreList != null) {
                             // Sorting relies on the player score elements being Comparable, and it
                             // reorders the list held by the score card in place.
@@ -111,7 +111,7 @@ public class RugbyScoreCallback implements ResponseListener {
 
                         // Both the action view and its label are set either way, so the winner
                         // marker never stays visible from an earlier result.
-                        if (activity.leftScoreCard.isWinner()) {
+                        if (activity.leftCard.isWinner()) {
                             activity._teamLeftAction.setVisibility(View.VISIBLE);
                             activity._teamLeftActionLabel.setVisibility(View.VISIBLE);
                         } else {
@@ -120,17 +120,17 @@ public class RugbyScoreCallback implements ResponseListener {
                         }
                     }
 
-                    if (activity.rightScoreCard != null) {
+                    if (activity.rightCard != null) {
                         activity._matchNotStarted_rl.setVisibility(View.GONE);
                         activity._resultCardView.setVisibility(View.VISIBLE);
                         activity._goalCardView.setVisibility(View.VISIBLE);
 
-                        Team team = activity.findTeam(activity.rightScoreCard.getTeamId());
+                        Team team = activity.findTeam(activity.rightCard.getTeamId());
                         UiHelper.showTeamName(team, activity._teamNameRight);
                         UiHelper.showTeamName(team, activity._teamRightLabel);
-                        UiHelper.showRugbyTeamGoals(activity.rightScoreCard, activity._teamRightGoals);
+                        UiHelper.showRugbyTeamGoals(activity.rightCard, activity._teamRightGoals);
 
-                        List playerScoreList = activity.rightScoreCard.getPlayerScores();
+                        List playerScoreList = activity.rightCard.getPlayerScores();
                         if (playerScoreList != null) {
                             Collections.sort(playerScoreList);
                             RecyclerView.Adapter rightPlayerScoresAdapter = activity.new RightPlayerScoresAdapter(playerScoreList, activity.context);
@@ -139,7 +139,7 @@ public class RugbyScoreCallback implements ResponseListener {
                             activity._rightTeamPlayersScore.setNestedScrollingEnabled(false);
                         }
 
-                        if (activity.rightScoreCard.isWinner()) {
+                        if (activity.rightCard.isWinner()) {
                             activity._teamRightAction.setVisibility(View.VISIBLE);
                             activity._teamRightActionLabel.setVisibility(View.VISIBLE);
                         } else {

@@ -77,11 +77,11 @@ public class VolleyballScoreResponseHandler implements ResponseListener {
                         (TournamentScore) UiHelper.parseJsonField(dataObj, "score", gson, TournamentScore.class);
                 if (volleyballActivity.tournamentScore != null) {
 
-                    volleyballActivity.volleyballScoreCard = volleyballActivity.tournamentScore.getD107VolleyballScoreCard();
-                    if (volleyballActivity.volleyballScoreCard != null) {
-                        volleyballActivity.byVolleyballScoreCard = volleyballActivity.volleyballScoreCard.getByVolleyballScoreCard();
-                        volleyballActivity.toVolleyballScoreCard = volleyballActivity.volleyballScoreCard.getToVolleyballScoreCard();
-                        volleyballActivity.rounds = volleyballActivity.volleyballScoreCard.getRounds();
+                    volleyballActivity.d107ScoreCard = volleyballActivity.tournamentScore.getD107VolleyballScoreCard();
+                    if (volleyballActivity.d107ScoreCard != null) {
+                        volleyballActivity.leftScoreCard = volleyballActivity.d107ScoreCard.getByVolleyballScoreCard();
+                        volleyballActivity.rightScoreCard = volleyballActivity.d107ScoreCard.getToVolleyballScoreCard();
+                        volleyballActivity.rounds = volleyballActivity.d107ScoreCard.getRounds();
                         // Rounds are sorted in place by their natural order before the adapter is
                         // built on the same list.
                         if (volleyballActivity.rounds != null) {
@@ -101,7 +101,7 @@ public class VolleyballScoreResponseHandler implements ResponseListener {
                         volleyballActivity.roundsAdapter.notifyDataSetChanged();
 
 
-                        if (volleyballActivity.byVolleyballScoreCard != null) {
+                        if (volleyballActivity.leftScoreCard != null) {
 
                             volleyballActivity._matchNotStarted_rl.setVisibility(View.GONE);
                             volleyballActivity._resultCardView.setVisibility(View.VISIBLE);
@@ -110,18 +110,18 @@ public class VolleyballScoreResponseHandler implements ResponseListener {
                             // On the left side the team name is set only when sets-won is present,
                             // so a null list leaves the earlier name in place. On the right side
                             // the name is always set.
-                            if (volleyballActivity.byVolleyballScoreCard.getSetsWon() != null) {
+                            if (volleyballActivity.leftScoreCard.getSetsWon() != null) {
 
-                                UiHelper.showTeamName(volleyballActivity.findTeam(volleyballActivity.byVolleyballScoreCard.getTeamId()),
+                                UiHelper.showTeamName(volleyballActivity.findTeam(volleyballActivity.leftScoreCard.getTeamId()),
                                         volleyballActivity._teamNameLeft);
                                 // The total is the count of sets-won entries; two entries show
                                 // "2".
-                                volleyballActivity._teamLeftTotal.setText(String.valueOf(volleyballActivity.byVolleyballScoreCard.getSetsWon().size()));
+                                volleyballActivity._teamLeftTotal.setText(String.valueOf(volleyballActivity.leftScoreCard.getSetsWon().size()));
                             } else {
                                 volleyballActivity._teamLeftTotal.setText("0");
                             }
 
-                            if (volleyballActivity.byVolleyballScoreCard.isWinner()) {
+                            if (volleyballActivity.leftScoreCard.isWinner()) {
 
                                 volleyballActivity._teamLeftAction.setVisibility(View.VISIBLE);
                                 volleyballActivity._teamLeftActionLabel.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class VolleyballScoreResponseHandler implements ResponseListener {
 
                         // Team lookup here always uses the team id, even in buddy mode, unlike
                         // tennis.
-                        if (volleyballActivity.toVolleyballScoreCard != null) {
+                        if (volleyballActivity.rightScoreCard != null) {
 
 
                             volleyballActivity._matchNotStarted_rl.setVisibility(View.GONE);
@@ -141,16 +141,16 @@ public class VolleyballScoreResponseHandler implements ResponseListener {
                             volleyballActivity._scoreCard.setVisibility(View.VISIBLE);
 
 
-                            UiHelper.showTeamName(volleyballActivity.findTeam(volleyballActivity.toVolleyballScoreCard.getTeamId()),
+                            UiHelper.showTeamName(volleyballActivity.findTeam(volleyballActivity.rightScoreCard.getTeamId()),
                                     volleyballActivity._teamNameRight);
-                            if (volleyballActivity.toVolleyballScoreCard.getSetsWon() != null) {
-                                volleyballActivity._teamRightTotal.setText(String.valueOf(volleyballActivity.toVolleyballScoreCard.getSetsWon().size()));
+                            if (volleyballActivity.rightScoreCard.getSetsWon() != null) {
+                                volleyballActivity._teamRightTotal.setText(String.valueOf(volleyballActivity.rightScoreCard.getSetsWon().size()));
                             } else {
                                 volleyballActivity._teamRightTotal.setText("0");
                             }
 
 
-                            if (volleyballActivity.toVolleyballScoreCard.isWinner()) {
+                            if (volleyballActivity.rightScoreCard.isWinner()) {
 
                                 volleyballActivity._teamRightAction.setVisibility(View.VISIBLE);
                                 volleyballActivity._teamRightActionLabel.setVisibility(View.VISIBLE);

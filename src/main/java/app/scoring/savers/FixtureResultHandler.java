@@ -93,7 +93,7 @@ public class FixtureResultHandler {
                                                 // has a match id, not just the one being recorded,
                                                 // and uses that pair's stored winner.
                                                 store.tournament.setTournamentWinnerId(pair.getWinnerId());
-                                                SportsApiCalls.fetchTournamentList(store.tournament, new TournamentWinnerCallback(store, pair));
+                                                SportsApiCalls.fetchTournamentList(store.tournament, new FixturePairListener(store, pair));
                                             }
                                             if (pair.getMatchId().equals(fixturePair.getMatchId()))
                                                 pairToReplace = pair;

@@ -65,7 +65,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the custom layout
-        View view = UiHelper.inflate(parent, R.layout.sports_view, null);
+        View view = UiHelper.inflateViewNoAttach(parent, R.layout.sports_view, null);
         return new SportsViewHolder(view);
     }
 
@@ -79,13 +79,13 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         SportsViewHolder holder = (SportsViewHolder) viewHolder;
         Sports sport = sports.get(position);
-        holder.title.setText(AppUtils.formatName(sport.getName()));
+        holder.title.setText(AppUtils.capitalizeWords(sport.getName()));
         // The null check also guards the later call; empty icon strings skip loading, leaving any
         // recycled icon in place.
         if(sport.getIcon() != null && !TextUtils.isEmpty(sport.getIcon())){
             Glide.with(context)
                     .load(sport.getIcon())
-                    .x(holder.icon);
+                    .into(holder.icon);
         }
 
         // The tag lets the click handler read back the bound sport.

@@ -187,7 +187,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 		JsonObject data = new JsonObject();
 		JsonObject request = UiHelper.createJsonPair(data, "challengeId", challengeId);
 		// the object holding the challenge id is sent under "data"
-		request.a.put("data", data);
+		request.add("data", data);
 		ApiClient
 				.create(ApiService.class)
 				.getDemoChallenge(request)

@@ -157,8 +157,8 @@ public class EditAboutUsActivity extends BaseActivity {
         if (currentUser != null) {
 
             if (currentUser.getProfilePic() != null && !currentUser.getProfilePic().isEmpty())
-                Glide.with(context).load(currentUser.getProfilePic()).h(R.drawable.male_profile_avator_black_24dp)
-                        .x(userPhoto);
+                Glide.with(context).load(currentUser.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp)
+                        .into(userPhoto);
             else if (currentUser.getGender() != null) {
                 if (currentUser.getGender().equalsIgnoreCase("Male")) {
                     userPhoto.setImageResource(R.drawable.male_profile_avator_black_24dp);

@@ -63,7 +63,7 @@ public class VerificationActivity extends BaseActivity {
             JsonObject data = new JsonObject();
             // Puts the contact number and OTP into data, which is then nested under "data" in the
             // request body.
-            JsonObject body = UiHelper.addPropertiesAndCreateBody(data, "contactNo", contactno, "otp", opt);
+            JsonObject body = UiHelper.buildJsonPairs(data, "contactNo", contactno, "otp", opt);
             body.add("data", data);
             apiService.verifyOtp(body).enqueue(new ResponseForwarder(verifyOtpCallback));
 

@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 
 import butterknife.ButterKnife;
 
-public class ViewRandomBroadcastActivity extends LivePlayerActivity {
+public class ViewRandomBroadcastActivity extends BroadcastPlayerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -33,7 +33,7 @@ public class BadmintonLoadCallback implements ResponseListener {
     public void onSuccess(JsonObject object) {
         // The loading dialog is closed before the status check, so it also closes on a non-success
         // reply.
-        DUpdateTT1D107BadmintonScoreActivity.getLoadingHelper(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -52,7 +52,7 @@ public class BadmintonLoadCallback implements ResponseListener {
 
                 if (userArray.size() > 0) {
                     for (JsonElement userElement : userArray) {
-                        String parameter = userElement.h().toString();
+                        String parameter = userElement.getAsJsonObject().toString();
 
                         User user = gson.fromJson(parameter, User.class);
 
@@ -72,7 +72,7 @@ public class BadmintonLoadCallback implements ResponseListener {
 
                 if (teamArray.size() > 0) {
                     for (JsonElement teamElement : teamArray) {
-                        String parameter = teamElement.h().toString();
+                        String parameter = teamElement.getAsJsonObject().toString();
 
                         Team team = gson.fromJson(parameter, Team.class);
 
@@ -108,7 +108,7 @@ public class BadmintonLoadCallback implements ResponseListener {
 
                                     // Scores refresh only after the ids are assigned.
                                     DUpdateTT1D107BadmintonScoreActivity.refreshScores(activity);
-                                    activity.progressHelper.dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
@@ -125,12 +125,12 @@ public class BadmintonLoadCallback implements ResponseListener {
 
                                     DUpdateTT1D107BadmintonScoreActivity.refreshScores(activity);
 
-                                    activity.progressHelper.dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
                                 public void onError(ResponseException e) {
-                                    DUpdateTT1D107BadmintonScoreActivity.getErrorHelper(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
                             });
                 }
@@ -140,6 +140,6 @@ public class BadmintonLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT1D107BadmintonScoreActivity.getFailureHelper(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

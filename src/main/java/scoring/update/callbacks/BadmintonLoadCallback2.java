@@ -31,7 +31,7 @@ public class BadmintonLoadCallback2 implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonResponse) {
         // Dismissed before the status check, so it closes whatever the response says.
-        DUpdateTT23D107BadmintonScoreActivity.getProgressHelper1(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonResponse.has("statusDetails")) {
             int _code = jsonResponse.getAsJsonObject("statusDetails").get("code").getAsInt();
             String _value = jsonResponse.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -62,40 +62,40 @@ public class BadmintonLoadCallback2 implements ResponseListener {
                 if (_data.has("tt23Matches") && !(_data.get("tt23Matches") instanceof JsonNull)) {
                     activity.organizedMatches = gson.fromJson(_data.getAsJsonObject("tt23Matches").toString(), OrganizedMatches.class);
                 }
-                // With no tournament the updater is never created and progressHelper is never
+                // With no tournament the updater is never created and dialogHelper is never
                 // dismissed.
                 if(activity.tournament!=null){
-                    activity.matchResultUpdater=new MatchResultUpdater(activity.context,activity.tournament,activity.ttType,activity.organizedMatches,activity.users, activity.teams);
-                    activity.matchResultUpdater.processMatch(activity.poolNo, activity.matchIndex, new MatchSelectionListener() {
+                    activity.matchResultUpdater=new MatchResultUpdater(activity.context,activity.tournament,activity.matchId,activity.organizedMatches,activity.users, activity.teams);
+                    activity.matchResultUpdater.processMatch(activity.poolNo, activity.formatType, new MatchSelectionListener() {
                         @Override
                         public void onTeamSelected(OrganizedMatches organizedMatches, Matches currentMatch, int index, Team leftTeam, Team rightTeam) {
-                            activity.leftTeam = leftTeam;
-                            activity.rightTeam = rightTeam;
+                            activity.byTeam = leftTeam;
+                            activity.toTeam = rightTeam;
                             activity.organizedMatches = organizedMatches;
-                            activity.currentMatch = currentMatch;
+                            activity.match = currentMatch;
                             // The views are refreshed only after currentMatch and organizedMatches
                             // are assigned, because they read those fields.
-                            activity.updateMatchViews();
-                            activity.updateScoreViews();
-                            DUpdateTT23D107BadmintonScoreActivity.refreshView(activity);
-                            activity.progressHelper.dismiss();
+                            activity.updateByScoreCardId();
+                            activity.updateToScoreCardId();
+                            DUpdateTT23D107BadmintonScoreActivity.loadTournamentMatch(activity);
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onUserSelected(OrganizedMatches organizedMatches, Matches currentMatch, int index, User leftUser, User rightUser) {
-                            activity.leftPlayer = leftUser;
-                            activity.rightPlayer = rightUser;
+                            activity.byUser = leftUser;
+                            activity.toUser = rightUser;
                             activity.organizedMatches = organizedMatches;
-                            activity.currentMatch = currentMatch;
-                            activity.updateMatchViews();
-                            activity.updateScoreViews();
-                            DUpdateTT23D107BadmintonScoreActivity.refreshView(activity);
-                            activity.progressHelper.dismiss();
+                            activity.match = currentMatch;
+                            activity.updateByScoreCardId();
+                            activity.updateToScoreCardId();
+                            DUpdateTT23D107BadmintonScoreActivity.loadTournamentMatch(activity);
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onError(MatchException e) {
-                            DUpdateTT23D107BadmintonScoreActivity.getProgressHelper2(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -105,6 +105,6 @@ public class BadmintonLoadCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable e) {
-        DUpdateTT23D107BadmintonScoreActivity.getProgressHelper3(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

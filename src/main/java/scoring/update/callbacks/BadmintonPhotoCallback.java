@@ -32,8 +32,8 @@ public class BadmintonPhotoCallback implements ResponseListener {
             if (code == 200 && status.equalsIgnoreCase("success")) { // checking status of the request
                 // The photo views are set before refreshAfterPhotos, so the refresh runs with the
                 // new images already in place.
-                activity.setPhotoViews(firstImage, secondImage);
-                DUpdateTT23D107BadmintonScoreActivity.refreshAfterPhotos(activity);
+                activity.enableActions(firstImage, secondImage);
+                DUpdateTT23D107BadmintonScoreActivity.loadTournamentMatch(activity);
             }
         }
 

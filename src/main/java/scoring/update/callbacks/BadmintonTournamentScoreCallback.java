@@ -39,8 +39,8 @@ public class BadmintonTournamentScoreCallback implements ResponseListener {
                 // noOfSets is still 0, so a screen that has already loaded a score keeps its
                 // current data.
                 if (scoreElement.isJsonNull()) {
-                    if (activity.noOfSets == 0) {
-                        DUpdateTT23D107BadmintonScoreActivity.handleLoadFailure(activity);
+                    if (activity.totalSets == 0) {
+                        DUpdateTT23D107BadmintonScoreActivity.showSetSelectionDialog(activity);
                     }
                     return;
                 }
@@ -49,45 +49,45 @@ public class BadmintonTournamentScoreCallback implements ResponseListener {
                 // string for Gson, so "data" and "score" must both still be present here.
                 activity.tournamentScore = gson.fromJson(response.getAsJsonObject("data").getAsJsonObject("score").toString(), TournamentScore.class); // parse the latest score
                 if (activity.tournamentScore != null) {
-                    activity.d107BadmintonScoreCard = activity.tournamentScore.getD107BadmintonScoreCard();
-                    if (activity.d107BadmintonScoreCard != null) {
-                        activity.byBadmintonScoreCard = activity.d107BadmintonScoreCard.getByBadmintonScoreCard();
-                        activity.toBadmintonScoreCard = activity.d107BadmintonScoreCard.getToBadmintonScoreCard();
+                    activity.d107ScoreCard = activity.tournamentScore.getD107BadmintonScoreCard();
+                    if (activity.d107ScoreCard != null) {
+                        activity.byScoreCard = activity.d107ScoreCard.getByBadmintonScoreCard();
+                        activity.toScoreCard = activity.d107ScoreCard.getToBadmintonScoreCard();
 
                         // Missing by and to cards are created before they are loaded, so the load
                         // calls below see any card the create methods set on the activity.
-                        if (activity.byBadmintonScoreCard == null) activity.createByScoreCard(); // if score card is not already created, create new score card
-                        if (activity.toBadmintonScoreCard == null) activity.createToScoreCard(); // if score card is not already created, create new score card
+                        if (activity.byScoreCard == null) activity.updateByScoreCardId(); // if score card is not already created, create new score card
+                        if (activity.toScoreCard == null) activity.updateToScoreCardId(); // if score card is not already created, create new score card
 
                         // The tournament mode selects the load method; any mode other than
                         // "buddy", compared case-sensitively, uses loadScoreCardById.
                         if (activity.tournament.getTournamentMode().equals("buddy")) {
-                            if (activity.byBadmintonScoreCard != null) activity.loadBuddyScoreCardById(activity.byBadmintonScoreCard.getId()); // loading by score card using id
-                            if (activity.toBadmintonScoreCard != null) activity.loadBuddyScoreCardById(activity.toBadmintonScoreCard.getId()); // loading to score card using id
+                            if (activity.byScoreCard != null) activity.findUser(activity.byScoreCard.getId()); // loading by score card using id
+                            if (activity.toScoreCard != null) activity.findUser(activity.toScoreCard.getId()); // loading to score card using id
                         } else {
-                            if (activity.byBadmintonScoreCard != null) activity.loadScoreCardById(activity.byBadmintonScoreCard.getId()); // loading by score card using id
-                            if (activity.toBadmintonScoreCard != null) activity.loadScoreCardById(activity.toBadmintonScoreCard.getId()); // loading to score card using id
+                            if (activity.byScoreCard != null) activity.findTeam(activity.byScoreCard.getId()); // loading by score card using id
+                            if (activity.toScoreCard != null) activity.findTeam(activity.toScoreCard.getId()); // loading to score card using id
                         }
 
                         // setting data to views and variables
-                        activity.setNo = activity.d107BadmintonScoreCard.getSetNo();
+                        activity.currentSet = activity.d107ScoreCard.getSetNo();
 
                         // noOfSets is assigned only after the load calls are started, and from
                         // then on it decides whether later failures call handleLoadFailure.
-                        activity.noOfSets = activity.d107BadmintonScoreCard.getNoOfSets();
-                        activity.rounds = activity.d107BadmintonScoreCard.getRounds();
-                        activity.strokeNo = activity.d107BadmintonScoreCard.getStrokeNo();
-                        if (activity.rounds != null) {
+                        activity.totalSets = activity.d107ScoreCard.getNoOfSets();
+                        activity.roundList = activity.d107ScoreCard.getRounds();
+                        activity.strokeNo = activity.d107ScoreCard.getStrokeNo();
+                        if (activity.roundList != null) {
                             // Rounds are sorted in place by their natural ordering before the
                             // adapter gets the list, so the list shows them in that order.
-                            Collections.sort(activity.rounds);
+                            Collections.sort(activity.roundList);
 
                             RecyclerView.Adapter mAdapter =
-                                    activity.new RoundAdapter(activity.rounds, activity.context);
+                                    activity.new RoundsAdapter(activity.roundList, activity.context);
                             activity._badmintonRecycleView.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
                         } else
-                            activity.rounds = new ArrayList<>();
+                            activity.roundList = new ArrayList<>();
 
 
                     }
@@ -95,13 +95,13 @@ public class BadmintonTournamentScoreCallback implements ResponseListener {
             } else {
                 // The failure handler runs only on the first load, while noOfSets is 0; once a
                 // score has loaded, failed refreshes are ignored.
-                if (activity.noOfSets == 0) {
-                    DUpdateTT23D107BadmintonScoreActivity.handleLoadFailure(activity);
+                if (activity.totalSets == 0) {
+                    DUpdateTT23D107BadmintonScoreActivity.showSetSelectionDialog(activity);
                 }
             }
         } else {
-            if (activity.noOfSets == 0) {
-                DUpdateTT23D107BadmintonScoreActivity.handleLoadFailure(activity);
+            if (activity.totalSets == 0) {
+                DUpdateTT23D107BadmintonScoreActivity.showSetSelectionDialog(activity);
             }
         }
 
@@ -111,8 +111,8 @@ public class BadmintonTournamentScoreCallback implements ResponseListener {
     public void onFailure(Throwable error) {
         // A network failure follows the same rule: handleLoadFailure runs only when no set count
         // has been loaded yet.
-        if (activity.noOfSets == 0) {
-            DUpdateTT23D107BadmintonScoreActivity.handleLoadFailure(activity);
+        if (activity.totalSets == 0) {
+            DUpdateTT23D107BadmintonScoreActivity.showSetSelectionDialog(activity);
         }
     }
 }

@@ -79,7 +79,7 @@ public class BasketballLoadCallback implements ResponseListener {
 
                             activity.leftTeam = leftTeam;
                             activity.rightTeam = rightTeam;
-                            activity.match = fixturePair;
+                            activity.matches2 = fixturePair;
                             // The updater's OrganizedMatches replaces the parsed copy, so later
                             // saves use the instance it returned.
                             activity.organizedMatches = matchType;
@@ -96,7 +96,7 @@ public class BasketballLoadCallback implements ResponseListener {
                             // loadScore needs both score cards and both member lists, so it has to
                             // run after they are built.
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

@@ -102,7 +102,7 @@ public class BasketballLoadCallback2 implements ResponseListener {
                                     // This must come after both cards and user lists are ready,
                                     // because loadScore fills them.
                                     activity.loadScore();
-                                    activity.progressHelper.dismiss();
+                                    activity.dialogHelper.dismiss();
 
                                 }
 

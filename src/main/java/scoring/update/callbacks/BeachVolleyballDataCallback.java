@@ -43,7 +43,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                 JsonObject data = response.getAsJsonObject("data");
 
                 // Tournament
-                activity.tournaments5 = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
                 // Users
                 JsonArray usersArray = data.getAsJsonArray("users");
@@ -51,7 +51,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                 // entries.
                 if (usersArray.size() > 0) {
                     for (JsonElement usrEl : usersArray) {
-                        User tempUser = gson.fromJson(usrEl.h().toString(), User.class);
+                        User tempUser = gson.fromJson(usrEl.getAsJsonObject().toString(), User.class);
                         activity.users.add(tempUser);
                     }
                 }
@@ -67,14 +67,14 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                 JsonArray teamsArray = data.getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
                     for (JsonElement teamEl : teamsArray) {
-                        Team tempTeam = gson.fromJson(teamEl.h().toString(), Team.class);
+                        Team tempTeam = gson.fromJson(teamEl.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(tempTeam);
                     }
                 }
 
                 // Without a tournament no handler is built and no pair callback follows.
-                if (activity.tournaments5 != null) {
-                    activity.presenter = new FixtureResultHandler(activity.context, activity.tournaments5, activity.matchId, activity.fixture, activity.users, activity.teams);
+                if (activity.tournament != null) {
+                    activity.presenter = new FixtureResultHandler(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.users, activity.teams);
                     activity.presenter.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int pendingCount, User user1, User user2) {
@@ -89,7 +89,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                             activity.secondTeam = team2;
 
                             activity.fixture = fixture;
-                            activity.fixturePair7 = fixturePair;
+                            activity.currentFixturePair = fixturePair;
                             activity.pendingCount = pendingCount;
 
                             // team1 is used without a null check; a null secondTeam leaves
@@ -102,7 +102,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                             // Both score-card team IDs are set before the card is loaded.
                             activity.loadScoreCard();
 
-                            activity.progressDialog.b();
+                            activity.dialogHelper.b();
                         }
 
                         @Override

@@ -47,7 +47,7 @@ public class BeachVolleyballScoringLoadCallback implements ResponseListener {
                 JsonArray users = data.getAsJsonArray("users");
                 if (users.size() > 0) {
                     for (JsonElement jsonElement : users) {
-                        activity.users.add(gson.fromJson(jsonElement.h().toString(), User.class));
+                        activity.users.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class));
                     }
                 }
 
@@ -65,7 +65,7 @@ public class BeachVolleyballScoringLoadCallback implements ResponseListener {
                 JsonArray teams = data.getAsJsonArray("teams");
                 if (teams.size() > 0) {
                     for (JsonElement jsonElement : teams) {
-                        activity.teams.add(gson.fromJson(jsonElement.h().toString(), Team.class));
+                        activity.teams.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class));
                     }
 
                 }
@@ -100,7 +100,7 @@ public class BeachVolleyballScoringLoadCallback implements ResponseListener {
                                 activity.toTeamCard.setTeamId(activity.teamB.getTeamId());
                             }
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

@@ -30,7 +30,7 @@ public class CarromLoadCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // The first loader is closed as soon as any reply arrives, even one that is later ignored.
-        DUpdateTT1D107CarromScoreActivity.getPresenterA(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
         if (jsonObject.has("statusDetails")) {
             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code")
@@ -106,7 +106,7 @@ public class CarromLoadCallback implements ResponseListener {
                             activity.initLeftSide();
                             activity.initRightSide();
                             activity.loadMatchScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -119,13 +119,13 @@ public class CarromLoadCallback implements ResponseListener {
                             activity.initLeftSide();
                             activity.initRightSide();
                             activity.loadMatchScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         // A lookup error only closes a loader; the sides stay empty.
                         @Override
                         public void onMatchUpdated(ResponseException e) {
-                            DUpdateTT1D107CarromScoreActivity.getPresenterJ(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                     });
@@ -139,6 +139,6 @@ public class CarromLoadCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D107CarromScoreActivity.getPresenterC(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

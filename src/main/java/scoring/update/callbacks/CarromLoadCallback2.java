@@ -30,14 +30,14 @@ public class CarromLoadCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT23D107CarromScoreActivity.getLoadFailProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // The load dialog is dismissed before the status is checked, so it closes whatever the
         // reply.
-        DUpdateTT23D107CarromScoreActivity.getLoadProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
             final int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             final String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -101,7 +101,7 @@ public class CarromLoadCallback2 implements ResponseListener {
                             activity.updateSelectedPair();
                             activity.loadScore();
                             activity.refresh();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -113,12 +113,12 @@ public class CarromLoadCallback2 implements ResponseListener {
                             activity.updateSelectedPair();
                             activity.loadScore();
                             activity.refresh();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onError(MatchException e) {
-                            DUpdateTT23D107CarromScoreActivity.getMatchErrorProgress(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }

@@ -21,7 +21,7 @@ public class CarromSaveCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT23D107CarromScoreActivity.getFailureDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class CarromSaveCallback implements ResponseListener {
                         activity.matches6.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                             @Override
                             public void onSuccess(String title, int code) {
-                                DUpdateTT23D107CarromScoreActivity.getSaveDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
@@ -45,7 +45,7 @@ public class CarromSaveCallback implements ResponseListener {
                             // On error the activity still finishes, without the "saved" toast.
                             @Override
                             public void onError(Exception e) {
-                                DUpdateTT23D107CarromScoreActivity.getSaveErrorDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });

@@ -38,14 +38,14 @@ public class CarromScoreCallback implements ResponseListener {
                         activity.pairSelector.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.resultCount, activity.fixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String message, int code) {
-                                DUpdateTT1D107CarromScoreActivity.getFixtureSavedPresenter(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception exception) {
-                                DUpdateTT1D107CarromScoreActivity.getFixtureErrorPresenter(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -57,14 +57,14 @@ public class CarromScoreCallback implements ResponseListener {
                                 activity.pairSelector.submitSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String message, int code) {
-                                                DUpdateTT1D107CarromScoreActivity.getSemifinalSavedPresenter(activity).b();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception exception) {
-                                                DUpdateTT1D107CarromScoreActivity.getSemifinalErrorPresenter(activity).b();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -73,14 +73,14 @@ public class CarromScoreCallback implements ResponseListener {
                                 activity.pairSelector.submitFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String message, int code) {
-                                                DUpdateTT1D107CarromScoreActivity.getFinalSavedPresenter(activity).b();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception exception) {
-                                                DUpdateTT1D107CarromScoreActivity.getFinalErrorPresenter(activity).b();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -93,14 +93,14 @@ public class CarromScoreCallback implements ResponseListener {
                             activity.pairSelector.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.resultCount, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int code) {
-                                    DUpdateTT1D107CarromScoreActivity.getPoolSavedPresenter(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception exception) {
-                                    DUpdateTT1D107CarromScoreActivity.getPoolErrorPresenter(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
@@ -117,6 +117,6 @@ public class CarromScoreCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D107CarromScoreActivity.getSaveFailedPresenter(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

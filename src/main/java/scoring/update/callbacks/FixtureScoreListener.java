@@ -17,7 +17,7 @@ public class FixtureScoreListener implements ResponseListener {
 
   @Override
   public void onFailure(Throwable t) {
-    DUpdateTT1D107BadmintonScoreActivity.getRequestFailedHelper(activity).b();
+    activity.dialogHelper.dismiss();
   }
 
   @Override
@@ -42,7 +42,7 @@ public class FixtureScoreListener implements ResponseListener {
                     new ResultCallback() {
                       @Override
                       public void onSuccess(String message, int code) {
-                        DUpdateTT1D107BadmintonScoreActivity.getResultSavedHelper(activity).b();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                             .show();
                         // The screen closes after both success and error, so the user cannot retry
@@ -52,7 +52,7 @@ public class FixtureScoreListener implements ResponseListener {
 
                       @Override
                       public void onError(Exception e) {
-                        DUpdateTT1D107BadmintonScoreActivity.getResultFailedHelper(activity).b();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                       }
                     });
@@ -68,7 +68,7 @@ public class FixtureScoreListener implements ResponseListener {
                     new ResultCallback() {
                       @Override
                       public void onSuccess(String message, int code) {
-                        DUpdateTT1D107BadmintonScoreActivity.getSemifinalSavedHelper(activity).b();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                             .show();
                         activity.finish();
@@ -76,7 +76,7 @@ public class FixtureScoreListener implements ResponseListener {
 
                       @Override
                       public void onError(Exception e) {
-                        DUpdateTT1D107BadmintonScoreActivity.getSemifinalFailedHelper(activity).b();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                       }
                     });
@@ -87,7 +87,7 @@ public class FixtureScoreListener implements ResponseListener {
                     new ResultCallback() {
                       @Override
                       public void onSuccess(String message, int code) {
-                        DUpdateTT1D107BadmintonScoreActivity.getFinalSavedHelper(activity).b();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                             .show();
                         activity.finish();
@@ -95,7 +95,7 @@ public class FixtureScoreListener implements ResponseListener {
 
                       @Override
                       public void onError(Exception e) {
-                        DUpdateTT1D107BadmintonScoreActivity.getFinalFailedHelper(activity).b();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                       }
                     });
@@ -112,7 +112,7 @@ public class FixtureScoreListener implements ResponseListener {
                   new ResultCallback() {
                     @Override
                     public void onSuccess(String message, int code) {
-                      DUpdateTT1D107BadmintonScoreActivity.getPoolResultSavedHelper(activity).b();
+                      activity.dialogHelper.dismiss();
                       Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                           .show();
                       activity.finish();
@@ -120,7 +120,7 @@ public class FixtureScoreListener implements ResponseListener {
 
                     @Override
                     public void onError(Exception e) {
-                      DUpdateTT1D107BadmintonScoreActivity.getPoolResultFailedHelper(activity).b();
+                      activity.dialogHelper.dismiss();
                       activity.finish();
                     }
                   });

@@ -27,18 +27,18 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
             if (code == 200) {
                 if (value.equalsIgnoreCase("success")) {
                     // With no fixture attached, nothing further happens and the screen stays open.
-                    if (activity.fixture != null) {
+                    if (activity.selectedFixture != null) {
                         // Type 1 fixtures always go through recordResult, whatever the pool
                         // number.
-                        if (activity.fixture.getType() == 1) {
+                        if (activity.selectedFixture.getType() == 1) {
                             // The winner comes from fixturePair10, so it has to be set before this
                             // save reply arrives.
-                            activity.helper.recordResult(
-                                    activity.fixture,
-                                    activity.fixturePair10,
+                            activity.scoreHelper.recordResult(
+                                    activity.selectedFixture,
+                                    activity.selectedPair,
                                     activity.poolNo,
                                     activity.matchIndex,
-                                    activity.fixturePair10.getWinnerId(),
+                                    activity.selectedPair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String query, int queryType) {
@@ -65,10 +65,10 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                 if (activity.pairId != -1) {
                                     // The semifinal step takes the pair id rather than the pair
                                     // and match index.
-                                    activity.helper.submitSemifinalResult(
-                                            activity.fixture,
+                                    activity.scoreHelper.submitSemifinalResult(
+                                            activity.selectedFixture,
                                             activity.pairId,
-                                            activity.fixturePair10.getWinnerId(),
+                                            activity.selectedPair.getWinnerId(),
                                             new ResultCallback() {
                                                 @Override
                                                 public void onSuccess(String query, int queryType) {
@@ -89,9 +89,9 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                 } else {
                                     // With no pair id the result counts as the final and only the
                                     // fixture and winner are sent.
-                                    activity.helper.submitFinalResult(
-                                            activity.fixture,
-                                            activity.fixturePair10.getWinnerId(),
+                                    activity.scoreHelper.submitFinalResult(
+                                            activity.selectedFixture,
+                                            activity.selectedPair.getWinnerId(),
                                             new ResultCallback() {
                                                 @Override
                                                 public void onSuccess(String query, int queryType) {
@@ -113,12 +113,12 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                             } else {
                                 // A non-zero pool records the result as a pool match using the
                                 // pair, pool number and match index.
-                                activity.helper.recordResult(
-                                        activity.fixture,
-                                        activity.fixturePair10,
+                                activity.scoreHelper.recordResult(
+                                        activity.selectedFixture,
+                                        activity.selectedPair,
                                         activity.poolNo,
                                         activity.matchIndex,
-                                        activity.fixturePair10.getWinnerId(),
+                                        activity.selectedPair.getWinnerId(),
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String query, int queryType) {

@@ -66,7 +66,7 @@ public class KabaddiLoadListener implements ResponseListener {
           hasOngoingMatch = type instanceof JsonNull;
 
           if (!(hasOngoingMatch)) {
-            activity.fixture = gson.fromJson(jsonObject.getAsJsonObject("fixture").toString(), Fixture.class);
+            activity.selectedFixture = gson.fromJson(jsonObject.getAsJsonObject("fixture").toString(), Fixture.class);
           }
         }
 
@@ -82,15 +82,15 @@ public class KabaddiLoadListener implements ResponseListener {
 
         // Without a tournament nothing is bound and the progress helper stays up.
         if (activity.tournament != null) {
-          activity.helper =
+          activity.scoreHelper =
               new FixtureResultHandler(
                   activity.context,
                   activity.tournament,
                   activity.matchId,
-                  activity.fixture,
+                  activity.selectedFixture,
                   activity.users,
                   activity.teams);
-          activity.helper.startMatch(
+          activity.scoreHelper.startMatch(
               activity.poolNo,
               activity.pairId,
               new MatchUpdateListener() {
@@ -103,7 +103,7 @@ public class KabaddiLoadListener implements ResponseListener {
                     Team toTeam) {
                   activity.leftTeam = byTeam;
                   activity.rightTeam = toTeam;
-                  activity.fixture = fixture;
+                  activity.selectedFixture = fixture;
                   activity.fixturePair = fixturePair;
                   // matchIndex takes the poolNo reported by the handler.
                   activity.matchIndex = poolNo;
@@ -115,7 +115,7 @@ public class KabaddiLoadListener implements ResponseListener {
                   activity.toScoreCard.setTeamId(toTeam.getTeamId());
                   // The score loads only after both cards carry their team ids.
                   activity.loadScore();
-                  activity.progressHelper.b();
+                  activity.dialogHelper.b();
                 }
 
                 @Override

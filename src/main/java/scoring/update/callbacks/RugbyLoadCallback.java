@@ -92,16 +92,16 @@ public class RugbyLoadCallback implements ResponseListener {
                             activity.leftScoreCard = new RugbyScoreCard();
                             activity.leftScoreCard.setTeamId(leftTeam.getTeamId());
                             // Member lists are appended, so repeated callbacks accumulate users.
-                            activity.leftTeamUsers.addAll(activity.filterUsers(leftTeam.getTeamMembers()));
+                            activity.leftUsers.addAll(activity.filterUsers(leftTeam.getTeamMembers()));
                             UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                             UiHelper.showTeamName(activity.rightTeam, activity._teamRightLabel);
                             activity.rightScoreCard = new RugbyScoreCard();
                             activity.rightScoreCard.setTeamId(activity.rightTeam.getTeamId());
-                            activity.rightTeamUsers.addAll(activity.filterUsers(rightTeam.getTeamMembers()));
+                            activity.rightUsers.addAll(activity.filterUsers(rightTeam.getTeamMembers()));
                             // loadScore needs both score cards and both user lists, so it must run
                             // after they are set up.
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

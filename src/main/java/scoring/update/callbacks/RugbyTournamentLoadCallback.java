@@ -52,7 +52,7 @@ public class RugbyTournamentLoadCallback implements ResponseListener {
                 JsonArray jsonArray = data.getAsJsonArray("users");
                 if (jsonArray.size() > 0) {
                     for (JsonElement json : jsonArray) {
-                        activity.users.add(gson.fromJson(json.h().toString(), User.class));
+                        activity.users.add(gson.fromJson(json.getAsJsonObject().toString(), User.class));
                     }
                 }
                 if (data.has("tt23Matches")) {
@@ -67,7 +67,7 @@ public class RugbyTournamentLoadCallback implements ResponseListener {
                 JsonArray teamJsonArray = data.getAsJsonArray("teams");
                 if (teamJsonArray.size() > 0) {
                     for (JsonElement json : teamJsonArray) {
-                        activity.teams.add(gson.fromJson(json.h().toString(), Team.class));
+                        activity.teams.add(gson.fromJson(json.getAsJsonObject().toString(), Team.class));
                     }
                 }
                 if (activity.tournament != null) {
@@ -104,7 +104,7 @@ public class RugbyTournamentLoadCallback implements ResponseListener {
                             // The score card is loaded only after both team ids and rosters are
                             // set.
                             activity.loadScoreCard();
-                            activity.progressHelper.b();
+                            activity.dialogHelper.b();
                         }
 
                         @Override

@@ -31,7 +31,7 @@ public class SquashDataCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // Runs before the status check, so it happens for every response that arrives.
-        DUpdateTT1D107SquashScoreActivity.getPresenter(activity).b();
+        activity.dialogHelper.dismiss();
 
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -50,7 +50,7 @@ public class SquashDataCallback implements ResponseListener {
                 // duplicates entries.
                 if (usersArray.size() > 0) {
                     for (JsonElement usrEl : usersArray) {
-                        User tempUser = gson.fromJson(usrEl.h().toString(), User.class);
+                        User tempUser = gson.fromJson(usrEl.getAsJsonObject().toString(), User.class);
                         activity.users.add(tempUser);
                     }
                 }
@@ -65,7 +65,7 @@ public class SquashDataCallback implements ResponseListener {
                 JsonArray teamsArray = data.getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
                     for (JsonElement teamEl : teamsArray) {
-                        Team tempTeam = gson.fromJson(teamEl.h().toString(), Team.class);
+                        Team tempTeam = gson.fromJson(teamEl.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(tempTeam);
                     }
                 }
@@ -120,7 +120,7 @@ public class SquashDataCallback implements ResponseListener {
                         public void onMatchUpdated(ResponseException e) {
                             // A failed match update goes to a separate presenter and does not
                             // touch the pair fields.
-                            DUpdateTT1D107SquashScoreActivity.getPresenter2(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -130,6 +130,6 @@ public class SquashDataCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D107SquashScoreActivity.getPresenter3(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

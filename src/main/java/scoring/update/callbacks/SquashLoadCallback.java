@@ -32,7 +32,7 @@ public class SquashLoadCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // The first loader is closed for any reply, before the status is checked.
-        DUpdateTT23D107SquashScoreActivity.getPresenter(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
         if (jsonObject.has("statusDetails")) {
             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code")
@@ -104,7 +104,7 @@ public class SquashLoadCallback implements ResponseListener {
                                     activity.assignChallengerId();
                                     activity.assignChallengedId();
                                     activity.loadScore();
-                                    activity.progressHelper.dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
@@ -121,14 +121,14 @@ public class SquashLoadCallback implements ResponseListener {
                                     activity.assignChallengerId();
                                     activity.assignChallengedId();
                                     activity.loadScore();
-                                    activity.progressHelper.dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 // A selection error only closes a loader and leaves the screen
                                 // empty.
                                 @Override
                                 public void onError(MatchException e) {
-                                    DUpdateTT23D107SquashScoreActivity.getPresenter2(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
                             }
                     );
@@ -142,6 +142,6 @@ public class SquashLoadCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT23D107SquashScoreActivity.getPresenter3(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

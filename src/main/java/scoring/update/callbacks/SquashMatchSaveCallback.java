@@ -24,7 +24,7 @@ public class SquashMatchSaveCallback implements ResponseListener {
                 activity.scoreViewHelper.updateMatchResult(activity.formatType, activity.organizedMatches, activity.matches4, activity.matches4.getWinnerId(), 0, 0, new MatchSaveCallback() {
                     @Override
                     public void onSaved(String message, int matchId) {
-                        DUpdateTT23D107SquashScoreActivity.saveProgress(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         // The screen closes after a save whether it succeeded or failed, and only
                         // a success shows a message.
@@ -33,7 +33,7 @@ public class SquashMatchSaveCallback implements ResponseListener {
 
                     @Override
                     public void onError(Exception exception) {
-                        DUpdateTT23D107SquashScoreActivity.saveErrorProgress(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 });
@@ -43,7 +43,7 @@ public class SquashMatchSaveCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT23D107SquashScoreActivity.requestProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     public final DUpdateTT23D107SquashScoreActivity activity;

@@ -25,7 +25,7 @@ public class SquashScoreSaveCallback implements ResponseListener {
     public void onFailure(Throwable t) {
         // Only a network failure reaches here; a non-success status does nothing and leaves the
         // screen open.
-        DUpdateTT1D107SquashScoreActivity.getPresenter12(activity).b();
+        activity.dialogHelper.dismiss();
 
     }
 
@@ -46,14 +46,14 @@ public class SquashScoreSaveCallback implements ResponseListener {
                         activity.presenter.recordResult(activity.fixture, activity.fixturePair11, activity.poolNo, activity.unusedCounter, activity.fixturePair11.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String resultCode, int value) {
-                                DUpdateTT1D107SquashScoreActivity.getPresenter4(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                DUpdateTT1D107SquashScoreActivity.getPresenter5(activity).b();
+                                activity.dialogHelper.dismiss();
                                 // The screen closes on error as well, so the user cannot retry
                                 // from here.
                                 activity.finish();
@@ -67,14 +67,14 @@ public class SquashScoreSaveCallback implements ResponseListener {
                             activity.presenter.submitSemifinalResult(activity.fixture,activity.pairId,activity.fixturePair11.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String resultCode, int value) {
-                                    DUpdateTT1D107SquashScoreActivity.getPresenter8(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    DUpdateTT1D107SquashScoreActivity.getPresenter9(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
 
                                 }
@@ -84,14 +84,14 @@ public class SquashScoreSaveCallback implements ResponseListener {
                             activity.presenter.submitFinalResult(activity.fixture, activity.fixturePair11.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String resultCode, int value) {
-                                    DUpdateTT1D107SquashScoreActivity.getPresenter10(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    DUpdateTT1D107SquashScoreActivity.getPresenter11(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
@@ -103,14 +103,14 @@ public class SquashScoreSaveCallback implements ResponseListener {
                         activity.presenter.recordResult(activity.fixture, activity.fixturePair11, activity.poolNo, activity.unusedCounter, activity.fixturePair11.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String resultCode, int value) {
-                                DUpdateTT1D107SquashScoreActivity.getPresenter6(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                DUpdateTT1D107SquashScoreActivity.getPresenter7(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });

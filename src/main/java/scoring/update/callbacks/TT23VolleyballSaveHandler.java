@@ -30,10 +30,10 @@ public class TT23VolleyballSaveHandler implements ResponseListener {
             String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                MatchResultUpdater matchResultUpdater = activity.matchUpdater;
+                MatchResultUpdater matchResultUpdater = activity.pendingRequest;
                 int formatType = activity.formatType;
                 OrganizedMatches organizedMatches = activity.organizedMatches;
-                Matches match = activity.match;
+                Matches match = activity.matches6;
                 String winnerId = match.getWinnerId();
                 // The activity finishes on both success and error; the matching progress dialog is
                 // dismissed first.

@@ -50,7 +50,7 @@ public class TableTennisLoadCallback implements ResponseListener {
                 JsonArray jsonArray = data.getAsJsonArray("users");
                 if (jsonArray.size() > 0) {
                     for (JsonElement json : jsonArray) {
-                        activity.users.add(gson.fromJson(json.h().toString(), User.class));
+                        activity.users.add(gson.fromJson(json.getAsJsonObject().toString(), User.class));
                     }
                 }
                 if (data.has("fixture")) {
@@ -64,7 +64,7 @@ public class TableTennisLoadCallback implements ResponseListener {
                 JsonArray teamJsonArray = data.getAsJsonArray("teams");
                 if (teamJsonArray.size() > 0) {
                     for (JsonElement json : teamJsonArray) {
-                        activity.teams.add(gson.fromJson(json.h().toString(), Team.class));
+                        activity.teams.add(gson.fromJson(json.getAsJsonObject().toString(), Team.class));
                     }
                 }
                 if (activity.tournament != null) {
@@ -84,7 +84,7 @@ public class TableTennisLoadCallback implements ResponseListener {
                             activity.assignByCompetitor();
                             activity.assignToCompetitor();
                             activity.loadMatchState();
-                            activity.progressHelper.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -97,7 +97,7 @@ public class TableTennisLoadCallback implements ResponseListener {
                             activity.assignByCompetitor();
                             activity.assignToCompetitor();
                             activity.loadMatchState();
-                            activity.progressHelper.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

@@ -31,7 +31,7 @@ public class TableTennisScoreCallback2 implements ResponseListener {
     public void onSuccess(JsonObject object) {
         // The presenter is triggered before the status is checked, so it runs for every reply that
         // reaches onSuccess.
-        DUpdateTT23D107TableTennisScoreActivity.getPresenter(activity).b();
+        activity.dialogHelper.dismiss();
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -45,7 +45,7 @@ public class TableTennisScoreCallback2 implements ResponseListener {
                 // a repeated load adds duplicates.
                 if (array.size() > 0) {
                     for (JsonElement element : array) {
-                        User user = gson.fromJson(element.h().toString(), User.class);
+                        User user = gson.fromJson(element.getAsJsonObject().toString(), User.class);
                         activity.users.add(user);
                     }
                 }
@@ -59,7 +59,7 @@ public class TableTennisScoreCallback2 implements ResponseListener {
                 JsonArray array1 = data.getAsJsonArray("teams");
                 if (array1.size() > 0) {
                     for (JsonElement element : array1) {
-                        Team team = gson.fromJson(element.h().toString(), Team.class);
+                        Team team = gson.fromJson(element.getAsJsonObject().toString(), Team.class);
                         activity.teams.add(team);
                     }
                 }
@@ -97,7 +97,7 @@ public class TableTennisScoreCallback2 implements ResponseListener {
 
                         @Override
                         public void onSelectionError(MatchException exception) {
-                            DUpdateTT23D107TableTennisScoreActivity.getScorePresenter(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -111,6 +111,6 @@ public class TableTennisScoreCallback2 implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT23D107TableTennisScoreActivity.getMatchPresenter(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

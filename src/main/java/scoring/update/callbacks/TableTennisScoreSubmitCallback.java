@@ -20,7 +20,7 @@ public class TableTennisScoreSubmitCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT23D107TableTennisScoreActivity.getTournamentPresenter(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class TableTennisScoreSubmitCallback implements ResponseListener {
                 activity.settings.updateMatchResult(activity.formatType, activity.organizedMatches, activity.match, activity.match.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String message, int status) {
-                        DUpdateTT23D107TableTennisScoreActivity.getRoundPresenter(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
@@ -42,7 +42,7 @@ public class TableTennisScoreSubmitCallback implements ResponseListener {
                     @Override
                     public void onError(Exception e) {
                         // An error still finishes the activity, so nothing is retried from here.
-                        DUpdateTT23D107TableTennisScoreActivity.getDialogPresenter(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 });

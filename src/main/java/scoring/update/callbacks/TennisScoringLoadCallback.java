@@ -49,7 +49,7 @@ public class TennisScoringLoadCallback implements ResponseListener {
                     for (JsonElement jsonElement : users) {
                         // Users and teams are added to lists that already exist, so running this
                         // again adds duplicate entries.
-                        activity.users.add(gson.fromJson(jsonElement.h().toString(), User.class));
+                        activity.users.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class));
                     }
                 }
 
@@ -66,7 +66,7 @@ public class TennisScoringLoadCallback implements ResponseListener {
                 JsonArray teams = data.getAsJsonArray("teams");
                 if (teams.size() > 0) {
                     for (JsonElement jsonElement : teams) {
-                        activity.teams.add(gson.fromJson(jsonElement.h().toString(), Team.class));
+                        activity.teams.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class));
                     }
 
                 }
@@ -95,7 +95,7 @@ public class TennisScoringLoadCallback implements ResponseListener {
                             // pair of teams.
                             activity._headerLabel.setText("Players");
                             activity.refreshControls();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -112,7 +112,7 @@ public class TennisScoringLoadCallback implements ResponseListener {
                             activity.assignFirstCompetitor();
                             activity.assignSecondCompetitor();
                             activity.refreshControls();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

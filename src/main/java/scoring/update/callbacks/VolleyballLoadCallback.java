@@ -89,16 +89,16 @@ public class VolleyballLoadCallback implements ResponseListener {
 
                             // team1 is dereferenced without a check, so it must be present. Only
                             // team2 may be missing.
-                            activity.team1Card.setTeamId(team.getTeamId());
+                            activity.challengedByCard.setTeamId(team.getTeamId());
 
                             if (activity.team2 != null) {
-                                activity.team2Card.setTeamId(activity.team2.getTeamId());
+                                activity.challengedToCard.setTeamId(activity.team2.getTeamId());
                             }
 
                             // Scores load after both cards have their team ids, because the load
                             // depends on the stored team fields.
                             activity.loadScoreCard();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

@@ -52,7 +52,7 @@ public class VolleyballLoadCallback2 implements ResponseListener {
 
                 if (userArray.size() > 0) {
                     for (JsonElement userElement : userArray) {
-                        String parameter = userElement.h().toString();
+                        String parameter = userElement.getAsJsonObject().toString();
 
                         com.caltazo.ssp.models.users.User user = gson.fromJson(parameter, User.class);
 
@@ -72,7 +72,7 @@ public class VolleyballLoadCallback2 implements ResponseListener {
 
                 if (teamArray.size() > 0) {
                     for (JsonElement teamElement : teamArray) {
-                        String parameter = teamElement.h().toString();
+                        String parameter = teamElement.getAsJsonObject().toString();
 
                         Team team = gson.fromJson(parameter, Team.class);
 
@@ -112,7 +112,7 @@ public class VolleyballLoadCallback2 implements ResponseListener {
                             }
                             // The score loads only after both scorecards have their team ids.
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         // On error only the error dialog is closed; nothing is retried.

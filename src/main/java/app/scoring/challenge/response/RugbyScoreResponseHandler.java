@@ -99,7 +99,7 @@ public class RugbyScoreResponseHandler implements ResponseListener {
                                     // Its elements must be Comparable, or this throws
                                     // ClassCastException.
                                     Collections.sort(playerScores);
-                                    final ViewD107RugbyScoringActivity.LeftPlayerScoreAdapter adapter = activity.new LeftPlayerScoreAdapter(playerScores, activity.context);
+                                    final ViewD107RugbyScoringActivity.LeftTeamScoresAdapter adapter = activity.new LeftTeamScoresAdapter(playerScores, activity.context);
                                     // The adapter is notified before it is attached. The attach
                                     // itself triggers the first layout.
                                     adapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class RugbyScoreResponseHandler implements ResponseListener {
                                     // This uses the same in-place sort as the left side, so the
                                     // right list also needs Comparable elements.
                                     Collections.sort(playerScores);
-                                    final ViewD107RugbyScoringActivity.RightPlayerScoreAdapter adapter = activity.new RightPlayerScoreAdapter(playerScores, activity.context);
+                                    final ViewD107RugbyScoringActivity.RightTeamScoresAdapter adapter = activity.new RightTeamScoresAdapter(playerScores, activity.context);
                                     adapter.notifyDataSetChanged();
 
                                     activity._rightTeamPlayersScore.setAdapter(adapter);

@@ -91,7 +91,7 @@ public class RugbyScoreCallback implements ResponseListener {
                                     // Inner adapter of the activity, created through the activity
                                     // instance. A new adapter replaces the old one on each
                                     // response.
-                                    RecyclerView.Adapter playerAdapter = activity.new LeftPlayerScoreAdapter(playerList, activity.context);
+                                    RecyclerView.Adapter playerAdapter = activity.new PlayerScoresAdapter(playerList, activity.context);
                                     playerAdapter.notifyDataSetChanged();
 
                                     activity._leftTeamPlayersScore.setAdapter(playerAdapter);
@@ -123,7 +123,7 @@ public class RugbyScoreCallback implements ResponseListener {
                                 List playerList = activity.rightScoreCard.getPlayerScores();
                                 if (playerList != null) {
                                     Collections.sort(playerList);
-                                    RecyclerView.Adapter playerAdapter = activity.new RightPlayerScoreAdapter(playerList, activity.context);
+                                    RecyclerView.Adapter playerAdapter = activity.new PlayerScoresAdapter(playerList, activity.context);
                                     playerAdapter.notifyDataSetChanged();
 
                                     activity._rightTeamPlayersScore.setAdapter(playerAdapter);

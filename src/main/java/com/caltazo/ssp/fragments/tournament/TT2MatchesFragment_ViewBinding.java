@@ -727,11 +727,11 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                                     }
 
                                     // for upload
-                                    target.tt23Matches.setQuarterFinals(target.quarterFinals);
+                                    target.organizedMatches.setQuarterFinals(target.quarterFinals);
 
                                     // The callback gets the changed matches so it can update the
                                     // screen after the upload.
-                                    SportsApiCalls.saveOrganizedMatches(target.tournament.getTournamentId(), target.tt23Matches, new TT2QuarterFinalCallback(target, updatedQuarterFinals));
+                                    SportsApiCalls.saveOrganizedMatches(target.tournament.getTournamentId(), target.organizedMatches, new TT2QuarterFinalCallback(target, updatedQuarterFinals));
                                 } else {
                                     target.showMessage("Please select all values.");
                                 }
@@ -746,7 +746,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                                 b.putString("tournament", gson.toJson(target.tournament));
                                 b.putString("users", gson.toJson(target.users));
                                 b.putString("teams", gson.toJson(target.teams));
-                                b.putString("tt23Matches", gson.toJson(target.tt23Matches));
+                                b.putString("tt23Matches", gson.toJson(target.organizedMatches));
                                 // 8 entries go into the quarter finals; the semi and final buttons
                                 // pass 4 and 2 for their rounds.
                                 b.putInt("noOfPlayer", 8);
@@ -796,9 +796,9 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                                 }
 
                                 // for upload
-                                target.tt23Matches.setSemiFinals(target.semiFinals);
+                                target.organizedMatches.setSemiFinals(target.semiFinals);
 
-                                SportsApiCalls.saveOrganizedMatches(target.tournament.getTournamentId(), target.tt23Matches, new TT2SemiFinalCallback(target, updatedSemiFinals));
+                                SportsApiCalls.saveOrganizedMatches(target.tournament.getTournamentId(), target.organizedMatches, new TT2SemiFinalCallback(target, updatedSemiFinals));
                             } else {
                                 target.showMessage("Please select all values.");
                             }
@@ -848,7 +848,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                                     b.putString("tournament", gson.toJson(target.tournament));
                                     b.putString("users", gson.toJson(target.users));
                                     b.putString("teams", gson.toJson(target.teams));
-                                    b.putString("tt23Matches", gson.toJson(target.tt23Matches));
+                                    b.putString("tt23Matches", gson.toJson(target.organizedMatches));
                                     b.putInt("noOfPlayer", 4);
                                     b.putInt("poolNo", 0);
 
@@ -881,7 +881,7 @@ public class TT2MatchesFragment_ViewBinding implements Unbinder {
                                 b.putString("tournament", gson.toJson(target.tournament));
                                 b.putString("users", gson.toJson(target.users));
                                 b.putString("teams", gson.toJson(target.teams));
-                                b.putString("tt23Matches", gson.toJson(target.tt23Matches));
+                                b.putString("tt23Matches", gson.toJson(target.organizedMatches));
                                 b.putInt("noOfPlayer", 2);
                                 b.putInt("poolNo", 0);
 

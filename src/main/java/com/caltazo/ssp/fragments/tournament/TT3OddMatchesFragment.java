@@ -323,14 +323,14 @@ public class TT3OddMatchesFragment extends AccountFragment {
     @BindView(R.id.errorLayout)
     public LinearLayout _errorLayout;
 
-    public String text1;
-    public String text2;
-    public String text3;
-    public String text4;
-    public String text5;
-    public String text6;
-    public String text7;
-    public String text8;
+    public String selectedId1;
+    public String selectedId2;
+    public String selectedId3;
+    public String selectedId4;
+    public String selectedId5;
+    public String selectedId6;
+    public String selectedId7;
+    public String selectedId8;
 
     public Tournaments tournament;
     public List<User> allUsers;
@@ -914,13 +914,13 @@ public class TT3OddMatchesFragment extends AccountFragment {
             // The mode decides which list feeds the spinner: buddies in "buddy" mode, teams
             // otherwise. The other list is set to null so the adapter knows which one to read.
             if(tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                buddies1 = selectedBuddies;
-                selectedTeams = null;
+                usersForSlot1 = selectedBuddies;
+                teamsForSlot1 = null;
             } else {
-                selectedTeams = selectedTeamsPool;
-                buddies1 = null;
+                teamsForSlot1 = selectedTeamsPool;
+                usersForSlot1 = null;
             }
-            TeamSpinnerAdapter adapter = new TeamSpinnerAdapter(context, buddies1, selectedTeams);
+            TeamSpinnerAdapter adapter = new TeamSpinnerAdapter(context, usersForSlot1, teamsForSlot1);
 
             _spinnerTeam1NameQuarter1.setAdapter(adapter);
             _teamName_ll_quarter1.setVisibility(View.GONE);
@@ -1089,13 +1089,13 @@ public class TT3OddMatchesFragment extends AccountFragment {
 
         if(updateType == 0) {
             if(tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                buddies1 = selectedBuddies;
-                selectedTeams = null;
+                usersForSlot1 = selectedBuddies;
+                teamsForSlot1 = null;
             } else {
-                selectedTeams = selectedTeamsPool;
-                buddies1 = null;
+                teamsForSlot1 = selectedTeamsPool;
+                usersForSlot1 = null;
             }
-            TeamSpinnerAdapter adapter = new TeamSpinnerAdapter(context, buddies1, selectedTeams);
+            TeamSpinnerAdapter adapter = new TeamSpinnerAdapter(context, usersForSlot1, teamsForSlot1);
             _spinnerTeam1NameSemi1.setAdapter(adapter);
             _teamName_ll_semi1.setVisibility(View.GONE);
             _teamName_ll_semi2.setVisibility(View.GONE);
@@ -1433,21 +1433,21 @@ public class TT3OddMatchesFragment extends AccountFragment {
             // flag back to true afterwards, so only that one resume is skipped.
             refreshOnResume = false;
             if(tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                buddies1 = (ArrayList<User>) data.getSerializableExtra("selectedBuddies");
+                usersForSlot1 = (ArrayList<User>) data.getSerializableExtra("selectedBuddies");
                 // Selections are added to the running pool, not swapped in, so several trips to
                 // the selection screen build up toward the count each round needs. Choosing the
                 // same entry on two trips adds it twice.
-                selectedBuddies.addAll(new ArrayList<>(buddies1));
+                selectedBuddies.addAll(new ArrayList<>(usersForSlot1));
             } else {
                 // Team results are read from the same "selectedBuddies" extra key as buddy
                 // results. The selection screen has to use that key in both modes.
-                selectedTeams = (ArrayList<Team>) data.getSerializableExtra("selectedBuddies");
-                selectedTeamsPool.addAll(new ArrayList<>(selectedTeams));
+                teamsForSlot1 = (ArrayList<Team>) data.getSerializableExtra("selectedBuddies");
+                selectedTeamsPool.addAll(new ArrayList<>(teamsForSlot1));
             }
 
             // Nothing continues unless this result or an earlier one left a non-empty selection.
             // The check uses the last list received, not the running pool.
-            if(buddies1 != null && buddies1.size() > 0 || selectedTeams != null && selectedTeams.size() > 0) {
+            if(usersForSlot1 != null && usersForSlot1.size() > 0 || teamsForSlot1 != null && teamsForSlot1.size() > 0) {
                 if(tournament.getMatchType() != null) {
                     if(tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
                         // The round is shown only if the server gave quarter-final slots to fill.
@@ -1549,24 +1549,27 @@ public class TT3OddMatchesFragment extends AccountFragment {
         return null;
     }
 
-    public ArrayList<User> buddies1;
-    public ArrayList<User> buddies2;
-    public ArrayList<User> buddies3;
-    public ArrayList<User> buddies4;
-    public ArrayList<User> buddies5;
-    public ArrayList<User> buddies6;
-    public ArrayList<User> buddies7;
-    public ArrayList<User> buddies8;
+    public ArrayList<User> usersForSlot1;
+    public ArrayList<User> usersForSlot2;
+    public ArrayList<User> usersForSlot3;
+    public ArrayList<User> usersForSlot4;
+    public ArrayList<User> usersForSlot5;
+    public ArrayList<User> usersForSlot6;
+    public ArrayList<User> usersForSlot7;
+    public ArrayList<User> usersForSlot8;
     public ArrayList<User> selectedBuddies;
 
-    public ArrayList<Team> selectedTeams;
-    public ArrayList<Team> teams2;
-    public ArrayList<Team> teams3;
-    public ArrayList<Team> teams4;
-    public ArrayList<Team> teams5;
-    public ArrayList<Team> teams6;
-    public ArrayList<Team> teams7;
-    public ArrayList<Team> teams8;
+    public ArrayList<Team> teamsForSlot1;
+    public ArrayList<Team> teamsForSlot2;
+    public ArrayList<Team> teamsForSlot3;
+    public ArrayList<Team> teamsForSlot4;
+    public ArrayList<Team> teamsForSlot5;
+    public ArrayList<Team> teamsForSlot6;
+    public ArrayList<Team> teamsForSlot7;
+    public ArrayList<Team> teamsForSlot8;
+    // Winners of the quarter finals, offered in the semi final spinners (TT3OddMatchesFragment_ViewBinding).
+    public ArrayList<User> quarterWinnerUsers;
+    public ArrayList<Team> quarterWinnerTeams;
 
     public ArrayList<Team> selectedTeamsPool;
 

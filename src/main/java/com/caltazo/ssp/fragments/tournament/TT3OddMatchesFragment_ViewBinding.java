@@ -101,21 +101,21 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
           // The receiving screen gets the tournament, users, teams and matches as Gson JSON
           // strings under these keys. Renaming a key here breaks the read on the other side.
           bundle.putString("tournament", gson.toJson(target.tournament));
-          bundle.putString("users", gson.toJson(target.users));
-          bundle.putString("teams", gson.toJson(target.teams));
-          bundle.putString("tt23Matches", gson.toJson(target.tt23Matches));
+          bundle.putString("users", gson.toJson(target.allUsers));
+          bundle.putString("teams", gson.toJson(target.allTeams));
+          bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
           bundle.putString("type", "actual");
           intent.putExtras(bundle);
           target.startActivity(intent);
-          target.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+          target.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         } else if (target.tournament != null) {
           String message = target.tournament.getTournamentMode().equalsIgnoreCase("buddy")
               ? "Insufficient buddies to organise matches."
               : "Insufficient teams to organise matches.";
-          MaterialDialog.Builder builder = new MaterialDialog.Builder(target.activity);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target.host);
           builder.content(message);
           builder.positiveText("OK");
-          builder.onPositive(TT3OddMatchesFragment::dismissDialog);
+          builder.onPositive(TT3OddMatchesFragment::onNoAction);
           builder.show();
         }
       }
@@ -141,14 +141,14 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // The next stage can be picked only once every pool match has ended. Otherwise a message
         // is shown and nothing opens.
-        if (target.arePoolMatchesEnded()) {
+        if (target.arePoolsComplete()) {
           Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT2.class);
           Gson gson = new Gson();
           Bundle bundle = new Bundle();
           bundle.putString("tournament", gson.toJson(target.tournament));
-          bundle.putString("users", gson.toJson(target.users));
-          bundle.putString("teams", gson.toJson(target.teams));
-          bundle.putString("tt23Matches", gson.toJson(target.tt23Matches));
+          bundle.putString("users", gson.toJson(target.allUsers));
+          bundle.putString("teams", gson.toJson(target.allTeams));
+          bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
           // The number of qualifiers follows from the current stage: 8 for quarter finals, 4 for
           // semi finals and 2 for the final. An unknown or missing stage gives 0.
           int noOfPlayer;
@@ -701,8 +701,8 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
             }
             // The possibly updated quarter final list is stored back before the full object is
             // sent.
-            target.tt23Matches.setQuarterFinals(target.quarterFinalMatches);
-            SportsApiCalls.updateTt23Matches(target.tournament.getTournamentId(), target.tt23Matches, new TT3OddQuarterFinalCallback(target, list));
+            target.organizedMatches.setQuarterFinals(target.quarterFinalMatches);
+            SportsApiCalls.updateTt23Matches(target.tournament.getTournamentId(), target.organizedMatches, new TT3OddQuarterFinalCallback(target, list));
           } else {
             target.showMessage("Please select all values.");
           }
@@ -743,10 +743,10 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
               list.add(matches);
               list.add(matches1);
             }
-            target.tt23Matches.setSemiFinals(target.semiFinalMatches);
+            target.organizedMatches.setSemiFinals(target.semiFinalMatches);
             // The whole tt23Matches object is sent with the updated semi finals. The callback
             // receives the list of changed matches.
-            SportsApiCalls.updateTt23Matches(target.tournament.getTournamentId(), target.tt23Matches, new TT3OddSemiFinalCallback(target, list));
+            SportsApiCalls.updateTt23Matches(target.tournament.getTournamentId(), target.organizedMatches, new TT3OddSemiFinalCallback(target, list));
             return;
           }
           message = "Please select all values.";
@@ -766,7 +766,7 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
               target.usersForSlot1 = new ArrayList<>();
               target.quarterWinnerUsers = new ArrayList<>();
               for (int index = 0; index < target.quarterFinalMatches.size(); index++) {
-                User user = target.findUserById(target.quarterFinalMatches.get(index).getWinnerId());
+                User user = target.findUserByContact(target.quarterFinalMatches.get(index).getWinnerId());
                 if (user != null) {
                   target.quarterWinnerUsers.add(user);
                 }
@@ -781,7 +781,7 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
                 }
               }
             }
-            target.populateSemiFinalSpinners(0);
+            target.setupSemiFinals(0);
             // The label set here is what the "save" branch checks on the next click.
             target._nextRoundQualificationSemi.setText("Save");
             return;
@@ -791,14 +791,14 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
           if (!target.tournament.getMatchType().equalsIgnoreCase("Semi final")) {
             return;
           }
-          if (target.areLeagueMatchesEnded(1)) {
+          if (target.isRoundEnded(1)) {
             Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT2.class);
             Gson gson = new Gson();
             Bundle bundle = new Bundle();
             bundle.putString("tournament", gson.toJson(target.tournament));
-            bundle.putString("users", gson.toJson(target.users));
-            bundle.putString("teams", gson.toJson(target.teams));
-            bundle.putString("tt23Matches", gson.toJson(target.tt23Matches));
+            bundle.putString("users", gson.toJson(target.allUsers));
+            bundle.putString("teams", gson.toJson(target.allTeams));
+            bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
             // Four players go on from the semi final stage to the selection screen.
             bundle.putInt("noOfPlayer", 4);
             bundle.putInt("poolNo", 1);
@@ -821,14 +821,14 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
         // This button acts only in the final stage and only after league matches have ended. Two
         // finalists are requested.
         if (target.tournament.getMatchType() != null && target.tournament.getMatchType().equalsIgnoreCase("Final")) {
-          if (target.areLeagueMatchesEnded(1)) {
+          if (target.isRoundEnded(1)) {
             Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT2.class);
             Gson gson = new Gson();
             Bundle bundle = new Bundle();
             bundle.putString("tournament", gson.toJson(target.tournament));
-            bundle.putString("users", gson.toJson(target.users));
-            bundle.putString("teams", gson.toJson(target.teams));
-            bundle.putString("tt23Matches", gson.toJson(target.tt23Matches));
+            bundle.putString("users", gson.toJson(target.allUsers));
+            bundle.putString("teams", gson.toJson(target.allTeams));
+            bundle.putString("tt23Matches", gson.toJson(target.organizedMatches));
             bundle.putInt("noOfPlayer", 2);
             bundle.putInt("poolNo", 1);
             bundle.putString("poolType", "odd");

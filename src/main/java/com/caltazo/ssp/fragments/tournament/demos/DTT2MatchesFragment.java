@@ -295,14 +295,15 @@ public class DTT2MatchesFragment extends AccountFragment {
     @BindView(R.id._quarterfinal)
     public TextView _quarterfinal;
 
-    public String stageTitle;
-    public String stageLabel;
-    public String stageKey;
-    public String roundName;
-    public String roundLabel;
-    public String poolName;
-    public String groupName;
-    public String matchLabel;
+    // The qualifier spinners (DTT2MatchesFragment_ViewBinding) keep the picked sides here.
+    public String stageKeyC;
+    public String stageKeyD;
+    public String stageKeyE;
+    public String stageKeyF;
+    public String stageKeyG;
+    public String stageKeyH;
+    public String stageKeyI;
+    public String stageKeyJ;
 
     public String currentUserContact;
     public Tournaments tournament;
@@ -318,8 +319,8 @@ public class DTT2MatchesFragment extends AccountFragment {
     public ArrayList<Team> selectedTeams;
     public ArrayList<User> selectedBuddies;
     public boolean finalSaved = false;
-    public ArrayList<User> buddies,players,participants,members,contacts,invitedUsers,userList;
-    public ArrayList<Team> teamList,squads,participantTeams,registeredTeams,otherTeams;
+    public ArrayList<User> userListN,userListO,userListP,userListQ,userListR,userListS,userListT;
+    public ArrayList<Team> teamListV,teamListW,teamListX,teamListY,teamListZ;
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dmatches, container, false);

@@ -87,12 +87,12 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
              String message = tournament.getTournamentMode().equalsIgnoreCase("buddy")
                  ? "Insufficient buddies to organise matches."
                  : "Insufficient teams to organise matches.";
-             MaterialDialog.Builder builder = new MaterialDialog.Builder(f.activity);
+             MaterialDialog.Builder builder = new MaterialDialog.Builder(f.host);
              builder.content(message);
              builder.positiveText("OK");
              // The OK button handler is a static method reference on the fragment, so the dialog
              // keeps no reference to this binding.
-             builder.onPositive(DTT2MatchesFragment::onAlertOkClicked);
+             builder.onPositive(DTT2MatchesFragment::onDialogButtonClick);
              builder.show();
           }
 
@@ -110,7 +110,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
           // Request code 1008 identifies this result in the fragment's onActivityResult. Changing
           // it there and here must happen together.
           f.startActivityForResult(intent, 1008);
-          f.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+          f.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         }
       }
     });
@@ -178,7 +178,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
           // ComboListAdapter gets both the buddy list and the team list. Only the one for the
           // current tournament mode was rebuilt just above, so the other may still hold an older
           // list or be null.
-          BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListN, target.teamListV);
+          BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListN, target.teamListV);
           target._spinnerTeam2NameQuarter1.setAdapter(combolistadapter);
           // The adapter is new, so the call only makes sure the spinner draws the reduced list
           // right away.
@@ -226,7 +226,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
           target.teamListW = new ArrayList(target.teamListV);
           target.teamListW.remove(i - 1);
         }
-        BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListO, target.teamListW);
+        BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListO, target.teamListW);
         target._spinnerTeam1NameQuarter2.setAdapter(combolistadapter);
         combolistadapter.notifyDataSetChanged();
       }
@@ -276,7 +276,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
             target.teamListX = new ArrayList(target.teamListW);
             target.teamListX.remove(i - 1);
           }
-          BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListP, target.teamListX);
+          BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListP, target.teamListX);
           target._spinnerTeam2NameQuarter2.setAdapter(combolistadapter);
           combolistadapter.notifyDataSetChanged();
         }
@@ -314,7 +314,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
             target.teamListY = new ArrayList(target.teamListX);
             target.teamListY.remove(i - 1);
           }
-          BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListQ, target.teamListY);
+          BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListQ, target.teamListY);
           target._spinnerTeam1NameQuarter3.setAdapter(combolistadapter);
           combolistadapter.notifyDataSetChanged();
         }
@@ -360,7 +360,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
             target.teamListZ = new ArrayList(target.teamListY);
             target.teamListZ.remove(i - 1);
           }
-          BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListR, target.teamListZ);
+          BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListR, target.teamListZ);
           target._spinnerTeam2NameQuarter3.setAdapter(combolistadapter);
           combolistadapter.notifyDataSetChanged();
         }
@@ -394,7 +394,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
             target.teamsPoolA = new ArrayList(target.teamListZ);
             target.teamsPoolA.remove(i - 1);
           }
-          BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListS, target.teamsPoolA);
+          BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListS, target.teamsPoolA);
           target._spinnerTeam1NameQuarter4.setAdapter(combolistadapter);
           combolistadapter.notifyDataSetChanged();
         }
@@ -435,7 +435,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
             target.teamsPoolB = new ArrayList(target.teamsPoolA);
             target.teamsPoolB.remove(i - 1);
           }
-          BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListT, target.teamsPoolB);
+          BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListT, target.teamsPoolB);
           target._spinnerTeam2NameQuarter4.setAdapter(combolistadapter);
           combolistadapter.notifyDataSetChanged();
         }
@@ -513,7 +513,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
             target.teamListV = new ArrayList(target.selectedTeams);
             target.teamListV.remove(i - 1);
           }
-          BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListN, target.teamListV);
+          BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListN, target.teamListV);
           target._spinnerTeam2NameSemi1.setAdapter(combolistadapter);
           combolistadapter.notifyDataSetChanged();
         }
@@ -545,7 +545,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
             target.teamListW = new ArrayList(target.teamListV);
             target.teamListW.remove(i - 1);
           }
-          BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListO, target.teamListW);
+          BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListO, target.teamListW);
           target._spinnerTeam1NameSemi2.setAdapter(combolistadapter);
           combolistadapter.notifyDataSetChanged();
         }
@@ -587,7 +587,7 @@ public class DTT2MatchesFragment_ViewBinding implements Unbinder {
             target.teamListX = new ArrayList(target.teamListW);
             target.teamListX.remove(i - 1);
           }
-          BaseAdapter combolistadapter = target.new ComboListAdapter(target.context, target.userListP, target.teamListX);
+          BaseAdapter combolistadapter = target.new TeamSpinnerAdapter(target.context, target.userListP, target.teamListX);
           target._spinnerTeam2NameSemi2.setAdapter(combolistadapter);
           combolistadapter.notifyDataSetChanged();
         }

@@ -314,11 +314,14 @@ public class DTT3OddMatchesFragment extends AccountFragment {
     public Matches finalMatch;
 
     public RecyclerView.Adapter poolAdapter1, poolAdapter2, poolAdapter3, poolAdapter4, poolAdapter5;
-    public ArrayList<User> pickedBuddies, selectedBuddies, extraBuddies1, extraBuddies2, extraBuddies3, extraBuddies4, extraBuddies5, extraBuddies6,
-            extraBuddies7;
-    public ArrayList<Team> pickedTeams, selectedTeams, extraTeams1, extraTeams2, extraTeams3, extraTeams4, extraTeams5,
-            extraTeams6, extraTeams7;
-    public String textSlot1, textSlot2, textSlot3, textSlot4, textSlot5, textSlot6, textSlot7, textSlot8;
+    public ArrayList<User> buddyOptions1, selectedBuddies, buddyOptions2, buddyOptions3, buddyOptions4, buddyOptions5, buddyOptions6, buddyOptions7,
+            buddyOptions8;
+    public ArrayList<Team> teamOptions1, selectedTeams, teamOptions2, teamOptions3, teamOptions4, teamOptions5, teamOptions6,
+            teamOptions7, teamOptions8;
+    // Winners of the quarter finals, offered in the semi final spinners (DTT3OddMatchesFragment_ViewBinding).
+    public ArrayList<User> qualifiedBuddies;
+    public ArrayList<Team> qualifiedTeams;
+    public String selectedId1, selectedId2, selectedId3, selectedId4, selectedId5, selectedId6, selectedId7, selectedId8;
     public boolean saved = false, refreshOnResume = true;
 
     public int poolCount = 0;
@@ -581,14 +584,14 @@ public class DTT3OddMatchesFragment extends AccountFragment {
         // with their score actions.
         if (id == 0) {
             if (tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                pickedBuddies = selectedBuddies;
-                pickedTeams = null;
+                buddyOptions1 = selectedBuddies;
+                teamOptions1 = null;
             } else {
-                pickedTeams = selectedTeams;
-                pickedBuddies = null;
+                teamOptions1 = selectedTeams;
+                buddyOptions1 = null;
             }
             // Only the first spinner of the first quarter final is given the picked list.
-            TeamSpinnerAdapter tournamentSpinnerAdapter = new TeamSpinnerAdapter(context, pickedBuddies, pickedTeams);
+            TeamSpinnerAdapter tournamentSpinnerAdapter = new TeamSpinnerAdapter(context, buddyOptions1, teamOptions1);
             _spinnerTeam1NameQuarter1.setAdapter(tournamentSpinnerAdapter);
             _teamName_ll_quarter1.setVisibility(View.GONE);
             _teamName_ll_quarter2.setVisibility(View.GONE);
@@ -737,14 +740,14 @@ public class DTT3OddMatchesFragment extends AccountFragment {
         _semiFinal2_rl.setVisibility(View.VISIBLE);
         if (id == 0) {
             if (tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                pickedBuddies = selectedBuddies;
-                pickedTeams = null;
+                buddyOptions1 = selectedBuddies;
+                teamOptions1 = null;
             } else {
-                pickedTeams = selectedTeams;
-                pickedBuddies = null;
+                teamOptions1 = selectedTeams;
+                buddyOptions1 = null;
             }
             // Only the first spinner of the first semi final is given the picked list.
-            TeamSpinnerAdapter tournamentSpinnerAdapter = new TeamSpinnerAdapter(context, pickedBuddies, pickedTeams);
+            TeamSpinnerAdapter tournamentSpinnerAdapter = new TeamSpinnerAdapter(context, buddyOptions1, teamOptions1);
             _spinnerTeam1NameSemi1.setAdapter(tournamentSpinnerAdapter);
             _teamName_ll_semi1.setVisibility(View.GONE);
             _teamName_ll_semi2.setVisibility(View.GONE);
@@ -1411,16 +1414,16 @@ public class DTT3OddMatchesFragment extends AccountFragment {
             // skipped fetch.
             refreshOnResume = false;
             if (tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                pickedBuddies = (ArrayList<User>) data.getSerializableExtra("selectedBuddies");
+                buddyOptions1 = (ArrayList<User>) data.getSerializableExtra("selectedBuddies");
                 // Picks add up across repeated results, so the totals checked below count
                 // everything chosen so far, not just this result.
-                selectedBuddies.addAll(new ArrayList<>(pickedBuddies));
+                selectedBuddies.addAll(new ArrayList<>(buddyOptions1));
             } else {
-                pickedTeams = (ArrayList<Team>) data.getSerializableExtra("selectedBuddies");
-                selectedTeams.addAll(new ArrayList<>(pickedTeams));
+                teamOptions1 = (ArrayList<Team>) data.getSerializableExtra("selectedBuddies");
+                selectedTeams.addAll(new ArrayList<>(teamOptions1));
             }
             // checking number of buddies or teams selected
-            if (pickedBuddies != null && pickedBuddies.size() > 0 || (pickedTeams != null && pickedTeams.size() > 0)) {
+            if (buddyOptions1 != null && buddyOptions1.size() > 0 || (teamOptions1 != null && teamOptions1.size() > 0)) {
                 if (tournament.getMatchType() != null) {
                     if (tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
                         if (quarterFinals == null || quarterFinals.size() <= 0)

@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.ui.util.a_2;
+import app.ui.util.UiHelper;
 import app.tournament.callbacks.Tt3OddMatchesCallback;
 import app.tournament.callbacks.Tt3OddReloadCallback;
 import app.network.callbacks.SportsApiCalls;
@@ -61,15 +61,15 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
           // strings. Changes it makes reach this fragment only through its own flow, not through
           // these objects.
           bundle.putString("tournament", gson.toJson(fragment.tournament));
-          bundle.putString("users", gson.toJson(fragment.users));
-          bundle.putString("teams", gson.toJson(fragment.teams));
-          bundle.putString("tt23Matches", gson.toJson(fragment.tt23Matches));
+          bundle.putString("users", gson.toJson(fragment.userList));
+          bundle.putString("teams", gson.toJson(fragment.teamList));
+          bundle.putString("tt23Matches", gson.toJson(fragment.organizedMatches));
           // The "demo" type is passed so the selection screen can tell this flow apart from other
           // flows.
           bundle.putString("type", "demo");
           intent.putExtras(bundle);
           fragment.startActivity(intent);
-          fragment.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+          fragment.host.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         } else {
           Tournaments current = fragment.tournament;
           // With no tournament loaded, the click is ignored silently.
@@ -78,10 +78,10 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             String message = current.getTournamentMode().equalsIgnoreCase("buddy")
                 ? "Insufficient buddies to organise matches."
                 : "Insufficient teams to organise matches.";
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.activity);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.host);
             builder.content(message);
             builder.positiveText("OK");
-            builder.onPositive(DTT3OddMatchesFragment::onDialogPositive);
+            builder.onPositive(DTT3OddMatchesFragment::noOpConfirm);
             builder.show();
           }
         }
@@ -109,14 +109,14 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
         DTT3OddMatchesFragment fragment = target;
         // The qualification screen opens only after every pool match has ended. Otherwise the user
         // is told which condition failed.
-        if (fragment.arePoolMatchesEnded()) {
+        if (fragment.allPoolsEnded()) {
           Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT2.class);
           Gson gson = new Gson();
           Bundle bundle = new Bundle();
           bundle.putString("tournament", gson.toJson(fragment.tournament));
-          bundle.putString("users", gson.toJson(fragment.users));
-          bundle.putString("teams", gson.toJson(fragment.teams));
-          bundle.putString("tt23Matches", gson.toJson(fragment.tt23Matches));
+          bundle.putString("users", gson.toJson(fragment.userList));
+          bundle.putString("teams", gson.toJson(fragment.teamList));
+          bundle.putString("tt23Matches", gson.toJson(fragment.organizedMatches));
           // Number of participants for the next round depends on the current match type
           int noOfPlayer;
           if (fragment.tournament.getMatchType() != null) {
@@ -205,7 +205,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
           list.remove(index);
           // Both the buddy list and the team list are passed, and only the one matching the
           // tournament mode is refreshed here. The other may still hold an earlier list.
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions2, fragment.teamOptions2);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions2, fragment.teamOptions2);
           fragment._spinnerTeam2NameQuarter1.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -253,7 +253,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             fragment.teamOptions3 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions3, fragment.teamOptions3);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions3, fragment.teamOptions3);
           fragment._spinnerTeam1NameQuarter2.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -310,7 +310,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             fragment.teamOptions4 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions4, fragment.teamOptions4);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions4, fragment.teamOptions4);
           fragment._spinnerTeam2NameQuarter2.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -354,7 +354,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             fragment.teamOptions5 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions5, fragment.teamOptions5);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions5, fragment.teamOptions5);
           fragment._spinnerTeam1NameQuarter3.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -407,7 +407,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             fragment.teamOptions6 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions6, fragment.teamOptions6);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions6, fragment.teamOptions6);
           fragment._spinnerTeam2NameQuarter3.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -447,7 +447,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             fragment.teamOptions7 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions7, fragment.teamOptions7);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions7, fragment.teamOptions7);
           fragment._spinnerTeam1NameQuarter4.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -496,7 +496,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             fragment.teamOptions8 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions8, fragment.teamOptions8);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions8, fragment.teamOptions8);
           fragment._spinnerTeam2NameQuarter4.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -572,7 +572,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             fragment.teamOptions2 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions2, fragment.teamOptions2);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions2, fragment.teamOptions2);
           fragment._spinnerTeam2NameSemi1.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -612,7 +612,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             fragment.teamOptions3 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions3, fragment.teamOptions3);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions3, fragment.teamOptions3);
           fragment._spinnerTeam1NameSemi2.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -661,7 +661,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             fragment.teamOptions4 = list;
           }
           list.remove(index);
-          BaseAdapter adapter = fragment.new ParticipantAdapter(fragment.context, fragment.buddyOptions4, fragment.teamOptions4);
+          BaseAdapter adapter = fragment.new TeamSpinnerAdapter(fragment.context, fragment.buddyOptions4, fragment.teamOptions4);
           fragment._spinnerTeam2NameSemi2.setAdapter(adapter);
           adapter.notifyDataSetChanged();
         }
@@ -717,31 +717,31 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
         if (fragment.tournament.getMatchType() != null && fragment.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
           if (fragment.selectedId1 != null && fragment.selectedId2 != null && fragment.selectedId3 != null && fragment.selectedId4 != null
               && fragment.selectedId5 != null && fragment.selectedId6 != null && fragment.selectedId7 != null && fragment.selectedId8 != null) {
-            ArrayList list = a_2.F2(fragment._saveQuarterFinal, 8);
+            ArrayList list = UiHelper.createMatchList(fragment._saveQuarterFinal, 8);
             // The pairs are written only when exactly four quarter final entries already exist.
             // Slots 1/2, 3/4, 5/6 and 7/8 go to matches 0 to 3 in that order. With any other
             // count, the existing entries are saved unchanged.
             if (fragment.quarterFinals.size() == 4) {
               Matches matches = fragment.quarterFinals.get(0);
               matches.setFirstId(fragment.selectedId1);
-              StringBuilder builder = a_2.z2(matches, fragment.selectedId2);
-              a_2.O0(fragment.tournament, builder, "-", matches, "-");
-              a_2.f1(builder, "-", 1, matches);
+              StringBuilder builder = UiHelper.startMatchIdBuilder(matches, fragment.selectedId2);
+              UiHelper.appendMatchIdPrefix(fragment.tournament, builder, "-", matches, "-");
+              UiHelper.appendMatchIdSuffix(builder, "-", 1, matches);
               Matches matches1 = fragment.quarterFinals.get(1);
               matches1.setFirstId(fragment.selectedId3);
-              StringBuilder builder1 = a_2.z2(matches1, fragment.selectedId4);
-              a_2.O0(fragment.tournament, builder1, "-", matches1, "-");
-              a_2.f1(builder1, "-", 1, matches1);
+              StringBuilder builder1 = UiHelper.startMatchIdBuilder(matches1, fragment.selectedId4);
+              UiHelper.appendMatchIdPrefix(fragment.tournament, builder1, "-", matches1, "-");
+              UiHelper.appendMatchIdSuffix(builder1, "-", 1, matches1);
               Matches matches2 = fragment.quarterFinals.get(2);
               matches2.setFirstId(fragment.selectedId5);
-              StringBuilder builder2 = a_2.z2(matches2, fragment.selectedId6);
-              a_2.O0(fragment.tournament, builder2, "-", matches2, "-");
-              a_2.f1(builder2, "-", 1, matches2);
+              StringBuilder builder2 = UiHelper.startMatchIdBuilder(matches2, fragment.selectedId6);
+              UiHelper.appendMatchIdPrefix(fragment.tournament, builder2, "-", matches2, "-");
+              UiHelper.appendMatchIdSuffix(builder2, "-", 1, matches2);
               Matches matches3 = fragment.quarterFinals.get(3);
               matches3.setFirstId(fragment.selectedId7);
-              StringBuilder builder3 = a_2.z2(matches3, fragment.selectedId8);
-              a_2.O0(fragment.tournament, builder3, "-", matches3, "-");
-              a_2.f1(builder3, "-", 1, matches3);
+              StringBuilder builder3 = UiHelper.startMatchIdBuilder(matches3, fragment.selectedId8);
+              UiHelper.appendMatchIdPrefix(fragment.tournament, builder3, "-", matches3, "-");
+              UiHelper.appendMatchIdSuffix(builder3, "-", 1, matches3);
               list.add(matches);
               list.add(matches1);
               list.add(matches2);
@@ -749,8 +749,8 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
             }
             // The whole tt23Matches object is sent, not only the quarter finals.
             // Tt3OddReloadCallback handles the result.
-            fragment.tt23Matches.setQuarterFinals(fragment.quarterFinals);
-            SportsApiCalls.saveTt23Matches(fragment.tournament.getTournamentId(), fragment.tt23Matches, new Tt3OddReloadCallback(fragment));
+            fragment.organizedMatches.setQuarterFinals(fragment.quarterFinals);
+            SportsApiCalls.saveTt23Matches(fragment.tournament.getTournamentId(), fragment.organizedMatches, new Tt3OddReloadCallback(fragment));
           } else {
             fragment.showMessage("Please select all values.");
           }
@@ -766,27 +766,27 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
         DTT3OddMatchesFragment fragment = target;
         String message;
         // The button acts as "Save" once the semi final participants are being selected
-        if (a_2.r1(fragment._nextRoundQualificationSemi, "save")) {
+        if (UiHelper.textMatches(fragment._nextRoundQualificationSemi, "save")) {
           if (fragment.selectedId1 != null && fragment.selectedId2 != null && fragment.selectedId3 != null && fragment.selectedId4 != null) {
-            ArrayList list = a_2.F2(fragment._nextRoundQualificationSemi, 8);
+            ArrayList list = UiHelper.createMatchList(fragment._nextRoundQualificationSemi, 8);
             // As with the quarter finals, slots 1/2 and 3/4 are written only when exactly two semi
             // final entries exist.
             if (fragment.semiFinals.size() == 2) {
               Matches matches = fragment.semiFinals.get(0);
               matches.setFirstId(fragment.selectedId1);
-              StringBuilder builder = a_2.z2(matches, fragment.selectedId2);
-              a_2.O0(fragment.tournament, builder, "-", matches, "-");
-              a_2.f1(builder, "-", 2, matches);
+              StringBuilder builder = UiHelper.startMatchIdBuilder(matches, fragment.selectedId2);
+              UiHelper.appendMatchIdPrefix(fragment.tournament, builder, "-", matches, "-");
+              UiHelper.appendMatchIdSuffix(builder, "-", 2, matches);
               Matches matches1 = fragment.semiFinals.get(1);
               matches1.setFirstId(fragment.selectedId3);
-              StringBuilder builder1 = a_2.z2(matches1, fragment.selectedId4);
-              a_2.O0(fragment.tournament, builder1, "-", matches1, "-");
-              a_2.f1(builder1, "-", 2, matches1);
+              StringBuilder builder1 = UiHelper.startMatchIdBuilder(matches1, fragment.selectedId4);
+              UiHelper.appendMatchIdPrefix(fragment.tournament, builder1, "-", matches1, "-");
+              UiHelper.appendMatchIdSuffix(builder1, "-", 2, matches1);
               list.add(matches);
               list.add(matches1);
             }
-            fragment.tt23Matches.setSemiFinals(fragment.semiFinals);
-            SportsApiCalls.saveTt23Matches(fragment.tournament.getTournamentId(), fragment.tt23Matches, new Tt3OddMatchesCallback(fragment));
+            fragment.organizedMatches.setSemiFinals(fragment.semiFinals);
+            SportsApiCalls.saveTt23Matches(fragment.tournament.getTournamentId(), fragment.organizedMatches, new Tt3OddMatchesCallback(fragment));
             // Returning here keeps the "select all values" message from showing after a successful
             // save.
             return;
@@ -804,7 +804,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
               fragment.buddyOptions1 = new ArrayList<>();
               fragment.qualifiedBuddies = new ArrayList<>();
               for (int index = 0; index < fragment.quarterFinals.size(); index++) {
-                User user = fragment.findBuddy(fragment.quarterFinals.get(index).getWinnerId());
+                User user = fragment.findUser(fragment.quarterFinals.get(index).getWinnerId());
                 if (user != null) {
                   fragment.qualifiedBuddies.add(user);
                 }
@@ -819,7 +819,7 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
                 }
               }
             }
-            fragment.showSemiFinalSelection(0);
+            fragment.showSemiFinals(0);
             // Changing the label switches this button into save mode for its next click.
             fragment._nextRoundQualificationSemi.setText("Save");
             return;
@@ -830,14 +830,14 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
           }
           // Index 1 is passed for the semi final round check. The same index is used by the final
           // button.
-          if (fragment.areMatchesEnded(1)) {
+          if (fragment.isStageEnded(1)) {
             Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT2.class);
             Gson gson = new Gson();
             Bundle bundle = new Bundle();
             bundle.putString("tournament", gson.toJson(fragment.tournament));
-            bundle.putString("users", gson.toJson(fragment.users));
-            bundle.putString("teams", gson.toJson(fragment.teams));
-            bundle.putString("tt23Matches", gson.toJson(fragment.tt23Matches));
+            bundle.putString("users", gson.toJson(fragment.userList));
+            bundle.putString("teams", gson.toJson(fragment.teamList));
+            bundle.putString("tt23Matches", gson.toJson(fragment.organizedMatches));
             // Four participants are requested for the semi final stage from the pool 1 odd
             // bracket. This matches the value the pool button uses for "Semi final".
             bundle.putInt("noOfPlayer", 4);
@@ -861,14 +861,14 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
         DTT3OddMatchesFragment fragment = target;
         // Only the "Final" stage reacts to this button. Other stages ignore the click.
         if (fragment.tournament.getMatchType() != null && fragment.tournament.getMatchType().equalsIgnoreCase("Final")) {
-          if (fragment.areMatchesEnded(1)) {
+          if (fragment.isStageEnded(1)) {
             Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT2.class);
             Gson gson = new Gson();
             Bundle bundle = new Bundle();
             bundle.putString("tournament", gson.toJson(fragment.tournament));
-            bundle.putString("users", gson.toJson(fragment.users));
-            bundle.putString("teams", gson.toJson(fragment.teams));
-            bundle.putString("tt23Matches", gson.toJson(fragment.tt23Matches));
+            bundle.putString("users", gson.toJson(fragment.userList));
+            bundle.putString("teams", gson.toJson(fragment.teamList));
+            bundle.putString("tt23Matches", gson.toJson(fragment.organizedMatches));
             // Two participants are requested for the final.
             bundle.putInt("noOfPlayer", 2);
             bundle.putInt("poolNo", 1);

@@ -138,26 +138,26 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                 poolType = "UD";
                 // size >= 10 is already true here; only the upper bound matters.
                 if (size >= 10 && fragment.tournament.getAccepted().size() < 20) {
-                  fragment.organisePools(2, poolType);
+                  fragment.openOrganiseMatches(2, poolType);
                   return;
                 }
                 int groupCount;
                 if (fragment.tournament.getAccepted().size() >= 20 && fragment.tournament.getAccepted().size() < 40) {
                   groupCount = 1;
-                  fragment.organiseGroups(groupCount);
+                  fragment.showNoOfPoolsDialog(groupCount);
                   return;
                 }
                 if (fragment.tournament.getAccepted().size() == 40) {
                   groupCount = 3;
-                  fragment.organiseGroups(groupCount);
+                  fragment.showNoOfPoolsDialog(groupCount);
                   return;
                 }
                 if (fragment.tournament.getAccepted().size() > 40 && fragment.tournament.getAccepted().size() <= 80) {
-                  fragment.organiseGroups(2);
+                  fragment.showNoOfPoolsDialog(2);
                   return;
                 }
                 if (fragment.tournament.getAccepted().size() > 80 && fragment.tournament.getAccepted().size() <= 160) {
-                  fragment.organisePools(8, poolType);
+                  fragment.openOrganiseMatches(8, poolType);
                   return;
                 }
                 // Only counts above 160 reach this, which gives "160 teams is max limit to
@@ -180,7 +180,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
               // gives 8 pools, all of type "8". The gaps 17-23 and 33-47 give a message instead.
               if (fragment.tournament.getAccepted().size() >= 12 && fragment.tournament.getAccepted().size() <= 16) {
                 poolType = "8";
-                fragment.organisePools(2, poolType);
+                fragment.openOrganiseMatches(2, poolType);
                 return;
               }
               // The message counts how many entrants are over 16. For example, 20 teams gives
@@ -197,7 +197,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                 suffix = " Extra for 2 pools to organise matches.";
               } else {
                 if (fragment.tournament.getAccepted().size() >= 24 && fragment.tournament.getAccepted().size() <= 32) {
-                  fragment.organisePools(4, "8");
+                  fragment.openOrganiseMatches(4, "8");
                   return;
                 }
                 // Same form over 32, so 40 teams reports "8 teams Extra for 4 pools".
@@ -213,7 +213,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                 } else {
                   if (fragment.tournament.getAccepted().size() >= 48 && fragment.tournament.getAccepted().size() <= 64) {
                     poolType = "8";
-                    fragment.organisePools(8, poolType);
+                    fragment.openOrganiseMatches(8, poolType);
                     return;
                   }
                   // Only counts above 64 reach this.
@@ -264,10 +264,10 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         if (UiHelper.textMatches(fragment._pool1Action, "View Score")) {
           // All eight pool buttons pass -2 as the last argument. Quarters pass 1, semis pass 2 and
           // the final passes -3; each stage must keep its own value.
-          fragment.viewScore(fragment.tournament, fragment.pool1.getPoolId(), fragment.pool1.getPoolNo(), -2);
+          fragment.openViewScore(fragment.tournament, fragment.pool1.getPoolId(), fragment.pool1.getPoolNo(), -2);
         } else {
           // Reads pool1 when clicked, so pool1 must be set before the button can be tapped.
-          fragment.enterScore(fragment.tournament, fragment.pool1.getPoolId(), fragment.pool1.getPoolNo(), -2);
+          fragment.openUpdateScore(fragment.tournament, fragment.pool1.getPoolId(), fragment.pool1.getPoolNo(), -2);
         }
       }
     });
@@ -286,9 +286,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._pool2Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.pool2.getPoolId(), fragment.pool2.getPoolNo(), -2);
+          fragment.openViewScore(fragment.tournament, fragment.pool2.getPoolId(), fragment.pool2.getPoolNo(), -2);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.pool2.getPoolId(), fragment.pool2.getPoolNo(), -2);
+          fragment.openUpdateScore(fragment.tournament, fragment.pool2.getPoolId(), fragment.pool2.getPoolNo(), -2);
         }
       }
     });
@@ -307,9 +307,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._pool3Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.pool3.getPoolId(), fragment.pool3.getPoolNo(), -2);
+          fragment.openViewScore(fragment.tournament, fragment.pool3.getPoolId(), fragment.pool3.getPoolNo(), -2);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.pool3.getPoolId(), fragment.pool3.getPoolNo(), -2);
+          fragment.openUpdateScore(fragment.tournament, fragment.pool3.getPoolId(), fragment.pool3.getPoolNo(), -2);
         }
       }
     });
@@ -328,9 +328,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._pool4Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.pool4.getPoolId(), fragment.pool4.getPoolNo(), -2);
+          fragment.openViewScore(fragment.tournament, fragment.pool4.getPoolId(), fragment.pool4.getPoolNo(), -2);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.pool4.getPoolId(), fragment.pool4.getPoolNo(), -2);
+          fragment.openUpdateScore(fragment.tournament, fragment.pool4.getPoolId(), fragment.pool4.getPoolNo(), -2);
         }
       }
     });
@@ -349,9 +349,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._pool5Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.pool5.getPoolId(), fragment.pool5.getPoolNo(), -2);
+          fragment.openViewScore(fragment.tournament, fragment.pool5.getPoolId(), fragment.pool5.getPoolNo(), -2);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.pool5.getPoolId(), fragment.pool5.getPoolNo(), -2);
+          fragment.openUpdateScore(fragment.tournament, fragment.pool5.getPoolId(), fragment.pool5.getPoolNo(), -2);
         }
       }
     });
@@ -370,9 +370,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._pool6Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.pool6.getPoolId(), fragment.pool6.getPoolNo(), -2);
+          fragment.openViewScore(fragment.tournament, fragment.pool6.getPoolId(), fragment.pool6.getPoolNo(), -2);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.pool6.getPoolId(), fragment.pool6.getPoolNo(), -2);
+          fragment.openUpdateScore(fragment.tournament, fragment.pool6.getPoolId(), fragment.pool6.getPoolNo(), -2);
         }
       }
     });
@@ -391,9 +391,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._pool7Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.pool7.getPoolId(), fragment.pool7.getPoolNo(), -2);
+          fragment.openViewScore(fragment.tournament, fragment.pool7.getPoolId(), fragment.pool7.getPoolNo(), -2);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.pool7.getPoolId(), fragment.pool7.getPoolNo(), -2);
+          fragment.openUpdateScore(fragment.tournament, fragment.pool7.getPoolId(), fragment.pool7.getPoolNo(), -2);
         }
       }
     });
@@ -412,9 +412,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._pool8Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.pool8.getPoolId(), fragment.pool8.getPoolNo(), -2);
+          fragment.openViewScore(fragment.tournament, fragment.pool8.getPoolId(), fragment.pool8.getPoolNo(), -2);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.pool8.getPoolId(), fragment.pool8.getPoolNo(), -2);
+          fragment.openUpdateScore(fragment.tournament, fragment.pool8.getPoolId(), fragment.pool8.getPoolNo(), -2);
         }
       }
     });
@@ -433,9 +433,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._quarter1Action, "View Score")) {
           // Quarter buttons pass 1, unlike the -2 of the pool buttons.
-          fragment.viewScore(fragment.tournament, fragment.quarter1.getPoolId(), fragment.quarter1.getPoolNo(), 1);
+          fragment.openViewScore(fragment.tournament, fragment.quarterPool1.getPoolId(), fragment.quarterPool1.getPoolNo(), 1);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.quarter1.getPoolId(), fragment.quarter1.getPoolNo(), 1);
+          fragment.openUpdateScore(fragment.tournament, fragment.quarterPool1.getPoolId(), fragment.quarterPool1.getPoolNo(), 1);
         }
       }
     });
@@ -451,9 +451,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._quarter2Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.quarter2.getPoolId(), fragment.quarter2.getPoolNo(), 1);
+          fragment.openViewScore(fragment.tournament, fragment.quarterPool2.getPoolId(), fragment.quarterPool2.getPoolNo(), 1);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.quarter2.getPoolId(), fragment.quarter2.getPoolNo(), 1);
+          fragment.openUpdateScore(fragment.tournament, fragment.quarterPool2.getPoolId(), fragment.quarterPool2.getPoolNo(), 1);
         }
       }
     });
@@ -469,9 +469,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._quarter3Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.quarter3.getPoolId(), fragment.quarter3.getPoolNo(), 1);
+          fragment.openViewScore(fragment.tournament, fragment.quarterPool3.getPoolId(), fragment.quarterPool3.getPoolNo(), 1);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.quarter3.getPoolId(), fragment.quarter3.getPoolNo(), 1);
+          fragment.openUpdateScore(fragment.tournament, fragment.quarterPool3.getPoolId(), fragment.quarterPool3.getPoolNo(), 1);
         }
       }
     });
@@ -487,9 +487,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._quarter4Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.quarter4.getPoolId(), fragment.quarter4.getPoolNo(), 1);
+          fragment.openViewScore(fragment.tournament, fragment.quarterPool4.getPoolId(), fragment.quarterPool4.getPoolNo(), 1);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.quarter4.getPoolId(), fragment.quarter4.getPoolNo(), 1);
+          fragment.openUpdateScore(fragment.tournament, fragment.quarterPool4.getPoolId(), fragment.quarterPool4.getPoolNo(), 1);
         }
       }
     });
@@ -507,9 +507,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._semi1Action, "View Score")) {
           // Semi buttons pass 2.
-          fragment.viewScore(fragment.tournament, fragment.semi1.getPoolId(), fragment.semi1.getPoolNo(), 2);
+          fragment.openViewScore(fragment.tournament, fragment.semiPool1.getPoolId(), fragment.semiPool1.getPoolNo(), 2);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.semi1.getPoolId(), fragment.semi1.getPoolNo(), 2);
+          fragment.openUpdateScore(fragment.tournament, fragment.semiPool1.getPoolId(), fragment.semiPool1.getPoolNo(), 2);
         }
       }
     });
@@ -525,9 +525,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._semi2Action, "View Score")) {
-          fragment.viewScore(fragment.tournament, fragment.semi2.getPoolId(), fragment.semi2.getPoolNo(), 2);
+          fragment.openViewScore(fragment.tournament, fragment.semiPool2.getPoolId(), fragment.semiPool2.getPoolNo(), 2);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.semi2.getPoolId(), fragment.semi2.getPoolNo(), 2);
+          fragment.openUpdateScore(fragment.tournament, fragment.semiPool2.getPoolId(), fragment.semiPool2.getPoolNo(), 2);
         }
       }
     });
@@ -545,9 +545,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         DTT4MatchesFragment fragment = target;
         if (UiHelper.textMatches(fragment._finalAction, "View Score")) {
           // The final button reads finalPool and passes -3.
-          fragment.viewScore(fragment.tournament, fragment.finalPool.getPoolId(), fragment.finalPool.getPoolNo(), -3);
+          fragment.openViewScore(fragment.tournament, fragment.finalPool.getPoolId(), fragment.finalPool.getPoolNo(), -3);
         } else {
-          fragment.enterScore(fragment.tournament, fragment.finalPool.getPoolId(), fragment.finalPool.getPoolNo(), -3);
+          fragment.openUpdateScore(fragment.tournament, fragment.finalPool.getPoolId(), fragment.finalPool.getPoolNo(), -3);
         }
       }
     });
@@ -568,11 +568,11 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         bundle.putString("tournament", gson.toJson(fragment.tournament));
         bundle.putString("users", gson.toJson(fragment.users));
         bundle.putString("teams", gson.toJson(fragment.teams));
-        bundle.putString("tt4Matches", gson.toJson(fragment.tt4Matches));
+        bundle.putString("tt4Matches", gson.toJson(fragment.organizedMatches));
         // poolCount and poolMode pick the min/max range of the selection: 2 pools gives 6..8 in
         // mode 4 and 5..20 otherwise, 4 pools gives 12..16 or 10..40, and 8 pools gives 24..32 or
         // 20..80.
-        int poolCount = fragment.poolCount;
+        int poolCount = fragment.noOfPools;
         // Default upper bound, used only in the two-pool branch outside mode 4.
         int max = 20;
         Intent intent;
@@ -581,7 +581,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
           // matchType 1 marks a selection made from the pools. The semi button sends 3 and the
           // quarter button sends 2.
           bundle.putInt("matchType", 1);
-          if (fragment.poolMode == 4) {
+          if (fragment.ttType == 4) {
             bundle.putInt("min", 6);
             bundle.putInt("max", 8);
           } else {
@@ -592,7 +592,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
           if (poolCount == 4) {
             intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT4.class);
             bundle.putInt("matchType", 1);
-            if (fragment.poolMode == 4) {
+            if (fragment.ttType == 4) {
               bundle.putInt("min", 12);
               max = 16;
             } else {
@@ -606,7 +606,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
             }
             intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT4.class);
             bundle.putInt("matchType", 1);
-            if (fragment.poolMode == 4) {
+            if (fragment.ttType == 4) {
               bundle.putInt("min", 24);
               max = 32;
             } else {
@@ -637,31 +637,31 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
           // the update is in flight.
           fragment._nextRoundViewForSemi.setVisibility(View.GONE);
           fragment._reShuffleSemi.setVisibility(View.GONE);
-          List<Pool> semiFinalList = fragment.semiFinalList;
+          List<Pool> semiFinalList = fragment.semiFinalPools;
           // The list is rebuilt in place, or created if absent, so it always holds exactly semi1
           // then semi2 in that order.
           if (semiFinalList == null) {
-            fragment.semiFinalList = new ArrayList<>();
+            fragment.semiFinalPools = new ArrayList<>();
           } else {
             semiFinalList.clear();
           }
-          fragment.semiFinalList.add(fragment.semi1);
-          fragment.semiFinalList.add(fragment.semi2);
-          fragment.tt4Matches.setSemiFinalList(fragment.semiFinalList);
+          fragment.semiFinalPools.add(fragment.semiPool1);
+          fragment.semiFinalPools.add(fragment.semiPool2);
+          fragment.organizedMatches.setSemiFinalList(fragment.semiFinalPools);
           // Sends the whole tt4Matches to the server; Tt4SemiCallback handles the reply.
-          SportsApiCalls.updateTt4Matches(fragment.tournament.getTournamentId(), fragment.tt4Matches, new Tt4SemiCallback(fragment));
+          SportsApiCalls.updateTt4Matches(fragment.tournament.getTournamentId(), fragment.organizedMatches, new Tt4SemiCallback(fragment));
         } else {
           Gson gson = new Gson();
           Bundle bundle = new Bundle();
           bundle.putString("tournament", gson.toJson(fragment.tournament));
           bundle.putString("users", gson.toJson(fragment.users));
           bundle.putString("teams", gson.toJson(fragment.teams));
-          bundle.putString("tt4Matches", gson.toJson(fragment.tt4Matches));
+          bundle.putString("tt4Matches", gson.toJson(fragment.organizedMatches));
           Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT4.class);
           // matchType 3 marks a semi-final selection. Its range is 6..8 in poolMode 4 and 5..20
           // otherwise.
           bundle.putInt("matchType", 3);
-          if (fragment.poolMode == 4) {
+          if (fragment.ttType == 4) {
             bundle.putInt("min", 6);
           } else {
             bundle.putInt("min", 5);
@@ -680,19 +680,19 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        DialogHelper dialog = fragment.progressDialog;
+        DialogHelper dialog = fragment.dialogHelper;
         int matchIndex = 0;
         dialog.showProgress("Reshuffling...", false);
         try {
           // A null id list does nothing except show and then hide the progress dialog.
-          if (fragment.qualifiedPlayerIds != null) {
+          if (fragment.selectedBuddies != null) {
             // The shuffle works on a copy, so the fragment's own qualifiedPlayerIds keeps its
             // order.
-            ArrayList remaining = new ArrayList<>(fragment.qualifiedPlayerIds);
+            ArrayList remaining = new ArrayList<>(fragment.selectedBuddies);
             ArrayList shuffled = new ArrayList<>();
             Random random = new Random();
             // Picks players in random order; the last one left is appended as is
-            for (int i = 0; i < fragment.qualifiedPlayerIds.size(); i++) {
+            for (int i = 0; i < fragment.selectedBuddies.size(); i++) {
               // The random pick never takes the last index. Once a single id remains, it is
               // appended directly, and the loop ends.
               int nextInt = random.nextInt(remaining.size() - 1);
@@ -710,7 +710,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
               // Shuffled ids are handed out in one run: semi1's rows first, then semi2's rows
               // continue from where semi1 stopped. With 4 ids and 2 rows each, semi1 gets ids 0-1
               // and semi2 gets ids 2-3.
-              if (fragment.semi1 != null && (matchesList = fragment.semi1.getMatchesList()) != null) {
+              if (fragment.semiPool1 != null && (matchesList = fragment.semiPool1.getMatchesList()) != null) {
                 playerIndex = 0;
                 for (int i = 0; i < matchesList.size(); i++) {
                   Matches matches = matchesList.get(i);
@@ -720,14 +720,14 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                   matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                   playerIndex++;
                 }
-                fragment.semi1Adapter.notifyDataSetChanged();
+                fragment.semiAdapter1.notifyDataSetChanged();
               } else {
                 playerIndex = 0;
               }
               // If the rows need more ids than were shuffled, get() throws; the catch below then
               // only hides the progress dialog, and rows already changed stay changed.
-              if (fragment.semi2 != null) {
-                List<Matches> semi2Matches = fragment.semi2.getMatchesList();
+              if (fragment.semiPool2 != null) {
+                List<Matches> semi2Matches = fragment.semiPool2.getMatchesList();
                 if (semi2Matches != null) {
                   for (; matchIndex < semi2Matches.size(); matchIndex++) {
                     Matches matches = semi2Matches.get(matchIndex);
@@ -735,14 +735,14 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                     matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                     playerIndex++;
                   }
-                  fragment.semi2Adapter.notifyDataSetChanged();
+                  fragment.semiAdapter2.notifyDataSetChanged();
                 }
               }
             }
           }
-          fragment.progressDialog.hideProgress();
+          fragment.dialogHelper.hideProgress();
         } catch (Exception e) {
-          fragment.progressDialog.hideProgress();
+          fragment.dialogHelper.hideProgress();
         }
       }
     });
@@ -755,25 +755,25 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
         // Acts only when there are 8 pools; with any other count the click does nothing.
-        if (fragment.poolCount == 8) {
+        if (fragment.noOfPools == 8) {
           // Like the semi button: with the text "Save" it stores quarter1..quarter4 in that order
           // and sends them, and otherwise it opens the quarter selection with matchType 2.
           if (UiHelper.buttonTextMatches(fragment._nextRoundQualificationFromQuarter, "Save")) {
             fragment._reShuffleQuarter.setVisibility(View.GONE);
             fragment._nextRoundViewForQuarter.setVisibility(View.GONE);
-            List<Pool> quarterFinalList = fragment.quarterFinalList;
+            List<Pool> quarterFinalList = fragment.quarterFinalPools;
             if (quarterFinalList == null) {
-              fragment.quarterFinalList = new ArrayList<>();
+              fragment.quarterFinalPools = new ArrayList<>();
             } else {
               quarterFinalList.clear();
             }
-            fragment.quarterFinalList.add(fragment.quarter1);
-            fragment.quarterFinalList.add(fragment.quarter2);
-            fragment.quarterFinalList.add(fragment.quarter3);
-            fragment.quarterFinalList.add(fragment.quarter4);
-            fragment.tt4Matches.setQuarterFinalList(fragment.quarterFinalList);
+            fragment.quarterFinalPools.add(fragment.quarterPool1);
+            fragment.quarterFinalPools.add(fragment.quarterPool2);
+            fragment.quarterFinalPools.add(fragment.quarterPool3);
+            fragment.quarterFinalPools.add(fragment.quarterPool4);
+            fragment.organizedMatches.setQuarterFinalList(fragment.quarterFinalPools);
             // QuarterStatusCallback handles the reply to the update.
-            SportsApiCalls.updateTt4Matches(fragment.tournament.getTournamentId(), fragment.tt4Matches, new QuarterStatusCallback(fragment));
+            SportsApiCalls.updateTt4Matches(fragment.tournament.getTournamentId(), fragment.organizedMatches, new QuarterStatusCallback(fragment));
           } else {
             Intent intent = new Intent(fragment.context, DBuddiesTeamSelectionForTT4.class);
             Gson gson = new Gson();
@@ -781,11 +781,11 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
             bundle.putString("tournament", gson.toJson(fragment.tournament));
             bundle.putString("users", gson.toJson(fragment.users));
             bundle.putString("teams", gson.toJson(fragment.teams));
-            bundle.putString("tt4Matches", gson.toJson(fragment.tt4Matches));
+            bundle.putString("tt4Matches", gson.toJson(fragment.organizedMatches));
             bundle.putInt("matchType", 2);
             int max;
             // The quarter selection range is 12..16 in poolMode 4 and 10..40 otherwise.
-            if (fragment.poolMode == 4) {
+            if (fragment.ttType == 4) {
               bundle.putInt("min", 12);
               max = 16;
             } else {
@@ -806,16 +806,16 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        DialogHelper dialog = fragment.progressDialog;
+        DialogHelper dialog = fragment.dialogHelper;
         int matchIndex = 0;
         dialog.showProgress("Reshuffling...", false);
         try {
-          if (fragment.qualifiedPlayerIds != null) {
-            ArrayList remaining = new ArrayList<>(fragment.qualifiedPlayerIds);
+          if (fragment.selectedBuddies != null) {
+            ArrayList remaining = new ArrayList<>(fragment.selectedBuddies);
             ArrayList shuffled = new ArrayList<>();
             Random random = new Random();
             // Picks players in random order; the last one left is appended as is
-            for (int i = 0; i < fragment.qualifiedPlayerIds.size(); i++) {
+            for (int i = 0; i < fragment.selectedBuddies.size(); i++) {
               int nextInt = random.nextInt(remaining.size() - 1);
               shuffled.add(remaining.get(nextInt));
               remaining.remove(nextInt);
@@ -831,7 +831,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
               // playerIndex runs on across all four quarters, so each quarter takes the next block
               // of shuffled ids. For example, 8 ids with 2 rows each give quarter1 ids 0-1, up to
               // quarter4 ids 6-7.
-              if (fragment.quarter1 != null && (matchesList = fragment.quarter1.getMatchesList()) != null) {
+              if (fragment.quarterPool1 != null && (matchesList = fragment.quarterPool1.getMatchesList()) != null) {
                 playerIndex = 0;
                 for (int i = 0; i < matchesList.size(); i++) {
                   Matches matches = matchesList.get(i);
@@ -839,12 +839,12 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                   matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                   playerIndex++;
                 }
-                fragment.quarter1Adapter.notifyDataSetChanged();
+                fragment.quarterAdapter1.notifyDataSetChanged();
               } else {
                 playerIndex = 0;
               }
-              if (fragment.quarter2 != null) {
-                List<Matches> quarterMatches = fragment.quarter2.getMatchesList();
+              if (fragment.quarterPool2 != null) {
+                List<Matches> quarterMatches = fragment.quarterPool2.getMatchesList();
                 if (quarterMatches != null) {
                   for (int i = 0; i < quarterMatches.size(); i++) {
                     Matches matches = quarterMatches.get(i);
@@ -852,11 +852,11 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                     matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                     playerIndex++;
                   }
-                  fragment.quarter2Adapter.notifyDataSetChanged();
+                  fragment.quarterAdapter2.notifyDataSetChanged();
                 }
               }
-              if (fragment.quarter3 != null) {
-                List<Matches> quarterMatches = fragment.quarter3.getMatchesList();
+              if (fragment.quarterPool3 != null) {
+                List<Matches> quarterMatches = fragment.quarterPool3.getMatchesList();
                 if (quarterMatches != null) {
                   for (int i = 0; i < quarterMatches.size(); i++) {
                     Matches matches = quarterMatches.get(i);
@@ -864,11 +864,11 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                     matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                     playerIndex++;
                   }
-                  fragment.quarter3Adapter.notifyDataSetChanged();
+                  fragment.quarterAdapter3.notifyDataSetChanged();
                 }
               }
-              if (fragment.quarter4 != null) {
-                List<Matches> quarterMatches = fragment.quarter4.getMatchesList();
+              if (fragment.quarterPool4 != null) {
+                List<Matches> quarterMatches = fragment.quarterPool4.getMatchesList();
                 if (quarterMatches != null) {
                   for (; matchIndex < quarterMatches.size(); matchIndex++) {
                     Matches matches = quarterMatches.get(matchIndex);
@@ -876,14 +876,14 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
                     matches.setMatchId(fragment.tournament.getTournamentId() + "-" + (String) shuffled.get(playerIndex));
                     playerIndex++;
                   }
-                  fragment.quarter4Adapter.notifyDataSetChanged();
+                  fragment.quarterAdapter4.notifyDataSetChanged();
                 }
               }
             }
           }
-          fragment.progressDialog.hideProgress();
+          fragment.dialogHelper.hideProgress();
         } catch (Exception e) {
-          fragment.progressDialog.hideProgress();
+          fragment.dialogHelper.hideProgress();
         }
       }
     });

@@ -138,7 +138,7 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
         ButterKnife.bind(this);
 
         // The getters' results are discarded; this only reads the config from the session store.
-        configurations = (Configurations) sessionStore.get("configurations");
+        configurations = (Configurations) preferenceStore.get("configurations");
         if(configurations != null) {
             configurations.getWowza();
             configurations.getBroadcastConfig();
@@ -866,7 +866,7 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
         super.toggle(view);
         // The broadcast is tagged with this challenge before streaming starts. Streaming follows
         // the paused state after toggle has run.
-        broadcastChallenge = challenge;
+        challenge = challenge;
         setStreaming(!paused);
     }
 }

@@ -129,15 +129,15 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // Undo does nothing before the first stroke. The challenger's card is searched before the
         // challenged team's, and at most one entry is undone per click.
-        if (target.currentStrokeNo > 0) {
+        if (target.strokeNo > 0) {
           // The last entry recorded for the current stroke is undone, looking at the challenger first
-          List<PlayerScores> challengedByScores = target.challengedByScoreCard.getPlayerScores();
+          List<PlayerScores> challengedByScores = target.leftScoreCard.getPlayerScores();
           if (challengedByScores != null) {
             PlayerScores lastScore = null;
             // The loop does not stop at the first match. If several entries share the current
             // stroke number, the last one in list order is undone.
             for (PlayerScores scores : challengedByScores) {
-              if (scores.getStrokeNo() == target.currentStrokeNo) {
+              if (scores.getStrokeNo() == target.strokeNo) {
                 lastScore = scores;
               }
             }
@@ -148,11 +148,11 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
               return;
             }
           }
-          List<PlayerScores> challengedToScores = target.challengedToScoreCard.getPlayerScores();
+          List<PlayerScores> challengedToScores = target.rightScoreCard.getPlayerScores();
           if (challengedToScores != null) {
             PlayerScores lastScore = null;
             for (PlayerScores scores : challengedToScores) {
-              if (scores.getStrokeNo() == target.currentStrokeNo) {
+              if (scores.getStrokeNo() == target.strokeNo) {
                 lastScore = scores;
               }
             }
@@ -170,42 +170,42 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // Nothing happens until both score cards exist, so an early tap on end event is silently
         // ignored.
-        if (target.challengedByScoreCard != null && target.challengedToScoreCard != null) {
+        if (target.leftScoreCard != null && target.rightScoreCard != null) {
           ArrayList<BasketballScoreCard> scoreCards = new ArrayList<>();
           Challenge challenge;
           BasketballScoreCard winner;
           // Only a strict lead picks a winner. For example, 42 to 40 makes the challenger the
           // winner, while 40 to 40 falls through to the draw check below.
-          if (target.challengedByScoreCard.getTeamGoals() > target.challengedToScoreCard.getTeamGoals()) {
-            target.challengedByScoreCard.setWinner(true);
-            target.challengedToScoreCard.setWinner(false);
+          if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
+            target.leftScoreCard.setWinner(true);
+            target.rightScoreCard.setWinner(false);
             challenge = target.challenge;
-            winner = target.challengedByScoreCard;
+            winner = target.leftScoreCard;
           } else {
             // Since the strict greater-than case was handled above, this test is true only when
             // the goals are equal.
-            if (target.challengedByScoreCard.getTeamGoals() >= target.challengedToScoreCard.getTeamGoals()) {
+            if (target.leftScoreCard.getTeamGoals() >= target.rightScoreCard.getTeamGoals()) {
               // A draw has no winner
-              target.challengedToScoreCard.setWinner(false);
-              target.challengedByScoreCard.setWinner(false);
+              target.rightScoreCard.setWinner(false);
+              target.leftScoreCard.setWinner(false);
               MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
               builder.content("Teams must have different score points");
               builder.positiveText("Ok");
               builder.show();
               return;
             }
-            target.challengedToScoreCard.setWinner(true);
-            target.challengedByScoreCard.setWinner(false);
+            target.rightScoreCard.setWinner(true);
+            target.leftScoreCard.setWinner(false);
             challenge = target.challenge;
-            winner = target.challengedToScoreCard;
+            winner = target.rightScoreCard;
           }
           // The winner id is set on the challenge before the user confirms. Pressing edit does not
           // clear it here, so the activity's edit handler must undo it if needed.
           challenge.setChallengeWinnerId(winner.getTeamId());
           // The challenger is always listed first, whichever team won, and the adapter receives
           // the cards in that order.
-          scoreCards.add(target.challengedByScoreCard);
-          scoreCards.add(target.challengedToScoreCard);
+          scoreCards.add(target.leftScoreCard);
+          scoreCards.add(target.rightScoreCard);
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           // The dialog cannot be dismissed by back or an outside tap, so only edit or submit can
           // close it.
@@ -218,7 +218,7 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
           Button submitButton = (Button) customView.findViewById(R.id.submit);
           winnerList.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
           winnerList.setHasFixedSize(true);
-          winnerList.setAdapter(target.new WinnerAdapter(scoreCards));
+          winnerList.setAdapter(target.new ScoreCardAdapter(scoreCards));
           editButton.setOnClickListener(button -> target.onEditWinnerClicked(dialog, button));
           submitButton.setOnClickListener(button -> target.onSubmitWinnerClicked(dialog, button));
           dialog.show();

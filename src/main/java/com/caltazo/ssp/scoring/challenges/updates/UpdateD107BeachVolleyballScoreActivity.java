@@ -50,7 +50,7 @@ import app.scoring.callbacks3.BeachVolleyballRefreshCallback;
 import app.scoring.callbacks3.BeachVolleyballSaveMatchCallback;
 import app.scoring.callbacks3.BeachVolleyballUpdateDialogCallback;
 import app.ui.util.UiHelper;
-import app.util.ProgressHelper;
+import app.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -790,15 +790,15 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         return activity.context;
     }
 
-    public static ProgressHelper getProgressHelper(UpdateD107BeachVolleyballScoreActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper getProgressHelper(UpdateD107BeachVolleyballScoreActivity activity) {
+        return activity.dialogHelper;
     }
 
     /**
      * This returns the same helper as getProgressHelper.
      */
-    public static ProgressHelper getSubmitProgressHelper(UpdateD107BeachVolleyballScoreActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper getSubmitProgressHelper(UpdateD107BeachVolleyballScoreActivity activity) {
+        return activity.dialogHelper;
     }
 
     /**
@@ -995,7 +995,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         submitMatchLabel.setOnClickListener(view -> {
             //Submit the match
             dialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             if(d107ScoreCard == null){
                 d107ScoreCard = new D107BeachVolleyballScoreCard();
             }

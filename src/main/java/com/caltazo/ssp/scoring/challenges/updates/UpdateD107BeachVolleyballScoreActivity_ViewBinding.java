@@ -43,38 +43,38 @@ public class UpdateD107BeachVolleyballScoreActivity_ViewBinding implements Unbin
       public void doClick(View v) {
         // A best of 3 needs 2 sets won, a best of 5 needs 3
         int setsToWin;
-        if (target.numberOfSets == 3) {
+        if (target.noOfSets == 3) {
           setsToWin = 2;
-        } else if (target.numberOfSets == 5) {
+        } else if (target.noOfSets == 5) {
           setsToWin = 3;
         } else {
           return;
         }
         // The first team is checked first. If both lists reach setsToWin, the first team wins.
-        if (target.firstTeamScoreCard.getSetsWon() != null
-            && target.firstTeamScoreCard.getSetsWon().size() >= setsToWin) {
-          target.firstTeamScoreCard.setWinner(true);
-          target.secondTeamScoreCard.setWinner(false);
-          target.challenge.setChallengeWinnerId(target.firstTeamScoreCard.getTeamId());
-        } else if (target.secondTeamScoreCard.getSetsWon() != null
-            && target.secondTeamScoreCard.getSetsWon().size() >= setsToWin) {
-          target.firstTeamScoreCard.setWinner(false);
-          target.secondTeamScoreCard.setWinner(true);
-          target.challenge.setChallengeWinnerId(target.secondTeamScoreCard.getTeamId());
+        if (target.byScoreCard.getSetsWon() != null
+            && target.byScoreCard.getSetsWon().size() >= setsToWin) {
+          target.byScoreCard.setWinner(true);
+          target.toScoreCard.setWinner(false);
+          target.challenge.setChallengeWinnerId(target.byScoreCard.getTeamId());
+        } else if (target.toScoreCard.getSetsWon() != null
+            && target.toScoreCard.getSetsWon().size() >= setsToWin) {
+          target.byScoreCard.setWinner(false);
+          target.toScoreCard.setWinner(true);
+          target.challenge.setChallengeWinnerId(target.toScoreCard.getTeamId());
         } else {
-          if (target.firstTeamScoreCard.getSetsWon() == null && target.secondTeamScoreCard.getSetsWon() == null) {
-            target.firstTeamScoreCard.setWinner(false);
-            target.secondTeamScoreCard.setWinner(false);
+          if (target.byScoreCard.getSetsWon() == null && target.toScoreCard.getSetsWon() == null) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(false);
           }
           return;
         }
-        ArrayList<UpdateD107BeachVolleyballScoreActivity.WinnerItem> items = new ArrayList<>();
+        ArrayList<UpdateD107BeachVolleyballScoreActivity.ScoreCardPair> items = new ArrayList<>();
         // Each item fills only one of its team fields, so a row is either the first team or the
         // second, never both.
-        UpdateD107BeachVolleyballScoreActivity.WinnerItem firstItem = target.new WinnerItem();
-        firstItem.firstTeam = target.firstTeamScoreCard;
-        UpdateD107BeachVolleyballScoreActivity.WinnerItem secondItem = target.new WinnerItem();
-        secondItem.secondTeam = target.secondTeamScoreCard;
+        UpdateD107BeachVolleyballScoreActivity.ScoreCardPair firstItem = target.new ScoreCardPair();
+        firstItem.byCard = target.byScoreCard;
+        UpdateD107BeachVolleyballScoreActivity.ScoreCardPair secondItem = target.new ScoreCardPair();
+        secondItem.toCard = target.toScoreCard;
         items.add(firstItem);
         items.add(secondItem);
         target.showWinnerConfirmation(items);

@@ -175,7 +175,7 @@ public class UpdateD107KabaddiScoringActivity_ViewBinding implements Unbinder {
             resultsRV.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
             resultsRV.setHasFixedSize(true);
             // WinnerAdapter is an inner class, so it is created from the activity instance.
-            resultsRV.setAdapter(target.new WinnerAdapter(winners));
+            resultsRV.setAdapter(target.new ScoreCardAdapter(winners));
 
             editBtn.setOnClickListener(v -> target.clearWinners(dialog, v));
             submitBtn.setOnClickListener(v -> target.confirmSubmit(dialog, v));

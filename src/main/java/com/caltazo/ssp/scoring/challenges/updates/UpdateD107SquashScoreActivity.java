@@ -882,7 +882,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
 
         submit.setOnClickListener(v1 -> {
             dialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107SquashScoreCard();
             }
@@ -936,7 +936,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                     // leaves whatever image the recycled view held before.
                     if (toUser.getProfilePic() != null && !TextUtils.isEmpty(toUser.getProfilePic())) {
                         ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(toUser, com.bumptech.glide.Glide.with(context),
-                                R.drawable.male_profile_avator_black_24dp)).x(winnerViewHolder.profile);
+                                R.drawable.male_profile_avator_black_24dp)).into(winnerViewHolder.profile);
                     } else if (toUser.getGender() != null) {
                         if (toUser.getGender().equalsIgnoreCase("Male")) {
                             winnerViewHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -963,7 +963,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                 }
                 if (byUser.getProfilePic() != null && !TextUtils.isEmpty(byUser.getProfilePic())) {
                     ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(byUser, com.bumptech.glide.Glide.with(context),
-                            R.drawable.male_profile_avator_black_24dp)).x(winnerViewHolder.profile);
+                            R.drawable.male_profile_avator_black_24dp)).into(winnerViewHolder.profile);
                 } else if (byUser.getGender() != null) {
                     if (byUser.getGender().equalsIgnoreCase("Male")) {
                         winnerViewHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -987,7 +987,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                     }
                     if (toTeam.getTeamIcon() != null && !TextUtils.isEmpty(toTeam.getTeamIcon())) {
                         ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(toTeam, com.bumptech.glide.Glide.with(context),
-                                R.drawable.male_profile_avator_black_24dp)).x(winnerViewHolder.profile);
+                                R.drawable.male_profile_avator_black_24dp)).into(winnerViewHolder.profile);
                     } else {
                         winnerViewHolder.profile.setImageResource(R.drawable.team_icon_black_24dp);
                     }
@@ -1010,7 +1010,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                 }
                 if (byTeam.getTeamIcon() != null && !TextUtils.isEmpty(byTeam.getTeamIcon())) {
                     ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(byTeam, com.bumptech.glide.Glide.with(context),
-                            R.drawable.team_icon_black_24dp)).x(winnerViewHolder.profile);
+                            R.drawable.team_icon_black_24dp)).into(winnerViewHolder.profile);
                 } else {
                     winnerViewHolder.profile.setImageResource(R.drawable.team_icon_black_24dp);
                 }

@@ -100,7 +100,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
     public static void showNoOfSetsDialog(UpdateD107TableTennisScoreActivity context) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
-        dialogBuilder.K =false;
+        dialogBuilder.cancelable(false);
         dialogBuilder.canceledOnTouchOutside(false);
         MaterialDialog dialog = dialogBuilder.build();
         View view = dialog.getCustomView();
@@ -450,7 +450,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
         MaterialDialog.Builder builder=new MaterialDialog.Builder(this);
         builder.customView(R.layout.set_confirmation_dialog, true);
-        builder.K =false;
+        builder.cancelable(false);
         builder.canceledOnTouchOutside(false);
         MaterialDialog dialog = builder.build();
         View view = dialog.getCustomView();
@@ -625,7 +625,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
      public final void showWinningScoreDialog(int sets) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
-        dialogBuilder.K =false;
+        dialogBuilder.cancelable(false);
         dialogBuilder.canceledOnTouchOutside(false);
         MaterialDialog dialog = dialogBuilder.build();
         View view = dialog.getCustomView();
@@ -688,7 +688,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
      */
     public void showWinnerDialog(List<WinnerEntry> list) {
         MaterialDialog.Builder builder=new MaterialDialog.Builder(this);
-        builder.K =false;
+        builder.cancelable(false);
         builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
         MaterialDialog dialog = builder.build();
@@ -711,7 +711,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
         submitBtn.setOnClickListener(v -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...",false);
+            dialogHelper.showProgress("Submitting result...",false);
             if(d107Score ==null){
                 d107Score = new D107TableTennisScoreCard();
             }
@@ -931,11 +931,11 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 Rounds round =pendingRound;
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107TableTennisScoreActivity.this);
-                builder.K =false;
+                builder.cancelable(false);
                 builder.canceledOnTouchOutside(false);
                 builder.customView(R.layout.custom_undo_dialog, true);
-                builder.m=("Ok");
-                builder.o=("Cancel");
+                builder.positiveText(("Ok"));
+                builder.negativeText(("Cancel"));
                 MaterialDialog dialog = builder.build();
                 DotProgressBar progressBar =dialog.getCustomView().findViewById(R.id.dotProgress);
                 ToUndo finalUndo = undo;

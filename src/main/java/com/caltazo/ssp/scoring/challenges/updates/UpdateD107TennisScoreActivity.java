@@ -1529,7 +1529,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                                         RoundsAdapter adapter = new RoundsAdapter(rounds, context);
                                         _tennisSetsRecycleView.setAdapter(adapter);
                                         // This scrolls to the last row, which is the latest set.
-                                        _tennisSetsRecycleView.l0(rounds.size() - 1);
+                                        _tennisSetsRecycleView.scrollToPosition(rounds.size() - 1);
                                         adapter.notifyDataSetChanged();
                                     } else {
                                         rounds = new ArrayList<>();

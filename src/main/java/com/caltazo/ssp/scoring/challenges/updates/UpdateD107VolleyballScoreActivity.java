@@ -924,7 +924,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
         challenge = challenge32;
 
-        setStreaming(!isPaused);
+        setStreaming(!paused);
     }
 
 
@@ -1263,11 +1263,11 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
             View view;
 
             if (viewType == 1) {
-                view = UiHelper.inflate(parent, R.layout.squash_table_header_view, parent, false);
+                view = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_header_view, parent, false);
                 HeaderViewHolder viewHolder = new HeaderViewHolder(view);
                 return viewHolder;
             } else if (viewType == 2) {
-                view = UiHelper.inflate(parent, R.layout.squash_table_data_view, parent, false);
+                view = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_data_view, parent, false);
                 RoundViewHolder viewHolder = new RoundViewHolder(view);
                 return viewHolder;
             }

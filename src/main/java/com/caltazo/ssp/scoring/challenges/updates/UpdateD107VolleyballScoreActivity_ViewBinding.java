@@ -45,47 +45,47 @@ public class UpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder {
         // A best-of-3 match needs 2 sets won, a best-of-5 match needs 3
         int setsToWin;
         // Set counts other than 3 or 5 make ending the event a no-op.
-        if (target.numberOfSets == 3) {
+        if (target.noOfSets == 3) {
           setsToWin = 2;
-        } else if (target.numberOfSets == 5) {
+        } else if (target.noOfSets == 5) {
           setsToWin = 3;
         } else {
           return;
         }
         // The first team's set list takes precedence when it is non-null. The second team is
         // checked only when that list is null.
-        if (target.firstTeam.getSetsWon() != null) {
+        if (target.byTeam.getSetsWon() != null) {
           // For example, with numberOfSets 5, three won sets are needed, and fewer returns without
           // changes.
-          if (target.firstTeam.getSetsWon().size() < setsToWin) {
+          if (target.byTeam.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.firstTeam.setWinner(true);
-          target.secondTeam.setWinner(false);
+          target.byTeam.setWinner(true);
+          target.toTeam.setWinner(false);
           // The challenge winner is recorded with getTeamId(), not a player id.
-          target.challenge.setChallengeWinnerId(target.firstTeam.getTeamId());
+          target.challenge.setChallengeWinnerId(target.byTeam.getTeamId());
         } else {
           // Neither team has a set list, so both are marked as not winning and nothing is
           // submitted.
-          if (target.secondTeam.getSetsWon() == null) {
-            target.firstTeam.setWinner(false);
-            target.secondTeam.setWinner(false);
+          if (target.toTeam.getSetsWon() == null) {
+            target.byTeam.setWinner(false);
+            target.toTeam.setWinner(false);
             return;
           }
-          if (target.secondTeam.getSetsWon().size() < setsToWin) {
+          if (target.toTeam.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.firstTeam.setWinner(false);
-          target.secondTeam.setWinner(true);
-          target.challenge.setChallengeWinnerId(target.secondTeam.getTeamId());
+          target.byTeam.setWinner(false);
+          target.toTeam.setWinner(true);
+          target.challenge.setChallengeWinnerId(target.toTeam.getTeamId());
         }
         // The first entry carries only firstTeam in "first". The second carries only secondTeam in
         // "second".
-        ArrayList<UpdateD107VolleyballScoreActivity.ScoreEntry> list = new ArrayList<>();
-        UpdateD107VolleyballScoreActivity.ScoreEntry firstEntry = target.new ScoreEntry();
-        firstEntry.first = target.firstTeam;
-        UpdateD107VolleyballScoreActivity.ScoreEntry secondEntry = target.new ScoreEntry();
-        secondEntry.second = target.secondTeam;
+        ArrayList<UpdateD107VolleyballScoreActivity.TeamCardPair> list = new ArrayList<>();
+        UpdateD107VolleyballScoreActivity.TeamCardPair firstEntry = target.new TeamCardPair();
+        firstEntry.byCard = target.byTeam;
+        UpdateD107VolleyballScoreActivity.TeamCardPair secondEntry = target.new TeamCardPair();
+        secondEntry.toCard = target.toTeam;
         list.add(firstEntry);
         list.add(secondEntry);
         target.submitScores(list);

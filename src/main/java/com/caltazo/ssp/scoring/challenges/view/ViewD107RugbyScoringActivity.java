@@ -219,7 +219,7 @@ public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
       // The remote picture is loaded only when the name helper returns non-null and the user has a
       // picture; otherwise a default avatar is chosen by gender.
       if (UiHelper.showUserNameAndPic(user, holder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-        ((RequestBuilder<?>) UiHelper.loadProfilePic(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
+        ((RequestBuilder<?>) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
             .into(holder.profileImage);
       } else if (user.getGender() != null) {
         // Any gender other than "Male", ignoring case, gets the female avatar; a null gender
@@ -283,7 +283,7 @@ public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
       // first condition is false.
       User user = findUser(player.getUserId());
       if (UiHelper.showUserNameAndPic(user, holder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-        ((RequestBuilder<?>) UiHelper.loadProfilePic(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
+        ((RequestBuilder<?>) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
             .into(holder.profileImage);
       } else if (user.getGender() != null) {
         // Any gender other than "Male", ignoring case, gets the female avatar; a null gender

@@ -191,7 +191,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
         setContentView(R.layout.activity_update_tt1_d107_basketball_score);
         ButterKnife.bind(this);
 
-        config = (com.caltazo.ssp.models.configs.Configurations) sessionStore.get("configurations");
+        config = (com.caltazo.ssp.models.configs.Configurations) preferenceStore.get("configurations");
         if (config != null) {
             config.getWowza();
             config.getBroadcastConfig();
@@ -234,8 +234,8 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             tournamentScore.setTournamentId(tournamentId);
 
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
-                SportsApiCalls.fetchTournamentGroups(tournamentId, new BasketballLoadCallback(UpdateTT1D107BasketballScoreActivity.this));
+                dialogHelper.show("Initializing...", false);
+                SportsApiCalls.fetchTournament(tournamentId, new BasketballLoadCallback(UpdateTT1D107BasketballScoreActivity.this));
             }
         }
     }
@@ -576,7 +576,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
      */
     public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
 
         if (d107Card == null) {
             d107Card = new D107BasketballScoreCard();

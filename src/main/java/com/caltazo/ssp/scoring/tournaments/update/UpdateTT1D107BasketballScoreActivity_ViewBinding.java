@@ -126,9 +126,9 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
       public void doClick(View v) {
         UpdateTT1D107BasketballScoreActivity activity = target;
         // Nothing is undone until at least one stroke has been recorded.
-        if (activity.strokeCount > 0) {
+        if (activity.strokeNo > 0) {
           // Undo the latest stroke, looking first at the challenging team, then at the challenged one.
-          List<PlayerScores> byScores = activity.byScoreCard.getPlayerScores();
+          List<PlayerScores> byScores = activity.leftCard.getPlayerScores();
           PlayerScores toMatch = null;
           if (byScores != null) {
             PlayerScores byMatch;
@@ -137,7 +137,7 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
               // The loop runs to the end of the list, so if several entries have the same stroke
               // number, the last one is undone.
               for (PlayerScores score : byScores) {
-                if (score.getStrokeNo() == activity.strokeCount) {
+                if (score.getStrokeNo() == activity.strokeNo) {
                   byMatch = score;
                 }
               }
@@ -151,11 +151,11 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
               return;
             }
           }
-          List<PlayerScores> toScores = activity.toScoreCard.getPlayerScores();
+          List<PlayerScores> toScores = activity.rightCard.getPlayerScores();
           if (toScores != null) {
             if (!toScores.isEmpty()) {
               for (PlayerScores score : toScores) {
-                if (score.getStrokeNo() == activity.strokeCount) {
+                if (score.getStrokeNo() == activity.strokeNo) {
                   toMatch = score;
                 }
               }
@@ -175,38 +175,38 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
       public void doClick(View v) {
         UpdateTT1D107BasketballScoreActivity activity = target;
         // Ending the event needs both score cards. If either card is null, the click is ignored.
-        if (activity.byScoreCard != null && activity.toScoreCard != null) {
+        if (activity.leftCard != null && activity.rightCard != null) {
           ArrayList list = new ArrayList<>();
           FixturePair fixturePair;
           BasketballScoreCard winnerCard;
-          if (activity.byScoreCard.getTeamGoals() > activity.toScoreCard.getTeamGoals()) {
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
+          if (activity.leftCard.getTeamGoals() > activity.rightCard.getTeamGoals()) {
+            activity.leftCard.setWinner(true);
+            activity.rightCard.setWinner(false);
             fixturePair = activity.fixturePair;
-            winnerCard = activity.byScoreCard;
+            winnerCard = activity.leftCard;
           } else {
             // Only equal goal totals reach this test. Both winner flags are cleared and a message
             // is shown instead of the confirmation.
-            if (activity.byScoreCard.getTeamGoals() >= activity.toScoreCard.getTeamGoals()) {
-              activity.toScoreCard.setWinner(false);
-              activity.byScoreCard.setWinner(false);
+            if (activity.leftCard.getTeamGoals() >= activity.rightCard.getTeamGoals()) {
+              activity.rightCard.setWinner(false);
+              activity.leftCard.setWinner(false);
               MaterialDialog.Builder tieBuilder = new MaterialDialog.Builder(activity);
               tieBuilder.content("Teams must have different score points");
               tieBuilder.positiveText("Ok");
               tieBuilder.show();
               return;
             }
-            activity.toScoreCard.setWinner(true);
-            activity.byScoreCard.setWinner(false);
+            activity.rightCard.setWinner(true);
+            activity.leftCard.setWinner(false);
             fixturePair = activity.fixturePair;
-            winnerCard = activity.toScoreCard;
+            winnerCard = activity.rightCard;
           }
           // The winner id is written to the fixture before the confirmation dialog opens. This
           // means choosing Edit in the dialog does not undo it.
           fixturePair.setWinnerId(winnerCard.getTeamId());
           // The adapter receives both cards in fixed order, the challenging card first.
-          list.add(activity.byScoreCard);
-          list.add(activity.toScoreCard);
+          list.add(activity.leftCard);
+          list.add(activity.rightCard);
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           // These two builder flags are set to false before the dialog is built from them.
           builder.cancelable(false);
@@ -221,7 +221,7 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
           winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
           // The list always holds exactly two cards, so a fixed size is set.
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new WinnerAdapter(list));
+          winnerRecyclerView.setAdapter(activity.new TeamScoreCardAdapter(list));
           editButton.setOnClickListener(clicked -> activity.onWinnerEdit(dialog, clicked));
           submitButton.setOnClickListener(clicked -> activity.onWinnerSubmit(dialog, clicked));
           dialog.show();

@@ -138,11 +138,11 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
             String tournamentId = this.tournamentId;
             if(tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
 
                 // The progress view is shown before the request. It uses false as its second
                 // argument, the same call used when submitting a result.
-                SportsApiCalls.fetchTournamentGroups(tournamentId,
+                SportsApiCalls.fetchTournament(tournamentId,
                         new BeachVolleyballLoadCallback(this));
             }
         }
@@ -932,7 +932,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
         submitBtn.setOnClickListener(v -> {
             winnerConfirmationDialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
 
             // instantiate the scorecard if null
             if (scoreCard == null) {
@@ -1271,7 +1271,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                 if(challengedToTeam.getTeamIcon() != null &&
                         !TextUtils.isEmpty(challengedToTeam.getTeamIcon())) {
                     ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(challengedToTeam, com.bumptech.glide.Glide.with(context),
-                            R.drawable.team_icon_black_24dp)).x(winnerViewHolder.playerProfile);
+                            R.drawable.team_icon_black_24dp)).into(winnerViewHolder.playerProfile);
                 } else {
                     winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1299,7 +1299,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                 if(challengedByTeam.getTeamIcon() != null &&
                         !TextUtils.isEmpty(challengedByTeam.getTeamIcon())) {
                     ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(challengedByTeam, com.bumptech.glide.Glide.with(context),
-                            R.drawable.team_icon_black_24dp)).x(winnerViewHolder.playerProfile);
+                            R.drawable.team_icon_black_24dp)).into(winnerViewHolder.playerProfile);
                 } else {
                     winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }

@@ -45,82 +45,82 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
       public void doClick(View v) {
         UpdateTT1D107BeachVolleyballScoreActivity activity = target;
         // Only 3 and 5 are handled; any other set count makes the click do nothing.
-        int sets = activity.numberOfSets;
+        int sets = activity.noOfSets;
         ArrayList list;
-        UpdateTT1D107BeachVolleyballScoreActivity.WinnerItem byItem;
-        UpdateTT1D107BeachVolleyballScoreActivity.WinnerItem toItem;
+        UpdateTT1D107BeachVolleyballScoreActivity.WinnerEntry byItem;
+        UpdateTT1D107BeachVolleyballScoreActivity.WinnerEntry toItem;
         // Best of three needs two won sets, best of five needs three.
         if (sets == 3) {
           // A won-sets list that is present on the challenging card decides which branch runs. The
           // challenged card's list is read only when this one is null.
-          if (activity.byScoreCard.getSetsWon() != null) {
-            if (activity.byScoreCard.getSetsWon().size() < 2) {
+          if (activity.challengedByCard.getSetsWon() != null) {
+            if (activity.challengedByCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
+            activity.challengedByCard.setWinner(true);
+            activity.challengedToCard.setWinner(false);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.newVolleyballWinnerList(activity.byScoreCard, pair);
-            byItem = activity.new WinnerItem();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new WinnerItem();
+            list = UiHelper.newVolleyballWinnerList(activity.challengedByCard, pair);
+            byItem = activity.new WinnerEntry();
+            byItem.challengedBy = activity.challengedByCard;
+            toItem = activity.new WinnerEntry();
           } else {
             // Neither side has a won-sets list, so both winner flags are cleared and no dialog is
             // shown.
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (activity.challengedToCard.getSetsWon() == null) {
+              activity.challengedByCard.setWinner(false);
+              activity.challengedToCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 2) {
+            if (activity.challengedToCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
+            activity.challengedByCard.setWinner(false);
+            activity.challengedToCard.setWinner(true);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.newVolleyballWinnerList(activity.toScoreCard, pair);
-            byItem = activity.new WinnerItem();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new WinnerItem();
+            list = UiHelper.newVolleyballWinnerList(activity.challengedToCard, pair);
+            byItem = activity.new WinnerEntry();
+            byItem.challengedBy = activity.challengedByCard;
+            toItem = activity.new WinnerEntry();
           }
         } else {
           if (sets != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null) {
+          if (activity.challengedByCard.getSetsWon() != null) {
             // For five sets, three won sets are needed. For example, a 2–0 lead is not enough and
             // the click is ignored.
-            if (activity.byScoreCard.getSetsWon().size() < 3) {
+            if (activity.challengedByCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
+            activity.challengedByCard.setWinner(true);
+            activity.challengedToCard.setWinner(false);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.newVolleyballWinnerList(activity.byScoreCard, pair);
-            byItem = activity.new WinnerItem();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new WinnerItem();
+            list = UiHelper.newVolleyballWinnerList(activity.challengedByCard, pair);
+            byItem = activity.new WinnerEntry();
+            byItem.challengedBy = activity.challengedByCard;
+            toItem = activity.new WinnerEntry();
           } else {
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (activity.challengedToCard.getSetsWon() == null) {
+              activity.challengedByCard.setWinner(false);
+              activity.challengedToCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 3) {
+            if (activity.challengedToCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
+            activity.challengedByCard.setWinner(false);
+            activity.challengedToCard.setWinner(true);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.newVolleyballWinnerList(activity.toScoreCard, pair);
-            byItem = activity.new WinnerItem();
-            byItem.byCard = activity.byScoreCard;
-            toItem = activity.new WinnerItem();
+            list = UiHelper.newVolleyballWinnerList(activity.challengedToCard, pair);
+            byItem = activity.new WinnerEntry();
+            byItem.challengedBy = activity.challengedByCard;
+            toItem = activity.new WinnerEntry();
           }
         }
         // The two items always go in the same order, the challenging card's item first and then
         // the challenged card's item.
-        toItem.toCard = activity.toScoreCard;
+        toItem.challengedTo = activity.challengedToCard;
         list.add(byItem);
         list.add(toItem);
         activity.showWinnerConfirmation(list);

@@ -165,7 +165,7 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                 String fetchId = tournamentId;
                 // The progress dialog stays up until the response handler takes over. Without a
                 // tournamentId nothing is fetched and the list stays unattached.
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(fetchId, new Tt1d107CarromResponseHandler(this));
             }
         }
@@ -524,7 +524,7 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
         // dialog shows.
         sumbit.setOnClickListener(v -> {
             finalDialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107CarromScoreCard();
             }

@@ -123,8 +123,8 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
 
             // The play/pause icon is flipped only when it is not already in the wanted state, so
             // repeated calls leave it matching the timer.
-            if (!_timerPlayPause.a.k) {
-                _timerPlayPause.c();
+            if (!_timerPlayPause.isPlay()) {
+                _timerPlayPause.toggle();
             }
             _timerView.setBlinkColons(false);
             // This must be read before stop(), while the base still reflects the running time.
@@ -135,8 +135,8 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
 
         } else {
 
-            if (_timerPlayPause.a.k) {
-                _timerPlayPause.c();
+            if (_timerPlayPause.isPlay()) {
+                _timerPlayPause.toggle();
             }
             _timerView.setBlinkColons(true);
             // An offset of 0 (first start) makes the clock start from zero.
@@ -272,8 +272,8 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
             // Groups are fetched only when a tournament id exists; otherwise no loading progress
             // is shown.
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
-                SportsApiCalls.fetchTournamentGroups(tournamentId, new KabaddiLoadCallback(this));
+                dialogHelper.show("Initializing...", false);
+                SportsApiCalls.fetchTournament(tournamentId, new KabaddiLoadCallback(this));
             }
         }
 
@@ -300,7 +300,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     public void confirmSubmit(MaterialDialog materialDialog, View view) {
 
         materialDialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
         if (scoreCard == null)
             scoreCard = new D107KabbadiScoreCard();
 
@@ -361,13 +361,13 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
                 }
             }
             UiHelper.showTeamName(team, _holder.playerName);
-            _holder.playerScore.setText(UiHelper.createBuilder("Score : ")
+            _holder.playerScore.setText(UiHelper.newBuilderWithString("Score : ")
                     .append(card.getPoints())
                     .toString());
             // Falls back to the default team icon when the team has no icon value.
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
-                request.x(_holder.playerProfile);
+                request.into(_holder.playerProfile);
             } else {
                 _holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
             }
@@ -447,8 +447,8 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        broadcastTournament = tournament4;
-        broadcastFixturePair = fixturePair20;
+        tournament = tournament4;
+        fixturePair = fixturePair20;
         super.setStreaming(!UpdateTT1D107KabaddiScoreActivity.super.paused);
     }
 

@@ -183,7 +183,7 @@ public class UpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder {
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);
         // The winner list always holds the left card first and the right card second.
-        final UpdateTT1D107KabaddiScoreActivity.WinnerRecyclerViewAdapter _adapter = activity.new WinnerRecyclerViewAdapter(_items);
+        final UpdateTT1D107KabaddiScoreActivity.ScoreCardAdapter _adapter = activity.new ScoreCardAdapter(_items);
         winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         winnerRecyclerView.setHasFixedSize(true);
         winnerRecyclerView.setAdapter(_adapter);

@@ -213,7 +213,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
 
         ButterKnife.bind(this);
 
-        this.configurations = (Configurations) sessionStore.get("configurations");
+        this.configurations = (Configurations) preferenceStore.get("configurations");
         this.allUsers = new ArrayList<>();
         this.allTeams = new ArrayList<>();
         this.leftUsers = new ArrayList<>();
@@ -256,8 +256,8 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
             // Team and user data are loaded only when a tournament id is present. Without one, the
             // screen stays empty and the score lists are never filled.
             if (this.tournamentId != null) {
-                progressHelper.show("Initializing...", false);
-                SportsApiCalls.fetchTournamentGroups(tournamentId, new Tt1d107RugbyResponseHandler(this));
+                dialogHelper.show("Initializing...", false);
+                SportsApiCalls.fetchTournament(tournamentId, new Tt1d107RugbyResponseHandler(this));
             }
 
         }
@@ -435,7 +435,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
     public void openProfile(String universalId) {
         // The signed-in user's own id opens their profile screen. Any other id is passed as
         // "contactNo" to the buddy profile.
-        if (universalId.equals(contactStore.getContactNo())) {
+        if (universalId.equals(currentUser.getContactNo())) {
             startActivity(new Intent(this.context, MyProfileActivity.class));
         } else {
             Intent profile = new Intent(context, BuddiesProfileActivity.class);
@@ -463,7 +463,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
     }
 
     public void fetchScore(){
-        SportsApiCalls.fetchMinimalMatchResult(this.matchId, this.tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchMatchResult(this.matchId, this.tournamentId, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
 
@@ -593,7 +593,7 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
 
     public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
 
         // The final submit always sends both current cards, creating the wrapper if no goal was
         // ever posted.

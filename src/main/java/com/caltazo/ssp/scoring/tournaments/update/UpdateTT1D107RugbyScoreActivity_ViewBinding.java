@@ -145,7 +145,7 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
         // strokeNo of zero or less means no stroke has been recorded, so undo does nothing.
         if (activity.strokeNo > 0) {
           //find the player score recorded for the current stroke, if any.
-          List<PlayerScores> activeTeamPlayersScore = activity.challengedByCard.getPlayerScores();
+          List<PlayerScores> activeTeamPlayersScore = activity.leftCard.getPlayerScores();
           PlayerScores foundScoreCard = null;
           if (activeTeamPlayersScore != null) {
             if (!activeTeamPlayersScore.isEmpty()) {
@@ -165,7 +165,7 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
             }
           }
           // foundScoreCard is still null at this point, because a match would have returned above.
-          activeTeamPlayersScore = activity.challengedToCard.getPlayerScores();
+          activeTeamPlayersScore = activity.rightCard.getPlayerScores();
           if (activeTeamPlayersScore != null) {
             if (!activeTeamPlayersScore.isEmpty()) {
               for (PlayerScores scoreCard : activeTeamPlayersScore) {
@@ -190,32 +190,32 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
         final UpdateTT1D107RugbyScoreActivity activity = target;
         ArrayList<RugbyScoreCard> _items = new ArrayList<>();
         // Both cards are needed to decide a winner, so with either missing the click does nothing.
-        if (activity.challengedByCard == null || activity.challengedToCard == null) return;
+        if (activity.leftCard == null || activity.rightCard == null) return;
         //condition for winner declare.
-        if (activity.challengedByCard.getTeamGoals() == activity.challengedToCard.getTeamGoals()) {
+        if (activity.leftCard.getTeamGoals() == activity.rightCard.getTeamGoals()) {
           //if point of both team are same then event not submit.
-          activity.challengedToCard.setWinner(false);
-          activity.challengedByCard.setWinner(false);
+          activity.rightCard.setWinner(false);
+          activity.leftCard.setWinner(false);
           MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
           alertBuilder.content("Teams must have different score points");
           alertBuilder.positiveText("Ok");
           alertBuilder.show();
           return;
-        } else if (activity.challengedByCard.getTeamGoals() > activity.challengedToCard.getTeamGoals()) {
-          activity.challengedByCard.setWinner(true);
-          activity.challengedToCard.setWinner(false);
+        } else if (activity.leftCard.getTeamGoals() > activity.rightCard.getTeamGoals()) {
+          activity.leftCard.setWinner(true);
+          activity.rightCard.setWinner(false);
           //send winner team for bracket.
-          activity.fixturePair.setWinnerId(activity.challengedByCard.getTeamId());
-        } else if (activity.challengedByCard.getTeamGoals() < activity.challengedToCard.getTeamGoals()) {
-          activity.challengedToCard.setWinner(true);
-          activity.challengedByCard.setWinner(false);
+          activity.fixturePair.setWinnerId(activity.leftCard.getTeamId());
+        } else if (activity.leftCard.getTeamGoals() < activity.rightCard.getTeamGoals()) {
+          activity.rightCard.setWinner(true);
+          activity.leftCard.setWinner(false);
           //send winner team for bracket.
-          activity.fixturePair.setWinnerId(activity.challengedToCard.getTeamId());
+          activity.fixturePair.setWinnerId(activity.rightCard.getTeamId());
         }
 
         // The dialog list always holds the challenger first and the challenged team second.
-        _items.add(activity.challengedByCard);
-        _items.add(activity.challengedToCard);
+        _items.add(activity.leftCard);
+        _items.add(activity.rightCard);
 
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         // The dialog cannot be dismissed by back or outside touch, so the user must choose Edit or
@@ -227,7 +227,7 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
         RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);
-        final UpdateTT1D107RugbyScoreActivity.WinnerRecyclerViewAdapter _adapter = activity.new WinnerRecyclerViewAdapter(_items);
+        final UpdateTT1D107RugbyScoreActivity.TeamScoreAdapter _adapter = activity.new TeamScoreAdapter(_items);
         winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         winnerRecyclerView.setHasFixedSize(true);
         winnerRecyclerView.setAdapter(_adapter);

@@ -156,7 +156,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                         }
                     } else {
                         ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(findUserByContact, com.bumptech.glide.Glide.with(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.male_profile_avator_black_24dp))
-                                .x(winnerViewHolder.playerProfile);
+                                .into(winnerViewHolder.playerProfile);
                     }
                     if (squashScoreCard2.isWinner()) {
                         winnerViewHolder.winnerImageLayout.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     }
                 } else {
                     ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(findUserByContact, com.bumptech.glide.Glide.with(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.male_profile_avator_black_24dp))
-                            .x(winnerViewHolder.playerProfile);
+                            .into(winnerViewHolder.playerProfile);
                 }
                 if (squashScoreCard.isWinner()) {
                     winnerViewHolder.winnerImageLayout.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                         winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                     } else {
                         ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(findTeamById, com.bumptech.glide.Glide.with(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.team_icon_black_24dp))
-                                .x(winnerViewHolder.playerProfile);
+                                .into(winnerViewHolder.playerProfile);
                     }
                     if (squashScoreCard3.isWinner()) {
                         winnerViewHolder.winnerImageLayout.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     winnerViewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 } else {
                     ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(findTeamById2, com.bumptech.glide.Glide.with(UpdateTT1D107SquashScoreActivity.this.context), R.drawable.team_icon_black_24dp))
-                            .x(winnerViewHolder.playerProfile);
+                            .into(winnerViewHolder.playerProfile);
                 }
                 if (squashScoreCard.isWinner()) {
                     winnerViewHolder.winnerImageLayout.setVisibility(View.VISIBLE);
@@ -659,8 +659,8 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             builder.cancelable(false);
             builder.canceledOnTouchOutside(false);
             builder.customView(R.layout.custom_undo_dialog, true);
-            builder.m="Ok";
-            builder.o="Cancel";
+            builder.positiveText("Ok");
+            builder.negativeText("Cancel");
             MaterialDialog dialog = builder.build();
             DotProgressBar dotProgressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
             // The button listeners are attached when the dialog is shown. The progress dots stay
@@ -702,7 +702,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         });
         submit.setOnClickListener(view -> {
             dialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             // Streaming is switched off before the final submit. The rest of the flow is handled
             // in SquashScoreResponseListener.
             if (this.scoreCard == null) {
@@ -962,7 +962,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         this.tournamentScore.setTournamentId(this.tournamentId);
         String str = this.tournamentId;
         if (str != null) {
-            progressHelper.show("Initializing....", false);
+            dialogHelper.show("Initializing....", false);
             SportsApiCalls.fetchTournamentGroups(str, new SquashLoadCallback2(this));
         }
     }

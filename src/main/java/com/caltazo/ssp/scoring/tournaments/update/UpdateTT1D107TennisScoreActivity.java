@@ -364,7 +364,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
         });
         submit.setOnClickListener((View v) -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107TennisScoreCard();
             }
@@ -415,7 +415,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
             // This local copy shadows the field for the null check and the fetch call.
             String tournamentId = this.tournamentId;
             if (tournamentId != null) {
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new TennisUpdateCallback(this));
             }
         }
@@ -1309,7 +1309,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                                         Collections.sort(rounds);
                                         RoundsAdapter adapter = new RoundsAdapter(rounds, context);
                                         _tennisSetsRecycleView.setAdapter(adapter);
-                                        _tennisSetsRecycleView.l0(rounds.size() - 1);
+                                        _tennisSetsRecycleView.scrollToPosition(rounds.size() - 1);
                                         adapter.notifyDataSetChanged();
                                     }
                                 }

@@ -148,8 +148,8 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
 
                 // The groups are only fetched when a tournament id arrived in the intent. Without
                 // one, the progress dialog and the load never start.
-                progressHelper.showProgress("Initializing...", false);
-                SportsApiCalls.fetchTournamentGroups(tournamentId, new VolleyballLoadCallback(this));
+                dialogHelper.showProgress("Initializing...", false);
+                SportsApiCalls.fetchTournament(tournamentId, new VolleyballLoadCallback(this));
             }
         }
 
@@ -938,7 +938,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             public void onClick(View v) {
                 dialog.dismiss();
 
-                progressHelper.showProgress("Submitting result...", false);
+                dialogHelper.showProgress("Submitting result...", false);
                 if (scoreCard == null) {
                     scoreCard = new D107VolleyballScoreCard();
                 }

@@ -49,83 +49,83 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
       @Override
       public void doClick(View clickedView) {
         UpdateTT1D107VolleyballScoreActivity activity = target;
-        int totalSets = activity.totalSets;
+        int totalSets = activity.noOfSets;
         ArrayList list;
-        UpdateTT1D107VolleyballScoreActivity.ResultRow firstRow;
-        UpdateTT1D107VolleyballScoreActivity.ResultRow secondRow;
+        UpdateTT1D107VolleyballScoreActivity.CardPair firstRow;
+        UpdateTT1D107VolleyballScoreActivity.CardPair secondRow;
         // A best-of-three match needs two sets won, a best-of-five match needs three.
         if (totalSets == 3) {
           // The left team's setsWon decides the branch. When it is non-null, only the left count
           // is checked. Too few sets returns early with the winner flags unchanged.
-          if (activity.leftTeamScore.getSetsWon() != null) {
-            if (activity.leftTeamScore.getSetsWon().size() < 2) {
+          if (activity.byCard.getSetsWon() != null) {
+            if (activity.byCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.leftTeamScore.setWinner(true);
-            activity.rightTeamScore.setWinner(false);
+            activity.byCard.setWinner(true);
+            activity.toCard.setWinner(false);
             FixturePair pair = activity.fixturePair;
             // The results list is built from the winner's score. The left row and then the right
             // row are appended after it.
-            list = UiHelper.createVolleyballResults(activity.leftTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            list = UiHelper.createVolleyballResults(activity.byCard, pair);
+            firstRow = activity.new CardPair();
+            firstRow.byCard = activity.byCard;
+            secondRow = activity.new CardPair();
           } else {
             // When both setsWon lists are null, both teams are marked as non-winners and nothing
             // is submitted.
-            if (activity.rightTeamScore.getSetsWon() == null) {
-              activity.leftTeamScore.setWinner(false);
-              activity.rightTeamScore.setWinner(false);
+            if (activity.toCard.getSetsWon() == null) {
+              activity.byCard.setWinner(false);
+              activity.toCard.setWinner(false);
               return;
             }
-            if (activity.rightTeamScore.getSetsWon().size() < 2) {
+            if (activity.toCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.leftTeamScore.setWinner(false);
-            activity.rightTeamScore.setWinner(true);
+            activity.byCard.setWinner(false);
+            activity.toCard.setWinner(true);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.createVolleyballResults(activity.rightTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            list = UiHelper.createVolleyballResults(activity.toCard, pair);
+            firstRow = activity.new CardPair();
+            firstRow.byCard = activity.byCard;
+            secondRow = activity.new CardPair();
           }
         } else {
           // Any set count other than 3 or 5 makes the click do nothing.
           if (totalSets != 5) {
             return;
           }
-          if (activity.leftTeamScore.getSetsWon() != null) {
-            if (activity.leftTeamScore.getSetsWon().size() < 3) {
+          if (activity.byCard.getSetsWon() != null) {
+            if (activity.byCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.leftTeamScore.setWinner(true);
-            activity.rightTeamScore.setWinner(false);
+            activity.byCard.setWinner(true);
+            activity.toCard.setWinner(false);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.createVolleyballResults(activity.leftTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            list = UiHelper.createVolleyballResults(activity.byCard, pair);
+            firstRow = activity.new CardPair();
+            firstRow.byCard = activity.byCard;
+            secondRow = activity.new CardPair();
           } else {
-            if (activity.rightTeamScore.getSetsWon() == null) {
-              activity.leftTeamScore.setWinner(false);
-              activity.rightTeamScore.setWinner(false);
+            if (activity.toCard.getSetsWon() == null) {
+              activity.byCard.setWinner(false);
+              activity.toCard.setWinner(false);
               return;
             }
-            if (activity.rightTeamScore.getSetsWon().size() < 3) {
+            if (activity.toCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.leftTeamScore.setWinner(false);
-            activity.rightTeamScore.setWinner(true);
+            activity.byCard.setWinner(false);
+            activity.toCard.setWinner(true);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.createVolleyballResults(activity.rightTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            list = UiHelper.createVolleyballResults(activity.toCard, pair);
+            firstRow = activity.new CardPair();
+            firstRow.byCard = activity.byCard;
+            secondRow = activity.new CardPair();
           }
         }
         // The right team is attached to secondRow once here, for every branch that reaches this
         // point.
-        secondRow.rightTeam = activity.rightTeamScore;
+        secondRow.toCard = activity.toCard;
         list.add(firstRow);
         list.add(secondRow);
         activity.submitScores(list);

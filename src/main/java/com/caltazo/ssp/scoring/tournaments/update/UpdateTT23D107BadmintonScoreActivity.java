@@ -128,7 +128,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             // The groups are loaded only when a tournament id is present. Without one the screen
             // stays empty and no progress is shown.
             if (tournamentId != null) {
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new Tt23d107BadmintonResponseHandler(this));
             }
         }
@@ -862,7 +862,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
 
         submitScore.setOnClickListener(view1 -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
 
             if (d107ScoreCard == null) {
                 d107ScoreCard = new D107BadmintonScoreCard();

@@ -141,7 +141,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
 
         // Configurations may be absent from the session store; the getters are called only when it
         // is non-null, and their results are not kept here.
-        Configurations configurations = (Configurations) sessionStore.get("configurations");
+        Configurations configurations = (Configurations) preferenceStore.get("configurations");
         this.configurations2 = configurations;
         if (configurations != null) {
             configurations2.getWowza();
@@ -180,7 +180,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             }
             this.tournamentScore.setTournamentId(this.tournamentId);
             if (this.tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 // BasketballTournamentCallback receives this activity and is where teams, users
                 // and loadScoreCards are driven from; the progress shown just above is left for
                 // that path to close.
@@ -196,7 +196,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
      * shows no message.
      */
     public void loadScoreCards() {
-        SportsApiCalls.fetchTournamentScore(this.matchId, this.tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchMatchResult(this.matchId, this.tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -485,7 +485,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             UiHelper.showTeamName(team, holder.name);
             holder.score.setText(new StringBuilder().append("Score : ").append(teamScore.getTeamGoals()).append(" goal").toString());
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.loadTeamIcon(team,
+                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestTeamIconSized(team,
                         Glide.with(context),
                         R.drawable.team_icon_black_24dp);
                 requestBuilder.into(holder.profile);
@@ -540,7 +540,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             // The profile picture is loaded only when a name was shown and the user has a picture;
             // otherwise a gendered default avatar is used when gender is known.
             if (UiHelper.showUserName(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.loadProfilePic(user,
+                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user,
                         Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp);
                 requestBuilder.into(holder.profile);
@@ -604,7 +604,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             User user = findUser(playerScores.getUserId());
 
             if (UiHelper.showUserName(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.loadProfilePic(user,
+                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user,
                         Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp);
                 requestBuilder.into(holder.profile);
@@ -673,7 +673,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
      */
     public void submitResult(MaterialDialog dialog, View v) {
         dialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
         if (d107ScoreCard == null) {
             d107ScoreCard = new D107BasketballScoreCard();
         }

@@ -136,7 +136,7 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
                 // strokeNo 0 means nothing has been recorded yet, so undo does nothing.
                 if (target.strokeNo > 0) {
                     //update the scores
-                    List<PlayerScores> leftTeamScoreData = target.leftCard.getPlayerScores();
+                    List<PlayerScores> leftTeamScoreData = target.leftScoreCard.getPlayerScores();
                     if (leftTeamScoreData != null) {
                         if (!leftTeamScoreData.isEmpty()) {
                             // No break is used, so if several player scores share the current
@@ -158,7 +158,7 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
 
                     // Reached when the left list is null, empty or holds no match for the current
                     // stroke. A match here is sent with "challengedTo".
-                    List<PlayerScores> rightTeamScoreData = target.rightCard.getPlayerScores();
+                    List<PlayerScores> rightTeamScoreData = target.rightScoreCard.getPlayerScores();
                     if (rightTeamScoreData != null) {
                         if (!rightTeamScoreData.isEmpty()) {
                             for (PlayerScores singlePlayerScores : rightTeamScoreData) {
@@ -182,24 +182,24 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
             @Override
             public void doClick(View clickedView) {
                 // The button does nothing unless both score cards are present.
-                if (target.leftCard != null && target.rightCard != null) {
+                if (target.leftScoreCard != null && target.rightScoreCard != null) {
                     ArrayList<BasketballScoreCard> cards = new ArrayList<>();
                     // Higher team goals wins. For example, 40 against 38 makes the left card the
                     // winner and the match winner id the left team's id.
-                    if (target.leftCard.getTeamGoals() > target.rightCard.getTeamGoals()) {
-                        target.leftCard.setWinner(true);
-                        target.rightCard.setWinner(false);
-                        target.match.setWinnerId(target.leftCard.getTeamId());
-                    } else if (target.leftCard.getTeamGoals() < target.rightCard.getTeamGoals()) {
-                        target.rightCard.setWinner(true);
-                        target.leftCard.setWinner(false);
-                        target.match.setWinnerId(target.rightCard.getTeamId());
+                    if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
+                        target.leftScoreCard.setWinner(true);
+                        target.rightScoreCard.setWinner(false);
+                        target.currentMatch.setWinnerId(target.leftScoreCard.getTeamId());
+                    } else if (target.leftScoreCard.getTeamGoals() < target.rightScoreCard.getTeamGoals()) {
+                        target.rightScoreCard.setWinner(true);
+                        target.leftScoreCard.setWinner(false);
+                        target.currentMatch.setWinnerId(target.rightScoreCard.getTeamId());
                     } else {
                         // On equal goals both winner flags are cleared, an error dialog is shown
                         // and the click returns. No confirmation dialog opens until one side
                         // leads.
-                        target.rightCard.setWinner(false);
-                        target.leftCard.setWinner(false);
+                        target.rightScoreCard.setWinner(false);
+                        target.leftScoreCard.setWinner(false);
                         //show error saying goals can't be equal on both sides
                         MaterialDialog.Builder builder =
                                 new MaterialDialog.Builder(target);
@@ -213,8 +213,8 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
 
                     // Left card first and right card second; the winner adapter lists them in that
                     // order.
-                    cards.add(target.leftCard);
-                    cards.add(target.rightCard);
+                    cards.add(target.leftScoreCard);
+                    cards.add(target.rightScoreCard);
 
                     MaterialDialog.Builder builder =
                             new MaterialDialog.Builder(target);
@@ -235,7 +235,7 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
                     // Fixed size is fine here because the list always holds exactly the two cards.
                     recyclerView.setHasFixedSize(true);
 
-                    recyclerView.setAdapter(target.new WinnerAdapter(cards));
+                    recyclerView.setAdapter(target.new TeamScoreAdapter(cards));
 
                     // Both handlers receive the dialog so they can act on it.
                     edit.setOnClickListener(v -> target.onEditClicked(dialog, v));

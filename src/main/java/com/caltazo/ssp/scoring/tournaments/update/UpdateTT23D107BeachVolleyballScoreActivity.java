@@ -153,7 +153,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                progressHelper.show("Initializing...",false);
+                dialogHelper.show("Initializing...",false);
                 ApiService.getTournamentDetails(tournamentId, new TournamentDetailsCallback(this));
             }
 
@@ -450,7 +450,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
 
         saveMatch.setOnClickListener(view -> {
             dialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107BeachVolleyballScoreCard();
             }
@@ -510,7 +510,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                 }
                 // Assumes the team was found; findTeamById returns null for an unknown id.
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((com.bumptech.glide.RequestBuilder) a_2.X0(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).x(holder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) a_2.X0(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
                 } else {
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -532,7 +532,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                 }
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((com.bumptech.glide.RequestBuilder) a_2.X0(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).x(holder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) a_2.X0(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
                 } else {
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -863,7 +863,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                                     RoundsAdapter adapter = new RoundsAdapter(rounds, context);
                                     _volleyballRecycleView.setAdapter(adapter);
                                     // Scrolls to the last row, which is the final set.
-                                    _volleyballRecycleView.l0(rounds.size() - 1);
+                                    _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     rounds = new ArrayList<>();
@@ -1115,8 +1115,8 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        streamTournament = tournament7;
-        streamMatch = match;
+        tournament7 = tournament7;
+        matches = match;
         setStreaming(!isStreaming);
     }
 

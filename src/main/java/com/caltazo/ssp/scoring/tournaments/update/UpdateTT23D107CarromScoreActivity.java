@@ -155,7 +155,7 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                 boards.add(board);
 
                 // The progress indicator stays up until the tournament groups callback handles it.
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new CarromScoreLoadCallback(this));
             }
         }
@@ -758,7 +758,7 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
         dialogHelper.positiveText("Submit");
         dialogHelper.onPositive((dialog, which) -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (d107ScoreCard == null) {
                 d107ScoreCard = new D107CarromScoreCard();
             }

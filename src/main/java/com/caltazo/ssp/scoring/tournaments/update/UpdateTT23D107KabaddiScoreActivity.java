@@ -125,9 +125,9 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             // loaded and the progress indicator is never shown.
             if (tournamentId != null) {
                 String binTxt = "Initializing...";
-                progressHelper.showProgress(binTxt, false);
+                dialogHelper.showProgress(binTxt, false);
 
-                SportsApiCalls.fetchTournamentGroups(tournamentId, new KabaddiUpdateCallback(UpdateTT23D107KabaddiScoreActivity.this));
+                SportsApiCalls.fetchTournament(tournamentId, new KabaddiUpdateCallback(UpdateTT23D107KabaddiScoreActivity.this));
             }
 
 
@@ -157,8 +157,8 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         if (timerRunning) {
             // Toggle the play/pause icon only when its state disagrees with the timer. Without
             // this guard a second call would flip the icon the wrong way.
-            if (!_timerPlayPause.a.k) {
-                _timerPlayPause.c();
+            if (!_timerPlayPause.isPlay()) {
+                _timerPlayPause.toggle();
             }
             _timerView.setBlinkColons(false);
             // Store base minus now, a value that is zero or negative. If the watch shows 00:01:30,
@@ -169,8 +169,8 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         } else {
             // This check mirrors the pause branch: the icon is flipped only if it is not already
             // showing the running state.
-            if (_timerPlayPause.a.k) {
-                _timerPlayPause.c();
+            if (_timerPlayPause.isPlay()) {
+                _timerPlayPause.toggle();
             }
             _timerView.setBlinkColons(true);
             // Offset corresponds to the time between Chronometer.base and Chronometer.getText (what you actually see)
@@ -239,7 +239,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             // Teams with no icon get the default drawable, so a recycled row never keeps an
             // earlier team's image.
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).x(holder.playerProfile);
+                ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
             } else {
                 holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
             }
@@ -578,7 +578,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
     public void onSubmitConfirmed(MaterialDialog dialog, View v) {
         dialog.dismiss();
 
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
 
         if (scoreCard == null) {
             scoreCard = new D107KabbadiScoreCard();

@@ -74,7 +74,7 @@ public class UpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder 
         // Clearing timerRunning and elapsedTime before toggleTimer makes the toggle start again
         // from zero rather than pause the running timer.
         target.timerRunning = false;
-        target.elapsedTime = 0L;
+        target.elapsedOffset = 0L;
         target.toggleTimer();
       }
     });
@@ -138,7 +138,7 @@ public class UpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder 
             if (target.leftScoreCard.getPoints() > target.rightScoreCard.getPoints()) {
               target.leftScoreCard.setWinner(true);
               target.rightScoreCard.setWinner(false);
-              match = target.match;
+              match = target.loadedMatches;
               winner = target.leftScoreCard;
               match.setWinnerId(winner.getTeamId());
             } else if (target.leftScoreCard.getPoints() >= target.rightScoreCard.getPoints()) {
@@ -147,7 +147,7 @@ public class UpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder 
             } else {
               target.leftScoreCard.setWinner(false);
               target.rightScoreCard.setWinner(true);
-              match = target.match;
+              match = target.loadedMatches;
               winner = target.rightScoreCard;
               match.setWinnerId(winner.getTeamId());
             }
@@ -168,7 +168,7 @@ public class UpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder 
             // Orientation 1 is LinearLayoutManager.VERTICAL.
             winnerRecyclerView.setLayoutManager(new LinearLayoutManager(target, 1, false));
             winnerRecyclerView.setHasFixedSize(true);
-            winnerRecyclerView.setAdapter(target.new WinnerAdapter(list));
+            winnerRecyclerView.setAdapter(target.new ScoreAdapter(list));
             edit.setOnClickListener(clicked -> target.onEditWinnerClicked(dialog, clicked));
             submit.setOnClickListener(clicked -> target.onSubmitWinnerClicked(dialog, clicked));
             dialog.show();

@@ -338,7 +338,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             // loaded.
             if (tournamentId != null) {
                 dialogHelper.showLoadingDialog("Initializing...", false);
-                SportsApiCalls.fetchTournamentGroups(tournamentId, new RugbyScoreLoadCallback(this));
+                SportsApiCalls.fetchTournament(tournamentId, new RugbyScoreLoadCallback(this));
             }
         }
 
@@ -347,7 +347,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
     public void openProfile(String contactNo) {
         // The user's own contact number opens their own profile. Any other number opens the buddy
         // profile with that number.
-        if (contactNo.equals(contactStore.getContactNo())) {
+        if (contactNo.equals(currentUser.getContactNo())) {
             Intent m = new Intent(this.context, MyProfileActivity.class);
             startActivity(m);
         } else {

@@ -125,10 +125,10 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // Undo only acts once at least one stroke exists; at currentStrokeNo 0 or below it does
         // nothing.
-        if (target.currentStrokeNo > 0) {
+        if (target.strokeNo > 0) {
           // challengedByScoreCard is dereferenced without a null check, so it must be set before
           // undo can be clicked.
-          List<PlayerScores> challengedByScores = target.challengedByScoreCard.getPlayerScores();
+          List<PlayerScores> challengedByScores = target.leftScoreCard.getPlayerScores();
           PlayerScores lastChallengedToScore = null;
           if (challengedByScores != null) {
             PlayerScores lastChallengedByScore;
@@ -137,7 +137,7 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
               // The loop keeps the last entry with the current stroke number, so with duplicates
               // the latest in list order is undone.
               for (PlayerScores score : challengedByScores) {
-                if (score.getStrokeNo() == target.currentStrokeNo) {
+                if (score.getStrokeNo() == target.strokeNo) {
                   lastChallengedByScore = score;
                 }
               }
@@ -151,11 +151,11 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
               return;
             }
           }
-          List<PlayerScores> challengedToScores = target.challengedToScoreCard.getPlayerScores();
+          List<PlayerScores> challengedToScores = target.rightScoreCard.getPlayerScores();
           if (challengedToScores != null) {
             if (!challengedToScores.isEmpty()) {
               for (PlayerScores score : challengedToScores) {
-                if (score.getStrokeNo() == target.currentStrokeNo) {
+                if (score.getStrokeNo() == target.strokeNo) {
                   lastChallengedToScore = score;
                 }
               }
@@ -173,20 +173,20 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // With either score card missing, End Event does nothing.
-        if (target.challengedByScoreCard != null && target.challengedToScoreCard != null) {
+        if (target.leftScoreCard != null && target.rightScoreCard != null) {
           ArrayList<RugbyScoreCard> list = new ArrayList<>();
           Matches match;
           RugbyScoreCard winner;
           // Winner is decided by getTeamGoals(), not by the score labels on screen.
-          if (target.challengedByScoreCard.getTeamGoals() > target.challengedToScoreCard.getTeamGoals()) {
-            target.challengedByScoreCard.setWinner(true);
-            target.challengedToScoreCard.setWinner(false);
+          if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
+            target.leftScoreCard.setWinner(true);
+            target.rightScoreCard.setWinner(false);
             match = target.match;
-            winner = target.challengedByScoreCard;
+            winner = target.leftScoreCard;
           } else {
             // Reached only when goals are not greater, so >= here means the goals are equal.
-            if (target.challengedByScoreCard.getTeamGoals() >= target.challengedToScoreCard.getTeamGoals()) {
-              int round = target.matchRound;
+            if (target.leftScoreCard.getTeamGoals() >= target.rightScoreCard.getTeamGoals()) {
+              int round = target.poolNo;
               // only rounds -1 and -2 may end in a draw
               if (round != -1 && round != -2) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
@@ -199,8 +199,8 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
               }
               // A confirmed draw has no winner id and neither card marked as winner.
               target.match.setWinnerId(null);
-              target.challengedToScoreCard.setWinner(false);
-              target.challengedByScoreCard.setWinner(false);
+              target.rightScoreCard.setWinner(false);
+              target.leftScoreCard.setWinner(false);
               MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
               builder.content("Since , both the team are having same score then match will get draw.\nAre your sure you want to submit?");
               builder.cancelable(false);
@@ -214,15 +214,15 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
               builder.show();
               return;
             }
-            target.challengedToScoreCard.setWinner(true);
-            target.challengedByScoreCard.setWinner(false);
+            target.rightScoreCard.setWinner(true);
+            target.leftScoreCard.setWinner(false);
             match = target.match;
-            winner = target.challengedToScoreCard;
+            winner = target.rightScoreCard;
           }
           // A winner is set on the match before both cards are submitted, challengedBy first.
           match.setWinnerId(winner.getTeamId());
-          list.add(target.challengedByScoreCard);
-          list.add(target.challengedToScoreCard);
+          list.add(target.leftScoreCard);
+          list.add(target.rightScoreCard);
           target.submitScoreCards(list, true);
         }
       }

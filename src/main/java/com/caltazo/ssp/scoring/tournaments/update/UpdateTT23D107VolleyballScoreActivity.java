@@ -27,7 +27,7 @@ import app.scoring.callbacks4.VolleyballScoreLoadCallback;
 import app.scoring.callbacks.VolleyballUndoCallback;
 import app.scoring.callbacks4.VolleyballUpdateDismissCallback;
 import app.scoring.matches.MatchResultUpdater;
-import app.ui.progress.ProgressHelper;
+import app.dialog.DialogHelper;
 import app.ui.util.UiHelper;
 
 import butterknife.BindView;
@@ -113,8 +113,8 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                progressHelper.f("Initializing...", false);
-                SportsApiCalls.fetchTournamentGroups(tournamentId, new VolleyballScoreLoadCallback(this));
+                dialogHelper.f("Initializing...", false);
+                SportsApiCalls.fetchTournament(tournamentId, new VolleyballScoreLoadCallback(this));
             }
         }
     }
@@ -123,28 +123,28 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
     /**
      * Each of these static helpers returns the same progressHelper from the activity.
      */
-    public static ProgressHelper progressHelperOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper progressHelperOf(UpdateTT23D107VolleyballScoreActivity activity) {
+        return activity.dialogHelper;
     }
 
-    public static ProgressHelper loadingHelperOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper loadingHelperOf(UpdateTT23D107VolleyballScoreActivity activity) {
+        return activity.dialogHelper;
     }
 
-    public static ProgressHelper progressOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper progressOf(UpdateTT23D107VolleyballScoreActivity activity) {
+        return activity.dialogHelper;
     }
 
-    public static ProgressHelper getProgressHelper(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper getProgressHelper(UpdateTT23D107VolleyballScoreActivity activity) {
+        return activity.dialogHelper;
     }
 
-    public static ProgressHelper progressDialogOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper progressDialogOf(UpdateTT23D107VolleyballScoreActivity activity) {
+        return activity.dialogHelper;
     }
 
-    public static ProgressHelper busyIndicatorOf(UpdateTT23D107VolleyballScoreActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper busyIndicatorOf(UpdateTT23D107VolleyballScoreActivity activity) {
+        return activity.dialogHelper;
     }
 
     public class RoundsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -499,7 +499,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                     Collections.sort(rounds);
                                     RecyclerView.Adapter adapter = new RoundsAdapter(rounds, context);
                                     _volleyballRecycleView.setAdapter(adapter);
-                                    _volleyballRecycleView.l0(rounds.size() - 1);
+                                    _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     // The list is never left null, so scorePoint and undo can loop
@@ -964,7 +964,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
         submit.setOnClickListener((btn) -> {
             materialDialog.dismiss();
-            progressHelper.f("Submitting result...", false);
+            dialogHelper.f("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
             }
@@ -1243,8 +1243,8 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        broadcastTournament = tournament;
-        broadcastMatch = match;
+        super.tournament = tournament;
+        matches = match;
         // Streaming is switched to the opposite of its present state after the tournament and
         // match are handed to the broadcast base.
         setStreaming(!streaming);

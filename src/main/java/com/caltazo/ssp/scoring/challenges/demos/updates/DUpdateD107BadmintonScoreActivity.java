@@ -679,7 +679,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
         });
         submit.setOnClickListener(v -> {
             alert.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107BadmintonScoreCard();
             }

@@ -120,7 +120,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         ButterKnife.bind(this);
         // The configuration getters are called only for their effect; their results are not kept
         // here.
-        Configurations configurations = (Configurations) SessionStore.get("configurations");
+        Configurations configurations = (Configurations) PreferenceStore.get("configurations");
         if (configurations != null) {
             configurations.getWowza();
             configurations.getBroadcastConfig();
@@ -197,7 +197,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadCast)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     @OnClick(R.id.startBroadCast)
@@ -206,7 +206,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         // screen not idle, and stopped otherwise.
         toggle(view);
         challenge = currentChallenge;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -665,7 +665,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
 
         _undoAction.setEnabled(false);
 
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonMSG) {
                 if (jsonMSG.has("statusDetails")) {
@@ -735,7 +735,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
                     d107ScoreCard.setStrokeNo(strokeCount);
                     d107ScoreCard.setByBasketballScoreCard(leftScoreCard);
                     challengeScore.setD107BasketballScoreCard(d107ScoreCard);
-                    SportsApiCalls.saveChallengeScore(challengeScore, new
+                    SportsApiCalls.updateChallengeScore(challengeScore, new
                             BasketballUpdateCallback(this, dialog));
                 } else if (type.equals("challengedTo")) {
                     playerScoresList.remove(playerScores);
@@ -751,7 +751,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
                     d107ScoreCard.setToBasketballScoreCard(rightScoreCard);
                     d107ScoreCard.setStrokeNo(strokeCount);
                     challengeScore.setD107BasketballScoreCard(d107ScoreCard);
-                    SportsApiCalls.saveChallengeScore(challengeScore, new BasketballScoreSaveCallback(this, dialog));
+                    SportsApiCalls.updateChallengeScore(challengeScore, new BasketballScoreSaveCallback(this, dialog));
                 } else {
                     dialog.dismiss();
                 }
@@ -776,7 +776,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
 
     public void onSubmitResult(MaterialDialog dialog, View v) {
         dialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
         // Both sides are written before the final save, so the end-of-match record holds both
         // teams' current cards.
         if (d107ScoreCard == null) d107ScoreCard = new D107BasketballScoreCard();
@@ -785,7 +785,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         challengeScore.setD107BasketballScoreCard(d107ScoreCard);
         // The broadcast is stopped before the final save is sent, whether or not that save later
         // succeeds.
-        super.startOrStopBroadcast(false);
-        SportsApiCalls.saveChallengeScore(challengeScore, new BasketballEndMatchCallback(this));
+        super.setStreaming(false);
+        SportsApiCalls.updateChallengeScore(challengeScore, new BasketballEndMatchCallback(this));
     }
 }

@@ -137,7 +137,7 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
           PlayerScores toBeRemoved = null;
           // challengedBy is searched first, and a match there returns at once, so at most one
           // stroke is undone per click even if both teams list the same number.
-          List<PlayerScores> playerScoresArrayList = target.challengedBy.getPlayerScores();
+          List<PlayerScores> playerScoresArrayList = target.leftScoreCard.getPlayerScores();
           if (null != playerScoresArrayList) {
             toBeRemoved = null;
             if (!playerScoresArrayList.isEmpty()) {
@@ -155,7 +155,7 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
           }
           // This is reached only when challengedBy has no entry for the current stroke, or has no
           // list at all.
-          playerScoresArrayList = target.challengedTo.getPlayerScores();
+          playerScoresArrayList = target.rightScoreCard.getPlayerScores();
           if (null != playerScoresArrayList) {
             toBeRemoved = null;
             if (!playerScoresArrayList.isEmpty()) {
@@ -177,23 +177,23 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         // With either team missing there is no winner to decide, so the click is ignored.
-        if (target.challengedBy == null || target.challengedTo == null) return;
+        if (target.leftScoreCard == null || target.rightScoreCard == null) return;
         ArrayList winnerPlayerScoresList = new ArrayList<>();
         // Goals decide the winner; for example 12 against 9 makes challengedBy the winner and
         // stores its team id on the challenge.
-        if (target.challengedBy.getTeamGoals() > target.challengedTo.getTeamGoals()) {
-          target.challengedBy.setWinner(true);
-          target.challengedTo.setWinner(false);
-          target.challenge.setChallengeWinnerId(target.challengedBy.getTeamId());
-        } else if (target.challengedBy.getTeamGoals() < target.challengedTo.getTeamGoals()) {
-          target.challengedTo.setWinner(true);
-          target.challengedBy.setWinner(false);
-          target.challenge.setChallengeWinnerId(target.challengedTo.getTeamId());
+        if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
+          target.leftScoreCard.setWinner(true);
+          target.rightScoreCard.setWinner(false);
+          target.challenge.setChallengeWinnerId(target.leftScoreCard.getTeamId());
+        } else if (target.leftScoreCard.getTeamGoals() < target.rightScoreCard.getTeamGoals()) {
+          target.rightScoreCard.setWinner(true);
+          target.leftScoreCard.setWinner(false);
+          target.challenge.setChallengeWinnerId(target.rightScoreCard.getTeamId());
         } else {
           // A tie clears both winner flags and shows a message instead of the confirmation dialog,
           // so no winner id is set.
-          target.challengedTo.setWinner(false);
-          target.challengedBy.setWinner(false);
+          target.rightScoreCard.setWinner(false);
+          target.leftScoreCard.setWinner(false);
 
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           builder.content("Teams must have different score points");
@@ -203,8 +203,8 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
         }
 
         // The dialog lists challengedBy first and challengedTo second, whichever team won.
-        winnerPlayerScoresList.add(target.challengedBy);
-        winnerPlayerScoresList.add(target.challengedTo);
+        winnerPlayerScoresList.add(target.leftScoreCard);
+        winnerPlayerScoresList.add(target.rightScoreCard);
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
         // These two flags are turned off before the dialog is built so they apply to it.
@@ -222,7 +222,7 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
         winnerRecyclerView.setLayoutManager(mLayoutManager);
         winnerRecyclerView.setHasFixedSize(true);
 
-        DUpdateD107BasketballActivity.WinnerAdapter adapter = target.new WinnerAdapter(winnerPlayerScoresList);
+        DUpdateD107BasketballActivity.TeamScoreAdapter adapter = target.new TeamScoreAdapter(winnerPlayerScoresList);
         winnerRecyclerView.setAdapter(adapter);
 
         // Both buttons get the dialog so the activity's handlers can act on it.

@@ -264,7 +264,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                     scoreCard.setByBeachVolleyballScoreCard(byScoreCard);
                     scoreCard.setToBeachVolleyballScoreCard(toScoreCard);
                     challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
-                    SportsApiCalls.saveChallengeScore(challengeScore, new BeachVolleyballCompleteCallback(this));
+                    SportsApiCalls.updateChallengeScore(challengeScore, new BeachVolleyballCompleteCallback(this));
                 }
             } else {
                 // Stepping back to an earlier set and retrying lets undo cross a set boundary; it
@@ -304,15 +304,15 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         // result.
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107BeachVolleyballScoreCard();
             }
             scoreCard.setByBeachVolleyballScoreCard(byScoreCard);
             scoreCard.setToBeachVolleyballScoreCard(toScoreCard);
             challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
-            startOrStopBroadcast(false);
-            SportsApiCalls.saveChallengeScore(challengeScore, new BeachVolleyballMatchEndCallback(this));
+            setStreaming(false);
+            SportsApiCalls.updateChallengeScore(challengeScore, new BeachVolleyballMatchEndCallback(this));
         });
         dialog.show();
     }
@@ -481,7 +481,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                             scoreCard.setStrokeNo(strokeNo);
 
                             challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
-                            SportsApiCalls.saveChallengeScore(challengeScore, new BeachVolleyballUpdateDialogCallback(this, dialog));
+                            SportsApiCalls.updateChallengeScore(challengeScore, new BeachVolleyballUpdateDialogCallback(this, dialog));
                         });
                         cancel.setOnClickListener(v -> dialog.dismiss());
                     });
@@ -631,7 +631,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         // from sending a point while this save is in flight.
         disableScoreButtons(leftButton, rightButton);
         challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
-        SportsApiCalls.saveChallengeScore(challengeScore, new BeachVolleyballImageUpdateCallback(this, leftButton, rightButton));
+        SportsApiCalls.updateChallengeScore(challengeScore, new BeachVolleyballImageUpdateCallback(this, leftButton, rightButton));
     }
 
     /**
@@ -774,7 +774,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         scoreCard.setByBeachVolleyballScoreCard(byScoreCard);
         scoreCard.setToBeachVolleyballScoreCard(toScoreCard);
         challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 if (jsonObject.has("statusDetails")) {
@@ -848,7 +848,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
-                    builder.x(pvh.profileView);
+                    builder.into(pvh.profileView);
                 } else {
                     pvh.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -871,7 +871,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
-                    builder.x(pvh.profileView);
+                    builder.into(pvh.profileView);
                 } else {
                     pvh.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1057,7 +1057,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         scoreCard.setToBeachVolleyballScoreCard(toScoreCard);
         challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
         disableScoreButtons(leftButton, rightButton);
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 if (jsonObject.has("statusDetails")) {
@@ -1192,12 +1192,12 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         challenge = challenge8;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
 }

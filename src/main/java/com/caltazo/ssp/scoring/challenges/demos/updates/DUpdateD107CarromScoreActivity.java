@@ -411,7 +411,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 		submit.setOnClickListener(v -> {
 			winnerDialog.dismiss();
-			progressHelper.showLoadingDialog("Submitting result...", false);
+			dialogHelper.showLoadingDialog("Submitting result...", false);
 
 			if (d107ScoreCard == null) {
 				d107ScoreCard = new D107CarromScoreCard();
@@ -865,14 +865,14 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 	}
 
 	public static DialogHelper progressHelperOf(final DUpdateD107CarromScoreActivity activity) {
-		return activity.progressHelper;
+		return activity.dialogHelper;
 	}
 
 	/**
 	 * Returns the same helper as progressHelperOf.
 	 */
 	public static DialogHelper loadingHelperOf(DUpdateD107CarromScoreActivity carromActivity) {
-		return carromActivity.progressHelper;
+		return carromActivity.dialogHelper;
 	}
 
 	public class WinnerEntry {

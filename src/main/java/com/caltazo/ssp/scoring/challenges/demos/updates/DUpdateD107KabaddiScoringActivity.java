@@ -213,8 +213,8 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
         boolean shouldBlinkColon;
 
         if (timerRunning) {
-            if (!_timerPlayPause.a.k) {
-                _timerPlayPause.c();
+            if (!_timerPlayPause.isPlay()) {
+                _timerPlayPause.toggle();
             }
             shouldBlinkColon = false;
 
@@ -226,8 +226,8 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
             elapsedOffset = _chronometer.getBase() - SystemClock.elapsedRealtime();
             _chronometer.stop();
         } else {
-            if (_timerPlayPause.a.k) {
-                _timerPlayPause.c();
+            if (_timerPlayPause.isPlay()) {
+                _timerPlayPause.toggle();
             }
             shouldBlinkColon = true;
 
@@ -242,17 +242,17 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
     @OnClick(R.id.endButton)
     public void endBroadcast(View v) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     @OnClick(R.id.usersButton)
     public void startBroadcast(View v) {
         toggle(v);
 
-        broadcastChallenge = challenge;
+        challenge = challenge;
         // idle is read after toggle(v), so the requested broadcast state follows the state toggle
         // leaves behind.
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -408,7 +408,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
                 challengeScore.setD107KabbadiScoreCard(d107ScoreCard);
 
-                SportsApiCalls.saveChallengeScore(challengeScore,
+                SportsApiCalls.updateChallengeScore(challengeScore,
                         new KabaddiCallback(DUpdateD107KabaddiScoringActivity.this, dialog));
             });
             button = dialog.getActionButton(DialogAction.NEGATIVE);
@@ -423,7 +423,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
      */
     public void submitResult(MaterialDialog dialog, View v) {
         dialog.dismiss();
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
 
         if (d107ScoreCard == null) d107ScoreCard = new D107KabbadiScoreCard();
         d107ScoreCard.setByKabaddiScoreCard(byScoreCard);
@@ -431,9 +431,9 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
         challengeScore.setD107KabbadiScoreCard(d107ScoreCard);
 
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
 
-        SportsApiCalls.saveChallengeScore(challengeScore, new KabaddiEndMatchCallback(this));
+        SportsApiCalls.updateChallengeScore(challengeScore, new KabaddiEndMatchCallback(this));
     }
 
     /**
@@ -459,7 +459,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
                 _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_grey_button));
                 _undoAction.setBackgroundColor(getResources().getColor(R.color.dark_gray));
 
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject responseObject) {
                 if (responseObject.has("statusDetails")) {

@@ -49,7 +49,7 @@ import app.scoring.callbacks.RugbyEndMatchCallback;
 import app.scoring.callbacks.RugbyUpdateCallback;
 import app.ui.search.UsersSearchDialog;
 import app.util.AppUtils;
-import app.sports.core.ui.util.progress.ProgressHelper;
+import app.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,7 +142,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         ButterKnife.bind(this);
 
         // Configurations are taken from the session store rather than the intent.
-        configurations = (Configurations) sessionStore.get("configurations");
+        configurations = (Configurations) preferenceStore.get("configurations");
 
         users = new ArrayList<>();
         teams = new ArrayList<>();
@@ -221,7 +221,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     //Get score card
@@ -422,7 +422,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
     public void onSubmitConfirmed(final MaterialDialog dialog, View view){
         dialog.dismiss();
         String message = "Submitting result...";
-        progressHelper.show(message, false);
+        dialogHelper.show(message, false);
 
         // The card may still be null if no goal was recorded and no card was loaded.
         if (d107ScoreCard == null) {
@@ -433,8 +433,8 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         d107ScoreCard.setToRugbyScoreCard(rightScoreCard);
 
         challengeScore.setD107RugbyScoreCard(d107ScoreCard);
-        super.startOrStopBroadcast(false);
-        SportsApiCalls.saveChallengeScore(challengeScore, new RugbyEndMatchCallback(this));
+        super.setStreaming(false);
+        SportsApiCalls.updateChallengeScore(challengeScore, new RugbyEndMatchCallback(this));
     }
 
     /**
@@ -448,7 +448,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         // The parent class reads the challenge from its own field, so it is set here before
         // starting.
         challenge = challenge13;
-        startOrStopBroadcast(idle == false);
+        setStreaming(paused == false);
     }
 
     /**
@@ -564,7 +564,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
 
         _undoAction.setEnabled(false);
 
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -648,7 +648,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
                     // combined card already holds.
                     d107ScoreCard.setByRugbyScoreCard(leftScoreCard);
                     challengeScore.setD107RugbyScoreCard(d107ScoreCard);
-                    SportsApiCalls.saveChallengeScore(challengeScore, new RugbyCallback(
+                    SportsApiCalls.updateChallengeScore(challengeScore, new RugbyCallback(
                             DUpdateD107RugbyScoringActivity.this, undoDialog));
                 } else if (teamPosition.equals("challengedTo")) {
                     //Handle right team
@@ -667,7 +667,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
                     d107ScoreCard.setToRugbyScoreCard(rightScoreCard);
                     d107ScoreCard.setStrokeNo(strokeCount);
                     challengeScore.setD107RugbyScoreCard(d107ScoreCard);
-                    SportsApiCalls.saveChallengeScore(challengeScore, new RugbyUpdateCallback(
+                    SportsApiCalls.updateChallengeScore(challengeScore, new RugbyUpdateCallback(
                             DUpdateD107RugbyScoringActivity.this, undoDialog));
                 } else {
                     // Dismiss the dialog
@@ -689,12 +689,12 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         return activity.context;
     }
 
-    public static ProgressHelper getProgressHelper(DUpdateD107RugbyScoringActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper getProgressHelper(DUpdateD107RugbyScoringActivity activity) {
+        return activity.dialogHelper;
     }
 
-    public static ProgressHelper progressHelperOf(DUpdateD107RugbyScoringActivity activity) {
-        return activity.progressHelper;
+    public static DialogHelper progressHelperOf(DUpdateD107RugbyScoringActivity activity) {
+        return activity.dialogHelper;
     }
 
     public static void dismissDialog(MaterialDialog dialog, View view) {

@@ -426,7 +426,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
         } );
         btnYes.setOnClickListener ( v -> {
             dialog.dismiss ();
-            progressHelper.show ( "Submitting result..." , false );
+            dialogHelper.show ( "Submitting result..." , false );
             if ( scoreCard == null ) {
                 scoreCard = new D107SquashScoreCard ();
             }

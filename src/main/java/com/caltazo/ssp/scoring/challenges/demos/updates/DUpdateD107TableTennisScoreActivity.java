@@ -1066,7 +1066,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
         submitResult.setOnClickListener(v->{
             materialDialog.dismiss();
 
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if(scoreCard == null){
                 scoreCard = new D107TableTennisScoreCard();
             }

@@ -911,7 +911,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                                         Collections.sort(rounds);
                                         RecyclerView.Adapter tennisSetsTableAdapter = new SetsTableAdapter(rounds,context);
                                         _tennisSetsRecycleView.setAdapter(tennisSetsTableAdapter);
-                                        _tennisSetsRecycleView.l0(rounds.size()-1);
+                                        _tennisSetsRecycleView.scrollToPosition(rounds.size()-1);
                                         tennisSetsTableAdapter.notifyDataSetChanged();
                                     }else{
                                         // An empty list keeps later add and remove calls on rounds

@@ -146,7 +146,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         // The challenge is handed to the base class before the broadcast state changes. The value
         // passed is the opposite of the current idle flag.
         super.challenge = challenge;
-        super.startOrStopBroadcast(!idle);
+        super.setStreaming(!paused);
     }
 
     /**
@@ -267,7 +267,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                             challengeScore.setD107VolleyballScoreCard(scoreCard);
                             // The updated card is saved, and the callback receives the dialog so
                             // it can close it once the save answers.
-                            SportsApiCalls.saveChallengeScore(challengeScore, new VolleyballStateCallback(DUpdateD107VolleyballScoreActivity.this, dialog));
+                            SportsApiCalls.updateChallengeScore(challengeScore, new VolleyballStateCallback(DUpdateD107VolleyballScoreActivity.this, dialog));
                         });
 
                         dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener((v) -> {
@@ -460,7 +460,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         scoreCard.setToVolleyballScoreCard(toScoreCard);
 
         challengeScore.setD107VolleyballScoreCard(scoreCard);
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -885,7 +885,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         disableScoreButtons(leftActionView, rightActionView);
 
         challengeScore.setD107VolleyballScoreCard(scoreCard);
-        SportsApiCalls.saveChallengeScore(challengeScore, new VolleyballRefreshCallback(DUpdateD107VolleyballScoreActivity.this, leftActionView, rightActionView));
+        SportsApiCalls.updateChallengeScore(challengeScore, new VolleyballRefreshCallback(DUpdateD107VolleyballScoreActivity.this, leftActionView, rightActionView));
     }
 
     /**
@@ -981,7 +981,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         submit.setOnClickListener((v) -> {
             dialog.dismiss();
 
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
 
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
@@ -993,8 +993,8 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
             challengeScore.setD107VolleyballScoreCard(scoreCard);
 
             // The broadcast is stopped before the final score is submitted.
-            super.startOrStopBroadcast(false);
-            SportsApiCalls.saveChallengeScore(challengeScore, new VolleyballEndMatchCallback(DUpdateD107VolleyballScoreActivity.this));
+            super.setStreaming(false);
+            SportsApiCalls.updateChallengeScore(challengeScore, new VolleyballEndMatchCallback(DUpdateD107VolleyballScoreActivity.this));
         });
         dialog.show();
     }
@@ -1195,7 +1195,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     scoreCard.setToVolleyballScoreCard(toScoreCard);
 
                     challengeScore.setD107VolleyballScoreCard(scoreCard);
-                    SportsApiCalls.saveChallengeScore(challengeScore, new VolleyballScoreCallback(DUpdateD107VolleyballScoreActivity.this));
+                    SportsApiCalls.updateChallengeScore(challengeScore, new VolleyballScoreCallback(DUpdateD107VolleyballScoreActivity.this));
                 }
             } else {
                 // The current set has no undo entries, so the search steps back to the previous
@@ -1260,7 +1260,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         // cannot record a point against stale state.
         disableScoreButtons(leftActionView, rightActionView);
 
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {

@@ -52,18 +52,18 @@ public class DUpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder 
           case 3:
             // fromScoreCard is checked first; a non-null but short list returns, so toScoreCard is
             // only tried when fromScoreCard's list is null.
-            if (activity.fromScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon() != null) {
               // Best of 3: 2 sets won, taken from the list size.
-              if (activity.fromScoreCard.getSetsWon().size() >= 2) {
-                activity.fromScoreCard.setWinner(true);
+              if (activity.byScoreCard.getSetsWon().size() >= 2) {
+                activity.byScoreCard.setWinner(true);
                 activity.toScoreCard.setWinner(false);
                 // The winner is recorded by team id, not card id as on the other screens.
-                activity.challenge17.setChallengeWinnerId(activity.fromScoreCard.getTeamId());
+                activity.challenge.setChallengeWinnerId(activity.byScoreCard.getTeamId());
 
                 // The first pair carries only fromScoreCard as firstCard and the second only
                 // toScoreCard as secondCard.
                 DUpdateD107VolleyballScoreActivity.TeamCardPair pair = activity.new TeamCardPair();
-                pair.firstCard = activity.fromScoreCard;
+                pair.firstCard = activity.byScoreCard;
                 DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = activity.new TeamCardPair();
                 secondPair.secondCard = activity.toScoreCard;
                 dataSetPairs.add(pair);
@@ -72,34 +72,34 @@ public class DUpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder 
               } else return;
             } else if (activity.toScoreCard.getSetsWon() != null) {
               if (activity.toScoreCard.getSetsWon().size() >= 2) {
-                activity.fromScoreCard.setWinner(false);
+                activity.byScoreCard.setWinner(false);
                 activity.toScoreCard.setWinner(true);
-                activity.challenge17.setChallengeWinnerId(activity.toScoreCard.getTeamId());
+                activity.challenge.setChallengeWinnerId(activity.toScoreCard.getTeamId());
 
                 DUpdateD107VolleyballScoreActivity.TeamCardPair pair = activity.new TeamCardPair();
-                pair.firstCard = activity.fromScoreCard;
+                pair.firstCard = activity.byScoreCard;
                 DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = activity.new TeamCardPair();
                 secondPair.secondCard = activity.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
               } else return;
             } else {
-              activity.fromScoreCard.setWinner(false);
+              activity.byScoreCard.setWinner(false);
               activity.toScoreCard.setWinner(false);
               return;
             }
             activity.showWinnerConfirmation(dataSetPairs);
             break;
           case 5:
-            if (activity.fromScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon() != null) {
               // Best of 5: 3 sets won.
-              if (activity.fromScoreCard.getSetsWon().size() >= 3) {
-                activity.fromScoreCard.setWinner(true);
+              if (activity.byScoreCard.getSetsWon().size() >= 3) {
+                activity.byScoreCard.setWinner(true);
                 activity.toScoreCard.setWinner(false);
-                activity.challenge17.setChallengeWinnerId(activity.fromScoreCard.getTeamId());
+                activity.challenge.setChallengeWinnerId(activity.byScoreCard.getTeamId());
 
                 DUpdateD107VolleyballScoreActivity.TeamCardPair pair = activity.new TeamCardPair();
-                pair.firstCard = activity.fromScoreCard;
+                pair.firstCard = activity.byScoreCard;
                 DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = activity.new TeamCardPair();
                 secondPair.secondCard = activity.toScoreCard;
                 dataSetPairs.add(pair);
@@ -108,19 +108,19 @@ public class DUpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder 
               } else return;
             } else if (activity.toScoreCard.getSetsWon() != null) {
               if (activity.toScoreCard.getSetsWon().size() >= 3) {
-                activity.fromScoreCard.setWinner(false);
+                activity.byScoreCard.setWinner(false);
                 activity.toScoreCard.setWinner(true);
-                activity.challenge17.setChallengeWinnerId(activity.toScoreCard.getTeamId());
+                activity.challenge.setChallengeWinnerId(activity.toScoreCard.getTeamId());
 
                 DUpdateD107VolleyballScoreActivity.TeamCardPair pair = activity.new TeamCardPair();
-                pair.firstCard = activity.fromScoreCard;
+                pair.firstCard = activity.byScoreCard;
                 DUpdateD107VolleyballScoreActivity.TeamCardPair secondPair = activity.new TeamCardPair();
                 secondPair.secondCard = activity.toScoreCard;
                 dataSetPairs.add(pair);
                 dataSetPairs.add(secondPair);
               } else return;
             } else {
-              activity.fromScoreCard.setWinner(false);
+              activity.byScoreCard.setWinner(false);
               activity.toScoreCard.setWinner(false);
               return;
             }
@@ -152,7 +152,7 @@ public class DUpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder 
       @Override
       public void doClick(View p0) {
         // Stops the broadcast directly instead of calling an endBroadcast method.
-        target.startOrStopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

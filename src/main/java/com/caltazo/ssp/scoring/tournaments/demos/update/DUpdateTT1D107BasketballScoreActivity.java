@@ -88,7 +88,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     /**
@@ -371,7 +371,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             // empty cards and the buttons do nothing useful until a score is loaded.
             if (tournamentId != null) {
 
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
 
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new BasketballLoadCallback2(this));
 
@@ -403,7 +403,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
     public void loadScore() {
 
 
-        SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject j) {
                 int code;
@@ -764,7 +764,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
     public void submitResult(MaterialDialog dialog, View action) {
         dialog.dismiss();
 
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
 
         if (d107ScoreCard == null) {
             d107ScoreCard = new D107BasketballScoreCard();
@@ -773,7 +773,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
         d107ScoreCard.setByBasketballScoreCard(leftScoreCard);
         d107ScoreCard.setToBasketballScoreCard(rightScoreCard);
         tournamentScore.setD107BasketballScoreCard(d107ScoreCard);
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballFixtureScoreCallback(this));
     }
 

@@ -210,7 +210,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                     LinearLayoutManager scoreLayoutManager = new LinearLayoutManager(target, 1, false);
                     playerRecycleView.setLayoutManager(scoreLayoutManager);
                     playerRecycleView.setHasFixedSize(true);
-                    DUpdateTT1D107BasketballScoreActivity.WinnerAdapter winnerAdapter = target.new WinnerAdapter(cards);
+                    DUpdateTT1D107BasketballScoreActivity.TeamScoreAdapter winnerAdapter = target.new TeamScoreAdapter(cards);
                     playerRecycleView.setAdapter(winnerAdapter);
                     btnCancel.setOnClickListener(clicked -> target.onCancelWinner(dialog, clicked));
                     btnContinue.setOnClickListener(clicked -> target.submitResult(dialog, clicked));

@@ -123,7 +123,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new BeachVolleyballDataCallback(DUpdateTT1D107BeachVolleyballScoreActivity.this));
             }
 
@@ -428,14 +428,14 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
         });
         saveSetBtn.setOnClickListener((view) -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (d107ScoreCard == null) {
                 d107ScoreCard = new D107BeachVolleyballScoreCard();
             }
             d107ScoreCard.setByBeachVolleyballScoreCard(byScoreCard);
             d107ScoreCard.setToBeachVolleyballScoreCard(toScoreCard);
             tournamentScore.setD107BeachVolleyballScoreCard(d107ScoreCard);
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballSaveCallback(DUpdateTT1D107BeachVolleyballScoreActivity.this));
         });
         dialog.show();
@@ -446,7 +446,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
      * scorecards, set number, number of sets, rounds and stroke counter.
      */
     public void loadScoreCard() {
-        SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onFailure(Throwable error) {
                 // The number-of-sets prompt appears only while numberOfSets is still 0, meaning no
@@ -1162,7 +1162,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View v) {
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
     }
 
     /**
@@ -1172,9 +1172,9 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
     @OnClick
     public void startBroadcast(View v) {
         super.toggle(v);
-        tournaments = tournament;
+        super.tournament = tournament;
         fixturePair = currentFixturePair;
-        super.startOrStopBroadcast(!idle);
+        super.setStreaming(!paused);
     }
 
     /**

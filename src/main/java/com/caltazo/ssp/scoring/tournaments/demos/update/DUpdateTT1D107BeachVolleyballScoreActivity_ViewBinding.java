@@ -47,59 +47,59 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements U
                 if (numberOfSets == 3) {
                     // The from card is judged first. If its won-sets list exists but has fewer
                     // than the needed sets, the handler returns without checking the to card.
-                    if (target.fromScoreCard.getSetsWon() != null) {
-                        if (target.fromScoreCard.getSetsWon().size() < 2) {
+                    if (target.byScoreCard.getSetsWon() != null) {
+                        if (target.byScoreCard.getSetsWon().size() < 2) {
                             return;
                         }
-                        target.fromScoreCard.setWinner(true);
+                        target.byScoreCard.setWinner(true);
                         target.toScoreCard.setWinner(false);
                         // The helper is given the winning card and the fixture pair, and returns
                         // the list the two set results are added to.
-                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.fromScoreCard, target.fixturePair);
+                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.byScoreCard, target.fixturePair);
                         firstCardSetsResult = target.new SetResult();
                         // firstCard is always the from card, whichever side won, so the dialog
                         // keeps a fixed left/right order.
-                        firstCardSetsResult.firstCard = target.fromScoreCard;
+                        firstCardSetsResult.firstCard = target.byScoreCard;
                         setResult = target.new SetResult();
                     } else if (target.toScoreCard.getSetsWon() == null) {
-                        target.fromScoreCard.setWinner(false);
+                        target.byScoreCard.setWinner(false);
                         target.toScoreCard.setWinner(false);
                         return;
                     } else {
                         if (target.toScoreCard.getSetsWon().size() < 2) {
                             return;
                         }
-                        target.fromScoreCard.setWinner(false);
+                        target.byScoreCard.setWinner(false);
                         target.toScoreCard.setWinner(true);
                         setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.toScoreCard, target.fixturePair);
                         firstCardSetsResult = target.new SetResult();
-                        firstCardSetsResult.firstCard = target.fromScoreCard;
+                        firstCardSetsResult.firstCard = target.byScoreCard;
                         setResult = target.new SetResult();
                     }
                 } else if (numberOfSets == 5) {
-                    if (target.fromScoreCard.getSetsWon() != null) {
-                        if (target.fromScoreCard.getSetsWon().size() < 3) {
+                    if (target.byScoreCard.getSetsWon() != null) {
+                        if (target.byScoreCard.getSetsWon().size() < 3) {
                             return;
                         }
-                        target.fromScoreCard.setWinner(true);
+                        target.byScoreCard.setWinner(true);
                         target.toScoreCard.setWinner(false);
-                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.fromScoreCard, target.fixturePair);
+                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.byScoreCard, target.fixturePair);
                         firstCardSetsResult = target.new SetResult();
-                        firstCardSetsResult.firstCard = target.fromScoreCard;
+                        firstCardSetsResult.firstCard = target.byScoreCard;
                         setResult = target.new SetResult();
                     } else if (target.toScoreCard.getSetsWon() == null) {
-                        target.fromScoreCard.setWinner(false);
+                        target.byScoreCard.setWinner(false);
                         target.toScoreCard.setWinner(false);
                         return;
                     } else {
                         if (target.toScoreCard.getSetsWon().size() < 3) {
                             return;
                         }
-                        target.fromScoreCard.setWinner(false);
+                        target.byScoreCard.setWinner(false);
                         target.toScoreCard.setWinner(true);
                         setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.toScoreCard, target.fixturePair);
                         firstCardSetsResult = target.new SetResult();
-                        firstCardSetsResult.firstCard = target.fromScoreCard;
+                        firstCardSetsResult.firstCard = target.byScoreCard;
                         setResult = target.new SetResult();
                     }
                 } else {

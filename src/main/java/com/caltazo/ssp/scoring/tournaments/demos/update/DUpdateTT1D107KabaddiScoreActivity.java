@@ -124,7 +124,7 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
             // Loading starts only with a tournament id. Without one, the screen keeps the empty
             // score cards created above.
             if(tournamentId != null){
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new KabaddiLoadListener(this));
             }
         }
@@ -135,21 +135,21 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         super.toggle(view);
         // The parent's broadcast fields are set from this screen's selection before the broadcast
         // is toggled.
-        tournaments = selectedTournament;
+        tournament = selectedTournament;
         fixturePair = selectedPair;
         // The argument is the inverse of the parent's idle flag read after toggle, so the same
         // button both starts and stops.
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     @OnClick public void endBroadcast(View view){
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     public void confirmSubmitResult(MaterialDialog materialDialog, View view) {
         materialDialog.dismiss();
 
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
 
         // Submitting with no recorded stroke still sends both cards, through a container created
         // here.
@@ -163,7 +163,7 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         tournamentScore.setD107KabbadiScoreCard(d107ScoreCard);
 
         // Broadcasting stops before the final result is saved, whatever the save's outcome.
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         SportsApiCalls.updateTournamentScore(tournamentScore, new KabaddiFixtureSaveCallback(this));
     }
 
@@ -430,7 +430,7 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     }
 
     public void loadScore(){
-        SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 if(jsonObject.has("statusDetails")){

@@ -75,8 +75,8 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
       public void doClick(View p0) {
         // The flag and the elapsed time are cleared before timerPlayPauseClick runs, so that call
         // sees a timer at zero rather than the previous run.
-        target.timerStarted = false;
-        target.timerElapsed = 0L;
+        target.timerRunning = false;
+        target.pausedElapsed = 0L;
         target.timerPlayPauseClick();
       }
     });
@@ -145,14 +145,14 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
  			if (target.byScoreCard.getPoints() > target.toScoreCard.getPoints()) {
 		                target.byScoreCard.setWinner(true);
 		                target.toScoreCard.setWinner(false);
-				target.fixturePair10.setWinnerId(target.byScoreCard.getTeamId());
+				target.selectedPair.setWinnerId(target.byScoreCard.getTeamId());
 			} else if (target.byScoreCard.getPoints() >= target.toScoreCard.getPoints()) {
 		                target.byScoreCard.setWinner(false);
 		                target.toScoreCard.setWinner(false);
 			} else {
 		                target.byScoreCard.setWinner(false);
 		                target.toScoreCard.setWinner(true);
-				target.fixturePair10.setWinnerId(target.toScoreCard.getTeamId());
+				target.selectedPair.setWinnerId(target.toScoreCard.getTeamId());
 			}
 
 	                	scoreCards.add(target.byScoreCard);
@@ -173,7 +173,7 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
 		                recyclerView.setLayoutManager(
 		                        new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
 		                recyclerView.setHasFixedSize(true);
-		                recyclerView.setAdapter(target. new WinnerAdapter(scoreCards));
+		                recyclerView.setAdapter(target. new ScoreCardAdapter(scoreCards));
 
 		                // The edit button goes to clearWinners and the submit button to
 		                // confirmSubmitResult. Both receive the dialog so they can act on it.

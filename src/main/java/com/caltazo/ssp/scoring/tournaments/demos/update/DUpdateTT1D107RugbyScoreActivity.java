@@ -316,7 +316,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
     }
 
     public void loadScore () {
-        SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
 
             @Override
             public void onFailure(Throwable t) {
@@ -422,7 +422,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
      */
     public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        progressHelper.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
 
         if (d107Score == null)
             d107Score = new D107RugbyScoreCard();
@@ -431,7 +431,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         d107Score.setToRugbyScoreCard(rightScoreCard);
         tournamentScore.setD107RugbyScoreCard(d107Score);
         // Called on the superclass explicitly, so any override in this class is bypassed.
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         ResponseListener responseListener = new RugbySaveCallback(this);
         SportsApiCalls.updateTournamentScore(tournamentScore, responseListener);
     }
@@ -483,7 +483,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
             // The schedule is only requested when a tournament id is known. Without one, no data
             // is loaded and the progress message is not shown.
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
 
                 ResponseListener responseListener = new RugbyLoadCallback(this);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, responseListener);
@@ -493,7 +493,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     @OnClick
@@ -502,9 +502,9 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         // broadcasting starts, and the broadcast is started only when not idle.
         super.toggle(view);
 
-        tournaments = tournament;
+        super.tournament = tournament;
         fixturePair = pair;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /* <+++++++++++++++++ HELPER METHODS   +++++++++++++++++> */
@@ -623,8 +623,8 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                     }
                 } else
                     com.bumptech.glide.Glide.with(context)
-                            .o(user.getProfilePic())
-                            .x(viewHolder.profile);
+                            .load(user.getProfilePic())
+                            .into(viewHolder.profile);
             }
 
 
@@ -695,8 +695,8 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                     }
                 } else
                     com.bumptech.glide.Glide.with(context)
-                            .o(sc.getProfilePic())
-                            .x(viewHolder.profile);
+                            .load(sc.getProfilePic())
+                            .into(viewHolder.profile);
             }
 
             TextView points = viewHolder.points;
@@ -766,8 +766,8 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                     viewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 else
                     com.bumptech.glide.Glide.with(context)
-                            .o(sc.getTeamIcon())
-                            .x(viewHolder.playerProfile);
+                            .load(sc.getTeamIcon())
+                            .into(viewHolder.playerProfile);
             }
 
             int score = scoreCard.getTeamGoals();

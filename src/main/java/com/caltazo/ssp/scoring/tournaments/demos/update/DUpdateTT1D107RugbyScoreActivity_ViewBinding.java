@@ -216,7 +216,7 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
                 recyclerView.setLayoutManager(
                         new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setAdapter(target. new WinnerAdapter(scoreCards));
+                recyclerView.setAdapter(target. new TeamScoreAdapter(scoreCards));
 
                 // clearWinners is called statically on the activity class, while confirm goes
                 // through the target instance.

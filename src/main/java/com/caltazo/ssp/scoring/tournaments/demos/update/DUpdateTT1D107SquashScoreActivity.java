@@ -129,7 +129,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             // Without a tournament id, nothing is fetched and the progress indicator never
             // appears.
             if (tournamentId != null){
-                progressHelper.show("Initializing...",false);
+                dialogHelper.show("Initializing...",false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new SquashDataCallback(this));
             }
         }
@@ -913,9 +913,9 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     // shows the female icon.
                     if(player.getProfilePic()!= null && !TextUtils.isEmpty(player.getProfilePic())){
                         com.bumptech.glide.Glide
-                                .e(context)
-                                .o(player.getProfilePic())
-                                .x(holder.profileImage);
+                                .with(context)
+                                .load(player.getProfilePic())
+                                .into(holder.profileImage);
                     }
                     else if(player.getGender()!=null){
 
@@ -942,9 +942,9 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 }
                 if(player2.getProfilePic()!= null && !TextUtils.isEmpty(player2.getProfilePic())){
                     com.bumptech.glide.Glide
-                            .e(context)
-                            .o(player2.getProfilePic())
-                            .x(holder.profileImage);
+                            .with(context)
+                            .load(player2.getProfilePic())
+                            .into(holder.profileImage);
                 }
                 else if(player2.getGender()!=null){
 
@@ -970,9 +970,9 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     }
                     if(team.getTeamIcon()!= null && !TextUtils.isEmpty(team.getTeamIcon())){
                         com.bumptech.glide.Glide
-                                .e(context)
-                                .o(team.getTeamIcon())
-                                .x(holder.profileImage);
+                                .with(context)
+                                .load(team.getTeamIcon())
+                                .into(holder.profileImage);
                     }
                     else {
                         holder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
@@ -992,9 +992,9 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 }
                 if(team2.getTeamIcon()!= null && !TextUtils.isEmpty(team2.getTeamIcon())){
                     com.bumptech.glide.Glide
-                            .e(context)
-                            .o(team2.getTeamIcon())
-                            .x(holder.profileImage);
+                            .with(context)
+                            .load(team2.getTeamIcon())
+                            .into(holder.profileImage);
                 }
                 else {
                     holder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1234,7 +1234,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         edit.setOnClickListener(v -> {revertLastStroke();dialog.dismiss();});
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            progressHelper.show("Submitting result...",false);
+            dialogHelper.show("Submitting result...",false);
 
             /*Checking data*/
             if(d107ScoreCard == null){

@@ -151,7 +151,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             if (tournamentId != null) {
                 tournamentScore.setTournamentId(tournamentId);
 
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new VolleyballLoadCallback(this));
             }
         }
@@ -163,7 +163,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
      * asked for one, so a new match always starts through showSetCountDialog.
      */
     public void loadScoreCard() {
-        SportsApiCalls.fetchTournamentScore(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
                 // A failed fetch with a known set count keeps the current state instead of asking
@@ -240,9 +240,9 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         toggle(view);
 
-        tournaments = tournament;
+        super.tournament = tournament;
         fixturePair = fixturePair13;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     @OnClick
@@ -1032,7 +1032,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         submit.setOnClickListener(view1 -> {
             alertDialog.dismiss();
 
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
 
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
@@ -1045,7 +1045,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             /**
              * Stop the broadcast and update the final scores
              */
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new TT1VolleyballScoreLoadHandler(DUpdateTT1D107VolleyballScoreActivity.this));
         });
 

@@ -44,7 +44,7 @@ public class DUpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbind
       public void doClick(View p0) {
         // Volleyball uses the same majority rule: a set count other than 3 or 5 blocks ending the
         // match.
-        int totalSets = target.totalSets;
+        int totalSets = target.noOfSets;
         // A team needs a majority of the sets: 2 of 3 or 3 of 5.
         int setsToWin;
         if (totalSets == 3) {
@@ -57,31 +57,31 @@ public class DUpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbind
         ArrayList results;
         // The left team wins whenever its setsWon list exists and has enough entries; the right
         // team is only considered when the left list is null.
-        if (target.leftTeamScore.getSetsWon() != null) {
-          if (target.leftTeamScore.getSetsWon().size() < setsToWin) {
+        if (target.challengedByCard.getSetsWon() != null) {
+          if (target.challengedByCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.leftTeamScore.setWinner(true);
-          target.rightTeamScore.setWinner(false);
-          results = UiHelper.buildVolleyballResults(target.leftTeamScore, target.fixturePair);
+          target.challengedByCard.setWinner(true);
+          target.challengedToCard.setWinner(false);
+          results = UiHelper.buildVolleyballResults(target.challengedByCard, target.fixturePair);
         } else {
           // No set lists on either side clears both winner flags and submits nothing.
-          if (target.rightTeamScore.getSetsWon() == null) {
-            target.leftTeamScore.setWinner(false);
-            target.rightTeamScore.setWinner(false);
+          if (target.challengedToCard.getSetsWon() == null) {
+            target.challengedByCard.setWinner(false);
+            target.challengedToCard.setWinner(false);
             return;
           }
-          if (target.rightTeamScore.getSetsWon().size() < setsToWin) {
+          if (target.challengedToCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.leftTeamScore.setWinner(false);
-          target.rightTeamScore.setWinner(true);
-          results = UiHelper.buildVolleyballResults(target.rightTeamScore, target.fixturePair);
+          target.challengedByCard.setWinner(false);
+          target.challengedToCard.setWinner(true);
+          results = UiHelper.buildVolleyballResults(target.challengedToCard, target.fixturePair);
         }
-        DUpdateTT1D107VolleyballScoreActivity.ResultItem leftItem = target.new ResultItem();
-        leftItem.leftScore = target.leftTeamScore;
-        DUpdateTT1D107VolleyballScoreActivity.ResultItem rightItem = target.new ResultItem();
-        rightItem.rightScore = target.rightTeamScore;
+        DUpdateTT1D107VolleyballScoreActivity.ResultEntry leftItem = target.new ResultEntry();
+        leftItem.byCard = target.challengedByCard;
+        DUpdateTT1D107VolleyballScoreActivity.ResultEntry rightItem = target.new ResultEntry();
+        rightItem.toCard = target.challengedToCard;
         results.add(leftItem);
         results.add(rightItem);
         target.submitScores(results);
@@ -110,7 +110,7 @@ public class DUpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbind
       @Override
       public void doClick(View p0) {
         // Ending the broadcast goes through startOrStopBroadcast with false.
-        target.startOrStopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

@@ -542,7 +542,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             dialog.dismiss();
             // Broadcasting is stopped before the final score is posted. The save callback receives
             // the result.
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (d107ScoreCard == null)
                 d107ScoreCard = new D107BadmintonScoreCard();
             d107ScoreCard.setByBadmintonScoreCard(byScoreCard);
@@ -805,7 +805,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             tournamentScore.setTournamentId(tournamentId);
             // Without a tournament id nothing is loaded and no progress is shown.
             if (tournamentId != null) {
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new BadmintonLoadCallback2(this));
             }
         }

@@ -476,7 +476,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.end_broadcast)
     public void endBroadcast(View view) {
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
     }
 
     // Static accessors to the progress dialog helper, used by the response callbacks.
@@ -510,7 +510,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
      * the current local state is kept.
      */
     public void loadScore() {
-        SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -685,7 +685,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             scoreCard.setByBasketballScoreCard(this.leftScoreCard);
             scoreCard.setToBasketballScoreCard(this.rightScoreCard);
             tournamentScore.setD107BasketballScoreCard(scoreCard);
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballScoreCallback(this));
 
     }

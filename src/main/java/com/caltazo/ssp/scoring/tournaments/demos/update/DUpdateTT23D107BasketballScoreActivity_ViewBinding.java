@@ -125,9 +125,9 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
       public void doClick(View p0) {
         DUpdateTT23D107BasketballScoreActivity activity = target;
         // If no stroke has been recorded yet (stroke number zero or below), undo does nothing.
-        if (activity.currentStrokeNo > 0) {
+        if (activity.strokeCounter > 0) {
           // Undo the score of the current stroke, looking at the challenging team first
-          List<PlayerScores> byPlayerScores = activity.challengedByScoreCard.getPlayerScores();
+          List<PlayerScores> byPlayerScores = activity.leftScoreCard.getPlayerScores();
           PlayerScores toLastScore = null;
           if (byPlayerScores != null) {
             PlayerScores byLastScore;
@@ -136,7 +136,7 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
               // The loop keeps the last entry whose stroke number matches. If several entries
               // share the current stroke, only the last one in the list is undone.
               for (PlayerScores scores : byPlayerScores) {
-                if (scores.getStrokeNo() == activity.currentStrokeNo) {
+                if (scores.getStrokeNo() == activity.strokeCounter) {
                   byLastScore = scores;
                 }
               }
@@ -150,13 +150,13 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
               return;
             }
           }
-          List<PlayerScores> toPlayerScores = activity.challengedToScoreCard.getPlayerScores();
+          List<PlayerScores> toPlayerScores = activity.rightScoreCard.getPlayerScores();
           // If this list is null or empty, or has no entry for the current stroke, the click
           // changes nothing.
           if (toPlayerScores != null) {
             if (!toPlayerScores.isEmpty()) {
               for (PlayerScores scores : toPlayerScores) {
-                if (scores.getStrokeNo() == activity.currentStrokeNo) {
+                if (scores.getStrokeNo() == activity.strokeCounter) {
                   toLastScore = scores;
                 }
               }
@@ -175,41 +175,41 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
       public void doClick(View p0) {
         DUpdateTT23D107BasketballScoreActivity activity = target;
         // If either score card is missing, the end-event click is ignored.
-        if (activity.challengedByScoreCard != null && activity.challengedToScoreCard != null) {
+        if (activity.leftScoreCard != null && activity.rightScoreCard != null) {
           ArrayList list = new ArrayList<>();
           Matches matches;
           BasketballScoreCard winnerCard;
           // The side with more team goals wins. With equal goals, for example 50 to 50, both
           // winner flags are cleared, an alert is shown and no winner id is set.
-          if (activity.challengedByScoreCard.getTeamGoals() > activity.challengedToScoreCard.getTeamGoals()) {
-            activity.challengedByScoreCard.setWinner(true);
-            activity.challengedToScoreCard.setWinner(false);
-            matches = activity.match;
-            winnerCard = activity.challengedByScoreCard;
+          if (activity.leftScoreCard.getTeamGoals() > activity.rightScoreCard.getTeamGoals()) {
+            activity.leftScoreCard.setWinner(true);
+            activity.rightScoreCard.setWinner(false);
+            matches = activity.matches2;
+            winnerCard = activity.leftScoreCard;
           } else {
-            if (activity.challengedByScoreCard.getTeamGoals() >= activity.challengedToScoreCard.getTeamGoals()) {
-              activity.challengedToScoreCard.setWinner(false);
-              activity.challengedByScoreCard.setWinner(false);
+            if (activity.leftScoreCard.getTeamGoals() >= activity.rightScoreCard.getTeamGoals()) {
+              activity.rightScoreCard.setWinner(false);
+              activity.leftScoreCard.setWinner(false);
               MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(activity);
               alertBuilder.content("Teams must have different score points");
               alertBuilder.positiveText("Ok");
               alertBuilder.show();
               return;
             }
-            activity.challengedToScoreCard.setWinner(true);
-            activity.challengedByScoreCard.setWinner(false);
-            matches = activity.match;
-            winnerCard = activity.challengedToScoreCard;
+            activity.rightScoreCard.setWinner(true);
+            activity.leftScoreCard.setWinner(false);
+            matches = activity.matches2;
+            winnerCard = activity.rightScoreCard;
           }
           // The winner's team id is stored on the match before the dialog opens.
           matches.setWinnerId(winnerCard.getTeamId());
           // The adapter gets the two score cards themselves, challengedBy first.
-          list.add(activity.challengedByScoreCard);
-          list.add(activity.challengedToScoreCard);
+          list.add(activity.leftScoreCard);
+          list.add(activity.rightScoreCard);
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
-          MaterialDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
           View dialogView = dialog.getCustomView();
           // The winner_confirmation_dialog layout must contain these three ids. If one is missing,
           // findViewById returns null and the calls below throw.
@@ -218,7 +218,7 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
           Button submitButton = (Button) dialogView.findViewById(R.id.submit);
           winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new WinnerAdapter(list));
+          winnerRecyclerView.setAdapter(activity.new TeamCardAdapter(list));
           // Both buttons pass the dialog together with the clicked view, so the activity handlers
           // act on this dialog instance.
           editButton.setOnClickListener(clicked -> activity.onEditWinnerClicked(dialog, clicked));

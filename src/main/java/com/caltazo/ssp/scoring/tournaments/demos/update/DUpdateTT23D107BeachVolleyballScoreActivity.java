@@ -154,7 +154,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
         toggle(v);
         this.tournaments = tournament;
         this.matches = match;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -305,7 +305,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View v) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     /**
@@ -649,7 +649,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
             tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
             // The broadcast is stopped before the final score is sent.
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballScoreSubmitCallback(this));
         });
 
@@ -889,7 +889,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
      * numberOfSets is still 0.
      */
     public void loadScore() {
-        SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject result) {
                 if (result.has("statusDetails")) {
@@ -920,7 +920,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                                         Collections.sort(rounds);
                                         RoundsAdapter roundsAdapter = new RoundsAdapter(rounds, context);
                                         _volleyballRecycleView.setAdapter(roundsAdapter);
-                                        _volleyballRecycleView.l0(rounds.size() - 1);
+                                        _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
                                         roundsAdapter.notifyDataSetChanged();
                                     } else {
                                         // A card saved without rounds leaves an empty list, so

@@ -49,78 +49,78 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
         DUpdateTT23D107BeachVolleyballScoreActivity activity = target;
         int setCount = activity.numberOfSets;
         ArrayList list;
-        DUpdateTT23D107BeachVolleyballScoreActivity.ResultItem byItem;
-        DUpdateTT23D107BeachVolleyballScoreActivity.ResultItem toItem;
+        DUpdateTT23D107BeachVolleyballScoreActivity.WinnerEntry byItem;
+        DUpdateTT23D107BeachVolleyballScoreActivity.WinnerEntry toItem;
         // Best of three needs two won sets, best of five needs three
         if (setCount == 3) {
           // The by side is checked first. Once its set list exists, the to side is not looked at
           // on this click.
-          if (activity.byScoreCard.getSetsWon() != null) {
-            if (activity.byScoreCard.getSetsWon().size() < 2) {
+          if (activity.byTeamCard.getSetsWon() != null) {
+            if (activity.byTeamCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
+            activity.byTeamCard.setWinner(true);
+            activity.toTeamCard.setWinner(false);
             Matches matches = activity.match;
-            list = UiHelper.beachVolleyballWinnerList(activity.byScoreCard, matches);
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = activity.byScoreCard;
-            toItem = activity.new ResultItem();
+            list = UiHelper.beachVolleyballWinnerList(activity.byTeamCard, matches);
+            byItem = activity.new WinnerEntry();
+            byItem.homeCard = activity.homeCard;
+            toItem = activity.new WinnerEntry();
           } else {
             // If neither side has a set list, both winner flags are cleared before returning.
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (activity.toTeamCard.getSetsWon() == null) {
+              activity.byTeamCard.setWinner(false);
+              activity.toTeamCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 2) {
+            if (activity.toTeamCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
+            activity.byTeamCard.setWinner(false);
+            activity.toTeamCard.setWinner(true);
             Matches matches = activity.match;
-            list = UiHelper.beachVolleyballWinnerList(activity.toScoreCard, matches);
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = activity.byScoreCard;
-            toItem = activity.new ResultItem();
+            list = UiHelper.beachVolleyballWinnerList(activity.toTeamCard, matches);
+            byItem = activity.new WinnerEntry();
+            byItem.homeCard = activity.homeCard;
+            toItem = activity.new WinnerEntry();
           }
         } else {
           // A set count other than 3 or 5 returns without touching either winner flag.
           if (setCount != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null) {
-            if (activity.byScoreCard.getSetsWon().size() < 3) {
+          if (activity.byTeamCard.getSetsWon() != null) {
+            if (activity.byTeamCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
+            activity.byTeamCard.setWinner(true);
+            activity.toTeamCard.setWinner(false);
             Matches matches = activity.match;
-            list = UiHelper.beachVolleyballWinnerList(activity.byScoreCard, matches);
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = activity.byScoreCard;
-            toItem = activity.new ResultItem();
+            list = UiHelper.beachVolleyballWinnerList(activity.byTeamCard, matches);
+            byItem = activity.new WinnerEntry();
+            byItem.homeCard = activity.homeCard;
+            toItem = activity.new WinnerEntry();
           } else {
-            if (activity.toScoreCard.getSetsWon() == null) {
-              activity.byScoreCard.setWinner(false);
-              activity.toScoreCard.setWinner(false);
+            if (activity.toTeamCard.getSetsWon() == null) {
+              activity.byTeamCard.setWinner(false);
+              activity.toTeamCard.setWinner(false);
               return;
             }
-            if (activity.toScoreCard.getSetsWon().size() < 3) {
+            if (activity.toTeamCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
+            activity.byTeamCard.setWinner(false);
+            activity.toTeamCard.setWinner(true);
             Matches matches = activity.match;
-            list = UiHelper.beachVolleyballWinnerList(activity.toScoreCard, matches);
-            byItem = activity.new ResultItem();
-            byItem.byScoreCard = activity.byScoreCard;
-            toItem = activity.new ResultItem();
+            list = UiHelper.beachVolleyballWinnerList(activity.toTeamCard, matches);
+            byItem = activity.new WinnerEntry();
+            byItem.homeCard = activity.homeCard;
+            toItem = activity.new WinnerEntry();
           }
         }
         // The list is whatever UiHelper returned for the winner, then the by item, then the to
         // item. Each item holds only its own side's card.
-        toItem.toScoreCard = activity.toScoreCard;
+        toItem.awayCard = activity.awayCard;
         list.add(byItem);
         list.add(toItem);
         activity.showWinnerConfirmation(list);

@@ -129,7 +129,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
                 tournamentId = getIntent().getStringExtra("tournamentId");
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new TournamentLoadCallback(DUpdateTT23D107KabaddiScoreActivity.this));
             }
         }
@@ -159,8 +159,8 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         if (timerRunning) {
             // pause timer
             // update pause play pause icon
-            if (!_timerPlayPause.a.k)
-                _timerPlayPause.c();
+            if (!_timerPlayPause.isPlay())
+                _timerPlayPause.toggle();
 
             // disable blinking timer
             _timerView.setBlinkColons(false);
@@ -172,8 +172,8 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             timerRunning = false;
         } else {
             // update pause play pause icon
-            if (_timerPlayPause.a.k)
-                _timerPlayPause.c();
+            if (_timerPlayPause.isPlay())
+                _timerPlayPause.toggle();
 
             // enable blinking timer
             _timerView.setBlinkColons(true);
@@ -280,7 +280,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
     @OnClick(com.caltazo.ssp.R.id.endBroadcast)
     public void endBroadcast(View v) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
 
@@ -289,7 +289,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
      * a failed call leaves the current state unchanged.
      */
     public void loadScore() {
-        SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject responseBody) {
                 if (responseBody.has("statusDetails")) {
@@ -396,14 +396,14 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         // Toggling happens before the match data is handed over, and the broadcast starts only
         // when the state after the toggle is not idle.
         toggle(view);
-        broadcastTournament = tournament;
+        super.tournament = tournament;
         matches = matches3;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     public void submitResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
         // A score card is created here when none was loaded, so the submitted result always
         // carries both team cards.
         if (scoreCard == null)
@@ -412,7 +412,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         scoreCard.setToKabaddiScoreCard(toScoreCard);
         tournamentScore.setD107KabbadiScoreCard(scoreCard);
         // The broadcast is ended before the final result is sent.
-        startOrStopBroadcast(false); // end the broadcast
+        setStreaming(false); // end the broadcast
         SportsApiCalls.updateTournamentScore(tournamentScore, new KabaddiSaveCallback(DUpdateTT23D107KabaddiScoreActivity.this));
     }
 

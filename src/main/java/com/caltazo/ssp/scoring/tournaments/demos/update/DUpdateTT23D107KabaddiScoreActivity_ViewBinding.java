@@ -17,7 +17,7 @@ import com.ohoussein.playpause.PlayPauseView;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.kabbadi.KabaddiScoreCard;
 
-import app.ui.dialog.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import io.github.deweyreed.digitalwatchview.DigitalWatchView;
@@ -123,7 +123,7 @@ public class DUpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder
             public void doClick(View p0) {
                 if (UiHelper.textEquals(target._teamLeftPoint, "0") &&
                         UiHelper.textEquals(target._teamRightPoints, "0")) {
-                    MaterialDialog.DialogBuilder alert = new MaterialDialog.DialogBuilder(target);
+                    MaterialDialog.Builder alert = new MaterialDialog.Builder(target);
                     alert.content("Points of both teams must not be zero.");
                     alert.positiveText("Ok");
                     alert.show();
@@ -150,7 +150,7 @@ public class DUpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder
                             // them in that order.
                             byList.add(target.byScoreCard);
                             byList.add(target.toScoreCard);
-                            MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(target);
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                             // The confirmation dialog cannot be dismissed by back or outside
                             // touch, so it closes only through edit or submit.
                             builder.cancelable(false);
@@ -163,14 +163,14 @@ public class DUpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder
 
                             list.setLayoutManager(new LinearLayoutManager(target, 1, false));
                             list.setHasFixedSize(true);
-                            list.setAdapter(target.new WinnerAdapter(byList));
+                            list.setAdapter(target.new ScoreCardAdapter(byList));
 
                             edit.setOnClickListener(view -> target.resetWinners(dialog, view));
                             submit.setOnClickListener(view -> target.submitResult(dialog, view));
 
                             dialog.show();
                         } else {
-                            MaterialDialog.DialogBuilder alert = new MaterialDialog.DialogBuilder(target);
+                            MaterialDialog.Builder alert = new MaterialDialog.Builder(target);
                             alert.content("Points of both teams must not be same.");
                             alert.positiveText("Ok");
                             alert.show();

@@ -612,7 +612,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     /**
@@ -670,7 +670,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
      * team's members.
      */
     public void loadScoreCard() {
-        SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 if (jsonObject.has("statusDetails")) {
@@ -808,9 +808,9 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
     @OnClick({R.id.startBroadcast})
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournaments = tournament;
+        super.tournament = tournament;
         matches = match;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -848,7 +848,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 scoreCard.setToRugbyScoreCard(rightScoreCard);
                 tournamentScore.setD107RugbyScoreCard(scoreCard);
                 // Stops the broadcast before sending the final score.
-                startOrStopBroadcast(false);
+                setStreaming(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new RugbyMatchSaveCallback(this));
             });
 

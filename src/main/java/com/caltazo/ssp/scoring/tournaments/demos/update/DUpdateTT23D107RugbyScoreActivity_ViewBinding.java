@@ -14,7 +14,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.rugby.PlayerScores;
 import com.caltazo.ssp.models.scores.d107.rugby.RugbyScoreCard;
 
-import app.ui.dialog.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class DUpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
                             target.match.setWinnerId(null);
                             target.leftScoreCard.setWinner(false);
                             target.rightScoreCard.setWinner(false);
-                            MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(target);
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                             builder.content("Since , both the team are having same score then match will get draw.\n" +
                                     "Are your sure you want to submit?");
                             builder.cancelable(false);
@@ -204,7 +204,7 @@ public class DUpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
                             builder.onPositive((dialog, which) -> target.submitBothCards(list, dialog, which));
                             builder.show();
                         } else {
-                            MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(target);
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                             builder.content("Team must have different scores");
                             builder.cancelable(false);
                             builder.canceledOnTouchOutside(false);

@@ -149,7 +149,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournament(tournamentId, new SquashLoadCallback(this));
             }
         }
@@ -778,7 +778,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         submitButton.setOnClickListener(view -> {
             dialog.dismiss();
 
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
 
             if(scoreCard == null){
                 scoreCard = new D107SquashScoreCard();
@@ -978,8 +978,8 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
 
                     if(user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())){
                         Glide.with(context)
-                                .o(user.getProfilePic())
-                                .x(viewHolder.profileView);
+                                .load(user.getProfilePic())
+                                .into(viewHolder.profileView);
                     }else{
                         if(user.getGender() != null){
                             if(user.getGender().equalsIgnoreCase("Male")){
@@ -1009,8 +1009,8 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
 
                     if(user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())){
                         Glide.with(context)
-                                .o(user.getProfilePic())
-                                .x(viewHolder.profileView);
+                                .load(user.getProfilePic())
+                                .into(viewHolder.profileView);
                     }else{
                         if(user.getGender() != null){
                             if(user.getGender().equalsIgnoreCase("Male")){
@@ -1040,8 +1040,8 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
 
                     if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
                         Glide.with(context)
-                                .o(team.getTeamIcon())
-                                .x(viewHolder.profileView);
+                                .load(team.getTeamIcon())
+                                .into(viewHolder.profileView);
                     }else{
                         viewHolder.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                     }
@@ -1065,8 +1065,8 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
 
                     if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
                         Glide.with(context)
-                                .o(team.getTeamIcon())
-                                .x(viewHolder.profileView);
+                                .load(team.getTeamIcon())
+                                .into(viewHolder.profileView);
                     }else{
                         viewHolder.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                     }

@@ -151,7 +151,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
             // Without a tournament id nothing is fetched, and the screen stays empty.
             if (tournamentId != null) {
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new TableTennisScoreCallback2(this));
             }
         }
@@ -550,7 +550,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
         _submit.setOnClickListener(v -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107TableTennisScoreCard();
             }

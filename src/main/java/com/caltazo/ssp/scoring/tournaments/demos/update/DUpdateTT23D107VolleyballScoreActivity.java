@@ -147,7 +147,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             tournamentScore.setTournamentId(tournamentId);
 
             if (tournamentId != null) {
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new VolleyballLoadCallback2(this));
             }
         }
@@ -649,10 +649,10 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
     @OnClick(R.id._startBroadcast)
     public void startBroadcast(View view) {
         toggle(view);
-        tournaments = tournament;
+        super.tournament = tournament;
         matches = matches6;
         // Toggles the broadcast by passing the inverse of the idle state.
-        startOrStopBroadcast(!idle); //invert
+        setStreaming(!paused); //invert
     }
 
     /**
@@ -660,7 +660,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
      * number of sets, rounds and stroke count.
      */
     public void loadScore() {
-        SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
+        SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -694,7 +694,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                         Collections.sort(rounds);
                                         RoundsAdapter adapter = new RoundsAdapter(rounds, context);
                                         _volleyballRecycleView.setAdapter(adapter);
-                                        _volleyballRecycleView.l0(rounds.size() - 1);
+                                        _volleyballRecycleView.scrollToPosition(rounds.size() - 1);
                                         adapter.notifyDataSetChanged();
                                     } else {
                                         // A card without rounds gets an empty list so later
@@ -1313,7 +1313,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            progressHelper.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
 
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
@@ -1325,7 +1325,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
             tournamentScore.setD107VolleyballScoreCard(scoreCard);
 
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new TT23VolleyballSaveHandler(this));
 
         });

@@ -46,9 +46,9 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
         DUpdateTT23D107VolleyballScoreActivity activity = target;
         // Sets needed to win: two in a three-set match, three in a five-set match.
         int setsToWin;
-        if (activity.numberOfSets == 3) {
+        if (activity.noOfSets == 3) {
           setsToWin = 2;
-        } else if (activity.numberOfSets == 5) {
+        } else if (activity.noOfSets == 5) {
           setsToWin = 3;
         } else {
           // Any other set count leaves the button doing nothing.
@@ -65,7 +65,7 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
           }
           activity.firstTeam.setWinner(true);
           activity.secondTeam.setWinner(false);
-          results = UiHelper.createVolleyballResults(activity.firstTeam, activity.match);
+          results = UiHelper.createVolleyballResults(activity.firstTeam, activity.matches6);
         } else {
           // With no set lists on either side, both winner flags are cleared before returning.
           if (activity.secondTeam.getSetsWon() == null) {
@@ -78,14 +78,14 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
           }
           activity.firstTeam.setWinner(false);
           activity.secondTeam.setWinner(true);
-          results = UiHelper.createVolleyballResults(activity.secondTeam, activity.match);
+          results = UiHelper.createVolleyballResults(activity.secondTeam, activity.matches6);
         }
         // The two score updates go after the winner's results, first team then second, each
         // carrying only its own side.
-        DUpdateTT23D107VolleyballScoreActivity.ScoreUpdate firstUpdate = activity.new ScoreUpdate();
-        firstUpdate.first = activity.firstTeam;
-        DUpdateTT23D107VolleyballScoreActivity.ScoreUpdate secondUpdate = activity.new ScoreUpdate();
-        secondUpdate.second = activity.secondTeam;
+        DUpdateTT23D107VolleyballScoreActivity.WinnerEntry firstUpdate = activity.new WinnerEntry();
+        firstUpdate.byCard = activity.firstTeam;
+        DUpdateTT23D107VolleyballScoreActivity.WinnerEntry secondUpdate = activity.new WinnerEntry();
+        secondUpdate.toCard = activity.secondTeam;
         results.add(firstUpdate);
         results.add(secondUpdate);
         activity.submitResults(results);
@@ -113,7 +113,7 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.startOrStopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

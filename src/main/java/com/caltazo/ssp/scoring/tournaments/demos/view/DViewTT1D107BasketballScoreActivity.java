@@ -135,7 +135,7 @@ public class DViewTT1D107BasketballScoreActivity extends BroadcastPlayerActivity
             // With no tournament id in the intent, nothing is fetched and the screen stays in its
             // initial layout. A missing matchId is still passed on as null.
             if (tournamentId != null) {
-                SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new BasketballScoreCallback(this));
+                SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new BasketballScoreCallback(this));
             }
         }
     }

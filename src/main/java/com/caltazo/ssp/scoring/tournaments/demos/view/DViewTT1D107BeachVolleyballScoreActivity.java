@@ -120,7 +120,7 @@ public class DViewTT1D107BeachVolleyballScoreActivity extends BroadcastPlayerAct
 
             // Without a tournament id, no fetch is made and the table stays empty.
             if (tournamentId != null) {
-                SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new BeachVolleyballScoreCallback(this));
+                SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new BeachVolleyballScoreCallback(this));
             }
         }
     }

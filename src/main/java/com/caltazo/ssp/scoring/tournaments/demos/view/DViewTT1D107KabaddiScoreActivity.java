@@ -83,7 +83,7 @@ public class DViewTT1D107KabaddiScoreActivity extends BroadcastPlayerActivity {
             }
             // No tournament id means no fetch, and the layout stays in its initial state.
             if (tournamentId != null) {
-                SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new KabaddiScoreCallback(this));
+                SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new KabaddiScoreCallback(this));
             }
         }
     }

@@ -114,7 +114,7 @@ public class DViewTT1D107RugbyScoreActivity extends BroadcastPlayerActivity {
             }
             // The fetch runs only with a tournament id. matchId may still be null at this point.
             if (tournamentId != null) {
-                SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new RugbyScoreCallback(this));
+                SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new RugbyScoreCallback(this));
             }
         }
     }

@@ -128,7 +128,7 @@ public class DViewTT1D107VolleyballScoreActivity extends BroadcastPlayerActivity
             }
 
             if (tournamentId != null) {
-                SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new VolleyballScoreCallback(this));
+                SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new VolleyballScoreCallback(this));
             }
 
         }
