@@ -46,7 +46,7 @@ public class BuddiesVideoThumbnailListener implements YouTubeThumbnailLoader.OnT
             // When viewers exist the total comes from UiHelper.getTotalViews; otherwise it is the
             // random count alone, for example 12 shows "12  Views".
             UiHelper.showIntPlusString(post.getViewers() != null && !post.getViewers().isEmpty()
-                    ? UiHelper.getTotalViews(post, videoRandomCount) : videoRandomCount,
+                    ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
                     "  Views", holder.viewsCount);
         } else {
             holder.viewsCount.setVisibility(View.GONE);

@@ -6,22 +6,22 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.CourseSelectionActivity;
 import com.caltazo.ssp.models.challenges.Challenge;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class ChallengeCreateResponseListener implements ResponseListener {
 
     public final CourseSelectionActivity activity;
 
     @Override
-    public void onSuccess(l_2 response) {
-        if(response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if(response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code==200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 // The parsed challenge is stored on the activity before finish, so it is set by
                 // the time the activity closes.
-                activity.challenge = gson.fromJson(response.x("data").toString(),Challenge.class);
+                activity.challenge = gson.fromJson(response.getAsJsonObject("data").toString(),Challenge.class);
                 // The activity is finished only when the status code is 200 and the value is
                 // "success"; any other reply leaves it open.
                 activity.finish();

@@ -6,17 +6,17 @@ import app.network.callbacks.ResponseListener;
 
 import com.caltazo.ssp.CourseSelectionActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 public class CourseSelectionResultListener implements ResponseListener {
 
     public final CourseSelectionActivity activity;
 
     @Override
-    public void onSuccess(l_2 response) {
-        if(response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if(response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code==200 && value.equalsIgnoreCase("success")) {
                 Intent intent = new Intent();
                 // The tournament goes back to the caller with result code 7899, so the caller has

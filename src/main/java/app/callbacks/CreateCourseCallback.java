@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.CreateCourseActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -18,13 +18,13 @@ public class CreateCourseCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
+    public void onSuccess(JsonObject jsonObject) {
         // Dismissed before the status check so a reply without statusDetails still closes the
         // dialog.
         CreateCourseActivity.getCourseService(activity).dismiss();
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Toast.makeText(activity.context, "Course created.", Toast.LENGTH_SHORT).show();
                 activity.finish();

@@ -34,7 +34,7 @@ public class FavouriteSportsSaveCallback implements ResponseListener {
             activity.currentUser = gson.fromJson(result.get("data").toString(),
                                                             User.class);
             // The server copy of the user replaces the locally saved one.
-            activity.preferenceStore.saveObject("currentUser", activity.currentUser);
+            activity.preferenceStore.saveObject("user", activity.currentUser);
     
             // The flag is read before finish so the decision does not depend on activity state
             // after finishing.

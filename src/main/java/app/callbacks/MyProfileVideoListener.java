@@ -33,7 +33,7 @@ public class MyProfileVideoListener implements YouTubeThumbnailLoader.OnThumbnai
             holder.viewsCount.bringToFront();
             int videoRandomCount = post.getVideoRandomCount();
             // viewers, when present, are added on top of the random base count
-            UiHelper.setCountText(post.getViewers() != null && !post.getViewers().isEmpty() ? UiHelper.countWithViewers(post, videoRandomCount) : videoRandomCount,
+            UiHelper.setCountText(post.getViewers() != null && !post.getViewers().isEmpty() ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
                     "  Views", holder.viewsCount);
         } else {
             holder.viewsCount.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class SignInCallback implements ResponseListener {
                 activity.currentUser.setModifiedOn(AppUtils.currentTimeMillis());
 
                 /* Save the new user */
-                activity.preferenceStore.saveObject("currentUser", activity.currentUser);
+                activity.preferenceStore.saveObject("user", activity.currentUser);
         
                 /* After registration, continue to profile setup. */
                 Intent intent = new Intent(activity, ProfileSetActivity.class);

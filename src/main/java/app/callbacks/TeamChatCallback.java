@@ -57,7 +57,7 @@ public class TeamChatCallback implements ResponseListener {
                     // A user whose contactNo is null throws here; the current user is matched by
                     // phone number, not by id.
                     if (!user.getContactNo().equals(view.user.getContactNo())){
-                        StringBuilder name = UiHelper.startBuilder(fullName).append(user.getName());
+                        StringBuilder name = UiHelper.newBuilderWithString(fullName).append(user.getName());
                         fullName = name.append(" ")
                                        .toString();
                     }

@@ -113,7 +113,7 @@ public class TeamProfileCallback implements ResponseListener {
                             activity._apply.setVisibility(View.VISIBLE);
                         } else {
 
-                            Toast.makeText(activity.context, UiHelper.createMessageBuilder("Only ").append(activity.team.getGender()).append(" user apply.").toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity.context, UiHelper.newBuilderWithString("Only ").append(activity.team.getGender()).append(" user apply.").toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

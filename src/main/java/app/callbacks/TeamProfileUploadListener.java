@@ -43,7 +43,7 @@ public class TeamProfileUploadListener implements ResponseListener {
                 // The remote path is teams/<teamId>; the upload callback handles what happens
                 // next, and the dialog stays open until then.
                 FileUploader.upload(
-                        new File(team.teamIconUri.getPath()), UiHelper.appendTwoStrings(UiHelper.builderOf("teams"), File.separator, teamId), UiHelper.builderOf("IMG_").append(team.team.getModifiedOn()).toString(), new DAddBuddiesToTeamCallback(team)
+                        new File(team.teamIconUri.getPath()), UiHelper.appendTwoStrings(UiHelper.newBuilderWithString("teams"), File.separator, teamId), UiHelper.newBuilderWithString("IMG_").append(team.team.getModifiedOn()).toString(), new DAddBuddiesToTeamCallback(team)
                 );
             }else{
                 // The dialog is closed before the team profile opens, since the activity is

@@ -43,7 +43,7 @@ public class TeamSaveCallback implements ResponseListener{
                     // Sets modifiedOn before the upload because it names the file. For example,
                     // 1700000000000 gives "IMG_1700000000000" under teams/<teamId>.
                     team.team.setModifiedOn(AppUtils.currentTimeMillis());
-                    FileUploader.upload(new File(team.teamIconUri.getPath()), UiHelper.appendToString(UiHelper.createBuilder("teams"), File.separator, teamId), UiHelper.createBuilder("IMG_").append(team.team.getModifiedOn()).toString(), new TeamIconUploadCallback(team));
+                    FileUploader.upload(new File(team.teamIconUri.getPath()), UiHelper.appendTwoStrings(UiHelper.newBuilderWithString("teams"), File.separator, teamId), UiHelper.newBuilderWithString("IMG_").append(team.team.getModifiedOn()).toString(), new TeamIconUploadCallback(team));
                 }
                 else {
                     // Without an icon, the dialog is dismissed and this screen closes so back does

@@ -2672,7 +2672,7 @@ public class SportsApiCalls {
         });
     }
     /**
-     * Sends the demo TT4 pools under "organizeMatch" with the tournament id, to the demo update endpoint.
+     * Sends the demo TT4 pools under "organizeMatch" with the tournament id, to the demo organize endpoint.
      */
     public static void createGroupMatches(String tournamentId, com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches organizedMatches, final ResponseListener responseListener)
     {
@@ -2687,7 +2687,7 @@ public class SportsApiCalls {
         }
         requestParams.add("organizeMatch", json);
         body.add("data", requestParams);
-        reportsService.updateDemoTournamentOrganizeTt4(body).enqueue(new Callback<JsonObject>() {
+        reportsService.organizeDemoTournamentTt4(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 responseListener.onSuccess(response.body());
@@ -2700,7 +2700,8 @@ public class SportsApiCalls {
         });
     }
     /**
-     * Sends the whole demo tournament under "tournament" to the demo update endpoint.
+     * Sends the whole demo tournament under "tournament": to the demo create endpoint while it has no
+     * id yet, to the demo update endpoint after that.
      */
     public static void fetchTournamentList(Tournaments tournament, final ResponseListener responseListener)
     {
@@ -2714,7 +2715,8 @@ public class SportsApiCalls {
         }
         requestParams.add("tournament", json);
         body.add("data", requestParams);
-        reportsService.updateDemoTournament(body).enqueue(new Callback<JsonObject>() {
+        (tournament.getTournamentId() == null || tournament.getTournamentId().isEmpty()
+                ? reportsService.createDemoTournament(body) : reportsService.updateDemoTournament(body)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 responseListener.onSuccess(response.body());
@@ -3017,11 +3019,16 @@ public class SportsApiCalls {
         updateChallenge(challenge, responseListener);
     }
     /**
-     * The same request as updateTournament (tournaments/update-tournament).
+     * Creates the tournament while it has no id yet (tournaments/create-tournament), updates it after
+     * that (tournaments/update-tournament).
      */
     public static void saveTournament(Tournaments tournament, final ResponseListener responseListener)
     {
-        updateTournament(tournament, responseListener);
+        if (tournament.getTournamentId() == null || tournament.getTournamentId().isEmpty()) {
+            createTournament(tournament, responseListener);
+        } else {
+            updateTournament(tournament, responseListener);
+        }
     }
     /**
      * The same request as submitTournamentAction (tournaments/action).
@@ -3122,11 +3129,32 @@ public class SportsApiCalls {
         createOrganizedMatches(tournamentId, matches, responseListener);
     }
     /**
-     * The same request as createGroupMatches (demo-tournaments/update-organize-tt4).
+     * Sends the demo TT4 pools under "organizeMatch" with the tournament id, to the demo update endpoint.
      */
-    public static void updateTt4Matches(String tournamentId, com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches matches, final ResponseListener responseListener)
+    public static void updateTt4Matches(String tournamentId, com.caltazo.ssp.models.tournaments.matches.tt4.OrganizedMatches organizedMatches, final ResponseListener responseListener)
     {
-        createGroupMatches(tournamentId, matches, responseListener);
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.addProperty("tournamentId", tournamentId);
+        Gson gson = new Gson();
+        JsonElement json = gson.toJsonTree(organizedMatches);
+        if (json==null){
+            json = JsonNull.INSTANCE;
+        }
+        requestParams.add("organizeMatch", json);
+        body.add("data", requestParams);
+        reportsService.updateDemoTournamentOrganizeTt4(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
     }
     /**
      * The same request as fetchPagePosts (posts/get-page-posts).

@@ -3,8 +3,8 @@ package app.scoring.callbacks;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107ArcheryScoringActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Dismisses its progress dialog only after the server confirms the change, then reloads the
@@ -12,11 +12,11 @@ import e.l.e.l_2;
  */
 public class ArcheryProgressCallback implements ResponseListener {
 
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
     public final DUpdateD107ArcheryScoringActivity activity;
 
-    public ArcheryProgressCallback(DUpdateD107ArcheryScoringActivity dUpdateD107ArcheryScoringActivity, g_2 dialog) {
+    public ArcheryProgressCallback(DUpdateD107ArcheryScoringActivity dUpdateD107ArcheryScoringActivity, MaterialDialog dialog) {
         this.activity = dUpdateD107ArcheryScoringActivity;
         this.dialog = dialog;
     }
@@ -28,10 +28,10 @@ public class ArcheryProgressCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             // Both checks must hold: a code of 200 with any other value leaves the dialog open.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 this.dialog.dismiss();

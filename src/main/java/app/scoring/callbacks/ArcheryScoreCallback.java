@@ -32,7 +32,7 @@ public class ArcheryScoreCallback implements ResponseListener {
                 this.activity.challenge6.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress indicator is dismissed before the update starts, so none shows
                 // during the second call.
-                this.activity.progressHelper.dismiss();
+                this.activity.dialogHelper.dismiss();
                 SportsApiCalls.updateChallenge(this.activity.challenge6, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable t) {

@@ -3,7 +3,7 @@ package app.scoring.callbacks;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107ArcheryScoringActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles an archery status reply without changing the screen in any case.
@@ -24,10 +24,10 @@ public class ArcheryStatusCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             // Only a code of 200 leads past here, and nothing is done with it.
             if (code == 200) {
                 // the result of this check is not used

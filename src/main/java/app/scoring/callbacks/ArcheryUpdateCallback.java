@@ -3,7 +3,7 @@ package app.scoring.callbacks;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107ArcheryScoringActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Reloads archery scores after a successful update and has no dialog to close.
@@ -24,10 +24,10 @@ public class ArcheryUpdateCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             // Any other code or value leaves the screen as it is.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 DUpdateD107ArcheryScoringActivity.refreshScores(this.activity);

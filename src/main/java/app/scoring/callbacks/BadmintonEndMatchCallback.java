@@ -37,12 +37,12 @@ public class BadmintonEndMatchCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The challenge is marked ended and stamped with the current time before the
                 // update is sent, so the server gets both.
-                this.activity.challenge.setChallengeAction("ended");
-                this.activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+                this.activity.currentChallenge.setChallengeAction("ended");
+                this.activity.currentChallenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The loader is hidden before the second request, so no progress shows while it
                 // runs.
-                this.activity.loader.hide();
-                SportsApiCalls.updateChallenge(this.activity.challenge, new ResponseListener() {
+                this.activity.dialogHelper.hide();
+                SportsApiCalls.updateChallenge(this.activity.currentChallenge, new ResponseListener() {
                     @Override // app.network.callbacks.ResponseListener
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try

@@ -24,7 +24,7 @@ public class BasketballEndMatchCallback implements ResponseListener {
     @Override // app.network.callbacks.ResponseListener
     public void onFailure(Throwable th) {
         // Hides the loader shown while saving so the screen is not left blocked.
-        DUpdateD107BasketballActivity.getPresenterCopy(this.activity).hide();
+        this.activity.dialogHelper.hide();
     }
 
     @Override // app.network.callbacks.ResponseListener
@@ -45,7 +45,7 @@ public class BasketballEndMatchCallback implements ResponseListener {
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try
                         // again.
-                        DUpdateD107BasketballActivity.getPresenter(BasketballEndMatchCallback.this.activity).hide();
+                        BasketballEndMatchCallback.this.activity.dialogHelper.hide();
                     }
 
                     @Override // app.network.callbacks.ResponseListener
@@ -55,7 +55,7 @@ public class BasketballEndMatchCallback implements ResponseListener {
                             String value2 = jsonObject2.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only after both requests have succeeded.
-                                Toast.makeText(DUpdateD107BasketballActivity.getActivityContext(BasketballEndMatchCallback.this.activity), "Match score saved", 0).show();
+                                Toast.makeText(BasketballEndMatchCallback.this.activity.context, "Match score saved", 0).show();
                                 BasketballEndMatchCallback.this.activity.finish();
                             }
                         }

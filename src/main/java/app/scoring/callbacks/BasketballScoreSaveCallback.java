@@ -32,7 +32,7 @@ public class BasketballScoreSaveCallback implements ResponseListener {
       int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
-        activity.loadScoreCard();
+        activity.refreshChallengeScore();
         dialog.dismiss();
       }
     }

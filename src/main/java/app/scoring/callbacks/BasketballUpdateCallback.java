@@ -33,7 +33,7 @@ public class BasketballUpdateCallback implements ResponseListener {
             // Both the code and the value must match, and the value is compared ignoring case.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The score card is reloaded before the dialog is dismissed.
-                activity.loadScoreCard();
+                activity.refreshChallengeScore();
                 dialog.dismiss();
             }
         }

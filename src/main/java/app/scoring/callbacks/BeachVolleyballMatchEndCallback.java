@@ -21,7 +21,7 @@ public class BeachVolleyballMatchEndCallback implements ResponseListener {
   public void onFailure(Throwable e) {
     // The outer failure hides the getRepositoryRef object, while the inner failure uses
     // getRepository.
-    DUpdateD107BeachVolleyballScoreActivity.getRepositoryRef(activity).hide();
+    activity.dialogHelper.hide();
   }
 
   /**
@@ -45,7 +45,7 @@ public class BeachVolleyballMatchEndCallback implements ResponseListener {
             new ResponseListener() {
               @Override
               public void onFailure(Throwable e) {
-                DUpdateD107BeachVolleyballScoreActivity.getRepository(activity).hide();
+                activity.dialogHelper.hide();
               }
 
               @Override
@@ -58,7 +58,7 @@ public class BeachVolleyballMatchEndCallback implements ResponseListener {
                   // if success
                   if (code == 200 && value.equalsIgnoreCase("success")) {
                     Toast.makeText(
-                            DUpdateD107BeachVolleyballScoreActivity.getContextOf(activity),
+                            activity.context,
                             "Match score saved",
                             Toast.LENGTH_SHORT)
                         .show();

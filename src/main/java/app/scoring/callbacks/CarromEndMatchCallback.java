@@ -25,12 +25,12 @@ public class CarromEndMatchCallback implements ResponseListener {
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 // The challenge is changed locally before the second request, so these fields stay
                 // set even if that request fails.
-                activity.challenge9.setChallengeAction("ended");
-                activity.challenge9.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.currentChallenge.setChallengeAction("ended");
+                activity.currentChallenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress indicator is hidden before the challenge update is sent and is not
                 // shown again for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge9, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.currentChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

@@ -9,9 +9,9 @@ import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD101Activity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 public class D101ScoreLoadCallback implements ResponseListener {
   public final DUpdateD101Activity activity;
@@ -28,27 +28,27 @@ public class D101ScoreLoadCallback implements ResponseListener {
    * instead of the list.
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
       if (code == 200 && value.equalsIgnoreCase("success")) {
         Gson gson = new Gson();
-        l_2 jsonObject = result.x("data");
-        i_2 scoreElement = jsonObject.u("score");
+        JsonObject jsonObject = result.getAsJsonObject("data");
+        JsonElement scoreElement = jsonObject.get("score");
         // A missing "score" member throws a NullPointerException rather than falling through.
         if (scoreElement == null) {
           // noinspection ConstantConditions
           throw null;
         }
 
-        // A k_2 score element is treated as no score yet, so the attempts dialog is shown.
-        if (scoreElement instanceof k_2) {
+        // A JsonNull score element is treated as no score yet, so the attempts dialog is shown.
+        if (scoreElement instanceof JsonNull) {
           DUpdateD101Activity.showAttemptsDialog(activity);
         } else {
           activity.challengeScore =
-              gson.fromJson(jsonObject.x("score").toString(), ChallengeScore.class);
+              gson.fromJson(jsonObject.getAsJsonObject("score").toString(), ChallengeScore.class);
 
           // setting challenge score to score card object
           if (activity.challengeScore != null) {

@@ -2,7 +2,7 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD102Activity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /** Callback for D102 that performs no additional UI work */
@@ -22,7 +22,7 @@ public class D102EmptyCallback implements ResponseListener {
   }
 
   @Override
-  public void onSuccess(l_2 result) {
+  public void onSuccess(JsonObject result) {
     // no-op
   }
 }

@@ -2,7 +2,7 @@ package app.scoring.callbacks;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD103Activity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /** Callback that reloads D103 scores after a successful update */
@@ -22,11 +22,11 @@ public class D103CompleteCallback implements ResponseListener {
    * Scores are reloaded only on code 200 with "success"; failures and other statuses are ignored.
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
       // response main body
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
       // if success
       if (code == 200 && value.equalsIgnoreCase("success")) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.caltazo.ssp.models.scores.challenge.d103.ScoreCardD103;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD103Activity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -30,10 +30,10 @@ public class D103MatchEndCallback implements ResponseListener {
    * the given score card.
    */
   @Override
-  public void onSuccess(l_2 result) {
-    if (result.y("statusDetails")) {
-      int code = result.x("statusDetails").u("code").c();
-      String value = result.x("statusDetails").u("value").l();
+  public void onSuccess(JsonObject result) {
+    if (result.has("statusDetails")) {
+      int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+      String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         activity.challenge.setChallengeAction("ended");
         activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
@@ -50,11 +50,11 @@ public class D103MatchEndCallback implements ResponseListener {
               }
 
               @Override
-              public void onSuccess(l_2 result) {
+              public void onSuccess(JsonObject result) {
                 // response main body
-                if (result.y("statusDetails")) {
-                  int code = result.x("statusDetails").u("code").c();
-                  String value = result.x("statusDetails").u("value").l();
+                if (result.has("statusDetails")) {
+                  int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                  String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
                   // if success
                   if (code == 200 && value.equalsIgnoreCase("success")) {

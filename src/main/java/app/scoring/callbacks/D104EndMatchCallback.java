@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.caltazo.ssp.models.scores.challenge.d014.ScoreCardD104;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD104Activity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -28,10 +28,10 @@ public class D104EndMatchCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 activity.challenge4.setChallengeAction("ended");
                 activity.challenge4.setModifiedOn(AppUtils.currentTimeMillis());
@@ -39,13 +39,13 @@ public class D104EndMatchCallback implements ResponseListener {
                 // along with the ended action.
                 activity.challenge4.setChallengeWinnerId(scoreCard.getUserId());
                 // Progress is hidden before the update call and is not shown again for it.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
                 SportsApiCalls.updateChallenge(activity.challenge4, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int code = result.x("statusDetails").u("code").c();
-                            String status = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The activity closes only after the update also reports code 200
                                 // and "success".

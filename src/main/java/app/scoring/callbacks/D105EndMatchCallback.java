@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.caltazo.ssp.models.scores.challenge.d105.ScoreCardD105;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD105Activity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -25,23 +25,23 @@ public class D105EndMatchCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 activity.challenge5.setChallengeAction("ended");
                 activity.challenge5.setModifiedOn(AppUtils.currentTimeMillis());
                 // The winner is set locally before the update request and stays set if it fails.
                 activity.challenge5.setChallengeWinnerId(scoreCard.getUserId());
                 // Progress is hidden before the update call and is not shown again for it.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
                 SportsApiCalls.updateChallenge(activity.challenge5, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int code = result.x("statusDetails").u("code").c();
-                            String status = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The screen closes only when the update also reports code 200 and
                                 // "success".

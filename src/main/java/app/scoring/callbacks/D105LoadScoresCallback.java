@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD105Activity;
 
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -25,21 +25,21 @@ public class D105LoadScoresCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = result.x("data");
-                i_2 score = data.u("score");
+                JsonObject data = result.getAsJsonObject("data");
+                JsonElement score = data.get("score");
                 // A score element of this type is treated as no score yet, so the attempts dialog
                 // is shown instead of parsing.
-                if (score instanceof k_2) {
+                if (score instanceof JsonNull) {
                     DUpdateD105Activity.showAttemptsDialog(activity);
                     return;
                 }
-                activity.challengeScore = gson.fromJson(data.x("score").toString(), ChallengeScore.class);
+                activity.challengeScore = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
                 // A score that parses to null also leads to the attempts dialog.
                 if (activity.challengeScore == null) {
                     DUpdateD105Activity.showAttemptsDialog(activity);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD106Activity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -21,22 +21,22 @@ public class D106EndMatchCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String status = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 // These local changes stay in place even if the update request fails.
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // Progress is hidden before the update begins and is not shown for it.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
                 SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 result) {
-                        if (result.y("statusDetails")) {
-                            int code = result.x("statusDetails").u("code").c();
-                            String status = result.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject result) {
+                        if (result.has("statusDetails")) {
+                            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The activity closes only after the update reports code 200 and
                                 // "success".

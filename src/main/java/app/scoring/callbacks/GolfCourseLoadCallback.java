@@ -9,7 +9,7 @@ import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107GolfScoreActi
 
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,8 +32,8 @@ public class GolfCourseLoadCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
             int code = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
             String value = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
             if (code == 200 && value.equalsIgnoreCase("success")) {

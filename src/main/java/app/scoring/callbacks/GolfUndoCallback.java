@@ -4,8 +4,8 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107GolfScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * After a successful undo, reloads the scoreboard, turns the undo button back on and closes the
@@ -13,11 +13,11 @@ import e.l.e.l_2;
  */
 public class GolfUndoCallback implements ResponseListener {
 
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
     public final DUpdateD107GolfScoreActivity activity;
 
-    public GolfUndoCallback(DUpdateD107GolfScoreActivity dUpdateD107GolfScoreActivity, g_2 dialog) {
+    public GolfUndoCallback(DUpdateD107GolfScoreActivity dUpdateD107GolfScoreActivity, MaterialDialog dialog) {
         this.activity = dUpdateD107GolfScoreActivity;
         this.dialog = dialog;
     }
@@ -30,10 +30,10 @@ public class GolfUndoCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             // Without this success the undo button is not turned back on, so the user cannot undo
             // again.
             if (code == 200 && value.equalsIgnoreCase("success")) {

@@ -3,7 +3,7 @@ package app.scoring.callbacks;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107GolfScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Reloads the golf scoreboard after a successful update call.
@@ -24,10 +24,10 @@ public class GolfUpdateCallback implements ResponseListener {
     }
 
     @Override // app.network.callbacks.ResponseListener
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int code = jsonObject.x("statusDetails").u("code").c();
-            String value = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             // Needs code 200 and the value "success", compared ignoring case.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 this.activity.loadScoreboard();

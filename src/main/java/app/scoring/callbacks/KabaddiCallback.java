@@ -34,7 +34,7 @@ public class KabaddiCallback implements ResponseListener {
             // On a reply that is not a success the dialog stays open.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 this.dialog.dismiss();
-                this.activity.loadScoreCard();
+                this.activity.fetchScore();
             }
         }
     }

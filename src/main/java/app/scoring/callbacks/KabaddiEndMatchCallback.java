@@ -24,7 +24,7 @@ public class KabaddiEndMatchCallback implements ResponseListener {
     @Override // app.network.callbacks.ResponseListener
     public void onFailure(Throwable th) {
         // Hides the loader shown while saving so the screen is not left blocked.
-        DUpdateD107KabaddiScoringActivity.getRouterOf(this.activity).hide();
+        this.activity.dialogHelper.hide();
     }
 
     @Override // app.network.callbacks.ResponseListener
@@ -45,7 +45,7 @@ public class KabaddiEndMatchCallback implements ResponseListener {
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try
                         // again.
-                        DUpdateD107KabaddiScoringActivity.getPresenterOf(KabaddiEndMatchCallback.this.activity).hide();
+                        KabaddiEndMatchCallback.this.activity.dialogHelper.hide();
                     }
 
                     @Override // app.network.callbacks.ResponseListener
@@ -56,7 +56,7 @@ public class KabaddiEndMatchCallback implements ResponseListener {
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only after both the score and the challenge
                                 // update have succeeded.
-                                Toast.makeText(DUpdateD107KabaddiScoringActivity.getContextOf(KabaddiEndMatchCallback.this.activity), "Match score saved", 0).show();
+                                Toast.makeText(KabaddiEndMatchCallback.this.activity.context, "Match score saved", 0).show();
                                 KabaddiEndMatchCallback.this.activity.finish();
                             }
                         }

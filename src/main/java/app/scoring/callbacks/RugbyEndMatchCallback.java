@@ -24,7 +24,7 @@ public class RugbyEndMatchCallback implements ResponseListener {
     @Override // app.network.callbacks.ResponseListener
     public void onFailure(Throwable th) {
         // Hides the loader shown while saving so the screen is not left blocked.
-        DUpdateD107RugbyScoringActivity.getPresenterAlt(this.activity).hide();
+        this.activity.dialogHelper.hide();
     }
 
     @Override // app.network.callbacks.ResponseListener
@@ -45,7 +45,7 @@ public class RugbyEndMatchCallback implements ResponseListener {
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try
                         // again.
-                        DUpdateD107RugbyScoringActivity.getPresenter(RugbyEndMatchCallback.this.activity).hide();
+                        RugbyEndMatchCallback.this.activity.dialogHelper.hide();
                     }
 
                     @Override // app.network.callbacks.ResponseListener

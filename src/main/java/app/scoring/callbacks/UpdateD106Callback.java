@@ -4,17 +4,17 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD106Activity;
 
 import app.network.callbacks.ResponseListener;
-import app.ui.dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Response listener that closes the loading dialog whatever the outcome and reloads scores only
  * when the call succeeds.
  */
 public class UpdateD106Callback implements ResponseListener {
-    public final LoadingDialog dialog;
+    public final MaterialDialog dialog;
     public final DUpdateD106Activity activity;
 
-    public UpdateD106Callback(DUpdateD106Activity activity, final LoadingDialog dialog) {
+    public UpdateD106Callback(DUpdateD106Activity activity, final MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

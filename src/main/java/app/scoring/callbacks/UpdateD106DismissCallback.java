@@ -4,16 +4,16 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD106Activity;
 
 import app.network.callbacks.ResponseListener;
-import app.ui.dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Same behaviour as UpdateD106Callback: dismiss always, reload scores only on success.
  */
 public class UpdateD106DismissCallback implements ResponseListener {
-    public final LoadingDialog dialog;
+    public final MaterialDialog dialog;
     public final DUpdateD106Activity activity;
 
-    public UpdateD106DismissCallback(DUpdateD106Activity updateD106Activity, LoadingDialog dialog) {
+    public UpdateD106DismissCallback(DUpdateD106Activity updateD106Activity, MaterialDialog dialog) {
         this.activity = updateD106Activity;
         this.dialog = dialog;
     }

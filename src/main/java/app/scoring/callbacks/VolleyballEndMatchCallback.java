@@ -37,7 +37,7 @@ public class VolleyballEndMatchCallback implements ResponseListener {
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The screen finishes only when the update reports code 200 and
                                 // "success".
-                                Toast.makeText(DUpdateD107VolleyballScoreActivity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -45,7 +45,7 @@ public class VolleyballEndMatchCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        DUpdateD107VolleyballScoreActivity.getPresenterAlias(activity).hide();
+                        activity.dialogHelper.hide();
                     }
                 });
             }
@@ -61,6 +61,6 @@ public class VolleyballEndMatchCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable error) {
-        DUpdateD107VolleyballScoreActivity.getProgressHelper(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

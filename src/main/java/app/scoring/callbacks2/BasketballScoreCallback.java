@@ -65,7 +65,7 @@ public class BasketballScoreCallback implements ResponseListener {
 
                 // Load challenge score
                 if (!data.get("score").isJsonNull()) {
-                    activity.challengeScore = UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
+                    activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
                     if (activity.challengeScore != null) {
                         activity.scoreCard = activity.challengeScore.getD107BasketballScoreCard();
                         if (activity.scoreCard != null) {
@@ -85,7 +85,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                     // Sorting happens in place, using the natural order of the
                                     // player score elements. The card's own list is reordered too.
                                     Collections.sort(playerScores);
-                                    RecyclerView.Adapter adapter = activity.new LeftPlayerAdapter(playerScores, activity.context);
+                                    RecyclerView.Adapter adapter = activity.new PlayerScoreAdapter(playerScores, activity.context);
                                     adapter.notifyDataSetChanged();
                                     activity._leftTeamPlayersScore.setAdapter(adapter);
                                     activity._leftTeamPlayersScore.setNestedScrollingEnabled(false);
@@ -110,7 +110,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                 List playerScores =  activity.rightScoreCard.getPlayerScores();
                                 if (playerScores != null) {
                                     Collections.sort(playerScores);
-                                    RecyclerView.Adapter adapter = activity.new RightPlayerAdapter(playerScores, activity.context);
+                                    RecyclerView.Adapter adapter = activity.new PlayerScoreListAdapter(playerScores, activity.context);
                                     adapter.notifyDataSetChanged();
                                     activity._rightTeamPlayersScore.setAdapter(adapter);
                                     activity._rightTeamPlayersScore.setNestedScrollingEnabled(false);

@@ -70,7 +70,7 @@ public class CarromScoreCallback implements ResponseListener {
 
                 // Load challenge score
                 if (!data.get("score").isJsonNull()) {
-                    activity.challengeScore = UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
+                    activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
                     if (activity.challengeScore != null) {
                         activity.d107ScoreCard= activity.challengeScore.getD107CarromScoreCard();
                         if (activity.d107ScoreCard != null) {

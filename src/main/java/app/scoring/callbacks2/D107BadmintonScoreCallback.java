@@ -81,7 +81,7 @@ public class D107BadmintonScoreCallback implements ResponseListener {
             return;
         }
 
-        activity.challengeScore = UiHelper.parseJsonField(responseBody, "score", gson, ChallengeScore.class);
+        activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(responseBody, "score", gson, ChallengeScore.class);
         if (activity.challengeScore == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class D107BadmintonScoreCallback implements ResponseListener {
 
         if (activity.rounds != null) {
             Collections.sort(activity.rounds);
-            activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+            activity.adapter = activity.new BadmintonRoundsAdapter(activity.rounds, activity.context);
             activity._badmintonRecycleView.setAdapter(activity.adapter);
             // Passes -1 as the count argument to UiHelper.setRecyclerItemCount for the rounds
             // list.

@@ -70,7 +70,7 @@ public class DemoVolleyballScoreCallback implements ResponseListener {
                 // a JSON null score means nothing has been recorded yet
                 boolean isNull = scoreElement instanceof JsonNull;
                 if (!isNull) {
-                    activity.challengeScore = UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
+                    activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
                     if (activity.challengeScore != null) {
                         activity.scoreCard = activity.challengeScore.getD107VolleyballScoreCard();
                         if (activity.scoreCard != null) {

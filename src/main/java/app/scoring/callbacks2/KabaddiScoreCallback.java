@@ -51,7 +51,7 @@ public class KabaddiScoreCallback implements ResponseListener {
                 // Users and teams are parsed even when the score is null, so the lists can fill
                 // with nothing else displayed.
                 if (!responseObject.get("score").isJsonNull()) {
-                    activity.challengeScore = UiHelper.parseJsonField(responseObject, "score", gson, ChallengeScore.class);
+                    activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(responseObject, "score", gson, ChallengeScore.class);
                     if (activity.challengeScore != null) {
                         activity.scoreCard = activity.challengeScore.getD107KabbadiScoreCard();
                         if (activity.scoreCard != null) {

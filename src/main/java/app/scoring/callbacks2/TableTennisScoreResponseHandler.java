@@ -92,7 +92,7 @@ public class TableTennisScoreResponseHandler implements ResponseListener {
                                 //sort rounds
                                 Collections.sort(activity.rounds);
                                 //create rounds adapter
-                                activity.roundsAdapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.roundsAdapter = activity.new TableTennisRoundsAdapter(activity.rounds, activity.context);
                                 //add rounds adapter to recycle view...
                                 activity._tableTennisRecycleView.setAdapter(activity.roundsAdapter);
                             } else {

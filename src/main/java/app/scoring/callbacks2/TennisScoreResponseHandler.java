@@ -94,7 +94,7 @@ public class TennisScoreResponseHandler implements ResponseListener {
                                 //sort rounds
                                 Collections.sort(activity.rounds);
                                 //create rounds adapter
-                                activity.roundsAdapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.roundsAdapter = activity.new TennisRoundsAdapter(activity.rounds, activity.context);
                                 //add rounds adapter to recycle view...
                                 activity._tennisRecycleView.setAdapter(activity.roundsAdapter);
                                 // Passing -1 with the rounds list sets the item count on the

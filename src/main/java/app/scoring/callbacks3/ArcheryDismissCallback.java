@@ -2,8 +2,8 @@ package app.scoring.callbacks3;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107ArcheryScoringActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,18 +12,18 @@ import app.network.callbacks.ResponseListener;
 public class ArcheryDismissCallback implements ResponseListener {
 
     public final UpdateD107ArcheryScoringActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public ArcheryDismissCallback(UpdateD107ArcheryScoringActivity activity, g_2 dialog) {
+    public ArcheryDismissCallback(UpdateD107ArcheryScoringActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String message = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // On a non-success reply the dialog stays open, unlike a transport failure, which
             // always closes it.
             if (code == 200 && message.equalsIgnoreCase("success")) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107ArcheryScoringActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -33,7 +33,7 @@ public class ArcheryEndMatchCallback implements ResponseListener {
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress helper closes before the save starts.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
                 SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {

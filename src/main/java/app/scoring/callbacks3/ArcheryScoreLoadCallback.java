@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107ArcheryScoringActivity;
 
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.ArrayList;

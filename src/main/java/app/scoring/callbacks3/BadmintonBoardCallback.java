@@ -30,7 +30,7 @@ public class BadmintonBoardCallback implements ResponseListener {
             // Failures and non-success replies leave the buttons as they were.
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.enableScoreButtons(firstImage, secondImage);
-                activity.fetchScore();
+                activity.loadScore();
             }
         }
     }

@@ -27,13 +27,13 @@ public class BadmintonSaveCallback implements ResponseListener {
             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // The challenge is marked ended only after the score save succeeded.
             if (code == 200 && message.equalsIgnoreCase("success")) {
-                activity.challenge.setChallengeAction("ended");
-                activity.challenge.setModifiedOn(AppUtils.getCurrentDateTime());
+                activity.currentChallenge.setChallengeAction("ended");
+                activity.currentChallenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress indicator is dismissed before the second request.
                 activity.dialogHelper.dismiss();
                 // The screen finishes only when this update also reports success; on any other
                 // reply it stays open.
-                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.currentChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {
@@ -41,7 +41,7 @@ public class BadmintonSaveCallback implements ResponseListener {
                             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && message.equalsIgnoreCase("success")) {
                                 Toast.makeText(
-                                        UpdateD107BadmintonScoreActivity.getContext(activity),
+                                        activity.context,
                                         "Match score saved",
                                         Toast.LENGTH_SHORT
                                 ).show();
@@ -54,7 +54,7 @@ public class BadmintonSaveCallback implements ResponseListener {
                     public void onFailure(Throwable throwable) {
                         // A failed challenge update dismisses what the accessor returns and leaves
                         // the screen open.
-                        UpdateD107BadmintonScoreActivity.getScoreApi(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -66,6 +66,6 @@ public class BadmintonSaveCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateD107BadmintonScoreActivity.getScoreApiClient(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -44,7 +44,7 @@ public class BasketballScoreSubmitCallback implements ResponseListener {
                             final int statusCode = responseJsonObj.getAsJsonObject("statusDetails").get("code").getAsInt();
                             final String statusValue = responseJsonObj.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                                Toast.makeText(UpdateD107BasketballActivity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 // The screen closes only when the challenge save also reports
                                 // success; a non-success reply leaves it open with no message.
                                 activity.finish();
@@ -54,7 +54,7 @@ public class BasketballScoreSubmitCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        UpdateD107BasketballActivity.getPresenter(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }

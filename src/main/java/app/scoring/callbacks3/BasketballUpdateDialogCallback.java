@@ -30,7 +30,7 @@ public class BasketballUpdateDialogCallback implements ResponseListener {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                activity.refresh();
+                activity.loadChallengeMatch();
                 dialog.dismiss();
             }
         }

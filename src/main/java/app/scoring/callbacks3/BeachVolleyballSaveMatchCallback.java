@@ -22,7 +22,7 @@ public class BeachVolleyballSaveMatchCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
         // A failed score save only calls b() on the challenge service; the challenge is not marked
         // ended.
-        UpdateD107BeachVolleyballScoreActivity.getChallengeService(activity).b();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
@@ -34,11 +34,11 @@ public class BeachVolleyballSaveMatchCallback implements ResponseListener {
                 // No winner id is set here, only the action and the modified time.
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
-                activity.dialogHelper.b();
+                activity.dialogHelper.dismiss();
                 SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
-                        UpdateD107BeachVolleyballScoreActivity.getScoreService(activity).b();
+                        activity.dialogHelper.dismiss();
                     }
 
                     @Override
@@ -47,7 +47,7 @@ public class BeachVolleyballSaveMatchCallback implements ResponseListener {
                             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                                Toast.makeText(UpdateD107BeachVolleyballScoreActivity.contextOf(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 // finish runs only after the challenge save succeeds; any other
                                 // reply leaves the screen open.
                                 activity.finish();

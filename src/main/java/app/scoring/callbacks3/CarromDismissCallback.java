@@ -25,7 +25,7 @@ public class CarromDismissCallback implements ResponseListener{
     public void onSuccess(JsonObject statusObject){
         // The reply is not inspected; any success callback reloads the score card.
         dialog.dismiss();
-        activity.loadScoreCard();
+        activity.loadScore();
     }
     @Override
     public void onFailure(Throwable th){

@@ -26,7 +26,7 @@ public class CarromRefreshCallback implements ResponseListener{
             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if(code==200&&status.equalsIgnoreCase("success")){
-                activity.loadScoreCard();
+                activity.loadScore();
             }
         }
     }

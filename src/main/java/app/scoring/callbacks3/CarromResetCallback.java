@@ -10,9 +10,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  */
 public final class CarromResetCallback implements MaterialDialog.SingleButtonCallback {
 
-    public final UpdateD107CarromScoreActivity.BoardAdapter.BoardViewHolder viewHolder;
+    public final UpdateD107CarromScoreActivity.BoardsAdapter.BoardViewHolder viewHolder;
 
-    public CarromResetCallback(UpdateD107CarromScoreActivity.BoardAdapter.BoardViewHolder viewHolder) {
+    public CarromResetCallback(UpdateD107CarromScoreActivity.BoardsAdapter.BoardViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 
@@ -21,7 +21,7 @@ public final class CarromResetCallback implements MaterialDialog.SingleButtonCal
      */
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction which) {
-        viewHolder.team1ScoreView.setText(String.valueOf(0));
-        viewHolder.team2ScoreView.setText(String.valueOf(0));
+        viewHolder.team1Score.setText(String.valueOf(0));
+        viewHolder.team2Score.setText(String.valueOf(0));
     }
 }

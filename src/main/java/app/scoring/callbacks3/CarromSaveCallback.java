@@ -31,21 +31,21 @@ public class CarromSaveCallback implements ResponseListener{
             if(code==200&&status.equalsIgnoreCase("success")){
                 // Set only after a successful score save, so a failed score save never ends the
                 // challenge.
-                activity.challenge24.setChallengeAction("ended");
-                activity.challenge24.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.currentChallenge.setChallengeAction("ended");
+                activity.currentChallenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the challenge save starts.
                 activity.dialogHelper.hide();
 
                 // Any reply other than 200 "success" leaves the screen open while the challenge
                 // stays marked ended locally.
-                SportsApiCalls.saveChallenge(activity.challenge24, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.currentChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject statusObject) {
                         if(statusObject.has("statusDetails")){
                             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if(code==200&&status.equalsIgnoreCase("success")){
-                                Toast.makeText(UpdateD107CarromScoreActivity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -53,7 +53,7 @@ public class CarromSaveCallback implements ResponseListener{
                     @Override
                     public void onFailure(Throwable err) {
                         // The "ended" action is not rolled back after this failure.
-                        UpdateD107CarromScoreActivity.getPresenter(activity).hide();
+                        activity.dialogHelper.hide();
                     }
                 });
             }
@@ -61,6 +61,6 @@ public class CarromSaveCallback implements ResponseListener{
     }
     @Override
     public void onFailure(Throwable throwable){
-        UpdateD107CarromScoreActivity.getSharedPresenter(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -18,7 +18,7 @@ public final class CarromScoreResetListener implements MaterialDialog.SingleButt
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction it) {
         // Only the displayed text changes; no score is sent anywhere from here.
-        scoreViews.team1ScoreView.setText("0");
-        scoreViews.team2ScoreView.setText("0");
+        scoreViews.team1Score.setText("0");
+        scoreViews.team2Score.setText("0");
     }
 }

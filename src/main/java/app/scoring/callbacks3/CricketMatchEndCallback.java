@@ -7,7 +7,7 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD106Activity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Callback for ending a cricket match: once the server accepts, it marks the challenge ended and
@@ -30,7 +30,7 @@ public class CricketMatchEndCallback implements ResponseListener {
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress helper is dismissed before the save starts, so no progress shows
                 // while the save is in flight.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
                 SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {

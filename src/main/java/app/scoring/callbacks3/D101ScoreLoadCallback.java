@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD101Activity;
 
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -28,20 +28,20 @@ public class D101ScoreLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = response.x("data");
-                i_2 scoreElement = data.u("score");
+                JsonObject data = response.getAsJsonObject("data");
+                JsonElement scoreElement = data.get("score");
                 // a JSON null score means no attempts have been recorded yet
                 boolean isNull = scoreElement instanceof k_2;
                 // When the score is JSON null or maxAttempts is 0, the code falls through to
                 // showAttemptsDialog so the attempt count can be entered.
                 if (!isNull) {
-                    activity.challengeScore = gson.fromJson(data.x("score").toString(), ChallengeScore.class);
+                    activity.challengeScore = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
                     if (activity.challengeScore != null) {
                         activity.d101ScoreCard = activity.challengeScore.getD101ScoreCard();
                         // A score without a D101 card returns with no list and no dialog.

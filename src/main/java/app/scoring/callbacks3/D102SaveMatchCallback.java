@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD102Activity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -22,14 +22,14 @@ public class D102SaveMatchCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
         // Failure of the score save only calls b() on the shared presenter; the challenge is not
         // marked ended.
-        UpdateD102Activity.getSharedPresenter(activity).b();
+        UpdateD102Activity.getSharedPresenter(activity).dismiss();
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String statusValue = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
@@ -37,18 +37,18 @@ public class D102SaveMatchCallback implements ResponseListener {
                 // a check.
                 activity.challenge.setChallengeWinnerId(activity.selectedWinner.getWinnerId());
                 // Calls b() on progressHelper before the challenge save is sent.
-                activity.progressHelper.b();
+                activity.dialogHelper.dismiss();
                 SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
-                        UpdateD102Activity.getPresenter(activity).b();
+                        UpdateD102Activity.getPresenter(activity).dismiss();
                     }
 
                     @Override
-                    public void onSuccess(l_2 response) {
-                        if (response.y("statusDetails")) {
-                            int statusCode = response.x("statusDetails").u("code").c();
-                            String statusValue = response.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject response) {
+                        if (response.has("statusDetails")) {
+                            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                                 Toast.makeText(UpdateD102Activity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
                                 // finish runs only after the challenge save succeeds, so a failure

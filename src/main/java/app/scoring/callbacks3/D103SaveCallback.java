@@ -40,7 +40,7 @@ public class D103SaveCallback implements ResponseListener {
                 // reply.
                 activity.challenge20.setChallengeWinnerId(scoreCard.getUserId());
                 // Hidden before the challenge save, so that request shows no progress indicator.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
 
                 // The screen closes only if this save returns code 200 with value "success",
                 // compared without regard to case.

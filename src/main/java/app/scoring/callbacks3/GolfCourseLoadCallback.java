@@ -8,7 +8,7 @@ import com.caltazo.ssp.models.scores.tt5.Rounds;
 import com.caltazo.ssp.models.scores.tt5.Scores;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.ArrayList;
@@ -27,15 +27,15 @@ public class GolfCourseLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String message = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 final Gson gson = new Gson();
                 // The "data" object is parsed into a Course, and its holes are sorted in place
                 // using their own natural order.
-                activity.course = gson.fromJson(result.x("data").toString(), Course.class);
+                activity.course = gson.fromJson(result.getAsJsonObject("data").toString(), Course.class);
                 activity.holes = activity.course.getHoles();
                 Collections.sort(activity.holes);
                 // With no holes, no score cards are created and totalStrokes is not reset.

@@ -2,7 +2,7 @@ package app.scoring.callbacks3;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -17,10 +17,10 @@ public class GolfRefreshCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String message = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // Nothing happens on a non-success reply or a failure.
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.loadChallengeScore();

@@ -3,8 +3,8 @@ package app.scoring.callbacks3;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -13,18 +13,18 @@ import app.network.callbacks.ResponseListener;
 public class GolfUndoCallback implements ResponseListener {
 
     public final UpdateD107GolfScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public GolfUndoCallback(UpdateD107GolfScoreActivity activity, g_2 dialog) {
+    public GolfUndoCallback(UpdateD107GolfScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(l_2 result) {
-        if (result.y("statusDetails")) {
-            int code = result.x("statusDetails").u("code").c();
-            String message = result.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject result) {
+        if (result.has("statusDetails")) {
+            int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // The undo button is re-enabled and recoloured only on success; on a failure or a
             // non-success reply it and the dialog stay as they are.
             if (code == 200 && message.equalsIgnoreCase("success")) {

@@ -2,8 +2,8 @@ package app.scoring.callbacks3;
 
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD106Activity;
 
-import e.a.b.MaterialDialog;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**

@@ -38,7 +38,7 @@ public class SquashSaveCallback implements ResponseListener {
 
                 // Any reply other than 200 "success" leaves the screen open with the challenge
                 // marked ended locally.
-                SportsApiCalls.saveChallenge(activity.challenge30, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge30, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject statusObject) {
 

@@ -30,7 +30,7 @@ public class TableTennisEndMatchCallback implements ResponseListener {
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress helper closes before the save request is sent.
                 activity.dialogHelper.dismiss();
-                SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

@@ -41,7 +41,7 @@ public class VolleyballSaveCallback implements ResponseListener {
                             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && message.equalsIgnoreCase("success")) {
                                 Toast.makeText(
-                                        UpdateD107VolleyballScoreActivity.getContextOf(activity),
+                                        activity.context,
                                         "Match score saved",
                                         Toast.LENGTH_SHORT
                                 ).show();
@@ -53,7 +53,7 @@ public class VolleyballSaveCallback implements ResponseListener {
                     @Override
                     public void onFailure(Throwable throwable) {
                         // If the challenge update fails, the screen stays open after the dismiss.
-                        UpdateD107VolleyballScoreActivity.getStateHolder(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -65,6 +65,6 @@ public class VolleyballSaveCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateD107VolleyballScoreActivity.getStateHolderCopy(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.scoring.callbacks4;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107ArcheryScoringActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -13,10 +13,10 @@ public class ArcheryDismissCallback implements ResponseListener
 {
     private final UpdateTT1D107ArcheryScoringActivity activity;
 
-    private final g_2 progressDialog;
+    private final MaterialDialog progressDialog;
 
     public ArcheryDismissCallback(UpdateTT1D107ArcheryScoringActivity activity,
-                                  g_2 progressDialog)
+                                  MaterialDialog progressDialog)
     {
         this.activity = activity;
         this.progressDialog = progressDialog;

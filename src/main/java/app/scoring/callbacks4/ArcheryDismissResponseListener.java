@@ -4,16 +4,16 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107ArcheryScoringActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Closes the given dialog whatever the reply, and reloads archery scores on success.
  */
 public class ArcheryDismissResponseListener implements ResponseListener {
     public final UpdateTT1D107ArcheryScoringActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public ArcheryDismissResponseListener(UpdateTT1D107ArcheryScoringActivity activity, g_2 dialog) {
+    public ArcheryDismissResponseListener(UpdateTT1D107ArcheryScoringActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

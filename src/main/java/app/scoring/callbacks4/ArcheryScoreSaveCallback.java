@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 
 import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.save.ResultCallback;
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Response listener for save Archery score

@@ -12,9 +12,9 @@ import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.FixtureEditor;
 import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Loads tournament, users, teams and fixture for archery scoring, then starts the next match for
@@ -100,7 +100,7 @@ public class ArcheryScoringLoadCallback implements ResponseListener{
                                     // score index are up to date.
                                     UpdateTT1D107ArcheryScoringActivity.reloadMatchScores(activity);
 
-                                    activity.progressHelper.dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
@@ -115,7 +115,7 @@ public class ArcheryScoringLoadCallback implements ResponseListener{
                                     activity.assignOpponentId();
                                     UpdateTT1D107ArcheryScoringActivity.reloadMatchScores(activity);
 
-                                    activity.progressHelper.dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override

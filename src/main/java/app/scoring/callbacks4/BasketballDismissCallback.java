@@ -28,7 +28,7 @@ public class BasketballDismissCallback implements ResponseListener {
 
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 // The reload starts before the dismiss, the reverse of the volleyball order.
-                activity.reloadMatch();
+                activity.loadMatchResult();
                 progressDialog.dismiss();
             }
         }

@@ -33,7 +33,7 @@ public class BasketballLoadCallback implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // The loading dialog is closed before parsing, so it closes even when the reply is not a
         // success.
-        UpdateTT1D107BasketballScoreActivity.getLoadingDialog(activity).b();
+        activity.dialogHelper.dismiss();
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusMessage = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -81,28 +81,28 @@ public class BasketballLoadCallback implements ResponseListener {
                             activity.leftCard.setTeamId(activity.leftTeam.getTeamId());
                             // Players are added to the existing lists, so a second callback
                             // doubles the rosters.
-                            activity.leftUsers.addAll(activity.convertMembers(activity.leftTeam.getTeamMembers()));
+                            activity.leftUsers.addAll(activity.findUsers(activity.leftTeam.getTeamMembers()));
                             UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                             UiHelper.showTeamName(activity.rightTeam, activity._teamRightLabel);
                             activity.rightCard = new BasketballScoreCard();
                             activity.rightCard.setTeamId(activity.rightTeam.getTeamId());
-                            activity.rightUsers.addAll(activity.convertMembers(activity.rightTeam.getTeamMembers()));
+                            activity.rightUsers.addAll(activity.findUsers(activity.rightTeam.getTeamMembers()));
                             // The scoreboard is refreshed only after both score cards exist,
                             // because it reads from them.
-                            activity.refreshScoreboard();
-                            activity.dialogHelper.b();
+                            activity.loadMatchResult();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int index, User leftPlayer, User rightPlayer) {
                             // A user pair cannot be scored on a team screen, so only a dialog is
                             // shown.
-                            UpdateTT1D107BasketballScoreActivity.getUserPairDialog(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException ex) {
-                            UpdateTT1D107BasketballScoreActivity.getMatchDialog(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -112,6 +112,6 @@ public class BasketballLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-        UpdateTT1D107BasketballScoreActivity.getErrorDialog(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -31,7 +31,7 @@ public class BasketballMatchSaveCallback implements ResponseListener {
                 activity.matchResultUpdater.updateMatchResult(activity.poolNo, activity.organizedMatches, activity.currentMatch, activity.currentMatch.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override
                     public void onSaved(String message, int challengeNo) {
-                        UpdateTT23D107BasketballScoreActivity.getSaveHelper(activity).hide();
+                        activity.dialogHelper.hide();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         // The activity closes only once the result update has completed, whether
                         // it succeeded or failed.
@@ -41,7 +41,7 @@ public class BasketballMatchSaveCallback implements ResponseListener {
 
                     @Override
                     public void onError(Exception e) {
-                        UpdateTT23D107BasketballScoreActivity.getSaveErrorHelper(activity).hide();
+                        activity.dialogHelper.hide();
                         activity.finish();
                     }
                 });
@@ -51,6 +51,6 @@ public class BasketballMatchSaveCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable e) {
-        UpdateTT23D107BasketballScoreActivity.getSaveRequestErrorHelper(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -35,7 +35,7 @@ public class BasketballSaveCallback implements ResponseListener {
 
             // On a non-success status the dialog is left open and the score is not refreshed.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                this.activity.refreshScore();
+                this.activity.loadMatchResult();
                 dialog.dismiss();
             }
         }

@@ -46,7 +46,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int type) {
-                                        UpdateTT1D107BasketballScoreActivity.matchResultSavedProgress(activity).hide();
+                                        activity.dialogHelper.hide();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
@@ -54,7 +54,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                     public void onError(Exception e) {
                                         // The screen closes on failure as well as on success, with
                                         // no toast to tell the two apart.
-                                        UpdateTT1D107BasketballScoreActivity.matchResultFailedProgress(activity).hide();
+                                        activity.dialogHelper.hide();
                                         activity.finish();
                                     }
                                 });
@@ -67,14 +67,14 @@ public class BasketballScoreCallback implements ResponseListener {
                                     activity.fixturePair.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int type) {
-                                            UpdateTT1D107BasketballScoreActivity.semifinalSavedProgress(activity).hide();
+                                            activity.dialogHelper.hide();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            UpdateTT1D107BasketballScoreActivity.semifinalFailedProgress(activity).hide();
+                                            activity.dialogHelper.hide();
                                             activity.finish();
                                         }
                                     });
@@ -82,14 +82,14 @@ public class BasketballScoreCallback implements ResponseListener {
                             activity.fixtureEditor.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int type) {
-                                    UpdateTT1D107BasketballScoreActivity.finalSavedProgress(activity).hide();
+                                    activity.dialogHelper.hide();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    UpdateTT1D107BasketballScoreActivity.finalFailedProgress(activity).hide();
+                                    activity.dialogHelper.hide();
                                     activity.finish();
                                 }
                             });
@@ -106,13 +106,13 @@ public class BasketballScoreCallback implements ResponseListener {
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int type) {
-                                        UpdateTT1D107BasketballScoreActivity.poolResultSavedProgress(activity).hide();
+                                        activity.dialogHelper.hide();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
                                     @Override
                                     public void onError(Exception e) {
-                                        UpdateTT1D107BasketballScoreActivity.poolResultFailedProgress(activity).hide();
+                                        activity.dialogHelper.hide();
                                         activity.finish();
                                     }
                                 });
@@ -125,6 +125,6 @@ public class BasketballScoreCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // Only the progress dialog is hidden; the activity stays open so the user can retry.
-        UpdateTT1D107BasketballScoreActivity.scoreUpdateFailedProgress(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -27,7 +27,7 @@ public class BasketballScoreLoadCallback implements ResponseListener {
             // If the status is not success, the dialog stays open; only a network failure closes
             // it otherwise.
             if (code == 200 && message.equalsIgnoreCase("success")) {
-                activity.refreshScore();
+                activity.loadScoreCards();
                 dialog.dismiss();
             }
         }

@@ -27,7 +27,7 @@ public class BasketballScoreSavedCallback implements ResponseListener {
             // On a non-success status the dialog is left showing; only a network failure or
             // success dismisses it.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                activity.refreshScore();
+                activity.loadScoreCards();
                 dialog.dismiss();
             }
         }

@@ -34,7 +34,7 @@ public class BasketballTournamentCallback implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // The loader is hidden before the status check, so it goes away even when the response is
         // not a success.
-        UpdateTT23D107BasketballScoreActivity.getLoader(activity).hide();
+        activity.dialogHelper.hide();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -88,13 +88,13 @@ public class BasketballTournamentCallback implements ResponseListener {
                             activity.leftScoreCard.setTeamId(activity.leftTeam.getTeamId());
                             // Players are appended, so a repeated selection adds the members
                             // again.
-                            activity.leftUsers.addAll(activity.getUsersFromMembers(activity.leftTeam.getTeamMembers()));
+                            activity.leftUsers.addAll(activity.filterUsers(activity.leftTeam.getTeamMembers()));
                             UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                             UiHelper.showTeamName(activity.rightTeam, activity._teamRightLabel);
                             activity.rightScoreCard = new BasketballScoreCard();
                             activity.rightScoreCard.setTeamId(activity.rightTeam.getTeamId());
-                            activity.rightUsers.addAll(activity.getUsersFromMembers(activity.rightTeam.getTeamMembers()));
-                            activity.setupMatch();
+                            activity.rightUsers.addAll(activity.filterUsers(activity.rightTeam.getTeamMembers()));
+                            activity.loadScoreCards();
                             activity.dialogHelper.hide();
                         }
 
@@ -105,7 +105,7 @@ public class BasketballTournamentCallback implements ResponseListener {
 
                         @Override
                         public void onSelectionFailed(MatchException ex) {
-                            UpdateTT23D107BasketballScoreActivity.getSelectionErrorHelper(activity).hide();
+                            activity.dialogHelper.hide();
                         }
                     });
                 }
@@ -115,6 +115,6 @@ public class BasketballTournamentCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable e) {
-        UpdateTT23D107BasketballScoreActivity.getLoadFailureHelper(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -28,14 +28,14 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT1D107BeachVolleyballScoreActivity.getErrorHelper(this.activity).hide();
+        this.activity.dialogHelper.hide();
     }
 
     @Override
     public void onSuccess(JsonObject response) {
 
         // Hidden before the status check, so the indicator also closes on an error status.
-        UpdateTT1D107BeachVolleyballScoreActivity.getProgressHelper(this.activity).hide();
+        this.activity.dialogHelper.hide();
 
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -84,7 +84,7 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int pairIndex, User userOne, User userTwo) {
                             // A user pair is not scored here; the indicator is only hidden.
-                            UpdateTT1D107BeachVolleyballScoreActivity.getMatchHelper(BeachVolleyballLoadCallback.this.activity).hide();
+                            BeachVolleyballLoadCallback.this.activity.dialogHelper.hide();
                         }
 
                         @Override
@@ -104,7 +104,7 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
 
                             // The score is loaded only after both teams, the fixture and the pair
                             // index are set.
-                            activity.loadMatchScore();
+                            activity.loadMatchResult();
                             BeachVolleyballLoadCallback.this.activity.dialogHelper.hide();
                         }
 
@@ -112,7 +112,7 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
                         public void onMatchUpdated(ResponseException exception) {
                             // This callback receives an exception and only hides the status
                             // indicator.
-                            UpdateTT1D107BeachVolleyballScoreActivity.getStatusHelper(BeachVolleyballLoadCallback.this.activity).hide();
+                            BeachVolleyballLoadCallback.this.activity.dialogHelper.hide();
                         }
                     });
                 }

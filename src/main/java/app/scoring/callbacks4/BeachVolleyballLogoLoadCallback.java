@@ -29,8 +29,8 @@ public class BeachVolleyballLogoLoadCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Logos are redrawn only on a 200 "success" response; a failure is silent and
                 // leaves the old images.
-                activity.showLogos(firstImage, secondImage);
-                activity.refreshScores();
+                activity.enableActionButtons(firstImage, secondImage);
+                activity.loadMatchResult();
             }
         }
     }

@@ -25,7 +25,7 @@ public class BeachVolleyballProgressCallback implements ResponseListener {
             String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // A non-success response leaves the dialog open, while a network failure closes it.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                activity.refreshScores();
+                activity.loadMatchResult();
                 progressDialog.dismiss();
             }
         }

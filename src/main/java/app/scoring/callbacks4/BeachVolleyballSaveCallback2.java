@@ -32,14 +32,14 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
                         activity.fixtureEditor.updatePairWinner(activity.fixture, activity.fixturePair, activity.poolIndex, activity.matchIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String s, int fixtures) {
-                                UpdateTT1D107BeachVolleyballScoreActivity.pairSavedProgress(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception exception) {
-                                UpdateTT1D107BeachVolleyballScoreActivity.pairSaveErrorProgress(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -50,17 +50,17 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
                             if (activity.semifinalIndex == -1) {
                                 // The final is recorded from the fixture alone; no pool or match
                                 // index is used.
-                                activity.fixtureEditor.updateFinalWinner(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                                activity.fixtureEditor.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String s, int fixtures) {
-                                        UpdateTT1D107BeachVolleyballScoreActivity.finalSavedProgress(activity).b();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception exception) {
-                                        UpdateTT1D107BeachVolleyballScoreActivity.finalSaveErrorProgress(activity).b();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -68,14 +68,14 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
                                 activity.fixtureEditor.updateSemifinalWinner(activity.fixture, activity.semifinalIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String s, int fixtures) {
-                                        UpdateTT1D107BeachVolleyballScoreActivity.semifinalSavedProgress(activity).b();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception exception) {
-                                        UpdateTT1D107BeachVolleyballScoreActivity.semifinalSaveErrorProgress(activity).b();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -86,14 +86,14 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
                             activity.fixtureEditor.updatePairWinner(activity.fixture, activity.fixturePair, activity.poolIndex, activity.matchIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String s, int fixtures) {
-                                    UpdateTT1D107BeachVolleyballScoreActivity.poolPairSavedProgress(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception exception) {
-                                    UpdateTT1D107BeachVolleyballScoreActivity.poolPairSaveErrorProgress(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
@@ -108,6 +108,6 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
     public void onFailure(Throwable t) {
         // A transport failure closes the progress indicator but keeps the activity open so the
         // save can be tried again.
-        UpdateTT1D107BeachVolleyballScoreActivity.requestFailureProgress(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

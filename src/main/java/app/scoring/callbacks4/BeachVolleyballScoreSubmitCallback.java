@@ -31,7 +31,7 @@ public class BeachVolleyballScoreSubmitCallback implements ResponseListener {
                 this.activity.matchDataHolder.updateMatchResult(this.activity.formatType, this.activity.organizedMatches, this.activity.match, this.activity.match.getWinnerId(), 0.0d, 0.0d, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String result, int i) {
-                        UpdateTT23D107BeachVolleyballScoreActivity.getSavedProgressDialog(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(BeachVolleyballScoreSubmitCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         BeachVolleyballScoreSubmitCallback.this.activity.finish();
                     }
@@ -39,7 +39,7 @@ public class BeachVolleyballScoreSubmitCallback implements ResponseListener {
                     @Override
                     public void onError(Exception e) {
                         // The activity finishes even when the local save fails.
-                        UpdateTT23D107BeachVolleyballScoreActivity.getSaveErrorProgressDialog(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         BeachVolleyballScoreSubmitCallback.this.activity.finish();
                     }
                 });
@@ -49,6 +49,6 @@ public class BeachVolleyballScoreSubmitCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT23D107BeachVolleyballScoreActivity.getSubmitErrorProgressDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -31,7 +31,7 @@ public class BeachVolleyballUpdateCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // Dismissed before the status check, so a failed status still hides this presenter.
-        UpdateTT23D107BeachVolleyballScoreActivity.getPresenter(activity).b();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
 
             JsonObject statusDetail = jsonObject.getAsJsonObject("statusDetails");
@@ -124,12 +124,12 @@ public class BeachVolleyballUpdateCallback implements ResponseListener {
                                     // The scorecard loads after the card ids are set so it reads
                                     // the chosen teams.
                                     activity.loadScoreCard();
-                                    activity.dialogHelper.b();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
                                 public void onError(MatchException e) {
-                                    UpdateTT23D107BeachVolleyballScoreActivity.getPresenterCopy(activity).b();
+                                    activity.dialogHelper.dismiss();
                                 }
                             });
                 }
@@ -139,6 +139,6 @@ public class BeachVolleyballUpdateCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT23D107BeachVolleyballScoreActivity.getPresenterAlt(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

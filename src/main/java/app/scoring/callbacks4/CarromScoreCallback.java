@@ -30,12 +30,12 @@ public class CarromScoreCallback implements ResponseListener {
             String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && message.equalsIgnoreCase("success")) {
-                MatchResultUpdater updater = activity.scoreHelper;
+                MatchResultUpdater updater = activity.matchResultUpdater;
                 int stage = activity.formatType;
                 OrganizedMatches organizedMatches = activity.organizedMatches;
-                Matches matches = activity.match;
+                Matches matches = activity.matches;
                 // The winner comes from the loaded match, not from the reply.
-                String teamId = activity.match.getWinnerId();
+                String teamId = activity.matches.getWinnerId();
                 // Both scores are passed as 0.0, so the updater gets only the winner and no
                 // points.
                 double scoredBy = 0.0;

@@ -71,15 +71,15 @@ public class CarromScoreLoadCallback implements ResponseListener {
                     // a null mode throws.
                     activity.participantLabel = activity.tournament.getTournamentMode().equals("buddy") ? "Players" : "Teams";
                     activity._headerLabel.setText(activity.participantLabel);
-                    activity.scoreHelper = new MatchResultUpdater(activity.context, activity.tournament, activity.matchId, activity.organizedMatches, activity.users, activity.teams);
+                    activity.matchResultUpdater = new MatchResultUpdater(activity.context, activity.tournament, activity.matchId, activity.organizedMatches, activity.users, activity.teams);
                     // The match is expected to arrive through exactly one of the user or team
                     // callbacks, and both do the same setup in the same order.
-                    activity.scoreHelper.findMatch(activity.poolNo, activity.formatType, true, new MatchSelectionListener() {
+                    activity.matchResultUpdater.findMatch(activity.poolNo, activity.formatType, true, new MatchSelectionListener() {
                         @Override
                         public void onUsersSelected(OrganizedMatches organizedMatches, Matches matches, int poolNo, User leftUser, User rightUser) {
                             activity.leftPlayer = leftUser;
                             activity.rightPlayer = rightUser;
-                            activity.match = matches;
+                            activity.matches = matches;
                             activity.organizedMatches = organizedMatches;
                             // The participants must be assigned before setupLeftSide,
                             // setupRightSide and loadScoreCard run.
@@ -93,7 +93,7 @@ public class CarromScoreLoadCallback implements ResponseListener {
                         public void onTeamsSelected(OrganizedMatches organizedMatches, Matches matches, int poolNo, Team leftTeam, Team rightTeam) {
                             activity.leftTeam = leftTeam;
                             activity.rightTeam = rightTeam;
-                            activity.match = matches;
+                            activity.matches = matches;
                             activity.organizedMatches = organizedMatches;
                             activity.setupLeftSide();
                             activity.setupRightSide();

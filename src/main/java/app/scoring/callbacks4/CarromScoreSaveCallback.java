@@ -44,9 +44,9 @@ public class CarromScoreSaveCallback implements ResponseListener {
                     if (activity.fixture.getType() == 1) {
                         activity.fixtureEditor.setMatchResult(
                                 activity.fixture,
-                                activity.fixturePair,
-                                activity.poolNo, activity.lastScoreIndex,
-                                activity.fixturePair.getWinnerId(),
+                                activity.pair,
+                                activity.poolNo, activity.pairId,
+                                activity.pair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String response, int totalServerSavedMatches) {
@@ -77,7 +77,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                                 activity.fixtureEditor.setSemifinalResult(
                                         activity.fixture,
                                         activity.pairId,
-                                        activity.fixturePair.getWinnerId(),
+                                        activity.pair.getWinnerId(),
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String response, int totalServerSavedMatches) {
@@ -101,7 +101,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
 
                                 activity.fixtureEditor.setFinalResult(
                                         activity.fixture
-                                        , activity.fixturePair.getWinnerId(),
+                                        , activity.pair.getWinnerId(),
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String response, int totalServerSavedMatches) {
@@ -126,9 +126,9 @@ public class CarromScoreSaveCallback implements ResponseListener {
                             // Any nonzero pool saves a regular match result at lastScoreIndex.
                             activity.fixtureEditor.setMatchResult(
                                     activity.fixture,
-                                    activity.fixturePair,
-                                    activity.poolNo, activity.lastScoreIndex,
-                                    activity.fixturePair.getWinnerId(),
+                                    activity.pair,
+                                    activity.poolNo, activity.pairId,
+                                    activity.pair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String response, int totalServerSavedMatches) {

@@ -2,7 +2,7 @@ package app.scoring.callbacks4;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -18,10 +18,10 @@ public class GolfRefreshCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        if (response.y("statusDetails")) {
-            JsonObject statusDetails = response.x("statusDetails");
-            int code = statusDetails.u("code").c();
-            String value = statusDetails.u("value").l();
+        if (response.has("statusDetails")) {
+            JsonObject statusDetails = response.getAsJsonObject("statusDetails");
+            int code = statusDetails.get("code").getAsInt();
+            String value = statusDetails.get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Scores are reloaded before scoreSubmitter.a(), keeping this order.
                 activity.reloadScores();

@@ -32,7 +32,7 @@ public class GolfTournamentCallback implements ResponseListener {
     public void onSuccess(JsonObject result) {
         // The loader is hidden before the status check, so it closes even on non-success
         // responses.
-        UpdateTT5GolfScoreActivity.getLoader(activity).b();
+        UpdateTT5GolfScoreActivity.getLoader(activity).dismiss();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -88,6 +88,6 @@ public class GolfTournamentCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // On failure the submit loader is hidden rather than the loader hidden on success.
-        UpdateTT5GolfScoreActivity.getSubmitLoader(activity).b();
+        UpdateTT5GolfScoreActivity.getSubmitLoader(activity).dismiss();
     }
 }

@@ -5,7 +5,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * After an undo succeeds, reloads scores, re-enables the undo button and closes the dialog.
@@ -13,9 +13,9 @@ import e.a.b.g_2;
 public class GolfUndoCallback implements ResponseListener {
 
     public final UpdateTT5GolfScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public GolfUndoCallback(UpdateTT5GolfScoreActivity activity, g_2 dialog) {
+    public GolfUndoCallback(UpdateTT5GolfScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -31,7 +31,7 @@ public class KabaddiLoadCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject tournament) {
         // This dialog closes before the status check, whatever the outcome.
-        UpdateTT1D107KabaddiScoreActivity.getPresenterOne(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (tournament.has("statusDetails")) {
             int code = tournament.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = tournament.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -83,12 +83,12 @@ public class KabaddiLoadCallback implements ResponseListener {
                         public void onUserPairFound(Fixture fixture, FixturePair pair, int index, User user1, User user2) {
                             // A user pair only closes a dialog; kabaddi here proceeds only with
                             // team pairs.
-                            UpdateTT1D107KabaddiScoreActivity.getPresenterTwo(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException exception) {
-                            UpdateTT1D107KabaddiScoreActivity.getPresenterThree(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -98,6 +98,6 @@ public class KabaddiLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT1D107KabaddiScoreActivity.getPresenterFour(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -26,7 +26,7 @@ public class KabaddiSaveCallback implements ResponseListener {
                 activity.scoreStatus.updateMatchResult(activity.formatType, activity.organizedMatches, activity.matches, activity.matches.getWinnerId(), 0d, 0d, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String m, int code) {
-                        UpdateTT23D107KabaddiScoreActivity.getHelper(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                                 .show();
                         // The activity finishes on both the success and the error path of the
@@ -36,7 +36,7 @@ public class KabaddiSaveCallback implements ResponseListener {
 
                     @Override
                     public void onError(Exception e) {
-                        UpdateTT23D107KabaddiScoreActivity.getManager(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 });
@@ -47,6 +47,6 @@ public class KabaddiSaveCallback implements ResponseListener {
      * A network failure dismisses the tracker dialog only; the activity stays open.
      */
     @Override public void onFailure(Throwable t) {
-        UpdateTT23D107KabaddiScoreActivity.getTracker(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

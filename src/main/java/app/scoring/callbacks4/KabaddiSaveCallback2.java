@@ -29,17 +29,17 @@ public class KabaddiSaveCallback2 implements ResponseListener {
                     if (activity.fixture.getType() == 1) {
                         // leftPoints goes into the slot the beach volleyball save fills with
                         // matchIndex.
-                        activity.scorePresenter.updatePairWinner(activity.fixture, activity.fixturePair20, activity.poolNo, activity.leftPoints, activity.fixturePair20.getWinnerId(), new ResultCallback() {
+                        activity.scorePresenter.setMatchResult(activity.fixture, activity.fixturePair20, activity.poolNo, activity.leftPoints, activity.fixturePair20.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String s, int fixtures) {
-                                UpdateTT1D107KabaddiScoreActivity.getPresenterFive(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception exception) {
-                                UpdateTT1D107KabaddiScoreActivity.getPresenterSix(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -48,32 +48,32 @@ public class KabaddiSaveCallback2 implements ResponseListener {
                         // value is the semifinal index.
                         if (activity.poolNo == 0) {
                             if (activity.pairId == -1) {
-                                activity.scorePresenter.updateFinalWinner(activity.fixture, activity.fixturePair20.getWinnerId(), new ResultCallback() {
+                                activity.scorePresenter.setFinalResult(activity.fixture, activity.fixturePair20.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String s, int fixtures) {
-                                        UpdateTT1D107KabaddiScoreActivity.getPresenterEleven(activity).b();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception exception) {
-                                        UpdateTT1D107KabaddiScoreActivity.getPresenterTwelve(activity).b();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
                             } else {
-                                activity.scorePresenter.updateSemifinalWinner(activity.fixture, activity.pairId, activity.fixturePair20.getWinnerId(), new ResultCallback() {
+                                activity.scorePresenter.setSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair20.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String s, int fixtures) {
-                                        UpdateTT1D107KabaddiScoreActivity.getPresenterNine(activity).b();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception exception) {
-                                        UpdateTT1D107KabaddiScoreActivity.getPresenterTen(activity).b();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -81,17 +81,17 @@ public class KabaddiSaveCallback2 implements ResponseListener {
                         } else {
                             // A pool match outside the knockout stage uses the same call as type
                             // 1, with a different presenter closing on the result.
-                            activity.scorePresenter.updatePairWinner(activity.fixture, activity.fixturePair20, activity.poolNo, activity.leftPoints, activity.fixturePair20.getWinnerId(), new ResultCallback() {
+                            activity.scorePresenter.setMatchResult(activity.fixture, activity.fixturePair20, activity.poolNo, activity.leftPoints, activity.fixturePair20.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String s, int fixtures) {
-                                    UpdateTT1D107KabaddiScoreActivity.getPresenterSeven(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception exception) {
-                                    UpdateTT1D107KabaddiScoreActivity.getPresenterEight(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
@@ -105,6 +105,6 @@ public class KabaddiSaveCallback2 implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // The request failed before any winner update, so only the progress indicator closes.
-        UpdateTT1D107KabaddiScoreActivity.getPresenterThirteen(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public class KabaddiUpdateCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // Hidden before the status is checked, so it is dismissed on every successful response.
-        UpdateTT23D107KabaddiScoreActivity.getPresenter(activity).b();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
 
             JsonObject statusDetails = jsonObject.getAsJsonObject("statusDetails");
@@ -121,12 +121,12 @@ public class KabaddiUpdateCallback implements ResponseListener {
                                     // Loaded last so the score reads the team ids just set on both
                                     // cards.
                                     activity.loadScore();
-                                    activity.dialogHelper.b();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
                                 public void onError(MatchException e) {
-                                    UpdateTT23D107KabaddiScoreActivity.getController(activity).b();
+                                    activity.dialogHelper.dismiss();
                                 }
                             });
                 }

@@ -10,9 +10,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  */
 public final class ResetScoresListener implements MaterialDialog.SingleButtonCallback {
 
-    public final UpdateTT1D107CarromScoreActivity.BoardAdapter.BoardViewHolder viewHolder;
+    public final UpdateTT1D107CarromScoreActivity.BoardsAdapter.BoardViewHolder viewHolder;
 
-    public ResetScoresListener(UpdateTT1D107CarromScoreActivity.BoardAdapter.BoardViewHolder viewHolder) {
+    public ResetScoresListener(UpdateTT1D107CarromScoreActivity.BoardsAdapter.BoardViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

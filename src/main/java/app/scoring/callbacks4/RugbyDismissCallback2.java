@@ -23,7 +23,7 @@ public class RugbyDismissCallback2 implements ResponseListener{
     public void onSuccess(JsonObject response) {
         dialog.dismiss();
         // Any reply body counts as success here; the status field is not checked.
-        activity.reloadMatch();
+        activity.fetchScore();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class RugbyScoreLoadCallback implements ResponseListener {
     public void onSuccess(JsonObject jsonObject) {
         // The dialog is dismissed before the status is checked, so a rejected reply leaves the
         // screen empty with no feedback.
-        UpdateTT23D107RugbyScoreActivity.getInitProgressDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
             int statusDetailsCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                 String statusDetailsValue = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -105,7 +105,7 @@ public class RugbyScoreLoadCallback implements ResponseListener {
 
                         @Override
                         public void onError(MatchException e) {
-                            UpdateTT23D107RugbyScoreActivity.getGoalProgressDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -115,6 +115,6 @@ public class RugbyScoreLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT23D107RugbyScoreActivity.getUndoProgressDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

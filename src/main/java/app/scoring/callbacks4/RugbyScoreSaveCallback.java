@@ -41,7 +41,7 @@ public class RugbyScoreSaveCallback implements ResponseListener{
                                 activity.matchIndex, activity.pair.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int number) {
-                                        UpdateTT1D107RugbyScoreActivity.getSaveProgress(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
@@ -50,7 +50,7 @@ public class RugbyScoreSaveCallback implements ResponseListener{
                                     public void onError(Exception e) {
                                         // On error the screen is still closed, so the user gets no
                                         // retry here and no toast.
-                                        UpdateTT1D107RugbyScoreActivity.getSaveErrorProgress(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -64,14 +64,14 @@ public class RugbyScoreSaveCallback implements ResponseListener{
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String message, int number) {
-                                                UpdateTT1D107RugbyScoreActivity.getFinalSaveProgress(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception e) {
-                                                UpdateTT1D107RugbyScoreActivity.getFinalErrorProgress(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         });
@@ -80,14 +80,14 @@ public class RugbyScoreSaveCallback implements ResponseListener{
                                         activity.pair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String message, int index) {
-                                                UpdateTT1D107RugbyScoreActivity.getSemifinalSaveProgress(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception e) {
-                                                UpdateTT1D107RugbyScoreActivity.getSemifinalErrorProgress(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         });
@@ -99,14 +99,14 @@ public class RugbyScoreSaveCallback implements ResponseListener{
                                     activity.matchIndex, activity.pair.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int number) {
-                                            UpdateTT1D107RugbyScoreActivity.getPairSaveProgress(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            UpdateTT1D107RugbyScoreActivity.getPairErrorProgress(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     });
@@ -121,6 +121,6 @@ public class RugbyScoreSaveCallback implements ResponseListener{
     public void onFailure(Throwable throwable) {
         // A transport failure only dismisses the dialog and keeps the screen open, so the entered
         // score is not lost.
-        UpdateTT1D107RugbyScoreActivity.getFailureProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

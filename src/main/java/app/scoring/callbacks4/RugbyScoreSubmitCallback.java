@@ -30,7 +30,7 @@ public class RugbyScoreSubmitCallback implements ResponseListener {
                 this.activity.matchResultSaver.updateMatchResult(this.activity.formatType, this.activity.organizedMatches, this.activity.match, this.activity.match.getWinnerId(), 0.0d, 0.0d, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String result, int i) {
-                        UpdateTT23D107RugbyScoreActivity.getScoreProgressDialog(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(RugbyScoreSubmitCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         RugbyScoreSubmitCallback.this.activity.finish();
                     }
@@ -38,7 +38,7 @@ public class RugbyScoreSubmitCallback implements ResponseListener {
                     @Override
                     public void onError(Exception e) {
                         // The screen closes even when the local save fails.
-                        UpdateTT23D107RugbyScoreActivity.getStatusProgressDialog(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         RugbyScoreSubmitCallback.this.activity.finish();
                     }
                 });
@@ -50,6 +50,6 @@ public class RugbyScoreSubmitCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
         // Only the dialog is dismissed on failure, and the activity stays open so the user can
         // retry.
-        UpdateTT23D107RugbyScoreActivity.getRefreshProgressDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public class RugbyUpdateDismissCallback implements ResponseListener {
         progressDialog.dismiss();
         // Dismissed before reloading, so the score reloads even though the response body is never
         // inspected for a status.
-        activity.loadScore();
+        activity.fetchScore();
     }
 
     @Override

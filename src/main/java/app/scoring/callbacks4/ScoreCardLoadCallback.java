@@ -18,7 +18,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D106ScoreActivity;
 import app.network.callbacks.ResponseListener;
 import app.scoring.matches.MatchException;
 import app.scoring.matches.MatchResultUpdater;
-import app.scoring.matches.listeners.MatchSelectionListener;
+import app.scoring.matches.callbacks.MatchSelectionListener;
 import app.ui.util.UiHelper;
 
 /**
@@ -125,7 +125,7 @@ public class ScoreCardLoadCallback implements ResponseListener {
 
                             // The score is loaded only after both cards and user lists are set.
                             ScoreCardLoadCallback.this.activity.loadMatchScore();
-                            ScoreCardLoadCallback.this.activity.progressHelper.hide();
+                            ScoreCardLoadCallback.this.activity.dialogHelper.hide();
                         }
 
                         @Override

@@ -3,8 +3,8 @@ package app.scoring.callbacks4;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D106ScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.MaterialDialog;
-import e.l.e.JsonObject;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Closes the TT1D106 dialog once the request finishes and reloads the match score on success.

@@ -2,8 +2,8 @@ package app.scoring.callbacks4;
 
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D106ScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -11,24 +11,24 @@ import app.network.callbacks.ResponseListener;
  */
 public class TT23D106SaveCallback implements ResponseListener {
     public final UpdateTT23D106ScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
     /**
      * @param activity Score update activity
      * @param dialog   Dialog dismissed once the score is stored
      */
-    public TT23D106SaveCallback(UpdateTT23D106ScoreActivity activity, g_2 dialog) {
+    public TT23D106SaveCallback(UpdateTT23D106ScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // Unless the status is 200 with "success", the dialog stays open and the score is not
         // reloaded.
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String message = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 // Match score stored
                 activity.loadMatchScore();

@@ -16,10 +16,10 @@ import app.scoring.fixtures.FixtureEditor;
 import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
 import app.ui.util.UiHelper;
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 /**
  * Loads the tournament, users, fixture and teams for a match, then asks FixtureEditor for the pair
@@ -33,41 +33,41 @@ public class TournamentLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The progress presenter is closed first, so it also goes away when the status check below
         // fails.
         UpdateTT1D106ScoreActivity.getPresenter(activity).b();
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String message = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = response.x("data");
+                JsonObject data = response.getAsJsonObject("data");
                 // Deserialize tournament
-                activity.tournament3 = gson.b(data.x("tournament"), Tournaments.class);
+                activity.tournament3 = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
                 // Deserialize users
-                f_2 usersArray = data.v("users");
+                JsonArray usersArray = data.getAsJsonArray("users");
                 if (usersArray.size() > 0) {
-                    for (i_2 userElement : usersArray) {
+                    for (JsonElement userElement : usersArray) {
                         // Users and teams are appended, not replaced, so running this callback
                         // twice leaves duplicates in the activity's lists.
-                        activity.users.add(gson.d(userElement.h().toString(), User.class));
+                        activity.users.add(gson.fromJson(userElement.getAsJsonObject().toString(), User.class));
                     }
                 }
                 // Deserialize fixture, unless it is a JSON null
-                if (data.y("fixture")) {
-                    i_2 fixtureElement = data.u("fixture");
+                if (data.has("fixture")) {
+                    JsonElement fixtureElement = data.get("fixture");
                     // A JSON null fixture leaves activity.fixture as it was, usually null, and
                     // FixtureEditor then receives no fixture.
-                    if (!(fixtureElement instanceof k_2)) {
-                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                    if (!(fixtureElement instanceof JsonNull)) {
+                        activity.fixture = gson.fromJson(data.getAsJsonObject("fixture").toString(), Fixture.class);
                     }
                 }
                 // Deserialize teams
-                f_2 jsonArray = data.v("teams");
+                JsonArray jsonArray = data.getAsJsonArray("teams");
                 if (jsonArray.size() > 0) {
-                    for (i_2 teamJsonElement : jsonArray) {
-                        activity.teams.add(gson.d(teamJsonElement.h().toString(), Team.class));
+                    for (JsonElement teamJsonElement : jsonArray) {
+                        activity.teams.add(gson.fromJson(teamJsonElement.getAsJsonObject().toString(), Team.class));
                     }
                 }
                 // Create fixture editor object
@@ -111,7 +111,7 @@ public class TournamentLoadCallback implements ResponseListener {
                             activity.toTeamUsers.addAll(activity.getUsersByContactNos(activity.rightTeam.getTeamMembers()));
                             // Load score card
                             activity.loadMatchScore();
-                            activity.progressHelper.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

@@ -3,7 +3,7 @@ package app.scoring.callbacks4;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D106ScoreActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -11,9 +11,9 @@ import app.network.callbacks.ResponseListener;
  */
 public class Tt1d106DialogResponseHandler implements ResponseListener {
     private final UpdateTT1D106ScoreActivity activity;
-    private final g_2 dialog;
+    private final MaterialDialog dialog;
 
-    public Tt1d106DialogResponseHandler(final UpdateTT1D106ScoreActivity activity, final g_2 dialog) {
+    public Tt1d106DialogResponseHandler(final UpdateTT1D106ScoreActivity activity, final MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -37,7 +37,7 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
-                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournaments = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
                 JsonArray userArray = data.getAsJsonArray("users");
                 // Users and teams are appended, not replaced, so a repeated load duplicates
                 // entries.
@@ -59,14 +59,14 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
                         activity.teams.add(gson.fromJson(e2.getAsJsonObject().toString(), Team.class));
                     }
                 }
-                if (activity.tournament != null) {
+                if (activity.tournaments != null) {
                     // Buddy tournaments are played by single players, the others by teams
-                    activity.participantLabel = activity.tournament.getTournamentMode().equals("buddy") ? "Players" : "Teams";
+                    activity.participantLabel = activity.tournaments.getTournamentMode().equals("buddy") ? "Players" : "Teams";
                     activity._headerLabel.setText(activity.participantLabel);
                     activity.fixtureEditor = new FixtureEditor(
                             activity.context,
-                            activity.tournament,
-                            activity.preferences,
+                            activity.tournaments,
+                            activity.matchId,
                             activity.fixture,
                             activity.users,
                             activity.teams
@@ -79,8 +79,8 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
                             activity.leftUser = userToPlay;
                             activity.rightUser = opponent;
                             activity.fixture = fixture;
-                            activity.fixturePair = fixturePair;
-                            activity.listIndex = matchTableIndex;
+                            activity.pair = fixturePair;
+                            activity.pairId = matchTableIndex;
                             // Both sides' scores are initialised before loadScore, which is
                             // expected to build on them.
                             activity.initLeftScore();
@@ -94,8 +94,8 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
                             activity.leftTeam = teamToPlay;
                             activity.rightTeam = opponent;
                             activity.fixture = fixture;
-                            activity.fixturePair = fixturePair;
-                            activity.listIndex = i;
+                            activity.pair = fixturePair;
+                            activity.pairId = i;
                             activity.initLeftScore();
                             activity.initRightScore();
                             activity.loadScore();

@@ -33,7 +33,7 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // The progress helper is hidden before the status is checked, so it goes away even when
         // the response is rejected.
-        UpdateTT1D107RugbyScoreActivity.getProgressHelper(activity).hide();
+        activity.dialogHelper.hide();
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -93,25 +93,25 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
                             // earlier card values are dropped.
                             activity.leftCard = new RugbyScoreCard();
                             activity.leftCard.setTeamId(activity.leftTeam.getTeamId());
-                            activity.leftUsers.addAll(activity.toUsers(teamToPlay.getTeamMembers()));
+                            activity.leftUsers.addAll(activity.filterUsers(teamToPlay.getTeamMembers()));
                             UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                             UiHelper.showTeamName(activity.rightTeam, activity._teamRightLabel);
                             activity.rightCard = new RugbyScoreCard();
                             activity.rightCard.setTeamId(activity.rightTeam.getTeamId());
-                            activity.rightUsers.addAll(activity.toUsers(opponent.getTeamMembers()));
+                            activity.rightUsers.addAll(activity.filterUsers(opponent.getTeamMembers()));
 
-                            activity.updateScoreViews();
+                            activity.fetchScore();
                             activity.dialogHelper.hide();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException exception) {
-                            UpdateTT1D107RugbyScoreActivity.getPairErrorHelper(activity).hide();
+                            activity.dialogHelper.hide();
                         }
 
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int matchTableIndex, User userToPlay, User opponent) {
-                            UpdateTT1D107RugbyScoreActivity.getUserPairHelper(activity).hide();
+                            activity.dialogHelper.hide();
                         }
                     });
                 }
@@ -121,6 +121,6 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT1D107RugbyScoreActivity.getLoadErrorHelper(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -31,7 +31,7 @@ public class VolleyballLoadCallback implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // The loading presenter is closed first so it goes away even when the status check below
         // fails.
-        UpdateTT1D107VolleyballScoreActivity.getPresenter1(activity).b();
+        activity.dialogHelper.dismiss();
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusMessage = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -83,19 +83,19 @@ public class VolleyballLoadCallback implements ResponseListener {
                             // Card team ids must be set before loadMatchScore so the loaded scores
                             // match the right sides.
                             activity.loadMatchScore();
-                            activity.dialogHelper.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int index, User userOne, User userTwo) {
                             // A pair of users instead of teams is not scored on this screen, so
                             // only the presenter is shown.
-                            UpdateTT1D107VolleyballScoreActivity.getPresenter2(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException ex) {
-                            UpdateTT1D107VolleyballScoreActivity.getPresenter3(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -105,6 +105,6 @@ public class VolleyballLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-        UpdateTT1D107VolleyballScoreActivity.getPresenter4(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -41,7 +41,7 @@ public class VolleyballSaveCallback2 implements ResponseListener
                     0.0, 0.0, new MatchSaveCallback() {
                         @Override
                         public void onSaved(String message, int status) {
-                            UpdateTT23D107VolleyballScoreActivity.progressOnSaved(activity).hide();
+                            activity.dialogHelper.hide();
                             Toast.makeText(activity.context, "Match score saved",
                                     Toast.LENGTH_SHORT).show();
                             // The screen finishes on both save outcomes, so the user is never left
@@ -51,7 +51,7 @@ public class VolleyballSaveCallback2 implements ResponseListener
 
                         @Override
                         public void onError(Exception e) {
-                            UpdateTT23D107VolleyballScoreActivity.progressOnSaveError(activity).hide();
+                            activity.dialogHelper.hide();
                             activity.finish();
                         }
                     });
@@ -63,6 +63,6 @@ public class VolleyballSaveCallback2 implements ResponseListener
     @Override
     public void onFailure(Throwable err)
     {
-        UpdateTT23D107VolleyballScoreActivity.progressOnFailure(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -41,13 +41,13 @@ public class VolleyballScoreCallback implements ResponseListener {
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int type) {
-                                        UpdateTT1D107VolleyballScoreActivity.matchResultSavedProgress(activity).hide();
+                                        activity.dialogHelper.hide();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
                                     @Override
                                     public void onError(Exception e) {
-                                        UpdateTT1D107VolleyballScoreActivity.matchResultFailedProgress(activity).hide();
+                                        activity.dialogHelper.hide();
                                         activity.finish();
                                     }
                                 });
@@ -60,14 +60,14 @@ public class VolleyballScoreCallback implements ResponseListener {
                                     activity.fixturePair.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int type) {
-                                            UpdateTT1D107VolleyballScoreActivity.semifinalSavedProgress(activity).hide();
+                                            activity.dialogHelper.hide();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            UpdateTT1D107VolleyballScoreActivity.semifinalFailedProgress(activity).hide();
+                                            activity.dialogHelper.hide();
                                             activity.finish();
                                         }
                                     });
@@ -75,14 +75,14 @@ public class VolleyballScoreCallback implements ResponseListener {
                             activity.scoreHelper.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int type) {
-                                    UpdateTT1D107VolleyballScoreActivity.finalSavedProgress(activity).hide();
+                                    activity.dialogHelper.hide();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    UpdateTT1D107VolleyballScoreActivity.finalFailedProgress(activity).hide();
+                                    activity.dialogHelper.hide();
                                     activity.finish();
                                 }
                             });
@@ -97,7 +97,7 @@ public class VolleyballScoreCallback implements ResponseListener {
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int type) {
-                                        UpdateTT1D107VolleyballScoreActivity.poolResultSavedProgress(activity).hide();
+                                        activity.dialogHelper.hide();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
@@ -105,7 +105,7 @@ public class VolleyballScoreCallback implements ResponseListener {
                                     public void onError(Exception e) {
                                         // Failure still finishes the screen once the pool-result
                                         // dialog is hidden.
-                                        UpdateTT1D107VolleyballScoreActivity.poolResultFailedProgress(activity).hide();
+                                        activity.dialogHelper.hide();
                                         activity.finish();
                                     }
                                 });
@@ -118,6 +118,6 @@ public class VolleyballScoreCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // Only the dialog is hidden and the screen is left open.
-        UpdateTT1D107VolleyballScoreActivity.scoreUpdateFailedProgress(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -31,7 +31,7 @@ public class VolleyballScoreLoadCallback implements ResponseListener{
     @Override
     public void onSuccess(JsonObject response) {
         // The loading dialog is dismissed first so it closes whatever the reply holds.
-        UpdateTT23D107VolleyballScoreActivity.getPresenter(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if(response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -108,7 +108,7 @@ public class VolleyballScoreLoadCallback implements ResponseListener{
 
                                 @Override
                                 public void onError(MatchException e) {
-                                    UpdateTT23D107VolleyballScoreActivity.getPresenterAlt(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
                             });
                 }
@@ -118,6 +118,6 @@ public class VolleyballScoreLoadCallback implements ResponseListener{
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT23D107VolleyballScoreActivity.getPresenterSecond(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

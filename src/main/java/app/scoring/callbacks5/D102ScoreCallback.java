@@ -16,8 +16,8 @@ import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D102ScoreActivity;
 
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
-import e.g.a.b_2;
-import e.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class D102ScoreCallback implements ResponseListener {
                                 // returns non-null and a profile pic is set; otherwise a gender
                                 // avatar is chosen.
                                 if (UiHelper.showUserNameAndPic(winner, activity._winnerName) != null && !TextUtils.isEmpty(winner.getProfilePic())) {
-                                    ((g_2) UiHelper.requestProfilePicSizedSmall(winner, b_2.g(activity), R.drawable.male_profile_avator_black_24dp)).x(activity._winnerProfile);
+                                    ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(winner, Glide.with(activity), R.drawable.male_profile_avator_black_24dp)).into(activity._winnerProfile);
                                 } else {
                                     // With a null gender neither avatar is set, and the image
                                     // keeps whatever it showed before.

@@ -87,7 +87,7 @@ public class D107BadmintonScoreCallback implements ResponseListener {
                             activity.rounds = activity.scoreCard.getRounds();
                             if (activity.rounds != null) {
                                 Collections.sort(activity.rounds);
-                                activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.adapter = activity.new BadmintonRoundsAdapter(activity.rounds, activity.context);
                                 activity._badmintonRecycleView.setAdapter(activity.adapter);
                                 // The list height is fitted to the number of rounds. The meaning
                                 // of -1 lies inside UiHelper.

@@ -103,7 +103,7 @@ public class RugbyScoreCallback implements ResponseListener {
                             // Sorting relies on the player score elements being Comparable, and it
                             // reorders the list held by the score card in place.
                             Collections.sort(playerScoreList);
-                            RecyclerView.Adapter leftPlayerScoresAdapter = activity.new LeftPlayerScoresAdapter(playerScoreList, activity.context);
+                            RecyclerView.Adapter leftPlayerScoresAdapter = activity.new LeftTeamScoreAdapter(playerScoreList, activity.context);
                             leftPlayerScoresAdapter.notifyDataSetChanged();
                             activity._leftTeamPlayersScore.setAdapter(leftPlayerScoresAdapter);
                             activity._leftTeamPlayersScore.setNestedScrollingEnabled(false);
@@ -133,7 +133,7 @@ public class RugbyScoreCallback implements ResponseListener {
                         List playerScoreList = activity.rightCard.getPlayerScores();
                         if (playerScoreList != null) {
                             Collections.sort(playerScoreList);
-                            RecyclerView.Adapter rightPlayerScoresAdapter = activity.new RightPlayerScoresAdapter(playerScoreList, activity.context);
+                            RecyclerView.Adapter rightPlayerScoresAdapter = activity.new RightTeamScoreAdapter(playerScoreList, activity.context);
                             rightPlayerScoresAdapter.notifyDataSetChanged();
                             activity._rightTeamPlayersScore.setAdapter(rightPlayerScoresAdapter);
                             activity._rightTeamPlayersScore.setNestedScrollingEnabled(false);

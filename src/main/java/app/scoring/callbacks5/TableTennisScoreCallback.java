@@ -96,7 +96,7 @@ public class TableTennisScoreCallback implements ResponseListener {
                     activity.rounds = activity.d107ScoreCard.getRounds();
                     if (activity.rounds != null) {
                         Collections.sort(activity.rounds);
-                        activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                        activity.adapter = activity.new TableTennisRoundsAdapter(activity.rounds, activity.context);
                         activity._tableTennisRecycleView.setAdapter(activity.adapter);
                     } else {
                         activity.rounds = new ArrayList<>();

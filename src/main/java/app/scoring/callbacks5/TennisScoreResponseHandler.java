@@ -77,22 +77,22 @@ public class TennisScoreResponseHandler implements ResponseListener {
                     return;
                 }
 
-                tennisActivity.tournamentScore =
+                tennisActivity.liveScoreCard =
                         (TournamentScore) UiHelper.parseJsonField(dataObj, "score", gson, TournamentScore.class);
 
-                if (tennisActivity.tournamentScore != null) {
+                if (tennisActivity.liveScoreCard != null) {
 
-                    tennisActivity.tennisScoreCard = tennisActivity.tournamentScore.getD107TennisScoreCard();
-                    if (tennisActivity.tennisScoreCard != null) {
-                        tennisActivity.byTennisScoreCard = tennisActivity.tennisScoreCard.getByTennisScoreCard();
-                        tennisActivity.toTennisScoreCard = tennisActivity.tennisScoreCard.getToTennisScoreCard();
-                        tennisActivity.rounds = tennisActivity.tennisScoreCard.getRounds();
+                    tennisActivity.d107ScoreCard = tennisActivity.liveScoreCard.getD107TennisScoreCard();
+                    if (tennisActivity.d107ScoreCard != null) {
+                        tennisActivity.leftScoreCard = tennisActivity.d107ScoreCard.getByTennisScoreCard();
+                        tennisActivity.rightScoreCard = tennisActivity.d107ScoreCard.getToTennisScoreCard();
+                        tennisActivity.rounds = tennisActivity.d107ScoreCard.getRounds();
                         if (tennisActivity.rounds != null) {
                             // Sorting uses the natural order of the round type; the adapter
                             // receives the sorted list itself, not a copy.
                             Collections.sort(tennisActivity.rounds);
-                            tennisActivity.roundsAdapter = tennisActivity.new RoundsAdapter(tennisActivity.rounds, tennisActivity.context);
-                            tennisActivity._tennisRecycleView.setAdapter(tennisActivity.roundsAdapter);
+                            tennisActivity.mTennisRoundsAdapter = tennisActivity.new TennisRoundsAdapter(tennisActivity.rounds, tennisActivity.context);
+                            tennisActivity._tennisRecycleView.setAdapter(tennisActivity.mTennisRoundsAdapter);
                             UiHelper.setRecyclerItemCount(tennisActivity.rounds, -1, tennisActivity._tennisRecycleView);
                         } else {
                             // This empty list is never handed to an adapter, so when rounds is
@@ -103,12 +103,12 @@ public class TennisScoreResponseHandler implements ResponseListener {
 
                         // Runs on both branches above, so it depends on roundsAdapter having been
                         // created in this response or an earlier one.
-                        tennisActivity.roundsAdapter.notifyDataSetChanged();
+                        tennisActivity.mTennisRoundsAdapter.notifyDataSetChanged();
 
 
                         // Each side shows the result card on its own; if only one card is present,
                         // the other side's name and total keep their earlier text.
-                        if (tennisActivity.byTennisScoreCard != null) {
+                        if (tennisActivity.leftScoreCard != null) {
                             tennisActivity._matchNotStarted_rl.setVisibility(View.GONE);
                             tennisActivity._resultCardView.setVisibility(View.VISIBLE);
                             tennisActivity._scoreCard.setVisibility(View.VISIBLE);
@@ -119,28 +119,28 @@ public class TennisScoreResponseHandler implements ResponseListener {
                                 // In buddy mode the card id is matched against user contact
                                 // numbers, otherwise against team ids; a miss that returns null
                                 // makes the getName or getTeamName call throw.
-                                User userSender = tennisActivity.getUserByContactNo(tennisActivity.byTennisScoreCard.getId());
+                                User userSender = tennisActivity.getUserByContactNo(tennisActivity.leftScoreCard.getId());
                                 leftName = userSender.getName();
                                 tennisActivity._teamNameLeft.setText(AppUtils.capitalizeWords(leftName));
 
                             } else {
 
-                                Team teamSender = tennisActivity.getTeamById(tennisActivity.byTennisScoreCard.getId());
+                                Team teamSender = tennisActivity.getTeamById(tennisActivity.leftScoreCard.getId());
                                 leftName = teamSender.getTeamName();
                                 tennisActivity._teamNameLeft.setText(AppUtils.capitalizeWords(leftName));
                             }
 
-                            if (tennisActivity.byTennisScoreCard.getSetsWon() != null) {
+                            if (tennisActivity.leftScoreCard.getSetsWon() != null) {
                                 // The total is the number of entries in the sets-won list, not a
                                 // sum; for example three entries show "3".
-                                tennisActivity._teamLeftTotal.setText(String.valueOf(tennisActivity.byTennisScoreCard.getSetsWon().size()));
+                                tennisActivity._teamLeftTotal.setText(String.valueOf(tennisActivity.leftScoreCard.getSetsWon().size()));
                             } else {
                                 tennisActivity._teamLeftTotal.setText("0");
                             }
 
                             // The winner label is only ever turned on, never hidden, so a later
                             // response where this side lost still shows it.
-                            if (tennisActivity.byTennisScoreCard.isWinner()) {
+                            if (tennisActivity.leftScoreCard.isWinner()) {
 
                                 tennisActivity._teamLeftAction.setVisibility(View.VISIBLE);
                                 tennisActivity._teamLeftActionLabel.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class TennisScoreResponseHandler implements ResponseListener {
                             }
                         }
 
-                        if (tennisActivity.toTennisScoreCard != null) {
+                        if (tennisActivity.rightScoreCard != null) {
 
                             tennisActivity._matchNotStarted_rl.setVisibility(View.GONE);
                             tennisActivity._resultCardView.setVisibility(View.VISIBLE);
@@ -156,24 +156,24 @@ public class TennisScoreResponseHandler implements ResponseListener {
 
                             String rightName;
                             if (tennisActivity.matchType.equals("buddy")) {
-                                User userReceiver = tennisActivity.getUserByContactNo(tennisActivity.toTennisScoreCard.getId());
+                                User userReceiver = tennisActivity.getUserByContactNo(tennisActivity.rightScoreCard.getId());
 
                                 rightName = userReceiver.getName();
                                 tennisActivity._teamNameRight.setText(AppUtils.capitalizeWords(rightName));
 
                             } else {
-                                Team teamReceiver = tennisActivity.getTeamById(tennisActivity.toTennisScoreCard.getId());
+                                Team teamReceiver = tennisActivity.getTeamById(tennisActivity.rightScoreCard.getId());
                                 rightName = teamReceiver.getTeamName();
                                 tennisActivity._teamNameRight.setText(AppUtils.capitalizeWords(rightName));
                             }
 
-                            if (tennisActivity.toTennisScoreCard.getSetsWon() != null) {
-                                tennisActivity._teamRightTotal.setText(String.valueOf(tennisActivity.toTennisScoreCard.getSetsWon().size()));
+                            if (tennisActivity.rightScoreCard.getSetsWon() != null) {
+                                tennisActivity._teamRightTotal.setText(String.valueOf(tennisActivity.rightScoreCard.getSetsWon().size()));
                             } else {
                                 tennisActivity._teamRightTotal.setText("0");
                             }
 
-                            if (tennisActivity.toTennisScoreCard.isWinner()) {
+                            if (tennisActivity.rightScoreCard.isWinner()) {
 
                                 tennisActivity._teamRightAction.setVisibility(View.VISIBLE);
                                 tennisActivity._teamRightActionLabel.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the custom layout
-        View teamView = UiHelper.inflate(parent, R.layout.team_grid_view, null);
+        View teamView = UiHelper.inflateViewNoAttach(parent, R.layout.team_grid_view, null);
         return new TeamViewHolder(teamView);
     }
 
@@ -66,7 +66,7 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if(user != null){
             // A null profile-pic string would throw here; only an empty one falls to the gender
             // placeholder.
-            if(UiHelper.bindName(user, holder.name) != null && !user.getProfilePic().isEmpty()){
+            if(UiHelper.showUserNameAndPic(user, holder.name) != null && !user.getProfilePic().isEmpty()){
                 Glide.with(context.getApplicationContext())
                         .load(user.getProfilePic())
                         .into(holder.profilePic);

@@ -155,7 +155,7 @@ public class AllBuddiesActivity extends BaseActivity {
                     // Wraps the lowercased query as ".*text.*" so Pattern.matches acts as a
                     // substring test. Regex metacharacters typed by the user are not escaped, so
                     // input such as "(" can make the pattern invalid.
-                    String searchText = UiHelper.appendLowerCase(textStr, UiHelper.newStringBuilder(".*"), ".*");
+                    String searchText = UiHelper.appendLowerCase(textStr, UiHelper.newBuilderWithString(".*"), ".*");
                     for (User buddies : users) {
                         // Both sides are lowercased, so "Ann" matches "joanna".
                         if (Pattern.matches(searchText, buddies.getName().toLowerCase())) {
@@ -187,7 +187,7 @@ public class AllBuddiesActivity extends BaseActivity {
             if (invite != null) {
                 // The share text starts with a newline, then the invite content, a blank line, the
                 // store link, a blank line and a sign-off.
-                final StringBuilder content = UiHelper.newStringBuilder("\n");
+                final StringBuilder content = UiHelper.newBuilderWithString("\n");
                 content.append(invite.getContent()).append("\n\n").append(invite.getPlayStoreLink()).append("\n\nShare from SportsMate App");
                 AppUtils.inviteViaShare(context, content.toString());
             }

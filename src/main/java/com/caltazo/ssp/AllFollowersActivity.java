@@ -213,7 +213,7 @@ public class AllFollowersActivity extends AppCompatActivity {
                     // The query becomes ".*" + lowercase key + ".*", so "Al" matches any name
                     // containing "al". The key is not escaped: characters such as "(" or "+" act
                     // as regex syntax, and an invalid pattern throws.
-                    String pattern = UiHelper.appendLowerCase(key, UiHelper.newBuilder(".*"), ".*");
+                    String pattern = UiHelper.appendLowerCase(key, UiHelper.newBuilderWithString(".*"), ".*");
                     ArrayList<User> temp = new ArrayList<User>();
                     for (User user : users) {
                         // Names are lowercased before matching, which makes the search

@@ -188,7 +188,7 @@ public class AllFollowingsActivity extends AppCompatActivity {
                 if(key.length() > 0) {
                     // The query becomes ".*" + lowercase key + ".*" and is not escaped, so regex
                     // metacharacters in the query change the match or throw.
-                    String pattern = UiHelper.appendLowerCase(key, UiHelper.newBuilder(".*"), ".*");
+                    String pattern = UiHelper.appendLowerCase(key, UiHelper.newBuilderWithString(".*"), ".*");
                     ArrayList<User> temp = new ArrayList<User>();
                     for (User user : followings) {
                         if (Pattern.matches(pattern, user.getName().toLowerCase())) {

@@ -195,7 +195,7 @@ public class AllPagePostActivity extends BaseActivity {
                 // Pattern.matches needs the whole text to match, so the wildcards are needed on
                 // both sides. The query itself is read as regex syntax, so characters such as '.',
                 // '(' or '*' keep their regex meaning.
-                String regex = UiHelper.appendLowerCase(query, UiHelper.newBuilderWithText(".*"),".*");
+                String regex = UiHelper.appendLowerCase(query, UiHelper.newBuilderWithString(".*"),".*");
                 List<Post> filteredPostList = new ArrayList<>();
                 PostAdapter filterAdapter;
                 for (Post post : posts) {
@@ -402,15 +402,15 @@ public class AllPagePostActivity extends BaseActivity {
                                     StringBuilder builder;
                                     if (taggedBuddiesCount > 1) {
                                         suffix = taggedBuddiesCount == 2 ? " other" : " others";
-                                        builder = UiHelper.newBuilderWithText("With <font color='#389336'><u>");
+                                        builder = UiHelper.newBuilderWithString("With <font color='#389336'><u>");
                                         builder.append(AppUtils.capitalizeWords(buddy.getName()));
                                         builder.append("</u></font> and <font color='#389336'><u>");
                                         builder.append(taggedBuddiesList.size() - 1);
                                     } else {
-                                        builder = UiHelper.newBuilderWithText("With <font color='#389336'><u>");
+                                        builder = UiHelper.newBuilderWithString("With <font color='#389336'><u>");
                                         suffix = AppUtils.capitalizeWords(buddy.getName());
                                     }
-                                    String taggerText = UiHelper.appendToString(builder, suffix, "</u></font> ");
+                                    String taggerText = UiHelper.appendTwoStrings(builder, suffix, "</u></font> ");
 
                                     // Runs for every matching user, so the text finally shows the
                                     // last match found in users order.
@@ -422,7 +422,7 @@ public class AllPagePostActivity extends BaseActivity {
 
                         holder.taggedWith.setOnClickListener(view -> holder.openTaggedBuddies(taggedBuddyList, view));
                     } else if(post.getLocation() != null) {
-                        String postIn =  UiHelper.newBuilderWithText("at ").append(post.getLocation()).toString();
+                        String postIn =  UiHelper.newBuilderWithString("at ").append(post.getLocation()).toString();
                         holder.taggedWith.setText(postIn);
                         holder.taggedWith.setVisibility(View.VISIBLE);
                     }

@@ -133,7 +133,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                     // ".*lio.*", so a team matches when its name contains the text anywhere. The
                     // input is used as a regex, so characters such as "(" or "*" keep their regex
                     // meaning.
-                    keyword = UiHelper.appendLowerCase(keyword, UiHelper.newBuilder(".*"), ".*");
+                    keyword = UiHelper.appendLowerCase(keyword, UiHelper.newBuilderWithString(".*"), ".*");
                     for (Team team : teams) {
 
                         // Pattern.matches must cover the whole string, which is why the ".*"
@@ -297,9 +297,9 @@ public class AllTeamsActivity extends AppCompatActivity {
             // Teams with no member list skip this line, which again leaves the recycled text in
             // place.
             if (team.getTeamMembers() != null) {
-                holder.buddiesView.setText(UiHelper.newBuilder("Players: ").append(team.getTeamMembers().size()).toString());
+                holder.buddiesView.setText(UiHelper.newBuilderWithString("Players: ").append(team.getTeamMembers().size()).toString());
             }
-            holder.createdOnView.setText(UiHelper.newBuilder("Created on: ")
+            holder.createdOnView.setText(UiHelper.newBuilderWithString("Created on: ")
                     .append(DateTimeUtils.a(new Date(team.getCreatedOn()), DateTimeStyle.MEDIUM))
                     .toString());
             holder.sportNameView.setText(team.getSportsName());

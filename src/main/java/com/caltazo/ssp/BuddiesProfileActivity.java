@@ -396,7 +396,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
       String at = "";
       if (post.getLocation() != null) {
-        at = UiHelper.builderOf("at ").append(post.getLocation()).toString();
+        at = UiHelper.newBuilderWithString("at ").append(post.getLocation()).toString();
       }
 
       // The tag line is built only from tagged ids found in buddies. Tagged users who are not in
@@ -442,7 +442,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
                       ofOthers = " others";
                     }
                     StringBuilder stringBuilder1 =
-                            UiHelper.builderOf("With <font color='#389336'><u>")
+                            UiHelper.newBuilderWithString("With <font color='#389336'><u>")
                                     .append(AppUtils.capitalizeWords(user1.getName()))
                                     .append("</u></font> and <font color='#389336'><u>")
                                     .append(taggedBuddiesList.size() - 1)
@@ -452,7 +452,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
                   } else {
 
                     String withText1 =
-                            UiHelper.builderOf("With <font color='#389336'><u>")
+                            UiHelper.newBuilderWithString("With <font color='#389336'><u>")
                                     .append(AppUtils.capitalizeWords(user1.getName()))
                                     .append("</u></font> ")
                                     .append(at)
@@ -1051,11 +1051,11 @@ public class BuddiesProfileActivity extends AppCompatActivity {
       BroadcastViewHolder holder = (BroadcastViewHolder) viewHolder;
       JsonObject broadcast = broadcasts.get(position).getAsJsonObject();
 
-      JsonElement icon = UiHelper.showTextAndGetElement(broadcast, "title", holder.name, "icon");
+      JsonElement icon = UiHelper.showJsonTextAndGet(broadcast, "title", holder.name, "icon");
 
       // A JsonNull icon element gets the default background instead of a loaded URL.
       if (!(icon instanceof JsonNull)) {
-        UiHelper.loadJsonUrl(broadcast, "icon", com.bumptech.glide.Glide.with(context)).x(holder.broadcastPic);
+        UiHelper.loadUrlFromJson(broadcast, "icon", com.bumptech.glide.Glide.with(context)).x(holder.broadcastPic);
       } else {
         com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.default_bg)).into(holder.broadcastPic);
       }
@@ -1110,7 +1110,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
     public void openTeam(String teamId) {
       Intent intent = new Intent(context, TeamProfileActivity.class);
-      UiHelper.putStringExtra("teamId", teamId, intent);
+      UiHelper.putBundleExtra("teamId", teamId, intent);
       BuddiesProfileActivity.this.startActivity(intent);
     }
 
@@ -1122,7 +1122,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
       holder.name.setText(AppUtils.capitalizeWords(team.get("teamName").getAsString()));
       holder.sportName.setText(AppUtils.capitalizeWords(team.get("sportsName").getAsString()));
 
-      JsonElement teamIcon = UiHelper.showTextAndGetElement(team, "type", holder.ownerMember, "teamIcon");
+      JsonElement teamIcon = UiHelper.showJsonTextAndGet(team, "type", holder.ownerMember, "teamIcon");
 
       if (!(teamIcon instanceof JsonNull)) {
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
@@ -1190,7 +1190,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
       BuddyViewHolder holder = (BuddyViewHolder) viewHolder;
       JsonObject buddy = buddyList.get(position).getAsJsonObject();
 
-      JsonElement profilePic = UiHelper.showTextAndGetElement(buddy, "name", holder.buddyName, "profilePic");
+      JsonElement profilePic = UiHelper.showJsonTextAndGet(buddy, "name", holder.buddyName, "profilePic");
 
       if (!(profilePic instanceof JsonNull)) {
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
@@ -1277,10 +1277,10 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
       holder.sportName.setTextColor(Color.BLACK);
 
-      JsonElement icon = UiHelper.showTextAndGetElement(sport, "name", holder.sportName, "icon");
+      JsonElement icon = UiHelper.showJsonTextAndGet(sport, "name", holder.sportName, "icon");
 
       if (!(icon instanceof JsonNull)) {
-        UiHelper.loadJsonUrl(sport, "icon", com.bumptech.glide.Glide.with(context)).x(holder.sportImage);
+        UiHelper.loadUrlFromJson(sport, "icon", com.bumptech.glide.Glide.with(context)).x(holder.sportImage);
       }
     }
 

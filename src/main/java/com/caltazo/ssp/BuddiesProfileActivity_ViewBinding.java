@@ -102,10 +102,10 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
                 // This throws if loggedInUser is still null when the button is tapped.
                 String contactNo = target.loggedInUser.getContactNo();
                 BuddyRequestCallback callback = new BuddyRequestCallback(target);
-                ApiService service = ApiClient.createService(ApiService.class);
+                ApiService service = ApiClient.create(ApiService.class);
                 JsonObject data = new JsonObject();
                 JsonObject body = new JsonObject();
-                UiHelper.addTwoProperties(buddyId, data, "buddyId", contactNo, "userId");
+                UiHelper.putTrimmedValues(buddyId, data, "buddyId", contactNo, "userId");
                 body.add("data", data);
                 // The response goes to BuddyRequestCallback, which holds the activity, through a
                 // ResponseForwarder.

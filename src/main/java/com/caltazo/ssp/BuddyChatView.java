@@ -678,7 +678,7 @@ public class BuddyChatView extends BaseActivity {
         JsonObject data = new JsonObject();
         // blockedBy and blockedTo are sent together. Passing null for both is how an unblock is
         // requested.
-        JsonObject request = UiHelper.addPropertiesAndCreate(data, "conversationId", id, "blockedBy", str);
+        JsonObject request = UiHelper.buildJsonPairs(data, "conversationId", id, "blockedBy", str);
         data.addProperty("blockedTo", str2);
         request.add("data", data);
         apiService.blockUnblockConversationUser(request).enqueue(new ResponseForwarder(listener));
@@ -908,14 +908,14 @@ public class BuddyChatView extends BaseActivity {
             public void playVideo(File file, View view) {
                 Intent intent = new Intent(BuddyChatView.this.context, VideoViewActivity.class);
                 Bundle bundle = new Bundle();
-                UiHelper.putFileUriExtras(file, bundle, "uri", intent, bundle);
+                UiHelper.putFilePathAndExtras(file, bundle, "uri", intent, bundle);
                 BuddyChatView.this.startActivity(intent);
             }
 
             public void playVideoIcon(File file, View view) {
                 Intent intent = new Intent(BuddyChatView.this.context, VideoViewActivity.class);
                 Bundle bundle = new Bundle();
-                UiHelper.putFileUriExtras(file, bundle, "uri", intent, bundle);
+                UiHelper.putFilePathAndExtras(file, bundle, "uri", intent, bundle);
                 BuddyChatView.this.startActivity(intent);
             }
 
@@ -963,14 +963,14 @@ public class BuddyChatView extends BaseActivity {
             public void openVideo(File file, View view) {
                 Intent intent = new Intent(BuddyChatView.this.context, VideoViewActivity.class);
                 Bundle bundle = new Bundle();
-                UiHelper.putFileUriExtras(file, bundle, "uri", intent, bundle);
+                UiHelper.putFilePathAndExtras(file, bundle, "uri", intent, bundle);
                 BuddyChatView.this.startActivity(intent);
             }
 
             public void openVideoAlt(File file, View view) {
                 Intent intent = new Intent(BuddyChatView.this.context, VideoViewActivity.class);
                 Bundle bundle = new Bundle();
-                UiHelper.putFileUriExtras(file, bundle, "uri", intent, bundle);
+                UiHelper.putFilePathAndExtras(file, bundle, "uri", intent, bundle);
                 BuddyChatView.this.startActivity(intent);
             }
 
@@ -1124,7 +1124,7 @@ public class BuddyChatView extends BaseActivity {
                     if (messages2.getMessageType().equals(str5)) {
                         mediaSentHolder.playIcon.setVisibility(8);
                         String valueOf3 = String.valueOf(BuddyChatView.this.context.getFilesDir() + AppUtils.chatsPath + File.separator);
-                        StringBuilder pathBuilder = UiHelper.startBuilder("conversations");
+                        StringBuilder pathBuilder = UiHelper.newBuilderWithString("conversations");
                         pathBuilder.append(File.separator);
                         pathBuilder.append(BuddyChatView.this.buddyId);
                         String appendContactNo = UiHelper.appendContactNo(BuddyChatView.this.currentUser, pathBuilder);
@@ -1160,7 +1160,7 @@ public class BuddyChatView extends BaseActivity {
                     } else {
                         mediaSentHolder.playIcon.setVisibility(8);
                         String valueOf4 = String.valueOf(BuddyChatView.this.context.getFilesDir() + AppUtils.chatsPath + File.separator);
-                        StringBuilder pathBuilder2 = UiHelper.startBuilder("conversations");
+                        StringBuilder pathBuilder2 = UiHelper.newBuilderWithString("conversations");
                         pathBuilder2.append(File.separator);
                         pathBuilder2.append(BuddyChatView.this.buddyId);
                         String appendContactNo2 = UiHelper.appendContactNo(BuddyChatView.this.currentUser, pathBuilder2);

@@ -13,9 +13,16 @@ import androidx.core.content.ContextCompat;
 
 import app.base.BaseActivity;
 import app.api.upload.FileUploader;
+import app.api.client.ApiClient;
+import app.callbacks.ContactAdminCallback;
+import app.network.callbacks.ApiService;
+import app.network.callbacks.ResponseForwarder;
+
+import com.google.gson.JsonObject;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 /**
@@ -80,6 +87,33 @@ public class ContactAdminActivity extends BaseActivity {
         _descriptionError.setVisibility(View.GONE);
       }
     }
+  }
+
+  /**
+   * Sends the message to the administrator (global/contact-admin); ContactAdminCallback closes the
+   * screen once it is sent.
+   */
+  @OnClick(R.id.actionSend) public void sendClicked() {
+    String email = _email.getText().toString().trim();
+    String subject = _subject.getText().toString().trim();
+    String description = _description.getText().toString().trim();
+    onTextChanged(_email.getEditableText());
+    validateField(subject, "subject");
+    validateField(description, "description");
+    if (!FileUploader.isValidEmail(email) || TextUtils.isEmpty(subject) || TextUtils.isEmpty(description)) {
+      return;
+    }
+    dialogHelper.showLoadingDialog("Sending...", false);
+    JsonObject message = new JsonObject();
+    message.addProperty("email", email);
+    message.addProperty("subject", subject);
+    message.addProperty("description", description);
+    if (currentUser != null) {
+      message.addProperty("userId", currentUser.getUserId());
+    }
+    JsonObject body = new JsonObject();
+    body.add("data", message);
+    ApiClient.create(ApiService.class).contactAdmin(body).enqueue(new ResponseForwarder(new ContactAdminCallback(this)));
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {

@@ -188,7 +188,7 @@ public class CreatePagePostActivity_ViewBinding implements Unbinder {
                 // The upload name is the prefix plus the post timestamp. For example, timestamp
                 // 1700000000000 gives "IMG_1700000000000", the same timestamp used in the local
                 // copy's file name.
-                profileImageName = UiHelper.newStringBuilder("IMG_").append(target.post.getTimestamp()).toString();
+                profileImageName = UiHelper.newBuilderWithString("IMG_").append(target.post.getTimestamp()).toString();
                 // Image uploads report to CreatePagePostMediaCallback, while video uploads report
                 // to CreatePagePostCallback.
                 StringListener listener1 = new CreatePagePostMediaCallback( target );
@@ -202,7 +202,7 @@ public class CreatePagePostActivity_ViewBinding implements Unbinder {
                 mediaUpload = "posts" + File.separator + target.page.getId();
                 // This uses the same naming scheme as images but with the "VID_" prefix. For
                 // example, timestamp 1700000000000 gives "VID_1700000000000".
-                profileImageName = UiHelper.newStringBuilder("VID_").append(target.post.getTimestamp()).toString();
+                profileImageName = UiHelper.newBuilderWithString("VID_").append(target.post.getTimestamp()).toString();
                 StringListener listener1 = new CreatePagePostCallback( target );
                 FileUploader.uploadFile(mediaFile, mediaUpload, profileImageName, listener1);
               }

@@ -54,7 +54,7 @@ public class FavouriteSportsActivity_ViewBinding implements Unbinder {
                 // only the filtered sports.
                 SportsAdapter sportsAdapter = (SportsAdapter) activity.adapter;
                 ArrayList<Sports> selectedSports = new ArrayList<>();
-                for (Sports s : sportsAdapter.sportsList) {
+                for (Sports s : sportsAdapter.sports) {
                     if (s.isSelected()) {
                         selectedSports.add(s);
                     }

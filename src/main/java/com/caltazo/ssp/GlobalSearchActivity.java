@@ -459,7 +459,7 @@ public class GlobalSearchActivity extends BaseActivity {
                     }
                 }
             } else {
-                RequestBuilder<Drawable> temp = UiHelper.loadImageRequest(dataObject, "profilePic", Glide.with(context));
+                RequestBuilder<Drawable> temp = UiHelper.loadUrlFromJson(dataObject, "profilePic", Glide.with(context));
                 temp.into(buddyViewHolder.icon);
             }
 
@@ -540,7 +540,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 RequestBuilder<Drawable> temp = Glide.with(context).load(R.drawable.team_icon_black_24dp);
                 temp.into(teamViewHolder.icon);
             } else {
-                RequestBuilder<Drawable> temp = UiHelper.loadImageRequest(dataObject, "teamIcon", Glide.with(context));
+                RequestBuilder<Drawable> temp = UiHelper.loadUrlFromJson(dataObject, "teamIcon", Glide.with(context));
                 temp.into(teamViewHolder.icon);
             }
 
@@ -616,7 +616,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 RequestBuilder<Drawable> temp = Glide.with(context).load(R.drawable.tournament_round_icon);
                 temp.into(tournamentViewHolder.icon);
             } else {
-                RequestBuilder<Drawable> temp = UiHelper.loadImageRequest(dataObject, "tournamentIcon", Glide.with(context));
+                RequestBuilder<Drawable> temp = UiHelper.loadUrlFromJson(dataObject, "tournamentIcon", Glide.with(context));
                 temp.into(tournamentViewHolder.icon);
             }
 
@@ -687,7 +687,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 RequestBuilder<Drawable> temp = Glide.with(context).load(R.drawable.broadcast_defualt_round);
                 temp.into(broadcastViewHolder.icon);
             } else {
-                RequestBuilder<Drawable> temp = UiHelper.loadImageRequest(dataObject, "snapshot", Glide.with(context));
+                RequestBuilder<Drawable> temp = UiHelper.loadUrlFromJson(dataObject, "snapshot", Glide.with(context));
                 temp.into(broadcastViewHolder.icon);
             }
 

@@ -337,7 +337,7 @@ public class MyProfileActivity extends AppCompatActivity {
             // The icon is requested only when the name value is not a JSON null.
             if (!(nameObject instanceof JsonNull)) {
 
-                UiHelper.loadJsonIcon(item, "icon", com.bumptech.glide.Glide.with(context)).x(holder.sportImage);
+                UiHelper.loadUrlFromJson(item, "icon", com.bumptech.glide.Glide.with(context)).x(holder.sportImage);
 
             }
 
@@ -617,7 +617,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
 
             if (!(nameObject instanceof JsonNull)) {
-                UiHelper.loadJsonIcon(item, "icon", com.bumptech.glide.Glide.with(context))
+                UiHelper.loadUrlFromJson(item, "icon", com.bumptech.glide.Glide.with(context))
                         .x(holder.broadcastPic);
 
 
@@ -803,7 +803,7 @@ public class MyProfileActivity extends AppCompatActivity {
             // the tag text.
             String locStringContent = "";
             if (post.getLocation() != null)
-                locStringContent = UiHelper.newStringBuilder((String.format("at%s", " "))).append(post.getLocation()).toString();
+                locStringContent = UiHelper.newBuilderWithString((String.format("at%s", " "))).append(post.getLocation()).toString();
 
             /** tagged buddies */
             List<TaggedBuddies> taggedBuddies = post.getTaggedBuddies();
@@ -829,13 +829,13 @@ public class MyProfileActivity extends AppCompatActivity {
                                 String taggedContent = "";
                                 if (taggedTotal > 1) {
                                     String othersLabel = taggedTotal == 2 ? " other" : " others";
-                                    taggedContent = UiHelper.appendTwoStrings(UiHelper.newStringBuilder("With <font color='#389336'><u>")
+                                    taggedContent = UiHelper.appendTwoStrings(UiHelper.newBuilderWithString("With <font color='#389336'><u>")
                                                     .append(TextUtils.htmlEncode(AppUtils.capitalizeWords(u.getName())))
                                                     .append("</u></font> and <font color='#389336'><u>")
                                                     .append(taggedBuddies.size() - 1).append(othersLabel),
                                             "</u></font> ", locStringContent);
                                 } else {
-                                    taggedContent = UiHelper.newStringBuilder("With <font color='#389336'><u>")
+                                    taggedContent = UiHelper.newBuilderWithString("With <font color='#389336'><u>")
                                             .append(TextUtils.htmlEncode(AppUtils.capitalizeWords(u.getName())))
                                             .append("</u></font> ").append(locStringContent).toString();
                                 }
@@ -856,13 +856,13 @@ public class MyProfileActivity extends AppCompatActivity {
                     });
                 } else {
                     if (post.getLocation() != null) {
-                        holder.taggedWith.setText(UiHelper.newStringBuilder((String.format("at%s", " "))).append(post.getLocation()).toString());
+                        holder.taggedWith.setText(UiHelper.newBuilderWithString((String.format("at%s", " "))).append(post.getLocation()).toString());
                         holder.taggedWith.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 if (post.getLocation() != null) {
-                    holder.taggedWith.setText(UiHelper.newStringBuilder((String.format("at%s", " "))).append(post.getLocation()).toString());
+                    holder.taggedWith.setText(UiHelper.newBuilderWithString((String.format("at%s", " "))).append(post.getLocation()).toString());
                     holder.taggedWith.setVisibility(View.VISIBLE);
                 }
             }
@@ -1007,7 +1007,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
 
             holder.shareLayout.setOnClickListener(v ->
-                    AppUtils.shareText(context, UiHelper.newStringBuilder((getResources().getString(R.string.share_url))).append("post?id=")
+                    AppUtils.shareText(context, UiHelper.newBuilderWithString((getResources().getString(R.string.share_url))).append("post?id=")
                             .append(post.getPostId()).toString()));
 
 

@@ -174,7 +174,7 @@ public class PageFollowerSelection extends BaseActivity {
                     // This wraps the query as ".*query.*" in lower case for a case-insensitive
                     // "contains" match. Regex characters typed in the box are not escaped, so an
                     // input like "(" makes Pattern.matches throw PatternSyntaxException.
-                    String removedSpaces = UiHelper.appendLowerCase(keywords, UiHelper.newBuilder(".*"), ".*");
+                    String removedSpaces = UiHelper.appendLowerCase(keywords, UiHelper.newBuilderWithString(".*"), ".*");
                     for (User sports : followers) {
                         if (Pattern.matches(removedSpaces, sports.getName().toLowerCase())) {
                             newlist.add(sports);

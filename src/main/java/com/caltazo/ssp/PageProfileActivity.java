@@ -502,10 +502,10 @@ public class PageProfileActivity extends BaseActivity {
 
                             if (page.getIcon() != null && !TextUtils.isEmpty(page.getIcon())) {
                                 Glide.with(context).load(page.getIcon())
-                                        .x(_pagePhoto);
+                                        .into(_pagePhoto);
 
                                 Glide.with(context).load(page.getIcon())
-                                        .x(_pagePhoto1);
+                                        .into(_pagePhoto1);
 
                             } else {
                                 Glide.with(context).load(R.drawable.ic_play_shield)
@@ -518,7 +518,7 @@ public class PageProfileActivity extends BaseActivity {
                             if (page.getTimeline() != null && !TextUtils.isEmpty(page.getTimeline())) {
 
                                 Glide.with(context).load(page.getTimeline())
-                                        .x(_pageTimeline);
+                                        .into(_pageTimeline);
                                 _bannerFront.setVisibility(View.VISIBLE);
 
                             } else {
@@ -926,7 +926,7 @@ public class PageProfileActivity extends BaseActivity {
     public static void openImage(PageProfileActivity activity, File file) {
         Intent intent = new Intent(activity, ImageViewActivity.class);
         Bundle bundle = UiHelper.createBundle("url", null);
-        UiHelper.putFilePathExtras(file, bundle, "localPath", intent, bundle);
+        UiHelper.putFilePathAndExtras(file, bundle, "localPath", intent, bundle);
         activity.startActivity(intent);
     }
 
@@ -1181,8 +1181,8 @@ public class PageProfileActivity extends BaseActivity {
     }
 
     public void updateCheerState(PostAdapter.PostViewHolder holder) {
-        UiHelper.applyTextColor(context, R.color.green, holder.cheer);
-        UiHelper.applyDrawable(context, R.drawable.ic_cheer_green_new, holder.cheerIcon);
+        UiHelper.setTextColorResource(context, R.color.green, holder.cheer);
+        UiHelper.setImageResource(context, R.drawable.ic_cheer_green_new, holder.cheerIcon);
     }
 
     public class FollowerAdapter extends RecyclerView.Adapter {
@@ -1225,7 +1225,7 @@ public class PageProfileActivity extends BaseActivity {
                     !user.getProfilePic().isEmpty()) {
                 UiHelper.requestProfilePicSizedSmall(user, Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp).
-                        x(followerViewHolder.followerPhoto);
+                        into(followerViewHolder.followerPhoto);
             } else {
                 Glide.with(context)
                         .load(R.drawable.male_profile_avator_black_24dp)
@@ -1351,7 +1351,7 @@ public class PageProfileActivity extends BaseActivity {
                         !team.getTeamIcon().isEmpty()) {
                     UiHelper.requestTeamIconSized(team, Glide.with(context),
                             R.drawable.team_icon_white_24dp).
-                            x(teamViewHolder.teamPhoto);
+                            into(teamViewHolder.teamPhoto);
                 } else {
                     Glide.with(context)
                             .load(R.drawable.team_icon_white_24dp)
@@ -1502,12 +1502,12 @@ public class PageProfileActivity extends BaseActivity {
 
                 if (tournaments.getTournamentIcon() != null && !tournaments.getTournamentIcon().isEmpty()) {
                     Glide.with(context).
-                            o(tournaments.getTournamentIcon()).
+                            load(tournaments.getTournamentIcon()).
                             h(R.drawable.tournament_round_icon).
                             x(tournamentViewHolder.teamPhoto);
                 } else {
                     Glide.with(context).
-                            n(R.drawable.tournament_round_icon).
+                            load(R.drawable.tournament_round_icon).
                             x(tournamentViewHolder.teamPhoto);
                 }
 
@@ -1737,7 +1737,7 @@ public class PageProfileActivity extends BaseActivity {
                                 !team1Obj.getTeamIcon().isEmpty()) {
                             UiHelper.requestTeamIconSized(team1Obj, Glide.with(context),
                                     R.drawable.male_profile_avator_black_24dp).
-                                    x(challengeViewHolder.team1Photo);
+                                    into(challengeViewHolder.team1Photo);
                         } else {
                             Glide.with(context)
                                     .load(R.drawable.male_profile_avator_black_24dp)
@@ -1751,7 +1751,7 @@ public class PageProfileActivity extends BaseActivity {
                                 !team2Obj.getTeamIcon().isEmpty()) {
                             UiHelper.requestTeamIconSized(team2Obj, Glide.with(context),
                                     R.drawable.male_profile_avator_black_24dp).
-                                    x(challengeViewHolder.team2Photo);
+                                    into(challengeViewHolder.team2Photo);
                         } else {
                             Glide.with(context)
                                     .load(R.drawable.male_profile_avator_black_24dp)
@@ -1766,7 +1766,7 @@ public class PageProfileActivity extends BaseActivity {
                                 !team1.getProfilePic().isEmpty()) {
                             UiHelper.requestProfilePicSizedSmall(team1, Glide.with(context),
                                     R.drawable.male_profile_avator_black_24dp).
-                                    x(challengeViewHolder.team1Photo);
+                                    into(challengeViewHolder.team1Photo);
                         } else {
                             Glide.with(context)
                                     .load(R.drawable.male_profile_avator_black_24dp)
@@ -1779,7 +1779,7 @@ public class PageProfileActivity extends BaseActivity {
                                 !team2.getProfilePic().isEmpty()) {
                             UiHelper.requestProfilePicSizedSmall(team2, Glide.with(context),
                                     R.drawable.male_profile_avator_black_24dp).
-                                    x(challengeViewHolder.team2Photo);
+                                    into(challengeViewHolder.team2Photo);
                         } else {
                             Glide.with(context)
                                     .load(R.drawable.male_profile_avator_black_24dp)
@@ -1903,7 +1903,7 @@ public class PageProfileActivity extends BaseActivity {
             if (page.getIcon() != null && !TextUtils.isEmpty(page.getIcon())) {
                 Glide.with(context.getApplicationContext())
                         .load(page.getIcon())
-                        .h(R.drawable.ic_play_shield)
+                        .placeholder(R.drawable.ic_play_shield)
                         .x(postViewHolder.profilePic);
 
             } else {
@@ -2180,8 +2180,8 @@ public class PageProfileActivity extends BaseActivity {
                 updateCheerState(postViewHolder);
             } else {
                 postViewHolder.cheerRl.setEnabled(true);
-                UiHelper.applyTextColor(context, R.color.dark_gray, postViewHolder.cheer);
-                UiHelper.applyDrawable(context, R.drawable.ic_cheer_gray_new, postViewHolder.cheerIcon);
+                UiHelper.setTextColorResource(context, R.color.dark_gray, postViewHolder.cheer);
+                UiHelper.setImageResource(context, R.drawable.ic_cheer_gray_new, postViewHolder.cheerIcon);
             }
 
             if (commentsCount > 0) {

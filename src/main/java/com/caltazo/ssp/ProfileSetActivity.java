@@ -160,7 +160,7 @@ public class ProfileSetActivity extends BaseActivity {
                         // The local user is replaced by the server's "data" object before it is
                         // stored, so the stored copy reflects what the server returned.
                         setUser(ProfileSetActivity.this, gson.fromJson(jsonObject.get("data").toString(), User.class));
-                        preferenceStore.put("currentUser", currentUser);
+                        preferenceStore.put("user", currentUser);
                         sendWelcomeEmail();
 
                         SportsApiCalls.fetchUserProfile(currentUser.getContactNo(), new ResponseListener() {

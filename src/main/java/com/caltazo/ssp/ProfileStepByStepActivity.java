@@ -30,9 +30,11 @@ import butterknife.OnTextChanged;
 import butterknife.OnTouch;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -46,6 +48,7 @@ import app.api.upload.FileUploader;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
 
 import e.l.b.d.h.a.PlaceResultHandler;
@@ -53,6 +56,7 @@ import e.l.b.d.h.a.PlaceResultHandler;
 import retrofit2.Call;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -251,6 +255,85 @@ public class ProfileStepByStepActivity extends BaseActivity {
         gender = "Male";
     }
 
+    // Opens the Places autocomplete screen; the place comes back with request code 14578.
+    public void onCityClicked() {
+        if (!Places.isInitialized()) {
+            Places.initialize(getApplicationContext(), apiKey);
+        }
+        List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
+                Place.Field.LAT_LNG);
+        startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN,
+                fields).build(this), 14578);
+    }
+
+    // Skip saves what is filled in so far and opens the dashboard whatever the reply (mode 0).
+    public void profileSkip() {
+        dialogHelper.showLoadingDialog("Please wait...", false);
+        updateProfile(0);
+    }
+
+    // Next checks the fields of the current step, saves them and moves on to the next step;
+    // the phone number of step 2 is verified by OTP first (request code 230).
+    public void profileNextStep() {
+        if (stepIndex == 1) {
+            if (currentUser.getAddress() == null || currentUser.getAddress().isEmpty()) {
+                _locationError.setText("Please provide location with city,state & country.");
+                _locationError.setVisibility(View.VISIBLE);
+                return;
+            }
+            currentUser.setGender(gender);
+            dialogHelper.showLoadingDialog("Please wait...", false);
+            updateProfile(1);
+        } else if (stepIndex == 2) {
+            String contactNumber = _contactNo.getText().toString().trim();
+            String password = _password.getText().toString().trim();
+            if (!validateContactNumber(contactNumber) | !validatePassword(password)) {
+                return;
+            }
+            final String fullContactNo = countryCode + contactNumber;
+            currentUser.setContactNo(fullContactNo);
+            currentUser.setPassword(password);
+            dialogHelper.showLoadingDialog("Sending otp...", false);
+            SportsApiCalls.fetchUserByContact(fullContactNo, new ResponseListener() {
+                @Override
+                public void onSuccess(JsonObject response) {
+                    hideProgress(ProfileStepByStepActivity.this);
+                    try {
+                        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        if (code == 200) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("contactNo", fullContactNo);
+                            bundle.putString("from", "social");
+                            Intent intent = new Intent(ProfileStepByStepActivity.this, VerificationActivity.class);
+                            intent.putExtras(bundle);
+                            startActivityForResult(intent, 230);
+                        } else {
+                            dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
+                        }
+                    } catch (Exception e) {
+                        dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
+                    }
+                }
+
+                @Override
+                public void onFailure(Throwable throwable) {
+                    hideProgress(ProfileStepByStepActivity.this);
+                    dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
+                }
+            });
+        } else if (stepIndex == 3) {
+            String name = _name.getText().toString().trim();
+            String email = _email.getText().toString().trim();
+            if (!validateName(name) | !validateEmail(email)) {
+                return;
+            }
+            currentUser.setName(name);
+            currentUser.setEmail(email);
+            dialogHelper.showLoadingDialog("Please wait...", false);
+            updateProfile(1);
+        }
+    }
+
     public final void updateProfile(int mode) {
         currentUser.setActive(true);
         currentUser.setModifiedOn(AppUtils.currentTimeMillis());
@@ -267,7 +350,7 @@ public class ProfileStepByStepActivity extends BaseActivity {
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         currentUser = gson.fromJson(responseReceived.get("data").toString(), User.class);
-                        ProfileStepByStepActivity.this.preferenceStore.put("currentUser", currentUser);
+                        ProfileStepByStepActivity.this.preferenceStore.put("user", currentUser);
                         if (mode1 == 0 || stepIndex == 3) {
                             openDashboard();
                             return;

@@ -194,4 +194,45 @@ public class SignInActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SignInActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target._countryFlag = null;
+        target._countrySelection = null;
+        target._contactNo = null;
+        target._contactNoError = null;
+        target._password = null;
+        target._passwordError = null;
+        target.show_password = null;
+
+        countryFlagView.setOnClickListener(null);
+        countryFlagView = null;
+        countrySelectionView.setOnTouchListener(null);
+        countrySelectionView = null;
+        ((TextView) contactNoView).removeTextChangedListener(contactNoTextWatcher);
+        contactNoTextWatcher = null;
+        contactNoView = null;
+        ((TextView) passwordView).setOnEditorActionListener(null);
+        ((TextView) passwordView).removeTextChangedListener(passwordTextWatcher);
+        passwordTextWatcher = null;
+        passwordView = null;
+        showPasswordView.setOnClickListener(null);
+        showPasswordView = null;
+        signUpRlView.setOnClickListener(null);
+        signUpRlView = null;
+        signInWithPlaydiatorView.setOnClickListener(null);
+        signInWithPlaydiatorView = null;
+        imgPlayView.setOnClickListener(null);
+        imgPlayView = null;
+        dontHaveAccountView.setOnClickListener(null);
+        dontHaveAccountView = null;
+        signUpView.setOnClickListener(null);
+        signUpView = null;
+        forgotPasswordView.setOnClickListener(null);
+        forgotPasswordView = null;
+    }
 }

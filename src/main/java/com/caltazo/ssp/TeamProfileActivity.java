@@ -293,7 +293,7 @@ public class TeamProfileActivity extends BaseActivity {
 
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
         dialog.title(("Owner Selection"));
-        dialog.e(UiHelper.appendUserName(user, UiHelper.startBuilder("Are you sure you want to change "), " as owner?"));
+        dialog.e(UiHelper.appendUserName(user, UiHelper.newBuilderWithString("Are you sure you want to change "), " as owner?"));
         dialog.positiveText("Agree");
         dialog.negativeText("Disagree");
         dialog.onPositive((shownDialog, action) -> {
@@ -310,7 +310,7 @@ public class TeamProfileActivity extends BaseActivity {
         selectionDialog.dismiss();
         final MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
         dialog.title("Owner Selection");
-        dialog.e(UiHelper.appendUserName(user, UiHelper.startBuilder("Are you sure you really want to change "), " as owner?"));
+        dialog.e(UiHelper.appendUserName(user, UiHelper.newBuilderWithString("Are you sure you really want to change "), " as owner?"));
         dialog.positiveText("Agree");
         dialog.negativeText("Disagree");
         dialog.onPositive((shownDialog, action) -> {
@@ -346,7 +346,7 @@ public class TeamProfileActivity extends BaseActivity {
 
         // The body is {"data": {"teamId", "ownerId", "overFlowActionValue"}}, and the action value
         // is sent trimmed.
-        UiHelper.addProperties(teamId, innerObject, "teamId", userId, "ownerId");
+        UiHelper.putTrimmedValues(teamId, innerObject, "teamId", userId, "ownerId");
         innerObject.addProperty("overFlowActionValue", overFlowActionValue.trim());
 
         actualRequest.add("data", innerObject);

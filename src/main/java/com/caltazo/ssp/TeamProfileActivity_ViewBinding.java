@@ -72,11 +72,11 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                     String teamId = activity.teamId;
                     String contactNo = activity.contactStore.getContactNo();
                     TeamApplyCallback callback = new TeamApplyCallback(activity);
-                    ApiService apiService = ApiClient.createService(ApiService.class);
+                    ApiService apiService = ApiClient.create(ApiService.class);
                     JsonObject data = new JsonObject();
                     // The request carries the team id and the current user's contact number as its
                     // userId.
-                    JsonObject body = UiHelper.addProperties(data, "teamId", teamId, "userId", contactNo);
+                    JsonObject body = UiHelper.buildJsonPairs(data, "teamId", teamId, "userId", contactNo);
                     // The same object is also nested under "data", so the body holds these
                     // properties both at the top level and inside "data".
                     body.add("data", data);

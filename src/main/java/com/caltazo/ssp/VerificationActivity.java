@@ -34,7 +34,7 @@ public class VerificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verification);
         ButterKnife.bind(this);
-        currentUser = (User) preferenceStore.getObject("currentUser");
+        currentUser = (User) preferenceStore.getObject("user");
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             // The "from" extra is read but its value is not kept.

@@ -45,4 +45,19 @@ public class VerificationActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    VerificationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pinEntry = null;
+    target.cardViewVerifyOtp = null;
+
+    cardViewVerifyOtpView.setOnClickListener(null);
+    cardViewVerifyOtpView = null;
+    verifyOTPView.setOnClickListener(null);
+    verifyOTPView = null;
+  }
 }

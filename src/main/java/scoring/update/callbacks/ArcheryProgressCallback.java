@@ -2,7 +2,7 @@ package scoring.update.callbacks;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107ArcheryScoringActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
@@ -11,9 +11,9 @@ import com.google.gson.JsonObject;
  */
 public class ArcheryProgressCallback implements ResponseListener {
     public final DUpdateTT1D107ArcheryScoringActivity activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
-    public ArcheryProgressCallback(DUpdateTT1D107ArcheryScoringActivity activity, g_2 progressDialog) {
+    public ArcheryProgressCallback(DUpdateTT1D107ArcheryScoringActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

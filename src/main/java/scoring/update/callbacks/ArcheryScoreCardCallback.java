@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.caltazo.ssp.models.scores.tournament.TournamentScore;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107ArcheryScoringActivity;
 
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 import java.util.ArrayList;
@@ -25,21 +25,21 @@ public class ArcheryScoreCardCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
-        if (jsonObject.y("statusDetails")) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String status = jsonObject.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject jsonObject) {
+        if (jsonObject.has("statusDetails")) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
 
                 Gson gson = new Gson();
-                l_2 data = jsonObject.x("data");
+                JsonObject data = jsonObject.getAsJsonObject("data");
 
-                i_2 score = data.u("score");
+                JsonElement score = data.get("score");
 
                 // When a score object is present, return without the default even when no card or
                 // rounds were read.
-                if (!(score instanceof k_2)) {
-                    activity.tournamentScore = gson.d(data.x("score").toString(), TournamentScore.class);
+                if (!(score instanceof JsonNull)) {
+                    activity.tournamentScore = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
 
                     if (activity.tournamentScore != null) {
                         activity.scoreCard = activity.tournamentScore.getD107ArcheryScoreCard();

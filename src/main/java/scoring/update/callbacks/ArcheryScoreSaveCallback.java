@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107ArcheryScoringActivity;
 
 import app.network.callbacks.ResponseListener;
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Handles the reply to an archery score save. It reloads the scores when the server confirms
@@ -12,9 +12,9 @@ import e.a.b.g_2;
  */
 public class ArcheryScoreSaveCallback implements ResponseListener {
     public final DUpdateTT1D107ArcheryScoringActivity activity;
-    public final g_2 progressDialog;
+    public final MaterialDialog progressDialog;
 
-    public ArcheryScoreSaveCallback(DUpdateTT1D107ArcheryScoringActivity activity, g_2 progressDialog) {
+    public ArcheryScoreSaveCallback(DUpdateTT1D107ArcheryScoringActivity activity, MaterialDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

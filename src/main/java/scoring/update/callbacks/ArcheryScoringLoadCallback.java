@@ -8,10 +8,10 @@ import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107ArcheryScoringActivity;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
@@ -34,40 +34,40 @@ public class ArcheryScoringLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
+    public void onSuccess(JsonObject jsonObject) {
         // The load progress is dismissed before the status check, so it closes even when the reply
         // is not a success.
         DUpdateTT1D107ArcheryScoringActivity.dataLoadProgress(activity).dismiss();
-        if (jsonObject.y("statusDetails")) {
-            int statusCode = jsonObject.x("statusDetails").u("code").c();
-            String status = jsonObject.x("statusDetails").u("value").l();
+        if (jsonObject.has("statusDetails")) {
+            int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = jsonObject.x("data");
+                JsonObject data = jsonObject.getAsJsonObject("data");
                 // Users and teams are appended to the activity's lists, not swapped in, so a
                 // second load adds to what is already there.
-                activity.tournaments3 = gson.b(data.x("tournament"), Tournaments.class);
-                f_2 users = data.v("users");
+                activity.tournaments3 = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                JsonArray users = data.getAsJsonArray("users");
                 if (users.size() > 0) {
-                    for (i_2 jsonElement : users) {
-                        activity.users.add(gson.d(jsonElement.h().toString(), User.class));
+                    for (JsonElement jsonElement : users) {
+                        activity.users.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), User.class));
                     }
                 }
 
-                if (data.y("fixture")) {
-                    i_2 fixtures = data.u("fixture");
+                if (data.has("fixture")) {
+                    JsonElement fixtures = data.get("fixture");
 
                     // A JSON null fixture leaves the activity's current fixture as it is.
-                    if (!(fixtures instanceof k_2)) {
-                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                    if (!(fixtures instanceof JsonNull)) {
+                        activity.fixture = gson.fromJson(data.getAsJsonObject("fixture").toString(), Fixture.class);
                     }
 
                 }
 
-                f_2 teams = data.v("teams");
+                JsonArray teams = data.getAsJsonArray("teams");
                 if (teams.size() > 0) {
-                    for (i_2 jsonElement : teams) {
-                        activity.teams.add(gson.d(jsonElement.h().toString(), Team.class));
+                    for (JsonElement jsonElement : teams) {
+                        activity.teams.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class));
                     }
 
                 }
@@ -92,7 +92,7 @@ public class ArcheryScoringLoadCallback implements ResponseListener {
                             activity.assignFirstCompetitorId();
                             activity.assignSecondCompetitorId();
                             DUpdateTT1D107ArcheryScoringActivity.loadScores(activity);
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -108,7 +108,7 @@ public class ArcheryScoringLoadCallback implements ResponseListener {
                             activity.assignFirstCompetitorId();
                             activity.assignSecondCompetitorId();
                             DUpdateTT1D107ArcheryScoringActivity.loadScores(activity);
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

@@ -41,14 +41,14 @@ public class BasketballFixtureScoreCallback implements ResponseListener {
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String msg, int type) {
-                                        DUpdateTT1D107BasketballScoreActivity.getProgressHelper5(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception e) {
-                                        DUpdateTT1D107BasketballScoreActivity.getProgressHelper6(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
 
@@ -66,14 +66,14 @@ public class BasketballFixtureScoreCallback implements ResponseListener {
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String msg, int type) {
-                                                DUpdateTT1D107BasketballScoreActivity.getProgressHelper7(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception e) {
-                                                DUpdateTT1D107BasketballScoreActivity.getProgressHelper8(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
 
@@ -86,14 +86,14 @@ public class BasketballFixtureScoreCallback implements ResponseListener {
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String msg, int type) {
-                                                DUpdateTT1D107BasketballScoreActivity.getProgressHelper9(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception e) {
-                                                DUpdateTT1D107BasketballScoreActivity.getProgressHelper10(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -111,14 +111,14 @@ public class BasketballFixtureScoreCallback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String msg, int type) {
-                                            DUpdateTT1D107BasketballScoreActivity.getProgressHelper11(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D107BasketballScoreActivity.getProgressHelper12(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     }
@@ -136,7 +136,7 @@ public class BasketballFixtureScoreCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable error) {
-        DUpdateTT1D107BasketballScoreActivity.getProgressHelper13(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
 }

@@ -33,7 +33,7 @@ public class BasketballLoadCallback2 implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonResponse) {
         // Closed before the status check, so even a rejected response hides this spinner.
-        DUpdateTT1D107BasketballScoreActivity.getProgressHelper1(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonResponse.has("statusDetails")) {
             int _code = jsonResponse.getAsJsonObject("statusDetails").get("code").getAsInt();
             String _value = jsonResponse.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -109,12 +109,12 @@ public class BasketballLoadCallback2 implements ResponseListener {
                                 @Override
                                 public void onUserPairFound(Fixture fixture, FixturePair fixturePair,
                                                             int groupIndex, User leftUser, User rightUser) {
-                                    DUpdateTT1D107BasketballScoreActivity.getProgressHelper2(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
                                 public void onMatchUpdated(ResponseException e) {
-                                    DUpdateTT1D107BasketballScoreActivity.getProgressHelper3(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
                             });
 
@@ -128,6 +128,6 @@ public class BasketballLoadCallback2 implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable e) {
-        DUpdateTT1D107BasketballScoreActivity.getProgressHelper4(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

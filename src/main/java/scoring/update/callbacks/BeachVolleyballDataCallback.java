@@ -31,7 +31,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // Runs before the status check, so it happens for every response that arrives.
-        DUpdateTT1D107BeachVolleyballScoreActivity.getPresenterAlpha(activity).b();
+        activity.dialogHelper.dismiss();
 
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -80,7 +80,7 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int pendingCount, User user1, User user2) {
                             // A user pair only goes to a presenter; no team or score-card state is
                             // set.
-                            DUpdateTT1D107BeachVolleyballScoreActivity.getPresenterBeta(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -102,14 +102,14 @@ public class BeachVolleyballDataCallback implements ResponseListener {
                             // Both score-card team IDs are set before the card is loaded.
                             activity.loadScoreCard();
 
-                            activity.dialogHelper.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException e) {
                             // A failed match update goes to its own presenter and leaves the
                             // fixture fields as they were.
-                            DUpdateTT1D107BeachVolleyballScoreActivity.getPresenterGamma(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -119,6 +119,6 @@ public class BeachVolleyballDataCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D107BeachVolleyballScoreActivity.getPresenterDelta(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                                 activity.fixturePair.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String matchStatus, int winningTeamPairId) {
-                                        DUpdateTT1D107BeachVolleyballScoreActivity.getGroupSaveLoadingDialog(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
@@ -43,7 +43,7 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                                     public void onError(Exception e) {
                                         // Every error callback still finishes the activity, but
                                         // none of them shows a toast.
-                                        DUpdateTT1D107BeachVolleyballScoreActivity.getGroupSaveErrorLoadingDialog(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -57,14 +57,14 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                                         activity.fixturePair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String matchStatus, int winningTeamPairId) {
-                                                DUpdateTT1D107BeachVolleyballScoreActivity.getPairSaveLoadingDialog(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception e) {
-                                                DUpdateTT1D107BeachVolleyballScoreActivity.getPairSaveErrorLoadingDialog(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         });
@@ -73,14 +73,14 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String matchStatus, int winningTeamPairId) {
-                                                DUpdateTT1D107BeachVolleyballScoreActivity.getFinalSaveLoadingDialog(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception e) {
-                                                DUpdateTT1D107BeachVolleyballScoreActivity.getFinalSaveErrorLoadingDialog(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         });
@@ -93,14 +93,14 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                                     activity.fixturePair.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String matchStatus, int winningTeamPairId) {
-                                            DUpdateTT1D107BeachVolleyballScoreActivity.getRoundSaveLoadingDialog(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D107BeachVolleyballScoreActivity.getRoundSaveErrorLoadingDialog(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     });
@@ -114,6 +114,6 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // A network failure only dismisses the dialog, and the activity stays open.
-        DUpdateTT1D107BeachVolleyballScoreActivity.getFailureLoadingDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

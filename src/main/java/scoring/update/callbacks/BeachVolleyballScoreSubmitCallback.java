@@ -20,7 +20,7 @@ public class BeachVolleyballScoreSubmitCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT23D107BeachVolleyballScoreActivity.getRequestFailProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BeachVolleyballScoreSubmitCallback implements ResponseListener {
                 activity.scoreboardView.updateMatchResult(activity.formatType, activity.organizedMatches, activity.match, activity.match.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String message, int status) {
-                        DUpdateTT23D107BeachVolleyballScoreActivity.getSaveProgress(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
@@ -43,7 +43,7 @@ public class BeachVolleyballScoreSubmitCallback implements ResponseListener {
                     public void onError(Exception e) {
                         // A failed save still finishes the activity, so the user leaves without a
                         // retry.
-                        DUpdateTT23D107BeachVolleyballScoreActivity.getSaveFailProgress(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 });

@@ -30,13 +30,13 @@ public class BeachVolleyballScoringLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT23D107BeachVolleyballScoreActivity.requestProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // The load progress is closed before the status is checked.
-        DUpdateTT23D107BeachVolleyballScoreActivity.dataLoadProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -106,7 +106,7 @@ public class BeachVolleyballScoringLoadCallback implements ResponseListener {
                         @Override
                         public void onError(MatchException exception) {
                             // A match lookup error closes only the match progress.
-                            DUpdateTT23D107BeachVolleyballScoreActivity.matchLoadProgress(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }

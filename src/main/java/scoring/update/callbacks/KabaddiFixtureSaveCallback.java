@@ -44,7 +44,7 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                         public void onSuccess(String query, int queryType) {
                                             // Each branch dismisses the loader through its own
                                             // presenter accessor before finishing.
-                                            DUpdateTT1D107KabaddiScoreActivity.getActivePresenter(activity).dismissLoader();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
@@ -53,7 +53,7 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                         public void onError(Exception e) {
                                             // On error the screen still finishes, only without the
                                             // saved toast.
-                                            DUpdateTT1D107KabaddiScoreActivity.getMainPresenter(activity).dismissLoader();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     }
@@ -72,7 +72,7 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                             new ResultCallback() {
                                                 @Override
                                                 public void onSuccess(String query, int queryType) {
-                                                    DUpdateTT1D107KabaddiScoreActivity.getStatePresenter(activity).dismissLoader();
+                                                    activity.dialogHelper.dismiss();
                                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                     activity.finish();
                                                 }
@@ -81,7 +81,7 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                                 public void onError(Exception e) {
                                                     // An error here also finishes the activity, without
                                                     // any message.
-                                                    DUpdateTT1D107KabaddiScoreActivity.getHostPresenter(activity).dismissLoader();
+                                                    activity.dialogHelper.dismiss();
                                                     activity.finish();
                                                 }
                                             }
@@ -95,7 +95,7 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                             new ResultCallback() {
                                                 @Override
                                                 public void onSuccess(String query, int queryType) {
-                                                    DUpdateTT1D107KabaddiScoreActivity.getRemotePresenter(activity).dismissLoader();
+                                                    activity.dialogHelper.dismiss();
                                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                     activity.finish();
                                                 }
@@ -104,7 +104,7 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                                 public void onError(Exception e) {
                                                     // An error in the final step still finishes the
                                                     // activity.
-                                                    DUpdateTT1D107KabaddiScoreActivity.getMatchPresenter(activity).dismissLoader();
+                                                    activity.dialogHelper.dismiss();
                                                     activity.finish();
                                                 }
                                             }
@@ -122,7 +122,7 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String query, int queryType) {
-                                                DUpdateTT1D107KabaddiScoreActivity.getBoundPresenter(activity).dismissLoader();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
@@ -131,7 +131,7 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                                             public void onError(Exception e) {
                                                 // The screen finishes even when recording the result
                                                 // fails.
-                                                DUpdateTT1D107KabaddiScoreActivity.getScorePresenter(activity).dismissLoader();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -148,6 +148,6 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
     public void onFailure(Throwable t) {
         // If the save call fails, only the loader is dismissed and the screen stays open for a
         // retry.
-        DUpdateTT1D107KabaddiScoreActivity.getLivePresenter(activity).dismissLoader();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -26,13 +26,13 @@ public class KabaddiLoadListener implements ResponseListener {
 
   @Override
   public void onFailure(Throwable t) {
-    DUpdateTT1D107KabaddiScoreActivity.getFailurePresenter(activity).b();
+    activity.dialogHelper.dismiss();
   }
 
   @Override
   public void onSuccess(JsonObject response) {
     // The presenter is called before the status check, even when the reply is later ignored.
-    DUpdateTT1D107KabaddiScoreActivity.getResponsePresenter(activity).b();
+    activity.dialogHelper.dismiss();
     if (response.has("statusDetails")) {
       int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -115,19 +115,19 @@ public class KabaddiLoadListener implements ResponseListener {
                   activity.toScoreCard.setTeamId(toTeam.getTeamId());
                   // The score loads only after both cards carry their team ids.
                   activity.loadScore();
-                  activity.dialogHelper.b();
+                  activity.dialogHelper.dismiss();
                 }
 
                 @Override
                 public void onMatchUpdated(ResponseException ex) {
-                  DUpdateTT1D107KabaddiScoreActivity.getErrorPresenter(activity).b();
+                  activity.dialogHelper.dismiss();
                 }
 
                 @Override
                 public void onUserPairFound(
                     Fixture fixture, FixturePair fixturePair, int i, User user, User user1) {
                   // A user pair is reported through a presenter rather than bound.
-                  DUpdateTT1D107KabaddiScoreActivity.getUserPairPresenter(activity).b();
+                  activity.dialogHelper.dismiss();
                 }
               });
         }

@@ -20,7 +20,7 @@ public class KabaddiSaveCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT23D107KabaddiScoreActivity.getCardPresenter(activity).b();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class KabaddiSaveCallback implements ResponseListener {
                 activity.matchSelection.updateMatchResult(activity.formatType, activity.organizedMatches, activity.matches3, activity.matches3.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override
                     public void onSaved(String text, int formatType) {
-                        DUpdateTT23D107KabaddiScoreActivity.getTeamPresenter(activity).b();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
@@ -42,7 +42,7 @@ public class KabaddiSaveCallback implements ResponseListener {
                     @Override
                     public void onSaveFailed(Exception e) {
                         // A failed result save also closes the activity, without the toast.
-                        DUpdateTT23D107KabaddiScoreActivity.getUserPresenter(activity).b();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 });

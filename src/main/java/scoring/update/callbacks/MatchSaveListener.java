@@ -17,7 +17,7 @@ public class MatchSaveListener implements ResponseListener {
 
   @Override
   public void onFailure(Throwable t) {
-    DUpdateTT23D106ScoreActivity.getPresenterForEnd(activity).b();
+    DUpdateTT23D106ScoreActivity.getPresenterForEnd(activity).dismiss();
   }
 
   @Override
@@ -38,7 +38,7 @@ public class MatchSaveListener implements ResponseListener {
             new MatchSaveCallback() {
               @Override
               public void onSuccess(String message, int code) {
-                DUpdateTT23D106ScoreActivity.getPresenterForCards(activity).b();
+                DUpdateTT23D106ScoreActivity.getPresenterForCards(activity).dismiss();
                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                     .show();
                 activity.finish();
@@ -46,7 +46,7 @@ public class MatchSaveListener implements ResponseListener {
 
               @Override
               public void onError(Exception e) {
-                DUpdateTT23D106ScoreActivity.getPresenterForStart(activity).b();
+                DUpdateTT23D106ScoreActivity.getPresenterForStart(activity).dismiss();
                 activity.finish();
               }
             });

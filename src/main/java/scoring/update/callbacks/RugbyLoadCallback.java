@@ -34,7 +34,7 @@ public class RugbyLoadCallback implements ResponseListener {
     public void onSuccess(JsonObject jsonResponse) {
         // The first spinner is dismissed before the status check, so it closes even when the
         // response is not a success and nothing else runs.
-        DUpdateTT1D107RugbyScoreActivity.getProgressHelper1(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonResponse.has("statusDetails")) {
             int _code = jsonResponse.getAsJsonObject("statusDetails").get("code").getAsInt();
             String _value = jsonResponse.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -72,9 +72,7 @@ public class RugbyLoadCallback implements ResponseListener {
                     activity.resultHandler = new FixtureResultHandler(activity.context,
                             activity.tournament, activity.matchId, activity.fixture,
                             activity.users, activity.teams);
-                    // roundIndex is passed where the basketball screen passes pairId, so this
-                    // screen selects its pair by round.
-                    activity.resultHandler.startMatch(activity.poolNo, activity.roundIndex, new MatchUpdateListener() {
+                    activity.resultHandler.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
 
                         @Override
                         public void onTeamPairFound(Fixture fixture, FixturePair fixturePair, int groupIndex, Team leftTeam, Team rightTeam) {
@@ -92,12 +90,12 @@ public class RugbyLoadCallback implements ResponseListener {
                             activity.leftScoreCard = new RugbyScoreCard();
                             activity.leftScoreCard.setTeamId(leftTeam.getTeamId());
                             // Member lists are appended, so repeated callbacks accumulate users.
-                            activity.leftUsers.addAll(activity.filterUsers(leftTeam.getTeamMembers()));
+                            activity.leftUsers.addAll(activity.getTeamUsers(leftTeam.getTeamMembers()));
                             UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                             UiHelper.showTeamName(activity.rightTeam, activity._teamRightLabel);
                             activity.rightScoreCard = new RugbyScoreCard();
                             activity.rightScoreCard.setTeamId(activity.rightTeam.getTeamId());
-                            activity.rightUsers.addAll(activity.filterUsers(rightTeam.getTeamMembers()));
+                            activity.rightUsers.addAll(activity.getTeamUsers(rightTeam.getTeamMembers()));
                             // loadScore needs both score cards and both user lists, so it must run
                             // after they are set up.
                             activity.loadScore();
@@ -108,12 +106,12 @@ public class RugbyLoadCallback implements ResponseListener {
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int groupIndex, User leftUser, User rightUser) {
                             // A user pair is not expected for rugby. This only closes a spinner
                             // and sets no team state.
-                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper2(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException e) {
-                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper3(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
 
@@ -127,6 +125,6 @@ public class RugbyLoadCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable e) {
-        DUpdateTT1D107RugbyScoreActivity.getProgressHelper4(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

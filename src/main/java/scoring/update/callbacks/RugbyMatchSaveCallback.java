@@ -31,7 +31,7 @@ public class RugbyMatchSaveCallback implements ResponseListener {
                         activity.match, activity.match.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                             @Override
                             public void onSuccess(String matchStatus, int teamPair) {
-                                DUpdateTT23D107RugbyScoreActivity.getDetailsLoadingDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
@@ -40,7 +40,7 @@ public class RugbyMatchSaveCallback implements ResponseListener {
                             public void onError(Exception e) {
                                 // Both outcomes of the result update end the activity. Only
                                 // success shows the saved toast.
-                                DUpdateTT23D107RugbyScoreActivity.getScoreLoadingDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -51,7 +51,7 @@ public class RugbyMatchSaveCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // A failed request dismisses the dialog and leaves the activity open.
-        DUpdateTT23D107RugbyScoreActivity.getUndoLoadingDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
 }

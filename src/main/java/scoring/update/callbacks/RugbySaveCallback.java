@@ -44,7 +44,7 @@ public class RugbySaveCallback implements ResponseListener {
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String matchId,int resultId) {
-                                        DUpdateTT1D107RugbyScoreActivity.getProgressHelper5(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved",
                                                 Toast.LENGTH_SHORT).show();
                                         // The screen closes on both success and error. An error
@@ -54,7 +54,7 @@ public class RugbySaveCallback implements ResponseListener {
 
                                     @Override
                                     public void onError(Exception e) {
-                                        DUpdateTT1D107RugbyScoreActivity.getProgressHelper6(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -69,7 +69,7 @@ public class RugbySaveCallback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String matchId,int resultId) {
-                                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper9(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved",
                                                     Toast.LENGTH_SHORT).show();
                                             activity.finish();
@@ -77,7 +77,7 @@ public class RugbySaveCallback implements ResponseListener {
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper10(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     });
@@ -89,7 +89,7 @@ public class RugbySaveCallback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String matchId,int resultId) {
-                                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper11(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved",
                                                     Toast.LENGTH_SHORT).show();
                                             activity.finish();
@@ -97,7 +97,7 @@ public class RugbySaveCallback implements ResponseListener {
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D107RugbyScoreActivity.getProgressHelper12(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     });
@@ -112,7 +112,7 @@ public class RugbySaveCallback implements ResponseListener {
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String matchId,int resultId) {
-                                        DUpdateTT1D107RugbyScoreActivity.getProgressHelper7(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved",
                                                 Toast.LENGTH_SHORT).show();
                                         activity.finish();
@@ -120,7 +120,7 @@ public class RugbySaveCallback implements ResponseListener {
 
                                     @Override
                                     public void onError(Exception e) {
-                                        DUpdateTT1D107RugbyScoreActivity.getProgressHelper8(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -136,6 +136,6 @@ public class RugbySaveCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable e) {
-        DUpdateTT1D107RugbyScoreActivity.getProgressHelper13(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -34,13 +34,13 @@ public class RugbyTournamentLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT23D107RugbyScoreActivity.getPlayerLoadingDialog(activity).b();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject responseObj) {
         // This dialog is closed on every response that arrives, before the status is checked.
-        DUpdateTT23D107RugbyScoreActivity.getMatchLoadingDialog(activity).b();
+        activity.dialogHelper.dismiss();
         if(responseObj.has("statusDetails")) {
             int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -104,12 +104,12 @@ public class RugbyTournamentLoadCallback implements ResponseListener {
                             // The score card is loaded only after both team ids and rosters are
                             // set.
                             activity.loadScoreCard();
-                            activity.dialogHelper.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onError(MatchException ex) {
-                            DUpdateTT23D107RugbyScoreActivity.getTeamLoadingDialog(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
                     });
 

@@ -6,7 +6,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107ArcherySco
 
 import app.scoring.fixtures.save.ResultCallback;
 import app.network.callbacks.ResponseListener;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the save-score response for an archery match, then records the fixture result by fixture
@@ -21,13 +21,13 @@ public class SubmitResultCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 object) {
+    public void onSuccess(JsonObject object) {
         // Nothing happens unless the response carries "statusDetails"; other responses are
         // silently ignored.
-        if (object.y("statusDetails")) {
-            int code = object.x("statusDetails").u("code").c();
+        if (object.has("statusDetails")) {
+            int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
-            String value = object.x("statusDetails").u("value").l();
+            String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             // Both the 200 code and a case-insensitive "success" value are required before any
             // result is recorded.

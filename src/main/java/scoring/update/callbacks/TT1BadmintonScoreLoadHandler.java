@@ -75,7 +75,7 @@ public class TT1BadmintonScoreLoadHandler implements ResponseListener {
                             // them in their natural order.
                             if (activity.rounds != null) {
                                 Collections.sort(activity.rounds);
-                                DUpdateTT1D107BadmintonScoreActivity.ScoreAdapter scoreAdapter = activity.new ScoreAdapter(activity.rounds, activity.context);
+                                DUpdateTT1D107BadmintonScoreActivity.RoundsAdapter scoreAdapter = activity.new RoundsAdapter(activity.rounds, activity.context);
                                 activity._badmintonRecycleView.setAdapter(scoreAdapter);
                                 scoreAdapter.notifyDataSetChanged();
                             } else {

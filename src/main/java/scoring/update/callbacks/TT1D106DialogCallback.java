@@ -4,7 +4,7 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D106ScoreActivity;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Closes the dialog and reloads the score for any successful transport reply, without checking the
@@ -12,9 +12,9 @@ import e.a.b.g_2;
  */
 public class TT1D106DialogCallback implements ResponseListener {
     private final DUpdateTT1D106ScoreActivity activity;
-    private final g_2 dialog;
+    private final MaterialDialog dialog;
 
-    public TT1D106DialogCallback(DUpdateTT1D106ScoreActivity activity, g_2 dialog) {
+    public TT1D106DialogCallback(DUpdateTT1D106ScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

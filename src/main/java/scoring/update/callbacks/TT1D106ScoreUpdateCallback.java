@@ -2,8 +2,8 @@ package scoring.update.callbacks;
 
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D106ScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
@@ -12,9 +12,9 @@ import app.network.callbacks.ResponseListener;
  */
 public class TT1D106ScoreUpdateCallback implements ResponseListener {
     public final DUpdateTT1D106ScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public TT1D106ScoreUpdateCallback(DUpdateTT1D106ScoreActivity activity, g_2 dialog) {
+    public TT1D106ScoreUpdateCallback(DUpdateTT1D106ScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -26,7 +26,7 @@ public class TT1D106ScoreUpdateCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 jsonObject) {
+    public void onSuccess(JsonObject jsonObject) {
         dialog.dismiss();
         activity.loadScore();
     }

@@ -35,14 +35,14 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
                         activity.imageContext.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.counter, activity.fixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String newFixtures, int currentCounter) {
-                                DUpdateTT1D107VolleyballScoreActivity.progressOnFixtureSaved(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                DUpdateTT1D107VolleyballScoreActivity.progressOnFixtureSaveFailed(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -51,14 +51,14 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
                             activity.imageContext.submitSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String newFixtures, int currentCounter) {
-                                    DUpdateTT1D107VolleyballScoreActivity.progressOnSemifinalSaved(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    DUpdateTT1D107VolleyballScoreActivity.progressOnSemifinalSaveFailed(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
@@ -66,14 +66,14 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
                             activity.imageContext.submitFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String newFixtures, int currentCounter) {
-                                    DUpdateTT1D107VolleyballScoreActivity.progressOnFinalSaved(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    DUpdateTT1D107VolleyballScoreActivity.progressOnFinalSaveFailed(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
@@ -85,14 +85,14 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
                         activity.imageContext.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.counter, activity.fixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String newFixtures, int currentCounter) {
-                                DUpdateTT1D107VolleyballScoreActivity.progressOnPoolSaved(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                DUpdateTT1D107VolleyballScoreActivity.progressOnPoolSaveFailed(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -108,6 +108,6 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT1D107VolleyballScoreActivity.progressOnRequestFailed(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

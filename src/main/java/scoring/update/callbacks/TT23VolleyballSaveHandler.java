@@ -40,14 +40,14 @@ public class TT23VolleyballSaveHandler implements ResponseListener {
                 matchResultUpdater.updateMatchResult(formatType, organizedMatches, match, winnerId, 0, 0, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String message, int matchStatus) {
-                        DUpdateTT23D107VolleyballScoreActivity.progressOnMatchSaved(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
 
                     @Override
                     public void onError(Exception error) {
-                        DUpdateTT23D107VolleyballScoreActivity.progressOnMatchSaveFailed(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 });
@@ -60,6 +60,6 @@ public class TT23VolleyballSaveHandler implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT23D107VolleyballScoreActivity.progressOnSaveRequestFailed(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -5,8 +5,8 @@ import app.network.callbacks.ResponseListener;
 import com.caltazo.ssp.models.scores.tournament.TournamentScore;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT5ScoreActivity;
 
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
@@ -22,18 +22,18 @@ public class TT5ScoreLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int status = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (status == 200) {
                 if (value.equalsIgnoreCase("success")) {
                     Gson gson = new Gson();
-                    l_2 data = response.x("data");
+                    JsonObject data = response.getAsJsonObject("data");
                     // A JSON null score is treated as having no score yet and opens the picker.
-                    if (!(data.u("score") instanceof k_2)) {
-                        TournamentScore tournamentScore = gson.d(data.x("score").toString(), TournamentScore.class);
+                    if (!(data.get("score") instanceof JsonNull)) {
+                        TournamentScore tournamentScore = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
                         if (tournamentScore != null) {
                             activity.tt5ScoreCard = tournamentScore.getTt5ScoreCard();
 

@@ -11,10 +11,10 @@ import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D106ScoreActivity;
 
-import e.l.e.JsonArray;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.ui.util.UiHelper;
 import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
@@ -39,8 +39,8 @@ public class TableTennisD106LoadCallback implements ResponseListener {
 
         if (response.has("statusDetails")) {
 
-            int code = response.getAsJsonObject("statusDetails").u("code").getAsInt();
-            String value = response.getAsJsonObject("statusDetails").u("value").getAsString();
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
@@ -54,7 +54,7 @@ public class TableTennisD106LoadCallback implements ResponseListener {
                     }
                 }
                 if (data.has("fixture")) {
-                    JsonElement jsonElement = data.u("fixture");
+                    JsonElement jsonElement = data.get("fixture");
                     // An explicit null fixture leaves activity.fixture as it was instead of
                     // overwriting it.
                     if (!(jsonElement instanceof JsonNull)) {
@@ -110,7 +110,7 @@ public class TableTennisD106LoadCallback implements ResponseListener {
                             // loadScore runs after both score cards exist. Only then is the
                             // progress indicator dismissed.
                             activity.loadScore();
-                            activity.progressHelper.dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

@@ -5,7 +5,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D102ScoreActiv
 import app.network.callbacks.ResponseListener;
 import app.scoring.fixtures.save.ResultCallback;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * Once the table tennis score is saved, records the winner in the fixture and reports "success" or
@@ -26,10 +26,10 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseObj) {
-        if(responseObj.y("statusDetails")) {
-            int statusCode = responseObj.x("statusDetails").u("code").c();
-            String statusVal = responseObj.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject responseObj) {
+        if(responseObj.has("statusDetails")) {
+            int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
 

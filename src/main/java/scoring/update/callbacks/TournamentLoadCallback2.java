@@ -14,10 +14,10 @@ import app.scoring.fixtures.ResponseException;
 import app.scoring.fixtures.save.MatchUpdateListener;
 import app.scoring.savers.FixtureResultHandler;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -39,40 +39,40 @@ public class TournamentLoadCallback2 implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 responseObj) {
+    public void onSuccess(JsonObject responseObj) {
         // The loading dialog is closed before the status check, so it goes away even when the
         // status block is absent or reports a failure.
         DUpdateTT1D102ScoreActivity.getDialog1(activity).b();
-        if(responseObj.y("statusDetails")) {
-            int statusCode = responseObj.x("statusDetails").u("code").c();
-            String statusVal = responseObj.x("statusDetails").u("value").l();
+        if(responseObj.has("statusDetails")) {
+            int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             // Both the code and the value must agree; a 200 with any other value, compared
             // ignoring case, is treated as a failure and loads nothing.
             if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                l_2 data = responseObj.x("data");
-                activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
-                f_2 jsonArray = data.v("users");
+                JsonObject data = responseObj.getAsJsonObject("data");
+                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                JsonArray jsonArray = data.getAsJsonArray("users");
                 // Users are appended, not replaced, so a repeated successful load leaves
                 // duplicates in activity.users.
                 if (jsonArray.size() > 0) {
-                    for (i_2 json : jsonArray) {
-                        activity.users.add(gson.d(json.h().toString(), User.class));
+                    for (JsonElement json : jsonArray) {
+                        activity.users.add(gson.fromJson(json.getAsJsonObject().toString(), User.class));
                     }
                 }
-                if (data.y("fixture")) {
-                    i_2 element = data.u("fixture");
+                if (data.has("fixture")) {
+                    JsonElement element = data.get("fixture");
                     // A fixture that is present but JSON null is skipped, leaving activity.fixture
                     // as it was before.
-                    if (!(element instanceof k_2)) {
-                        activity.fixture = gson.d(data.x("fixture").toString(), Fixture.class);
+                    if (!(element instanceof JsonNull)) {
+                        activity.fixture = gson.fromJson(data.getAsJsonObject("fixture").toString(), Fixture.class);
                     }
                 }
-                f_2 teamJsonArray = data.v("teams");
+                JsonArray teamJsonArray = data.getAsJsonArray("teams");
                 if (teamJsonArray.size() > 0) {
-                    for (i_2 json : teamJsonArray) {
-                        activity.teams.add(gson.d(json.h().toString(), Team.class));
+                    for (JsonElement json : teamJsonArray) {
+                        activity.teams.add(gson.fromJson(json.getAsJsonObject().toString(), Team.class));
                     }
                 }
                 // Nothing is scored without a tournament; the handler needs it together with the
@@ -100,7 +100,7 @@ public class TournamentLoadCallback2 implements ResponseListener {
                             // result of that request is ignored.
                             SportsApiCalls.updateTournamentScore(activity.tournamentScore, new ResponseListener() {
                                 @Override
-                                public void onSuccess(l_2 json) {
+                                public void onSuccess(JsonObject json) {
 
                                 }
 

@@ -8,9 +8,9 @@ import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT5ScoreActivity;
 
-import e.l.e.f_2;
-import e.l.e.i_2;
-import e.l.e.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class TournamentLoadCallback3 implements ResponseListener {
     public final DUpdateTT5ScoreActivity activity;
@@ -20,31 +20,31 @@ public class TournamentLoadCallback3 implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 response) {
+    public void onSuccess(JsonObject response) {
         // The loader is dismissed first so it closes whatever the reply holds.
         DUpdateTT5ScoreActivity.getProgressDialog(activity).dismissLoader();
         // Loads the tournament, its users and teams; only after a tournament parses does it go on
         // to fetch the match score.
-        if (response.y("statusDetails")) {
-            int statusCode = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+        if (response.has("statusDetails")) {
+            int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200) {
                 if (value.equalsIgnoreCase("success")) {
                     Gson gson = new Gson();
-                    l_2 data = response.x("data");
-                    activity.tournament = gson.b(data.x("tournament"), Tournaments.class);
-                    f_2 userArray = data.v("users");
+                    JsonObject data = response.getAsJsonObject("data");
+                    activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                    JsonArray userArray = data.getAsJsonArray("users");
                     // Users and teams are appended to the activity's lists, so a repeated load
                     // adds duplicates.
                     if (userArray.size() > 0) {
-                        for (i_2 userElement : userArray) {
-                            activity.users.add(gson.d(userElement.h().toString(), User.class));
+                        for (JsonElement userElement : userArray) {
+                            activity.users.add(gson.fromJson(userElement.getAsJsonObject().toString(), User.class));
                         }
                     }
-                    f_2 teamArray = data.v("teams");
+                    JsonArray teamArray = data.getAsJsonArray("teams");
                     if (teamArray.size() > 0) {
-                        for (i_2 teamElement : teamArray) {
-                            activity.teams.add(gson.d(teamElement.h().toString(), Team.class));
+                        for (JsonElement teamElement : teamArray) {
+                            activity.teams.add(gson.fromJson(teamElement.getAsJsonObject().toString(), Team.class));
                         }
                     }
                     // A null tournament stops the chain here and no match score is fetched.

@@ -30,14 +30,14 @@ public class TournamentLoadListener implements ResponseListener {
 
   @Override
   public void onFailure(Throwable t) {
-    DUpdateTT23D106ScoreActivity.getPresenterForSubmit(activity).b();
+    DUpdateTT23D106ScoreActivity.getPresenterForSubmit(activity).dismiss();
   }
 
   @Override
   public void onSuccess(JsonObject response) {
     // The presenter is called before the status is checked, so it runs even when the reply later
     // turns out to be unusable.
-    DUpdateTT23D106ScoreActivity.getPresenter(activity).b();
+    DUpdateTT23D106ScoreActivity.getPresenter(activity).dismiss();
     if (response.has("statusDetails")) {
       int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -147,12 +147,12 @@ public class TournamentLoadListener implements ResponseListener {
                   // loaded into them.
                   activity.loadMatchScore();
 
-                  activity.progressHelper.b();
+                  activity.dialogHelper.dismiss();
                 }
 
                 @Override
                 public void onError(MatchException ex) {
-                  DUpdateTT23D106ScoreActivity.getPresenterForUndo(activity).b();
+                  DUpdateTT23D106ScoreActivity.getPresenterForUndo(activity).dismiss();
                 }
 
                 // This screen scores teams only, so a user-pair result is ignored.

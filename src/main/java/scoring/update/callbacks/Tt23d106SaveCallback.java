@@ -3,8 +3,8 @@ package scoring.update.callbacks;
 import app.network.callbacks.ResponseListener;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D106ScoreActivity;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 /**
  * Response listener for a save made from a dialog; on a confirmed success it reloads the match
@@ -12,18 +12,18 @@ import e.l.e.l_2;
  */
 public class Tt23d106SaveCallback implements ResponseListener {
     public final DUpdateTT23D106ScoreActivity activity;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public Tt23d106SaveCallback(DUpdateTT23D106ScoreActivity activity, g_2 dialog) {
+    public Tt23d106SaveCallback(DUpdateTT23D106ScoreActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(l_2 response) {
-        if (response.y("statusDetails")) {
-            int code = response.x("statusDetails").u("code").c();
-            String value = response.x("statusDetails").u("value").l();
+    public void onSuccess(JsonObject response) {
+        if (response.has("statusDetails")) {
+            int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             // Needs a 200 code and a "success" value, case ignored; any other reply leaves the
             // dialog open.
             if (code == 200) {

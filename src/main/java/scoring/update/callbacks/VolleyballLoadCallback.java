@@ -30,14 +30,14 @@ public class VolleyballLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D107VolleyballScoreActivity.getLoadFailProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // The load dialog is dismissed before the status is checked, so it closes whatever the
         // reply.
-        DUpdateTT1D107VolleyballScoreActivity.getLoadProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
             final int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             final String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -103,14 +103,14 @@ public class VolleyballLoadCallback implements ResponseListener {
 
                         @Override
                         public void onMatchUpdated(ResponseException e) {
-                            DUpdateTT1D107VolleyballScoreActivity.getMatchErrorProgress(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int i, User user, User user2) {
                             // A user pair only dismisses a dialog, and no score card is loaded for
                             // it.
-                            DUpdateTT1D107VolleyballScoreActivity.getUserPairProgress(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }

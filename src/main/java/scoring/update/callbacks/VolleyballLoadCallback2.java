@@ -33,7 +33,7 @@ public class VolleyballLoadCallback2 implements ResponseListener {
     public void onSuccess(JsonObject object) {
         // The progress dialog is dismissed first, even when the response turns out to be a
         // failure.
-        DUpdateTT23D107VolleyballScoreActivity.getPresenter(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -118,7 +118,7 @@ public class VolleyballLoadCallback2 implements ResponseListener {
                         // On error only the error dialog is closed; nothing is retried.
                         @Override
                         public void onError(MatchException e) {
-                            DUpdateTT23D107VolleyballScoreActivity.getErrorPresenter(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -128,6 +128,6 @@ public class VolleyballLoadCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT23D107VolleyballScoreActivity.getFailurePresenter(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

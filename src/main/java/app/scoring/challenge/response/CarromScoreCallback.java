@@ -70,7 +70,7 @@ public class CarromScoreCallback implements ResponseListener {
                 JsonElement scoreElement = object.get("score");
                 boolean isNull = scoreElement == null || scoreElement instanceof JsonNull;
                 if (!isNull) {
-                    activity.challengeScore = UiHelper.parseJsonField(object, "score", gson, ChallengeScore.class);
+                    activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(object, "score", gson, ChallengeScore.class);
                     if (activity.challengeScore != null) {
                         activity.scoreCard = activity.challengeScore.getD107CarromScoreCard();
                         if (activity.scoreCard != null) {
@@ -81,7 +81,7 @@ public class CarromScoreCallback implements ResponseListener {
                             if (activity.boards != null) {
                                 // The adapter is only rebuilt when the response carries boards;
                                 // without boards the field is set to an empty list.
-                                activity.boardAdapter = activity.new BoardsAdapter(activity.boards, activity.context);
+                                activity.boardAdapter = activity.new CarromBoardAdapter(activity.boards, activity.context);
                                 activity._carromRecycleView.setAdapter(activity.boardAdapter);
                             } else {
                                 activity.boards = new ArrayList<>();

@@ -7,7 +7,7 @@ import com.caltazo.ssp.scoring.challenges.view.ViewD107GolfScoreActivity;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
@@ -24,15 +24,15 @@ public class GolfScoreCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(l_2 data1) {
+    public void onSuccess(JsonObject data1) {
         // Does nothing unless statusDetails reports code 200 and value "success" (any letter
         // case).
-        if (data1.y("statusDetails")) {
-            int statusCode = data1.x("statusDetails").u("code").c();
-            String statusValue = data1.x("statusDetails").u("value").l();
+        if (data1.has("statusDetails")) {
+            int statusCode = data1.getAsJsonObject("statusDetails").get("code").getAsInt();
+            String statusValue = data1.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                activity.course = gson.d(data1.x("data").toString(), Course.class);
+                activity.course = gson.fromJson(data1.getAsJsonObject("data").toString(), Course.class);
                 activity.holes = activity.course.getHoles();
                 // The holes are sorted by their own natural order before anything reads them by
                 // index.

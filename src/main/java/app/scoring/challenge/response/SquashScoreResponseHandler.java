@@ -92,7 +92,7 @@ public class SquashScoreResponseHandler implements ResponseListener {
                                 // Rounds are sorted in place before display, so their elements
                                 // must be Comparable.
                                 Collections.sort(activity.rounds);
-                                activity.adapter = activity.new RoundAdapter(activity.rounds, activity.context);
+                                activity.adapter = activity.new SquashRoundsAdapter(activity.rounds, activity.context);
                                 activity._squashRecycleView.setAdapter(activity.adapter);
                                 // The -1 is passed through to setRecyclerItemCount as is.
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._squashRecycleView);

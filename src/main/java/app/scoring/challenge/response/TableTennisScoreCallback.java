@@ -83,7 +83,7 @@ public class TableTennisScoreCallback implements ResponseListener {
                                 // they reach the adapter, so the list shows that order and not the
                                 // response order.
                                 Collections.sort(activity.rounds);
-                                activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.adapter = activity.new TableTennisRoundsAdapter(activity.rounds, activity.context);
                                 activity._tableTennisRecycleView.setAdapter(activity.adapter);
                             } else {
                                 // With no rounds no adapter is created here, so the

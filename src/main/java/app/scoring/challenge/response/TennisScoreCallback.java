@@ -81,7 +81,7 @@ public class TennisScoreCallback implements ResponseListener {
                                 // instance is then given to the adapter, and the item count is set
                                 // from it.
                                 Collections.sort(activity.rounds);
-                                activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.adapter = activity.new TennisScoreAdapter(activity.rounds, activity.context);
                                 activity._tennisRecycleView.setAdapter(activity.adapter);
                                 // The -1 is passed on to UiHelper as it stands; its meaning
                                 // depends on that helper.

@@ -78,7 +78,7 @@ public class VolleyballScoreCallback implements ResponseListener {
                                 // Sorting happens in place and before the adapter and item count
                                 // see the list, so both use the sorted order.
                                 Collections.sort(activity.rounds);
-                                activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.adapter = activity.new VolleyballScoreAdapter(activity.rounds, activity.context);
                                 activity._volleyballRecycleView.setAdapter(activity.adapter);
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._volleyballRecycleView);
                             } else {

@@ -92,7 +92,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                 if (leftScores != null) {
                                     // Sorting mutates the card's own player list in place.
                                     Collections.sort(leftScores);
-                                    RecyclerView.Adapter leftAdapter = activity.new LeftPlayerScoresAdapter(leftScores, activity.context);
+                                    RecyclerView.Adapter leftAdapter = activity.new PlayerScoresAdapter(leftScores, activity.context);
                                     // The notify call happens before the adapter is attached. The
                                     // list is shown when setAdapter binds it.
                                     leftAdapter.notifyDataSetChanged();
@@ -124,7 +124,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                 List rightScores = activity.rightScoreCard.getPlayerScores();
                                 if (rightScores != null) {
                                     Collections.sort(rightScores);
-                                    RecyclerView.Adapter rightAdapter = activity.new RightPlayerScoresAdapter(rightScores, activity.context);
+                                    RecyclerView.Adapter rightAdapter = activity.new PlayerScoresAdapterAlt(rightScores, activity.context);
                                     rightAdapter.notifyDataSetChanged();
                                     activity._rightTeamPlayersScore.setAdapter(rightAdapter);
                                     activity._rightTeamPlayersScore.setNestedScrollingEnabled(false);

@@ -82,7 +82,7 @@ public class D107BadmintonScoreCallback implements ResponseListener {
                                     // Rounds are sorted in place, then bound, and the list's item
                                     // count is passed to the recycler helper with -1.
                                     Collections.sort(activity.rounds);
-                                    activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                    activity.adapter = activity.new BadmintonRoundsAdapter(activity.rounds, activity.context);
                                     activity._badmintonRecycleView.setAdapter(activity.adapter);
                                     UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._badmintonRecycleView);
                                 } else activity.rounds = new ArrayList<>();

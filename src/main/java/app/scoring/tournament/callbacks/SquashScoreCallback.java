@@ -77,7 +77,7 @@ public class SquashScoreCallback implements ResponseListener {
                                 // Rounds are sorted in place by their natural ordering before
                                 // being bound.
                                 Collections.sort(activity.rounds);
-                                activity.roundsAdapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.roundsAdapter = activity.new SquashRoundsAdapter(activity.rounds, activity.context);
                                 activity._squashRecycleView.setAdapter(activity.roundsAdapter);
                                 // The argument -1 is passed through to setRecyclerItemCount as is.
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._squashRecycleView);

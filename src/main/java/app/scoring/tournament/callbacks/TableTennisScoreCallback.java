@@ -79,7 +79,7 @@ public class TableTennisScoreCallback implements ResponseListener {
                             if (activity.rounds != null) {
                                 // Rounds are sorted in place and must implement Comparable.
                                 Collections.sort(activity.rounds);
-                                activity.roundsAdapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.roundsAdapter = activity.new TableTennisRoundsAdapter(activity.rounds, activity.context);
                                 activity._tableTennisRecycleView.setAdapter(activity.roundsAdapter);
                             } else {
                                 // roundsAdapter is left as it was on this path, so the notify call

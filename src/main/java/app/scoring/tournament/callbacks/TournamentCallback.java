@@ -7,7 +7,7 @@ import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D106ScoreActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
-import e.l.e.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Loads the tournament for a D106 score screen and, once it parses, fetches that match's score
@@ -22,16 +22,16 @@ public class TournamentCallback implements ResponseListener {
     }
 
     @Override public void onSuccess(JsonObject data) {
-        if (data.y("statusDetails")) {
-            int statusDetailsCode = (data.x("statusDetails")).u("code").c();
-            String statusDetailsValue = (data.x("statusDetails")).u("value").l();
+        if (data.has("statusDetails")) {
+            int statusDetailsCode = (data.getAsJsonObject("statusDetails")).get("code").getAsInt();
+            String statusDetailsValue = (data.getAsJsonObject("statusDetails")).get("value").getAsString();
 
             if (statusDetailsCode == 200 && statusDetailsValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                JsonObject responseData = data.x("data");
+                JsonObject responseData = data.getAsJsonObject("data");
                 // This value is discarded; users are not stored here.
-                responseData.v("users");
-                this.activity.tournaments = gson.d(responseData.x("tournament").toString(),
+                responseData.getAsJsonArray("users");
+                this.activity.tournaments = gson.fromJson(responseData.getAsJsonObject("tournament").toString(),
                         Tournaments.class);
 
                 // The match fetch is chained only after the tournament is set, so

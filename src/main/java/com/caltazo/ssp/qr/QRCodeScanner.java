@@ -2,6 +2,7 @@ package com.caltazo.ssp.qr;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -111,7 +112,7 @@ public class QRCodeScanner extends BaseActivity
             apiService.updateChallenge(body).enqueue(new ResponseForwarder(callback));
         } else
         {
-            displayMessage(qrCodeScanner, "No internet connection available.");
+            showMessage(qrCodeScanner, "No internet connection available.");
         }
     }
 
@@ -126,11 +127,11 @@ public class QRCodeScanner extends BaseActivity
         {
             qrCodeScanner.dialogHelper.showLoadingDialog("Please wait...", false);
             final ArrayList<Team> _teams = new ArrayList<>();
-            // Reads contactInfo and challenge, so both must be set before this is called.
-            SportsApiCalls.fetchUserMatch(qrCodeScanner.contactInfo.getContactNo(), qrCodeScanner.challenge.getGender(), qrCodeScanner.challenge.getSportsId(), new TeamPickCallback(qrCodeScanner, _teams, flag));
+            // Reads currentUser and challenge, so both must be set before this is called.
+            SportsApiCalls.fetchUserMatch(qrCodeScanner.currentUser.getContactNo(), qrCodeScanner.challenge.getGender(), qrCodeScanner.challenge.getSportsId(), new TeamPickCallback(qrCodeScanner, _teams, flag));
         } else
         {
-            displayMessage(qrCodeScanner, "No internet connection available.");
+            showMessage(qrCodeScanner, "No internet connection available.");
         }
     }
 
@@ -144,7 +145,7 @@ public class QRCodeScanner extends BaseActivity
         {
             qrCodeScanner.dialogHelper.showLoadingDialog("Please wait...", false);
             String tournamentId = qrCodeScanner.tournamentId;
-            String contactNo = qrCodeScanner.contactInfo.getContactNo();
+            String contactNo = qrCodeScanner.currentUser.getContactNo();
             TournamentQrCallback callback = new TournamentQrCallback(qrCodeScanner);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject data = new JsonObject();
@@ -158,7 +159,7 @@ public class QRCodeScanner extends BaseActivity
             apiService.processTournamentQr(body).enqueue(new ResponseForwarder(callback));
         } else
         {
-            displayMessage(qrCodeScanner, "No internet connection available.");
+            showMessage(qrCodeScanner, "No internet connection available.");
         }
     }
 
@@ -171,7 +172,7 @@ public class QRCodeScanner extends BaseActivity
         {
             qrCodeScanner.dialogHelper.showLoadingDialog("Please wait...", false);
             String challengeId = qrCodeScanner.challengeId;
-            String contactNo = qrCodeScanner.contactInfo.getContactNo();
+            String contactNo = qrCodeScanner.currentUser.getContactNo();
             ChallengeQrCallback callback = new ChallengeQrCallback(qrCodeScanner);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject data = new JsonObject();
@@ -183,13 +184,41 @@ public class QRCodeScanner extends BaseActivity
             apiService.processChallengeQr(body).enqueue(new ResponseForwarder(callback));
         } else
         {
-            displayMessage(qrCodeScanner, "No internet connection available.");
+            showMessage(qrCodeScanner, "No internet connection available.");
         }
     }
 
-    public static void displayMessage(final QRCodeScanner qrCodeScanner, String message)
+    public static void showMessage(final QRCodeScanner qrCodeScanner, String message)
     {
         qrCodeScanner.showMessage(message);
+    }
+
+    public final void showToast(String message)
+    {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A team challenge is joined or accepted with one of the user's teams: the picker opens first. */
+    public static void openChallengeDialog(final QRCodeScanner qrCodeScanner, final int flag)
+    {
+        pickTeam(qrCodeScanner, flag);
+    }
+
+    /** The team picked for a scanned (not open) challenge joins it. */
+    public static void selectTeam(final QRCodeScanner qrCodeScanner, final String teamId)
+    {
+        joinChallenge(qrCodeScanner, teamId);
+    }
+
+    /** The open challenge, its accepted and invited lists updated, is sent as accepted. */
+    public static void submitAcceptance(final QRCodeScanner qrCodeScanner)
+    {
+        acceptChallenge(qrCodeScanner);
+    }
+
+    /** Called before each scanned code is handled; the scanner keeps no state between codes. */
+    public static void resetScan()
+    {
     }
 
     public static DialogHelper getDialogHelper(final QRCodeScanner qrCodeScanner)

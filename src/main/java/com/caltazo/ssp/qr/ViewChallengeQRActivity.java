@@ -84,19 +84,19 @@ public class ViewChallengeQRActivity extends BaseActivity
                         SportsApiCalls.fetchChallenge(challengeId, new ChallengeLoadCallback(this));
                 } else
                 {
-                    displayMessage(this, "No internet connection available.");
+                    showError(this, "No internet connection available.");
                 }
             } else
             {
-                displayMessage(this, "something went wrong.");
+                showError(this, "something went wrong.");
             }
         } else
         {
-            displayMessage(this, "something went wrong.");
+            showError(this, "something went wrong.");
         }
     }
 
-    public static void displayMessage(final ViewChallengeQRActivity viewChallengeQRActivity, String message)
+    public static void showError(final ViewChallengeQRActivity viewChallengeQRActivity, String message)
     {
         viewChallengeQRActivity.showMessage(message);
     }

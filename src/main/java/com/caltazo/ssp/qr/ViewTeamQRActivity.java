@@ -74,19 +74,19 @@ public class ViewTeamQRActivity extends BaseActivity
                     SportsApiCalls.fetchTeamMembers(teamId, new TeamLoadCallback(this));
                 } else
                 {
-                    displayMessage(this, "No internet connection available.");
+                    showError(this, "No internet connection available.");
                 }
             } else
             {
-                displayMessage(this, "something went wrong.");
+                showError(this, "something went wrong.");
             }
         } else
         {
-            displayMessage(this, "something went wrong.");
+            showError(this, "something went wrong.");
         }
     }
 
-    public static void displayMessage(final ViewTeamQRActivity viewTeamQRActivity, String message)
+    public static void showError(final ViewTeamQRActivity viewTeamQRActivity, String message)
     {
         viewTeamQRActivity.showMessage(message);
     }

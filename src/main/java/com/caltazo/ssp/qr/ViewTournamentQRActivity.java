@@ -73,24 +73,24 @@ public class ViewTournamentQRActivity extends BaseActivity
                     // Not cancelable; TournamentLoadCallback is expected to dismiss it.
                     dialogHelper.showLoadingDialog("Processing...", false);
                     //call fetch tournament
-                    SportsApiCalls.fetchTournamentGroups(tournamentId, new TournamentLoadCallback(ViewTournamentQRActivity.this));
+                    SportsApiCalls.fetchTournament(tournamentId, new TournamentLoadCallback(ViewTournamentQRActivity.this));
                 }
                 else
                 {
-                    displayMessage(ViewTournamentQRActivity.this, "No internet connection available.");
+                    showError(ViewTournamentQRActivity.this, "No internet connection available.");
                 }
             } else
             {
-                displayMessage(this, "something went wrong1.");
+                showError(this, "something went wrong1.");
             }
         } else
         {
-            displayMessage(this, "something went wrong2.");
+            showError(this, "something went wrong2.");
         }
 
     }
 
-    public static void displayMessage(final ViewTournamentQRActivity viewTournamentQRActivity, String message)
+    public static void showError(final ViewTournamentQRActivity viewTournamentQRActivity, String message)
     {
         viewTournamentQRActivity.showMessage(message);
     }

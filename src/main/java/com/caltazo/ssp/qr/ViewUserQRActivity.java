@@ -25,6 +25,8 @@ import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseForwarder;
 import app.api.client.ApiClient;
 import app.base.BaseActivity;
+import app.dialog.DialogHelper;
+import com.caltazo.ssp.models.users.User;
 import e.t.a.qr.UserQrCallback2;
 import e.t.a.qr.UserQrDialogListener;
 import app.ui.util.UiHelper;
@@ -35,25 +37,25 @@ import app.ui.util.UiHelper;
  */
 public class ViewUserQRActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.userQRCode)
     public ImageView userQRCode_;
 
-    @BindView
+    @BindView(R.id.closeicon)
     public ImageView closeIcon_;
 
-    @BindView
+    @BindView(R.id.userProfilePic)
     public CircleImageView userProfileIcon_;
 
-    @BindView
+    @BindView(R.id.userName)
     public TextView userName_;
 
-    @BindView
+    @BindView(R.id.contactNumber)
     public TextView contactNumber_;
 
-    @BindView
+    @BindView(R.id.locationName)
     public TextView locationName_;
 
-    @BindView
+    @BindView(R.id.qrCodeScanner)
     public ConstraintLayout qrCodeScanner_;
 
     @Override
@@ -76,7 +78,7 @@ public class ViewUserQRActivity extends BaseActivity {
                 Glide.with(context)
                         .load(currentUser.getProfilePic())
                         .thumbnail(0.25f)
-                        .h(R.drawable.male_profile_avator_black_24dp)
+                        .placeholder(R.drawable.male_profile_avator_black_24dp)
                         .n(true)
                         .d(DiskCacheStrategy.RESOURCE)
                         .x(userProfileIcon_);
@@ -97,7 +99,7 @@ public class ViewUserQRActivity extends BaseActivity {
                 Glide.with(context)
                         .load(currentUser.getQrCode())
                         .skipMemoryCache(true)
-                        .d(DiskCacheStrategy.RESOURCE)
+                        .diskCacheStrategyiskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .x(userQRCode_);
             } else {
                 if (PlaceResultHandler.isNetworkAvailable(ViewUserQRActivity.this)) {
@@ -134,6 +136,14 @@ public class ViewUserQRActivity extends BaseActivity {
     @OnClick
     void scannerClick() {
         startActivity(new Intent(this, QRCodeScanner.class));
+    }
+
+    public static User getUser(ViewUserQRActivity viewUserQRActivity) {
+        return viewUserQRActivity.currentUser;
+    }
+
+    public static DialogHelper getDialogHelper(ViewUserQRActivity viewUserQRActivity) {
+        return viewUserQRActivity.dialogHelper;
     }
 
     /**

@@ -129,7 +129,7 @@ public class ChallengeLoadCallback implements ResponseListener {
             ChallengeQrCallback2 callback = new ChallengeQrCallback2(activity);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();
-            JsonObject request = UiHelper.addPropertiesAndCreateRequest(requestData, "challengeId", challengeId, "userId", contactNo);
+            JsonObject request = UiHelper.buildJsonPairs(requestData, "challengeId", challengeId, "userId", contactNo);
             // The filled data object is put into the request under "data" after the helper builds
             // it.
             request.add("data", requestData);

@@ -77,7 +77,7 @@ public class TeamLoadCallback implements ResponseListener {
             TeamQrCallback2 callback = new TeamQrCallback2(activity);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();
-            JsonObject request = UiHelper.addPropertiesAndCreateRequest(requestData, "teamId", teamId, "userId", contactNo);
+            JsonObject request = UiHelper.buildJsonPairs(requestData, "teamId", teamId, "userId", contactNo);
             request.add("data", requestData);
             apiService.getTeamQr(request).enqueue(new ResponseForwarder(callback));
           } else {

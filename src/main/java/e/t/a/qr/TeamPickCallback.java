@@ -64,27 +64,27 @@ public class TeamPickCallback implements ResponseListener {
             } else {
               // The picked team id is added to the accepted list as returned, so a null accepted
               // list would throw here, unlike invited below.
-              List<String> accepted = scanner.team.getAccepted();
+              List<String> accepted = scanner.challenge.getAccepted();
               accepted.add(item.getTeamId());
-              scanner.team.setAccepted(accepted);
-              List<String> invited = scanner.team.getInvited();
+              scanner.challenge.setAccepted(accepted);
+              List<String> invited = scanner.challenge.getInvited();
               if(invited == null) {
                 invited = new ArrayList<>();
               }
               // The current user's contact number goes into invited before the acceptance is
               // submitted, so both lists are updated first.
-              invited.add(scanner.user.getContactNo());
-              scanner.team.setInvited(invited);
+              invited.add(scanner.currentUser.getContactNo());
+              scanner.challenge.setInvited(invited);
               QRCodeScanner.submitAcceptance(scanner);
             }
           }).show();
         } else {
-          QRCodeScanner.showError(scanner, "You don't have any teams to participate in this tournament.");
+          QRCodeScanner.showMessage(scanner, "You don't have any teams to participate in this tournament.");
         }
         return;
       }
 
     }
-    QRCodeScanner.showError(scanner, "something went wrong3.");
+    QRCodeScanner.showMessage(scanner, "something went wrong3.");
   }
 }

@@ -78,7 +78,7 @@ public class TournamentLoadCallback implements ResponseListener {
             TournamentQrCallback2 callback = new TournamentQrCallback2(activity);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();
-            JsonObject request = UiHelper.addPropertiesAndCreateRequest(requestData, "tournamentId", tournamentId, "userId", contactNo);
+            JsonObject request = UiHelper.buildJsonPairs(requestData, "tournamentId", tournamentId, "userId", contactNo);
             request.add("data", requestData);
             apiService.getTournamentQr(request).enqueue(new ResponseForwarder(callback));
           } else {

@@ -261,7 +261,7 @@ public class TeamInfoFragment extends AccountFragment {
     ApiService service = ApiClient.create(ApiService.class);
     JsonObject data = new JsonObject();
     JsonObject payload = new JsonObject();
-    UiHelper.addStringProperties(teamId, data, "teamId", contactNo, "captainId");
+    UiHelper.putTrimmedValues(teamId, data, "teamId", contactNo, "captainId");
     payload.add("data", data);
     service.assignTeamCaptain(payload).enqueue(new ResponseForwarder(listener));
   }

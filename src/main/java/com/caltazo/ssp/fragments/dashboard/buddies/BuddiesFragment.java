@@ -277,7 +277,7 @@ public class BuddiesFragment extends AccountFragment {
                             requestBuddyRl.setVisibility(View.VISIBLE);
                             // The count shows the raw number of request entries, e.g. 3 entries
                             // gives "( 3 )", even if fewer of them match a parsed user.
-                            buddyRequestCounts.setText(UiHelper.createStringBuilder("( ").append(requestArray.size()).append(" )").toString());
+                            buddyRequestCounts.setText(UiHelper.newBuilderWithString("( ").append(requestArray.size()).append(" )").toString());
                             buddyRequestRecycleView.setVisibility(View.VISIBLE);
                             List<String> requests = gson.fromJson(object.getAsJsonObject("data").get("requests").toString(), new com.google.gson.reflect.TypeToken<List<String>>() {}.getType());
                             // Requests are not capped, unlike the three grids below, which show at

@@ -315,7 +315,7 @@ public class RecentChatFragment extends AccountFragment {
                 // An icon that is a JsonNull value goes to the fallback avatar. If gender is null, no
                 // image is set at all, and the row keeps the cleared bitmap.
                 if (!(chatData.get("icon") instanceof JsonNull)) {
-                    UiHelper.loadImageFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
+                    UiHelper.loadUrlFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
                 } else if (chatData.get("gender").getAsString() != null) {
                     if (chatData.get("gender").getAsString().equalsIgnoreCase("Male")) {
                         chatViewHolder.profilePicView.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -334,7 +334,7 @@ public class RecentChatFragment extends AccountFragment {
                 chatViewHolder.nameView.setText(chatData.get("name").getAsString());
 
                 if (!(chatData.get("icon") instanceof JsonNull)) {
-                    UiHelper.loadImageFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
+                    UiHelper.loadUrlFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
                 } else {
                     chatViewHolder.profilePicView.setImageResource(R.drawable.team_icon_black_24dp);
                 }

@@ -38,7 +38,7 @@ import com.caltazo.ssp.models.scores.challenge.d101.ScoreCardD101;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.broadcast.live.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
@@ -72,12 +72,12 @@ public class UpdateD101Activity extends BroadcastActivity  {
      * the chosen count with the score card.
      */
     public static void showAttemptsDialog(final UpdateD101Activity d101Activity) {
-        final g_2.a_2 builder = new g_2.a_2(d101Activity);
-        builder.d(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = new g_2(builder);
-        View view = dialog.c.s;
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(d101Activity);
+        builder.customView(R.layout.no_of_set_selection, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         RadioGroup radioGroup = view.findViewById(R.id.hRadioGroup);
         RadioGroup vradioGroup = view.findViewById(R.id.vRadioGroup);
         RadioButton radioButton1 = view.findViewById(R.id.vRadioOption1);
@@ -164,10 +164,10 @@ public class UpdateD101Activity extends BroadcastActivity  {
     }
 
     public void showIncompleteScoresWarning() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.c("Please provide scores of all attempts for all players.");
-        builder.m = "Ok";
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("Please provide scores of all attempts for all players.");
+        builder.positiveText("Ok");
+        builder.show();
     }
 
 
@@ -673,12 +673,12 @@ public class UpdateD101Activity extends BroadcastActivity  {
 
     //Method to show weight picker
     public void showWeightPicker(EditText attempt, int attemptNumber, ScoreCardD101 scoreCardD101) {
-        final g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.weight_picker_view, true);
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = new g_2(builder);
-        View view = dialog.c.s;
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.weight_picker_view, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         NumberPicker kgPicker = view.findViewById(R.id.kgPicker);
         NumberPicker gramPicker = view.findViewById(R.id.gramPicker);
         Button Cancel = view.findViewById(R.id.Cancel);
@@ -724,21 +724,21 @@ public class UpdateD101Activity extends BroadcastActivity  {
 
     }
 
-    public void confirmTeamSubmit(g_2 dialog, List<ScoreCardD101> scoreCardD101s, View view) {
+    public void confirmTeamSubmit(MaterialDialog dialog, List<ScoreCardD101> scoreCardD101s, View view) {
         dialog.dismiss();
         submitResult(scoreCardD101s);
     }
 
-    public void confirmIndividualSubmit(g_2 dialog, List<ScoreCardD101> scoreCardD101s, View view) {
+    public void confirmIndividualSubmit(MaterialDialog dialog, List<ScoreCardD101> scoreCardD101s, View view) {
         dialog.dismiss();
         submitResult(scoreCardD101s);
     }
 
-    public static void dismissAttemptsDialog(final g_2 dialog, View view) {
+    public static void dismissAttemptsDialog(final MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
-    public static void dismissWeightDialog(final g_2 dialog, View view) {
+    public static void dismissWeightDialog(final MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -794,10 +794,10 @@ public class UpdateD101Activity extends BroadcastActivity  {
             final WinnerViewHolder viewHolder = (WinnerViewHolder) holder;
             ScoreCardD101 scoreCardD101 = scoreCards.get(position);
             UpdateD101Activity.bindPlayerAvatar(UpdateD101Activity.this, viewHolder.playerName, scoreCardD101.getUserId());
-            viewHolder.numberBadge.setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a()).a(String.valueOf(position + 1), Color.GRAY));
+            viewHolder.numberBadge.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(String.valueOf(position + 1), Color.GRAY));
             // The winner list shows the maximum weight with no unit, while the preview list adds "
             // KG".
-            viewHolder.playerScore.setText(UiHelper.newStringBuilder("Score - ").append(scoreCardD101.getMaxWeightLifted()).append(" ").toString());
+            viewHolder.playerScore.setText(UiHelper.newBuilderWithString("Score - ").append(scoreCardD101.getMaxWeightLifted()).append(" ").toString());
             if(selectedIndex == position) {
                 viewHolder.checkBox.setChecked(true, true);
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
@@ -855,9 +855,9 @@ public class UpdateD101Activity extends BroadcastActivity  {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final PreviewViewHolder viewHolder = (PreviewViewHolder) holder;
             ScoreCardD101 scoreCardD101 = scoreCards.get(position);
-            viewHolder.numberBadge.setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a()).a(String.valueOf(position + 1), Color.GRAY));
+            viewHolder.numberBadge.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(String.valueOf(position + 1), Color.GRAY));
             UpdateD101Activity.bindPlayerAvatar(UpdateD101Activity.this, viewHolder.playerName, scoreCardD101.getUserId());
-            viewHolder.playerScore.setText(UiHelper.newStringBuilder("Score - ").append(scoreCardD101.getMaxWeightLifted()).append(" KG").toString());
+            viewHolder.playerScore.setText(UiHelper.newBuilderWithString("Score - ").append(scoreCardD101.getMaxWeightLifted()).append(" KG").toString());
 
         }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.challenge.d101.ScoreCardD101;
 
-import lib.dialogs.PopupDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -73,15 +73,15 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 							}
 						}
 						if (winners.size() == 1) {
-							PopupDialog.Builder builder = new PopupDialog.Builder(activity);
-							builder.cancelable = false;
-							builder.canceledOnTouchOutside = false;
-							PopupDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
-							View customView = dialog.builder.customView;
+							MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+							builder.cancelable(false);
+							builder.canceledOnTouchOutside(false);
+							MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+							View customView = dialog.getCustomView();
 							RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
 							Button editButton = (Button) customView.findViewById(R.id.edit);
 							Button submitButton = (Button) customView.findViewById(R.id.submit);
-							UiHelper.setupHeaderAndList((TextView) customView.findViewById(R.id.header), "Challenge Winner", 1, false, winnerRecyclerView);
+							UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Challenge Winner", 1, false, winnerRecyclerView);
 							winnerRecyclerView.setHasFixedSize(true);
 							winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
 							editButton.setOnClickListener(clicked -> UpdateD101Activity.onEditWinnerClicked(dialog, clicked));
@@ -92,15 +92,15 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 						// With a tie, the first candidate starts out selected so that Submit
 						// always has a pick.
 						activity.selectedWinnerPosition = 0;
-						PopupDialog.Builder builder = new PopupDialog.Builder(activity);
-						builder.cancelable = false;
-						builder.canceledOnTouchOutside = false;
-						PopupDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
-						View customView = dialog.builder.customView;
+						MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+						builder.cancelable(false);
+						builder.canceledOnTouchOutside(false);
+						MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+						View customView = dialog.getCustomView();
 						RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
 						Button editButton = (Button) customView.findViewById(R.id.edit);
 						Button submitButton = (Button) customView.findViewById(R.id.submit);
-						UiHelper.setupHeaderAndList((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
+						UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
 						winnerRecyclerView.setHasFixedSize(true);
 						winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
 						editButton.setOnClickListener(clicked -> UpdateD101Activity.onEditSelectionClicked(dialog, clicked));

@@ -29,9 +29,9 @@ import app.scoring.callbacks3.D102NoOpCallback;
 import app.scoring.callbacks3.D102SaveMatchCallback;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
-import lib.dialogs.PopupAction;
-import lib.dialogs.PopupDialog;
-import lib.search.SelectionDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,11 +144,11 @@ public class UpdateD102Activity extends BroadcastActivity {
 		setStreaming(status);
 	}
 
-	public static void onDeclineWinner(PopupDialog dialog, PopupAction which) {
+	public static void onDeclineWinner(MaterialDialog dialog, DialogAction which) {
 		
 	}
 
-	public void onWinnerSelected(SelectionDialog selectionDialog, User selectedUser, int selectedUserPosition) {
+	public void onWinnerSelected(BaseSearchDialogCompat selectionDialog, User selectedUser, int selectedUserPosition) {
 		_selectWinner.setText(AppUtils.capitalizeWords(selectedUser.getName()));
 		// The winner is stored by contact number, matching the ids sent at creation.
 		scoreCard.setWinnerId(selectedUser.getContactNo());
@@ -156,7 +156,7 @@ public class UpdateD102Activity extends BroadcastActivity {
 		selectionDialog.dismiss();
 	}
 
-	public void declareWinner(PopupDialog dialog, PopupAction which) {
+	public void declareWinner(MaterialDialog dialog, DialogAction which) {
 		dialogHelper.showLoadingDialog("Declaring winner...", false);
 
 		challengeScore.setD102ScoreCard(scoreCard);

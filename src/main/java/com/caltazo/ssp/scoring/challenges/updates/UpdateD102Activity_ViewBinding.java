@@ -13,7 +13,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.users.User;
 
 import app.ui.search.UsersSearchDialog;
-import lib.dialogs.PopupDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class UpdateD102Activity_ViewBinding implements Unbinder {
 	
@@ -52,14 +52,14 @@ public class UpdateD102Activity_ViewBinding implements Unbinder {
 				if (activity._selectWinner.getText().toString().equals("Select Winner")) {
 					Toast.makeText(activity.context, "Please select winner", Toast.LENGTH_SHORT).show();
 				} else {
-					PopupDialog.Builder builder = new PopupDialog.Builder(activity);
-					builder.title = "End Event";
+					MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+					builder.title("End Event");
 					builder.content("Ending event will declare the winner and you will not be able to Change.");
-					builder.positiveText = "Confirm";
-					builder.negativeText = "Decline";
-					builder.onPositive = (dialog, which) -> activity.declareWinner(dialog, which);
+					builder.positiveText("Confirm");
+					builder.negativeText("Decline");
+					builder.onPositive((dialog, which) -> activity.declareWinner(dialog, which));
 					// Decline does nothing beyond closing the dialog.
-					builder.onNegative = UpdateD102Activity::onDeclineWinner;
+					builder.onNegative(UpdateD102Activity::onDeclineWinner);
 					builder.show();
 				}
 			}

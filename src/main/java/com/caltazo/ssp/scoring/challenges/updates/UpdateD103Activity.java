@@ -43,9 +43,9 @@ import app.scoring.callbacks3.DismissClickListener;
 import app.scoring.callbacks3.PointsTextWatcher;
 import app.dialog.DialogHelper;
 
-import e.a.b.g_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +77,7 @@ public class UpdateD103Activity extends BroadcastActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window window = this.getWindow();
-        window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_d103);
         ButterKnife.bind(this);
 
@@ -99,9 +99,9 @@ public class UpdateD103Activity extends BroadcastActivity {
                     challengeScore.setChallengeId(challenge20.getChallengeId());
                 }
                 Gson gson = new Gson();
-                users = gson.fromJson(bundle.getString("users"), new e.l.e.w.a_2<List<User>>() {
+                users = gson.fromJson(bundle.getString("users"), new com.google.gson.reflect.TypeToken<List<User>>() {
                 }.b);
-                teams = gson.fromJson(bundle.getString("teams"), new e.l.e.w.a_2<List<Team>>() {
+                teams = gson.fromJson(bundle.getString("teams"), new com.google.gson.reflect.TypeToken<List<Team>>() {
                 }.b);
             }
             // Both branches do the same thing: one empty card per accepted id, so team and buddy
@@ -157,26 +157,26 @@ public class UpdateD103Activity extends BroadcastActivity {
         SportsApiCalls.fetchChallengeMatch(challenge20.getChallengeId(), challenge20.getChallengeId(), new ResponseListener() {
 
             @Override
-            public void onSuccess(l_2 jsonObject) {
+            public void onSuccess(JsonObject jsonObject) {
 
-                if (jsonObject.y("statusDetails")) {
+                if (jsonObject.has("statusDetails")) {
 
-                    int code = jsonObject.x("statusDetails").u("code").c();
-                    String responseValue = jsonObject.x("statusDetails").u("value").l();
+                    int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String responseValue = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     if (code == 200 && responseValue.equalsIgnoreCase("success")) {
 
                         Gson gson = new Gson();
-                        l_2 jsonData = jsonObject.x("data");
+                        JsonObject jsonData = jsonObject.getAsJsonObject("data");
 
                         // A score of this node type means no score is stored yet, so the locally
                         // built empty cards are sent to create one.
-                        if (jsonData.u("score") instanceof k_2) {
+                        if (jsonData.get("score") instanceof JsonNull) {
                             SportsApiCalls.submitChallengeScore(challengeScore, new D103EndMatchCallback(UpdateD103Activity.this));
                         } else {
                             // The server copy replaces the local challengeScore and scoreCards, so
                             // later point edits and the end check work on the loaded data.
-                            challengeScore = gson.fromJson(jsonData.x("score").toString(), ChallengeScore.class);
+                            challengeScore = gson.fromJson(jsonData.getAsJsonObject("score").toString(), ChallengeScore.class);
                             if (challengeScore != null) {
 
                                 d103ScoreCard = challengeScore.getD103ScoreCard();
@@ -243,7 +243,7 @@ public class UpdateD103Activity extends BroadcastActivity {
 
         SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 jsonObject) {
+            public void onSuccess(JsonObject jsonObject) {
 
             }
 
@@ -255,7 +255,7 @@ public class UpdateD103Activity extends BroadcastActivity {
     }
 
 
-    public void confirmWinnerSelection(g_2 winnerDialog, List winnerList, View view) {
+    public void confirmWinnerSelection(MaterialDialog winnerDialog, List winnerList, View view) {
         winnerDialog.dismiss();
         submitResult(winnerList);
     }
@@ -263,16 +263,16 @@ public class UpdateD103Activity extends BroadcastActivity {
     /**
      * Dismisses the winner dialog and submits the result.
      */
-    public void confirmWinner(g_2 confirmationDialog, boolean tie, List winnerList, View view) {
+    public void confirmWinner(MaterialDialog confirmationDialog, boolean tie, List winnerList, View view) {
         confirmationDialog.dismiss();
         submitResult(winnerList);
     }
 
-    public static void dismissPreviewDialog(g_2 dialog, View view) {
+    public static void dismissPreviewDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
-    public static void dismissSelectionDialog(g_2 dialog, View view) {
+    public static void dismissSelectionDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -281,10 +281,10 @@ public class UpdateD103Activity extends BroadcastActivity {
      */
     public void showMissingScoresDialog() {
 
-        g_2.a_2 builder = new g_2.a_2(UpdateD103Activity.this);
-        builder.c("Please provide scores of players.");
-        builder.m = "Ok";
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD103Activity.this);
+        builder.content("Please provide scores of players.");
+        builder.positiveText("Ok");
+        builder.show();
     }
 
     /**
@@ -306,7 +306,7 @@ public class UpdateD103Activity extends BroadcastActivity {
                 }
             }
             if (user != null) {
-                UiHelper.showTrimmedText(user.getName(), UiHelper.createBuilder(" "), " ", textView);
+                UiHelper.showTrimmedText(user.getName(), UiHelper.newBuilderWithString(" "), " ", textView);
             }
         } else {
 
@@ -320,7 +320,7 @@ public class UpdateD103Activity extends BroadcastActivity {
                 }
             }
             if (team != null) {
-                UiHelper.showTrimmedText(team.getTeamName(), UiHelper.createBuilder(" "), " ", textView);
+                UiHelper.showTrimmedText(team.getTeamName(), UiHelper.newBuilderWithString(" "), " ", textView);
             }
         }
     }
@@ -348,9 +348,9 @@ public class UpdateD103Activity extends BroadcastActivity {
 
             showParticipantName(winnerSelectionViewHolder.playerName, scoreCard.getUserId());
 
-            e.b.a.a_2.c_2 shapeBuilder = e.b.a.a_2.a();
-            winnerSelectionViewHolder.number.setImageDrawable(((e.b.a.a_2.b_2) shapeBuilder).a(String.valueOf(i + 1), Color.GRAY));
-            winnerSelectionViewHolder.playerScore.setText(UiHelper.createBuilder("Score - ").append(scoreCard.getPoints()).toString());
+            com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder shapeBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
+            winnerSelectionViewHolder.number.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(i + 1), Color.GRAY));
+            winnerSelectionViewHolder.playerScore.setText(UiHelper.newBuilderWithString("Score - ").append(scoreCard.getPoints()).toString());
 
             // Views are recycled, so the check mark is set or cleared on every bind, not only when
             // tapped.
@@ -433,17 +433,17 @@ public class UpdateD103Activity extends BroadcastActivity {
 
         public void showPointsDialog(PointsViewHolder holder, ScoreCardD103 scoreCard, View view) {
 
-            g_2.a_2 builder = new g_2.a_2(UpdateD103Activity.this);
-            builder.d(R.layout.d103_edittext, true);
-            builder.K = false;
-            builder.L = false;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD103Activity.this);
+            builder.customView(R.layout.d103_edittext, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
             //Build dialog final
-            g_2 dialog = builder.b();
-            EditText editTextPoints = (EditText) dialog.c.s.findViewById(R.id.point);
-            TextView textViewError = (TextView) dialog.c.s.findViewById(R.id.pointError);
-            Button _Cancel = (Button) dialog.c.s.findViewById(R.id.Cancel);
-            Button _Ok = (Button) dialog.c.s.findViewById(R.id.Ok);
-            TextView header = dialog.c.s.findViewById(R.id.header);
+            MaterialDialog dialog = builder.build();
+            EditText editTextPoints = (EditText) dialog.getCustomView().findViewById(R.id.point);
+            TextView textViewError = (TextView) dialog.getCustomView().findViewById(R.id.pointError);
+            Button _Cancel = (Button) dialog.getCustomView().findViewById(R.id.Cancel);
+            Button _Ok = (Button) dialog.getCustomView().findViewById(R.id.Ok);
+            TextView header = dialog.getCustomView().findViewById(R.id.header);
             header.setText("Enter Point");
             editTextPoints.addTextChangedListener(new PointsTextWatcher(PointsAdapter.this, textViewError));
             _Cancel.setOnClickListener(new DismissClickListener(dialog));
@@ -522,10 +522,10 @@ public class UpdateD103Activity extends BroadcastActivity {
             WinnerPreviewViewHolder winnerPreviewViewHolder = (WinnerPreviewViewHolder) viewHolder;
             final ScoreCardD103 scoreCard = scoreCards.get(i);
 
-            e.b.a.a_2.c_2 shapeBuilder = e.b.a.a_2.a();
-            winnerPreviewViewHolder.number.setImageDrawable(((e.b.a.a_2.b_2) shapeBuilder).a(String.valueOf(i + 1), Color.GRAY));
+            com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder shapeBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
+            winnerPreviewViewHolder.number.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(i + 1), Color.GRAY));
             showParticipantName(winnerPreviewViewHolder.playerName, scoreCard.getUserId());
-            winnerPreviewViewHolder.playerScore.setText(UiHelper.createBuilder("Score - ").append(scoreCard.getPoints()).toString());
+            winnerPreviewViewHolder.playerScore.setText(UiHelper.newBuilderWithString("Score - ").append(scoreCard.getPoints()).toString());
 
         }
 
@@ -607,11 +607,11 @@ public class UpdateD103Activity extends BroadcastActivity {
                     // user must pick one winner.
                     if (winnerList.size() == 1) {
 
-                        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-                        dialogBuilder.K = false;
-                        dialogBuilder.L = false;
-                        g_2 winnerDialog = UiHelper.buildDialog(dialogBuilder, R.layout.winner_confirmation_dialog_tt4, true, dialogBuilder);
-                        View dialogView = winnerDialog.c.s;
+                        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                        dialogBuilder.cancelable(false);
+                        dialogBuilder.canceledOnTouchOutside(false);
+                        MaterialDialog winnerDialog = UiHelper.buildDialog(dialogBuilder, R.layout.winner_confirmation_dialog_tt4, true, dialogBuilder);
+                        View dialogView = winnerDialog.getCustomView();
 
                         RecyclerView winnerRecyclerView = dialogView.findViewById(R.id.winnerRecyclerView);
                         Button edit = dialogView.findViewById(R.id.edit);
@@ -632,12 +632,12 @@ public class UpdateD103Activity extends BroadcastActivity {
                         winnerDialog.show();
                     } else {
                         selectedWinnerIndex = 0;
-                        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-                        dialogBuilder.K = false;
-                        dialogBuilder.L = false;
-                        g_2 winnerDialog = UiHelper.buildDialog(dialogBuilder, R.layout.winner_confirmation_dialog_tt4, true, dialogBuilder);
+                        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                        dialogBuilder.cancelable(false);
+                        dialogBuilder.canceledOnTouchOutside(false);
+                        MaterialDialog winnerDialog = UiHelper.buildDialog(dialogBuilder, R.layout.winner_confirmation_dialog_tt4, true, dialogBuilder);
 
-                        View dialogView = winnerDialog.c.s;
+                        View dialogView = winnerDialog.getCustomView();
                         RecyclerView winnerRecyclerView = dialogView.findViewById(R.id.winnerRecyclerView);
                         Button edit = dialogView.findViewById(R.id.edit);
                         Button submit = dialogView.findViewById(R.id.submit);

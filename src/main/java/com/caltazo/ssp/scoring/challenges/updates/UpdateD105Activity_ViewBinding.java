@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.challenge.d105.ScoreCardD105;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -89,13 +89,13 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     // A single best card is shown as the winner to confirm. Two or more tied cards
                     // open the selection dialog instead.
                     if (arrayList2.size() == 1) {
-                        g_2.a_2 builder = new g_2.a_2(d105Activity);
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(d105Activity);
                         // Both builder flags are set to false before the dialog is built, the same
                         // as in the tie branch.
-                        builder.K = false;
-                        builder.L = false;
-                        final g_2 buildDialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
-                        View dialogLayout = buildDialog.c.s;
+                        builder.cancelable(false);
+                        builder.canceledOnTouchOutside(false);
+                        final MaterialDialog buildDialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+                        View dialogLayout = buildDialog.getCustomView();
                         RecyclerView recyclerView = (RecyclerView) dialogLayout.findViewById(R.id.winnerRecyclerView);
                         Button button = (Button) dialogLayout.findViewById(R.id.edit);
                         final Button button2 = (Button) dialogLayout.findViewById(R.id.submit);
@@ -120,11 +120,11 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     // The selection is reset to the first tied card every time the tie dialog
                     // opens, so an earlier choice never carries over.
                     d105Activity.selectedWinnerIndex = 0;
-                    g_2.a_2 builder2 = new g_2.a_2(d105Activity);
-                    builder2.K = false;
-                    builder2.L = false;
-                    final g_2 buildDialog2 = UiHelper.buildDialog(builder2, R.layout.winner_confirmation_dialog_tt4, true, builder2);
-                    View dialogLayout2 = buildDialog2.c.s;
+                    MaterialDialog.Builder builder2 = new MaterialDialog.Builder(d105Activity);
+                    builder2.cancelable(false);
+                    builder2.canceledOnTouchOutside(false);
+                    final MaterialDialog buildDialog2 = UiHelper.buildDialog(builder2, R.layout.winner_confirmation_dialog_tt4, true, builder2);
+                    View dialogLayout2 = buildDialog2.getCustomView();
                     RecyclerView recyclerView2 = (RecyclerView) dialogLayout2.findViewById(R.id.winnerRecyclerView);
                     Button button3 = (Button) dialogLayout2.findViewById(R.id.edit);
                     final Button button4 = (Button) dialogLayout2.findViewById(R.id.submit);

@@ -53,7 +53,7 @@ import app.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ui.dialogs.picker.selection.SelectionDialog;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -513,7 +513,7 @@ public class UpdateD106Activity extends BroadcastActivity {
      * Each goal is one PlayerScores worth one point, tagged with the scorer's contact number and
      * the new stroke number. position is not used.
      */
-    public void addLeftTeamGoal(SelectionDialog scoreTeamDialog, User player, int position) {
+    public void addLeftTeamGoal(BaseSearchDialogCompat scoreTeamDialog, User player, int position) {
         scoreTeamDialog.dismiss();
 
         strokeNo++;
@@ -551,7 +551,7 @@ public class UpdateD106Activity extends BroadcastActivity {
 
     }
 
-    public void addRightTeamGoal(SelectionDialog scoreTeamDialog, User player, int position) {
+    public void addRightTeamGoal(BaseSearchDialogCompat scoreTeamDialog, User player, int position) {
         scoreTeamDialog.dismiss();
         strokeNo++;
 
@@ -868,7 +868,7 @@ public class UpdateD106Activity extends BroadcastActivity {
     public void openProfile(String userId){
         // The signed-in user's own entries open their own profile. Any other contact number is
         // passed to the buddy profile under "contactNo".
-        if (contactStore.getContactNo().equals(userId)) {
+        if (currentUser.getContactNo().equals(userId)) {
             Intent intent = new Intent(context, MyProfileActivity.class);
             startActivity(intent);
         } else {

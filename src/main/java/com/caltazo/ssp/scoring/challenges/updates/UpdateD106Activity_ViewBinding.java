@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d106.PlayerScores;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.a_2;
 import app.ui.search.m_2;
 
@@ -138,10 +138,10 @@ public class UpdateD106Activity_ViewBinding implements Unbinder {
             if (target.leftTeamScore.getTeamGoals() >= target.rightTeamScore.getTeamGoals()) {
               target.rightTeamScore.setWinner(false);
               target.leftTeamScore.setWinner(false);
-              g_2.a_2 builder = new g_2.a_2(target);
-              builder.c("Team must have different scores");
-              builder.m = "Ok";
-              builder.g();
+              MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+              builder.content("Team must have different scores");
+              builder.positiveText("Ok");
+              builder.show();
               return;
             }
             target.challenge.setChallengeWinnerId(target.rightTeamScore.getTeamId());
@@ -151,13 +151,13 @@ public class UpdateD106Activity_ViewBinding implements Unbinder {
           // The left team goes first in the confirmation list, whichever team won.
           list.add(target.leftTeamScore);
           list.add(target.rightTeamScore);
-          g_2.a_2 builder = new g_2.a_2(target);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           // Both flags are turned off before the dialog is built, so it is shown with these
           // settings.
-          builder.K = false;
-          builder.L = false;
-          g_2 dialog = a_2.q0(builder, R.layout.winner_confirmation_dialog, true, builder);
-          View content = dialog.c.s;
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          MaterialDialog dialog = a_2.q0(builder, R.layout.winner_confirmation_dialog, true, builder);
+          View content = dialog.getCustomView();
           RecyclerView winnerRecyclerView = (RecyclerView) content.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) content.findViewById(R.id.edit);
           Button submitButton = (Button) content.findViewById(R.id.submit);

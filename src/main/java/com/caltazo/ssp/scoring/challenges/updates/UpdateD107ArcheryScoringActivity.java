@@ -25,7 +25,7 @@ import app.scoring.callbacks3.ArcheryRefreshCallback;
 import app.scoring.callbacks3.ArcheryResultCallback;
 import app.scoring.callbacks3.ArcheryScoreLoadCallback;
 import app.util.AppUtils;
-import app.sports.core.ui.util.progress.ProgressHelper;
+import app.dialog.DialogHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,12 +77,12 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
 
     public static void showSelectPointsDialog(UpdateD107ArcheryScoringActivity archeryScoringActivity) {
         // Show a default MaterialDialog
-        e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(archeryScoringActivity);
-        builder.b_4 = "Please Select Points.";
-        builder.m = "Ok";
-        builder.K = true;
-        builder.L = true;
-        e.a.b.g_2 dialog = new e.a.b.g_2(builder);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(archeryScoringActivity);
+        builder.title("Please Select Points.");
+        builder.positiveText("Ok");
+        builder.cancelable(true);
+        builder.canceledOnTouchOutside(true);
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
         dialog.c.z = (shownDialog, which) -> shownDialog.dismiss();
         dialog.show();
     }
@@ -99,7 +99,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
      * side and 0 to the lower, or 1 each on a tie. For example, 27 against 19 appends 2 to the
      * challenger's list and 0 to the challenged list.
      */
-    public void onSetConfirmed(TextView addSetButton, e.a.b.g_2 mSetConfirmDialog, View v) {
+    public void onSetConfirmed(TextView addSetButton, com.afollestad.materialdialogs.MaterialDialog mSetConfirmDialog, View v) {
         addSetButton.setEnabled(true);
         // With no round at the current set position, no points are appended and the totals below
         // are just recomputed.
@@ -228,13 +228,13 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
     public void showPointPicker(String type) {
 
         // Show a custom MaterialDialog using a custom layout resource
-        e.a.b.g_2.a_2 pickerBuilder = new e.a.b.g_2.a_2(UpdateD107ArcheryScoringActivity.this);
-        pickerBuilder.d(R.layout.archery_number_picker, true);
-        pickerBuilder.K = false;
-        pickerBuilder.L = false;
-        e.a.b.g_2 mSetConfirmDialog = new e.a.b.g_2(pickerBuilder);
+        com.afollestad.materialdialogs.MaterialDialog.Builder pickerBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(UpdateD107ArcheryScoringActivity.this);
+        pickerBuilder.customView(R.layout.archery_number_picker, true);
+        pickerBuilder.cancelable(false);
+        pickerBuilder.canceledOnTouchOutside(false);
+        com.afollestad.materialdialogs.MaterialDialog mSetConfirmDialog = new com.afollestad.materialdialogs.MaterialDialog(pickerBuilder);
 
-        View pickerView = mSetConfirmDialog.c.s;
+        View pickerView = mSetConfirmDialog.getCustomView();
 
 
         final NumberPicker pointsPicker = pickerView.findViewById(R.id.pointsPicker);
@@ -269,18 +269,18 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
      */
     public void showSetConfirmation(TextView addSetButton) {
         // Show a custom MaterialDialog using a custom layout resource
-        e.a.b.g_2.a_2 confirmBuilder = new e.a.b.g_2.a_2(UpdateD107ArcheryScoringActivity.this);
-        confirmBuilder.d(R.layout.set_confirmation_dialog, true);
-        confirmBuilder.K = false;
-        confirmBuilder.L = false;
-        e.a.b.g_2 mSetConfirmDialog = new e.a.b.g_2(confirmBuilder);
+        com.afollestad.materialdialogs.MaterialDialog.Builder confirmBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(UpdateD107ArcheryScoringActivity.this);
+        confirmBuilder.customView(R.layout.set_confirmation_dialog, true);
+        confirmBuilder.cancelable(false);
+        confirmBuilder.canceledOnTouchOutside(false);
+        com.afollestad.materialdialogs.MaterialDialog mSetConfirmDialog = new com.afollestad.materialdialogs.MaterialDialog(confirmBuilder);
 
-        View confirmView = mSetConfirmDialog.c.s;
+        View confirmView = mSetConfirmDialog.getCustomView();
 
         final TextView _confirmationMsg = confirmView.findViewById(R.id.msg);
         final Button _dialogCancel = confirmView.findViewById(R.id.edit);
         final Button _dialogOk = confirmView.findViewById(R.id.saveSet);
-        _confirmationMsg.setText(UiHelper.createStringBuilder("Are you sure want to save set ").append(currentSet).append("?").toString());
+        _confirmationMsg.setText(UiHelper.newBuilderWithString("Are you sure want to save set ").append(currentSet).append("?").toString());
         _dialogCancel.setOnClickListener(v -> {
             addSetButton.setEnabled(true);
             mSetConfirmDialog.dismiss();
@@ -298,19 +298,19 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
     public void showUndoDialog(Rounds round,ToUndo undo,List<ToUndo> undoList) {
 
         // Show a custom MaterialDialog using a custom layout resource
-        e.a.b.g_2.a_2 undoBuilder = new e.a.b.g_2.a_2(UpdateD107ArcheryScoringActivity.this);
-        undoBuilder.K = false;
-        undoBuilder.L = false;
-        undoBuilder.d(R.layout.custom_undo_dialog, true);
-        undoBuilder.m = "Ok";
-        undoBuilder.o = "Cancel";
-        e.a.b.g_2 mUndoDialog = new e.a.b.g_2(undoBuilder);
-        View undoView = mUndoDialog.c.s;
+        com.afollestad.materialdialogs.MaterialDialog.Builder undoBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(UpdateD107ArcheryScoringActivity.this);
+        undoBuilder.cancelable(false);
+        undoBuilder.canceledOnTouchOutside(false);
+        undoBuilder.customView(R.layout.custom_undo_dialog, true);
+        undoBuilder.positiveText("Ok");
+        undoBuilder.negativeText("Cancel");
+        com.afollestad.materialdialogs.MaterialDialog mUndoDialog = new com.afollestad.materialdialogs.MaterialDialog(undoBuilder);
+        View undoView = mUndoDialog.getCustomView();
         DotProgressBar dotProgressBar = undoView.findViewById(R.id.dotProgress);
         // The button listeners are attached when the dialog is shown, since the dialog's buttons
         // are fetched through the dialog itself.
         mUndoDialog.b_4 = dialog -> {
-            mUndoDialog.c(e.a.b.b_2.POSITIVE).setOnClickListener(v -> {
+            mUndoDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(v -> {
                 dotProgressBar.setVisibility(View.VISIBLE);
                 if(currentSet > 1 && undo == null){
                     // Remove current set
@@ -374,7 +374,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                 SportsApiCalls.submitChallengeScore(challengeScore, new ArcheryFinishCallback(UpdateD107ArcheryScoringActivity.this, mUndoDialog));
 
             });
-            mUndoDialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener(v -> {
+            mUndoDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(v -> {
                 mUndoDialog.dismiss();
             });
         };
@@ -437,10 +437,10 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                     playerVH.playerScore.setText("Points : "+String.valueOf(playerPoints));
                     // ProfilePic
                     if(buddy.getProfilePic() != null && !TextUtils.isEmpty(buddy.getProfilePic())){
-                        ((e.g.a.g_2) e.g.a.b_2.e(context)
-                                .o(buddy.getProfilePic())
-                                .h(R.drawable.male_profile_avator_black_24dp))
-                                .x(playerVH.playerProfile);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                .load(buddy.getProfilePic())
+                                .placeholder(R.drawable.male_profile_avator_black_24dp))
+                                .into(playerVH.playerProfile);
                     }else{
                         if(buddy.getGender() != null){
                             if(buddy.getGender().equalsIgnoreCase("Male")){
@@ -474,10 +474,10 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                     playerVH.playerScore.setText("Points : "+String.valueOf(playerPoints));
                     // ProfilePic
                     if(buddy.getProfilePic() != null && !TextUtils.isEmpty(buddy.getProfilePic())){
-                        ((e.g.a.g_2) e.g.a.b_2.e(context)
-                                .o(buddy.getProfilePic())
-                                .h(R.drawable.male_profile_avator_black_24dp))
-                                .x(playerVH.playerProfile);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                .load(buddy.getProfilePic())
+                                .placeholder(R.drawable.male_profile_avator_black_24dp))
+                                .into(playerVH.playerProfile);
                     }else{
                         if(buddy.getGender() != null){
                             if(buddy.getGender().equalsIgnoreCase("Male")){
@@ -512,10 +512,10 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                     playerVH.playerScore.setText("Points : "+String.valueOf(playerPoints));
                     // ProfilePic
                     if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
-                        ((e.g.a.g_2) e.g.a.b_2.e(context)
-                                .o(team.getTeamIcon())
-                                .h(R.drawable.team_icon_black_24dp))
-                                .x(playerVH.playerProfile);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                .load(team.getTeamIcon())
+                                .placeholder(R.drawable.team_icon_black_24dp))
+                                .into(playerVH.playerProfile);
                     }else{
                         playerVH.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                     }
@@ -543,10 +543,10 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                     playerVH.playerScore.setText("Points : "+String.valueOf(playerPoints));
                     // ProfilePic
                     if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
-                        ((e.g.a.g_2) e.g.a.b_2.e(context)
-                                .o(team.getTeamIcon())
-                                .h(R.drawable.team_icon_black_24dp))
-                                .x(playerVH.playerProfile);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                .load(team.getTeamIcon())
+                                .placeholder(R.drawable.team_icon_black_24dp))
+                                .into(playerVH.playerProfile);
                     }else{
                         playerVH.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                     }
@@ -591,17 +591,17 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
      */
     public void showWinnerConfirmation(List<ScoreCardPair> scorePairs) {
         // Show a custom MaterialDialog using a custom layout resource
-        e.a.b.g_2.a_2 winnerBuilder = new e.a.b.g_2.a_2(UpdateD107ArcheryScoringActivity.this);
-        winnerBuilder.K = false;
-        winnerBuilder.L = false;
-        winnerBuilder.d(R.layout.winner_confirmation_dialog, true);
-        e.a.b.g_2 mWinnerConfirmDialog = new e.a.b.g_2(winnerBuilder);
-        View winnerView = mWinnerConfirmDialog.c.s;
+        com.afollestad.materialdialogs.MaterialDialog.Builder winnerBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(UpdateD107ArcheryScoringActivity.this);
+        winnerBuilder.cancelable(false);
+        winnerBuilder.canceledOnTouchOutside(false);
+        winnerBuilder.customView(R.layout.winner_confirmation_dialog, true);
+        com.afollestad.materialdialogs.MaterialDialog mWinnerConfirmDialog = new com.afollestad.materialdialogs.MaterialDialog(winnerBuilder);
+        View winnerView = mWinnerConfirmDialog.getCustomView();
         RecyclerView _previewRecyclerView = winnerView.findViewById(R.id.winnerRecyclerView);
         final Button _back = winnerView.findViewById(R.id.edit);
         final Button _submit = winnerView.findViewById(R.id.submit);
 
-        LinearLayoutManager scoreLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager scoreLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         _previewRecyclerView.setLayoutManager(scoreLayoutManager);
         _previewRecyclerView.setHasFixedSize(true);
         RecyclerView.Adapter P_adapter = new ScorePreviewAdapter(scorePairs);
@@ -615,7 +615,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         _submit.setOnClickListener(v -> {
             mWinnerConfirmDialog.dismiss();
             // The progress text stays up until the end-match callback handles the reply.
-            progressHelper.show("Submitting result...",false);
+            dialogHelper.show("Submitting result...",false);
 
             if (scoreCard == null) {
                 scoreCard = new D107ArcheryScoreCard();
@@ -642,29 +642,29 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         String challenged = findUserByContact(challengedCard.getId()).getName();
         String[] players = {challenger,challenged};
         // Show Winner Selection Dialog
-        e.a.b.g_2.a_2 selectBuilder = new e.a.b.g_2.a_2(UpdateD107ArcheryScoringActivity.this);
-        selectBuilder.K = false;
-        selectBuilder.L = false;
-        selectBuilder.b_4 = "Both team have same score please select winner.";
-        selectBuilder.e(players);
+        com.afollestad.materialdialogs.MaterialDialog.Builder selectBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(UpdateD107ArcheryScoringActivity.this);
+        selectBuilder.cancelable(false);
+        selectBuilder.canceledOnTouchOutside(false);
+        selectBuilder.title("Both team have same score please select winner.");
+        selectBuilder.items(players);
         // Index 0, the challenger, is preselected.
-        selectBuilder.f(0, (dialog, itemView, position, text) ->
+        selectBuilder.itemsCallbackSingleChoice(0, (dialog, itemView, position, text) ->
                 onWinnerSelected(challenger, dialog, itemView, position, text));
-        selectBuilder.m = "Select";
-        selectBuilder.g();
+        selectBuilder.positiveText("Select");
+        selectBuilder.show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this,R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this,R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_d107_archery_scoring);
         ButterKnife.bind(this);
 
         // Rounds must exist before initRounds or the score load callback adds to it.
         rounds = new ArrayList<>();
-        LinearLayoutManager horLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager horLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _archeryRecycleView.setLayoutManager(horLayoutManager);
         users = UiHelper.setRecyclerFixedSize(_archeryRecycleView, true);
         teams = new ArrayList<>();
@@ -684,12 +684,12 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                 // Users and teams come in as JSON strings and are parsed with Gson into lists;
                 // these replace the values set above.
                 String us_string = UiHelper.readBundleString(bundle, "users");
-                Type userList = new e.l.e.w.a_2<List<User>>() {
+                Type userList = new com.google.gson.reflect.TypeToken<List<User>>() {
                 }.b;
                 users = new Gson().fromJson(us_string, userList);
 
                 String ts_string = bundle.getString("teams");
-                Type teamsList = new e.l.e.w.a_2<List<Team>>() {
+                Type teamsList = new com.google.gson.reflect.TypeToken<List<Team>>() {
                 }.b;
                 teams = new Gson().fromJson(ts_string, teamsList);
 
@@ -721,7 +721,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
      * Marks the picked side as winner, shows the preview and sends the card. If both names are
      * equal ignoring case, the challenger is taken. It returns true.
      */
-    public boolean onWinnerSelected(String challenger, e.a.b.g_2 mWinnerSelectDialog, View itemView, int position, CharSequence text) {
+    public boolean onWinnerSelected(String challenger, com.afollestad.materialdialogs.MaterialDialog mWinnerSelectDialog, View itemView, int position, CharSequence text) {
 
         selectedWinnerName = text.toString();
         if(selectedWinnerName.equalsIgnoreCase(challenger)){
@@ -775,12 +775,12 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         return archeryScoringActivity.context;
     }
 
-    public static ProgressHelper progressHelperOf(UpdateD107ArcheryScoringActivity archeryScoringActivity) {
-        return archeryScoringActivity.progressHelper;
+    public static DialogHelper progressHelperOf(UpdateD107ArcheryScoringActivity archeryScoringActivity) {
+        return archeryScoringActivity.dialogHelper;
     }
 
-    public static ProgressHelper resultProgressHelperOf(UpdateD107ArcheryScoringActivity archeryScoringActivity) {
-        return archeryScoringActivity.progressHelper;
+    public static DialogHelper resultProgressHelperOf(UpdateD107ArcheryScoringActivity archeryScoringActivity) {
+        return archeryScoringActivity.dialogHelper;
     }
 
     /**
@@ -892,14 +892,14 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(e.l.e.l_2 responseJson) {
+            public void onSuccess(com.google.gson.JsonObject responseJson) {
                 // Reloads only when statusDetails has code 200 and value "success"; failures and
                 // other replies leave the screen as it is.
-                if(responseJson.y("statusDetails")){
-                    int statusCode = responseJson.x("statusDetails")
-                            .u("code").c();
-                    String statusValue = responseJson.x("statusDetails")
-                            .u("value").l();
+                if(responseJson.has("statusDetails")){
+                    int statusCode = responseJson.getAsJsonObject("statusDetails")
+                            .get("code").getAsInt();
+                    String statusValue = responseJson.getAsJsonObject("statusDetails")
+                            .get("value").getAsString();
                     if(statusCode == 200 && statusValue.equalsIgnoreCase("success")){
                         reloadChallengeScore(UpdateD107ArcheryScoringActivity.this);
                     }
@@ -973,12 +973,12 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(e.l.e.l_2 responseJson) {
-                if(responseJson.y("statusDetails")){
-                    int statusCode = responseJson.x("statusDetails")
-                            .u("code").c();
-                    String statusValue = responseJson.x("statusDetails")
-                            .u("value").l();
+            public void onSuccess(com.google.gson.JsonObject responseJson) {
+                if(responseJson.has("statusDetails")){
+                    int statusCode = responseJson.getAsJsonObject("statusDetails")
+                            .get("code").getAsInt();
+                    String statusValue = responseJson.getAsJsonObject("statusDetails")
+                            .get("value").getAsString();
                     if(statusCode == 200 && statusValue.equalsIgnoreCase("success")){
                         reloadChallengeScore(UpdateD107ArcheryScoringActivity.this);
                     }

@@ -40,45 +40,45 @@ public class UpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Only 3 and 5 sets are handled. Any other count makes End Event do nothing.
-        int setCount = target.totalSets;
-        ArrayList<UpdateD107BadmintonScoreActivity.WinnerItem> list;
-        UpdateD107BadmintonScoreActivity.WinnerItem byItem;
-        UpdateD107BadmintonScoreActivity.WinnerItem toItem;
+        int setCount = target.noOfSets;
+        ArrayList<UpdateD107BadmintonScoreActivity.WinnerEntry> list;
+        UpdateD107BadmintonScoreActivity.WinnerEntry byItem;
+        UpdateD107BadmintonScoreActivity.WinnerEntry toItem;
         // Best of three: two sets are needed to win
         if (setCount == 3) {
           // Only byScore's list is checked when it is non-null. If it has fewer than two sets, the
           // tap ends there, even when toScore already has two.
-          if (target.byScore.getSetsWon() != null) {
+          if (target.team1Card.getSetsWon() != null) {
             // Example: with 3 sets, by needs a setsWon list of size 2 or more. A size of 1 returns
             // without changing anything.
-            if (target.byScore.getSetsWon().size() < 2) {
+            if (target.team1Card.getSetsWon().size() < 2) {
               return;
             }
-            target.byScore.setWinner(true);
-            target.toScore.setWinner(false);
-            target.challenge.setChallengeWinnerId(target.byScore.getId());
+            target.team1Card.setWinner(true);
+            target.team2Card.setWinner(false);
+            target.currentChallenge.setChallengeWinnerId(target.team1Card.getId());
             list = new ArrayList<>();
-            byItem = target.new WinnerItem();
-            byItem.challengedBy = target.byScore;
-            toItem = target.new WinnerItem();
+            byItem = target.new WinnerEntry();
+            byItem.ownCard = target.team1Card;
+            toItem = target.new WinnerEntry();
           } else {
             // When neither side has a setsWon list, both winner flags are cleared and no dialog is
             // shown.
-            if (target.toScore.getSetsWon() == null) {
-              target.byScore.setWinner(false);
-              target.toScore.setWinner(false);
+            if (target.team2Card.getSetsWon() == null) {
+              target.team1Card.setWinner(false);
+              target.team2Card.setWinner(false);
               return;
             }
-            if (target.toScore.getSetsWon().size() < 2) {
+            if (target.team2Card.getSetsWon().size() < 2) {
               return;
             }
-            target.byScore.setWinner(false);
-            target.toScore.setWinner(true);
-            target.challenge.setChallengeWinnerId(target.toScore.getId());
+            target.team1Card.setWinner(false);
+            target.team2Card.setWinner(true);
+            target.currentChallenge.setChallengeWinnerId(target.team2Card.getId());
             list = new ArrayList<>();
-            byItem = target.new WinnerItem();
-            byItem.challengedBy = target.byScore;
-            toItem = target.new WinnerItem();
+            byItem = target.new WinnerEntry();
+            byItem.ownCard = target.team1Card;
+            toItem = target.new WinnerEntry();
           }
         } else {
           // Best of five: three sets are needed to win
@@ -87,40 +87,40 @@ public class UpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder {
           }
           // The same rule as for three sets, with a threshold of three: a non-null byScore list
           // decides alone, and toScore is checked only when that list is null.
-          if (target.byScore.getSetsWon() != null) {
-            if (target.byScore.getSetsWon().size() < 3) {
+          if (target.team1Card.getSetsWon() != null) {
+            if (target.team1Card.getSetsWon().size() < 3) {
               return;
             }
-            target.byScore.setWinner(true);
-            target.toScore.setWinner(false);
-            target.challenge.setChallengeWinnerId(target.byScore.getId());
+            target.team1Card.setWinner(true);
+            target.team2Card.setWinner(false);
+            target.currentChallenge.setChallengeWinnerId(target.team1Card.getId());
             list = new ArrayList<>();
-            byItem = target.new WinnerItem();
-            byItem.challengedBy = target.byScore;
-            toItem = target.new WinnerItem();
+            byItem = target.new WinnerEntry();
+            byItem.ownCard = target.team1Card;
+            toItem = target.new WinnerEntry();
           } else {
-            if (target.toScore.getSetsWon() == null) {
-              target.byScore.setWinner(false);
-              target.toScore.setWinner(false);
+            if (target.team2Card.getSetsWon() == null) {
+              target.team1Card.setWinner(false);
+              target.team2Card.setWinner(false);
               return;
             }
-            if (target.toScore.getSetsWon().size() < 3) {
+            if (target.team2Card.getSetsWon().size() < 3) {
               return;
             }
-            target.byScore.setWinner(false);
-            target.toScore.setWinner(true);
-            target.challenge.setChallengeWinnerId(target.toScore.getId());
+            target.team1Card.setWinner(false);
+            target.team2Card.setWinner(true);
+            target.currentChallenge.setChallengeWinnerId(target.team2Card.getId());
             list = new ArrayList<>();
-            byItem = target.new WinnerItem();
-            byItem.challengedBy = target.byScore;
-            toItem = target.new WinnerItem();
+            byItem = target.new WinnerEntry();
+            byItem.ownCard = target.team1Card;
+            toItem = target.new WinnerEntry();
           }
         }
         // The by side is always first in the list and the to side second, whichever won.
-        toItem.challengedTo = target.toScore;
+        toItem.opponentCard = target.team2Card;
         list.add(byItem);
         list.add(toItem);
-        target.showWinnerDialog(list);
+        target.showWinnerConfirmation(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
@@ -145,7 +145,7 @@ public class UpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setBroadcasting(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -567,7 +567,7 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
                 }
             }
 
-            holder.pointsView.setText(UiHelper.startLabel("Points: ").append(playerScore.getGoalPoint()).toString());
+            holder.pointsView.setText(UiHelper.newBuilderWithString("Points: ").append(playerScore.getGoalPoint()).toString());
 
             // The row, the name and the picture all open the scorer's profile.
             holder.teamLayout.setOnClickListener(view -> {
@@ -640,7 +640,7 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
                 }
             }
 
-            holder.pointsView.setText(UiHelper.startLabel("Points: ").append(playerScore.getGoalPoint()).toString());
+            holder.pointsView.setText(UiHelper.newBuilderWithString("Points: ").append(playerScore.getGoalPoint()).toString());
 
             holder.teamLayout.setOnClickListener(view -> {
                 openProfile(playerScore.getUserId());
@@ -700,7 +700,7 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
             BasketballScoreCard scoreCard = scoreCards.get(i);
             Team team = findTeamById(scoreCard.getTeamId());
             UiHelper.showTeamName(team, holder.nameView);
-            holder.scoreView.setText(UiHelper.startLabel("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
+            holder.scoreView.setText(UiHelper.newBuilderWithString("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
 
             // The isEmpty check also covers null; team is assumed to be found by id.
             if((team.getTeamIcon() != null) && (!TextUtils.isEmpty(team.getTeamIcon()))) {

@@ -142,7 +142,7 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
               }
             }
             if (lastScore != null) {
-              target.undoStroke(challengedByScores, lastScore, "challengedBy");
+              target.showUndoConfirmation(challengedByScores, lastScore, "challengedBy");
               // Returning here keeps a challenger entry and a challenged-team entry on the same
               // stroke from both being undone by one click.
               return;
@@ -157,7 +157,7 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
               }
             }
             if (lastScore != null) {
-              target.undoStroke(challengedToScores, lastScore, "challengedTo");
+              target.showUndoConfirmation(challengedToScores, lastScore, "challengedTo");
             }
           }
         }
@@ -211,7 +211,7 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
           // close it.
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
-          MaterialDialog dialog = UiHelper.withCustomView(builder, R.layout.winner_confirmation_dialog, true, builder);
+          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
           View customView = dialog.getCustomView();
           RecyclerView winnerList = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
@@ -219,8 +219,8 @@ public class UpdateD107BasketballActivity_ViewBinding implements Unbinder {
           winnerList.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
           winnerList.setHasFixedSize(true);
           winnerList.setAdapter(target.new ScoreCardAdapter(scoreCards));
-          editButton.setOnClickListener(button -> target.onEditWinnerClicked(dialog, button));
-          submitButton.setOnClickListener(button -> target.onSubmitWinnerClicked(dialog, button));
+          editButton.setOnClickListener(button -> target.cancelWinner(dialog, button));
+          submitButton.setOnClickListener(button -> target.confirmResult(dialog, button));
           dialog.show();
         }
       }

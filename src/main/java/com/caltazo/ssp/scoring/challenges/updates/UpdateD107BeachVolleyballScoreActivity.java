@@ -1367,7 +1367,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
-                    ((RequestBuilder) UiHelper.buildTeamIconRequest(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
+                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
                 } else{
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -1394,7 +1394,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 }
 
                 if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
-                    ((RequestBuilder) UiHelper.buildTeamIconRequest(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
+                    ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
                 } else{
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }

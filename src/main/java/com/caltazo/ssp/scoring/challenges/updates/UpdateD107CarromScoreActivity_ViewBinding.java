@@ -55,7 +55,7 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.finishEvent();
+        target.confirmWinner();
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
@@ -65,14 +65,14 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Position 0 means no board exists, so there is nothing to undo.
-        if (target.currentBoardPosition >= 1) {
-          List<Boards> boardList = target.boardList;
+        if (target.boardNo >= 1) {
+          List<Boards> boardList = target.boards;
           if (boardList != null && !boardList.isEmpty()) {
             Boards currentBoard = null;
             // The first board with the current position is taken, so positions are expected to be
             // unique in the list.
-            for (Boards board : target.boardList) {
-              if (board.getPosition() == target.currentBoardPosition) {
+            for (Boards board : target.boards) {
+              if (board.getPosition() == target.boardNo) {
                 currentBoard = board;
                 break;
               }
@@ -90,7 +90,7 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
               DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
               Boards boardToUndo = currentBoard;
               // The undo dialog is wired up by the activity once it is shown
-              dialog.setOnShowListener((DialogInterface shownDialog) -> target.onUndoDialogShown(dialog, progressBar, boardToUndo, shownDialog));
+              dialog.setOnShowListener((DialogInterface shownDialog) -> target.setupUndoDialog(dialog, progressBar, boardToUndo, shownDialog));
               dialog.show();
             }
           }
@@ -103,25 +103,25 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        int position = target.currentBoardPosition;
+        int position = target.boardNo;
         Boards newBoard;
         // From position 0 the first board is added without the 29-point or tie checks, since there
         // is no earlier board to validate.
         if (position != 0) {
           // Reaching 29 points ends the event instead of adding a board
-          if (target.challengedByTeam.getTotalPoints() >= 29 || target.challengedToTeam.getTotalPoints() >= 29) {
-            target.finishEvent();
-            target.boardAdapter.notifyDataSetChanged();
+          if (target.leftScoreCard.getTotalPoints() >= 29 || target.rightScoreCard.getTotalPoints() >= 29) {
+            target.confirmWinner();
+            target.boardsAdapter.notifyDataSetChanged();
             return;
           }
-          List<Boards> boardList = target.boardList;
+          List<Boards> boardList = target.boards;
           if (boardList == null || boardList.isEmpty()) {
-            target.boardAdapter.notifyDataSetChanged();
+            target.boardsAdapter.notifyDataSetChanged();
             return;
           }
           Boards currentBoard = null;
-          for (Boards board : target.boardList) {
-            if (board.getPosition() == target.currentBoardPosition) {
+          for (Boards board : target.boards) {
+            if (board.getPosition() == target.boardNo) {
               currentBoard = board;
               break;
             }
@@ -130,29 +130,29 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
           // position, a new board is added without this check.
           if (currentBoard != null && currentBoard.getChallengedByPoints() == currentBoard.getChallengedToPoints()) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
-            UiHelper.setContent(new StringBuilder().append("The score of two ").append(target.participantLabel)
-                .append(" must be different and can't be zero for both "), target.participantLabel, ".", builder);
+            builder.content(new StringBuilder().append("The score of two ").append(target.playerLabel)
+                .append(" must be different and can't be zero for both ").append(target.playerLabel).append("."));
             builder.positiveText("Ok");
             builder.show();
-            target.boardAdapter.notifyDataSetChanged();
+            target.boardsAdapter.notifyDataSetChanged();
             return;
           }
           // The position is advanced only after validation passes, so a refused add leaves the
           // current board where it was.
-          target.currentBoardPosition++;
+          target.boardNo++;
           newBoard = new Boards();
         } else {
           position++;
-          target.currentBoardPosition = position;
+          target.boardNo = position;
           newBoard = new Boards();
         }
-        newBoard.setChallengedToId(target.challengedToTeam.getId());
-        newBoard.setChallengedById(target.challengedByTeam.getId());
+        newBoard.setChallengedToId(target.rightScoreCard.getId());
+        newBoard.setChallengedById(target.leftScoreCard.getId());
         newBoard.setTableHeader(false);
-        newBoard.setPosition(target.currentBoardPosition);
+        newBoard.setPosition(target.boardNo);
         // Assumes boardList is not null. From position 0 it is used without the null check above.
-        target.boardList.add(newBoard);
-        target.boardAdapter.notifyDataSetChanged();
+        target.boards.add(newBoard);
+        target.boardsAdapter.notifyDataSetChanged();
       }
     });
     view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
@@ -170,7 +170,7 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // End broadcast calls stopBroadcast(false) rather than an endBroadcast(View) method like
         // the other screens use.
-        target.stopBroadcast(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

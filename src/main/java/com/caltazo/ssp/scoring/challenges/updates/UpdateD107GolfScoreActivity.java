@@ -38,14 +38,14 @@ import com.caltazo.ssp.models.scores.tt5.TT5GolfScoreCard;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import b.i.f.ContextCompat;
-import e.a.b.DialogAction;
-import e.a.b.MaterialDialog;
-import e.b.a.TextDrawable;
-import e.l.e.JsonElement;
-import e.l.e.JsonNull;
-import e.l.e.JsonObject;
-import e.l.e.w.TypeToken;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -371,7 +371,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
 
         @Override
         public String toString() {
-            StringBuilder sb = UiHelper.startStringBuilder("UpdateD107GolfScoreActivity.GolfScore(nos=");
+            StringBuilder sb = UiHelper.newBuilderWithString("UpdateD107GolfScoreActivity.GolfScore(nos=");
             sb.append(this.holeNo);
             sb.append(", rowType=");
             sb.append(this.rowType);
@@ -400,7 +400,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             // Sets the orientation on the inner LinearLayoutManager. The value 0 is horizontal in
             // RecyclerView's constants, so a player's rows are laid out side by side.
-            layoutManager.D1(0);
+            layoutManager.setOrientation(0);
             cell.recyclerView.setLayoutManager(layoutManager);
             HoleScoreAdapter adapter = new HoleScoreAdapter(rowsByPlayer.get(position), position);
             cell.recyclerView.setAdapter(adapter);
@@ -463,9 +463,9 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
         super.onCreate(savedInstanceState);
         // The screen is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ContextCompat.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_d107_golf_score);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         _golfScoreBoardRecycleView.setLayoutManager(layoutManager);
@@ -578,10 +578,10 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
                 // dialog opens.
                 selectedIndex = 0;
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107GolfScoreActivity.this);
-                builder.K = false;
-                builder.L = false;
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
                 MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
-                View dialogView = dialog.c.s;
+                View dialogView = dialog.getCustomView();
                 RecyclerView winnerRecyclerView = dialogView.findViewById(R.id.winnerRecyclerView);
                 Button editButton = dialogView.findViewById(R.id.edit);
                 Button submitButton = dialogView.findViewById(R.id.submit);
@@ -625,9 +625,9 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
             SportsApiCalls.saveChallenge(challenge26, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject result) {
-                    if (result.y("statusDetails")) {
-                        int code = result.x("statusDetails").u("code").c();
-                        String value = result.x("statusDetails").u("value").l();
+                    if (result.has("statusDetails")) {
+                        int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (code == 200 && value.equalsIgnoreCase("success")) {
                             dialogHelper.dismiss();
                             Toast.makeText(UpdateD107GolfScoreActivity.this, "Challenge ended", Toast.LENGTH_SHORT).show();
@@ -666,8 +666,8 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
             if (user != null) {
                 UiHelper.showUserName(user, winnerHolder.nameLabel);
             }
-            TextDrawable.IShapeBuilder shapeBuilder = TextDrawable.a();
-            winnerHolder.numberBadge.setImageDrawable(((TextDrawable.Builder) shapeBuilder).a(String.valueOf(position + 1), Color.GRAY));
+            TextDrawable.IShapeBuilder shapeBuilder = TextDrawable.builder();
+            winnerHolder.numberBadge.setImageDrawable(((TextDrawable.Builder) shapeBuilder).adapter(String.valueOf(position + 1), Color.GRAY));
             String buffer = "Score - " + card.getTotalScore() + " ";
             winnerHolder.scoreLabel.setText(buffer);
             // Only the selected card shows its checkbox. A tap stores the position and rebinds the
@@ -880,21 +880,21 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
         SportsApiCalls.fetchChallengeMatch(challenge26.getChallengeId(), challenge26.getChallengeId(), new ResponseListener() {
             @Override
             public void onSuccess(JsonObject result) {
-                if (result.y("statusDetails")) {
-                    int code = result.x("statusDetails").u("code").c();
-                    String value = result.x("statusDetails").u("value").l();
+                if (result.has("statusDetails")) {
+                    int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200
                             && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        JsonObject data = result.x("data");
-                        JsonElement score = data.u("score");
+                        JsonObject data = result.getAsJsonObject("data");
+                        JsonElement score = data.get("score");
                         // A score field that is JSON null means no score exists on the server yet,
                         // so the local one is pushed.
                         boolean isScorePresent = !(score instanceof JsonNull);
                         if (!isScorePresent) {
                             resync();
                         } else {
-                            challengeScore = gson.d(data.x("score").toString(), ChallengeScore.class);
+                            challengeScore = gson.fromJson(data.getAsJsonObject("score").toString(), ChallengeScore.class);
                             if (challengeScore != null) {
                                 scoreCard = challengeScore.getTt5GolfScoreCard();
                                 if (scoreCard != null) {
@@ -1015,7 +1015,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject result) {
-                if (result.y("statusDetails")) {
+                if (result.has("statusDetails")) {
                     int code = UiHelper.getNestedJsonInt(result, "statusDetails", "code");
                     String value = UiHelper.getNestedJsonString(result, "statusDetails", "value");
                     if (code == 200
@@ -1075,11 +1075,11 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
         if (currentScore.getValue() > 0) {
         } else {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107GolfScoreActivity.this);
-            builder.d(R.layout.archery_number_picker, true);
-            builder.K = false;
-            builder.L = false;
-            MaterialDialog materialDialog = new MaterialDialog(builder);
-            View view = materialDialog.c.s;
+            builder.customView(R.layout.archery_number_picker, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog materialDialog = builder.build();
+            View view = materialDialog.getCustomView();
 
             final NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.pointsPicker);
             Button cancel = (Button) view.findViewById(R.id.Cancel);
@@ -1133,10 +1133,10 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
             // last, in-progress round.
             final int currentRound = rounds.size();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateD107GolfScoreActivity.this);
-            builder.b_4 = "Confirmation";
-            builder.c("Are you sure want to save Round " + currentRound + "?");
-            builder.m = "OK";
-            builder.o = "CANCEL";
+            builder.title("Confirmation");
+            builder.content("Are you sure want to save Round " + currentRound + "?");
+            builder.positiveText("OK");
+            builder.negativeText("CANCEL");
             builder.z = new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
@@ -1150,7 +1150,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
                     materialDialog.dismiss();
                 }
             };
-            builder.g();
+            builder.show();
         } else {
             recordStroke(stroke, position, false);
         }
@@ -1167,7 +1167,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
      * difference from the round totals. Undo is then disabled until the server reply is handled.
      */
     public void bindUndoDialog(MaterialDialog dialog, DotProgressBar progressBar, DialogInterface dialogInterface) {
-        dialog.c(DialogAction.POSITIVE).setOnClickListener(v -> {
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
             progressBar.setVisibility(View.VISIBLE);
             Scores currentScore = null;
             if (scores != null && scores.size() > 0) {
@@ -1206,7 +1206,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
 
             SportsApiCalls.submitChallengeScore(challengeScore, new GolfUndoCallback(this, dialog));
         });
-        dialog.c(DialogAction.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
+        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
     }
 
     /**

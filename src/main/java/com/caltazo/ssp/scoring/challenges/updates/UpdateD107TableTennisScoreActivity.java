@@ -1163,7 +1163,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                         JsonElement  dataObj = responseObj.get("score");
                         // A JSON null score means nothing has been saved for this challenge yet.
                         if(!dataObj.isJsonNull()) {
-                            challengeScore = UiHelper.parseJsonField(responseObj,"score", gson, ChallengeScore.class);
+                            challengeScore = (ChallengeScore) UiHelper.parseJsonField(responseObj,"score", gson, ChallengeScore.class);
                         }else{
                             if(noOfSets ==0) {
                                 showNoOfSetsDialog(UpdateD107TableTennisScoreActivity.this);

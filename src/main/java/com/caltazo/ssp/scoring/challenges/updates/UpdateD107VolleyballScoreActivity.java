@@ -119,7 +119,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     challengeScore.setMatchId(challenge32.getChallengeId());
                     challengeScore.setChallengeId(challenge32.getChallengeId());
                 }
-                String jsonText = UiHelper.getString(bundle, "users");
+                String jsonText = UiHelper.readBundleString(bundle, "users");
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<User>>() {
                 }.getType();
@@ -1018,7 +1018,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View layoutView = UiHelper.inflateDetached(parent, R.layout.score_preview_d107_squash, null);
+            View layoutView = UiHelper.inflateViewNoAttach(parent, R.layout.score_preview_d107_squash, null);
             WinnerViewHolder rcv = new WinnerViewHolder(layoutView);
             return rcv;
         }
@@ -1303,9 +1303,9 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     RoundViewHolder valueHolder = (RoundViewHolder) holder;
                     // The list position is used as the set number. This holds because the header
                     // is at position 0 and the list is sorted.
-                    UiHelper.setNumberedText("Set ", position, valueHolder.attemptView);
-                    UiHelper.showChallengedByPoints(round, valueHolder.team1ScoreView);
-                    UiHelper.showChallengedToPoints(round, valueHolder.team2ScoreView);
+                    UiHelper.showStringPlusInt("Set ", position, valueHolder.attemptView);
+                    UiHelper.showVolleyballChallengedByPoints(round, valueHolder.team1ScoreView);
+                    UiHelper.showVolleyballChallengedToPoints(round, valueHolder.team2ScoreView);
 
                     // Point buttons show only on the row of the set in progress. The other rows
                     // show their scores read-only.

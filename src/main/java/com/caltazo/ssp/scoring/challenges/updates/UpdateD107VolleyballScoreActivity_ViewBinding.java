@@ -54,41 +54,41 @@ public class UpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder {
         }
         // The first team's set list takes precedence when it is non-null. The second team is
         // checked only when that list is null.
-        if (target.byTeam.getSetsWon() != null) {
+        if (target.byScoreCard.getSetsWon() != null) {
           // For example, with numberOfSets 5, three won sets are needed, and fewer returns without
           // changes.
-          if (target.byTeam.getSetsWon().size() < setsToWin) {
+          if (target.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.byTeam.setWinner(true);
-          target.toTeam.setWinner(false);
+          target.byScoreCard.setWinner(true);
+          target.toScoreCard.setWinner(false);
           // The challenge winner is recorded with getTeamId(), not a player id.
-          target.challenge.setChallengeWinnerId(target.byTeam.getTeamId());
+          target.challenge.setChallengeWinnerId(target.byScoreCard.getTeamId());
         } else {
           // Neither team has a set list, so both are marked as not winning and nothing is
           // submitted.
-          if (target.toTeam.getSetsWon() == null) {
-            target.byTeam.setWinner(false);
-            target.toTeam.setWinner(false);
+          if (target.toScoreCard.getSetsWon() == null) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(false);
             return;
           }
-          if (target.toTeam.getSetsWon().size() < setsToWin) {
+          if (target.toScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.byTeam.setWinner(false);
-          target.toTeam.setWinner(true);
-          target.challenge.setChallengeWinnerId(target.toTeam.getTeamId());
+          target.byScoreCard.setWinner(false);
+          target.toScoreCard.setWinner(true);
+          target.challenge.setChallengeWinnerId(target.toScoreCard.getTeamId());
         }
         // The first entry carries only firstTeam in "first". The second carries only secondTeam in
         // "second".
         ArrayList<UpdateD107VolleyballScoreActivity.TeamCardPair> list = new ArrayList<>();
         UpdateD107VolleyballScoreActivity.TeamCardPair firstEntry = target.new TeamCardPair();
-        firstEntry.byCard = target.byTeam;
+        firstEntry.byCard = target.byScoreCard;
         UpdateD107VolleyballScoreActivity.TeamCardPair secondEntry = target.new TeamCardPair();
-        secondEntry.toCard = target.toTeam;
+        secondEntry.toCard = target.toScoreCard;
         list.add(firstEntry);
         list.add(secondEntry);
-        target.submitScores(list);
+        target.showWinnerConfirmationDialog(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

@@ -25,11 +25,11 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.D101ScoreCallback;
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
 
-import support.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ import java.util.List;
  * Screen showing a D101 challenge scorecard: a header row of attempt columns, then one row per
  * scorecard, reloaded every five seconds while the activity is alive.
  */
-public class ViewD101Activity extends LivePlayerActivity {
+public class ViewD101Activity extends BroadcastPlayerActivity {
     public Context context;
     public PreferenceStore session;
 
@@ -86,7 +86,7 @@ public class ViewD101Activity extends LivePlayerActivity {
 
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_view_d101);
         context = getApplicationContext();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -21,9 +21,9 @@ public class ViewD101Activity_ViewBinding implements Unbinder {
   public ViewD101Activity_ViewBinding(ViewD101Activity target, View source) {
     this.target = target;
 
-    target._d101RecycleView = ViewFinder.findViewAsType(source, R.id.d101RecycleView, "field '_d101RecycleView'", RecyclerView.class);
-    target._matchNotStarted_rl = ViewFinder.findViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
-    target._resultRl = ViewFinder.findViewAsType(source, R.id.resultRl, "field '_resultRl'", RelativeLayout.class);
+    target._d101RecycleView = Utils.findRequiredViewAsType(source, R.id.d101RecycleView, "field '_d101RecycleView'", RecyclerView.class);
+    target._matchNotStarted_rl = Utils.findRequiredViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+    target._resultRl = Utils.findRequiredViewAsType(source, R.id.resultRl, "field '_resultRl'", RelativeLayout.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.D102ScoreResponseHandler;
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.storage.PreferenceStore;
 
-import support.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * Screen showing a D102 challenge winner, refreshed every five seconds; the winner card starts
  * hidden until a response shows it.
  */
-public class ViewD102Activity extends LivePlayerActivity {
+public class ViewD102Activity extends BroadcastPlayerActivity {
 
     public Context context;
 
@@ -69,7 +69,7 @@ public class ViewD102Activity extends LivePlayerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_view_d102);
         ButterKnife.bind(this);

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -23,11 +23,11 @@ public class ViewD102Activity_ViewBinding implements Unbinder {
   public ViewD102Activity_ViewBinding(ViewD102Activity target, View source) {
     this.target = target;
 
-    target._winnerCardView = ViewFinder.findViewAsType(source, R.id.winnerCardView, "field '_winnerCardView'", CardView.class);
-    target._winnerLabel = ViewFinder.findViewAsType(source, R.id.winnerLabel, "field '_winnerLabel'", TextView.class);
-    target._winnerName = ViewFinder.findViewAsType(source, R.id.winnerName, "field '_winnerName'", TextView.class);
-    target._winnerProfile = ViewFinder.findViewAsType(source, R.id.winnerProfile, "field '_winnerProfile'", CircleImageView.class);
-    target._matchNotStarted_rl = ViewFinder.findViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+    target._winnerCardView = Utils.findRequiredViewAsType(source, R.id.winnerCardView, "field '_winnerCardView'", CardView.class);
+    target._winnerLabel = Utils.findRequiredViewAsType(source, R.id.winnerLabel, "field '_winnerLabel'", TextView.class);
+    target._winnerName = Utils.findRequiredViewAsType(source, R.id.winnerName, "field '_winnerName'", TextView.class);
+    target._winnerProfile = Utils.findRequiredViewAsType(source, R.id.winnerProfile, "field '_winnerProfile'", CircleImageView.class);
+    target._matchNotStarted_rl = Utils.findRequiredViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.D103ScoreResponseHandler;
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
 
-import support.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Screen listing D103 challenge points per player or team, refreshed every five seconds.
  */
-public class ViewD103Activity extends LivePlayerActivity {
+public class ViewD103Activity extends BroadcastPlayerActivity {
     public Context context;
     public PreferenceStore session;
 
@@ -74,7 +74,7 @@ public class ViewD103Activity extends LivePlayerActivity {
 
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_view_d103);
         context = getApplicationContext();
@@ -185,7 +185,7 @@ public class ViewD103Activity extends LivePlayerActivity {
                     return;
                 }
 
-                UiHelper.showTrimmedText(team.getTeamName(),UiHelper.createStringBuilder(" "),
+                UiHelper.showTrimmedText(team.getTeamName(),UiHelper.newBuilderWithString(" "),
                         " ",viewHolder.nameLabel);
 
 
@@ -207,7 +207,7 @@ public class ViewD103Activity extends LivePlayerActivity {
                     return;
                 }
 
-                UiHelper.showTrimmedText(user.getName(),UiHelper.createStringBuilder(" "),
+                UiHelper.showTrimmedText(user.getName(),UiHelper.newBuilderWithString(" "),
                         " ",viewHolder.nameLabel);
             }
 

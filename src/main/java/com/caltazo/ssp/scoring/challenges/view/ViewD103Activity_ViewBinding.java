@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -20,9 +20,9 @@ public class ViewD103Activity_ViewBinding implements Unbinder {
   public ViewD103Activity_ViewBinding(ViewD103Activity target, View source) {
     this.target = target;
 
-    target._d103RecycleView = ViewFinder.findViewAsType(source, R.id.d103RecycleView, "field '_d103RecycleView'", RecyclerView.class);
-    target._horizontalScrollView = ViewFinder.findViewAsType(source, R.id.horizontalScrollView, "field '_horizontalScrollView'", RelativeLayout.class);
-    target._matchNotStarted_rl = ViewFinder.findViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+    target._d103RecycleView = Utils.findRequiredViewAsType(source, R.id.d103RecycleView, "field '_d103RecycleView'", RecyclerView.class);
+    target._horizontalScrollView = Utils.findRequiredViewAsType(source, R.id.horizontalScrollView, "field '_horizontalScrollView'", RelativeLayout.class);
+    target._matchNotStarted_rl = Utils.findRequiredViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.D104ScoreResponseHandler;
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Read-only live score view for a D104 challenge: fetches the challenge match once on open, then
  * polls it while the activity is alive.
  */
-public class ViewD104Activity extends LivePlayerActivity {
+public class ViewD104Activity extends BroadcastPlayerActivity {
     @BindView(R.id.d104RecycleView)
     public RecyclerView _d104RecycleView;
     @BindView(R.id.horizontalScrollView)
@@ -116,7 +116,7 @@ public class ViewD104Activity extends LivePlayerActivity {
 
         @Override
         public ScoreCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = UiHelper.inflateWithoutParent(parent, R.layout.tt4_d104_data_adapter_view, null);
+            View itemView = UiHelper.inflateViewNoAttach(parent, R.layout.tt4_d104_data_adapter_view, null);
             return new ScoreCardViewHolder(itemView);
         }
 
@@ -156,7 +156,7 @@ public class ViewD104Activity extends LivePlayerActivity {
                 if (user == null) {
                     return;
                 }
-                UiHelper.appendAndSetText(user.getName(), UiHelper.newBuilder(" "), " ", holder.nameLabel);
+                UiHelper.appendAndSetText(user.getName(), UiHelper.newBuilderWithString(" "), " ", holder.nameLabel);
             } else {
                 Team team = null;
                 if (teams != null && !teams.isEmpty()) {
@@ -172,7 +172,7 @@ public class ViewD104Activity extends LivePlayerActivity {
                     return;
                 }
 
-                UiHelper.appendAndSetText(team.getTeamName(), UiHelper.newBuilder(" "), " ", holder.nameLabel);
+                UiHelper.appendAndSetText(team.getTeamName(), UiHelper.newBuilderWithString(" "), " ", holder.nameLabel);
             }
         }
 

@@ -32,7 +32,7 @@ import com.caltazo.ssp.models.scores.tt5.TT5GolfScoreCard;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.GolfScoreCallback;
 import app.scoring.challenge.response.GolfScoreResponseHandler;
@@ -47,7 +47,7 @@ import java.util.List;
  * Shows a golf challenge scoreboard: one horizontal strip per player inside a vertical list, plus
  * per-player result rows.
  */
-public class ViewD107GolfScoreActivity extends LivePlayerActivity {
+public class ViewD107GolfScoreActivity extends BroadcastPlayerActivity {
 
     public List<Holes> holes;
     public Challenge challenge;
@@ -128,7 +128,7 @@ public class ViewD107GolfScoreActivity extends LivePlayerActivity {
         rowGroups = new ArrayList<>();
         _golfRecycleView.setHasFixedSize(false);
 
-        LinearLayoutManager mGolfRecycleViewLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager mGolfRecycleViewLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         _golfRecycleView.setLayoutManager(mGolfRecycleViewLayoutManager);
         // The adapter keeps this same rowGroups list, so later changes to rowGroups become visible
         // once the adapter is notified.
@@ -248,7 +248,7 @@ public class ViewD107GolfScoreActivity extends LivePlayerActivity {
                     ScoreBoardViewHolder scoreBoardHolder = (ScoreBoardViewHolder) holder;
                     scoreBoardHolder.nestedRecycler.setHasFixedSize(true);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                    layoutManager.D1(LinearLayoutManager.HORIZONTAL);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     scoreBoardHolder.nestedRecycler.setLayoutManager(layoutManager);
 
                     // A fresh inner adapter is built on each bind. The group index tells it
@@ -615,7 +615,7 @@ public class PlayerResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             totalViewHolder.currentRoundText.setText(String.valueOf(roundList.size()));
             // Positive totals get a leading "+": 3 shows "+3", -2 shows "-2", 0 shows "0".
             totalViewHolder.totalText.setText(card.getTotalScore() > 0
-                    ? UiHelper.newStringBuilder("+").append(card.getTotalScore()).toString()
+                    ? UiHelper.newBuilderWithString("+").append(card.getTotalScore()).toString()
                     : String.valueOf(card.getTotalScore()));
         }
     }
@@ -660,7 +660,7 @@ public class GolfScore {
 
     @Override
     public String toString() {
-        return UiHelper.newStringBuilder("ViewD107GolfScoreActivity.GolfScore(nos=").append(this.nos)
+        return UiHelper.newBuilderWithString("ViewD107GolfScoreActivity.GolfScore(nos=").append(this.nos)
                 .append(", rowType=").append(this.rowType).append(", golfScoreCard=").append(this.golfScoreCard)
                 .append(", golfRoundList=").append(this.golfRoundList).append(")").toString();
     }

@@ -48,6 +48,7 @@ import java.util.List;
  * five seconds while the activity lives.
  */
 public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
+    public String challengeType;
   @BindView(R.id.teamNameLeft)
   public TextView _teamNameLeft;
   @BindView(R.id.teamLeftLabel)
@@ -205,7 +206,7 @@ public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
 
     @Override
     public LeftPlayerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View v = UiHelper.inflateLayout(parent, R.layout.players_score_d107_rugby, null);
+      View v = UiHelper.inflateViewNoAttach(parent, R.layout.players_score_d107_rugby, null);
       LeftPlayerViewHolder vh = new LeftPlayerViewHolder(v);
       return vh;
     }
@@ -271,7 +272,7 @@ public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
 
     @Override
     public RightPlayerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View v = UiHelper.inflateLayout(parent, R.layout.players_score_d107_rugby, null);
+      View v = UiHelper.inflateViewNoAttach(parent, R.layout.players_score_d107_rugby, null);
       RightPlayerViewHolder vh = new RightPlayerViewHolder(v);
       return vh;
     }

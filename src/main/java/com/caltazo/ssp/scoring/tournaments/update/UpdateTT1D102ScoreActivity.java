@@ -34,7 +34,7 @@ import com.caltazo.ssp.models.tournaments.fixtures.Fixture;
 import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 import com.caltazo.ssp.models.users.User;
 
-import lib.search.dialog.core.SelectionDialog;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class UpdateTT1D102ScoreActivity extends BroadcastActivity {
         String tournamentId = getIntent().getStringExtra("tournamentId");
         // The groups load only when a tournamentId extra is present; without it the progress
         // indicator is never shown and winnerCandidates stays empty.
-        progressHelper.show("Initializing...", false);
+        dialogHelper.show("Initializing...", false);
         SportsApiCalls.fetchTournamentGroups(tournamentId, new Tt1d102LoadCallback(this));
         tournamentScore.setTournamentId(tournamentId);
 
@@ -169,7 +169,7 @@ public class UpdateTT1D102ScoreActivity extends BroadcastActivity {
    */
   public void onDeclareWinnerConfirmed(MaterialDialog dialog, DialogAction which) {
 
-    progressHelper.show("Declaring winner...", false);
+    dialogHelper.show("Declaring winner...", false);
     tournamentScore.setD102ScoreCard(scoreCard);
     super.setStreaming(false);
 
@@ -186,7 +186,7 @@ public class UpdateTT1D102ScoreActivity extends BroadcastActivity {
 
 
 
-  public void onWinnerSelected(SelectionDialog dialog, User user, int position) {
+  public void onWinnerSelected(BaseSearchDialogCompat dialog, User user, int position) {
     _selectWinner.setText(AppUtils.capitalizeWords(user.getName()));
 
     // The contact number, not the display name, is stored as the winner id.

@@ -159,7 +159,7 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
                 tournamentId = getIntent().getStringExtra("tournamentId");
                 if (tournamentId != null) {
                     tournamentScore.setTournamentId(tournamentId);
-                    progressHelper.showProgress("Initializing...", false);
+                    dialogHelper.showProgress("Initializing...", false);
                     SportsApiCalls.fetchTournamentGroups(tournamentId, new TournamentLoadCallback(this));
                 }
             }
@@ -172,7 +172,7 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
      */
     public void submitFinalResult(MaterialDialog dialog, View view) {
         dialog.dismiss();
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
         if (d106ScoreCard == null) {
             d106ScoreCard = new D106ScoreCard();
         }
@@ -258,7 +258,7 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
      * profile keyed by "contactNo".
      */
     public void openPlayerProfile(String contactNo) {
-        if (contactStore.getContactNo().equals(contactNo)) {
+        if (currentUser.getContactNo().equals(contactNo)) {
             startActivity(new Intent(context, MyProfileActivity.class));
         } else {
             Intent playerIntent = new Intent(context, BuddiesProfileActivity.class);
@@ -298,7 +298,7 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
                 .customView(R.layout.custom_undo_dialog, true)
                 .positiveText("Ok")
                 .negativeText("Cancel");
-        MaterialDialog dialog = new MaterialDialog(builder);
+        MaterialDialog dialog = builder.build();
         DotProgressBar _dotProgress = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
         dialog.setOnShowListener(dialogInterface -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
@@ -362,13 +362,13 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
         return filtered;
     }
 
-    public void onByGoalSelected(i.a.a.c.b_2 dialog, User selectedUser, int index) {
+    public void onByGoalSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, User selectedUser, int index) {
         dialog.dismiss();
         // "By" sends the goal to the challenged-by (left) card.
         recordPlayerScore("By", selectedUser.getContactNo(), true, 0);
     }
 
-    public void onToGoalSelected(i.a.a.c.b_2 dialog, User selectedUser, int index) {
+    public void onToGoalSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, User selectedUser, int index) {
         dialog.dismiss();
         // Any side other than "By" counts for the challenged-to (right) card.
         recordPlayerScore("to", selectedUser.getContactNo(), true, 0);
@@ -744,7 +744,7 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
                         viewHolder.yellowCardCount.setVisibility(View.GONE);
                     } else if (score.getCardType() == 1) {
                         viewHolder.yellowCardCount.setVisibility(View.VISIBLE);
-                        viewHolder.yellowCardCount.setImageDrawable(((TextDrawable.Builder) TextDrawable.builder()).a("1", Color.parseColor("#123D4B")));
+                        viewHolder.yellowCardCount.setImageDrawable(((TextDrawable.Builder) TextDrawable.builder()).adapter("1", Color.parseColor("#123D4B")));
                     } else {
                         // A player with card type 2 or above has every card control hidden, so no
                         // further card can be given.
@@ -904,7 +904,7 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this).customView(R.layout.assign_card_layout, true)
                 .cancelable(true)
                 .canceledOnTouchOutside(true);
-        MaterialDialog dialog = new MaterialDialog(builder);
+        MaterialDialog dialog = builder.build();
         RecyclerView _cardPlayerRecyclerView = (RecyclerView) dialog.getCustomView().findViewById(R.id.playerRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         _cardPlayerRecyclerView.setLayoutManager(layoutManager);

@@ -48,8 +48,8 @@ import app.scoring.callbacks4.ArcheryScoreResponseListener;
 import app.scoring.callbacks4.ArcheryDismissResponseListener;
 import app.scoring.callbacks4.ArcheryScoreCallback;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,10 +142,10 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 json) {
-                if(json.y("statusDetails")){
-                    int code = json.x("statusDetails").u("code").c();
-                    String value = json.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject json) {
+                if(json.has("statusDetails")){
+                    int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(code == 200 && value.equalsIgnoreCase("success")){
                         reloadMatchScores(UpdateTT1D107ArcheryScoringActivity.this);
                     }
@@ -229,10 +229,10 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 json) {
-                if(json.y("statusDetails")){
-                    int code = json.x("statusDetails").u("code").c();
-                    String value = json.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject json) {
+                if(json.has("statusDetails")){
+                    int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(code == 200 && value.equalsIgnoreCase("success")){
                         reloadMatchScores(UpdateTT1D107ArcheryScoringActivity.this);
                     }
@@ -300,18 +300,18 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      */
     public void showUndoDialog (final Rounds undoRounds, final ToUndo tempToUndo, final List<ToUndo> tempUndoList) {
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(UpdateTT1D107ArcheryScoringActivity.this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.custom_undo_dialog, true);
-        dialogBuilder.m = "Ok";
-        dialogBuilder.o = "Cancel";
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateTT1D107ArcheryScoringActivity.this);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+        dialogBuilder.positiveText("Ok");
+        dialogBuilder.negativeText("Cancel");
 
-        g_2 dialog = new g_2(dialogBuilder);
-        DotProgressBar progressBar = (DotProgressBar) dialog.c.s
+        MaterialDialog dialog = dialogBuilder.build();
+        DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView()
                 .findViewById(R.id.dotProgress);
         dialog.b_4 =  dialog1 -> {
-            dialog.c(e.a.b.b_2.POSITIVE)
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE)
                     .setOnClickListener(view12 -> {
                         progressBar.setVisibility(View.VISIBLE);
                         // A null tempToUndo means the current set has no edits, so the step goes
@@ -378,7 +378,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                         SportsApiCalls.submitTournamentScore(tournamentScore, new ArcheryDismissResponseListener(UpdateTT1D107ArcheryScoringActivity.this, dialog));
                     });
 
-            dialog.c(e.a.b.b_2.NEGATIVE)
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE)
                     .setOnClickListener(view1 -> dialog.dismiss());
         };
         dialog.show();
@@ -425,8 +425,8 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                     holder.scoreView.setText("Points : " + total[0]);
 
                     if(user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())){
-                        ((e.g.a.g_2) e.g.a.b_2.e(context).o(user.getProfilePic())
-                                .h(R.drawable.male_profile_avator_black_24dp)).x(holder.profileView);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(user.getProfilePic())
+                                .placeholder(R.drawable.male_profile_avator_black_24dp)).into(holder.profileView);
                     } else{
                         if(user.getGender() != null){
                             if(user.getGender().equalsIgnoreCase("Male")){
@@ -461,8 +461,8 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                 holder.scoreView.setText("Points : " + total[0]);
 
                 if(user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())){
-                    ((e.g.a.g_2) e.g.a.b_2.e(context).o(user.getProfilePic())
-                            .h(R.drawable.male_profile_avator_black_24dp)).x(holder.profileView);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(user.getProfilePic())
+                            .placeholder(R.drawable.male_profile_avator_black_24dp)).into(holder.profileView);
                 } else{
                     if(user.getGender() != null){
                         if(user.getGender().equalsIgnoreCase("Male")){
@@ -494,8 +494,8 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                     holder.scoreView.setText("Points : " + total[0]);
 
                     if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
-                        ((e.g.a.g_2) e.g.a.b_2.e(context).o(team.getTeamIcon())
-                                .h(R.drawable.team_icon_black_24dp)).x(holder.profileView);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(team.getTeamIcon())
+                                .placeholder(R.drawable.team_icon_black_24dp)).into(holder.profileView);
                     } else{
                         holder.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                     }
@@ -524,8 +524,8 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                 holder.scoreView.setText("Points : " + total[0]);
 
                 if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
-                    ((e.g.a.g_2) e.g.a.b_2.e(context).o(team.getTeamIcon())
-                            .h(R.drawable.team_icon_black_24dp)).x(holder.profileView);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(team.getTeamIcon())
+                            .placeholder(R.drawable.team_icon_black_24dp)).into(holder.profileView);
                 } else{
                     holder.profileView.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -567,13 +567,13 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
     public void showWinnerConfirmation(List<WinnerChoice> entries) {
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(UpdateTT1D107ArcheryScoringActivity.this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.winner_confirmation_dialog, true);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateTT1D107ArcheryScoringActivity.this);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.winner_confirmation_dialog, true);
 
-        g_2 dialog = new g_2(dialogBuilder);
-        View view = dialog.c.s;
+        MaterialDialog dialog = dialogBuilder.build();
+        View view = dialog.getCustomView();
         RecyclerView recyclerView = view
                 .findViewById(R.id.winnerRecyclerView);
         Button edit = view
@@ -597,7 +597,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         });
         submit.setOnClickListener(view12 -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if(d107Card == null){
                 d107Card = new D107ArcheryScoreCard();
             }
@@ -620,10 +620,10 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // initialize system bar
         Window window = this.getWindow();
-        window.setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         setContentView(R.layout.activity_update_tt1_d107_archery_scoring);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         rounds = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         _archeryRecycleView.setLayoutManager(layoutManager);
@@ -650,7 +650,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
             if(tournamentId != null){
                 tournamentScore.setTournamentId(tournamentId);
-                progressHelper.showProgress("Initializing...", false);
+                dialogHelper.showProgress("Initializing...", false);
                 // Loading starts only when a tournamentId was passed in. Without one, the screen
                 // stays empty.
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new ArcheryScoringLoadCallback(this));
@@ -670,18 +670,18 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         strings[0] = challenger.getName();
         strings[1] = opponent.getName();
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(UpdateTT1D107ArcheryScoringActivity.this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.b_4 = "Both team have same score please select winner.";
-        dialogBuilder.e(strings);
-        dialogBuilder.f(0, (dialog, view, which, text) -> onWinnerSelected(strings[0],
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateTT1D107ArcheryScoringActivity.this);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.title("Both team have same score please select winner.");
+        dialogBuilder.items(strings);
+        dialogBuilder.itemsCallbackSingleChoice(0, (dialog, view, which, text) -> onWinnerSelected(strings[0],
                 dialog, view, which, text));
-        dialogBuilder.m = "Select";
-        dialogBuilder.g();
+        dialogBuilder.positiveText("Select");
+        dialogBuilder.show();
     }
 
-    public boolean onWinnerSelected(String challengerName, g_2 dialog, View itemView, int which, CharSequence text) {
+    public boolean onWinnerSelected(String challengerName, MaterialDialog dialog, View itemView, int which, CharSequence text) {
         selectedWinnerName = text.toString();
 
         // The winner is picked by matching names without regard to case. If both names are the
@@ -760,20 +760,20 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
     public void showSetConfirmation(final TextView saveButton) {
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(UpdateTT1D107ArcheryScoringActivity.this);
-        dialogBuilder.d(R.layout.set_confirmation_dialog, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateTT1D107ArcheryScoringActivity.this);
+        dialogBuilder.customView(R.layout.set_confirmation_dialog, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        g_2 dialog = new g_2(dialogBuilder);
-        View view = dialog.c.s;
+        MaterialDialog dialog = dialogBuilder.build();
+        View view = dialog.getCustomView();
         TextView message = view
                 .findViewById(R.id.msg);
         Button edit = view
                 .findViewById(R.id.edit);
         Button saveSet = view
                 .findViewById(R.id.saveSet);
-        message.setText(UiHelper.createStringBuilder("Are you sure want to save set ")
+        message.setText(UiHelper.newBuilderWithString("Are you sure want to save set ")
                 .append(currentSet).append("?").toString());
 
         edit.setOnClickListener(view13 -> {
@@ -787,13 +787,13 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
     public static void showPointsRequiredDialog(UpdateTT1D107ArcheryScoringActivity activity) {
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(activity);
-        dialogBuilder.b_4 = "Please Select Points.";
-        dialogBuilder.m = "Ok";
-        dialogBuilder.K = true;
-        dialogBuilder.L = true;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+        dialogBuilder.title("Please Select Points.");
+        dialogBuilder.positiveText("Ok");
+        dialogBuilder.cancelable(true);
+        dialogBuilder.canceledOnTouchOutside(true);
 
-        g_2 dialog = new g_2(dialogBuilder);
+        MaterialDialog dialog = dialogBuilder.build();
         dialog.c.z = (dialog1, which) -> dialog1.dismiss();
         dialog.show();
     }
@@ -802,7 +802,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      * Saves the current set by adding points to each card, adds up the totals, decides the winner
      * from set 5 onward, and submits the card.
      */
-    public void onSetConfirmed(TextView saveButton, final g_2 dialog, View view) {
+    public void onSetConfirmed(TextView saveButton, final MaterialDialog dialog, View view) {
 
         List<Integer> points;
         int challengerTotal = 0, opponentTotal = 0;
@@ -952,13 +952,13 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      */
     public void showPointPicker(final String pointerName) {
 
-        g_2.a_2 dialogBuilder = new g_2.a_2(UpdateTT1D107ArcheryScoringActivity.this);
-        dialogBuilder.d(R.layout.archery_number_picker, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateTT1D107ArcheryScoringActivity.this);
+        dialogBuilder.customView(R.layout.archery_number_picker, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
 
-        g_2 dialog = new g_2(dialogBuilder);
-        View view = dialog.c.s;
+        MaterialDialog dialog = dialogBuilder.build();
+        View view = dialog.getCustomView();
         NumberPicker djPicker = view.findViewById(R.id.pointsPicker);
         Button cancelBtn = view.findViewById(R.id.Cancel);
         Button okBtn = view.findViewById(R.id.Ok);

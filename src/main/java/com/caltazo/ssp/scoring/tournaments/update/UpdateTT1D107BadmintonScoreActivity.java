@@ -140,7 +140,7 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
             // Without a tournament id nothing is fetched, and the screen stays empty.
             if (tournamentId != null) {
-                loadingDialog.showLoadingDialog("Initializing ...", false);
+                dialogHelper.showLoadingDialog("Initializing ...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new BadmintonTournamentCallback(this));
             }
         }
@@ -1150,7 +1150,7 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
         submitButton.setOnClickListener(view -> {
             d.dismiss();
-            loadingDialog.showLoadingDialog("Submitting result...", false);
+            dialogHelper.showLoadingDialog("Submitting result...", false);
 
             if (d107Card == null) {
                 d107Card = new D107BadmintonScoreCard();

@@ -628,7 +628,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
             UiHelper.showTeamName(scoredTeam, holder.nameView);
             // For example, a card with 12 team goals shows "Score : 12 goal".
-            holder.scoreView.setText(UiHelper.startText("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
+            holder.scoreView.setText(UiHelper.newBuilderWithString("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
 
             if (scoredTeam.getTeamIcon() != null && !TextUtils.isEmpty(scoredTeam.getTeamIcon())) {
                 UiHelper.requestTeamIconSized(scoredTeam, Glide.with(context),  R.drawable.team_icon_black_24dp).into(holder.profileImage);
@@ -697,7 +697,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                     holder.profileImage.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             }
-            UiHelper.showBasketballGoalPoints(player, UiHelper.startText("Points: "), holder.pointsView);
+            UiHelper.showBasketballGoalPoints(player, UiHelper.newBuilderWithString("Points: "), holder.pointsView);
             holder.teamLayout.setOnClickListener(v -> openProfile(player.getUserId()));
             holder.nameView.setOnClickListener(v -> openProfile(player.getUserId()));
             holder.profileImage.setOnClickListener(v -> openProfile(player.getUserId()));
@@ -755,7 +755,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                     holder.profileImage.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             }
-            UiHelper.showBasketballGoalPoints(player, UiHelper.startText("Points: "), holder.pointsView);
+            UiHelper.showBasketballGoalPoints(player, UiHelper.newBuilderWithString("Points: "), holder.pointsView);
             holder.teamLayout.setOnClickListener(v -> openProfile(player.getUserId()));
             holder.nameView.setOnClickListener(v -> openProfile(player.getUserId()));
             holder.profileImage.setOnClickListener(v -> openProfile(player.getUserId()));

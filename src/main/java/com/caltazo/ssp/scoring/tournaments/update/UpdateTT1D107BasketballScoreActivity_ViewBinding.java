@@ -147,7 +147,7 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
             // A match on the challenging side takes priority, and the challenged side is not
             // searched at all.
             if (byMatch != null) {
-              activity.undoPlayerScore(byScores, byMatch, "challengedBy");
+              activity.showUndoDialog(byScores, byMatch, "challengedBy");
               return;
             }
           }
@@ -162,7 +162,7 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
             }
             // If neither side holds the current stroke number, the click changes nothing.
             if (toMatch != null) {
-              activity.undoPlayerScore(toScores, toMatch, "challengedTo");
+              activity.showUndoDialog(toScores, toMatch, "challengedTo");
             }
           }
         }
@@ -211,7 +211,7 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
           // These two builder flags are set to false before the dialog is built from them.
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
-          MaterialDialog dialog = UiHelper.buildCustomDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
           // The edit and submit buttons are looked up in the dialog's own view and not in the
           // activity. Each button hands the dialog to its handler.
           View customView = dialog.getCustomView();
@@ -222,8 +222,8 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
           // The list always holds exactly two cards, so a fixed size is set.
           winnerRecyclerView.setHasFixedSize(true);
           winnerRecyclerView.setAdapter(activity.new TeamScoreCardAdapter(list));
-          editButton.setOnClickListener(clicked -> activity.onWinnerEdit(dialog, clicked));
-          submitButton.setOnClickListener(clicked -> activity.onWinnerSubmit(dialog, clicked));
+          editButton.setOnClickListener(clicked -> activity.resetWinners(dialog, clicked));
+          submitButton.setOnClickListener(clicked -> activity.submitResult(dialog, clicked));
           dialog.show();
         }
       }

@@ -57,6 +57,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity {
+    public int poolIndex, matchIndex, semifinalIndex = -1;
 
     public Tournaments selectedTournament;
 

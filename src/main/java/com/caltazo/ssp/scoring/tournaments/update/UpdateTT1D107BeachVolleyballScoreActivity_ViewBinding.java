@@ -59,8 +59,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
             }
             activity.challengedByCard.setWinner(true);
             activity.challengedToCard.setWinner(false);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.newVolleyballWinnerList(activity.challengedByCard, pair);
+            FixturePair pair = activity.selectedFixturePair;
+            list = UiHelper.setBeachVolleyballPairWinner(activity.challengedByCard, pair);
             byItem = activity.new WinnerEntry();
             byItem.challengedBy = activity.challengedByCard;
             toItem = activity.new WinnerEntry();
@@ -77,8 +77,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
             }
             activity.challengedByCard.setWinner(false);
             activity.challengedToCard.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.newVolleyballWinnerList(activity.challengedToCard, pair);
+            FixturePair pair = activity.selectedFixturePair;
+            list = UiHelper.setBeachVolleyballPairWinner(activity.challengedToCard, pair);
             byItem = activity.new WinnerEntry();
             byItem.challengedBy = activity.challengedByCard;
             toItem = activity.new WinnerEntry();
@@ -95,8 +95,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
             }
             activity.challengedByCard.setWinner(true);
             activity.challengedToCard.setWinner(false);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.newVolleyballWinnerList(activity.challengedByCard, pair);
+            FixturePair pair = activity.selectedFixturePair;
+            list = UiHelper.setBeachVolleyballPairWinner(activity.challengedByCard, pair);
             byItem = activity.new WinnerEntry();
             byItem.challengedBy = activity.challengedByCard;
             toItem = activity.new WinnerEntry();
@@ -111,8 +111,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
             }
             activity.challengedByCard.setWinner(false);
             activity.challengedToCard.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.newVolleyballWinnerList(activity.challengedToCard, pair);
+            FixturePair pair = activity.selectedFixturePair;
+            list = UiHelper.setBeachVolleyballPairWinner(activity.challengedToCard, pair);
             byItem = activity.new WinnerEntry();
             byItem.challengedBy = activity.challengedByCard;
             toItem = activity.new WinnerEntry();

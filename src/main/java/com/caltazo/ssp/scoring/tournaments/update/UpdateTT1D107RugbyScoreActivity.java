@@ -63,6 +63,7 @@ import java.util.List;
 import static java.util.Objects.requireNonNull;
 
 public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
+    public int groupIndex, matchIndex, semifinalIndex = -1, listIndex;
 
     @BindView(R.id.teamNameLeft)
     public TextView _teamNameLeft;

@@ -160,7 +160,7 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
             if (foundScoreCard != null) {
               // The challenger's list is searched first; once a match is undone here, the other
               // team is not checked.
-              activity.undoPlayerScore(activeTeamPlayersScore, foundScoreCard, "challengedBy");
+              activity.showUndoDialog(activeTeamPlayersScore, foundScoreCard, "challengedBy");
               return;
             }
           }
@@ -176,7 +176,7 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
             }
             if (foundScoreCard != null) {
               // If neither team holds an entry for the current stroke, the click has no effect.
-              activity.undoPlayerScore(activeTeamPlayersScore, foundScoreCard, "challengedTo");
+              activity.showUndoDialog(activeTeamPlayersScore, foundScoreCard, "challengedTo");
             }
           }
         }
@@ -236,7 +236,7 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
         // screen.
         edit.setOnClickListener(v -> UpdateTT1D107RugbyScoreActivity.cancelResult(dialog, v));
 
-        submit.setOnClickListener(view1 -> activity.confirmSubmit(dialog, view1));
+        submit.setOnClickListener(view1 -> activity.submitResult(dialog, view1));
         dialog.show();
       }
     });

@@ -66,7 +66,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
             FixturePair pair = activity.fixturePair;
             // The results list is built from the winner's score. The left row and then the right
             // row are appended after it.
-            list = UiHelper.createVolleyballResults(activity.byCard, pair);
+            list = UiHelper.setVolleyballPairWinner(activity.byCard, pair);
             firstRow = activity.new CardPair();
             firstRow.byCard = activity.byCard;
             secondRow = activity.new CardPair();
@@ -84,7 +84,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
             activity.byCard.setWinner(false);
             activity.toCard.setWinner(true);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.createVolleyballResults(activity.toCard, pair);
+            list = UiHelper.setVolleyballPairWinner(activity.toCard, pair);
             firstRow = activity.new CardPair();
             firstRow.byCard = activity.byCard;
             secondRow = activity.new CardPair();
@@ -101,7 +101,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
             activity.byCard.setWinner(true);
             activity.toCard.setWinner(false);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.createVolleyballResults(activity.byCard, pair);
+            list = UiHelper.setVolleyballPairWinner(activity.byCard, pair);
             firstRow = activity.new CardPair();
             firstRow.byCard = activity.byCard;
             secondRow = activity.new CardPair();
@@ -117,7 +117,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
             activity.byCard.setWinner(false);
             activity.toCard.setWinner(true);
             FixturePair pair = activity.fixturePair;
-            list = UiHelper.createVolleyballResults(activity.toCard, pair);
+            list = UiHelper.setVolleyballPairWinner(activity.toCard, pair);
             firstRow = activity.new CardPair();
             firstRow.byCard = activity.byCard;
             secondRow = activity.new CardPair();

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.scoring.matches.MatchResultUpdater;
-import app.core.main.common.tournament.matches.callbacks.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
@@ -196,7 +196,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
                 if (tournamentId != null) {
                     //Show Loader
-                    progressHelper.showProgress("Initializing...", false);
+                    dialogHelper.showProgress("Initializing...", false);
 
                     //Get Tournament Details
                     SportsApiCalls.fetchTournamentGroups(tournamentId, new ScoreCardLoadCallback(this));
@@ -451,7 +451,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
             submit.setOnClickListener(v -> {
 
                 dialog.dismiss();
-                progressHelper.showProgress("Submitting result...", false);
+                dialogHelper.showProgress("Submitting result...", false);
 
                 if (d106ScoreCard == null)
                     d106ScoreCard = new D106ScoreCard();
@@ -469,7 +469,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
         } else {
 
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
 
             if (d106ScoreCard == null)
                 d106ScoreCard = new D106ScoreCard();
@@ -502,7 +502,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                                 @Override
                                 public void onSuccess(String message, int poolNo) {
 
-                                    progressHelper.dismiss();
+                                    dialogHelper.dismiss();
 
                                     Toast.makeText(context, "Match score saved", Toast.LENGTH_SHORT).show();
 
@@ -512,7 +512,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                                 @Override
                                 public void onFailure(Exception exception) {
 
-                                    progressHelper.dismiss();
+                                    dialogHelper.dismiss();
                                     UpdateTT23D106ScoreActivity.this.finish();
                                 }
                             });
@@ -529,7 +529,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                 public void onFailure(Throwable throwable) {
                     // On save failure only the loader closes; the activity stays open so the user
                     // can submit again.
-                    progressHelper.dismiss();
+                    dialogHelper.dismiss();
                 }
             });
         }
@@ -840,14 +840,14 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
         submitResult(scoreCards, false);
     }
 
-    public void onByPlayerSelected(i.a.a.c.b_2 dialog, User user, int position) {
+    public void onByPlayerSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, User user, int position) {
 
         dialog.dismiss();
         // "By" is matched ignoring case in addScore, so it selects the "by" side.
         addScore("By", user.getContactNo(), true, 0);
     }
 
-    public void onToPlayerSelected(i.a.a.c.b_2 dialog, User user, int position) {
+    public void onToPlayerSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, User user, int position) {
 
         dialog.dismiss();
         addScore("to", user.getContactNo(), true, 0);
@@ -1200,7 +1200,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                     } else if (scores.getCardType() == 1) {
 
                         holder.yellowCardCount.setVisibility(View.VISIBLE);
-                        holder.yellowCardCount.setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a()).a("1", Color.parseColor("#123D4B")));
+                        holder.yellowCardCount.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound("1", Color.parseColor("#123D4B")));
 
                     } else {
                         holder.yellowCardCount.setVisibility(View.GONE);

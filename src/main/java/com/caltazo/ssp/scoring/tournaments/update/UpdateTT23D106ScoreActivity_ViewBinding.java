@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingOnClickListener;
-import c.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d106.PlayerScores;
@@ -20,7 +20,7 @@ import com.caltazo.ssp.models.scores.d106.TeamScoreCard;
 import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
 import com.caltazo.ssp.models.users.User;
 
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.search.UsersSearchDialog;
 
 import java.util.ArrayList;
@@ -185,9 +185,9 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
               if (matchStage != -1 && matchStage != -2) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                 builder.content("Team must have different scores");
-                builder.cancelable = false;
-                builder.canceledOnTouchOutside = false;
-                builder.positiveText = "Ok";
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
+                builder.positiveText("Ok");
                 builder.show();
                 return;
               }
@@ -198,14 +198,14 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
               activity.leftScoreCard.setWinner(false);
               MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
               builder.content("Since , both the team are having same score then match will get draw.\nAre your sure you want to submit?");
-              builder.cancelable = false;
-              builder.canceledOnTouchOutside = false;
-              builder.positiveText = "Draw Match";
-              builder.negativeText = "edit";
-              builder.onNegativeCallback = UpdateTT23D106ScoreActivity::onDrawCancelled;
+              builder.cancelable(false);
+              builder.canceledOnTouchOutside(false);
+              builder.positiveText("Draw Match");
+              builder.negativeText("edit");
+              builder.onNegative(UpdateTT23D106ScoreActivity::onDrawCancelled);
               // The list is still empty when passed here. Any submission of a draw happens only in
               // onDrawConfirmed.
-              builder.onPositiveCallback = (dialog, which) -> activity.onDrawConfirmed(list, dialog, which);
+              builder.onPositive((dialog, which) -> activity.onDrawConfirmed(list, dialog, which));
               builder.show();
               return;
             }

@@ -1113,7 +1113,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 BadmintonScoreCard toCard = game.toCard;
                 if (toCard != null) {
                     User player = findUserById(toCard.getId());
-                    String name = UiHelper.showUserAndBadmintonSets(player, memberVH.nameView, toCard);
+                    List name = UiHelper.showUserAndBadmintonSets(player, memberVH.nameView, toCard);
 
                     // A null name falls back to showing zero sets won.
                     if (name != null) {
@@ -1151,7 +1151,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 }
 
                 User player = findUserById(byCard.getId());
-                String userName1 = UiHelper.showUserAndBadmintonSets(player, memberVH.nameView, byCard);
+                List userName1 = UiHelper.showUserAndBadmintonSets(player, memberVH.nameView, byCard);
 
                 if (userName1 != null) {
                     UiHelper.showBadmintonSetsWon(byCard, new StringBuilder().append("Sets won : "), memberVH.scoreView);
@@ -1181,7 +1181,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 BadmintonScoreCard toCard = game.toCard;
                 if (toCard != null) {
                     Team team = findTeamById(toCard.getId());
-                    String teamName1 = UiHelper.showTeamSetsWon(team, memberVH.nameView, toCard);
+                    List teamName1 = UiHelper.showTeamAndBadmintonSets(team, memberVH.nameView, toCard);
 
                     if (teamName1 != null) {
                         UiHelper.showBadmintonSetsWon(toCard, new StringBuilder().append("Sets won : "), memberVH.scoreView);
@@ -1212,7 +1212,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 }
 
                 Team team = findTeamById(byCard.getId());
-                String teamName1 = UiHelper.showTeamSetsWon(team, memberVH.nameView, byCard);
+                List teamName1 = UiHelper.showTeamAndBadmintonSets(team, memberVH.nameView, byCard);
 
                 if (teamName1 != null) {
                     UiHelper.showBadmintonSetsWon(byCard, new StringBuilder().append("Sets won : "), memberVH.scoreView);

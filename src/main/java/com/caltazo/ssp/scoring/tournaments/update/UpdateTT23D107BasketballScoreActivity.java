@@ -200,8 +200,8 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
-                    int statusCode = UiHelper.getNestedInt(response, "statusDetails", "code");
-                    String statusValue = UiHelper.getNestedString(response, "statusDetails", "value");
+                    int statusCode = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
+                    String statusValue = UiHelper.getNestedJsonString(response, "statusDetails", "value");
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         JsonObject data = response.getAsJsonObject("data");
@@ -209,7 +209,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                         // A JSON null "score" means no score has been saved yet for this match;
                         // the locally created empty cards are kept in that case.
                         if (!je.isJsonNull()) {
-                            tournamentScore = (TournamentScore) UiHelper.fromJsonMember(data, "score", gson, TournamentScore.class);
+                            tournamentScore = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
 
                             if (tournamentScore != null) {
                                 d107ScoreCard = tournamentScore.getD107BasketballScoreCard();
@@ -222,7 +222,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                                     rightScoreCard = d107ScoreCard.getToBasketballScoreCard();
 
                                     if (leftScoreCard != null) {
-                                        UiHelper.showTeamGoals(leftScoreCard, _teamLeftScore);
+                                        UiHelper.showBasketballTeamGoals(leftScoreCard, _teamLeftScore);
 
                                         leftPosition = leftScoreCard.getPosition();
                                         List<PlayerScores> playerScores = leftScoreCard.getPlayerScores();
@@ -249,7 +249,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                                     }
 
                                     if (rightScoreCard != null) {
-                                        UiHelper.showTeamGoals(rightScoreCard, _teamRightScore);
+                                        UiHelper.showBasketballTeamGoals(rightScoreCard, _teamRightScore);
 
                                         rightPosition = rightScoreCard.getPosition();
                                         List<PlayerScores> playerScores = rightScoreCard.getPlayerScores();
@@ -551,7 +551,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                     holder.profile.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             }
-            UiHelper.showPoints(playerScores, new StringBuilder().append("Points: "), holder.points);
+            UiHelper.showBasketballGoalPoints(playerScores, new StringBuilder().append("Points: "), holder.points);
 
             holder.teamLayout.setOnClickListener(v -> openBuddyProfile(playerScores.getUserId()));
             holder.name.setOnClickListener(v -> openBuddyProfile(playerScores.getUserId()));
@@ -615,7 +615,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                     holder.profile.setImageResource(R.drawable.female_profile_avator_black_24dp);
                 }
             }
-            UiHelper.showPoints(playerScores, new StringBuilder().append("Points: "), holder.points);
+            UiHelper.showBasketballGoalPoints(playerScores, new StringBuilder().append("Points: "), holder.points);
 
             holder.teamLayout.setOnClickListener(v -> openBuddyProfile(playerScores.getUserId()));
             holder.name.setOnClickListener(v -> openBuddyProfile(playerScores.getUserId()));

@@ -150,7 +150,7 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
                         // The left side is checked first. A match there is sent with
                         // "challengedBy" and returns, so the right side is not searched.
                         if (blackPlayerScores != null) {
-                            target.recordPlayerScore(leftTeamScoreData, blackPlayerScores,
+                            target.showUndoDialog(leftTeamScoreData, blackPlayerScores,
                                     "challengedBy");
                             return;
                         }
@@ -168,7 +168,7 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
                         }
 
                         if (whitePlayerScores != null)
-                            target.recordPlayerScore(rightTeamScoreData, whitePlayerScores,
+                            target.showUndoDialog(rightTeamScoreData, whitePlayerScores,
                                     "challengedTo");
                     }
 
@@ -238,8 +238,8 @@ public class UpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbind
                     recyclerView.setAdapter(target.new TeamScoreAdapter(cards));
 
                     // Both handlers receive the dialog so they can act on it.
-                    edit.setOnClickListener(v -> target.onEditClicked(dialog, v));
-                    submit.setOnClickListener(v -> target.onSubmitClicked(dialog, v));
+                    edit.setOnClickListener(v -> target.cancelResult(dialog, v));
+                    submit.setOnClickListener(v -> target.submitResult(dialog, v));
 
                     dialog.show();
                 }

@@ -758,7 +758,7 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
         dialogHelper.positiveText("Submit");
         dialogHelper.onPositive((dialog, which) -> {
             dialog.dismiss();
-            dialogHelper.showProgress("Submitting result...", false);
+            UpdateTT23D107CarromScoreActivity.this.dialogHelper.showProgress("Submitting result...", false);
             if (d107ScoreCard == null) {
                 d107ScoreCard = new D107CarromScoreCard();
             }

@@ -120,7 +120,7 @@ public class UpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder 
         String message;
         // Ending is refused only when both point labels read "0"; one side at zero and the other
         // above still goes through.
-        if (UiHelper.hasText(target._teamLeftPoint, "0") && UiHelper.hasText(target._teamRightPoints, "0")) {
+        if (UiHelper.textEqualsIgnoreCase(target._teamLeftPoint, "0") && UiHelper.textEqualsIgnoreCase(target._teamRightPoints, "0")) {
           builder = new MaterialDialog.Builder(target);
           message = "Points of both teams must not be zero.";
         } else {
@@ -159,7 +159,7 @@ public class UpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder 
             // or Submit leave it.
             confirmBuilder.cancelable(false);
             confirmBuilder.canceledOnTouchOutside(false);
-            final MaterialDialog dialog = UiHelper.buildWithCustomView(confirmBuilder,
+            final MaterialDialog dialog = UiHelper.buildDialog(confirmBuilder,
                 R.layout.winner_confirmation_dialog, true, confirmBuilder);
             View customView = dialog.getCustomView();
             RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
@@ -169,8 +169,8 @@ public class UpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder 
             winnerRecyclerView.setLayoutManager(new LinearLayoutManager(target, 1, false));
             winnerRecyclerView.setHasFixedSize(true);
             winnerRecyclerView.setAdapter(target.new ScoreAdapter(list));
-            edit.setOnClickListener(clicked -> target.onEditWinnerClicked(dialog, clicked));
-            submit.setOnClickListener(clicked -> target.onSubmitWinnerClicked(dialog, clicked));
+            edit.setOnClickListener(clicked -> target.onWinnerCancelled(dialog, clicked));
+            submit.setOnClickListener(clicked -> target.onSubmitConfirmed(dialog, clicked));
             dialog.show();
             return;
           }

@@ -147,7 +147,7 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
             // A matching challengedBy entry wins; challengedTo is searched only when challengedBy
             // has none for this stroke.
             if (lastChallengedByScore != null) {
-              target.undoStroke(challengedByScores, lastChallengedByScore, "challengedBy");
+              target.showUndoDialog(challengedByScores, lastChallengedByScore, "challengedBy");
               return;
             }
           }
@@ -161,7 +161,7 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
               }
             }
             if (lastChallengedToScore != null) {
-              target.undoStroke(challengedToScores, lastChallengedToScore, "challengedTo");
+              target.showUndoDialog(challengedToScores, lastChallengedToScore, "challengedTo");
             }
           }
         }

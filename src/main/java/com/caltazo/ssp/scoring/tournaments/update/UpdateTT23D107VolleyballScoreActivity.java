@@ -113,7 +113,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             }
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
-                dialogHelper.f("Initializing...", false);
+                dialogHelper.showLoadingDialog("Initializing...", false);
                 SportsApiCalls.fetchTournament(tournamentId, new VolleyballScoreLoadCallback(this));
             }
         }
@@ -614,7 +614,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                 Team team = findTeamById(recyclerPlayer.getTeamId());
                 TextView playerText = UiHelper.showTeamAndVolleyballSets(team, vh.playerName, recyclerPlayer);
                 if (playerText != null) {
-                    UiHelper.showVolleyballSetsWon(recyclerPlayer, UiHelper.startText("Sets won : "), vh.playerScore);
+                    UiHelper.showVolleyballSetsWon(recyclerPlayer, UiHelper.newBuilderWithString("Sets won : "), vh.playerScore);
                 } else {
                     vh.playerScore.setText("Sets won : 0");
                 }
@@ -638,7 +638,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                 Team team = findTeamById(opponentPlayer.getTeamId());
                 TextView playerText = UiHelper.showTeamAndVolleyballSets(team, vh.playerName, opponentPlayer);
                 if (playerText != null) {
-                    UiHelper.showVolleyballSetsWon(opponentPlayer, UiHelper.startText("Sets won : "), vh.playerScore);
+                    UiHelper.showVolleyballSetsWon(opponentPlayer, UiHelper.newBuilderWithString("Sets won : "), vh.playerScore);
                 } else {
                     vh.playerScore.setText("Sets won : 0");
                 }
@@ -779,7 +779,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
         TextView msg = view.findViewById(R.id.msg);
         Button edit = (Button) view.findViewById(R.id.edit);
         Button submit = (Button) view.findViewById(R.id.saveSet);
-        msg.setText(UiHelper.startText("Winner of set ").append(setNo).append(" is ").append(name));
+        msg.setText(UiHelper.newBuilderWithString("Winner of set ").append(setNo).append(" is ").append(name));
 
         edit.setOnClickListener((v) -> {
 
@@ -964,7 +964,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
         submit.setOnClickListener((btn) -> {
             materialDialog.dismiss();
-            dialogHelper.f("Submitting result...", false);
+            dialogHelper.showLoadingDialog("Submitting result...", false);
             if (scoreCard == null) {
                 scoreCard = new D107VolleyballScoreCard();
             }

@@ -45,8 +45,8 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d101.D101ScoreCard;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d101.Points;
 import com.caltazo.ssp.models.users.User;
 
-import e.a.b.g_2;
-import e.b.a.a_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
         return 0;
     }
 
-    public static void dismissDialog(g_2 dialog, View view) {
+    public static void dismissDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -224,12 +224,12 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
                         // user must pick 3 to 7 attempts before the table is built; cancelling
                         // closes the activity.
                         if (attempts == 0) {
-                            g_2.a_2 dialogBuilder = new g_2.a_2(this);
-                            dialogBuilder.d(R.layout.no_of_set_selection, true);
-                            dialogBuilder.K = false;
-                            dialogBuilder.L = false;
-                            g_2 dialog = new g_2(dialogBuilder);
-                            View view = dialog.c.s;
+                            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                            dialogBuilder.customView(R.layout.no_of_set_selection, true);
+                            dialogBuilder.cancelable(false);
+                            dialogBuilder.canceledOnTouchOutside(false);
+                            MaterialDialog dialog = dialogBuilder.build();
+                            View view = dialog.getCustomView();
                             RadioGroup hRadioGroup = view.findViewById(R.id.hRadioGroup);
                             RadioGroup vRadioGroup = view.findViewById(R.id.vRadioGroup);
                             RadioButton vRadioButton1 = view.findViewById(R.id.vRadioOption1);
@@ -309,10 +309,10 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
     }
 
     public void showMissingScoresDialog() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.c("Please provide scores of all attempts for all players.");
-        builder.m = "Ok";
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("Please provide scores of all attempts for all players.");
+        builder.positiveText("Ok");
+        builder.show();
     }
 
     /**
@@ -322,12 +322,12 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
         String headerText = "Preview Score";
         if (isWinner)
             headerText = "Tournament Winner";
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog_tt4, true);
-        g_2 dialog = new g_2(builder);
-        View dialogView = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog_tt4, true);
+        MaterialDialog dialog = builder.build();
+        View dialogView = dialog.getCustomView();
         RecyclerView recyclerView = dialogView.findViewById(R.id.winnerRecyclerView);
         Button edit = dialogView.findViewById(R.id.edit);
         Button submit = dialogView.findViewById(R.id.submit);
@@ -448,7 +448,7 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
         setStreaming(!paused);
     }
 
-    public void onWinnerConfirmed(g_2 dialog, List<Matches> matches, View view) {
+    public void onWinnerConfirmed(MaterialDialog dialog, List<Matches> matches, View view) {
         dialog.dismiss();
         submitResult(true, matches);
     }
@@ -487,13 +487,13 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
      * @param matches
      */
     public void showWeightPicker(EditText attemptEdit, int attempt, Matches matches) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.weight_picker_view, true);
-        builder.K = false;
-        builder.L = false;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.weight_picker_view, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        g_2 dialog = new g_2(builder);
-        View view = dialog.c.s;
+        MaterialDialog dialog = builder.build();
+        View view = dialog.getCustomView();
         NumberPicker kgNumberPicker = view.findViewById(R.id.kgPicker);
         NumberPicker gramNumberPicker = view.findViewById(R.id.gramPicker);
         Button cancelButton = view.findViewById(R.id.Cancel);
@@ -927,13 +927,13 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
             PreviewViewHolder viewHolder_fab = (PreviewViewHolder) holder;
             Matches match = matches.get(position);
             // numbered grey badge for the row
-            a_2.c_2 shapeBuilder = a_2.a();
+            TextDrawable.IShapeBuilder shapeBuilder = TextDrawable.builder();
             viewHolder_fab.numberView.setImageDrawable(
-                    ((a_2.b_2) shapeBuilder).a(String.valueOf(position + 1), -7829368));
+                    ((TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(position + 1), -7829368));
             bindUserAvatar(UpdateTT4D101ScoreActivity.this, viewHolder_fab.nameView, match.getPlayerId());
             D101ScoreCard d101ScoreCard = match.getD101ScoreCard();
             if (d101ScoreCard != null) {
-                viewHolder_fab.scoreView.setText(UiHelper.newStringBuilder("Score - ")
+                viewHolder_fab.scoreView.setText(UiHelper.newBuilderWithString("Score - ")
                         .append(d101ScoreCard.getMaxWeightLifted()).append(" KG").toString());
             }
         }
@@ -977,12 +977,12 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
             Matches matches = this.matches.get(position);
             bindUserAvatar(UpdateTT4D101ScoreActivity.this, mViewHolder.nameView, matches.getPlayerId());
             // numbered grey badge for the row
-            a_2.c_2 shapeBuilder = a_2.a();
+            TextDrawable.IShapeBuilder shapeBuilder = TextDrawable.builder();
             mViewHolder.numberView.setImageDrawable(
-                    ((a_2.b_2) shapeBuilder).a(String.valueOf(position + 1), -7829368));
+                    ((TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(position + 1), -7829368));
             D101ScoreCard d101ScoreCard = matches.getD101ScoreCard();
             if (d101ScoreCard != null) {
-                mViewHolder.scoreView.setText(UiHelper.newStringBuilder("Score - ")
+                mViewHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ")
                         .append(d101ScoreCard.getMaxWeightLifted()).append(" ").toString());
             }
             // Only the selected row shows a checked box; every other row hides its box.

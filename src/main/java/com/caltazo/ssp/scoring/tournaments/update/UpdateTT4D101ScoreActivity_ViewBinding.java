@@ -15,7 +15,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.tournaments.matches.tt4.Matches;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d101.D101ScoreCard;
 
-import app.ui.dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -115,12 +115,12 @@ public class UpdateTT4D101ScoreActivity_ViewBinding implements Unbinder{
                                     // The selection is reset to the first tied player before the
                                     // chooser opens.
                                     target.selectedIndex = 0;
-                                    AppDialog.DialogBuilder dialogBuilder = new AppDialog.DialogBuilder(target);
+                                    MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(target);
                                     // The dialog can only be closed through its buttons, so a
                                     // winner cannot be skipped by tapping outside it.
-                                    dialogBuilder.cancelable = false;
-                                    dialogBuilder.canceledOnTouchOutside = false;
-                                    AppDialog dialog = UiHelper.buildDialog(dialogBuilder, R.layout.winner_confirmation_dialog_tt4, true, dialogBuilder);
+                                    dialogBuilder.cancelable(false);
+                                    dialogBuilder.canceledOnTouchOutside(false);
+                                    MaterialDialog dialog = UiHelper.buildDialog(dialogBuilder, R.layout.winner_confirmation_dialog_tt4, true, dialogBuilder);
 
                                     View contentView = dialog.holder.contentView;
                                     RecyclerView winnerRecyclerView = contentView.findViewById(R.id.winnerRecyclerView);

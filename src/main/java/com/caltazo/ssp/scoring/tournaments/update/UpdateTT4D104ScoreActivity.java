@@ -87,7 +87,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 
 			if (selectedUser != null)
 			{
-				final StringBuilder name = UiHelper.newBuilder(" ");
+				final StringBuilder name = UiHelper.newBuilderWithString(" ");
 				UiHelper.showTrimmedText(selectedUser.getName(), name, " ", nameView);
 			}
 		}
@@ -108,7 +108,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 
 			if (selectedTeam != null)
 			{
-				final StringBuilder name = UiHelper.newBuilder(" ");
+				final StringBuilder name = UiHelper.newBuilderWithString(" ");
 				UiHelper.showTrimmedText(selectedTeam.getTeamName(), name, " ", nameView);
 			}
 		}
@@ -280,17 +280,17 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 			// Builds a zero-padded "HH:MM:SS.mmm" string, e.g. 5 h, 3 min, 7 s, 42 ms gives
 			// "05:03:07.042". Hours can reach 200, so that field can have three digits.
 			if (hrPicker.getValue() < 10) time = UiHelper.joinTwoStrings(time, "0").append(hrPicker.getValue()).append(":").toString();
-			else time = UiHelper.newBuilder(time).append(hrPicker.getValue()).append(":").toString();
+			else time = UiHelper.newBuilderWithString(time).append(hrPicker.getValue()).append(":").toString();
 
 			if (minPicker.getValue() < 10) time = UiHelper.joinTwoStrings(time, "0").append(minPicker.getValue()).append(":").toString();
-			else time = UiHelper.newBuilder(time).append(minPicker.getValue()).append(":").toString();
+			else time = UiHelper.newBuilderWithString(time).append(minPicker.getValue()).append(":").toString();
 
 			if (secPicker.getValue() < 10) time = UiHelper.joinTwoStrings(time, "0").append(secPicker.getValue()).append(".").toString();
-			else time = UiHelper.newBuilder(time).append(secPicker.getValue()).append(".").toString();
+			else time = UiHelper.newBuilderWithString(time).append(secPicker.getValue()).append(".").toString();
 
 			// Milliseconds are padded to three digits: 7 becomes "007", 42 becomes "042", and 123
 			// stays "123".
-			if (msPicker.getValue() < 10) time = UiHelper.newBuilder(time).append("00").append(msPicker.getValue()).toString();
+			if (msPicker.getValue() < 10) time = UiHelper.newBuilderWithString(time).append("00").append(msPicker.getValue()).toString();
 			else if (msPicker.getValue() < 100) time = UiHelper.joinTwoStrings(time, "0").append(msPicker.getValue()).toString();
 			else time = new StringBuilder().append(time).append(msPicker.getValue()).toString();
 
@@ -662,7 +662,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 				//Else just set points
 				else
 				{
-					dataViewHolder.scoreView.setText(UiHelper.newBuilder("Score - ").append(AppUtils.formatDuration(t.getPoints())).toString());
+					dataViewHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ").append(AppUtils.formatDuration(t.getPoints())).toString());
 				}
 			}
 		}
@@ -731,7 +731,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 				//Else just set points
 				else
 				{
-					dataViewHolder.scoreView.setText(UiHelper.newBuilder("Score - ").append(AppUtils.formatDuration(t.getPoints())).toString());
+					dataViewHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ").append(AppUtils.formatDuration(t.getPoints())).toString());
 				}
 			}
 

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.tournaments.matches.tt4.Matches;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d105.D105ScoreCard;
 
-import lib.dialogs.material.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -36,12 +36,12 @@ public class UpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
   public UpdateTT4D105ScoreActivity_ViewBinding(UpdateTT4D105ScoreActivity target, View source) {
     this.target = target;
 
-    target._d105RecycleView = ViewFinder.findRequiredViewAsType(source, R.id.d105RecycleView, "field '_d105RecycleView'", RecyclerView.class);
+    target._d105RecycleView = Utils.findRequiredViewAsType(source, R.id.d105RecycleView, "field '_d105RecycleView'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
-    target._endEvent = ViewFinder.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     this.endEventView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         List<Matches> matchList = target.matchList;
@@ -99,14 +99,14 @@ public class UpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           // The dialog cannot be dismissed by back or an outside tap, so it closes only through
           // its edit or submit buttons.
-          builder.cancelable = false;
-          builder.canceledOnTouchOutside = false;
-          MaterialDialog dialog = UiHelper.buildWithCustomView(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
-          View dialogView = dialog.builder.customView;
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+          View dialogView = dialog.getCustomView();
           RecyclerView winnerRecyclerView = (RecyclerView) dialogView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) dialogView.findViewById(R.id.edit);
           Button submitButton = (Button) dialogView.findViewById(R.id.submit);
-          UiHelper.setHeaderAndLayout((TextView) dialogView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
+          UiHelper.showTextAndLayoutManager((TextView) dialogView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
           winnerRecyclerView.setHasFixedSize(true);
           winnerRecyclerView.setAdapter(target.new WinnerAdapter(winners));
           editButton.setOnClickListener(v -> UpdateTT4D105ScoreActivity.onWinnerEditClicked(dialog, v));
@@ -115,17 +115,17 @@ public class UpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startBroadcast(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setBroadcasting(false);

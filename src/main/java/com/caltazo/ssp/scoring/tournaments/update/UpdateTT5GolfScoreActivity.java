@@ -40,8 +40,8 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import app.graphics.drawable.TextDrawableFactory;
-import app.picker.datetime.DateTimePickerDialog;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 import app.tournament.MatchController;
 import app.util.AppUtils;
 import app.dialog.DialogHelper;
@@ -55,8 +55,8 @@ import app.scoring.callbacks4.GolfUndoCallback;
 import app.scoring.callbacks4.GolfUpdateCallback;
 import app.broadcast.live.BroadcastActivity;
 import app.ui.util.UiHelper;
-import app.ui.dialog.DialogAction;
-import app.ui.dialog.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -416,9 +416,9 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
             } else {
                 //more than one winner
                 selectedWinnerIndex = 0;
-                MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(UpdateTT5GolfScoreActivity.this);
-                builder.setCancelable(false);
-                builder.setCanceledOnTouchOutside(false);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateTT5GolfScoreActivity.this);
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
                 MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
                 View contentView = dialog.getContentView();
 
@@ -493,11 +493,11 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
     public void showScorePicker(int houleNo) {
         currentScore = currentScores.get(houleNo - 1);
         if (currentScore.getValue() <= 0) {
-            MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(UpdateTT5GolfScoreActivity.this);
-            builder.setCustomView(R.layout.archery_number_picker, true);
-            builder.setCancelable(false);
-            builder.setCanceledOnTouchOutside(false);
-            MaterialDialog dialog = new MaterialDialog(builder);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateTT5GolfScoreActivity.this);
+            builder.customView(R.layout.archery_number_picker, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = builder.build();
             View contentView = dialog.getContentView();
 
             final NumberPicker _valuePopUpNumberPicker;
@@ -556,19 +556,19 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
             // The round is labelled by the size of the round list, so the newest round is assumed
             // to be the one being played.
             int crr = playerRounds.size();
-            MaterialDialog.DialogBuilder dialogBuilder = new MaterialDialog.DialogBuilder(UpdateTT5GolfScoreActivity.this);
-            dialogBuilder.setTitle("Confirmation");
-            dialogBuilder.setContent("Are you sure want to save Round " + crr + "?");
-            dialogBuilder.setPositiveText("OK");
-            dialogBuilder.setNegativeText("CANCEL");
-            dialogBuilder.setPositiveClickListener(new MaterialDialog.ButtonCallback() {
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateTT5GolfScoreActivity.this);
+            dialogBuilder.title("Confirmation");
+            dialogBuilder.content("Are you sure want to save Round " + crr + "?");
+            dialogBuilder.positiveText("OK");
+            dialogBuilder.negativeText("CANCEL");
+            dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                     commitStroke(UpdateTT5GolfScoreActivity.this, stroke, houleNo, true);
                 }
             });
-            dialogBuilder.setNegativeClickListener(new MaterialDialog.ButtonCallback() {
+            dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
@@ -584,7 +584,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
     // Everyone else just sees a notice.
     public void pickDateTime() {
         if (currentUser.getContactNo().equalsIgnoreCase(tournament17.getCreatedBy())) {
-            DateTimePickerDialog dialog = DateTimePickerDialog.newInstance("Golf Date Time", "OK", "Cancel");
+            SwitchDateTimeDialogFragment dialog = SwitchDateTimeDialogFragment.newInstance("Golf Date Time", "OK", "Cancel");
             dialog.setupPickers();
 
             dialog.set24HourView(false);
@@ -599,7 +599,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
             Date defaultDate = AppUtils.parseDate(tournament17.getStartDate());
             dialog.getDefaultCalendar().setTime(defaultDate);
 
-            dialog.setListener(new DateTimePickerDialog.DateTimePickerListener() {
+            dialog.setListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
                 @Override
                 public void onDateTimeSelected(Date dateTime) {
                     if(tt5Card==null)
@@ -655,11 +655,11 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
             dialog.show(getSupportFragmentManager(), "dialog_time");
         } else {
 
-            MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(UpdateTT5GolfScoreActivity.this);
-            builder.setContent("Date and time of Match is not set by Tournament Organizer yet.");
-            builder.setPositiveText("OK");
-            builder.setNegativeText("CANCEL");
-            builder.setPositiveClickListener((dialog, which) -> {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(UpdateTT5GolfScoreActivity.this);
+            builder.content("Date and time of Match is not set by Tournament Organizer yet.");
+            builder.positiveText("OK");
+            builder.negativeText("CANCEL");
+            builder.onPositive((dialog, which) -> {
             });
             builder.show();
         }
@@ -1271,7 +1271,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
             if (player != null) {
                 UiHelper.showUserName(player, viewHolder.nameView);
             }
-            viewHolder.numberImage.setImageDrawable(TextDrawableFactory.builder().generate((position + 1) + "", Color.GRAY));
+            viewHolder.numberImage.setImageDrawable(TextDrawable.builder().generate((position + 1) + "", Color.GRAY));
             viewHolder.scoreView.setText(new StringBuilder().append("Score - ").append(card.getTotalScore()).append(" ").toString());
             if (selectedWinnerIndex == position) {
                 viewHolder.checkBox.setChecked(true, true);

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.tt5.GolfScoreCard;
 
-import lib.dialogs.material.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Binds the golf score screen's views and its undo, end and broadcast handlers to the activity,
@@ -32,13 +32,13 @@ public class UpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
   public UpdateTT5GolfScoreActivity_ViewBinding(UpdateTT5GolfScoreActivity target, View source) {
     this.target = target;
 
-    target._golfScoreBoardRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.golfScoreBoardRecycleView, "field '_golfScoreBoardRecycleView'", RecyclerView.class);
-    target._golfRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.golfRecycleView, "field '_golfRecycleView'", RecyclerView.class);
+    target._golfScoreBoardRecycleView = Utils.findRequiredViewAsType(source, R.id.golfScoreBoardRecycleView, "field '_golfScoreBoardRecycleView'", RecyclerView.class);
+    target._golfRecycleView = Utils.findRequiredViewAsType(source, R.id.golfRecycleView, "field '_golfRecycleView'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
-    target._undoAction = ViewFinder.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id.undoAction, "field '_undoAction'", Button.class);
     this.undoActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Only the player who made the last stroke may undo it.
@@ -47,13 +47,13 @@ public class UpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
           // The dialog cannot be dismissed by back or an outside tap, so the user must press Ok or
           // Cancel.
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
-          builder.cancelable = false;
-          builder.canceledOnTouchOutside = false;
-          builder.setCustomView(R.layout.custom_undo_dialog, true);
-          builder.positiveText = "Ok";
-          builder.negativeText = "Cancel";
-          MaterialDialog dialog = new MaterialDialog(builder);
-          DotProgressBar progressBar = (DotProgressBar) dialog.builder.customView.findViewById(R.id.dotProgress);
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          builder.customView(R.layout.custom_undo_dialog, true);
+          builder.positiveText("Ok");
+          builder.negativeText("Cancel");
+          MaterialDialog dialog = builder.build();
+          DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
           // The undo work starts when the dialog is shown, with the progress bar passed in to show
           // that it is running.
           dialog.showListener = dialogInterface -> target.onUndoDialogShown(dialog, progressBar, dialogInterface);
@@ -61,10 +61,10 @@ public class UpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
-    target._endEvent = ViewFinder.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     this.endEventView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Only the creator of the event may end it.
@@ -92,17 +92,17 @@ public class UpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startBroadcast(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setBroadcasting(false);

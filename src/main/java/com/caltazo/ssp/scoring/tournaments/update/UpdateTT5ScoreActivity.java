@@ -102,7 +102,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
             if (tournamentId != null) {
                 tournamentScore.setTournamentId(tournamentId);
                 tournamentScore.setMatchId(tournamentId);
-                progressDialog.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentGroups(tournamentId, new Tt5LoadCallback(this, tournamentId));
             }
         }
@@ -222,7 +222,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
             User insiderUser = findUserByContactNo(participant);
             if (insiderUser == null) return;
 
-            name = UiHelper.appendUserName(insiderUser, UiHelper.newStringBuilder(" "), " ");
+            name = UiHelper.appendUserName(insiderUser, UiHelper.newBuilderWithString(" "), " ");
         } else {
             Team team = null;
             if (teams != null && !teams.isEmpty()) {
@@ -236,7 +236,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
             if (team == null) return;
 
             // The team name is capitalised word by word and padded with a space on each side.
-            name = UiHelper.newStringBuilder(" ")
+            name = UiHelper.newBuilderWithString(" ")
                     .append(AppUtils.capitalizeWords(team.getTeamName()))
                     .append(" ").toString();
         }
@@ -288,7 +288,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
                 // picture. Otherwise a default avatar is chosen by gender; any gender other than
                 // "Male", matched in any case, gets the female avatar.
                 if(text != null && !TextUtils.isEmpty(insiderUser.getProfilePic())) {
-                    ((e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(insiderUser, e.g.a.b_2.e(getApplicationContext()), R.drawable.male_profile_avator_black_24dp)).x(viewHolder.profileImage);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(insiderUser, com.bumptech.glide.Glide.with(getApplicationContext()), R.drawable.male_profile_avator_black_24dp)).into(viewHolder.profileImage);
                 }
                 else if (insiderUser.getGender().equalsIgnoreCase("Male")) {
 
@@ -316,13 +316,13 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
         }
 
         public void showTimePickerDialog(final ScoreEditViewHolder viewHolder, MarathonScoreCard card, View v) {
-            final e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(UpdateTT5ScoreActivity.this);
-            builder.d(R.layout.time_picker_dialog, true);
-            builder.K = false;
-            builder.L = false;
-            final e.a.b.g_2 dialog = new e.a.b.g_2(builder);
+            final com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(UpdateTT5ScoreActivity.this);
+            builder.customView(R.layout.time_picker_dialog, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            final com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
 
-            View dialogLayout = dialog.c.s;
+            View dialogLayout = dialog.getCustomView();
             final NumberPicker hrPicker = (NumberPicker) dialogLayout.findViewById(R.id.hrPicker);
             final NumberPicker minPicker = (NumberPicker) dialogLayout.findViewById(R.id.minPicker);
             final NumberPicker secPicker = (NumberPicker) dialogLayout.findViewById(R.id.secPicker);
@@ -389,7 +389,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
 
             final MarathonScoreCard card = cards.get(i);
             ImageView imageView = viewHolder.numberView;
-            imageView.setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a()).a(String.valueOf(i+1), -7829368));
+            imageView.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(String.valueOf(i+1), -7829368));
 
             showParticipantName(viewHolder.nameView, card.getUserId());
 
@@ -399,7 +399,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
             } else {
                 // Non-disqualified rows keep their existing text colour, so a view reused from a
                 // disqualified row may stay red.
-                viewHolder.scoreView.setText(UiHelper.newStringBuilder("Score - ").append(AppUtils.formatDuration(card.getPoints())).toString());
+                viewHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ").append(AppUtils.formatDuration(card.getPoints())).toString());
             }
         }
 
@@ -423,13 +423,13 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
     }
 
     public void showScoreRequiredDialog(){
-        e.a.b.g_2.a_2 builder = new e.a.b.g_2.a_2(this);
-        builder.c("Please provide scores of players.");
-        builder.m = "Ok";
-        builder.g();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        builder.content("Please provide scores of players.");
+        builder.positiveText("Ok");
+        builder.show();
     }
 
-    public void onTimePicked(e.a.b.g_2 dialog, NumberPicker hrPicker, NumberPicker minPicker, NumberPicker secPicker, NumberPicker msPicker, TextView scoreView, MarathonScoreCard card, View view) {
+    public void onTimePicked(com.afollestad.materialdialogs.MaterialDialog dialog, NumberPicker hrPicker, NumberPicker minPicker, NumberPicker secPicker, NumberPicker msPicker, TextView scoreView, MarathonScoreCard card, View view) {
         dialog.dismiss();
 
         // Clearing focus first makes each picker commit a value that was typed but not yet
@@ -449,23 +449,23 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
         if (hrPicker.getValue() < 10) {
             scoreText = UiHelper.joinTwoStrings(scoreText, "0").append(hrPicker.getValue()).append(":").toString();
         } else
-            scoreText = UiHelper.newStringBuilder(scoreText).append(hrPicker.getValue()).append(":").toString();
+            scoreText = UiHelper.newBuilderWithString(scoreText).append(hrPicker.getValue()).append(":").toString();
 
 
         if (minPicker.getValue() < 10) {
             scoreText = UiHelper.joinTwoStrings(scoreText, "0").append(minPicker.getValue()).append(":").toString();
         } else
-            scoreText = UiHelper.newStringBuilder(scoreText).append(minPicker.getValue()).append(":").toString();
+            scoreText = UiHelper.newBuilderWithString(scoreText).append(minPicker.getValue()).append(":").toString();
 
         if (secPicker.getValue() < 10) {
             scoreText = UiHelper.joinTwoStrings(scoreText, "0").append(secPicker.getValue()).append(".").toString();
         } else
-            scoreText = UiHelper.newStringBuilder(scoreText).append(secPicker.getValue()).append(".").toString();
+            scoreText = UiHelper.newBuilderWithString(scoreText).append(secPicker.getValue()).append(".").toString();
 
         // Milliseconds are padded to three digits: 5 gives "005", 45 gives "045", and 450 stays
         // "450".
         if (msPicker.getValue() < 10) {
-            scoreText = UiHelper.newStringBuilder(scoreText).append("00").append(msPicker.getValue()).toString();
+            scoreText = UiHelper.newBuilderWithString(scoreText).append("00").append(msPicker.getValue()).toString();
         } else if (msPicker.getValue() < 100) {
             scoreText = UiHelper.joinTwoStrings(scoreText, "0").append(msPicker.getValue()).toString();
         } else
@@ -476,7 +476,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
         updateScore(card, scoreText, false);
     }
 
-    public void onDisqualifyPicked(e.a.b.g_2 dialog, TextView scoreView, MarathonScoreCard card, View view) {
+    public void onDisqualifyPicked(com.afollestad.materialdialogs.MaterialDialog dialog, TextView scoreView, MarathonScoreCard card, View view) {
         dialog.dismiss();
 
         scoreView.setText("Disqualify");
@@ -489,14 +489,14 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
 
     }
 
-    public void onSubmitSelected(e.a.b.g_2 dialog, List<MarathonScoreCard> scoreCards, View view) {
+    public void onSubmitSelected(com.afollestad.materialdialogs.MaterialDialog dialog, List<MarathonScoreCard> scoreCards, View view) {
 
         dialog.dismiss();
 
         submitResult(scoreCards);
     }
 
-    public void onWinnerConfirmed(e.a.b.g_2 dialog, List<MarathonScoreCard> scores, View view) {
+    public void onWinnerConfirmed(com.afollestad.materialdialogs.MaterialDialog dialog, List<MarathonScoreCard> scores, View view) {
 
         dialog.dismiss();
 
@@ -504,7 +504,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
     }
 
     public final void submitResult(List<MarathonScoreCard> scores) {
-        progressDialog.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
         // Streaming is turned off before submitting, so the broadcast ends even if saving the
         // result fails.
         super.setStreaming(false);
@@ -545,7 +545,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
                     // reply leaves the progress dialog showing, and only a transport failure
                     // dismisses it.
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                        progressDialog.dismiss();
+                        dialogHelper.dismiss();
                         finish();
                     }
                 }
@@ -553,18 +553,18 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                progressDialog.dismiss();
+                dialogHelper.dismiss();
             }
         });
     }
 
-    public static void dismissOnCancel(e.a.b.g_2 dialog, View view) {
+    public static void dismissOnCancel(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
-    public static void dismissOnClose(e.a.b.g_2 dialog, View view) {
+    public static void dismissOnClose(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
-    public static void dismissOnDismiss(e.a.b.g_2 dialog, View view) {
+    public static void dismissOnDismiss(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -670,14 +670,14 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
             ImageView imageView = viewHolder.numberView;
             // The rank badge is 1-based and drawn in grey. It follows list order, which is the
             // sorted order after any score edit.
-            imageView.setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a()).a(String.valueOf(i+1), -7829368));
+            imageView.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(String.valueOf(i+1), -7829368));
 
             showParticipantName(viewHolder.nameView, card.getUserId());
             if(card.isDisqualified()) {
                 viewHolder.scoreView.setText("Disqualified");
                 viewHolder.scoreView.setTextColor(getResources().getColor(R.color.googleLogoRed));
             } else {
-                viewHolder.scoreView.setText(UiHelper.newStringBuilder("Score - ").append(AppUtils.formatDuration(card.getPoints())).toString());
+                viewHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ").append(AppUtils.formatDuration(card.getPoints())).toString());
             }
 
             // Only the selected row shows a checkbox. Tapping a row moves the selection and

@@ -19,7 +19,7 @@ import com.caltazo.ssp.models.scores.tt5.MarathonScoreCard;
 
 import app.ui.util.UiHelper;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,17 +87,17 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
           // A single leader goes straight to confirmation; ties go on to a selection dialog
           // instead.
           if (winners.size() == 1) {
-            g_2.a_2 builder = new g_2.a_2(activity);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             // Both builder flags are set false the same way in both dialogs, so the dialog behaves
             // the same whichever path opens it.
-            builder.K = false;
-            builder.L = false;
-            g_2 dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
-            View customView = dialog.c.s;
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+            View customView = dialog.getCustomView();
             RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
             Button editButton = (Button) customView.findViewById(R.id.edit);
             Button submitButton = (Button) customView.findViewById(R.id.submit);
-            UiHelper.setHeaderAndLayoutManager((TextView) customView.findViewById(R.id.header), "Tournament Winner", 1, false, winnerRecyclerView);
+            UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Tournament Winner", 1, false, winnerRecyclerView);
             winnerRecyclerView.setHasFixedSize(true);
             winnerRecyclerView.setAdapter(activity.new TournamentWinnerAdapter(winners));
             editButton.setOnClickListener(v -> UpdateTT5ScoreActivity.onWinnerEdit(dialog, v));
@@ -107,15 +107,15 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
           }
           // several participants share the top score, so one of them has to be chosen
           activity.selectedWinnerPosition = 0;
-          g_2.a_2 builder = new g_2.a_2(activity);
-          builder.K = false;
-          builder.L = false;
-          g_2 dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
-          View customView = dialog.c.s;
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+          View customView = dialog.getCustomView();
           RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
           Button submitButton = (Button) customView.findViewById(R.id.submit);
-          UiHelper.setHeaderAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
+          UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
           winnerRecyclerView.setHasFixedSize(true);
           winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
           editButton.setOnClickListener(v -> UpdateTT5ScoreActivity.onWinnerSelectionEdit(dialog, v));

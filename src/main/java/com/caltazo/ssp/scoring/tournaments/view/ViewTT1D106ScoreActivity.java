@@ -36,7 +36,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.util.UiHelper;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.scoring.callbacks5.D106ScoreCallback;
 import app.scoring.callbacks5.TournamentCallback;
 import app.storage.PreferenceStore;
@@ -51,7 +51,7 @@ import java.util.List;
  * Shows a TT1 D106 match with per-team player goals and cards; loading starts from the tournament
  * pools rather than the match result.
  */
-public class ViewTT1D106ScoreActivity extends LivePlayerActivity {
+public class ViewTT1D106ScoreActivity extends BroadcastPlayerActivity {
 
     public String matchId, tournamentId;
     public Context appContext;
@@ -306,7 +306,7 @@ public class ViewTT1D106ScoreActivity extends LivePlayerActivity {
             final LeftPlayerScoreViewHolder playerScoreViewHolder = (LeftPlayerScoreViewHolder) holder;
             final PlayerScores playerScores = scores.get(position);
             User user = findUserByContactNo(playerScores.getUserId());
-            UiHelper.showTeamScoreGoalPoints(playerScores, UiHelper.buildStringBuilder("Goals : "), playerScoreViewHolder.goalCountView);
+            UiHelper.showTeamScoreGoalPoints(playerScores, UiHelper.newBuilderWithString("Goals : "), playerScoreViewHolder.goalCountView);
             if(user!= null) {
                 // The stock avatar is used when the name helper returns null or there is no
                 // picture; with no gender set, the image is left as the view had it, which may be
@@ -398,7 +398,7 @@ public class ViewTT1D106ScoreActivity extends LivePlayerActivity {
             final PlayerScores playerScores = scores.get(position);
             User user = findUserByContactNo(playerScores.getUserId());
 
-            UiHelper.showTeamScoreGoalPoints(playerScores, UiHelper.buildStringBuilder("Goals : "), playerScoreViewHolder.goalCountView);
+            UiHelper.showTeamScoreGoalPoints(playerScores, UiHelper.newBuilderWithString("Goals : "), playerScoreViewHolder.goalCountView);
             if(user!= null) {
                 // Same avatar fallback as the left adapter, including keeping a recycled image
                 // when gender is null.

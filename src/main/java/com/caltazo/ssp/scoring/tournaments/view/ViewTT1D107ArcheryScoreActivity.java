@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.scoring.callbacks5.D107ArcheryScoreCallback;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * Read-only live score screen for archery: fetches the match result on start and every 5 seconds,
  * and shows the rounds in a horizontal table.
  */
-public class ViewTT1D107ArcheryScoreActivity extends LivePlayerActivity {
+public class ViewTT1D107ArcheryScoreActivity extends BroadcastPlayerActivity {
 
     @BindView(R.id.headerLabel)
     public TextView _headerLabel;
@@ -138,9 +138,9 @@ public class ViewTT1D107ArcheryScoreActivity extends LivePlayerActivity {
         if (getIntent() != null) {
             if (getIntent().getStringExtra("matchId") != null) {
                 matchId = getIntent().getStringExtra("matchId");
-                // The match id is shared through a static on LivePlayerActivity, so the last
+                // The match id is shared through a static on BroadcastPlayerActivity, so the last
                 // opened score screen sets it for the player.
-                LivePlayerActivity.broadcastId = matchId;
+                BroadcastPlayerActivity.broadcastId = matchId;
             }
             if (getIntent().getStringExtra("tournamentId") != null) {
                 tournamentId = getIntent().getStringExtra("tournamentId");
@@ -344,7 +344,7 @@ public class ViewTT1D107ArcheryScoreActivity extends LivePlayerActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed already finishes by default; the extra finish() only matters if
-        // LivePlayerActivity overrides it.
+        // BroadcastPlayerActivity overrides it.
         super.onBackPressed();
         finish();
     }

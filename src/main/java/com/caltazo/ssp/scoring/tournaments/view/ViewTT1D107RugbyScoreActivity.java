@@ -47,6 +47,7 @@ import java.util.List;
  * per-player points side by side.
  */
 public class ViewTT1D107RugbyScoreActivity extends LivePlayerActivity {
+    public String currentTeamId;
     public String tournamentId, matchId;
     public Context context;
     public User currentUser;

@@ -39,6 +39,7 @@ import java.util.List;
  * lists the sets in a horizontal table.
  */
 public class ViewTT1D107VolleyballScoreActivity extends LivePlayerActivity {
+    public String matchType;
 
     /**
      * The handler is created on the thread that builds the activity, so the polling runnable runs

@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d101.Points;
 import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ import java.util.List;
  * matches are sorted by heaviest lift, and the table is shown with a header row and one row per
  * match.
  */
-public class ViewTT4D101ScoreActivity extends LivePlayerActivity {
+public class ViewTT4D101ScoreActivity extends BroadcastPlayerActivity {
 
     @BindView(R.id.d101RecycleView)
     public RecyclerView _d101RecycleView;
@@ -91,7 +91,7 @@ public class ViewTT4D101ScoreActivity extends LivePlayerActivity {
                 organizedMatches = gson.fromJson(bundle.getString("tt4Matches"), OrganizedMatches.class);
                 matchType = bundle.getInt("matchType");
                 poolId = bundle.getString("poolId");
-                // currentPoolId is inherited from LivePlayerActivity and is set before the pool
+                // currentPoolId is inherited from BroadcastPlayerActivity and is set before the pool
                 // lookup, even when no pool matches.
                 currentPoolId = poolId;
                 poolNo = bundle.getInt("poolNo");

@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d103.D103ScoreCard;
 import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * Read-only D103 standings: pool matches are sorted by points, highest first, and each row shows a
  * player or team name with its points.
  */
-public class ViewTT4D103ScoreActivity extends LivePlayerActivity {
+public class ViewTT4D103ScoreActivity extends BroadcastPlayerActivity {
 
     @BindView(R.id.d103RecycleView)
     public RecyclerView _d103RecycleView;
@@ -189,7 +189,7 @@ public class ViewTT4D103ScoreActivity extends LivePlayerActivity {
                 // An early return when nothing matches leaves nameView showing the name from a
                 // recycled row.
                 if (thisUser == null) return;
-                UiHelper.showTrimmedText(thisUser.getName(), UiHelper.createBuilder(" "), " ", holder.nameView);
+                UiHelper.showTrimmedText(thisUser.getName(), UiHelper.newBuilderWithString(" "), " ", holder.nameView);
             } else {
                 String playerId = match.getPlayerId();
                 Team thisTeam = null;
@@ -203,7 +203,7 @@ public class ViewTT4D103ScoreActivity extends LivePlayerActivity {
                     }
                 }
                 if (thisTeam == null) return;
-                UiHelper.showTrimmedText(thisTeam.getTeamName(), UiHelper.createBuilder(" "), " ", holder.nameView);
+                UiHelper.showTrimmedText(thisTeam.getTeamName(), UiHelper.newBuilderWithString(" "), " ", holder.nameView);
             }
 
 

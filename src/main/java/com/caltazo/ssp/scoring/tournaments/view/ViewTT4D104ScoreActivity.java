@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.Pool;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d104.D104ScoreCard;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * View TT4 D104 scores
  */
-public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
+public class ViewTT4D104ScoreActivity extends BroadcastPlayerActivity {
 
     /**
      * Views below are injected by ButterKnife.bind in onCreate and are null until that call.
@@ -252,8 +252,8 @@ public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
                     return;
                 }
 
-                StringBuilder builder = UiHelper.startBuilder(" ");
-                UiHelper.showText(winnerUser.getName(), builder, " ", viewHolder.nameView);
+                StringBuilder builder = UiHelper.newBuilderWithString(" ");
+                UiHelper.showTrimmedText(winnerUser.getName(), builder, " ", viewHolder.nameView);
 
             } else{
                 Team team = null;
@@ -272,8 +272,8 @@ public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
                     return;
                 }
 
-                StringBuilder builder = UiHelper.startBuilder(" ");
-                UiHelper.showText(team.getTeamName(), builder, " ", viewHolder.nameView);
+                StringBuilder builder = UiHelper.newBuilderWithString(" ");
+                UiHelper.showTrimmedText(team.getTeamName(), builder, " ", viewHolder.nameView);
 
             }
         }

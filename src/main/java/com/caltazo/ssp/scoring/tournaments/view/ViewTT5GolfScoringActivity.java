@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.scores.tt5.TT5GolfScoreCard;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.scoring.callbacks5.GolfCourseResponseHandler;
 import app.scoring.callbacks5.GolfScoreResponseHandler;
 import app.network.callbacks.SportsApiCalls;
@@ -43,7 +43,7 @@ import java.util.List;
  * Read-only scorecard screen for one tournament: a vertical list with one horizontal strip per
  * player, refreshed every 5 seconds while the activity lives.
  */
-public class ViewTT5GolfScoringActivity extends LivePlayerActivity {
+public class ViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
     public String tournamentId, courseId;
     public Tournaments tournament;
     public TT5GolfScoreCard scoreCard;
@@ -77,7 +77,7 @@ public class ViewTT5GolfScoringActivity extends LivePlayerActivity {
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_view_tt5_golf_scoring);
         ButterKnife.bind(this);
-        progressHelper.showProgress("Initializing...", false);
+        dialogHelper.showProgress("Initializing...", false);
         LinearLayoutManager groupManager = new LinearLayoutManager(context);
         _golfScoreBoardRecycleView.setLayoutManager(groupManager);
         scoreCards = UiHelper.setRecyclerFixedSize(_golfScoreBoardRecycleView, true);
@@ -87,7 +87,7 @@ public class ViewTT5GolfScoringActivity extends LivePlayerActivity {
         rowGroups = new ArrayList<>();
 
         _golfRecycleView.setHasFixedSize(false);
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         _golfRecycleView.setLayoutManager(manager);
         groupAdapter = new ScoreGroupAdapter(rowGroups);
         _golfRecycleView.setAdapter(groupAdapter);
@@ -228,7 +228,7 @@ public class ViewTT5GolfScoringActivity extends LivePlayerActivity {
             // A new layout manager and adapter are made on every bind, so a recycled strip always
             // starts with the rows for its current position.
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.D1(LinearLayoutManager.HORIZONTAL); // horizontal row of holes and rounds
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL); // horizontal row of holes and rounds
             viewHolder.recyclerView.setLayoutManager(manager);
             ScoreRowAdapter groupAdapter = new ScoreRowAdapter(groups.get(position), position);
             viewHolder.recyclerView.setAdapter(groupAdapter);

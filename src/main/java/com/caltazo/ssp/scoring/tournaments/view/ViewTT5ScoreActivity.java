@@ -25,14 +25,14 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks5.MarathonScoreResponseHandler;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
-import e.g.a.b_2;
-import e.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * Shows a polled, two-column grid of marathon score cards for the tournament passed as the
  * "tournamentId" extra.
  */
-public class ViewTT5ScoreActivity extends LivePlayerActivity {
+public class ViewTT5ScoreActivity extends BroadcastPlayerActivity {
 
     @BindView(R.id.tt5RecycleView)
     public RecyclerView _tt5RecycleView;
@@ -91,7 +91,7 @@ public class ViewTT5ScoreActivity extends LivePlayerActivity {
         _tt5RecycleView.setHasFixedSize(true);
         _tt5RecycleView.setLayoutManager(new GridLayoutManager(context, 2));
 
-        _tt5RecycleView.h(new SpacingItemDecoration(12));
+        _tt5RecycleView.addItemDecoration(new SpacingItemDecoration(12));
         users = new ArrayList<>();
         if (getIntent() != null) {
             tournamentId = getIntent().getStringExtra("tournamentId");
@@ -193,8 +193,8 @@ public class ViewTT5ScoreActivity extends LivePlayerActivity {
                 // A remote picture is loaded only when both a name was shown and a picture URL
                 // exists; otherwise a gender placeholder is used.
                 if (name != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                    g_2 res = (g_2) UiHelper.requestProfilePicSizedSmall(user, b_2.e(ViewTT5ScoreActivity.this.getApplicationContext()), R.drawable.male_profile_avator_black_24dp);
-                    res.x(holder.profileImage);
+                    RequestBuilder res = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(ViewTT5ScoreActivity.this.getApplicationContext()), R.drawable.male_profile_avator_black_24dp);
+                    res.into(holder.profileImage);
                 } else {
                     // Any gender other than "Male", ignoring case, gets the female placeholder; a
                     // null gender throws.

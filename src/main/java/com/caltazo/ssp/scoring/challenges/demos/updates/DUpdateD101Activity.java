@@ -34,7 +34,7 @@ import com.caltazo.ssp.models.scores.challenge.d101.ScoreCardD101;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -42,7 +42,7 @@ import app.scoring.callbacks.D101ScoreLoadCallback;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
-import e.l.e.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +66,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_d101);
         ButterKnife.bind(this);
 
@@ -91,11 +91,11 @@ public class DUpdateD101Activity extends BroadcastActivity {
                 }
 
                 String usersStr = UiHelper.readBundleString(bundle, "users");
-                users = new Gson().fromJson(usersStr, new e.l.e.w.a_2<List<User>>() {
+                users = new Gson().fromJson(usersStr, new com.google.gson.reflect.TypeToken<List<User>>() {
                 }.b);
 
                 String teamsStr = bundle.getString("teams");
-                List<Team> teams = new Gson().fromJson(teamsStr, new e.l.e.w.a_2<List<Team>>() {
+                List<Team> teams = new Gson().fromJson(teamsStr, new com.google.gson.reflect.TypeToken<List<Team>>() {
                 }.b);
             }
 
@@ -123,13 +123,13 @@ public class DUpdateD101Activity extends BroadcastActivity {
     }
 
     public static void showAttemptsDialog(DUpdateD101Activity activity) {
-        e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(activity);
-        dialogBuilder.d(R.layout.no_of_set_selection, true);
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity);
+        dialogBuilder.customView(R.layout.no_of_set_selection, true);
         // neither cancelable nor dismissable by touching outside
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        final e.a.b.g_2 mMaterialDialog = new e.a.b.g_2(dialogBuilder);
-        View dialogView = mMaterialDialog.c.s;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        final com.afollestad.materialdialogs.MaterialDialog mMaterialDialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+        View dialogView = mMaterialDialog.getCustomView();
 
         RadioGroup hRadioGroup = dialogView.findViewById(R.id.hRadioGroup);
         RadioGroup vRadioGroup = dialogView.findViewById(R.id.vRadioGroup);
@@ -259,10 +259,10 @@ public class DUpdateD101Activity extends BroadcastActivity {
         // succeeds, so that the reload reflects this attempt.
         SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int statusCode = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                         SportsApiCalls.removeChallengeMatch(challenge2.getChallengeId(), challenge2.getChallengeId(), new D101ScoreLoadCallback(DUpdateD101Activity.this));
                     }
@@ -279,7 +279,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
     public void saveScoreCard() {
         SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
+            public void onSuccess(JsonObject response) {
             }
 
             @Override
@@ -289,7 +289,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
     }
 
     public final void submitResult(List<ScoreCardD101> finalScoreCards) {
-        loadingDialog.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
         // The broadcast is stopped before the result is submitted, whatever the outcome of the
         // save.
         super.startOrStopBroadcast(false);
@@ -298,10 +298,10 @@ public class DUpdateD101Activity extends BroadcastActivity {
         ScoreCardD101 winner = finalScoreCards.get(selectedWinnerIndex);
         SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int statusCode = response.x("statusDetails").u("code").c();
-                    String value = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     // The challenge is marked ended, with a winner, only after the score save
                     // reports code 200 with value "success". Any other response leaves the
                     // progress dialog showing.
@@ -311,7 +311,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
                         challenge2.setChallengeWinnerId(winner.getUserId());
                         // The loading dialog is dismissed before updateChallenge runs. The screen
                         // only closes after that second call reports success.
-                        loadingDialog.dismiss();
+                        dialogHelper.dismiss();
                         SportsApiCalls.updateChallenge(challenge2, new ResponseListener() {
                             @Override
                             public void onFailure(Throwable throwable) {
@@ -319,10 +319,10 @@ public class DUpdateD101Activity extends BroadcastActivity {
                             }
 
                             @Override
-                            public void onSuccess(l_2 response) {
-                                if (response.y("statusDetails")) {
-                                    int statusCode = response.x("statusDetails").u("code").c();
-                                    String value = response.x("statusDetails").u("value").l();
+                            public void onSuccess(JsonObject response) {
+                                if (response.has("statusDetails")) {
+                                    int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                    String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                                     if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                                         Toast.makeText(getActivityContext(DUpdateD101Activity.this),
                                                 "Match score saved", Toast.LENGTH_SHORT).show();
@@ -352,10 +352,10 @@ public class DUpdateD101Activity extends BroadcastActivity {
     }
 
     public void showMissingScoresDialog() {
-        e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(this);
-        dialogBuilder.c("Please provide scores of all attempts for all players.");
-        dialogBuilder.m = "Ok";
-        dialogBuilder.g();
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        dialogBuilder.content("Please provide scores of all attempts for all players.");
+        dialogBuilder.positiveText("Ok");
+        dialogBuilder.show();
     }
 
     /**
@@ -373,13 +373,13 @@ public class DUpdateD101Activity extends BroadcastActivity {
     }
 
     public void showWeightPicker(EditText keyScore, int attempt, ScoreCardD101 scoreCard) {
-        e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(DUpdateD101Activity.this);
-        dialogBuilder.d(R.layout.weight_picker_view, true);
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(DUpdateD101Activity.this);
+        dialogBuilder.customView(R.layout.weight_picker_view, true);
         // neither cancelable nor dismissable by touching outside
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        final e.a.b.g_2 mMaterialDialog = new e.a.b.g_2(dialogBuilder);
-        View dialogView = mMaterialDialog.c.s;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        final com.afollestad.materialdialogs.MaterialDialog mMaterialDialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+        View dialogView = mMaterialDialog.getCustomView();
 
         NumberPicker kgPicker = dialogView.findViewById(R.id.kgPicker);
         NumberPicker gramPicker = dialogView.findViewById(R.id.gramPicker);
@@ -446,26 +446,26 @@ public class DUpdateD101Activity extends BroadcastActivity {
         }
     }
 
-    public void confirmSubmitResult(e.a.b.g_2 dialog, List<ScoreCardD101> finalScoreCards, View view) {
+    public void confirmSubmitResult(com.afollestad.materialdialogs.MaterialDialog dialog, List<ScoreCardD101> finalScoreCards, View view) {
         dialog.dismiss();
         submitResult(finalScoreCards);
     }
 
-    public void confirmSubmitScores(e.a.b.g_2 dialog, List<ScoreCardD101> scoreCards, View view) {
+    public void confirmSubmitScores(com.afollestad.materialdialogs.MaterialDialog dialog, List<ScoreCardD101> scoreCards, View view) {
         dialog.dismiss();
         submitResult(scoreCards);
     }
 
-    public static void dismissAttemptsDialog(e.a.b.g_2 dialog, View view) {
+    public static void dismissAttemptsDialog(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
-    public static void dismissWeightDialog(e.a.b.g_2 dialog, View view) {
+    public static void dismissWeightDialog(com.afollestad.materialdialogs.MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
     public static DialogHelper getProgressDialog(DUpdateD101Activity activity) {
-        return activity.loadingDialog;
+        return activity.dialogHelper;
     }
 
     public static Context getActivityContext(DUpdateD101Activity activity) {
@@ -473,7 +473,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
     }
 
     public static DialogHelper getLoadingDialog(DUpdateD101Activity activity) {
-        return activity.loadingDialog;
+        return activity.dialogHelper;
     }
 
     public class AttemptTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -762,9 +762,9 @@ public class DUpdateD101Activity extends BroadcastActivity {
             ScoreCardD101 scoreCard = scoreCards.get(position);
             showUserName(DUpdateD101Activity.this, winnerViewHolder.nameView, scoreCard.getUserId());
 
-            e.b.a.a_2.c_2 drawableBuilder = e.b.a.a_2.a();
+            com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder drawableBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
             // Draws the 1-based rank number inside the image.
-            winnerViewHolder.numberView.setImageDrawable(((e.b.a.a_2.b_2) drawableBuilder).a(String.valueOf(position + 1), -7829368));
+            winnerViewHolder.numberView.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) drawableBuilder).buildRound(String.valueOf(position + 1), -7829368));
             winnerViewHolder.scoreView.setText("Score - " + scoreCard.getMaxWeightLifted() + " ");
             // Exactly one row shows a checked box, the one at selectedWinnerIndex. A tap stores
             // its position and rebinds every row so the previous choice is cleared.
@@ -824,8 +824,8 @@ public class DUpdateD101Activity extends BroadcastActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ScorePreviewViewHolder scorePreviewViewHolder = (ScorePreviewViewHolder) holder;
             ScoreCardD101 scoreCard = scoreCards.get(position);
-            e.b.a.a_2.c_2 drawableBuilder = e.b.a.a_2.a();
-            scorePreviewViewHolder.numberView.setImageDrawable(((e.b.a.a_2.b_2) drawableBuilder).a(String.valueOf(position + 1), -7829368));
+            com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder drawableBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
+            scorePreviewViewHolder.numberView.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) drawableBuilder).buildRound(String.valueOf(position + 1), -7829368));
             showUserName(DUpdateD101Activity.this, scorePreviewViewHolder.nameView, scoreCard.getUserId());
             scorePreviewViewHolder.scoreView.setText("Score - " + scoreCard.getMaxWeightLifted() + " KG");
         }

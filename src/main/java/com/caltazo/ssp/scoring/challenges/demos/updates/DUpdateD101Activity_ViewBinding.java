@@ -86,12 +86,12 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                                 // The dialog cannot be dismissed by back or an outside tap, so the
                                 // user has to press edit or submit.
                                 builder.cancelable(false);
-                                MaterialDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+                                MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
                                 View customView = dialog.getCustomView();
                                 RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
                                 Button editButton = (Button) customView.findViewById(R.id.edit);
                                 Button submitButton = (Button) customView.findViewById(R.id.submit);
-                                UiHelper.setupHeaderAndList((TextView) customView.findViewById(R.id.header), "Challenge Winner", 1, false, winnerRecyclerView);
+                                UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Challenge Winner", 1, false, winnerRecyclerView);
                                 winnerRecyclerView.setHasFixedSize(true);
                                 winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
                                 editButton.setOnClickListener(v -> DUpdateD101Activity.onEditWinnerClicked(dialog, v));
@@ -103,12 +103,12 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                             activity.selectedWinnerPosition = 0;
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                             builder.cancelable(false);
-                            MaterialDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+                            MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
                             View customView = dialog.getCustomView();
                             RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
                             Button editButton = (Button) customView.findViewById(R.id.edit);
                             Button submitButton = (Button) customView.findViewById(R.id.submit);
-                            UiHelper.setupHeaderAndList((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
+                            UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
                             winnerRecyclerView.setHasFixedSize(true);
                             winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
                             editButton.setOnClickListener(v -> DUpdateD101Activity.onEditWinnerSelectionClicked(dialog, v));

@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.D102EmptyCallback;
 import app.scoring.callbacks.D102MatchEndCallback;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.ui.search.UsersSearchDialog;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;

@@ -34,7 +34,7 @@ import com.caltazo.ssp.models.scores.challenge.d103.ScoreCardD103;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -44,9 +44,9 @@ import app.scoring.callbacks.DismissDialogListener;
 import app.scoring.callbacks.HintVisibilityWatcher;
 import app.ui.util.UiHelper;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
             if (selectedTeam == null)
                 return;
             name = selectedTeam.getTeamName();
-            UiHelper.showTrimmedText(name, UiHelper.createBuilder(" "), " ", txtPlayerName);
+            UiHelper.showTrimmedText(name, UiHelper.newBuilderWithString(" "), " ", txtPlayerName);
         } else {
             User selectedUser = null;
             if (users != null && !users.isEmpty()) {
@@ -118,7 +118,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
             if (selectedUser == null)
                 return;
             name = selectedUser.getName();
-            UiHelper.showTrimmedText(name, UiHelper.createBuilder(" "), " ", txtPlayerName);
+            UiHelper.showTrimmedText(name, UiHelper.newBuilderWithString(" "), " ", txtPlayerName);
         }
     }
 
@@ -129,7 +129,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
         // the loaded scores.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //statusbar color
-        getWindow().setStatusBarColor(a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_d103);
         ButterKnife.bind(this);
 
@@ -222,10 +222,10 @@ public class DUpdateD103Activity extends BroadcastActivity {
      * Shown by the end-event button when any card still has 0 points.
      */
     public void showMissingScoresWarning() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.c("Please provide scores of players.");
-        builder.m = "Ok";
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("Please provide scores of players.");
+        builder.positiveText("Ok");
+        builder.show();
     }
 
     /**
@@ -344,15 +344,15 @@ public class DUpdateD103Activity extends BroadcastActivity {
         startOrStopBroadcast(!isBroadcasting);
     }
 
-    public static void dismissEditDialog(g_2 dialog, View view) {
+    public static void dismissEditDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
-    public static void dismissSelectionDialog(g_2 dialog, View view) {
+    public static void dismissSelectionDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
-    public void submitSelectedWinner(g_2 dialog,
+    public void submitSelectedWinner(MaterialDialog dialog,
                                      List<ScoreCardD103> scoreCards, View view) {
         dialog.dismiss();
         submitResult(scoreCards);
@@ -371,7 +371,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
         return 0;
     }
 
-    public void submitConfirmedWinner(g_2 dialog,
+    public void submitConfirmedWinner(MaterialDialog dialog,
                                       boolean confirmed, List<ScoreCardD103> scoreCards, View view) {
         dialog.dismiss();
         submitResult(scoreCards);
@@ -428,12 +428,12 @@ public class DUpdateD103Activity extends BroadcastActivity {
          * Non-cancelable dialog; only Cancel or a valid number closes it.
          */
         public void showPointsDialog(PointsViewHolder pointsViewHolder, ScoreCardD103 scoreCard, View view) {
-            g_2.a_2 dialogBuilder = new g_2.a_2(DUpdateD103Activity.this);
-            dialogBuilder.d(R.layout.d103_edittext, true);
-            dialogBuilder.K = false;
-            dialogBuilder.L = false;
-            g_2 dialog = dialogBuilder.b();
-            View dialogView = dialog.c.s;
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(DUpdateD103Activity.this);
+            dialogBuilder.customView(R.layout.d103_edittext, true);
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = dialogBuilder.build();
+            View dialogView = dialog.getCustomView();
             EditText enterPoints = dialogView.findViewById(R.id.point);
             TextView txtInputError = dialogView.findViewById(R.id.pointError);
             Button cancel = dialogView.findViewById(R.id.Cancel);
@@ -528,15 +528,15 @@ public class DUpdateD103Activity extends BroadcastActivity {
             //setting position
             winnerPreviewViewHolder
                     .numberView
-                    .setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a())
-                            .a(String.valueOf(position + 1),
+                    .setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder())
+                            .buildRound(String.valueOf(position + 1),
                                     Color.GRAY));
 
             showPlayerName(winnerPreviewViewHolder.playerNameView, winner.getUserId());
             //setting score
             winnerPreviewViewHolder.playerScoreView
                     .setText(UiHelper
-                            .createBuilder("Score - ")
+                            .newBuilderWithString("Score - ")
                             .append(winner.getPoints()).toString());
         }
 
@@ -588,13 +588,13 @@ public class DUpdateD103Activity extends BroadcastActivity {
 
             //position
             winnerInfo.numberView
-                    .setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a())
-                            .a(String.valueOf(position + 1),
+                    .setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder())
+                            .buildRound(String.valueOf(position + 1),
                                     Color.GRAY));
             //score
             winnerInfo.playerScoreView
                     .setText(UiHelper
-                            .createBuilder("Score - ")
+                            .newBuilderWithString("Score - ")
                             .append(scoreCard.getPoints()).toString());
 
             //choice

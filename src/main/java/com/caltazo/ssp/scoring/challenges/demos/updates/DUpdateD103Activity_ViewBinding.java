@@ -16,7 +16,7 @@ import com.caltazo.ssp.models.scores.challenge.d103.ScoreCardD103;
 
 import app.ui.util.UiHelper;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,14 +91,14 @@ public class DUpdateD103Activity_ViewBinding implements Unbinder {
                     if (winners.size() == 1) {
                         //only one winner
                         //showing confirmation dialog
-                        g_2.a_2 builder = new g_2.a_2(target);
-                        builder.K = false;
-                        builder.L = false;
-                        g_2 dialog = UiHelper
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+                        builder.cancelable(false);
+                        builder.canceledOnTouchOutside(false);
+                        MaterialDialog dialog = UiHelper
                                 .buildDialog(builder, R.layout.winner_confirmation_dialog_tt4,
                                         true, builder);
 
-                        View dialogView = dialog.c.s;
+                        View dialogView = dialog.getCustomView();
                         RecyclerView winnerRecyclerView
                                 = dialogView.findViewById(R.id.winnerRecyclerView);
                         Button editButton
@@ -131,14 +131,14 @@ public class DUpdateD103Activity_ViewBinding implements Unbinder {
                         //asking user to select winner
                         target.selectedIndex = 0;
 
-                        g_2.a_2 builder = new g_2.a_2(target);
-                        builder.K = false;
-                        builder.L = false;
-                        g_2 dialog = UiHelper
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+                        builder.cancelable(false);
+                        builder.canceledOnTouchOutside(false);
+                        MaterialDialog dialog = UiHelper
                                 .buildDialog(builder, R.layout.winner_confirmation_dialog_tt4,
                                         true, builder);
 
-                        View dialogView = dialog.c.s;
+                        View dialogView = dialog.getCustomView();
                         RecyclerView winnerRecyclerView
                                 = dialogView.findViewById(R.id.winnerRecyclerView);
                         Button editButton

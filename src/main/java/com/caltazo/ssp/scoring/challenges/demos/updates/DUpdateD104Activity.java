@@ -34,12 +34,12 @@ import com.caltazo.ssp.models.scores.challenge.d014.ScoreCardD104;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.D104EndMatchCallback;
 import app.scoring.callbacks.D104RefreshCallback;
-import app.ui.drawable.TextDrawableFactory;
+import com.amulyakhare.textdrawable.TextDrawable;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
@@ -99,7 +99,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
             if (obj == null) {
                 return;
             }
-            sb = UiHelper.newBuilder(" ");
+            sb = UiHelper.newBuilderWithString(" ");
             name = ((User) obj).getName();
         } else {
             if (this.teams != null && !this.teams.isEmpty()) {
@@ -119,7 +119,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
             if (obj == null) {
                 return;
             }
-            sb = UiHelper.newBuilder(" ");
+            sb = UiHelper.newBuilderWithString(" ");
             name = ((Team) obj).getTeamName();
         }
         UiHelper.appendAndSetText(name, sb, " ", view);
@@ -254,11 +254,11 @@ public class DUpdateD104Activity extends BroadcastActivity {
                     joinTwoStrings.append(numberPicker.getValue());
                     str = joinTwoStrings.toString();
                 } else {
-                    StringBuilder sb = UiHelper.newBuilder("");
+                    StringBuilder sb = UiHelper.newBuilderWithString("");
                     sb.append(numberPicker.getValue());
                     str = sb.toString();
                 }
-                StringBuilder hoursPart = UiHelper.newBuilder(str);
+                StringBuilder hoursPart = UiHelper.newBuilderWithString(str);
                 hoursPart.append(":");
                 String sb2 = hoursPart.toString();
                 if (numberPicker2.getValue() < 10) {
@@ -266,11 +266,11 @@ public class DUpdateD104Activity extends BroadcastActivity {
                     joinTwoStrings2.append(numberPicker2.getValue());
                     str = joinTwoStrings2.toString();
                 } else {
-                    StringBuilder sb3 = UiHelper.newBuilder(sb2);
+                    StringBuilder sb3 = UiHelper.newBuilderWithString(sb2);
                     sb3.append(numberPicker2.getValue());
                     str = sb3.toString();
                 }
-                StringBuilder minutesPart = UiHelper.newBuilder(str);
+                StringBuilder minutesPart = UiHelper.newBuilderWithString(str);
                 minutesPart.append(":");
                 String sb4 = minutesPart.toString();
                 if (numberPicker3.getValue() < 10) {
@@ -278,17 +278,17 @@ public class DUpdateD104Activity extends BroadcastActivity {
                     joinTwoStrings3.append(numberPicker3.getValue());
                     str = joinTwoStrings3.toString();
                 } else {
-                    StringBuilder sb5 = UiHelper.newBuilder(sb4);
+                    StringBuilder sb5 = UiHelper.newBuilderWithString(sb4);
                     sb5.append(numberPicker3.getValue());
                     str = sb5.toString();
                 }
-                StringBuilder secondsPart = UiHelper.newBuilder(str);
+                StringBuilder secondsPart = UiHelper.newBuilderWithString(str);
                 secondsPart.append(".");
                 String sb6 = secondsPart.toString();
                 // Milliseconds pad to three digits: 7 becomes "007", 45 becomes "045", 450 stays
                 // "450".
                 if (numberPicker4.getValue() < 10) {
-                    StringBuilder millisPart = UiHelper.newBuilder(sb6);
+                    StringBuilder millisPart = UiHelper.newBuilderWithString(sb6);
                     millisPart.append("00");
                     millisPart.append(numberPicker4.getValue());
                     str = millisPart.toString();
@@ -330,7 +330,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
      * from the given list.
      */
     public final void submitResult(List list) {
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
         super.startOrStopBroadcast(false);
         SportsApiCalls.updateChallengeScore(this.challengeScore, new D104EndMatchCallback(this, (ScoreCardD104) list.get(this.selectedIndex)));
     }
@@ -392,7 +392,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
 
         @Override
         public ScoreViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ScoreViewHolder(UiHelper.inflateLayout(viewGroup, R.layout.tt4_d104_data_adapter_view, null));
+            return new ScoreViewHolder(UiHelper.inflateViewNoAttach(viewGroup, R.layout.tt4_d104_data_adapter_view, null));
         }
 
         @Override
@@ -450,7 +450,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
 
         @Override
         public PreviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View itemView = UiHelper.inflateLayout(viewGroup, R.layout.score_preview_d101_tt4, null);
+            View itemView = UiHelper.inflateViewNoAttach(viewGroup, R.layout.score_preview_d101_tt4, null);
             return new PreviewViewHolder(itemView);
         }
 
@@ -458,7 +458,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
         public void onBindViewHolder(PreviewViewHolder previewViewHolder, int i) {
             ScoreCardD104 scoreCardD104 = scoreCards.get(i);
             // Shows the 1-based rank number in a grey badge.
-            previewViewHolder.numberImage.setImageDrawable(((TextDrawableFactory.Builder) TextDrawableFactory.builder()).build(String.valueOf(i + 1), -7829368));
+            previewViewHolder.numberImage.setImageDrawable(((TextDrawable.Builder) TextDrawable.builder()).build(String.valueOf(i + 1), -7829368));
             showParticipantName(previewViewHolder.playerName, scoreCardD104.getUserId());
             // A disqualified card shows no time.
             if (scoreCardD104.isDisqualified()) {
@@ -466,7 +466,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
                 previewViewHolder.playerScore.setTextColor(getResources().getColor(R.color.googleLogoRed));
                 return;
             }
-            StringBuilder scoreText = UiHelper.newBuilder("Score - ");
+            StringBuilder scoreText = UiHelper.newBuilderWithString("Score - ");
             scoreText.append(AppUtils.formatTime(scoreCardD104.getPoints()));
             previewViewHolder.playerScore.setText(scoreText.toString());
         }
@@ -498,19 +498,19 @@ public class DUpdateD104Activity extends BroadcastActivity {
 
         @Override
         public WinnerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new WinnerViewHolder(UiHelper.inflateLayout(viewGroup, R.layout.tt4_winner_selection, null));
+            return new WinnerViewHolder(UiHelper.inflateViewNoAttach(viewGroup, R.layout.tt4_winner_selection, null));
         }
 
         @Override
         public void onBindViewHolder(final WinnerViewHolder winnerViewHolder, final int i) {
             final ScoreCardD104 scoreCardD104 = (ScoreCardD104) this.scoreCards.get(i);
             showParticipantName(winnerViewHolder.playerName, scoreCardD104.getUserId());
-            winnerViewHolder.numberImage.setImageDrawable(((TextDrawableFactory.Builder) TextDrawableFactory.builder()).build(String.valueOf(i + 1), -7829368));
+            winnerViewHolder.numberImage.setImageDrawable(((TextDrawable.Builder) TextDrawable.builder()).build(String.valueOf(i + 1), -7829368));
             if (scoreCardD104.isDisqualified()) {
                 winnerViewHolder.playerScore.setText("Disqualified");
                 winnerViewHolder.playerScore.setTextColor(DUpdateD104Activity.this.getResources().getColor(R.color.googleLogoRed));
             } else {
-                StringBuilder scoreText = UiHelper.newBuilder("Score - ");
+                StringBuilder scoreText = UiHelper.newBuilderWithString("Score - ");
                 scoreText.append(AppUtils.formatTime(scoreCardD104.getPoints()));
                 winnerViewHolder.playerScore.setText(scoreText.toString());
             }
@@ -660,14 +660,14 @@ public class DUpdateD104Activity extends BroadcastActivity {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                         builder.cancelable(false);
                         builder.canceledOnTouchOutside(false);
-                        MaterialDialog materialDialog = UiHelper.buildCustomDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+                        MaterialDialog materialDialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
                         View view = materialDialog.getCustomView();
                         RecyclerView recyclerView = view.findViewById(R.id.winnerRecyclerView);
                         Button btnEdit = view.findViewById(R.id.edit);
                         Button btnSubmit = view.findViewById(R.id.submit);
                         TextView textView = view.findViewById(R.id.header);
 
-                        UiHelper.setHeaderAndLayout(textView, "Challenge Winner", 1, false, recyclerView);
+                        UiHelper.showTextAndLayoutManager(textView, "Challenge Winner", 1, false, recyclerView);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setAdapter(new DUpdateD104Activity.PreviewAdapter(scoreCards));
 
@@ -682,14 +682,14 @@ public class DUpdateD104Activity extends BroadcastActivity {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                         builder.cancelable(false);
                         builder.canceledOnTouchOutside(false);
-                        MaterialDialog materialDialog = UiHelper.buildCustomDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+                        MaterialDialog materialDialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
                         View view = materialDialog.getCustomView();
                         RecyclerView recyclerView = view.findViewById(R.id.winnerRecyclerView);
                         Button btnEdit = view.findViewById(R.id.edit);
                         Button btnSubmit = view.findViewById(R.id.submit);
                         TextView textView = view.findViewById(R.id.header);
 
-                        UiHelper.setHeaderAndLayout(textView, "Winner Selection", 1, false, recyclerView);
+                        UiHelper.showTextAndLayoutManager(textView, "Winner Selection", 1, false, recyclerView);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setAdapter(new DUpdateD104Activity.WinnerSelectionAdapter(scoreCards));
                         btnEdit.setOnClickListener(view1 -> dismissPreviewDialog(materialDialog, view1));

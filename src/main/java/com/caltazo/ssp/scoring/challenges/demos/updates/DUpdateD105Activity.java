@@ -40,14 +40,14 @@ import com.caltazo.ssp.models.users.User;
 import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks.D105EndMatchCallback;
 import app.scoring.callbacks.D105LoadScoresCallback;
 import app.ui.util.UiHelper;
 
-import e.a.b.g_2;
-import e.b.a.a_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,12 +156,12 @@ public class DUpdateD105Activity extends BroadcastActivity {
         }
     }
 
-    public void confirmSubmit(g_2 dialog, List scoreCards, View view) {
+    public void confirmSubmit(MaterialDialog dialog, List scoreCards, View view) {
         dialog.dismiss();
         submitResult(scoreCards);
     }
 
-    public void confirmSubmitWithFlag(g_2 dialog, boolean flag, List scoreCards, View view) {
+    public void confirmSubmitWithFlag(MaterialDialog dialog, boolean flag, List scoreCards, View view) {
         dialog.dismiss();
         submitResult(scoreCards);
     }
@@ -179,20 +179,20 @@ public class DUpdateD105Activity extends BroadcastActivity {
     }
 
     public void showMissingScoresWarning() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.c("Please provide scores of all attempts for both players.");
-        builder.m = "Ok";
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("Please provide scores of all attempts for both players.");
+        builder.positiveText("Ok");
+        builder.show();
     }
 
     public void showDistancePicker(final EditText editText, final int attempt, final ScoreCardD105 scoreCard) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.distance_picker_view, true);
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = new g_2(builder);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.distance_picker_view, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
 
-        View dialogView = dialog.c.s;
+        View dialogView = dialog.getCustomView();
         final NumberPicker mPicker = dialogView.findViewById(R.id.mPicker);
         final NumberPicker cmPicker = dialogView.findViewById(R.id.cmPicker);
         Button cancel = dialogView.findViewById(R.id.Cancel);
@@ -235,13 +235,13 @@ public class DUpdateD105Activity extends BroadcastActivity {
     }
 
     public static void showAttemptsDialog(DUpdateD105Activity activity) {
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.d(R.layout.no_of_set_selection, true);
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = new g_2(builder);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.customView(R.layout.no_of_set_selection, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
 
-        View dialogView = dialog.c.s;
+        View dialogView = dialog.getCustomView();
         RadioGroup horizontalRadioGroup = dialogView.findViewById(R.id.hRadioGroup);
         RadioGroup verticalRadioGroup = dialogView.findViewById(R.id.vRadioGroup);
         RadioButton radioOption1 = dialogView.findViewById(R.id.vRadioOption1);
@@ -304,11 +304,11 @@ public class DUpdateD105Activity extends BroadcastActivity {
         dialog.show();
     }
 
-    public static void dismissDistancePicker(g_2 dialog, View view) {
+    public static void dismissDistancePicker(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
-    public static void dismissAttemptsDialog(g_2 dialog, View view) {
+    public static void dismissAttemptsDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -376,7 +376,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
+            public void onSuccess(JsonObject response) {
 
             }
         });
@@ -396,7 +396,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
             }
 
             @Override
-            public void onSuccess(l_2 response) {
+            public void onSuccess(JsonObject response) {
 
             }
         });
@@ -698,9 +698,9 @@ public class DUpdateD105Activity extends BroadcastActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PreviewHolder previewHolder = (PreviewHolder) holder;
             ScoreCardD105 player = scoreCards.get(position);
-            previewHolder.numberView.setImageDrawable(((a_2.b_2) a_2.a()).a(String.valueOf(position + 1), Color.GRAY));
+            previewHolder.numberView.setImageDrawable(((TextDrawable.IShapeBuilder) TextDrawable.builder()).buildRound(String.valueOf(position + 1), Color.GRAY));
             DUpdateD105Activity.bindUserImage(DUpdateD105Activity.this, previewHolder.nameView, player.getUserId());
-            previewHolder.scoreView.setText(UiHelper.newStringBuilder("Score - ").append(player.getMaxDistanceAchieved()).append(" ").toString());
+            previewHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ").append(player.getMaxDistanceAchieved()).append(" ").toString());
         }
 
         @Override
@@ -746,8 +746,8 @@ public class DUpdateD105Activity extends BroadcastActivity {
             WinnerHolder winnerHolder = (WinnerHolder) holder;
             ScoreCardD105 players = scoreCards.get(position);
             bindUserImage(DUpdateD105Activity.this, winnerHolder.nameView, players.getUserId());
-            winnerHolder.numberView.setImageDrawable(((a_2.b_2) a_2.a()).a(String.valueOf(position + 1), Color.GRAY));
-            winnerHolder.scoreView.setText(UiHelper.newStringBuilder("Score - ").append(players.getMaxDistanceAchieved()).append(" ").toString());
+            winnerHolder.numberView.setImageDrawable(((TextDrawable.IShapeBuilder) TextDrawable.builder()).buildRound(String.valueOf(position + 1), Color.GRAY));
+            winnerHolder.scoreView.setText(UiHelper.newBuilderWithString("Score - ").append(players.getMaxDistanceAchieved()).append(" ").toString());
             // Only the selected winner row shows a checked box. A tap stores the new position and
             // redraws every row, so the previously chosen row clears its box.
             if (selectedIndex == position) {

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.challenge.d105.ScoreCardD105;
 
-import ext.dialogs.core.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -85,19 +85,19 @@ public class DUpdateD105Activity_ViewBinding implements Unbinder {
           // With a single winner, the dialog only confirms the result. Submit passes true along
           // with the one-item winners list.
           if (winners.size() == 1) {
-            AppDialog.Builder builder = new AppDialog.Builder(target);
-            builder.cancelable = false;
-            builder.canceledOnTouchOutside = false;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
             // Neither dialog can be cancelled by back or by an outside touch. Only the edit or
             // submit button closes it.
-            AppDialog dialog = UiHelper.buildWithCustomView(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+            MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
 
-            View sheetView = dialog.builder.customView;
+            View sheetView = dialog.getCustomView();
             RecyclerView recyclerView = sheetView.findViewById(R.id.winnerRecyclerView);
             Button editButton = sheetView.findViewById(R.id.edit);
             Button submitButton = sheetView.findViewById(R.id.submit);
             TextView headerTextView = sheetView.findViewById(R.id.header);
-            UiHelper.bindHeaderAndList(headerTextView, "Tournament Winner", 1, false, recyclerView);
+            UiHelper.showTextAndLayoutManager(headerTextView, "Tournament Winner", 1, false, recyclerView);
 
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(target.new TournamentWinnerAdapter(winners));
@@ -108,17 +108,17 @@ public class DUpdateD105Activity_ViewBinding implements Unbinder {
           } else {
             // Tie on the longest distance: let the user pick the winner
             target.selectedIndex = 0;
-            AppDialog.Builder builder = new AppDialog.Builder(target);
-            builder.cancelable = false;
-            builder.canceledOnTouchOutside = false;
-            AppDialog dialog = UiHelper.buildWithCustomView(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
 
-            View sheetView = dialog.builder.customView;
+            View sheetView = dialog.getCustomView();
             RecyclerView recyclerView = sheetView.findViewById(R.id.winnerRecyclerView);
             Button editButton = sheetView.findViewById(R.id.edit);
             Button submitButton = sheetView.findViewById(R.id.submit);
             TextView headerTextView = sheetView.findViewById(R.id.header);
-            UiHelper.bindHeaderAndList(headerTextView, "Winner Selection", 1, false, recyclerView);
+            UiHelper.showTextAndLayoutManager(headerTextView, "Winner Selection", 1, false, recyclerView);
 
             recyclerView.setHasFixedSize(true);
             // WinnerAdapter lists all tied cards so one can be picked. The picked card is tracked

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks.D106EndMatchCallback;
 import app.scoring.callbacks.UpdateD106Callback;
 import app.scoring.callbacks.UpdateD106DismissCallback;
@@ -49,7 +49,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.c.b_2;
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -783,7 +783,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
      * Records one goal for the right team: strokeNo goes up by one and is stamped on the new
      * score, so a goal at stroke 3 is saved with stroke 4. listId is not used.
      */
-    public void addGoalToToTeam(b_2 dialog, User user, int listId){
+    public void addGoalToToTeam(BaseSearchDialogCompat dialog, User user, int listId){
         dialog.dismiss();
     
         strokeNo = strokeNo + 1;
@@ -821,7 +821,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
     /**
      * Same as addGoalToToTeam, for the left team; the stroke counter is shared between both teams.
      */
-    public void addGoalToByTeam(b_2 dialog, User user, int listId){
+    public void addGoalToByTeam(BaseSearchDialogCompat dialog, User user, int listId){
         dialog.dismiss();
 
         strokeNo = strokeNo + 1;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d106.PlayerScores;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.a_2;
 import app.ui.search.m_2;
 
@@ -191,10 +191,10 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
               // A draw cannot be submitted
               activity.challengedToScores.setWinner(false);
               activity.challengedByScores.setWinner(false);
-              g_2.a_2 builder = new g_2.a_2(activity);
-              builder.c("Team must have different scores");
-              builder.m = "Ok";
-              builder.g();
+              MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+              builder.content("Team must have different scores");
+              builder.positiveText("Ok");
+              builder.show();
               return;
             }
             activity.challenge.setChallengeWinnerId(activity.challengedToScores.getTeamId());
@@ -205,12 +205,12 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
           // side second.
           winners.add(activity.challengedByScores);
           winners.add(activity.challengedToScores);
-          g_2.a_2 builder = new g_2.a_2(activity);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           // The confirmation dialog is built with both of these flags off before it is created.
-          builder.K = false;
-          builder.L = false;
-          g_2 dialog = a_2.q0(builder, R.layout.winner_confirmation_dialog, true, builder);
-          View customView = dialog.c.s;
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          MaterialDialog dialog = a_2.q0(builder, R.layout.winner_confirmation_dialog, true, builder);
+          View customView = dialog.getCustomView();
           RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
           Button submitButton = (Button) customView.findViewById(R.id.submit);

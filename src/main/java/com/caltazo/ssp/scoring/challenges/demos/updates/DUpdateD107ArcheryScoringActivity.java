@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks.ArcheryDismissCallback;
 import app.scoring.callbacks.ArcheryProgressCallback;
 import app.scoring.callbacks.ArcheryScoreCallback;
@@ -609,7 +609,7 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
         final TextView setHeading = rootView.findViewById(R.id.msg);
         Button edit = rootView.findViewById(R.id.edit);
         Button save = rootView.findViewById(R.id.saveSet);
-        setHeading.setText(UiHelper.createStringBuilder("Are you sure want to save set ").append(setNo).append("?").toString());
+        setHeading.setText(UiHelper.newBuilderWithString("Are you sure want to save set ").append(setNo).append("?").toString());
 
         edit.setOnClickListener(view -> dialog.dismiss());
 
@@ -766,7 +766,7 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
 
         submit.setOnClickListener(view -> {
             dialog.dismiss();
-            progressHelper.showProgress("Submitting result...", false);
+            dialogHelper.showProgress("Submitting result...", false);
             if (archeryScoreCard == null) {
                 archeryScoreCard = new D107ArcheryScoreCard();
             }

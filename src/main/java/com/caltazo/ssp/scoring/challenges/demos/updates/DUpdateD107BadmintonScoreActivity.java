@@ -187,12 +187,28 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     /**
+     * Saves the score card of this demo challenge (demo-challenges/score). The real-challenge
+     * screen, UpdateD107BadmintonScoreActivity, saves through challenges/score instead.
+     */
+    public void saveChallengeScore(ChallengeScore score, ResponseListener listener) {
+        SportsApiCalls.saveChallengeScore(score, listener);
+    }
+
+    /**
+     * Reads the stored score of this demo challenge (demo-challenges/get-score); the real-challenge
+     * screen reads challenges/get-score.
+     */
+    public void fetchChallengeScore(String matchId, String challengeId, ResponseListener listener) {
+        SportsApiCalls.removeChallengeMatch(matchId, challengeId, listener);
+    }
+
+    /**
      * Fetches the stored score and rebuilds all local state from it. If there is no score, a
      * non-success status or a failed request, the set-count dialog opens, but only while noOfSets
      * is still 0, so a reload after setup never prompts again.
      */
     public final void loadScore() {
-        SportsApiCalls.removeChallengeMatch(currentChallenge.getChallengeId(), currentChallenge.getChallengeId(),
+        fetchChallengeScore(currentChallenge.getChallengeId(), currentChallenge.getChallengeId(),
                 new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -325,7 +341,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
         challengeScore.setD107BadmintonScoreCard(scoreCard);
         // The reload only runs after a successful save. On failure nothing happens and the screen
         // keeps the locally built rows.
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -651,7 +667,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
         // The buttons stay disabled until the callback handles the save result.
         disableScoreButtons(teamLeftAction, teamRightAction);
         challengeScore.setD107BadmintonScoreCard(scoreCard);
-        SportsApiCalls.saveChallengeScore(challengeScore, new BadmintonImagesCallback(DUpdateD107BadmintonScoreActivity.this, teamLeftAction, teamRightAction));
+        saveChallengeScore(challengeScore, new BadmintonImagesCallback(DUpdateD107BadmintonScoreActivity.this, teamLeftAction, teamRightAction));
     }
 
     /**
@@ -687,7 +703,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
             scoreCard.setToBadmintonScoreCard(team2Card);
             challengeScore.setD107BadmintonScoreCard(scoreCard);
             startOrStopBroadcast(false);
-            SportsApiCalls.saveChallengeScore(challengeScore, new BadmintonEndMatchCallback(DUpdateD107BadmintonScoreActivity.this));
+            saveChallengeScore(challengeScore, new BadmintonEndMatchCallback(DUpdateD107BadmintonScoreActivity.this));
         });
         alert.show();
     }
@@ -733,7 +749,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
         scoreCard.setToBadmintonScoreCard(team2Card);
         challengeScore.setD107BadmintonScoreCard(scoreCard);
         disableScoreButtons(teamLeftAction, teamRightAction);
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -900,7 +916,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
         scoreCard.setByBadmintonScoreCard(team1Card);
         scoreCard.setToBadmintonScoreCard(team2Card);
         challengeScore.setD107BadmintonScoreCard(scoreCard);
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {

@@ -133,7 +133,7 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         // A strokeNo of zero or less means nothing has been scored yet, so undo does nothing.
-        if (target.strokeNo > 0) {
+        if (target.strokeCount > 0) {
           PlayerScores toBeRemoved = null;
           // challengedBy is searched first, and a match there returns at once, so at most one
           // stroke is undone per click even if both teams list the same number.
@@ -144,12 +144,12 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
               // The loop does not break, so with duplicate stroke numbers the last matching entry
               // is the one removed.
               for (PlayerScores playerScores : playerScoresArrayList) {
-                if (playerScores.getStrokeNo() == target.strokeNo)
+                if (playerScores.getStrokeNo() == target.strokeCount)
                   toBeRemoved = playerScores;
               }
             }
             if (toBeRemoved != null) {
-              target.undoScore(playerScoresArrayList, toBeRemoved, "challengedBy");
+              target.showUndoDialog(playerScoresArrayList, toBeRemoved, "challengedBy");
               return;
             }
           }
@@ -160,12 +160,12 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
             toBeRemoved = null;
             if (!playerScoresArrayList.isEmpty()) {
               for (PlayerScores playerScores : playerScoresArrayList) {
-                if (playerScores.getStrokeNo() == target.strokeNo)
+                if (playerScores.getStrokeNo() == target.strokeCount)
                   toBeRemoved = playerScores;
               }
             }
             if (toBeRemoved != null) {
-              target.undoScore(playerScoresArrayList, toBeRemoved, "challengedTo");
+              target.showUndoDialog(playerScoresArrayList, toBeRemoved, "challengedTo");
             }
           }
         }
@@ -226,9 +226,9 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
         winnerRecyclerView.setAdapter(adapter);
 
         // Both buttons get the dialog so the activity's handlers can act on it.
-        edit.setOnClickListener(v -> target.onEditClicked(dialog, v));
+        edit.setOnClickListener(v -> target.onCancelResult(dialog, v));
 
-        submit.setOnClickListener(v -> target.onSubmitClicked(dialog, v));
+        submit.setOnClickListener(v -> target.onSubmitResult(dialog, v));
         dialog.show();
       }
     });

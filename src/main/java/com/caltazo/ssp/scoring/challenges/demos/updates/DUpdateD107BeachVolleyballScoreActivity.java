@@ -89,7 +89,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
         dialogBuilder.cancelable(false);
         dialogBuilder.canceledOnTouchOutside(false);
-        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+        com.afollestad.materialdialogs.MaterialDialog dialog = dialogBuilder.build();
         View contentView = dialog.getCustomView();
         RadioGroup hRadioGroup = contentView.findViewById(R.id.hRadioGroup);
         RadioButton hRadioOption1 = contentView.findViewById(R.id.hRadioOption1);
@@ -152,7 +152,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         materialDialog.customView(R.layout.set_confirmation_dialog, true);
         materialDialog.cancelable(false);
         materialDialog.canceledOnTouchOutside(false);
-        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(materialDialog);
+        com.afollestad.materialdialogs.MaterialDialog dialog = materialDialog.build();
         View contentView = dialog.getCustomView();
         TextView msgTv = contentView.findViewById(R.id.msg);
         Button editWinner = contentView.findViewById(R.id.edit);
@@ -283,7 +283,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
 
-        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
+        com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
         View contentView = dialog.getCustomView();
         RecyclerView winnerRecyclerView = contentView.findViewById(R.id.winnerRecyclerView);
         Button edit = contentView.findViewById(R.id.edit);
@@ -417,7 +417,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                     dialogBuilder.customView(R.layout.custom_undo_dialog, true);
                     dialogBuilder.positiveText("Ok");
                     dialogBuilder.negativeText("Cancel");
-                    com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+                    com.afollestad.materialdialogs.MaterialDialog dialog = dialogBuilder.build();
                     View contentView = dialog.getCustomView();
                     DotProgressBar progressBar = contentView.findViewById(R.id.dotProgress);
                     ToUndo finalToUndo = toUndo;

@@ -185,11 +185,27 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 	}
 
 	/**
+	 * Saves the score card of this demo challenge (demo-challenges/score). The real-challenge
+	 * screen, UpdateD107CarromScoreActivity, saves through challenges/score instead.
+	 */
+	public void saveChallengeScore(ChallengeScore score, ResponseListener listener) {
+		SportsApiCalls.saveChallengeScore(score, listener);
+	}
+
+	/**
+	 * Reads the stored score of this demo challenge (demo-challenges/get-score); the real-challenge
+	 * screen reads challenges/get-score.
+	 */
+	public void fetchChallengeScore(String matchId, String challengeId, ResponseListener listener) {
+		SportsApiCalls.removeChallengeMatch(matchId, challengeId, listener);
+	}
+
+	/**
 	 * The challenge id is passed as both arguments, matching onCreate, where the match id and
 	 * challenge id are set to the same value.
 	 */
 	public void loadScore() {
-		SportsApiCalls.removeChallengeMatch(currentChallenge.getChallengeId(), currentChallenge.getChallengeId(),
+		fetchChallengeScore(currentChallenge.getChallengeId(), currentChallenge.getChallengeId(),
 				new ResponseListener() {
 
 					@Override
@@ -212,7 +228,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 								// board counter. The names and totals are then shown from the
 								// stored cards instead of the ones built in onCreate.
 								if (!data.get("score").isJsonNull()) {
-									challengeScore = UiHelper.parseJsonField(data, "score",
+									challengeScore = (ChallengeScore) UiHelper.parseJsonField(data, "score",
 											g, ChallengeScore.class);
 
 									if (challengeScore != null) {
@@ -304,7 +320,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 		d107ScoreCard.setBoardNo(boardNo);
 		d107ScoreCard.setBoards(boards);
 		challengeScore.setD107CarromScoreCard(d107ScoreCard);
-		SportsApiCalls.saveChallengeScore(challengeScore, new CarromCompleteCallback(this));
+		saveChallengeScore(challengeScore, new CarromCompleteCallback(this));
 	}
 
 	public void recordBoardPoints(Boards board, int byPoints, int toPoints) {
@@ -348,7 +364,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 		d107ScoreCard.setToCarromScoreCard(rightScoreCard);
 		challengeScore.setD107CarromScoreCard(d107ScoreCard);
 
-		SportsApiCalls.saveChallengeScore(challengeScore, new CarromCompleteCallback(this));
+		saveChallengeScore(challengeScore, new CarromCompleteCallback(this));
 	}
 
 	public void confirmWinner() {
@@ -425,7 +441,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 			startOrStopBroadcast(shouldStop);
 			// CarromEndMatchCallback handles the end-of-match save, while board saves use
 			// CarromCompleteCallback.
-			SportsApiCalls.saveChallengeScore(challengeScore, new CarromEndMatchCallback(this));
+			saveChallengeScore(challengeScore, new CarromEndMatchCallback(this));
 		});
 
 		winnerDialog.show();
@@ -909,7 +925,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 			// The refresh callback receives the undo dialog so the dialog can be handled when the
 			// save completes.
-			SportsApiCalls.saveChallengeScore(challengeScore, new CarromRefreshCallback(this, undoDialog));
+			saveChallengeScore(challengeScore, new CarromRefreshCallback(this, undoDialog));
 		});
 
 		undoDialog.getActionButton(DialogAction.NEGATIVE)

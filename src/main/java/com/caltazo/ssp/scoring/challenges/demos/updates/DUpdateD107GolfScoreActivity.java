@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.GolfCourseLoadCallback;
@@ -159,7 +159,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
     }
 
     private void submitWinner(GolfScoreCard winner) {
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
         if (challenge11 != null) {
             // The broadcast is stopped before the challenge is marked ended and the winner is set.
             super.startOrStopBroadcast(false);
@@ -185,7 +185,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
                         // The screen closes only on code 200 with the value "success". Any other
                         // reply leaves the progress indicator showing.
                         if (code == 200 && value.equalsIgnoreCase("success")) {
-                            progressHelper.dismiss();
+                            dialogHelper.dismiss();
                             Toast.makeText(DUpdateD107GolfScoreActivity.this, "Challenge ended", Toast.LENGTH_SHORT).show();
                             DUpdateD107GolfScoreActivity.this.finish();
                         }
@@ -195,7 +195,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
 
                 @Override
                 public void onFailure(Throwable error) {
-                    progressHelper.dismiss();
+                    dialogHelper.dismiss();
                 }
             });
         }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.tt5.GolfScoreCard;
 
-import ui.dialog.base.ActionDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Binds the golf scoring screen; unlike the cricket binding, the undo and end event click logic
@@ -35,12 +35,12 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
   public DUpdateD107GolfScoreActivity_ViewBinding(DUpdateD107GolfScoreActivity target, View source) {
     this.target = target;
 
-    target._golfScoreBoardRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.golfScoreBoardRecycleView, "field '_golfScoreBoardRecycleView'", RecyclerView.class);
-    target._golfRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.golfRecycleView, "field '_golfRecycleView'", RecyclerView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.actionUndo, "field '_actionUndo' and method 'onUndoClicked'");
-    target._actionUndo = ViewFinder.castView(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
+    target._golfScoreBoardRecycleView = Utils.findRequiredViewAsType(source, R.id.golfScoreBoardRecycleView, "field '_golfScoreBoardRecycleView'", RecyclerView.class);
+    target._golfRecycleView = Utils.findRequiredViewAsType(source, R.id.golfRecycleView, "field '_golfRecycleView'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.actionUndo, "field '_actionUndo' and method 'onUndoClicked'");
+    target._actionUndo = Utils.castView(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
     actionUndoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Undo works only when the current stroke belongs to the current user and has a stroke
@@ -48,20 +48,20 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
         DUpdateD107GolfScoreActivity tee = target;
         if(tee.currentUserContact.equalsIgnoreCase(tee.currentStroke.getUserId()) && tee.currentStroke.getStrokeNo() > 0) {
 
-          ActionDialog.DialogBuilder dialogBuilder = new ActionDialog.DialogBuilder(tee);
+          MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(tee);
           // The dialog can be closed only through its buttons, not by back or an outside touch.
-          dialogBuilder.cancelable = false;
-          dialogBuilder.canceledOnTouchOutside = false;
+          dialogBuilder.cancelable(false);
+          dialogBuilder.canceledOnTouchOutside(false);
 
           dialogBuilder.customView(R.layout.custom_undo_dialog, true);
 
-          dialogBuilder.positiveText = "Ok";
-          dialogBuilder.negativeText = "Cancel";
+          dialogBuilder.positiveText("Ok");
+          dialogBuilder.negativeText("Cancel");
 
-          ActionDialog dialog = new ActionDialog(dialogBuilder);
+          MaterialDialog dialog = dialogBuilder.build();
           // The progress view is looked up in the dialog's custom view, so custom_undo_dialog must
           // contain dotProgress.
-          DotProgressBar dotProgress = (DotProgressBar) dialog.builder.customView.findViewById(R.id.dotProgress);
+          DotProgressBar dotProgress = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
 
           dialog.showListener = given -> tee.bindUndoDialog(dialog, dotProgress, given);
           dialog.show();
@@ -69,10 +69,10 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
-    target._endEvent = ViewFinder.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     endEventView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         DUpdateD107GolfScoreActivity tee = target;
@@ -104,17 +104,17 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startBroadcast(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startOrStopBroadcast(false);

@@ -60,6 +60,7 @@ import java.util.List;
  * side the "to" card, and each point button records one scoring stroke for a chosen player.
  */
 public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
+    public boolean isWinnerConfirmed;
 
     @BindView(R.id.teamNameLeft)
     public TextView _teamNameLeft;

@@ -218,7 +218,7 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
         RecyclerView.LayoutManager layout = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         winnerRecyclerView.setLayoutManager(layout);
         winnerRecyclerView.setHasFixedSize(true);
-        winnerRecyclerView.setAdapter(activity.new ScoreAdapter(scoreCardsList));
+        winnerRecyclerView.setAdapter(activity.new RugbyScoreAdapter(scoreCardsList));
         // Edit only closes the dialog. The winner flags and winner id set above stay until End
         // Event is pressed again.
         edit.setOnClickListener(view1 -> dialog.dismiss());
@@ -227,7 +227,7 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
           // change the result.
           activity.isWinnerConfirmed = true;
           activity._undoAction.setEnabled(false);
-          activity.submitResult();
+          activity.submitScore();
           dialog.dismiss();
         });
         dialog.show();

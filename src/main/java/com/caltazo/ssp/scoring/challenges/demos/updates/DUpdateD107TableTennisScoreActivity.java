@@ -266,7 +266,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                             return;
                         }
 
-                        challengeScore = UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
+                        challengeScore = (ChallengeScore) UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
 
                         if (challengeScore == null) {
                             return;

@@ -114,11 +114,11 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 String jsonUsers = bundle.getString("users");
                 // The list types are read through anonymous subclasses, so Gson gets the full
                 // generic type.
-                Type usersType = new e.l.e.w.a_2<List<User>>() {}.getType();
+                Type usersType = new com.google.gson.reflect.TypeToken<List<User>>() {}.getType();
                 users = new Gson().fromJson(jsonUsers, usersType);
 
                 String jsonTeams = bundle.getString("teams");
-                Type teamsType = new e.l.e.w.a_2<List<Team>>() {}.getType();
+                Type teamsType = new com.google.gson.reflect.TypeToken<List<Team>>() {}.getType();
                 teams = new Gson().fromJson(jsonTeams, teamsType);
             }
 
@@ -193,7 +193,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     builder.customView(R.layout.custom_undo_dialog, true);
                     builder.positiveText("Ok");
                     builder.negativeText("Cancel");
-                    com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
+                    com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
 
                     DotProgressBar progress = dialog.getCustomView().findViewById(R.id.dotProgress);
 
@@ -370,7 +370,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         dialogBuilder.customView(R.layout.no_of_set_selection, true);
         dialogBuilder.cancelable(false);
         dialogBuilder.canceledOnTouchOutside(false);
-        com.afollestad.materialdialogs.MaterialDialog customDialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+        com.afollestad.materialdialogs.MaterialDialog customDialog = dialogBuilder.build();
 
         View customAlertLayout = customDialog.getCustomView();
         RadioGroup hRadioGroup = customAlertLayout.findViewById(R.id.hRadioGroup);
@@ -898,7 +898,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         builder.customView(R.layout.set_confirmation_dialog, true);
         builder.cancelable(false);
         builder.canceledOnTouchOutside(false);
-        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
+        com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
 
         View dialogView = dialog.getCustomView();
         TextView msg = dialogView.findViewById(R.id.msg);
@@ -961,7 +961,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         builder.cancelable(false);
         builder.canceledOnTouchOutside(false);
         builder.customView(R.layout.winner_confirmation_dialog, true);
-        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
+        com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
 
         View dialogView = dialog.getCustomView();
         RecyclerView winnerList = dialogView.findViewById(R.id.winnerRecyclerView);

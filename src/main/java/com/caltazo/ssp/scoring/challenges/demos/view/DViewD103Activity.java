@@ -144,11 +144,11 @@ public class DViewD103Activity extends BroadcastPlayerActivity {
             if (scoreType.equalsIgnoreCase("buddy") || scoreType.equalsIgnoreCase("unknown")) {
                 User user = getUser(scoreCard.getUserId());
                 if (user != null)
-                    UiHelper.showTrimmedText(user.getName(), UiHelper.newStringBuilder(" "), " ", _holder.nameLabel);
+                    UiHelper.showTrimmedText(user.getName(), UiHelper.newBuilderWithString(" "), " ", _holder.nameLabel);
             } else {
                 Team team = getTeam(scoreCard.getUserId());
                 if (team != null) {
-                    UiHelper.showTrimmedText(team.getTeamName(), UiHelper.newStringBuilder(" "), " ", _holder.nameLabel);
+                    UiHelper.showTrimmedText(team.getTeamName(), UiHelper.newBuilderWithString(" "), " ", _holder.nameLabel);
                 }
             }
 

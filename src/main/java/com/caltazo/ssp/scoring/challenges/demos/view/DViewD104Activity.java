@@ -151,7 +151,7 @@ public class DViewD104Activity extends BroadcastPlayerActivity {
                     }
                 }
                 if (user != null) {
-                    StringBuilder nameBuilder = UiHelper.createBuilder(" ");
+                    StringBuilder nameBuilder = UiHelper.newBuilderWithString(" ");
                     String name = user.getName();
                     UiHelper.showTrimmedText(name, nameBuilder, " ", singleCellRow.nameLabel);
 
@@ -171,7 +171,7 @@ public class DViewD104Activity extends BroadcastPlayerActivity {
                     }
                 }
                 if (team != null) {
-                    StringBuilder nameBuilder = UiHelper.createBuilder(" ");
+                    StringBuilder nameBuilder = UiHelper.newBuilderWithString(" ");
                     UiHelper.showTrimmedText(team.getTeamName(), nameBuilder, " ", singleCellRow.nameLabel);
 
                 } else {

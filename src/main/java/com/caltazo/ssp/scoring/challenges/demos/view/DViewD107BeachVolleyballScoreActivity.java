@@ -38,6 +38,7 @@ import java.util.List;
  * the score card fields and lists are filled by the score callback, not here.
  */
 public class DViewD107BeachVolleyballScoreActivity extends BroadcastPlayerActivity {
+    public String currentMatchId;
 
     @BindView(R.id.headerLabel)
     public TextView _headerLabel;

@@ -24,7 +24,7 @@ import com.caltazo.ssp.models.tournaments.fixtures.Fixture;
 import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.TableTennisScoreSaveCallback;
 import scoring.update.callbacks.TournamentLoadCallback2;
 import app.scoring.savers.FixtureResultHandler;
@@ -116,7 +116,7 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
                 String tournamentId = getIntent().getStringExtra("tournamentId");
                 tournamentScore.setTournamentId(tournamentId);
                 //Show a loading screen
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 //get list of fixtures
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new TournamentLoadCallback2(this));
             }
@@ -181,7 +181,7 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
      * match is being closed.
      */
     public void declareWinner(MaterialDialog dialog, DialogAction dialogAction) {
-        progressHelper.show("Declaring winner...", false);
+        dialogHelper.show("Declaring winner...", false);
         // The score card is attached only now, so it carries the winner id set by
         // onWinnerSelected.
         tournamentScore.setD102ScoreCard(scoreCard);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.scoring.savers.FixtureResultHandler;
 import app.ui.util.UiHelper;
 
@@ -173,7 +173,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                     tournamentScore.setTournamentId(tournamentId);
                     // The score is only fetched when a tournament id is given; without one,
                     // nothing loads.
-                    progressHelper.showProgress("Initializing ...", false);
+                    dialogHelper.showProgress("Initializing ...", false);
                     SportsApiCalls.fetchTournamentSchedule(tournamentId, new TableTennisD106LoadCallback(this));
                 }
             }
@@ -337,7 +337,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
             PlayerScores playerScore = playerScores.get(position);
             User user = findUserByContact(playerScore.getUserId());
 
-            StringBuilder goalsText = UiHelper.createStringBuilder("Goals : ");
+            StringBuilder goalsText = UiHelper.newBuilderWithString("Goals : ");
             TextView goalsTextView = rightPlayerViewHolder.goalCountText;
 
             UiHelper.showTeamScoreGoalPoints(playerScore, goalsText, goalsTextView);
@@ -429,7 +429,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
             PlayerScores playerScore = playerScores.get(position);
             User user = findUserByContact(playerScore.getUserId());
 
-            StringBuilder goalsText = UiHelper.createStringBuilder("Goals : ");
+            StringBuilder goalsText = UiHelper.newBuilderWithString("Goals : ");
             TextView goalsTextView = leftPlayerViewHolder.goalCountText;
 
             UiHelper.showTeamScoreGoalPoints(playerScore, goalsText, goalsTextView);
@@ -606,7 +606,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                         cardPickerViewHolder.yellowCardCount.setVisibility(View.VISIBLE);
                         TextDrawable.IShapeBuilder shapeBuilder = TextDrawable.builder();
                         int parseColor = Color.parseColor("#123D4B");
-                        cardPickerViewHolder.yellowCardCount.setImageDrawable(((TextDrawable.Builder) shapeBuilder).a("1", parseColor));
+                        cardPickerViewHolder.yellowCardCount.setImageDrawable(((TextDrawable.Builder) shapeBuilder).adapter("1", parseColor));
                     }else{
                         cardPickerViewHolder.yellowCardCount.setVisibility(View.GONE);
                         cardPickerViewHolder.yellowCardIcon.setVisibility(View.GONE);
@@ -688,7 +688,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                 team = rightTeam;
             }
             UiHelper.showTeamName(team, teamScoreViewHolder.teamName);
-            teamScoreViewHolder.teamScore.setText(UiHelper.createStringBuilder("Score : ").append(teamScoreCard.getTeamGoals()).append(" goal").toString());
+            teamScoreViewHolder.teamScore.setText(UiHelper.newBuilderWithString("Score : ").append(teamScoreCard.getTeamGoals()).append(" goal").toString());
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 Glide.with(context).load(team.getTeamIcon()).into(teamScoreViewHolder.teamIcon);
             } else {
@@ -905,7 +905,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
      */
     public void submitResult(final MaterialDialog dialog, final View view){
         dialog.dismiss();
-        progressHelper.showProgress("Submitting result...", false);
+        dialogHelper.showProgress("Submitting result...", false);
 
         if(d106ScoreCard == null) d106ScoreCard = new D106ScoreCard();
         d106ScoreCard.setByTeamScoreCard(byTeamScoreCard);

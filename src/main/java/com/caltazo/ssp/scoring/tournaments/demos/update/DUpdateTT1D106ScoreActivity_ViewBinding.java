@@ -19,7 +19,7 @@ import com.caltazo.ssp.models.scores.d106.TeamScoreCard;
 import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 import com.caltazo.ssp.models.users.User;
 
-import app.ui.dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 import app.ui.search.UsersSearchDialog;
 
@@ -189,9 +189,9 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
             if (activity.leftScoreCard.getTeamGoals() >= activity.rightScoreCard.getTeamGoals()) {
               activity.rightScoreCard.setWinner(false);
               activity.leftScoreCard.setWinner(false);
-              AppDialog.Builder errorBuilder = new AppDialog.Builder(activity);
+              MaterialDialog.Builder errorBuilder = new MaterialDialog.Builder(activity);
               errorBuilder.content("Team must have different scores");
-              errorBuilder.positiveText = "Ok";
+              errorBuilder.positiveText("Ok");
               errorBuilder.show();
               return;
             }
@@ -205,13 +205,13 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
           pair.setWinnerId(winnerCard.getTeamId());
           cards.add(activity.leftScoreCard);
           cards.add(activity.rightScoreCard);
-          AppDialog.Builder builder = new AppDialog.Builder(activity);
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           // The dialog cannot be dismissed by back or an outside tap, so it closes only through
           // Edit or Submit.
-          builder.cancelable = false;
-          builder.canceledOnTouchOutside = false;
-          AppDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
-          View customView = dialog.builder.customView;
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
+          View customView = dialog.getCustomView();
           RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = customView.findViewById(R.id.edit);
           Button submitButton = customView.findViewById(R.id.submit);

@@ -34,10 +34,10 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.l.e.l_2;
-import app.broadcast.player.BroadcastActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import app.broadcast.live.BroadcastActivity;
 import app.core.common.ui.callbacks.tournament.scoring.LoadScoresCallback;
 import app.core.common.ui.callbacks.tournament.scoring.LoadRoundsCallback;
 import app.core.common.ui.callbacks.tournament.scoring.SaveSetCallback;
@@ -116,9 +116,9 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         // Locked to portrait and set before setContentView, like the status bar colour on the next
         // line.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt1_d107_archery_scoring);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         rounds = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         _archeryRecycleView.setLayoutManager(layoutManager);
@@ -145,7 +145,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                 tournamentScore.setTournamentId(tournamentId);
                 // The progress message cannot be dismissed by the user (second argument false).
                 // LoadScoresCallback is expected to close it.
-                progressHelper.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new LoadScoresCallback(DUpdateTT1D107ArcheryScoringActivity.this));
             }
         }
@@ -218,10 +218,10 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         // reply, or a failure, is ignored, so the table keeps showing its local state.
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int statusCode = response.x("statusDetails").u("code").c();
-                    String statusValue = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         loadScores(DUpdateTT1D107ArcheryScoringActivity.this);
                     }
@@ -285,18 +285,18 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      * is not touched.
      */
     public void showUndoDialog(final Rounds round, final ToUndo savedSet, final List<ToUndo> toUndoList) {
-        g_2.a_2 builder = new g_2.a_2(DUpdateTT1D107ArcheryScoringActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.custom_undo_dialog, true);
-        builder.m = "Ok";
-        builder.o = "Cancel";
-        g_2 dialog = new g_2(builder);
-        final DotProgressBar progressBar = dialog.c.s.findViewById(R.id.dotProgress);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT1D107ArcheryScoringActivity.this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.custom_undo_dialog, true);
+        builder.positiveText("Ok");
+        builder.negativeText("Cancel");
+        MaterialDialog dialog = builder.build();
+        final DotProgressBar progressBar = dialog.getCustomView().findViewById(R.id.dotProgress);
         // The OK listener is attached when the dialog is shown, replacing the default button
         // handling, so the dialog stays open until UndoCallback gets the server reply.
         dialog.b_4 = dialogInterface -> {
-                View okButton = dialog.c(b_2.POSITIVE);
+                View okButton = dialog.getActionButton(DialogAction.POSITIVE);
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -364,7 +364,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                         SportsApiCalls.updateTournamentScore(tournamentScore, new UndoCallback(DUpdateTT1D107ArcheryScoringActivity.this, dialog));
                     }
                 });
-                View cancelButton = dialog.c(b_2.NEGATIVE);
+                View cancelButton = dialog.getActionButton(DialogAction.NEGATIVE);
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -379,7 +379,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      * Draws the horizontal score table. Holder types are 1 for the header, 2 for a set row and 3
      * for the totals row, taken from each row's tableViewType.
      */
-    public class RoundsAdapter extends RecyclerView.e_2<RecyclerView.a0>{
+    public class RoundsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public List<Rounds> rounds;
 
         public RoundsAdapter(List<Rounds> rounds, Context context) {
@@ -387,8 +387,8 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         }
 
         @Override
-        public RecyclerView.a0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            RecyclerView.a0 holder = null;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            RecyclerView.ViewHolder holder = null;
             switch (viewType) {
                 case 1: {
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.archery_table_header_view, viewGroup, false);
@@ -410,7 +410,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.a0 viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             final Rounds round = rounds.get(i);
             switch (viewHolder.getItemViewType()) {
                 case 1: {
@@ -517,7 +517,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
             return 3;
         }
 
-        public class DataViewHolder extends RecyclerView.a0 {
+        public class DataViewHolder extends RecyclerView.ViewHolder {
             public TextView attempt;
             public TextView team1Score;
             public TextView team2Score;
@@ -556,7 +556,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         }
 
 
-        public class TotalViewHolder extends RecyclerView.a0 {
+        public class TotalViewHolder extends RecyclerView.ViewHolder {
             public TextView team1Total;
             public TextView team2Total;
 
@@ -567,7 +567,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
             }
         }
 
-        public class HeaderViewHolder extends RecyclerView.a0 {
+        public class HeaderViewHolder extends RecyclerView.ViewHolder {
             public TextView headerLabel;
             public TextView team1Header;
             public TextView team2Header;
@@ -584,12 +584,12 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
     }
 
     public void showSaveSetDialog() {
-        g_2.a_2 builder = new g_2.a_2(DUpdateTT1D107ArcheryScoringActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.set_confirmation_dialog, true);
-        final g_2 confirmDialog = new g_2(builder);
-        View saveSetDialogView = confirmDialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT1D107ArcheryScoringActivity.this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.set_confirmation_dialog, true);
+        final MaterialDialog confirmDialog = builder.build();
+        View saveSetDialogView = confirmDialog.getCustomView();
         final TextView msg = saveSetDialogView.findViewById(R.id.msg);
         final Button editScore = saveSetDialogView.findViewById(R.id.edit);
         final Button saveSet = saveSetDialogView.findViewById(R.id.saveSet);
@@ -665,10 +665,10 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         tournamentScore.setD107ArcheryScoreCard(scoreCard);
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 response) {
-                if (response.y("statusDetails")) {
-                    int statusCode = response.x("statusDetails").u("code").c();
-                    String statusValue = response.x("statusDetails").u("value").l();
+            public void onSuccess(JsonObject response) {
+                if (response.has("statusDetails")) {
+                    int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
+                    String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         loadScores(DUpdateTT1D107ArcheryScoringActivity.this);
                     }
@@ -683,12 +683,12 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
     }
 
     public void showPointPicker(final String type) {
-        g_2.a_2 builder = new g_2.a_2(DUpdateTT1D107ArcheryScoringActivity.this);
-        builder.d(R.layout.archery_number_picker, true);
-        builder.K = false;
-        builder.L = false;
-        final g_2 dialog = new g_2(builder);
-        View archeryPointDialog = dialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT1D107ArcheryScoringActivity.this);
+        builder.customView(R.layout.archery_number_picker, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        final MaterialDialog dialog = builder.build();
+        View archeryPointDialog = dialog.getCustomView();
         final NumberPicker picker = archeryPointDialog.findViewById(R.id.pointsPicker);
         Button cancelButton = archeryPointDialog.findViewById(R.id.Cancel);
         Button okButton = archeryPointDialog.findViewById(R.id.Ok);
@@ -723,7 +723,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      * the totals. The set number is then advanced, capped at numberOfSets, and everything is
      * saved. SaveSetCallback handles the reply and closes the dialog.
      */
-    public void saveSet(final g_2 confirmDialog, View view) {
+    public void saveSet(final MaterialDialog confirmDialog, View view) {
         // The set winner gets 2 points, a drawn set gives each side 1
         if (currentRound != null) {
             List<Integer> mcPoints = null;
@@ -836,7 +836,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      * the first card wins; any other choice gives the win to the second card. Returning true tells
      * the list dialog the selection was handled.
      */
-    public boolean onWinnerPicked(String name, g_2 dialog, View itemView, int position, CharSequence itemText) {
+    public boolean onWinnerPicked(String name, MaterialDialog dialog, View itemView, int position, CharSequence itemText) {
         lastWinnerName = itemText.toString();
         if (lastWinnerName.equalsIgnoreCase(name)) {
             firstCard.setWinner(true);
@@ -886,24 +886,24 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         final User user1 = findUserById(firstCard.getId());
         final User user2 = findUserById(secondCard.getId());
         String[]  users = {user1.getName(), user2.getName()};
-        g_2.a_2 builder = new g_2.a_2(DUpdateTT1D107ArcheryScoringActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.b_4 = "Both team have same score please select winner.";
-        builder.e(users);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT1D107ArcheryScoringActivity.this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.title("Both team have same score please select winner.");
+        builder.items(users);
         // Index 0, the first competitor, is selected at the start.
-        builder.f(0, (dialog, itemView, which, text) -> onWinnerPicked(user1.getName(), dialog, itemView, which, text));
-        builder.m = "Select";
-        builder.g();
+        builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> onWinnerPicked(user1.getName(), dialog, itemView, which, text));
+        builder.positiveText("Select");
+        builder.show();
     }
 
     public static void showPointsRequiredDialog(DUpdateTT1D107ArcheryScoringActivity activity) {
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.b_4 = "Please Select Points.";
-        builder.m = "Ok";
-        builder.K = true;
-        builder.L = true;
-        g_2 dialog = new g_2(builder);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.title("Please Select Points.");
+        builder.positiveText("Ok");
+        builder.cancelable(true);
+        builder.canceledOnTouchOutside(true);
+        MaterialDialog dialog = builder.build();
         dialog.c.z = (materialDialog, which) -> materialDialog.dismiss();
         dialog.show();
     }
@@ -928,12 +928,12 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      * "Submit" stops the broadcast and sends the final score.
      */
     public void showWinnerDialog(List<ScoreCardPair> scores) {
-        g_2.a_2 builder = new g_2.a_2(DUpdateTT1D107ArcheryScoringActivity.this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog, true);
-        final g_2 confirmDialog = new g_2(builder);
-        View winnerDialogView = confirmDialog.c.s;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT1D107ArcheryScoringActivity.this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog, true);
+        final MaterialDialog confirmDialog = builder.build();
+        View winnerDialogView = confirmDialog.getCustomView();
         final RecyclerView winnerScoreRecyclerView = winnerDialogView.findViewById(R.id.winnerRecyclerView);
         final Button editScore = winnerDialogView.findViewById(R.id.edit);
         final Button submit = winnerDialogView.findViewById(R.id.submit);
@@ -953,7 +953,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
-                progressHelper.show("Submitting result...", false);
+                dialogHelper.show("Submitting result...", false);
                 if (scoreCard == null) {
                     scoreCard = new D107ArcheryScoreCard();
                 }
@@ -972,7 +972,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      * Shows one row per ScoreCardPair. Each pair holds only one card, which decides whether the
      * row uses the first or the second card.
      */
-    public class WinnerScoreAdapter extends RecyclerView.e_2 {
+    public class WinnerScoreAdapter extends RecyclerView.Adapter {
         public List<ScoreCardPair> entries;
 
         public WinnerScoreAdapter(List<ScoreCardPair> entries) {
@@ -980,7 +980,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         }
 
         @Override
-        public RecyclerView.a0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // The view is inflated without a parent, so layout parameters from the root of the row
             // XML are not applied.
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.score_preview_d107_archery, null);
@@ -988,7 +988,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.a0 viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             WinnerViewHolder holder = (WinnerViewHolder) viewHolder;
             ScoreCardPair pair = entries.get(i);
             if (tournaments3.getTournamentMode().equals("buddy")) {
@@ -1008,7 +1008,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                     // If there is no picture, the avatar follows gender. Any value other than
                     // "Male" gets the female avatar, and a null gender leaves the image as it was.
                     if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                        e.g.a.b_2.e(context).o(user.getProfilePic()).x(holder.profileImage);
+                        com.bumptech.glide.Glide.with(context).load(user.getProfilePic()).into(holder.profileImage);
                     } else {
                         if (user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
@@ -1038,7 +1038,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                     }
                     holder.scoreText.setText(new StringBuilder().append("Points : ").append(points).toString());
                     if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                        e.g.a.b_2.e(context).o(user.getProfilePic()).x(holder.profileImage);
+                        com.bumptech.glide.Glide.with(context).load(user.getProfilePic()).into(holder.profileImage);
                     } else {
                         if (user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
@@ -1070,7 +1070,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
                     holder.scoreText.setText(new StringBuilder().append("Points : ").append(points).toString());
                     if (null != team.getTeamIcon() && !TextUtils.isEmpty(team.getTeamIcon())) {
-                        e.g.a.b_2.e(context).o(team.getTeamIcon()).x(holder.profileImage);
+                        com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(holder.profileImage);
                     } else {
                         holder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                     }
@@ -1093,7 +1093,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                     }
                     holder.scoreText.setText(new StringBuilder().append("Points : ").append(points).toString());
                     if (null != team.getTeamIcon() && !TextUtils.isEmpty(team.getTeamIcon())) {
-                        e.g.a.b_2.e(context).o(team.getTeamIcon()).x(holder.profileImage);
+                        com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(holder.profileImage);
                     } else {
                         holder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
                     }
@@ -1113,7 +1113,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
             return entries.size();
         }
 
-        public class WinnerViewHolder extends RecyclerView.a0 {
+        public class WinnerViewHolder extends RecyclerView.ViewHolder {
             public TextView nameText;
             public TextView scoreText;
             public CircleImageView profileImage;

@@ -1350,7 +1350,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                 if (pair.secondCard != null) {
                     team = findTeamById(pair.secondCard.getId());
 
-                    if (UiHelper.setTeamPairWinner(team, cHolder.nameView, pair.secondCard) != null) {
+                    if (UiHelper.showTeamAndBadmintonSets(team, cHolder.nameView, pair.secondCard) != null) {
                         UiHelper.showBadmintonSetsWon(pair.secondCard, new StringBuilder().append("Sets won : "), cHolder.scoreView);
                     } else {
                         cHolder.scoreView.setText("Sets won : 0");
@@ -1374,7 +1374,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                 if (pair.firstCard != null) {
                     team = findTeamById(pair.firstCard.getId());
 
-                    if (UiHelper.setTeamPairWinner(team, cHolder.nameView, pair.firstCard) != null) {
+                    if (UiHelper.showTeamAndBadmintonSets(team, cHolder.nameView, pair.firstCard) != null) {
                         UiHelper.showBadmintonSetsWon(pair.firstCard, new StringBuilder().append("Sets won : "), cHolder.scoreView);
                     } else {
                         cHolder.scoreView.setText("Sets won : 0");

@@ -1,5 +1,6 @@
 package com.caltazo.ssp.scoring.tournaments.demos.update;
 
+import app.ui.util.UiHelper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -113,7 +114,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
         tournaments = currentTournament;
         fixturePair = currentPair;
         // Toggles: starts broadcasting when not currently broadcasting, otherwise stops.
-        boolean startBroadcast = broadcasting == false ? true : false;
+        boolean startBroadcast = !idle == false ? true : false;
         super.startOrStopBroadcast(startBroadcast);
     }
 
@@ -180,8 +181,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                 // object counts as an existing score; every other response falls through to
                 // saveScore, which creates one on the server.
                 if (response.has("statusDetails")) {
-                    int code = e.d.b.a.a_2.l2(response, "statusDetails", "code");
-                    String status = e.d.b.a.a_2.U1(response, "statusDetails", "value");
+                    int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
+                    String status = UiHelper.getNestedJsonString(response, "statusDetails", "value");
 
                     if (code == 200 && status.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
@@ -189,7 +190,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                         JsonElement scoreCard = dataObject.get("score");
                         // A JSON null score is treated the same as no score.
                         if (scoreCard != null && !(scoreCard instanceof JsonNull)) {
-                            TournamentScore tournamentScore = (TournamentScore) e.d.b.a.a_2.G1(dataObject, "score", gson, TournamentScore.class);
+                            TournamentScore tournamentScore = (TournamentScore) UiHelper.parseJsonField(dataObject, "score", gson, TournamentScore.class);
                             if (tournamentScore != null) {
                                 d107ScoreCard = tournamentScore.getD107CarromScoreCard();
                                 if (d107ScoreCard != null) {
@@ -214,8 +215,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                                     if (currentTournament.getTournamentMode().equals("buddy")) {
                                         if (leftCard != null) {
                                             User user = findUserByContact(leftCard.getId());
-                                            e.d.b.a.a_2.V0(user, _teamNameLeft);
-                                            e.d.b.a.a_2.P(leftCard, _teamLeftTotal);
+                                            UiHelper.showUserName(user, _teamNameLeft);
+                                            UiHelper.showCarromTotalPoints(leftCard, _teamLeftTotal);
                                         } else {
                                             initLeftSide();
                                         }
@@ -233,9 +234,9 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                                     } else {
                                         if (leftCard != null) {
                                             Team team = findTeamById(leftCard.getId());
-                                            e.d.b.a.a_2.H0(team, _teamNameLeft);
+                                            UiHelper.showTeamName(team, _teamNameLeft);
 
-                                            e.d.b.a.a_2.P(leftCard, _teamLeftTotal);
+                                            UiHelper.showCarromTotalPoints(leftCard, _teamLeftTotal);
                                         } else {
                                             initLeftSide();
                                         }
@@ -249,7 +250,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                                         }
                                     }
 
-                                    e.d.b.a.a_2.P(rightCard, _teamRightTotal);
+                                    UiHelper.showCarromTotalPoints(rightCard, _teamRightTotal);
                                 }
                             }
 
@@ -402,7 +403,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
             public void showSaveDialogTeam1(final Boards b, DialogInterface dialogInterface) {
                 MaterialDialog.Builder sheet = new MaterialDialog.Builder(DUpdateTT1D107CarromScoreActivity.this);
-                e.d.b.a.a_2.k1(e.d.b.a.a_2.B2("Saving record will update the score of both "),
+                UiHelper.appendAndShowDialog(new StringBuilder().append("Saving record will update the score of both "),
                         participantLabel,
                         " for current board, " +
                                 "To edit you can undo the board.", sheet);
@@ -427,7 +428,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             public void showSaveDialogTeam2(final Boards b, DialogInterface dialogInterface) {
                 MaterialDialog.Builder sheet = new MaterialDialog.Builder(DUpdateTT1D107CarromScoreActivity.this);
 
-                e.d.b.a.a_2.k1(e.d.b.a.a_2.B2("Saving record will update the score of both "),
+                UiHelper.appendAndShowDialog(new StringBuilder().append("Saving record will update the score of both "),
                         participantLabel,
                         " for current board, " +
                                 "To edit you can undo the board.", sheet);
@@ -483,10 +484,10 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             View view;
 
             if (viewType == 1) {
-                view = e.d.b.a.a_2.J(viewGroup, R.layout.carrom_header_view, viewGroup, false);
+                view = UiHelper.inflateViewWithAttach(viewGroup, R.layout.carrom_header_view, viewGroup, false);
                 return new HeaderViewHolder(view);
             } else if (viewType == 2) {
-                view = e.d.b.a.a_2.J(viewGroup, R.layout.carrom_childview,
+                view = UiHelper.inflateViewWithAttach(viewGroup, R.layout.carrom_childview,
                         viewGroup, false);
                 return new BoardViewHolder(view);
             }
@@ -509,7 +510,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                         headerViewHolder.headerLabel.setText("Players");
                         if (leftCard != null) {
                             User user = findUserByContact(leftCard.getId());
-                            e.d.b.a.a_2.V0(user, headerViewHolder.team1Label);
+                            UiHelper.showUserName(user, headerViewHolder.team1Label);
                         }
 
                         if (rightCard != null) {
@@ -523,7 +524,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                         headerViewHolder.headerLabel.setText("Teams");
                         if (leftCard != null) {
                             Team team = findTeamById(leftCard.getId());
-                            e.d.b.a.a_2.H0(team, headerViewHolder.team1Label);
+                            UiHelper.showTeamName(team, headerViewHolder.team1Label);
 
                         }
 
@@ -541,7 +542,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     // The label uses the adapter position, so with the header at index 0 the first
                     // scored board reads "Board 1".
                     viewHolder.attemptLabel.setText("Board " + i);
-                    e.d.b.a.a_2.O(b, viewHolder.team1Score);
+                    UiHelper.showCarromChallengedByPoints(b, viewHolder.team1Score);
                     viewHolder.team2Score.setText(String.valueOf(b.getChallengedToPoints()));
                     // Only unsaved boards get click listeners; saved boards show their points
                     // read-only, and removing them needs the undo flow.
@@ -579,20 +580,20 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             TextView fourteen = view.findViewById(R.id.fourteen);
 
             // Points 1 to 14 are offered per board; the opposing side is always reset to 0.
-            one.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "1", tv2, "0", bottomSheet1));
-            two.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "2", tv2, "0", bottomSheet1));
-            three.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "3", tv2, "0", bottomSheet1));
-            four.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "4", tv2, "0", bottomSheet1));
-            five.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "5", tv2, "0", bottomSheet1));
-            six.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "6", tv2, "0", bottomSheet1));
-            seven.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "7", tv2, "0", bottomSheet1));
-            eight.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "8", tv2, "0", bottomSheet1));
-            nine.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "9", tv2, "0", bottomSheet1));
-            ten.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "10", tv2, "0", bottomSheet1));
-            elevan.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "11", tv2, "0", bottomSheet1));
-            twelve.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "12", tv2, "0", bottomSheet1));
-            thirteen.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "13", tv2, "0", bottomSheet1));
-            fourteen.setOnClickListener(v -> e.d.b.a.a_2.o(tv1, "14", tv2, "0", bottomSheet1));
+            one.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "1", tv2, "0", bottomSheet1));
+            two.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "2", tv2, "0", bottomSheet1));
+            three.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "3", tv2, "0", bottomSheet1));
+            four.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "4", tv2, "0", bottomSheet1));
+            five.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "5", tv2, "0", bottomSheet1));
+            six.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "6", tv2, "0", bottomSheet1));
+            seven.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "7", tv2, "0", bottomSheet1));
+            eight.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "8", tv2, "0", bottomSheet1));
+            nine.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "9", tv2, "0", bottomSheet1));
+            ten.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "10", tv2, "0", bottomSheet1));
+            elevan.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "11", tv2, "0", bottomSheet1));
+            twelve.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "12", tv2, "0", bottomSheet1));
+            thirteen.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "13", tv2, "0", bottomSheet1));
+            fourteen.setOnClickListener(v -> UiHelper.showTwoTextsAndDismiss(tv1, "14", tv2, "0", bottomSheet1));
 
             bottomSheet1.show();
 
@@ -803,7 +804,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            View view = e.d.b.a.a_2.y(viewGroup, R.layout.score_preview_d107_carrom, null);
+            View view = UiHelper.inflateViewNoAttach(viewGroup, R.layout.score_preview_d107_carrom, null);
             return new WinnerViewHolder(view);
 
         }
@@ -819,8 +820,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             if (currentTournament.getTournamentMode().equals("buddy")) {
                 if (pair.toCard != null) {
                     User user = findUserByContact(pair.toCard.getId());
-                    e.d.b.a.a_2.V0(user, w.playerName);
-                    if (e.d.b.a.a_2.Z1(pair.toCard, e.d.b.a.a_2.B2("Score : "), " points", w.playerScore, user) != null
+                    UiHelper.showUserName(user, w.playerName);
+                    if (UiHelper.showCarromPointsAndProfilePic(pair.toCard, new StringBuilder().append("Score : "), " points", w.playerScore, user) != null
                             && !TextUtils.isEmpty(user.getProfilePic())) {
                         com.bumptech.glide.Glide.with(context).load(user.getProfilePic()).into(w.playerProfile);
 
@@ -843,8 +844,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
                 if (pair.byCard != null) {
                     User user = findUserByContact(pair.byCard.getId());
-                    e.d.b.a.a_2.V0(user, w.playerName);
-                    if (e.d.b.a.a_2.Z1(pair.byCard, e.d.b.a.a_2.B2("Score : "), " points", w.playerScore, user) != null
+                    UiHelper.showUserName(user, w.playerName);
+                    if (UiHelper.showCarromPointsAndProfilePic(pair.byCard, new StringBuilder().append("Score : "), " points", w.playerScore, user) != null
                             && !TextUtils.isEmpty(user.getProfilePic())) {
                         com.bumptech.glide.Glide.with(context).load(user.getProfilePic()).into(w.playerProfile);
 
@@ -865,8 +866,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             } else {
                 if (pair.toCard != null) {
                     Team team = findTeamById(pair.toCard.getId());
-                    e.d.b.a.a_2.H0(team, w.playerName);
-                    if (e.d.b.a.a_2.Y1(pair.toCard, e.d.b.a.a_2.B2("Score : "), " points", w.playerScore, team) != null
+                    UiHelper.showTeamName(team, w.playerName);
+                    if (UiHelper.showCarromPointsAndTeamIcon(pair.toCard, new StringBuilder().append("Score : "), " points", w.playerScore, team) != null
                             && !TextUtils.isEmpty(team.getTeamIcon())) {
                         com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(w.playerProfile);
 
@@ -884,8 +885,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
                 if (pair.byCard != null) {
                     Team team = findTeamById(pair.byCard.getId());
-                    e.d.b.a.a_2.H0(team, w.playerName);
-                    if (e.d.b.a.a_2.Y1(pair.byCard, e.d.b.a.a_2.B2("Score : "), " points", w.playerScore, team) != null
+                    UiHelper.showTeamName(team, w.playerName);
+                    if (UiHelper.showCarromPointsAndTeamIcon(pair.byCard, new StringBuilder().append("Score : "), " points", w.playerScore, team) != null
                             && !TextUtils.isEmpty(team.getTeamIcon())) {
                         com.bumptech.glide.Glide.with(context).load(team.getTeamIcon()).into(w.playerProfile);
                     } else {

@@ -81,7 +81,7 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     public Tournaments selectedTournament;
     public Fixture selectedFixture;
     public FixturePair selectedPair;
-    public ScoreHelper scoreHelper;
+    public FixtureResultHandler scoreHelper;
 
     public long pausedElapsed = 0;
     public boolean timerRunning = false;

@@ -64,7 +64,7 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.timerPlayPauseClick();
+        target.toggleTimer();
       }
     });
     view = Utils.findRequiredView(source, R.id.resetTimer, "field '_resetTimer' and method 'resetTimer'");
@@ -77,7 +77,7 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
         // sees a timer at zero rather than the previous run.
         target.timerRunning = false;
         target.pausedElapsed = 0L;
-        target.timerPlayPauseClick();
+        target.toggleTimer();
       }
     });
     target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);

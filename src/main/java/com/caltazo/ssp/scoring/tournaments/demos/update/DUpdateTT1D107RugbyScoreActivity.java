@@ -55,6 +55,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
+    public int groupIndex;
 
     @BindView(R.id.leftTeamPlayersScore)
     public RecyclerView _leftTeamPlayersScore; // Lista de puntos de jugadores del equipo izquierdo

@@ -126,7 +126,7 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // Removes the score of the latest stroke from whichever team recorded it.
-        if (target.strokeCount > 0) {
+        if (target.strokeNo > 0) {
           // leftScoreCard is dereferenced with no null check, so it must be set before undo is
           // used. The same holds for rightScoreCard further down.
           List<PlayerScores> leftPlayerScores = target.leftScoreCard.getPlayerScores();
@@ -135,14 +135,14 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
             // If several entries carry the current stroke number, the last one in the list is the
             // one undone.
             for (PlayerScores scores : leftPlayerScores) {
-              if (scores.getStrokeNo() == target.strokeCount) {
+              if (scores.getStrokeNo() == target.strokeNo) {
                 lastLeftScore = scores;
               }
             }
             if (lastLeftScore != null) {
               // The left team is searched first. The return stops the right team from also losing
               // a score for the same stroke.
-              target.undoStroke(leftPlayerScores, lastLeftScore, "challengedBy");
+              target.showUndoDialog(leftPlayerScores, lastLeftScore, "challengedBy");
               return;
             }
           }
@@ -150,14 +150,14 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
           if (rightPlayerScores != null) {
             PlayerScores lastRightScore = null;
             for (PlayerScores scores : rightPlayerScores) {
-              if (scores.getStrokeNo() == target.strokeCount) {
+              if (scores.getStrokeNo() == target.strokeNo) {
                 lastRightScore = scores;
               }
             }
             if (lastRightScore != null) {
               // Reached only when no left entry matched. The right side is undone under the
               // "challengedTo" tag.
-              target.undoStroke(rightPlayerScores, lastRightScore, "challengedTo");
+              target.showUndoDialog(rightPlayerScores, lastRightScore, "challengedTo");
             }
           }
         }
@@ -221,7 +221,7 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
                 // clearWinners is called statically on the activity class, while confirm goes
                 // through the target instance.
                 clearWinners.setOnClickListener(v -> DUpdateTT1D107RugbyScoreActivity.clearWinners( dialog, v));
-                confirm.setOnClickListener(v -> target.confirmSubmitResult(dialog,v));
+                confirm.setOnClickListener(v -> target.submitResult(dialog,v));
                 dialog.show();
 		}
       }

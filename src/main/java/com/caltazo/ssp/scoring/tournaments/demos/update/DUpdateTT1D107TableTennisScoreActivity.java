@@ -326,7 +326,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                             }
                             return;
                         }
-                        tournamentScore = UiHelper.parseJsonField(dataObj, "score", gson, TournamentScore.class);
+                        tournamentScore = (TournamentScore) UiHelper.parseJsonField(dataObj, "score", gson, TournamentScore.class);
                         if (tournamentScore == null) return;
                         scoreCard = tournamentScore.getD107TableTennisScoreCard();
                         if (scoreCard != null) {

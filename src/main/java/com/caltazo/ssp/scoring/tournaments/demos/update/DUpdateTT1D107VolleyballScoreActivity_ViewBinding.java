@@ -63,7 +63,7 @@ public class DUpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbind
           }
           target.challengedByCard.setWinner(true);
           target.challengedToCard.setWinner(false);
-          results = UiHelper.buildVolleyballResults(target.challengedByCard, target.fixturePair);
+          results = UiHelper.setVolleyballPairWinner(target.challengedByCard, target.fixturePair13);
         } else {
           // No set lists on either side clears both winner flags and submits nothing.
           if (target.challengedToCard.getSetsWon() == null) {
@@ -76,7 +76,7 @@ public class DUpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbind
           }
           target.challengedByCard.setWinner(false);
           target.challengedToCard.setWinner(true);
-          results = UiHelper.buildVolleyballResults(target.challengedToCard, target.fixturePair);
+          results = UiHelper.setVolleyballPairWinner(target.challengedToCard, target.fixturePair13);
         }
         DUpdateTT1D107VolleyballScoreActivity.ResultEntry leftItem = target.new ResultEntry();
         leftItem.byCard = target.challengedByCard;
@@ -84,7 +84,7 @@ public class DUpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbind
         rightItem.toCard = target.challengedToCard;
         results.add(leftItem);
         results.add(rightItem);
-        target.submitScores(results);
+        target.showWinnerConfirmation(results);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

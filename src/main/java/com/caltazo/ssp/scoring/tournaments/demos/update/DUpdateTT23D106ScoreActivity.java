@@ -18,11 +18,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sports.core.common.matches.results.callbacks.MatchSaveCallback;
+import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.MatchSaveListener;
 import scoring.update.callbacks.TournamentLoadListener;
 import scoring.update.callbacks.Tt23d106SaveCallback;
@@ -49,9 +49,9 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.e.i_2;
-import e.l.e.k_2;
-import e.l.e.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +128,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt23_d106_score);
         ButterKnife.bind(this);
         tournamentScore = new TournamentScore();
@@ -275,12 +275,12 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
      * Passing "By" still selects the "by" side, because recordScore compares the team name
      * ignoring case.
      */
-    public void onByPlayerSelected(i.a.a.c.b_2 selectionDialog, User item, int selectedIndex) {
+    public void onByPlayerSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat selectionDialog, User item, int selectedIndex) {
         selectionDialog.dismiss();
         recordScore("By", item.getContactNo(), true, 0);
     }
 
-    public void onToPlayerSelected(i.a.a.c.b_2 selectionDialog, User item, int selectedIndex) {
+    public void onToPlayerSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat selectionDialog, User item, int selectedIndex) {
         selectionDialog.dismiss();
         recordScore("to", item.getContactNo(), true, 0);
     }
@@ -313,7 +313,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
             // but keeps whatever name and picture the recycled row had.
             User user = findUserByContact(playerScore.getUserId());
             TextView goalText = playerViewHolder.goalCount;
-            UiHelper.showTeamScoreGoalPoints(playerScore, UiHelper.newStringBuilder("Goals : "), goalText);
+            UiHelper.showTeamScoreGoalPoints(playerScore, UiHelper.newBuilderWithString("Goals : "), goalText);
             if (user != null) {
                 String userIcon;
                 // Falls back to a gender avatar when the picture helper returns null or the user
@@ -332,8 +332,8 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                     }
                 } else {
                     userIcon = user.getProfilePic();
-                    e.g.a.b_2.e(context).o(userIcon)
-                            .x(playerViewHolder.profilePic);
+                    com.bumptech.glide.Glide.with(context).load(userIcon)
+                            .into(playerViewHolder.profilePic);
                 }
             }
             if (playerScore.getCardType() == 0) {
@@ -341,11 +341,11 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
             } else {
                 // Card type 2 (second yellow) falls into the red branch, the same as 3.
                 if (playerScore.getCardType() == 1) {
-                    ((e.g.a.g_2) UiHelper.requestImageSized(R.drawable.ic_yellow_card, e.g.a.b_2.e(context), R.drawable.ic_yellow_card))
-                            .x(playerViewHolder.cardImage);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestImageSized(R.drawable.ic_yellow_card, com.bumptech.glide.Glide.with(context), R.drawable.ic_yellow_card))
+                            .into(playerViewHolder.cardImage);
                 } else {
-                    ((e.g.a.g_2) UiHelper.requestImageSized(R.drawable.ic_red_card, e.g.a.b_2.e(context), R.drawable.ic_red_card))
-                            .x(playerViewHolder.cardImage);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestImageSized(R.drawable.ic_red_card, com.bumptech.glide.Glide.with(context), R.drawable.ic_red_card))
+                            .into(playerViewHolder.cardImage);
                 }
                 playerViewHolder.cardImage.setVisibility(View.VISIBLE);
             }
@@ -416,7 +416,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
             PlayerScores playerScore = scores.get(i);
             User user = findUserByContact(playerScore.getUserId());
             TextView goalText = playerViewHolder.goalCount;
-            UiHelper.showTeamScoreGoalPoints(playerScore, UiHelper.newStringBuilder("Goals : "), goalText);
+            UiHelper.showTeamScoreGoalPoints(playerScore, UiHelper.newBuilderWithString("Goals : "), goalText);
             if (user != null) {
                 String userIcon;
                 if ((UiHelper.showUserNameAndPic(user, playerViewHolder.playerName) == null) || (TextUtils.isEmpty(user.getProfilePic()))) {
@@ -432,19 +432,19 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                     }
                 } else {
                     userIcon = user.getProfilePic();
-                    e.g.a.b_2.e(context).o(userIcon)
-                            .x(playerViewHolder.profilePic);
+                    com.bumptech.glide.Glide.with(context).load(userIcon)
+                            .into(playerViewHolder.profilePic);
                 }
             }
             if (playerScore.getCardType() == 0) {
                 playerViewHolder.cardImage.setVisibility(View.GONE);
             } else {
                 if (playerScore.getCardType() == 1) {
-                    ((e.g.a.g_2) UiHelper.requestImageSized(R.drawable.ic_yellow_card, e.g.a.b_2.e(context), R.drawable.ic_yellow_card))
-                            .x(playerViewHolder.cardImage);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestImageSized(R.drawable.ic_yellow_card, com.bumptech.glide.Glide.with(context), R.drawable.ic_yellow_card))
+                            .into(playerViewHolder.cardImage);
                 } else {
-                    ((e.g.a.g_2) UiHelper.requestImageSized(R.drawable.ic_red_card, e.g.a.b_2.e(context), R.drawable.ic_red_card))
-                            .x(playerViewHolder.cardImage);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestImageSized(R.drawable.ic_red_card, com.bumptech.glide.Glide.with(context), R.drawable.ic_red_card))
+                            .into(playerViewHolder.cardImage);
                 }
                 playerViewHolder.cardImage.setVisibility(View.VISIBLE);
             }
@@ -480,20 +480,20 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
     public void loadMatchScore() {
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 respObj) {
-                l_2 dataObj;
-                i_2 scoreElement;
+            public void onSuccess(JsonObject respObj) {
+                JsonObject dataObj;
+                JsonElement scoreElement;
                 int respCode;
                 String respName;
-                if (respObj.y("statusDetails")) {
+                if (respObj.has("statusDetails")) {
                     respCode = UiHelper.getNestedJsonInt(respObj, "statusDetails", "code");
                     respName = UiHelper.getNestedJsonString(respObj, "statusDetails", "value");
                     if (respCode == 200 && respName.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
-                        dataObj = respObj.x("data");
-                        scoreElement = dataObj.u("score");
+                        dataObj = respObj.getAsJsonObject("data");
+                        scoreElement = dataObj.get("score");
                         // A JSON null score means no score card exists yet for this match
-                        if (!(scoreElement instanceof k_2)) {
+                        if (!(scoreElement instanceof JsonNull)) {
                             // The parsed score replaces the one in memory, so ids and cards from
                             // the server override local state.
                             tournamentScore = (TournamentScore) UiHelper.parseJsonField(dataObj, "score", gson, TournamentScore.class);
@@ -614,21 +614,21 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
      * The stroke count drops by one even if the entry was not in the list.
      */
     public void showUndoDialog(List<PlayerScores> playerScores, PlayerScores lastRecordedScore, String scoreKey) {
-        e.a.b.g_2.a_2 dialogBuilder = new e.a.b.g_2.a_2(this);
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
         // Both flags are false, so the dialog stays open until one of its buttons closes it.
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.custom_undo_dialog, true);
-        dialogBuilder.m = "Ok";
-        dialogBuilder.o = "Cancel";
-        e.a.b.g_2 confirmDialog = new e.a.b.g_2(dialogBuilder);
-        View layout = confirmDialog.c.s;
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.custom_undo_dialog, true);
+        dialogBuilder.positiveText("Ok");
+        dialogBuilder.negativeText("Cancel");
+        com.afollestad.materialdialogs.MaterialDialog confirmDialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+        View layout = confirmDialog.getCustomView();
         DotProgressBar progressBar = layout.findViewById(R.id.dotProgress);
 
         // The button listeners are attached in the show listener because the dialog's action
         // buttons are only looked up after it has been shown.
         confirmDialog.b_4 = (dialog) -> {
-            confirmDialog.c(e.a.b.b_2.POSITIVE).setOnClickListener((view1) -> {
+            confirmDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener((view1) -> {
                 progressBar.setVisibility(View.VISIBLE);
                 ResponseListener listener;
                 TournamentScore score;
@@ -666,7 +666,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                 }
                 SportsApiCalls.updateTournamentScore(score, listener);
             });
-            confirmDialog.c(e.a.b.b_2.NEGATIVE).setOnClickListener((view1) -> confirmDialog.dismiss());
+            confirmDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener((view1) -> confirmDialog.dismiss());
         };
         confirmDialog.show();
     }
@@ -699,14 +699,14 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
         _teamLeftAction.setBackgroundResource(R.drawable.round_dark_grey_button);
         SportsApiCalls.updateTournamentScore(score, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 respObj) {
-                l_2 statusObj;
+            public void onSuccess(JsonObject respObj) {
+                JsonObject statusObj;
                 int respCode;
                 String respName;
-                if (respObj.y("statusDetails")) {
-                    statusObj = respObj.x("statusDetails");
-                    respCode = statusObj.u("code").c();
-                    respName = statusObj.u("value").l();
+                if (respObj.has("statusDetails")) {
+                    statusObj = respObj.getAsJsonObject("statusDetails");
+                    respCode = statusObj.get("code").getAsInt();
+                    respName = statusObj.get("value").getAsString();
                     // Only a 200 "success" reply re-enables the actions here. Any other reply
                     // leaves them disabled, and onFailure re-enables them without reloading.
                     if (respCode == 200 && respName.equalsIgnoreCase("success")) {
@@ -730,17 +730,17 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
      */
     public void submitResult(List<TeamScoreCard> teamScoreCards, boolean isWinner) {
         if (isWinner) {
-            e.a.b.g_2.a_2 winnerBuilder = new e.a.b.g_2.a_2(this);
-            winnerBuilder.K = false;
-            winnerBuilder.L = false;
-            winnerBuilder.d(R.layout.winner_confirmation_dialog, true);
-            e.a.b.g_2 winnerConfirm = new e.a.b.g_2(winnerBuilder);
-            View layout = winnerConfirm.c.s;
+            com.afollestad.materialdialogs.MaterialDialog.Builder winnerBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+            winnerBuilder.cancelable(false);
+            winnerBuilder.canceledOnTouchOutside(false);
+            winnerBuilder.customView(R.layout.winner_confirmation_dialog, true);
+            com.afollestad.materialdialogs.MaterialDialog winnerConfirm = new com.afollestad.materialdialogs.MaterialDialog(winnerBuilder);
+            View layout = winnerConfirm.getCustomView();
             RecyclerView _winnerRecyclerView = layout.findViewById(R.id.winnerRecyclerView);
             Button _editScore = layout.findViewById(R.id.edit);
             Button _saveResult = layout.findViewById(R.id.submit);
             // The int constructor sets vertical orientation (1) without reversing the layout.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
             _winnerRecyclerView.setLayoutManager(layoutManager);
             _winnerRecyclerView.setHasFixedSize(true);
             TeamPreviewAdapter preview = new TeamPreviewAdapter(teamScoreCards);
@@ -773,15 +773,15 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
             super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
                 @Override
-                public void onSuccess(l_2 respObj) {
-                    l_2 statusObj;
+                public void onSuccess(JsonObject respObj) {
+                    JsonObject statusObj;
 
                     int respCode;
                     String respName;
-                    if (respObj.y("statusDetails")) {
-                        statusObj = respObj.x("statusDetails");
-                        respCode = statusObj.u("code").c();
-                        respName = statusObj.u("value").l();
+                    if (respObj.has("statusDetails")) {
+                        statusObj = respObj.getAsJsonObject("statusDetails");
+                        respCode = statusObj.get("code").getAsInt();
+                        respName = statusObj.get("value").getAsString();
                         if (respCode == 200 && respName.equalsIgnoreCase("success")) {
 
                             MatchSaveCallback callback = new MatchSaveCallback() {
@@ -818,7 +818,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
     /**
      * Intentionally empty handler with the dialog-button signature.
      */
-    public static void ignoreDialogClick(e.a.b.g_2 responseDialog, e.a.b.b_2 roundAction) {
+    public static void ignoreDialogClick(com.afollestad.materialdialogs.MaterialDialog responseDialog, com.afollestad.materialdialogs.DialogAction roundAction) {
 
     }
 
@@ -906,13 +906,13 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                 teamScored = toTeam;
             }
             UiHelper.showTeamName(teamScored, previewViewHolder.playerName);
-            previewViewHolder.scoreText.setText(UiHelper.newStringBuilder("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
+            previewViewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
             if ((teamScored.getTeamIcon() == null) || (TextUtils.isEmpty(teamScored.getTeamIcon()))) {
                 previewViewHolder.teamIcon.setImageResource(R.drawable.team_icon_black_24dp);
             } else {
                 String userIcon = teamScored.getTeamIcon();
-                e.g.a.b_2.e(context).o(userIcon)
-                        .x(previewViewHolder.teamIcon);
+                com.bumptech.glide.Glide.with(context).load(userIcon)
+                        .into(previewViewHolder.teamIcon);
             }
             boolean isWinner = scoreCard.isWinner();
 
@@ -968,7 +968,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
      * The given list is appended to, not replaced, so it should come in empty to avoid duplicate
      * rows. The dialog and button arguments are not used.
      */
-    public void addCardsAndSubmit(List<TeamScoreCard> teamCards, e.a.b.g_2 winnerConfirm, e.a.b.b_2 roundAction) {
+    public void addCardsAndSubmit(List<TeamScoreCard> teamCards, com.afollestad.materialdialogs.MaterialDialog winnerConfirm, com.afollestad.materialdialogs.DialogAction roundAction) {
         teamCards.add(byTeamScoreCard);
         teamCards.add(toTeamScoreCard);
         submitResult(teamCards, false);
@@ -979,12 +979,12 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
      * undo dialog, this one can be dismissed by touching outside.
      */
     public final void showAssignCardDialog(String teamId) {
-        e.a.b.g_2.a_2 cardDialogBuilder = new e.a.b.g_2.a_2(this);
-        cardDialogBuilder.d(R.layout.assign_card_layout, true);
-        cardDialogBuilder.K = true;
-        cardDialogBuilder.L = true;
-        e.a.b.g_2 playerCardDialog = new e.a.b.g_2(cardDialogBuilder);
-        View layout = playerCardDialog.c.s;
+        com.afollestad.materialdialogs.MaterialDialog.Builder cardDialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        cardDialogBuilder.customView(R.layout.assign_card_layout, true);
+        cardDialogBuilder.cancelable(true);
+        cardDialogBuilder.canceledOnTouchOutside(true);
+        com.afollestad.materialdialogs.MaterialDialog playerCardDialog = new com.afollestad.materialdialogs.MaterialDialog(cardDialogBuilder);
+        View layout = playerCardDialog.getCustomView();
         RecyclerView playerRecyclerView = layout.findViewById(R.id.playerRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         playerRecyclerView.setLayoutManager(layoutManager);
@@ -999,13 +999,13 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
         public List<User> users;
         public List<PlayerScores> scores;
         public String side;
-        public e.a.b.g_2 dialog;
+        public com.afollestad.materialdialogs.MaterialDialog dialog;
 
         /**
          * Reads the side's merged scores and users when built, so it shows the lists as they were
          * when the dialog opened.
          */
-        public PlayerCardsAdapter(String teamId, Context context, e.a.b.g_2 dialog) {
+        public PlayerCardsAdapter(String teamId, Context context, com.afollestad.materialdialogs.MaterialDialog dialog) {
             this.context = context;
             this.dialog = dialog;
             side = teamId;
@@ -1042,8 +1042,8 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                         }
                     }
                 } else {
-                    ((e.g.a.g_2) UiHelper.requestProfilePicSizedSmall(user, e.g.a.b_2.e(context), R.drawable.male_profile_avator_black_24dp))
-                            .x(playerViewHolder.profilePic);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, com.bumptech.glide.Glide.with(context), R.drawable.male_profile_avator_black_24dp))
+                            .into(playerViewHolder.profilePic);
                 }
             }
             // Only the first entry for the player is checked, so the lists should hold one merged
@@ -1056,7 +1056,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                         playerViewHolder.yellowCardCount.setVisibility(View.GONE);
                     } else if (score.getCardType() == 1) {
                         playerViewHolder.yellowCardCount.setVisibility(View.VISIBLE);
-                        playerViewHolder.yellowCardCount.setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a()).a("1", Color.parseColor("#123D4B")));
+                        playerViewHolder.yellowCardCount.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound("1", Color.parseColor("#123D4B")));
                     } else {
                         // Hiding the card images and yellow layout removes every card action for a
                         // player who was already sent off.

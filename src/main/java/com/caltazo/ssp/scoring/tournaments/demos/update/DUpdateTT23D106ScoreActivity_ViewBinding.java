@@ -16,7 +16,7 @@ import com.caltazo.ssp.models.scores.d106.PlayerScores;
 import com.caltazo.ssp.models.scores.d106.TeamScoreCard;
 import com.caltazo.ssp.models.users.User;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.search.m_2;
 
 import java.util.ArrayList;
@@ -167,12 +167,12 @@ public class DUpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
           if (roundNo != -1 && roundNo != -2) {
             // Outside those rounds a tie cannot be submitted; a message asks for different scores
             // and the match stays open.
-            g_2.a_2 builder = new g_2.a_2(target);
-            builder.c("Team must have different scores");
-            builder.K = false;
-            builder.L = false;
-            builder.m = "Ok";
-            builder.g();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+            builder.content("Team must have different scores");
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.positiveText("Ok");
+            builder.show();
             return;
           }
           // For a draw, the winner id is cleared and both cards lose the winner flag before the
@@ -180,17 +180,17 @@ public class DUpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
           target.match.setWinnerId(null);
           target.rightScoreCard.setWinner(false);
           target.leftScoreCard.setWinner(false);
-          g_2.a_2 builder = new g_2.a_2(target);
-          builder.c("Since , both the team are having same score then match will get draw.\nAre your sure you want to submit?");
-          builder.K = false;
-          builder.L = false;
-          builder.m = "Draw Match";
-          builder.o = "edit";
-          builder.A = DUpdateTT23D106ScoreActivity::onEditClicked;
+          MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
+          builder.content("Since , both the team are having same score then match will get draw.\nAre your sure you want to submit?");
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          builder.positiveText("Draw Match");
+          builder.negativeText("edit");
+          builder.onNegative(DUpdateTT23D106ScoreActivity::onEditClicked);
           // scoreCards is still empty here; onDrawConfirmed gets that list and submission for a
           // draw happens only there.
-          builder.z = (dialog, action) -> target.onDrawConfirmed(scoreCards, dialog, action);
-          builder.g();
+          builder.onPositive((dialog, action) -> target.onDrawConfirmed(scoreCards, dialog, action));
+          builder.show();
           return;
         } else {
           // The right team wins only when it has strictly more goals.

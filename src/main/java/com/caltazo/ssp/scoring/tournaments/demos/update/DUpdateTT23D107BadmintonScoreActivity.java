@@ -1026,7 +1026,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 if (cardEntry.toCard != null) {
                     BadmintonScoreCard card = cardEntry.toCard;
                     User winner = findUser(card.getId());
-                    String name = UiHelper.showUserAndBadmintonSets(winner, viewHolder.name, card);
+                    List name = UiHelper.showUserAndBadmintonSets(winner, viewHolder.name, card);
                     // A null name from the helper means no sets-won list was shown, so the label
                     // reads zero.
                     if (name != null)
@@ -1051,7 +1051,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 if (cardEntry.byCard != null) {
                     BadmintonScoreCard card = cardEntry.byCard;
                     User winner = findUser(card.getId());
-                    String name = UiHelper.showUserAndBadmintonSets(winner, viewHolder.name, card);
+                    List name = UiHelper.showUserAndBadmintonSets(winner, viewHolder.name, card);
                     if (name != null)
                         UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.score);
                     else
@@ -1074,7 +1074,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 if (cardEntry.toCard != null) {
                     BadmintonScoreCard card = cardEntry.toCard;
                     Team winner = findTeam(card.getId());
-                    String name = UiHelper.showTeamAndBadmintonSets(winner, viewHolder.name, card);
+                    List name = UiHelper.showTeamAndBadmintonSets(winner, viewHolder.name, card);
                     if (name != null)
                         UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.score);
                     else
@@ -1091,7 +1091,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 if (cardEntry.byCard != null) {
                     BadmintonScoreCard card = cardEntry.byCard;
                     Team winner = findTeam(card.getId());
-                    String name = UiHelper.showTeamAndBadmintonSets(winner, viewHolder.name, card);
+                    List name = UiHelper.showTeamAndBadmintonSets(winner, viewHolder.name, card);
                     if (name != null)
                         UiHelper.showBadmintonSetsWon(card, new StringBuilder().append("Sets won : "), viewHolder.score);
                     else

@@ -213,7 +213,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             LeftPlayerHolder holder = (LeftPlayerHolder)viewHolder;
             PlayerScores score = this.scores.get(pos);
             User user = DUpdateTT23D107BasketballScoreActivity.this.findUserByContactNo(score.getUserId());
-            holder.playerName.setText(user.getFullName());
+            holder.playerName.setText(user.getName());
             if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 Glide.with(this.context).load(user.getProfilePic()).into(holder.profileImage);
             }else {
@@ -276,7 +276,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             RightPlayerHolder holder = (RightPlayerHolder)viewHolder;
             PlayerScores score = this.scores.get(pos);
             User user = DUpdateTT23D107BasketballScoreActivity.this.findUserByContactNo(score.getUserId());
-            holder.playerName.setText(user.getFullName());
+            holder.playerName.setText(user.getName());
             if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 Glide.with(this.context).load(user.getProfilePic()).into(holder.profileImage);
             }else {

@@ -146,7 +146,7 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
             // One click undoes at most one entry. The challengedTo side is searched only when the
             // challengedBy side has no entry for the current stroke.
             if (byLastScore != null) {
-              activity.undoPlayerScore(byPlayerScores, byLastScore, "challengedBy");
+              activity.showUndoDialog(byPlayerScores, byLastScore, "challengedBy");
               return;
             }
           }
@@ -162,7 +162,7 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
               }
             }
             if (toLastScore != null) {
-              activity.undoPlayerScore(toPlayerScores, toLastScore, "challengedTo");
+              activity.showUndoDialog(toPlayerScores, toLastScore, "challengedTo");
             }
           }
         }
@@ -221,8 +221,8 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
           winnerRecyclerView.setAdapter(activity.new TeamCardAdapter(list));
           // Both buttons pass the dialog together with the clicked view, so the activity handlers
           // act on this dialog instance.
-          editButton.setOnClickListener(clicked -> activity.onEditWinnerClicked(dialog, clicked));
-          submitButton.setOnClickListener(clicked -> activity.onSubmitWinnerClicked(dialog, clicked));
+          editButton.setOnClickListener(clicked -> activity.resetWinners(dialog, clicked));
+          submitButton.setOnClickListener(clicked -> activity.submitResult(dialog, clicked));
           dialog.show();
         }
       }

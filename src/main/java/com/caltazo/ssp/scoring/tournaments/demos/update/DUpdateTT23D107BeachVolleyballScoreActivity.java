@@ -536,7 +536,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                     toTeamCard.setWinner(false);
                     // The list from UiHelper gets two extra rows, one holding each team's card,
                     // before it is shown.
-                    List<WinnerEntry> entries = UiHelper.createWinnerList(byTeamCard, match);
+                    List<WinnerEntry> entries = UiHelper.setBeachVolleyballMatchWinner(byTeamCard, match);
                     WinnerEntry byEntry = new WinnerEntry();
                     byEntry.homeCard = byTeamCard;
                     WinnerEntry toEntry = new WinnerEntry();
@@ -547,7 +547,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                 } else if (toTeamCard.getSetsWon() != null && toTeamCard.getSetsWon().size() >= 2) {
                     byTeamCard.setWinner(false);
                     toTeamCard.setWinner(true);
-                    List<WinnerEntry> entries = UiHelper.createWinnerList(toTeamCard, match);
+                    List<WinnerEntry> entries = UiHelper.setBeachVolleyballMatchWinner(toTeamCard, match);
                     WinnerEntry byEntry = new WinnerEntry();
                     byEntry.homeCard = byTeamCard;
                     WinnerEntry toEntry = new WinnerEntry();
@@ -566,7 +566,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                 if (byTeamCard.getSetsWon() != null && byTeamCard.getSetsWon().size() >= 3) {
                     byTeamCard.setWinner(true);
                     toTeamCard.setWinner(false);
-                    List<WinnerEntry> entries = UiHelper.createWinnerList(byTeamCard, match);
+                    List<WinnerEntry> entries = UiHelper.setBeachVolleyballMatchWinner(byTeamCard, match);
                     WinnerEntry byEntry = new WinnerEntry();
                     byEntry.homeCard = byTeamCard;
                     WinnerEntry toEntry = new WinnerEntry();
@@ -577,7 +577,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                 } else if (toTeamCard.getSetsWon() != null && toTeamCard.getSetsWon().size() >= 3) {
                     byTeamCard.setWinner(false);
                     toTeamCard.setWinner(true);
-                    List<WinnerEntry> entries = UiHelper.createWinnerList(toTeamCard, match);
+                    List<WinnerEntry> entries = UiHelper.setBeachVolleyballMatchWinner(toTeamCard, match);
                     WinnerEntry byEntry = new WinnerEntry();
                     byEntry.homeCard = byTeamCard;
                     WinnerEntry toEntry = new WinnerEntry();

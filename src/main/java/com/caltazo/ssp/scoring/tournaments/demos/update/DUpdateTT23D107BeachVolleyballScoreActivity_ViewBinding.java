@@ -62,7 +62,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
             activity.byTeamCard.setWinner(true);
             activity.toTeamCard.setWinner(false);
             Matches matches = activity.match;
-            list = UiHelper.beachVolleyballWinnerList(activity.byTeamCard, matches);
+            list = UiHelper.setBeachVolleyballMatchWinner(activity.byTeamCard, matches);
             byItem = activity.new WinnerEntry();
             byItem.homeCard = activity.homeCard;
             toItem = activity.new WinnerEntry();
@@ -79,7 +79,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
             activity.byTeamCard.setWinner(false);
             activity.toTeamCard.setWinner(true);
             Matches matches = activity.match;
-            list = UiHelper.beachVolleyballWinnerList(activity.toTeamCard, matches);
+            list = UiHelper.setBeachVolleyballMatchWinner(activity.toTeamCard, matches);
             byItem = activity.new WinnerEntry();
             byItem.homeCard = activity.homeCard;
             toItem = activity.new WinnerEntry();
@@ -96,7 +96,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
             activity.byTeamCard.setWinner(true);
             activity.toTeamCard.setWinner(false);
             Matches matches = activity.match;
-            list = UiHelper.beachVolleyballWinnerList(activity.byTeamCard, matches);
+            list = UiHelper.setBeachVolleyballMatchWinner(activity.byTeamCard, matches);
             byItem = activity.new WinnerEntry();
             byItem.homeCard = activity.homeCard;
             toItem = activity.new WinnerEntry();
@@ -112,7 +112,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
             activity.byTeamCard.setWinner(false);
             activity.toTeamCard.setWinner(true);
             Matches matches = activity.match;
-            list = UiHelper.beachVolleyballWinnerList(activity.toTeamCard, matches);
+            list = UiHelper.setBeachVolleyballMatchWinner(activity.toTeamCard, matches);
             byItem = activity.new WinnerEntry();
             byItem.homeCard = activity.homeCard;
             toItem = activity.new WinnerEntry();

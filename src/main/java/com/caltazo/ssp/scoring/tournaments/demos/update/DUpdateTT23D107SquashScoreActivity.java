@@ -966,7 +966,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             if(tournament.getTournamentMode().equals("buddy")) {
                 if(pair.challengedCard != null) {
                     User user = findUserByContact(pair.challengedCard.getId());
-                    String text = UiHelper.showUserAndSquashSets(user, viewHolder.nameView, pair.challengedCard);
+                    List text = UiHelper.showUserAndSquashSets(user, viewHolder.nameView, pair.challengedCard);
                     if(text != null){
                         // A non-null text is taken to mean setsWon is present, so its size is
                         // shown.
@@ -999,7 +999,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
 
                 if(pair.challengerCard != null) {
                     User user = findUserByContact(pair.challengerCard.getId());
-                    String text = UiHelper.showUserAndSquashSets(user, viewHolder.nameView, pair.challengerCard);
+                    List text = UiHelper.showUserAndSquashSets(user, viewHolder.nameView, pair.challengerCard);
                     if(text != null){
                         text = "Sets won : "+ pair.challengerCard.getSetsWon().size();
                         viewHolder.scoreView.setText(text);
@@ -1030,7 +1030,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             }else{
                 if(pair.challengedCard != null) {
                     Team team = findTeamById(pair.challengedCard.getId());
-                    String text = UiHelper.showTeamAndSquashSets(team, viewHolder.nameView, pair.challengedCard);
+                    List text = UiHelper.showTeamAndSquashSets(team, viewHolder.nameView, pair.challengedCard);
                     if(text != null){
                         text = "Sets won : "+ pair.challengedCard.getSetsWon().size() ;
                         viewHolder.scoreView.setText(text);
@@ -1055,7 +1055,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
 
                 if(pair.challengerCard != null) {
                     Team team = findTeamById(pair.challengerCard.getId());
-                    String text = UiHelper.showTeamAndSquashSets(team, viewHolder.nameView, pair.challengerCard);
+                    List text = UiHelper.showTeamAndSquashSets(team, viewHolder.nameView, pair.challengerCard);
                     if(text != null){
                         text = "Sets won : " + pair.challengerCard.getSetsWon().size();
                         viewHolder.scoreView.setText(text);

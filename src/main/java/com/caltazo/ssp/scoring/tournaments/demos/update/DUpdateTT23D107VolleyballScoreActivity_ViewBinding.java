@@ -57,38 +57,38 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
         ArrayList results;
         // The first team is checked first, so if both have set lists the second team's count is
         // never looked at, even when the first falls short.
-        if (activity.firstTeam.getSetsWon() != null) {
+        if (activity.byScoreCard.getSetsWon() != null) {
           // A team below the target keeps the match open and nothing is submitted, e.g. two sets
           // won of three needed.
-          if (activity.firstTeam.getSetsWon().size() < setsToWin) {
+          if (activity.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          activity.firstTeam.setWinner(true);
-          activity.secondTeam.setWinner(false);
-          results = UiHelper.createVolleyballResults(activity.firstTeam, activity.matches6);
+          activity.byScoreCard.setWinner(true);
+          activity.toScoreCard.setWinner(false);
+          results = UiHelper.setVolleyballMatchWinner(activity.byScoreCard, activity.matches6);
         } else {
           // With no set lists on either side, both winner flags are cleared before returning.
-          if (activity.secondTeam.getSetsWon() == null) {
-            activity.firstTeam.setWinner(false);
-            activity.secondTeam.setWinner(false);
+          if (activity.toScoreCard.getSetsWon() == null) {
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(false);
             return;
           }
-          if (activity.secondTeam.getSetsWon().size() < setsToWin) {
+          if (activity.toScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          activity.firstTeam.setWinner(false);
-          activity.secondTeam.setWinner(true);
-          results = UiHelper.createVolleyballResults(activity.secondTeam, activity.matches6);
+          activity.byScoreCard.setWinner(false);
+          activity.toScoreCard.setWinner(true);
+          results = UiHelper.setVolleyballMatchWinner(activity.toScoreCard, activity.matches6);
         }
         // The two score updates go after the winner's results, first team then second, each
         // carrying only its own side.
         DUpdateTT23D107VolleyballScoreActivity.WinnerEntry firstUpdate = activity.new WinnerEntry();
-        firstUpdate.byCard = activity.firstTeam;
+        firstUpdate.byCard = activity.byScoreCard;
         DUpdateTT23D107VolleyballScoreActivity.WinnerEntry secondUpdate = activity.new WinnerEntry();
-        secondUpdate.toCard = activity.secondTeam;
+        secondUpdate.toCard = activity.toScoreCard;
         results.add(firstUpdate);
         results.add(secondUpdate);
-        activity.submitResults(results);
+        activity.showWinnerConfirmation(results);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

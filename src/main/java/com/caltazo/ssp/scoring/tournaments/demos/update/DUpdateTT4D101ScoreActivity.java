@@ -40,9 +40,9 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
-import app.broadcast.player.BroadcastActivity;
-import e.a.b.g_2;
-import e.l.e.l_2;
+import app.broadcast.live.BroadcastActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt4_d101_score);
         ButterKnife.bind(this);
 
@@ -88,12 +88,12 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
                 tournament = gson.fromJson(tournamentString, Tournaments.class);
 
                 String usersList = extras.getString("users");
-                Type userListType = new e.l.e.w.a_2<List<User>>() {
+                Type userListType = new com.google.gson.reflect.TypeToken<List<User>>() {
                 }.b;
                 users = gson.fromJson(usersList, userListType);
 
                 String teamList = extras.getString("teams");
-                Type teamListType = new e.l.e.w.a_2<List<Team>>() {
+                Type teamListType = new com.google.gson.reflect.TypeToken<List<Team>>() {
                 }.b;
                 List<Team> teams = gson.fromJson(teamList, teamListType);
 
@@ -160,13 +160,13 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
                         attempts = selectedPool.getAttempts();
                         if (attempts == 0) {
                             // No attempt count stored yet: ask the scorer for it
-                            g_2.a_2 builder = new g_2.a_2(this);
-                            builder.d(R.layout.no_of_set_selection, true);
-                            builder.K = false;
-                            builder.L = false;
-                            g_2 dialog = new g_2(builder);
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                            builder.customView(R.layout.no_of_set_selection, true);
+                            builder.cancelable(false);
+                            builder.canceledOnTouchOutside(false);
+                            MaterialDialog dialog = builder.build();
 
-                            View root = dialog.c.s;
+                            View root = dialog.getCustomView();
                             RadioGroup hGroup = root.findViewById(R.id.hRadioGroup);
                             RadioGroup vGroup = root.findViewById(R.id.vRadioGroup);
                             RadioButton vButton1 = root.findViewById(R.id.vRadioOption1);
@@ -258,10 +258,10 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         if (organizedMatches != null) {
             SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
                 @Override
-                public void onSuccess(l_2 jsonObject) {
-                    if (jsonObject.y("statusDetails")) {
-                        int code = jsonObject.x("statusDetails").u("code").c();
-                        String value = jsonObject.x("statusDetails").u("value").l();
+                public void onSuccess(JsonObject jsonObject) {
+                    if (jsonObject.has("statusDetails")) {
+                        int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                        String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (code == 200) {
                             if (value.equalsIgnoreCase("success")) {
                             }
@@ -282,13 +282,13 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
      * attempt as disqualified with 0 kg. Cancel records nothing.
      */
     public void showWeightPicker(EditText editText, int attempt, Matches matches) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.d(R.layout.weight_picker_view, true);
-        builder.K = false;
-        builder.L = false;
-        g_2 dialog = new g_2(builder);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.weight_picker_view, true);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
 
-        View root = dialog.c.s;
+        View root = dialog.getCustomView();
 
         NumberPicker kgPicker = root.findViewById(R.id.kgPicker);
         NumberPicker gramPicker = root.findViewById(R.id.gramPicker);
@@ -414,7 +414,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         // organizedMatches carries this attempt.
         SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 jsonObject) {
+            public void onSuccess(JsonObject jsonObject) {
 
             }
 
@@ -745,10 +745,10 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
     };
 
     public void showScoreWarning() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.c("Please provide scores of all attempts for all players.");
-        builder.m = "Ok";
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("Please provide scores of all attempts for all players.");
+        builder.positiveText("Ok");
+        builder.show();
     }
 
     /**
@@ -760,13 +760,13 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         if (!showWinnerTitle) {
             winner = "Preview Score";
         }
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog_tt4, true);
-        g_2 dialog = new g_2(builder);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog_tt4, true);
+        MaterialDialog dialog = builder.build();
 
-        View root = dialog.c.s;
+        View root = dialog.getCustomView();
 
         RecyclerView winnerRecyclerView = root.findViewById(R.id.winnerRecyclerView);
         Button edit = root.findViewById(R.id.edit);
@@ -806,10 +806,10 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
                     Matches winner = matchList.get(selectedIndex);
                     SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
                         @Override
-                        public void onSuccess(l_2 jsonObject) {
-                            if (jsonObject.y("statusDetails")) {
-                                int code = jsonObject.x("statusDetails").u("code").c();
-                                String value = jsonObject.x("statusDetails").u("value").l();
+                        public void onSuccess(JsonObject jsonObject) {
+                            if (jsonObject.has("statusDetails")) {
+                                int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                                 if (code == 200) {
                                     if (value.equalsIgnoreCase("success")) {
 
@@ -824,7 +824,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
                                         // succeeds. Its failure leaves the loading dialog open.
                                         SportsApiCalls.fetchTournamentList(tournament, new ResponseListener() {
                                             @Override
-                                            public void onSuccess(l_2 jsonObject) {
+                                            public void onSuccess(JsonObject jsonObject) {
                                                 dialogHelper.dismiss();
                                                 finish();
                                             }
@@ -849,10 +849,10 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
                 // The preview path saves the ended pool without naming a winner.
                 SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
                     @Override
-                    public void onSuccess(l_2 jsonObject) {
-                        if (jsonObject.y("statusDetails")) {
-                            int code = jsonObject.x("statusDetails").u("code").c();
-                            String value = jsonObject.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject jsonObject) {
+                        if (jsonObject.has("statusDetails")) {
+                            int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200) {
                                 if (value.equalsIgnoreCase("success")) {
                                     dialogHelper.dismiss();
@@ -887,7 +887,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
 
         @Override
         public PreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = UiHelper.inflateLayout(parent, R.layout.score_preview_d101_tt4, null);
+            View v = UiHelper.inflateViewNoAttach(parent, R.layout.score_preview_d101_tt4, null);
             PreviewViewHolder rcv = new PreviewViewHolder(v);
 
             return rcv;
@@ -898,9 +898,9 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         public void onBindViewHolder(PreviewViewHolder holder, final int position) {
             Matches matches = items.get(position);
 
-            e.b.a.a_2.c_2 drawableBuilder = e.b.a.a_2.a();
+            com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder drawableBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
             // Row badges are numbered from 1.
-            holder.number.setImageDrawable(((e.b.a.a_2.b_2) drawableBuilder).a(String.valueOf(position + 1), Color.GRAY));
+            holder.number.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) drawableBuilder).buildRound(String.valueOf(position + 1), Color.GRAY));
 
             setPlayerName(holder.playerName, matches.getPlayerId());
 
@@ -931,7 +931,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         }
     }
 
-    public void onConfirmWinner(g_2 dialog, List matchList, View v) {
+    public void onConfirmWinner(MaterialDialog dialog, List matchList, View v) {
         dialog.dismiss();
         submitResult(true, matchList);
 
@@ -949,7 +949,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
 
         @Override
         public WinnerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = UiHelper.inflateLayout(parent, R.layout.tt4_winner_selection, null);
+            View v = UiHelper.inflateViewNoAttach(parent, R.layout.tt4_winner_selection, null);
             WinnerViewHolder rcv = new WinnerViewHolder(v);
 
             return rcv;
@@ -960,8 +960,8 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         public void onBindViewHolder(WinnerViewHolder holder, final int position) {
             Matches matches = items.get(position);
 
-            e.b.a.a_2.c_2 drawableBuilder = e.b.a.a_2.a();
-            holder.number.setImageDrawable(((e.b.a.a_2.b_2) drawableBuilder).a(String.valueOf(position + 1), Color.GRAY));
+            com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder drawableBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
+            holder.number.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) drawableBuilder).buildRound(String.valueOf(position + 1), Color.GRAY));
 
             setPlayerName(holder.playerName, matches.getPlayerId());
 
@@ -1013,7 +1013,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         }
     }
 
-    public static void dismissDialog(g_2 dialog, View view) {
+    public static void dismissDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 

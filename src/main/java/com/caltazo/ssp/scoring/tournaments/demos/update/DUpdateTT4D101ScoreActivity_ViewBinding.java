@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingOnClickListener;
-import c.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.tournaments.matches.tt4.Matches;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d101.D101ScoreCard;
 
-import e.a.b.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -104,14 +104,14 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
           // not carry over.
           activity.selectedWinnerIndex = 0;
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-          builder.K = false;
-          builder.L = false;
-          final MaterialDialog dialog = UiHelper.buildCustomViewDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
-          View customView = dialog.c.s;
+          builder.cancelable(false);
+          builder.canceledOnTouchOutside(false);
+          final MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
+          View customView = dialog.getCustomView();
           RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
           Button submitButton = (Button) customView.findViewById(R.id.submit);
-          UiHelper.setHeaderAndLinearLayout((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
+          UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
           winnerRecyclerView.setHasFixedSize(true);
           winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
           editButton.setOnClickListener(clicked -> DUpdateTT4D101ScoreActivity.dismissDialog(dialog, clicked));

@@ -36,13 +36,13 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.DialogDismissListener;
 import scoring.update.callbacks.RequiredPointsWatcher;
 import app.ui.util.UiHelper;
 
-import e.a.b.g_2;
-import e.b.a.a_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,10 +186,10 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
     }
 
     public void showScoreWarning() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.c("Please provide scores of players.");
-        builder.m = "Ok";
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("Please provide scores of players.");
+        builder.positiveText("Ok");
+        builder.show();
     }
 
     /**
@@ -200,14 +200,14 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
         String title = "Preview Score";
         if(isFinal)
             title = "Tournament Winner";
-        g_2.a_2 builder = new g_2.a_2(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         // Both flags are cleared on the builder here and in each dialog below, before the dialog
         // is built.
-        builder.K = false;
-        builder.L = false;
-        builder.d(R.layout.winner_confirmation_dialog_tt4, true);
-        g_2 dialog = new g_2(builder);
-        View customView = dialog.c.s;
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.customView(R.layout.winner_confirmation_dialog_tt4, true);
+        MaterialDialog dialog = builder.build();
+        View customView = dialog.getCustomView();
         RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);
@@ -344,8 +344,8 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
             Matches match = matches.get(position);
             setPlayerName(winnerViewHolder.playerName, match.getPlayerId());
             // Row badge shows the 1-based rank, e.g. position 0 is drawn as "1".
-            winnerViewHolder.number.setImageDrawable(((a_2.b_2) a_2.a())
-                .a(String.valueOf(position + 1), Color.GRAY));
+            winnerViewHolder.number.setImageDrawable(((TextDrawable.IShapeBuilder) TextDrawable.builder())
+                .buildRound(String.valueOf(position + 1), Color.GRAY));
             D103ScoreCard d103ScoreCard = match.getD103ScoreCard();
             if(d103ScoreCard != null) {
                 String score = "Score - " + d103ScoreCard.getPoints();
@@ -376,7 +376,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
         }
     }
 
-    public void onWinnerConfirmed(g_2 dialog, List<Matches> winner, View view) {
+    public void onWinnerConfirmed(MaterialDialog dialog, List<Matches> winner, View view) {
         dialog.dismiss();
         submitResult(true, winner);
     }
@@ -417,8 +417,8 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
             Matches match = matches.get(position);
-            previewViewHolder.number.setImageDrawable(((a_2.b_2) a_2.a())
-                    .a(String.valueOf(position + 1), Color.GRAY));
+            previewViewHolder.number.setImageDrawable(((TextDrawable.IShapeBuilder) TextDrawable.builder())
+                    .buildRound(String.valueOf(position + 1), Color.GRAY));
             setPlayerName(previewViewHolder.playerName, match.getPlayerId());
             D103ScoreCard d103ScoreCard = match.getD103ScoreCard();
             if(d103ScoreCard != null) {
@@ -482,12 +482,12 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
          * parses as a double.
          */
         public void showPointsDialog(final PointsViewHolder pointsViewHolder, final Matches match, final View view) {
-            g_2.a_2 builder = new g_2.a_2(DUpdateTT4D103ScoreActivity.this);
-            builder.d(R.layout.d103_edittext, true);
-            builder.K = false;
-            builder.L = false;
-            g_2 dialog = builder.b();
-            View customView = dialog.c.s;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT4D103ScoreActivity.this);
+            builder.customView(R.layout.d103_edittext, true);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = builder.build();
+            View customView = dialog.getCustomView();
             final EditText pointsText = customView.findViewById(R.id.point);
             final TextView errorText = customView.findViewById(R.id.pointError);
             Button cancel = customView.findViewById(R.id.Cancel);
@@ -566,7 +566,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
                 }
             }
             if(playerUser != null)
-                UiHelper.showTrimmedText(playerUser.getName(), UiHelper.newStringBuilder(" "), " ", nameText);
+                UiHelper.showTrimmedText(playerUser.getName(), UiHelper.newBuilderWithString(" "), " ", nameText);
             else
                 return;
         } else {
@@ -581,13 +581,13 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
                 }
             }
             if(playerTeam != null)
-                UiHelper.showTrimmedText(playerTeam.getTeamName(), UiHelper.newStringBuilder(" "), " ", nameText);
+                UiHelper.showTrimmedText(playerTeam.getTeamName(), UiHelper.newBuilderWithString(" "), " ", nameText);
             else
                 return;
         }
     }
 
-    public static void dismissDialog(g_2 dialog, View view) {
+    public static void dismissDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 }

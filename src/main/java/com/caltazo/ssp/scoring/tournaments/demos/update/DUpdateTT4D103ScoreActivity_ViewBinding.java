@@ -15,7 +15,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.tournaments.matches.tt4.Matches;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d103.D103ScoreCard;
 
-import e.a.b.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -88,12 +88,12 @@ public class DUpdateTT4D103ScoreActivity_ViewBinding implements Unbinder {
                             // Reset so the first tied player is preselected each time the picker
                             // opens.
                             activity.selectedIndex = 0;
-                            g_2.a_2 builder = new g_2.a_2(activity);
-                            builder.K = false;
-                            builder.L = false;
-                            g_2 dialog = UiHelper.buildDialog(builder,
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                            builder.cancelable(false);
+                            builder.canceledOnTouchOutside(false);
+                            MaterialDialog dialog = UiHelper.buildDialog(builder,
                                     R.layout.winner_confirmation_dialog_tt4, true, builder);
-                            View customView = dialog.c.s;
+                            View customView = dialog.getCustomView();
                             RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
                             Button edit = customView.findViewById(R.id.edit);
                             Button submit = customView.findViewById(R.id.submit);

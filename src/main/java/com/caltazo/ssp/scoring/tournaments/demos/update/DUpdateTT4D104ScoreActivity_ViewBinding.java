@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.tournaments.matches.tt4.Matches;
 
-import lib.dialogs.core.PopupDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
@@ -77,12 +77,12 @@ public class DUpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
                         } else {
                             // Several players share the top score: let the user pick the winner.
                             target.attempts = 0;
-                            PopupDialog.DialogBuilder customDialog = new PopupDialog.DialogBuilder(target);
+                            MaterialDialog.Builder customDialog = new MaterialDialog.Builder(target);
                             // The dialog cannot be dismissed by back or outside touch, so the user
                             // must press edit or submit.
-                            customDialog.cancelable = false;
-                            customDialog.canceledOnTouchOutside = false;
-                            PopupDialog dialog = UiHelper.buildDialog(customDialog, R.layout.winner_confirmation_dialog_tt4, true,customDialog);
+                            customDialog.cancelable(false);
+                            customDialog.canceledOnTouchOutside(false);
+                            MaterialDialog dialog = UiHelper.buildDialog(customDialog, R.layout.winner_confirmation_dialog_tt4, true,customDialog);
                             View winnerView = dialog.holder.contentView;
                             RecyclerView recyclerView = winnerView.findViewById(R.id.winnerRecyclerView);
                             Button editBtn = winnerView.findViewById(R.id.edit);

@@ -35,14 +35,14 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d105.D105ScoreCard;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d105.Points;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 
-import e.a.b.g_2;
-import e.l.e.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
             }
         }
         if (user != null) {
-            UiHelper.setUserName(user, view);
+            UiHelper.showUserName(user, view);
         }
     }
 
@@ -104,17 +104,17 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         if (isWinner) {
             title = "Tournament Winner";
         }
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        dialogBuilder.d(R.layout.winner_confirmation_dialog_tt4, true);
-        g_2 dialog = new g_2(dialogBuilder);
-        RecyclerView winnerRecyclerView = dialog.c.s.findViewById(R.id.winnerRecyclerView);
-        Button edit = dialog.c.s.findViewById(R.id.edit);
-        Button submit = dialog.c.s.findViewById(R.id.submit);
-        TextView header = dialog.c.s.findViewById(R.id.header);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.customView(R.layout.winner_confirmation_dialog_tt4, true);
+        MaterialDialog dialog = dialogBuilder.build();
+        RecyclerView winnerRecyclerView = dialog.getCustomView().findViewById(R.id.winnerRecyclerView);
+        Button edit = dialog.getCustomView().findViewById(R.id.edit);
+        Button submit = dialog.getCustomView().findViewById(R.id.submit);
+        TextView header = dialog.getCustomView().findViewById(R.id.header);
         header.setText(title);
-        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         winnerRecyclerView.setHasFixedSize(true);
         winnerRecyclerView.setAdapter(new ScorePreviewAdapter(matchesList));
         final boolean z = isWinner;
@@ -144,10 +144,10 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                     Matches winner = finalMatchList.get(selectedIndex);
                     SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
                         @Override
-                        public void onSuccess(l_2 r) {
-                            if (r.y("statusDetails")) {
-                                int code = r.x("statusDetails").u("code").c();
-                                String value = r.x("statusDetails").u("value").l();
+                        public void onSuccess(JsonObject r) {
+                            if (r.has("statusDetails")) {
+                                int code = r.getAsJsonObject("statusDetails").get("code").getAsInt();
+                                String value = r.getAsJsonObject("statusDetails").get("value").getAsString();
                                 // The screen closes only when the response reports code 200 and
                                 // "success". Any other reply leaves the loading dialog showing.
                                 if (code == 200 && value.equalsIgnoreCase("success")) {
@@ -162,7 +162,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                                         }
 
                                         @Override
-                                        public void onSuccess(l_2 r) {
+                                        public void onSuccess(JsonObject r) {
                                             dialogHelper.dismiss();
                                             finish();
                                         }
@@ -185,10 +185,10 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                     }
 
                     @Override
-                    public void onSuccess(l_2 r) {
-                        if (r.y("statusDetails")) {
-                            int code = r.x("statusDetails").u("code").c();
-                            String value = r.x("statusDetails").u("value").l();
+                    public void onSuccess(JsonObject r) {
+                        if (r.has("statusDetails")) {
+                            int code = r.getAsJsonObject("statusDetails").get("code").getAsInt();
+                            String value = r.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 dialogHelper.dismiss();
                                 finish();
@@ -205,7 +205,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(b.i.f.a_2.c(this, R.color.colorPrimaryDark));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt4_d105_score);
         ButterKnife.bind(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -216,11 +216,11 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
             if (bundle != null) {
                 Gson gson = new Gson();
                 tournament = gson.fromJson(bundle.getString("tournament"), Tournaments.class);
-                Type type_players = new e.l.e.w.a_2<List<User>>() {
+                Type type_players = new com.google.gson.reflect.TypeToken<List<User>>() {
                 }.b;
                 // list of players
                 users = gson.fromJson(bundle.getString("users"), type_players);
-                Type type = new e.l.e.w.a_2<List<Team>>() {
+                Type type = new com.google.gson.reflect.TypeToken<List<Team>>() {
                 }.b;
                 List<Team> teams = gson.fromJson(bundle.getString("teams"), type);
                 organizedMatches = gson.fromJson(bundle.getString("tt4Matches"), OrganizedMatches.class);
@@ -286,22 +286,22 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                         // must pick 3 to 7 attempts before the table appears. Cancel closes the
                         // screen.
                         if (attempts == 0) {
-                            g_2.a_2 dialogBuilder = new g_2.a_2(this);
-                            dialogBuilder.d(R.layout.no_of_set_selection, true);
-                            dialogBuilder.K = false;
-                            dialogBuilder.L = false;
-                            g_2 dialog = new g_2(dialogBuilder);
-                            RadioGroup hRadioGroup = dialog.c.s.findViewById(R.id.hRadioGroup);
-                            RadioGroup vRadioGroup = dialog.c.s.findViewById(R.id.vRadioGroup);
-                            RadioButton radioOption1 = dialog.c.s.findViewById(R.id.vRadioOption1);
-                            RadioButton radioOption2 = dialog.c.s.findViewById(R.id.vRadioOption2);
-                            RadioButton radioOption3 = dialog.c.s.findViewById(R.id.vRadioOption3);
-                            RadioButton radioOption4 = dialog.c.s.findViewById(R.id.vRadioOption4);
-                            RadioButton radioOption5 = dialog.c.s.findViewById(R.id.vRadioOption5);
+                            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                            dialogBuilder.customView(R.layout.no_of_set_selection, true);
+                            dialogBuilder.cancelable(false);
+                            dialogBuilder.canceledOnTouchOutside(false);
+                            MaterialDialog dialog = dialogBuilder.build();
+                            RadioGroup hRadioGroup = dialog.getCustomView().findViewById(R.id.hRadioGroup);
+                            RadioGroup vRadioGroup = dialog.getCustomView().findViewById(R.id.vRadioGroup);
+                            RadioButton radioOption1 = dialog.getCustomView().findViewById(R.id.vRadioOption1);
+                            RadioButton radioOption2 = dialog.getCustomView().findViewById(R.id.vRadioOption2);
+                            RadioButton radioOption3 = dialog.getCustomView().findViewById(R.id.vRadioOption3);
+                            RadioButton radioOption4 = dialog.getCustomView().findViewById(R.id.vRadioOption4);
+                            RadioButton radioOption5 = dialog.getCustomView().findViewById(R.id.vRadioOption5);
 
-                            Button cancel = dialog.c.s.findViewById(R.id.Cancel);
-                            Button ok = dialog.c.s.findViewById(R.id.Ok);
-                            TextView header = dialog.c.s.findViewById(R.id.header);
+                            Button cancel = dialog.getCustomView().findViewById(R.id.Cancel);
+                            Button ok = dialog.getCustomView().findViewById(R.id.Ok);
+                            TextView header = dialog.getCustomView().findViewById(R.id.header);
                             header.setText("No. of Attempts");
                             vRadioGroup.setVisibility(View.VISIBLE);
                             hRadioGroup.setVisibility(View.GONE);
@@ -641,13 +641,13 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
             ScorePreviewViewHolder scorePreviewViewHolder = (ScorePreviewViewHolder) viewHolder;
             Matches match = matches.get(i);
             // Rows are numbered from 1 in grey, in list order.
-            scorePreviewViewHolder.numberImage.setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a()).a(i + 1 + "", Color.GRAY));
+            scorePreviewViewHolder.numberImage.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(i + 1 + "", Color.GRAY));
             // set the name of the user
             bindPlayerByContact(DUpdateTT4D105ScoreActivity.this, scorePreviewViewHolder.playerName, match.getPlayerId());
             D105ScoreCard scores = match.getD105ScoreCard();
             if (scores != null) {
                 // The preview shows only the best distance of each player.
-                scorePreviewViewHolder.scoreText.setText(UiHelper.createBuilder("Score - ").append(scores.getMaxDistanceAchieved()).append(" ").toString());
+                scorePreviewViewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score - ").append(scores.getMaxDistanceAchieved()).append(" ").toString());
 
             }
         }
@@ -689,10 +689,10 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
             WinnerViewHolder winnerViewHolder = (WinnerViewHolder) holder;
             Matches match = matches.get(position);
             bindPlayerByContact(DUpdateTT4D105ScoreActivity.this, winnerViewHolder.playerName, match.getPlayerId());
-            winnerViewHolder.numberImage.setImageDrawable(((e.b.a.a_2.b_2) e.b.a.a_2.a()).a(position + 1 + "", Color.GRAY));
+            winnerViewHolder.numberImage.setImageDrawable(((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) com.amulyakhare.textdrawable.TextDrawable.builder()).buildRound(position + 1 + "", Color.GRAY));
             D105ScoreCard scores = match.getD105ScoreCard();
             if (scores != null) {
-                winnerViewHolder.scoreText.setText(UiHelper.createBuilder("Score - ").append(scores.getMaxDistanceAchieved()).append(" ").toString());
+                winnerViewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score - ").append(scores.getMaxDistanceAchieved()).append(" ").toString());
 
             }
             // set selection as well
@@ -742,16 +742,16 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
      * This is an information dialog with a single Ok button.
      */
     public void showMissingScoresDialog() {
-        g_2.a_2 dialogBuilder1 = new g_2.a_2(this);
-        dialogBuilder1.c("Please provide scores of all attempts for both players.");
-        dialogBuilder1.m = "Ok";
-        dialogBuilder1.g();
+        MaterialDialog.Builder dialogBuilder1 = new MaterialDialog.Builder(this);
+        dialogBuilder1.content("Please provide scores of all attempts for both players.");
+        dialogBuilder1.positiveText("Ok");
+        dialogBuilder1.show();
     }
 
     /**
      * Dismiss the dialog when clicked on a button
      */
-    public static void dismissDialog(g_2 dialog, View view) {
+    public static void dismissDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -766,7 +766,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                 }
 
                 @Override
-                public void onSuccess(l_2 r) {
+                public void onSuccess(JsonObject r) {
                 }
             });
         }
@@ -788,7 +788,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
     /**
      * Event handler for winner confirmation done from dialog.
      */
-    public void confirmWinner(g_2 dialog, List finalMatchList, View v) {
+    public void confirmWinner(MaterialDialog dialog, List finalMatchList, View v) {
         dialog.dismiss();
         submitResult(true, finalMatchList);
     }
@@ -799,19 +799,19 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
      * saveAttemptPoints.
      */
     public void showDistancePicker(EditText d105Input, int attempt, Matches matches) {
-        g_2.a_2 dialogBuilder = new g_2.a_2(this);
-        dialogBuilder.d(R.layout.distance_picker_view, true);
-        dialogBuilder.K = false;
-        dialogBuilder.L = false;
-        g_2 dialog = new g_2(dialogBuilder);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.customView(R.layout.distance_picker_view, true);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = dialogBuilder.build();
 
-        NumberPicker mPicker = dialog.c.s.findViewById(R.id.mPicker);
-        NumberPicker cmPicker = dialog.c.s.findViewById(R.id.cmPicker);
-        Button cancel = dialog.c.s.findViewById(R.id.Cancel);
-        Button ok = dialog.c.s.findViewById(R.id.Ok);
-        Button disqualify = dialog.c.s.findViewById(R.id.disqualify);
+        NumberPicker mPicker = dialog.getCustomView().findViewById(R.id.mPicker);
+        NumberPicker cmPicker = dialog.getCustomView().findViewById(R.id.cmPicker);
+        Button cancel = dialog.getCustomView().findViewById(R.id.Cancel);
+        Button ok = dialog.getCustomView().findViewById(R.id.Ok);
+        Button disqualify = dialog.getCustomView().findViewById(R.id.disqualify);
 
-        TextView header = dialog.c.s.findViewById(R.id.header);
+        TextView header = dialog.getCustomView().findViewById(R.id.header);
         header.setText("Distance Picker");
 
         /*Distance*/
@@ -919,7 +919,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         // live element of that tree, so the new scores travel with it.
         SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
             @Override
-            public void onSuccess(l_2 r) {
+            public void onSuccess(JsonObject r) {
             }
 
             @Override

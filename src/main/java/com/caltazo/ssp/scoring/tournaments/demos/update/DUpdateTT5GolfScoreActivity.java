@@ -29,12 +29,12 @@ import com.caltazo.ssp.models.tournaments.scores.tt5.d017Golf.GolfScoreCard;
 import com.caltazo.ssp.models.tournaments.scores.tt5.d017Golf.Rounds;
 import com.caltazo.ssp.models.tournaments.scores.tt5.d017Golf.Scores;
 
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
-import e.a.b.b_2;
-import e.a.b.g_2;
-import e.b.a.a_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,7 +93,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
         List<GolfScore> golfScores = new ArrayList<>();
         golfRows = new ArrayList<>();
         _golfRecycleView.setHasFixedSize(false);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         _golfRecycleView.setLayoutManager(layoutManager);
         // The adapter holds golfRows itself and not a copy, so rows added to golfRows later reach
         // the list once it is notified.
@@ -218,7 +218,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
                         // Row 0 holds the header, so hole rows start at position 1 and map to
                         // holes[position - 1].
                         Holes hole = holes.get(position-1);
-                        holeRowViewHolder.attemptIcon.setImageDrawable(a_2.a().a(String.valueOf(hole.getHoleNo()), Color.GRAY));
+                        holeRowViewHolder.attemptIcon.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(hole.getHoleNo()), Color.GRAY));
                         holeRowViewHolder.parData.setText(String.valueOf(hole.getPar()));
                         List<Scores> scores = getActivity().getScoresSortedByRounds(golfRow.golfRoundList);
                         // Scores are shown only when there is one per hole, as counted by the
@@ -387,23 +387,23 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
                 // Reset before the dialog opens so the first tied card starts out checked and a
                 // choice left over from an earlier dialog cannot point past the end of this list.
                 selectedPosition = 0;
-                g_2.a_2 builder = new g_2.a_2(this);
-                builder.b_4 = "Winner Selection";
-                builder.a(new WinnerSelectionAdapter(winners),null);
-                builder.m = "Submit";
-                builder.o = "Edit";
-                builder.z = (dialog,action) -> onWinnerSelected(winners,dialog,action);
-                builder.A = DUpdateTT5GolfScoreActivity::dismissDialog;
-                builder.g();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                builder.title("Winner Selection");
+                builder.adapter(new WinnerSelectionAdapter(winners),null);
+                builder.positiveText("Submit");
+                builder.negativeText("Edit");
+                builder.onPositive((dialog,action) -> onWinnerSelected(winners,dialog,action));
+                builder.onNegative(DUpdateTT5GolfScoreActivity::dismissDialog);
+                builder.show();
             }
         }
     }
 
-    public static void dismissDialog(g_2 dialog, b_2 which) {
+    public static void dismissDialog(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 
-    public void onWinnerSelected(List<GolfScoreCard> winners, g_2 dialog, b_2 which){
+    public void onWinnerSelected(List<GolfScoreCard> winners, MaterialDialog dialog, DialogAction which){
         dialog.dismiss();
         // selectedPosition is the row last tapped in WinnerSelectionAdapter, or 0 if none was
         // tapped.
@@ -475,7 +475,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
             // card never keeps the rows of its earlier position.
             cardViewHolder.recyclerView.setHasFixedSize(true);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-            mLayoutManager.D1(RecyclerView.HORIZONTAL);
+            mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             cardViewHolder.recyclerView.setLayoutManager(mLayoutManager);
             ScoreRowAdapter scoreRowAdapter = new ScoreRowAdapter(rows.get(position), position);
             cardViewHolder.recyclerView.setAdapter(scoreRowAdapter);
@@ -541,8 +541,8 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
             WinnerViewHolder cardViewHolder = (WinnerViewHolder) holder;
             final GolfScoreCard golfScoreCard = cards.get(position);
             cardViewHolder.playerName.setText(AppUtils.capitalizeWords(golfScoreCard.getName()));
-            cardViewHolder.number.setImageDrawable(a_2.a().a(String.valueOf(position + 1), Color.GRAY));
-            cardViewHolder.playerScore.setText(UiHelper.place("Score - ").append(golfScoreCard.getTotalScore()).append(" ").toString());
+            cardViewHolder.number.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(position + 1), Color.GRAY));
+            cardViewHolder.playerScore.setText(UiHelper.newBuilderWithString("Score - ").append(golfScoreCard.getTotalScore()).append(" ").toString());
             // Only the selected row shows its checkbox. Every other row hides it, so at most one
             // winner looks chosen.
             if(selectedPosition==position){

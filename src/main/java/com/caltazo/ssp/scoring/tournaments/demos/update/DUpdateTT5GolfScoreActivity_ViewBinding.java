@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -34,39 +34,39 @@ public class DUpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
     View view;
     // Plain fields are bound to their views. Views that also carry a click handler are looked up
     // once, then cast and stored in the field.
-    target._golfScoreBoardRl = c_2.d(source, R.id.golfScoreBoardRl, "field '_golfScoreBoardRl'", RelativeLayout.class);
-    target._golfScoreBoardRecycleView = c_2.d(source, R.id.golfScoreBoardRecycleView, "field '_golfScoreBoardRecycleView'", RecyclerView.class);
-    target._golfRecycleView = c_2.d(source, R.id.golfRecycleView, "field '_golfRecycleView'", RecyclerView.class);
-    view = c_2.c(source, R.id.actionUndo, "field '_actionUndo' and method 'onUndoClicked'");
-    target._actionUndo = c_2.b(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
+    target._golfScoreBoardRl = Utils.findRequiredViewAsType(source, R.id.golfScoreBoardRl, "field '_golfScoreBoardRl'", RelativeLayout.class);
+    target._golfScoreBoardRecycleView = Utils.findRequiredViewAsType(source, R.id.golfScoreBoardRecycleView, "field '_golfScoreBoardRecycleView'", RecyclerView.class);
+    target._golfRecycleView = Utils.findRequiredViewAsType(source, R.id.golfRecycleView, "field '_golfRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.actionUndo, "field '_actionUndo' and method 'onUndoClicked'");
+    target._actionUndo = Utils.castView(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
     viewActionUndo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onUndoClicked();
       }
     });
-    view = c_2.c(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
-    target._endEvent = c_2.b(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     viewEndEvent = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onEndEventClicked();
       }
     });
     // These two views have click handlers but no field, so only the listener is bound.
-    view = c_2.c(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     viewStartBroadcast = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.startBroadcast(v);
       }
     });
-    view = c_2.c(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     viewEndBroadcast = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.endBroadcast(v);

@@ -41,7 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastActivity;
+import app.broadcast.live.BroadcastActivity;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
 import app.ui.util.UiHelper;
@@ -95,7 +95,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
         if (tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
             User p = findUserByContact(participantId);
             if (p == null) return;
-            nameText = UiHelper.appendUserName(p, UiHelper.createStringBuilder(" "), " ").toString();
+            nameText = UiHelper.appendUserName(p, UiHelper.newBuilderWithString(" "), " ").toString();
         } else {
             Team team = null;
             if (this.teams != null && !this.teams.isEmpty()) {
@@ -109,7 +109,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
             if (team == null) {
                 return;
             }
-            StringBuilder stringBuilder = UiHelper.createStringBuilder(" ");
+            StringBuilder stringBuilder = UiHelper.newBuilderWithString(" ");
             nameText = stringBuilder.append(AppUtils.capitalizeWords(
                     team.getTeamName())).append(" ").toString();
         }
@@ -216,7 +216,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
             if (tournamentId != null) {
                 tournamentScore.setTournamentId(tournamentId);
                 tournamentScore.setMatchId(tournamentId);
-                progressDialog.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new TournamentLoadCallback3
                         (this));
             }
@@ -319,21 +319,21 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
         // Each field is zero-padded to two digits and milliseconds to three. Example: 1 h, 5 min,
         // 7 s and 42 ms give "01:05:07.042". Hours above 99 simply print with three digits, such
         // as "120:00:00.000".
-        String hours = (hrPicker.getValue() < 10 ? UiHelper.concatToBuilder("", "0")
-                : UiHelper.createStringBuilder("")).append(hrPicker.getValue()).append(":").toString();
-        String minutes = (minPicker.getValue() < 10 ? UiHelper.concatToBuilder(hours, "0")
-                : UiHelper.createStringBuilder(hours)).append(minPicker.getValue()).append(":").toString();
-        String seconds = (secPicker.getValue() < 10 ? UiHelper.concatToBuilder(minutes, "0")
-                : UiHelper.createStringBuilder(minutes)).append(secPicker.getValue()).append(".").toString();
+        String hours = (hrPicker.getValue() < 10 ? UiHelper.joinTwoStrings("", "0")
+                : UiHelper.newBuilderWithString("")).append(hrPicker.getValue()).append(":").toString();
+        String minutes = (minPicker.getValue() < 10 ? UiHelper.joinTwoStrings(hours, "0")
+                : UiHelper.newBuilderWithString(hours)).append(minPicker.getValue()).append(":").toString();
+        String seconds = (secPicker.getValue() < 10 ? UiHelper.joinTwoStrings(minutes, "0")
+                : UiHelper.newBuilderWithString(minutes)).append(secPicker.getValue()).append(".").toString();
         // Milliseconds are padded to three digits.
         StringBuilder builder;
         // The three branches pad by value: 7 becomes "007", 42 becomes "042", and 123 is left as
         // is.
         if (msPicker.getValue() < 10) {
-            builder = UiHelper.createStringBuilder(seconds);
+            builder = UiHelper.newBuilderWithString(seconds);
             builder.append("00");
         } else if (msPicker.getValue() < 100) {
-            builder = UiHelper.concatToBuilder(seconds, "0");
+            builder = UiHelper.joinTwoStrings(seconds, "0");
         } else {
             builder = new StringBuilder();
             builder.append(seconds);
@@ -384,7 +384,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
      * update dismisses the progress dialog and closes the screen.
      */
     public final void submitResult(List<MarathonScoreCard> list) {
-        progressDialog.show("Submitting result...", false);
+        dialogHelper.show("Submitting result...", false);
         super.setBroadcasting(false);
         // This throws when selectedPosition is outside the list, for example when the list is
         // empty.
@@ -405,7 +405,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournament(tournament, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-                progressDialog.dismiss();
+                dialogHelper.dismiss();
             }
 
             @Override
@@ -414,7 +414,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
-                        progressDialog.dismiss();
+                        dialogHelper.dismiss();
                         finish();
                     }
                 }
@@ -453,7 +453,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
                 holder.scoreText.setTextColor(getResources()
                         .getColor(R.color.googleLogoRed));
             } else {
-                holder.scoreText.setText(UiHelper.createStringBuilder("Score - ").append(AppUtils.formatDuration
+                holder.scoreText.setText(UiHelper.newBuilderWithString("Score - ").append(AppUtils.formatDuration
                         (scoreCard.getPoints())).toString());
             }
         }
@@ -506,7 +506,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
                 holder.scoreText.setTextColor(getResources()
                         .getColor(R.color.googleLogoRed));
             } else {
-                holder.scoreText.setText(UiHelper.createStringBuilder("Score - ").append(AppUtils.formatDuration
+                holder.scoreText.setText(UiHelper.newBuilderWithString("Score - ").append(AppUtils.formatDuration
                         (scoreCard.getPoints())).toString());
             }
             // Only the selected row shows its check box. A tap records the position and redraws

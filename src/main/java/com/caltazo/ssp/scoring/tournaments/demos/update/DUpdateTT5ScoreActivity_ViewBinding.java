@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.tt5.MarathonScoreCard;
 
 import app.ui.util.UiHelper;
 
-import app.dialogs.material.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,10 +46,10 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'endEventClicked'");
-    target._endEvent = ViewFinder.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'endEventClicked'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
     endEventView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // A null or empty card list counts as incomplete scoring and ends in onScoresIncomplete.
@@ -87,17 +87,17 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
             // With exactly one matching card, the confirmation dialog opens, and it cannot be
             // dismissed by back or an outside touch.
             if (winners.size() == 1) {
-              MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(activity);
-              builder.cancelable = false;
-              builder.canceledOnTouchOutside = false;
-              MaterialDialog dialog = UiHelper.buildWithCustomView(builder,
+              MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+              builder.cancelable(false);
+              builder.canceledOnTouchOutside(false);
+              MaterialDialog dialog = UiHelper.buildDialog(builder,
                   R.layout.winner_confirmation_dialog_tt4, true, builder);
-              View customView = dialog.builder.customView;
+              View customView = dialog.getCustomView();
               RecyclerView winnerRecyclerView =
                   (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
               Button editButton = (Button) customView.findViewById(R.id.edit);
               Button submitButton = (Button) customView.findViewById(R.id.submit);
-              UiHelper.setHeaderAndLayoutManager((TextView) customView.findViewById(R.id.header),
+              UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header),
                   "Tournament Winner", 1, false, winnerRecyclerView);
               winnerRecyclerView.setHasFixedSize(true);
               winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
@@ -109,17 +109,17 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
 
             // more than one card shares the top points, so a winner has to be chosen
             activity.selectedWinnerPosition = 0;
-            MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(activity);
-            builder.cancelable = false;
-            builder.canceledOnTouchOutside = false;
-            MaterialDialog dialog = UiHelper.buildWithCustomView(builder,
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = UiHelper.buildDialog(builder,
                 R.layout.winner_confirmation_dialog_tt4, true, builder);
-            View customView = dialog.builder.customView;
+            View customView = dialog.getCustomView();
             RecyclerView winnerRecyclerView =
                 (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
             Button editButton = (Button) customView.findViewById(R.id.edit);
             Button submitButton = (Button) customView.findViewById(R.id.submit);
-            UiHelper.setHeaderAndLayoutManager((TextView) customView.findViewById(R.id.header),
+            UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header),
                 "Winner Selection", 1, false, winnerRecyclerView);
             winnerRecyclerView.setHasFixedSize(true);
             winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
@@ -133,23 +133,23 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
         activity.onScoresIncomplete();
       }
     });
-    target._tt5RecycleView = ViewFinder.findRequiredViewAsType(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
-    target._layoutSearch = ViewFinder.findRequiredViewAsType(source, R.id.layoutSearch, "field '_layoutSearch'", LinearLayout.class);
-    target._search = ViewFinder.findRequiredViewAsType(source, R.id.search, "field '_search'", EditText.class);
-    target._clearSearch = ViewFinder.findRequiredViewAsType(source, R.id.clearSearch, "field '_clearSearch'", ImageView.class);
+    target._tt5RecycleView = Utils.findRequiredViewAsType(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
+    target._layoutSearch = Utils.findRequiredViewAsType(source, R.id.layoutSearch, "field '_layoutSearch'", LinearLayout.class);
+    target._search = Utils.findRequiredViewAsType(source, R.id.search, "field '_search'", EditText.class);
+    target._clearSearch = Utils.findRequiredViewAsType(source, R.id.clearSearch, "field '_clearSearch'", ImageView.class);
     // The broadcast buttons have only click handlers and no fields. End always calls stopBroadcast
     // with false.
-    view = ViewFinder.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
     startBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startBroadcast(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
+    view = Utils.findRequiredView(source, R.id.endBroadcast, "method 'endBroadcast'");
     endBroadcastView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.stopBroadcast(false);

@@ -36,8 +36,8 @@ import app.network.callbacks.SportsApiCalls;
 import app.scoring.tournament.callbacks.TournamentCallback;
 import app.ui.util.UiHelper;
 
-import e.g.a.b_2;
-import e.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +258,7 @@ public class DViewTT1D106ScoreActivity extends BroadcastPlayerActivity {
             //show user name and profile
             User user = findUser(playerScore.getUserId());
 
-            UiHelper.showTeamScoreGoalPoints(playerScore, UiHelper.createStringBuilder("Goals : "), playerScoreViewHolder.goalCount);
+            UiHelper.showTeamScoreGoalPoints(playerScore, UiHelper.newBuilderWithString("Goals : "), playerScoreViewHolder.goalCount);
 
             if (user != null) {
                 String name = UiHelper.showUserNameAndPic(user, playerScoreViewHolder.playerName);
@@ -274,7 +274,7 @@ public class DViewTT1D106ScoreActivity extends BroadcastPlayerActivity {
                         }
                     }
                 } else {
-                    b_2.e(context).o(user.getProfilePic()).x(playerScoreViewHolder.profile);
+                    Glide.with(context).load(user.getProfilePic()).into(playerScoreViewHolder.profile);
                 }
 
             }
@@ -286,11 +286,11 @@ public class DViewTT1D106ScoreActivity extends BroadcastPlayerActivity {
             } else {
                 if (playerScore.getCardType() == 1) {
                     //yellow card
-                    ((g_2) UiHelper.requestImageSized(R.drawable.ic_yellow_card ,b_2.e(context), R.drawable.ic_yellow_card)).x(playerScoreViewHolder.cardImage);
+                    ((RequestBuilder) UiHelper.requestImageSized(R.drawable.ic_yellow_card ,Glide.with(context), R.drawable.ic_yellow_card)).into(playerScoreViewHolder.cardImage);
 
                 } else {
                     //red card
-                    ((g_2) UiHelper.requestImageSized(R.drawable.ic_red_card , b_2.e(context), R.drawable.ic_red_card)).x(playerScoreViewHolder.cardImage);
+                    ((RequestBuilder) UiHelper.requestImageSized(R.drawable.ic_red_card , Glide.with(context), R.drawable.ic_red_card)).into(playerScoreViewHolder.cardImage);
                 }
                 playerScoreViewHolder.cardImage.setVisibility(View.VISIBLE);
             }
@@ -357,7 +357,7 @@ public class DViewTT1D106ScoreActivity extends BroadcastPlayerActivity {
             //show user name and profile
             User user = findUser(playerScore.getUserId());
 
-            UiHelper.showTeamScoreGoalPoints(playerScore, UiHelper.createStringBuilder("Goals : "), playerScoreViewHolder.goalCount);
+            UiHelper.showTeamScoreGoalPoints(playerScore, UiHelper.newBuilderWithString("Goals : "), playerScoreViewHolder.goalCount);
 
             if (user != null) {
                 String name = UiHelper.showUserNameAndPic(user, playerScoreViewHolder.playerName);
@@ -371,7 +371,7 @@ public class DViewTT1D106ScoreActivity extends BroadcastPlayerActivity {
                         }
                     }
                 } else {
-                    b_2.e(context).o(user.getProfilePic()).x(playerScoreViewHolder.profile);
+                    Glide.with(context).load(user.getProfilePic()).into(playerScoreViewHolder.profile);
                 }
 
             }
@@ -382,11 +382,11 @@ public class DViewTT1D106ScoreActivity extends BroadcastPlayerActivity {
             } else {
                 if (playerScore.getCardType() == 1) {
                     //yellow card
-                    ((g_2) UiHelper.requestImageSized(R.drawable.ic_yellow_card ,b_2.e(context), R.drawable.ic_yellow_card)).x(playerScoreViewHolder.cardImage);
+                    ((RequestBuilder) UiHelper.requestImageSized(R.drawable.ic_yellow_card ,Glide.with(context), R.drawable.ic_yellow_card)).into(playerScoreViewHolder.cardImage);
 
                 } else {
                     //red card
-                    ((g_2) UiHelper.requestImageSized(R.drawable.ic_red_card , b_2.e(context), R.drawable.ic_red_card)).x(playerScoreViewHolder.cardImage);
+                    ((RequestBuilder) UiHelper.requestImageSized(R.drawable.ic_red_card , Glide.with(context), R.drawable.ic_red_card)).into(playerScoreViewHolder.cardImage);
                 }
                 playerScoreViewHolder.cardImage.setVisibility(View.VISIBLE);
             }

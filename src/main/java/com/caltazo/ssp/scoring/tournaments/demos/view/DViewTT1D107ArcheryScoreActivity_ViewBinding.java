@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -30,22 +30,22 @@ public class DViewTT1D107ArcheryScoreActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target._headerLabel = ViewFinder.findViewAsType(source, R.id.headerLabel, "field '_headerLabel'" , TextView.class);
+        target._headerLabel = Utils.findRequiredViewAsType(source, R.id.headerLabel, "field '_headerLabel'" , TextView.class);
 
-        target._teamNameLeft = ViewFinder.findViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
-        target._teamLeftTotal = ViewFinder.findViewAsType(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
-        target._teamLeftAction = ViewFinder.findViewAsType(source, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
-        target._teamLeftActionLabel = ViewFinder.findViewAsType(source, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
+        target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
+        target._teamLeftTotal = Utils.findRequiredViewAsType(source, R.id.teamLeftTotal, "field '_teamLeftTotal'", TextView.class);
+        target._teamLeftAction = Utils.findRequiredViewAsType(source, R.id.teamLeftAction, "field '_teamLeftAction'", ImageView.class);
+        target._teamLeftActionLabel = Utils.findRequiredViewAsType(source, R.id.teamLeftActionLabel, "field '_teamLeftActionLabel'", TextView.class);
 
-        target._teamRightAction = ViewFinder.findViewAsType(source, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
-        target._teamRightActionLabel = ViewFinder.findViewAsType(source, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
-        target._teamNameRight = ViewFinder.findViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
-        target._teamRightTotal = ViewFinder.findViewAsType(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
-        target._archeryRecycleView = ViewFinder.findViewAsType(source, R.id.archeryRecycleView, "field '_archeryRecycleView'", RecyclerView.class);
+        target._teamRightAction = Utils.findRequiredViewAsType(source, R.id.teamRightAction, "field '_teamRightAction'", ImageView.class);
+        target._teamRightActionLabel = Utils.findRequiredViewAsType(source, R.id.teamRightActionLabel, "field '_teamRightActionLabel'", TextView.class);
+        target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
+        target._teamRightTotal = Utils.findRequiredViewAsType(source, R.id.teamRightTotal, "field '_teamRightTotal'", TextView.class);
+        target._archeryRecycleView = Utils.findRequiredViewAsType(source, R.id.archeryRecycleView, "field '_archeryRecycleView'", RecyclerView.class);
 
-        target._scoreCardView = ViewFinder.findViewAsType(source, R.id.scoreCardView, "field '_scoreCardView'", CardView.class);
-        target._userCardView = ViewFinder.findViewAsType(source, R.id.userCardView, "field '_userCardView'", CardView.class);
-        target._matchNotStarted_rl = ViewFinder.findViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
+        target._scoreCardView = Utils.findRequiredViewAsType(source, R.id.scoreCardView, "field '_scoreCardView'", CardView.class);
+        target._userCardView = Utils.findRequiredViewAsType(source, R.id.userCardView, "field '_userCardView'", CardView.class);
+        target._matchNotStarted_rl = Utils.findRequiredViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
     }
 
     /**

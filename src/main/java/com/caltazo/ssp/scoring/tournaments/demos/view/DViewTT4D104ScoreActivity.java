@@ -283,7 +283,7 @@ public class DViewTT4D104ScoreActivity extends BroadcastPlayerActivity {
                 }
 
                 if(user != null) {
-                    StringBuilder builder = UiHelper.createStringBuilder(" ");
+                    StringBuilder builder = UiHelper.newBuilderWithString(" ");
                     UiHelper.showTrimmedText(user.getName(), builder, " ", holder.name);
                 } else {
                     // With no match, the name view is left as the recycled holder had it.
@@ -302,7 +302,7 @@ public class DViewTT4D104ScoreActivity extends BroadcastPlayerActivity {
                 }
 
                 if(team != null) {
-                    StringBuilder builder = UiHelper.createStringBuilder(" ");
+                    StringBuilder builder = UiHelper.newBuilderWithString(" ");
                     UiHelper.showTrimmedText(team.getTeamName(), builder, " ", holder.name);
                 } else {
                     return;

@@ -90,7 +90,7 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
         scoreCards = new ArrayList<>();
         _golfRecycleView.setHasFixedSize(false);
         // set a LinearLayoutManager with default orientation
-        LinearLayoutManager layoutManager = new LinearLayoutManager(
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 
                 RecyclerView.VERTICAL, false); // create LayoutManager
         _golfRecycleView.setLayoutManager(layoutManager); // set LayoutManager
         // to RecyclerView
@@ -173,7 +173,7 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
                 LinearLayoutManager linManager = new LinearLayoutManager(context);
                 // A fresh horizontal manager is made on every bind, so a reused card starts from
                 // its own new scroll state.
-                linManager.D1(LinearLayoutManager.HORIZONTAL);
+                linManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 cardHolder.holesRecyclerView.setLayoutManager(linManager);
                 // The card position is passed as roundIndex, so only the first card shows the
                 // label column.
@@ -384,8 +384,8 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
          * Draws the hole number on a grey shape.
          */
         private Drawable getHoleSymbolDrawable(int holeNo) {
-            e.b.a.a_2.c_2 shapeBuilder = e.b.a.a_2.a();
-            return ((e.b.a.a_2.b_2) shapeBuilder).a(String.valueOf(holeNo), Color.GRAY);
+            com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder shapeBuilder = com.amulyakhare.textdrawable.TextDrawable.builder();
+            return ((com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder) shapeBuilder).buildRound(String.valueOf(holeNo), Color.GRAY);
         }
 
         public class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -19,9 +19,9 @@ public class DViewTT5GolfScoringActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails if the id is missing or of the wrong type, naming the field in the message.
-    target._golfScoreBoardRl = c_2.d(source, R.id.golfScoreBoardRl, "field '_golfScoreBoardRl'", RelativeLayout.class);
-    target._golfScoreBoardRecycleView = c_2.d(source, R.id.golfScoreBoardRecycleView, "field '_golfScoreBoardRecycleView'", RecyclerView.class);
-    target._golfRecycleView = c_2.d(source, R.id.golfRecycleView, "field '_golfRecycleView'", RecyclerView.class);
+    target._golfScoreBoardRl = Utils.findRequiredViewAsType(source, R.id.golfScoreBoardRl, "field '_golfScoreBoardRl'", RelativeLayout.class);
+    target._golfScoreBoardRecycleView = Utils.findRequiredViewAsType(source, R.id.golfScoreBoardRecycleView, "field '_golfScoreBoardRecycleView'", RecyclerView.class);
+    target._golfRecycleView = Utils.findRequiredViewAsType(source, R.id.golfRecycleView, "field '_golfRecycleView'", RecyclerView.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ public class DViewTT5ScoreActivity extends BroadcastPlayerActivity {
         // Fixed size means the list's own size does not change when its items change.
         _tt5RecycleView.setHasFixedSize(true);
         // set a LinearLayoutManager with default orientation
-        LinearLayoutManager layoutManager = new LinearLayoutManager(
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 
                 RecyclerView.VERTICAL, false); // create LayoutManager
         _tt5RecycleView.setLayoutManager(layoutManager); // set LayoutManager
         // to RecyclerView

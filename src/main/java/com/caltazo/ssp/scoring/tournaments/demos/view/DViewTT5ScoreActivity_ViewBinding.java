@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.caltazo.ssp.R;
 
@@ -19,7 +19,7 @@ public class DViewTT5ScoreActivity_ViewBinding implements Unbinder {
   public DViewTT5ScoreActivity_ViewBinding(DViewTT5ScoreActivity target, View source) {
     this.target = target;
 
-    target._tt5RecycleView = c_2.d(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
+    target._tt5RecycleView = Utils.findRequiredViewAsType(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
   }
 
   @Override

@@ -1,0 +1,24 @@
+package com.caltazo.ssp.scoring.challenges.updates;
+
+import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreActivity;
+
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+
+/**
+ * Scores a carrom challenge. The screen works as its demo twin, DUpdateD107CarromScoreActivity,
+ * with the score saved to and read from the challenge routes (challenges/score, challenges/get-score).
+ */
+public class UpdateD107CarromScoreActivity extends DUpdateD107CarromScoreActivity {
+
+    @Override
+    public void saveChallengeScore(ChallengeScore score, ResponseListener listener) {
+        SportsApiCalls.submitChallengeScore(score, listener);
+    }
+
+    @Override
+    public void fetchChallengeScore(String matchId, String challengeId, ResponseListener listener) {
+        SportsApiCalls.fetchChallengeMatch(matchId, challengeId, listener);
+    }
+}
