@@ -35,13 +35,13 @@ public class AddBuddiesTeamIconHandler implements StringListener {
             public void onFailure(Throwable throwable) {
 
                 // The progress dialog is dismissed on every path, success or failure.
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
             }
 
             @Override
             public void onSuccess(JsonObject json) {
 
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
                 int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
                 String status = json.getAsJsonObject("statusDetails").get("value").getAsString();
                 if ( code == 200 && status.equalsIgnoreCase("success") ) {
@@ -63,6 +63,6 @@ public class AddBuddiesTeamIconHandler implements StringListener {
     @Override
     public void onError(Throwable throwable) {
 
-        activity.progressHelper.dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

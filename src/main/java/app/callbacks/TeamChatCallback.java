@@ -56,7 +56,7 @@ public class TeamChatCallback implements ResponseListener {
                     User user = gson.fromJson(obj.getAsJsonObject().toString(), User.class);
                     // A user whose contactNo is null throws here; the current user is matched by
                     // phone number, not by id.
-                    if (!user.getContactNo().equals(view.user.getContactNo())){
+                    if (!user.getContactNo().equals(view.currentUser.getContactNo())){
                         StringBuilder name = UiHelper.newBuilderWithString(fullName).append(user.getName());
                         fullName = name.append(" ")
                                        .toString();

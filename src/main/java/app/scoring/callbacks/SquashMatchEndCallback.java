@@ -39,7 +39,7 @@ public class SquashMatchEndCallback implements ResponseListener {
         activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
         // The loader is hidden before the second request starts, so no loader shows while the
         // challenge update runs.
-        activity.loader.hide();
+        activity.dialogHelper.hide();
         SportsApiCalls.updateChallenge(
             activity.challenge,
             new ResponseListener() {

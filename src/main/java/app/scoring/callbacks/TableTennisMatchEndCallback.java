@@ -36,7 +36,7 @@ public class TableTennisMatchEndCallback implements ResponseListener {
         // Score updated successfully
         activity.challenge.setChallengeAction("ended");
         activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
-        activity.loader.hide();
+        activity.dialogHelper.hide();
         SportsApiCalls.updateChallenge(
             activity.challenge,
             new ResponseListener() {

@@ -24,12 +24,12 @@ public class TennisEndMatchCallback implements ResponseListener {
             String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 // These local changes remain even when the following update request fails.
-                activity.challenge16.setChallengeAction("ended");
-                activity.challenge16.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // Progress is hidden before the update request starts, so no indicator shows while
                 // it runs.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge16, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

@@ -95,7 +95,7 @@ public class DemoVolleyballScoreCallback implements ResponseListener {
                                     // The left team name is shown only when setsWon is present,
                                     // while the right team name is always shown; with no setsWon
                                     // the left total reads "0" and the name is left as it was.
-                                    String nameLeft = activity.findTeamById(activity.leftTeamCard.getTeamId());
+                                    Team nameLeft = activity.findTeamById(activity.leftTeamCard.getTeamId());
                                     UiHelper.showTeamName(nameLeft, activity._teamNameLeft);
                                     // The total is the count of entries in setsWon, not a stored
                                     // number: three won sets show "3".
@@ -112,7 +112,7 @@ public class DemoVolleyballScoreCallback implements ResponseListener {
                                 }
                             }
                             if (activity.rightTeamCard != null) {
-                                String nameRight = activity.findTeamById(activity.rightTeamCard.getTeamId());
+                                Team nameRight = activity.findTeamById(activity.rightTeamCard.getTeamId());
                                 UiHelper.showTeamName(nameRight, activity._teamNameRight);
                                 if (activity.rightTeamCard.getSetsWon() != null) {
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightTeamCard.getSetsWon().size()));

@@ -43,10 +43,10 @@ public class SquashScoreResponseHandler implements ResponseListener {
 
                 // The mode decides whether the sides are players or teams. Only "buddy" and
                 // "unknown" mean players; every other value, new ones included, means teams.
-                activity.gameType = data.get("mode").getAsString();
+                activity.challengeType = data.get("mode").getAsString();
 
                 //check game type
-                if (!activity.gameType.equals("buddy") && !activity.gameType.equals("unknown")) {
+                if (!activity.challengeType.equals("buddy") && !activity.challengeType.equals("unknown")) {
                     // This header check must stay in step with the name lookups below, which use
                     // the same two mode strings.
                     activity._headerLabel.setText("Teams");
@@ -77,15 +77,15 @@ public class SquashScoreResponseHandler implements ResponseListener {
                 if(!data.get("score").isJsonNull()) {
                     // parseJsonField may return null when "score" does not parse, which the next
                     // check guards.
-                    activity.challenge = (ChallengeScore) UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
-                    if(activity.challenge != null) {
-                        activity.scoreCard = activity.challenge.getD107SquashScoreCard();
+                    activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(data, "score", gson, ChallengeScore.class);
+                    if(activity.challengeScore != null) {
+                        activity.scoreCard = activity.challengeScore.getD107SquashScoreCard();
                         if(activity.scoreCard != null) {
                             // active score card
-                            activity.leftScoreCard = activity.scoreCard.getBySquashScoreCard();
+                            activity.leftCard = activity.scoreCard.getBySquashScoreCard();
 
                             // against score card
-                            activity.rightScoreCard = activity.scoreCard.getToSquashScoreCard();
+                            activity.rightCard = activity.scoreCard.getToSquashScoreCard();
                             // get sets and display..
                             activity.rounds = activity.scoreCard.getRounds();
                             // Sorted rounds are shown through a fresh adapter. When the rounds
@@ -95,9 +95,9 @@ public class SquashScoreResponseHandler implements ResponseListener {
                                 //sort rounds
                                 Collections.sort(activity.rounds);
                                 //create rounds adapter
-                                activity.roundsAdapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.adapter = activity.new SquashRoundsAdapter(activity.rounds, activity.context);
                                 //add rounds adapter to recycle view...
-                                activity._squashRecycleView.setAdapter(activity.roundsAdapter);
+                                activity._squashRecycleView.setAdapter(activity.adapter);
                                 // Passing -1 together with the rounds list sets the recycler's
                                 // item count through UiHelper.
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._squashRecycleView);
@@ -106,32 +106,32 @@ public class SquashScoreResponseHandler implements ResponseListener {
                                 activity.rounds = new ArrayList<>();
                             }
                             // refresh adapter
-                            activity.roundsAdapter.notifyDataSetChanged();
+                            activity.adapter.notifyDataSetChanged();
 
                             // display left score card
-                            if(activity.leftScoreCard != null) {
-                                if(!activity.gameType.equals("buddy") && !activity.gameType.equals("unknown")) {
+                            if(activity.leftCard != null) {
+                                if(!activity.challengeType.equals("buddy") && !activity.challengeType.equals("unknown")) {
                                     // In team mode the card id is a team id, and in player mode it
                                     // is a contact number. The mode check decides which lookup is
                                     // used.
-                                    Team leftTeam = activity.findTeamById(activity.leftScoreCard.getId());
+                                    Team leftTeam = activity.findTeamById(activity.leftCard.getId());
                                     activity._teamNameLeft.setText(AppUtils.capitalizeWords(leftTeam.getTeamName()));
                                 } else {
-                                    User user = activity.findUserByContactNo(activity.leftScoreCard.getId());
+                                    User user = activity.findUserByContactNo(activity.leftCard.getId());
                                     activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
                                 }
 
                                 // The total shown is the number of sets won. A null list shows
                                 // "0", so two won sets show "2".
-                                if(activity.leftScoreCard.getSetsWon()!= null ) {
-                                    activity._teamLeftTotal.setText(String.valueOf(activity.leftScoreCard.getSetsWon().size()));
+                                if(activity.leftCard.getSetsWon()!= null ) {
+                                    activity._teamLeftTotal.setText(String.valueOf(activity.leftCard.getSetsWon().size()));
                                 } else {
                                     activity._teamLeftTotal.setText("0");
                                 }
 
                                 // The winner icon and label are only ever made visible here and
                                 // never hidden, and the label text is set to "Winner".
-                                if (activity.leftScoreCard.isWinner()) {
+                                if (activity.leftCard.isWinner()) {
                                     activity._teamLeftAction.setVisibility(View.VISIBLE);
                                     activity._teamLeftActionLabel.setVisibility(View.VISIBLE);
                                     activity._teamLeftActionLabel.setText("Winner");
@@ -139,24 +139,24 @@ public class SquashScoreResponseHandler implements ResponseListener {
                             }
 
                             // display right score card
-                            if(activity.rightScoreCard != null) {
+                            if(activity.rightCard != null) {
                                 // The right card follows the same rules as the left, and each side
                                 // is shown on its own.
-                                if(!activity.gameType.equals("buddy") && !activity.gameType.equals("unknown")) {
-                                    Team rightTeam = activity.findTeamById(activity.rightScoreCard.getId());
+                                if(!activity.challengeType.equals("buddy") && !activity.challengeType.equals("unknown")) {
+                                    Team rightTeam = activity.findTeamById(activity.rightCard.getId());
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
                                 } else {
-                                    User user = activity.findUserByContactNo(activity.rightScoreCard.getId());
+                                    User user = activity.findUserByContactNo(activity.rightCard.getId());
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 }
 
-                                if(activity.rightScoreCard.getSetsWon()!= null ) {
-                                    activity._teamRightTotal.setText(String.valueOf(activity.rightScoreCard.getSetsWon().size()));
+                                if(activity.rightCard.getSetsWon()!= null ) {
+                                    activity._teamRightTotal.setText(String.valueOf(activity.rightCard.getSetsWon().size()));
                                 } else {
                                     activity._teamRightTotal.setText("0");
                                 }
 
-                                if (activity.rightScoreCard.isWinner()) {
+                                if (activity.rightCard.isWinner()) {
                                     activity._teamRightAction.setVisibility(View.VISIBLE);
                                     activity._teamRightActionLabel.setVisibility(View.VISIBLE);
                                     activity._teamRightActionLabel.setText("Winner");

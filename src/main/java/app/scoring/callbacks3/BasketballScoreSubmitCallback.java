@@ -63,7 +63,7 @@ public class BasketballScoreSubmitCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateD107BasketballActivity.getDelegate(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
 }

@@ -31,14 +31,14 @@ public class SquashSaveCallback implements ResponseListener {
             if(code==200&&status.equalsIgnoreCase("success")){
                 // Set only after a successful score save, so a failed score save never ends the
                 // challenge.
-                activity.challenge30.setChallengeAction("ended");
-                activity.challenge30.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the second request starts.
                 activity.dialogHelper.hide();
 
                 // Any reply other than 200 "success" leaves the screen open with the challenge
                 // marked ended locally.
-                SportsApiCalls.updateChallenge(activity.challenge30, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject statusObject) {
 

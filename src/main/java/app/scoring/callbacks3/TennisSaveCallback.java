@@ -28,7 +28,7 @@ public class TennisSaveCallback implements ResponseListener {
             // The challenge is only marked ended after the score save itself succeeded.
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.challenge.setChallengeAction("ended");
-                activity.challenge.setModifiedOn(AppUtils.getCurrentDateTime());
+                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress indicator is dismissed before the second request, so the challenge
                 // update runs without one.
                 activity.dialogHelper.dismiss();

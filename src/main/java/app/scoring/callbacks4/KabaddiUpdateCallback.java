@@ -136,6 +136,6 @@ public class KabaddiUpdateCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT23D107KabaddiScoreActivity.getDelegate(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -85,7 +85,7 @@ public class SquashLoadCallback implements ResponseListener {
                         public void onTeamsSelected(OrganizedMatches om, Matches m, int sc, Team t1, Team t2) {
                             activity.challengedByTeam = t1;
                             activity.challengedToTeam = t2;
-                            activity.match = m;
+                            activity.matches9 = m;
                             activity.organizedMatches = om;
                             // The ids are assigned only after the match and both sides are set,
                             // since they are read from those fields.
@@ -99,7 +99,7 @@ public class SquashLoadCallback implements ResponseListener {
                         public void onUsersSelected(OrganizedMatches om, Matches m, int sc, User u1, User u2) {
                             activity.challengedByUser = u1;
                             activity.challengedToUser = u2;
-                            activity.match = m;
+                            activity.matches9 = m;
                             activity.organizedMatches = om;
                             activity.assignChallengedById();
                             activity.assignChallengedToId();

@@ -36,7 +36,7 @@ public class SquashScoreSaveCallback implements ResponseListener {
 
                 UpdateTT23D107SquashScoreActivity activity = this.activity;
                 // The winner id comes from the match already held by the activity.
-                activity.scoreState.updateMatchResult(activity.formatType, activity.organizedMatches, activity.match, activity.match.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
+                activity.scoreState.updateMatchResult(activity.formatType, activity.organizedMatches, activity.matches9, activity.matches9.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override
                     public void onSaved(String method, int matchType) {
 

@@ -28,8 +28,8 @@ public class TableTennisLogoLoadCallback implements ResponseListener {
             String value = tournament.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Runs only on a 200 "success" response; a failure does nothing.
-                activity.showScoreSummary();
-                activity.loadLogos(firstImage, secondImage);
+                activity.loadMatchScore();
+                activity.enableActionButtons(firstImage, secondImage);
             }
         }
     }

@@ -27,7 +27,7 @@ public class TableTennisMatchCallback implements ResponseListener {
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 // Both numeric arguments are passed as 0.0, so no score values go into the saved
                 // result.
-                activity.matchResultUpdater.saveMatchResult(activity.matchIndex, activity.organizedMatches, activity.matches, activity.matches.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
+                activity.matchResultUpdater.saveMatchResult(activity.formatType, activity.organizedMatches, activity.match, activity.match.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String s, int fixtures) {
                         activity.dialogHelper.dismiss();

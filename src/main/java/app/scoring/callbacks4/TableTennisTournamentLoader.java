@@ -64,34 +64,34 @@ public class TableTennisTournamentLoader implements ResponseListener {
                 if (activity.tournament != null) {
                     activity.matchResultUpdater = new MatchResultUpdater(activity.context, activity.tournament,
                             activity.matchId, activity.organizedMatches, activity.users, activity.teams);
-                    activity.matchResultUpdater.findMatch(activity.poolNo, activity.matchNumber,
+                    activity.matchResultUpdater.findMatch(activity.poolNo, activity.formatType,
                             true, new MatchSelectionListener() {
                                 @Override
                                 public void onUserPairFound(OrganizedMatches organizedMatches, Matches matches, int pairIndex, User leftUser,
                                                             User rightUser) {
-                                    activity.leftUser = leftUser;
-                                    activity.rightUser = rightUser;
+                                    activity.user1 = leftUser;
+                                    activity.user2 = rightUser;
                                     activity.match = matches;
                                     // The matches object from the lookup replaces the one parsed
                                     // above, so the screen shows what findMatch resolved.
                                     activity.organizedMatches = organizedMatches;
-                                    activity.showMatchDetails();
-                                    activity.showPlayers();
-                                    activity.showScoreSummary();
-                                    activity.progressDialog.dismiss();
+                                    activity.setByScoreCardId();
+                                    activity.setToScoreCardId();
+                                    activity.loadMatchScore();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
                                 public void onTeamPairFound(OrganizedMatches organizedMatches, Matches matches, int pairIndex, Team leftTeam,
                                                             Team rightTeam) {
-                                    activity.leftTeam = leftTeam;
-                                    activity.rightTeam = rightTeam;
+                                    activity.team1 = leftTeam;
+                                    activity.team2 = rightTeam;
                                     activity.match = matches;
                                     activity.organizedMatches = organizedMatches;
-                                    activity.showMatchDetails();
-                                    activity.showPlayers();
-                                    activity.showScoreSummary();
-                                    activity.progressDialog.dismiss();
+                                    activity.setByScoreCardId();
+                                    activity.setToScoreCardId();
+                                    activity.loadMatchScore();
+                                    activity.dialogHelper.dismiss();
                                 }
 
                                 @Override

@@ -23,7 +23,7 @@ public class Tt1d107BeachVolleyballResponseHandler implements ResponseListener {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                activity.saveScore();
+                activity.loadMatchResult();
             }
         }
     }

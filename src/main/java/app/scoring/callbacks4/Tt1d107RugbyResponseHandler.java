@@ -68,7 +68,7 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
                     activity.fixtureEditor = new FixtureEditor(
                             activity.context,
                             activity.tournament,
-                            activity.preferences,
+                            activity.matchId,
                             activity.fixture,
                             activity.allUsers,
                             activity.allTeams

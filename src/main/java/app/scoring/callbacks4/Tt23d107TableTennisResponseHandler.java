@@ -22,7 +22,7 @@ public class Tt23d107TableTennisResponseHandler implements ResponseListener {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                activity.refreshScoreCard();
+                activity.loadMatchScore();
             }
         }
     }

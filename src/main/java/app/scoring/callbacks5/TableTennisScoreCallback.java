@@ -76,11 +76,11 @@ public class TableTennisScoreCallback implements ResponseListener {
                     ViewTT1D107TableTennisScoreActivity.showMatchNotStarted(activity);
                     return;
                 } else {
-                    activity.tournamentScore = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
+                    activity.liveScoreCard = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
                 }
 
-                if (activity.tournamentScore != null) {
-                    activity.d107ScoreCard = activity.tournamentScore.getD107TableTennisScoreCard();
+                if (activity.liveScoreCard != null) {
+                    activity.d107ScoreCard = activity.liveScoreCard.getD107TableTennisScoreCard();
                 } else {
                     ViewTT1D107TableTennisScoreActivity.showMatchNotStarted(activity);
                     return;
@@ -96,12 +96,12 @@ public class TableTennisScoreCallback implements ResponseListener {
                     activity.rounds = activity.d107ScoreCard.getRounds();
                     if (activity.rounds != null) {
                         Collections.sort(activity.rounds);
-                        activity.adapter = activity.new TableTennisRoundsAdapter(activity.rounds, activity.context);
-                        activity._tableTennisRecycleView.setAdapter(activity.adapter);
+                        activity.mTableTennisRoundsAdapter = activity.new TableTennisRoundsAdapter(activity.rounds, activity.context);
+                        activity._tableTennisRecycleView.setAdapter(activity.mTableTennisRoundsAdapter);
                     } else {
                         activity.rounds = new ArrayList<>();
                     }
-                    activity.adapter.notifyDataSetChanged();
+                    activity.mTableTennisRoundsAdapter.notifyDataSetChanged();
 
                     if (activity.leftScoreCard != null) {
                         activity._matchNotStarted_rl.setVisibility(View.GONE);

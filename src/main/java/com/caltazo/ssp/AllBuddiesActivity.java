@@ -358,11 +358,11 @@ public class AllBuddiesActivity extends BaseActivity {
      * dismissed.
      */
     public static DialogHelper getSyncDialog(AllBuddiesActivity activity) {
-        return activity.progressDialog;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper getSyncFailureDialog(AllBuddiesActivity activity) {
-        return activity.progressDialog;
+        return activity.dialogHelper;
     }
 
     public static User getCurrentUser(AllBuddiesActivity activity) {

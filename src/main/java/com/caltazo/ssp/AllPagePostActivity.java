@@ -348,10 +348,10 @@ public class AllPagePostActivity extends BaseActivity {
                 String formattedDate = "";
                 if (DateUtils.isToday(new Date(post.getTimestamp()).getTime())) {
                     formattedDate = "Today";
-                } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
+                } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(post.getTimestamp()))) {
                     formattedDate = "Yesterday";
                 } else {
-                    formattedDate = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                    formattedDate = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                 }
 
                 formattedDate = UiHelper.joinTwoStrings(formattedDate, " ").append(new SimpleDateFormat("HH:mm aa").format(new Date(post.getTimestamp()))).toString();
@@ -1055,7 +1055,7 @@ public class AllPagePostActivity extends BaseActivity {
                 // text, and the current time.
                 if (commentText.getText() != null && !TextUtils.isEmpty(commentText.getText().toString())) {
                     ReactedBuddies buddy = new ReactedBuddies();
-                    buddy.setBuddyId(context.contactStore.getContactNo());
+                    buddy.setBuddyId(context.currentUser.getContactNo());
                     buddy.setReactedType("comment");
                     buddy.setComment(commentText.getText().toString());
                     buddy.setTimestamp(AppUtils.currentTimeMillis());
@@ -1122,7 +1122,7 @@ public class AllPagePostActivity extends BaseActivity {
     }
 
     public static AppCompatActivity getSupportActivity(AllPagePostActivity self) {
-        return self.supportActivity;
+        return self.activity;
     }
 
     public static Context getShareContext(AllPagePostActivity self) {

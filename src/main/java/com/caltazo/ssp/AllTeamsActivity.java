@@ -300,7 +300,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                 holder.buddiesView.setText(UiHelper.newBuilderWithString("Players: ").append(team.getTeamMembers().size()).toString());
             }
             holder.createdOnView.setText(UiHelper.newBuilderWithString("Created on: ")
-                    .append(DateTimeUtils.a(new Date(team.getCreatedOn()), DateTimeStyle.MEDIUM))
+                    .append(DateTimeUtils.formatWithStyle(new Date(team.getCreatedOn()), DateTimeStyle.MEDIUM))
                     .toString());
             holder.sportNameView.setText(team.getSportsName());
 

@@ -362,11 +362,11 @@ public class BuddiesProfileActivity extends AppCompatActivity {
         date = "Today";
       } else {
 
-        if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
+        if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(post.getTimestamp()))) {
           date = "Yesterday";
         } else {
 
-          date = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+          date = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
         }
       }
       // "HH" is the 24-hour field, so the "aa" marker is added to a 24-hour time, for example
@@ -1055,7 +1055,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
       // A JsonNull icon element gets the default background instead of a loaded URL.
       if (!(icon instanceof JsonNull)) {
-        UiHelper.loadUrlFromJson(broadcast, "icon", com.bumptech.glide.Glide.with(context)).x(holder.broadcastPic);
+        UiHelper.loadUrlFromJson(broadcast, "icon", com.bumptech.glide.Glide.with(context)).into(holder.broadcastPic);
       } else {
         com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.default_bg)).into(holder.broadcastPic);
       }
@@ -1280,7 +1280,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
       JsonElement icon = UiHelper.showJsonTextAndGet(sport, "name", holder.sportName, "icon");
 
       if (!(icon instanceof JsonNull)) {
-        UiHelper.loadUrlFromJson(sport, "icon", com.bumptech.glide.Glide.with(context)).x(holder.sportImage);
+        UiHelper.loadUrlFromJson(sport, "icon", com.bumptech.glide.Glide.with(context)).into(holder.sportImage);
       }
     }
 

@@ -429,12 +429,12 @@ public class BuddyChatView extends BaseActivity {
             if (DateUtils.isToday(new Date(parseLong).getTime())) {
                 sb2.append("Last seen today ");
                 sb2.append(new SimpleDateFormat("hh:mm aa").format(new Date(parseLong)));
-            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(parseLong))) {
+            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(parseLong))) {
                 sb2.append("Last seen yesterday ");
                 sb2.append(new SimpleDateFormat("hh:mm aa").format(new Date(parseLong)));
             } else {
                 sb2.append("Last seen ");
-                sb2.append(com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(parseLong), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM));
+                sb2.append(com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(parseLong), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM));
                 sb2.append(" ");
                 sb2.append(new SimpleDateFormat("hh:mm aa").format(new Date(parseLong)));
             }
@@ -1039,10 +1039,10 @@ public class BuddyChatView extends BaseActivity {
                             // by the time. For example: "Yesterday 08:05 PM".
                             if (DateUtils.isToday(new Date(messages2.getTimestamp()).getTime())) {
                                 str = "Today";
-                            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(messages2.getTimestamp()))) {
+                            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(messages2.getTimestamp()))) {
                                 str = "Yesterday";
                             } else {
-                                str = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                                str = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                             }
                             TextView textView2 = mediaReceivedHolder.timeText;
                             StringBuilder timeBuilder = UiHelper.joinTwoStrings(str, " ");
@@ -1103,10 +1103,10 @@ public class BuddyChatView extends BaseActivity {
                     MediaSentHolder mediaSentHolder = (MediaSentHolder) viewHolder;
                     if (DateUtils.isToday(new Date(messages2.getTimestamp()).getTime())) {
                         str = "Today";
-                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(messages2.getTimestamp()))) {
+                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(messages2.getTimestamp()))) {
                         str = "Yesterday";
                     } else {
-                        str = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                        str = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     }
                     TextView textView3 = mediaSentHolder.timeText;
                     StringBuilder timeBuilder = UiHelper.joinTwoStrings(str, " ");
@@ -1195,10 +1195,10 @@ public class BuddyChatView extends BaseActivity {
                     textReceivedHolder.messageText.setText(messages2.getMessage());
                     if (DateUtils.isToday(new Date(messages2.getTimestamp()).getTime())) {
                         str = "Today";
-                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(messages2.getTimestamp()))) {
+                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(messages2.getTimestamp()))) {
                         str = "Yesterday";
                     } else {
-                        str = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                        str = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     }
                     TextView textView4 = textReceivedHolder.timeText;
                     StringBuilder timeBuilder = UiHelper.joinTwoStrings(str, " ");
@@ -1228,10 +1228,10 @@ public class BuddyChatView extends BaseActivity {
 
                 if (DateUtils.isToday(new Date(messages2.getTimestamp()).getTime())) {
                     str = "Today";
-                } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(messages2.getTimestamp()))) {
+                } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(messages2.getTimestamp()))) {
                     str = "Yesterday";
                 } else {
-                    str = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                    str = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(messages2.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                 }
                 TextView textView5 = textSentHolder.timeText;
                 StringBuilder timeBuilder = UiHelper.joinTwoStrings(str, " ");

@@ -150,7 +150,7 @@ public class CreatePagePostActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // Without a contactStore no post can be created. The user is sent to
         // ProfileStepByStepActivity with type "post" instead.
-        if( target.contactStore != null ) {
+        if( target.currentUser != null ) {
           // A title of only whitespace is rejected, but the text saved further down is the
           // untrimmed original.
           if( target._text.getText().toString().trim().isEmpty() ) {
@@ -159,7 +159,7 @@ public class CreatePagePostActivity_ViewBinding implements Unbinder {
             // Add data time stamp
             target.post.setTimestamp( AppUtils.currentTimeMillis() );
 
-            target.post.setCreatedBy( target.contactStore.getContactNo() );
+            target.post.setCreatedBy( target.currentUser.getContactNo() );
             // mediaIndex is stored as the post privacy value.
             target.post.setPostPrivacy( target.mediaIndex );
             target.post.setStatus( true );
@@ -171,7 +171,7 @@ public class CreatePagePostActivity_ViewBinding implements Unbinder {
             if( target.mediaType != null && target.mediaUri != null ) {
               // The progress dialog is shown before the upload starts and is created
               // non-cancelable, so the user cannot dismiss it while the upload runs.
-              target.progressHelper.showProgress( "Updating post...", false );
+              target.dialogHelper.showProgress( "Updating post...", false );
               File mediaFile = null;
               String filePath;
               String mediaUpload;
@@ -207,7 +207,7 @@ public class CreatePagePostActivity_ViewBinding implements Unbinder {
                 FileUploader.uploadFile(mediaFile, mediaUpload, profileImageName, listener1);
               }
             } else {
-              target.progressHelper.showProgress( "Updating post...", false );
+              target.dialogHelper.showProgress( "Updating post...", false );
               target.publishPagePost();
             }
           }

@@ -344,7 +344,7 @@ public class CreateSportPageActivity_ViewBinding implements Unbinder {
                                 if (!target.canCreatePage()) {
                                     return;
                                 }
-                                target.progressDialog.show("Creating page....", false);
+                                target.dialogHelper.show("Creating page....", false);
                                 // Pending images are uploaded before the page is created
                                 if (target.profileImage != null) {
                                     target.uploadImage(1);

@@ -367,7 +367,7 @@ public class DCreateNewTeam extends BaseActivity {
                                 // counts before they add members. It cannot be dismissed by
                                 // tapping outside it or pressing back, so only Ok or Cancel closes
                                 // it.
-                                builder.c(UiHelper.newBuilderWithString("Adding buddies to team requires \nMin Players: ").append(selectedSport.getMinPlayer()).append("\nIf you don't add minimum number of players in a team then the team will not be created.\nMax Players: ").append(selectedSport.getMaxPlayer()).toString());
+                                builder.content(UiHelper.newBuilderWithString("Adding buddies to team requires \nMin Players: ").append(selectedSport.getMinPlayer()).append("\nIf you don't add minimum number of players in a team then the team will not be created.\nMax Players: ").append(selectedSport.getMaxPlayer()).toString());
                                 builder.positiveText("Ok");
                                 builder.negativeText("Cancel");
                                 builder.cancelable(false);

@@ -337,7 +337,7 @@ public class MyProfileActivity extends AppCompatActivity {
             // The icon is requested only when the name value is not a JSON null.
             if (!(nameObject instanceof JsonNull)) {
 
-                UiHelper.loadUrlFromJson(item, "icon", com.bumptech.glide.Glide.with(context)).x(holder.sportImage);
+                UiHelper.loadUrlFromJson(item, "icon", com.bumptech.glide.Glide.with(context)).into(holder.sportImage);
 
             }
 
@@ -618,7 +618,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
             if (!(nameObject instanceof JsonNull)) {
                 UiHelper.loadUrlFromJson(item, "icon", com.bumptech.glide.Glide.with(context))
-                        .x(holder.broadcastPic);
+                        .into(holder.broadcastPic);
 
 
             } else {
@@ -776,10 +776,10 @@ public class MyProfileActivity extends AppCompatActivity {
             if (DateUtils.isToday(new Date(post.getTimestamp()).getTime())) {
                 today = "Today";
             } else {
-                if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
+                if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(post.getTimestamp()))) {
                     today = "Yesterday";
                 } else {
-                    today = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                    today = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                 }
             }
             holder.createdOn.setText((new StringBuilder()).append(today).append(" ")

@@ -840,7 +840,7 @@ public class PageProfileActivity extends BaseActivity {
                 // A new follower is added to the local preview only while it holds fewer than
                 // three, which matches the size of the server preview.
                 if (activity.followers != null && activity.followers.size() < 3) {
-                    activity.followers.add(activity.contactStore);
+                    activity.followers.add(activity.currentUser);
                     activity.refreshFollowers();
                 }
             }
@@ -854,7 +854,7 @@ public class PageProfileActivity extends BaseActivity {
                     // The loop breaks right after removal, so the list is never changed while the
                     // iteration goes on. Only the first matching entry is removed.
                     for (User user : activity.followers) {
-                        if (user.getContactNo().equalsIgnoreCase(activity.contactStore.getContactNo())) {
+                        if (user.getContactNo().equalsIgnoreCase(activity.currentUser.getContactNo())) {
                             activity.followers.remove(user);
                             isFound = true;
                             break;
@@ -1010,7 +1010,7 @@ public class PageProfileActivity extends BaseActivity {
 
                 if (emojiconEditText.getText() != null && !TextUtils.isEmpty(emojiconEditText.getText().toString())) {
                     ReactedBuddies comment = new ReactedBuddies();
-                    comment.setBuddyId(activity.contactStore.getContactNo());
+                    comment.setBuddyId(activity.currentUser.getContactNo());
                     comment.setReactedType("comment");
                     comment.setComment(emojiconEditText.getText().toString());
                     comment.setTimestamp(AppUtils.currentTimeMillis());
@@ -1503,12 +1503,12 @@ public class PageProfileActivity extends BaseActivity {
                 if (tournaments.getTournamentIcon() != null && !tournaments.getTournamentIcon().isEmpty()) {
                     Glide.with(context).
                             load(tournaments.getTournamentIcon()).
-                            h(R.drawable.tournament_round_icon).
+                            placeholder(R.drawable.tournament_round_icon).
                             x(tournamentViewHolder.teamPhoto);
                 } else {
                     Glide.with(context).
                             load(R.drawable.tournament_round_icon).
-                            x(tournamentViewHolder.teamPhoto);
+                            into(tournamentViewHolder.teamPhoto);
                 }
 
                 tournamentViewHolder.teamLayout.setOnClickListener(v -> {
@@ -1904,7 +1904,7 @@ public class PageProfileActivity extends BaseActivity {
                 Glide.with(context.getApplicationContext())
                         .load(page.getIcon())
                         .placeholder(R.drawable.ic_play_shield)
-                        .x(postViewHolder.profilePic);
+                        .into(postViewHolder.profilePic);
 
             } else {
                 Glide.with(context.getApplicationContext())
@@ -1937,10 +1937,10 @@ public class PageProfileActivity extends BaseActivity {
             // post.
             if (DateUtils.isToday(new Date(post.getTimestamp()).getTime())) {
                 dateString = "Today";
-            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
+            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(post.getTimestamp()))) {
                 dateString = "Yesterday";
             } else {
-                dateString = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                dateString = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
             }
 
             postViewHolder.createdOn.setText(UiHelper.joinTwoStrings(dateString, " ").

@@ -610,7 +610,7 @@ public class TeamChatView extends BaseActivity {
                     // Label is "Today", "Yesterday", or a medium date. The time is then added in
                     // 12-hour form, for example "Today 03:45 PM".
                     String dateStr = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr, " "), sentTextHolder.timeText);
 
@@ -621,7 +621,7 @@ public class TeamChatView extends BaseActivity {
                 case 11:
                     SentMediaViewHolder sentMediaHolder = (SentMediaViewHolder) holder;
                     String dateStr2 = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr2, " "),sentMediaHolder.timeText);
                     sentMediaHolder.timeText.setVisibility(View.VISIBLE);
 
@@ -736,7 +736,7 @@ public class TeamChatView extends BaseActivity {
                 case 21:
                     ReceivedMediaViewHolder receivedMediaHolder = (ReceivedMediaViewHolder) holder;
                     String dateStr3 = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr3, " "),receivedMediaHolder.timeText);
 
                     receivedMediaHolder.timeText.setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class TeamChatView extends BaseActivity {
                     ReceivedTextViewHolder receivedTextHolder = (ReceivedTextViewHolder) holder;
                     receivedTextHolder.messageText.setText(message.getMessage());
                     String dateStr2a = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr2a, " "),receivedTextHolder.timeText);
                     // setting onClick listener to show message delivered time when clicking on message bubble
                     receivedTextHolder.messageText.setOnClickListener(view -> receivedTextHolder.toggleTimeVisibility(view));
@@ -875,7 +875,7 @@ public class TeamChatView extends BaseActivity {
                     DefaultInfoViewHolder defaultInfoHolder = (DefaultInfoViewHolder) holder;
                     defaultInfoHolder.messageText.setText(message.getMessage());
                     String dateStr2b = DateUtils.isToday(new Date(message.getTimestamp()).getTime()) ? "Today"
-                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(message.getTimestamp())) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(message.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("hh:mm aa"), new Date(message.getTimestamp()), UiHelper.joinTwoStrings(dateStr2b, " "),defaultInfoHolder.timeText);
 
                     break;

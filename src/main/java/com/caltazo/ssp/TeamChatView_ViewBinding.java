@@ -101,7 +101,7 @@ public class TeamChatView_ViewBinding implements Unbinder {
             public void doClick(View v) {
 
                 // With no connectivity, only a dialog is shown and the typed text is kept.
-                if (PlaceResultHandler.isNetworkAvailable(target.appContext)) {
+                if (PlaceResultHandler.isNetworkAvailable(target.context)) {
                     // Blank or whitespace-only input is ignored, but the untrimmed text is what
                     // gets sent.
                     if (target._chatText.getText().toString().trim().length() > 0) {
@@ -117,7 +117,7 @@ public class TeamChatView_ViewBinding implements Unbinder {
                         target.conversations.setMessages(target.messages);
                         // A new adapter replaces the old one on every send rather than notifying
                         // the existing one.
-                        target.adapter = target.new ChatAdapter(target.appContext, target.messages);
+                        target.adapter = target.new ChatAdapter(target.context, target.messages);
                         target.adapter.notifyDataSetChanged();
                         // Scrolls to the last index, for example index 4 after five messages,
                         // before the new adapter is attached.
@@ -148,7 +148,7 @@ public class TeamChatView_ViewBinding implements Unbinder {
                 // The sheet is inflated with no parent, so root layout params are not applied.
                 View view = target.activity.getLayoutInflater().inflate(R.layout.challenge_media_bottom_sheet, null);
 
-                BottomSheetDialog dialog = new BottomSheetDialog(target.appContext, 0);
+                BottomSheetDialog dialog = new BottomSheetDialog(target.context, 0);
                 dialog.setContentView(view);
                 dialog.show();
                 CircleImage video = view.findViewById(R.id.video);

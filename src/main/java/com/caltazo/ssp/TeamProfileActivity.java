@@ -215,7 +215,7 @@ public class TeamProfileActivity extends BaseActivity {
     }
 
     public static Context getAppContext(TeamProfileActivity activity) {
-        return activity.appContext;
+        return activity.context;
     }
 
     /**
@@ -293,7 +293,7 @@ public class TeamProfileActivity extends BaseActivity {
 
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
         dialog.title(("Owner Selection"));
-        dialog.e(UiHelper.appendUserName(user, UiHelper.newBuilderWithString("Are you sure you want to change "), " as owner?"));
+        dialog.items(UiHelper.appendUserName(user, UiHelper.newBuilderWithString("Are you sure you want to change "), " as owner?"));
         dialog.positiveText("Agree");
         dialog.negativeText("Disagree");
         dialog.onPositive((shownDialog, action) -> {
@@ -310,7 +310,7 @@ public class TeamProfileActivity extends BaseActivity {
         selectionDialog.dismiss();
         final MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
         dialog.title("Owner Selection");
-        dialog.e(UiHelper.appendUserName(user, UiHelper.newBuilderWithString("Are you sure you really want to change "), " as owner?"));
+        dialog.items(UiHelper.appendUserName(user, UiHelper.newBuilderWithString("Are you sure you really want to change "), " as owner?"));
         dialog.positiveText("Agree");
         dialog.negativeText("Disagree");
         dialog.onPositive((shownDialog, action) -> {

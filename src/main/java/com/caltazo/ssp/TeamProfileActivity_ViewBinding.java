@@ -70,7 +70,7 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                     // call fails the check above.
                     activity._apply.setText("Applied");
                     String teamId = activity.teamId;
-                    String contactNo = activity.contactStore.getContactNo();
+                    String contactNo = activity.currentUser.getContactNo();
                     TeamApplyCallback callback = new TeamApplyCallback(activity);
                     ApiService apiService = ApiClient.create(ApiService.class);
                     JsonObject data = new JsonObject();

@@ -91,13 +91,13 @@ public class BasketballLoadCallback2 implements ResponseListener {
                                     activity.leftScoreCard.setTeamId(activity.leftTeam.getTeamId());
                                     // Team members are added to the lists, not replacing them, so
                                     // repeated callbacks accumulate users.
-                                    activity.leftTeamUsers.addAll(activity.filterUsersByContactNo
+                                    activity.leftTeamUsers.addAll(activity.getUsersFromContactNos
                                             (activity.leftTeam.getTeamMembers()));
                                     UiHelper.showTeamName(activity.rightTeam, activity._teamNameRight);
                                     UiHelper.showTeamName(activity.rightTeam, activity._teamRightLabel);
                                     activity.rightScoreCard = new BasketballScoreCard();
                                     activity.rightScoreCard.setTeamId(activity.rightTeam.getTeamId());
-                                    activity.rightTeamUsers.addAll(activity.filterUsersByContactNo
+                                    activity.rightTeamUsers.addAll(activity.getUsersFromContactNos
                                             (activity.rightTeam.getTeamMembers()));
                                     // This must come after both cards and user lists are ready,
                                     // because loadScore fills them.

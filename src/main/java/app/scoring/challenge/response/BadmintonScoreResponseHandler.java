@@ -103,7 +103,7 @@ public class BadmintonScoreResponseHandler implements ResponseListener {
                 // Rounds are sorted in their natural order before the adapter is built, so rows
                 // appear in that order.
                 Collections.sort(activity.rounds);
-                activity.adapter = activity.new BadmintonRoundsAdapter(activity.rounds, activity.appContext);
+                activity.adapter = activity.new BadmintonRoundsAdapter(activity.rounds, activity.context);
                 activity._badmintonRecycleView.setAdapter(activity.adapter);
                 // The item count is set from the sorted rounds list; the meaning of the -1
                 // argument is not shown in this file.
@@ -122,10 +122,10 @@ public class BadmintonScoreResponseHandler implements ResponseListener {
                 if (!activity.matchType.equals("unknown") && !activity.matchType.equals("buddy")) {
                     // In team modes the id is resolved as a team; otherwise it is resolved as a
                     // user. A failed lookup makes the getter call throw.
-                    Team team = activity.findTeam(activity.leftScoreCard.getId());
+                    Team team = activity.findTeamById(activity.leftScoreCard.getId());
                     teamName = team.getTeamName();
                 } else {
-                    User user = activity.findUser(activity.leftScoreCard.getId());
+                    User user = activity.findUserByContactNo(activity.leftScoreCard.getId());
                     teamName = user.getName();
                 }
                 activity._teamNameLeft.setText(AppUtils.capitalizeWords(teamName));
@@ -151,10 +151,10 @@ public class BadmintonScoreResponseHandler implements ResponseListener {
             if (activity.rightScoreCard != null) {
                 String teamName;
                 if (!activity.matchType.equals("unknown") && !activity.matchType.equals("buddy")) {
-                    Team team = activity.findTeam(activity.rightScoreCard.getId());
+                    Team team = activity.findTeamById(activity.rightScoreCard.getId());
                     teamName = team.getTeamName();
                 } else {
-                    User user = activity.findUser(activity.rightScoreCard.getId());
+                    User user = activity.findUserByContactNo(activity.rightScoreCard.getId());
                     teamName = user.getName();
                 }
                 activity._teamNameRight.setText(AppUtils.capitalizeWords(teamName));

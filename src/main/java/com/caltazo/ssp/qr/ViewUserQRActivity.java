@@ -79,7 +79,7 @@ public class ViewUserQRActivity extends BaseActivity {
                         .load(currentUser.getProfilePic())
                         .thumbnail(0.25f)
                         .placeholder(R.drawable.male_profile_avator_black_24dp)
-                        .n(true)
+                        .skipMemoryCache(true)
                         .d(DiskCacheStrategy.RESOURCE)
                         .x(userProfileIcon_);
             } else {

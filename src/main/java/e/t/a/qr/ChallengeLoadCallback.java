@@ -38,14 +38,14 @@ public class ChallengeLoadCallback implements ResponseListener {
 
   @Override
   public void onFailure(Throwable th) {
-    activity.progressHelper.dismiss();
+    activity.dialogHelper.dismiss();
   }
 
   @Override
   public void onSuccess(JsonObject jsonObject) {
     // The progress dialog is dismissed before any parsing so it closes on every path, including
     // later errors.
-    activity.progressHelper.dismiss();
+    activity.dialogHelper.dismiss();
     if(jsonObject.has("statusDetails")) {
       int code = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
       String value = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
@@ -83,7 +83,7 @@ public class ChallengeLoadCallback implements ResponseListener {
             gender = " - Mix";
           }
           activity.sportName_.setText(activity.challenge.getSportsName() + " " + gender);
-          UiHelper.showUserName(activity.user, activity.teamOwnerName_);
+          UiHelper.showUserName(activity.currentUser, activity.teamOwnerName_);
           activity.locationName_.setText(activity.challenge.getLocation());
           // Team challenges show the first accepted team; otherwise the current user's picture and
           // name stand in.
@@ -113,11 +113,11 @@ public class ChallengeLoadCallback implements ResponseListener {
             }
 
           } else {
-            if(activity.user.getProfilePic() != null && !TextUtils.isEmpty(activity.user.getProfilePic())) {
+            if(activity.currentUser.getProfilePic() != null && !TextUtils.isEmpty(activity.currentUser.getProfilePic())) {
               RequestManager requestManager = Glide.with(activity.getApplicationContext());
-              UiHelper.requestProfilePicSizedSmall(activity.user, requestManager, R.drawable.team_icon_black_24dp).into(activity.profileTeamIcon_);
+              UiHelper.requestProfilePicSizedSmall(activity.currentUser, requestManager, R.drawable.team_icon_black_24dp).into(activity.profileTeamIcon_);
             }
-            UiHelper.showUserName(activity.user, activity.teamName_);
+            UiHelper.showUserName(activity.currentUser, activity.teamName_);
           }
           // A stored QR url is loaded bypassing Glide's memory cache so a regenerated image at the
           // same url is not shown stale.
@@ -125,7 +125,7 @@ public class ChallengeLoadCallback implements ResponseListener {
             Glide.with(activity.context).load(activity.challenge.getQrCode()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
           } else if(PlaceResultHandler.isNetworkAvailable(activity)) {
             String challengeId = activity.challengeId;
-            String contactNo = activity.user.getContactNo();
+            String contactNo = activity.currentUser.getContactNo();
             ChallengeQrCallback2 callback = new ChallengeQrCallback2(activity);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();

@@ -32,12 +32,12 @@ public class TeamLoadCallback implements ResponseListener {
 
   @Override
   public void onFailure(Throwable th) {
-    activity.progressHelper.dismiss();
+    activity.dialogHelper.dismiss();
   }
 
   @Override
   public void onSuccess(JsonObject jsonObject) {
-    activity.progressHelper.dismiss();
+    activity.dialogHelper.dismiss();
 
     // Unlike the other loaders, statusDetails is read without a presence or null check, so a body
     // without it throws here.
@@ -62,7 +62,7 @@ public class TeamLoadCallback implements ResponseListener {
           }
           activity.sportName_.setText(activity.team.getSportsName() + " " + gender);
           UiHelper.showTeamName(activity.team, activity.teamName_);
-          UiHelper.showUserName(activity.user, activity.teamOwnerName_);
+          UiHelper.showUserName(activity.currentUser, activity.teamOwnerName_);
           activity.locationName_.setText(activity.team.getLocation());
           if(activity.team.getTeamIcon() != null && !TextUtils.isEmpty(activity.team.getTeamIcon())) {
             RequestManager requestManager = Glide.with(activity.getApplicationContext());
@@ -73,7 +73,7 @@ public class TeamLoadCallback implements ResponseListener {
             Glide.with(activity.context).load(activity.team.getQrCode()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
           } else if(PlaceResultHandler.isNetworkAvailable(activity)) {
             String teamId = activity.teamId;
-            String contactNo = activity.user.getContactNo();
+            String contactNo = activity.currentUser.getContactNo();
             TeamQrCallback2 callback = new TeamQrCallback2(activity);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();

@@ -32,14 +32,14 @@ public class TournamentLoadCallback implements ResponseListener {
 
   @Override
   public void onFailure(Throwable th) {
-    activity.progressHelper.dismiss();
+    activity.dialogHelper.dismiss();
   }
 
   @Override
   public void onSuccess(JsonObject jsonObject) {
     Log.e("tournament", jsonObject + " nnn");
     // Dismissed first so the progress dialog closes on every result path.
-    activity.progressHelper.dismiss();
+    activity.dialogHelper.dismiss();
     if(jsonObject.has("statusDetails")) {
       int code = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
       String value = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
@@ -64,7 +64,7 @@ public class TournamentLoadCallback implements ResponseListener {
           activity.sportName_.setText(activity.tournament.getSportsName() + " " + gender);
           // The tournament name goes into the team name view, capitalised word by word.
           activity.teamName_.setText(AppUtils.capitalizeWords(activity.tournament.getTournamentName()));
-          UiHelper.showUserName(activity.user, activity.teamOwnerName_);
+          UiHelper.showUserName(activity.currentUser, activity.teamOwnerName_);
           activity.locationName_.setText(activity.tournament.getLocation());
           if(activity.tournament.getTournamentIcon() != null && !TextUtils.isEmpty(activity.tournament.getTournamentIcon())) {
             Glide.with(activity.getApplicationContext()).load(activity.tournament.getTournamentIcon()).placeholder(R.drawable.team_icon_black_24dp).into(activity.profileTeamIcon_);
@@ -74,7 +74,7 @@ public class TournamentLoadCallback implements ResponseListener {
             Glide.with(activity.context).load(activity.tournament.getQrCode()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.teamQRCode_);
           } else if(PlaceResultHandler.isNetworkAvailable(activity)) {
             String tournamentId = activity.tournamentId;
-            String contactNo = activity.user.getContactNo();
+            String contactNo = activity.currentUser.getContactNo();
             TournamentQrCallback2 callback = new TournamentQrCallback2(activity);
             ApiService apiService = ApiClient.create(ApiService.class);
             JsonObject requestData = new JsonObject();

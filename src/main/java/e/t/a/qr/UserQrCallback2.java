@@ -42,7 +42,7 @@ public class UserQrCallback2 implements ResponseListener {
         ViewUserQRActivity.getUser(activity).setQrCode(qrCode);
         // Saving right after setting keeps the stored user's QR code in step with the one
         // displayed.
-        activity.preferences.saveObject("user", activity.user);
+        activity.preferenceStore.saveObject("user", activity.currentUser);
         Glide.with(activity.context).load(qrCode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(activity.userQRCode_);
         return;
       } else {

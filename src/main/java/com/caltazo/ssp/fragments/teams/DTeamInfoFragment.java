@@ -158,7 +158,7 @@ public class DTeamInfoFragment extends AccountFragment {
                 }
 
                 // Dates are read as epoch milliseconds from getCreatedOn.
-                createdOnValue.setText(com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(team.getCreatedOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM));
+                createdOnValue.setText(com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(team.getCreatedOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM));
 
                 if(team.getCaptain() == null) {
 

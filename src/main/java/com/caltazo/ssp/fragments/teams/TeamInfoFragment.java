@@ -146,7 +146,7 @@ public class TeamInfoFragment extends AccountFragment {
             exitTeam.setVisibility(View.GONE);
           }
         }
-        _createdOn.setText(DateTimeUtils.format(new Date(team.getCreatedOn()), DateTimeStyle.MEDIUM));
+        _createdOn.setText(DateTimeUtils.formatWithStyle(new Date(team.getCreatedOn()), DateTimeStyle.MEDIUM));
         if (team.getCaptain() == null) {
           assign.setText("Assign");
           _captain.setText("Not yet assigned");

@@ -274,10 +274,10 @@ public class RecentChatFragment extends AccountFragment {
             // day before as "Yesterday", and older dates as a medium-length date.
             if (DateUtils.isToday(new Date(chatData.get("timestamp").getAsLong()).getTime())) {
                 date = "Today";
-            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(chatData.get("timestamp").getAsLong()))) {
+            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(chatData.get("timestamp").getAsLong()))) {
                 date = "Yesterday";
             } else {
-                date = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(chatData.get("timestamp").getAsLong()), DateTimeStyle.MEDIUM);
+                date = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(chatData.get("timestamp").getAsLong()), DateTimeStyle.MEDIUM);
             }
             chatViewHolder.lastDateView.setText(date);
             // "hh" with "aa" gives 12-hour time with an AM/PM marker, for example 02:05 PM.
@@ -315,7 +315,7 @@ public class RecentChatFragment extends AccountFragment {
                 // An icon that is a JsonNull value goes to the fallback avatar. If gender is null, no
                 // image is set at all, and the row keeps the cleared bitmap.
                 if (!(chatData.get("icon") instanceof JsonNull)) {
-                    UiHelper.loadUrlFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
+                    UiHelper.loadUrlFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).into(chatViewHolder.profilePicView);
                 } else if (chatData.get("gender").getAsString() != null) {
                     if (chatData.get("gender").getAsString().equalsIgnoreCase("Male")) {
                         chatViewHolder.profilePicView.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -334,7 +334,7 @@ public class RecentChatFragment extends AccountFragment {
                 chatViewHolder.nameView.setText(chatData.get("name").getAsString());
 
                 if (!(chatData.get("icon") instanceof JsonNull)) {
-                    UiHelper.loadUrlFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).x(chatViewHolder.profilePicView);
+                    UiHelper.loadUrlFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).into(chatViewHolder.profilePicView);
                 } else {
                     chatViewHolder.profilePicView.setImageResource(R.drawable.team_icon_black_24dp);
                 }

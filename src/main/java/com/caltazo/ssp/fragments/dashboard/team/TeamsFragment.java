@@ -318,7 +318,7 @@ public class TeamsFragment extends AccountFragment {
             }
             // getCreatedOn is treated as epoch milliseconds and formatted in MEDIUM date style.
             holder.createdOn.setText(e.d.b.a.a_2.B2("Created on: ")
-                    .append(com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(team.getCreatedOn()),
+                    .append(com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(team.getCreatedOn()),
                             com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM))
                     .toString());
 

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
@@ -111,11 +112,11 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                     challengeScore.setChallengeId(challenge.getChallengeId());
                 }
                 String usersString = UiHelper.readBundleString(bundle, "users");
-                users = new Gson().fromJson(usersString, new e.l.e.w.a_2<List<User>>() {
+                users = new Gson().fromJson(usersString, new TypeToken<List<User>>() {
                 }.getType());
 
                 String teamsString = bundle.getString("teams");
-                teams = new Gson().fromJson(teamsString, new e.l.e.w.a_2<List<Team>>() {
+                teams = new Gson().fromJson(teamsString, new TypeToken<List<Team>>() {
                 }.getType());
             }
 

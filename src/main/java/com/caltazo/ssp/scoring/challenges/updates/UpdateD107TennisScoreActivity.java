@@ -62,7 +62,6 @@ import static app.ui.util.UiHelper.inflateViewWithAttach;
 import static app.ui.util.UiHelper.readBundleString;
 import static app.ui.util.UiHelper.requestProfilePicSizedSmall;
 import static app.ui.util.UiHelper.requestTeamIconSized;
-import static app.ui.util.UiHelper.setNumberedLabel;
 import static app.ui.util.UiHelper.showTeamName;
 import static app.ui.util.UiHelper.showTennisSetsWon;
 import static app.ui.util.UiHelper.showUserName;
@@ -600,7 +599,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
         });
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            repository.showLoadingDialog("Submitting result...", false);
+            dialogHelper.showLoadingDialog("Submitting result...", false);
             if (scoreCard == null) scoreCard = new D107TennisScoreCard();
             scoreCard.setByTennisScoreCard(leftScoreCard);
             scoreCard.setToTennisScoreCard(rightScoreCard);
@@ -1115,8 +1114,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                         });
 
 
-                        dialog.c(
-                                DialogAction.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
+                        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
 
                     });
                     dialog.show();
@@ -1705,7 +1703,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     }
                     // Each row shows the game counts for its set, not the points in the current
                     // game.
-                    setNumberedLabel("Set ", position, rowViewHolder.attemptText);
+                    rowViewHolder.attemptText.setText(new StringBuilder().append("Set ").append(position).toString());
                     rowViewHolder.team1Score.setText(String.valueOf(round.getChallengedByPoints()));
                     rowViewHolder.team2Score.setText(String.valueOf(round.getChallengedToPoints()));
                     break;

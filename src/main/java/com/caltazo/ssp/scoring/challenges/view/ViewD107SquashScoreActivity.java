@@ -104,7 +104,7 @@ public class ViewD107SquashScoreActivity extends LivePlayerActivity {
         public void run() {
             try {
                 //API Call
-                SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new SquashScoreResponseHandler(ViewD107SquashScoreActivity.this));
+                loadScore();
                 //Schedule the next poll in 5 seconds
                 handler.postDelayed(this, 5000);
             } catch (Exception e) {
@@ -115,6 +115,14 @@ public class ViewD107SquashScoreActivity extends LivePlayerActivity {
     //endregion
 
     public ViewD107SquashScoreActivity() {
+    }
+
+    /**
+     * Reads the score of this challenge (challenges/get-score). The demo screen,
+     * DViewD107SquashScoreActivity, reads demo-challenges/get-score.
+     */
+    public void loadScore() {
+        SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new SquashScoreResponseHandler(ViewD107SquashScoreActivity.this));
     }
 
     //region Life Cycle methods
@@ -165,7 +173,7 @@ public class ViewD107SquashScoreActivity extends LivePlayerActivity {
             // stays empty.
             if (challengeId != null) {
                 //API Call
-                SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new SquashScoreResponseHandler(ViewD107SquashScoreActivity.this));
+                loadScore();
                 //Start polling
                 handler.post(pollTask);
             }

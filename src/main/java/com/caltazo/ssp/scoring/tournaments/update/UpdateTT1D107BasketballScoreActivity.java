@@ -291,9 +291,9 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
      * were.
      */
     public void addLeftGoal(final int points) {
-        UsersSearchDialog<User> searchDialog = new UsersSearchDialog<>(UpdateTT1D107BasketballScoreActivity.this, "Goal by", "Search players...", null, leftUsers, new UsersSearchDialog.SearchActionInterface<User>() {
+        UsersSearchDialog<User> searchDialog = new UsersSearchDialog<>(UpdateTT1D107BasketballScoreActivity.this, "Goal by", "Search players...", null, leftUsers, new ir.mirrajabi.searchdialog.core.SearchResultListener<User>() {
             @Override
-            public void onMemberSelect(BottomSheetDialog dialog, User member, int pos) {
+            public void onSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, User member, int pos) {
                 dialog.dismiss();
                 // strokeNo counts scoring events across both teams. The same value goes on the new
                 // PlayerScores entry and on d107Card, so an undo can step it back by one.
@@ -360,9 +360,9 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
      * "to" card of d107Card, and uses rightPosition.
      */
     public void addRightGoal(final int points) {
-        UsersSearchDialog<User> searchDialog = new UsersSearchDialog<>(UpdateTT1D107BasketballScoreActivity.this, "Goal by", "Search players...", null, rightUsers, new UsersSearchDialog.SearchActionInterface<User>() {
+        UsersSearchDialog<User> searchDialog = new UsersSearchDialog<>(UpdateTT1D107BasketballScoreActivity.this, "Goal by", "Search players...", null, rightUsers, new ir.mirrajabi.searchdialog.core.SearchResultListener<User>() {
             @Override
-            public void onMemberSelect(BottomSheetDialog dialog, User member, int pos) {
+            public void onSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, User member, int pos) {
                 dialog.dismiss();
                 strokeNo = strokeNo + 1;
                 PlayerScores playerScore = new PlayerScores();

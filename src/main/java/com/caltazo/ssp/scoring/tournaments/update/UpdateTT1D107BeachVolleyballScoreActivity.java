@@ -1259,7 +1259,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                 Team challengedToTeam = UpdateTT1D107BeachVolleyballScoreActivity.this.
                         findTeamById(entry.challengedTo.getTeamId());
 
-                TextView playerName = UiHelper.showTeamAndBeachVolleySets(challengedToTeam,
+                List playerName = UiHelper.showTeamAndBeachVolleySets(challengedToTeam,
                         winnerViewHolder.playerName, entry.challengedTo);
                 if(playerName != null) {
                     UiHelper.showBeachVolleyballSetsWon(entry.challengedTo,
@@ -1288,7 +1288,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                 Team challengedByTeam = UpdateTT1D107BeachVolleyballScoreActivity.this.
                         findTeamById(entry.challengedBy.getTeamId());
 
-                TextView playerName = UiHelper.showTeamAndBeachVolleySets(challengedByTeam,
+                List playerName = UiHelper.showTeamAndBeachVolleySets(challengedByTeam,
                         winnerViewHolder.playerName, entry.challengedBy);
                 if(playerName != null) {
                     UiHelper.showBeachVolleyballSetsWon(entry.challengedBy,

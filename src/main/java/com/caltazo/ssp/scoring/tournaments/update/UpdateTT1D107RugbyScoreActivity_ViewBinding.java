@@ -234,7 +234,7 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
 
         // Here cancelResult is static on the activity, unlike the instance call on the Kabaddi
         // screen.
-        edit.setOnClickListener(v -> UpdateTT1D107RugbyScoreActivity.cancelResult(dialog, v));
+        edit.setOnClickListener(v -> target.dismissDialog(dialog, v));
 
         submit.setOnClickListener(view1 -> activity.submitResult(dialog, view1));
         dialog.show();

@@ -1218,7 +1218,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             if (pair.toCard != null) {
                 Team toTeam = findTeam(pair.toCard.getTeamId());
 
-                Team teamToShow = UiHelper.showTeamAndVolleyballSets(toTeam, holder.nameView, pair.toCard);
+                List teamToShow = UiHelper.showTeamAndVolleyballSets(toTeam, holder.nameView, pair.toCard);
                 if (teamToShow != null) {
                     UiHelper.showVolleyballSetsWon(pair.toCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                 } else {
@@ -1240,7 +1240,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
 
             if (pair.byCard != null) {
                 Team byTeam = findTeam(pair.byCard.getTeamId());
-                Team teamToShow = UiHelper.showTeamAndVolleyballSets(byTeam, holder.nameView, pair.byCard);
+                List teamToShow = UiHelper.showTeamAndVolleyballSets(byTeam, holder.nameView, pair.byCard);
                 if (teamToShow != null) {
                     UiHelper.showVolleyballSetsWon(pair.byCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                 } else {

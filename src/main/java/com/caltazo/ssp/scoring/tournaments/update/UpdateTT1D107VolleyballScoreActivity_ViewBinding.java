@@ -128,7 +128,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
         secondRow.toCard = activity.toCard;
         list.add(firstRow);
         list.add(secondRow);
-        activity.submitScores(list);
+        activity.showWinnerDialog(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

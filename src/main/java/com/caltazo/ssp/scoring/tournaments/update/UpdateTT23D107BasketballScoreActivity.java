@@ -539,7 +539,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             User user = findUser(playerScores.getUserId());
             // The profile picture is loaded only when a name was shown and the user has a picture;
             // otherwise a gendered default avatar is used when gender is known.
-            if (UiHelper.showUserName(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (UiHelper.showUserNameAndPic(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user,
                         Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp);
@@ -603,7 +603,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             PlayerScores playerScores = this.items.get(position);
             User user = findUser(playerScores.getUserId());
 
-            if (UiHelper.showUserName(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (UiHelper.showUserNameAndPic(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user,
                         Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp);

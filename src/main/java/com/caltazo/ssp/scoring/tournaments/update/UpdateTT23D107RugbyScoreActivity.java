@@ -673,7 +673,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             // When the user is unknown, the name and picture are not set, but the points are still
             // shown.
             if (user != null) {
-                TextView tv_playerName = UiHelper.showUserNameAndPic(user, viewHolder.playerName);
+                String tv_playerName = UiHelper.showUserNameAndPic(user, viewHolder.playerName);
                 if (tv_playerName != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     // The male placeholder is used while loading, whatever the gender.
                     RequestBuilder userDp = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp);
@@ -742,7 +742,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             PlayerScores playerScores = scores.get(position);
             User user = findUserByContactNo(playerScores.getUserId());
             if (user != null) {
-                TextView tv_playerName = UiHelper.showUserNameAndPic(user, viewHolder.playerName);
+                String tv_playerName = UiHelper.showUserNameAndPic(user, viewHolder.playerName);
                 if (tv_playerName != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     RequestBuilder userDp = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp);
                     userDp.into(viewHolder.profile);
@@ -823,7 +823,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 }
             }
             if (team != null) {
-                TextView tv_teamName = UiHelper.showTeamNameAndIcon(team, winnerViewHolder.playerName);
+                String tv_teamName = UiHelper.showTeamNameAndIcon(team, winnerViewHolder.playerName);
                 if(tv_teamName != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     RequestBuilder teamIcon = (RequestBuilder) UiHelper.requestTeamIconSized(team,
                             Glide.with(context),

@@ -207,10 +207,10 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
               builder.canceledOnTouchOutside(false);
               builder.positiveText("Draw Match");
               builder.negativeText("edit");
-              builder.onNegative(UpdateTT23D107RugbyScoreActivity::dismissDialog);
+              builder.onNegative(UpdateTT23D107RugbyScoreActivity::ignoreDialogClick);
               // The list is still empty when passed to onDrawConfirmed; cards are added only on
               // the non-draw path below.
-              builder.onPositive((dialog, which) -> target.onDrawConfirmed(list, dialog, which));
+              builder.onPositive((dialog, which) -> target.submitScoreCards(list, dialog, which));
               builder.show();
               return;
             }
@@ -223,7 +223,7 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
           match.setWinnerId(winner.getTeamId());
           list.add(target.leftScoreCard);
           list.add(target.rightScoreCard);
-          target.submitScoreCards(list, true);
+          target.submitResult(list, true);
         }
       }
     });

@@ -91,11 +91,11 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         return updateTT23D107SquashScoreActivity.dialogHelper;
     }
 
-    @BindView
+    @BindView(R.id._undoAction)
     public Button _undoAction;
-    @BindView
+    @BindView(R.id._endEvent)
     public Button _endEvent;
-    @BindView
+    @BindView(R.id._squashRecycleView)
     public RecyclerView _squashRecycleView;
     public String matchId, tournamentId;
     public OrganizedMatches organizedMatches;

@@ -136,7 +136,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
         _tableTennisRecycleView.setHasFixedSize(true);
         // The adapter is replaced once rounds exist. This first instance is never attached to the
         // view.
-        roundsAdapter = new RoundsAdapter(roundList, mContext);
+        roundsAdapter = new RoundsAdapter(roundList, context);
         byScoreCard = new TableTennisScoreCard();
         toScoreCard = new TableTennisScoreCard();
 
@@ -909,7 +909,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
         // Rounds are sorted before display because the adapter takes set numbers from row
         // positions.
         Collections.sort(roundList);
-        roundsAdapter = new RoundsAdapter(roundList, mContext);
+        roundsAdapter = new RoundsAdapter(roundList, context);
         roundsAdapter.notifyDataSetChanged();
         _tableTennisRecycleView.setAdapter(roundsAdapter);
 
@@ -1278,7 +1278,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     }
 
                     if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                        ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(mContext), R.drawable.team_icon_black_24dp))
+                        ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.team_icon_black_24dp))
                                 .into(winnerViewHolder.profileImage);
                     } else if(user.getGender() != null) {
 
@@ -1305,7 +1305,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     }
 
                     if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                        ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(mContext), R.drawable.male_profile_avator_black_24dp))
+                        ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
                                 .into(winnerViewHolder.profileImage);
                     } else if(user.getGender() != null) {
 
@@ -1332,7 +1332,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     }
 
                     if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                        ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(mContext), R.drawable.team_icon_black_24dp))
+                        ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp))
                                 .into(winnerViewHolder.profileImage);
                     } else {
                             winnerViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1354,7 +1354,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     }
 
                     if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                        ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(mContext), R.drawable.team_icon_black_24dp))
+                        ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp))
                                 .into(winnerViewHolder.profileImage);
                     } else {
                         winnerViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1470,7 +1470,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                                 // by saveStroke, so it is sorted before the adapter reads
                                 // positions.
                                 Collections.sort(roundList);
-                                roundsAdapter = new RoundsAdapter(roundList, mContext);
+                                roundsAdapter = new RoundsAdapter(roundList, context);
                                 _tableTennisRecycleView.setAdapter(roundsAdapter);
                                 UiHelper.setRecyclerItemCount(roundList, -1, _tableTennisRecycleView);
                                 roundsAdapter.notifyDataSetChanged();

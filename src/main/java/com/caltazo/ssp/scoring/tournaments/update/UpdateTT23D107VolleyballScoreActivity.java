@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.scoring.callbacks.VolleyballResultSaveCallback;
+import app.scoring.callbacks4.VolleyballSaveCallback2;
 import app.scoring.callbacks4.VolleyballScoreImagesCallback;
 import app.scoring.callbacks4.VolleyballScoreLoadCallback;
-import app.scoring.callbacks.VolleyballUndoCallback;
+import app.scoring.callbacks4.VolleyballLoadCallback2;
 import app.scoring.callbacks4.VolleyballUpdateDismissCallback;
 import app.scoring.matches.MatchResultUpdater;
 import app.dialog.DialogHelper;
@@ -612,7 +612,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             VolleyballScoreCard recyclerPlayer = cardPair.toCard;
             if (recyclerPlayer != null) {
                 Team team = findTeamById(recyclerPlayer.getTeamId());
-                TextView playerText = UiHelper.showTeamAndVolleyballSets(team, vh.playerName, recyclerPlayer);
+                List playerText = UiHelper.showTeamAndVolleyballSets(team, vh.playerName, recyclerPlayer);
                 if (playerText != null) {
                     UiHelper.showVolleyballSetsWon(recyclerPlayer, UiHelper.newBuilderWithString("Sets won : "), vh.playerScore);
                 } else {
@@ -636,7 +636,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
             VolleyballScoreCard opponentPlayer = cardPair.byCard;
             if (opponentPlayer != null) {
                 Team team = findTeamById(opponentPlayer.getTeamId());
-                TextView playerText = UiHelper.showTeamAndVolleyballSets(team, vh.playerName, opponentPlayer);
+                List playerText = UiHelper.showTeamAndVolleyballSets(team, vh.playerName, opponentPlayer);
                 if (playerText != null) {
                     UiHelper.showVolleyballSetsWon(opponentPlayer, UiHelper.newBuilderWithString("Sets won : "), vh.playerScore);
                 } else {
@@ -975,7 +975,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
             // Streaming is stopped before the final result is sent.
             super.setStreaming(false);
-            SportsApiCalls.submitTournamentScore(tournamentScore, new VolleyballResultSaveCallback(
+            SportsApiCalls.submitTournamentScore(tournamentScore, new VolleyballSaveCallback2(
                     UpdateTT23D107VolleyballScoreActivity.this));
 
 
@@ -1217,7 +1217,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                     scoreCard.setToVolleyballScoreCard(toScoreCard);
                     tournamentScore.setD107VolleyballScoreCard(scoreCard);
 
-                    SportsApiCalls.submitTournamentScore(tournamentScore, new VolleyballUndoCallback(UpdateTT23D107VolleyballScoreActivity.this));
+                    SportsApiCalls.submitTournamentScore(tournamentScore, new VolleyballLoadCallback2(UpdateTT23D107VolleyballScoreActivity.this));
 
 
                 }
@@ -1247,7 +1247,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
         matches = match;
         // Streaming is switched to the opposite of its present state after the tournament and
         // match are handed to the broadcast base.
-        setStreaming(!streaming);
+        setStreaming(paused);
     }
 
 }

@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 
 import app.ui.util.UiHelper;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107VolleyballScoreActivity.ScoreCardPair;
 
 import java.util.ArrayList;
 

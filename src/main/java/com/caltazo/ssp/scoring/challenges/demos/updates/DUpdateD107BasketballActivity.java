@@ -41,6 +41,7 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.util.UiHelper;
+import app.storage.PreferenceStore;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.BasketballEndMatchCallback;

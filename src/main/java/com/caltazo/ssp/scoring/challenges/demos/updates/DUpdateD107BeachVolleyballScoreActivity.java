@@ -838,7 +838,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
             ScorePair scores = items.get(position);
             if (scores.toCard != null) {
                 Team team = findTeamById(scores.toCard.getTeamId());
-                String sets = UiHelper.showTeamAndBeachVolleySets(team, pvh.nameView, scores.toCard);
+                List sets = UiHelper.showTeamAndBeachVolleySets(team, pvh.nameView, scores.toCard);
                 // A null result is shown as zero sets won.
                 if (sets == null) {
                     pvh.scoreView.setText("Sets won : 0");
@@ -862,7 +862,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
             if (scores.byCard != null) {
                 Team team = findTeamById(scores.byCard.getTeamId());
-                String sets = UiHelper.showTeamAndBeachVolleySets(team, pvh.nameView, scores.byCard);
+                List sets = UiHelper.showTeamAndBeachVolleySets(team, pvh.nameView, scores.byCard);
                 if (sets == null) {
                     pvh.scoreView.setText("Sets won : 0");
                 } else {

@@ -435,11 +435,11 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
     }
 
     public static DialogHelper progressLoaderOf(DUpdateD107TennisScoreActivity activity) {
-        return activity.progressLoader;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper loaderOf(DUpdateD107TennisScoreActivity activity) {
-        return activity.progressLoader;
+        return activity.dialogHelper;
     }
 
     /**
@@ -1581,7 +1581,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
         saveMatch.setOnClickListener(view12 -> {
             matchDialog.dismiss();
-            progressLoader.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
             if(scoreCard==null){
                 scoreCard=new D107TennisScoreCard();
             }

@@ -104,9 +104,17 @@ public class DViewD107BadmintonActivity extends BroadcastPlayerActivity {
             // The request is made only with a challenge id. matchId may be null if that extra was
             // absent.
             if (challengeId != null) {
-                SportsApiCalls.removeChallengeMatch(matchId, challengeId, new D107BadmintonScoreCallback(this));
+                loadScore();
             }
         }
+    }
+
+    /**
+     * Reads the score of this demo challenge (demo-challenges/get-score). The real-challenge
+     * screen, ViewD107BadmintonActivity, reads challenges/get-score.
+     */
+    public void loadScore() {
+        SportsApiCalls.removeChallengeMatch(matchId, challengeId, new D107BadmintonScoreCallback(this));
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.BasketballFixtureScoreCallback;
 import scoring.update.callbacks.BasketballLoadCallback2;
-import app.sports.client.scoring.update.tournament.callbacks.BasketballUndoCallback;
+import scoring.update.callbacks.BasketballUpdateCallback;
 import scoring.update.callbacks.BasketballUpdateCallback;
 import app.scoring.savers.FixtureResultHandler;
 import app.ui.search.UsersSearchDialog;
@@ -122,9 +122,9 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View startBtn) {
         super.toggle(startBtn);
-        this.tournaments = tournament;
+        super.tournament = tournament;
         this.fixturePair = fixturePair6;
-        this.startOrStopBroadcast(!this.idle);
+        this.setStreaming(!this.paused);
     }
 
     /**
@@ -419,7 +419,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                         JsonElement jsonObject = data.get("score");
                         if (!jsonObject.isJsonNull()) {
 
-                            tournamentScore = UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
+                            tournamentScore = (TournamentScore) UiHelper.parseJsonField(data, "score", gson, TournamentScore.class);
                             if (tournamentScore != null) {
                                 d107ScoreCard = tournamentScore.getD107BasketballScoreCard();
                                 if (d107ScoreCard != null) {
@@ -552,7 +552,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                     d107ScoreCard.setStrokeNo(--strokeCount);
                     d107ScoreCard.setByBasketballScoreCard(leftScoreCard);
                     tournamentScore.setD107BasketballScoreCard(d107ScoreCard);
-                    SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballUndoCallback(this, materialDialog));
+                    SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballUpdateCallback(this, materialDialog));
                 } else if (type.equals("challengedTo")) {
 
                     goalScorers.remove(scores);

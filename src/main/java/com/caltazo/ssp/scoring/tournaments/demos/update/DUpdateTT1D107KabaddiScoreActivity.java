@@ -22,7 +22,7 @@ import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.KabaddiFixtureSaveCallback;
 import scoring.update.callbacks.KabaddiLoadListener;
 import scoring.update.callbacks.KabaddiScoreDialogCallback;
-import app.sports.core.screens.scoring.update.helpers.ScoreHelper;
+import app.scoring.savers.FixtureResultHandler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

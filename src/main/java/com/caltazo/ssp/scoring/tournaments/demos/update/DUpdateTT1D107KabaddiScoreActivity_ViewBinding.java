@@ -17,7 +17,7 @@ import com.ohoussein.playpause.PlayPauseView;
 import com.caltazo.ssp.R;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.ui.util.a_2;
+import app.ui.util.UiHelper;
 
 import io.github.deweyreed.digitalwatchview.DigitalWatchView;
 
@@ -121,7 +121,7 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
       public void doClick(View p0) {
 	// The warning dialog is shown only when both point labels pass the check against "0".
 	// Otherwise the result flow below runs.
-	if( a_2.t1(target._teamLeftPoint,"0") && a_2.t1(target._teamRightPoints,"0"))
+	if( UiHelper.textEquals(target._teamLeftPoint,"0") && UiHelper.textEquals(target._teamRightPoints,"0"))
 
 	{
 		MaterialDialog.Builder messageBuilder = new MaterialDialog.Builder(target);
@@ -164,7 +164,7 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
 		                dialogBuilder.cancelable(false);
 		                dialogBuilder.canceledOnTouchOutside(false);
 
-		                final MaterialDialog dialog = a_2.q0(dialogBuilder,
+		                final MaterialDialog dialog = UiHelper.buildDialog(dialogBuilder,
 		                        R.layout.winner_confirmation_dialog, true, dialogBuilder);
 		                RecyclerView recyclerView =
 		                        (RecyclerView) dialog.getCustomView().findViewById(R.id.winnerRecyclerView);
@@ -206,5 +206,41 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
         target.endBroadcast(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DUpdateTT1D107KabaddiScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._timerView = null;
+    target._timerPlayPause = null;
+    target._resetTimer = null;
+    target._teamNameLeft = null;
+    target._teamLeftPoint = null;
+    target._teamLeftAction = null;
+    target._teamNameRight = null;
+    target._teamRightPoints = null;
+    target._teamRightAction = null;
+    target._chronometer = null;
+    target._undoAction = null;
+
+    timerPlayPauseView.setOnClickListener(null);
+    timerPlayPauseView = null;
+    resetTimerView.setOnClickListener(null);
+    resetTimerView = null;
+    teamLeftActionView.setOnClickListener(null);
+    teamLeftActionView = null;
+    teamRightActionView.setOnClickListener(null);
+    teamRightActionView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
   }
 }

@@ -43,8 +43,7 @@ import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
-import e.sports.app.scoring.update.tournaments.callbacks.LeftGoalUndoCallback;
-import e.sports.app.scoring.update.tournaments.callbacks.RightGoalUndoCallback;
+import scoring.update.callbacks.RugbyScoreReloadCallback;
 import scoring.update.callbacks.RugbyLoadCallback;
 import scoring.update.callbacks.RugbySaveCallback;
 import app.scoring.savers.FixtureResultHandler;
@@ -145,7 +144,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                         d107Score.setStrokeNo(--strokeNo);
                         d107Score.setByRugbyScoreCard(leftScoreCard);
                         tournamentScore.setD107RugbyScoreCard(d107Score);
-                        responseListener = new LeftGoalUndoCallback(DUpdateTT1D107RugbyScoreActivity.this, dialog);
+                        responseListener = new RugbyScoreReloadCallback(DUpdateTT1D107RugbyScoreActivity.this, dialog);
                         SportsApiCalls.updateTournamentScore(tournamentScore, responseListener);
                         break;
                     case "challengedTo":
@@ -163,7 +162,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                         d107Score.setToRugbyScoreCard(rightScoreCard);
                         d107Score.setStrokeNo(strokeNo);
                         tournamentScore.setD107RugbyScoreCard(d107Score);
-                        responseListener = new RightGoalUndoCallback(DUpdateTT1D107RugbyScoreActivity.this, dialog);
+                        responseListener = new RugbyScoreReloadCallback(DUpdateTT1D107RugbyScoreActivity.this, dialog);
                         SportsApiCalls.updateTournamentScore(tournamentScore, responseListener);
                         break;
                     default:

@@ -15,7 +15,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.rugby.PlayerScores;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.ui.util.a_2;
+import app.ui.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
                 dialogBuilder.canceledOnTouchOutside(false);
 
 
-                final MaterialDialog dialog = a_2.q0(dialogBuilder,
+                final MaterialDialog dialog = UiHelper.buildDialog(dialogBuilder,
                         R.layout.winner_confirmation_dialog, true, dialogBuilder);
                 RecyclerView recyclerView =
                         (RecyclerView) dialog.getCustomView().findViewById(R.id.winnerRecyclerView);
@@ -220,7 +220,7 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
 
                 // clearWinners is called statically on the activity class, while confirm goes
                 // through the target instance.
-                clearWinners.setOnClickListener(v -> DUpdateTT1D107RugbyScoreActivity.clearWinners( dialog, v));
+                clearWinners.setOnClickListener(v -> target.dismissDialog( dialog, v));
                 confirm.setOnClickListener(v -> target.submitResult(dialog,v));
                 dialog.show();
 		}
@@ -242,5 +242,49 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
         target.endBroadcast(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DUpdateTT1D107RugbyScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._teamNameLeft = null;
+    target._teamLeftLabel = null;
+    target._teamLeftScore = null;
+    target._teamLeftPoint2 = null;
+    target._teamLeftPoint3 = null;
+    target._teamLeftPoint5 = null;
+    target._teamNameRight = null;
+    target._teamRightLabel = null;
+    target._teamRightScore = null;
+    target._teamRightPoint2 = null;
+    target._teamRightPoint3 = null;
+    target._teamRightPoint5 = null;
+    target._leftTeamPlayersScore = null;
+    target._rightTeamPlayersScore = null;
+    target._undoAction = null;
+
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    leftPoint2View.setOnClickListener(null);
+    leftPoint2View = null;
+    leftPoint3View.setOnClickListener(null);
+    leftPoint3View = null;
+    leftPoint5View.setOnClickListener(null);
+    leftPoint5View = null;
+    rightPoint2View.setOnClickListener(null);
+    rightPoint2View = null;
+    rightPoint3View.setOnClickListener(null);
+    rightPoint3View = null;
+    rightPoint5View.setOnClickListener(null);
+    rightPoint5View = null;
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
   }
 }

@@ -698,9 +698,9 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
     @OnClick(R.id.start_broadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        this.tournaments = this.tournament;
+        super.tournament = this.tournament;
         this.matches = this.matches2;
-        this.startOrStopBroadcast(!this.idle);
+        this.setStreaming(!this.paused);
     }
 
     /**

@@ -245,4 +245,47 @@ public class DUpdateTT23D107BasketballScoreActivity_ViewBinding implements Unbin
     });
   }
 
+  @Override
+  public void unbind() {
+    DUpdateTT23D107BasketballScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._teamNameLeft = null;
+    target._teamLeftLabel = null;
+    target._teamLeftScore = null;
+    target._teamLeftPoint2 = null;
+    target._teamLeftPoint3 = null;
+    target._teamLeftPoint5 = null;
+    target._teamNameRight = null;
+    target._teamRightLabel = null;
+    target._teamRightScore = null;
+    target._teamRightPoint2 = null;
+    target._teamRightPoint3 = null;
+    target._teamRightPoint5 = null;
+    target._leftTeamPlayersScore = null;
+    target._rightTeamPlayersScore = null;
+    target._undoAction = null;
+
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    teamRightPoint5View.setOnClickListener(null);
+    teamRightPoint5View = null;
+    teamLeftPoint2View.setOnClickListener(null);
+    teamLeftPoint2View = null;
+    teamLeftPoint3View.setOnClickListener(null);
+    teamLeftPoint3View = null;
+    teamLeftPoint5View.setOnClickListener(null);
+    teamLeftPoint5View = null;
+    teamRightPoint2View.setOnClickListener(null);
+    teamRightPoint2View = null;
+    teamRightPoint3View.setOnClickListener(null);
+    teamRightPoint3View = null;
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
 }

@@ -64,7 +64,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
             Matches matches = activity.match;
             list = UiHelper.setBeachVolleyballMatchWinner(activity.byTeamCard, matches);
             byItem = activity.new WinnerEntry();
-            byItem.homeCard = activity.homeCard;
+            byItem.homeCard = activity.byTeamCard;
             toItem = activity.new WinnerEntry();
           } else {
             // If neither side has a set list, both winner flags are cleared before returning.
@@ -81,7 +81,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
             Matches matches = activity.match;
             list = UiHelper.setBeachVolleyballMatchWinner(activity.toTeamCard, matches);
             byItem = activity.new WinnerEntry();
-            byItem.homeCard = activity.homeCard;
+            byItem.homeCard = activity.byTeamCard;
             toItem = activity.new WinnerEntry();
           }
         } else {
@@ -98,7 +98,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
             Matches matches = activity.match;
             list = UiHelper.setBeachVolleyballMatchWinner(activity.byTeamCard, matches);
             byItem = activity.new WinnerEntry();
-            byItem.homeCard = activity.homeCard;
+            byItem.homeCard = activity.byTeamCard;
             toItem = activity.new WinnerEntry();
           } else {
             if (activity.toTeamCard.getSetsWon() == null) {
@@ -114,13 +114,13 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
             Matches matches = activity.match;
             list = UiHelper.setBeachVolleyballMatchWinner(activity.toTeamCard, matches);
             byItem = activity.new WinnerEntry();
-            byItem.homeCard = activity.homeCard;
+            byItem.homeCard = activity.byTeamCard;
             toItem = activity.new WinnerEntry();
           }
         }
         // The list is whatever UiHelper returned for the winner, then the by item, then the to
         // item. Each item holds only its own side's card.
-        toItem.awayCard = activity.awayCard;
+        toItem.awayCard = activity.toTeamCard;
         list.add(byItem);
         list.add(toItem);
         activity.showWinnerConfirmation(list);
@@ -153,4 +153,23 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
     });
   }
 
+  @Override
+  public void unbind() {
+    DUpdateTT23D107BeachVolleyballScoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._volleyballRecycleView = null;
+    target._endEvent = null;
+    target._undoAction = null;
+
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
 }

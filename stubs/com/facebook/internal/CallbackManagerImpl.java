@@ -1,0 +1,36 @@
+// Stand-in for com.facebook.internal.CallbackManagerImpl (Facebook Login SDK; a plain sign-in
+// stand-in): the callbacks registered per request code.
+package com.facebook.internal;
+
+import android.content.Intent;
+
+import com.facebook.CallbackManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CallbackManagerImpl implements CallbackManager {
+    public interface Callback {
+        boolean onActivityResult(int resultCode, Intent data);
+    }
+
+    private final Map<Integer, Callback> callbacks = new HashMap<>();
+
+    public void registerCallback(int requestCode, Callback callback) {
+        callbacks.put(requestCode, callback);
+    }
+
+    Callback callback(int requestCode) {
+        return callbacks.get(requestCode);
+    }
+
+    public static Callback callbackOf(CallbackManager manager, int requestCode) {
+        return manager instanceof CallbackManagerImpl ? ((CallbackManagerImpl) manager).callback(requestCode) : null;
+    }
+
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        Callback callback = callbacks.get(requestCode);
+        return callback != null && callback.onActivityResult(resultCode, data);
+    }
+}
