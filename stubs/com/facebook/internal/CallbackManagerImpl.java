@@ -20,14 +20,6 @@ public final class CallbackManagerImpl implements CallbackManager {
         callbacks.put(requestCode, callback);
     }
 
-    Callback callback(int requestCode) {
-        return callbacks.get(requestCode);
-    }
-
-    public static Callback callbackOf(CallbackManager manager, int requestCode) {
-        return manager instanceof CallbackManagerImpl ? ((CallbackManagerImpl) manager).callback(requestCode) : null;
-    }
-
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         Callback callback = callbacks.get(requestCode);

@@ -2,16 +2,17 @@ package app.callbacks;
 
 import com.caltazo.ssp.SignInActivity;
 
-import e.j.k0.b_2;
-import e.j.k0.d_2;
-import e.j.k0.q;
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKitCallback;
+import com.facebook.accountkit.AccountKitError;
+import com.facebook.accountkit.PhoneNumber;
 import e.l.b.d.h.a.PlaceResultHandler;
 import app.network.callbacks.SportsApiCalls;
 
 /**
- * Handles the sign-in result and branches on whether it carries an exception.
+ * Handles the Account Kit account and branches on whether it carries a phone number.
  */
-public class SignInResultCallback implements d_2<b_2> {
+public class SignInResultCallback implements AccountKitCallback<Account> {
     public final SignInActivity activity;
 
     public SignInResultCallback(SignInActivity activity) {
@@ -19,23 +20,29 @@ public class SignInResultCallback implements d_2<b_2> {
     }
 
     @Override
-    public void a(b_2 result) {
-        String requestId = result.b;
-        // result.b is read but unused.
-        q exception = result.c;
-        if (exception != null) {
-            String message = exception.toString();
+    public void onSuccess(Account result) {
+        String requestId = result.getId();
+        // result.getId() is read but unused.
+        PhoneNumber phoneNumber = result.getPhoneNumber();
+        if (phoneNumber != null) {
+            String message = phoneNumber.toString();
             if (PlaceResultHandler.isNetworkAvailable(SignInActivity.getActivityContext(activity))) {
                 // Looks up contact status only when the connectivity check passes, using the
-                // exception text as the request input.
+                // full phone number as the request input.
                 SportsApiCalls.fetchContactStatus(message, new ContactStatusCallback(activity, message));
             } else {
                 activity.dialogHelper.showConfirmDialog(null, "No internet connection available.", "Okay", null);
             }
         } else {
-            // A result with no exception is shown as an error.
+            // An account with no phone number is shown as an error.
             activity.dialogHelper.dismiss();
             activity.dialogHelper.showConfirmDialog(null, "Some thing went wrong,Please try after some time.", "Okay", null);
         }
+    }
+
+    @Override
+    public void onError(AccountKitError error) {
+        activity.dialogHelper.dismiss();
+        activity.dialogHelper.showConfirmDialog(null, "Some thing went wrong,Please try after some time.", "Okay", null);
     }
 }

@@ -67,7 +67,7 @@ public class D101ScoreLoadCallback implements ResponseListener {
                         }
                         dViewD101Activity._d101RecycleView.setVisibility(View.VISIBLE);
                         // The adapter also gets the attempt count from the score card.
-                        RecyclerView.Adapter mAdapter = dViewD101Activity.new ScoreCardAdapter(dViewD101Activity.scoreCards, dViewD101Activity.context, d101ScoreCard.getAttempts());
+                        RecyclerView.Adapter mAdapter = dViewD101Activity.new PointsAdapter(dViewD101Activity.scoreCards, dViewD101Activity.context, d101ScoreCard.getAttempts());
                         mAdapter.notifyDataSetChanged();
                         dViewD101Activity._d101RecycleView.setAdapter(mAdapter);
                     }

@@ -67,7 +67,7 @@ public class D105ScoreLoadCallback implements ResponseListener {
                             dViewD105Activity._d105RecycleView.setVisibility(View.VISIBLE);
                             // The adapter also gets the context and the attempt count from the
                             // score card.
-                            RecyclerView.Adapter mAdapter = dViewD105Activity.new ScoreCardAdapter(dViewD105Activity.scoreCards,
+                            RecyclerView.Adapter mAdapter = dViewD105Activity.new AttemptsAdapter(dViewD105Activity.scoreCards,
                                     dViewD105Activity.context, d105Score.getAttempts());
                             mAdapter.notifyDataSetChanged();
                             dViewD105Activity._d105RecycleView.setAdapter(mAdapter);

@@ -80,7 +80,7 @@ public class D106ScoreCallback implements ResponseListener {
             return;
         }
 
-        activity.challenge = UiHelper.parseJsonField(responseBody, "score", gson, ChallengeScore.class);
+        activity.challenge = (ChallengeScore) UiHelper.parseJsonField(responseBody, "score", gson, ChallengeScore.class);
         if (activity.challenge == null) {
             return;
         }
@@ -110,7 +110,7 @@ public class D106ScoreCallback implements ResponseListener {
                 // Sorts the list in place, using the player scores' natural ordering, before it is
                 // handed to the adapter.
                 Collections.sort(players);
-                RecyclerView.Adapter adapter = activity.new LeftPlayerScoresAdapter(players, activity.context);
+                RecyclerView.Adapter adapter = activity.new PlayerListAdapter(players, activity.context);
                 adapter.notifyDataSetChanged();
                 activity._leftTeamPlayersScore.setAdapter(adapter);
                 activity._leftTeamPlayersScore.setNestedScrollingEnabled(false);
@@ -139,7 +139,7 @@ public class D106ScoreCallback implements ResponseListener {
 
             if (players != null) {
                 Collections.sort(players);
-                RecyclerView.Adapter adapter = activity.new RightPlayerScoresAdapter(players, activity.context);
+                RecyclerView.Adapter adapter = activity.new PlayerScoreAdapter(players, activity.context);
                 adapter.notifyDataSetChanged();
                 activity._rightTeamPlayersScore.setAdapter(adapter);
                 activity._rightTeamPlayersScore.setNestedScrollingEnabled(false);

@@ -81,7 +81,7 @@ public class D107ArcheryScoreCallback implements ResponseListener {
             return;
         }
 
-        activity.challengeScore = UiHelper.parseJsonField(responseBody, "score", gson, ChallengeScore.class);
+        activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(responseBody, "score", gson, ChallengeScore.class);
         if (activity.challengeScore == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class D107ArcheryScoreCallback implements ResponseListener {
         activity.rounds = activity.scoreCard.getRounds();
         if (activity.rounds != null) {
             Collections.sort(activity.rounds);
-            activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+            activity.adapter = activity.new ArcheryRoundsAdapter(activity.rounds, activity.context);
             activity._archeryRecycleView.setAdapter(activity.adapter);
         } else {
             // A null rounds list is replaced by an empty one, but no new adapter is created in

@@ -34,7 +34,7 @@ public class RugbySaveCallback implements ResponseListener {
                 activity.challenge29.setChallengeAction("ended");
                 activity.challenge29.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the second request rather than after it.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
 
                 // Any reply other than 200 "success" leaves the screen open with the challenge
                 // marked ended locally.
@@ -45,7 +45,7 @@ public class RugbySaveCallback implements ResponseListener {
                             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if(code==200&&status.equalsIgnoreCase("success")){
-                                Toast.makeText(UpdateD107RugbyScoringActivity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -53,7 +53,7 @@ public class RugbySaveCallback implements ResponseListener {
                     @Override
                     public void onFailure(Throwable err) {
                         // The challenge object still holds the "ended" action after this failure.
-                        UpdateD107RugbyScoringActivity.getAttachedPresenter(activity).hide();
+                        activity.dialogHelper.hide();
                     }
                 });
             }
@@ -61,6 +61,6 @@ public class RugbySaveCallback implements ResponseListener {
     }
     @Override
     public void onFailure(Throwable err){
-        UpdateD107RugbyScoringActivity.getCurrentPresenter(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

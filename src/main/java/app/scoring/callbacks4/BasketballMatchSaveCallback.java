@@ -28,7 +28,7 @@ public class BasketballMatchSaveCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Winner id comes from currentMatch, so findMatch must have set it first; both
                 // numeric arguments are passed as 0.0.
-                activity.matchResultUpdater.updateMatchResult(activity.poolNo, activity.organizedMatches, activity.currentMatch, activity.currentMatch.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
+                activity.matchResultUpdater.updateMatchResult(activity.formatType, activity.organizedMatches, activity.currentMatch, activity.currentMatch.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override
                     public void onSaved(String message, int challengeNo) {
                         activity.dialogHelper.hide();

@@ -72,8 +72,8 @@ public class BasketballTournamentCallback implements ResponseListener {
                 // Without a tournament no result updater is created and no match is selected, so
                 // the scoring screen stays unset.
                 if (activity.tournament != null) {
-                    activity.matchResultUpdater = new MatchResultUpdater(activity.context, activity.tournament, activity.formatType, activity.organizedMatches, activity.allUsers, activity.teams);
-                    activity.matchResultUpdater.findMatch(activity.poolNo, activity.poolNo, true, new MatchSelectionListener() {
+                    activity.matchResultUpdater = new MatchResultUpdater(activity.context, activity.tournament, activity.matchId, activity.organizedMatches, activity.allUsers, activity.teams);
+                    activity.matchResultUpdater.findMatch(activity.poolNo, activity.formatType, true, new MatchSelectionListener() {
                         @Override
                         public void onTeamSelected(OrganizedMatches matches, Matches organizedMatch, int challengeNo, Team team1, Team team2) {
                             activity.leftTeam = team1;

@@ -32,22 +32,22 @@ public class TableTennisFixtureCallback implements ResponseListener {
                 if (fixture != null) {
                     // Determine winner id and save result...
                     if (fixture.getType() == 1) {
-                        activity.scoreHelper.setMatchResult(activity.fixture, activity.fixturePair22, activity.poolNo, activity.roundCounter,
-                                activity.fixturePair22.getWinnerId(),
+                        activity.scoreHelper.setMatchResult(activity.fixture, activity.fixturePair12, activity.poolNo, activity.scoreIndex,
+                                activity.fixturePair12.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int size) {
                                         // Success and error both finish the activity, so the
                                         // screen closes whether or not the result was stored; only
                                         // the toast tells them apart.
-                                        UpdateTT1D107TableTennisScoreActivity.getPresenterFourth(activity).b();
+                                        activity.dialogHelper.b();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception e) {
-                                        UpdateTT1D107TableTennisScoreActivity.getPresenterFifth(activity).b();
+                                        activity.dialogHelper.b();
                                         activity.finish();
                                     }
                                 });
@@ -57,36 +57,36 @@ public class TableTennisFixtureCallback implements ResponseListener {
                             // round.
                             activity.scoreHelper.setSemifinalResult(activity.fixture,
                                     activity.pairId,
-                                    activity.fixturePair22.getWinnerId(),
+                                    activity.fixturePair12.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int size) {
-                                            UpdateTT1D107TableTennisScoreActivity.getPresenterEighth(activity).b();
+                                            activity.dialogHelper.b();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            UpdateTT1D107TableTennisScoreActivity.getPresenterNinth(activity).b();
+                                            activity.dialogHelper.b();
                                             activity.finish();
                                         }
                                     });
                         } else {
                             // The final needs only the fixture and the winner id.
                             activity.scoreHelper.setFinalResult(activity.fixture,
-                                    activity.fixturePair22.getWinnerId(),
+                                    activity.fixturePair12.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int size) {
-                                            UpdateTT1D107TableTennisScoreActivity.getPresenterTenth(activity).b();
+                                            activity.dialogHelper.b();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            UpdateTT1D107TableTennisScoreActivity.getPresenterEleventh(activity).b();
+                                            activity.dialogHelper.b();
                                             activity.finish();
                                         }
                                     });
@@ -96,19 +96,19 @@ public class TableTennisFixtureCallback implements ResponseListener {
                     } else {
                         // Pool matches on non-type-1 fixtures store the result by pool number and
                         // round counter.
-                        activity.scoreHelper.setMatchResult(activity.fixture, activity.fixturePair22, activity.poolNo, activity.roundCounter,
-                                activity.fixturePair22.getWinnerId(),
+                        activity.scoreHelper.setMatchResult(activity.fixture, activity.fixturePair12, activity.poolNo, activity.scoreIndex,
+                                activity.fixturePair12.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int size) {
-                                        UpdateTT1D107TableTennisScoreActivity.getPresenterSixth(activity).b();
+                                        activity.dialogHelper.b();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception e) {
-                                        UpdateTT1D107TableTennisScoreActivity.getPresenterSeventh(activity).b();
+                                        activity.dialogHelper.b();
                                         activity.finish();
                                     }
                                 });
@@ -121,6 +121,6 @@ public class TableTennisFixtureCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // A network failure leaves the activity open, so the user can retry the save.
-        UpdateTT1D107TableTennisScoreActivity.getPresenterTwelfth(activity).b();
+        activity.dialogHelper.b();
     }
 }

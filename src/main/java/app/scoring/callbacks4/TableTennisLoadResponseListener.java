@@ -33,7 +33,7 @@ public class TableTennisLoadResponseListener implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // The first loader is dismissed before any check, so it closes even when the reply is
         // rejected.
-        UpdateTT1D107TableTennisScoreActivity.getPresenterFirst(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
         //statusDetails key is not found in response
         if (!response.has("statusDetails")) {
@@ -54,7 +54,7 @@ public class TableTennisLoadResponseListener implements ResponseListener {
         JsonObject data = response.getAsJsonObject("data");
 
         //initialize tournament
-        activity.tournament5 = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+        activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
         //initialize users list
         JsonArray array = data.getAsJsonArray("users");
@@ -88,8 +88,8 @@ public class TableTennisLoadResponseListener implements ResponseListener {
         }
 
         //initialize score-helper object
-        if (activity.tournament5 != null) {
-            activity.scoreHelper = new FixtureEditor(activity.context, activity.tournament5, activity.matchId,
+        if (activity.tournament != null) {
+            activity.scoreHelper = new FixtureEditor(activity.context, activity.tournament, activity.matchId,
                     activity.fixture, activity.users, activity.teams);
 
             // The match comes from poolNo and pairId; the listener then replaces the parsed
@@ -101,15 +101,15 @@ public class TableTennisLoadResponseListener implements ResponseListener {
                     activity.byUser = by;
                     activity.toUser = to;
                     activity.fixture = fixture;
-                    activity.fixturePair22 = pair;
-                    activity.roundCounter = counter;
+                    activity.fixturePair12 = pair;
+                    activity.scoreIndex = counter;
 
                     //apply ids of both sides
-                    activity.applyByIds();
-                    activity.applyToIds();
+                    activity.assignByCompetitor();
+                    activity.assignToCompetitor();
 
                     //load match score
-                    activity.loadMatchScore();
+                    activity.loadMatchState();
 
                     //dismiss loader
                     activity.dialogHelper.dismiss();
@@ -121,15 +121,15 @@ public class TableTennisLoadResponseListener implements ResponseListener {
                     activity.byTeam = by;
                     activity.toTeam = to;
                     activity.fixture = fixture;
-                    activity.fixturePair22 = pair;
-                    activity.roundCounter = counter;
+                    activity.fixturePair12 = pair;
+                    activity.scoreIndex = counter;
 
                     //apply ids of both sides
-                    activity.applyByIds();
-                    activity.applyToIds();
+                    activity.assignByCompetitor();
+                    activity.assignToCompetitor();
 
                     //load match score
-                    activity.loadMatchScore();
+                    activity.loadMatchState();
 
                     //dismiss loader
                     activity.dialogHelper.dismiss();
@@ -137,7 +137,7 @@ public class TableTennisLoadResponseListener implements ResponseListener {
 
                 @Override
                 public void onMatchUpdated(ResponseException e) {
-                    UpdateTT1D107TableTennisScoreActivity.getPresenterSecond(activity).dismiss();
+                    activity.dialogHelper.dismiss();
                 }
             });
         }
@@ -146,6 +146,6 @@ public class TableTennisLoadResponseListener implements ResponseListener {
     @Override
     public void onFailure(Throwable e) {
         //dismiss loader
-        UpdateTT1D107TableTennisScoreActivity.getPresenterThird(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -37,7 +37,7 @@ public class TableTennisRefreshListener implements ResponseListener {
         }
 
         //reload match score
-        activity.loadMatchScore();
+        activity.loadMatchState();
 
         // The buttons are enabled only on success; a failure or rejected reply leaves them as they
         // were.

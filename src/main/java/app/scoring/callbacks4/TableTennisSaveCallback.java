@@ -27,7 +27,7 @@ public class TableTennisSaveCallback implements ResponseListener {
             // On a non-success status the dialog stays open; only a transport failure closes it
             // without reloading.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                activity.loadMatchScore();
+                activity.loadMatchState();
                 dialog.dismiss();
             }
         }

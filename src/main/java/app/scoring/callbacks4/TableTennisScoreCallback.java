@@ -22,7 +22,7 @@ public class TableTennisScoreCallback implements ResponseListener {
             String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // A non-success status is ignored too, so the shown score may be stale.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                activity.loadMatchScore();
+                activity.loadMatchState();
             }
         }
     }

@@ -36,7 +36,7 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                 if (this.activity.fixture.getType() == 1) {
                     // Type 1 and pool matches both call setMatchResult with the same arguments,
                     // and only the dialog they dismiss differs.
-                    this.activity.pendingRequest.setMatchResult(this.activity.fixture, this.activity.fixturePair, this.activity.poolNo, this.activity.tempScore, this.activity.fixturePair.getWinnerId(), new ResultCallback() {
+                    this.activity.pendingRequest.setMatchResult(this.activity.fixture, this.activity.fixturePair23, this.activity.poolNo, this.activity.tempScore, this.activity.fixturePair23.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String result, int i) {
                             activity.dialogHelper.dismiss();
@@ -54,7 +54,7 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                     });
                 } else if (this.activity.poolNo == 0) {
                     if (this.activity.pairId != -1) {
-                        this.activity.pendingRequest.setSemifinalResult(this.activity.fixture, this.activity.pairId, this.activity.fixturePair.getWinnerId(), new ResultCallback() {
+                        this.activity.pendingRequest.setSemifinalResult(this.activity.fixture, this.activity.pairId, this.activity.fixturePair23.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String result, int i) {
                                 activity.dialogHelper.dismiss();
@@ -69,7 +69,7 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                             }
                         });
                     } else {
-                        this.activity.pendingRequest.setFinalResult(this.activity.fixture, this.activity.fixturePair.getWinnerId(), new ResultCallback() {
+                        this.activity.pendingRequest.setFinalResult(this.activity.fixture, this.activity.fixturePair23.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String result, int i) {
                                 activity.dialogHelper.dismiss();
@@ -85,7 +85,7 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                         });
                     }
                 } else {
-                    this.activity.pendingRequest.setMatchResult(this.activity.fixture, this.activity.fixturePair, this.activity.poolNo, this.activity.tempScore, this.activity.fixturePair.getWinnerId(), new ResultCallback() {
+                    this.activity.pendingRequest.setMatchResult(this.activity.fixture, this.activity.fixturePair23, this.activity.poolNo, this.activity.tempScore, this.activity.fixturePair23.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String result, int i) {
                             activity.dialogHelper.dismiss();

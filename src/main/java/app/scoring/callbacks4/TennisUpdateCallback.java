@@ -43,7 +43,7 @@ public class TennisUpdateCallback implements ResponseListener {
                 Gson gson = new Gson();
                 JsonObject data = jsonObject.getAsJsonObject("data");
 
-                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournaments = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
                 // Users are appended, not replaced, so a repeated load adds duplicate entries to
                 // activity.users.
@@ -78,10 +78,10 @@ public class TennisUpdateCallback implements ResponseListener {
 
                 // Without a tournament no editor is built, and the progress helper is never
                 // dismissed.
-                if (activity.tournament != null) {
+                if (activity.tournaments != null) {
                     activity.pendingRequest = new FixtureEditor(
                             activity.context,
-                            activity.tournament,
+                            activity.tournaments,
                             activity.matchId,
                             activity.fixture,
                             activity.users,

@@ -92,7 +92,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                     // Raw List sorted by the player score type's natural order;
                                     // the elements must be Comparable or this throws.
                                     Collections.sort(playerScore);
-                                    RecyclerView.Adapter playerScoreAdapter = this.activity.new LeftTeamScoreAdapter(playerScore, this.activity.user);
+                                    RecyclerView.Adapter playerScoreAdapter = this.activity.new LeftTeamScoreAdapter(playerScore, this.activity.context);
                                     // Called before the adapter is attached, so it has no
                                     // observers yet; setAdapter triggers the first bind.
                                     playerScoreAdapter.notifyDataSetChanged();
@@ -120,7 +120,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                 List playerScore = this.activity.rightTeamScoreCard.getPlayerScores();
                                 if (playerScore!=null){
                                     Collections.sort(playerScore);
-                                    RecyclerView.Adapter playerScoreAdapter = this.activity.new RightTeamScoreAdapter(playerScore, this.activity.user);
+                                    RecyclerView.Adapter playerScoreAdapter = this.activity.new RightTeamScoreAdapter(playerScore, this.activity.context);
                                     playerScoreAdapter.notifyDataSetChanged();
                                     this.activity._rightTeamPlayersScore.setAdapter(playerScoreAdapter);
                                     this.activity._rightTeamPlayersScore.setNestedScrollingEnabled(false);

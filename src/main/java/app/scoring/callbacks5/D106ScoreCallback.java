@@ -109,7 +109,7 @@ public class D106ScoreCallback implements ResponseListener {
                                         leftPlayerScores = activity.leftPlayerScores;
                                     }
                                     Collections.sort(leftPlayerScores);
-                                    RecyclerView.Adapter adapter = activity.new LeftTeamPlayersAdapter(leftPlayerScores, activity.appContext);
+                                    RecyclerView.Adapter adapter = activity.new LeftPlayerScoresAdapter(leftPlayerScores, activity.appContext);
                                     // The adapter is new and not yet attached, so this notify has
                                     // no visible effect; setAdapter does the first bind.
                                     adapter.notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class D106ScoreCallback implements ResponseListener {
                                         rightPlayerScores = activity.rightPlayerScores;
                                     }
                                     Collections.sort(rightPlayerScores);
-                                    RecyclerView.Adapter adapter = activity.new RightTeamPlayersAdapter(rightPlayerScores, activity.appContext);
+                                    RecyclerView.Adapter adapter = activity.new RightPlayerScoresAdapter(rightPlayerScores, activity.appContext);
                                     adapter.notifyDataSetChanged();
                                     activity._rightTeamPlayersScore.setAdapter(adapter);
                                     activity._rightTeamPlayersScore.setNestedScrollingEnabled(false);

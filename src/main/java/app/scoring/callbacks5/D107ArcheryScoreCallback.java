@@ -91,7 +91,7 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                                 // Rounds are sorted by their natural order before they are bound,
                                 // so they must be Comparable.
                                 Collections.sort(activity.rounds);
-                                activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.adapter = activity.new ArcheryRoundsAdapter(activity.rounds, activity.context);
                                 activity._archeryRecycleView.setAdapter(activity.adapter);
                             } else
                                 activity.rounds = new ArrayList<>();

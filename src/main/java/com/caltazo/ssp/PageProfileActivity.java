@@ -1504,7 +1504,7 @@ public class PageProfileActivity extends BaseActivity {
                     Glide.with(context).
                             load(tournaments.getTournamentIcon()).
                             placeholder(R.drawable.tournament_round_icon).
-                            x(tournamentViewHolder.teamPhoto);
+                            into(tournamentViewHolder.teamPhoto);
                 } else {
                     Glide.with(context).
                             load(R.drawable.tournament_round_icon).

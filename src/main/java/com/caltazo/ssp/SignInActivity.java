@@ -24,18 +24,14 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.OnTouch;
 
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.ui.AccountKitActivity;
-
-import e.j.k0.c_2;
-import e.j.k0.d0.a2;
-import e.j.k0.d0.t;
-import e.j.k0.d0.u;
-import e.j.k0.d0.v;
-import e.j.k0.d0.y0;
-import e.j.k0.d0.z0;
-import e.j.k0.g_2;
+import com.facebook.accountkit.ui.AccountKitConfiguration;
+import com.facebook.accountkit.ui.LoginType;
 import e.l.b.d.h.a.PlaceResultHandler;
 import com.google.gson.JsonObject;
+import com.caltazo.ssp.models.users.User;
 import app.callbacks.SignInResponseHandler;
 import app.callbacks.SignInResultCallback;
 import app.base.BaseActivity;
@@ -183,7 +179,7 @@ public class SignInActivity extends BaseActivity {
             user.addProperty("contactNo", finalUsername);
             user.addProperty("password", password);
             parent.add("data", user);
-            apiService.login(parent).enqueue(new ResponseForwarder(signInResponseHandler));
+            apiService.authenticateUser(parent).enqueue(new ResponseForwarder(signInResponseHandler));
 
         } else {
             dialogHelper.showAlert(null, "No internet connection available..", "Okay", null);
@@ -204,23 +200,23 @@ public class SignInActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99) { // confirm that this response matches your request
-            final g_2 loginResult = data.getParcelableExtra("account_kit_log_in_result");
+            final AccountKitLoginResult loginResult = data.getParcelableExtra(AccountKitLoginResult.RESULT_KEY);
             String toastMessage;
-            if (loginResult.f() != null) {
-                toastMessage = loginResult.f().a.b;
-            } else if (loginResult.n0()) {
+            if (loginResult.getError() != null) {
+                toastMessage = loginResult.getError().getErrorType().getMessage();
+            } else if (loginResult.wasCancelled()) {
                 toastMessage = "Cancelled";
             } else {
-                if (loginResult.b() != null) {
+                if (loginResult.getAccessToken() != null) {
                     dialogHelper.showProgress("Verifying Credentials...", false);
 
-                    String phoneNo = loginResult.b().a;
+                    String phoneNo = loginResult.getAccessToken().getAccountId();
 
                     final SignInResultCallback callback = new SignInResultCallback(this);
-                    c_2.f(callback);
+                    AccountKit.getCurrentAccount(callback);
                     return;
                 }
-                toastMessage = String.format("Success:%s...", loginResult.Q().substring(0, 10));
+                toastMessage = String.format("Success:%s...", loginResult.getAuthorizationCode().substring(0, 10));
             }
             Toast.makeText(this, toastMessage, Toast.LENGTH_LONG).show();
         }
@@ -253,25 +249,26 @@ public class SignInActivity extends BaseActivity {
     //endregion
 
     private void phoneLogin() {
-        c_2.j();
+        AccountKit.logOut();
         final Intent intent = new Intent(this, AccountKitActivity.class);
 
-        final y0 loginType = y0.PHONE;
-        final AccountKitActivity.c_2 responseType = AccountKitActivity.c_2.TOKEN;
-        final LinkedHashSet<z0> notificationChannels = new LinkedHashSet<>(z0.values().length);
-        notificationChannels.add(z0.FACEBOOK);
-        notificationChannels.add(z0.SMS);
-        final a2 uiManager = new a2(-1);
-        final v configuredUiManager = (Object) uiManager instanceof t
-                ? new u((t) (Object) uiManager, -1)
-                : uiManager;
+        final LoginType loginType = LoginType.PHONE;
+        final AccountKitActivity.ResponseType responseType = AccountKitActivity.ResponseType.TOKEN;
 
         intent.putExtra(
-                e.j.k0.d0.a_2.f,
-                new e.j.k0.d0.b_2(configuredUiManager, null, notificationChannels, null, null, null,
-                        loginType, true, responseType, null, null, true, false, null));
+                AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
+                new AccountKitConfiguration.AccountKitConfigurationBuilder(loginType, responseType).build());
         startActivityForResult(intent, 99);
 
     }
 
+    // Accessors used by the API callbacks
+    public static User setUser(SignInActivity activity, User user) {
+        activity.currentUser = user;
+        return user;
+    }
+
+    public static Context getActivityContext(SignInActivity activity) {
+        return activity.context;
+    }
 }

@@ -12,20 +12,22 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.caltazo.ssp.models.users.User;
 
-import e.j.g_2;
-import e.j.k_2;
-import e.j.m_2;
-import e.j.o0.d_2;
-import e.j.p0.r;
-import e.j.p0.u;
-import e.j.t;
-import e.l.b.d.b.a.f.c.n_2;
-import e.l.b.d.b.a.f.h_2;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import e.l.b.d.h.a.PlaceResultHandler;
 import com.google.gson.JsonObject;
 import app.callbacks.SocialLoginTokenTracker;
@@ -49,8 +51,8 @@ import org.json.JSONObject;
 
 public class SocialLoginActivity extends BaseActivity {
     //    region -- Class Variables
-    public g_2 callbackManager;
-    public e.l.b.d.b.a.f.a_2 googleSignInClient;
+    public CallbackManager callbackManager;
+    public GoogleSignInClient googleSignInClient;
     //endregion
 
     @BindView(R.id.login_button)
@@ -66,74 +68,57 @@ public class SocialLoginActivity extends BaseActivity {
         List<String> permissionNeeds = Arrays.asList("email", "public_profile");
 
         loginButton.setReadPermissions(permissionNeeds);
-        callbackManager = new d_2();
-        e.j.a_2 accessToken = e.j.a_2.c();
+        callbackManager = CallbackManager.Factory.create();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken != null) {
-            accessToken.g();
+            accessToken.isExpired();
         }
-        r.b().e();
+        LoginManager.getInstance().logOut();
 
-        loginButton.getLoginManager().g(callbackManager, new k_2() {
+        loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                     @Override
-                    public void a(Object loginResult) {
-                        fetchFacebookProfile((u) loginResult);
+                    public void onSuccess(LoginResult loginResult) {
+                        fetchFacebookProfile(loginResult);
                     }
 
                     @Override
-                    public void b() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void c(m_2 exception) {
+                    public void onError(FacebookException exception) {
                     }
                 }
         );
 
         /* callbackManager has been initialized before using it here */
-        r.b().g(callbackManager, new k_2() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(Object loginResult) {
-                fetchFacebookProfile((u) loginResult);
+            public void onSuccess(LoginResult loginResult) {
+                fetchFacebookProfile(loginResult);
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
             }
 
             @Override
-            public void c(m_2 error) {
+            public void onError(FacebookException error) {
                 showFacebookAlert();
             }
         });
 
         //region -- Google Signin
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.p;
-        new HashSet<>();
-        new HashMap<>();
-        e.l.b.a.j.v.b_2.s(defaultOptions);
-        Set scopes = new HashSet(defaultOptions.b);
-        Account account = defaultOptions.c;
-        Map<Integer, e.l.b.d.b.a.f.c.a_2> optionsMap = GoogleSignInOptions.z(defaultOptions.i);
-        scopes.add(GoogleSignInOptions.l);
-        if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n)) {
-            scopes.remove(GoogleSignInOptions.n);
-        }
-        if (defaultOptions.d && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.m);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList(scopes), account,
-                defaultOptions.d, defaultOptions.e_4, defaultOptions.f, defaultOptions.g, defaultOptions.h,
-                optionsMap, defaultOptions.j);
-        e.l.b.a.j.v.b_2.s(gso);
-        googleSignInClient = new e.l.b.d.b.a.f.a_2(this, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail().build();
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
         //endregion
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        synchronized (n_2.b(this)) {
-        }
+        GoogleSignIn.getLastSignedInAccount(this);
         handleGoogleAccount(null);
     }
 
@@ -145,28 +130,7 @@ public class SocialLoginActivity extends BaseActivity {
 
     @OnClick(R.id.googleButton)
     public void googleSignInClicked() {
-        final e.l.b.d.b.a.f.a_2 client = googleSignInClient;
-        final Context clientContext = client.a;
-        Intent signInIntent;
-        switch (h_2.a[client.d() - 1]) {
-            case 1: {
-                GoogleSignInOptions options = (GoogleSignInOptions) client.d;
-                e.l.b.d.b.a.f.c.h_2.a.a("getFallbackSignInIntent()");
-                signInIntent = e.l.b.d.b.a.f.c.h_2.b(clientContext, options);
-                signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                break;
-            }
-            case 2:
-                signInIntent = e.l.b.d.b.a.f.c.h_2.b(clientContext, (GoogleSignInOptions) client.d);
-                break;
-            default: {
-                GoogleSignInOptions options = (GoogleSignInOptions) client.d;
-                e.l.b.d.b.a.f.c.h_2.a.a("getNoImplementationSignInIntent()");
-                signInIntent = e.l.b.d.b.a.f.c.h_2.b(clientContext, options);
-                signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                break;
-            }
-        }
+        Intent signInIntent = googleSignInClient.getSignInIntent();
 
         startActivityForResult(signInIntent, 1);
     }
@@ -175,23 +139,17 @@ public class SocialLoginActivity extends BaseActivity {
         SocialLoginTokenTracker socialLoginTokenTracker = new SocialLoginTokenTracker(SocialLoginActivity.this);
     }
 
-    private void fetchFacebookProfile(u loginResult) {
-        e.j.a_2 accessToken = loginResult.a;
-        String userId = accessToken.e_4;
+    private void fetchFacebookProfile(LoginResult loginResult) {
+        AccessToken accessToken = loginResult.getAccessToken();
+        String userId = accessToken.getToken();
 
         /* make the API call to fetch user profile information */
-        e.j.u request = new e.j.u(
-                accessToken,
-                "me",
-                null,
-                null,
-                new t((object, response) -> extractFacebookProfile(object))
-        );
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> extractFacebookProfile(object));
         Bundle parameters = new Bundle();
         parameters.putString("fields",
                 "id,name,link,email,gender,last_name,first_name,locale,timezone,updated_time,verified");
-        request.f = parameters;
-        request.e();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     public final void socialLogin(final String loginType, final String id, final String name, final String email, final String photoUrl) {
@@ -268,7 +226,7 @@ public class SocialLoginActivity extends BaseActivity {
                 bundle.putString("email", object.getString("email"));
             if (object.has("gender"))
                 bundle.putString("gender", object.getString("gender"));
-            r.b().e();
+            LoginManager.getInstance().logOut();
 
             socialLogin("facebook", bundle.getString("idFacebook", null), bundle.getString("first_name", null),
                     bundle.getString("email", null), profilePicture.toString());
@@ -284,10 +242,10 @@ public class SocialLoginActivity extends BaseActivity {
 
     public final void handleGoogleAccount(final GoogleSignInAccount googleAccount) {
         if (googleAccount != null) {
-            final String userId = googleAccount.b;
-            final String displayName = googleAccount.e_4;
-            final String email = googleAccount.d;
-            final Uri photoUrl = googleAccount.f;
+            final String userId = googleAccount.getId();
+            final String displayName = googleAccount.getDisplayName();
+            final String email = googleAccount.getEmail();
+            final Uri photoUrl = googleAccount.getPhotoUrl();
             final String profilePicUrl = photoUrl != null ? photoUrl.toString() : null;
 
             socialLogin("google", userId, displayName, email, profilePicUrl);
@@ -301,31 +259,16 @@ public class SocialLoginActivity extends BaseActivity {
         if (requestCode == 1) {
             // The Task returned from this call is always completed, no need to attach
             // a listener.
-            e.l.b.d.b.a.f.b_2 googleSignInResult = e.l.b.d.b.a.f.c.h_2.a(data);
-            GoogleSignInAccount signInAccount = googleSignInResult.b;
-            e.l.b.d.n.l_2 task = googleSignInResult.a.s() && signInAccount != null
-                    ? l0.J(signInAccount)
-                    : l0.I(e.l.b.a.j.v.b_2.N(googleSignInResult.a));
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = (GoogleSignInAccount) task.j(e.l.b.d.e.m.b_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 handleGoogleAccount(account);
-            } catch (e.l.b.d.e.m.b_2 e) {
+            } catch (ApiException e) {
                 handleGoogleAccount(null);
             }
         } else {
             //For Facebook
-            d_2.a_2 callback = ((d_2) callbackManager).a.get(requestCode);
-            if (callback != null) {
-                callback.a(resultCode, data);
-            } else {
-                d_2.a_2 staticCallback;
-                synchronized (d_2.class) {
-                    staticCallback = d_2.b.get(requestCode);
-                }
-                if (staticCallback != null) {
-                    staticCallback.a(resultCode, data);
-                }
-            }
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -29,7 +29,7 @@ public class BasketballScoreCallback implements ResponseListener {
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 // The two trailing arguments are passed as 0; the winner is read from matches2
                 // when the reply arrives, not when the request was sent.
-                activity.tournamentScore.updateMatchResult(
+                activity.matchHelper.updateMatchResult(
                         activity.formatType, activity.organizedMatches, activity.matches2,
                         activity.matches2.getWinnerId(), 0,
                         0, new MatchSaveCallback() {

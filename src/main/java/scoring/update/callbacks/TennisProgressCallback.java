@@ -27,7 +27,7 @@ public class TennisProgressCallback implements ResponseListener {
             // otherwise.
             if (code == 200 && status.equalsIgnoreCase("success")){
                 progressDialog.dismiss();
-                activity.refreshScreen();
+                activity.loadScore();
             }
         }
     }

@@ -26,7 +26,7 @@ public class TennisScoreCallback implements ResponseListener {
             // values.
             if (code == 200 && status.equalsIgnoreCase("success")){
                 activity.loadScore();
-                activity.refreshScreen();
+                activity.enableActions();
             }
         }
     }

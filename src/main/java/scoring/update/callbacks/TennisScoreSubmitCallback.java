@@ -22,7 +22,7 @@ public class TennisScoreSubmitCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
         // A transport failure only dismisses the progress indicator. The activity stays open, so
         // the user can retry.
-        DUpdateTT1D107TennisScoreActivity.getFetchFailProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
@@ -41,10 +41,10 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                     if (activity.fixture.getType() == 1) {
                         // The winner comes from the pair at the moment of the call, so the pair
                         // must already hold the submitted result.
-                        activity.resultHandler.recordResult(activity.fixture, activity.pair, activity.roundNo, activity.poolNo, activity.pair.getWinnerId(), new ResultCallback() {
+                        activity.resultHandler.recordResult(activity.fixture, activity.fixturePair23, activity.poolNo, activity.tempScore, activity.fixturePair23.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String message, int status) {
-                                DUpdateTT1D107TennisScoreActivity.getSinglesSaveProgress(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 // Both outcomes of the save finish the activity. An error is not
                                 // shown to the user here, apart from dismissing its dialog.
@@ -53,45 +53,45 @@ public class TennisScoreSubmitCallback implements ResponseListener {
 
                             @Override
                             public void onError(Exception e) {
-                                DUpdateTT1D107TennisScoreActivity.getSinglesSaveFailProgress(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
                     } else {
                         // Round 0 is the knockout stage, split into final or semifinal below.
                         // Every other round number is saved as an ordinary pooled match result.
-                        switch (activity.roundNo) {
+                        switch (activity.poolNo) {
                             case 0:
                                 // Round 0: a semifinal number of -1 means the final is being saved
-                                if (activity.semifinalNo == -1) {
-                                    activity.resultHandler.submitFinalResult(activity.fixture, activity.pair.getWinnerId(), new ResultCallback() {
+                                if (activity.pairId == -1) {
+                                    activity.resultHandler.submitFinalResult(activity.fixture, activity.fixturePair23.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int status) {
-                                            DUpdateTT1D107TennisScoreActivity.getFinalSaveProgress(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D107TennisScoreActivity.getFinalSaveFailProgress(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     });
                                 } else {
                                     // semifinalNo is passed through as given, so any value other
                                     // than -1 is treated as a semifinal index.
-                                    activity.resultHandler.submitSemifinalResult(activity.fixture, activity.semifinalNo, activity.pair.getWinnerId(), new ResultCallback() {
+                                    activity.resultHandler.submitSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair23.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int status) {
-                                            DUpdateTT1D107TennisScoreActivity.getSemifinalSaveProgress(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D107TennisScoreActivity.getSemifinalSaveFailProgress(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     });
@@ -101,17 +101,17 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                             default:
                                 // Same call as the type 1 path, but a different progress dialog is
                                 // dismissed on completion.
-                                activity.resultHandler.recordResult(activity.fixture, activity.pair, activity.roundNo, activity.poolNo, activity.pair.getWinnerId(), new ResultCallback() {
+                                activity.resultHandler.recordResult(activity.fixture, activity.fixturePair23, activity.poolNo, activity.tempScore, activity.fixturePair23.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int status) {
-                                        DUpdateTT1D107TennisScoreActivity.getRecordSaveProgress(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception e) {
-                                        DUpdateTT1D107TennisScoreActivity.getRecordSaveFailProgress(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });

@@ -30,13 +30,13 @@ public class TennisScoringLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D107TennisScoreActivity.requestProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // The load progress is closed first, so it goes even when the status is not a success.
-        DUpdateTT1D107TennisScoreActivity.dataLoadProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -74,27 +74,27 @@ public class TennisScoringLoadCallback implements ResponseListener {
                 // With no tournament in the reply, no result handler is built and no pair is
                 // looked up.
                 if (activity.tournaments != null) {
-                    activity.scoringHelper = new FixtureResultHandler(activity.context, activity.tournaments, activity.matchId, activity.fixture, activity.users, activity.teams);
+                    activity.resultHandler = new FixtureResultHandler(activity.context, activity.tournaments, activity.matchId, activity.fixture, activity.users, activity.teams);
 
-                    activity.scoringHelper.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
+                    activity.resultHandler.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
 
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int poolId, User firstUser, User secondUser) {
-                            activity.user1 = firstUser;
-                            activity.user2 = secondUser;
+                            activity.leftUser = firstUser;
+                            activity.rightUser = secondUser;
 
                             activity.fixture = fixture;
-                            activity.fixturePair = fixturePair;
+                            activity.fixturePair23 = fixturePair;
                             // The pool id is stored as pairIndex before the competitors are
                             // assigned, which may depend on it.
-                            activity.pairIndex = poolId;
-                            activity.assignFirstCompetitor();
-                            activity.assignSecondCompetitor();
+                            activity.tempScore = poolId;
+                            activity.bindLeftPlayer();
+                            activity.bindRightPlayer();
 
                             // The header reads "Players" for a pair of users and "Teams" for a
                             // pair of teams.
                             activity._headerLabel.setText("Players");
-                            activity.refreshControls();
+                            activity.loadScore();
                             activity.dialogHelper.dismiss();
                         }
 
@@ -102,23 +102,23 @@ public class TennisScoringLoadCallback implements ResponseListener {
                         public void onTeamPairFound(Fixture fixture, FixturePair fixturePair, int poolId, Team firstTeam, Team secondTeam) {
 
 
-                            activity.team1 = firstTeam;
-                            activity.team2 = secondTeam;
+                            activity.leftTeam = firstTeam;
+                            activity.rightTeam = secondTeam;
                             activity.fixture = fixture;
-                            activity.fixturePair = fixturePair;
-                            activity.pairIndex = poolId;
+                            activity.fixturePair23 = fixturePair;
+                            activity.tempScore = poolId;
 
                             activity._headerLabel.setText("Teams");
-                            activity.assignFirstCompetitor();
-                            activity.assignSecondCompetitor();
-                            activity.refreshControls();
+                            activity.bindLeftPlayer();
+                            activity.bindRightPlayer();
+                            activity.loadScore();
                             activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException exception) {
                             // A lookup error only closes the fixture progress.
-                            DUpdateTT1D107TennisScoreActivity.fixtureLoadProgress(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }

@@ -108,7 +108,7 @@ public class ArcheryScoreResponseHandler implements ResponseListener {
                 // Rounds are sorted in their natural order, so the round type must be Comparable.
                 // A null element would make the sort throw.
                 Collections.sort(activity.rounds);
-                activity.tableAdapter = activity.new ArcheryRoundsAdapter(activity.rounds, activity.appContext);
+                activity.tableAdapter = activity.new ArcheryTableAdapter(activity.rounds, activity.appContext);
                 activity._archeryRecycleView.setAdapter(activity.tableAdapter);
             } else {
                 // No adapter is built on this path, so tableAdapter keeps its previous value. If

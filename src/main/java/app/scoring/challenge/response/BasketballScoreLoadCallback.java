@@ -42,7 +42,7 @@ public class BasketballScoreLoadCallback implements ResponseListener {
 
                 // Unlike the other sports, the mode only sets the title here and no header label
                 // is changed.
-                activity.title(data.get("mode").getAsString());
+                activity.title = data.get("mode").getAsString();
 
                 // populate fields
                 JsonArray usersArray = data.getAsJsonArray("users");

@@ -40,7 +40,7 @@ public class BeachVolleyballScoreLoadCallback implements ResponseListener {
                 Gson gson = new Gson();
                 JsonObject data = responseJsonObj.getAsJsonObject("data");
 
-                activity.title(data.get("mode").getAsString());
+                activity.title = data.get("mode").getAsString();
                 // "buddy" and "unknown" modes are player against player, so the header says
                 // Players; any other mode says Teams.
                 if (activity.title.equals("buddy") || activity.title.equals("unknown")) {

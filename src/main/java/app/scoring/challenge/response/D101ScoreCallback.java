@@ -70,7 +70,7 @@ public class D101ScoreCallback implements ResponseListener {
                                 if (!activity.scoreCards.isEmpty()) {
                                     activity._d101RecycleView.setVisibility(View.VISIBLE);
                                     RecyclerView.Adapter adapter =
-                                            activity.new ScoreCardAdapter(activity.scoreCards, activity.context, d101ScoreCard.getAttempts());
+                                            activity.new ScoreAdapterD101(activity.scoreCards, activity.context, d101ScoreCard.getAttempts());
                                     adapter.notifyDataSetChanged();
                                     activity._d101RecycleView.setAdapter(adapter);
                                     activity._matchNotStarted_rl.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class D103ScoreResponseHandler implements ResponseListener {
                             activity.scoreCards = d103ScoreCard.getScoreCardD103s();
                             activity._d103RecycleView.setVisibility(View.VISIBLE);
 
-                            RecyclerView.Adapter adapter = activity.new D103Adapter(activity.scoreCards);
+                            RecyclerView.Adapter adapter = activity.new ScoreAdapterD103(activity.scoreCards);
                             // The adapter is new and not yet attached, so this notify call has no
                             // visible effect; setAdapter is what draws the rows.
                             adapter.notifyDataSetChanged();

@@ -82,7 +82,7 @@ public class D104ScoreResponseHandler implements ResponseListener {
                             activity.scoreCards = d104ScoreCard.getScoreCardD104s();
                             activity._d104RecycleView.setVisibility(View.VISIBLE);
 
-                            RecyclerView.Adapter adapter = activity.new D104Adapter(activity.scoreCards);
+                            RecyclerView.Adapter adapter = activity.new ScoreCardAdapter(activity.scoreCards);
                             // This notify runs before the adapter is attached, so it redraws
                             // nothing.
                             adapter.notifyDataSetChanged();

@@ -82,7 +82,7 @@ public class D105ScoreResponseHandler implements ResponseListener {
 
                                 // The attempt count from the score card goes to the adapter along
                                 // with the rows, so the rows are drawn using it.
-                                RecyclerView.Adapter adapter = activity.new D105Adapter(activity.scoreCards,activity.context,d105ScoreCard.getAttempts());
+                                RecyclerView.Adapter adapter = activity.new AttemptAdapter(activity.scoreCards,activity.context,d105ScoreCard.getAttempts());
                                 adapter.notifyDataSetChanged();
                                 activity._d105RecycleView.setAdapter(adapter);
                             } else {

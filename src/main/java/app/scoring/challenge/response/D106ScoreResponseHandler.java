@@ -47,8 +47,8 @@ public class D106ScoreResponseHandler implements ResponseListener {
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = res.getAsJsonObject("data");
-                // The mode goes into matchKey, not challengeType as in the other handlers.
-                activity.matchKey = data.get("mode").getAsString();
+                // The mode goes into teamMode, not challengeType as in the other handlers.
+                activity.teamMode = data.get("mode").getAsString();
 
                 JsonArray usersArrJson = data.getAsJsonArray("users");
                 if (usersArrJson.size() > 0) {
@@ -97,7 +97,7 @@ public class D106ScoreResponseHandler implements ResponseListener {
                                     // Sorts the card's own list in place with the elements'
                                     // natural order, so entries must be Comparable or this throws.
                                     Collections.sort(playerScores);
-                                    RecyclerView.Adapter adapter = activity.new LeftPlayerScoreAdapter(playerScores, activity.context);
+                                    RecyclerView.Adapter adapter = activity.new LeftTeamScoreAdapter(playerScores, activity.context);
                                     adapter.notifyDataSetChanged();
                                     activity._leftTeamPlayersScore.setAdapter(adapter);
                                     activity._leftTeamPlayersScore.setNestedScrollingEnabled(false);
@@ -135,7 +135,7 @@ public class D106ScoreResponseHandler implements ResponseListener {
                                     // Sorted in place like the left side, so the same element
                                     // rules apply.
                                     Collections.sort(playerScores);
-                                    RecyclerView.Adapter adapter = activity.new RightPlayerScoreAdapter(playerScores, activity.context);
+                                    RecyclerView.Adapter adapter = activity.new RightTeamScoreAdapter(playerScores, activity.context);
                                     adapter.notifyDataSetChanged();
                                     activity._rightTeamPlayersScore.setAdapter(adapter);
                                     activity._rightTeamPlayersScore.setNestedScrollingEnabled(false);

@@ -63,7 +63,7 @@ public class GolfScoreResponseHandler implements ResponseListener {
                         if (activity.scoreCard != null) {
                             activity.scoreCards = activity.scoreCard.getGolfScoreCards();
                             if (activity.scoreCards != null && !activity.scoreCards.isEmpty()) {
-                                activity.resultAdapter = activity.new ScoreCardAdapter(activity.scoreCards, activity.context);
+                                activity.resultAdapter = activity.new PlayerResultAdapter(activity.scoreCards, activity.context);
                                 activity._golfScoreBoardRecycleView.setAdapter(activity.resultAdapter);
                                 activity._golfScoreBoardRecycleView.setNestedScrollingEnabled(false);
                                 activity.resultAdapter.notifyDataSetChanged();

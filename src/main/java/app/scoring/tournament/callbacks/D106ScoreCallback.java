@@ -92,7 +92,7 @@ public class D106ScoreCallback implements ResponseListener {
                                     // Sorting uses the score entries' natural order and sorts the
                                     // list in place before it is handed to the adapter.
                                     Collections.sort(playerScoreList);
-                                    RecyclerView.Adapter adapter = activity.new LeftPlayerScoresAdapter(playerScoreList, activity.context);
+                                    RecyclerView.Adapter adapter = activity.new PlayerScoreAdapter(playerScoreList, activity.context);
                                     adapter.notifyDataSetChanged();
                                     activity._leftTeamPlayersScore.setAdapter(adapter);
                                     activity._leftTeamPlayersScore.setNestedScrollingEnabled(false);
@@ -124,7 +124,7 @@ public class D106ScoreCallback implements ResponseListener {
                                         playerScoreList = activity.team2Scores;
                                     }
                                     Collections.sort(playerScoreList);
-                                    RecyclerView.Adapter playerScoreAdapter = activity.new RightPlayerScoresAdapter(playerScoreList, activity.context);
+                                    RecyclerView.Adapter playerScoreAdapter = activity.new PlayerScoreListAdapter(playerScoreList, activity.context);
                                     playerScoreAdapter.notifyDataSetChanged();
                                     activity._rightTeamPlayersScore.setAdapter(playerScoreAdapter);
                                     activity._rightTeamPlayersScore.setNestedScrollingEnabled(false);

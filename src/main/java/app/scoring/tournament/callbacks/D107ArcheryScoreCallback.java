@@ -85,7 +85,7 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                                     // Rounds are sorted in place by their natural order before
                                     // being bound.
                                     Collections.sort(activity.rounds);
-                                    activity.roundsAdapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                    activity.roundsAdapter = activity.new ArcheryRoundsAdapter(activity.rounds, activity.context);
                                     activity._archeryRecycleView.setAdapter(activity.roundsAdapter);
                                 }else {
                                     // With no rounds, roundsAdapter is not created here, so the

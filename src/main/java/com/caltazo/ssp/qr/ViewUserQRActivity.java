@@ -80,7 +80,7 @@ public class ViewUserQRActivity extends BaseActivity {
                         .thumbnail(0.25f)
                         .placeholder(R.drawable.male_profile_avator_black_24dp)
                         .skipMemoryCache(true)
-                        .d(DiskCacheStrategy.RESOURCE)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .x(userProfileIcon_);
             } else {
                 // A null gender leaves the image view as the layout set it; any value other than

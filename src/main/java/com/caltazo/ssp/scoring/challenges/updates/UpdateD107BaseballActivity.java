@@ -1101,7 +1101,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
         // Ending the event toggles the live broadcast for this challenge.
         super.toggle(v);
 
-        broadcastChallenge = challenge;
+        super.challenge = challenge;
         setStreaming(!paused);
     }
 

@@ -147,7 +147,7 @@ public class UpdateD107BaseballActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setBroadcasting(false);
+        target.setStreaming(false);
       }
     });
   }

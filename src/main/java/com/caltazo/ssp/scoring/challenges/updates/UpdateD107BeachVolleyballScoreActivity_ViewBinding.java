@@ -77,7 +77,7 @@ public class UpdateD107BeachVolleyballScoreActivity_ViewBinding implements Unbin
         secondItem.toCard = target.toScoreCard;
         items.add(firstItem);
         items.add(secondItem);
-        target.showWinnerConfirmation(items);
+        target.showWinnerDialog(items);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

@@ -3015,7 +3015,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View v) {
         super.toggle(v);
-        broadcastChallenge = challenge;
+        super.challenge = challenge;
         setStreaming(!paused);
     }
 

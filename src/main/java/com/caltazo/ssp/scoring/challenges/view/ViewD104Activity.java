@@ -156,7 +156,7 @@ public class ViewD104Activity extends BroadcastPlayerActivity {
                 if (user == null) {
                     return;
                 }
-                UiHelper.appendAndSetText(user.getName(), UiHelper.newBuilderWithString(" "), " ", holder.nameLabel);
+                UiHelper.showTrimmedText(user.getName(), UiHelper.newBuilderWithString(" "), " ", holder.nameLabel);
             } else {
                 Team team = null;
                 if (teams != null && !teams.isEmpty()) {
@@ -172,7 +172,7 @@ public class ViewD104Activity extends BroadcastPlayerActivity {
                     return;
                 }
 
-                UiHelper.appendAndSetText(team.getTeamName(), UiHelper.newBuilderWithString(" "), " ", holder.nameLabel);
+                UiHelper.showTrimmedText(team.getTeamName(), UiHelper.newBuilderWithString(" "), " ", holder.nameLabel);
             }
         }
 

@@ -130,10 +130,10 @@ public class ViewD105Activity extends BroadcastPlayerActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
-                View itemView = UiHelper.inflateLayout(parent, R.layout.table_header_view, parent, false);
+                View itemView = UiHelper.inflateViewWithAttach(parent, R.layout.table_header_view, parent, false);
                 return new HeaderViewHolder(itemView);
             } else if (viewType == 2) {
-                View itemView = UiHelper.inflateLayout(parent, R.layout.table_view_d105, parent, false);
+                View itemView = UiHelper.inflateViewWithAttach(parent, R.layout.table_view_d105, parent, false);
                 return new AttemptRowViewHolder(itemView);
             }
             return null;

@@ -90,7 +90,7 @@ public class ViewD107KabaddiScoringActivity extends LivePlayerActivity {
       // as the layout draws it. A null matchId is still passed on when only the challenge id is
       // present.
       if (challengeId != null) {
-        SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new KabaddiScoreResponseHandler(ViewD107KabaddiScoringActivity.this));
+        loadScore();
         // The first posted run fetches again straight away, so together with the call above the
         // score is requested twice at start.
         handler.post(refreshRunnable);
@@ -104,7 +104,7 @@ public class ViewD107KabaddiScoringActivity extends LivePlayerActivity {
       try {
         // Each run schedules the next one only after the fetch call returns; if that call throws,
         // the exception is swallowed and polling stops for good.
-        SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new KabaddiScoreResponseHandler(ViewD107KabaddiScoringActivity.this));
+        loadScore();
         handler.postDelayed(this, 5000);
       } catch (Exception ignored) {
 
@@ -148,5 +148,10 @@ public class ViewD107KabaddiScoringActivity extends LivePlayerActivity {
   public static void showMatchNotStarted(ViewD107KabaddiScoringActivity context) {
     context._matchNotStarted_rl.setVisibility(View.VISIBLE);
     context._resultCardView.setVisibility(View.GONE);
+  }
+
+  /** Reads the challenge's score (challenges/get-score); the demo screen reads the demo routes. */
+  public void loadScore() {
+    SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new KabaddiScoreResponseHandler(ViewD107KabaddiScoringActivity.this));
   }
 }

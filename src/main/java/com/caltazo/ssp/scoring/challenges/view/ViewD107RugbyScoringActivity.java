@@ -124,7 +124,7 @@ public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
       // Polling starts only with a challenge id; the first posted run repeats the fetch above, so
       // the score is requested twice at start.
       if (challengeId != null) {
-        SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new RugbyScoreResponseHandler(ViewD107RugbyScoringActivity.this));
+        loadScore();
         handler.post(refreshRunnable);
       }
     }
@@ -136,7 +136,7 @@ public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
       try {
         // The next run is scheduled only after the fetch call returns; an exception is swallowed
         // and stops polling permanently.
-        SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new RugbyScoreResponseHandler(ViewD107RugbyScoringActivity.this));
+        loadScore();
         handler.postDelayed(this, 5000);
       } catch (Exception ignored) {
 
@@ -343,5 +343,10 @@ public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
     context._matchNotStarted_rl.setVisibility(View.VISIBLE);
     context._resultCardView.setVisibility(View.GONE);
     context._goalCardView.setVisibility(View.GONE);
+  }
+
+  /** Reads the challenge's score (challenges/get-score); the demo screen reads the demo routes. */
+  public void loadScore() {
+    SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new RugbyScoreResponseHandler(ViewD107RugbyScoringActivity.this));
   }
 }

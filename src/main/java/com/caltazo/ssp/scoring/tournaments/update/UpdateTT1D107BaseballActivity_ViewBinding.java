@@ -146,7 +146,7 @@ public class UpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setBroadcasting(false);
+        target.setStreaming(false);
       }
     });
   }

@@ -279,7 +279,7 @@ public class UpdateTT1D107GullyCricketScoreActivity_ViewBinding implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        activity.stopBroadcast(false);
+        activity.setStreaming(false);
       }
     });
   }

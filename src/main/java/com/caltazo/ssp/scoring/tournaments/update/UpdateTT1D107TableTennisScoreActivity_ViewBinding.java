@@ -50,86 +50,86 @@ public class UpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbind
       @Override
       public void doClick(View clickedView) {
         UpdateTT1D107TableTennisScoreActivity activity = target;
-        int totalSets = activity.totalSets;
+        int totalSets = activity.noOfSets;
         ArrayList list;
-        UpdateTT1D107TableTennisScoreActivity.ResultRow firstRow;
-        UpdateTT1D107TableTennisScoreActivity.ResultRow secondRow;
+        UpdateTT1D107TableTennisScoreActivity.ScorePair firstRow;
+        UpdateTT1D107TableTennisScoreActivity.ScorePair secondRow;
         // A best-of-three match needs two sets won, a best-of-five match needs three.
         if (totalSets == 3) {
           // The left team's setsWon decides the branch. When it is non-null, only the left count
           // is checked. Too few sets returns early and leaves both winner flags as they were.
-          if (activity.leftTeamScore.getSetsWon() != null) {
-            if (activity.leftTeamScore.getSetsWon().size() < 2) {
+          if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.leftTeamScore.setWinner(true);
-            activity.rightTeamScore.setWinner(false);
-            FixturePair pair = activity.fixturePair;
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair12;
             // The results list is built from the winning team's score. The two team rows are added
             // after it, left row first and then right row.
-            list = UiHelper.createTableTennisResults(activity.leftTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            list = UiHelper.setTableTennisPairWinner(activity.byScoreCard, pair);
+            firstRow = activity.new ScorePair();
+            firstRow.byCard = activity.byScoreCard;
+            secondRow = activity.new ScorePair();
           } else {
             // When both setsWon lists are null, both teams are marked as non-winners and nothing
             // is submitted.
-            if (activity.rightTeamScore.getSetsWon() == null) {
-              activity.leftTeamScore.setWinner(false);
-              activity.rightTeamScore.setWinner(false);
+            if (activity.toScoreCard.getSetsWon() == null) {
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.rightTeamScore.getSetsWon().size() < 2) {
+            if (activity.toScoreCard.getSetsWon().size() < 2) {
               return;
             }
-            activity.leftTeamScore.setWinner(false);
-            activity.rightTeamScore.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.createTableTennisResults(activity.rightTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair12;
+            list = UiHelper.setTableTennisPairWinner(activity.toScoreCard, pair);
+            firstRow = activity.new ScorePair();
+            firstRow.byCard = activity.byScoreCard;
+            secondRow = activity.new ScorePair();
           }
         } else {
           // Any set count other than 3 or 5 ends the click with no change and no submission.
           if (totalSets != 5) {
             return;
           }
-          if (activity.leftTeamScore.getSetsWon() != null) {
-            if (activity.leftTeamScore.getSetsWon().size() < 3) {
+          if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.leftTeamScore.setWinner(true);
-            activity.rightTeamScore.setWinner(false);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.createTableTennisResults(activity.leftTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            activity.byScoreCard.setWinner(true);
+            activity.toScoreCard.setWinner(false);
+            FixturePair pair = activity.fixturePair12;
+            list = UiHelper.setTableTennisPairWinner(activity.byScoreCard, pair);
+            firstRow = activity.new ScorePair();
+            firstRow.byCard = activity.byScoreCard;
+            secondRow = activity.new ScorePair();
           } else {
-            if (activity.rightTeamScore.getSetsWon() == null) {
-              activity.leftTeamScore.setWinner(false);
-              activity.rightTeamScore.setWinner(false);
+            if (activity.toScoreCard.getSetsWon() == null) {
+              activity.byScoreCard.setWinner(false);
+              activity.toScoreCard.setWinner(false);
               return;
             }
-            if (activity.rightTeamScore.getSetsWon().size() < 3) {
+            if (activity.toScoreCard.getSetsWon().size() < 3) {
               return;
             }
-            activity.leftTeamScore.setWinner(false);
-            activity.rightTeamScore.setWinner(true);
-            FixturePair pair = activity.fixturePair;
-            list = UiHelper.createTableTennisResults(activity.rightTeamScore, pair);
-            firstRow = activity.new ResultRow();
-            firstRow.leftTeam = activity.leftTeamScore;
-            secondRow = activity.new ResultRow();
+            activity.byScoreCard.setWinner(false);
+            activity.toScoreCard.setWinner(true);
+            FixturePair pair = activity.fixturePair12;
+            list = UiHelper.setTableTennisPairWinner(activity.toScoreCard, pair);
+            firstRow = activity.new ScorePair();
+            firstRow.byCard = activity.byScoreCard;
+            secondRow = activity.new ScorePair();
           }
         }
         // Every branch that reaches here leaves secondRow without a team, so the right team is
         // attached once, after the branches.
-        secondRow.rightTeam = activity.rightTeamScore;
+        secondRow.toCard = activity.toScoreCard;
         list.add(firstRow);
         list.add(secondRow);
-        activity.submitScores(list);
+        activity.showWinnerConfirmation(list);
       }
     });
     view = Utils.findRequiredView(source, R.id.undoAction, "field '_undoAction' and method 'onUndoClicked'");

@@ -27,7 +27,7 @@ import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks4.TennisRefreshCallback;
-import app.scoring.callbacks4.TennisRefreshCallback2;
+import app.scoring.callbacks4.TennisScoreReloadCallback;
 import app.scoring.callbacks4.TennisSaveCallback;
 import app.scoring.callbacks4.TennisScoreSubmitCallback;
 import app.scoring.callbacks4.TennisUpdateCallback;
@@ -373,7 +373,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
             tournamentScore.setD107TennisScoreCard(scoreCard);
             // Streaming is turned off before the final result is sent.
             super.setStreaming(false);
-            SportsApiCalls.submitTournamentScore(tournamentScore, new TennisScoreSubmitCallback(this));
+            SportsApiCalls.submitTournamentScore(tournamentScore, newResultCallback());
         });
         dialog.show();
     }
@@ -416,7 +416,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
             String tournamentId = this.tournamentId;
             if (tournamentId != null) {
                 dialogHelper.showProgress("Initializing...", false);
-                SportsApiCalls.fetchTournamentGroups(tournamentId, new TennisUpdateCallback(this));
+                fetchTournament(tournamentId);
             }
         }
     }
@@ -861,7 +861,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                     scoreCard.setByTennisScoreCard(byScoreCard);
                     scoreCard.setToTennisScoreCard(toScoreCard);
                     tournamentScore.setD107TennisScoreCard(scoreCard);
-                    SportsApiCalls.submitTournamentScore(tournamentScore, new TennisRefreshCallback2(this));
+                    SportsApiCalls.submitTournamentScore(tournamentScore, new TennisScoreReloadCallback(this));
                 }
             } else {
                 // With no undo entries in this set, it moves back one set and repeats. It stops at
@@ -1272,12 +1272,36 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
     }
 
     /**
+     * Loads the tournament, its fixture and players (tournaments/get-tournament). The demo screen,
+     * DUpdateTT1D107TennisScoreActivity, loads demo-tournaments/get-tournament.
+     */
+    public void fetchTournament(String tournamentId) {
+        SportsApiCalls.fetchTournamentGroups(tournamentId, new TennisUpdateCallback(this));
+    }
+
+    /**
+     * Reads the stored score of the match (tournaments/get-score); the demo screen reads
+     * demo-tournaments/get-score.
+     */
+    public void fetchScore(String matchId, String tournamentId, ResponseListener listener) {
+        SportsApiCalls.fetchMatchResult(matchId, tournamentId, listener);
+    }
+
+    /**
+     * Handles the reply to the final score: records the result in the fixture. The demo screen
+     * records it in the demo tournament.
+     */
+    public ResponseListener newResultCallback() {
+        return new TennisScoreSubmitCallback(this);
+    }
+
+    /**
      * Reloads the whole score from the server and replaces the local cards, set, stroke count and
      * rounds. When there is no stored score, an error status or a failure, it asks for the set
      * count, but only while maxSets is still 0.
      */
     public void loadScore() {
-        SportsApiCalls.fetchMatchResult(matchId, tournamentId, new ResponseListener() {
+        fetchScore(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {

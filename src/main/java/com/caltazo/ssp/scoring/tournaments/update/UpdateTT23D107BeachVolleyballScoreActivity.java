@@ -17,14 +17,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sports.core.network.rest.api.service.ApiCallback;
-import app.sports.core.network.rest.api.service.ApiService;
-import app.sports.core.ui.base.activity.streaming.BaseStreamingActivity;
-import app.sports.core.ui.scoring.callbacks.ResultSubmittedCallback;
-import app.sports.core.ui.scoring.callbacks.SetSavedCallback;
-import app.sports.core.ui.scoring.callbacks.TournamentDetailsCallback;
-import app.sports.core.ui.scoring.callbacks.UndoSavedCallback;
-import app.sports.core.util.events.data.MatchDataHolder;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
+import app.broadcast.live.BroadcastActivity;
+import app.scoring.callbacks4.BeachVolleyballScoreSubmitCallback;
+import app.scoring.callbacks4.BeachVolleyballRefreshCallback;
+import app.scoring.callbacks4.BeachVolleyballUpdateCallback;
+import app.scoring.callbacks4.BeachVolleyballSaveCallback;
+import app.scoring.matches.MatchResultUpdater;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +47,7 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.ui.util.a_2;
+import app.ui.util.UiHelper;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -59,7 +59,7 @@ import java.util.List;
  * Scores a tournament beach volleyball match one point at a time. Every change is written to the
  * server as a whole score card, and the screen is then rebuilt from the stored copy.
  */
-public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingActivity {
+public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivity {
 
     @BindView
     public RecyclerView _volleyballRecycleView;
@@ -118,7 +118,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
      */
     public int formatType = -1;
 
-    public MatchDataHolder matchDataHolder;
+    public MatchResultUpdater matchDataHolder;
     public Tournaments tournament7;
     public Team team1;
     public Team team2;
@@ -154,7 +154,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
                 dialogHelper.show("Initializing...",false);
-                ApiService.getTournamentDetails(tournamentId, new TournamentDetailsCallback(this));
+                SportsApiCalls.fetchTournament(tournamentId, new BeachVolleyballUpdateCallback(this));
             }
 
         }
@@ -364,11 +364,11 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                 if (byTeamCard.getSetsWon() != null && byTeamCard.getSetsWon().size() >= 2) {
                     byTeamCard.setWinner(true);
                     toTeamCard.setWinner(false);
-                    scoreCardPairList = a_2.L2(byTeamCard, match);
+                    scoreCardPairList = UiHelper.setBeachVolleyballMatchWinner(byTeamCard, match);
                 } else if (toTeamCard.getSetsWon() != null && toTeamCard.getSetsWon().size() >= 2) {
                     byTeamCard.setWinner(false);
                     toTeamCard.setWinner(true);
-                    scoreCardPairList = a_2.L2(toTeamCard, match);
+                    scoreCardPairList = UiHelper.setBeachVolleyballMatchWinner(toTeamCard, match);
                 } else {
                     byTeamCard.setWinner(false);
                     toTeamCard.setWinner(false);
@@ -379,11 +379,11 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                 if (byTeamCard.getSetsWon() != null && byTeamCard.getSetsWon().size() >= 3) {
                     byTeamCard.setWinner(true);
                     toTeamCard.setWinner(false);
-                    scoreCardPairList = a_2.L2(byTeamCard, match);
+                    scoreCardPairList = UiHelper.setBeachVolleyballMatchWinner(byTeamCard, match);
                 } else if (toTeamCard.getSetsWon() != null && toTeamCard.getSetsWon().size() >= 3) {
                     byTeamCard.setWinner(false);
                     toTeamCard.setWinner(true);
-                    scoreCardPairList = a_2.L2(toTeamCard, match);
+                    scoreCardPairList = UiHelper.setBeachVolleyballMatchWinner(toTeamCard, match);
                 } else {
                     byTeamCard.setWinner(false);
                     toTeamCard.setWinner(false);
@@ -420,7 +420,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
         disableScoringButtons(leftImageView, rightImageView);
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
-        ApiService.updateScore(tournamentScore, new SetSavedCallback(this,leftImageView,rightImageView));
+        SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballRefreshCallback(this,leftImageView,rightImageView));
     }
 
     /**
@@ -460,7 +460,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
             tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
             // Streaming is turned off before the final result is sent.
             super.setStreaming(false);
-            ApiService.updateScore(tournamentScore, new ResultSubmittedCallback(this));
+            SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballScoreSubmitCallback(this));
         });
 
         dialog.show();
@@ -490,7 +490,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
         @NonNull
         @Override
         public PreviewViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = a_2.y(parent, R.layout.score_preview_d107_squash, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.score_preview_d107_squash, null);
             return new PreviewViewHolder(view);
         }
 
@@ -503,14 +503,14 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
             if (scoreCardPair.secondCard != null) {
                 BeachVolleyballScoreCard scoreCard = scoreCardPair.secondCard;
                 Team team = findTeamById(scoreCard.getTeamId());
-                if (a_2.V2(team, holder.playerName, scoreCard) != null) {
-                    a_2.L(scoreCard, new StringBuilder("Sets won : "), holder.playerScore);
+                if (UiHelper.showTeamAndBeachVolleySets(team, holder.playerName, scoreCard) != null) {
+                    UiHelper.showBeachVolleyballSetsWon(scoreCard, new StringBuilder("Sets won : "), holder.playerScore);
                 } else {
                     holder.playerScore.setText("Sets won : " + "0");
                 }
                 // Assumes the team was found; findTeamById returns null for an unknown id.
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((com.bumptech.glide.RequestBuilder) a_2.X0(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
                 } else {
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -525,14 +525,14 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
             if (scoreCardPair.firstCard != null) {
                 BeachVolleyballScoreCard scoreCard = scoreCardPair.firstCard;
                 Team team = findTeamById(scoreCard.getTeamId());
-                if (a_2.V2(team, holder.playerName, scoreCard) != null) {
-                    a_2.L(scoreCard, new StringBuilder("Sets won : "), holder.playerScore);
+                if (UiHelper.showTeamAndBeachVolleySets(team, holder.playerName, scoreCard) != null) {
+                    UiHelper.showBeachVolleyballSetsWon(scoreCard, new StringBuilder("Sets won : "), holder.playerScore);
                 } else {
                     holder.playerScore.setText("Sets won : " + "0");
                 }
 
                 if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                    ((com.bumptech.glide.RequestBuilder) a_2.X0(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
+                    ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
                 } else {
                     holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
                 }
@@ -739,7 +739,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                             scoreCard.setStrokeNo(strokeCount);
                             tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
-                            ApiService.updateScore(tournamentScore, new UndoSavedCallback(this,dialog));
+                            SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballSaveCallback(this,dialog));
 
 
                         });
@@ -798,7 +798,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
         // flight. On failure the buttons stay disabled.
         disableScoringButtons(leftImageView, rightImageView);
 
-        ApiService.updateScore(tournamentScore, new ApiCallback() {
+        SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -824,7 +824,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
      * count, rounds and stroke count with it.
      */
     public void loadScoreCard() {
-        ApiService.getScore(matchId, tournamentId, new ApiCallback() {
+        SportsApiCalls.fetchMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -927,7 +927,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
         scoreCard.setByBeachVolleyballScoreCard(byTeamCard);
         scoreCard.setToBeachVolleyballScoreCard(toTeamCard);
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
-        ApiService.updateScore(tournamentScore, new ApiCallback() {
+        SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -1024,10 +1024,10 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             if (viewType == 1) {
-                view = a_2.J(parent, R.layout.squash_table_header_view, parent, false);
+                view = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_header_view, parent, false);
                 return new HeaderViewHolder(view);
             } else if (viewType == 2) {
-                view = a_2.J(parent, R.layout.squash_table_data_view, parent, false);
+                view = UiHelper.inflateViewWithAttach(parent, R.layout.squash_table_data_view, parent, false);
                 return new RoundViewHolder(view);
             }
             // Only types 1 and 2 are ever produced by getItemViewType.
@@ -1044,13 +1044,13 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                     BeachVolleyballScoreCard byTeamCard = UpdateTT23D107BeachVolleyballScoreActivity.this.byTeamCard;
                     if (byTeamCard != null) {
                         Team byTeam = findTeamById(byTeamCard.getTeamId());
-                        a_2.H0(byTeam, headerViewHolder.team1Label);
+                        UiHelper.showTeamName(byTeam, headerViewHolder.team1Label);
                     }
 
                     BeachVolleyballScoreCard toTeamCard = UpdateTT23D107BeachVolleyballScoreActivity.this.toTeamCard;
                     if (toTeamCard != null) {
                         Team toTeam = findTeamById(toTeamCard.getTeamId());
-                        a_2.H0(toTeam, headerViewHolder.team2Label);
+                        UiHelper.showTeamName(toTeam, headerViewHolder.team2Label);
                     }
 
                     break;
@@ -1059,8 +1059,8 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BaseStreamingAct
                     RoundViewHolder roundViewHolder = (RoundViewHolder) holder;
                     // The header occupies position 0, so the position is the set number.
                     roundViewHolder.attemptLabel.setText("Set "+""+position);
-                    a_2.M(roundsData, roundViewHolder.team1Score);
-                    a_2.N(roundsData, roundViewHolder.team2Score);
+                    UiHelper.showBeachVolleyballChallengedByPoints(roundsData, roundViewHolder.team1Score);
+                    UiHelper.showBeachVolleyballChallengedToPoints(roundsData, roundViewHolder.team2Score);
 
                     // only the set being played can be scored
                     if (setNo == position) {

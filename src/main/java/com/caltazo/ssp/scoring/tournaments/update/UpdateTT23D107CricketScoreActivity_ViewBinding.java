@@ -255,7 +255,7 @@ public class UpdateTT23D107CricketScoreActivity_ViewBinding implements Unbinder 
     // Ending the broadcast from this button always passes false to stopBroadcast.
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
-        target.stopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

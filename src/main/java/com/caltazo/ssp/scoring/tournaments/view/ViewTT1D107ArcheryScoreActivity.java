@@ -138,9 +138,8 @@ public class ViewTT1D107ArcheryScoreActivity extends BroadcastPlayerActivity {
         if (getIntent() != null) {
             if (getIntent().getStringExtra("matchId") != null) {
                 matchId = getIntent().getStringExtra("matchId");
-                // The match id is shared through a static on BroadcastPlayerActivity, so the last
-                // opened score screen sets it for the player.
-                BroadcastPlayerActivity.broadcastId = matchId;
+                // The match id is the player's broadcastId, so the player plays this match.
+                broadcastId = matchId;
             }
             if (getIntent().getStringExtra("tournamentId") != null) {
                 tournamentId = getIntent().getStringExtra("tournamentId");

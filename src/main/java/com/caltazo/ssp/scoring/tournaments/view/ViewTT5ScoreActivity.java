@@ -53,12 +53,12 @@ public class ViewTT5ScoreActivity extends BroadcastPlayerActivity {
     @BindView(R.id.matchNotStarted_rl)
     public RelativeLayout _matchNotStarted_rl;
 
-    public List<MarathonScoreCard> marathonCards;
-    public RecyclerView.Adapter adapter;
+    public List<MarathonScoreCard> marathonScoreCards;
+    public RecyclerView.Adapter marathonAdapter;
     public List<User> users;
     public Context context;
 
-    public TT5ScoreCard scoreCard;
+    public TT5ScoreCard tt5ScoreCard;
     public String tournamentId;
 
     public Handler handler = new Handler();
@@ -87,7 +87,7 @@ public class ViewTT5ScoreActivity extends BroadcastPlayerActivity {
 
         context = getApplicationContext();
         User loginUser = (User) UiHelper.readStoredPreference(context, "user");
-        marathonCards = new ArrayList<>();
+        marathonScoreCards = new ArrayList<>();
         _tt5RecycleView.setHasFixedSize(true);
         _tt5RecycleView.setLayoutManager(new GridLayoutManager(context, 2));
 
@@ -135,7 +135,7 @@ public class ViewTT5ScoreActivity extends BroadcastPlayerActivity {
      * Binds each card to the user whose contact number equals the card's user id, read from the
      * activity's users list at bind time.
      */
-    public class ScoreCardAdapter extends RecyclerView.Adapter<ScoreCardAdapter.ScoreCardViewHolder> {
+    public class MarathonAdapter extends RecyclerView.Adapter<MarathonAdapter.ScoreCardViewHolder> {
         public List<MarathonScoreCard> cards;
 
         public class ScoreCardViewHolder extends RecyclerView.ViewHolder {
@@ -155,7 +155,7 @@ public class ViewTT5ScoreActivity extends BroadcastPlayerActivity {
             }
         }
 
-        public ScoreCardAdapter(List<MarathonScoreCard> cards) {
+        public MarathonAdapter(List<MarathonScoreCard> cards) {
             this.cards = cards;
         }
 

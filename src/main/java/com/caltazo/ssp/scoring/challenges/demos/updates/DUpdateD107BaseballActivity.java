@@ -773,7 +773,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         toggle(view);
         challenge = challenge7;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -815,7 +815,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
             d107ScoreCard.setToBaseballScoreCard(toScoreCard);
 
             challengeScore.setD107BaseBallScoreCard(d107ScoreCard);
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             BaseballEndMatchCallback callback = new BaseballEndMatchCallback(this);
             SportsApiCalls.saveChallengeScore(challengeScore, callback);
 

@@ -2316,7 +2316,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
         // its own challenge field.
         super.toggle(view);
         challenge = challenge10;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -2963,7 +2963,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                 challengeScore.setD107CricketScoreCard(scoreCard);
                 // Broadcasting is stopped before the final result is saved.
                 // CricketEndMatchCallback handles what follows the save.
-                super.startOrStopBroadcast(false);
+                super.setStreaming(false);
                 SportsApiCalls.saveChallengeScore(challengeScore, new CricketEndMatchCallback(this));
             });
 

@@ -229,7 +229,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
     public void loadScoreCard() {
 
         // The challenge id is passed twice, matching the match and challenge ids set in onCreate.
-        SportsApiCalls.removeChallengeMatch(challenge13.getChallengeId(), challenge13.getChallengeId(), new ResponseListener() {
+        fetchScore(challenge13.getChallengeId(), challenge13.getChallengeId(), new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -435,7 +435,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
 
         challengeScore.setD107RugbyScoreCard(d107ScoreCard);
         super.setStreaming(false);
-        SportsApiCalls.updateChallengeScore(challengeScore, new RugbyEndMatchCallback(this));
+        saveScore(challengeScore, new RugbyEndMatchCallback(this));
     }
 
     /**
@@ -565,7 +565,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
 
         _undoAction.setEnabled(false);
 
-        SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
+        saveScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -649,7 +649,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
                     // combined card already holds.
                     d107ScoreCard.setByRugbyScoreCard(leftScoreCard);
                     challengeScore.setD107RugbyScoreCard(d107ScoreCard);
-                    SportsApiCalls.updateChallengeScore(challengeScore, new RugbyCallback(
+                    saveScore(challengeScore, new RugbyCallback(
                             DUpdateD107RugbyScoringActivity.this, undoDialog));
                 } else if (teamPosition.equals("challengedTo")) {
                     //Handle right team
@@ -668,7 +668,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
                     d107ScoreCard.setToRugbyScoreCard(rightScoreCard);
                     d107ScoreCard.setStrokeNo(strokeCount);
                     challengeScore.setD107RugbyScoreCard(d107ScoreCard);
-                    SportsApiCalls.updateChallengeScore(challengeScore, new RugbyUpdateCallback(
+                    saveScore(challengeScore, new RugbyUpdateCallback(
                             DUpdateD107RugbyScoringActivity.this, undoDialog));
                 } else {
                     // Dismiss the dialog
@@ -891,4 +891,14 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
     }
 
 
+
+    /** Reads the demo challenge's score (demo-challenges/get-score); the real challenge screen overrides it. */
+    public void fetchScore(String matchId, String challengeId, ResponseListener listener) {
+        SportsApiCalls.removeChallengeMatch(matchId, challengeId, listener);
+    }
+
+    /** Saves the demo challenge's score (demo-challenges/score); the real challenge screen overrides it. */
+    public void saveScore(ChallengeScore challengeScore, ResponseListener listener) {
+        SportsApiCalls.updateChallengeScore(challengeScore, listener);
+    }
 }

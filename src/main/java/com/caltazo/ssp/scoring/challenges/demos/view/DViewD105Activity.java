@@ -59,7 +59,7 @@ public class DViewD105Activity extends BroadcastPlayerActivity {
         setContentView(R.layout.activity_view_d105);
         ButterKnife.bind(this);
         // The configurations value is read but not used anywhere in this method.
-        Configurations configurations = (Configurations) AppPreferences.get("configurations");
+        Configurations configurations = (Configurations) preferenceStore.get("configurations");
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
         _d105RecycleView.setLayoutManager(mLayoutManager);

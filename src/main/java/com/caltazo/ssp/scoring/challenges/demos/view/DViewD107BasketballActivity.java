@@ -122,9 +122,14 @@ public class DViewD107BasketballActivity extends BroadcastPlayerActivity {
             // The request is sent only when a challengeId extra exists. BasketballScoreCallback
             // receives the activity so it can fill users, teams and the score cards.
             if (challengeId != null) {
-                SportsApiCalls.removeChallengeMatch(matchId, challengeId, new BasketballScoreCallback(DViewD107BasketballActivity.this));
+                loadScore();
             }
         }
+    }
+
+    /** Reads the demo challenge's score; the real challenge screen reads it from the challenge routes. */
+    public void loadScore() {
+        SportsApiCalls.removeChallengeMatch(matchId, challengeId, new BasketballScoreCallback(DViewD107BasketballActivity.this));
     }
 
     @Override

@@ -135,9 +135,14 @@ public class DViewD107BeachVolleyballScoreActivity extends BroadcastPlayerActivi
             // The request is sent only with a challenge id; matchId may still be null here if its
             // extra was absent.
             if (challengeId != null)
-                SportsApiCalls.removeChallengeMatch(matchId, challengeId, new BeachVolleyballScoreCallback(this));
+                loadScore();
 
         }
+    }
+
+    /** Reads the demo challenge's score; the real challenge screen reads it from the challenge routes. */
+    public void loadScore() {
+        SportsApiCalls.removeChallengeMatch(matchId, challengeId, new BeachVolleyballScoreCallback(this));
     }
 
     /**

@@ -130,10 +130,10 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
 
-        this.tournaments = tournament;
+        super.tournament = tournament;
         this.fixturePair = currentPair;
 
-        startOrStopBroadcast(!isActionOn);
+        setStreaming(!paused);
     }
 
 
@@ -894,7 +894,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
             d107ScoreCard.setToBaseballScoreCard(team2Card);
 
             tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BaseballFixtureSaveCallback(this));
         });
         dialog.show();

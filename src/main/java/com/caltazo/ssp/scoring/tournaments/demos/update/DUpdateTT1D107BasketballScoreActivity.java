@@ -21,7 +21,6 @@ import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.BasketballFixtureScoreCallback;
 import scoring.update.callbacks.BasketballLoadCallback2;
 import scoring.update.callbacks.BasketballUpdateCallback;
-import scoring.update.callbacks.BasketballUpdateCallback;
 import app.scoring.savers.FixtureResultHandler;
 import app.ui.search.UsersSearchDialog;
 import app.ui.util.UiHelper;

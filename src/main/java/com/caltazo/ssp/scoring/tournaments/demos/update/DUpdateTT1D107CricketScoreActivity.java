@@ -1149,7 +1149,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 scoreCard.setByCricketScoreCard(byCard);
                 scoreCard.setToCricketScoreCard(toCard);
                 tournamentScore.setD107CricketScoreCard(scoreCard);
-                super.startOrStopBroadcast(false);
+                super.setStreaming(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore,
                         new CricketWinnerCallback(this));
             });
@@ -2998,9 +2998,9 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        super.tournaments = tournament;
+        super.tournament = tournament;
         super.fixturePair = fixturePair9;
-        startOrStopBroadcast(!super.idle);
+        setStreaming(!super.paused);
     }
 
     @OnClick

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
-import app.sports.core.ui.scoring.update.callbacks.TableTennisEditUndoCallback;
+import scoring.update.callbacks.TableTennisScoreUpdateCallback2;
 import scoring.update.callbacks.TableTennisLoadCallback;
 import scoring.update.callbacks.TableTennisLogoCallback;
 import scoring.update.callbacks.TableTennisScoreCallback;
@@ -298,9 +298,32 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
             // empty.
             if (tournamentId != null) {
                 dialogHelper.showLoadingDialog("Initializing...", false);
-                SportsApiCalls.fetchTournamentSchedule(tournamentId, new TableTennisLoadCallback(this));
+                fetchTournament(tournamentId);
             }
         }
+    }
+
+    /**
+     * Loads the demo tournament, its fixture and players (demo-tournaments/get-tournament). The
+     * real screen, UpdateTT1D107TableTennisScoreActivity, loads tournaments/get-tournament.
+     */
+    public void fetchTournament(String tournamentId) {
+        SportsApiCalls.fetchTournamentSchedule(tournamentId, new TableTennisLoadCallback(this));
+    }
+
+    /**
+     * Reads the stored score of the match; the real screen reads tournaments/get-score.
+     */
+    public void fetchScore(String matchId, String tournamentId, ResponseListener listener) {
+        SportsApiCalls.fetchMatchInTournament(matchId, tournamentId, listener);
+    }
+
+    /**
+     * Handles the reply to the final score: records the result in the demo fixture. The real
+     * screen records it in the tournament's fixture.
+     */
+    public ResponseListener newResultCallback() {
+        return new TableTennisScoreUpdateCallback(this);
     }
 
     /**
@@ -309,7 +332,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
      * session is not asked for its set count again.
      */
     public void loadMatchState() {
-        SportsApiCalls.fetchMatchInTournament(matchId, tournamentId, new ResponseListener() {
+        fetchScore(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {
@@ -1184,7 +1207,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
             scoreCard.setToTableTennisScoreCard(toScoreCard);
             tournamentScore.setD107TableTennisScoreCard(scoreCard);
             super.startOrStopBroadcast(false);
-            SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreUpdateCallback(this));
+            SportsApiCalls.updateTournamentScore(tournamentScore, newResultCallback());
         });
         confirmDialog.show();
     }
@@ -1270,7 +1293,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                     scoreCard.setByTableTennisScoreCard(byScoreCard);
                     scoreCard.setToTableTennisScoreCard(toScoreCard);
                     tournamentScore.setD107TableTennisScoreCard(scoreCard);
-                    SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisEditUndoCallback(this));
+                    SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreUpdateCallback2(this));
                 }
             } else {
                 if (setNo > 1) {

@@ -84,7 +84,7 @@ public class DUpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Only 3 and 5 set matches can end; for 5 sets, 3 won sets are needed, so 2 won sets
         // return silently.
-        int totalSets = target.totalSets;
+        int totalSets = target.maxSets;
         // A team needs a majority of the sets: 2 of 3 or 3 of 5.
         int setsToWin;
         if (totalSets == 3) {
@@ -97,37 +97,37 @@ public class DUpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
         ArrayList results;
         // A non-null left setsWon list decides the winner path even when it is too short, in which
         // case the click returns without checking the right team.
-        if (target.leftTeamScore.getSetsWon() != null) {
-          if (target.leftTeamScore.getSetsWon().size() < setsToWin) {
+        if (target.byScoreCard.getSetsWon() != null) {
+          if (target.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.leftTeamScore.setWinner(true);
-          target.rightTeamScore.setWinner(false);
-          results = UiHelper.buildTennisResults(target.leftTeamScore, target.fixturePair);
+          target.byScoreCard.setWinner(true);
+          target.toScoreCard.setWinner(false);
+          results = UiHelper.setTennisPairWinner(target.byScoreCard, target.fixturePair23);
         } else {
           // Reaching here means the left list is null; if the right one is too, both winner flags
           // are reset and nothing is sent.
-          if (target.rightTeamScore.getSetsWon() == null) {
-            target.leftTeamScore.setWinner(false);
-            target.rightTeamScore.setWinner(false);
+          if (target.toScoreCard.getSetsWon() == null) {
+            target.byScoreCard.setWinner(false);
+            target.toScoreCard.setWinner(false);
             return;
           }
-          if (target.rightTeamScore.getSetsWon().size() < setsToWin) {
+          if (target.toScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
-          target.leftTeamScore.setWinner(false);
-          target.rightTeamScore.setWinner(true);
-          results = UiHelper.buildTennisResults(target.rightTeamScore, target.fixturePair);
+          target.byScoreCard.setWinner(false);
+          target.toScoreCard.setWinner(true);
+          results = UiHelper.setTennisPairWinner(target.toScoreCard, target.fixturePair23);
         }
         // Result rows from buildTennisResults come first, then one item holding the left score and
         // one holding the right score.
-        DUpdateTT1D107TennisScoreActivity.ResultItem leftItem = target.new ResultItem();
-        leftItem.leftScore = target.leftTeamScore;
-        DUpdateTT1D107TennisScoreActivity.ResultItem rightItem = target.new ResultItem();
-        rightItem.rightScore = target.rightTeamScore;
+        DUpdateTT1D107TennisScoreActivity.SetWinnerPair leftItem = target.new SetWinnerPair();
+        leftItem.byCard = target.byScoreCard;
+        DUpdateTT1D107TennisScoreActivity.SetWinnerPair rightItem = target.new SetWinnerPair();
+        rightItem.toCard = target.toScoreCard;
         results.add(leftItem);
         results.add(rightItem);
-        target.submitScores(results);
+        target.showWinnerDialog(results);
       }
     });
     view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");

@@ -154,9 +154,9 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
     @OnClick(R.id.endEvent)
     public void startBroadcast(View v) {
         super.toggle(v);
-        tournaments = tournament;
+        super.tournament = tournament;
         matches = match;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     @Override
@@ -1177,7 +1177,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
             d107ScoreCard.setToBaseballScoreCard(toScoreCard);
 
             tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
-            DUpdateTT23D107BaseballActivity.super.startOrStopBroadcast(false);
+            DUpdateTT23D107BaseballActivity.super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BaseballMatchSaveCallback(DUpdateTT23D107BaseballActivity.this));
 
         });

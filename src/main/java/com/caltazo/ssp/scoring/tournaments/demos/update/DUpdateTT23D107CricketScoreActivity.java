@@ -746,7 +746,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 scoreCard.setToCricketScoreCard(toCard);
                 tournamentScore.setD107CricketScoreCard(scoreCard);
                 // Broadcasting is stopped before the final result is saved.
-                super.startOrStopBroadcast(false);
+                super.setStreaming(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new TT23CricketSaveHandler(DUpdateTT23D107CricketScoreActivity.this));
             });
             winnerConfirmationDialog.show();
@@ -2773,9 +2773,9 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        broadcastTournament = tournament;
-        broadcastMatch = match;
-        startOrStopBroadcast(!isBroadcasting);
+        super.tournament = tournament;
+        super.matches = match;
+        setStreaming(!paused);
     }
 
     @OnClick(R.id.swipeBatsman)
