@@ -27,7 +27,7 @@ class TeamRoutes {
             ids.addAll(strings(t.get("applied")));
             ids.add(str(t, "captain"));
             ids.add(str(t, "createdBy"));
-            return o("team", t, "users", s.publicUsers(ids));
+            return o("team", t, "users", s.publicUsers(ids), "sports", s.find("sports", str(t, "sportsId")));
         });
         r.add("teams/get-teams", d -> {
             String me = str(d, "contactNo"), type = str(d, "type", "both").toLowerCase();
@@ -155,6 +155,6 @@ class TeamRoutes {
     static com.google.gson.JsonArray pageTeams(Store s, JsonObject d) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject t : s.table("teams").values()) if (str(d, "pageId", "").equals(str(t, "pageId"))) l.add(t);
-        return list(l);
+        return page(l, d);
     }
 }

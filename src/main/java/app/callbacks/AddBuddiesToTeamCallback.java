@@ -40,25 +40,25 @@ public class AddBuddiesToTeamCallback implements ResponseListener {
         for (JsonElement _user : response.getAsJsonArray("data")) {
             User user = gson.fromJson(_user.getAsJsonObject().toString(), User.class);
             // Buddies are appended, so a repeated response adds duplicates.
-            activity.buddyList.add(user);
+            activity.allUsers.add(user);
         }
-        if (activity.buddyList == null || activity.buddyList.isEmpty()) {
+        if (activity.allUsers == null || activity.allUsers.isEmpty()) {
             activity.showErrorState();
             return;
         }
-        for (User buddies : this.activity.buddyList) {
+        for (User buddies : this.activity.allUsers) {
             // A buddy is matched to the selected ids by contact number.
-            if (activity.selectedUserIds != null && !activity.selectedUserIds.isEmpty())
-                if (activity.selectedUserIds.contains(buddies.getContactNo())) {
+            if (activity.selectedIds != null && !activity.selectedIds.isEmpty())
+                if (activity.selectedIds.contains(buddies.getContactNo())) {
                     buddies.setSelected(true);
                 }
-            activity.allBuddies.add(buddies);
+            activity.buddies.add(buddies);
         }
-        if (activity.allBuddies.size() > 0) {
+        if (activity.buddies.size() > 0) {
             activity.save.setVisibility(View.VISIBLE);
             // Sorting uses User's natural ordering before the adapter is built.
-            Collections.sort(activity.allBuddies);
-            activity.adapter = activity.new BuddiesAdapter(activity.allBuddies);
+            Collections.sort(activity.buddies);
+            activity.adapter = activity.new BuddiesAdapter(activity.buddies);
             activity.adapter.notifyDataSetChanged();
             activity._sportsRecycleView.setAdapter(activity.adapter);
             activity._sportsRecycleView.setVisibility(View.VISIBLE);

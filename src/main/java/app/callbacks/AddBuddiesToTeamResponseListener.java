@@ -21,7 +21,7 @@ public class AddBuddiesToTeamResponseListener implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // The dialog is dismissed before parsing, so it closes even when the status check fails.
-        DAddBuddiesToTeam.getProgressDialog(team).dismiss();
+        team.dialogHelper.dismiss();
         // A missing statusDetails throws here, because this listener does not check for it first.
         int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
         String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -37,8 +37,6 @@ public class AddBuddiesToTeamResponseListener implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        // The failure path dismisses a dialog obtained through a different accessor than the
-        // success path.
-        DAddBuddiesToTeam.getLoaderDialog(team).dismiss();
+        team.dialogHelper.dismiss();
     }
 }

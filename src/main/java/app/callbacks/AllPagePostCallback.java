@@ -27,7 +27,7 @@ public class AllPagePostCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
         // Setting isLoading on failure stops further page requests.
         activity.isLoading = true;
-        AllPagePostActivity.showNoPostsError(activity);
+        AllPagePostActivity.showNoPosts(activity);
     }
 
     @Override
@@ -70,6 +70,6 @@ public class AllPagePostCallback implements ResponseListener {
             }
         }
         activity.isLoading = true;
-        AllPagePostActivity.showNoPostsError(activity);
+        AllPagePostActivity.showNoPosts(activity);
     }
 }

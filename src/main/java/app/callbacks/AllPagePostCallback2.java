@@ -42,7 +42,7 @@ public class AllPagePostCallback2 implements ResponseListener {
                 JsonObject billJson = result.getAsJsonObject("data");
                 if (billJson == null) {
                     activity.isLoading = true;
-                    AllPagePostActivity.showNoPostsError(activity);
+                    AllPagePostActivity.showNoPosts(activity);
                     return;
                 }
                 List<Post> postList = new ArrayList<>();
@@ -68,8 +68,8 @@ public class AllPagePostCallback2 implements ResponseListener {
                     // A short page, e.g. 7 posts with pageSize 10, is treated as the last page.
                     if (postList.size() < activity.pageSize) activity.isLoading = true;
                     // Replace the trailing loading item with the new page
-                    activity.postAdapter.posts.remove(activity.postAdapter.posts.size() - 1);
-                    activity.postAdapter.posts.addAll(postList);
+                    activity.postAdapter.items.remove(activity.postAdapter.items.size() - 1);
+                    activity.postAdapter.items.addAll(postList);
                     activity.postAdapter.notifyDataSetChanged();
                 } else {
                     activity.isLoading = true;

@@ -30,7 +30,7 @@ public class AllPagePostDeleteHandler implements ResponseListener {
             String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && msg.equalsIgnoreCase("success")) {
-                Toast.makeText(AllPagePostActivity.getDeleteContext(activity), "Post deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, "Post deleted", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -38,7 +38,7 @@ public class AllPageTeamsCallback implements ResponseListener {
                         TypeToken<List<Team>> typeToken = new TypeToken<List<Team>>(){};
                         // An empty or unparsable page falls through to the shared end-of-list
                         // handling below.
-                        postList = gson.fromJson(jsonArray.toString(),typeToken.b);
+                        postList = gson.fromJson(jsonArray.toString(),typeToken.getType());
                         
                         if( postList.size() > 0 ) {
                             // A page shorter than pageSize is taken as the last one; loading =

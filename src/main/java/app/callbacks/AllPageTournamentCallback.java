@@ -37,7 +37,7 @@ public class AllPageTournamentCallback implements ResponseListener {
                     TypeToken<List<Tournaments>> typeToken = new TypeToken<List<Tournaments>>(){};
                     // The parsed list replaces the activity's tournaments, so this loads a whole
                     // list rather than adding a page.
-                    activity.tournaments= gson.fromJson(jsonArray.toString(),typeToken.b);
+                    activity.tournaments= gson.fromJson(jsonArray.toString(),typeToken.getType());
                     if( activity.tournaments.size() > 0 ) {
                         // A new adapter is built on each success instead of updating the existing
                         // one.

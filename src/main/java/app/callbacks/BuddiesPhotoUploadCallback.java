@@ -32,7 +32,7 @@ public class BuddiesPhotoUploadCallback implements ResultListener {
         holder.videoPlay.setVisibility(View.VISIBLE);
         holder.progressLoader.setVisibility(View.GONE);
 
-        Glide.e(adapter.activity.context).l(Uri.fromFile(file)).x(holder.videoThumbnail);
+        Glide.with(adapter.activity.context).load(Uri.fromFile(file)).into(holder.videoThumbnail);
     }
 
     @Override

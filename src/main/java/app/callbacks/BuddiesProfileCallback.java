@@ -93,7 +93,7 @@ public class BuddiesProfileCallback implements ResponseListener {
                 JsonArray sportsArray = js.getAsJsonArray("sports");
                 // An empty sports array leaves the previous adapter and contactNos untouched.
                 if (sportsArray.size() > 0) {
-                    RecyclerView.Adapter adapter = activity.new SportsAdapter(sportsArray);
+                    RecyclerView.Adapter adapter = activity.new SportAdapter(sportsArray);
                     adapter.notifyDataSetChanged();
                     activity.sportsRecycleView.setAdapter(adapter);
                     for (JsonElement sport : sportsArray) {
@@ -149,7 +149,7 @@ public class BuddiesProfileCallback implements ResponseListener {
                 // to become a buddy.
                 if (js.get("isBuddy").getAsBoolean()) {
                     if (buddiesArray.size() > 0) {
-                        RecyclerView.Adapter adapter = activity.new BuddiesAdapter(buddiesArray);
+                        RecyclerView.Adapter adapter = activity.new BuddyAdapter(buddiesArray);
                         adapter.notifyDataSetChanged();
                         activity.buddiesRecycleView.setAdapter(adapter);
                         activity.buddiesRecycleView.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class BuddiesProfileCallback implements ResponseListener {
                 // error layout, never both.
                 JsonArray teamsArray = js.getAsJsonArray("teams");
                 if (teamsArray.size() > 0) {
-                    RecyclerView.Adapter adapter = activity.new TeamsAdapter(teamsArray);
+                    RecyclerView.Adapter adapter = activity.new TeamAdapter(teamsArray);
                     adapter.notifyDataSetChanged();
                     activity.teamRecycleView.setAdapter(adapter);
                     activity.teamRecycleView.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class BuddiesProfileCallback implements ResponseListener {
 
                 JsonArray broadcastArray = js.getAsJsonArray("broadcasts");
                 if (broadcastArray.size() > 0) {
-                    RecyclerView.Adapter adapter = activity.new BroadcastsAdapter(broadcastArray);
+                    RecyclerView.Adapter adapter = activity.new BroadcastAdapter(broadcastArray);
                     adapter.notifyDataSetChanged();
                     activity.broadcastRecycleView.setAdapter(adapter);
                     activity.broadcastRecycleView.setVisibility(View.VISIBLE);

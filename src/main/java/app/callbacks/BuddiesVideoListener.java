@@ -6,7 +6,6 @@ import com.caltazo.ssp.models.posts.Post;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
-import e.l.b.f.a.h.a_2;
 
 /**
  * Once the thumbnail view is initialised, loads the post's YouTube thumbnail into the buddy
@@ -24,10 +23,10 @@ public class BuddiesVideoListener implements YouTubeThumbnailView.OnInitializedL
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader thumbnailLoader) {
         String id = post.getYoutubeId();
-        a_2 loader = (a_2) thumbnailLoader;
+        YouTubeThumbnailLoader loader = thumbnailLoader;
         // The video id is set before the listener is attached.
-        loader.c(id);
-        loader.b(playerListener);
+        loader.setVideo(id);
+        loader.setOnThumbnailLoadedListener(playerListener);
     }
 
     @Override

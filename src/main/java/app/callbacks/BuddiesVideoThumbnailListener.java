@@ -39,17 +39,17 @@ public class BuddiesVideoThumbnailListener implements YouTubeThumbnailLoader.OnT
 
         // views count
         if (post.getVideoRandomCount() != 0) {
-            holder.viewsCount.setVisibility(View.VISIBLE);
+            holder.viewers.setVisibility(View.VISIBLE);
             // Bringing the label to the front keeps it above the thumbnail.
-            holder.viewsCount.bringToFront();
+            holder.viewers.bringToFront();
             int videoRandomCount = post.getVideoRandomCount();
-            // When viewers exist the total comes from UiHelper.getTotalViews; otherwise it is the
+            // When viewers exist the total comes from UiHelper.addViewerCount; otherwise it is the
             // random count alone, for example 12 shows "12  Views".
             UiHelper.showIntPlusString(post.getViewers() != null && !post.getViewers().isEmpty()
                     ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
-                    "  Views", holder.viewsCount);
+                    "  Views", holder.viewers);
         } else {
-            holder.viewsCount.setVisibility(View.GONE);
+            holder.viewers.setVisibility(View.GONE);
         }
 
         // play video

@@ -27,7 +27,7 @@ public class BuddyChatUserHandler implements ResponseListener {
 
             if (status == 200 && msg.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                BuddyChatView.setContactUser(view, gson.fromJson(response.get("data").toString(), User.class));
+                view.currentUser = gson.fromJson(response.get("data").toString(), User.class);
                 view.preferenceStore.saveObject("user", view.currentUser);
             }
         }

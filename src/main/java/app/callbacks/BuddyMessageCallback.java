@@ -34,7 +34,7 @@ public class BuddyMessageCallback implements StringListener{
             // The message text becomes the uploaded image URL before sending, so the server stores
             // the link and not a local path.
             messages.setMessage(imageUrl);
-            SportsApiCalls.sendMessage("buddy",null, BuddyChatView.contactUserIn(holder.adapter.chatView).getContactNo(),holder.adapter.chatView.buddyId,messages, new ResponseListener() {
+            SportsApiCalls.sendMessage("buddy",null, holder.adapter.chatView.currentUser.getContactNo(),holder.adapter.chatView.buddyId,messages, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject jsonObject) {
                     if(jsonObject.getAsJsonObject("statusDetails")!=null){

@@ -47,7 +47,7 @@ public class ChatImageCallback implements ResultListener {
     public void onResult(boolean result) {
         // Using the application context means the load is not tied to the holder's activity
         // lifecycle.
-        RequestBuilder<Drawable> builder = Glide.with(holder.adapter.activity.getApplicationContext())
+        RequestBuilder<Drawable> builder = Glide.with(holder.adapter.chatView.getApplicationContext())
                                                 .load(Uri.fromFile(imageFile));
         
         builder.listener(new RequestListener<Drawable>() {

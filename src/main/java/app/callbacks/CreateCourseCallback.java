@@ -21,7 +21,7 @@ public class CreateCourseCallback implements ResponseListener {
     public void onSuccess(JsonObject jsonObject) {
         // Dismissed before the status check so a reply without statusDetails still closes the
         // dialog.
-        CreateCourseActivity.getCourseService(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -38,7 +38,7 @@ public class CreateCourseCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // Failure path dismisses through getCourseRepository, not getCourseService as on success.
-        CreateCourseActivity.getCourseRepository(activity).dismiss();
+        activity.dialogHelper.dismiss();
         Toast.makeText(activity.context, "Error in saving course.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -48,10 +48,10 @@ public class CreateTournamentCallback implements ResponseListener {
             activity.tournament.setModifiedOn(AppUtils.currentTimeMillis());
             // Files go under "tournaments" and the tournament id, joined by the platform
             // separator, e.g. "tournaments/42".
-            String baseName = UiHelper.appendTwoStrings(UiHelper.createBuilder(
+            String baseName = UiHelper.appendTwoStrings(UiHelper.newBuilderWithString(
                 "tournaments"), File.separator, tournamentId);
             // For example a modifiedOn of 1700000000000 gives "IMG_1700000000000".
-            String fileName = UiHelper.createBuilder("IMG_").append(
+            String fileName = UiHelper.newBuilderWithString("IMG_").append(
                 activity.tournament.getModifiedOn()).toString();
             FileUploader.upload(new File(activity.imageUri.getPath()),
                 baseName, fileName, new CreateTournamentCallback2(activity));

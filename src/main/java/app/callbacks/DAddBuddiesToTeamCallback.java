@@ -28,7 +28,7 @@ public class DAddBuddiesToTeamCallback implements StringListener {
 
     @Override
     public void onError(Throwable throwable) {
-        activity.progressHelper.dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
@@ -38,12 +38,12 @@ public class DAddBuddiesToTeamCallback implements StringListener {
         SportsApiCalls.updateTeam(activity.team, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
             }
 
             @Override
             public void onSuccess(JsonObject result) {
-                activity.progressHelper.dismiss();
+                activity.dialogHelper.dismiss();
 
                 int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                 String status = result.getAsJsonObject("statusDetails").get("value").getAsString();

@@ -35,12 +35,12 @@ public class DTeamProfileCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DTeamProfileActivity.getHelperAlt(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject result) {
-        DTeamProfileActivity.getHelper(activity).dismiss();
+        activity.dialogHelper.dismiss();
         int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
         String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
@@ -58,7 +58,7 @@ public class DTeamProfileCallback implements ResponseListener {
 
                 activity.sportsName.setText(activity.team.getSportsName() + " " + genderValue);
                 if (activity.team.getTeamIcon() != null && !TextUtils.isEmpty(activity.team.getTeamIcon())) {
-                    Glide.with(activity.getApplicationContext()).load(activity.team.getTeamIcon()).h(R.drawable.team_icon_black_24dp).into(activity.teamIcon);
+                    Glide.with(activity.getApplicationContext()).load(activity.team.getTeamIcon()).placeholder(R.drawable.team_icon_black_24dp).into(activity.teamIcon);
                 }
                 // These two calls have no effect: their results are discarded.
                 activity.team.getCreatedBy().equals(activity.contactNo);

@@ -13,9 +13,9 @@ import com.bumptech.glide.request.target.Target;
  * Hides the media holder's progress bar once Glide finishes, whether the load failed or succeeded.
  */
 public class ImageLoadListener implements RequestListener {
-    public final TeamChatView.MessagesAdapter.MediaViewHolder holder;
+    public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
 
-    public ImageLoadListener(TeamChatView.MessagesAdapter.MediaViewHolder holder) {
+    public ImageLoadListener(TeamChatView.MessagesAdapter.SentMediaViewHolder holder) {
         this.holder = holder;
     }
 

@@ -12,9 +12,9 @@ import com.caltazo.ssp.TeamChatView;
  * Hides the chat image spinner on both outcomes and makes the image tappable only on success.
  */
 public class ImageLoadListener2 implements RequestListener {
-    public final TeamChatView.MessageAdapter.MessageHolder holder;
+    public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
 
-    public ImageLoadListener2(TeamChatView.MessageAdapter.MessageHolder holder) {
+    public ImageLoadListener2(TeamChatView.MessagesAdapter.SentMediaViewHolder holder) {
         this.holder = holder;
     }
 

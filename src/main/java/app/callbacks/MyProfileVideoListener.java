@@ -28,15 +28,15 @@ public class MyProfileVideoListener implements YouTubeThumbnailLoader.OnThumbnai
         holder.youtubePlay.setVisibility(View.VISIBLE);
         // A zero random count means the views badge is hidden entirely, even if viewers exist.
         if (post.getVideoRandomCount() != 0) {
-            holder.viewsCount.setVisibility(View.VISIBLE);
+            holder.viewers.setVisibility(View.VISIBLE);
             // Brought to the front so the count draws over the thumbnail and play overlay.
-            holder.viewsCount.bringToFront();
+            holder.viewers.bringToFront();
             int videoRandomCount = post.getVideoRandomCount();
             // viewers, when present, are added on top of the random base count
-            UiHelper.setCountText(post.getViewers() != null && !post.getViewers().isEmpty() ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
-                    "  Views", holder.viewsCount);
+            UiHelper.showIntPlusString(post.getViewers() != null && !post.getViewers().isEmpty() ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
+                    "  Views", holder.viewers);
         } else {
-            holder.viewsCount.setVisibility(View.GONE);
+            holder.viewers.setVisibility(View.GONE);
         }
         // The play button and the thumbnail lead to different adapter actions for the same post.
         holder.youtubePlay.setOnClickListener(v -> postAdapter.playYoutube(post, v));
@@ -45,8 +45,6 @@ public class MyProfileVideoListener implements YouTubeThumbnailLoader.OnThumbnai
 
     @Override
     public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
-        // On error the youtubeProgress view is hidden, not progressLoader, so progressLoader keeps
-        // its state.
-        holder.youtubeProgress.setVisibility(View.GONE);
+        holder.progressLoader.setVisibility(View.GONE);
     }
 }

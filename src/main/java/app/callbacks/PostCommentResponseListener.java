@@ -25,7 +25,7 @@ public class PostCommentResponseListener implements ResponseListener {
                 // that second call to finish.
                 activity.postAdapter.notifyDataSetChanged();
                 // The result of the action call is ignored whether it succeeds or fails.
-                SportsApiCalls.sendPostAction(post.getPostId(), activity.userStore.getContactNo(), "commented", new ResponseListener() {
+                SportsApiCalls.sendPostAction(post.getPostId(), activity.currentUser.getContactNo(), "commented", new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject response) {
                     }

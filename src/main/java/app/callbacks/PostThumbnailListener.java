@@ -36,16 +36,16 @@ public class PostThumbnailListener implements YouTubeThumbnailLoader.OnThumbnail
     viewHolder.youtubePlay.setVisibility(View.VISIBLE);
     // A count of zero hides the view label altogether.
     if (post.getVideoRandomCount() != 0) {
-      viewHolder.viewCountText.setVisibility(View.VISIBLE);
-      viewHolder.viewCountText.bringToFront();
+      viewHolder.viewers.setVisibility(View.VISIBLE);
+      viewHolder.viewers.bringToFront();
       int videoRandomCount = post.getVideoRandomCount();
       // Viewers are added to the random count only when the list is non-null and non-empty;
       // otherwise the random count is shown as it is.
-      UiHelper.setCountText(post.getViewers() != null && !post.getViewers().isEmpty()
+      UiHelper.showIntPlusString(post.getViewers() != null && !post.getViewers().isEmpty()
               ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
-          "  Views", viewHolder.viewCountText);
+          "  Views", viewHolder.viewers);
     } else {
-      viewHolder.viewCountText.setVisibility(View.GONE);
+      viewHolder.viewers.setVisibility(View.GONE);
     }
     // The play button and the thumbnail lead to two different open methods.
     viewHolder.youtubePlay.setOnClickListener(_v -> holder.openYoutubeVideo(post, _v));

@@ -20,10 +20,10 @@ import java.io.File;
  * After an upload result, loads the local file into the chat media holder with Glide.
  */
 public class ProfileImageLoader implements ResultListener {
-    public final TeamChatView.MessagesAdapter.MediaViewHolder holder;
+    public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
     public final File file;
 
-    public ProfileImageLoader(TeamChatView.MessagesAdapter.MediaViewHolder holder, File file) {
+    public ProfileImageLoader(TeamChatView.MessagesAdapter.SentMediaViewHolder holder, File file) {
         this.holder = holder;
         this.file = file;
     }
@@ -59,6 +59,6 @@ public class ProfileImageLoader implements ResultListener {
     public void onError(Throwable e) {
         // Unlike the load listener's INVISIBLE, GONE frees the bar's space for the placeholder.
         holder.progressBar.setVisibility(View.GONE);
-        holder.placeholder.setVisibility(View.VISIBLE);
+        holder.errorText.setVisibility(View.VISIBLE);
     }
 }

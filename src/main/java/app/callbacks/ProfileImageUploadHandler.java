@@ -34,9 +34,9 @@ public class ProfileImageUploadHandler implements ResultListener {
         holder.videoPlay.setVisibility(View.VISIBLE);
         holder.progressLoader.setVisibility(View.GONE);
         // The thumbnail comes from the local file, not from any server copy.
-        Glide.e(outer.profileActivity.context)
-                .l(Uri.fromFile(file))
-                .x(holder.videoThumbnail);
+        Glide.with(outer.activity.context)
+                .load(Uri.fromFile(file))
+                .into(holder.videoThumbnail);
     }
 
     @Override

@@ -18,9 +18,9 @@ import app.network.callbacks.ResponseListener;
  */
 public class ProfilePicLoadHandler implements ResponseListener {
 
-    public final TeamChatView.MessagesAdapter.ViewHolder holder;
+    public final TeamChatView.MessagesAdapter.ReceivedTextViewHolder holder;
 
-    public ProfilePicLoadHandler(TeamChatView.MessagesAdapter.ViewHolder viewHolder) {
+    public ProfilePicLoadHandler(TeamChatView.MessagesAdapter.ReceivedTextViewHolder viewHolder) {
 
         this.holder = viewHolder;
     }
@@ -46,18 +46,18 @@ public class ProfilePicLoadHandler implements ResponseListener {
                 holder.profilePic.setVisibility(View.VISIBLE);
                 // With no picture URL the avatar falls back to a drawable chosen by gender.
                 if (user.getProfilePic() != null && !user.getProfilePic().isEmpty()) {
-                    ((RequestBuilder) Glide.e(TeamChatView.getHostContext12(holder.messagesAdapter.chatView))
-                            .o(user.getProfilePic())
-                            .h(R.drawable.male_profile_avator_black_24dp)).x(holder.profilePic);
+                    ((RequestBuilder) Glide.with(holder.adapter.chatView.context)
+                            .load(user.getProfilePic())
+                            .placeholder(R.drawable.male_profile_avator_black_24dp)).into(holder.profilePic);
                 } else {
                     // A null gender sets no drawable at all, so the view keeps whatever image it
                     // already held.
                     if (user.getGender() != null) {
                         // Any gender other than "Male", in any case, gets the female drawable.
                         if ( user.getGender().equalsIgnoreCase("Male") )
-                            holder.profilePic.setImageDrawable(holder.messagesAdapter.chatView.getResources().getDrawable(R.drawable.male_profile_avator_black_24dp));
+                            holder.profilePic.setImageDrawable(holder.adapter.chatView.getResources().getDrawable(R.drawable.male_profile_avator_black_24dp));
                         else
-                            holder.profilePic.setImageDrawable(holder.messagesAdapter.chatView.getResources().getDrawable(R.drawable.female_profile_avator_black_24dp));
+                            holder.profilePic.setImageDrawable(holder.adapter.chatView.getResources().getDrawable(R.drawable.female_profile_avator_black_24dp));
                     }
                 }
             }

@@ -34,7 +34,7 @@ public class SendMessageCallback implements StringListener {
 
     // Sent as a "buddy" message; the null argument is passed in the second position.
     SportsApiCalls.sendMessage("buddy", null,
-        BuddyChatView.contactUserAt(holder.adapter.chatView).getContactNo(),
+        holder.adapter.chatView.currentUser.getContactNo(),
         holder.adapter.chatView.buddyId, messages,
         new ResponseListener() {
           @Override public void onSuccess(JsonObject response) {

@@ -29,7 +29,7 @@ public class SignInResultCallback implements AccountKitCallback<Account> {
             if (PlaceResultHandler.isNetworkAvailable(SignInActivity.getActivityContext(activity))) {
                 // Looks up contact status only when the connectivity check passes, using the
                 // full phone number as the request input.
-                SportsApiCalls.fetchContactStatus(message, new ContactStatusCallback(activity, message));
+                SportsApiCalls.fetchContactStatus(message, new SignInCallback(activity, message));
             } else {
                 activity.dialogHelper.showConfirmDialog(null, "No internet connection available.", "Okay", null);
             }

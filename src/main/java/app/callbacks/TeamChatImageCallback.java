@@ -14,9 +14,9 @@ import com.caltazo.ssp.TeamChatView;
  */
 public class TeamChatImageCallback implements RequestListener<Drawable> {
 
-  public final TeamChatView.MessagesAdapter.MessageViewHolder holder;
+  public final TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder;
 
-  public TeamChatImageCallback(TeamChatView.MessagesAdapter.MessageViewHolder holder) {
+  public TeamChatImageCallback(TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder) {
     this.holder = holder;
   }
 

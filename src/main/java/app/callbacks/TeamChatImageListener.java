@@ -10,9 +10,9 @@ import com.bumptech.glide.request.target.Target;
 import com.caltazo.ssp.TeamChatView;
 
 public class TeamChatImageListener implements RequestListener<Drawable> {
-    public final TeamChatView.MessageAdapter.MessageHolder holder;
+    public final TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder;
 
-    public TeamChatImageListener(TeamChatView.MessageAdapter.MessageHolder holder) {
+    public TeamChatImageListener(TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder) {
         this.holder = holder;
     }
 

@@ -22,11 +22,11 @@ import java.io.File;
  */
 public class TeamChatImageLoadCallback implements ResultListener {
 
-  public final TeamChatView.MessagesAdapter.MessageViewHolder holder;
+  public final TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder;
   public final File file;
   public final Messages messages;
 
-  public TeamChatImageLoadCallback(TeamChatView.MessagesAdapter.MessageViewHolder holder, File file,
+  public TeamChatImageLoadCallback(TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder, File file,
       Messages messages) {
     this.holder = holder;
     this.file = file;

@@ -20,10 +20,10 @@ import java.io.File;
  * has loaded.
  */
 public class TeamChatImageLoadCallback2 implements ResultListener {
-    public final TeamChatView.MessagesAdapter.ImageViewHolder holder;
+    public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
     public final File imageFile;
 
-    public TeamChatImageLoadCallback2(TeamChatView.MessagesAdapter.ImageViewHolder imageViewHolder, File imageFile) {
+    public TeamChatImageLoadCallback2(TeamChatView.MessagesAdapter.SentMediaViewHolder imageViewHolder, File imageFile) {
         this.holder = imageViewHolder;
         this.imageFile = imageFile;
     }
@@ -32,25 +32,25 @@ public class TeamChatImageLoadCallback2 implements ResultListener {
     public void onError(Throwable ex) {
         // The error icon is only shown when preparing the file fails, not when Glide fails to load
         // it.
-        holder.progressLoader.setVisibility(View.GONE);
-        holder.errorIcon.setVisibility(View.VISIBLE);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.errorText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onResult(boolean obj) {
-        RequestBuilder<Drawable> builder = Glide.e(holder.adapter.teamChatView.getApplicationContext())
-            .m(imageFile);
+        RequestBuilder<Drawable> builder = Glide.with(holder.adapter.chatView.getApplicationContext())
+            .load(imageFile);
         RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide go on with its normal failure handling.
-                holder.progressLoader.setVisibility(View.INVISIBLE);
+                holder.progressBar.setVisibility(View.INVISIBLE);
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> _target, DataSource dataSource, boolean isFirstResource) {
-                holder.progressLoader.setVisibility(View.INVISIBLE);
+                holder.progressBar.setVisibility(View.INVISIBLE);
                 // The play button becomes visible and clickable only after a successful load.
                 holder.playButton.setVisibility(View.VISIBLE);
                 holder.playButton.setClickable(true);
@@ -59,6 +59,6 @@ public class TeamChatImageLoadCallback2 implements ResultListener {
         };
         // The listener is attached before loading into the view so it sees this request.
         builder.listener(requestListener);
-        builder.x(holder.imageView);
+        builder.into(holder.imageView);
     }
 }

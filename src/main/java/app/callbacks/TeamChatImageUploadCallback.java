@@ -19,11 +19,11 @@ import java.io.File;
 
 public class TeamChatImageUploadCallback implements ResultListener {
 
-    public final TeamChatView.MessageAdapter.MessageHolder holder;
+    public final TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder;
     public final File file;
     public final Messages messages;
 
-    public TeamChatImageUploadCallback(TeamChatView.MessageAdapter.MessageHolder holder, File file, Messages messages) {
+    public TeamChatImageUploadCallback(TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder, File file, Messages messages) {
         this.holder = holder;
         this.file = file;
         this.messages = messages;
@@ -52,9 +52,7 @@ public class TeamChatImageUploadCallback implements ResultListener {
                 return false;
             }
         });
-        // The image goes into mediaThumbnail while the listener reveals imageView; the two are
-        // different views.
-        glideRequest.into(holder.mediaThumbnail);
+        glideRequest.into(holder.imageView);
     }
 
     @Override

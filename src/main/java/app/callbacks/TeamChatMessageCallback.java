@@ -16,10 +16,10 @@ import app.network.callbacks.SportsApiCalls;
  * as its body.
  */
 public class TeamChatMessageCallback implements StringListener {
-    public final TeamChatView.MessageAdapter.MessageHolder holder;
+    public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
     public final Messages message;
 
-    public TeamChatMessageCallback(TeamChatView.MessageAdapter.MessageHolder holder, Messages message) {
+    public TeamChatMessageCallback(TeamChatView.MessagesAdapter.SentMediaViewHolder holder, Messages message) {
         this.holder = holder;
         this.message = message;
     }

@@ -11,10 +11,10 @@ import com.google.gson.JsonObject;
  * Updates a sent chat message with the server's read and delivered flags.
  */
 public class TeamChatMessageCallback2 implements ResponseListener {
-    public final TeamChatView.MessagesAdapter.MessageViewHolder holder;
+    public final TeamChatView.MessagesAdapter.SentTextViewHolder holder;
     public final Messages message;
 
-    public TeamChatMessageCallback2(TeamChatView.MessagesAdapter.MessageViewHolder messageViewHolder, Messages message) {
+    public TeamChatMessageCallback2(TeamChatView.MessagesAdapter.SentTextViewHolder messageViewHolder, Messages message) {
         this.holder = messageViewHolder;
         this.message = message;
     }
@@ -33,7 +33,7 @@ public class TeamChatMessageCallback2 implements ResponseListener {
                 Gson gson = new Gson();
                 // The conversation id is stored on the chat view, so later sends go to the same
                 // conversation.
-                holder.adapter.teamChatView.conversationId = result.getAsJsonObject("data").get("conversationId").getAsString();
+                holder.adapter.chatView.conversationId = result.getAsJsonObject("data").get("conversationId").getAsString();
                 Messages tmpMessage = gson.fromJson(result.getAsJsonObject("data").getAsJsonObject("message").toString(), Messages.class);
                 // Only these two flags are copied; the local message object stays the one the
                 // adapter holds.

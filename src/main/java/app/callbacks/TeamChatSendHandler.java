@@ -19,9 +19,9 @@ import app.api.upload.StringListener;
 public class TeamChatSendHandler implements StringListener {
 
     public final Messages messages;
-    public final TeamChatView.MessagesAdapter.SendViewHolder holder;
+    public final TeamChatView.MessagesAdapter.SentMediaViewHolder holder;
 
-    public TeamChatSendHandler(TeamChatView.MessagesAdapter.SendViewHolder viewHolder, Messages messageData) {
+    public TeamChatSendHandler(TeamChatView.MessagesAdapter.SentMediaViewHolder viewHolder, Messages messageData) {
 
         this.holder = viewHolder;
         this.messages = messageData;
@@ -34,7 +34,7 @@ public class TeamChatSendHandler implements StringListener {
         // The uploaded URL becomes the message body.
         messages.setMessage(url);
 
-        SportsApiCalls.sendMessage("team", holder.messagesAdapter.chatView.teamId,
+        SportsApiCalls.sendMessage("team", holder.adapter.chatView.teamId,
                 null, null, messages, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject json) {
@@ -46,7 +46,7 @@ public class TeamChatSendHandler implements StringListener {
                                 Gson gson = new Gson();
                                 // The chat view keeps the conversation id sent back, so later
                                 // messages use the same conversation.
-                                holder.messagesAdapter.chatView.conversationId = json.getAsJsonObject("data")
+                                holder.adapter.chatView.conversationId = json.getAsJsonObject("data")
                                         .get("conversationId").getAsString();
                                 Messages message = gson.fromJson(json.getAsJsonObject("data").getAsJsonObject("message").toString(), Messages.class);
                                 Log.i("message", "" + message);
@@ -54,7 +54,7 @@ public class TeamChatSendHandler implements StringListener {
                                 // message object, then the list redraws.
                                 messages.setRead( message.isRead() );
                                 messages.setDelivered( message.isDelivered() );
-                                holder.messagesAdapter.notifyDataSetChanged();
+                                holder.adapter.notifyDataSetChanged();
                             }
                         }
                     }

@@ -17,9 +17,9 @@ import app.ui.util.UiHelper;
 
 public class TeamChatUserCallback implements ResponseListener {
 
-    public final TeamChatView.MessageAdapter.MessageHolder holder;
+    public final TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder;
 
-    public TeamChatUserCallback(TeamChatView.MessageAdapter.MessageHolder holder) {
+    public TeamChatUserCallback(TeamChatView.MessagesAdapter.ReceivedMediaViewHolder holder) {
         this.holder = holder;
     }
 
@@ -41,7 +41,7 @@ public class TeamChatUserCallback implements ResponseListener {
                 // An empty picture URL counts as missing and falls back to a gender avatar.
                 if (user.getProfilePic() != null && !user.getProfilePic().isEmpty()) {
                     // The host context of the chat view ties the request to that screen.
-                    RequestManager glide = Glide.with(TeamChatView.getHostContext(holder.adapter.chatView));
+                    RequestManager glide = Glide.with(holder.adapter.chatView.context);
                     RequestBuilder<Drawable> b = UiHelper.requestProfilePicSizedSmall(user, glide, R.drawable.male_profile_avator_black_24dp);
                     b.into(holder.profilePic);
                 } else {

@@ -48,7 +48,7 @@ public class TeamProfileUploadListener implements ResponseListener {
             }else{
                 // The dialog is closed before the team profile opens, since the activity is
                 // finishing.
-                team.dialog.dismiss();
+                team.dialogHelper.dismiss();
                 Intent intent  = new Intent(team.context, DTeamProfileActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("teamId", team.team.getTeamId());
@@ -62,7 +62,7 @@ public class TeamProfileUploadListener implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        team.dialog.dismiss();
+        team.dialogHelper.dismiss();
     }
 
 }

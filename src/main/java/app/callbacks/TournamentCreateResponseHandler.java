@@ -55,8 +55,8 @@ public class TournamentCreateResponseHandler implements ResponseListener {
                         // The upload goes under "tournaments" plus the id; TournamentIconCallback
                         // then saves the icon and navigates.
                         FileUploader.uploadFile(new File(tournamentActivity.imageUri.getPath()),
-                            UiHelper.appendTwoStrings(UiHelper.newBuilder("tournaments"), File.separator, tournamentId),
-                            UiHelper.newBuilder("IMG_").append(tournamentActivity.tournament.getModifiedOn()).toString(),
+                            UiHelper.appendTwoStrings(UiHelper.newBuilderWithString("tournaments"), File.separator, tournamentId),
+                            UiHelper.newBuilderWithString("IMG_").append(tournamentActivity.tournament.getModifiedOn()).toString(),
                             new TournamentIconCallback(tournamentActivity));
                     } else {
                         tournamentActivity.dialogHelper.hide();

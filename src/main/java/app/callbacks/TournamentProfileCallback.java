@@ -97,11 +97,11 @@ public class TournamentProfileCallback implements ResponseListener {
                     // Gender decides the label suffix; any value other than Male or Female,
                     // case-insensitive, gets " - Mix".
                     if (activity.tournament.getGender().equalsIgnoreCase("Male")) {
-                        sportsName = UiHelper.createNameBuilder(sportsName).append(" - Men's").toString();
+                        sportsName = UiHelper.newBuilderWithString(sportsName).append(" - Men's").toString();
                     } else if (activity.tournament.getGender().equalsIgnoreCase("Female")) {
-                        sportsName = UiHelper.createNameBuilder(sportsName).append(" - Women's").toString();
+                        sportsName = UiHelper.newBuilderWithString(sportsName).append(" - Women's").toString();
                     } else {
-                        sportsName = UiHelper.createNameBuilder(sportsName).append(" - Mix").toString();
+                        sportsName = UiHelper.newBuilderWithString(sportsName).append(" - Mix").toString();
                     }
                     activity._sportsName.setText(sportsName);
 

@@ -6,13 +6,12 @@ import com.caltazo.ssp.models.posts.Post;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
-import e.l.b.f.a.h.a_2;
 
 /**
  * Thumbnail initialisation listener for one post; once the loader is ready it loads that post's
  * YouTube video and hands loader events to the supplied listener.
  */
-public class YouTubeThumbnailInitListener implements YouTubeThumbnailView.a_2 {
+public class YouTubeThumbnailInitListener implements YouTubeThumbnailView.OnInitializedListener {
     public final AllPagePostActivity activity;
     public final Post post;
     public final YouTubeThumbnailLoader.OnThumbnailLoadedListener playerListener;
@@ -23,18 +22,18 @@ public class YouTubeThumbnailInitListener implements YouTubeThumbnailView.a_2 {
         this.playerListener = playerListener;
     }
     @Override
-    public void a(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader thumbnailLoader) {
+    public void onInitializationSuccess(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader thumbnailLoader) {
         String videoId = post.getYoutubeId();
 
-        ((a_2) thumbnailLoader).c(videoId);
-        ((a_2) thumbnailLoader).b(playerListener);
+        thumbnailLoader.setVideo(videoId);
+        thumbnailLoader.setOnThumbnailLoadedListener(playerListener);
     }
 
     /**
      * Initialisation failure is ignored; the thumbnail simply stays unloaded.
      */
     @Override
-    public void b(YouTubeThumbnailView thumbnailView, YouTubeInitializationResult youTubeThumbnailLoadResult) {
+    public void onInitializationFailure(YouTubeThumbnailView thumbnailView, YouTubeInitializationResult youTubeThumbnailLoadResult) {
 
     }
 }

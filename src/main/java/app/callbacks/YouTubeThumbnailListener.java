@@ -29,7 +29,7 @@ public class YouTubeThumbnailListener implements YouTubeThumbnailLoader.OnThumbn
         holder.youtubeRl.setVisibility(View.VISIBLE);
         holder.youtubeThumbnail.setVisibility(View.VISIBLE);
         holder.youtubePlay.setVisibility(View.VISIBLE);
-        AllPagePostActivity.bindPostActions(activity, post, holder);
+        AllPagePostActivity.bindYoutubeViews(activity, post, holder);
     }
 
     @Override

@@ -30,10 +30,10 @@ public class YoutubeThumbnailInitListener implements YouTubeThumbnailView.OnInit
     // The YouTube id of the post is what gets passed to c.
     String url = post.getYoutubeId();
     YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader)loader;
-    loaderImpl.c(url);
+    loaderImpl.setVideo(url);
     // The thumbnail-loaded listener is attached through the loader after c has been called with
     // the id.
-    loaderImpl.b(listener);
+    loaderImpl.setOnThumbnailLoadedListener(listener);
   }
 
   /**

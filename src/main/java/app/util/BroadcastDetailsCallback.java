@@ -183,10 +183,10 @@ public class BroadcastDetailsCallback implements ResponseListener {
                     // 18:05".
                     if (DateUtils.isToday((new Date(presenter.broadcast.getTimestamp())).getTime()))
                         dateText = "Today";
-                    else if (DateTimeUtils.b(new Date(presenter.broadcast.getTimestamp())))
+                    else if (DateTimeUtils.isYesterday(new Date(presenter.broadcast.getTimestamp())))
                         dateText = "Yesterday";
                     else
-                        dateText = DateTimeUtils.a(new Date(presenter.broadcast.getTimestamp()),
+                        dateText = DateTimeUtils.formatWithStyle(new Date(presenter.broadcast.getTimestamp()),
                                 DateTimeStyle.MEDIUM);
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"),

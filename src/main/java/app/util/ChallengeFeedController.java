@@ -186,7 +186,7 @@ public class ChallengeFeedController {
             updateCommentCount(commentsCount, reactedBuddies);
 
             ImageView backButton = (ImageView) dialogView.findViewById(R.id.backImage);
-            backButton.setOnClickListener(new DialogDismissListener(dialog));
+            backButton.setOnClickListener(new DismissOnClickListener(dialog));
             commentsView.setLayoutManager(new LinearLayoutManager(context));
             commentAdapter = new ReactedBuddiesAdapter(contacts, reactedBuddies, context);
             commentsView.setAdapter(commentAdapter);
@@ -309,53 +309,53 @@ public class ChallengeFeedController {
 
         // Disabling the layout stops a second cheer from the same user while this state is shown.
         if (didIReact) {
-            feedItemHolder.cheerLayout.setEnabled(false);
+            feedItemHolder.cheerRl.setEnabled(false);
             setCheeredState(feedItemHolder);
         } else {
-            feedItemHolder.cheerLayout.setEnabled(true);
+            feedItemHolder.cheerRl.setEnabled(true);
             UiHelper.setTextColorResource(context,R.color.dark_gray, feedItemHolder.cheerText);
             UiHelper.setImageResource(context,R.drawable.ic_cheer_grey_24dp, feedItemHolder.cheerIcon);
         }
 
         if (commentsCount > 0) {
-            feedItemHolder.reactionSummary.setVisibility(View.VISIBLE);
+            feedItemHolder.actionDetailsRl.setVisibility(View.VISIBLE);
             // Singular for exactly one, plural otherwise, e.g. 1 gives "1 comment" and 3 gives "3
             // comments".
-            UiHelper.showAppendedText(new StringBuilder().append(commentsCount), commentsCount > 1 ? " comments" : " comment", feedItemHolder.commentCountText);
-            feedItemHolder.commentCountText.setOnClickListener(v -> {
+            UiHelper.showAppendedText(new StringBuilder().append(commentsCount), commentsCount > 1 ? " comments" : " comment", feedItemHolder.commentText);
+            feedItemHolder.commentText.setOnClickListener(v -> {
                 showReactions("comment", challengeAction);
             });
         }
 
         if (cheerCount > 0) {
-            feedItemHolder.reactionSummary.setVisibility(View.VISIBLE);
-            feedItemHolder.reactorIcon.setVisibility(View.VISIBLE);
+            feedItemHolder.actionDetailsRl.setVisibility(View.VISIBLE);
+            feedItemHolder.cheerTextIcon.setVisibility(View.VISIBLE);
             User reactor = findUserByContact(firstReactor);
 
             // For three cheers the text reads "<first name> and 2 others". If the reactor is in
             // neither users nor contacts, the name text is left unchanged.
             if (cheerCount > 1) {
                 if (reactor != null)
-                    feedItemHolder.reactorName.setText(AppUtils.firstWord(reactor.getName()) + " and " + (cheerCount - 1) + " others");
+                    feedItemHolder.cheerText.setText(AppUtils.firstWord(reactor.getName()) + " and " + (cheerCount - 1) + " others");
             } else {
                 if (reactor != null)
-                    feedItemHolder.reactorName.setText(AppUtils.firstWord(reactor.getName()));
+                    feedItemHolder.cheerText.setText(AppUtils.firstWord(reactor.getName()));
             }
 
-            feedItemHolder.reactorName.setOnClickListener(v -> {
+            feedItemHolder.cheerText.setOnClickListener(v -> {
                 showReactions("cheer", challengeAction);
             });
         }
 
-        feedItemHolder.commentButton.setOnClickListener(v -> {
+        feedItemHolder.commentRl.setOnClickListener(v -> {
             showReactions("comment", challengeAction);
         });
 
         // The button is disabled and painted as cheered before the request is sent, so a quick
         // double tap cannot add two cheers. The local list is updated without waiting for the
         // server.
-        feedItemHolder.cheerLayout.setOnClickListener(v -> {
-            feedItemHolder.cheerLayout.setEnabled(false);
+        feedItemHolder.cheerRl.setOnClickListener(v -> {
+            feedItemHolder.cheerRl.setEnabled(false);
             setCheeredState(feedItemHolder);
 
             ReactedBuddies buddy = new ReactedBuddies();
@@ -374,7 +374,7 @@ public class ChallengeFeedController {
             SportsApiCalls.submitChallengeAction(challengeAction, new ReactionStatusCallback(this));
         });
 
-        feedItemHolder.shareButton.setOnClickListener(view -> {
+        feedItemHolder.shareRl.setOnClickListener(view -> {
             AppUtils.shareText(context, context.getResources().getString(R.string.share_url)
                     + "challenge?id=" + challengeId);
         });
@@ -521,7 +521,7 @@ public class ChallengeFeedController {
                     String statusMsg = obj.get("value").getAsString();
 
                     if (statusCode == 200 && statusMsg.equalsIgnoreCase("success")) {
-                        feedItemHolder.statusText.setText("Accepted");
+                        feedItemHolder.apply.setText("Accepted");
                         List<String> opposition = challenge.getOppositions();
 
                         // The id is added to the local oppositions list, so later accept taps see

@@ -79,50 +79,50 @@ public class ChallengeLoadCallback implements ResponseListener {
                         // An open challenge still in the requested state shows the accept row
                         // instead of the action row; every other state shows the action row.
                         if (challenge.getChallengeAction().equalsIgnoreCase("requested") && controller.challenge.isOpenChallenge()) {
-                            controller.feedItemHolder.actionLayout.setVisibility(View.GONE);
-                            controller.feedItemHolder.acceptLayout.setVisibility(View.VISIBLE);
+                            controller.feedItemHolder.contentRl.setVisibility(View.GONE);
+                            controller.feedItemHolder.contentRl_open.setVisibility(View.VISIBLE);
                             // The creator of the challenge sees the accept button hidden but still
                             // taking up its space, since it is set invisible rather than gone.
                             if (controller.challenge.getCreatedBy().equalsIgnoreCase(controller.currentUser.getContactNo())) {
-                                controller.feedItemHolder.acceptButton.setVisibility(View.INVISIBLE);
+                                controller.feedItemHolder.apply.setVisibility(View.INVISIBLE);
                             }
                             // For buddy challenges, a user already listed among the oppositions is
                             // shown "Accepted" instead of "Accept Now".
                             if (controller.challenge.getChallengeType().equalsIgnoreCase("buddy") && controller.challenge.getOppositions() != null && controller.challenge.getOppositions().contains(controller.currentUser.getContactNo())) {
-                                controller.feedItemHolder.acceptButton.setText("Accepted");
+                                controller.feedItemHolder.apply.setText("Accepted");
                             } else {
-                                controller.feedItemHolder.acceptButton.setText("Accept Now");
+                                controller.feedItemHolder.apply.setText("Accept Now");
                             }
                         } else {
-                            controller.feedItemHolder.actionLayout.setVisibility(View.VISIBLE);
-                            controller.feedItemHolder.acceptLayout.setVisibility(View.GONE);
+                            controller.feedItemHolder.contentRl.setVisibility(View.VISIBLE);
+                            controller.feedItemHolder.contentRl_open.setVisibility(View.GONE);
                         }
                         if (controller.newFeed.getSentBy().equalsIgnoreCase(controller.currentUser.getContactNo())) {
-                            controller.feedItemHolder.moreButton.setVisibility(View.INVISIBLE);
+                            controller.feedItemHolder.moreAction.setVisibility(View.INVISIBLE);
                         }
                         // Cheer and comment controls are hidden and their counts reset to zero, so
                         // a recycled holder shows no counts left over from an earlier card.
                         controller.feedItemHolder.cheerIcon.setVisibility(View.INVISIBLE);
-                        controller.feedItemHolder.commentIcon.setVisibility(View.INVISIBLE);
-                        controller.feedItemHolder.cheerBadge.setVisibility(View.GONE);
-                        controller.feedItemHolder.commentBadge.setVisibility(View.GONE);
-                        controller.feedItemHolder.cheerBadge.bringToFront();
-                        controller.feedItemHolder.commentBadge.bringToFront();
-                        controller.feedItemHolder.cheerCount.setText("0");
-                        controller.feedItemHolder.commentCount.setText("0");
-                        controller.feedItemHolder.titleView.setText(UiHelper.newBuilderWithString("Challenge - ").append(controller.challenge.getSportsName()).toString());
-                        controller.feedItemHolder.locationView.setText(AppUtils.capitalizeWords(controller.challenge.getLocation()));
-                        controller.feedItemHolder.dateTimeView.setText(controller.challenge.getChallengeDate() + ", " + controller.challenge.getChallengeTime());
-                        controller.feedItemHolder.sportsLabel.setText(UiHelper.newBuilderWithString("Sports - ").append(controller.challenge.getSportsName()).toString());
-                        controller.feedItemHolder.dateText.setText(controller.challenge.getChallengeDate());
-                        controller.feedItemHolder.timeLabel.setText(controller.challenge.getChallengeTime());
-                        controller.feedItemHolder.locationText.setText(controller.challenge.getLocation());
-                        controller.feedItemHolder.playersGrid.setHasFixedSize(true);
-                        controller.feedItemHolder.playersGrid.setNestedScrollingEnabled(false);
+                        controller.feedItemHolder.cheerTextIcon.setVisibility(View.INVISIBLE);
+                        controller.feedItemHolder.cheerIcon.setVisibility(View.GONE);
+                        controller.feedItemHolder.cheerTextIcon.setVisibility(View.GONE);
+                        controller.feedItemHolder.cheerIcon.bringToFront();
+                        controller.feedItemHolder.cheerTextIcon.bringToFront();
+                        controller.feedItemHolder.cheer.setText("0");
+                        controller.feedItemHolder.commentText.setText("0");
+                        controller.feedItemHolder.label.setText(UiHelper.newBuilderWithString("Challenge - ").append(controller.challenge.getSportsName()).toString());
+                        controller.feedItemHolder.location.setText(AppUtils.capitalizeWords(controller.challenge.getLocation()));
+                        controller.feedItemHolder.dateTimeValue.setText(controller.challenge.getChallengeDate() + ", " + controller.challenge.getChallengeTime());
+                        controller.feedItemHolder.sportsName.setText(UiHelper.newBuilderWithString("Sports - ").append(controller.challenge.getSportsName()).toString());
+                        controller.feedItemHolder.date.setText(controller.challenge.getChallengeDate());
+                        controller.feedItemHolder.time.setText(controller.challenge.getChallengeTime());
+                        controller.feedItemHolder.location_open.setText(controller.challenge.getLocation());
+                        controller.feedItemHolder.tt4ScoreRv.setHasFixedSize(true);
+                        controller.feedItemHolder.tt4ScoreRv.setNestedScrollingEnabled(false);
                         // The players grid uses four columns with 8 spacing on every side of each
                         // cell.
-                        controller.feedItemHolder.playersGrid.setLayoutManager(new GridLayoutManager(controller.context, 4));
-                        UiHelper.addSpacingDecoration(8, controller.feedItemHolder.playersGrid);
+                        controller.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(controller.context, 4));
+                        UiHelper.addSpacingDecoration(8, controller.feedItemHolder.tt4ScoreRv);
                         // Finds the user who created the challenge
                         User user = null;
                         // Stream filtering needs API 24; older devices use the plain loop below,
@@ -143,50 +143,50 @@ public class ChallengeLoadCallback implements ResponseListener {
                             }
                         }
                         if (controller.challenge.getMedias() != null && controller.challenge.getMedias().size() > 0) {
-                            controller.feedItemHolder.mediaContainer.setVisibility(View.VISIBLE);
-                            controller.feedItemHolder.mediaRecycler.setHasFixedSize(true);
-                            controller.feedItemHolder.mediaRecycler.setNestedScrollingEnabled(false);
-                            controller.feedItemHolder.mediaRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                            controller.feedItemHolder.mediaViewRl.setVisibility(View.VISIBLE);
+                            controller.feedItemHolder.mediaRecyclerView.setHasFixedSize(true);
+                            controller.feedItemHolder.mediaRecyclerView.setNestedScrollingEnabled(false);
+                            controller.feedItemHolder.mediaRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
                             final MediaAdapter mediaAdapter = controller.new MediaAdapter(controller.challenge.getMedias());
-                            controller.feedItemHolder.mediaRecycler.setAdapter(mediaAdapter);
+                            controller.feedItemHolder.mediaRecyclerView.setAdapter(mediaAdapter);
                         } else {
-                            controller.feedItemHolder.mediaContainer.setVisibility(View.GONE);
+                            controller.feedItemHolder.mediaViewRl.setVisibility(View.GONE);
                         }
                         // Assumes a creator was found above; user is still null here when none
                         // matched or the list was null.
-                        controller.feedItemHolder.creatorMessage.setText(AppUtils.capitalizeWords(user.getName()) + " has created an open challenge");
+                        controller.feedItemHolder.text.setText(AppUtils.capitalizeWords(user.getName()) + " has created an open challenge");
                         // Challenges made from a page show the page name and icon, with the shield
                         // drawable used when the icon is null or empty.
                         if (controller.challenge.getChallengeFrom() != null && controller.challenge.getChallengeFrom().equalsIgnoreCase("page")) {
-                            UiHelper.showPageName(controller.pages,controller.feedItemHolder.creatorName);
+                            UiHelper.showPageName(controller.pages,controller.feedItemHolder.userName);
                             if (controller.pages.getIcon() == null || TextUtils.isEmpty(controller.pages.getIcon())) {
-                                Glide.with(controller.context.getApplicationContext()).load(R.drawable.ic_play_shield).x(controller.feedItemHolder.creatorAvatar);
+                                Glide.with(controller.context.getApplicationContext()).load(R.drawable.ic_play_shield).into(controller.feedItemHolder.profilePic);
                             } else {
-                                Glide.with(controller.context.getApplicationContext()).o(controller.pages.getIcon()).n(true).d(DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield).x(controller.feedItemHolder.creatorAvatar);
+                                Glide.with(controller.context.getApplicationContext()).o(controller.pages.getIcon()).n(true).d(DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield).x(controller.feedItemHolder.profilePic);
                             }
                         } else {
-                            final String displayName = UiHelper.showUserNameAndPic(user, controller.feedItemHolder.creatorName);
+                            final String displayName = UiHelper.showUserNameAndPic(user, controller.feedItemHolder.userName);
                             if (displayName != null && !user.getProfilePic().isEmpty()) {
-                                UiHelper.requestProfilePicSized(user, Glide.with(controller.context.getApplicationContext()), 0.25f,120,120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).x(controller.feedItemHolder.creatorAvatar);
+                                UiHelper.requestProfilePicSized(user, Glide.with(controller.context.getApplicationContext()), 0.25f,120,120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(controller.feedItemHolder.profilePic);
                             } else if (user.getGender() != null) {
-                                (user.getGender().equalsIgnoreCase("Male") ? Glide.with(controller.context.getApplicationContext()) : Glide.with(controller.context.getApplicationContext())).load(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp).x(controller.feedItemHolder.creatorAvatar);
+                                (user.getGender().equalsIgnoreCase("Male") ? Glide.with(controller.context.getApplicationContext()) : Glide.with(controller.context.getApplicationContext())).load(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp).into(controller.feedItemHolder.profilePic);
                             }
                             // The name click goes to onCreatorAvatarClick and the avatar click to
                             // onCreatorNameClick.
-                            controller.feedItemHolder.creatorName.setOnClickListener((v) -> controller.onCreatorAvatarClick(v));
-                            controller.feedItemHolder.creatorAvatar.setOnClickListener((v) -> controller.onCreatorNameClick(v));
+                            controller.feedItemHolder.userName.setOnClickListener((v) -> controller.onCreatorAvatarClick(v));
+                            controller.feedItemHolder.profilePic.setOnClickListener((v) -> controller.onCreatorNameClick(v));
                         }
                         String dayLabel;
                         // The time is labelled "Today", "Yesterday" or a medium date, then
                         // followed by HH:mm, for example "Today 14:05".
                         if (DateUtils.isToday(new Date(controller.feedModel.getSentOn()).getTime())) {
                             dayLabel = "Today";
-                        } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(controller.feedModel.getSentOn()))) {
+                        } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(controller.feedModel.getSentOn()))) {
                             dayLabel = "Yesterday";
                         } else {
-                            dayLabel = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(controller.feedModel.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                            dayLabel = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(controller.feedModel.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                         }
-                        UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(controller.feedModel.getSentOn()), UiHelper.joinTwoStrings(dayLabel, " "), controller.feedItemHolder.timeView);
+                        UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(controller.feedModel.getSentOn()), UiHelper.joinTwoStrings(dayLabel, " "), controller.feedItemHolder.createdOn);
                         // Team or individual layouts are chosen only when the accept row is not in
                         // use, that is when the challenge is not an open one still in the
                         // requested state.
@@ -194,20 +194,20 @@ public class ChallengeLoadCallback implements ResponseListener {
                             // Categories D101, D103, D104 and D105, and any Golf challenge, use
                             // the individual layout; everything else shows two team slots.
                             if (!controller.challenge.getCategoryId().equalsIgnoreCase("D101") && !controller.challenge.getCategoryId().equalsIgnoreCase("D103") && !controller.challenge.getCategoryId().equalsIgnoreCase("D104") && !controller.challenge.getCategoryId().equalsIgnoreCase("D105") && !controller.challenge.getSportsName().equalsIgnoreCase("Golf")) {
-                                controller.feedItemHolder.teamsLayout.setVisibility(View.VISIBLE);
-                                controller.feedItemHolder.individualLayout.setVisibility(View.GONE);
+                                controller.feedItemHolder.onlyVsRl.setVisibility(View.VISIBLE);
+                                controller.feedItemHolder.multipleViewRl.setVisibility(View.GONE);
                                 if (controller.challenge.getAccepted() != null) {
                                     // When accepted is present it must hold at least two entries,
                                     // since index 0 and index 1 are both read.
-                                    controller.loadTeamOrUserIcon(controller.feedItemHolder.team1Name, controller.feedItemHolder.team1Icon, controller.challenge.getAccepted().get(0));
-                                    controller.loadTeamOrUserIcon(controller.feedItemHolder.team2Name, controller.feedItemHolder.team2Icon, controller.challenge.getAccepted().get(1));
+                                    controller.loadTeamOrUserIcon(controller.feedItemHolder.nameLeft, controller.feedItemHolder.iconLeft, controller.challenge.getAccepted().get(0));
+                                    controller.loadTeamOrUserIcon(controller.feedItemHolder.nameRight, controller.feedItemHolder.iconRight, controller.challenge.getAccepted().get(1));
                                 }
                             } else {
-                                controller.feedItemHolder.teamsLayout.setVisibility(View.GONE);
-                                controller.feedItemHolder.individualLayout.setVisibility(View.VISIBLE);
+                                controller.feedItemHolder.onlyVsRl.setVisibility(View.GONE);
+                                controller.feedItemHolder.multipleViewRl.setVisibility(View.VISIBLE);
                             }
                         }
-                        controller.feedItemHolder.moreButton.setOnClickListener((v) -> controller.showReportSheet(v));
+                        controller.feedItemHolder.moreAction.setOnClickListener((v) -> controller.showReportSheet(v));
                         // An open challenge in the requested state loads the user's teams only for
                         // team challenges; otherwise the match for this challenge is fetched.
                         if (controller.challenge.isOpenChallenge() && controller.challenge.getChallengeAction().equalsIgnoreCase("requested")) {
@@ -217,7 +217,7 @@ public class ChallengeLoadCallback implements ResponseListener {
                                 controller.userTeams.clear();
                                 SportsApiCalls.fetchSportsContacts(controller.currentUser.getContactNo(), controller.challenge.getGender(), controller.challenge.getSportsId(), new TeamListCallback(controller));
                             }
-                            controller.feedItemHolder.acceptButton.setOnClickListener((v) -> controller.onAcceptClick(v));
+                            controller.feedItemHolder.apply.setOnClickListener((v) -> controller.onAcceptClick(v));
                         } else {
                             final MatchCallback matchCallback = new MatchCallback(controller);
                             final String challengeId = controller.challengeId;

@@ -245,7 +245,7 @@ public class FeedActionsHelper {
             comment_recycler.setAdapter(commentAdapter);
             commentAdapter.notifyDataSetChanged();
 
-            backImage.setOnClickListener(new CloseDialogDismissListener(commentFragment));
+            backImage.setOnClickListener(new DismissOnClickListener(commentFragment));
             //send comments
             comment_send.setOnClickListener((v1) ->{
                     // Blank input is ignored: nothing is saved and the field is not cleared.
@@ -304,7 +304,7 @@ public class FeedActionsHelper {
         TextView otherReason = (TextView) reportFeedView.findViewById(R.id.reasonOther);
         TextView submit = (TextView) reportFeedView.findViewById(R.id.submit);
 
-        closeImage.setOnClickListener(new CancelDialogDismissListener(reportDialog));
+        closeImage.setOnClickListener(new DismissOnClickListener(reportDialog));
         // This reason uses a listener object while the others use lambdas; each still sets
         // selectedReason and moves the highlight.
         misleadingNews.setOnClickListener(new PostActionClickListener(this,

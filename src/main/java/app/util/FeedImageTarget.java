@@ -24,8 +24,8 @@ public class FeedImageTarget extends CustomTarget {
 
     @Override
     public void onLoadCleared(Drawable drawable) {
-        viewHolder.loadingIndicator.setVisibility(View.GONE);
-        viewHolder.imageContainer.setVisibility(View.GONE);
+        viewHolder.progressLoader.setVisibility(View.GONE);
+        viewHolder.imageRl.setVisibility(View.GONE);
     }
 
     @Override
@@ -35,9 +35,9 @@ public class FeedImageTarget extends CustomTarget {
         // Switches to the UI thread before touching views, since the ready callback is not assumed
         // to run there.
         holder.activity.runOnUiThread(() -> {
-            viewHolder.loadingIndicator.setVisibility(View.GONE);
-            viewHolder.imageContainer.setVisibility(View.VISIBLE);
-            viewHolder.postImage.setImageDrawable(drawable);
+            viewHolder.progressLoader.setVisibility(View.GONE);
+            viewHolder.imageRl.setVisibility(View.VISIBLE);
+            viewHolder.imageThumbnail.setImageDrawable(drawable);
         });
     }
 }

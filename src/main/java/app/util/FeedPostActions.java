@@ -42,7 +42,7 @@ public class FeedPostActions {
     public PreferenceStore session;
 
     /**
-     * Set to true here and never read by the code in this class.
+     * True until the YouTube thumbnail has been requested once (the feed adapter reads and clears it).
      */
     public boolean enabled = true;
     public NewFeedsFragment.FeedAdapter.PostViewHolder holder;
@@ -116,21 +116,21 @@ public class FeedPostActions {
             // needed from the retriever.
             med.release();
             activity.runOnUiThread(() -> {
-                holder.videoLayout.setVisibility(View.VISIBLE);
-                holder.playButton.setVisibility(View.VISIBLE);
-                holder.loadingView.setVisibility(View.GONE);
-                holder.thumbnailImage.setVisibility(View.VISIBLE);
+                holder.videoRl.setVisibility(View.VISIBLE);
+                holder.videoPlay.setVisibility(View.VISIBLE);
+                holder.progressLoader.setVisibility(View.GONE);
+                holder.videoThumbnail.setVisibility(View.VISIBLE);
                 ((RequestBuilder) Glide.with(context)
                         .load(bmp)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                        .x(holder.thumbnailImage);
+                        .into(holder.videoThumbnail);
             });
         }
         catch (Exception ex)
         {
             // On any failure the spinner is hidden, but the thumbnail and play button stay as they
             // were.
-            activity.runOnUiThread(() -> holder.loadingView.setVisibility(View.GONE));
+            activity.runOnUiThread(() -> holder.progressLoader.setVisibility(View.GONE));
         }
     }
 
@@ -153,7 +153,7 @@ public class FeedPostActions {
     public void loadAvatar(NewFeedsFragment.FeedAdapter.PostViewHolder holder, Post post) {
         com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener callback = new VideoThumbnailLoadListener(this, holder, post);
 
-        activity.runOnUiThread(() -> holder.youtubeThumbnailView.a(
+        activity.runOnUiThread(() -> holder.youtubeThumbnail.initialize(
                 apiKey, new VideoThumbnailInitListener(this, post, callback)));
     }
 

@@ -26,9 +26,9 @@ public class ImageUploadCallback implements ResultListener {
 
     @Override
     public void onResult(boolean success) {
-        holder.videoViewContainer.setVisibility(View.VISIBLE);
-        holder.videoPlayIcon.setVisibility(View.VISIBLE);
-        holder.progressBar.setVisibility(View.GONE);
+        holder.videoRl.setVisibility(View.VISIBLE);
+        holder.videoPlay.setVisibility(View.VISIBLE);
+        holder.progressLoader.setVisibility(View.GONE);
 
         Glide.with(presenter.context)
                 .load(Uri.fromFile(file))
@@ -38,6 +38,6 @@ public class ImageUploadCallback implements ResultListener {
     @Override
     public void onError(Throwable error) {
         // An error only stops the progress bar; the video views stay hidden.
-        holder.progressBar.setVisibility(View.GONE);
+        holder.progressLoader.setVisibility(View.GONE);
     }
 }

@@ -143,7 +143,7 @@ public class NewFeedActions {
     public void onCheerButtonClick(View e) {
         // Disabling first keeps a second tap from appending a duplicate cheer before the update
         // returns.
-        holder.cheerButton.setEnabled(false);
+        holder.cheerRl.setEnabled(false);
         markCheered(holder);
         ReactedBuddies reactedBuddy = new ReactedBuddies();
         reactedBuddy.setBuddyId(currentUser.getContactNo());
@@ -258,7 +258,7 @@ public class NewFeedActions {
             emojiPopup.emojiIcon = R.drawable.ic_emoji_chat;
             TextView commentCount = (TextView) view.findViewById(R.id.commentCount);
             updateCommentCount(commentCount, commentedBuddies);
-            ((ImageView) view.findViewById(R.id.backImage)).setOnClickListener(new CommentDialogCloseListener(dialog));
+            ((ImageView) view.findViewById(R.id.backImage)).setOnClickListener(new DismissOnClickListener(dialog));
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // The adapter gets taggedUsers as well as the comments, presumably to resolve
             // commenter details.
@@ -329,7 +329,7 @@ public class NewFeedActions {
         TextView falseNews = (TextView) view.findViewById(R.id.falseNews);
         TextView reasonOther = (TextView) view.findViewById(R.id.reasonOther);
         TextView submitReport = (TextView) view.findViewById(R.id.submit);
-        closeButton.setOnClickListener(new ReportDialogCloseListener(dialog2));
+        closeButton.setOnClickListener(new DismissOnClickListener(dialog2));
         // "misleading" goes through ActionClickListener rather than a lambda. It is expected to
         // call selectReason for the same visual effect.
         misleading.setOnClickListener(new ActionClickListener(this, misleading, offensive, violence, prohibited, spam, falseNews, reasonOther));
@@ -535,7 +535,7 @@ public class NewFeedActions {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                holder.thumbnailView.initialize(apiKey, new YouTubeInitListener(NewFeedActions.this, p, playListener));
+                holder.youtubeThumbnail.initialize(apiKey, new YouTubeInitListener(NewFeedActions.this, p, playListener));
             }
         });
     }

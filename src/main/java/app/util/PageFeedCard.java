@@ -227,7 +227,7 @@ public class PageFeedCard {
         TextView otherReason = bottomSheetView.findViewById(R.id.reasonOther);
         TextView submit = bottomSheetView.findViewById(R.id.submit);
 
-        close.setOnClickListener(new DismissClickListener(reportDialog));
+        close.setOnClickListener(new DismissOnClickListener(reportDialog));
 
         misleading.setOnClickListener(new ReasonClickListener(this, misleading, offensive, violence, prohibited, spam, falseReason, otherReason));
 
@@ -462,7 +462,7 @@ public class PageFeedCard {
             emojIcon.g_4 = R.drawable.ic_emoji_chat;
             final TextView commentCount = bottomSheetView.findViewById(R.id.commentCount);
             updateCommentCount(commentCount, comments);
-            backImage.setOnClickListener(new DialogDismissClickListener(commentDialog));
+            backImage.setOnClickListener(new DismissOnClickListener(commentDialog));
             commentsList.setLayoutManager(new LinearLayoutManager(context));
             // The adapter field is replaced each time the sheet opens, so later refreshes apply to
             // the sheet opened most recently.

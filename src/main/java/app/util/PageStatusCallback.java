@@ -101,7 +101,7 @@ public class PageStatusCallback implements ResponseListener {
                     // A timestamp from today gives "Today ", one from yesterday gives "Yesterday
                     // ", and anything older gives a medium date. The time is then appended in the
                     // HH:mm aa format.
-                    String dateTime = (DateUtils.isToday((new Date(this.owner.feed.getSentOn())).getTime())) ? "Today" : (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(this.owner.feed.getSentOn()))) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(this.owner.feed.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                    String dateTime = (DateUtils.isToday((new Date(this.owner.feed.getSentOn())).getTime())) ? "Today" : (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(this.owner.feed.getSentOn()))) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(this.owner.feed.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm aa"), new Date(this.owner.feed.getSentOn()), UiHelper.joinTwoStrings(dateTime, " "), this.owner.holder.dateText);
                     this.owner.holder.feedTypeText.setText("Page");
                     UiHelper.showPageName(owner.page, this.owner.holder.pageNameText);

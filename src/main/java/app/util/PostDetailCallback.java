@@ -78,10 +78,10 @@ public class PostDetailCallback implements ResponseListener {
                     // Posts sent by the current user get an invisible, not gone, more button, so
                     // the row layout keeps its width.
                     if (host.newFeeds.getSentBy().equalsIgnoreCase(host.currentUser.getContactNo())) {
-                        host.holder.moreButton.setVisibility(View.INVISIBLE);
+                        host.holder.moreAction.setVisibility(View.INVISIBLE);
                     }
 
-                    host.holder.viewsText.setVisibility(View.GONE);
+                    host.holder.viewers.setVisibility(View.GONE);
 
                     // Page posts show the page as the author, so no user lookup is done for them.
                     if (host.post.getPostFrom() != null && host.post.getPostFrom().equalsIgnoreCase("page")) {
@@ -93,7 +93,7 @@ public class PostDetailCallback implements ResponseListener {
                     // This branch reads host.page, which is only set when the response carried a
                     // non-null page.
                     if (host.post.getPostFrom() != null && host.post.getPostFrom().equalsIgnoreCase("page")) {
-                        TextView creator = host.holder.creatorName;
+                        TextView creator = host.holder.userName;
                         UiHelper.showPageName(host.page, creator);
                         if (host.page.getIcon() != null && !TextUtils.isEmpty(host.page.getIcon())) {
                             Glide.with(host.context.getApplicationContext())
@@ -101,11 +101,11 @@ public class PostDetailCallback implements ResponseListener {
                                     .n(true)
                                     .d(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                     .h(R.drawable.ic_play_shield)
-                                    .into(host.holder.profileImage);
+                                    .into(host.holder.profilePic);
                         } else {
                             Glide.with(host.context.getApplicationContext())
                                     .load(R.drawable.ic_play_shield)
-                                    .into(host.holder.profileImage);
+                                    .into(host.holder.profilePic);
                         }
                     } else {
                             // When the creator is unknown, the name, the picture and the click
@@ -114,27 +114,27 @@ public class PostDetailCallback implements ResponseListener {
                                 // A sized remote picture is loaded only when a name was shown and
                                 // the profile picture is non-empty; otherwise a gendered
                                 // placeholder is used, and nothing is loaded when gender is null.
-                                if (UiHelper.showUserNameAndPic(user, host.holder.creatorName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                                if (UiHelper.showUserNameAndPic(user, host.holder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                                     UiHelper.requestProfilePicSized(user, Glide.with(host.context.getApplicationContext()), 0.25F, 120, 120)
                                             .placeholder(R.drawable.male_profile_avator_black_24dp)
                                             .skipMemoryCache(true)
                                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                                            .into(host.holder.profileImage);
+                                            .into(host.holder.profilePic);
                                 } else if (user.getGender() != null) {
                                     if (user.getGender().equalsIgnoreCase("Male")) {
                                         Glide.with(host.context.getApplicationContext())
                                                 .load(R.drawable.male_profile_avator_black_24dp)
-                                                .into(host.holder.profileImage);
+                                                .into(host.holder.profilePic);
                                     } else {
                                         Glide.with(host.context.getApplicationContext())
                                                 .load(R.drawable.female_profile_avator_black_24dp)
-                                                .into(host.holder.profileImage);
+                                                .into(host.holder.profilePic);
                                     }
                                 }
                             }
 
-                        host.holder.creatorName.setOnClickListener(v -> host.onAvatarClick(v));
-                        host.holder.profileImage.setOnClickListener(v -> host.onCreatorClick(v));
+                        host.holder.userName.setOnClickListener(v -> host.onAvatarClick(v));
+                        host.holder.profilePic.setOnClickListener(v -> host.onCreatorClick(v));
                     }
 
                     if (host.post.getText() != null) {
@@ -142,18 +142,17 @@ public class PostDetailCallback implements ResponseListener {
                         // view cut at 150 characters; shorter texts are set directly.
                         if (host.post.getText().length() > 150) {
                             com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(host.context);
-                            readMoreBuilder.b = 150;
-                            readMoreBuilder.c = 2;
-                            readMoreBuilder.d = " See More";
-                            readMoreBuilder.e = " See Less";
-                            readMoreBuilder.f = host.context.getResources().getColor(R.color.colorPrimaryDark);
-                            readMoreBuilder.g = host.context.getResources().getColor(R.color.colorPrimaryDark);
-                            readMoreBuilder.h = true;
-                            readMoreBuilder.i = true;
+                            readMoreBuilder.textLength(150, 2);
+                            readMoreBuilder.moreLabel(" See More");
+                            readMoreBuilder.lessLabel(" See Less");
+                            readMoreBuilder.moreLabelColor(host.context.getResources().getColor(R.color.colorPrimaryDark));
+                            readMoreBuilder.lessLabelColor(host.context.getResources().getColor(R.color.colorPrimaryDark));
+                            readMoreBuilder.labelUnderLine(true);
+                            readMoreBuilder.expandAnimation(true);
 
-                            readMoreBuilder.a().b(host.holder.postText, host.post.getText());
+                            readMoreBuilder.build().addReadMoreTo(host.holder.text, host.post.getText());
                         } else {
-                            host.holder.postText.setText(host.post.getText());
+                            host.holder.text.setText(host.post.getText());
                         }
                     }
 
@@ -163,13 +162,13 @@ public class PostDetailCallback implements ResponseListener {
                     Date previousDate = (new Date(host.post.getTimestamp()));
                     if (DateUtils.isToday(previousDate.getTime())) {
                         date = "Today";
-                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(host.post.getTimestamp()))) {
+                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(host.post.getTimestamp()))) {
                         date = "Yesterday";
                     } else {
-                        date = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(host.post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                        date = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(host.post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                     }
 
-                    TextView time = host.holder.timeText;
+                    TextView time = host.holder.createdOn;
                     StringBuilder dateWithTime = UiHelper.joinTwoStrings(date, " ");
                     // The pattern "HH:mm aa" pairs a 24-hour hour with an AM/PM marker, so 14:05
                     // shows as "14:05 PM".
@@ -177,18 +176,18 @@ public class PostDetailCallback implements ResponseListener {
                     // Privacy codes: -1 is suggested, 0 is public and 1 is buddies; every other
                     // value shows as "Only Me".
                     if (host.post.getPostPrivacy() == -1) {
-                        host.holder.privacyText.setText("Suggested Post");
+                        host.holder.postPrivacy.setText("Suggested Post");
                     } else if (host.post.getPostPrivacy() == 0) {
-                        host.holder.privacyText.setText("Public");
+                        host.holder.postPrivacy.setText("Public");
                     } else if (host.post.getPostPrivacy() == 1) {
-                        host.holder.privacyText.setText("Buddies");
+                        host.holder.postPrivacy.setText("Buddies");
                     } else {
-                        host.holder.privacyText.setText("Only Me");
+                        host.holder.postPrivacy.setText("Only Me");
                     }
 
                     if (host.post.getLocation() != null) {
-                        host.holder.locationText.setText(host.post.getLocation());
-                        host.holder.locationText.setVisibility(View.VISIBLE);
+                        host.holder.checkIn.setText(host.post.getLocation());
+                        host.holder.checkIn.setVisibility(View.VISIBLE);
                     }
                     final List<TaggedBuddies> taggedUsers = host.post.getTaggedBuddies();
 
@@ -205,7 +204,7 @@ public class PostDetailCallback implements ResponseListener {
                             }
 
                             ArrayList<User> finalTaggedUsers = new ArrayList<>();
-                            host.holder.taggedText.setVisibility(View.VISIBLE);
+                            host.holder.taggedWith.setVisibility(View.VISIBLE);
                             int numOfTaggedUser = taggedUsers.size();
                             // Every matching user overwrites taggedText, so the label names the
                             // last match in host.taggedUsers, while the click opens the list of
@@ -238,16 +237,16 @@ public class PostDetailCallback implements ResponseListener {
                                             userName = UiHelper.appendUserName(taggedUser, UiHelper.newBuilderWithString("With <font color='#389336'><u>"), "</u></font> ");
                                         }
 
-                                        host.holder.taggedText.setText(Html.fromHtml(userName), TextView.BufferType.SPANNABLE);
-                                        host.holder.taggedText.setVisibility(View.VISIBLE);
+                                        host.holder.taggedWith.setText(Html.fromHtml(userName), TextView.BufferType.SPANNABLE);
+                                        host.holder.taggedWith.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
 
-                            host.holder.taggedText.setOnClickListener(v -> host.openTaggedBuddies(finalTaggedUsers, v));
+                            host.holder.taggedWith.setOnClickListener(v -> host.openTaggedBuddies(finalTaggedUsers, v));
                         } else if (host.post.getLocation() != null) {
-                            host.holder.taggedText.setText(UiHelper.newBuilderWithString("at ").append(host.post.getLocation()).toString());
-                            host.holder.taggedText.setVisibility(View.VISIBLE);
+                            host.holder.taggedWith.setText(UiHelper.newBuilderWithString("at ").append(host.post.getLocation()).toString());
+                            host.holder.taggedWith.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -258,33 +257,33 @@ public class PostDetailCallback implements ResponseListener {
                         // cleared before the background task so that later calls skip it.
                         if (host.active) {
                             host.active = false;
-                            holder.mediaLayout.setVisibility(View.VISIBLE);
-                            holder.embedLayout.setVisibility(View.GONE);
-                            holder.postImage.setVisibility(View.GONE);
-                            holder.videoLayout.setVisibility(View.GONE);
-                            holder.mediaProgress.setVisibility(View.VISIBLE);
+                            holder.mediaRl.setVisibility(View.VISIBLE);
+                            holder.youtubeRl.setVisibility(View.GONE);
+                            holder.imageThumbnail.setVisibility(View.GONE);
+                            holder.videoRl.setVisibility(View.GONE);
+                            holder.progressLoader.setVisibility(View.VISIBLE);
 
                             // The thumbnail is loaded off the main thread. The holder and post are
                             // captured in locals so that the task uses the values from this call.
                             AsyncTask.execute(() -> host.loadPlayerThumbnail(holder, post2));
                         }
                     } else if (post2.getMediaType() != null) {
-                        holder.mediaLayout.setVisibility(View.VISIBLE);
-                        holder.embedLayout.setVisibility(View.GONE);
-                        holder.postImage.setVisibility(View.GONE);
-                        holder.videoLayout.setVisibility(View.GONE);
-                        holder.mediaProgress.setVisibility(View.VISIBLE);
+                        holder.mediaRl.setVisibility(View.VISIBLE);
+                        holder.youtubeRl.setVisibility(View.GONE);
+                        holder.imageThumbnail.setVisibility(View.GONE);
+                        holder.videoRl.setVisibility(View.GONE);
+                        holder.progressLoader.setVisibility(View.VISIBLE);
 
                         if (post2.getMediaType().equals("image")) {
                             AsyncTask.execute(() -> host.loadMediaImage(post2, holder));
-                            holder.postImage.setOnClickListener(v -> host.onImageClick(post2, v));
-                            holder.imageLayout.setOnClickListener(v -> host.onMediaClick(post2, v));
+                            holder.imageThumbnail.setOnClickListener(v -> host.onImageClick(post2, v));
+                            holder.imageRl.setOnClickListener(v -> host.onMediaClick(post2, v));
                         } else if (post2.getMediaType().equals("video")) {
                             File video;
-                            holder.mediaLayout.setVisibility(View.VISIBLE);
-                            holder.embedLayout.setVisibility(View.GONE);
-                            holder.postImage.setVisibility(View.GONE);
-                            holder.videoLayout.setVisibility(View.GONE);
+                            holder.mediaRl.setVisibility(View.VISIBLE);
+                            holder.youtubeRl.setVisibility(View.GONE);
+                            holder.imageThumbnail.setVisibility(View.GONE);
+                            holder.videoRl.setVisibility(View.GONE);
 
                             // The cache file path is built from the files directory, the posts
                             // path, "VID_", the post timestamp and ".mp4", so each post timestamp
@@ -295,11 +294,11 @@ public class PostDetailCallback implements ResponseListener {
 
                             // Show the cached video if present, otherwise fetch it into the cache file
                             if (video.exists()) {
-                                holder.videoLayout.setVisibility(View.VISIBLE);
-                                holder.playButton.setVisibility(View.VISIBLE);
+                                holder.videoRl.setVisibility(View.VISIBLE);
+                                holder.videoPlay.setVisibility(View.VISIBLE);
                                 Glide.with(host.context.getApplicationContext()).load(Uri.fromFile(video)).into(holder.videoThumbnail);
                             } else if (post2.getMediaUrl() != null) {
-                                holder.mediaProgress.setVisibility(View.VISIBLE);
+                                holder.progressLoader.setVisibility(View.VISIBLE);
                                 // On a cache miss the media URL is passed to FileUploader with the
                                 // cache file as its target, and the progress indicator stays
                                 // visible until the callback runs.
@@ -309,28 +308,28 @@ public class PostDetailCallback implements ResponseListener {
                             // A random count of zero hides the views label; otherwise the viewers
                             // are added on top of the random base before it is shown.
                             if (post2.getVideoRandomCount() != 0) {
-                                holder.viewsText.setVisibility(View.VISIBLE);
-                                holder.viewsText.bringToFront();
+                                holder.viewers.setVisibility(View.VISIBLE);
+                                holder.viewers.bringToFront();
                                 int viewCount = post2.getVideoRandomCount();
 
                                 if (post2.getViewers() != null && !post2.getViewers().isEmpty()) {
                                     viewCount = UiHelper.addViewerCount(post2, viewCount);
                                 }
-                                UiHelper.showIntPlusString(viewCount, "  Views", holder.viewsText);
+                                UiHelper.showIntPlusString(viewCount, "  Views", holder.viewers);
                             } else {
-                                holder.viewsText.setVisibility(View.GONE);
+                                holder.viewers.setVisibility(View.GONE);
                             }
 
                             // All three click targets capture the same cache file, which may not
                             // exist yet while the download is still running.
                             holder.videoThumbnail.setOnClickListener(v -> host.onLocalVideoClick(video, v));
-                            holder.playButton.setOnClickListener(v -> host.onCachedVideoClick(video, v));
-                            holder.videoLayout.setOnClickListener(v -> host.onRecordedVideoClick(video, v));
+                            holder.videoPlay.setOnClickListener(v -> host.onCachedVideoClick(video, v));
+                            holder.videoRl.setOnClickListener(v -> host.onRecordedVideoClick(video, v));
                         } else {
-                            holder.mediaLayout.setVisibility(View.GONE);
+                            holder.mediaRl.setVisibility(View.GONE);
                         }
                     } else {
-                        holder.mediaLayout.setVisibility(View.GONE);
+                        holder.mediaRl.setVisibility(View.GONE);
                     }
 
 
@@ -363,10 +362,10 @@ public class PostDetailCallback implements ResponseListener {
                     // A user who has already cheered gets a disabled cheer button in the cheered
                     // style; everyone else gets it enabled in gray.
                     if (alreadyCheered) {
-                        host.holder.cheerButton.setEnabled(false);
+                        host.holder.cheerRl.setEnabled(false);
                         host.markCheered(host.holder);
                     } else {
-                        host.holder.cheerButton.setEnabled(true);
+                        host.holder.cheerRl.setEnabled(true);
                         FeedViewHolder holder2 = host.holder;
                         UiHelper.setTextColorResource(host.context, R.color.dark_gray, holder2.cheerText);
                         UiHelper.setImageResource(host.context, R.drawable.ic_cheer_gray_new, holder2.cheerIcon);
@@ -375,40 +374,40 @@ public class PostDetailCallback implements ResponseListener {
                     // Zero comments leave the comment label and the reaction views unchanged
                     // rather than hiding them.
                     if (commentCount > 0) {
-                        host.holder.reactionsLayout.setVisibility(View.VISIBLE);
-                        host.holder.reactionsDivider.setVisibility(View.VISIBLE);
+                        host.holder.actionDetailsRl.setVisibility(View.VISIBLE);
+                        host.holder.lineRl.setVisibility(View.VISIBLE);
                         String commentPostFix = commentCount > 1 ? " comments" : " comment";
-                        UiHelper.showAppendedText(UiHelper.newBuilderWithInt(commentCount), commentPostFix, host.holder.commentsText);
-                        host.holder.commentsText.setOnClickListener(v -> host.onCommentIconClick(v));
+                        UiHelper.showAppendedText(UiHelper.newBuilderWithInt(commentCount), commentPostFix, host.holder.commentText);
+                        host.holder.commentText.setOnClickListener(v -> host.onCommentIconClick(v));
                     }
 
                     if (cheerCount > 0) {
-                        host.holder.reactionsLayout.setVisibility(View.VISIBLE);
-                        host.holder.cheersLayout.setVisibility(View.VISIBLE);
-                        host.holder.reactionsDivider.setVisibility(View.VISIBLE);
+                        host.holder.actionDetailsRl.setVisibility(View.VISIBLE);
+                        host.holder.cheerTextIcon.setVisibility(View.VISIBLE);
+                        host.holder.lineRl.setVisibility(View.VISIBLE);
                         User lastCheerUser = host.findUserByContact(cheerLastUploaderId);
 
                         // With 3 cheers the summary reads "First and 2 others". If the last
                         // cheerer is not found among known users, the text is left unchanged.
                         if (cheerCount > 1) {
                             if (lastCheerUser != null) {
-                                host.holder.cheersText.setText(AppUtils.firstWord(lastCheerUser.getName()) + " and " + (cheerCount - 1) + " others");
+                                host.holder.cheerText.setText(AppUtils.firstWord(lastCheerUser.getName()) + " and " + (cheerCount - 1) + " others");
                             }
                         } else {
                             if (lastCheerUser != null) {
-                                host.holder.cheersText.setText(AppUtils.firstWord(lastCheerUser.getName()));
+                                host.holder.cheerText.setText(AppUtils.firstWord(lastCheerUser.getName()));
                             }
                         }
 
-                        host.holder.cheersText.setOnClickListener(v -> host.onCheerIconClick(v));
+                        host.holder.cheerText.setOnClickListener(v -> host.onCheerIconClick(v));
                     }
 
                     // The action listeners are only attached when a post was parsed; without a
                     // post the buttons keep their earlier listeners.
-                    host.holder.moreButton.setOnClickListener(v -> host.showBottomSheet(v));
-                    host.holder.commentButton.setOnClickListener(v -> host.onCommentButtonClick(v));
-                    host.holder.cheerButton.setOnClickListener(v -> host.onCheerButtonClick(v));
-                    host.holder.shareButton.setOnClickListener(v -> host.onShareClick(v));
+                    host.holder.moreAction.setOnClickListener(v -> host.showBottomSheet(v));
+                    host.holder.commentRl.setOnClickListener(v -> host.onCommentButtonClick(v));
+                    host.holder.cheerRl.setOnClickListener(v -> host.onCheerButtonClick(v));
+                    host.holder.shareRl.setOnClickListener(v -> host.onShareClick(v));
                 }
             }
         }

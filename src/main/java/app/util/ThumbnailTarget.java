@@ -26,15 +26,15 @@ public class ThumbnailTarget extends CustomTarget {
         Drawable result = (Drawable) resource;
         // The image is set via runOnUiThread so the view is touched only on the main thread.
         presenter.activity.runOnUiThread(() -> {
-            holder.progressBar.setVisibility(View.GONE);
-            holder.mediaPlayIcon.setVisibility(View.VISIBLE);
-            holder.mediaImage.setImageDrawable(result);
+            holder.progressLoader.setVisibility(View.GONE);
+            holder.videoPlay.setVisibility(View.VISIBLE);
+            holder.videoThumbnail.setImageDrawable(result);
         });
     }
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
-        holder.progressBar.setVisibility(View.GONE);
-        holder.mediaPlayIcon.setVisibility(View.GONE);
+        holder.progressLoader.setVisibility(View.GONE);
+        holder.videoPlay.setVisibility(View.GONE);
     }
 }

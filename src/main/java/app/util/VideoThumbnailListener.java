@@ -26,27 +26,27 @@ public class VideoThumbnailListener implements YouTubeThumbnailLoader.OnThumbnai
 
     @Override
     public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String videoId) {
-        holder.progressBar.setVisibility(View.GONE);
+        holder.progressLoader.setVisibility(View.GONE);
         holder.youtubeThumbnail.setVisibility(View.VISIBLE);
-        holder.youtubePlayIcon.setVisibility(View.VISIBLE);
-        holder.youtubeContainer.setVisibility(View.VISIBLE);
+        holder.youtubePlay.setVisibility(View.VISIBLE);
+        holder.youtubeRl.setVisibility(View.VISIBLE);
 
         // A zero random count hides the view label entirely; a nonzero one is raised above the
         // thumbnail so the overlay stays visible.
         if (post.getVideoRandomCount() != 0) {
-            holder.viewCountView.setVisibility(View.VISIBLE);
-            holder.viewCountView.bringToFront();
+            holder.viewers.setVisibility(View.VISIBLE);
+            holder.viewers.bringToFront();
             int videoRandomCount = post.getVideoRandomCount();
             // The count includes the viewers when the post has any
             UiHelper.showCountWithSuffix(post.getViewers() != null && !post.getViewers().isEmpty()
                             ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
-                    "  Views", holder.viewCountView);
+                    "  Views", holder.viewers);
         } else {
-            holder.viewCountView.setVisibility(View.GONE);
+            holder.viewers.setVisibility(View.GONE);
         }
 
-        holder.youtubeContainer.setOnClickListener(v -> presenter.onYoutubeClick(post, v));
-        holder.youtubePlayIcon.setOnClickListener(v -> presenter.onYoutubeIconClick(post, v));
+        holder.youtubeRl.setOnClickListener(v -> presenter.onYoutubeClick(post, v));
+        holder.youtubePlay.setOnClickListener(v -> presenter.onYoutubeIconClick(post, v));
 
         // active marks that this row's thumbnail loaded; the init and error paths reset it to
         // false.
@@ -56,7 +56,7 @@ public class VideoThumbnailListener implements YouTubeThumbnailLoader.OnThumbnai
     @Override
     public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
         // On error only the error view is hidden and the progress bar stays as it was.
-        holder.errorView.setVisibility(View.GONE);
+        holder.youtubePlay.setVisibility(View.GONE);
         presenter.active = false;
     }
 }

@@ -26,10 +26,10 @@ public class VideoThumbnailListener2 implements YouTubeThumbnailLoader.OnThumbna
 
     @Override
     public void a(YouTubeThumbnailView thumbnailView, String s) {
-        viewHolder.loadingIndicator.setVisibility(View.GONE);
+        viewHolder.progressLoader.setVisibility(View.GONE);
         viewHolder.youtubeThumbnail.setVisibility(View.VISIBLE);
-        viewHolder.openYoutubeButton.setVisibility(View.VISIBLE);
-        viewHolder.playYoutubeButton.setVisibility(View.VISIBLE);
+        viewHolder.youtubePlay.setVisibility(View.VISIBLE);
+        viewHolder.youtubePlay.setVisibility(View.VISIBLE);
 
         // A null holder aborts here with a NullPointerException, after the thumbnail views have
         // already been made visible.
@@ -39,17 +39,17 @@ public class VideoThumbnailListener2 implements YouTubeThumbnailLoader.OnThumbna
         // A zero random count hides the view label. Otherwise any viewers are added to the count
         // before showing it followed by "  Views".
         if (post.getVideoRandomCount() != 0) {
-            viewHolder.viewCount.setVisibility(View.VISIBLE);
-            viewHolder.viewCount.bringToFront();
+            viewHolder.viewers.setVisibility(View.VISIBLE);
+            viewHolder.viewers.bringToFront();
             int videoRandomCount = post.getVideoRandomCount();
             UiHelper.showIntPlusString(post.getViewers() != null && !post.getViewers().isEmpty()
-                    ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount, "  Views", viewHolder.viewCount);
+                    ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount, "  Views", viewHolder.viewers);
         } else {
-            viewHolder.viewCount.setVisibility(View.GONE);
+            viewHolder.viewers.setVisibility(View.GONE);
         }
-        viewHolder.playYoutubeButton.setOnClickListener(
+        viewHolder.youtubePlay.setOnClickListener(
                 (v) -> holder.playYoutubeVideo(post, v));
-        viewHolder.openYoutubeButton.setOnClickListener(
+        viewHolder.youtubePlay.setOnClickListener(
                 (v) -> holder.openYoutubeVideo(post, v));
         // enabled is set true only once a thumbnail has loaded; either failure path sets it false.
         holder.enabled = true;
@@ -57,7 +57,7 @@ public class VideoThumbnailListener2 implements YouTubeThumbnailLoader.OnThumbna
 
     @Override
     public void b(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
-        viewHolder.thumbnailFallback.setVisibility(View.GONE);
+        viewHolder.youtubeRl.setVisibility(View.GONE);
         holder.enabled = false;
     }
 }

@@ -8,9 +8,9 @@ import com.google.gson.JsonObject;
 
 public class BuddiesRefreshCallback implements ResponseListener {
 
-    public final BuddiesFragment.BuddiesAdapter fragment;
+    public final BuddiesFragment.BuddyAdapter fragment;
 
-    public BuddiesRefreshCallback(BuddiesFragment.BuddiesAdapter fragment){
+    public BuddiesRefreshCallback(BuddiesFragment.BuddyAdapter fragment){
         this.fragment = fragment;
     }
 

@@ -11,9 +11,9 @@ import com.google.gson.JsonObject;
  */
 public class BuddiesReloadCallback implements ResponseListener {
 
-    public final BuddiesFragment.BuddiesAdapter fragment;
+    public final BuddiesFragment.BuddyAdapter fragment;
 
-    public BuddiesReloadCallback(BuddiesFragment.BuddiesAdapter fragment){
+    public BuddiesReloadCallback(BuddiesFragment.BuddyAdapter fragment){
         this.fragment = fragment;
     }
 

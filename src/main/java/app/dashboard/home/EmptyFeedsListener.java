@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
  * A listener whose callbacks all do nothing; the holder argument is not kept.
  */
 public class EmptyFeedsListener extends AdListener {
-    public EmptyFeedsListener(NewFeedsFragment.FeedsAdapter.FeedViewHolder holder) {
+    public EmptyFeedsListener(NewFeedsFragment.FeedAdapter2.NewsFeedListenerHolder holder) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FeedReportCallback implements ResponseListener {
 
                 // On success the flag is set to false and the list redrawn.
                 feed.setReported(false);
-                fragment.feedsAdapter.notifyDataSetChanged();
+                fragment.newFeedAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -46,29 +46,29 @@ public class NewFeedsLoadMoreCallback implements ResponseListener {
             }
 
             // Page items pass through prepareFeeds before they reach the adapter.
-            newFeeds = fragment.prepareFeeds(newFeeds);
+            newFeeds = fragment.insertAdsIntoFeeds(newFeeds);
 
             // the last adapter item is replaced by the new page
-            int pos = fragment.feedsAdapter.items.size() - 1;
+            int pos = fragment.newFeedAdapter.feeds.size() - 1;
             // Needs at least one item, or an index of -1 throws.
-            fragment.feedsAdapter.items.remove(pos);
-            fragment.feedsAdapter.items.addAll(newFeeds);
+            fragment.newFeedAdapter.feeds.remove(pos);
+            fragment.newFeedAdapter.feeds.addAll(newFeeds);
 
-            fragment.feedsAdapter.notifyDataSetChanged();
+            fragment.newFeedAdapter.notifyDataSetChanged();
 
             // Compares the raw page size, before preparation, against pageLimit.
-            if (fragment.pageLimit == jsonArray.size())
-                fragment.currentPage++;
-            else fragment.isLastPage = true;
-        } else fragment.isLastPage = true;
+            if (fragment.pageSize == jsonArray.size())
+                fragment.offset++;
+            else fragment.hasLoaded = true;
+        } else fragment.hasLoaded = true;
 
-        fragment.isLoading = false;
+        fragment.loadingMore = false;
     }
 
     @Override
     public void onFailure(Throwable throwable) {
 
         // Only the loading flag resets, so the list and the last item stay.
-        fragment.isLoading = false;
+        fragment.loadingMore = false;
     }
 }

@@ -37,7 +37,7 @@ public class NewFeedsPostsCallback implements ResponseListener {
             if (data != null) {
 
                 // Posts are cleared only after a data object arrives.
-                NewFeedsFragment.clearPosts(fragment);
+                NewFeedsFragment.addHeaderPost(fragment);
 
                 JsonArray jsonArray = data.getAsJsonArray("posts");
 
@@ -62,32 +62,32 @@ public class NewFeedsPostsCallback implements ResponseListener {
                 }
 
                 // Same full-page rule as feeds: pageLimit + 1 posts means more pages exist.
-                if ((fragment.pageLimit) + 1 == fragment.posts.size())
-                    fragment.currentPage = 1;
-                else fragment.isLastPage = true;
+                if ((fragment.pageSize) + 1 == fragment.posts.size())
+                    fragment.offset = 1;
+                else fragment.hasLoaded = true;
             } else {
 
-                fragment.isLastPage = true;
-                NewFeedsFragment.clearPosts(fragment);
+                fragment.hasLoaded = true;
+                NewFeedsFragment.addHeaderPost(fragment);
             }
         } else {
 
-            fragment.isLastPage = true;
-            NewFeedsFragment.clearPosts(fragment);
+            fragment.hasLoaded = true;
+            NewFeedsFragment.addHeaderPost(fragment);
         }
 
-        NewFeedsFragment.updateViews(fragment);
+        NewFeedsFragment.setupAdapter(fragment);
 
-        fragment.isLoading = false;
+        fragment.loadingMore = false;
     }
 
     @Override
     public void onFailure(Throwable throwable) {
 
         // On failure the list is emptied so the view shows the empty state.
-        fragment.isLoading = false;
+        fragment.loadingMore = false;
         NewFeedsFragment.hideLoader(fragment);
-        NewFeedsFragment.clearPosts(fragment);
-        NewFeedsFragment.updateViews(fragment);
+        NewFeedsFragment.addHeaderPost(fragment);
+        NewFeedsFragment.setupAdapter(fragment);
     }
 }

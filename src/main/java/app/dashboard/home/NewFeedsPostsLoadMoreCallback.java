@@ -69,29 +69,29 @@ public class NewFeedsPostsLoadMoreCallback implements ResponseListener {
                 }
 
                 // Only prepared posts reach the adapter.
-                List<Post> newPosts = fragment.preparePosts(posts);
+                List<Post> newPosts = fragment.insertAdsIntoPosts(posts);
 
                 // the last adapter item is replaced by the new page
-                int pos = fragment.postsAdapter.items.size() - 1;
+                int pos = fragment.postAdapter.posts.size() - 1;
                 // Needs at least one item, or an index of -1 throws.
-                fragment.postsAdapter.items.remove(pos);
-                fragment.postsAdapter.items.addAll(newPosts);
+                fragment.postAdapter.posts.remove(pos);
+                fragment.postAdapter.posts.addAll(newPosts);
 
-                fragment.postsAdapter.notifyDataSetChanged();
+                fragment.postAdapter.notifyDataSetChanged();
 
                 // Unlike the first page, a full later page is exactly pageLimit posts.
-                if (fragment.pageLimit == posts.size()) fragment.currentPage++;
-                else fragment.isLastPage = true;
-            } else fragment.isLastPage = true;
-        } else fragment.isLastPage = true;
+                if (fragment.pageSize == posts.size()) fragment.offset++;
+                else fragment.hasLoaded = true;
+            } else fragment.hasLoaded = true;
+        } else fragment.hasLoaded = true;
 
-        fragment.isLoading = false;
+        fragment.loadingMore = false;
     }
 
     @Override
     public void onFailure(Throwable throwable) {
 
         // The list is left unchanged; only the loading flag resets so a retry can run.
-        fragment.isLoading = false;
+        fragment.loadingMore = false;
     }
 }

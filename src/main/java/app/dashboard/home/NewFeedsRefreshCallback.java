@@ -32,7 +32,7 @@ public class NewFeedsRefreshCallback implements ResponseListener {
         if (code == 200 && value.equalsIgnoreCase("success")) {
 
             Gson gson = new Gson();
-            NewFeedsFragment.clearFeeds(fragment);
+            NewFeedsFragment.addHeaderFeed(fragment);
 
             JsonArray jsonArray = responseJson.getAsJsonArray("data");
 
@@ -45,28 +45,28 @@ public class NewFeedsRefreshCallback implements ResponseListener {
 
             // A full first page holds pageLimit + 1 items; with pageLimit 10, 11 items means more
             // pages follow.
-            if ((fragment.pageLimit) + 1 == fragment.feeds.size())
-                fragment.currentPage = 1;
-            else fragment.isLastPage = true;
+            if ((fragment.pageSize) + 1 == fragment.feeds.size())
+                fragment.offset = 1;
+            else fragment.hasLoaded = true;
         } else {
 
             // On a failed status nothing more is loaded and the list is emptied.
-            fragment.isLastPage = true;
-            NewFeedsFragment.clearFeeds(fragment);
+            fragment.hasLoaded = true;
+            NewFeedsFragment.addHeaderFeed(fragment);
         }
 
-        NewFeedsFragment.updateViews(fragment);
+        NewFeedsFragment.setupAdapter(fragment);
 
         // Cleared last so another load cannot start while views update.
-        fragment.isLoading = false;
+        fragment.loadingMore = false;
     }
 
     @Override
     public void onFailure(Throwable throwable) {
 
-        fragment.isLoading = false;
+        fragment.loadingMore = false;
         NewFeedsFragment.hideLoader(fragment);
-        NewFeedsFragment.clearFeeds(fragment);
-        NewFeedsFragment.updateViews(fragment);
+        NewFeedsFragment.addHeaderFeed(fragment);
+        NewFeedsFragment.setupAdapter(fragment);
     }
 }

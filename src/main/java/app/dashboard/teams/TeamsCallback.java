@@ -43,7 +43,7 @@ public class TeamsCallback implements ResponseListener {
                 for (JsonElement jsonElement : jsonArray)
                     fragment.teams.add(gson.fromJson(jsonElement.getAsJsonObject().toString(), Team.class));
 
-                fragment.adapter = fragment.new TeamsAdapter(fragment.teams);
+                fragment.adapter = fragment.new TeamAdapter(fragment.teams);
                 // Notified before it is attached to the view.
                 fragment.adapter.notifyDataSetChanged();
                 fragment.recyclerView.setAdapter(fragment.adapter);

@@ -32,31 +32,31 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // The end is reached when the visible rows plus the first visible position cover every
         // item, for example 5 visible from position 15 of 20 items; a position of -1 means no rows
         // are laid out yet.
-        if (!newFeedsFragment.isLoading && !newFeedsFragment.isLastPage && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
+        if (!newFeedsFragment.loadingMore && !newFeedsFragment.hasLoaded && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
             // Lists shorter than the threshold are not paged further.
             if (totalItemCount >= this.visibleThreshold) {
-                newFeedsFragment.isLoading = true;
-                int currentPage = newFeedsFragment.currentPage;
-                int pageLimit = newFeedsFragment.pageLimit;
+                newFeedsFragment.loadingMore = true;
+                int currentPage = newFeedsFragment.offset;
+                int pageLimit = newFeedsFragment.pageSize;
                 // Setting currentPage to pageLimit means this branch runs at most once until
                 // currentPage is lowered again elsewhere.
                 if (currentPage < pageLimit) {
-                    newFeedsFragment.currentPage = pageLimit;
-                    newFeedsFragment.isLoading = true;
+                    newFeedsFragment.offset = pageLimit;
+                    newFeedsFragment.loadingMore = true;
                     // a null row is appended before the next page is loaded in the background
                     Runnable runnable;
                     if (AppUtils.isProfileComplete(newFeedsFragment.currentUser)) {
-                        NewFeedsFragment.UserFeedAdapter userFeedAdapter = newFeedsFragment.userFeedAdapter;
+                        NewFeedsFragment.FeedAdapter2 userFeedAdapter = newFeedsFragment.newFeedAdapter;
                         // The null row is added and announced on the calling thread before the
                         // background load starts, so the adapter sees it first.
-                        userFeedAdapter.items.add(null);
-                        userFeedAdapter.notifyItemInserted(userFeedAdapter.items.size() - 1);
-                        runnable = () -> newFeedsFragment.loadMoreWithUser();
+                        userFeedAdapter.feeds.add(null);
+                        userFeedAdapter.notifyItemInserted(userFeedAdapter.feeds.size() - 1);
+                        runnable = () -> newFeedsFragment.loadMoreFeeds();
                     } else {
-                        NewFeedsFragment.FeedAdapter feedAdapter = newFeedsFragment.feedAdapter;
-                        feedAdapter.items.add(null);
-                        feedAdapter.notifyItemInserted(feedAdapter.items.size() - 1);
-                        runnable = () -> newFeedsFragment.loadMoreWithoutUser();
+                        NewFeedsFragment.FeedAdapter feedAdapter = newFeedsFragment.postAdapter;
+                        feedAdapter.posts.add(null);
+                        feedAdapter.notifyItemInserted(feedAdapter.posts.size() - 1);
+                        runnable = () -> newFeedsFragment.loadMorePosts();
                     }
                     AsyncTask.execute(runnable);
                 }

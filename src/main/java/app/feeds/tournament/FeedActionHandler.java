@@ -1,5 +1,7 @@
 package app.feeds.tournament;
 
+import app.util.DismissOnClickListener;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -203,7 +205,7 @@ public class FeedActionHandler {
         TextView reasonOther = bottomSheetView.findViewById(R.id.reasonOther);
         TextView submit = bottomSheetView.findViewById(R.id.submit);
 
-        close.setOnClickListener(new CloseDialogClickListener(dialog));
+        close.setOnClickListener(new DismissOnClickListener(dialog));
 
 
         // The misleading option goes through TournamentClickListener, which is expected to call

@@ -83,7 +83,7 @@ public class MatchDetailsBinder implements ResponseListener {
                     // The viewer cannot report their own post: the report button is hidden when
                     // the sender matches the current user's contact number.
                     if (item.newFeed.getSentBy().equalsIgnoreCase(item.currentUser.getContactNo())){
-                        item.itemHolder.reportButton.setVisibility(View.INVISIBLE);
+                        item.itemHolder.moreAction.setVisibility(View.INVISIBLE);
                     }
                     // Reset the hidden views, overlays and scores before binding, because the
                     // holder may be recycled and still show a previous match.
@@ -95,17 +95,17 @@ public class MatchDetailsBinder implements ResponseListener {
                     // whenever they are shown again.
                     item.itemHolder.firstOverlay.bringToFront();
                     item.itemHolder.secondOverlay.bringToFront();
-                    item.itemHolder.firstScore.setText("0");
-                    item.itemHolder.secondScore.setText("0");
-                    item.itemHolder.matchTitle.setText(UiHelper.newBuilderWithString("Tournament Match - ").append(item.tournament.getSportsName()).toString());
-                    item.itemHolder.locationText.setText(AppUtils.capitalizeWords(item.tournament.getLocation()));
+                    item.itemHolder.leftScore.setText("0");
+                    item.itemHolder.rightScore.setText("0");
+                    item.itemHolder.label.setText(UiHelper.newBuilderWithString("Tournament Match - ").append(item.tournament.getSportsName()).toString());
+                    item.itemHolder.location.setText(AppUtils.capitalizeWords(item.tournament.getLocation()));
                     item.itemHolder.tournamentName.setText(AppUtils.capitalizeWords(item.tournament.getTournamentName()));
 
                     // Page-created tournaments show the page as creator; all other tournaments
                     // look up the creating user among the returned users.
                     if (item.tournament.getTournamentFrom() != null &&
                             item.tournament.getTournamentFrom().equalsIgnoreCase("page")) {
-                        UiHelper.showPageName(item.page, item.itemHolder.creatorName);
+                        UiHelper.showPageName(item.page, item.itemHolder.userName);
                         // This branch expects item.page to have been set, either from this
                         // response or earlier; a page-origin tournament with no page fails here.
                         if (item.page.getIcon() != null &&
@@ -117,11 +117,11 @@ public class MatchDetailsBinder implements ResponseListener {
                                     .n(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .h(R.drawable.ic_play_shield)
-                                    .into(item.itemHolder.creatorImage);
+                                    .into(item.itemHolder.profilePic);
                         } else {
                             Glide.with(item.context.getApplicationContext())
                                     .load(R.drawable.ic_play_shield)
-                                    .into(item.itemHolder.creatorImage);
+                                    .into(item.itemHolder.profilePic);
                         }
                     } else {
                         User creator = null;
@@ -144,7 +144,7 @@ public class MatchDetailsBinder implements ResponseListener {
                                 }
                             }
                         }
-                        String name = UiHelper.showUserNameAndPic(creator, item.itemHolder.creatorName);
+                        String name = UiHelper.showUserNameAndPic(creator, item.itemHolder.userName);
                         // A profile picture is requested only when a name was shown and the
                         // creator has a non-empty picture path; the request asks for a 120 by 120
                         // image at a 0.25 size factor.
@@ -153,39 +153,39 @@ public class MatchDetailsBinder implements ResponseListener {
                             UiHelper.requestProfilePicSized(creator,Glide.with(item.context.getApplicationContext()), 0.25f, 120, 120).placeholder(R.drawable.male_profile_avator_black_24dp)
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                    .into(item.itemHolder.creatorImage);
+                                    .into(item.itemHolder.profilePic);
                         } else {
                             //show avatar
                             if (creator.getGender() != null) {
                                 if (creator.getGender().equalsIgnoreCase("Male")) {
                                     Glide.with(item.context.getApplicationContext())
                                             .load(R.drawable.male_profile_avator_black_24dp)
-                                            .into(item.itemHolder.creatorImage);
+                                            .into(item.itemHolder.profilePic);
                                 } else {
                                     Glide.with(item.context.getApplicationContext())
                                             .load(R.drawable.female_profile_avator_black_24dp)
-                                            .into(item.itemHolder.creatorImage);
+                                            .into(item.itemHolder.profilePic);
                                 }
                             }
                         }
                         // The name and the image are wired to different item handlers.
-                        item.itemHolder.creatorName.setOnClickListener(item::onCreatorClick);
-                        item.itemHolder.creatorImage.setOnClickListener(item::onCreatorNameClick);
+                        item.itemHolder.userName.setOnClickListener(item::onCreatorClick);
+                        item.itemHolder.profilePic.setOnClickListener(item::onCreatorNameClick);
                     }
                     String pattern;
                     // The date label becomes "Today", "Yesterday" or a medium-style date, then a
                     // space and the HH:mm time; for example "Today 14:05".
                     if (DateUtils.isToday(new Date(item.newFeed.getSentOn()).getTime())){
                         pattern = "Today";
-                    } else if (DateTimeUtils.b(new Date(item.newFeed.getSentOn()))){
+                    } else if (DateTimeUtils.isYesterday(new Date(item.newFeed.getSentOn()))){
                         pattern = "Yesterday";
                     } else {
-                        pattern = DateTimeUtils.a(new Date(item.newFeed.getSentOn()), DateTimeStyle.MEDIUM);
+                        pattern = DateTimeUtils.formatWithStyle(new Date(item.newFeed.getSentOn()), DateTimeStyle.MEDIUM);
                     }
                     // HH is the 24-hour clock, so no AM/PM marker is needed.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
                     StringBuilder dateName = UiHelper.joinTwoStrings(pattern, " ");
-                    UiHelper.showFormattedDate(simpleDateFormat, new Date(item.newFeed.getSentOn()), dateName, item.itemHolder.dateText);
+                    UiHelper.showFormattedDate(simpleDateFormat, new Date(item.newFeed.getSentOn()), dateName, item.itemHolder.createdOn);
 
                     // The category and sport pick which score screen opens when the card is
                     // tapped. Type 1 uses the "Score" handlers and types 2 and 3 use the
@@ -198,7 +198,7 @@ public class MatchDetailsBinder implements ResponseListener {
                             final Tournaments tournament = item.tournament;
                             final String matchId = item.subModuleId;
                             final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                            item.itemHolder.scoreCard.setOnClickListener(view -> item.openTt1D102Score(matchId, tournament, view));
+                            item.itemHolder.viewScore.setOnClickListener(view -> item.openTt1D102Score(matchId, tournament, view));
                             item.loadScoreboard(tournament, matchId, holder);
                         }
                     } else if (item.tournament.getCategoryId().equals("D106")) {
@@ -206,14 +206,14 @@ public class MatchDetailsBinder implements ResponseListener {
                             final Tournaments tournament = item.tournament;
                             final String matchId = item.subModuleId;
                             final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                            item.itemHolder.scoreCard.setOnClickListener(view -> item.openTt1D106Score(matchId, tournament, view));
+                            item.itemHolder.viewScore.setOnClickListener(view -> item.openTt1D106Score(matchId, tournament, view));
                             item.loadScoreboard(tournament, matchId, holder);
                         }
                         if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                             final Tournaments tournament = item.tournament;
                             final String matchId = item.subModuleId;
                             final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                            item.itemHolder.scoreCard.setOnClickListener(view -> item.openTt1D106ScoreView(matchId, tournament, view));
+                            item.itemHolder.viewScore.setOnClickListener(view -> item.openTt1D106ScoreView(matchId, tournament, view));
                             item.loadScoreboard(tournament, matchId, holder);
                         }
                     } else if (item.tournament.getCategoryId().equals("D107")) {
@@ -224,14 +224,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openCarromScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openCarromScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openCarromScoreView(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openCarromScoreView(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -240,14 +240,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openRugbyScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openRugbyScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openRugbyMatch(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openRugbyMatch(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -256,14 +256,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openSquashScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openSquashScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openSquashMatch(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openSquashMatch(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -272,14 +272,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openTableTennisScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openTableTennisScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openTableTennisMatch(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openTableTennisMatch(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -289,7 +289,7 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openTennisScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openTennisScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -298,14 +298,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openBeachVolleyballScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openBeachVolleyballScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openBeachVolleyballScoreView(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openBeachVolleyballScoreView(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -314,14 +314,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openVolleyballScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openVolleyballScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openVolleyballMatch(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openVolleyballMatch(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -330,14 +330,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openBasketballScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openBasketballScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openBasketballScoreView(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openBasketballScoreView(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -347,14 +347,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openKabaddiScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openKabaddiScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openKabaddiMatch(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openKabaddiMatch(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -364,14 +364,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openCricketScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openCricketScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openCricketScoreView(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openCricketScoreView(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -381,14 +381,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openBaseballScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openBaseballScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openBaseballScoreView(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openBaseballScoreView(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -397,14 +397,14 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openBadmintonScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openBadmintonScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                             if (item.tournament.getTournamentType() == 2 || item.tournament.getTournamentType() == 3) {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openBadmintonScoreView(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openBadmintonScoreView(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
@@ -414,13 +414,13 @@ public class MatchDetailsBinder implements ResponseListener {
                                 final Tournaments tournament = item.tournament;
                                 final String matchId = item.subModuleId;
                                 final NewFeedsFragment.FeedAdapter2.MatchItemHolder holder = item.itemHolder;
-                                item.itemHolder.scoreCard.setOnClickListener(view -> item.openArcheryScore(matchId, tournament, view));
+                                item.itemHolder.viewScore.setOnClickListener(view -> item.openArcheryScore(matchId, tournament, view));
                                 item.loadScoreboard(tournament, matchId, holder);
                             }
                         }
                     }
 
-                    item.itemHolder.reportButton.setOnClickListener(item::showReportSheet);
+                    item.itemHolder.moreAction.setOnClickListener(item::showReportSheet);
 
                     // The action request runs after binding, for every category, whether or not a
                     // scorecard handler was set.

@@ -1,5 +1,7 @@
 package app.feeds.tournament;
 
+import app.util.DismissOnClickListener;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -232,7 +234,7 @@ public class NewFeedActions {
                 TextView commentCount = view1.findViewById(R.id.commentCount);
                 this.showCommentCount(commentCount, comments);
                 ImageView backImage = view1.findViewById(R.id.backImage);
-                backImage.setOnClickListener(new DismissDialogListener(dialog));
+                backImage.setOnClickListener(new DismissOnClickListener(dialog));
                 commentRecycler.setLayoutManager(new LinearLayoutManager(context));
                 commentAdapter = new ReactedBuddiesAdapter(buddies, comments, context);
                 commentRecycler.setAdapter(commentAdapter);
@@ -313,10 +315,10 @@ public class NewFeedActions {
             // A user who has already cheered sees the button in its active colours and cannot
             // press it again. Everyone else gets the grey style and an enabled button.
             if (userCheered != 0) {
-                itemHolder.cheerLayout.setEnabled(false);
+                itemHolder.cheerRl.setEnabled(false);
                 bindCheerButton(itemHolder);
             } else {
-                itemHolder.cheerLayout.setEnabled(true);
+                itemHolder.cheerRl.setEnabled(true);
                 UiHelper.setTextColorResource(context, R.color.dark_gray, itemHolder.cheerText);
                 UiHelper.setImageResource(context, R.drawable.ic_cheer_grey_24dp, itemHolder.cheerIcon);
             }
@@ -324,11 +326,11 @@ public class NewFeedActions {
             // The reactions row is shown when there is at least one comment or one cheer. With no
             // reactions, this method never changes the row's visibility.
             if (commentCount > 0) {
-                itemHolder.reactionsLayout.setVisibility(View.VISIBLE);
+                itemHolder.actionDetailsRl.setVisibility(View.VISIBLE);
                 // Singular for exactly one comment and plural otherwise: 1 gives "1 comment", 4
                 // gives "4 comments".
-                UiHelper.showAppendedText(new StringBuilder().append(commentCount), commentCount > 1 ? " comments" : " comment", itemHolder.commentCountText);
-                itemHolder.commentCountText.setOnClickListener(new View.OnClickListener() {
+                UiHelper.showAppendedText(new StringBuilder().append(commentCount), commentCount > 1 ? " comments" : " comment", itemHolder.commentText);
+                itemHolder.commentText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openReactionSheet("comment", tournamentAction);
@@ -336,38 +338,38 @@ public class NewFeedActions {
                 });
             }
             if (cheerCount > 0) {
-                itemHolder.reactionsLayout.setVisibility(View.VISIBLE);
-                itemHolder.cheerInfoLayout.setVisibility(View.VISIBLE);
+                itemHolder.actionDetailsRl.setVisibility(View.VISIBLE);
+                itemHolder.cheerTextIcon.setVisibility(View.VISIBLE);
                 User user = this.findUser(makeStringFrom);
                 if (cheerCount > 1) {
                     if (user != null) {
                         // Example: three cheers with a known last cheerer named "Asha Rao" gives
                         // "Asha and 2 others". If that cheerer is in neither users nor buddies,
                         // the label keeps whatever text it had.
-                        itemHolder.cheerByText.setText(AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others");
+                        itemHolder.cheerText.setText(AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others");
                     }
                 } else {
                     if (user != null) {
-                        itemHolder.cheerByText.setText(AppUtils.firstWord(user.getName()));
+                        itemHolder.cheerText.setText(AppUtils.firstWord(user.getName()));
                     }
                 }
-                itemHolder.cheerByText.setOnClickListener(new View.OnClickListener() {
+                itemHolder.cheerText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openReactionSheet("cheer", tournamentAction);
                     }
                 });
             }
-            itemHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
+            itemHolder.commentRl.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openReactionSheet("comment", tournamentAction);
                 }
             });
             // The button is disabled and recoloured before the request is sent. A second tap
             // therefore cannot add a duplicate cheer while the request is in flight.
-            itemHolder.cheerLayout.setOnClickListener(new View.OnClickListener() {
+            itemHolder.cheerRl.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    itemHolder.cheerLayout.setEnabled(false);
+                    itemHolder.cheerRl.setEnabled(false);
                     bindCheerButton(itemHolder);
 
                     ReactedBuddies reactedBuddies1 = new ReactedBuddies();
@@ -391,7 +393,7 @@ public class NewFeedActions {
                 }
             });
 
-            itemHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
+            itemHolder.shareRl.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // The share link is the shared base URL followed by "tournament?" and the
                     // feed's module id, sub-module id and sub-module name as query values.
@@ -483,7 +485,7 @@ public class NewFeedActions {
 
                         // The match time is set before the score check, so a match with no score
                         // still shows its time.
-                        holder.matchTimeText.setText(res.get("dateTime").getAsString());
+                        holder.dateTimeValue.setText(res.get("dateTime").getAsString());
                         String mode = res.get("mode").getAsString();
                         JsonElement score = res.get("score");
                         // A JSON null score ends binding here. The names and avatars stay as they
@@ -501,28 +503,28 @@ public class NewFeedActions {
                             if (dk != null) {
                                 // This score card type shows no numeric score, so both score
                                 // fields and the separator are hidden instead of left blank.
-                                holder.firstScoreText.setVisibility(View.INVISIBLE);
-                                holder.secondScoreText.setVisibility(View.INVISIBLE);
-                                holder.scoreSeparatorText.setVisibility(View.INVISIBLE);
+                                holder.leftScore.setVisibility(View.INVISIBLE);
+                                holder.rightScore.setVisibility(View.INVISIBLE);
+                                holder.hyphon.setVisibility(View.INVISIBLE);
                                 List<String> ids = dk.getIds();
                                 // The first two ids are taken as the first and second side, in
                                 // that order.
                                 if (ids != null && !ids.isEmpty()) {
                                     String firstId = ids.get(0);
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, firstId, mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, firstId, mode);
                                     String secondId = ids.get(1);
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, secondId, mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, secondId, mode);
                                     // Winner ids are compared without regard to case. A winner id
                                     // that matches neither side leaves both winner markers as they
                                     // were.
                                     if (dk.getWinnerId() != null) {
                                         if (dk.getWinnerId().equalsIgnoreCase(firstId)) {
-                                            holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                            holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                            holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                            holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                         }
                                         if (dk.getWinnerId().equalsIgnoreCase(secondId)) {
-                                            holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                            holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                            holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                            holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
@@ -532,19 +534,19 @@ public class NewFeedActions {
                                 TeamScoreCard by = dd.getByTeamScoreCard();
                                 TeamScoreCard to = dd.getToTeamScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getTeamId(), mode);
-                                    holder.firstScoreText.setText("" + by.getTeamGoals());
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getTeamId(), mode);
+                                    holder.leftScore.setText("" + by.getTeamGoals());
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getTeamId(), mode);
-                                    holder.secondScoreText.setText("" + to.getTeamGoals());
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getTeamId(), mode);
+                                    holder.rightScore.setText("" + to.getTeamGoals());
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -555,7 +557,7 @@ public class NewFeedActions {
                                 ArcheryScoreCard by = d1.getByArcheryScoreCard();
                                 ArcheryScoreCard to = d1.getToArcheryScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getId(), mode);
 
                                     // The archery score is the sum of all points: [9, 10, 8] shows
                                     // 27. A null or empty list leaves the score text unchanged.
@@ -565,28 +567,28 @@ public class NewFeedActions {
                                         for (Integer p : points) {
                                             point = point + p;
                                         }
-                                        UiHelper.showIntPlusString(point, "", holder.firstScoreText);
+                                        UiHelper.showIntPlusString(point, "", holder.leftScore);
                                     }
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
 
 
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getId(), mode);
                                     List<Integer> points = to.getPoints();
                                     if (points != null && points.size() > 0) {
                                         int point = 0;
                                         for (Integer p : points) {
                                             point = point + p;
                                         }
-                                        UiHelper.showIntPlusString(point, "", holder.secondScoreText);
+                                        UiHelper.showIntPlusString(point, "", holder.rightScore);
                                     }
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -597,27 +599,27 @@ public class NewFeedActions {
                                 BadmintonScoreCard by = badminton.getByBadmintonScoreCard();
                                 BadmintonScoreCard to = badminton.getToBadmintonScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getId(), mode);
 
                                     // For this sport the score shown is the number of sets won,
                                     // not points. A null list leaves the text unchanged, unlike
                                     // the volleyball and tennis blocks, which show "0".
                                     if (by.getSetsWon() != null) {
-                                        holder.firstScoreText.setText("" + by.getSetsWon().size());
+                                        holder.leftScore.setText("" + by.getSetsWon().size());
                                     }
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getId(), mode);
                                     if (to.getSetsWon() != null) {
-                                        holder.secondScoreText.setText("" + to.getSetsWon().size());
+                                        holder.rightScore.setText("" + to.getSetsWon().size());
                                     }
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -629,26 +631,26 @@ public class NewFeedActions {
                                 BaseballScoreCard by = d107BaseBall.getByBaseballScoreCard();
                                 BaseballScoreCard to = d107BaseBall.getToBaseballScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getTeamId(), mode);
 
                                     // Only a positive run total is written, so a side with 0 runs
                                     // keeps whatever text the score view had.
                                     if (by.getTotalRuns() > 0) {
-                                        holder.firstScoreText.setText("" + by.getTotalRuns());
+                                        holder.leftScore.setText("" + by.getTotalRuns());
                                     }
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getTeamId(), mode);
                                     if (to.getTotalRuns() > 0) {
-                                        holder.secondScoreText.setText("" + to.getTotalRuns());
+                                        holder.rightScore.setText("" + to.getTotalRuns());
                                     }
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -663,9 +665,9 @@ public class NewFeedActions {
                                 // Cricket scores are longer strings than single numbers, so the
                                 // score and separator text is shrunk to 13 before any innings text
                                 // is set.
-                                holder.firstScoreText.setTextSize(13.0f);
-                                holder.secondScoreText.setTextSize(13.0f);
-                                holder.scoreSeparatorText.setTextSize(13.0f);
+                                holder.leftScore.setTextSize(13.0f);
+                                holder.rightScore.setTextSize(13.0f);
+                                holder.hyphon.setTextSize(13.0f);
 
                                 FirstInningScoreCard firstInningScoreCard = cricket.getFirstInningScoreCard();
                                 SecondInningScoreCard secondInningScoreCard = cricket.getSecondInningScoreCard();
@@ -681,9 +683,9 @@ public class NewFeedActions {
                                     // if neither matches, no score text is set for this innings.
                                     if(by!=null && to !=null){
                                         if(by.getTeamId().equals(firstInningScoreCard.getBattingTeamId())){
-                                            holder.firstScoreText.setText(runInfo);
+                                            holder.leftScore.setText(runInfo);
                                         }else if(to.getTeamId().equals(firstInningScoreCard.getBattingTeamId())){
-                                            holder.secondScoreText.setText(runInfo);
+                                            holder.rightScore.setText(runInfo);
                                         }
                                     }
 
@@ -698,26 +700,26 @@ public class NewFeedActions {
 
                                     if(by!=null && to !=null){
                                         if(by.getTeamId().equals(secondInningScoreCard.getBattingTeamId())){
-                                            holder.firstScoreText.setText(runInfo2);
+                                            holder.leftScore.setText(runInfo2);
                                         }else if(to.getTeamId().equals(secondInningScoreCard.getBattingTeamId())){
-                                            holder.secondScoreText.setText(runInfo2);
+                                            holder.rightScore.setText(runInfo2);
                                         }
                                     }
                                 }
 
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getTeamId(), mode);
 
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getTeamId(), mode);
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -733,20 +735,20 @@ public class NewFeedActions {
                                 KabaddiScoreCard by = kabaddi.getByKabaddiScoreCard();
                                 KabaddiScoreCard to = kabaddi.getToKabaddiScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getTeamId(), mode);
 
-                                    holder.firstScoreText.setText("" + by.getPoints());
+                                    holder.leftScore.setText("" + by.getPoints());
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getTeamId(), mode);
-                                    holder.secondScoreText.setText("" + to.getPoints());
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getTeamId(), mode);
+                                    holder.rightScore.setText("" + to.getPoints());
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -758,20 +760,20 @@ public class NewFeedActions {
                                 BasketballScoreCard by = basketball.getByBasketballScoreCard();
                                 BasketballScoreCard to = basketball.getToBasketballScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getTeamId(), mode);
 
-                                    holder.firstScoreText.setText("" + by.getTeamGoals());
+                                    holder.leftScore.setText("" + by.getTeamGoals());
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getTeamId(), mode);
-                                    holder.secondScoreText.setText("" + to.getTeamGoals());
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getTeamId(), mode);
+                                    holder.rightScore.setText("" + to.getTeamGoals());
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -783,30 +785,30 @@ public class NewFeedActions {
                                 BeachVolleyballScoreCard by = beachVolleyball.getByBeachVolleyballScoreCard();
                                 BeachVolleyballScoreCard to = beachVolleyball.getToBeachVolleyballScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getTeamId(), mode);
 
                                     // A missing sets list is shown as "0", so this side always has
                                     // a score once its card exists.
                                     if (by.getSetsWon() != null) {
-                                        holder.firstScoreText.setText("" + by.getSetsWon().size());
+                                        holder.leftScore.setText("" + by.getSetsWon().size());
                                     } else {
-                                        holder.firstScoreText.setText("0");
+                                        holder.leftScore.setText("0");
                                     }
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getTeamId(), mode);
                                     if (to.getSetsWon() != null) {
-                                        holder.secondScoreText.setText("" + to.getSetsWon().size());
+                                        holder.rightScore.setText("" + to.getSetsWon().size());
                                     } else {
-                                        holder.secondScoreText.setText("0");
+                                        holder.rightScore.setText("0");
                                     }
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -818,28 +820,28 @@ public class NewFeedActions {
                                 VolleyballScoreCard by = volleyball.getByVolleyballScoreCard();
                                 VolleyballScoreCard to = volleyball.getToVolleyballScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getTeamId(), mode);
 
                                     if (by.getSetsWon() != null) {
-                                        holder.firstScoreText.setText("" + by.getSetsWon().size());
+                                        holder.leftScore.setText("" + by.getSetsWon().size());
                                     } else {
-                                        holder.firstScoreText.setText("0");
+                                        holder.leftScore.setText("0");
                                     }
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getTeamId(), mode);
                                     if (to.getSetsWon() != null) {
-                                        holder.secondScoreText.setText("" + to.getSetsWon().size());
+                                        holder.rightScore.setText("" + to.getSetsWon().size());
                                     } else {
-                                        holder.secondScoreText.setText("0");
+                                        holder.rightScore.setText("0");
                                     }
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -851,28 +853,28 @@ public class NewFeedActions {
                                 TennisScoreCard by = tennis.getByTennisScoreCard();
                                 TennisScoreCard to = tennis.getToTennisScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getId(), mode);
 
                                     if (by.getSetsWon() != null) {
-                                        holder.firstScoreText.setText("" + by.getSetsWon().size());
+                                        holder.leftScore.setText("" + by.getSetsWon().size());
                                     } else {
-                                        holder.firstScoreText.setText("0");
+                                        holder.leftScore.setText("0");
                                     }
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getId(), mode);
                                     if (to.getSetsWon() != null) {
-                                        holder.secondScoreText.setText("" + to.getSetsWon().size());
+                                        holder.rightScore.setText("" + to.getSetsWon().size());
                                     } else {
-                                        holder.secondScoreText.setText("0");
+                                        holder.rightScore.setText("0");
                                     }
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -884,28 +886,28 @@ public class NewFeedActions {
                                 TableTennisScoreCard by = tennis2.getByTableTennisScoreCard();
                                 TableTennisScoreCard to = tennis2.getToTableTennisScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getId(), mode);
 
                                     if (by.getSetsWon() != null) {
-                                        holder.firstScoreText.setText("" + by.getSetsWon().size());
+                                        holder.leftScore.setText("" + by.getSetsWon().size());
                                     } else {
-                                        holder.firstScoreText.setText("0");
+                                        holder.leftScore.setText("0");
                                     }
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getId(), mode);
                                     if (to.getSetsWon() != null) {
-                                        holder.secondScoreText.setText("" + to.getSetsWon().size());
+                                        holder.rightScore.setText("" + to.getSetsWon().size());
                                     } else {
-                                        holder.secondScoreText.setText("0");
+                                        holder.rightScore.setText("0");
                                     }
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -917,28 +919,28 @@ public class NewFeedActions {
                                 SquashScoreCard by = squash.getBySquashScoreCard();
                                 SquashScoreCard to = squash.getToSquashScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getId(), mode);
 
                                     if (by.getSetsWon() != null) {
-                                        holder.firstScoreText.setText("" + by.getSetsWon().size());
+                                        holder.leftScore.setText("" + by.getSetsWon().size());
                                     } else {
-                                        holder.firstScoreText.setText("0");
+                                        holder.leftScore.setText("0");
                                     }
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getId(), mode);
                                     if (to.getSetsWon() != null) {
-                                        holder.secondScoreText.setText("" + to.getSetsWon().size());
+                                        holder.rightScore.setText("" + to.getSetsWon().size());
                                     } else {
-                                        holder.secondScoreText.setText("0");
+                                        holder.rightScore.setText("0");
                                     }
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -950,20 +952,20 @@ public class NewFeedActions {
                                 RugbyScoreCard by = rugby.getByRugbyScoreCard();
                                 RugbyScoreCard to = rugby.getToRugbyScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getTeamId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getTeamId(), mode);
 
-                                    holder.firstScoreText.setText("" + by.getTeamGoals());
+                                    holder.leftScore.setText("" + by.getTeamGoals());
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getTeamId(), mode);
-                                    holder.secondScoreText.setText("" + to.getTeamGoals());
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getTeamId(), mode);
+                                    holder.rightScore.setText("" + to.getTeamGoals());
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -975,26 +977,26 @@ public class NewFeedActions {
                                 CarromScoreCard by = carrom.getByCarromScoreCard();
                                 CarromScoreCard to = carrom.getToCarromScoreCard();
                                 if (by != null) {
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, by.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, by.getId(), mode);
 
                                     // Zero points are shown here; only a negative total leaves the
                                     // text unchanged.
                                     if (by.getTotalPoints() >= 0) {
-                                        holder.firstScoreText.setText("" + by.getTotalPoints());
+                                        holder.leftScore.setText("" + by.getTotalPoints());
                                     }
                                     if (by.isWinner()) {
-                                        holder.firstWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.firstWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (to != null) {
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, to.getId(), mode);
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, to.getId(), mode);
                                     if (to.getTotalPoints() >= 0) {
-                                        holder.secondScoreText.setText("" + to.getTotalPoints());
+                                        holder.rightScore.setText("" + to.getTotalPoints());
                                     }
                                     if (to.isWinner()) {
-                                        holder.secondWinnerIcon.setVisibility(View.VISIBLE);
-                                        holder.secondWinnerText.setVisibility(View.VISIBLE);
+                                        holder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                        holder.winnerLabelRight.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -1105,9 +1107,9 @@ public class NewFeedActions {
                                     // The time shows as "date, time", e.g. "12 May, 10:00".
                                     // Avatars here use the tournament's mode rather than the mode
                                     // from the result response.
-                                    holder.matchTimeText.setText(match.getDate() + ", " + match.getTime());
-                                    loadAvatar(NewFeedActions.this, holder.firstNameText, holder.firstAvatar, match.getFirstId(), tournament.getTournamentMode());
-                                    loadAvatar(NewFeedActions.this, holder.secondNameText, holder.secondAvatar, match.getSecondId(), tournament.getTournamentMode());
+                                    holder.dateTimeValue.setText(match.getDate() + ", " + match.getTime());
+                                    loadAvatar(NewFeedActions.this, holder.nameLeft, holder.iconLeft, match.getFirstId(), tournament.getTournamentMode());
+                                    loadAvatar(NewFeedActions.this, holder.nameRight, holder.iconRight, match.getSecondId(), tournament.getTournamentMode());
                                 }
 
                             }
@@ -1145,7 +1147,7 @@ public class NewFeedActions {
         TextView falseNews = popUpView.findViewById(R.id.falseNews);
         TextView other = popUpView.findViewById(R.id.reasonOther);
         TextView submit = popUpView.findViewById(R.id.submit);
-        cancel.setOnClickListener(new DismissDialogListener3(dialogBuilder2));
+        cancel.setOnClickListener(new DismissOnClickListener(dialogBuilder2));
         // This reason uses a listener object; the others use lambdas. Each must reset every option
         // before highlighting its own, so exactly one reason looks selected.
         violence.setOnClickListener(new MatchItemClickListener(this, violence, spam, fake, spread, arms, falseNews, other));

@@ -57,8 +57,8 @@ public class ScoreLoadCallback implements ResponseListener {
                         if (score.getTt5ScoreCard() != null) {
                             TT5ScoreCard tt5ScoreCard = score.getTt5ScoreCard();
 
-                            fragment.feedHolder.scoreDateView.setText(tt5ScoreCard.getDate() + "");
-                            fragment.feedHolder.scoreTimeView.setText(tt5ScoreCard.getTime() + "");
+                            fragment.feedHolder.dateValue.setText(tt5ScoreCard.getDate() + "");
+                            fragment.feedHolder.timeValue.setText(tt5ScoreCard.getTime() + "");
 
                             List marathonScoreCards = tt5ScoreCard.getMarathonScoreCard();
                             List tempScoreCards = new ArrayList<>();
@@ -82,24 +82,24 @@ public class ScoreLoadCallback implements ResponseListener {
                             // give 8 shown and true.
                             fragment.matchAdapter = fragment.new FeedAdapter2(tempScoreCards, marathonScoreCards!=null && marathonScoreCards.size() > 8, fragment.feedHolder);
 
-                            fragment.feedHolder.recyclerView.setAdapter(fragment.matchAdapter);
-                            fragment.feedHolder.openButton.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));
-                            fragment.feedHolder.openLayout.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));
+                            fragment.feedHolder.tt4ScoreRv.setAdapter(fragment.matchAdapter);
+                            fragment.feedHolder.viewScore.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));
+                            fragment.feedHolder.viewScore.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));
                         }
                         // When both card types are present, the golf branch runs second and its
                         // adapter and texts replace the marathon ones.
                         if (score.getTt5GolfScoreCard() != null) {
                             TT5GolfScoreCard golfScoreCards = score.getTt5GolfScoreCard();
 
-                            fragment.feedHolder.scoreDateView.setText(golfScoreCards.getDate() + "");
-                            fragment.feedHolder.scoreTimeView.setText(golfScoreCards.getTime() + "");
+                            fragment.feedHolder.dateValue.setText(golfScoreCards.getDate() + "");
+                            fragment.feedHolder.timeValue.setText(golfScoreCards.getTime() + "");
 
                             List scoreCards = golfScoreCards.getGolfScoreCards();
 
                             // 1 to 3 cards get one column each so they fill the row; 4 or more
                             // keep the 4-column grid.
                             if(scoreCards!=null && !scoreCards.isEmpty() && scoreCards.size() < 4 ){
-                                fragment.feedHolder.recyclerView.setLayoutManager(new GridLayoutManager(fragment.context, scoreCards.size() , GridLayoutManager.VERTICAL, false));
+                                fragment.feedHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(fragment.context, scoreCards.size() , GridLayoutManager.VERTICAL, false));
                             }
 
                             List golfCards = new ArrayList<>();
@@ -119,9 +119,9 @@ public class ScoreLoadCallback implements ResponseListener {
 
                             fragment.matchAdapter = fragment.new GolfFeedAdapter(golfCards, scoreCards != null && scoreCards.size() > 8, fragment.feedHolder);
 
-                            fragment.feedHolder.recyclerView.setAdapter(fragment.matchAdapter);
-                            fragment.feedHolder.openButton.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));
-                            fragment.feedHolder.openLayout.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));
+                            fragment.feedHolder.tt4ScoreRv.setAdapter(fragment.matchAdapter);
+                            fragment.feedHolder.viewScore.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));
+                            fragment.feedHolder.viewScore.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));
                         }
                     }
                 }

@@ -104,17 +104,17 @@ public class TournamentDetailsCallback implements ResponseListener {
 
                     // The report button is hidden on the user's own posts.
                     if (holder.newFeeds.getSentBy().equalsIgnoreCase(holder.currentUser.getContactNo()))
-                        holder.reactionBar.reportButton.setVisibility(View.INVISIBLE);
+                        holder.reactionBar.moreAction.setVisibility(View.INVISIBLE);
 
-                    holder.reactionBar.winnerTitleText.setText(UiHelper.newBuilderWithString("Tournament Winner - ").append(holder.tournament.getSportsName()).toString());
-                    holder.reactionBar.locationText.setText(AppUtils.capitalizeWords(holder.tournament.getLocation()));
-                    holder.reactionBar.tournamentNameText.setText(AppUtils.capitalizeWords(holder.tournament.getTournamentName()));
-                    holder.reactionBar.winnerCard.bringToFront();
+                    holder.reactionBar.label.setText(UiHelper.newBuilderWithString("Tournament Winner - ").append(holder.tournament.getSportsName()).toString());
+                    holder.reactionBar.location.setText(AppUtils.capitalizeWords(holder.tournament.getLocation()));
+                    holder.reactionBar.tournamentName.setText(AppUtils.capitalizeWords(holder.tournament.getTournamentName()));
+                    holder.reactionBar.viewScore.bringToFront();
 
                     // Tournaments created from a page show the page's name and icon; all others
                     // show the creator.
                     if (holder.tournament.getTournamentFrom() != null && holder.tournament.getTournamentFrom().equalsIgnoreCase("page")) {
-                        UiHelper.showPageName(holder.pages, holder.reactionBar.pageNameText);
+                        UiHelper.showPageName(holder.pages, holder.reactionBar.userName);
                         RequestBuilder request;
                         // With no icon the shield drawable loads directly; with an icon the shield
                         // is only the placeholder.
@@ -128,7 +128,7 @@ public class TournamentDetailsCallback implements ResponseListener {
                             request = Glide.with(holder.context.getApplicationContext())
                                     .load(R.drawable.ic_play_shield);
                         }
-                        request.x(holder.reactionBar.avatarImage);
+                        request.into(holder.reactionBar.profilePic);
                     } else {
                         User user = null;
                         // On API 24 and up the stream takes the first creator match, and get(0)
@@ -151,14 +151,14 @@ public class TournamentDetailsCallback implements ResponseListener {
                         // This relies on the helper returning null for a null user. Otherwise
                         // getProfilePic must be non-null. The else branch still dereferences user,
                         // so a null user throws there.
-                        if (UiHelper.showUserNameAndPic(user, holder.reactionBar.pageNameText) != null && !user.getProfilePic().isEmpty()) {
+                        if (UiHelper.showUserNameAndPic(user, holder.reactionBar.userName) != null && !user.getProfilePic().isEmpty()) {
 
                             glideRequest = UiHelper.requestProfilePicSized(user, Glide.with(holder.
                                     context.getApplicationContext()), 1f / 4, 120, 120)
                                     .placeholder(R.drawable.male_profile_avator_black_24dp)
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
-                            glideRequest.x(holder.reactionBar.avatarImage);
+                            glideRequest.into(holder.reactionBar.profilePic);
                         } else {
 
                             // With no gender set, the avatar keeps whatever image it had before.
@@ -169,13 +169,13 @@ public class TournamentDetailsCallback implements ResponseListener {
                                 else
                                     glideRequest = Glide.with(holder.context.getApplicationContext())
                                             .load(R.drawable.female_profile_avator_black_24dp);
-                                glideRequest.x(holder.reactionBar.avatarImage);
+                                glideRequest.into(holder.reactionBar.profilePic);
                             }
 
 
                         }
-                        holder.reactionBar.pageNameText.setOnClickListener(holder::openCreatorFromHeader);
-                        holder.reactionBar.avatarImage.setOnClickListener(holder::openCreatorFromName);
+                        holder.reactionBar.userName.setOnClickListener(holder::openCreatorFromHeader);
+                        holder.reactionBar.profilePic.setOnClickListener(holder::openCreatorFromName);
 
                     }
                     String date;
@@ -183,21 +183,21 @@ public class TournamentDetailsCallback implements ResponseListener {
                     // the HH:mm time.
                     if (DateUtils.isToday(new Date(holder.newFeeds.getSentOn()).getTime())) {
                         date = "Today";
-                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(holder.newFeeds.getSentOn()))) {
+                    } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(holder.newFeeds.getSentOn()))) {
                         date = "Yesterday";
                     } else
-                        date = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(holder.newFeeds.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                        date = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(holder.newFeeds.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"),
                             new Date(holder.newFeeds.getSentOn()),
                             UiHelper.joinTwoStrings(date, " "),
-                            holder.reactionBar.timeText);
+                            holder.reactionBar.createdOn);
 
 
                     // This overwrites the capitalized location set earlier with the raw value; the
                     // tournament name is set again unchanged.
-                    holder.reactionBar.locationText.setText(holder.tournament.getLocation());
-                    holder.reactionBar.tournamentNameText.setText(AppUtils.capitalizeWords(holder.tournament.getTournamentName()));
+                    holder.reactionBar.location.setText(holder.tournament.getLocation());
+                    holder.reactionBar.tournamentName.setText(AppUtils.capitalizeWords(holder.tournament.getTournamentName()));
 
                     if (holder.tournament.getTournamentWinnerId() != null) {
 
@@ -224,8 +224,8 @@ public class TournamentDetailsCallback implements ResponseListener {
                                 String winnerName = AppUtils.capitalizeWords(winner.getName());
                                 final String winnerText = UiHelper.concatTwoStrings(winnerName, " for winning ");
 
-                                holder.reactionBar.winnerNameText.setText(winnerName);
-                                holder.reactionBar.winnerDescriptionText.setText(winnerText);
+                                holder.reactionBar.nameLeft.setText(winnerName);
+                                holder.reactionBar.text.setText(winnerText);
                                 if (winner.getProfilePic() != null && !TextUtils.isEmpty(winner.getProfilePic())) {
                                     // This loads at a quarter-size thumbnail first, 120x120, with
                                     // the male avatar as placeholder.
@@ -234,9 +234,9 @@ public class TournamentDetailsCallback implements ResponseListener {
                                             .thumbnail(1f / 4)
                                             .override(120, 120)
                                             .placeholder(R.drawable.male_profile_avator_black_24dp)
-                                            .n(true)
-                                            .d(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                                            .x(holder.reactionBar.winnerAvatar);
+                                            .skipMemoryCache(true)
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                                            .x(holder.reactionBar.iconLeft);
 
                                 } else {
 
@@ -244,9 +244,9 @@ public class TournamentDetailsCallback implements ResponseListener {
                                         // Gender is compared case-sensitively here, unlike the
                                         // creator avatar branch.
                                         if (winner.getGender().equals("Male")) {
-                                            holder.reactionBar.winnerAvatar.setImageResource(R.drawable.male_profile_avator_black_24dp);
+                                            holder.reactionBar.iconLeft.setImageResource(R.drawable.male_profile_avator_black_24dp);
                                         } else {
-                                            holder.reactionBar.winnerAvatar.setImageResource(R.drawable.female_profile_avator_black_24dp);
+                                            holder.reactionBar.iconLeft.setImageResource(R.drawable.female_profile_avator_black_24dp);
                                         }
                                     }
                                 }
@@ -270,22 +270,22 @@ public class TournamentDetailsCallback implements ResponseListener {
                                 String winnerName = AppUtils.capitalizeWords(winnerTeam.getTeamName());
                                 final String winnerText = UiHelper.concatTwoStrings(winnerName, " for winning ");
 
-                                holder.reactionBar.winnerNameText.setText(winnerName);
-                                holder.reactionBar.winnerDescriptionText.setText(winnerText);
+                                holder.reactionBar.nameLeft.setText(winnerName);
+                                holder.reactionBar.text.setText(winnerText);
                                 if (winnerTeam.getTeamIcon() != null && !TextUtils.isEmpty(winnerTeam.getTeamIcon())) {
                                     Glide.with(holder.context.getApplicationContext())
                                             .load(winnerTeam.getTeamIcon())
                                             .thumbnail(1f / 4)
                                             .override(120, 120)
                                             .placeholder(R.drawable.male_profile_avator_black_24dp)
-                                            .n(true)
-                                            .d(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                                            .x(holder.reactionBar.winnerAvatar);
+                                            .skipMemoryCache(true)
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                                            .x(holder.reactionBar.iconLeft);
 
                                 } else {
 
                                     // A team without an icon gets the generic team drawable.
-                                    holder.reactionBar.winnerAvatar.setImageResource(R.drawable.team_icon_black_24dp);
+                                    holder.reactionBar.iconLeft.setImageResource(R.drawable.team_icon_black_24dp);
                                 }
                             }
 
@@ -293,8 +293,8 @@ public class TournamentDetailsCallback implements ResponseListener {
                         }
                     }
                     // The click handlers are attached only once a tournament has parsed.
-                    holder.reactionBar.winnerProfileArea.setOnClickListener(holder::openTournamentProfile);
-                    holder.reactionBar.reportButton.setOnClickListener(holder::showReportSheet);
+                    holder.reactionBar.winnerLabelLeft.setOnClickListener(holder::openTournamentProfile);
+                    holder.reactionBar.moreAction.setOnClickListener(holder::showReportSheet);
                     final String moduleId = holder.moduleId;
                     final String tid = holder.tournament.getTournamentId();
 

@@ -177,10 +177,10 @@ public class TournamentDetailsCallback2 implements ResponseListener {
 
                     if (DateUtils.isToday(new Date(holder.message.getSentOn()).getTime())) {
                         st = "Today";
-                    } else if (DateTimeUtils.b(new Date(holder.message.getSentOn()))) {
+                    } else if (DateTimeUtils.isYesterday(new Date(holder.message.getSentOn()))) {
                         st = "Yesterday";
                     } else {
-                        st = DateTimeUtils.a
+                        st = DateTimeUtils.formatWithStyle
                                 (new Date(holder.message.getSentOn()),
                                         DateTimeStyle.MEDIUM);
                     }

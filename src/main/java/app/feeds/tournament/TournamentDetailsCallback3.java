@@ -122,8 +122,8 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Produces a label of "Today", "Yesterday", or a medium-style date, followed
                     // by the HH:mm time.
                     String formattedDate = DateUtils.isToday(new Date(presenter.tournament.getCreatedOn()).getTime()) ? "Today"
-                            : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(presenter.tournament.getCreatedOn())) ? "Yesterday"
-                            : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(presenter.tournament.getCreatedOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(presenter.tournament.getCreatedOn())) ? "Yesterday"
+                            : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(presenter.tournament.getCreatedOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(presenter.tournament.getCreatedOn()), UiHelper.joinTwoStrings(formattedDate, " "), presenter.viewHolder.dateText);
 

@@ -84,16 +84,16 @@ public class TournamentDetailsCallback4 implements ResponseListener {
 
                     // The author of the post sees no action button on their own post.
                     if (fragment.newFeeds.getSentBy().equalsIgnoreCase(fragment.currentUser.getContactNo())) {
-                        fragment.feedHolder.actionButton.setVisibility(View.INVISIBLE);
+                        fragment.feedHolder.moreAction.setVisibility(View.INVISIBLE);
                     }
                     if (fragment.tournaments.getTournamentFrom()!=null && fragment.tournaments.getTournamentFrom().equalsIgnoreCase("page")) {
-                        UiHelper.showPageName(fragment.pages, fragment.feedHolder.nameView);
+                        UiHelper.showPageName(fragment.pages, fragment.feedHolder.userName);
                         // For page tournaments, pages is read here even when "page" was null, so
                         // such a response needs a page object.
                         if(fragment.pages.getIcon()!=null && !TextUtils.isEmpty(fragment.pages.getIcon())) {
-                            Glide.with(fragment.context.getApplicationContext()).load(fragment.pages.getIcon()).n(true).diskCacheStrategy(DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield).into(fragment.feedHolder.avatarView);
+                            Glide.with(fragment.context.getApplicationContext()).load(fragment.pages.getIcon()).n(true).diskCacheStrategy(DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield).into(fragment.feedHolder.profilePic);
                         }else{
-                            Glide.with(fragment.context.getApplicationContext()).load(R.drawable.ic_play_shield).into(fragment.feedHolder.avatarView);
+                            Glide.with(fragment.context.getApplicationContext()).load(R.drawable.ic_play_shield).into(fragment.feedHolder.profilePic);
                         }
                     }else{
                         User tempUser = null;
@@ -119,21 +119,21 @@ public class TournamentDetailsCallback4 implements ResponseListener {
                         }
                         // When no profile-pic request is made, the else branch dereferences
                         // tempUser, so a null user fails there as well.
-                        if (UiHelper.showUserNameAndPic(tempUser, fragment.feedHolder.nameView) != null && !tempUser.getProfilePic().isEmpty())
-                            UiHelper.requestProfilePicSized(tempUser, Glide.with(fragment.context.getApplicationContext()), 0.25f, 120, 120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(fragment.feedHolder.avatarView);
+                        if (UiHelper.showUserNameAndPic(tempUser, fragment.feedHolder.userName) != null && !tempUser.getProfilePic().isEmpty())
+                            UiHelper.requestProfilePicSized(tempUser, Glide.with(fragment.context.getApplicationContext()), 0.25f, 120, 120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(fragment.feedHolder.profilePic);
                         else {
                             // With a null gender no avatar is loaded, and the view keeps any image
                             // from a recycled holder.
                             if (tempUser.getGender() != null) {
                                 if (tempUser.getGender().equalsIgnoreCase("Male")) {
-                                    Glide.with(fragment.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).into(fragment.feedHolder.avatarView);
+                                    Glide.with(fragment.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).into(fragment.feedHolder.profilePic);
                                 } else {
-                                    Glide.with(fragment.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).into(fragment.feedHolder.avatarView);
+                                    Glide.with(fragment.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).into(fragment.feedHolder.profilePic);
                                 }
                             }
                         }
-                        fragment.feedHolder.nameView.setOnClickListener(fragment::onAuthorClick);
-                        fragment.feedHolder.avatarView.setOnClickListener(fragment::onAuthorNameClick);
+                        fragment.feedHolder.userName.setOnClickListener(fragment::onAuthorClick);
+                        fragment.feedHolder.profilePic.setOnClickListener(fragment::onAuthorNameClick);
                     }
 
 
@@ -146,30 +146,30 @@ public class TournamentDetailsCallback4 implements ResponseListener {
                     else if (DateTimeUtils.isYesterday(new Date(fragment.newFeeds.getSentOn())))
                         sentDate = "Yesterday";
                     else
-                        sentDate= DateTimeUtils.formatDate(new Date(fragment.newFeeds.getSentOn()), DateTimeStyle.MEDIUM);
+                        sentDate= DateTimeUtils.formatWithStyle(new Date(fragment.newFeeds.getSentOn()), DateTimeStyle.MEDIUM);
 
-                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(fragment.newFeeds.getSentOn()), UiHelper.joinTwoStrings(sentDate," "), fragment.feedHolder.dateView);
+                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(fragment.newFeeds.getSentOn()), UiHelper.joinTwoStrings(sentDate," "), fragment.feedHolder.createdOn);
 
 
-                    fragment.feedHolder.detailsLayout.setVisibility(View.VISIBLE);
-                    fragment.feedHolder.headerLayout.setVisibility(View.VISIBLE);
+                    fragment.feedHolder.dateTimeRl.setVisibility(View.VISIBLE);
+                    fragment.feedHolder.locationRl.setVisibility(View.VISIBLE);
 
-                    fragment.feedHolder.sportsNameView.setText(fragment.tournaments.getSportsName());
-                    fragment.feedHolder.locationView.setText(fragment.tournaments.getLocation());
-                    fragment.feedHolder.tournamentNameView.setText(AppUtils.capitalizeWords(fragment.tournaments.getTournamentName()));
+                    fragment.feedHolder.sportsName.setText(fragment.tournaments.getSportsName());
+                    fragment.feedHolder.location.setText(fragment.tournaments.getLocation());
+                    fragment.feedHolder.tournamentName.setText(AppUtils.capitalizeWords(fragment.tournaments.getTournamentName()));
 
-                    fragment.feedHolder.recyclerView.setHasFixedSize(true);
-                    fragment.feedHolder.recyclerView.setNestedScrollingEnabled(false);
+                    fragment.feedHolder.tt4ScoreRv.setHasFixedSize(true);
+                    fragment.feedHolder.tt4ScoreRv.setNestedScrollingEnabled(false);
                     // Default grid of 4 columns; the golf score path in ScoreLoadCallback may
                     // narrow it.
-                    fragment.feedHolder.recyclerView.setLayoutManager(new GridLayoutManager(fragment.context, 4));
+                    fragment.feedHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(fragment.context, 4));
 
                     // Type 5 shows finals results fetched separately; type 4 binds organized
                     // matches only for the four listed category ids, and other types show no match
                     // list.
                     if (fragment.tournaments.getTournamentType() == 5) {
-                        fragment.feedHolder.matchLabelView.setText("Tournament Match -");
-                        fragment.feedHolder.roundView.setText("Finals");
+                        fragment.feedHolder.label.setText("Tournament Match -");
+                        fragment.feedHolder.labelValue.setText("Finals");
                         SportsApiCalls.fetchMatchResult(fragment.poolId, fragment.tournaments.getTournamentId(), new ScoreLoadCallback(fragment));
                     } else if (fragment.tournaments.getTournamentType() == 4) {
                         if (fragment.tournaments.getCategoryId().equals("D101")) {
@@ -187,7 +187,7 @@ public class TournamentDetailsCallback4 implements ResponseListener {
 
 
                     }
-                    fragment.feedHolder.actionButton.setOnClickListener(fragment::showActionSheet);
+                    fragment.feedHolder.moreAction.setOnClickListener(fragment::showActionSheet);
                     // Runs for every tournament type, so the action sheet data loads even when no
                     // score is fetched.
                     SportsApiCalls.fetchMatchInTournament(fragment.poolId, fragment.tournaments.getTournamentId(), new TournamentActionCallback3(fragment, fragment.poolId, fragment.tournaments.getTournamentId()));

@@ -1,5 +1,7 @@
 package app.feeds.tournament;
 
+import app.util.DismissOnClickListener;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -163,7 +165,7 @@ public class TournamentFeedController {
         TextView reasonOther = view1.findViewById(R.id.reasonOther);
         TextView submit = view1.findViewById(R.id.submit);
 
-        close.setOnClickListener(new DialogCancelListener(dialog));
+        close.setOnClickListener(new DismissOnClickListener(dialog));
         misleading.setOnClickListener(f -> onReasonSelected(misleading, offensive, voilence, prohibited, spam, falseNews, reasonOther, f));
         offensive.setOnClickListener(f -> onReasonSelected(offensive, misleading, voilence, prohibited, spam, falseNews, reasonOther, f));
         voilence.setOnClickListener(f -> onReasonSelected(voilence, offensive, misleading, prohibited, spam, falseNews, reasonOther, f));
@@ -261,11 +263,11 @@ public class TournamentFeedController {
                 for (Pool pool : pools) {
                     if (pool.getPoolId() != null && pool.getPoolId().equalsIgnoreCase(poolId)) {
 
-                        feedHolder.dateText.setText("" + pool.getDate());
-                        feedHolder.timeText.setText("" + pool.getTime());
+                        feedHolder.dateValue.setText("" + pool.getDate());
+                        feedHolder.timeValue.setText("" + pool.getTime());
 
-                        feedHolder.matchTitleText.setText("Tournament Match - ");
-                        feedHolder.poolText.setText(UiHelper.newBuilderWithString("POOL ").append(pool.getPoolNo()).toString());
+                        feedHolder.label.setText("Tournament Match - ");
+                        feedHolder.labelValue.setText(UiHelper.newBuilderWithString("POOL ").append(pool.getPoolNo()).toString());
 
                         // The adapter receives at most eight sorted matches, while the "view more"
                         // flag is computed from the full list, so a pool of nine or more matches
@@ -274,15 +276,15 @@ public class TournamentFeedController {
 
                         matchAdapter.notifyDataSetChanged();
 
-                        feedHolder.scoresRecyclerView.setAdapter(matchAdapter);
+                        feedHolder.tt4ScoreRv.setAdapter(matchAdapter);
 
-                        feedHolder.scoresLayout.setOnClickListener(v -> {
+                        feedHolder.viewScore.setOnClickListener(v -> {
                             // The last argument is the match type the score screens receive: -2
                             // for pool matches, 1 for quarter finals, 2 for semi finals and -3 for
                             // finals.
                             openTt4Score(tournaments, pool.getPoolId(), pool.getPoolNo(), -2);
                         });
-                        feedHolder.viewMoreText.setOnClickListener(v -> {
+                        feedHolder.showMore.setOnClickListener(v -> {
                             openTt4Score(tournaments, pool.getPoolId(), pool.getPoolNo(), -2);
                         });
                         return;
@@ -295,22 +297,22 @@ public class TournamentFeedController {
                 for (Pool pool : quarterFinalList) {
                     if (pool.getPoolId() != null && pool.getPoolId().equalsIgnoreCase(poolId)) {
 
-                        feedHolder.dateText.setText("" + pool.getDate());
-                        feedHolder.timeText.setText("" + pool.getTime());
+                        feedHolder.dateValue.setText("" + pool.getDate());
+                        feedHolder.timeValue.setText("" + pool.getTime());
 
-                        feedHolder.matchTitleText.setText("Tournament Quarter Final -");
-                        feedHolder.poolText.setText(UiHelper.newBuilderWithString("POOL ").append(pool.getPoolNo()).toString());
+                        feedHolder.label.setText("Tournament Quarter Final -");
+                        feedHolder.labelValue.setText(UiHelper.newBuilderWithString("POOL ").append(pool.getPoolNo()).toString());
 
                         matchAdapter = new MatchScoreAdapter(sortMatches(pool.getMatchesList()), isOverEightMatches(pool.getMatchesList()), feedHolder);
 
                         matchAdapter.notifyDataSetChanged();
 
-                        feedHolder.scoresRecyclerView.setAdapter(matchAdapter);
+                        feedHolder.tt4ScoreRv.setAdapter(matchAdapter);
 
-                        feedHolder.scoresLayout.setOnClickListener(v -> {
+                        feedHolder.viewScore.setOnClickListener(v -> {
                             openTt4Score(tournaments, pool.getPoolId(), pool.getPoolNo(), 1);
                         });
-                        feedHolder.viewMoreText.setOnClickListener(v -> {
+                        feedHolder.showMore.setOnClickListener(v -> {
                             openTt4Score(tournaments, pool.getPoolId(), pool.getPoolNo(), 1);
                         });
                         return;
@@ -323,23 +325,23 @@ public class TournamentFeedController {
                 for (Pool pool : semiFinal) {
                     if (pool.getPoolId() != null && pool.getPoolId().equalsIgnoreCase(poolId)) {
 
-                        feedHolder.dateText.setText("" + pool.getDate());
-                        feedHolder.timeText.setText("" + pool.getTime());
+                        feedHolder.dateValue.setText("" + pool.getDate());
+                        feedHolder.timeValue.setText("" + pool.getTime());
 
-                        feedHolder.matchTitleText.setText("Tournament Semi Final - ");
-                        feedHolder.poolText.setText(UiHelper.newBuilderWithString("POOL ").append(pool.getPoolNo()).toString());
+                        feedHolder.label.setText("Tournament Semi Final - ");
+                        feedHolder.labelValue.setText(UiHelper.newBuilderWithString("POOL ").append(pool.getPoolNo()).toString());
 
                         matchAdapter = new MatchScoreAdapter(sortMatches(pool.getMatchesList()), isOverEightMatches(pool.getMatchesList()), feedHolder);
 
                         matchAdapter.notifyDataSetChanged();
 
-                        feedHolder.scoresRecyclerView.setAdapter(matchAdapter);
+                        feedHolder.tt4ScoreRv.setAdapter(matchAdapter);
 
-                        feedHolder.scoresLayout.setOnClickListener(v -> {
+                        feedHolder.viewScore.setOnClickListener(v -> {
                             openTt4Score(tournaments, pool.getPoolId(), pool.getPoolNo(), 2);
                         });
 
-                        feedHolder.viewMoreText.setOnClickListener(v -> {
+                        feedHolder.showMore.setOnClickListener(v -> {
                             openTt4Score(tournaments, pool.getPoolId(), pool.getPoolNo(), 2);
                         });
                         return;
@@ -351,24 +353,24 @@ public class TournamentFeedController {
             if (final1 != null) {
                 if (final1.getPoolId() != null && final1.getPoolId().equalsIgnoreCase(poolId)) {
 
-                    feedHolder.dateText.setText("" + final1.getDate());
-                    feedHolder.timeText.setText("" + final1.getTime());
+                    feedHolder.dateValue.setText("" + final1.getDate());
+                    feedHolder.timeValue.setText("" + final1.getTime());
 
-                    feedHolder.matchTitleText.setText("Tournament Finals");
+                    feedHolder.label.setText("Tournament Finals");
                     // Finals have no pool number, so the label is cleared instead of being left
                     // from an earlier bind.
-                    feedHolder.poolText.setText("");
+                    feedHolder.labelValue.setText("");
 
                     matchAdapter = new MatchScoreAdapter(sortMatches(final1.getMatchesList()), isOverEightMatches(final1.getMatchesList()), feedHolder);
 
                     matchAdapter.notifyDataSetChanged();
 
-                    feedHolder.scoresRecyclerView.setAdapter(matchAdapter);
+                    feedHolder.tt4ScoreRv.setAdapter(matchAdapter);
 
-                    feedHolder.scoresLayout.setOnClickListener(v -> {
+                    feedHolder.viewScore.setOnClickListener(v -> {
                         openTt4Score(tournaments, final1.getPoolId(), final1.getPoolNo(), -3);
                     });
-                    feedHolder.viewMoreText.setOnClickListener(v -> {
+                    feedHolder.showMore.setOnClickListener(v -> {
                         openTt4Score(tournaments, final1.getPoolId(), final1.getPoolNo(), -3);
                     });
                 }
@@ -453,9 +455,9 @@ public class TournamentFeedController {
             MatchScoreViewHolder matchScoreViewHolder = (MatchScoreViewHolder) holder;
 
             if (visible) {
-                feedHolder.viewMoreText.setVisibility(View.VISIBLE);
+                feedHolder.showMore.setVisibility(View.VISIBLE);
             } else {
-                feedHolder.viewMoreText.setVisibility(View.GONE);
+                feedHolder.showMore.setVisibility(View.GONE);
             }
             Matches match = matches.get(position);
 
@@ -548,9 +550,9 @@ public class TournamentFeedController {
             MarathonScoreViewHolder matchScoreViewHolder = (MarathonScoreViewHolder) holder;
 
             if (visible) {
-                feedHolder.viewMoreText.setVisibility(View.VISIBLE);
+                feedHolder.showMore.setVisibility(View.VISIBLE);
             } else {
-                feedHolder.viewMoreText.setVisibility(View.GONE);
+                feedHolder.showMore.setVisibility(View.GONE);
             }
             MarathonScoreCard score = scores.get(position);
             matchScoreViewHolder.scoreView.setText(AppUtils.formatDuration(score.getPoints()));
@@ -610,9 +612,9 @@ public class TournamentFeedController {
             GolfScoreViewHolder matchScoreViewHolder = (GolfScoreViewHolder) holder;
 
             if (visible) {
-                feedHolder.viewMoreText.setVisibility(View.VISIBLE);
+                feedHolder.showMore.setVisibility(View.VISIBLE);
             } else {
-                feedHolder.viewMoreText.setVisibility(View.GONE);
+                feedHolder.showMore.setVisibility(View.GONE);
             }
             GolfScoreCard score = scores.get(position);
             matchScoreViewHolder.scoreView.setText(score.getTotalScore() + " Pts");
@@ -667,53 +669,53 @@ public class TournamentFeedController {
         // A user who has already cheered gets a disabled, highlighted cheer button, so one user
         // cannot add a second cheer from this view.
         if (flag) {
-            feedHolder.cheerLayout.setEnabled(false);
+            feedHolder.cheerRl.setEnabled(false);
             highlightCheer(feedHolder);
         } else {
-            feedHolder.cheerLayout.setEnabled(true);
+            feedHolder.cheerRl.setEnabled(true);
             UiHelper.setTextColorResource(context, R.color.dark_gray, feedHolder.cheerText);
             UiHelper.setImageResource(context, R.drawable.ic_cheer_grey_24dp, feedHolder.cheerIcon);
         }
 
         if (comments > 0) {
-            feedHolder.reactionsLayout.setVisibility(View.VISIBLE);
+            feedHolder.actionDetailsRl.setVisibility(View.VISIBLE);
             // Example: 1 comment reads "1 comment" and 3 read "3 comments".
-            UiHelper.appendAndSetText(new StringBuilder().append(comments), comments > 1 ? " comments" : " comment", feedHolder.commentCountText);
-            feedHolder.commentCountText.setOnClickListener(v -> {
+            UiHelper.appendAndSetText(new StringBuilder().append(comments), comments > 1 ? " comments" : " comment", feedHolder.commentText);
+            feedHolder.commentText.setOnClickListener(v -> {
                 showReactions("comment", tournamentAction);
             });
         }
 
         if (cheerCount > 0) {
-            feedHolder.reactionsLayout.setVisibility(View.VISIBLE);
-            feedHolder.cheersLayout.setVisibility(View.VISIBLE);
+            feedHolder.actionDetailsRl.setVisibility(View.VISIBLE);
+            feedHolder.cheerTextIcon.setVisibility(View.VISIBLE);
             User user = findUser(buddyId);
             if (cheerCount > 1) {
                 if (user != null) {
                     // Example: three cheers read "<first name> and 2 others". If the last cheering
                     // buddy is in neither users nor buddies, the text is left unchanged.
-                    feedHolder.cheeredByText.setText(AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others");
+                    feedHolder.cheerText.setText(AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others");
                 }
             } else {
                 if (user != null) {
-                    feedHolder.cheeredByText.setText(AppUtils.firstWord(user.getName()));
+                    feedHolder.cheerText.setText(AppUtils.firstWord(user.getName()));
                 }
             }
 
-            feedHolder.cheeredByText.setOnClickListener(v -> {
+            feedHolder.cheerText.setOnClickListener(v -> {
                 showReactions("cheer", tournamentAction);
             });
         }
 
-        feedHolder.commentLayout.setOnClickListener(v -> {
+        feedHolder.commentRl.setOnClickListener(v -> {
             showReactions("comment", tournamentAction);
         });
 
         // Disables and highlights the button before the request, so it cannot be tapped twice
         // while the request is in flight. The new cheer is added to the shared list and the whole
         // action is sent; the counts and cheered-by text are not recomputed here.
-        feedHolder.cheerLayout.setOnClickListener(v -> {
-            feedHolder.cheerLayout.setEnabled(false);
+        feedHolder.cheerRl.setOnClickListener(v -> {
+            feedHolder.cheerRl.setEnabled(false);
             highlightCheer(feedHolder);
             ReactedBuddies reactedBuddy = new ReactedBuddies();
             reactedBuddy.setBuddyId(currentUser.getContactNo());
@@ -728,7 +730,7 @@ public class TournamentFeedController {
             SportsApiCalls.updateTournamentAction(tournamentAction, new ReactionSendCallback(TournamentFeedController.this));
         });
 
-        feedHolder.shareLayout.setOnClickListener(v -> {
+        feedHolder.shareRl.setOnClickListener(v -> {
             // The link carries the feed's module id, sub-module id and sub-module name as query
             // parameters; the values are concatenated without URL encoding.
             AppUtils.shareText(context, context.getResources().getString(R.string.share_url) + "tournament?moduleId=" + newFeeds.getModuleId() + "&subModuleId=" + newFeeds.getSubModuleId() + "&moduleName=" + newFeeds.getSubModuleName());
@@ -863,7 +865,7 @@ public class TournamentFeedController {
             setCommentCount(commentCount, buds);
 
             ImageView backIcon = commentSheet.findViewById(R.id.backImage);
-            backIcon.setOnClickListener(new DismissDialogClickListener2(dialog));
+            backIcon.setOnClickListener(new DismissOnClickListener(dialog));
 
             commentRecycle.setLayoutManager(new LinearLayoutManager(context));
             commentAdapter = new ReactedBuddiesAdapter(buddies, buds, context);

@@ -1,5 +1,7 @@
 package app.feeds.tournament;
 
+import app.util.DismissOnClickListener;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -199,7 +201,7 @@ public class TournamentFeedPresenter {
 		TextView falseNews = (TextView) reportSheetView.findViewById(R.id.falseNews);
 		TextView reasonOther = (TextView) reportSheetView.findViewById(R.id.reasonOther);
 		TextView submitButton = (TextView) reportSheetView.findViewById(R.id.submit);
-		close.setOnClickListener(new DismissDialogListener(reportMBottomSheetDialog));
+		close.setOnClickListener(new DismissOnClickListener(reportMBottomSheetDialog));
 
 		misleading.setOnClickListener(v -> {
 			selectReason(misleading, offensive, violence, prohibited, spam, falseNews, reasonOther, v);
@@ -288,10 +290,10 @@ public class TournamentFeedPresenter {
 
 		// A user who has already cheered cannot cheer again from this bar.
 		if (myReacts != 0) {
-			reactionBar.cheerLayout.setEnabled(false);
+			reactionBar.cheerRl.setEnabled(false);
 			setCheerIconGreen(reactionBar);
 		} else {
-			reactionBar.cheerLayout.setEnabled(true);
+			reactionBar.cheerRl.setEnabled(true);
 			UiHelper.setTextColorResource(context, R.color.dark_gray, reactionBar.cheerText);
 			UiHelper.setImageResource(context, R.drawable.ic_cheer_grey_24dp, reactionBar.cheerIcon);
 		}
@@ -299,41 +301,41 @@ public class TournamentFeedPresenter {
 		// The summary row is shown if there are comments or cheers. It is never hidden here, so a
 		// bar that had reactions keeps it visible.
 		if (comments > 0) {
-			reactionBar.reactionSummary.setVisibility(View.VISIBLE);
-			UiHelper.showAppendedText(new StringBuilder().append(comments), comments > 1 ? " comments" : " comment", reactionBar.commentCountText);
-			reactionBar.commentCountText.setOnClickListener(v -> {
+			reactionBar.actionDetailsRl.setVisibility(View.VISIBLE);
+			UiHelper.showAppendedText(new StringBuilder().append(comments), comments > 1 ? " comments" : " comment", reactionBar.commentText);
+			reactionBar.commentText.setOnClickListener(v -> {
 				openReactions("comment", tournamentAction);
 			});
 		}
 		if (reactions > 0) {
-			reactionBar.reactionSummary.setVisibility(View.VISIBLE);
-			reactionBar.cheerSummary.setVisibility(View.VISIBLE);
+			reactionBar.actionDetailsRl.setVisibility(View.VISIBLE);
+			reactionBar.cheerTextIcon.setVisibility(View.VISIBLE);
 			User buddy = findBuddyByContact(lastReactionBuddyId);
 			// With 3 cheers this reads "<first name> and 2 others". The named buddy is one of the
 			// three, hence reactions - 1.
 			if (reactions > 1) {
 				// If the last cheerer is not among buddies, cheeredByText is left as it was.
 				if (buddy != null) {
-					reactionBar.cheeredByText.setText(AppUtils.firstWord(buddy.getName()) + " and " + (reactions - 1) + " others");
+					reactionBar.cheerText.setText(AppUtils.firstWord(buddy.getName()) + " and " + (reactions - 1) + " others");
 				}
 			} else {
 				if (buddy != null) {
-					reactionBar.cheeredByText.setText(AppUtils.firstWord(buddy.getName()));
+					reactionBar.cheerText.setText(AppUtils.firstWord(buddy.getName()));
 				}
 			}
-			reactionBar.cheeredByText.setOnClickListener(v -> {
+			reactionBar.cheerText.setOnClickListener(v -> {
 				openReactions("cheer", tournamentAction);
 			});
 		}
 
-		reactionBar.commentButton.setOnClickListener(v -> {
+		reactionBar.commentRl.setOnClickListener(v -> {
 			openReactions("comment", tournamentAction);
 		});
 
 		// The cheer layout is disabled and turned green before the request is sent, so a second
 		// tap cannot queue a duplicate cheer while the first is in flight.
-		reactionBar.cheerLayout.setOnClickListener(v -> {
-			reactionBar.cheerLayout.setEnabled(false);
+		reactionBar.cheerRl.setOnClickListener(v -> {
+			reactionBar.cheerRl.setEnabled(false);
 			setCheerIconGreen(reactionBar);
 			ReactedBuddies cheer = new ReactedBuddies();
 			cheer.setBuddyId(currentUser.getContactNo());
@@ -355,7 +357,7 @@ public class TournamentFeedPresenter {
 
 		});
 
-		reactionBar.shareButton.setOnClickListener(v -> {
+		reactionBar.shareRl.setOnClickListener(v -> {
 			// The link is the share_url string followed by
 			// tournament?moduleId=..&subModuleId=..&moduleName=.., all taken from newFeeds.
 			AppUtils.shareText(context,
@@ -471,7 +473,7 @@ public class TournamentFeedPresenter {
 			updateCommentCount(commentCount, comments);
 
 			ImageView back = (ImageView) sheetView.findViewById(R.id.backImage);
-			back.setOnClickListener(new DismissDialogListener2(dialog));
+			back.setOnClickListener(new DismissOnClickListener(dialog));
 			commentRecycleView.setLayoutManager(new LinearLayoutManager(context));
 			commentAdapter = new ReactedBuddiesAdapter(buddies, comments, context);
 			commentRecycleView.setAdapter(commentAdapter);

@@ -1,5 +1,7 @@
 package app.feeds.tournament;
 
+import app.util.DismissOnClickListener;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -259,7 +261,7 @@ public class TournamentReactionPresenter {
             TextView commentCount = (TextView) sheetView.findViewById(R.id.commentCount);
             this.updateCommentCount(commentCount, contents);
             ImageView backImage = (ImageView) sheetView.findViewById(R.id.backImage);
-            backImage.setOnClickListener(new CommentSheetCloseListener(bottomSheetDialog));
+            backImage.setOnClickListener(new DismissOnClickListener(bottomSheetDialog));
             commentRecycleView.setLayoutManager(new LinearLayoutManager(this.context));
             this.commentAdapter = (RecyclerView.Adapter) (new ReactedBuddiesAdapter(this.buddyUsers, data, this.context));
             commentRecycleView.setAdapter(this.commentAdapter);
@@ -375,7 +377,7 @@ public class TournamentReactionPresenter {
         TextView falseNews = (TextView) reportLayout.findViewById(R.id.falseNews);
         TextView reasonOther = (TextView) reportLayout.findViewById(R.id.reasonOther);
         TextView submission = (TextView) reportLayout.findViewById(R.id.submit);
-        close.setOnClickListener(new DialogDismissListener(reportDialog));
+        close.setOnClickListener(new DismissOnClickListener(reportDialog));
 
         // The misleading option goes through a separate listener; the other options set the reason
         // directly in their lambdas.

@@ -38,7 +38,7 @@ public class ArcheryScoreCallback implements ResponseListener {
                     public void onFailure(Throwable t) {
                         // A failed challenge update keeps the activity open with the score already
                         // saved.
-                        DUpdateD107ArcheryScoringActivity.presenterOf(ArcheryScoreCallback.this.activity).dismiss();
+                        ArcheryScoreCallback.this.activity.dialogHelper.dismiss();
                     }
 
                     @Override
@@ -48,7 +48,7 @@ public class ArcheryScoreCallback implements ResponseListener {
                             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 // 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(DUpdateD107ArcheryScoringActivity.getContext(ArcheryScoreCallback.this.activity), "Match score saved", 0).show();
+                                Toast.makeText(ArcheryScoreCallback.this.activity.context, "Match score saved", 0).show();
                                 ArcheryScoreCallback.this.activity.finish();
                             }
                         }
@@ -60,6 +60,6 @@ public class ArcheryScoreCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateD107ArcheryScoringActivity.getPresenter(this.activity).dismiss();
+        this.activity.dialogHelper.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public class BaseballEndMatchCallback implements ResponseListener {
     @Override // app.network.callbacks.ResponseListener
     public void onFailure(Throwable th) {
         // Hides the loader shown while saving so the screen is not left blocked.
-        DUpdateD107BaseballActivity.getActivityHelperCopy(this.activity).hide();
+        this.activity.dialogHelper.hide();
     }
 
     @Override // app.network.callbacks.ResponseListener
@@ -35,17 +35,17 @@ public class BaseballEndMatchCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The ended action and the current time are set before the update so the server
                 // receives both.
-                this.activity.challenge.setChallengeAction("ended");
-                this.activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+                this.activity.challenge7.setChallengeAction("ended");
+                this.activity.challenge7.setModifiedOn(AppUtils.currentTimeMillis());
                 // The loader is hidden before the second request, so no progress shows while it
                 // runs.
-                this.activity.loader.hide();
-                SportsApiCalls.updateChallenge(this.activity.challenge, new ResponseListener() {
+                this.activity.dialogHelper.hide();
+                SportsApiCalls.updateChallenge(this.activity.challenge7, new ResponseListener() {
                     @Override // app.network.callbacks.ResponseListener
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try
                         // again.
-                        DUpdateD107BaseballActivity.getActivityHelper(BaseballEndMatchCallback.this.activity).hide();
+                        BaseballEndMatchCallback.this.activity.dialogHelper.hide();
                     }
 
                     @Override // app.network.callbacks.ResponseListener
@@ -55,7 +55,7 @@ public class BaseballEndMatchCallback implements ResponseListener {
                             String value2 = jsonObject2.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code2 == 200 && value2.equalsIgnoreCase("success")) {
                                 // The screen closes only after both requests have succeeded.
-                                Toast.makeText(DUpdateD107BaseballActivity.getActivityContext(BaseballEndMatchCallback.this.activity), "Match score saved", 0).show();
+                                Toast.makeText(BaseballEndMatchCallback.this.activity.context, "Match score saved", 0).show();
                                 BaseballEndMatchCallback.this.activity.finish();
                             }
                         }

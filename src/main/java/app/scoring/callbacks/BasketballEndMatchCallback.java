@@ -35,12 +35,12 @@ public class BasketballEndMatchCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The ended action and the current time are set before the update so the server
                 // receives both.
-                this.activity.challenge.setChallengeAction("ended");
-                this.activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+                this.activity.currentChallenge.setChallengeAction("ended");
+                this.activity.currentChallenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The loader is hidden before the second request, so no progress shows while it
                 // runs.
                 this.activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(this.activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateChallenge(this.activity.currentChallenge, new ResponseListener() {
                     @Override // app.network.callbacks.ResponseListener
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try

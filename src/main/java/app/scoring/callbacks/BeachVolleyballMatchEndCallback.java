@@ -35,13 +35,13 @@ public class BeachVolleyballMatchEndCallback implements ResponseListener {
       String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         // Score updated successfully
-        activity.challenge.setChallengeAction("ended");
-        activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+        activity.challenge8.setChallengeAction("ended");
+        activity.challenge8.setModifiedOn(AppUtils.currentTimeMillis());
         // The loader is hidden before the challenge update is sent, so no loader shows for the
         // second request.
         activity.dialogHelper.hide();
         SportsApiCalls.updateChallenge(
-            activity.challenge,
+            activity.challenge8,
             new ResponseListener() {
               @Override
               public void onFailure(Throwable e) {

@@ -47,7 +47,7 @@ public class CricketEndMatchCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        DUpdateD107CricketScoreActivity.getPresenter(activity).hide();
+                        activity.dialogHelper.hide();
                     }
                 });
             }
@@ -59,6 +59,6 @@ public class CricketEndMatchCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable error) {
-        DUpdateD107CricketScoreActivity.getBasePresenter(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

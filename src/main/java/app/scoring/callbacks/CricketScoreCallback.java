@@ -31,7 +31,7 @@ public class CricketScoreCallback implements ResponseListener {
             // A missing statusDetails object, a code other than 200 or a value other than
             // "success" changes nothing.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                DUpdateD107CricketScoreActivity.onScoresUpdated(this.activity);
+                DUpdateD107CricketScoreActivity.resumeScoring(this.activity);
                 this.activity.refreshScoreboard();
             }
         }

@@ -73,7 +73,7 @@ public class D101ScoreLoadCallback implements ResponseListener {
               // receives the attempt count with the cards.
               activity._d101RecycleView.setVisibility(View.VISIBLE);
               final RecyclerView.Adapter adapter =
-                  activity.new ScoreAdapter(activity.scoreCards, activity.context, activity.attemptCount);
+                  activity.new AttemptTableAdapter(activity.scoreCards, activity.context, activity.attemptCount);
               adapter.notifyDataSetChanged();
               // Nested scrolling is turned off before the adapter is attached.
               activity._d101RecycleView.setNestedScrollingEnabled(false);

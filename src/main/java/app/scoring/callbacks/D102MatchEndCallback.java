@@ -20,7 +20,7 @@ public class D102MatchEndCallback implements ResponseListener {
   @Override
   public void onFailure(Throwable e) {
     // The outer failure uses getDialogHelperForNav, and the inner failure uses getDialogHelper.
-    DUpdateD102Activity.getDialogHelperForNav(activity).hide();
+    activity.dialogHelper.dismiss();
   }
 
   /**
@@ -35,13 +35,13 @@ public class D102MatchEndCallback implements ResponseListener {
       if (code == 200 && value.equalsIgnoreCase("success")) {
         activity.challenge.setChallengeAction("ended");
         activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
-        activity.loader.hide();
+        activity.dialogHelper.hide();
         SportsApiCalls.updateChallenge(
             activity.challenge,
             new ResponseListener() {
               @Override
               public void onFailure(Throwable e) {
-                DUpdateD102Activity.getDialogHelper(activity).hide();
+                activity.dialogHelper.dismiss();
               }
 
               @Override
@@ -53,7 +53,7 @@ public class D102MatchEndCallback implements ResponseListener {
 
                   if (code == 200 && value.equalsIgnoreCase("success")) {
                     // Success
-                    Toast.makeText(DUpdateD102Activity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT)
+                    Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                         .show();
                     activity.finish();
                   }

@@ -22,7 +22,7 @@ public class D103MatchEndCallback implements ResponseListener {
 
   @Override
   public void onFailure(Throwable e) {
-    DUpdateD103Activity.getActivityHelperAlt(activity).hide();
+    activity.dialogHelper.dismiss();
   }
 
   /**
@@ -40,13 +40,13 @@ public class D103MatchEndCallback implements ResponseListener {
         // The winner is the user of the score card passed to the constructor, so the caller must
         // pass the winning card.
         activity.challenge.setChallengeWinnerId(scoreCard.getUserId());
-        activity.loader.hide();
+        activity.dialogHelper.hide();
         SportsApiCalls.updateChallenge(
             activity.challenge,
             new ResponseListener() {
               @Override
               public void onFailure(Throwable e) {
-                DUpdateD103Activity.getActivityHelper(activity).hide();
+                activity.dialogHelper.dismiss();
               }
 
               @Override

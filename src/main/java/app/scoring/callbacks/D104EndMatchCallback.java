@@ -33,14 +33,14 @@ public class D104EndMatchCallback implements ResponseListener {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
-                activity.challenge4.setChallengeAction("ended");
-                activity.challenge4.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.currentChallenge.setChallengeAction("ended");
+                activity.currentChallenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The winner is set before the update is sent, so the saved challenge carries it
                 // along with the ended action.
-                activity.challenge4.setChallengeWinnerId(scoreCard.getUserId());
+                activity.currentChallenge.setChallengeWinnerId(scoreCard.getUserId());
                 // Progress is hidden before the update call and is not shown again for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge4, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.currentChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {
@@ -49,7 +49,7 @@ public class D104EndMatchCallback implements ResponseListener {
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The activity closes only after the update also reports code 200
                                 // and "success".
-                                Toast.makeText(DUpdateD104Activity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -57,7 +57,7 @@ public class D104EndMatchCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        DUpdateD104Activity.getSessionHelper(activity).hide();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -66,6 +66,6 @@ public class D104EndMatchCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-        DUpdateD104Activity.getProgressHelper(activity).hide();
+        activity.dialogHelper.dismiss();
     }
 }

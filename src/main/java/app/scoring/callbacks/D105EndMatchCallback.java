@@ -30,13 +30,13 @@ public class D105EndMatchCallback implements ResponseListener {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
-                activity.challenge5.setChallengeAction("ended");
-                activity.challenge5.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The winner is set locally before the update request and stays set if it fails.
-                activity.challenge5.setChallengeWinnerId(scoreCard.getUserId());
+                activity.challenge.setChallengeWinnerId(scoreCard.getUserId());
                 // Progress is hidden before the update call and is not shown again for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge5, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {
@@ -45,7 +45,7 @@ public class D105EndMatchCallback implements ResponseListener {
                             if (code == 200 && status.equalsIgnoreCase("success")) {
                                 // The screen closes only when the update also reports code 200 and
                                 // "success".
-                                Toast.makeText(DUpdateD105Activity.activityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -53,7 +53,7 @@ public class D105EndMatchCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        DUpdateD105Activity.getHostPresenter(activity).hide();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -62,6 +62,6 @@ public class D105EndMatchCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-        DUpdateD105Activity.getPresenter(activity).hide();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -45,13 +45,13 @@ public class D105LoadScoresCallback implements ResponseListener {
                     DUpdateD105Activity.showAttemptsDialog(activity);
                     return;
                 }
-                activity.d105ScoreCard = activity.challengeScore.getD105ScoreCard();
+                activity.scoreCard = activity.challengeScore.getD105ScoreCard();
                 // With no D105 scorecard, the method returns without a dialog or list.
-                if (activity.d105ScoreCard == null) {
+                if (activity.scoreCard == null) {
                     return;
                 }
-                activity.attempts = activity.d105ScoreCard.getAttempts();
-                activity.scoreCards = activity.d105ScoreCard.getScoreCardD105s();
+                activity.attempts = activity.scoreCard.getAttempts();
+                activity.scoreCards = activity.scoreCard.getScoreCardD105s();
                 // Zero attempts means setup is incomplete, so the dialog is shown and the list
                 // stays hidden.
                 if (activity.attempts == 0) {
@@ -61,7 +61,7 @@ public class D105LoadScoresCallback implements ResponseListener {
                 activity._d105RecycleView.setVisibility(View.VISIBLE);
                 // The adapter gets the attempt count along with the cards, so the list needs
                 // attempts greater than zero.
-                RecyclerView.Adapter adapter = activity.new ScoreAdapter(activity.scoreCards, activity.context, activity.attempts);
+                RecyclerView.Adapter adapter = activity.new TableAdapter(activity.scoreCards, activity.context, activity.attempts);
                 adapter.notifyDataSetChanged();
                 activity._d105RecycleView.setAdapter(adapter);
             }

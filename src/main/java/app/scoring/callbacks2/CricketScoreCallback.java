@@ -58,7 +58,7 @@ public class CricketScoreCallback implements ResponseListener {
                     }
                 }
                 if (!responseObject.get("score").isJsonNull()) {
-                    activity.challengeScore = UiHelper.parseJsonField(responseObject, "score", gson, ChallengeScore.class);
+                    activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(responseObject, "score", gson, ChallengeScore.class);
                     if (activity.challengeScore != null) {
                         activity.d107ScoreCard = activity.challengeScore.getD107CricketScoreCard();
                         if (activity.d107ScoreCard != null) {

@@ -82,7 +82,7 @@ public class D107BaseballScoreCallback implements ResponseListener {
             return;
         }
 
-        activity.challengeScore = UiHelper.parseJsonField(responseBody, "score", gson, ChallengeScore.class);
+        activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(responseBody, "score", gson, ChallengeScore.class);
 
         if (activity.challengeScore == null) {
             return;

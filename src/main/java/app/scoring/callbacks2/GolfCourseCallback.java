@@ -42,10 +42,10 @@ public class GolfCourseCallback implements ResponseListener {
                     SportsApiCalls.removeChallengeMatch(activity.challenge.getChallengeId(), activity.challenge.getChallengeId(), new GolfScoreCallback(activity));
                     // Reset before summing, so a repeated response does not double the par total.
                     // Example: pars of 4, 3 and 5 give 12.
-                    activity.totalScore = 0;
+                    activity.runningTotal = 0;
                     for (int i = 0; i < activity.holes.size(); i++) {
                         Holes holes = activity.holes.get(i);
-                        activity.totalScore += holes.getPar();
+                        activity.runningTotal += holes.getPar();
                     }
                 }
             }

@@ -46,10 +46,10 @@ public class GolfScoreCallback implements ResponseListener {
                         if (activity.scoreCard != null) {
                             activity.scoreCards = activity.scoreCard.getGolfScoreCards();
                             if (activity.scoreCards != null && !activity.scoreCards.isEmpty()) {
-                                activity.adapter = activity.new ScoreCardAdapter(activity.scoreCards, activity.context);
-                                activity._golfScoreBoardRecycleView.setAdapter(activity.adapter);
+                                activity.resultAdapter = activity.new PlayerResultAdapter(activity.scoreCards, activity.context);
+                                activity._golfScoreBoardRecycleView.setAdapter(activity.resultAdapter);
                                 activity._golfScoreBoardRecycleView.setNestedScrollingEnabled(false);
-                                activity.adapter.notifyDataSetChanged();
+                                activity.resultAdapter.notifyDataSetChanged();
                             }
                         }
                         // If scoreCard or scoreCards was null above, scoreCards can still be null
@@ -57,25 +57,25 @@ public class GolfScoreCallback implements ResponseListener {
                         if (activity.holes.size() > 0) {
                             // The list is cleared so that rebuilding replaces the old groups
                             // instead of appending to them.
-                            activity.roundRows.clear();
+                            activity.rowGroups.clear();
                             if (activity.scoreCards.size() > 0) {
                                 for (int j = 0; j < activity.scoreCards.size(); j++) {
                                     activity.rows = new ArrayList<>();
                                     DViewD107GolfScoreActivity.GolfScore golfScore = activity.new GolfScore();
                                     // Row type 0 is the header row for one scorecard.
                                     golfScore.rowType = 0;
-                                    golfScore.number = 0;
+                                    golfScore.nos = 0;
                                     golfScore.golfScoreCard = activity.scoreCards.get(j);
-                                    golfScore.golfRounds = activity.scoreCards.get(j).getRounds();
+                                    golfScore.golfRoundList = activity.scoreCards.get(j).getRounds();
                                     activity.rows.add(golfScore);
                                     // Row type 1 adds one row per hole, numbered from 1 up to the
                                     // course hole type.
                                     for (int k = 1; k <= activity.course.getHoleType(); k++) {
                                         golfScore = activity.new GolfScore();
-                                        golfScore.number = k;
+                                        golfScore.nos = k;
                                         golfScore.rowType = 1;
                                         golfScore.golfScoreCard = activity.scoreCards.get(j);
-                                        golfScore.golfRounds = activity.scoreCards.get(j).getRounds();
+                                        golfScore.golfRoundList = activity.scoreCards.get(j).getRounds();
                                         activity.rows.add(golfScore);
                                     }
                                     // Row type 2 adds courseRound + 2 summary rows, since the loop
@@ -84,17 +84,17 @@ public class GolfScoreCallback implements ResponseListener {
                                     // first summary row gets number 20.
                                     for (int num = 0; num <= activity.challenge.getCourseRound() + 1; num++) {
                                         golfScore = activity.new GolfScore();
-                                        golfScore.number = activity.rows.size() + 1;
+                                        golfScore.nos = activity.rows.size() + 1;
                                         golfScore.rowType = 2;
                                         golfScore.golfScoreCard = activity.scoreCards.get(j);
-                                        golfScore.golfRounds = activity.scoreCards.get(j).getRounds();
+                                        golfScore.golfRoundList = activity.scoreCards.get(j).getRounds();
                                         activity.rows.add(golfScore);
                                     }
-                                    activity.roundRows.add(activity.rows);
+                                    activity.rowGroups.add(activity.rows);
                                 }
-                                activity.groupAdapter.notifyDataSetChanged();
+                                activity.scoreBoardAdapter.notifyDataSetChanged();
                             }
-                            activity.groupAdapter.notifyDataSetChanged();
+                            activity.scoreBoardAdapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -114,10 +114,10 @@ public class SquashScoreResponseHandler implements ResponseListener {
                                     // In team mode the card id is a team id, and in player mode it
                                     // is a contact number. The mode check decides which lookup is
                                     // used.
-                                    Team leftTeam = activity.findTeamById(activity.leftCard.getId());
+                                    Team leftTeam = activity.findTeam(activity.leftCard.getId());
                                     activity._teamNameLeft.setText(AppUtils.capitalizeWords(leftTeam.getTeamName()));
                                 } else {
-                                    User user = activity.findUserByContactNo(activity.leftCard.getId());
+                                    User user = activity.findUser(activity.leftCard.getId());
                                     activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
                                 }
 
@@ -143,10 +143,10 @@ public class SquashScoreResponseHandler implements ResponseListener {
                                 // The right card follows the same rules as the left, and each side
                                 // is shown on its own.
                                 if(!activity.challengeType.equals("buddy") && !activity.challengeType.equals("unknown")) {
-                                    Team rightTeam = activity.findTeamById(activity.rightCard.getId());
+                                    Team rightTeam = activity.findTeam(activity.rightCard.getId());
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
                                 } else {
-                                    User user = activity.findUserByContactNo(activity.rightCard.getId());
+                                    User user = activity.findUser(activity.rightCard.getId());
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 }
 

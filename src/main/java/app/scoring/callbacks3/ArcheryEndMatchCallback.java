@@ -45,7 +45,7 @@ public class ArcheryEndMatchCallback implements ResponseListener {
                             if (code == 200 && value.equalsIgnoreCase("success")){
                                 // The toast and finish happen only on a successful save; any other
                                 // status leaves the screen open.
-                                Toast.makeText(UpdateD107ArcheryScoringActivity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -53,7 +53,7 @@ public class ArcheryEndMatchCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        UpdateD107ArcheryScoringActivity.getSharedHelper(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -65,6 +65,6 @@ public class ArcheryEndMatchCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateD107ArcheryScoringActivity.getSharedHelperCopy(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

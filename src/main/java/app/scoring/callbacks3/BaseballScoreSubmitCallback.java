@@ -30,13 +30,13 @@ public class BaseballScoreSubmitCallback implements ResponseListener {
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // The challenge is marked ended and stamped only after the score itself was
                 // accepted, so a failed score submit never ends it.
-                activity.challenge22.setChallengeAction("ended");
-                activity.challenge22.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The dialog is dismissed before the second request, so its failure path dismisses
                 // through the presenter instead.
                 activity.dialogHelper.dismiss();
 
-                SportsApiCalls.saveChallenge(activity.challenge22, new ResponseListener() {
+                SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject responseJsonObj) {
                         if (responseJsonObj.has("statusDetails")) {

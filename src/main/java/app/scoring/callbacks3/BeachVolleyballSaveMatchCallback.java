@@ -32,10 +32,10 @@ public class BeachVolleyballSaveMatchCallback implements ResponseListener {
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // No winner id is set here, only the action and the modified time.
-                activity.challenge.setChallengeAction("ended");
-                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.challenge23.setChallengeAction("ended");
+                activity.challenge23.setModifiedOn(AppUtils.currentTimeMillis());
                 activity.dialogHelper.dismiss();
-                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge23, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         activity.dialogHelper.dismiss();

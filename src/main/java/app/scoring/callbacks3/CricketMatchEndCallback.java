@@ -42,7 +42,7 @@ public class CricketMatchEndCallback implements ResponseListener {
                             if (code == 200 && value.equalsIgnoreCase("success")){
                                 // The screen finishes only when the save reports success, so a
                                 // rejected save leaves the user on the screen.
-                                Toast.makeText(UpdateD106Activity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -50,7 +50,7 @@ public class CricketMatchEndCallback implements ResponseListener {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        UpdateD106Activity.getSharedHelper(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -63,7 +63,7 @@ public class CricketMatchEndCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateD106Activity.getSharedHelperCopy(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     public CricketMatchEndCallback(UpdateD106Activity activity) {

@@ -32,14 +32,14 @@ public class CricketSaveCallback implements ResponseListener{
             if(code==200&&status.equalsIgnoreCase("success")){
                 // Set only after a successful score save, so a failed score save never ends the
                 // challenge.
-                activity.challenge25.setChallengeAction("ended");
-                activity.challenge25.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.matchChallenge.setChallengeAction("ended");
+                activity.matchChallenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the challenge save starts.
                 activity.dialogHelper.hide();
 
                 // Any reply other than 200 "success" leaves the screen open while the challenge
                 // stays marked ended locally.
-                SportsApiCalls.saveChallenge(activity.challenge25, new ResponseListener() {
+                SportsApiCalls.saveChallenge(activity.matchChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject statusObject) {
                         if(statusObject.has("statusDetails")){

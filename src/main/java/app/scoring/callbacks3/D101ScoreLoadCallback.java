@@ -37,7 +37,7 @@ public class D101ScoreLoadCallback implements ResponseListener {
                 JsonObject data = response.getAsJsonObject("data");
                 JsonElement scoreElement = data.get("score");
                 // a JSON null score means no attempts have been recorded yet
-                boolean isNull = scoreElement instanceof k_2;
+                boolean isNull = scoreElement instanceof JsonNull;
                 // When the score is JSON null or maxAttempts is 0, the code falls through to
                 // showAttemptsDialog so the attempt count can be entered.
                 if (!isNull) {
@@ -51,7 +51,7 @@ public class D101ScoreLoadCallback implements ResponseListener {
                         activity.scoreCards = activity.d101ScoreCard.getScoreCardD101s();
                         if (activity.maxAttempts != 0) {
                             activity._d101RecycleView.setVisibility(View.VISIBLE);
-                            RecyclerView.Adapter attemptsAdapter = activity.new AttemptsAdapter(activity.scoreCards, activity.context, activity.maxAttempts);
+                            RecyclerView.Adapter attemptsAdapter = activity.new TableAdapter(activity.scoreCards, activity.context, activity.maxAttempts);
                             attemptsAdapter.notifyDataSetChanged();
                             activity._d101RecycleView.setNestedScrollingEnabled(false);
                             activity._d101RecycleView.setAdapter(attemptsAdapter);

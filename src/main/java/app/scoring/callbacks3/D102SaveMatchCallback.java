@@ -35,7 +35,7 @@ public class D102SaveMatchCallback implements ResponseListener {
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // selectedWinner has to be set before this point, as its winner id is read without
                 // a check.
-                activity.challenge.setChallengeWinnerId(activity.selectedWinner.getWinnerId());
+                activity.challenge.setChallengeWinnerId(activity.scoreCard.getWinnerId());
                 // Calls b() on progressHelper before the challenge save is sent.
                 activity.dialogHelper.dismiss();
                 SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {

@@ -60,7 +60,7 @@ public class D103SaveCallback implements ResponseListener {
                     public void onFailure(Throwable err) {
                         // On failure the challenge keeps its "ended" action, winner and modified
                         // time locally even though the server may not have them.
-                        UpdateD103Activity.getHelper(activity).hide();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -68,6 +68,6 @@ public class D103SaveCallback implements ResponseListener {
     }
     @Override
     public void onFailure(Throwable err){
-        UpdateD103Activity.getHelperAlt(activity).hide();
+        activity.dialogHelper.dismiss();
     }
 }

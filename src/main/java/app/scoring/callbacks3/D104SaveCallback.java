@@ -39,7 +39,7 @@ public class D104SaveCallback implements ResponseListener {
                 // The winner is the user of the score card given at construction.
                 activity.challenge.setChallengeWinnerId(scoreCard.getUserId());
                 // Hidden before the challenge save, so that request runs without an indicator.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
 
                 // The screen closes only when this save also returns 200 "success".
                 SportsApiCalls.saveChallenge(activity.challenge, new ResponseListener() {
@@ -49,7 +49,7 @@ public class D104SaveCallback implements ResponseListener {
                             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if(code==200&&status.equalsIgnoreCase("success")){
-                                Toast.makeText(UpdateD104Activity.getActivityContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -58,7 +58,7 @@ public class D104SaveCallback implements ResponseListener {
                     public void onFailure(Throwable err) {
                         // The challenge keeps the "ended" action and winner locally after this
                         // failure.
-                        UpdateD104Activity.getPresenter(activity).hide();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -66,6 +66,6 @@ public class D104SaveCallback implements ResponseListener {
     }
     @Override
     public void onFailure(Throwable throwable){
-        UpdateD104Activity.getActivityPresenter(activity).hide();
+        activity.dialogHelper.dismiss();
     }
 }

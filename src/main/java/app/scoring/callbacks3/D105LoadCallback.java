@@ -42,17 +42,17 @@ public class D105LoadCallback implements ResponseListener {
                 }else{
                     activity.challengeScore=gson.fromJson(dataObject.getAsJsonObject("score").toString(),ChallengeScore.class);
                     if(activity.challengeScore!=null){
-                        activity.d105ScoreCard=activity.challengeScore.getD105ScoreCard();
+                        activity.scoreCard=activity.challengeScore.getD105ScoreCard();
                         // A score without a score card shows neither the list nor the dialog.
-                        if(activity.d105ScoreCard!=null){
-                            activity.attempts=activity.d105ScoreCard.getAttempts();
-                            activity.scoreCards=activity.d105ScoreCard.getScoreCardD105s();
+                        if(activity.scoreCard!=null){
+                            activity.attempts=activity.scoreCard.getAttempts();
+                            activity.scoreCards=activity.scoreCard.getScoreCardD105s();
                             // Zero attempts is treated as unset and brings up the dialog instead
                             // of an empty list.
                             if(activity.attempts!=0){
                                 activity._d105RecycleView.setVisibility(View.VISIBLE);
                                 // A new adapter replaces any earlier one on every load.
-                                UpdateD105Activity.AttemptsAdapter attemptsAdapter=activity.new AttemptsAdapter(activity.scoreCards,activity.context,activity.attempts);
+                                UpdateD105Activity.TableAdapter attemptsAdapter=activity.new TableAdapter(activity.scoreCards,activity.context,activity.attempts);
                                 attemptsAdapter.notifyDataSetChanged();
                                 activity._d105RecycleView.setAdapter(attemptsAdapter);
                             }else{

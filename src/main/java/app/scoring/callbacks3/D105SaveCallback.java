@@ -39,7 +39,7 @@ public class D105SaveCallback implements ResponseListener {
                 // The winner comes from the score card given at construction.
                 activity.challenge.setChallengeWinnerId(scoreCard.getUserId());
                 // Hidden before the challenge save, so that request has no indicator.
-                activity.progressHelper.hide();
+                activity.dialogHelper.hide();
 
                 // The screen closes only if this save returns code 200 and value "success",
                 // compared without regard to case.
@@ -51,7 +51,7 @@ public class D105SaveCallback implements ResponseListener {
                             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if(code==200&&status.equalsIgnoreCase("success")){
-                                Toast.makeText(UpdateD105Activity.getContext(activity), "Match score saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
                         }
@@ -60,7 +60,7 @@ public class D105SaveCallback implements ResponseListener {
                     public void onFailure(Throwable err) {
                         // The "ended" action, winner and modified time remain on the local
                         // challenge after this failure.
-                        UpdateD105Activity.getPresenterCopy(activity).hide();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -68,6 +68,6 @@ public class D105SaveCallback implements ResponseListener {
     }
     @Override
     public void onFailure(Throwable err){
-        UpdateD105Activity.getPresenter(activity).hide();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public class GullyCricketEndCallback implements ResponseListener {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                UpdateD107GullyCricketScoreActivity.enableScoringAfterSave(activity);
+                activity.enableScoring();
                 activity.loadScore();
             }
         }

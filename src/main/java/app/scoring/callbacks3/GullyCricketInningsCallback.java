@@ -29,8 +29,8 @@ public class GullyCricketInningsCallback implements ResponseListener {
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // Scoring is re-enabled before startInnings runs, so the new innings begins with
                 // scoring active.
-                UpdateD107GullyCricketScoreActivity.enableScoringAfterSave(activity);
-                activity.startInnings();
+                activity.enableScoring();
+                activity.loadScore();
             }
         }
     }

@@ -27,12 +27,12 @@ public class GullyCricketSaveCallback implements ResponseListener {
             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // challenge27 is marked ended only after the score save succeeded.
             if (code == 200 && message.equalsIgnoreCase("success")) {
-                activity.challenge27.setChallengeAction("ended");
-                activity.challenge27.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.challenge.setChallengeAction("ended");
+                activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // The progress indicator is dismissed before the follow-up update.
                 activity.dialogHelper.dismiss();
                 // The screen closes only if this update also returns code 200 with "success".
-                SportsApiCalls.updateChallenge(activity.challenge27, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {
@@ -40,7 +40,7 @@ public class GullyCricketSaveCallback implements ResponseListener {
                             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && message.equalsIgnoreCase("success")) {
                                 Toast.makeText(
-                                        UpdateD107GullyCricketScoreActivity.getActivityContext(activity),
+                                        activity.context,
                                         "Match score saved",
                                         Toast.LENGTH_SHORT
                                 ).show();
@@ -52,7 +52,7 @@ public class GullyCricketSaveCallback implements ResponseListener {
                     @Override
                     public void onFailure(Throwable throwable) {
                         // If the challenge update fails, the screen remains open.
-                        UpdateD107GullyCricketScoreActivity.getPresenter(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                     }
                 });
             }
@@ -64,6 +64,6 @@ public class GullyCricketSaveCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateD107GullyCricketScoreActivity.getPresenterInstance(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

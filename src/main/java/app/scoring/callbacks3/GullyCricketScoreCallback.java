@@ -76,7 +76,7 @@ public class GullyCricketScoreCallback implements ResponseListener {
                             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                                UpdateD107GullyCricketScoreActivity.enableScoringAfterSave(activity);
+                                activity.enableScoring();
                                 activity.loadScore();
                             }
                         }

@@ -31,14 +31,14 @@ public class RugbySaveCallback implements ResponseListener {
             if(code==200&&status.equalsIgnoreCase("success")){
                 // Set only after a successful score save, so a rejected score never ends the
                 // challenge.
-                activity.challenge29.setChallengeAction("ended");
-                activity.challenge29.setModifiedOn(AppUtils.currentTimeMillis());
+                activity.challenge13.setChallengeAction("ended");
+                activity.challenge13.setModifiedOn(AppUtils.currentTimeMillis());
                 // The indicator is hidden before the second request rather than after it.
                 activity.dialogHelper.hide();
 
                 // Any reply other than 200 "success" leaves the screen open with the challenge
                 // marked ended locally.
-                SportsApiCalls.updateChallenge(activity.challenge29, new ResponseListener() {
+                SportsApiCalls.updateChallenge(activity.challenge13, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject statusObject) {
                         if(statusObject.has("statusDetails")){

@@ -24,7 +24,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
 
         // On network failure only the dialog closes; the activity stays open.
-        UpdateTT1D107ArcheryScoringActivity.getBroadcastPresenter(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
     }
 
@@ -52,7 +52,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
                                     @Override
                                     public void onSuccess(String response, int totalServerSavedMatches) {
 
-                                        UpdateTT1D107ArcheryScoringActivity.getRoundPresenter(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         // The activity finishes on both success and error of the
                                         // result save.
@@ -63,7 +63,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
                                     @Override
                                     public void onError(Exception exception) {
 
-                                        UpdateTT1D107ArcheryScoringActivity.getTeamPresenter(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 }
@@ -83,7 +83,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
                                             @Override
                                             public void onSuccess(String response, int totalServerSavedMatches) {
 
-                                                UpdateTT1D107ArcheryScoringActivity.getWinnerPresenter(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
 
@@ -93,7 +93,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
                                             @Override
                                             public void onError(Exception exception) {
 
-                                                UpdateTT1D107ArcheryScoringActivity.getSetPresenter(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -107,7 +107,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
                                             @Override
                                             public void onSuccess(String response, int totalServerSavedMatches) {
 
-                                                UpdateTT1D107ArcheryScoringActivity.getUndoPresenter(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
 
@@ -117,7 +117,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
                                             @Override
                                             public void onError(Exception exception) {
 
-                                                UpdateTT1D107ArcheryScoringActivity.getEventPresenter(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -134,7 +134,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
                                         @Override
                                         public void onSuccess(String response, int totalServerSavedMatches) {
 
-                                            UpdateTT1D107ArcheryScoringActivity.getUserPresenter(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
 
@@ -143,7 +143,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
                                         @Override
                                         public void onError(Exception exception) {
 
-                                            UpdateTT1D107ArcheryScoringActivity.getDialogPresenter(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     }

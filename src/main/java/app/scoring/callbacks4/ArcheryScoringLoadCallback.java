@@ -31,7 +31,7 @@ public class ArcheryScoringLoadCallback implements ResponseListener{
     @Override
     public void onSuccess(JsonObject response) {
         // The loading dialog is closed at once, whatever status the reply has.
-        UpdateTT1D107ArcheryScoringActivity.getPresenter(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if(response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -120,7 +120,7 @@ public class ArcheryScoringLoadCallback implements ResponseListener{
 
                                 @Override
                                 public void onMatchUpdated(ResponseException e) {
-                                    UpdateTT1D107ArcheryScoringActivity.getMatchPresenter(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                 }
                             });
                 }
@@ -131,6 +131,6 @@ public class ArcheryScoringLoadCallback implements ResponseListener{
     @Override
     public void onFailure(Throwable throwable) {
         // A network failure only closes the dialog, with no retry.
-        UpdateTT1D107ArcheryScoringActivity.getScorePresenter(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -30,7 +30,7 @@ public class BaseballDataCallback implements ResponseListener {
     public void onSuccess(JsonObject result) {
         // The loading dialog is dismissed before the status check, so it closes even when the
         // response is not a success.
-        UpdateTT1D107BaseballActivity.getLoadDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -75,13 +75,13 @@ public class BaseballDataCallback implements ResponseListener {
                     activity.matchScoreHolder.startNextMatch(activity.poolNo, activity.pairId, true, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture f, FixturePair fp, int nextCount, User user, User user1) {
-                            UpdateTT1D107BaseballActivity.getUserPairDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onTeamPairFound(Fixture f, FixturePair fixturePair, int NoMatches, Team firstTeam, Team SecondTeam) {
-                            activity.team1 = firstTeam;
-                            activity.team2 = SecondTeam;
+                            activity.firstTeam = firstTeam;
+                            activity.secondTeam = SecondTeam;
                             activity.fixture = f;
                             activity.fixturePair = fixturePair;
                             activity.pendingCount = NoMatches;
@@ -89,8 +89,8 @@ public class BaseballDataCallback implements ResponseListener {
                             // firstTeam is used without a null check here, while team2 is checked
                             // because the pair may have no second team.
                             activity.byBaseballScoreCard.setTeamId(firstTeam.getTeamId());
-                            if (activity.team2 != null) {
-                                activity.toBaseballScoreCard.setTeamId(activity.team2.getTeamId());
+                            if (activity.secondTeam != null) {
+                                activity.toBaseballScoreCard.setTeamId(activity.secondTeam.getTeamId());
                             }
                             // Both score cards get their team ids before loadScore runs.
                             activity.loadScore();
@@ -99,7 +99,7 @@ public class BaseballDataCallback implements ResponseListener {
 
                         @Override
                         public void onMatchUpdated(ResponseException exception) {
-                            UpdateTT1D107BaseballActivity.getFixtureErrorDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -110,7 +110,7 @@ public class BaseballDataCallback implements ResponseListener {
     }
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT1D107BaseballActivity.getFailureDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
     }
 }

@@ -34,17 +34,17 @@ public class BaseballSaveCallback2 implements ResponseListener {
                     if (activity.fixture.getType() == 1) {
                         // Type 1 fixtures and pooled fixtures take the same call, which passes the
                         // pair, pool number and pending count along with the winner id.
-                        activity.matchScoreHolder.updateWinner(activity.fixture, activity.fixturePair17, activity.poolNo, activity.pendingCount, activity.fixturePair17.getWinnerId(), new ResultCallback() {
+                        activity.matchScoreHolder.setMatchResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.pendingCount, activity.fixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String message, int score) {
-                                UpdateTT1D107BaseballActivity.getHelperFive(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                UpdateTT1D107BaseballActivity.getHelperSix(activity).b();
+                                activity.dialogHelper.dismiss();
                                 // The activity is finished even when recording the winner fails,
                                 // so the user is never left on a screen whose score is already
                                 // saved.
@@ -54,48 +54,48 @@ public class BaseballSaveCallback2 implements ResponseListener {
                     } else if (activity.poolNo == 0) {
                         // A pairId of -1 marks that no pair was chosen.
                         if (activity.pairId != -1) {
-                            activity.matchScoreHolder.updateWinnerByPair(activity.fixture, activity.pairId, activity.fixturePair17.getWinnerId(), new ResultCallback() {
+                            activity.matchScoreHolder.setSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int score) {
-                                    UpdateTT1D107BaseballActivity.getHelperNine(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    UpdateTT1D107BaseballActivity.getHelperTen(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
                         } else {
-                            activity.matchScoreHolder.updateFixtureWinner(activity.fixture, activity.fixturePair17.getWinnerId(), new ResultCallback() {
+                            activity.matchScoreHolder.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int score) {
-                                    UpdateTT1D107BaseballActivity.getHelperEleven(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    UpdateTT1D107BaseballActivity.getHelperTwelve(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
                         }
                     } else {
-                        activity.matchScoreHolder.updateWinner(activity.fixture, activity.fixturePair17, activity.poolNo, activity.pendingCount, activity.fixturePair17.getWinnerId(), new ResultCallback() {
+                        activity.matchScoreHolder.setMatchResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.pendingCount, activity.fixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String message, int score) {
-                                UpdateTT1D107BaseballActivity.getHelperSeven(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                UpdateTT1D107BaseballActivity.getHelperEight(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -107,6 +107,6 @@ public class BaseballSaveCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-        UpdateTT1D107BaseballActivity.getHelperThirteen(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

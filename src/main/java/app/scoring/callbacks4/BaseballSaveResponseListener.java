@@ -42,14 +42,14 @@ public class BaseballSaveResponseListener implements ResponseListener {
                     public void onSuccess(String message, int code) {
                         // The activity finishes after both success and error, so a failed result
                         // update also closes the screen.
-                        UpdateTT23D107BaseballActivity.getPresenter4(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        UpdateTT23D107BaseballActivity.getPresenter5(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 });
@@ -61,6 +61,6 @@ public class BaseballSaveResponseListener implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         //dismiss loading progress bar
-        UpdateTT23D107BaseballActivity.getPresenter6(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

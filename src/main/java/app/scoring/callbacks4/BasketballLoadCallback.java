@@ -40,7 +40,7 @@ public class BasketballLoadCallback implements ResponseListener {
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
-                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.selectedTournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
                 JsonArray usersJson = data.getAsJsonArray("users");
                 // Users and teams are appended, not replaced, so a repeated load duplicates
                 // entries.
@@ -63,15 +63,15 @@ public class BasketballLoadCallback implements ResponseListener {
                         activity.teams.add(team);
                     }
                 }
-                if (activity.tournament != null) {
-                    activity.fixtureEditor = new FixtureEditor(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.users, activity.teams);
+                if (activity.selectedTournament != null) {
+                    activity.fixtureEditor = new FixtureEditor(activity.context, activity.selectedTournament, activity.matchId, activity.fixture, activity.users, activity.teams);
                     activity.fixtureEditor.startNextMatch(activity.poolNo, activity.pairId, true, new MatchUpdateListener() {
                         @Override
                         public void onTeamPairFound(Fixture fixture, FixturePair fixturePair, int index, Team teamOne, Team teamTwo) {
                             activity.leftTeam = teamOne;
                             activity.rightTeam = teamTwo;
                             activity.fixture = fixture;
-                            activity.fixturePair = fixturePair;
+                            activity.selectedFixturePair = fixturePair;
                             activity.pendingFixtureIndex = index;
                             UiHelper.showTeamName(activity.leftTeam, activity._teamNameLeft);
                             // The left team's name is shown in both of its views; the right side

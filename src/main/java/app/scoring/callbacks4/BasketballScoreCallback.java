@@ -39,10 +39,10 @@ public class BasketballScoreCallback implements ResponseListener {
                         // be set before the score request returns.
                         activity.fixtureEditor.setMatchResult(
                                 activity.fixture,
-                                activity.fixturePair,
+                                activity.selectedFixturePair,
                                 activity.poolNo,
                                 activity.strokeNo,
-                                activity.fixturePair.getWinnerId(),
+                                activity.selectedFixturePair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int type) {
@@ -64,7 +64,7 @@ public class BasketballScoreCallback implements ResponseListener {
                             // pairId -1 marks "no pair chosen" and routes the save to
                             // setFinalResult instead.
                             activity.fixtureEditor.setSemifinalResult(activity.fixture, activity.pairId,
-                                    activity.fixturePair.getWinnerId(), new ResultCallback() {
+                                    activity.selectedFixturePair.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int type) {
                                             activity.dialogHelper.hide();
@@ -79,7 +79,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                         }
                                     });
                         }else {
-                            activity.fixtureEditor.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                            activity.fixtureEditor.setFinalResult(activity.fixture, activity.selectedFixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int type) {
                                     activity.dialogHelper.hide();
@@ -99,10 +99,10 @@ public class BasketballScoreCallback implements ResponseListener {
                         // dialogs.
                         activity.fixtureEditor.setMatchResult(
                                 activity.fixture,
-                                activity.fixturePair,
+                                activity.selectedFixturePair,
                                 activity.poolNo,
                                 activity.strokeNo,
-                                activity.fixturePair.getWinnerId(),
+                                activity.selectedFixturePair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int type) {

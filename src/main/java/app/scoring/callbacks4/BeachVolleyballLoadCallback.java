@@ -50,7 +50,7 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
                 UpdateTT1D107BeachVolleyballScoreActivity activity = this.activity;
                 // Must be parsed first; without a tournament no FixtureEditor is created and no
                 // match is started.
-                activity.tournament = gson.fromJson(dataNode.getAsJsonObject("tournament"), Tournaments.class);
+                activity.selectedTournament = gson.fromJson(dataNode.getAsJsonObject("tournament"), Tournaments.class);
 
                 JsonArray jsonUsers = dataNode.getAsJsonArray("users");
                 // Users and teams are appended, so repeated loads add duplicates.
@@ -76,10 +76,10 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
 
                 }
 
-                if (this.activity.tournament != null) {
+                if (this.activity.selectedTournament != null) {
                     // The editor receives the lists filled above, so their loading must come
                     // before this.
-                    this.activity.fixtureEditor = new FixtureEditor(this.activity.context, this.activity.tournament, this.activity.matchId, this.activity.fixture, this.activity.users, this.activity.teams);
+                    this.activity.fixtureEditor = new FixtureEditor(this.activity.context, this.activity.selectedTournament, this.activity.matchId, this.activity.fixture, this.activity.users, this.activity.teams);
                     this.activity.fixtureEditor.startNextMatch(this.activity.poolNo, this.activity.pairId, true, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int pairIndex, User userOne, User userTwo) {
@@ -93,7 +93,7 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
                             activity.homeTeam = teamOne;
                             activity.awayTeam = teamTwo;
                             activity.fixture = fixture;
-                            activity.fixturePair = fixturePair;
+                            activity.selectedFixturePair = fixturePair;
                             activity.pairId = matchIndex;
                             // teamOne is used without a null check while teamTwo may be absent.
                             activity.challengedByCard.setTeamId(activity.homeTeam.getTeamId());

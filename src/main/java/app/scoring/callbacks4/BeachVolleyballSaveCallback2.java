@@ -29,7 +29,7 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
                 if (activity.fixture != null) {
                     // Type 1 fixtures record every match as a pool pair, whatever poolIndex is.
                     if (activity.fixture.getType() == 1) {
-                        activity.fixtureEditor.setMatchResult(activity.fixture, activity.fixturePair, activity.poolIndex, activity.matchIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                        activity.fixtureEditor.setMatchResult(activity.fixture, activity.selectedFixturePair, activity.poolIndex, activity.matchIndex, activity.selectedFixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String s, int fixtures) {
                                 activity.dialogHelper.dismiss();
@@ -50,7 +50,7 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
                             if (activity.semifinalIndex == -1) {
                                 // The final is recorded from the fixture alone; no pool or match
                                 // index is used.
-                                activity.fixtureEditor.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                                activity.fixtureEditor.setFinalResult(activity.fixture, activity.selectedFixturePair.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String s, int fixtures) {
                                         activity.dialogHelper.dismiss();
@@ -65,7 +65,7 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
                                     }
                                 });
                             } else {
-                                activity.fixtureEditor.setSemifinalResult(activity.fixture, activity.semifinalIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                                activity.fixtureEditor.setSemifinalResult(activity.fixture, activity.semifinalIndex, activity.selectedFixturePair.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String s, int fixtures) {
                                         activity.dialogHelper.dismiss();
@@ -83,7 +83,7 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
                         } else {
                             // A pool match outside the knockout stage is recorded the same way as
                             // a type 1 pair.
-                            activity.fixtureEditor.setMatchResult(activity.fixture, activity.fixturePair, activity.poolIndex, activity.matchIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                            activity.fixtureEditor.setMatchResult(activity.fixture, activity.selectedFixturePair, activity.poolIndex, activity.matchIndex, activity.selectedFixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String s, int fixtures) {
                                     activity.dialogHelper.dismiss();

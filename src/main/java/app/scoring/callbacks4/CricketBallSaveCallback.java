@@ -65,7 +65,7 @@ public class CricketBallSaveCallback implements ResponseListener {
                                 String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
                                 if (code == 200 && message.equalsIgnoreCase("success")) {
                                     // Enable all controls
-                                    UpdateTT23D107CricketScoreActivity.enableScoring(activity);
+                                    activity.enableAllControls();
                                     // Reload score card
                                     activity.loadScorecard();
                                 }

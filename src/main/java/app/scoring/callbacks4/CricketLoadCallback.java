@@ -34,7 +34,7 @@ public class CricketLoadCallback implements ResponseListener
     public void onSuccess(JsonObject response)
     {
         // Progress is hidden on every success reply, including unusable ones.
-        UpdateTT1D107CricketScoreActivity.progressOnResponse(activity).hide();
+        activity.dialogHelper.hide();
         if (!response.has("statusDetails"))
         {
             return;
@@ -49,7 +49,7 @@ public class CricketLoadCallback implements ResponseListener
             Gson gson = new Gson();
             JsonObject dataObj = response.getAsJsonObject("data");
 
-            activity.recordRuns = gson.fromJson(dataObj.getAsJsonObject("tournament"), Tournaments.class);
+            activity.tournamentRecord = gson.fromJson(dataObj.getAsJsonObject("tournament"), Tournaments.class);
 
             JsonArray arrayUsers = dataObj.getAsJsonArray("users");
             if (arrayUsers.size() > 0)
@@ -83,33 +83,33 @@ public class CricketLoadCallback implements ResponseListener
             }
 
             // Without a tournament the pair is never resolved and the score card never loads.
-            if (activity.recordRuns != null)
+            if (activity.tournamentRecord != null)
             {
-                activity.scoreSheetHelper = new FixtureEditor(activity.context, activity.recordRuns, activity.fixtureType,
+                activity.scoreSheetHelper = new FixtureEditor(activity.context, activity.tournamentRecord, activity.matchId,
                         activity.fixture, activity.allUsers, activity.teams);
 
                 activity.scoreSheetHelper.startNextMatch(activity.pairId, activity.pairIndex, true, new MatchUpdateListener() {
                     @Override
-                    public void onUsersFound(Fixture fixture, FixturePair currentPair, int matchFormat, User fromUser, User toUser) {
+                    public void onUserPairFound(Fixture fixture, FixturePair currentPair, int matchFormat, User fromUser, User toUser) {
                         activity.currentUser = fromUser;
                     }
 
                     @Override
-                    public void onTeamsFound(Fixture fixture, FixturePair currentPair, int matchFormat, Team fromTeam, Team toTeam) {
-                        activity.team1 = fromTeam;
-                        activity.team2 = toTeam;
+                    public void onTeamPairFound(Fixture fixture, FixturePair currentPair, int matchFormat, Team fromTeam, Team toTeam) {
+                        activity.byTeam = fromTeam;
+                        activity.toTeam = toTeam;
                         activity.fixture = fixture;
                         activity.fixturePair18 = currentPair;
                         // poolNo receives the match format value reported for the pair.
                         activity.poolNo = matchFormat;
 
-                        activity.fromTeamCard.setTeamId(fromTeam.getTeamId());
+                        activity.byTeamCard.setTeamId(fromTeam.getTeamId());
                         // team1 must be non-null here; only team2 is guarded before its members
                         // are read.
-                        activity.challengerUsers.addAll(activity.getUsersByContact(activity.team1.getTeamMembers()));
-                        if (activity.team2 != null) {
-                            activity.toTeamCard.setTeamId(activity.team2.getTeamId());
-                            activity.challengedUsers.addAll(activity.getUsersByContact(activity.team2.getTeamMembers()));
+                        activity.challengerUsers.addAll(activity.getUsersByContact(activity.byTeam.getTeamMembers()));
+                        if (activity.toTeam != null) {
+                            activity.toTeamCard.setTeamId(activity.toTeam.getTeamId());
+                            activity.challengedUsers.addAll(activity.getUsersByContact(activity.toTeam.getTeamMembers()));
                         }
 
                         // The score card loads only after both team ids and member lists are in
@@ -119,8 +119,8 @@ public class CricketLoadCallback implements ResponseListener
                     }
 
                     @Override
-                    public void onError(ResponseException cause) {
-                        UpdateTT1D107CricketScoreActivity.progressOnMatchError(activity).hide();
+                    public void onMatchUpdated(ResponseException cause) {
+                        activity.dialogHelper.hide();
                     }
                 });
 
@@ -134,6 +134,6 @@ public class CricketLoadCallback implements ResponseListener
     @Override
     public void onFailure(Throwable err)
     {
-        UpdateTT1D107CricketScoreActivity.progressOnFailure(this.activity).hide();
+        this.activity.dialogHelper.hide();
     }
 }

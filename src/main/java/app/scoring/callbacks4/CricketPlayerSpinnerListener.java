@@ -29,7 +29,7 @@ public class CricketPlayerSpinnerListener implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         //update fielder name based on selected spinner index
-        activity.fielderName = users.get(spinner.getSelectedItemPosition()).getName();
+        activity.fielderNameText = users.get(spinner.getSelectedItemPosition()).getName();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                                 String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                                 if (code == 200 && value.equalsIgnoreCase("success")) {
-                                    UpdateTT1D107CricketScoreActivity.refreshAfterSave(activity);
+                                    activity.enableScoring();
                                     activity.loadScoreCard();
                                 }
                             }

@@ -21,9 +21,9 @@ public class CricketScoreCallback2 implements ResponseListener {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                UpdateTT1D107CricketScoreActivity.refreshAfterSave(activity);
+                activity.enableScoring();
                 // Runs only after refreshAfterSave, so the name reflects the refreshed state.
-                activity.nonStrikerName();
+                activity.loadScoreCard();
             }
         }
     }

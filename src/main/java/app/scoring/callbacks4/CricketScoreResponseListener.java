@@ -52,14 +52,14 @@ public class CricketScoreResponseListener implements ResponseListener {
             scoreCallback = new ResultCallback() {
                 @Override
                 public void onSuccess(String message, int code) {
-                    UpdateTT1D107CricketScoreActivity.getSaveLoader(activity).dismiss();
+                    activity.dialogHelper.dismiss();
                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                     activity.finish();
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    UpdateTT1D107CricketScoreActivity.getErrorLoader(activity).dismiss();
+                    activity.dialogHelper.dismiss();
                     activity.finish();
                 }
             };
@@ -71,14 +71,14 @@ public class CricketScoreResponseListener implements ResponseListener {
                 scoreCallback = new ResultCallback() {
                     @Override
                     public void onSuccess(String message, int code) {
-                        UpdateTT1D107CricketScoreActivity.getSetSaveLoader(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        UpdateTT1D107CricketScoreActivity.getSetErrorLoader(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 };
@@ -87,18 +87,18 @@ public class CricketScoreResponseListener implements ResponseListener {
             else {
                 // pairNo of -1 marks no semifinal pair; any other value records a semifinal result
                 // for that pair.
-                if (activity.pairNo != -1) {
-                    activity.scoreSheetHelper.setSemifinalResult(activity.fixture, activity.pairNo, activity.fixturePair18.getWinnerId(), new ResultCallback() {
+                if (activity.pairIndex != -1) {
+                    activity.scoreSheetHelper.setSemifinalResult(activity.fixture, activity.pairIndex, activity.fixturePair18.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String message, int code) {
-                            UpdateTT1D107CricketScoreActivity.getPairSaveLoader(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                             activity.finish();
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            UpdateTT1D107CricketScoreActivity.getPairErrorLoader(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             activity.finish();
                         }
                     });
@@ -110,14 +110,14 @@ public class CricketScoreResponseListener implements ResponseListener {
                     activity.scoreSheetHelper.setFinalResult(activity.fixture, activity.fixturePair18.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String message, int code) {
-                            UpdateTT1D107CricketScoreActivity.getWinnerSaveLoader(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                             activity.finish();
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            UpdateTT1D107CricketScoreActivity.getWinnerErrorLoader(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             activity.finish();
                         }
                     });
@@ -140,6 +140,6 @@ public class CricketScoreResponseListener implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         //dismiss loader
-        UpdateTT1D107CricketScoreActivity.getFailureLoader(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class CricketScoreSaveCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT23D107CricketScoreActivity.getSaveRequestFailureProgress(this.activity).hide();
+        this.activity.dialogHelper.hide();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CricketScoreSaveCallback implements ResponseListener {
 
                 // Scoring is disabled first so the innings cannot change while the result is being
                 // stored.
-                UpdateTT23D107CricketScoreActivity.disableScoring(this.activity);
+                this.activity.disableAllControls();
 
                 double rate;
                 double team1Rr;
@@ -86,7 +86,7 @@ public class CricketScoreSaveCallback implements ResponseListener {
                     @Override
                     public void onSaved(String method, int matchType) {
 
-                        UpdateTT23D107CricketScoreActivity.getSaveProgress(CricketScoreSaveCallback.this.activity).hide();
+                        CricketScoreSaveCallback.this.activity.dialogHelper.hide();
                         Toast.makeText(CricketScoreSaveCallback.this.activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         CricketScoreSaveCallback.this.activity.finish();
                     }
@@ -94,7 +94,7 @@ public class CricketScoreSaveCallback implements ResponseListener {
                     @Override
                     public void onSaveFailed(Exception exception) {
 
-                        UpdateTT23D107CricketScoreActivity.getSaveErrorProgress(CricketScoreSaveCallback.this.activity).hide();
+                        CricketScoreSaveCallback.this.activity.dialogHelper.hide();
                         CricketScoreSaveCallback.this.activity.finish();
                     }
                 });

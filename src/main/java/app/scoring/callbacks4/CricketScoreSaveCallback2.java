@@ -24,7 +24,7 @@ public class CricketScoreSaveCallback2 implements ResponseListener{
             if(code == 200 && status.equalsIgnoreCase("success")) {
                 // Scoring is enabled before the reload so the controls work once fresh data
                 // arrives.
-                UpdateTT23D107CricketScoreActivity.enableScoring(activity);
+                activity.enableAllControls();
                 activity.loadScorecard();
             }
         }

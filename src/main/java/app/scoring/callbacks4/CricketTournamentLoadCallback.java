@@ -31,7 +31,7 @@ public class CricketTournamentLoadCallback implements ResponseListener {
     public void onFailure(Throwable t) {
         // On a transport failure only the progress indicator is hidden; the activity keeps
         // whatever state it had.
-        UpdateTT23D107CricketScoreActivity.getLoadFailureProgress(activity).hide();
+        activity.dialogHelper.hide();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class CricketTournamentLoadCallback implements ResponseListener {
 
         // The progress indicator is hidden before the status check, so it closes even when the
         // server reports an error.
-        UpdateTT23D107CricketScoreActivity.getLoadProgress(activity).hide();
+        activity.dialogHelper.hide();
 
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -91,18 +91,18 @@ public class CricketTournamentLoadCallback implements ResponseListener {
                         @Override
                         public void onTeamPairSelected(OrganizedMatches organizedMatches, Matches match, int matchIndex, Team teamA, Team teamB) {
                             UpdateTT23D107CricketScoreActivity activity = CricketTournamentLoadCallback.this.activity;
-                            activity.challengerTeam = teamA;
-                            activity.challengedTeam = teamB;
+                            activity.firstTeam = teamA;
+                            activity.secondTeam = teamB;
                             activity.match = match;
                             activity.organizedMatches = organizedMatches;
                             // teamA is dereferenced without a check, while teamB may be null, for
                             // example when one side has no opponent yet.
-                            activity.challengerCard.setTeamId(activity.challengerTeam.getTeamId());
-                            activity.teamAUsers.addAll(activity.getUsersByContact(activity.challengerTeam.getTeamMembers()));
+                            activity.challengerCard.setTeamId(activity.firstTeam.getTeamId());
+                            activity.teamAUsers.addAll(activity.getUsersByContact(activity.firstTeam.getTeamMembers()));
 
-                            if (activity.challengedTeam != null) {
-                                activity.challengedCard.setTeamId(activity.challengedTeam.getTeamId());
-                                activity.teamBUsers.addAll(activity.getUsersByContact(activity.challengedTeam.getTeamMembers()));
+                            if (activity.secondTeam != null) {
+                                activity.challengedCard.setTeamId(activity.secondTeam.getTeamId());
+                                activity.teamBUsers.addAll(activity.getUsersByContact(activity.secondTeam.getTeamMembers()));
                             }
 
                             // The scorecard is loaded only after both teams and their members are
@@ -117,7 +117,7 @@ public class CricketTournamentLoadCallback implements ResponseListener {
 
                         @Override
                         public void onSelectionError(MatchException exception) {
-                            UpdateTT23D107CricketScoreActivity.getSelectionProgress(CricketTournamentLoadCallback.this.activity).hide();
+                            CricketTournamentLoadCallback.this.activity.dialogHelper.hide();
                         }
                     });
                 }

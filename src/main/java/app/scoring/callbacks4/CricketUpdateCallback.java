@@ -25,7 +25,7 @@ public class CricketUpdateCallback implements ResponseListener {
             String value = statusDetails.get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Runs before loadScoreCard so the card is drawn from the refreshed state.
-                UpdateTT1D107CricketScoreActivity.refreshAfterSave(activity);
+                activity.enableScoring();
                 activity.loadScoreCard();
             }
         }

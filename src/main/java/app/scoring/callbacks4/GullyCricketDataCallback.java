@@ -32,7 +32,7 @@ public class GullyCricketDataCallback extends Object implements ResponseListener
     public void onSuccess(JsonObject result) {
         // The loading dialog is dismissed before the status is checked, so it closes on every
         // response.
-        UpdateTT1D107GullyCricketScoreActivity.getLoadDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -72,7 +72,7 @@ public class GullyCricketDataCallback extends Object implements ResponseListener
 
                 if (activity.tournaments != null) {
                     activity.pendingCall = new FixtureEditor(activity.context, activity.tournaments, activity.matchId, activity.fixture, activity.registeredUsers, activity.registeredTeams);
-                    activity.pendingCall.startNextMatch(activity.fixtureType, activity.semifinalNo, true, new MatchUpdateListener() {
+                    activity.pendingCall.startNextMatch(activity.poolNo, activity.pairId, true, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture f, FixturePair fixturePair, int index, User firstUser, User secondUser) {
                             activity.currentUser = firstUser;
@@ -83,7 +83,7 @@ public class GullyCricketDataCallback extends Object implements ResponseListener
                             activity.firstTeam = firstTeam;
                             activity.secondTeam = secondTeam;
                             activity.fixture = fixture;
-                            activity.fixturePair = fp;
+                            activity.fixturePair19 = fp;
                             activity.matchIndex = nextCount;
 
                             // both teams need at least the tournament's team size in members
@@ -114,7 +114,7 @@ public class GullyCricketDataCallback extends Object implements ResponseListener
 
                         @Override
                         public void onMatchUpdated(ResponseException exception) {
-                            UpdateTT1D107GullyCricketScoreActivity.getFixtureErrorDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -124,6 +124,6 @@ public class GullyCricketDataCallback extends Object implements ResponseListener
     }
 
     @Override public void onFailure(Throwable t) {
-        UpdateTT1D107GullyCricketScoreActivity.getFailureDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

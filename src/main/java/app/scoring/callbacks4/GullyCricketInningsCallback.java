@@ -24,7 +24,7 @@ public class GullyCricketInningsCallback implements ResponseListener {
             // The striker swap happens only on a confirmed success, so a failed request keeps the
             // current striker.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                UpdateTT23D107GullyCricketScoreActivity.enableScoringControls(activity);
+                activity.enableAllControls();
                 activity.swapStriker();
             }
         }

@@ -31,7 +31,7 @@ public class GullyCricketLoadCallback implements ResponseListener {
             // status.
             if (code == 200 && value.equalsIgnoreCase("success")) {
 
-                UpdateTT1D107GullyCricketScoreActivity.resumeInput(activity);
+                activity.enableControls();
 
                 this.activity.loadMatch();
             }

@@ -34,13 +34,13 @@ public class GullyCricketLoadCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT23D107GullyCricketScoreActivity.presenterThree(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // Dismissed first, so the loading dialog closes even when the status check below fails.
-        UpdateTT23D107GullyCricketScoreActivity.presenterOne(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
         if (jsonObject.has("statusDetails")) {
 
@@ -171,7 +171,7 @@ public class GullyCricketLoadCallback2 implements ResponseListener {
 
                                 @Override
                                 public void onError(MatchException e) {
-                                    UpdateTT23D107GullyCricketScoreActivity.presenterTwo(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
 
                                 }
                             });

@@ -30,10 +30,10 @@ public class GullyCricketSaveCallback extends Object implements ResponseListener
                     if (activity.fixture.getType() == 1) {
                         // Every branch reads the winner id from fixturePair, so fixturePair must
                         // be set whenever fixture is.
-                        activity.pendingCall.setMatchResult(activity.fixture, activity.fixturePair, activity.fixtureType, activity.matchIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                        activity.pendingCall.setMatchResult(activity.fixture, activity.fixturePair19, activity.poolNo, activity.matchIndex, activity.fixturePair19.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String message, int status) {
-                                UpdateTT1D107GullyCricketScoreActivity.getMatchSaveDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                                         .show();
                                 activity.finish();
@@ -41,7 +41,7 @@ public class GullyCricketSaveCallback extends Object implements ResponseListener
 
                             @Override
                             public void onError(Exception e) {
-                                UpdateTT1D107GullyCricketScoreActivity.getMatchSaveErrorDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -49,12 +49,12 @@ public class GullyCricketSaveCallback extends Object implements ResponseListener
                     }
                     // For other fixture types, fixtureType 0 is a knockout stage: a semifinalNo
                     // other than -1 records a semifinal, and -1 records the final.
-                    if (activity.fixtureType == 0) {
-                        if (activity.semifinalNo != -1) {
-                            activity.pendingCall.setSemifinalResult(activity.fixture, activity.semifinalNo, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                    if (activity.poolNo == 0) {
+                        if (activity.pairId != -1) {
+                            activity.pendingCall.setSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair19.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int status) {
-                                    UpdateTT1D107GullyCricketScoreActivity.getSemifinalSaveDialog(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                                             .show();
                                     activity.finish();
@@ -62,16 +62,16 @@ public class GullyCricketSaveCallback extends Object implements ResponseListener
 
                                 @Override
                                 public void onError(Exception e) {
-                                    UpdateTT1D107GullyCricketScoreActivity.getSemifinalSaveErrorDialog(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
                             return;
                         }
-                        activity.pendingCall.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                        activity.pendingCall.setFinalResult(activity.fixture, activity.fixturePair19.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String message, int status) {
-                                UpdateTT1D107GullyCricketScoreActivity.getFinalSaveDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                                         .show();
                                 activity.finish();
@@ -79,17 +79,17 @@ public class GullyCricketSaveCallback extends Object implements ResponseListener
 
                             @Override
                             public void onError(Exception e) {
-                                UpdateTT1D107GullyCricketScoreActivity.getFinalSaveErrorDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
                         return;
                     }
                     // Any other fixtureType records an ordinary round result using matchIndex.
-                    activity.pendingCall.setMatchResult(activity.fixture, activity.fixturePair, activity.fixtureType, activity.matchIndex, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                    activity.pendingCall.setMatchResult(activity.fixture, activity.fixturePair19, activity.poolNo, activity.matchIndex, activity.fixturePair19.getWinnerId(), new ResultCallback() {
                         @Override
                         public void onSuccess(String message, int status) {
-                            UpdateTT1D107GullyCricketScoreActivity.getRoundSaveDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT)
                                     .show();
                             activity.finish();
@@ -97,7 +97,7 @@ public class GullyCricketSaveCallback extends Object implements ResponseListener
 
                         @Override
                         public void onError(Exception e) {
-                            UpdateTT1D107GullyCricketScoreActivity.getRoundSaveErrorDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             activity.finish();
                         }
                     });
@@ -107,6 +107,6 @@ public class GullyCricketSaveCallback extends Object implements ResponseListener
 
     }
     @Override public void onFailure(Throwable t) {
-        UpdateTT1D107GullyCricketScoreActivity.getSaveFailureDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public class GullyCricketSaveCallback2 implements ResponseListener {
 
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 // Marked as submitted before the swap, so the swap runs with the flag already set.
-                UpdateTT1D107GullyCricketScoreActivity.markScoreSubmitted(activity);
+                activity.enableControls();
                 activity.swapBatsmen();
             }
         }

@@ -37,7 +37,7 @@ public class GullyCricketSaveCallback3 implements ResponseListener
         {
             // Controls are disabled before the result update so no further scoring can start while
             // it is saved.
-            UpdateTT23D107GullyCricketScoreActivity.disableControlsFromCallback(activity);
+            activity.disableAllControls();
 
             int fullOvers = activity.scoreCard.getOvers();
             double firstCalcRR, secondCalcRR, firstMargin, secondMargin;
@@ -102,7 +102,7 @@ public class GullyCricketSaveCallback3 implements ResponseListener
                     firstMargin, secondMargin, new MatchSaveCallback() {
                         @Override
                         public void onSaved(String message, int status) {
-                            UpdateTT23D107GullyCricketScoreActivity.progressOnSaved(activity).hide();
+                            activity.dialogHelper.hide();
                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                             // The activity closes whether the result save succeeds or fails.
                             activity.finish();
@@ -110,7 +110,7 @@ public class GullyCricketSaveCallback3 implements ResponseListener
 
                         @Override
                         public void onError(Exception e) {
-                            UpdateTT23D107GullyCricketScoreActivity.progressOnSaveError(activity).hide();
+                            activity.dialogHelper.hide();
                             activity.finish();
                         }
                     });
@@ -121,6 +121,6 @@ public class GullyCricketSaveCallback3 implements ResponseListener
     @Override
     public void onFailure(Throwable err)
     {
-        UpdateTT23D107GullyCricketScoreActivity.progressOnFailure(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -71,7 +71,7 @@ public class GullyCricketScoreCallback implements ResponseListener {
                                 String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                                 if(code == 200 && message.equalsIgnoreCase("success")) {
-                                    UpdateTT1D107GullyCricketScoreActivity.markScoreSubmitted(activity);
+                                    activity.enableControls();
                                     activity.loadMatch();
                                 }
                             }

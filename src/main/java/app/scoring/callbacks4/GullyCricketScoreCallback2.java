@@ -61,7 +61,7 @@ public class GullyCricketScoreCallback2 implements ResponseListener {
                                 int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                                 String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                                 if (code == 200 && value.equalsIgnoreCase("success")) {
-                                    UpdateTT23D107GullyCricketScoreActivity.enableScoringControls(activity);
+                                    activity.enableAllControls();
                                     activity.loadScore();
                                 }
                             }

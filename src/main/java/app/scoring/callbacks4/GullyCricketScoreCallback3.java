@@ -23,7 +23,7 @@ public class GullyCricketScoreCallback3 implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Controls are enabled before the reload; on failure or a non-success status they
                 // stay as they were.
-                UpdateTT23D107GullyCricketScoreActivity.enableScoringControls(activity);
+                activity.enableAllControls();
                 activity.loadScore();
             }
         }

@@ -21,9 +21,9 @@ public class KabaddiSaveCallback implements ResponseListener {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // The winner id comes from activity.matches, and both extra numeric arguments are
+                // The winner id comes from activity.loadedMatches, and both extra numeric arguments are
                 // passed as zero.
-                activity.scoreStatus.updateMatchResult(activity.formatType, activity.organizedMatches, activity.matches, activity.matches.getWinnerId(), 0d, 0d, new MatchSaveCallback() {
+                activity.scoreStatus.updateMatchResult(activity.formatType, activity.organizedMatches, activity.loadedMatches, activity.loadedMatches.getWinnerId(), 0d, 0d, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String m, int code) {
                         activity.dialogHelper.dismiss();

@@ -34,7 +34,7 @@ public class ScoreCardLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT23D106ScoreActivity.getTeamHelper(this.activity).hide();
+        this.activity.dialogHelper.dismiss();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ScoreCardLoadCallback implements ResponseListener {
 
         // The status indicator is hidden before the status check, so it also closes when the
         // request reports an error.
-        UpdateTT23D106ScoreActivity.getStatusHelper(this.activity).hide();
+        this.activity.dialogHelper.dismiss();
 
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -136,7 +136,7 @@ public class ScoreCardLoadCallback implements ResponseListener {
                         public void onSelectionError(MatchException exception) {
                             // On a selection error only the indicator is hidden and the teams stay
                             // unset.
-                            UpdateTT23D106ScoreActivity.getMatchHelper(ScoreCardLoadCallback.this.activity).hide();
+                            ScoreCardLoadCallback.this.activity.dialogHelper.dismiss();
                         }
                     });
                 }

@@ -52,7 +52,7 @@ public class SquashLoadCallback2 implements ResponseListener {
 
                 JsonObject data = jsonObject.getAsJsonObject("data");
 
-                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournamentData = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
                 JsonArray users = data.getAsJsonArray("users");
                 // The users and teams arrays must be present; a missing key yields null and fails
@@ -82,10 +82,10 @@ public class SquashLoadCallback2 implements ResponseListener {
 
 
                 // Without a tournament no match is started and nothing is bound.
-                if (activity.tournament != null) {
+                if (activity.tournamentData != null) {
 
                     activity.scoreSheet = new FixtureEditor(
-                            activity.context, activity.tournament, activity.fixtureType,
+                            activity.context, activity.tournamentData, activity.matchId,
                             activity.fixture,
                             activity.users,
                             activity.teams);
@@ -105,8 +105,8 @@ public class SquashLoadCallback2 implements ResponseListener {
 
                             // The fixture and players are bound before the score loads, and the
                             // dialog closes last.
-                            activity.bindFixture();
-                            activity.bindPlayers();
+                            activity.applyHomeId();
+                            activity.applyAwayId();
                             activity.loadTournamentScore();
                             activity.dialogHelper.dismiss();
 
@@ -125,8 +125,8 @@ public class SquashLoadCallback2 implements ResponseListener {
                             activity.tempCounter = tempCounter;
 
 
-                            activity.bindFixture();
-                            activity.bindPlayers();
+                            activity.applyHomeId();
+                            activity.applyAwayId();
                             activity.loadTournamentScore();
                             activity.dialogHelper.dismiss();
                         }

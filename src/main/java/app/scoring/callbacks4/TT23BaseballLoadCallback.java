@@ -35,7 +35,7 @@ public class TT23BaseballLoadCallback implements ResponseListener
     {
         // The load dialog is hidden on every success reply, even one without status details, so
         // the screen never stays blocked.
-        UpdateTT23D107BaseballActivity.progressOnResponse(activity).hide();
+        activity.dialogHelper.hide();
         if (!response.has("statusDetails"))
         {
             return;
@@ -115,7 +115,7 @@ public class TT23BaseballLoadCallback implements ResponseListener
 
                     @Override
                     public void onError(MatchException cause) {
-                        UpdateTT23D107BaseballActivity.progressOnMatchError(activity).hide();
+                        activity.dialogHelper.hide();
                     }
 
                     // Team-based matches only, so user pairings are ignored.
@@ -136,6 +136,6 @@ public class TT23BaseballLoadCallback implements ResponseListener
     @Override
     public void onFailure(Throwable err)
     {
-        UpdateTT23D107BaseballActivity.progressOnFailure(activity).hide();
+        activity.dialogHelper.hide();
     }
 }

@@ -40,14 +40,14 @@ public class TableTennisFixtureCallback implements ResponseListener {
                                         // Success and error both finish the activity, so the
                                         // screen closes whether or not the result was stored; only
                                         // the toast tells them apart.
-                                        activity.dialogHelper.b();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception e) {
-                                        activity.dialogHelper.b();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -61,14 +61,14 @@ public class TableTennisFixtureCallback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int size) {
-                                            activity.dialogHelper.b();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            activity.dialogHelper.b();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     });
@@ -79,14 +79,14 @@ public class TableTennisFixtureCallback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int size) {
-                                            activity.dialogHelper.b();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            activity.dialogHelper.b();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     });
@@ -101,14 +101,14 @@ public class TableTennisFixtureCallback implements ResponseListener {
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int size) {
-                                        activity.dialogHelper.b();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception e) {
-                                        activity.dialogHelper.b();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -121,6 +121,6 @@ public class TableTennisFixtureCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // A network failure leaves the activity open, so the user can retry the save.
-        activity.dialogHelper.b();
+        activity.dialogHelper.dismiss();
     }
 }

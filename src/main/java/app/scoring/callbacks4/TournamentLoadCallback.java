@@ -36,7 +36,7 @@ public class TournamentLoadCallback implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // The progress presenter is closed first, so it also goes away when the status check below
         // fails.
-        UpdateTT1D106ScoreActivity.getPresenter(activity).b();
+        activity.dialogHelper.dismiss();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -116,12 +116,12 @@ public class TournamentLoadCallback implements ResponseListener {
 
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair pair, int pairIndex, User first, User second) {
-                            UpdateTT1D106ScoreActivity.getPresenter2(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onMatchUpdated(ResponseException exception) {
-                            UpdateTT1D106ScoreActivity.getPresenter3(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -131,6 +131,6 @@ public class TournamentLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT1D106ScoreActivity.getPresenter4(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

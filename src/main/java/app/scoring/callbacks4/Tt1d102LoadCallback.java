@@ -32,7 +32,7 @@ public class Tt1d102LoadCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject tournament) {
-        UpdateTT1D102ScoreActivity.getBasePresenter1(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (tournament.has("statusDetails")) {
             int code = tournament.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = tournament.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -73,7 +73,7 @@ public class Tt1d102LoadCallback implements ResponseListener {
 
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair pair, int index, User user1, User user2) {
-                            UpdateTT1D102ScoreActivity.getBasePresenter2(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                             activity.fixture = fixture;
                             activity.fixturePair14 = pair;
                             activity.currentIndex = index;
@@ -115,6 +115,6 @@ public class Tt1d102LoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        UpdateTT1D102ScoreActivity.getBasePresenter3(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

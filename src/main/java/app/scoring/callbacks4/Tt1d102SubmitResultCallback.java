@@ -32,13 +32,13 @@ public class Tt1d102SubmitResultCallback implements ResponseListener {
                                 activity.currentIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String contactNo, int pairIndex) {
-                                        UpdateTT1D102ScoreActivity.getBasePresenter4(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.showSaveResult("success");
                                     }
 
                                     @Override
                                     public void onError(Exception exception) {
-                                        UpdateTT1D102ScoreActivity.getBasePresenter5(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.showSaveResult("error");
                                     }
                                 });
@@ -49,13 +49,13 @@ public class Tt1d102SubmitResultCallback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String contactNo, int pairIndex) {
-                                            UpdateTT1D102ScoreActivity.getBasePresenter8(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.showSaveResult("success");
                                         }
 
                                         @Override
                                         public void onError(Exception exception) {
-                                            UpdateTT1D102ScoreActivity.getBasePresenter9(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.showSaveResult("error");
                                         }
                                     });
@@ -63,13 +63,13 @@ public class Tt1d102SubmitResultCallback implements ResponseListener {
                             activity.presenter.setFinalResult(activity.fixture, activity.scoreCard.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String contactNo, int pairIndex) {
-                                    UpdateTT1D102ScoreActivity.getBasePresenter10(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                     activity.showSaveResult("success");
                                 }
 
                                 @Override
                                 public void onError(Exception exception) {
-                                    UpdateTT1D102ScoreActivity.getBasePresenter11(activity).dismiss();
+                                    activity.dialogHelper.dismiss();
                                     activity.showSaveResult("error");
                                 }
                             });
@@ -79,13 +79,13 @@ public class Tt1d102SubmitResultCallback implements ResponseListener {
                                 activity.currentIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String contactNo, int pairIndex) {
-                                        UpdateTT1D102ScoreActivity.getBasePresenter6(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.showSaveResult("success");
                                     }
 
                                     @Override
                                     public void onError(Exception exception) {
-                                        UpdateTT1D102ScoreActivity.getBasePresenter7(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.showSaveResult("error");
                                     }
                                 });
@@ -98,6 +98,6 @@ public class Tt1d102SubmitResultCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable throwable) {
         // A network failure only closes the dialog; no save result is shown.
-        UpdateTT1D102ScoreActivity.getBasePresenter12(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

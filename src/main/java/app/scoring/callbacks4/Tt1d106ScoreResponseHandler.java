@@ -46,7 +46,7 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                                 new app.scoring.fixtures.save.ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int fixtureId) {
-                                        UpdateTT1D106ScoreActivity.getFinalSavedProgress(activity).hide();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
@@ -55,7 +55,7 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                                     public void onError(Exception exception) {
                                         // Both outcomes finish the activity. On failure no toast
                                         // is shown, only the error helper is hidden.
-                                        UpdateTT1D106ScoreActivity.getFinalSaveErrorProgress(activity).hide();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
 
@@ -77,14 +77,14 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                                     new app.scoring.fixtures.save.ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int fixtureId) {
-                                            UpdateTT1D106ScoreActivity.getPairSavedProgress(activity).hide();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception exception) {
-                                            UpdateTT1D106ScoreActivity.getPairSaveErrorProgress(activity).hide();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
 
@@ -95,14 +95,14 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
 
                             @Override
                             public void onSuccess(String message, int fixtureId) {
-                                UpdateTT1D106ScoreActivity.getWinnerSavedProgress(activity).hide();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception error) {
-                                UpdateTT1D106ScoreActivity.getWinnerSaveErrorProgress(activity).hide();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
 
@@ -119,14 +119,14 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                             new app.scoring.fixtures.save.ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int fixtureId) {
-                                    UpdateTT1D106ScoreActivity.getPoolSavedProgress(activity).hide();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception error) {
-                                    UpdateTT1D106ScoreActivity.getPoolSaveErrorProgress(activity).hide();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
 
@@ -138,6 +138,6 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        UpdateTT1D106ScoreActivity.getRequestErrorProgress(activity).hide();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -83,7 +83,7 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
                             activity.leftTeam = teamToPlay;
                             activity.rightTeam = opponent;
                             activity.fixture = fixture;
-                            activity.fixturePair = fixturePair;
+                            activity.pair = fixturePair;
                             activity.listIndex = matchTableIndex;
                             UiHelper.showTeamName(activity.leftTeam, activity._teamNameLeft);
                             // The left team's name fills both the header and the label view. The

@@ -30,7 +30,7 @@ public class Tt23D106SaveScoreCallback implements ResponseListener {
                         activity.match.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                             @Override
                             public void onSuccess(String contactNo, int pairIndex) {
-                                UpdateTT23D106ScoreActivity.getAssignHelper(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 // The screen closes whether the result update succeeds or fails;
                                 // only success shows a toast.
@@ -39,7 +39,7 @@ public class Tt23D106SaveScoreCallback implements ResponseListener {
 
                             @Override
                             public void onError(Exception exception) {
-                                UpdateTT23D106ScoreActivity.getUndoHelper(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -50,6 +50,6 @@ public class Tt23D106SaveScoreCallback implements ResponseListener {
     @Override
     public void onFailure(Throwable throwable) {
         // On network failure the screen stays open with only the dialog closed.
-        UpdateTT23D106ScoreActivity.getResultHelper(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class Tt23d107CricketResponseHandler implements ResponseListener {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                UpdateTT23D107CricketScoreActivity.enableScoring(activity);
+                activity.enableAllControls();
                 // The swap follows the unlock and only runs on a confirmed success. A failed
                 // request leaves the strikers unchanged.
                 activity.swapStrikers();

@@ -29,7 +29,7 @@ public class Tt5LoadCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject result) {
         // The progress dialog is dismissed before the response is checked.
-        UpdateTT5ScoreActivity.getProgressDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -68,6 +68,6 @@ public class Tt5LoadCallback implements ResponseListener {
     }
 
     @Override public void onFailure(Throwable t) {
-        UpdateTT5ScoreActivity.getResultDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

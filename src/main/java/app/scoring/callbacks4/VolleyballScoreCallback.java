@@ -34,10 +34,10 @@ public class VolleyballScoreCallback implements ResponseListener {
                         // stroke count.
                         activity.scoreHelper.setMatchResult(
                                 activity.fixture,
-                                activity.fixturePair,
+                                activity.fixturePair24,
                                 activity.poolNo,
                                 activity.strokeCount,
-                                activity.fixturePair.getWinnerId(),
+                                activity.fixturePair24.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int type) {
@@ -57,7 +57,7 @@ public class VolleyballScoreCallback implements ResponseListener {
                             // pairId -1 means no pair is chosen, so the final result is saved
                             // instead.
                             activity.scoreHelper.setSemifinalResult(activity.fixture, activity.pairId,
-                                    activity.fixturePair.getWinnerId(), new ResultCallback() {
+                                    activity.fixturePair24.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String message, int type) {
                                             activity.dialogHelper.hide();
@@ -72,7 +72,7 @@ public class VolleyballScoreCallback implements ResponseListener {
                                         }
                                     });
                         }else {
-                            activity.scoreHelper.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                            activity.scoreHelper.setFinalResult(activity.fixture, activity.fixturePair24.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int type) {
                                     activity.dialogHelper.hide();
@@ -90,10 +90,10 @@ public class VolleyballScoreCallback implements ResponseListener {
                     } else {
                         activity.scoreHelper.setMatchResult(
                                 activity.fixture,
-                                activity.fixturePair,
+                                activity.fixturePair24,
                                 activity.poolNo,
                                 activity.strokeCount,
-                                activity.fixturePair.getWinnerId(),
+                                activity.fixturePair24.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String message, int type) {

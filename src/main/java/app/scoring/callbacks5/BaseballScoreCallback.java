@@ -92,7 +92,7 @@ public class BaseballScoreCallback implements ResponseListener {
                                 // Sorts in place using the round type's natural order, so the list
                                 // shared with the adapter is already ordered.
                                 Collections.sort(this.activity.rounds);
-                                this.activity.adapter = this.activity.new RoundsAdapter(this.activity.rounds, this.activity.context);
+                                this.activity.adapter = this.activity.new BaseballScoreAdapter(this.activity.rounds, this.activity.context);
                                 this.activity._baseballRecycleView.setAdapter(this.activity.adapter);
                                 UiHelper.setRecyclerItemCount(this.activity.rounds,-1,this.activity._baseballRecycleView);
                             } else {

@@ -41,7 +41,7 @@ public class CricketScoreCallback implements ResponseListener {
                 JsonObject dataObject = responses.getAsJsonObject("data");
                 // The "mode" and "tournamentCreatedBy" entries are read with getAsString, so
                 // either one missing from "data" throws before any list is filled.
-                activity.cachedMatchId = dataObject.get("mode").getAsString();
+                activity.matchStatus = dataObject.get("mode").getAsString();
                 activity.scorerContactNo = dataObject.get("tournamentCreatedBy").getAsString();
                 // Parsed users and teams are appended to the activity's lists without clearing
                 // them first. A second successful response therefore adds a second copy of each
@@ -66,7 +66,7 @@ public class CricketScoreCallback implements ResponseListener {
                 } else {
                     // If the score card or the tournament score fails to resolve, the not-started
                     // view is shown, just as for a null "score".
-                    activity.tournamentScore = UiHelper.parseJsonField(dataObject, "score", gson, TournamentScore.class);
+                    activity.tournamentScore = (TournamentScore) UiHelper.parseJsonField(dataObject, "score", gson, TournamentScore.class);
                     if(activity.tournamentScore != null) {
                         activity.scoreCard = activity.tournamentScore.getD107CricketScoreCard();
                         if(activity.scoreCard != null) {

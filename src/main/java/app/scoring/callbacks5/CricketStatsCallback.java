@@ -59,10 +59,10 @@ public class CricketStatsCallback implements ResponseListener {
                         }
                     }
 
-                    activity.manOfTheMatchUsers.clear();
+                    activity.otherUsers.clear();
                     if (users != null && users.size() > 0) {
                         for (JsonElement in : users) {
-                            activity.manOfTheMatchUsers.add(gson.fromJson(in.deepCopy().toString(), User.class));
+                            activity.otherUsers.add(gson.fromJson(in.deepCopy().toString(), User.class));
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import com.caltazo.ssp.scoring.tournaments.view.ViewTT5GolfScoringActivity;
 
 import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
 
 import java.util.Collections;
 
@@ -48,17 +49,17 @@ public class GolfCourseResponseHandler implements ResponseListener {
             if (golfActivity.holes.size() > 0) {
                 // Reset before summing so a repeated response does not add to an old total; for
                 // example pars of 4, 3 and 5 give 12.
-                golfActivity.totalPar = 0;
+                golfActivity.parTotal = 0;
                 for (int i = 0; i < golfActivity.holes.size(); i++) {
                     Holes selectedHole = golfActivity.holes.get(i);
-                    golfActivity.totalPar = golfActivity.totalPar + selectedHole.getPar();
+                    golfActivity.parTotal = golfActivity.parTotal + selectedHole.getPar();
                 }
                 golfActivity.buildScoreGroups();
             }
 
             // Called even when there are no holes, so the score response still arrives; the score
             // handler then shows the not-started state.
-            golfActivity.presenter.loadScore();
+            SportsApiCalls.fetchMatchResult(golfActivity.tournament.getTournamentId(), golfActivity.tournament.getTournamentId(), new GolfScoreResponseHandler(golfActivity));
         }
     }
 

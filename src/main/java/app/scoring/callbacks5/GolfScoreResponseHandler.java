@@ -55,28 +55,28 @@ public class GolfScoreResponseHandler implements ResponseListener {
 
             TournamentScore score = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
             if (score != null) {
-                golfScoringActivity.tt5GolfScoreCard = score.getTt5GolfScoreCard();
-                if (golfScoringActivity.tt5GolfScoreCard != null) {
-                    golfScoringActivity.golfScoreCards = golfScoringActivity.tt5GolfScoreCard.getGolfScoreCards();
+                golfScoringActivity.scoreCard = score.getTt5GolfScoreCard();
+                if (golfScoringActivity.scoreCard != null) {
+                    golfScoringActivity.scoreCards = golfScoringActivity.scoreCard.getGolfScoreCards();
                     // An empty or absent card list keeps the previous adapter, but the result view
                     // is still shown below if holes exist.
-                    if (golfScoringActivity.golfScoreCards != null && !golfScoringActivity.golfScoreCards.isEmpty()) {
-                        golfScoringActivity.golfScoreAdapter = golfScoringActivity.new GolfScoreAdapter(golfScoringActivity.golfScoreCards,
+                    if (golfScoringActivity.scoreCards != null && !golfScoringActivity.scoreCards.isEmpty()) {
+                        golfScoringActivity.rowAdapter = golfScoringActivity.new PlayerTotalsAdapter(golfScoringActivity.scoreCards,
                                 golfScoringActivity.context);
-                        golfScoringActivity._golfScoreBoardRecycleView.setAdapter(golfScoringActivity.golfScoreAdapter);
+                        golfScoringActivity._golfScoreBoardRecycleView.setAdapter(golfScoringActivity.rowAdapter);
                         golfScoringActivity._golfScoreBoardRecycleView.setNestedScrollingEnabled(false);
 
-                        golfScoringActivity.golfScoreAdapter.notifyDataSetChanged();
+                        golfScoringActivity.rowAdapter.notifyDataSetChanged();
                     }
                 }
 
                 if (golfScoringActivity.holes.size() > 0) {
                     // Groups are cleared before being rebuilt, because the course handler already
                     // built them once and buildScoreGroups would otherwise add to them.
-                    golfScoringActivity.scoreGroups.clear();
+                    golfScoringActivity.rowGroups.clear();
                     golfScoringActivity.buildScoreGroups();
 
-                    golfScoringActivity.scoreGroupAdapter.notifyDataSetChanged();
+                    golfScoringActivity.groupAdapter.notifyDataSetChanged();
 
                     golfScoringActivity._matchNotStarted_rl.setVisibility(View.GONE);
                     golfScoringActivity._resultCardView.setVisibility(View.VISIBLE);

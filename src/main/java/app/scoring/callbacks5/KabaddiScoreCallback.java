@@ -59,7 +59,7 @@ public class KabaddiScoreCallback implements ResponseListener {
                 if (scoreObject.isJsonNull()) {
                     ViewTT1D107KabaddiScoreActivity.showMatchNotStarted(activity);
                 } else {
-                    activity.tournamentScore = UiHelper.parseJsonField(dataObject,"score",gson,TournamentScore.class);
+                    activity.tournamentScore = (TournamentScore) UiHelper.parseJsonField(dataObject,"score",gson,TournamentScore.class);
                     if(activity.tournamentScore != null) {
                         activity.d107ScoreCard = activity.tournamentScore.getD107KabbadiScoreCard();
                         if(activity.d107ScoreCard != null) {

@@ -300,6 +300,8 @@ public class AddBuddiesToTeam extends BaseActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_add_buddies_to_team);
         ButterKnife.bind(this);
+        // The save card sends the ticked users; nothing else calls saveTeamMembers.
+        save.setOnClickListener(this::onSaveClicked);
 
         _sportsRecycleView.setHasFixedSize(true);
         // Three columns with 12 spacing between cells.
@@ -557,6 +559,16 @@ public class AddBuddiesToTeam extends BaseActivity {
 
             }
         }
+    }
+
+    public void onSaveClicked(View view) {
+        List<User> selected = new ArrayList<>();
+        for (User user : buddies) {
+            if (user.isSelected()) {
+                selected.add(user);
+            }
+        }
+        saveTeamMembers(selected);
     }
 
     /**

@@ -249,6 +249,7 @@ public class AllPagePostActivity extends BaseActivity {
      */
     public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<Post> items;
+        public final AllPagePostActivity activity = AllPagePostActivity.this;
 
         public PostAdapter(List<Post> posts) {
             // Keeps a reference to the given list. Changes made through this adapter change the
@@ -324,19 +325,18 @@ public class AllPagePostActivity extends BaseActivity {
                     if (post.getText().length() > 150) {
 
                         com.devs.readmoreoption.ReadMoreOption.Builder rmb = new com.devs.readmoreoption.ReadMoreOption.Builder(outerActivity().context);
-                        rmb.b   = 150;
-                        rmb.c = 2;
-                        rmb.d   = " See More";
-                        rmb.e = " See Less";
-                        rmb.f = outerActivity().getResources().getColor(R.color.colorPrimaryDark);
-                        rmb.g = outerActivity().getResources().getColor(R.color.colorPrimaryDark);
-                        rmb.h = true;
-                        rmb.i = true;
+                        rmb.textLength(150, 2);
+                        rmb.moreLabel(" See More");
+                        rmb.lessLabel(" See Less");
+                        rmb.moreLabelColor(outerActivity().getResources().getColor(R.color.colorPrimaryDark));
+                        rmb.lessLabelColor(outerActivity().getResources().getColor(R.color.colorPrimaryDark));
+                        rmb.labelUnderLine(true);
+                        rmb.expandAnimation(true);
 
-                        com.devs.readmoreoption.ReadMoreOption rm = rmb.a();
+                        com.devs.readmoreoption.ReadMoreOption rm = rmb.build();
 
 
-                        rm.b(holder.text, post.getText());
+                        rm.addReadMoreTo(holder.text, post.getText());
                     }
                     else
                         holder.text.setText(post.getText());
@@ -446,7 +446,7 @@ public class AllPagePostActivity extends BaseActivity {
                         if (buddy.getReactedType().equals("cheer")) {
                             cheeredUser = buddy.getBuddyId();
                             cheerCount++;
-                            if (buddy.getBuddyId().equals(outerActivity().contactStore.getContactNo()))
+                            if (buddy.getBuddyId().equals(outerActivity().currentUser.getContactNo()))
                                 isSelfCheered = 1;
                         } else if (buddy.getReactedType().equals("comment"))
                             commentCount++;
@@ -517,6 +517,7 @@ public class AllPagePostActivity extends BaseActivity {
         }
 
         public class PostViewHolder extends RecyclerView.ViewHolder {
+            public final PostAdapter adapter = PostAdapter.this;
 
             public CircleImageView profilePic;
 
@@ -645,7 +646,7 @@ public class AllPagePostActivity extends BaseActivity {
                 AllPagePostActivity.this.highlightCheer(holder);
 
                 ReactedBuddies cheerBuddy = new ReactedBuddies();
-                cheerBuddy.setBuddyId(AllPagePostActivity.this.contactStore.getContactNo());
+                cheerBuddy.setBuddyId(AllPagePostActivity.this.currentUser.getContactNo());
                 cheerBuddy.setReactedType("cheer");
                 if (reactedBuddies != null)
                     reactedBuddies.add(cheerBuddy);
@@ -1107,8 +1108,8 @@ public class AllPagePostActivity extends BaseActivity {
             }
         }
 
-        if (creator == null && userId.equals(this.contactStore.getContactNo()))
-            creator = this.contactStore;
+        if (creator == null && userId.equals(this.currentUser.getContactNo()))
+            creator = this.currentUser;
 
         return creator;
     }

@@ -569,18 +569,17 @@ public class AllPostActivity extends AppCompatActivity {
                     if (progressModel.getText().length() > 150) {
                         com.devs.readmoreoption.ReadMoreOption.Builder readMoreOption = new com.devs.readmoreoption.ReadMoreOption.Builder(
                                 getActivity().appContext);
-                        readMoreOption.b = 150;
-                        readMoreOption.c = 2;
+                        readMoreOption.textLength(150, 2);
                         String addText = " See More";
                         String lessText = " See Less";
-                        readMoreOption.d = addText;
-                        readMoreOption.e = lessText;
-                        readMoreOption.f = getActivity().getResources().getColor(R.color.colorPrimaryDark);
-                        readMoreOption.g = getActivity().getResources().getColor(R.color.colorPrimaryDark);
-                        readMoreOption.h = true;
-                        readMoreOption.i = true;
-                        com.devs.readmoreoption.ReadMoreOption readMoreOptions = readMoreOption.a();
-                        readMoreOptions.b(holder.postText, progressModel.getText());
+                        readMoreOption.moreLabel(addText);
+                        readMoreOption.lessLabel(lessText);
+                        readMoreOption.moreLabelColor(getActivity().getResources().getColor(R.color.colorPrimaryDark));
+                        readMoreOption.lessLabelColor(getActivity().getResources().getColor(R.color.colorPrimaryDark));
+                        readMoreOption.labelUnderLine(true);
+                        readMoreOption.expandAnimation(true);
+                        com.devs.readmoreoption.ReadMoreOption readMoreOptions = readMoreOption.build();
+                        readMoreOptions.addReadMoreTo(holder.postText, progressModel.getText());
                     } else {
                         holder.postText.setText(progressModel.getText());
                     }
@@ -591,10 +590,10 @@ public class AllPostActivity extends AppCompatActivity {
                 // AM".
                 if (DateUtils.isToday(new Date(progressModel.getTimestamp()).getTime())) {
                     dateValue = "Today";
-                } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(progressModel.getTimestamp()))) {
+                } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(progressModel.getTimestamp()))) {
                     dateValue = "Yesterday";
                 } else {
-                    dateValue = com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(progressModel.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                    dateValue = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(progressModel.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                 }
                 holder.createdOn.setText(UiHelper.joinTwoStrings(dateValue, " ")
                         .append(new SimpleDateFormat("HH:mm aa").format(new Date(progressModel.getTimestamp()))).toString());

@@ -48,4 +48,21 @@ public class AllTeamsActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AllTeamsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target._swipeRefreshLayout = null;
+        target.recyclerView = null;
+        target._errorRl = null;
+        target.search = null;
+
+        viewMoreVert.setOnClickListener(null);
+        viewMoreVert = null;
+        viewBackArrow.setOnClickListener(null);
+        viewBackArrow = null;
+    }
 }

@@ -28,4 +28,15 @@ public class BuddiesActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    BuddiesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+    viewBackArrow.setOnClickListener(null);
+    viewBackArrow = null;
+  }
 }

@@ -226,7 +226,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
     _postRecycleView.setHasFixedSize(true);
     // Posts get a vertical list with 16 above and below each item.
-    _postRecycleView.setLayoutManager(new LinearLayoutManager(1, true));
+    _postRecycleView.setLayoutManager(new LinearLayoutManager(this, 1, true));
     _postRecycleView.addItemDecoration(new SpacingItemDecoration(16));
 
     // Without extras the method returns early and the activity stays open with an empty profile.
@@ -268,6 +268,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
   public class PostAdapter extends RecyclerView.Adapter {
 
     public List<Post> posts;
+    public final BuddiesProfileActivity activity = BuddiesProfileActivity.this;
 
     public PostAdapter(List<Post> posts) {
       this.posts = posts;
@@ -340,15 +341,14 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
           // Long texts are collapsed with a "See More" / "See Less" toggle
           com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
-          readMoreBuilder.b = 150;
-          readMoreBuilder.c = 2;
-          readMoreBuilder.d = " See More";
-          readMoreBuilder.e = " See Less";
-          readMoreBuilder.f = getResources().getColor(R.color.colorPrimaryDark);
-          readMoreBuilder.g = getResources().getColor(R.color.colorPrimaryDark);
-          readMoreBuilder.h = true;
-          readMoreBuilder.i = true;
-          readMoreBuilder.a().b(holder.text, post.getText());
+          readMoreBuilder.textLength(150, 2);
+          readMoreBuilder.moreLabel(" See More");
+          readMoreBuilder.lessLabel(" See Less");
+          readMoreBuilder.moreLabelColor(getResources().getColor(R.color.colorPrimaryDark));
+          readMoreBuilder.lessLabelColor(getResources().getColor(R.color.colorPrimaryDark));
+          readMoreBuilder.labelUnderLine(true);
+          readMoreBuilder.expandAnimation(true);
+          readMoreBuilder.build().addReadMoreTo(holder.text, post.getText());
 
         } else {
           holder.text.setText(post.getText());

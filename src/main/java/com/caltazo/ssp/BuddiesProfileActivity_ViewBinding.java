@@ -76,15 +76,15 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 // Opens the profile photo full screen when one is set
-                if (target.photoUrl != null) {
-                    Intent intent = new Intent(target.activityContext, ImageViewActivity.class);
+                if (target.pendingQuery != null) {
+                    Intent intent = new Intent(target.context, ImageViewActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", target.photoUrl);
+                    bundle.putString("url", target.pendingQuery);
                     // The local path is always null here, so the image screen gets only the remote
                     // URL.
                     bundle.putString("localPath", null);
                     intent.putExtras(bundle);
-                    target.activityContext.startActivity(intent);
+                    target.context.startActivity(intent);
                 }
             }
         });
@@ -98,9 +98,9 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 // Sends a buddy request from the current user to the shown buddy
-                String buddyId = target.buddyId;
+                String buddyId = target.buddyContactNo;
                 // This throws if loggedInUser is still null when the button is tapped.
-                String contactNo = target.loggedInUser.getContactNo();
+                String contactNo = target.currentUser.getContactNo();
                 BuddyRequestCallback callback = new BuddyRequestCallback(target);
                 ApiService service = ApiClient.create(ApiService.class);
                 JsonObject data = new JsonObject();
@@ -159,7 +159,7 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
                 Bundle bundle = new Bundle();
                 // The buddy id is sent under the key "contactNo", and AboutUsActivity reads it by
                 // that key.
-                bundle.putString("contactNo", target.buddyId);
+                bundle.putString("contactNo", target.buddyContactNo);
                 Intent intent = new Intent(target, AboutUsActivity.class);
                 intent.putExtras(bundle);
                 target.startActivity(intent);
@@ -186,7 +186,7 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
                 Intent intent = new Intent(target, AllBuddiesActivity.class);
                 Bundle bundle = new Bundle();
                 // The three view-all screens all receive the buddy id under "buddyId".
-                bundle.putString("buddyId", target.buddyId);
+                bundle.putString("buddyId", target.buddyContactNo);
                 intent.putExtras(bundle);
                 target.startActivity(intent);
             }
@@ -199,7 +199,7 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 Intent intent = new Intent(target, AllTeamsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("buddyId", target.buddyId);
+                bundle.putString("buddyId", target.buddyContactNo);
                 intent.putExtras(bundle);
                 target.startActivity(intent);
             }
@@ -221,7 +221,7 @@ public class BuddiesProfileActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 Intent intent = new Intent(target, AllBroadcastActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("buddyId", target.buddyId);
+                bundle.putString("buddyId", target.buddyContactNo);
                 intent.putExtras(bundle);
                 target.startActivity(intent);
             }

@@ -345,7 +345,7 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
             this.users = users;
             // Shows the current selectedCount right away, so a count from an earlier adapter is
             // carried over.
-            UiHelper.appendAndSetText(new StringBuilder(), selectedCount, " players", searchCount);
+            UiHelper.showIntAndString(new StringBuilder(), selectedCount, " players", searchCount);
         }
 
         public class BuddyViewHolder extends RecyclerView.ViewHolder {
@@ -381,7 +381,7 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
             viewHolder.scoreView.setTextColor(getResources().getColor(R.color.colorPrimary));
             UiHelper.showUserName(user, viewHolder.nameView);
             // points is indexed by adapter position, so it has to stay in the same order as users.
-            viewHolder.scoreView.setText(UiHelper.createStringBuilder("Point - ").append(points.get(position)).toString());
+            viewHolder.scoreView.setText(UiHelper.newBuilderWithString("Point - ").append(points.get(position)).toString());
 
             // With no picture the default avatar depends on gender, and a null gender throws here.
             if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
@@ -457,7 +457,7 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
 
         public TeamAdapter(List<Team> teams) {
             this.teams = teams;
-            UiHelper.appendAndSetText(new StringBuilder(), selectedCount, " teams", searchCount);
+            UiHelper.showIntAndString(new StringBuilder(), selectedCount, " teams", searchCount);
         }
 
         public class TeamViewHolder extends RecyclerView.ViewHolder {
@@ -493,7 +493,7 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
             viewHolder.scoreView.setTextColor(getResources().getColor(R.color.colorPrimary));
             UiHelper.showTeamName(team, viewHolder.nameView);
             // The label here is "Points - ", while the buddy adapter uses "Point - ".
-            viewHolder.scoreView.setText(UiHelper.createStringBuilder("Points - ").append(points.get(position)).toString());
+            viewHolder.scoreView.setText(UiHelper.newBuilderWithString("Points - ").append(points.get(position)).toString());
 
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 RequestBuilder builder = (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp);
@@ -571,7 +571,7 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
 
         @Override
         public String toString() {
-            return UiHelper.appendIntAndString(UiHelper.createStringBuilder("BuddiesTeamSelectionForTT2.PlayerPoints(id=")
+            return UiHelper.appendIntAndString(UiHelper.newBuilderWithString("BuddiesTeamSelectionForTT2.PlayerPoints(id=")
                             .append(teamId).append(", points="), totalPoints, ")");
         }
     }

@@ -243,7 +243,7 @@ public class BuddiesTeamSelectionForTT3OddPool extends BaseActivity {
             users = bdsList;
             // This shows the shared selectedCount at the time the adapter is created, which is 0
             // on first launch.
-            UiHelper.showIntAndString(selectedCount, " players", searchCount);
+            UiHelper.showIntPlusString(selectedCount, " players", searchCount);
         }
 
         @Override
@@ -376,7 +376,7 @@ public class BuddiesTeamSelectionForTT3OddPool extends BaseActivity {
 
         public TeamSelectionAdapter(List<Team> tmList) {
             teams = tmList;
-            UiHelper.showIntAndString(selectedCount, " teams", searchCount);
+            UiHelper.showIntPlusString(selectedCount, " teams", searchCount);
         }
 
         @Override

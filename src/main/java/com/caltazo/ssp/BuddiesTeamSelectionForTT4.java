@@ -282,7 +282,7 @@ public class BuddiesTeamSelectionForTT4 extends BaseActivity {
                 }
             }
             if (user != null) {
-                String picture = UiHelper.showUserName(user, nameText);
+                String picture = UiHelper.showUserNameAndPic(user, nameText);
                 if (picture == null || TextUtils.isEmpty(user.getProfilePic())) {
                     // A user with a null gender throws here.
                     if (user.getGender().equalsIgnoreCase("Male")) {
@@ -307,7 +307,7 @@ public class BuddiesTeamSelectionForTT4 extends BaseActivity {
                 }
             }
             if (team != null) {
-                String picture = UiHelper.showTeamName(team, nameText);
+                String picture = UiHelper.showTeamNameAndIcon(team, nameText);
                 if (picture == null || TextUtils.isEmpty(team.getTeamIcon())) {
                     profilePic.setImageResource(R.drawable.team_icon_black_24dp);
                 } else {
@@ -365,20 +365,20 @@ public class BuddiesTeamSelectionForTT4 extends BaseActivity {
             // Only the first non-null score card is shown, checked in the order D101, D105, D104,
             // D103.
             if (matches.getD101ScoreCard() != null) {
-                buddyViewHolder.scoreText.setText(UiHelper.createStringBuilder("Score : ").append(matches.getD101ScoreCard().getMaxWeightLifted()).toString());
+                buddyViewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score : ").append(matches.getD101ScoreCard().getMaxWeightLifted()).toString());
 
             } else if (matches.getD105ScoreCard() != null) {
-                buddyViewHolder.scoreText.setText(UiHelper.createStringBuilder("Score : ").append(matches.getD105ScoreCard().getMaxDistanceAchieved()).toString());
+                buddyViewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score : ").append(matches.getD105ScoreCard().getMaxDistanceAchieved()).toString());
             } else if (matches.getD104ScoreCard() != null) {
                 if (matches.getD104ScoreCard().isDisqualified()) {
                     buddyViewHolder.scoreText.setText("Disqualified");
                     buddyViewHolder.scoreText.setTextColor(getResources().getColor(R.color.googleLogoRed));
 
                 } else {
-                    buddyViewHolder.scoreText.setText(UiHelper.createStringBuilder("Score : ").append(AppUtils.formatDuration(matches.getD104ScoreCard().getPoints())).toString());
+                    buddyViewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score : ").append(AppUtils.formatDuration(matches.getD104ScoreCard().getPoints())).toString());
                 }
             } else if (matches.getD103ScoreCard() != null) {
-                buddyViewHolder.scoreText.setText(UiHelper.createStringBuilder("Score : ").append(matches.getD103ScoreCard().getPoints()).toString());
+                buddyViewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score : ").append(matches.getD103ScoreCard().getPoints()).toString());
             }
 
             // The match is stored as the checkbox tag so the click handler updates the same object

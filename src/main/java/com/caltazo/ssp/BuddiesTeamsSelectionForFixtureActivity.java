@@ -192,7 +192,7 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                         // The typed text is lowercased and wrapped in ".*", so a name matches if
                         // it contains the text anywhere. Regex metacharacters in the input are not
                         // escaped and keep their regex meaning.
-                        String patternString = UiHelper.appendLowerCase(searchString, UiHelper.createStringBuilder(".*"), ".*");
+                        String patternString = UiHelper.appendLowerCase(searchString, UiHelper.newBuilderWithString(".*"), ".*");
                         List<User> selectedUsers = new ArrayList<>();
                         for (User user : BuddiesTeamsSelectionForFixtureActivity.this.selectedUsers) {
                             // Both sides are lowercased, so matching ignores case.
@@ -210,7 +210,7 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                     }
                 } else {
                     if (searchString.length() > 0) {
-                        String patternString = UiHelper.appendLowerCase(searchString, UiHelper.createStringBuilder(".*"), ".*");
+                        String patternString = UiHelper.appendLowerCase(searchString, UiHelper.newBuilderWithString(".*"), ".*");
                         List<Team> selectedTeams = new ArrayList<>();
                         for (Team team : BuddiesTeamsSelectionForFixtureActivity.this.selectedTeams) {
                             if (Pattern.matches(patternString, team.getTeamName().toLowerCase())) {

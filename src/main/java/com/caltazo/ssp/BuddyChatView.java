@@ -48,7 +48,7 @@ import app.callbacks.BuddyChatUserHandler;
 import app.callbacks.BuddyImageLoadCallback;
 import app.callbacks.BuddyInfoCallback;
 import app.callbacks.BuddyMessageCallback;
-import com.app.core.BuddyVideoLoadCallback;
+import app.callbacks.BuddyChatImageListener;
 import app.callbacks.ChatImageCallback;
 import app.callbacks.ChatImageCallback2;
 import app.callbacks.ChatImageRequestListener;
@@ -800,8 +800,10 @@ public class BuddyChatView extends BaseActivity {
         public Vibrator vibrator;
         public Context context;
         public List<Messages> messages;
+        public final BuddyChatView chatView = BuddyChatView.this;
 
         public class TextSentHolder extends RecyclerView.ViewHolder {
+            public final MessageAdapter adapter = MessageAdapter.this;
             public EmojiconTextView messageText;
             public TextView timeText;
             public ImageView statusIcon;
@@ -863,6 +865,7 @@ public class BuddyChatView extends BaseActivity {
         }
 
         public class MediaSentHolder extends RecyclerView.ViewHolder {
+            public final MessageAdapter adapter = MessageAdapter.this;
             public ImageView imageView;
             public ImageView statusIcon;
             public TextView timeText;
@@ -933,6 +936,7 @@ public class BuddyChatView extends BaseActivity {
         }
 
         public class MediaReceivedHolder extends RecyclerView.ViewHolder {
+            public final MessageAdapter adapter = MessageAdapter.this;
             public ImageView imageView;
             public TextView timeText;
             public ProgressBar progressBar;
@@ -1082,7 +1086,7 @@ public class BuddyChatView extends BaseActivity {
                                 File file4 = new File(UiHelper.buildMessageTimestamp(messages2, UiHelper.joinTwoStrings(valueOf, "VID_"), ".mp4"));
                                 if (file4.exists()) {
                                     com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getBuddyChatView().getApplicationContext()).load(Uri.fromFile(file4));
-                                    requestBuilder.y(new BuddyVideoLoadCallback(mediaReceivedHolder));
+                                    requestBuilder.listener(new BuddyChatImageListener(mediaReceivedHolder));
                                     requestBuilder.into(mediaReceivedHolder.imageView);
                                 } else if (messages2.getMessage() == null || TextUtils.isEmpty(messages2.getMessage())) {
                                     mediaReceivedHolder.progressBar.setVisibility(View.GONE);

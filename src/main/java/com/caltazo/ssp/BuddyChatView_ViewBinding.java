@@ -70,14 +70,14 @@ public class BuddyChatView_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 BuddyChatView chatView = buddyChatView;
                 // Each click inflates a new sheet. The block and unblock rows are shown or hidden
-                // from isBlocked as it is at the moment the sheet opens.
+                // from blocked as it is at the moment the sheet opens.
                 View sheetView = chatView.activity.getLayoutInflater().inflate(R.layout.chat_more_option, null);
                 BottomSheetDialog sheet = new BottomSheetDialog(chatView.context, 0);
                 sheet.setContentView(sheetView);
                 RelativeLayout unblockLayout = (RelativeLayout) sheetView.findViewById(R.id.unblock_rl);
                 RelativeLayout blockLayout = (RelativeLayout) sheetView.findViewById(R.id.block_rl);
-                ((ImageView) sheetView.findViewById(R.id.close)).setOnClickListener(v -> BuddyChatView.onSheetCloseClicked(sheet, v));
-                if (chatView.isBlocked) {
+                ((ImageView) sheetView.findViewById(R.id.close)).setOnClickListener(v -> BuddyChatView.dismissBottomSheet(sheet, v));
+                if (chatView.blocked) {
                     unblockLayout.setVisibility(View.VISIBLE);
                     blockLayout.setVisibility(View.GONE);
                 } else {
@@ -106,7 +106,7 @@ public class BuddyChatView_ViewBinding implements Unbinder {
                 // works because finish() only asks the activity to close and returns at once.
                 buddyChatView.finish();
                 buddyChatView.finish();
-                buddyChatView.sendChatStatus("close");
+                buddyChatView.sendPresence("close");
             }
         });
         View chatSend = Utils.findRequiredView(view, R.id.chatSend, "method 'onChatSend'");
@@ -120,24 +120,24 @@ public class BuddyChatView_ViewBinding implements Unbinder {
                     // Text made only of whitespace is ignored. When the text is kept, the
                     // untrimmed string is what gets sent.
                     if (chatView._chatText.getText().toString().trim().length() > 0) {
-                        // conversations and messages are created lazily, so the first message sent
+                        // conversation and messages are created lazily, so the first message sent
                         // works even when no earlier chat was loaded.
-                        if (chatView.conversations == null) {
-                            chatView.conversations = new Conversations();
+                        if (chatView.conversation == null) {
+                            chatView.conversation = new Conversations();
                         }
                         chatView.moreAction.setVisibility(View.VISIBLE);
                         if (chatView.messages == null) {
                             chatView.messages = new ArrayList<>();
                         }
                         chatView.messages.add(chatView.createMessage(chatView._chatText.getText().toString(), "text"));
-                        chatView.conversations.setMessages(chatView.messages);
+                        chatView.conversation.setMessages(chatView.messages);
                         // A new adapter is built and set on every send. This rebinds the whole
                         // list each time instead of inserting a single item.
-                        chatView.chatAdapter = chatView.new ChatAdapter(chatView.context, chatView.messages);
+                        chatView.adapter = chatView.new MessageAdapter(chatView.context, chatView.messages);
                         // scroll to the newest message
                         chatView._chatRecycleView.scrollToPosition(chatView.messages.size() - 1);
-                        chatView._chatRecycleView.setAdapter(chatView.chatAdapter);
-                        chatView.chatAdapter.notifyDataSetChanged();
+                        chatView._chatRecycleView.setAdapter(chatView.adapter);
+                        chatView.adapter.notifyDataSetChanged();
                         // The input is cleared only after a successful add. When there is no
                         // connection, the text stays in the box for another try.
                         chatView._chatText.setText("");
@@ -149,7 +149,7 @@ public class BuddyChatView_ViewBinding implements Unbinder {
                     // These two flags are both set to false, and the only button wired is "Ok".
                     builder.cancelable(false);
                     builder.canceledOnTouchOutside(false);
-                    builder.onPositive(BuddyChatView::onNoInternetOkClicked);
+                    builder.onPositive(BuddyChatView::dismissDialog);
                     builder.show();
                 }
             }
@@ -170,8 +170,8 @@ public class BuddyChatView_ViewBinding implements Unbinder {
                 // the layout declaring these ids as CircleImage.
                 ImageView video = (CircleImage) sheetView.findViewById(R.id.video);
                 ImageView image = (CircleImage) sheetView.findViewById(R.id.Image);
-                video.setOnClickListener(v -> chatView.onVideoClicked(sheet, v));
-                image.setOnClickListener(v -> chatView.onImageClicked(sheet, v));
+                video.setOnClickListener(v -> chatView.onVideoPickClicked(sheet, v));
+                image.setOnClickListener(v -> chatView.onImagePickClicked(sheet, v));
             }
         });
     }

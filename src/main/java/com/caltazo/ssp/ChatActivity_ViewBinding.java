@@ -56,4 +56,22 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ChatActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._tabRecentChat = null;
+    target._tabBuddy = null;
+    target._chatViewPager = null;
+
+    tabRecentChatView.setOnClickListener(null);
+    tabRecentChatView = null;
+    tabBuddyView.setOnClickListener(null);
+    tabBuddyView = null;
+    backArrowView.setOnClickListener(null);
+    backArrowView = null;
+  }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import com.caltazo.ssp.models.tournaments.Tournaments;
 
+import app.callbacks.CreateFixtureCallback;
+import app.network.callbacks.SportsApiCalls;
+
 /**
  * Sets up the knockout fixture of a real tournament: the same screen as the demo one (extras
  * tournament, users, teams; result code 1007 with "scheduled"). CreateFixtureCallback knows the
@@ -17,5 +20,11 @@ public class CreateFixtureActivity extends DCreateFixtureActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tournament = tournaments;
+    }
+
+    /** Saves the now scheduled tournament; CreateFixtureCallback returns to FixtureFragment. */
+    @Override
+    public void saveScheduledTournament() {
+        SportsApiCalls.saveTournament(tournaments, new CreateFixtureCallback(this));
     }
 }

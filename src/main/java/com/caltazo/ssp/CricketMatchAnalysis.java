@@ -27,7 +27,7 @@ public class CricketMatchAnalysis extends BaseActivity {
         setContentView(R.layout.activity_cricket_match_analysis);
         ButterKnife.bind(this);
 
-        if(!PlaceResultHandler.h0(this)){
+        if(!PlaceResultHandler.isNetworkAvailable(this)){
             Toast.makeText(this, "No internet connection available.", Toast.LENGTH_SHORT).show();
             finish();
         }

@@ -269,7 +269,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                         // The search text is lowercased and wrapped in ".*" on both sides to form
                         // a contains match. It is not quoted, so regex characters such as "(" or
                         // "[" typed by the user can make Pattern.matches throw.
-                        String regex = UiHelper.appendLowerCase(searchString.toString(), UiHelper.newBuilder(".*"), ".*");
+                        String regex = UiHelper.appendLowerCase(searchString.toString(), UiHelper.newBuilderWithString(".*"), ".*");
                         List<User> filterList = new ArrayList<>();
 
                         // Filtering runs over buddyList, so a null entry from an unmatched id
@@ -287,7 +287,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                     if (searchString.length() <= 0) {
                         adapter = new TeamAdapter(teamList);
                     } else {
-                        String regex = UiHelper.appendLowerCase(searchString.toString(), UiHelper.newBuilder(".*"), ".*");
+                        String regex = UiHelper.appendLowerCase(searchString.toString(), UiHelper.newBuilderWithString(".*"), ".*");
                         List<Team> filterList = new ArrayList<>();
 
                         // Filtering runs over teamList; a null entry from an unmatched id throws

@@ -1,5 +1,9 @@
 package com.caltazo.ssp;
 
+import com.google.gson.JsonObject;
+import app.callbacks.CreateFixtureCallback2;
+import app.network.callbacks.ResponseListener;
+import app.network.callbacks.SportsApiCalls;
 import app.storage.PreferenceStore;
 
 import android.content.Intent;
@@ -665,12 +669,45 @@ public class DCreateFixtureActivity extends BaseActivity
     public boolean onOptionsItemSelected(MenuItem item)
     {
         int menuId = item.getItemId();
-        // Only the home button is handled; every menu item is reported as consumed.
+        // Home closes the screen; Done saves the fixture. Every menu item is reported as consumed.
         if (menuId == android.R.id.home)
         {
             finish();
         }
+        else if (menuId == R.id.done)
+        {
+            submitFixture();
+        }
         return true;
+    }
+
+    /**
+     * Done: stores the fixture (tournaments/update-fixture), then saves the tournament as
+     * scheduled; the callback returns "scheduled" to the fixture tab (result 1007).
+     */
+    public void submitFixture() {
+        if (fixture == null || tournaments == null) {
+            return;
+        }
+        dialogHelper.showLoadingDialog("Saving fixture...", false);
+        SportsApiCalls.updateFixture(tournaments.getTournamentId(), fixture, new ResponseListener() {
+            @Override
+            public void onSuccess(JsonObject result) {
+                dialogHelper.dismiss();
+                tournaments.setScheduledTournament(true);
+                saveScheduledTournament();
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                dialogHelper.dismiss();
+            }
+        });
+    }
+
+    /** Saves the now scheduled demo tournament; CreateFixtureCallback2 returns to the caller. */
+    public void saveScheduledTournament() {
+        SportsApiCalls.fetchTournamentList(tournaments, new CreateFixtureCallback2(this));
     }
 
 }

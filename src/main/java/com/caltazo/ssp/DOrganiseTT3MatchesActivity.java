@@ -1,5 +1,7 @@
 package com.caltazo.ssp;
 
+import app.network.callbacks.SportsApiCalls;
+import app.callbacks.OrganiseTT3MatchesCallback;
 import app.storage.PreferenceStore;
 
 import app.util.AppUtils;
@@ -559,6 +561,7 @@ public class DOrganiseTT3MatchesActivity extends BaseActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_d_organise_t_t3_matches);
         ButterKnife.bind(this);
+        submit.setOnClickListener(v -> submitClicked());
         // A stored device id lets the screen run without a signed-in user. If there is neither a
         // user nor a device id, the activity finishes.
         String pref_user_cno = PreferenceStore.getInstance().getString("deviceId", null);
@@ -678,6 +681,49 @@ public class DOrganiseTT3MatchesActivity extends BaseActivity {
         Glide.with(activity.context.getApplicationContext())
                 .load(icon)
                 .into(imageView);
+    }
+
+    /**
+     * Submit: every pool and knockout match needs a date and a venue. The tournament is then
+     * saved as scheduled, and OrganiseTT3MatchesCallback sends the organised matches.
+     */
+    public void submitClicked() {
+        List<Matches> all = new ArrayList<>();
+        for (List<Matches> list : Arrays.asList(pool1Matches, pool2Matches, pool3Matches, pool4Matches,
+                quarterMatches, semiFinalMatches, finalMatches)) {
+            if (list != null) {
+                all.addAll(list);
+            }
+        }
+        for (Matches match : all) {
+            if (match.getDate() == null || match.getLocation() == null) {
+                Toast.makeText(this, "Please select date time and venue for all matches.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        OrganizedMatches organizedMatches = new OrganizedMatches();
+        organizedMatches.setTtType(tournament.getTournamentType());
+        organizedMatches.setTt3Matches(poolRounds);
+        organizedMatches.setQuarterFinals(quarterMatches);
+        organizedMatches.setSemiFinals(semiFinalMatches);
+        if (finalMatches != null && !finalMatches.isEmpty()) {
+            organizedMatches.setFinals(finalMatches.get(0));
+        }
+        if (roundType == 1) {
+            tournament.setMatchType("Quarter final");
+        } else if (roundType == 2) {
+            tournament.setMatchType("Semi final");
+        } else if (roundType == 3) {
+            tournament.setMatchType("Final");
+        }
+        tournament.setScheduledTournament(true);
+        dialogHelper.showLoadingDialog("Saving...", false);
+        saveOrganisedTournament(organizedMatches);
+    }
+
+    /** Saves the scheduled demo tournament (demo-tournaments/update-tournament). */
+    public void saveOrganisedTournament(OrganizedMatches organizedMatches) {
+        SportsApiCalls.fetchTournamentList(tournament, new OrganiseTT3MatchesCallback(this, organizedMatches));
     }
 
     public static DialogHelper getPresenter(DOrganiseTT3MatchesActivity activity) {

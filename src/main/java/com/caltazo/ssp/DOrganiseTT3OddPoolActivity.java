@@ -46,6 +46,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.PointsData;
 import com.caltazo.ssp.models.tournaments.matches.tt23.PointsTable;
 import com.caltazo.ssp.models.tournaments.matches.tt23.TT3Matches;
 import com.caltazo.ssp.models.users.User;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -175,8 +176,10 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
             }
             if (user == null)
                 return;
-            if (UiHelper.showUserName(user, nameView) != null && !user.getProfilePic().isEmpty())
-                throw null;
+            if (UiHelper.showUserNameAndPic(user, nameView) != null && !user.getProfilePic().isEmpty()) {
+                Glide.with(activity.context).load(user.getProfilePic()).into(iconView);
+                return;
+            }
             iconRes = user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
                     : R.drawable.female_profile_avator_black_24dp;
         } else {
@@ -192,9 +195,11 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
             // The team icon is set by default, so a team id with no matching team still shows the
             // generic team icon.
             iconRes = R.drawable.team_icon_black_24dp;
-            if (team != null && UiHelper.showTeamName(team, nameView) != null
-                    && !TextUtils.isEmpty(team.getTeamIcon()))
-                throw null;
+            if (team != null && UiHelper.showTeamNameAndIcon(team, nameView) != null
+                    && !TextUtils.isEmpty(team.getTeamIcon())) {
+                Glide.with(activity.context).load(team.getTeamIcon()).into(iconView);
+                return;
+            }
         }
         iconView.setImageResource(iconRes);
     }
@@ -463,7 +468,7 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
             poolMatches = new ArrayList<>();
         if (poolNo == 1) {
             if (pool1Matches.size() > 0) {
-                TT3Matches tt3Matches = UiHelper.newTT3Matches(1);
+                TT3Matches tt3Matches = UiHelper.createTt3Matches(1);
                 tt3Matches.setMatches(pool1Matches);
                 tt3Matches.setPointsTable(buildPointsTable(poolBuddies));
                 poolMatches.add(tt3Matches);
@@ -475,7 +480,7 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
             pool1Adapter.notifyDataSetChanged();
         } else if (poolNo == 2) {
             if (pool2Matches.size() > 0) {
-                TT3Matches tt3Matches = UiHelper.newTT3Matches(2);
+                TT3Matches tt3Matches = UiHelper.createTt3Matches(2);
                 tt3Matches.setMatches(pool2Matches);
                 tt3Matches.setPointsTable(buildPointsTable(poolBuddies));
                 poolMatches.add(tt3Matches);
@@ -487,7 +492,7 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
             pool2Adapter.notifyDataSetChanged();
         } else if (poolNo == 3) {
             if (pool3Matches.size() > 0) {
-                TT3Matches tt3Matches = UiHelper.newTT3Matches(3);
+                TT3Matches tt3Matches = UiHelper.createTt3Matches(3);
                 tt3Matches.setMatches(pool3Matches);
                 tt3Matches.setPointsTable(buildPointsTable(poolBuddies));
                 poolMatches.add(tt3Matches);
@@ -499,7 +504,7 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
             pool3Adapter.notifyDataSetChanged();
         } else if (poolNo == 4) {
             if (pool4Matches.size() > 0) {
-                TT3Matches tt3Matches = UiHelper.newTT3Matches(4);
+                TT3Matches tt3Matches = UiHelper.createTt3Matches(4);
                 tt3Matches.setMatches(pool4Matches);
                 tt3Matches.setPointsTable(buildPointsTable(poolBuddies));
                 poolMatches.add(tt3Matches);
@@ -511,7 +516,7 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
             pool4Adapter.notifyDataSetChanged();
         } else if (poolNo == 5) {
             if (pool5Matches.size() > 0) {
-                TT3Matches tt3Matches = UiHelper.newTT3Matches(5);
+                TT3Matches tt3Matches = UiHelper.createTt3Matches(5);
                 tt3Matches.setMatches(pool5Matches);
                 tt3Matches.setPointsTable(buildPointsTable(poolBuddies));
                 poolMatches.add(tt3Matches);
@@ -671,7 +676,7 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = UiHelper.inflateItemView(parent, R.layout.organise_match_list_item, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.organise_match_list_item, null);
             return new MatchViewHolder(view);
         }
 

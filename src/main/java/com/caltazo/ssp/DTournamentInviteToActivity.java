@@ -166,7 +166,7 @@ public class DTournamentInviteToActivity extends BaseActivity {
                         // example "Jo" becomes ".*jo.*". It is compiled as a regex, so typed
                         // metacharacters such as "(" or "*" change the match or throw
                         // PatternSyntaxException.
-                        final String pattern = UiHelper.appendLowerCase(text, UiHelper.createStringBuilder(".*"), ".*");
+                        final String pattern = UiHelper.appendLowerCase(text, UiHelper.newBuilderWithString(".*"), ".*");
                         List<User> usersList = new ArrayList<>();
                         for (User user : users) {
                             if (Pattern.matches(pattern, user.getName().toLowerCase())) {
@@ -182,7 +182,7 @@ public class DTournamentInviteToActivity extends BaseActivity {
                     }
                 } else {
                     if (text.length() > 0) {
-                        final String pattern = UiHelper.appendLowerCase(text, UiHelper.createStringBuilder(".*"), ".*");
+                        final String pattern = UiHelper.appendLowerCase(text, UiHelper.newBuilderWithString(".*"), ".*");
                         List<Team> teamList = new ArrayList<>();
                         for (Team team : teams) {
                             if (Pattern.matches(pattern, team.getTeamName().toLowerCase())) {
@@ -276,7 +276,7 @@ public class DTournamentInviteToActivity extends BaseActivity {
         JsonObject data = new JsonObject();
         // Request shape: tournamentId is set on data, and data is nested under the key "data" of
         // the returned body.
-        JsonObject body = UiHelper.addPropertyAndCreate(data, "tournamentId", tournamentId);
+        JsonObject body = UiHelper.createJsonPair(data, "tournamentId", tournamentId);
         body.add("data", data);
         apiService.getTournamentInvites(body).enqueue(new ResponseForwarder(listener));
     }

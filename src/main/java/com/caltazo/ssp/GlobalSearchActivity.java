@@ -207,6 +207,46 @@ public class GlobalSearchActivity extends BaseActivity {
 
     }
 
+    /** A tab tap selects it and, when there is text, runs the search again for that tab. */
+    public void selectTab(String tab) {
+        selectedTab = tab;
+        setSelectedTab(tab);
+        resetAdapter();
+        if (search.getText().toString().trim().length() > 0) {
+            recycleView.setVisibility(View.VISIBLE);
+            search(search.getText().toString());
+        }
+    }
+
+    public void buddiesRl() {
+        selectTab("buddy");
+    }
+
+    public void teamRl() {
+        selectTab("team");
+    }
+
+    public void tournamentRl() {
+        selectTab("tournament");
+    }
+
+    public void broadcastRl() {
+        selectTab("broadcast");
+    }
+
+    /** The icon shows "clear" while there is text: a tap then empties the box and the list. */
+    public void searchIcon() {
+        if (search.getText().toString().trim().length() > 0) {
+            search.setText("");
+            searchIcon.setImageDrawable(ic_search_grey);
+            resetAdapter();
+        }
+    }
+
+    public void backArrow() {
+        finish();
+    }
+
     /**
      * Sends one search request to the endpoint for the current selectedTab and fills the list when
      * the reply arrives. If selectedTab matches none of the four names, nothing is sent. Each

@@ -253,7 +253,7 @@ public class MyProfileActivity extends AppCompatActivity {
         sportsRecycleView.setHasFixedSize(true);
 
         // Sports are listed in one horizontal row with 8 units of spacing between items.
-        RecyclerView.LayoutManager sportsLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        RecyclerView.LayoutManager sportsLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 
         sportsRecycleView.setLayoutManager(sportsLayoutManager);
 
@@ -282,7 +282,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
         // The second argument reverses the layout, so posts fill from the bottom and the last item
         // in the list sits at the top.
-        LinearLayoutManager postLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, true);
+        LinearLayoutManager postLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
 
         _postRecycleView.setLayoutManager(postLayoutManager);
 
@@ -697,6 +697,7 @@ public class MyProfileActivity extends AppCompatActivity {
     public class PostAdapter extends RecyclerView.Adapter {
 
         public List<Post> posts;
+        public final MyProfileActivity activity = MyProfileActivity.this;
 
         public PostAdapter(List<Post> posts) {
             this.posts = posts;
@@ -756,15 +757,14 @@ public class MyProfileActivity extends AppCompatActivity {
             if (post.getText() != null) {
                 if (post.getText().length() > 150) {
                     com.devs.readmoreoption.ReadMoreOption.Builder builder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
-                    builder.b = 150;
-                    builder.c = 2;
-                    builder.d = " See More";
-                    builder.e = " See Less";
-                    builder.f = getResources().getColor(R.color.colorPrimaryDark);
-                    builder.g = getResources().getColor(R.color.colorPrimaryDark);
-                    builder.h = true;
-                    builder.i = true;
-                    builder.a().b(holder.postText, post.getText());
+                    builder.textLength(150, 2);
+                    builder.moreLabel(" See More");
+                    builder.lessLabel(" See Less");
+                    builder.moreLabelColor(getResources().getColor(R.color.colorPrimaryDark));
+                    builder.lessLabelColor(getResources().getColor(R.color.colorPrimaryDark));
+                    builder.labelUnderLine(true);
+                    builder.expandAnimation(true);
+                    builder.build().addReadMoreTo(holder.postText, post.getText());
                 } else {
                     holder.postText.setText(post.getText());
                 }

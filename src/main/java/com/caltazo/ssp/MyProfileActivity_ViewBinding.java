@@ -122,7 +122,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 Intent intent = new Intent(target.context, FavouriteSportsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putStringArrayList("favSportIds", target.favSportIds);
+                bundle.putStringArrayList("favSportIds", target.sportNames);
                 bundle.putBoolean("fromEditSports", true);
                 intent.putExtras(bundle);
                 // 6162 is the request code the activity must match in onActivityResult to pick up
@@ -266,7 +266,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 // Without READ_CONTACTS granted the tap does nothing. With it, only a
                 // non-cancelable dialog is shown here and nothing in this handler dismisses it.
-                if (Permissions.checkPermission(target.context, "android.permission.READ_CONTACTS")) {
+                if (Permissions.hasPermissions(target.context, "android.permission.READ_CONTACTS")) {
                     ProgressDialog dialog = new ProgressDialog(target);
                     dialog.setCancelable(false);
                     dialog.setTitle("Syncing your Contacts");

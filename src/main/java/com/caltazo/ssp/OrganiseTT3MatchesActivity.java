@@ -1,9 +1,20 @@
 package com.caltazo.ssp;
 
+import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
+
+import app.callbacks.OrganiseTT3MatchesCallback;
+import app.network.callbacks.SportsApiCalls;
+
 /**
  * Organising even TT3 pools works the same for real and demo tournaments (same extras:
  * tournament, users, teams, tt23Matches, type), so the real screen is the demo one; the API keeps
  * both kinds of tournament in the same tables.
  */
 public class OrganiseTT3MatchesActivity extends DOrganiseTT3MatchesActivity {
+
+    /** Saves the scheduled tournament (tournaments/update-tournament), then the organised matches. */
+    @Override
+    public void saveOrganisedTournament(OrganizedMatches organizedMatches) {
+        SportsApiCalls.saveTournament(tournament, new OrganiseTT3MatchesCallback(this, organizedMatches));
+    }
 }

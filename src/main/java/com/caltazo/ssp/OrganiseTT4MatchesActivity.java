@@ -445,17 +445,17 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                                 if (i % 2 == 0) {
 
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 1);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 1);
                                     pool1Matches.add(matches);
 
 
                                 } else {
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 2);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 2);
                                     pool2Matches.add(matches);
 
 
@@ -464,33 +464,33 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                                 if (i % 4 == 0) {
 
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 1);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 1);
                                     pool1Matches.add(matches);
 
 
                                 } else if (i % 4 == 1) {
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 2);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 2);
                                     pool2Matches.add(matches);
 
 
                                 } else if (i % 4 == 2) {
 
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 3);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 3);
                                     pool3Matches.add(matches);
 
                                 } else if (i % 4 == 3) {
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 4);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 4);
                                     pool4Matches.add(matches);
                                 }
                             } else if (noOfPools == 8) {
@@ -498,64 +498,64 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
 
 
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 1);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 1);
                                     pool1Matches.add(matches);
 
                                 } else if (i % 8 == 1) {
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 2);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 2);
                                     pool2Matches.add(matches);
 
 
                                 } else if (i % 8 == 2) {
 
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 3);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 3);
                                     pool3Matches.add(matches);
 
                                 } else if (i % 8 == 3) {
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 4);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 4);
                                     pool4Matches.add(matches);
 
 
                                 } else if (i % 8 == 4) {
 
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 5);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 5);
                                     pool5Matches.add(matches);
 
                                 } else if (i % 8 == 5) {
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 6);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 6);
                                     pool6Matches.add(matches);
 
 
                                 } else if (i % 8 == 6) {
 
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 7);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 7);
                                     pool7Matches.add(matches);
 
                                 } else if (i % 8 == 7) {
                                     Matches matches = new Matches();
-                                    StringBuilder builder = UiHelper.newMatchBuilder(matches, acceptedTeams.get(i));
-                                    UiHelper.appendTournament(tournament, builder, "-");
-                                    UiHelper.completeMatch(builder, acceptedTeams.get(i), matches, 8);
+                                    StringBuilder builder = UiHelper.setMatchPlayerId(matches, acceptedTeams.get(i));
+                                    UiHelper.appendTournamentKey(tournament, builder, "-");
+                                    UiHelper.setMatchIdAndPool(builder, acceptedTeams.get(i), matches, 8);
                                     pool8Matches.add(matches);
                                 }
                             }
@@ -797,7 +797,7 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View view = UiHelper.inflateView(parent, R.layout.organise_match_tt4_list_item, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.organise_match_tt4_list_item, null);
 
             return new MatchViewHolder(view);
         }
@@ -867,7 +867,7 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                     // The remote picture is loaded only when a name was bound and a picture URL
                     // exists. Otherwise a default avatar is chosen by gender, with anything other
                     // than "Male" getting the female one.
-                    if (UiHelper.bindUserName(value, desc) != null && !TextUtils.isEmpty(value.getProfilePic())) {
+                    if (UiHelper.showUserNameAndPic(value, desc) != null && !TextUtils.isEmpty(value.getProfilePic())) {
                         ((RequestBuilder) Glide.with(context).load(value.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp)).into(pic);
 
                     } else {
@@ -895,7 +895,7 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
 
                 if (teamValue != null) {
 
-                    if (UiHelper.bindTeamName(teamValue, desc) != null && !TextUtils.isEmpty(teamValue.getTeamIcon())) {
+                    if (UiHelper.showTeamNameAndIcon(teamValue, desc) != null && !TextUtils.isEmpty(teamValue.getTeamIcon())) {
                         ((RequestBuilder) Glide.with(context).load(teamValue.getTeamIcon()).placeholder(R.drawable.team_icon_black_24dp)).into(pic);
                     } else {
                         pic.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1339,11 +1339,11 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
         JsonObject requestJson = new JsonObject();
         // The helper returns the outer request object carrying the tournament id. The match layout
         // is nested under "data" as "organizeMatch".
-        JsonObject requestJsonData = UiHelper.buildRequestJson(requestJson, "tournamentId", tournamentId);
+        JsonObject requestJsonData = UiHelper.createJsonPair(requestJson, "tournamentId", tournamentId);
         Gson gson = new Gson();
         requestJson.add("organizeMatch", gson.toJsonTree(matches));
         requestJsonData.add("data", requestJson);
-        apiService.organizeMatches(requestJsonData).enqueue(new ResponseForwarder(listener));
+        apiService.organizeTournamentTt4(requestJsonData).enqueue(new ResponseForwarder(listener));
 
     }
 

@@ -80,4 +80,27 @@ public class PageFollowerSelection_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PageFollowerSelection target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editSearchBuddy = null;
+    target.search = null;
+    target.clear = null;
+    target.selectedText = null;
+    target.searchCount = null;
+    target._swipeRefreshLayout = null;
+    target._recycleView = null;
+    target.save = null;
+    target._errorLayout = null;
+    target._message = null;
+
+    saveView.setOnClickListener(null);
+    saveView = null;
+    backArrowView.setOnClickListener(null);
+    backArrowView = null;
+  }
 }

@@ -50,4 +50,19 @@ public class PageOptionActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PageOptionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+    backView.setOnClickListener(null);
+    backView = null;
+    createPageView.setOnClickListener(null);
+    createPageView = null;
+    managePageView.setOnClickListener(null);
+    managePageView = null;
+  }
 }

@@ -59,12 +59,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import app.ui.util.UiHelper;
 import app.sports.main.ChallengeAcceptCallback;
-import app.sports.main.CheerUpdateCallback;
-import app.sports.main.CommentUpdateCallback;
-import app.sports.main.ImageDownloadCallback;
-import app.sports.main.PageUpdateCallback;
+import app.callbacks.PostReactionCallback2;
+import app.callbacks.PagePostCommentCallback;
+import app.callbacks.PageProfileImageUploadCallback;
+import app.callbacks.PageDescriptionCallback;
 import app.sports.main.ThumbnailInitListener;
-import app.sports.main.ThumbnailLoadListener;
+import app.callbacks.PostThumbnailListener;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.base.BaseActivity;
 import app.api.upload.FileUploader;
@@ -747,7 +747,7 @@ public class PageProfileActivity extends BaseActivity {
 
         String _pageId = activity.pageId;
 
-        PageUpdateCallback listener = new PageUpdateCallback(activity, desc);
+        PageDescriptionCallback listener = new PageDescriptionCallback(activity, desc);
 
         ApiService apiService = ApiClient.create(ApiService.class);
         JsonObject dataObj = new JsonObject();
@@ -829,7 +829,7 @@ public class PageProfileActivity extends BaseActivity {
 
     public final void setPageLike(boolean isLiked) {
         SportsApiCalls.setPageLike(currentUser.getContactNo(), pageId,
-                isLiked, new PageLikeCallback(this, isLiked));
+                isLiked, new LikeStatusCallback(this, isLiked));
     }
 
     public static void updateFollowButton(PageProfileActivity activity, Boolean followed, Boolean fromFollowButton) {
@@ -897,7 +897,7 @@ public class PageProfileActivity extends BaseActivity {
 
     public final void setPageFollow(boolean isFollow) {
         SportsApiCalls.setPageFollow(currentUser.getContactNo(), pageId,
-                isFollow, new PageFollowCallback(this, isFollow));
+                isFollow, new FollowStatusCallback(this, isFollow));
     }
 
     public void updateCommentCount(TextView count, List<ReactedBuddies> comments) {
@@ -1026,7 +1026,7 @@ public class PageProfileActivity extends BaseActivity {
                     activity.commentAdapter.notifyDataSetChanged();
 
                     post.setReactedBuddies(activity.reactedBuddies);
-                    SportsApiCalls.updatePost(post, new CommentUpdateCallback(activity, post));
+                    SportsApiCalls.updatePost(post, new PagePostCommentCallback(activity, post));
                 }
             });
         }
@@ -1917,15 +1917,14 @@ public class PageProfileActivity extends BaseActivity {
                 // toggle. Shorter texts are shown in full.
                 if (post.getText().length() > 150) {
                     com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
-                    readMoreBuilder.b = 150;
-                    readMoreBuilder.c = 2;
-                    readMoreBuilder.d = " See More";
-                    readMoreBuilder.e = " See Less";
-                    readMoreBuilder.f = getResources().getColor(R.color.colorPrimaryDark);
-                    readMoreBuilder.g = getResources().getColor(R.color.colorPrimaryDark);
-                    readMoreBuilder.h = true;
-                    readMoreBuilder.i = true;
-                    readMoreBuilder.a().b(postViewHolder.postText, post.getText());
+                    readMoreBuilder.textLength(150, 2);
+                    readMoreBuilder.moreLabel(" See More");
+                    readMoreBuilder.lessLabel(" See Less");
+                    readMoreBuilder.moreLabelColor(getResources().getColor(R.color.colorPrimaryDark));
+                    readMoreBuilder.lessLabelColor(getResources().getColor(R.color.colorPrimaryDark));
+                    readMoreBuilder.labelUnderLine(true);
+                    readMoreBuilder.expandAnimation(true);
+                    readMoreBuilder.build().addReadMoreTo(postViewHolder.postText, post.getText());
                 } else {
                     postViewHolder.postText.setText(post.getText());
                 }
@@ -2037,10 +2036,10 @@ public class PageProfileActivity extends BaseActivity {
                 postViewHolder.videoRl.setVisibility(View.GONE);
                 postViewHolder.progressLoader.setVisibility(View.VISIBLE);
 
-                ThumbnailLoadListener listener = new ThumbnailLoadListener(this,
+                PostThumbnailListener listener = new PostThumbnailListener(this,
                         postViewHolder, post);
 
-                postViewHolder.youtubeThumbnail.a(apiKey,
+                postViewHolder.youtubeThumbnail.initialize(apiKey,
                         new ThumbnailInitListener(this, post, listener));
 
             } else if (post.getMediaType() != null) {
@@ -2067,7 +2066,7 @@ public class PageProfileActivity extends BaseActivity {
                     } else {
                         if (post.getMediaUrl() != null) {
                             postViewHolder.progressLoader.setVisibility(View.VISIBLE);
-                            FileUploader.download(post.getMediaUrl(), imageFile, new ImageDownloadCallback(this, postViewHolder, imageFile));
+                            FileUploader.download(post.getMediaUrl(), imageFile, new PageProfileImageUploadCallback(this, postViewHolder, imageFile));
                         }
                     }
 
@@ -2238,7 +2237,7 @@ public class PageProfileActivity extends BaseActivity {
                 }
 
                 post.setReactedBuddies(reactedBuddies);
-                SportsApiCalls.updatePost(post, new CheerUpdateCallback(this, position, post));
+                SportsApiCalls.updatePost(post, new PostReactionCallback2(this, position, post));
             });
         }
 

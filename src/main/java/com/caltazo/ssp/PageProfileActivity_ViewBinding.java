@@ -96,8 +96,8 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
                 PageProfileActivity activity = target;
                 // The like request always passes true, and the callback is built with true as
                 // well, so this control only likes the page and never unlikes it.
-                SportsApiCalls.setPageLike(activity.loggedInUser.getContactNo(), activity.pageId, true,
-                        new PageProfileActivity.LikeCallback(activity, true));
+                SportsApiCalls.setPageLike(activity.currentUser.getContactNo(), activity.pageId, true,
+                        new LikeStatusCallback(activity, true));
             }
         });
         target._imgLike = Utils.findRequiredViewAsType(source, R.id.imgLike, "field '_imgLike'", ImageView.class);
@@ -169,8 +169,8 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
                 PageProfileActivity activity = target;
                 // Like the like control, this always sends true, so it can follow but never
                 // unfollow.
-                SportsApiCalls.setPageFollow(activity.loggedInUser.getContactNo(), activity.pageId, true,
-                        new PageProfileActivity.FollowCallback(activity, true));
+                SportsApiCalls.setPageFollow(activity.currentUser.getContactNo(), activity.pageId, true,
+                        new FollowStatusCallback(activity, true));
             }
         });
         view = Utils.findRequiredView(source, R.id.pageChat_ll, "field '_pageChat_ll' and method 'chatClicked'");
@@ -194,7 +194,7 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 PageProfileActivity activity = target;
-                View optionsView = activity.currentActivity.getLayoutInflater()
+                View optionsView = activity.activity.getLayoutInflater()
                         .inflate(R.layout.page_profile_more_option, null);
                 // A new options sheet is inflated and built on every tap; nothing is reused
                 // between taps.
@@ -203,18 +203,18 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
                 RelativeLayout likeLayout = (RelativeLayout) optionsView.findViewById(R.id.like_rl);
                 RelativeLayout followLayout = (RelativeLayout) optionsView.findViewById(R.id.follow_rl);
                 ((ImageView) optionsView.findViewById(R.id.close))
-                        .setOnClickListener(clicked -> PageProfileActivity.dismissMoreOptions(dialog, clicked));
+                        .setOnClickListener(clicked -> dialog.dismiss());
                 // The like and follow rows hand the dialog to the activity so it can close the
                 // sheet after acting.
-                likeLayout.setOnClickListener(clicked -> activity.onLikeOptionClicked(dialog, clicked));
-                followLayout.setOnClickListener(clicked -> activity.onFollowOptionClicked(dialog, clicked));
+                likeLayout.setOnClickListener(clicked -> activity.onUnlikeSelected(dialog, clicked));
+                followLayout.setOnClickListener(clicked -> activity.onUnfollowSelected(dialog, clicked));
                 // The sheet is shown only when at least one of its options applies
-                if (activity.likeOptionEnabled || activity.followOptionEnabled) {
+                if (activity.isLiked || activity.isFollowed) {
                     // Exactly the enabled options are shown: both, like only, or follow only.
-                    if (activity.likeOptionEnabled && activity.followOptionEnabled) {
+                    if (activity.isLiked && activity.isFollowed) {
                         likeLayout.setVisibility(View.VISIBLE);
                         followLayout.setVisibility(View.VISIBLE);
-                    } else if (activity.likeOptionEnabled) {
+                    } else if (activity.isLiked) {
                         likeLayout.setVisibility(View.VISIBLE);
                         followLayout.setVisibility(View.GONE);
                     } else {
@@ -240,7 +240,7 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.postAction();
+                target.openPostCreation();
             }
         });
         target._viewAll_aboutUs = Utils.findRequiredViewAsType(source, R.id.viewAll_aboutUs, "field '_viewAll_aboutUs'", TextView.class);
@@ -282,7 +282,7 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.postAction();
+                target.openPostCreation();
             }
         });
         view = Utils.findRequiredView(source, R.id.media_ll, "method 'postAction'");
@@ -290,7 +290,7 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.postAction();
+                target.openPostCreation();
             }
         });
         view = Utils.findRequiredView(source, R.id.createPost2, "method 'postAction'");
@@ -298,7 +298,7 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.postAction();
+                target.openPostCreation();
             }
         });
         // The cam and camera ids both lead to the same profile icon handler as the camera layout.
@@ -329,5 +329,100 @@ public class PageProfileActivity_ViewBinding implements Unbinder {
         // The api key is read from string resources once during binding and stored on the
         // activity.
         target.apiKey = source.getContext().getResources().getString(R.string.apiKey);
+    }
+
+    @Override
+    public void unbind() {
+        PageProfileActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target._notification = null;
+        target._pageTimeline = null;
+        target._bannerFront = null;
+        target._editBanner_rl = null;
+        target._pagePhoto1 = null;
+        target._pageName1 = null;
+        target._pageLike_ll = null;
+        target._imgLike = null;
+        target._like = null;
+        target._pagePhoto = null;
+        target._camera_rl = null;
+        target._pageName = null;
+        target._pageCategory = null;
+        target._location = null;
+        target._editDesc = null;
+        target._description = null;
+        target._edit_Desc = null;
+        target._pageFollow = null;
+        target._pageChat_ll = null;
+        target._moreOption = null;
+        target._likeDetail_rl = null;
+        target._likeUserIcon1 = null;
+        target._likeUserIcon2 = null;
+        target._likeUserIcon3 = null;
+        target._likeUserIcon4 = null;
+        target._likeUserIcon5 = null;
+        target._likeDetail = null;
+        target._viewAll_likes = null;
+        target._createPost_ll = null;
+        target._viewAll_aboutUs = null;
+        target._email = null;
+        target._phoneNo = null;
+        target._sportsList = null;
+        target._pageDesc = null;
+        target._viewAll_followers = null;
+        target._followersRecyclerView = null;
+        target._followerError_rl = null;
+        target._viewAll_teams = null;
+        target._teamRecyclerView = null;
+        target._teamsError_rl = null;
+        target._viewAll_broadcast = null;
+        target._broadcastRecyclerView = null;
+        target._broadcastError_rl = null;
+        target._viewAll_challenge = null;
+        target._challengeRecyclerView = null;
+        target._challengeError_rl = null;
+        target._viewAll_tournament = null;
+        target._tournamentRecyclerView = null;
+        target._tournamentError_rl = null;
+        target._viewAll_post = null;
+        target._postRecyclerView = null;
+        target._postError_rl = null;
+
+        notificationView.setOnClickListener(null);
+        notificationView = null;
+        editBannerView.setOnClickListener(null);
+        editBannerView = null;
+        pageLikeView.setOnClickListener(null);
+        pageLikeView = null;
+        pagePhotoView.setOnClickListener(null);
+        pagePhotoView = null;
+        cameraLayoutView.setOnClickListener(null);
+        cameraLayoutView = null;
+        editDescView.setOnClickListener(null);
+        editDescView = null;
+        pageFollowView.setOnClickListener(null);
+        pageFollowView = null;
+        pageChatView.setOnClickListener(null);
+        pageChatView = null;
+        moreOptionView.setOnClickListener(null);
+        moreOptionView = null;
+        createPostView.setOnClickListener(null);
+        createPostView = null;
+        backArrowView.setOnClickListener(null);
+        backArrowView = null;
+        createPost1View.setOnClickListener(null);
+        createPost1View = null;
+        mediaView.setOnClickListener(null);
+        mediaView = null;
+        createPost2View.setOnClickListener(null);
+        createPost2View = null;
+        camView.setOnClickListener(null);
+        camView = null;
+        cameraView.setOnClickListener(null);
+        cameraView = null;
+        cameraBannerView.setOnClickListener(null);
+        cameraBannerView = null;
     }
 }

@@ -554,16 +554,15 @@ public class PostViewActivity extends BaseActivity {
                 // is. Null text leaves whatever the recycled row last showed.
                 if (post.getText().length() > 150) {
                     com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(PostViewActivity.this.context);
-                    readMoreBuilder.b = 150;
-                    readMoreBuilder.c = 2;
-                    readMoreBuilder.d = " See More";
-                    readMoreBuilder.e = " See Less";
-                    readMoreBuilder.f = PostViewActivity.this.getResources().getColor(R.color.colorPrimaryDark);
-                    readMoreBuilder.g = PostViewActivity.this.getResources().getColor(R.color.colorPrimaryDark);
-                    readMoreBuilder.h = true;
-                    readMoreBuilder.i = true;
+                    readMoreBuilder.textLength(150, 2);
+                    readMoreBuilder.moreLabel(" See More");
+                    readMoreBuilder.lessLabel(" See Less");
+                    readMoreBuilder.moreLabelColor(PostViewActivity.this.getResources().getColor(R.color.colorPrimaryDark));
+                    readMoreBuilder.lessLabelColor(PostViewActivity.this.getResources().getColor(R.color.colorPrimaryDark));
+                    readMoreBuilder.labelUnderLine(true);
+                    readMoreBuilder.expandAnimation(true);
                     TextView tv = postViewHolder.postText;
-                    readMoreBuilder.a().b(tv, post.getText());
+                    readMoreBuilder.build().addReadMoreTo(tv, post.getText());
                 } else {
                     postViewHolder.postText.setText(post.getText());
                 }
@@ -575,12 +574,12 @@ public class PostViewActivity extends BaseActivity {
             String postedOn;
             if (isToday) {
                 postedOn = "Today";
-            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(post.getTimestamp()))) {
+            } else if (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(post.getTimestamp()))) {
                 postedOn = "Yesterday";
             } else {
                 Date datePart = new Date(post.getTimestamp());
                 com.github.thunder413.datetimeutils.DateTimeStyle mediumStyle = com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM;
-                postedOn = com.github.thunder413.datetimeutils.DateTimeUtils.a(datePart, mediumStyle);
+                postedOn = com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(datePart, mediumStyle);
             }
             // The time is drawn with "HH:mm aa". That pattern gives a 24-hour hour next to an
             // AM/PM marker, so 14:05 shows as "14:05 PM".

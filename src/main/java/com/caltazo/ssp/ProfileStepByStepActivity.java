@@ -49,6 +49,7 @@ import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
+import app.callbacks.ProfileStepResponseListener;
 import app.util.AppUtils;
 
 import e.l.b.d.h.a.PlaceResultHandler;
@@ -294,33 +295,7 @@ public class ProfileStepByStepActivity extends BaseActivity {
             currentUser.setContactNo(fullContactNo);
             currentUser.setPassword(password);
             dialogHelper.showLoadingDialog("Sending otp...", false);
-            SportsApiCalls.fetchUserByContact(fullContactNo, new ResponseListener() {
-                @Override
-                public void onSuccess(JsonObject response) {
-                    hideProgress(ProfileStepByStepActivity.this);
-                    try {
-                        int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
-                        if (code == 200) {
-                            Bundle bundle = new Bundle();
-                            bundle.putString("contactNo", fullContactNo);
-                            bundle.putString("from", "social");
-                            Intent intent = new Intent(ProfileStepByStepActivity.this, VerificationActivity.class);
-                            intent.putExtras(bundle);
-                            startActivityForResult(intent, 230);
-                        } else {
-                            dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
-                        }
-                    } catch (Exception e) {
-                        dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
-                    }
-                }
-
-                @Override
-                public void onFailure(Throwable throwable) {
-                    hideProgress(ProfileStepByStepActivity.this);
-                    dialogHelper.showConfirmDialog(null, "Something went wrong. please try after some time.", "Okay", null);
-                }
-            });
+            SportsApiCalls.fetchUserByContact(fullContactNo, new ProfileStepResponseListener(this, fullContactNo));
         } else if (stepIndex == 3) {
             String name = _name.getText().toString().trim();
             String email = _email.getText().toString().trim();

@@ -500,6 +500,7 @@ public class TeamChatView extends BaseActivity {
 
     // message adapter class
     public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final TeamChatView chatView = TeamChatView.this;
 
         public List<Messages> messages;
         public Context context;
@@ -883,6 +884,7 @@ public class TeamChatView extends BaseActivity {
         }
 
         public class SentTextViewHolder extends RecyclerView.ViewHolder {
+            public final MessagesAdapter adapter = MessagesAdapter.this;
             public EmojiconTextView messageText;
             public TextView timeText;
             public ImageView statusIcon;
@@ -924,6 +926,7 @@ public class TeamChatView extends BaseActivity {
         }
 
         public class  ReceivedTextViewHolder extends RecyclerView.ViewHolder {
+            public final MessagesAdapter adapter = MessagesAdapter.this;
             public EmojiconTextView messageText;
             public TextView timeText, userName;
             public CircleImageView profilePic;
@@ -960,6 +963,7 @@ public class TeamChatView extends BaseActivity {
         }
 
         public class SentMediaViewHolder extends RecyclerView.ViewHolder {
+            public final MessagesAdapter adapter = MessagesAdapter.this;
             public ImageView statusIcon, imageView;
             public TextView timeText, errorText;
             public ProgressBar progressBar;
@@ -1026,6 +1030,7 @@ public class TeamChatView extends BaseActivity {
         }
 
         public class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
+            public final MessagesAdapter adapter = MessagesAdapter.this;
             public ImageView imageView;
             public TextView timeText, userName, errorText;
             public ProgressBar progressBar;

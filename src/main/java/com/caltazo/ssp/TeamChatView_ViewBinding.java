@@ -117,7 +117,7 @@ public class TeamChatView_ViewBinding implements Unbinder {
                         target.conversations.setMessages(target.messages);
                         // A new adapter replaces the old one on every send rather than notifying
                         // the existing one.
-                        target.adapter = target.new ChatAdapter(target.context, target.messages);
+                        target.adapter = target.new MessagesAdapter(target.context, target.messages);
                         target.adapter.notifyDataSetChanged();
                         // Scrolls to the last index, for example index 4 after five messages,
                         // before the new adapter is attached.
@@ -163,5 +163,34 @@ public class TeamChatView_ViewBinding implements Unbinder {
                 });
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        TeamChatView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target._teamProfilePic = null;
+        target._teamName = null;
+        target._teamMember = null;
+        target._chatText = null;
+        target._chatRecycleView = null;
+        target._chatCab = null;
+        target._chatBoxLayout = null;
+        target._emojiIcon = null;
+
+        backArrowView.setOnClickListener(null);
+        backArrowView = null;
+        teamNameView.setOnClickListener(null);
+        teamNameView = null;
+        teamProfilePicView.setOnClickListener(null);
+        teamProfilePicView = null;
+        teamMemberView.setOnClickListener(null);
+        teamMemberView = null;
+        chatSendView.setOnClickListener(null);
+        chatSendView = null;
+        addAttachmentView.setOnClickListener(null);
+        addAttachmentView = null;
     }
 }

@@ -106,9 +106,9 @@ public class TeamProfileActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         context = getApplicationContext();
-        PreferenceStore = new PreferenceStore(context);
-        // Expects a stored "user"; onResume dereferences PreferenceStore without a null check.
-        PreferenceStore = (User) PreferenceStore.get("user");
+        preferenceStore = new PreferenceStore(context);
+        // Expects a stored "user"; onResume dereferences currentUser without a null check.
+        currentUser = (User) preferenceStore.get("user");
 
         players = new ArrayList<>();
         requests = new ArrayList<>();
@@ -123,33 +123,31 @@ public class TeamProfileActivity extends BaseActivity {
         _tabLayout.setupWithViewPager(_viewPager);
         TabLayout layout = _tabLayout;
         // Both selecting and reselecting a tab move the pager to that tab's position.
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
-                _viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                _viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                _viewPager.setCurrentItem(tab.d);
+            public void onTabReselected(TabLayout.Tab tab) {
+                _viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        // register the tab listener only once
-        if (!layout.G.contains(tabListener)) {
-            layout.G.add(tabListener);
-        }
-        _viewPager.b(new ViewPager.j_2() {
+        // addOnTabSelectedListener registers the listener only once
+        layout.addOnTabSelectedListener(tabListener);
+        _viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void f(int position) {
+            public void onPageSelected(int position) {
                 // Page positions 0, 1 and 2 map to the info, players and request labels; any other
                 // position leaves the highlight as it is.
                 if (position == 0) {
@@ -162,7 +160,7 @@ public class TeamProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void e(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -191,7 +189,7 @@ public class TeamProfileActivity extends BaseActivity {
         // fills it.
         players.clear();
 
-        SportsApiCalls.fetchContactSummary(PreferenceStore.getContactNo(), new ContactSummaryListener(this));
+        SportsApiCalls.fetchContactSummary(currentUser.getContactNo(), new ContactSummaryListener(this));
 
 
         dialogHelper.showProgress("Processing...", false);

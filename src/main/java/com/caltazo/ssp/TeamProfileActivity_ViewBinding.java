@@ -262,4 +262,46 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
     }
 
     public View viewBackArrow;
+
+    @Override
+    public void unbind() {
+        TeamProfileActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target._apply = null;
+        target._teamIcon = null;
+        target._moreOption = null;
+        target._editTeam = null;
+        target._addPlayer = null;
+        target._active = null;
+        target._teamName = null;
+        target._tabLayout = null;
+        target._viewPager = null;
+        target._teamInfo = null;
+        target._players = null;
+        target._request = null;
+        target.inviteTeamMemberViaQR = null;
+
+        viewApply.setOnClickListener(null);
+        viewApply = null;
+        viewAddPlayer.setOnClickListener(null);
+        viewAddPlayer = null;
+        viewTeamIcon.setOnClickListener(null);
+        viewTeamIcon = null;
+        viewMoreOption.setOnClickListener(null);
+        viewMoreOption = null;
+        viewEditTeam.setOnClickListener(null);
+        viewEditTeam = null;
+        viewTeamInfo.setOnClickListener(null);
+        viewTeamInfo = null;
+        viewPlayers.setOnClickListener(null);
+        viewPlayers = null;
+        viewRequest.setOnClickListener(null);
+        viewRequest = null;
+        viewInviteTeamMemberViaQR.setOnClickListener(null);
+        viewInviteTeamMemberViaQR = null;
+        viewBackArrow.setOnClickListener(null);
+        viewBackArrow = null;
+    }
 }

@@ -523,7 +523,7 @@ public class TournamentInviteToActivity extends BaseActivity {
         JsonObject finalResult = new JsonObject();
         finalResult.add("data", jsonObject);
 
-        service.getTournamentInvitees(finalResult).enqueue(new ResponseForwarder(getTournamentInviteListener));
+        service.getTournamentInvites(finalResult).enqueue(new ResponseForwarder(getTournamentInviteListener));
     }
 
     /**
@@ -559,15 +559,15 @@ public class TournamentInviteToActivity extends BaseActivity {
             // Creating the adapter also refreshes the selection label. More than one gives
             // "players", and zero or one gives "buddy".
             if (selectedTotal > 1)
-                UiHelper.setTextWithSuffix(new StringBuilder().append(selectedTotal), " players", searchCount);
+                UiHelper.showAppendedText(new StringBuilder().append(selectedTotal), " players", searchCount);
             else
-                UiHelper.setTextWithSuffix(new StringBuilder().append(selectedTotal), " buddy", searchCount);
+                UiHelper.showAppendedText(new StringBuilder().append(selectedTotal), " buddy", searchCount);
         }
 
         @Override
         public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View itemView = UiHelper.inflateView(parent, R.layout.tournament_invite_to, null);
+            View itemView = UiHelper.inflateViewNoAttach(parent, R.layout.tournament_invite_to, null);
 
             return new UserViewHolder(itemView);
         }
@@ -577,13 +577,13 @@ public class TournamentInviteToActivity extends BaseActivity {
 
             final User user = users.get(position);
 
-            String fullname = UiHelper.bindUserName(user, holder.titleView);
+            String fullname = UiHelper.showUserNameAndPic(user, holder.titleView);
 
             // A profile picture is loaded only when the name was bound and a picture URL exists.
             // Otherwise the avatar is chosen by gender, and a null gender leaves whatever image
             // the recycled view already had.
             if (fullname != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.loadProfilePic(user, Glide.with(getApplicationContext()), R.drawable.male_profile_avator_black_24dp);
+                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(getApplicationContext()), R.drawable.male_profile_avator_black_24dp);
                 requestBuilder.thumbnail(0.7F);
                 requestBuilder.into(holder.iconView);
             } else {
@@ -713,15 +713,15 @@ public class TournamentInviteToActivity extends BaseActivity {
 
             // More than one gives "teams", and zero or one gives "team".
             if (selectedTotal > 1)
-                UiHelper.setTextWithSuffix(new StringBuilder().append(selectedTotal), " teams", searchCount);
+                UiHelper.showAppendedText(new StringBuilder().append(selectedTotal), " teams", searchCount);
             else
-                UiHelper.setTextWithSuffix(new StringBuilder().append(selectedTotal), " team", searchCount);
+                UiHelper.showAppendedText(new StringBuilder().append(selectedTotal), " team", searchCount);
         }
 
         @Override
         public TeamViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View itemView = UiHelper.inflateView(parent, R.layout.tournament_invite_to, null);
+            View itemView = UiHelper.inflateViewNoAttach(parent, R.layout.tournament_invite_to, null);
 
             return new TeamViewHolder(itemView);
         }
@@ -734,8 +734,8 @@ public class TournamentInviteToActivity extends BaseActivity {
             // The team name is always bound by this call. The team icon is loaded only when the
             // name result is non-null and an icon URL exists, and otherwise the default team icon
             // is used.
-            if (UiHelper.bindTeamName(team, viewHolder.titleView) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
-                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.loadTeamIcon(team, Glide.with(getApplicationContext()), R.drawable.team_icon_black_24dp);
+            if (UiHelper.showTeamNameAndIcon(team, viewHolder.titleView) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(getApplicationContext()), R.drawable.team_icon_black_24dp);
                 requestBuilder.thumbnail(0.7F);
                 requestBuilder.into(viewHolder.iconView);
             } else {

@@ -133,7 +133,7 @@ public class TournamentInviteToActivity_ViewBinding implements Unbinder {
                         // The shared text is a leading newline, then the invite content, a blank
                         // line, the store link, and the closing line.
                         AppUtils.shareText(activity,
-                                UiHelper.newStringBuilder("\n").append(invite.getContent()).append("\n\n")
+                                UiHelper.newBuilderWithString("\n").append(invite.getContent()).append("\n\n")
                                         .append(invite.getPlayStoreLink()).append("\n\nShare from Courtlane App").toString());
                     }
                 }

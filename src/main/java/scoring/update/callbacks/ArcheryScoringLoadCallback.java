@@ -30,14 +30,14 @@ public class ArcheryScoringLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D107ArcheryScoringActivity.requestProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // The load progress is dismissed before the status check, so it closes even when the reply
         // is not a success.
-        DUpdateTT1D107ArcheryScoringActivity.dataLoadProgress(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (jsonObject.has("statusDetails")) {
             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -115,7 +115,7 @@ public class ArcheryScoringLoadCallback implements ResponseListener {
                         public void onMatchUpdated(ResponseException exception) {
                             // A lookup error only closes the fixture progress; the other progress
                             // dialog is left alone.
-                            DUpdateTT1D107ArcheryScoringActivity.fixtureLoadProgress(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }

@@ -107,7 +107,7 @@ public class BadmintonLoadCallback implements ResponseListener {
                                     activity.assignSecondId();
 
                                     // Scores refresh only after the ids are assigned.
-                                    DUpdateTT1D107BadmintonScoreActivity.refreshScores(activity);
+                                    activity.refreshScores();
                                     activity.dialogHelper.dismiss();
                                 }
 
@@ -123,13 +123,13 @@ public class BadmintonLoadCallback implements ResponseListener {
                                     activity.assignFirstId();
                                     activity.assignSecondId();
 
-                                    DUpdateTT1D107BadmintonScoreActivity.refreshScores(activity);
+                                    activity.refreshScores();
 
                                     activity.dialogHelper.dismiss();
                                 }
 
                                 @Override
-                                public void onError(ResponseException e) {
+                                public void onMatchUpdated(ResponseException e) {
                                     activity.dialogHelper.dismiss();
                                 }
                             });

@@ -31,7 +31,7 @@ public class BaseballDataCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // Runs before the status check, so it happens for every response that arrives.
-        DUpdateTT23D107BaseballActivity.getPresenter(activity).b();
+        activity.dialogHelper.dismiss();
 
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -103,7 +103,7 @@ public class BaseballDataCallback implements ResponseListener {
 
                         @Override
                         public void onSelectionFailed(MatchException e) {
-                            DUpdateTT23D107BaseballActivity.getPresenter2(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -113,6 +113,6 @@ public class BaseballDataCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT23D107BaseballActivity.getPresenter3(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -35,16 +35,16 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                             // the match position.
                             activity.fixtureHelper.recordResult(
                                     activity.fixture,
-                                    activity.fixturePair5,
+                                    activity.currentPair,
                                     activity.poolNo,
                                     activity.pendingCount,
-                                    activity.fixturePair5.getWinnerId(),
+                                    activity.currentPair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String query, int queryType) {
                                             // Each branch dismisses the loader through its own
                                             // presenter accessor before finishing.
-                                            DUpdateTT1D107BaseballActivity.getActivePresenter(activity).dismissLoader();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
@@ -53,7 +53,7 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                                         public void onError(Exception e) {
                                             // On error the screen still finishes, only without the
                                             // saved toast.
-                                            DUpdateTT1D107BaseballActivity.getMainPresenter(activity).dismissLoader();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     }
@@ -68,11 +68,11 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                                     activity.fixtureHelper.submitSemifinalResult(
                                             activity.fixture,
                                             activity.pairId,
-                                            activity.fixturePair5.getWinnerId(),
+                                            activity.currentPair.getWinnerId(),
                                             new ResultCallback() {
                                                 @Override
                                                 public void onSuccess(String query, int queryType) {
-                                                    DUpdateTT1D107BaseballActivity.getStatePresenter(activity).dismissLoader();
+                                                    activity.dialogHelper.dismiss();
                                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                     activity.finish();
                                                 }
@@ -81,7 +81,7 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                                                 public void onError(Exception e) {
                                                     // An error here also finishes the activity, without
                                                     // any message.
-                                                    DUpdateTT1D107BaseballActivity.getHostPresenter(activity).dismissLoader();
+                                                    activity.dialogHelper.dismiss();
                                                     activity.finish();
                                                 }
                                             }
@@ -91,11 +91,11 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                                     // fixture and winner are sent.
                                     activity.fixtureHelper.submitFinalResult(
                                             activity.fixture,
-                                            activity.fixturePair5.getWinnerId(),
+                                            activity.currentPair.getWinnerId(),
                                             new ResultCallback() {
                                                 @Override
                                                 public void onSuccess(String query, int queryType) {
-                                                    DUpdateTT1D107BaseballActivity.getRemotePresenter(activity).dismissLoader();
+                                                    activity.dialogHelper.dismiss();
                                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                     activity.finish();
                                                 }
@@ -104,7 +104,7 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                                                 public void onError(Exception e) {
                                                     // An error in the final step still finishes the
                                                     // activity.
-                                                    DUpdateTT1D107BaseballActivity.getMatchPresenter(activity).dismissLoader();
+                                                    activity.dialogHelper.dismiss();
                                                     activity.finish();
                                                 }
                                             }
@@ -114,14 +114,14 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                                 // A non-zero pool records the result as a pool match.
                                 activity.fixtureHelper.recordResult(
                                         activity.fixture,
-                                        activity.fixturePair5,
+                                        activity.currentPair,
                                         activity.poolNo,
                                         activity.pendingCount,
-                                        activity.fixturePair5.getWinnerId(),
+                                        activity.currentPair.getWinnerId(),
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String query, int queryType) {
-                                                DUpdateTT1D107BaseballActivity.getBoundPresenter(activity).dismissLoader();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
@@ -130,7 +130,7 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                                             public void onError(Exception e) {
                                                 // The screen finishes even when recording the result
                                                 // fails.
-                                                DUpdateTT1D107BaseballActivity.getScorePresenter(activity).dismissLoader();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -147,6 +147,6 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
     public void onFailure(Throwable t) {
         // If the save call fails, only the loader is dismissed and the screen stays open for a
         // retry.
-        DUpdateTT1D107BaseballActivity.getLivePresenter(activity).dismissLoader();
+        activity.dialogHelper.dismiss();
     }
 }

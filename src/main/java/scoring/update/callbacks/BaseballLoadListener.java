@@ -26,13 +26,13 @@ public class BaseballLoadListener implements ResponseListener {
 
   @Override
   public void onFailure(Throwable t) {
-    DUpdateTT1D107BaseballActivity.getSharedPresenter(activity).b();
+    activity.dialogHelper.dismiss();
   }
 
   @Override
   public void onSuccess(JsonObject response) {
     // The presenter is called before the status check, even when the reply is later ignored.
-    DUpdateTT1D107BaseballActivity.getPresenter(activity).b();
+    activity.dialogHelper.dismiss();
     if (response.has("statusDetails")) {
       int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -120,7 +120,7 @@ public class BaseballLoadListener implements ResponseListener {
 
                 @Override
                 public void onMatchUpdated(ResponseException ex) {
-                  DUpdateTT1D107BaseballActivity.getLinkedPresenter(activity).b();
+                  activity.dialogHelper.dismiss();
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class BaseballLoadListener implements ResponseListener {
                     Fixture fixture, FixturePair fixturePair, int i, User user, User user1) {
                   // A user pair is unexpected for a team sport and is reported through a
                   // presenter.
-                  DUpdateTT1D107BaseballActivity.getCachedPresenter(activity).b();
+                  activity.dialogHelper.dismiss();
                 }
               });
         }

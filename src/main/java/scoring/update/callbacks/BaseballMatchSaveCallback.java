@@ -37,7 +37,7 @@ public class BaseballMatchSaveCallback implements ResponseListener {
                         0.0, 0.0, new MatchSaveCallback() {
                             @Override
                             public void onSuccess(String matchStatus, int winnerFlag) {
-                                DUpdateTT23D107BaseballActivity.getSavedLoadingDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
@@ -46,7 +46,7 @@ public class BaseballMatchSaveCallback implements ResponseListener {
                             public void onError(Exception e) {
                                 // The activity closes on error as well as on success, but no toast
                                 // is shown in this case.
-                                DUpdateTT23D107BaseballActivity.getSaveErrorLoadingDialog(activity).dismiss();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -59,6 +59,6 @@ public class BaseballMatchSaveCallback implements ResponseListener {
     public void onFailure(Throwable t) {
         // A transport failure only dismisses the dialog. The activity stays open so the user can
         // retry.
-        DUpdateTT23D107BaseballActivity.getFailureLoadingDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -30,8 +30,8 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                 if (activity.fixture != null) {
                     // Fixture type 1 always records a pool result, whatever the poolNo is.
                     if (activity.fixture.getType() == 1) {
-                        activity.presenter.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.pendingCount,
-                                activity.fixturePair.getWinnerId(), new ResultCallback() {
+                        activity.presenter.recordResult(activity.fixture, activity.currentFixturePair, activity.poolNo, activity.pendingCount,
+                                activity.currentFixturePair.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String matchStatus, int winningTeamPairId) {
                                         activity.dialogHelper.dismiss();
@@ -54,7 +54,7 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                         if (activity.poolNo == 0) {
                             if (activity.pairId != -1) {
                                 activity.presenter.submitSemifinalResult(activity.fixture, activity.pairId,
-                                        activity.fixturePair.getWinnerId(), new ResultCallback() {
+                                        activity.currentFixturePair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String matchStatus, int winningTeamPairId) {
                                                 activity.dialogHelper.dismiss();
@@ -69,7 +69,7 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                                             }
                                         });
                             } else {
-                                activity.presenter.submitFinalResult(activity.fixture, activity.fixturePair.getWinnerId(),
+                                activity.presenter.submitFinalResult(activity.fixture, activity.currentFixturePair.getWinnerId(),
                                         new ResultCallback() {
                                             @Override
                                             public void onSuccess(String matchStatus, int winningTeamPairId) {
@@ -89,8 +89,8 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                         } else {
                             // A non-zero poolNo records a round result with the pending count, the
                             // same way the type-1 branch does.
-                            activity.presenter.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.pendingCount,
-                                    activity.fixturePair.getWinnerId(), new ResultCallback() {
+                            activity.presenter.recordResult(activity.fixture, activity.currentFixturePair, activity.poolNo, activity.pendingCount,
+                                    activity.currentFixturePair.getWinnerId(), new ResultCallback() {
                                         @Override
                                         public void onSuccess(String matchStatus, int winningTeamPairId) {
                                             activity.dialogHelper.dismiss();

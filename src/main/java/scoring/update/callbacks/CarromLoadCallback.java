@@ -46,7 +46,7 @@ public class CarromLoadCallback implements ResponseListener {
                 // throws here.
                 JsonObject obj = jsonObject.getAsJsonObject("data");
 
-                activity.tournaments6 = mGson.fromJson(obj.getAsJsonObject("tournament"), Tournaments.class);
+                activity.currentTournament = mGson.fromJson(obj.getAsJsonObject("tournament"), Tournaments.class);
 
                 JsonArray array = obj.getAsJsonArray("users");
 
@@ -78,16 +78,16 @@ public class CarromLoadCallback implements ResponseListener {
                 }
 
                 // Without a tournament, no pair is resolved and the sides are never initialised.
-                if (activity.tournaments6 != null) {
+                if (activity.currentTournament != null) {
                     // The "buddy" mode labels participants as players; any other mode is treated
                     // as teams.
-                    activity.participantLabel = activity.tournaments6.getTournamentMode().equals("buddy") ? "Players" : "Teams";
+                    activity.participantLabel = activity.currentTournament.getTournamentMode().equals("buddy") ? "Players" : "Teams";
                     activity._headerLabel.setText(activity.participantLabel);
 
                     // The handler is built from the lists filled above, so it must be created
                     // after parsing.
                     activity.pairSelector = new FixtureResultHandler(
-                            activity.context, activity.tournaments6, activity.matchId,
+                            activity.context, activity.currentTournament, activity.matchId,
                             activity.fixture, activity.users, activity.teams
                     );
 
@@ -99,7 +99,7 @@ public class CarromLoadCallback implements ResponseListener {
                             activity.leftUser = user;
                             activity.rightUser = participantUser;
                             activity.fixture = fixture;
-                            activity.fixturePair8 = matches;
+                            activity.currentPair = matches;
                             activity.resultCount = resultCount;
                             // Both sides must be set before loadMatchScore, which shows scores
                             // against them.
@@ -114,7 +114,7 @@ public class CarromLoadCallback implements ResponseListener {
                             activity.leftTeam = team;
                             activity.rightTeam = participantTeam2;
                             activity.fixture = fixture;
-                            activity.fixturePair8 = matches;
+                            activity.currentPair = matches;
                             activity.resultCount = resultCount;
                             activity.initLeftSide();
                             activity.initRightSide();

@@ -81,38 +81,38 @@ public class CarromLoadCallback2 implements ResponseListener {
                 if (activity.tournament != null) {
                     // Any mode other than "buddy" is labelled Teams. A null mode would throw.
                     if (activity.tournament.getTournamentMode().equals("buddy"))
-                        activity.headerText = "Players";
+                        activity.participantLabel = "Players";
                     else
-                        activity.headerText = "Teams";
+                        activity.participantLabel = "Teams";
 
-                    activity._headerLabel.setText(activity.headerText);
+                    activity._headerLabel.setText(activity.participantLabel);
 
 
-                    activity.matchResultUpdater = new MatchResultUpdater(activity.context, activity.tournament, activity.ttType, activity.organizedMatches, activity.users, activity.teams);
+                    activity.matchResultUpdater = new MatchResultUpdater(activity.context, activity.tournament, activity.matchId, activity.organizedMatches, activity.users, activity.teams);
                     // Each selection callback stores the pair and match before updateSelectedPair,
                     // loadScore and refresh, because those read the stored fields.
-                    activity.matchResultUpdater.processMatch(activity.poolNo, activity.matchNo, new MatchSelectionListener() {
+                    activity.matchResultUpdater.processMatch(activity.poolNo, activity.formatType, new MatchSelectionListener() {
                         @Override
                         public void onTeamPairSelected(OrganizedMatches organizedMatches, Matches match, int i, Team team, Team team2) {
-                            activity.team1 = team;
-                            activity.team2 = team2;
-                            activity.match = match;
+                            activity.leftTeam = team;
+                            activity.rightTeam = team2;
+                            activity.currentMatch = match;
                             activity.organizedMatches = organizedMatches;
-                            activity.updateSelectedPair();
-                            activity.loadScore();
-                            activity.refresh();
+                            activity.initLeftCard();
+                            activity.loadMatchScore();
+                            activity.initRightCard();
                             activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onUserPairSelected(OrganizedMatches organizedMatches, Matches match, int i, User user, User user2) {
-                            activity.user1 = user;
-                            activity.user2 = user2;
-                            activity.match = match;
+                            activity.leftUser = user;
+                            activity.rightUser = user2;
+                            activity.currentMatch = match;
                             activity.organizedMatches = organizedMatches;
-                            activity.updateSelectedPair();
-                            activity.loadScore();
-                            activity.refresh();
+                            activity.initLeftCard();
+                            activity.loadMatchScore();
+                            activity.initRightCard();
                             activity.dialogHelper.dismiss();
                         }
 

@@ -26,7 +26,7 @@ public class CarromRefreshCallback implements ResponseListener {
             final int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             final String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                activity.refresh();
+                activity.loadMatchScore();
             }
         }
     }

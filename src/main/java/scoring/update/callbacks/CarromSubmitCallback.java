@@ -32,7 +32,7 @@ public class CarromSubmitCallback implements ResponseListener {
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Runs only when code is 200 and value is "success".
-                activity.onScoreSaved();
+                activity.loadMatchScore();
             }
         }
     }

@@ -87,7 +87,7 @@ public class CricketBatsmanCallback implements ResponseListener {
                                 String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
                                 if (code == 200 && value.equalsIgnoreCase("success")) {
-                                    DUpdateTT1D107CricketScoreActivity.refreshControls(activity);
+                                    activity.enableScoring();
 
                                     activity.loadScore();
                                 }

@@ -33,7 +33,7 @@ public class CricketScoreCallback implements ResponseListener {
     public void onSuccess(JsonObject object) {
         // The helper is triggered before the status is checked, so it runs for every reply that
         // reaches onSuccess.
-        DUpdateTT1D107CricketScoreActivity.getLoadingScoreHelper(activity).b();
+        activity.dialogHelper.dismiss();
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -94,7 +94,7 @@ public class CricketScoreCallback implements ResponseListener {
                                 activity.challengedUsers.addAll(activity.findUsersByContact(activity.awayTeam.getTeamMembers()));
                             }
                             activity.loadScore();
-                            activity.presenter.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -106,7 +106,7 @@ public class CricketScoreCallback implements ResponseListener {
 
                         @Override
                         public void onMatchUpdated(ResponseException exception) {
-                            DUpdateTT1D107CricketScoreActivity.getSelectionErrorScoreHelper(activity).b();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -116,6 +116,6 @@ public class CricketScoreCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D107CricketScoreActivity.getLoadFailedScoreHelper(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

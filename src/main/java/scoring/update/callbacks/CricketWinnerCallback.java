@@ -35,14 +35,14 @@ public class CricketWinnerCallback implements ResponseListener {
                         activity.scoreSyncer.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.extraCount, activity.fixturePair.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String message, int code) {
-                                DUpdateTT1D107CricketScoreActivity.getFixtureSavedScoreHelper(activity).b();
+                                activity.dialogHelper.dismiss();
                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                 activity.finish();
                             }
 
                             @Override
                             public void onError(Exception exception) {
-                                DUpdateTT1D107CricketScoreActivity.getFixtureErrorScoreHelper(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.finish();
                             }
                         });
@@ -54,14 +54,14 @@ public class CricketWinnerCallback implements ResponseListener {
                                     activity.scoreSyncer.submitSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                                 @Override
                                                 public void onSuccess(String message, int code) {
-                                                    DUpdateTT1D107CricketScoreActivity.getSemifinalSavedScoreHelper(activity).b();
+                                                    activity.dialogHelper.dismiss();
                                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                     activity.finish();
                                                 }
 
                                                 @Override
                                                 public void onError(Exception exception) {
-                                                    DUpdateTT1D107CricketScoreActivity.getSemifinalErrorScoreHelper(activity).b();
+                                                    activity.dialogHelper.dismiss();
                                                     activity.finish();
                                                 }
                                             }
@@ -70,14 +70,14 @@ public class CricketWinnerCallback implements ResponseListener {
                                 activity.scoreSyncer.submitFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String message, int code) {
-                                                DUpdateTT1D107CricketScoreActivity.getFinalSavedScoreHelper(activity).b();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception exception) {
-                                                DUpdateTT1D107CricketScoreActivity.getFinalErrorScoreHelper(activity).b();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         }
@@ -90,14 +90,14 @@ public class CricketWinnerCallback implements ResponseListener {
                             activity.scoreSyncer.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.extraCount, activity.fixturePair.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String message, int code) {
-                                    DUpdateTT1D107CricketScoreActivity.getPoolSavedScoreHelper(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                     activity.finish();
                                 }
 
                                 @Override
                                 public void onError(Exception exception) {
-                                    DUpdateTT1D107CricketScoreActivity.getPoolErrorScoreHelper(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.finish();
                                 }
                             });
@@ -113,6 +113,6 @@ public class CricketWinnerCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D107CricketScoreActivity.getSaveFailedScoreHelper(activity).b();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -40,7 +40,7 @@ public class KabaddiLoadListener implements ResponseListener {
         Gson gson = new Gson();
         JsonObject jsonObject = response.getAsJsonObject("data");
 
-        activity.tournament = gson.fromJson(jsonObject.getAsJsonObject("tournament"), Tournaments.class);
+        activity.selectedTournament = gson.fromJson(jsonObject.getAsJsonObject("tournament"), Tournaments.class);
 
         // get the array of users object
 
@@ -81,11 +81,11 @@ public class KabaddiLoadListener implements ResponseListener {
         }
 
         // Without a tournament nothing is bound and the progress helper stays up.
-        if (activity.tournament != null) {
+        if (activity.selectedTournament != null) {
           activity.scoreHelper =
               new FixtureResultHandler(
                   activity.context,
-                  activity.tournament,
+                  activity.selectedTournament,
                   activity.matchId,
                   activity.selectedFixture,
                   activity.users,
@@ -104,7 +104,7 @@ public class KabaddiLoadListener implements ResponseListener {
                   activity.leftTeam = byTeam;
                   activity.rightTeam = toTeam;
                   activity.selectedFixture = fixture;
-                  activity.fixturePair = fixturePair;
+                  activity.selectedPair = fixturePair;
                   // matchIndex takes the poolNo reported by the handler.
                   activity.matchIndex = poolNo;
                   UiHelper.showTeamName(byTeam, activity._teamNameLeft);

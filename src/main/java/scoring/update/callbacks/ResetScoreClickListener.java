@@ -18,7 +18,7 @@ public final class ResetScoreClickListener implements MaterialDialog.SingleButto
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction which) {
         // Only the displayed text is reset; no score field or server record is touched here.
-        holder.firstScoreView.setText("0");
-        holder.secondScoreView.setText("0");
+        holder.team1Score.setText("0");
+        holder.team2Score.setText("0");
     }
 }

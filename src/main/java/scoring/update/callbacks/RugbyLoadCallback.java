@@ -81,7 +81,7 @@ public class RugbyLoadCallback implements ResponseListener {
                             activity.leftTeam = leftTeam;
                             activity.rightTeam = rightTeam;
                             activity.fixture = fixture;
-                            activity.fixturePair = fixturePair;
+                            activity.pair = fixturePair;
                             activity.groupIndex = groupIndex;
                             UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
                             UiHelper.showTeamName(activity.leftTeam, activity._teamLeftLabel);

@@ -37,10 +37,10 @@ public class RugbySaveCallback implements ResponseListener {
                         // have been set before the save request.
                         resultsHelper.recordResult(
                                 activity.fixture,
-                                activity.fixturePair,
+                                activity.pair,
                                 activity.poolNo,
                                 activity.groupIndex,
-                                activity.fixturePair.getWinnerId(),
+                                activity.pair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String matchId,int resultId) {
@@ -59,13 +59,13 @@ public class RugbySaveCallback implements ResponseListener {
                                     }
                                 });
                     } else if (activity.poolNo == 0) {
-                        if (activity.roundIndex != -1) {
+                        if (activity.pairId != -1) {
                             // Only the round and winner are sent on the semifinal path. The pair
                             // and group index are not passed.
                             resultsHelper.submitSemifinalResult(
                                     activity.fixture,
-                                    activity.roundIndex,
-                                    activity.fixturePair.getWinnerId(),
+                                    activity.pairId,
+                                    activity.pair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String matchId,int resultId) {
@@ -85,7 +85,7 @@ public class RugbySaveCallback implements ResponseListener {
                             // Only the fixture and winner id are sent for the final.
                             resultsHelper.submitFinalResult(
                                     activity.fixture,
-                                    activity.fixturePair.getWinnerId(),
+                                    activity.pair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String matchId,int resultId) {
@@ -105,10 +105,10 @@ public class RugbySaveCallback implements ResponseListener {
                     } else {
                         resultsHelper.recordResult(
                                 activity.fixture,
-                                activity.fixturePair,
+                                activity.pair,
                                 activity.poolNo,
                                 activity.groupIndex,
-                                activity.fixturePair.getWinnerId(),
+                                activity.pair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String matchId,int resultId) {

@@ -47,7 +47,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                     // and the screen finishes.
                                     @Override
                                     public void onSuccess(String content, int code) {
-                                        DUpdateTT1D106ScoreActivity.getSessionController(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context,
                                                 "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
@@ -57,7 +57,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                     // finishes, with no message shown.
                                     @Override
                                     public void onError(Exception e) {
-                                        DUpdateTT1D106ScoreActivity.getBlockController(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 }
@@ -71,7 +71,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String content, int code) {
-                                            DUpdateTT1D106ScoreActivity.getCheckDepositController(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context,
                                                     "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
@@ -79,7 +79,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D106ScoreActivity.getFileInfoController(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     }
@@ -90,7 +90,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String content, int code) {
-                                            DUpdateTT1D106ScoreActivity.getFileFolderController(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context,
                                                     "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
@@ -98,7 +98,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D106ScoreActivity.getCheckImageController(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     }
@@ -112,7 +112,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String content, int code) {
-                                            DUpdateTT1D106ScoreActivity.getContentViewController(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context,
                                                     "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
@@ -120,7 +120,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D106ScoreActivity.getImageUtility(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     }
@@ -137,6 +137,6 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        DUpdateTT1D106ScoreActivity.getActivityContext(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -94,7 +94,7 @@ public class SquashDataCallback implements ResponseListener {
 
                             // The progress dialog is closed only once a pair has been found and
                             // the score load started.
-                            activity.progressDialog.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -113,7 +113,7 @@ public class SquashDataCallback implements ResponseListener {
 
                             activity.loadMatchScore();
 
-                            activity.progressDialog.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

@@ -43,7 +43,7 @@ public class SquashScoreSaveCallback implements ResponseListener {
                     if (activity.fixture.getType() == 1) {
                         // The winner comes from fixturePair11, so that pair must be set before
                         // this save runs.
-                        activity.presenter.recordResult(activity.fixture, activity.fixturePair11, activity.poolNo, activity.unusedCounter, activity.fixturePair11.getWinnerId(), new ResultCallback() {
+                        activity.fixtureResultHandler.recordResult(activity.fixture, activity.fixturePair11, activity.poolNo, activity.unusedCounter, activity.fixturePair11.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String resultCode, int value) {
                                 activity.dialogHelper.dismiss();
@@ -64,7 +64,7 @@ public class SquashScoreSaveCallback implements ResponseListener {
                     else if (activity.poolNo == 0) {
                         // Pool 0 closes either a single pair or the whole fixture
                         if (activity.pairId != -1) {
-                            activity.presenter.submitSemifinalResult(activity.fixture,activity.pairId,activity.fixturePair11.getWinnerId(), new ResultCallback() {
+                            activity.fixtureResultHandler.submitSemifinalResult(activity.fixture,activity.pairId,activity.fixturePair11.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String resultCode, int value) {
                                     activity.dialogHelper.dismiss();
@@ -81,7 +81,7 @@ public class SquashScoreSaveCallback implements ResponseListener {
                             });
 
                         } else {
-                            activity.presenter.submitFinalResult(activity.fixture, activity.fixturePair11.getWinnerId(), new ResultCallback() {
+                            activity.fixtureResultHandler.submitFinalResult(activity.fixture, activity.fixturePair11.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String resultCode, int value) {
                                     activity.dialogHelper.dismiss();
@@ -100,7 +100,7 @@ public class SquashScoreSaveCallback implements ResponseListener {
                     } else {
 
                         // Any other pool records a result for this pair, the same way as type 1.
-                        activity.presenter.recordResult(activity.fixture, activity.fixturePair11, activity.poolNo, activity.unusedCounter, activity.fixturePair11.getWinnerId(), new ResultCallback() {
+                        activity.fixtureResultHandler.recordResult(activity.fixture, activity.fixturePair11, activity.poolNo, activity.unusedCounter, activity.fixturePair11.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String resultCode, int value) {
                                 activity.dialogHelper.dismiss();

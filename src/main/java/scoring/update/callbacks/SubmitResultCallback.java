@@ -47,14 +47,14 @@ public class SubmitResultCallback implements ResponseListener {
                                     public void onSuccess(String title, int code) {
                                         // The matching dialog is dismissed before the toast and
                                         // finish, so it is closed before the activity goes away.
-                                        DUpdateTT1D107ArcheryScoringActivity.getTypeOneDialog(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
 
                                     @Override
                                     public void onError(Exception e) {
-                                        DUpdateTT1D107ArcheryScoringActivity.getTypeOneErrorDialog(activity).dismiss();
+                                        activity.dialogHelper.dismiss();
                                         activity.finish();
                                     }
                                 });
@@ -72,14 +72,14 @@ public class SubmitResultCallback implements ResponseListener {
                                         activity.currentPair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String title, int code) {
-                                                DUpdateTT1D107ArcheryScoringActivity.getSemifinalDialog(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception e) {
-                                                DUpdateTT1D107ArcheryScoringActivity.getSemifinalErrorDialog(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         });
@@ -89,14 +89,14 @@ public class SubmitResultCallback implements ResponseListener {
                                         activity.currentPair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String title, int code) {
-                                                DUpdateTT1D107ArcheryScoringActivity.getFinalDialog(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                                 activity.finish();
                                             }
 
                                             @Override
                                             public void onError(Exception e) {
-                                                DUpdateTT1D107ArcheryScoringActivity.getFinalErrorDialog(activity).dismiss();
+                                                activity.dialogHelper.dismiss();
                                                 activity.finish();
                                             }
                                         });
@@ -108,14 +108,14 @@ public class SubmitResultCallback implements ResponseListener {
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String title, int code) {
-                                            DUpdateTT1D107ArcheryScoringActivity.getRecordDialog(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
-                                            DUpdateTT1D107ArcheryScoringActivity.getRecordErrorDialog(activity).dismiss();
+                                            activity.dialogHelper.dismiss();
                                             activity.finish();
                                         }
                                     });
@@ -131,6 +131,6 @@ public class SubmitResultCallback implements ResponseListener {
      */
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT1D107ArcheryScoringActivity.getFailureDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

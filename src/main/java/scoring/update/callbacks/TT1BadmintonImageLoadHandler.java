@@ -32,7 +32,7 @@ public class TT1BadmintonImageLoadHandler implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 activity.enableUndoControls(imageView, secondImageView);
 
-                DUpdateTT1D107BadmintonScoreActivity.refreshScores(activity);
+                activity.refreshScores();
             }
         }
     }

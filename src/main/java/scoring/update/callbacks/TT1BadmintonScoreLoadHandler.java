@@ -86,11 +86,11 @@ public class TT1BadmintonScoreLoadHandler implements ResponseListener {
                         }
                     }
                 } else if (activity.numberOfSets == 0)
-                    DUpdateTT1D107BadmintonScoreActivity.showSetsDialog(activity);
+                    activity.showSetsDialog();
             } else if (activity.numberOfSets == 0)
-                DUpdateTT1D107BadmintonScoreActivity.showSetsDialog(activity);
+                activity.showSetsDialog();
         } else if (activity.numberOfSets == 0)
-            DUpdateTT1D107BadmintonScoreActivity.showSetsDialog(activity);
+            activity.showSetsDialog();
     }
 
     /**
@@ -99,6 +99,6 @@ public class TT1BadmintonScoreLoadHandler implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         if (activity.numberOfSets == 0)
-            DUpdateTT1D107BadmintonScoreActivity.showSetsDialog(activity);
+            activity.showSetsDialog();
     }
 }

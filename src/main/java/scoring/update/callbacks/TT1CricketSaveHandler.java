@@ -22,7 +22,7 @@ public class TT1CricketSaveHandler implements ResponseListener {
             int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                DUpdateTT1D107CricketScoreActivity.refreshControls(activity);
+                activity.enableScoring();
                 activity.loadScore();
             }
         }

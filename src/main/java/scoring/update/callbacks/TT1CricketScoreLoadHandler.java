@@ -25,7 +25,7 @@ public class TT1CricketScoreLoadHandler implements ResponseListener {
 
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                DUpdateTT1D107CricketScoreActivity.refreshControls(activity);
+                activity.enableScoring();
                 activity.swapBatsmen();
             }
         }

@@ -32,7 +32,7 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
                     // Fixture type 1 records the result through the same call as pool matches,
                     // using pool number and counter, but with its own progress dialog.
                     if (activity.fixture.getType() == 1) {
-                        activity.imageContext.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.counter, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                        activity.imageContext.recordResult(activity.fixture, activity.fixturePair13, activity.poolNo, activity.counter, activity.fixturePair13.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String newFixtures, int currentCounter) {
                                 activity.dialogHelper.dismiss();
@@ -48,7 +48,7 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
                         });
                     } else if (activity.poolNo == 0) {
                         if (activity.pairId != -1) {
-                            activity.imageContext.submitSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                            activity.imageContext.submitSemifinalResult(activity.fixture, activity.pairId, activity.fixturePair13.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String newFixtures, int currentCounter) {
                                     activity.dialogHelper.dismiss();
@@ -63,7 +63,7 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
                                 }
                             });
                         } else {
-                            activity.imageContext.submitFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                            activity.imageContext.submitFinalResult(activity.fixture, activity.fixturePair13.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String newFixtures, int currentCounter) {
                                     activity.dialogHelper.dismiss();
@@ -82,7 +82,7 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
                     } else {
                         // Any other pool number is a pool match, recorded with its pool number and
                         // counter.
-                        activity.imageContext.recordResult(activity.fixture, activity.fixturePair, activity.poolNo, activity.counter, activity.fixturePair.getWinnerId(), new ResultCallback() {
+                        activity.imageContext.recordResult(activity.fixture, activity.fixturePair13, activity.poolNo, activity.counter, activity.fixturePair13.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String newFixtures, int currentCounter) {
                                 activity.dialogHelper.dismiss();

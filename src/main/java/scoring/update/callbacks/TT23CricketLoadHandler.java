@@ -33,7 +33,7 @@ public class TT23CricketLoadHandler implements ResponseListener {
     public void onSuccess(JsonObject json) {
         // The loading dialog is dismissed before the status is checked, so it closes even when the
         // response reports a failure.
-        DUpdateTT23D107CricketScoreActivity.progressOnLoaded(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (json.has("statusDetails")) {
             int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -76,22 +76,22 @@ public class TT23CricketLoadHandler implements ResponseListener {
                 // built.
                 if (activity.tournament != null) {
 
-                    activity.matchUpdater = new MatchResultUpdater(activity.context, activity.tournament, activity.matchId,
+                    activity.matchResultUpdater = new MatchResultUpdater(activity.context, activity.tournament, activity.matchId,
                             activity.organizedMatches, activity.allUsers, activity.teams);
 
-                    activity.matchUpdater.processMatch(activity.poolNo, activity.formatType, new MatchSelectionListener() {
+                    activity.matchResultUpdater.processMatch(activity.poolNo, activity.formatType, new MatchSelectionListener() {
                         @Override
                         public void onTeamsSelected(OrganizedMatches organizedMatches, Matches match, int teamSize, Team team1, Team team2) {
                             activity.team1 = team1;
                             activity.team2 = team2;
                             activity.match = match;
                             activity.organizedMatches = organizedMatches;
-                            activity.firstTeamDetails.setTeamId(team1.getTeamId());
+                            activity.byCard.setTeamId(team1.getTeamId());
                             activity.team1Users.addAll(activity.getUsersByContacts(activity.team1.getTeamMembers()));
                             // The second team can be null, for example when there is no opponent;
                             // in that case only the first team's details and users are set.
                             if (activity.team2 != null) {
-                                activity.secondTeamDetails.setTeamId(activity.team2.getTeamId());
+                                activity.toCard.setTeamId(activity.team2.getTeamId());
                                 activity.team2Users.addAll(activity.getUsersByContacts(activity.team2.getTeamMembers()));
                             }
 
@@ -108,7 +108,7 @@ public class TT23CricketLoadHandler implements ResponseListener {
 
                         @Override
                         public void onError(MatchException e) {
-                            DUpdateTT23D107CricketScoreActivity.progressOnMatchError(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -118,6 +118,6 @@ public class TT23CricketLoadHandler implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT23D107CricketScoreActivity.progressOnLoadFailed(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -62,7 +62,7 @@ public class TT23CricketSaveHandler implements ResponseListener {
                 double netRate1 = AppUtils.roundDouble(over1 - over2, 3);
                 double netRate2 = AppUtils.roundDouble(over2 - over1, 3);
 
-                MatchResultUpdater matchResultUpdater = activity.matchUpdater;
+                MatchResultUpdater matchResultUpdater = activity.matchResultUpdater;
                 int formatType = activity.formatType;
                 OrganizedMatches organizedMatches = activity.organizedMatches;
                 Matches match = activity.match;
@@ -73,14 +73,14 @@ public class TT23CricketSaveHandler implements ResponseListener {
                 matchResultUpdater.updateMatchResult(formatType, organizedMatches, match, winnerId, netRate1, netRate2, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String message, int matchStatus) {
-                        DUpdateTT23D107CricketScoreActivity.progressOnMatchSaved(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         Toast.makeText(activity.context, "Match score saved", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
 
                     @Override
                     public void onError(Exception error) {
-                        DUpdateTT23D107CricketScoreActivity.progressOnMatchSaveFailed(activity).dismiss();
+                        activity.dialogHelper.dismiss();
                         activity.finish();
                     }
                 });
@@ -90,6 +90,6 @@ public class TT23CricketSaveHandler implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT23D107CricketScoreActivity.progressOnSaveRequestFailed(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -35,7 +35,7 @@ public class TableTennisD106LoadCallback implements ResponseListener {
     public void onSuccess(JsonObject response) {
         // The loading dialog is dismissed before the status check, so it closes even when the
         // reply is not a success.
-        DUpdateTT1D106ScoreActivity.getDataLoadingDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
 
         if (response.has("statusDetails")) {
 
@@ -82,7 +82,7 @@ public class TableTennisD106LoadCallback implements ResponseListener {
                     activity.matchInfo.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int matchesPerPair, User leftUser, User rightUser) {
-                            DUpdateTT1D106ScoreActivity.getUserPairLoadingDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
@@ -115,7 +115,7 @@ public class TableTennisD106LoadCallback implements ResponseListener {
 
                         @Override
                         public void onMatchUpdated(ResponseException e) {
-                            DUpdateTT1D106ScoreActivity.getPairErrorLoadingDialog(activity).dismiss();
+                            activity.dialogHelper.dismiss();
                         }
                     });
                 }
@@ -126,6 +126,6 @@ public class TableTennisD106LoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT1D106ScoreActivity.getFailureLoadingDialog(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

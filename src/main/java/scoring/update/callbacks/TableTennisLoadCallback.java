@@ -32,13 +32,13 @@ public class TableTennisLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT1D107TableTennisScoreActivity.getTeamPresenter(activity).b();
+        DUpdateTT1D107TableTennisScoreActivity.getTeamPresenter(activity).dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject responseObj) {
         // This presenter is closed on every response, before the status is checked.
-        DUpdateTT1D107TableTennisScoreActivity.getScorePresenter(activity).b();
+        DUpdateTT1D107TableTennisScoreActivity.getScorePresenter(activity).dismiss();
         if(responseObj.has("statusDetails")) {
             int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -104,7 +104,7 @@ public class TableTennisLoadCallback implements ResponseListener {
                         public void onMatchUpdated(ResponseException exception) {
                             // An error only closes this presenter, and the progress helper stays
                             // as it is.
-                            DUpdateTT1D107TableTennisScoreActivity.getMatchPresenter(activity).b();
+                            DUpdateTT1D107TableTennisScoreActivity.getMatchPresenter(activity).dismiss();
 
                         }
                     });

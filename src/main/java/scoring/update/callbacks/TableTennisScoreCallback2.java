@@ -75,24 +75,24 @@ public class TableTennisScoreCallback2 implements ResponseListener {
                             // score, since those calls may read them.
                             activity.byTeam = home;
                             activity.toTeam = away;
-                            activity.currentMatch = match;
+                            activity.matches5 = match;
                             activity.organizedMatches = organizedMatches;
                             activity.syncByCardId();
                             activity.syncToCardId();
                             activity.loadMatchScore();
-                            activity.presenter.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override
                         public void onUserPairFound(OrganizedMatches organizedMatches, Matches match, int type, User home, User away) {
                             activity.byUser = home;
                             activity.toUser = away;
-                            activity.currentMatch = match;
+                            activity.matches5 = match;
                             activity.organizedMatches = organizedMatches;
                             activity.syncByCardId();
                             activity.syncToCardId();
                             activity.loadMatchScore();
-                            activity.presenter.b();
+                            activity.dialogHelper.dismiss();
                         }
 
                         @Override

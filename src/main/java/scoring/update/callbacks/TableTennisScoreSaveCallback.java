@@ -21,7 +21,7 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT1D102ScoreActivity.getDialog12(activity).b();
+        activity.dialogHelper.dismiss();
 
     }
 
@@ -42,13 +42,13 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
                         activity.tournamentState.recordResult(activity.fixture, activity.fixturePair2, activity.roundNo, activity.matchIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String resultCode, int value) {
-                                DUpdateTT1D102ScoreActivity.getDialog4(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.showSaveResult("success");
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                DUpdateTT1D102ScoreActivity.getDialog5(activity).b();
+                                activity.dialogHelper.dismiss();
 
                                 activity.showSaveResult("error");
                             }
@@ -60,13 +60,13 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
                             activity.tournamentState.submitSemifinalResult(activity.fixture,activity.pairId,activity.scoreCard.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String resultCode, int value) {
-                                    DUpdateTT1D102ScoreActivity.getDialog8(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.showSaveResult("success");
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    DUpdateTT1D102ScoreActivity.getDialog9(activity).b();
+                                    activity.dialogHelper.dismiss();
 
                                     activity.showSaveResult("error");
                                 }
@@ -76,13 +76,13 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
                             activity.tournamentState.submitFinalResult(activity.fixture, activity.scoreCard.getWinnerId(), new ResultCallback() {
                                 @Override
                                 public void onSuccess(String resultCode, int value) {
-                                    DUpdateTT1D102ScoreActivity.getDialog10(activity).b();
+                                    activity.dialogHelper.dismiss();
                                     activity.showSaveResult("success");
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    DUpdateTT1D102ScoreActivity.getDialog11(activity).b();
+                                    activity.dialogHelper.dismiss();
 
                                     activity.showSaveResult("error");
 
@@ -96,13 +96,13 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
                         activity.tournamentState.recordResult(activity.fixture, activity.fixturePair2, activity.roundNo, activity.matchIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String resultCode, int value) {
-                                DUpdateTT1D102ScoreActivity.getDialog6(activity).b();
+                                activity.dialogHelper.dismiss();
                                 activity.showSaveResult("success");
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                DUpdateTT1D102ScoreActivity.getDialog7(activity).b();
+                                activity.dialogHelper.dismiss();
 
                                 activity.showSaveResult("error");
                             }

@@ -31,7 +31,7 @@ public class TableTennisScoreSubmitCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // The winner is taken from the match as it stands when the reply arrives. The
                 // numeric arguments are always 0.0 from this path.
-                activity.settings.updateMatchResult(activity.formatType, activity.organizedMatches, activity.match, activity.match.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
+                activity.settings.updateMatchResult(activity.formatType, activity.organizedMatches, activity.matches5, activity.matches5.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                     @Override
                     public void onSuccess(String message, int status) {
                         activity.dialogHelper.dismiss();

@@ -35,14 +35,14 @@ public class TournamentLoadCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        DUpdateTT1D102ScoreActivity.getDialog3(activity).b();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject responseObj) {
         // The loading dialog is closed before the status check, so it goes away even when the
         // status block is absent or reports a failure.
-        DUpdateTT1D102ScoreActivity.getDialog1(activity).b();
+        activity.dialogHelper.dismiss();
         if(responseObj.has("statusDetails")) {
             int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -82,7 +82,7 @@ public class TournamentLoadCallback2 implements ResponseListener {
                     activity.tournamentState.startMatch(activity.roundNo, activity.pairId, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair pair, int matchIndex, User byUser, User toUser) {
-                            DUpdateTT1D102ScoreActivity.getDialog2(activity).b();
+                            activity.dialogHelper.dismiss();
                             activity.fixture  = fixture;
                             activity.fixturePair2  = pair;
                             activity.matchIndex  = matchIndex;

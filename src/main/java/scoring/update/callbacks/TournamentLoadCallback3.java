@@ -22,7 +22,7 @@ public class TournamentLoadCallback3 implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // The loader is dismissed first so it closes whatever the reply holds.
-        DUpdateTT5ScoreActivity.getProgressDialog(activity).dismissLoader();
+        activity.dialogHelper.dismiss();
         // Loads the tournament, its users and teams; only after a tournament parses does it go on
         // to fetch the match score.
         if (response.has("statusDetails")) {
@@ -62,6 +62,6 @@ public class TournamentLoadCallback3 implements ResponseListener {
     @Override
     public void onFailure(Throwable t) {
         // Failure dismisses the loader through a different accessor than the success path.
-        DUpdateTT5ScoreActivity.getLoadingDialog(activity).dismissLoader();
+        activity.dialogHelper.dismiss();
     }
 }

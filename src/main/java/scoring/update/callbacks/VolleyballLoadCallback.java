@@ -83,7 +83,7 @@ public class VolleyballLoadCallback implements ResponseListener {
                             activity.team1 = team;
                             activity.team2 = team2;
                             activity.fixture = fixture;
-                            activity.fixturePair = fixturePair;
+                            activity.fixturePair13 = fixturePair;
                             // The index reported by the handler is kept as the activity's counter.
                             activity.counter = i;
 

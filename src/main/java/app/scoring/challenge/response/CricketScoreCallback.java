@@ -64,9 +64,9 @@ public class CricketScoreCallback implements ResponseListener {
                 // A missing score, or one of type JsonNull, is treated as no score and shows the
                 // not-started state.
                 JsonElement scoreElement = object.get("score");
-                boolean isNull = scoreElement == null || scoreElement instanceof k_2;
+                boolean isNull = scoreElement == null || scoreElement instanceof JsonNull;
                 if (!isNull) {
-                    activity.challengeScore = UiHelper.parseJsonField(object, "score", gson, ChallengeScore.class);
+                    activity.challengeScore = (ChallengeScore) UiHelper.parseJsonField(object, "score", gson, ChallengeScore.class);
                     if (activity.challengeScore != null) {
                         activity.scoreCard = activity.challengeScore.getD107CricketScoreCard();
                         if (activity.scoreCard != null) {

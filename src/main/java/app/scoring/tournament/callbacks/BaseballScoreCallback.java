@@ -83,7 +83,7 @@ public class BaseballScoreCallback implements ResponseListener {
                                 // The rounds are sorted in place before they reach the adapter, so
                                 // the rows follow the rounds' natural ordering.
                                 Collections.sort(activity.rounds);
-                                activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                activity.adapter = activity.new BaseballRoundsAdapter(activity.rounds, activity.context);
                                 activity._baseballRecycleView.setAdapter(activity.adapter);
                                 // A count of -1 is passed through for the full rounds list.
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._baseballRecycleView);

@@ -81,7 +81,7 @@ public class ViewUserQRActivity extends BaseActivity {
                         .placeholder(R.drawable.male_profile_avator_black_24dp)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .x(userProfileIcon_);
+                        .into(userProfileIcon_);
             } else {
                 // A null gender leaves the image view as the layout set it; any value other than
                 // "Male", ignoring case, gets the female avatar.

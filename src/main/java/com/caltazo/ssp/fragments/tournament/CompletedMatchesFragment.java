@@ -92,7 +92,7 @@ public class CompletedMatchesFragment extends AccountFragment {
         if (user != null) {
             // The remote picture loads only when a name was shown and a picture URL exists.
             // Otherwise a built-in avatar is picked, but only if the user type is set.
-            if (UiHelper.showUserName(user, nameView) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (UiHelper.showUserNameAndPic(user, nameView) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 Glide.with(fragment.context.getApplicationContext()).load(user.getProfilePic()).into(iconView);
             } else if (user.getUserType() != null) {
                 // Individual users get a male or female avatar by gender. Every other user type
@@ -118,7 +118,7 @@ public class CompletedMatchesFragment extends AccountFragment {
         if (team != null) {
             // A team that is found but has no icon URL, or whose name was not shown, falls back to
             // the default team icon.
-            if (UiHelper.showTeamName(team, nameView) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+            if (UiHelper.showTeamNameAndIcon(team, nameView) != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 Glide.with(fragment.context.getApplicationContext()).load(team.getTeamIcon()).into(iconView);
             } else {
                 iconView.setImageResource(R.drawable.team_icon_black_24dp);
@@ -132,12 +132,12 @@ public class CompletedMatchesFragment extends AccountFragment {
             if (fragment.tournament.getCategoryId().equals("D102")) {
                 Intent intent = new Intent(fragment.context, ViewTT1D102ScoreActivity.class);
                 intent.putExtra("matchId", matchId);
-                UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
             }
             if (fragment.tournament.getCategoryId().equals("D106")) {
                 Intent intent = new Intent(fragment.context, ViewTT1D106ScoreActivity.class);
                 intent.putExtra("matchId", matchId);
-                UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
             }
             // The sport checks are separate ifs but need exact names, so at most one screen opens.
             // A D107 sport with no match here opens nothing.
@@ -145,73 +145,73 @@ public class CompletedMatchesFragment extends AccountFragment {
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Carrom Board")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107CarromScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Rugby")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107RugbyScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Squash")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107SquashScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Table Tennis")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107TableTennisScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 // Tennis reuses the table tennis score screen.
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Tennis")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107TableTennisScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Archery")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107ArcheryScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Badminton")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107BadmintonActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 // Baseball and Softball share one screen.
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Baseball")
                         || fragment.tournament.getSportsName().equalsIgnoreCase("Softball")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107BaseballScoringActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 // The sport name is compared against this exact spelling.
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Kabbadi")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107KabaddiScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Basketball")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107BasketballScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Volleyball")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107VolleyballScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107BeachVolleyballScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
                 // Cricket and Gully Cricket share one screen.
                 if (fragment.tournament.getSportsName().equalsIgnoreCase("Cricket")
                         || fragment.tournament.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                     Intent intent = new Intent(fragment.context, ViewTT1D107CricketScoreActivity.class);
                     intent.putExtra("matchId", matchId);
-                    UiHelper.putTournamentIdAndStart(fragment.tournament, intent, "tournamentId", fragment, intent);
+                    UiHelper.startCompletedMatchesWithTournament(fragment.tournament, intent, "tournamentId", fragment, intent);
                 }
             }
         }

@@ -298,7 +298,7 @@ public class FixtureFragment extends AccountFragment {
                 return;
 
             //show user name
-            TextView tv = UiHelper.showUserNameAndPic((User)obj, nameTv);
+            String tv = UiHelper.showUserNameAndPic((User)obj, nameTv);
 
             User user = (User)obj;
             // Falls back to a gender avatar when the helper returns null or the user has no
@@ -330,7 +330,7 @@ public class FixtureFragment extends AccountFragment {
                 return;
             }
 
-            TextView tv = UiHelper.showTeamNameAndIcon((Team) obj, nameTv);
+            String tv = UiHelper.showTeamNameAndIcon((Team) obj, nameTv);
 
             Team team = (Team) obj;
             if(tv == null || TextUtils.isEmpty(team.getTeamIcon()))

@@ -259,7 +259,7 @@ public class InfoFragment extends AccountFragment {
                             JsonObject object1 = new JsonObject();
                             // object1 is passed to buildJsonPair along with the tournament id,
                             // then nested under "data" in the object that call returns.
-                            JsonObject jsonObject = UiHelper.buildJsonPair(object1, "tournamentId", tId);
+                            JsonObject jsonObject = UiHelper.createJsonPair(object1, "tournamentId", tId);
                             jsonObject.add("data", object1);
                             service.getTournamentMosStats(jsonObject).enqueue(new ResponseForwarder(infoCallback));
                         } else {
@@ -881,7 +881,7 @@ public class InfoFragment extends AccountFragment {
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(host);
             dialogBuilder.cancelable(false);
             dialogBuilder.canceledOnTouchOutside(false);
-            dialogBuilder.content(UiHelper.createStringBuilder("Confirm \"")
+            dialogBuilder.content(UiHelper.newBuilderWithString("Confirm \"")
                     .append(holder.nameView.getText())
                     .append("\" as Best Fielder")
                     .toString());

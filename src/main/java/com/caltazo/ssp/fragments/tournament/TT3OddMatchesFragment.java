@@ -1659,9 +1659,9 @@ public class TT3OddMatchesFragment extends AccountFragment {
             if (i == 0) {
                 teamName = "TBD";
             } else if(users != null) {
-                teamName = AppUtils.formatName(users.get(i - 1).getName());
+                teamName = AppUtils.capitalizeWords(users.get(i - 1).getName());
             } else {
-                teamName = AppUtils.formatName(teams.get(i - 1).getTeamName());
+                teamName = AppUtils.capitalizeWords(teams.get(i - 1).getTeamName());
             }
             names.setText(teamName);
             return view;

@@ -669,31 +669,31 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
           // leaves its id null and blocks the save.
           if (target.selectedId1 != null && target.selectedId2 != null && target.selectedId3 != null && target.selectedId4 != null
               && target.selectedId5 != null && target.selectedId6 != null && target.selectedId7 != null && target.selectedId8 != null) {
-            ArrayList list = UiHelper.createMatchList(target._saveQuarterFinal, 8);
+            ArrayList list = UiHelper.setButtonVisibility(target._saveQuarterFinal, 8);
             // The ids are written only when exactly four quarter final matches exist. Slots pair
             // in order: 1 and 2, 3 and 4, 5 and 6, 7 and 8. With any other count, the matches are
             // sent unchanged and the callback gets no added matches.
             if (target.quarterFinalMatches.size() == 4) {
               Matches matches = target.quarterFinalMatches.get(0);
               matches.setFirstId(target.selectedId1);
-              StringBuilder builder = UiHelper.startMatchIdBuilder(matches, target.selectedId2);
-              UiHelper.appendMatchIdPrefix(target.tournament, builder, "-", matches, "-");
-              UiHelper.appendMatchIdSuffix(builder, "-", 1, matches);
+              StringBuilder builder = UiHelper.setSecondIdAndNewBuilder(matches, target.selectedId2);
+              UiHelper.appendMatchKey(target.tournament, builder, "-", matches, "-");
+              UiHelper.setMatchIdFromParts(builder, "-", 1, matches);
               Matches matches1 = target.quarterFinalMatches.get(1);
               matches1.setFirstId(target.selectedId3);
-              StringBuilder builder1 = UiHelper.startMatchIdBuilder(matches1, target.selectedId4);
-              UiHelper.appendMatchIdPrefix(target.tournament, builder1, "-", matches1, "-");
-              UiHelper.appendMatchIdSuffix(builder1, "-", 1, matches1);
+              StringBuilder builder1 = UiHelper.setSecondIdAndNewBuilder(matches1, target.selectedId4);
+              UiHelper.appendMatchKey(target.tournament, builder1, "-", matches1, "-");
+              UiHelper.setMatchIdFromParts(builder1, "-", 1, matches1);
               Matches matches2 = target.quarterFinalMatches.get(2);
               matches2.setFirstId(target.selectedId5);
-              StringBuilder builder2 = UiHelper.startMatchIdBuilder(matches2, target.selectedId6);
-              UiHelper.appendMatchIdPrefix(target.tournament, builder2, "-", matches2, "-");
-              UiHelper.appendMatchIdSuffix(builder2, "-", 1, matches2);
+              StringBuilder builder2 = UiHelper.setSecondIdAndNewBuilder(matches2, target.selectedId6);
+              UiHelper.appendMatchKey(target.tournament, builder2, "-", matches2, "-");
+              UiHelper.setMatchIdFromParts(builder2, "-", 1, matches2);
               Matches matches3 = target.quarterFinalMatches.get(3);
               matches3.setFirstId(target.selectedId7);
-              StringBuilder builder3 = UiHelper.startMatchIdBuilder(matches3, target.selectedId8);
-              UiHelper.appendMatchIdPrefix(target.tournament, builder3, "-", matches3, "-");
-              UiHelper.appendMatchIdSuffix(builder3, "-", 1, matches3);
+              StringBuilder builder3 = UiHelper.setSecondIdAndNewBuilder(matches3, target.selectedId8);
+              UiHelper.appendMatchKey(target.tournament, builder3, "-", matches3, "-");
+              UiHelper.setMatchIdFromParts(builder3, "-", 1, matches3);
               list.add(matches);
               list.add(matches1);
               list.add(matches2);
@@ -719,27 +719,27 @@ public class TT3OddMatchesFragment_ViewBinding implements Unbinder {
         // This button has two roles, chosen by its label. Once the quarter final winners are
         // loaded it reads "Save" and stores the semi final pairings. Before that, it either loads
         // the candidates or opens the selection screen.
-        if (UiHelper.textMatches(target._nextRoundQualificationSemi, "save")) {
+        if (UiHelper.textEqualsIgnoreCase(target._nextRoundQualificationSemi, "save")) {
           // All four semi final slots must be chosen before anything is sent. A missing one shows
           // the prompt below and sends nothing.
           if (target.selectedId1 != null && target.selectedId2 != null && target.selectedId3 != null && target.selectedId4 != null) {
-            ArrayList list = UiHelper.createMatchList(target._nextRoundQualificationSemi, 8);
+            ArrayList list = UiHelper.setButtonVisibility(target._nextRoundQualificationSemi, 8);
             // The pairings are written only when exactly two semi final matches exist. With any
             // other count, the unchanged matches are still sent and no match is added to the list.
             if (target.semiFinalMatches.size() == 2) {
               Matches matches = target.semiFinalMatches.get(0);
               matches.setFirstId(target.selectedId1);
-              StringBuilder builder = UiHelper.startMatchIdBuilder(matches, target.selectedId2);
-              UiHelper.appendMatchIdPrefix(target.tournament, builder, "-", matches, "-");
+              StringBuilder builder = UiHelper.setSecondIdAndNewBuilder(matches, target.selectedId2);
+              UiHelper.appendMatchKey(target.tournament, builder, "-", matches, "-");
               // Slots 1 and 2 form the first semi final and slots 3 and 4 form the second. The 2
               // passed here is the round number used in the id suffix, while the quarter finals
               // pass 1.
-              UiHelper.appendMatchIdSuffix(builder, "-", 2, matches);
+              UiHelper.setMatchIdFromParts(builder, "-", 2, matches);
               Matches matches1 = target.semiFinalMatches.get(1);
               matches1.setFirstId(target.selectedId3);
-              StringBuilder builder1 = UiHelper.startMatchIdBuilder(matches1, target.selectedId4);
-              UiHelper.appendMatchIdPrefix(target.tournament, builder1, "-", matches1, "-");
-              UiHelper.appendMatchIdSuffix(builder1, "-", 2, matches1);
+              StringBuilder builder1 = UiHelper.setSecondIdAndNewBuilder(matches1, target.selectedId4);
+              UiHelper.appendMatchKey(target.tournament, builder1, "-", matches1, "-");
+              UiHelper.setMatchIdFromParts(builder1, "-", 2, matches1);
               list.add(matches);
               list.add(matches1);
             }

@@ -1342,10 +1342,10 @@ public class TT4MatchesFragment extends AccountFragment {
             // Score
             viewHolder.scoreText.setVisibility(View.VISIBLE);
             if (match.getD101ScoreCard() != null) {
-                viewHolder.scoreText.setText(UiHelper.startScoreBuilder("Score : ").append(match.getD101ScoreCard().getMaxWeightLifted()).toString());
+                viewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score : ").append(match.getD101ScoreCard().getMaxWeightLifted()).toString());
             }
             if (match.getD105ScoreCard() != null) {
-                viewHolder.scoreText.setText(UiHelper.startScoreBuilder("Score : ").append(match.getD105ScoreCard().getMaxDistanceAchieved()).toString());
+                viewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score : ").append(match.getD105ScoreCard().getMaxDistanceAchieved()).toString());
 
             }
 
@@ -1355,12 +1355,12 @@ public class TT4MatchesFragment extends AccountFragment {
                     // The colour stays on this view holder when it is recycled for another row.
                     viewHolder.scoreText.setTextColor(getResources().getColor(R.color.googleLogoRed));
                 } else {
-                    viewHolder.scoreText.setText(UiHelper.startScoreBuilder("Score : ").append(AppUtils.formatDuration(match.getD104ScoreCard().getPoints())).toString());
+                    viewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score : ").append(AppUtils.formatDuration(match.getD104ScoreCard().getPoints())).toString());
                 }
             }
 
             if (match.getD103ScoreCard() != null) {
-                viewHolder.scoreText.setText(UiHelper.startScoreBuilder("Score : ").append(match.getD103ScoreCard().getPoints()).toString());
+                viewHolder.scoreText.setText(UiHelper.newBuilderWithString("Score : ").append(match.getD103ScoreCard().getPoints()).toString());
 
             }
 

@@ -127,7 +127,7 @@ public class TT5Fragment extends AccountFragment {
 
         @Override
         public ScoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = UiHelper.inflate(parent, R.layout.tt5_score_view, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.tt5_score_view, null);
             return new ScoreViewHolder(view);
         }
 
@@ -150,7 +150,7 @@ public class TT5Fragment extends AccountFragment {
             // When no participant matches, the holder keeps whatever name and image it showed
             // before being recycled.
             if (user != null) {
-                String email = UiHelper.showUserName(user, holder.nameText);
+                String email = UiHelper.showUserNameAndPic(user, holder.nameText);
                 // A remote picture is loaded only when a name was shown and a picture URL exists;
                 // otherwise a gendered default icon is used.
                 if (email != null && !TextUtils.isEmpty(user.getProfilePic())) {

@@ -110,7 +110,7 @@ public class TT5GolfFragment extends AccountFragment {
 
         @Override
         public ScoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = UiHelper.inflate(parent, R.layout.tt5_golf_score_view, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.tt5_golf_score_view, null);
             return new ScoreViewHolder(view);
         }
 
@@ -131,7 +131,7 @@ public class TT5GolfFragment extends AccountFragment {
                 }
             }
             if (user != null) {
-                String email = UiHelper.showUserName(user, holder.nameText);
+                String email = UiHelper.showUserNameAndPic(user, holder.nameText);
                 // The remote picture needs both a shown name and a non-empty URL; otherwise a
                 // default icon chosen by gender is used.
                 if (email != null && !TextUtils.isEmpty(user.getProfilePic())) {

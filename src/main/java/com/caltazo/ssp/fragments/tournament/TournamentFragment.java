@@ -229,7 +229,7 @@ public class TournamentFragment extends AccountFragment {
 
         @Override
         public TournamentAdapter.TournamentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = UiHelper.inflate(parent, R.layout.view_all_tournaments, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.view_all_tournaments, null);
             return new TournamentAdapter.TournamentViewHolder(view);
         }
 

@@ -196,7 +196,7 @@ public class BuddiesFragment extends AccountFragment {
                             // local number without a country prefix still yields a full number;
                             // the region is upper-cased because the telephony lookups can return
                             // lower-case codes.
-                            value = phoneUtil.d(phoneUtil.parse(phoneNumberOriginal, CountryID.toUpperCase()), PhoneNumberUtil.a_2.E164);
+                            value = phoneUtil.format(phoneUtil.parse(phoneNumberOriginal, CountryID.toUpperCase()), PhoneNumberUtil.PhoneNumberFormat.E164);
                         } catch (com.google.i18n.phonenumbers.NumberParseException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -409,6 +409,7 @@ public class BuddiesFragment extends AccountFragment {
 
     public class BuddyAdapter extends RecyclerView.Adapter<BuddyAdapter.BuddyViewHolder> {
         public List<User> users;
+        public final BuddiesFragment buddiesFragment = BuddiesFragment.this;
 
         public BuddyAdapter(List<User> users) {
             this.users = users;

@@ -59,7 +59,7 @@ public class BuddiesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // The list screens need the user's contact number, so an incomplete profile is sent to
-        // handleInvalidUser() instead.
+        // openAddBuddy() instead.
         if (AppUtils.isProfileComplete(target.currentUser)) {
           Intent intent = new Intent(target.getActivity(), AllBuddiesActivity.class);
           Bundle bundle = new Bundle();
@@ -68,7 +68,7 @@ public class BuddiesFragment_ViewBinding implements Unbinder {
           intent.putExtras(bundle);
           target.startActivity(intent);
         } else {
-          target.handleInvalidUser();
+          target.openAddBuddy();
         }
       }
     });
@@ -85,7 +85,7 @@ public class BuddiesFragment_ViewBinding implements Unbinder {
           intent.putExtras(bundle);
           target.startActivity(intent);
         } else {
-          target.handleInvalidUser();
+          target.openAddBuddy();
         }
       }
     });
@@ -102,7 +102,7 @@ public class BuddiesFragment_ViewBinding implements Unbinder {
           intent.putExtras(bundle);
           target.startActivity(intent);
         } else {
-          target.handleInvalidUser();
+          target.openAddBuddy();
         }
       }
     });
@@ -147,11 +147,11 @@ public class BuddiesFragment_ViewBinding implements Unbinder {
               .content("People in your phone contact list who are already registered in Arenix will show up here.\n\nCan't find a person? Try sending invitation.")
               .positiveText("Ok")
               .negativeText("Cancel")
-              .onPositive((dialog, which) -> target.onSyncConfirmed(dialog, which))
-              .onNegative(BuddiesFragment::onSyncCancelled)
+              .onPositive((dialog, which) -> target.onContactsRationaleConfirmed(dialog, which))
+              .onNegative(BuddiesFragment::dismissDialog)
               .show();
         } else {
-          target.handleInvalidUser();
+          target.openAddBuddy();
         }
       }
     });

@@ -25,4 +25,8 @@ public class ContactFragment_ViewBinding implements Unbinder {
         target._message = Utils.findRequiredViewAsType(source, R.id.message, "field '_message'", TextView.class);
         target._errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field '_errorLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

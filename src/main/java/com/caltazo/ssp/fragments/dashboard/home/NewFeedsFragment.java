@@ -43,7 +43,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.b.d.h.a.yo2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.base.AccountFragment;
 import app.dashboard.home.EmptyFeedsListener;
@@ -64,7 +64,6 @@ import app.util.PageFeedCard;
 import app.feeds.tournament.FeedActionHandler;
 import app.feeds.tournament.TournamentFeedController;
 import app.feeds.tournament.TournamentFeedPresenter;
-import app.util.tournament.TournamentMatchPresenter;
 import app.feeds.tournament.TournamentReactionPresenter;
 
 import java.text.SimpleDateFormat;
@@ -123,6 +122,22 @@ public class NewFeedsFragment extends AccountFragment {
     public FeedAdapter postAdapter;
     public List<Post> posts;
     public List<User> users;
+    /** Contact numbers of the users loaded so far, comma separated (filled by the posts callbacks). */
+    public String contactNumbers = "";
+
+    /** Stops the pull-to-refresh spinner once a page has come back. */
+    public static void hideLoader(NewFeedsFragment fragment) {
+        fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    /** The endless-scroll listener of this fragment: EndlessScrollListener reads the fragment from it. */
+    public class FeedsScrollListener extends EndlessScrollListener {
+        public final NewFeedsFragment fragment = NewFeedsFragment.this;
+
+        public FeedsScrollListener(LinearLayoutManager layoutManager, int threshold) {
+            super(layoutManager, threshold);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -147,8 +162,7 @@ public class NewFeedsFragment extends AccountFragment {
         swipeRefreshLayout.setOnRefreshListener(() -> refresh());
         refresh();
         // The scroll listener is given the same page size used for fetching.
-        recycleView.addOnScrollListener(new EndlessScrollListener(layoutManager, pageSize) {
-        });
+        recycleView.addOnScrollListener(new FeedsScrollListener(layoutManager, pageSize));
         return rootView;
     }
 
@@ -339,19 +353,19 @@ public class NewFeedsFragment extends AccountFragment {
             View view;
             switch (viewType) {
                 case HeaderViewHolder.HEADER_ITEM:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.newfeed_header, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.newfeed_header, parent, false);
                     viewHolder = new HeaderViewHolder(view);
                     break;
                 case AdViewHolder.EMPTY_LISTENER_ITEM:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.banner_ads_layout, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads_layout, parent, false);
                     viewHolder = new AdViewHolder(view);
                     break;
                 case PostViewHolder.FEED_ITEM:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.post_child_layout, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_child_layout, parent, false);
                     viewHolder = new PostViewHolder(view);
                     break;
                 case ProgressViewHolder.NEWSFEED_ITEM_LOADING:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.progress_item, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false);
                     viewHolder = new ProgressViewHolder(view);
                     break;
             }
@@ -396,16 +410,16 @@ public class NewFeedsFragment extends AccountFragment {
                     AdViewHolder adViewHolder = (AdViewHolder) holder;
                     // The ad slot is reloaded on every bind, so scrolling back to it requests a
                     // new ad.
-                    yo2.f().c(context, null, initializationStatus -> {
+                    MobileAds.initialize(context, initializationStatus -> {
                     });
                     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                    adViewHolder.adView.loadAd(new AdRequest(adRequestBuilder));
+                    adViewHolder.adView.loadAd(adRequestBuilder.build());
                     break;
 
                 case PostViewHolder.FEED_ITEM:
                     PostViewHolder postViewHolder = (PostViewHolder) holder;
                     FeedPostActions feedPostActions = new FeedPostActions(context);
-                    feedPostActions.host = getFragment().host;
+                    feedPostActions.activity = getFragment().host;
                     feedPostActions.holder = postViewHolder;
                     feedPostActions.post = post;
                     feedPostActions.users = getFragment().users;
@@ -414,7 +428,7 @@ public class NewFeedsFragment extends AccountFragment {
                     if (post != null) {
                         postViewHolder.viewers.setVisibility(View.GONE);
                         feedPostActions.holder.youtubeThumbnail.setImageDrawable(null);
-                        User creator = feedPostActions.findUser(feedPostActions.post.getCreatedBy());
+                        User creator = feedPostActions.findUserByContact(feedPostActions.post.getCreatedBy());
                         if (creator != null) {
                             RequestBuilder profileRequest;
                             // showUserName runs for its side effect on the name view even when the
@@ -444,15 +458,14 @@ public class NewFeedsFragment extends AccountFragment {
                             // text is set directly. Null text leaves the recycled view's old text.
                             if (feedPostActions.post.getText().length() > 150) {
                                 com.devs.readmoreoption.ReadMoreOption.Builder readMoreBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(feedPostActions.context);
-                                readMoreBuilder.b = 150;
-                                readMoreBuilder.c = 2;
-                                readMoreBuilder.d = " See More";
-                                readMoreBuilder.e = " See Less";
-                                readMoreBuilder.f = feedPostActions.context.getResources().getColor(R.color.colorPrimaryDark);
-                                readMoreBuilder.g = feedPostActions.context.getResources().getColor(R.color.colorPrimaryDark);
-                                readMoreBuilder.h = true;
-                                readMoreBuilder.i = true;
-                                readMoreBuilder.a().b(feedPostActions.holder.text, feedPostActions.post.getText());
+                                readMoreBuilder.textLength(150, 2);
+                                readMoreBuilder.moreLabel(" See More");
+                                readMoreBuilder.lessLabel(" See Less");
+                                readMoreBuilder.moreLabelColor(feedPostActions.context.getResources().getColor(R.color.colorPrimaryDark));
+                                readMoreBuilder.lessLabelColor(feedPostActions.context.getResources().getColor(R.color.colorPrimaryDark));
+                                readMoreBuilder.labelUnderLine(true);
+                                readMoreBuilder.expandAnimation(true);
+                                readMoreBuilder.build().addReadMoreTo(feedPostActions.holder.text, feedPostActions.post.getText());
                             } else {
                                 feedPostActions.holder.text.setText(feedPostActions.post.getText());
                             }
@@ -460,8 +473,8 @@ public class NewFeedsFragment extends AccountFragment {
                         // Posts from today or yesterday get a word label; older ones get a medium
                         // date. The time of day is appended after a space.
                         String createdLabel = DateUtils.isToday(new Date(feedPostActions.post.getTimestamp()).getTime()) ? "Today"
-                                : com.github.thunder413.datetimeutils.DateTimeUtils.b(new Date(feedPostActions.post.getTimestamp())) ? "Yesterday"
-                                : com.github.thunder413.datetimeutils.DateTimeUtils.a(new Date(feedPostActions.post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
+                                : com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(feedPostActions.post.getTimestamp())) ? "Yesterday"
+                                : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(feedPostActions.post.getTimestamp()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
                         StringBuilder createdOnBuilder = UiHelper.joinTwoStrings(createdLabel, " ");
                         UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm aa"),
                                 new Date(feedPostActions.post.getTimestamp()), createdOnBuilder, feedPostActions.holder.createdOn);
@@ -490,14 +503,14 @@ public class NewFeedsFragment extends AccountFragment {
                         PostViewHolder mediaHolder = feedPostActions.holder;
                         if (mediaPost.getYoutubeId() != null) {
                             // the YouTube thumbnail is only requested on the first bind
-                            if (feedPostActions.firstYoutubeLoad) {
-                                feedPostActions.firstYoutubeLoad = false;
+                            if (feedPostActions.enabled) {
+                                feedPostActions.enabled = false;
                                 mediaHolder.mediaRl.setVisibility(View.VISIBLE);
                                 mediaHolder.youtubeRl.setVisibility(View.GONE);
                                 mediaHolder.imageRl.setVisibility(View.GONE);
                                 mediaHolder.videoRl.setVisibility(View.GONE);
                                 mediaHolder.progressLoader.setVisibility(View.VISIBLE);
-                                AsyncTask.execute(() -> feedPostActions.loadYoutubeThumbnail(mediaHolder, mediaPost));
+                                AsyncTask.execute(() -> feedPostActions.loadAvatar(mediaHolder, mediaPost));
                             }
                         } else if (mediaPost.getMediaType() != null) {
                             mediaHolder.mediaRl.setVisibility(View.VISIBLE);
@@ -563,7 +576,7 @@ public class NewFeedsFragment extends AccountFragment {
                         if (cheerCount > 0) {
                             feedPostActions.holder.actionDetailsRl.setVisibility(View.VISIBLE);
                             feedPostActions.holder.cheerTextIcon.setVisibility(View.VISIBLE);
-                            User cheeredBy = feedPostActions.findUser(cheerBuddyId);
+                            User cheeredBy = feedPostActions.findUserByContact(cheerBuddyId);
                             // For 3 cheers the label reads "Name and 2 others", since the named
                             // buddy is taken out of the count. If that buddy is not in the user
                             // list, no text is set.
@@ -789,59 +802,59 @@ public class NewFeedsFragment extends AccountFragment {
             View view;
             switch (viewType) {
                 case HeaderViewHolder.HEADER_ITEM:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.newfeed_header, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.newfeed_header, parent, false);
                     viewHolder = new HeaderViewHolder(view);
                     break;
                 case NewsFeedListenerHolder.NEWS_FEED_AD:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.banner_ads_layout, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ads_layout, parent, false);
                     viewHolder = new NewsFeedListenerHolder(view);
                     break;
                 case ReportedFeedViewHolder.REPORTED_ITEM:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.reported_feed_layout, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.reported_feed_layout, parent, false);
                     viewHolder = new ReportedFeedViewHolder(view);
                     break;
                 case FeedViewHolder.FEED_ITEM_WITH_IMAGE:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.post_child_layout_new, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_child_layout_new, parent, false);
                     viewHolder = new FeedViewHolder(view);
                     break;
                 case BroadcastViewHolder.BROADCAST_ITEM:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.random_broadcast_view, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.random_broadcast_view, parent, false);
                     viewHolder = new BroadcastViewHolder(view);
                     break;
                 case ChallengeViewHolder.CHALLENGED_MODULE:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.challenge_view, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.challenge_view, parent, false);
                     viewHolder = new ChallengeViewHolder(view);
                     break;
                 case TournamentCreatedViewHolder.TOURNAMENT_CREATED_ITEM:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_created, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_feeds_tournament_created, parent, false);
                     viewHolder = new TournamentCreatedViewHolder(view);
                     break;
                 case MatchItemHolder.TOURNAMENT_MATCH_ITEM:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_matches, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_feeds_tournament_matches, parent, false);
                     viewHolder = new MatchItemHolder(view);
                     break;
                 case ReactionBarHolder.TOURNAMENT_WINNER:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_winner, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_feeds_tournament_winner, parent, false);
                     viewHolder = new ReactionBarHolder(view);
                     break;
                 case TournamentBestViewHolder.TOURNAMENT_BEST:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_best, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_feeds_tournament_best, parent, false);
                     viewHolder = new TournamentBestViewHolder(view);
                     break;
                 case NewFeedViewHolder.TOURNAMENT_MATCH_SCORE_TT4:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_tournament_matches_tt4, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_feeds_tournament_matches_tt4, parent, false);
                     viewHolder = new NewFeedViewHolder(view);
                     break;
                 case PageFeedViewHolder.SPORTS_PAGE_ITEM:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.new_feeds_sports_page_created, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_feeds_sports_page_created, parent, false);
                     viewHolder = new PageFeedViewHolder(view);
                     break;
                 case UpdateAppViewHolder.UPDATE_APP:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.feed_error_item, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_error_item, parent, false);
                     viewHolder = new UpdateAppViewHolder(view);
                     break;
                 case ProgressViewHolder.NEWSFEED_ITEM_LOADING:
-                    view = UiHelper.inflateViewNoAttach(parent, R.layout.progress_item, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false);
                     viewHolder = new ProgressViewHolder(view);
                     break;
             }
@@ -888,9 +901,9 @@ public class NewFeedsFragment extends AccountFragment {
                     // Any failure while loading the ad is swallowed, which leaves the ad row empty
                     // rather than breaking the bind.
                     try {
-                        yo2.f().c(context, getFragment().addMobId, null);
+                        MobileAds.initialize(context, getFragment().addMobId);
                         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                        newsFeedListenerHolder.adView.loadAd(new AdRequest(adRequestBuilder));
+                        newsFeedListenerHolder.adView.loadAd(adRequestBuilder.build());
                         newsFeedListenerHolder.adView.setAdListener(new EmptyFeedsListener(newsFeedListenerHolder));
                     } catch (Exception ignored) {
                     }
@@ -949,11 +962,11 @@ public class NewFeedsFragment extends AccountFragment {
 
                 case MatchItemHolder.TOURNAMENT_MATCH_ITEM:
                     MatchItemHolder matchItemHolder = (MatchItemHolder) holder;
-                    TournamentMatchPresenter tournamentMatchPresenter = new TournamentMatchPresenter(context, feed,
+                    app.feeds.tournament.NewFeedActions tournamentMatchPresenter = new app.feeds.tournament.NewFeedActions(context, feed,
                             feed.getModuleId(), feed.getSubModuleId());
-                    tournamentMatchPresenter.adapter = getFragment().newFeedAdapter;
-                    tournamentMatchPresenter.host = getFragment().host;
-                    tournamentMatchPresenter.holder = matchItemHolder;
+                    tournamentMatchPresenter.feedHolder = getFragment().newFeedAdapter;
+                    tournamentMatchPresenter.activity = getFragment().host;
+                    tournamentMatchPresenter.itemHolder = matchItemHolder;
                     AsyncTask.execute(tournamentMatchPresenter::refreshFeed);
                     break;
 
@@ -1291,9 +1304,14 @@ public class NewFeedsFragment extends AccountFragment {
             public TextView viewScore;
             public TextView hyphon;
             public ImageView moreAction;
+            public View firstHiddenView, secondHiddenView, firstOverlay, secondOverlay;
 
             public MatchItemHolder(View itemView) {
                 super(itemView);
+                firstHiddenView = itemView.findViewById(R.id.firstHiddenView);
+                secondHiddenView = itemView.findViewById(R.id.secondHiddenView);
+                firstOverlay = itemView.findViewById(R.id.firstOverlay);
+                secondOverlay = itemView.findViewById(R.id.secondOverlay);
                 cardView = itemView.findViewById(R.id.cardView);
                 userName = itemView.findViewById(R.id.userName);
                 createdOn = itemView.findViewById(R.id.createdOn);

@@ -125,7 +125,7 @@ public class TeamsFragment extends AccountFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         int minDecorationSpacing = 12;
-        e.d.b.a.a_2.d(minDecorationSpacing, recyclerView);
+        app.ui.util.UiHelper.addSpacingDecoration(minDecorationSpacing, recyclerView);
         teams.clear();
 
         fetchTeams();
@@ -275,7 +275,7 @@ public class TeamsFragment extends AccountFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-            View listItem = e.d.b.a.a_2.y(viewGroup, R.layout.view_all_teams, null);
+            View listItem = app.ui.util.UiHelper.inflateViewNoAttach(viewGroup, R.layout.view_all_teams, null);
 
             return new TeamViewHolder(listItem);
         }
@@ -293,18 +293,18 @@ public class TeamsFragment extends AccountFragment {
             TextView teamNameTextView = holder.teamName;
             // A remote icon is loaded only when the team has an icon URL, otherwise the default
             // team drawable is used.
-            if (null != e.d.b.a.a_2.c2(team, teamNameTextView) && !TextUtils.isEmpty(team.getTeamIcon())) {
+            if (null != app.ui.util.UiHelper.showTeamNameAndIcon(team, teamNameTextView) && !TextUtils.isEmpty(team.getTeamIcon())) {
 
                 com.bumptech.glide.RequestBuilder<?> glideRequest = com.bumptech.glide.Glide.with(contextOf(TeamsFragment.this))
                         .load(team.getTeamIcon());
                 // The thumbnail is a quarter-size preview, the image is requested at 120 by 120
-                // with a placeholder, and the last two calls are passed true and DiskCacheStrategy.d.
+                // with a placeholder, skipping the memory cache and caching the decoded resource on disk.
                 glideRequest.thumbnail(0.25f);
                 glideRequest.override(120, 120)
-                        .h(R.drawable.male_profile_avator_black_24dp)
-                        .n(true)
-                        .d(DiskCacheStrategy.RESOURCE)
-                        .x(holder.teamIcon);
+                        .placeholder(R.drawable.male_profile_avator_black_24dp)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.teamIcon);
             } else {
                 holder.teamIcon.setImageResource(R.drawable.team_icon_black_24dp);
             }
@@ -312,12 +312,12 @@ public class TeamsFragment extends AccountFragment {
             // The player count is left unset when there is no member list, so a recycled holder
             // can keep the previous team's count.
             if (null != team.getTeamMembers()) {
-                holder.buddies.setText(e.d.b.a.a_2.B2("Players: ")
+                holder.buddies.setText(app.ui.util.UiHelper.newBuilderWithString("Players: ")
                         .append(team.getTeamMembers().size())
                         .toString());
             }
             // getCreatedOn is treated as epoch milliseconds and formatted in MEDIUM date style.
-            holder.createdOn.setText(e.d.b.a.a_2.B2("Created on: ")
+            holder.createdOn.setText(app.ui.util.UiHelper.newBuilderWithString("Created on: ")
                     .append(com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(team.getCreatedOn()),
                             com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM))
                     .toString());
@@ -369,7 +369,7 @@ public class TeamsFragment extends AccountFragment {
             String teamId = team.getTeamId();
 
             Intent intent = new Intent(contextForIntent(TeamsFragment.this), TeamProfileActivity.class);
-            e.d.b.a.a_2.a1("teamId", teamId, intent);
+            app.ui.util.UiHelper.putBundleExtra("teamId", teamId, intent);
             startActivity(intent);
         }
 

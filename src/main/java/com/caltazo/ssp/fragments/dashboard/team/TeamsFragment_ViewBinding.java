@@ -21,7 +21,7 @@ import com.caltazo.ssp.DCreateNewTeam;
 import com.caltazo.ssp.ProfileStepByStepActivity;
 import com.caltazo.ssp.R;
 
-import app.ui.util.a_2;
+import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
 /**
@@ -45,8 +45,8 @@ public class TeamsFragment_ViewBinding implements Unbinder {
                 PopupMenu popup = new PopupMenu(teamsFragment.context, teamsFragment.filter);
                 // Inflates the three-option filter menu anchored to the filter icon and routes
                 // selections to onFilterItemSelected.
-                popup.getMenuInflater().inflate(R.menu.menu_team_filter, popup.b_4);
-                popup.e = item -> teamsFragment.onFilterItemSelected(item);
+                popup.getMenuInflater().inflate(R.menu.menu_team_filter, popup.getMenu());
+                popup.setOnMenuItemClickListener(item -> teamsFragment.onFilterItemSelected(item));
                 popup.show();
             }
         });
@@ -70,7 +70,7 @@ public class TeamsFragment_ViewBinding implements Unbinder {
                     Intent intent = new Intent(teamsFragment.context, CreateNewTeam.class);
                     teamsFragment.startActivity(intent);
                 } else {
-                    Bundle bundle = a_2.c("type", "team");
+                    Bundle bundle = UiHelper.createBundle("type", "team");
                     Intent intent = new Intent(teamsFragment.context, ProfileStepByStepActivity.class);
                     intent.putExtras(bundle);
                     teamsFragment.startActivity(intent);
@@ -86,5 +86,16 @@ public class TeamsFragment_ViewBinding implements Unbinder {
                 teamsFragment.startActivity(new Intent(teamsFragment.context, DCreateNewTeam.class));
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+
+        filterView.setOnClickListener(null);
+        filterView = null;
+        createTeamView.setOnClickListener(null);
+        createTeamView = null;
+        createDemoTeamView.setOnClickListener(null);
+        createDemoTeamView = null;
     }
 }

@@ -603,7 +603,7 @@ public class DCompletedMatchesFragment extends AccountFragment {
         }
 
         if (user != null) {
-            String name = UiHelper.showUserName(user, tvName);
+            String name = UiHelper.showUserNameAndPic(user, tvName);
             String profilePic = user.getProfilePic();
             // A remote picture is loaded only when a name was shown and a picture URL exists.
             // Glide uses the application context so the load is not tied to this fragment.
@@ -642,7 +642,7 @@ public class DCompletedMatchesFragment extends AccountFragment {
         }
 
         if (team != null) {
-            String teamName = UiHelper.showTeamName(team, tvTeamName);
+            String teamName = UiHelper.showTeamNameAndIcon(team, tvTeamName);
             String teamIcon = team.getTeamIcon();
             if (teamName != null && !TextUtils.isEmpty(teamIcon)) {
                 Glide.with(fragment.context.getApplicationContext())

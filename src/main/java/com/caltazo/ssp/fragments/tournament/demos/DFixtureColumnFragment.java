@@ -674,19 +674,19 @@ public class DFixtureColumnFragment extends AccountFragment {
 
                 //if first round
                 if (sectionNumber == 0) {
-                    fixtureHeight = AppUtils.scaleSize(333);
+                    fixtureHeight = AppUtils.dpToPx(333);
                 } else if (sectionNumber == 1 && previousSectionSize != fixturePairs.size()) {
-                    fixtureHeight = AppUtils.scaleSize(666);
+                    fixtureHeight = AppUtils.dpToPx(666);
                 }
                 //second round with as many matches as the previous round
                 else if (sectionNumber == 1 && previousSectionSize == fixturePairs.size()) {
-                    fixtureHeight = AppUtils.scaleSize(333);
+                    fixtureHeight = AppUtils.dpToPx(333);
                 }
                 //other rounds
                 else if (previousSectionSize > fixturePairs.size()) {
-                    fixtureHeight = AppUtils.scaleSize(666);
+                    fixtureHeight = AppUtils.dpToPx(666);
                 } else if (previousSectionSize == fixturePairs.size()) {
-                    fixtureHeight = AppUtils.scaleSize(333);
+                    fixtureHeight = AppUtils.dpToPx(333);
                 } else {
                     continue;
                 }

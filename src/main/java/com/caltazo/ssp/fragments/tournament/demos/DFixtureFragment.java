@@ -307,7 +307,7 @@ public class DFixtureFragment extends AccountFragment {
             if(partner != null) {
                 // The default avatar is chosen by gender whenever binding returns null or the
                 // picture string is empty; a null picture or gender throws.
-                if (UiHelper.bindUser(partner, participantName) == null || partner.getProfilePic().isEmpty()) { //show default icons
+                if (UiHelper.showUserNameAndPic(partner, participantName) == null || partner.getProfilePic().isEmpty()) { //show default icons
                     participantIcon.setImageResource(partner.getGender().equalsIgnoreCase("Male") ? (R.drawable.male_profile_avator_black_24dp) : R.drawable.female_profile_avator_black_24dp);
                 } else {
                     // Loads through the application context so the request is not tied to the
@@ -328,7 +328,7 @@ public class DFixtureFragment extends AccountFragment {
             }
             // The name is bound only when a team was found; missing teams and blank icons fall
             // back to the default drawable.
-            if (team == null || UiHelper.bindTeam(team, participantName) == null || TextUtils.isEmpty(team.getTeamIcon())) {
+            if (team == null || UiHelper.showTeamNameAndIcon(team, participantName) == null || TextUtils.isEmpty(team.getTeamIcon())) {
                 participantIcon.setImageResource(R.drawable.team_icon_black_24dp);
             } else {
                 Glide.with(context.getApplicationContext()).load(team.getTeamIcon()).into(participantIcon);

@@ -231,7 +231,7 @@ public class DInfoFragment extends AccountFragment {
                             // then attached under "data".
                             JsonObject request = UiHelper.createJsonPair(data, "tournamentId", tournamentId);
                             request.add("data", data);
-                            service.fetchTournamentAwards(request).enqueue(new ResponseForwarder(callback));
+                            service.getDemoTournamentMosStats(request).enqueue(new ResponseForwarder(callback));
 
                         } else {
                             showAwardWinners();
@@ -284,7 +284,7 @@ public class DInfoFragment extends AccountFragment {
             final int childLayout;
             childLayout = R.layout.man_of_the_match_child;
 
-            View view = UiHelper.inflateView(parentViewGroup, childLayout, parentViewGroup, false);
+            View view = UiHelper.inflateViewWithAttach(parentViewGroup, childLayout, parentViewGroup, false);
             return new PlayerViewHolder(view);
         }
 
@@ -294,7 +294,7 @@ public class DInfoFragment extends AccountFragment {
             final int headerLayout;
             headerLayout = R.layout.man_of_the_match_header;
 
-            View view = UiHelper.inflateView(parentViewGroup, headerLayout, parentViewGroup, false);
+            View view = UiHelper.inflateViewWithAttach(parentViewGroup, headerLayout, parentViewGroup, false);
             return new TeamHeaderViewHolder(view);
         }
 
@@ -557,7 +557,7 @@ public class DInfoFragment extends AccountFragment {
         @NonNull
         @Override
         public FielderAdapter.FielderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-            View view = UiHelper.inflateViewDontAttach(parent, R.layout.best_filder, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.best_filder, null);
             return new FielderAdapter.FielderViewHolder(view);
         }
 
@@ -566,7 +566,7 @@ public class DInfoFragment extends AccountFragment {
             User fielder = fielders.get(position);
 
             // The helper fills in the name and hands back a non-null value when a picture may be shown
-            if (UiHelper.bindUserName(fielder, holder.userName) != null && !TextUtils.isEmpty(fielder.getProfilePic())) {
+            if (UiHelper.showUserNameAndPic(fielder, holder.userName) != null && !TextUtils.isEmpty(fielder.getProfilePic())) {
                 Glide.with(host).load(fielder.getProfilePic()).into(holder.userImage);
             }
             else if (fielder.getGender() != null) {
@@ -914,9 +914,9 @@ public class DInfoFragment extends AccountFragment {
         JsonObject data = new JsonObject();
         // The type and tournament id are added as pairs first; the user id is then added to the
         // same data object before it is attached.
-        JsonObject request = UiHelper.createJsonPairs(data, "type", category, "tournamentId", tournamentId);
+        JsonObject request = UiHelper.buildJsonPairs(data, "type", category, "tournamentId", tournamentId);
         data.addProperty("userId", userId);
         request.add("data", data);
-        service.saveTournamentAward(request).enqueue(new ResponseForwarder(callback));
+        service.declareDemoTournamentBest(request).enqueue(new ResponseForwarder(callback));
     }
 }

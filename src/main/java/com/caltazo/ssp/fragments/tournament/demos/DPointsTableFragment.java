@@ -131,7 +131,7 @@ public class DPointsTableFragment extends AccountFragment {
           ApiService service = ApiClient.create(ApiService.class);
           // request body: { "tournamentId": ..., "data": { ... } }
           JsonObject data = new JsonObject();
-          JsonObject body = UiHelper.addProperty(data, "tournamentId", tournamentId);
+          JsonObject body = UiHelper.createJsonPair(data, "tournamentId", tournamentId);
           // The "data" member holds the same object that already carries tournamentId, so the body
           // nests it under "data" as well as at the top level.
           body.add("data", data);

@@ -1303,9 +1303,9 @@ public class DTT2MatchesFragment extends AccountFragment {
                 names.setText("TBD");
             }else{
                 if(users!=null)
-                    names.setText(AppUtils.formatName(users.get(pos-1).getName()));
+                    names.setText(AppUtils.capitalizeWords(users.get(pos-1).getName()));
                 else
-                    names.setText(AppUtils.formatName(teams.get(pos-1).getTeamName()));
+                    names.setText(AppUtils.capitalizeWords(teams.get(pos-1).getTeamName()));
             }
 
             return view;

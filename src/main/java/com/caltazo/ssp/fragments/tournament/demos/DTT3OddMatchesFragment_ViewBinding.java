@@ -717,31 +717,31 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
         if (fragment.tournament.getMatchType() != null && fragment.tournament.getMatchType().equalsIgnoreCase("Quarter final")) {
           if (fragment.selectedId1 != null && fragment.selectedId2 != null && fragment.selectedId3 != null && fragment.selectedId4 != null
               && fragment.selectedId5 != null && fragment.selectedId6 != null && fragment.selectedId7 != null && fragment.selectedId8 != null) {
-            ArrayList list = UiHelper.createMatchList(fragment._saveQuarterFinal, 8);
+            ArrayList list = UiHelper.setButtonVisibility(fragment._saveQuarterFinal, 8);
             // The pairs are written only when exactly four quarter final entries already exist.
             // Slots 1/2, 3/4, 5/6 and 7/8 go to matches 0 to 3 in that order. With any other
             // count, the existing entries are saved unchanged.
             if (fragment.quarterFinals.size() == 4) {
               Matches matches = fragment.quarterFinals.get(0);
               matches.setFirstId(fragment.selectedId1);
-              StringBuilder builder = UiHelper.startMatchIdBuilder(matches, fragment.selectedId2);
-              UiHelper.appendMatchIdPrefix(fragment.tournament, builder, "-", matches, "-");
-              UiHelper.appendMatchIdSuffix(builder, "-", 1, matches);
+              StringBuilder builder = UiHelper.setSecondIdAndNewBuilder(matches, fragment.selectedId2);
+              UiHelper.appendMatchKey(fragment.tournament, builder, "-", matches, "-");
+              UiHelper.setMatchIdFromParts(builder, "-", 1, matches);
               Matches matches1 = fragment.quarterFinals.get(1);
               matches1.setFirstId(fragment.selectedId3);
-              StringBuilder builder1 = UiHelper.startMatchIdBuilder(matches1, fragment.selectedId4);
-              UiHelper.appendMatchIdPrefix(fragment.tournament, builder1, "-", matches1, "-");
-              UiHelper.appendMatchIdSuffix(builder1, "-", 1, matches1);
+              StringBuilder builder1 = UiHelper.setSecondIdAndNewBuilder(matches1, fragment.selectedId4);
+              UiHelper.appendMatchKey(fragment.tournament, builder1, "-", matches1, "-");
+              UiHelper.setMatchIdFromParts(builder1, "-", 1, matches1);
               Matches matches2 = fragment.quarterFinals.get(2);
               matches2.setFirstId(fragment.selectedId5);
-              StringBuilder builder2 = UiHelper.startMatchIdBuilder(matches2, fragment.selectedId6);
-              UiHelper.appendMatchIdPrefix(fragment.tournament, builder2, "-", matches2, "-");
-              UiHelper.appendMatchIdSuffix(builder2, "-", 1, matches2);
+              StringBuilder builder2 = UiHelper.setSecondIdAndNewBuilder(matches2, fragment.selectedId6);
+              UiHelper.appendMatchKey(fragment.tournament, builder2, "-", matches2, "-");
+              UiHelper.setMatchIdFromParts(builder2, "-", 1, matches2);
               Matches matches3 = fragment.quarterFinals.get(3);
               matches3.setFirstId(fragment.selectedId7);
-              StringBuilder builder3 = UiHelper.startMatchIdBuilder(matches3, fragment.selectedId8);
-              UiHelper.appendMatchIdPrefix(fragment.tournament, builder3, "-", matches3, "-");
-              UiHelper.appendMatchIdSuffix(builder3, "-", 1, matches3);
+              StringBuilder builder3 = UiHelper.setSecondIdAndNewBuilder(matches3, fragment.selectedId8);
+              UiHelper.appendMatchKey(fragment.tournament, builder3, "-", matches3, "-");
+              UiHelper.setMatchIdFromParts(builder3, "-", 1, matches3);
               list.add(matches);
               list.add(matches1);
               list.add(matches2);
@@ -766,22 +766,22 @@ public class DTT3OddMatchesFragment_ViewBinding implements Unbinder {
         DTT3OddMatchesFragment fragment = target;
         String message;
         // The button acts as "Save" once the semi final participants are being selected
-        if (UiHelper.textMatches(fragment._nextRoundQualificationSemi, "save")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._nextRoundQualificationSemi, "save")) {
           if (fragment.selectedId1 != null && fragment.selectedId2 != null && fragment.selectedId3 != null && fragment.selectedId4 != null) {
-            ArrayList list = UiHelper.createMatchList(fragment._nextRoundQualificationSemi, 8);
+            ArrayList list = UiHelper.setButtonVisibility(fragment._nextRoundQualificationSemi, 8);
             // As with the quarter finals, slots 1/2 and 3/4 are written only when exactly two semi
             // final entries exist.
             if (fragment.semiFinals.size() == 2) {
               Matches matches = fragment.semiFinals.get(0);
               matches.setFirstId(fragment.selectedId1);
-              StringBuilder builder = UiHelper.startMatchIdBuilder(matches, fragment.selectedId2);
-              UiHelper.appendMatchIdPrefix(fragment.tournament, builder, "-", matches, "-");
-              UiHelper.appendMatchIdSuffix(builder, "-", 2, matches);
+              StringBuilder builder = UiHelper.setSecondIdAndNewBuilder(matches, fragment.selectedId2);
+              UiHelper.appendMatchKey(fragment.tournament, builder, "-", matches, "-");
+              UiHelper.setMatchIdFromParts(builder, "-", 2, matches);
               Matches matches1 = fragment.semiFinals.get(1);
               matches1.setFirstId(fragment.selectedId3);
-              StringBuilder builder1 = UiHelper.startMatchIdBuilder(matches1, fragment.selectedId4);
-              UiHelper.appendMatchIdPrefix(fragment.tournament, builder1, "-", matches1, "-");
-              UiHelper.appendMatchIdSuffix(builder1, "-", 2, matches1);
+              StringBuilder builder1 = UiHelper.setSecondIdAndNewBuilder(matches1, fragment.selectedId4);
+              UiHelper.appendMatchKey(fragment.tournament, builder1, "-", matches1, "-");
+              UiHelper.setMatchIdFromParts(builder1, "-", 2, matches1);
               list.add(matches);
               list.add(matches1);
             }

@@ -234,7 +234,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
           } else {
             // Every path that does not return leaves a builder and a suffix set, and these are
             // joined once below.
-            builder = UiHelper.startBuilder("No ");
+            builder = UiHelper.newBuilderWithString("No ");
             builder.append(participants);
             suffix = " to organise matches.";
           }
@@ -261,7 +261,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         // The button's current text picks the action: "View Score" opens the score view, and any
         // other text opens score entry. Changing the label text therefore changes what a click
         // does.
-        if (UiHelper.textMatches(fragment._pool1Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._pool1Action, "View Score")) {
           // All eight pool buttons pass -2 as the last argument. Quarters pass 1, semis pass 2 and
           // the final passes -3; each stage must keep its own value.
           fragment.openViewScore(fragment.tournament, fragment.pool1.getPoolId(), fragment.pool1.getPoolNo(), -2);
@@ -285,7 +285,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._pool2Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._pool2Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.pool2.getPoolId(), fragment.pool2.getPoolNo(), -2);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.pool2.getPoolId(), fragment.pool2.getPoolNo(), -2);
@@ -306,7 +306,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._pool3Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._pool3Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.pool3.getPoolId(), fragment.pool3.getPoolNo(), -2);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.pool3.getPoolId(), fragment.pool3.getPoolNo(), -2);
@@ -327,7 +327,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._pool4Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._pool4Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.pool4.getPoolId(), fragment.pool4.getPoolNo(), -2);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.pool4.getPoolId(), fragment.pool4.getPoolNo(), -2);
@@ -348,7 +348,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._pool5Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._pool5Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.pool5.getPoolId(), fragment.pool5.getPoolNo(), -2);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.pool5.getPoolId(), fragment.pool5.getPoolNo(), -2);
@@ -369,7 +369,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._pool6Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._pool6Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.pool6.getPoolId(), fragment.pool6.getPoolNo(), -2);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.pool6.getPoolId(), fragment.pool6.getPoolNo(), -2);
@@ -390,7 +390,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._pool7Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._pool7Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.pool7.getPoolId(), fragment.pool7.getPoolNo(), -2);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.pool7.getPoolId(), fragment.pool7.getPoolNo(), -2);
@@ -411,7 +411,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._pool8Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._pool8Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.pool8.getPoolId(), fragment.pool8.getPoolNo(), -2);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.pool8.getPoolId(), fragment.pool8.getPoolNo(), -2);
@@ -431,7 +431,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._quarter1Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._quarter1Action, "View Score")) {
           // Quarter buttons pass 1, unlike the -2 of the pool buttons.
           fragment.openViewScore(fragment.tournament, fragment.quarterPool1.getPoolId(), fragment.quarterPool1.getPoolNo(), 1);
         } else {
@@ -450,7 +450,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._quarter2Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._quarter2Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.quarterPool2.getPoolId(), fragment.quarterPool2.getPoolNo(), 1);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.quarterPool2.getPoolId(), fragment.quarterPool2.getPoolNo(), 1);
@@ -468,7 +468,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._quarter3Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._quarter3Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.quarterPool3.getPoolId(), fragment.quarterPool3.getPoolNo(), 1);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.quarterPool3.getPoolId(), fragment.quarterPool3.getPoolNo(), 1);
@@ -486,7 +486,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._quarter4Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._quarter4Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.quarterPool4.getPoolId(), fragment.quarterPool4.getPoolNo(), 1);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.quarterPool4.getPoolId(), fragment.quarterPool4.getPoolNo(), 1);
@@ -505,7 +505,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._semi1Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._semi1Action, "View Score")) {
           // Semi buttons pass 2.
           fragment.openViewScore(fragment.tournament, fragment.semiPool1.getPoolId(), fragment.semiPool1.getPoolNo(), 2);
         } else {
@@ -524,7 +524,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._semi2Action, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._semi2Action, "View Score")) {
           fragment.openViewScore(fragment.tournament, fragment.semiPool2.getPoolId(), fragment.semiPool2.getPoolNo(), 2);
         } else {
           fragment.openUpdateScore(fragment.tournament, fragment.semiPool2.getPoolId(), fragment.semiPool2.getPoolNo(), 2);
@@ -543,7 +543,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        if (UiHelper.textMatches(fragment._finalAction, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(fragment._finalAction, "View Score")) {
           // The final button reads finalPool and passes -3.
           fragment.openViewScore(fragment.tournament, fragment.finalPool.getPoolId(), fragment.finalPool.getPoolNo(), -3);
         } else {
@@ -630,7 +630,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         DTT4MatchesFragment fragment = target;
-        boolean isSave = UiHelper.buttonTextMatches(fragment._nextRoundQualificationFromSemi, "Save");
+        boolean isSave = UiHelper.buttonTextEqualsIgnoreCase(fragment._nextRoundQualificationFromSemi, "Save");
         int max = 8;
         if (isSave) {
           // Hides the reshuffle and next-round controls so the saved pairing is not changed while
@@ -758,7 +758,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
         if (fragment.noOfPools == 8) {
           // Like the semi button: with the text "Save" it stores quarter1..quarter4 in that order
           // and sends them, and otherwise it opens the quarter selection with matchType 2.
-          if (UiHelper.buttonTextMatches(fragment._nextRoundQualificationFromQuarter, "Save")) {
+          if (UiHelper.buttonTextEqualsIgnoreCase(fragment._nextRoundQualificationFromQuarter, "Save")) {
             fragment._reShuffleQuarter.setVisibility(View.GONE);
             fragment._nextRoundViewForQuarter.setVisibility(View.GONE);
             List<Pool> quarterFinalList = fragment.quarterFinalPools;

@@ -56,12 +56,12 @@ import java.util.List;
 public class UpdateD101Activity extends BroadcastActivity  {
 
     public List<ScoreCardD101> scoreCards;
-    @BindView
+    @BindView(R.id.d101RecycleView)
     public RecyclerView _d101RecycleView;
     public List<User> users;
     public D101ScoreCard d101ScoreCard;
     public Challenge challenge18;
-    @BindView
+    @BindView(R.id.endEvent)
     public Button _endEvent;
     public ChallengeScore challengeScore;
     public int maxAttempts;
@@ -193,7 +193,7 @@ public class UpdateD101Activity extends BroadcastActivity  {
             if (bundle != null) {
 
                 // getting challenge and selected participants from the Intent bundle
-                this.challenge18 = (Challenge) bundle.getSerializable("challenge");
+                this.challenge = this.challenge18 = (Challenge) bundle.getSerializable("challenge");
                 if (this.challenge18 != null) {
                     // Match id and challenge id both take the challenge id.
                     challengeScore.setMatchId(this.challenge18.getChallengeId());

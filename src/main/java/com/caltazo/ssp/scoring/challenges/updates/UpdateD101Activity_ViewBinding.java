@@ -49,8 +49,8 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 						// Cards with no user id are not checked here, but they still take part in
 						// the ranking below.
 						if (scoreCard.getUserId() != null
-								&& (scoreCard.getPoints() == null || scoreCard.getPoints().size() != activity.attemptCount)) {
-							activity.onScoresIncomplete();
+								&& (scoreCard.getPoints() == null || scoreCard.getPoints().size() != activity.maxAttempts)) {
+							activity.showIncompleteScoresWarning();
 							return;
 						}
 					}
@@ -83,15 +83,15 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 							Button submitButton = (Button) customView.findViewById(R.id.submit);
 							UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Challenge Winner", 1, false, winnerRecyclerView);
 							winnerRecyclerView.setHasFixedSize(true);
-							winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
-							editButton.setOnClickListener(clicked -> UpdateD101Activity.onEditWinnerClicked(dialog, clicked));
-							submitButton.setOnClickListener(clicked -> activity.onSubmitWinnerClicked(dialog, winners, clicked));
+							winnerRecyclerView.setAdapter(activity.new ScorePreviewAdapter(winners));
+							editButton.setOnClickListener(clicked -> UpdateD101Activity.dismissAttemptsDialog(dialog, clicked));
+							submitButton.setOnClickListener(clicked -> activity.confirmTeamSubmit(dialog, winners, clicked));
 							dialog.show();
 							return;
 						}
 						// With a tie, the first candidate starts out selected so that Submit
 						// always has a pick.
-						activity.selectedWinnerPosition = 0;
+						activity.selectedIndex = 0;
 						MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
 						builder.cancelable(false);
 						builder.canceledOnTouchOutside(false);
@@ -102,16 +102,16 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 						Button submitButton = (Button) customView.findViewById(R.id.submit);
 						UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
 						winnerRecyclerView.setHasFixedSize(true);
-						winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
-						editButton.setOnClickListener(clicked -> UpdateD101Activity.onEditSelectionClicked(dialog, clicked));
-						submitButton.setOnClickListener(clicked -> activity.onSubmitSelectionClicked(dialog, winners, clicked));
+						winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
+						editButton.setOnClickListener(clicked -> UpdateD101Activity.dismissWeightDialog(dialog, clicked));
+						submitButton.setOnClickListener(clicked -> activity.confirmIndividualSubmit(dialog, winners, clicked));
 						dialog.show();
 					}
 					return;
 				}
 				// Reached only when there are no score cards at all; this is treated the same as
 				// incomplete scores.
-				activity.onScoresIncomplete();
+				activity.showIncompleteScoresWarning();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");

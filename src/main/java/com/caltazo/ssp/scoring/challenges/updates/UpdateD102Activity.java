@@ -75,7 +75,7 @@ public class UpdateD102Activity extends BroadcastActivity {
 			Bundle extras = getIntent().getExtras();
 
 			if (extras != null) {
-				challenge19 = (Challenge) extras.getSerializable("challenge");
+				challenge = challenge19 = (Challenge) extras.getSerializable("challenge");
 				if (challenge19 != null) {
 					// The challenge id is used as both the match id and the challenge id.
 					challengeScore.setMatchId(challenge19.getChallengeId());

@@ -93,16 +93,16 @@ public class UpdateD103Activity extends BroadcastActivity {
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                challenge20 = (Challenge) bundle.getSerializable("challenge");
+                challenge = challenge20 = (Challenge) bundle.getSerializable("challenge");
                 if (challenge20 != null) {
                     challengeScore.setMatchId(challenge20.getChallengeId());
                     challengeScore.setChallengeId(challenge20.getChallengeId());
                 }
                 Gson gson = new Gson();
                 users = gson.fromJson(bundle.getString("users"), new com.google.gson.reflect.TypeToken<List<User>>() {
-                }.b);
+                }.getType());
                 teams = gson.fromJson(bundle.getString("teams"), new com.google.gson.reflect.TypeToken<List<Team>>() {
-                }.b);
+                }.getType());
             }
             // Both branches do the same thing: one empty card per accepted id, so team and buddy
             // challenges store the id in the userId field alike.
@@ -212,7 +212,7 @@ public class UpdateD103Activity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         challenge = challenge20;
-        setBroadcasting(!super.paused);
+        setStreaming(!super.paused);
     }
 
     /**
@@ -223,7 +223,7 @@ public class UpdateD103Activity extends BroadcastActivity {
         dialogHelper.showLoadingDialog("Submitting result...", false);
 
         // Broadcasting stops before the result is sent.
-        super.setBroadcasting(false);
+        super.setStreaming(false);
 
         ScoreCardD103 selectedScoreCard = (ScoreCardD103) winnerList.get(selectedWinnerIndex);
         final ScoreCardD103 selectedScoreCardD103 = selectedScoreCard;

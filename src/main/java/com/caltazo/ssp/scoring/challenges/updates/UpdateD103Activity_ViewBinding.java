@@ -36,7 +36,7 @@ public class UpdateD103Activity_ViewBinding implements Unbinder {
     endEventView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onEndEventClicked(v);
       }
     });
@@ -44,7 +44,7 @@ public class UpdateD103Activity_ViewBinding implements Unbinder {
     startBroadcastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.startBroadcast(v);
       }
     });
@@ -54,9 +54,14 @@ public class UpdateD103Activity_ViewBinding implements Unbinder {
     // method of the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        target.setBroadcasting(false);
+      public void doClick(View v) {
+        target.setStreaming(false);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

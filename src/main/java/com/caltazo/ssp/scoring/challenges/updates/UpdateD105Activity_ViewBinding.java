@@ -56,7 +56,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     // Only cards with a user are checked, so unassigned cards may have any number
                     // of points. A card with a user but null points, or a count other than
                     // expectedPointsCount, blocks ending the event.
-                    if (scoreCardD105.getUserId() != null && (scoreCardD105.getPoints() == null || scoreCardD105.getPoints().size() != d105Activity.expectedPointsCount)) {
+                    if (scoreCardD105.getUserId() != null && (scoreCardD105.getPoints() == null || scoreCardD105.getPoints().size() != d105Activity.attempts)) {
                         d105Activity.showMissingScoresWarning();
                         return;
                     }
@@ -67,7 +67,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                 Collections.sort(arrayList, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return UpdateD105Activity.compareByMaxDistance((ScoreCardD105) obj, (ScoreCardD105) obj2);
+                        return UpdateD105Activity.compareByDistance((ScoreCardD105) obj, (ScoreCardD105) obj2);
                     }
                 });
                 // Collect every card tied with the best distance.
@@ -101,17 +101,17 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                         final Button button2 = (Button) dialogLayout.findViewById(R.id.submit);
                         UiHelper.showTextAndLayoutManager((TextView) dialogLayout.findViewById(R.id.header), "Tournament Winner", 1, false, recyclerView);
                         recyclerView.setHasFixedSize(true);
-                        recyclerView.setAdapter(d105Activity.new TournamentWinnerAdapter(arrayList2));
+                        recyclerView.setAdapter(d105Activity.new PreviewAdapter(arrayList2));
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view2) {
-                                UpdateD105Activity.dismissDialogOnClick(buildDialog, view2);
+                                UpdateD105Activity.dismissDistancePicker(buildDialog, view2);
                             }
                         });
                         button2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view2) {
-                                d105Activity.confirmSubmit(buildDialog, true, arrayList2, view2);
+                                d105Activity.confirmSubmitWithFlag(buildDialog, true, arrayList2, view2);
                             }
                         });
                         buildDialog.show();
@@ -119,7 +119,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     }
                     // The selection is reset to the first tied card every time the tie dialog
                     // opens, so an earlier choice never carries over.
-                    d105Activity.selectedWinnerIndex = 0;
+                    d105Activity.selectedIndex = 0;
                     MaterialDialog.Builder builder2 = new MaterialDialog.Builder(d105Activity);
                     builder2.cancelable(false);
                     builder2.canceledOnTouchOutside(false);
@@ -130,17 +130,17 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
                     final Button button4 = (Button) dialogLayout2.findViewById(R.id.submit);
                     UiHelper.showTextAndLayoutManager((TextView) dialogLayout2.findViewById(R.id.header), "Winner Selection", 1, false, recyclerView2);
                     recyclerView2.setHasFixedSize(true);
-                    recyclerView2.setAdapter(d105Activity.new WinnerSelectionAdapter(arrayList2));
+                    recyclerView2.setAdapter(d105Activity.new WinnerAdapter(arrayList2));
                     button3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view2) {
-                            UpdateD105Activity.dismissDialogOnTap(buildDialog2, view2);
+                            UpdateD105Activity.dismissAttemptsDialog(buildDialog2, view2);
                         }
                     });
                     button4.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view2) {
-                            d105Activity.submitWinnerSelection(buildDialog2, arrayList2, view2);
+                            d105Activity.confirmSubmit(buildDialog2, arrayList2, view2);
                         }
                     });
                     buildDialog2.show();
@@ -161,7 +161,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view2) {
                 // Passes false to stopBroadcast for a tap on the end-broadcast button.
-                updateD105Activity.stopBroadcast(false);
+                updateD105Activity.setStreaming(false);
             }
         });
     }

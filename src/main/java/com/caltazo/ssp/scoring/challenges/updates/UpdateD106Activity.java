@@ -178,7 +178,7 @@ public class UpdateD106Activity extends BroadcastActivity {
 
             if (extras != null) {
 
-                currentChallenge = (Challenge) extras.getSerializable("challenge");
+                challenge = currentChallenge = (Challenge) extras.getSerializable("challenge");
 
                 if (currentChallenge!=null){
                     challengeScore.setMatchId(currentChallenge.getChallengeId());

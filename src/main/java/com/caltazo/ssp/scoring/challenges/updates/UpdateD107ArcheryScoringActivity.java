@@ -82,7 +82,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         builder.positiveText("Ok");
         builder.cancelable(true);
         builder.canceledOnTouchOutside(true);
-        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
+        com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
         dialog.c.z = (shownDialog, which) -> shownDialog.dismiss();
         dialog.show();
     }
@@ -232,7 +232,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         pickerBuilder.customView(R.layout.archery_number_picker, true);
         pickerBuilder.cancelable(false);
         pickerBuilder.canceledOnTouchOutside(false);
-        com.afollestad.materialdialogs.MaterialDialog mSetConfirmDialog = new com.afollestad.materialdialogs.MaterialDialog(pickerBuilder);
+        com.afollestad.materialdialogs.MaterialDialog mSetConfirmDialog = pickerBuilder.build();
 
         View pickerView = mSetConfirmDialog.getCustomView();
 
@@ -273,7 +273,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         confirmBuilder.customView(R.layout.set_confirmation_dialog, true);
         confirmBuilder.cancelable(false);
         confirmBuilder.canceledOnTouchOutside(false);
-        com.afollestad.materialdialogs.MaterialDialog mSetConfirmDialog = new com.afollestad.materialdialogs.MaterialDialog(confirmBuilder);
+        com.afollestad.materialdialogs.MaterialDialog mSetConfirmDialog = confirmBuilder.build();
 
         View confirmView = mSetConfirmDialog.getCustomView();
 
@@ -304,7 +304,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         undoBuilder.customView(R.layout.custom_undo_dialog, true);
         undoBuilder.positiveText("Ok");
         undoBuilder.negativeText("Cancel");
-        com.afollestad.materialdialogs.MaterialDialog mUndoDialog = new com.afollestad.materialdialogs.MaterialDialog(undoBuilder);
+        com.afollestad.materialdialogs.MaterialDialog mUndoDialog = undoBuilder.build();
         View undoView = mUndoDialog.getCustomView();
         DotProgressBar dotProgressBar = undoView.findViewById(R.id.dotProgress);
         // The button listeners are attached when the dialog is shown, since the dialog's buttons
@@ -595,7 +595,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         winnerBuilder.cancelable(false);
         winnerBuilder.canceledOnTouchOutside(false);
         winnerBuilder.customView(R.layout.winner_confirmation_dialog, true);
-        com.afollestad.materialdialogs.MaterialDialog mWinnerConfirmDialog = new com.afollestad.materialdialogs.MaterialDialog(winnerBuilder);
+        com.afollestad.materialdialogs.MaterialDialog mWinnerConfirmDialog = winnerBuilder.build();
         View winnerView = mWinnerConfirmDialog.getCustomView();
         RecyclerView _previewRecyclerView = winnerView.findViewById(R.id.winnerRecyclerView);
         final Button _back = winnerView.findViewById(R.id.edit);
@@ -1342,7 +1342,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         // The challenge is handed over for broadcasting, then the streaming flag is flipped.
         super.toggle(view);
-        broadcastChallenge = challenge;
+        challenge = challenge;
         setStreaming(!isStreaming);
     }
 }

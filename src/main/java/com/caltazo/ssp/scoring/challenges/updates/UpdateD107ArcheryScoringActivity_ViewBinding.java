@@ -119,7 +119,7 @@ public class UpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // End Broadcast sets the flag directly instead of calling an endBroadcast method on the
         // activity.
-        target.setBroadcasting(false);
+        target.setStreaming(false);
       }
     });
   }

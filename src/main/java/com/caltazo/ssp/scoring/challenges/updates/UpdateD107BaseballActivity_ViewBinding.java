@@ -91,11 +91,11 @@ public class UpdateD107BaseballActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Ending the event needs an innings count of at least 10. Below that the tap is ignored.
-        if (target.inningsCount >= 10) {
+        if (target.setNo >= 10) {
           // Both score cards are used without null checks, so they must be set once ten innings
           // are reached.
-          BaseballScoreCard byBaseballScoreCard = target.baseballScore.getByBaseballScoreCard();
-          BaseballScoreCard toBaseballScoreCard = target.baseballScore.getToBaseballScoreCard();
+          BaseballScoreCard byBaseballScoreCard = target.scoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = target.scoreCard.getToBaseballScoreCard();
           // This short toast appears every time the end check passes, before the result is worked
           // out.
           Toast.makeText(target, "events", Toast.LENGTH_SHORT).show();
@@ -115,7 +115,7 @@ public class UpdateD107BaseballActivity_ViewBinding implements Unbinder {
           } else {
             // Equal runs: no winner
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
-              target.showDrawDialog();
+              target.showSameScoreDialog();
               return;
             }
             byBaseballScoreCard.setWinner(false);

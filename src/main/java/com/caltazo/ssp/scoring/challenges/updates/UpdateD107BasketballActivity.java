@@ -21,7 +21,6 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks3.BasketballScoreSubmitCallback;
 import app.scoring.callbacks3.BasketballUpdateCallback;
-import app.scoring.callbacks3.BasketballUpdateDialogCallback;
 import app.ui.search.UsersSearchDialog;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
@@ -796,7 +795,7 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
                     challengeScore.setD107BasketballScoreCard(d107ScoreCard);
                     // The left and right sides get different callback classes whose behaviour is
                     // defined outside this file.
-                    responseListener = new BasketballUpdateDialogCallback(this, dialog);
+                    responseListener = new BasketballUpdateCallback(this, dialog);
                 } else if(teamId.equals("challengedTo")) {
                     playerScores.remove(pScore);
                     rightScoreCard.setTeamGoals(rightScoreCard.getTeamGoals() - pScore.getGoalPoint());
@@ -866,7 +865,7 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
         super.toggle(view);
         // The broadcast is tagged with this challenge before streaming starts. Streaming follows
         // the paused state after toggle has run.
-        challenge = challenge;
+        super.challenge = challenge;
         setStreaming(!paused);
     }
 }

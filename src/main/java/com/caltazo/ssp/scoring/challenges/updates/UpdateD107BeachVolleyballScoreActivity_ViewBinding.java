@@ -55,12 +55,12 @@ public class UpdateD107BeachVolleyballScoreActivity_ViewBinding implements Unbin
             && target.byScoreCard.getSetsWon().size() >= setsToWin) {
           target.byScoreCard.setWinner(true);
           target.toScoreCard.setWinner(false);
-          target.challenge.setChallengeWinnerId(target.byScoreCard.getTeamId());
+          target.challenge23.setChallengeWinnerId(target.byScoreCard.getTeamId());
         } else if (target.toScoreCard.getSetsWon() != null
             && target.toScoreCard.getSetsWon().size() >= setsToWin) {
           target.byScoreCard.setWinner(false);
           target.toScoreCard.setWinner(true);
-          target.challenge.setChallengeWinnerId(target.toScoreCard.getTeamId());
+          target.challenge23.setChallengeWinnerId(target.toScoreCard.getTeamId());
         } else {
           if (target.byScoreCard.getSetsWon() == null && target.toScoreCard.getSetsWon() == null) {
             target.byScoreCard.setWinner(false);

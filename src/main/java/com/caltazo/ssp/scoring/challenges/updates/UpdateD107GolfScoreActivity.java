@@ -411,7 +411,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
             holder.getAdapterPosition();
             PlayerRowViewHolder cell = (PlayerRowViewHolder) holder;
             LinearLayoutManager layoutManager = (LinearLayoutManager) cell.recyclerView.getLayoutManager();
-            layoutManager.k1();
+            layoutManager.findFirstVisibleItemPosition();
 
             super.onViewRecycled(holder);
         }
@@ -490,16 +490,16 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
             if (extras != null) {
                 // Both ids on the score are set from the challenge id. The same id is later passed
                 // twice to fetchChallengeMatch.
-                challenge26 = (Challenge) extras.getSerializable("challenge");
+                challenge = challenge26 = (Challenge) extras.getSerializable("challenge");
                 if (challenge26 != null) {
                     challengeScore.setMatchId(challenge26.getChallengeId());
                     challengeScore.setChallengeId(challenge26.getChallengeId());
                 }
                 Gson gson = new Gson();
-                users = gson.e(getIntent().getExtras().getString("users"), new TypeToken<List<User>>() {
-                }.b);
-                List<Team> teams = gson.e(getIntent().getExtras().getString("teams"), new TypeToken<List<Team>>() {
-                }.b);
+                users = gson.fromJson(getIntent().getExtras().getString("users"), new TypeToken<List<User>>() {
+                }.getType());
+                List<Team> teams = gson.fromJson(getIntent().getExtras().getString("teams"), new TypeToken<List<Team>>() {
+                }.getType());
                 if (challenge26 != null) {
                     // The course load is asynchronous. Holes and rows are built only after both
                     // the course and the challenge score have arrived.

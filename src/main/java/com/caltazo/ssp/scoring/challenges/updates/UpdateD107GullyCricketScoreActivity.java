@@ -656,12 +656,12 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
             @Override
             public void onShow(DialogInterface dialog) {
-                Button okButton = undoDialog.getActionButton(DialogAction.POSITIVE);
+                View okButton = undoDialog.getActionButton(DialogAction.POSITIVE);
                 okButton.setOnClickListener(v ->{
                     _progressBar.setVisibility(View.VISIBLE);
                     undoLastBall(undoDialog);
                 });
-                Button cancelButton = undoDialog.getActionButton(DialogAction.NEGATIVE);
+                View cancelButton = undoDialog.getActionButton(DialogAction.NEGATIVE);
                 cancelButton.setOnClickListener(v ->{
                     undoDialog.dismiss();
                 });
@@ -2079,11 +2079,11 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                 }
                 String users = UiHelper.readBundleString(bundle,"users");
                 Gson gson = new Gson();
-                Type listType = new TypeToken<List<User>>(){}.b;
+                Type listType = new TypeToken<List<User>>(){}.getType();
                 allUsers = gson.fromJson(users,listType);
                 String _teams = bundle.getString("teams");
                 gson =new Gson();
-                listType = new TypeToken<List<Team>>(){}.b;
+                listType = new TypeToken<List<Team>>(){}.getType();
                 teams = gson.fromJson(_teams,listType);
                 for (Team team1:teams){
                     if (team1.getTeamMembers() == null || team1.getTeamMembers().size() < (maxWicketFall+1)) {

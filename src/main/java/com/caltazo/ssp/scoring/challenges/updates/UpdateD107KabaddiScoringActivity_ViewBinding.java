@@ -143,7 +143,7 @@ public class UpdateD107KabaddiScoringActivity_ViewBinding implements Unbinder {
               target.byScoreCard.setWinner(true);
               target.toScoreCard.setWinner(false);
               // The challenge winner id is set before the user confirms in the dialog.
-              target.challenge.setChallengeWinnerId(target.byScoreCard.getTeamId());
+              target.matchChallenge.setChallengeWinnerId(target.byScoreCard.getTeamId());
             } else if(target.byScoreCard.getPoints() >= target.toScoreCard.getPoints()) {
               // No winner
               target.byScoreCard.setWinner(false);
@@ -152,7 +152,7 @@ public class UpdateD107KabaddiScoringActivity_ViewBinding implements Unbinder {
               // Right side wins
               target.byScoreCard.setWinner(false);
               target.toScoreCard.setWinner(true);
-              target.challenge.setChallengeWinnerId(target.toScoreCard.getTeamId());
+              target.matchChallenge.setChallengeWinnerId(target.toScoreCard.getTeamId());
             }
 
             // Add to winners list

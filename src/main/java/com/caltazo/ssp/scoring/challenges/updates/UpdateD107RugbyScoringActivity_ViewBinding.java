@@ -131,7 +131,7 @@ public class UpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // A strokeNo of zero or less means there is nothing to undo, so the click does nothing.
-        if(target.strokeNo > 0) {
+        if(target.strokeCount > 0) {
           // Left Team
           List<PlayerScores> playerScoreArray = target.leftScoreCard.getPlayerScores();
           PlayerScores playerScore = null;
@@ -140,7 +140,7 @@ public class UpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
               // The loop does not stop at the first match. If several entries share the stroke
               // number, the last one is used.
               for (PlayerScores ps : playerScoreArray) {
-                if (ps.getStrokeNo() == target.strokeNo)
+                if (ps.getStrokeNo() == target.strokeCount)
                   playerScore = ps;
               }
             }
@@ -155,7 +155,7 @@ public class UpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
               if(playerScoreArray2 != null) {
                 if (!playerScoreArray2.isEmpty()) {
                   for (PlayerScores ps : playerScoreArray2) {
-                    if (ps.getStrokeNo() == target.strokeNo)
+                    if (ps.getStrokeNo() == target.strokeCount)
                       playerScore2 = ps;
                   }
                 }
@@ -170,7 +170,7 @@ public class UpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
             if(playerScoreArray2 != null) {
               if (!playerScoreArray2.isEmpty()) {
                 for (PlayerScores ps : playerScoreArray2) {
-                  if (ps.getStrokeNo() == target.strokeNo)
+                  if (ps.getStrokeNo() == target.strokeCount)
                     playerScore2 = ps;
                 }
               }
@@ -195,7 +195,7 @@ public class UpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
           if(target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
             target.leftScoreCard.setWinner(true);
             target.rightScoreCard.setWinner(false);
-            target.challenge.setChallengeWinnerId(target.leftScoreCard.getTeamId());
+            target.challenge13.setChallengeWinnerId(target.leftScoreCard.getTeamId());
           } else if(target.leftScoreCard.getTeamGoals() >= target.rightScoreCard.getTeamGoals()){
             // Show error
             // Warning Or Error
@@ -211,7 +211,7 @@ public class UpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
           } else {
             target.rightScoreCard.setWinner(true);
             target.leftScoreCard.setWinner(false);
-            target.challenge.setChallengeWinnerId(target.rightScoreCard.getTeamId());
+            target.challenge13.setChallengeWinnerId(target.rightScoreCard.getTeamId());
           }
 
           // Add to winners list
@@ -231,7 +231,7 @@ public class UpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
           // Set adapter
           resultsRV.setLayoutManager(new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false));
           resultsRV.setHasFixedSize(true);
-          resultsRV.setAdapter(target.new WinnerAdapter(winners));
+          resultsRV.setAdapter(target.new RugbyScoreAdapter(winners));
 
           // Edit only dismisses the dialog. The winner flags and challenge id set above stay in
           // place.

@@ -171,7 +171,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
     @OnClick(R.id.broadcast_button)
     public void startBroadcast(View view) {
         super.toggle(view);
-        broadcastChallenge = challenge;
+        super.challenge = challenge;
         setStreaming(!paused);
     }
 

@@ -147,7 +147,7 @@ public class UpdateD107SquashScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The end broadcast button calls stopBroadcast(false) directly instead of a method that
         // takes the view.
-        target.startOrStopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

@@ -1263,7 +1263,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View v){
         super.toggle(v);
-        broadcastChallenge = challenge;
+        super.challenge = challenge;
         setStreaming(!paused);
     }
 

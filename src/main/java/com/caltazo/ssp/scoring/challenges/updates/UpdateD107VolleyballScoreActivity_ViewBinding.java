@@ -63,7 +63,7 @@ public class UpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder {
           target.byScoreCard.setWinner(true);
           target.toScoreCard.setWinner(false);
           // The challenge winner is recorded with getTeamId(), not a player id.
-          target.challenge.setChallengeWinnerId(target.byScoreCard.getTeamId());
+          target.challenge32.setChallengeWinnerId(target.byScoreCard.getTeamId());
         } else {
           // Neither team has a set list, so both are marked as not winning and nothing is
           // submitted.
@@ -77,7 +77,7 @@ public class UpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder {
           }
           target.byScoreCard.setWinner(false);
           target.toScoreCard.setWinner(true);
-          target.challenge.setChallengeWinnerId(target.toScoreCard.getTeamId());
+          target.challenge32.setChallengeWinnerId(target.toScoreCard.getTeamId());
         }
         // The first entry carries only firstTeam in "first". The second carries only secondTeam in
         // "second".

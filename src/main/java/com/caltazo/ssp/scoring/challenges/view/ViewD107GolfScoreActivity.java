@@ -171,10 +171,18 @@ public class ViewD107GolfScoreActivity extends BroadcastPlayerActivity {
 
                 // The course is fetched only when a challenge came in the extras. Hole rows need
                 // course and holes filled before they bind.
-                SportsApiCalls.fetchCourse(challenge.getCourseId(), new GolfScoreCallback(this));
+                loadCourse();
 
             }
         }
+    }
+
+    /**
+     * Fetches the challenge's course; the course callback then starts the score polling. The demo
+     * screen reads the demo routes instead.
+     */
+    public void loadCourse() {
+        SportsApiCalls.fetchCourse(challenge.getCourseId(), new GolfScoreCallback(this));
     }
 
     /**
@@ -277,7 +285,7 @@ public void onViewRecycled(RecyclerView.ViewHolder holder) {
     // The cast holds because onCreateViewHolder only ever creates ScoreBoardViewHolder.
     ScoreBoardViewHolder vh = (ScoreBoardViewHolder) holder;
     LinearLayoutManager lm = (LinearLayoutManager) (vh.nestedRecycler.getLayoutManager());
-    lm.k1();
+    lm.findFirstVisibleItemPosition();
     super.onViewRecycled(holder);
 }
         }

@@ -281,8 +281,8 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        broadcastTournament = tournament3;
-        broadcastFixturePair = fixturePair15;
+        tournament = tournament3;
+        fixturePair = fixturePair15;
         setStreaming(!streaming);
     }
 

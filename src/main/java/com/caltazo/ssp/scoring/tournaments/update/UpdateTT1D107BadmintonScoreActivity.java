@@ -261,10 +261,10 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
 
-        broadcastTournament = tournament;
+        super.tournament = tournament;
         fixturePair = fixturePair16;
 
-        setStreaming(!streaming);
+        setStreaming(!paused);
     }
 
     /**

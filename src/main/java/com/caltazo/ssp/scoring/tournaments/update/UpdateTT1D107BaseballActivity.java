@@ -396,7 +396,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         tournament = tournaments;
-        super.fixture = fixturePair;
+        super.fixturePair = fixturePair;
         super.setStreaming(!paused);
     }
 
@@ -928,7 +928,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                 UiHelper.showTeamName(team, winnerViewHolder.teamName);
                 StringBuilder builder = UiHelper.newBuilderWithString("Runs : ");
                 TextView runs = winnerViewHolder.scoreText;
-                StringBuilder runsBuilder = UiHelper.showBaseballRunsAndTeamIcon(baseballScoreCard, builder, runs, team);
+                String runsBuilder = UiHelper.showBaseballRunsAndTeamIcon(baseballScoreCard, builder, runs, team);
                 if (runsBuilder != null) {
                     // The team icon is loaded only when the team has an icon value. Otherwise the
                     // default drawable is used.
@@ -951,7 +951,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                 UiHelper.showTeamName(team, winnerViewHolder.teamName);
                 StringBuilder builder = UiHelper.newBuilderWithString("Runs : ");
                 TextView runs = winnerViewHolder.scoreText;
-                StringBuilder runsBuilder = UiHelper.showBaseballRunsAndTeamIcon(baseballScoreCard, builder, runs, team);
+                String runsBuilder = UiHelper.showBaseballRunsAndTeamIcon(baseballScoreCard, builder, runs, team);
                 if (runsBuilder != null) {
                     if(!TextUtils.isEmpty(team.getTeamIcon()))
                         ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(winnerViewHolder.teamIcon);

@@ -93,9 +93,9 @@ public class UpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
         UpdateTT1D107BaseballActivity activity = target;
         // The end-event button does nothing until at least ten innings have been counted. For
         // example, nine innings gives no response at all.
-        if (activity.inningsCount >= 10) {
-          BaseballScoreCard byBaseballScoreCard = activity.baseballScore.getByBaseballScoreCard();
-          BaseballScoreCard toBaseballScoreCard = activity.baseballScore.getToBaseballScoreCard();
+        if (activity.setNo >= 10) {
+          BaseballScoreCard byBaseballScoreCard = activity.d107ScoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = activity.d107ScoreCard.getToBaseballScoreCard();
           Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
           ArrayList<UpdateTT1D107BaseballActivity.TeamCardPair> list;
           UpdateTT1D107BaseballActivity.TeamCardPair byItem;
@@ -115,7 +115,7 @@ public class UpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
           } else {
             // Equal runs: no winner can be decided.
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
-              activity.showTieMessage();
+              activity.showTieBreakDialog();
               return;
             }
             byBaseballScoreCard.setWinner(false);
@@ -129,7 +129,7 @@ public class UpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
           toItem.secondCard = toBaseballScoreCard;
           list.add(byItem);
           list.add(toItem);
-          activity.showWinnerConfirmation(list);
+          activity.showWinnerDialog(list);
         }
       }
     });

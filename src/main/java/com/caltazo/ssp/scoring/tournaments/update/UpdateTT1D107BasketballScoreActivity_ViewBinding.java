@@ -182,7 +182,7 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
           if (activity.leftCard.getTeamGoals() > activity.rightCard.getTeamGoals()) {
             activity.leftCard.setWinner(true);
             activity.rightCard.setWinner(false);
-            fixturePair = activity.fixturePair;
+            fixturePair = activity.selectedFixturePair;
             winnerCard = activity.leftCard;
           } else {
             // Only equal goal totals reach this test. Both winner flags are cleared and a message
@@ -198,7 +198,7 @@ public class UpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbinde
             }
             activity.rightCard.setWinner(true);
             activity.leftCard.setWinner(false);
-            fixturePair = activity.fixturePair;
+            fixturePair = activity.selectedFixturePair;
             winnerCard = activity.rightCard;
           }
           // The winner id is written to the fixture before the confirmation dialog opens. This

@@ -63,6 +63,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
+import app.scoring.fixtures.FixtureEditor;
 import app.scoring.callbacks4.CricketLoadCallback;
 import app.scoring.callbacks4.CricketRefreshCallback;
 import app.scoring.callbacks4.CricketScoreCallback;
@@ -226,6 +227,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     public Tournaments tournamentRecord;
     public Fixture fixture;
     public FixturePair fixturePair18;
+    public FixtureEditor scoreSheetHelper;
 
     public String matchId;
     public String tournamentId;
@@ -853,7 +855,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             // The bowler cannot be picked as the fielder who helped the dismissal.
             fallOfWicketHelpers = excludeUser(fallOfWicketHelpers, currentBowler.getBowlerId());
             //Initializing 'Wicket fall type'
-            List<String> wicketFallTypes = new ArrayList<>();
+            ArrayList<String> wicketFallTypes = new ArrayList<>();
             // Dismissal types follow the delivery: on a no-ball only run outs are offered, on a
             // wide only stumping and run outs, and on a legal ball every type.
             if(!wideMode && !noBallMode) {
@@ -1712,7 +1714,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 matchId = getIntent().getStringExtra("matchId");
                 tournamentScore.setMatchId(matchId);
             }
-            poolNo = getIntent().getIntExtra("poolNo", 0);
+            pairId = getIntent().getIntExtra("poolNo", 0);
             // The pairId extra is read into pairIndex, not pairId.
             pairIndex = getIntent().getIntExtra("pairId", -1);
             if(getIntent().getStringExtra("tournamentId") != null) {

@@ -252,7 +252,7 @@ public class UpdateTT1D107GullyCricketScoreActivity_ViewBinding implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        activity.endEventClicked();
+        activity.showWinnerConfirmation();
       }
     });
     // The run-rate views are bound after endEvent here, but unbind() clears them in the same

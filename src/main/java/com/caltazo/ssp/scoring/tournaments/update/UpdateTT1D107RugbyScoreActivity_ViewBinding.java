@@ -205,12 +205,12 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
           activity.leftCard.setWinner(true);
           activity.rightCard.setWinner(false);
           //send winner team for bracket.
-          activity.fixturePair.setWinnerId(activity.leftCard.getTeamId());
+          activity.pair.setWinnerId(activity.leftCard.getTeamId());
         } else if (activity.leftCard.getTeamGoals() < activity.rightCard.getTeamGoals()) {
           activity.rightCard.setWinner(true);
           activity.leftCard.setWinner(false);
           //send winner team for bracket.
-          activity.fixturePair.setWinnerId(activity.rightCard.getTeamId());
+          activity.pair.setWinnerId(activity.rightCard.getTeamId());
         }
 
         // The dialog list always holds the challenger first and the challenged team second.

@@ -148,7 +148,7 @@ public class UpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The end broadcast button calls stopBroadcast(false) directly rather than a click handler
         // taking the view.
-        target.startOrStopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

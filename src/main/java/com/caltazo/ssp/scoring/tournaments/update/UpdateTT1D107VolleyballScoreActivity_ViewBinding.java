@@ -63,7 +63,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
             }
             activity.byCard.setWinner(true);
             activity.toCard.setWinner(false);
-            FixturePair pair = activity.fixturePair;
+            FixturePair pair = activity.fixturePair24;
             // The results list is built from the winner's score. The left row and then the right
             // row are appended after it.
             list = UiHelper.setVolleyballPairWinner(activity.byCard, pair);
@@ -83,7 +83,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
             }
             activity.byCard.setWinner(false);
             activity.toCard.setWinner(true);
-            FixturePair pair = activity.fixturePair;
+            FixturePair pair = activity.fixturePair24;
             list = UiHelper.setVolleyballPairWinner(activity.toCard, pair);
             firstRow = activity.new CardPair();
             firstRow.byCard = activity.byCard;
@@ -100,7 +100,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
             }
             activity.byCard.setWinner(true);
             activity.toCard.setWinner(false);
-            FixturePair pair = activity.fixturePair;
+            FixturePair pair = activity.fixturePair24;
             list = UiHelper.setVolleyballPairWinner(activity.byCard, pair);
             firstRow = activity.new CardPair();
             firstRow.byCard = activity.byCard;
@@ -116,7 +116,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
             }
             activity.byCard.setWinner(false);
             activity.toCard.setWinner(true);
-            FixturePair pair = activity.fixturePair;
+            FixturePair pair = activity.fixturePair24;
             list = UiHelper.setVolleyballPairWinner(activity.toCard, pair);
             firstRow = activity.new CardPair();
             firstRow.byCard = activity.byCard;

@@ -543,8 +543,8 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
     @OnClick(R.id.start_broadcasting)
     public void startBroadcast(View view) {
         super.toggle(view);
-        liveTournament = tournament6;
-        liveMatch = match;
+        tournament = tournament6;
+        matches = match;
         super.setStreaming(!paused);
     }
 

@@ -61,13 +61,13 @@ import java.util.List;
  */
 public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivity {
 
-    @BindView
+    @BindView(R.id.volleyballRecycleView)
     public RecyclerView _volleyballRecycleView;
 
-    @BindView
+    @BindView(R.id.endEvent)
     public Button _endEvent;
 
-    @BindView
+    @BindView(R.id.undoAction)
     public Button _undoAction;
 
     /**
@@ -1115,9 +1115,9 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournament7 = tournament7;
+        tournament = tournament7;
         matches = match;
-        setStreaming(!isStreaming);
+        setStreaming(paused);
     }
 
     @OnClick

@@ -753,7 +753,12 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
         dialogHelper.title("Preview Score");
 
         PreviewAdapter adapter = new PreviewAdapter(pairs);
-        dialogHelper.adapter(adapter, null);
+        // The preview list is shown as the dialog's custom view (the dialog library's own list
+        // adapter takes the old support RecyclerView adapter).
+        RecyclerView previewList = new RecyclerView(this);
+        previewList.setLayoutManager(new LinearLayoutManager(this));
+        previewList.setAdapter(adapter);
+        dialogHelper.customView(previewList, false);
 
         dialogHelper.positiveText("Submit");
         dialogHelper.onPositive((dialog, which) -> {
@@ -1077,8 +1082,8 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        this.broadcastTournament = this.tournament;
-        this.broadcastMatch = this.matches;
+        super.tournament = this.tournament;
+        super.matches = this.matches;
         super.setStreaming(!paused);
     }
 }

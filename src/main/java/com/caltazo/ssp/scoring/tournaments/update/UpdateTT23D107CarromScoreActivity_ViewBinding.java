@@ -198,7 +198,7 @@ public class UpdateTT23D107CarromScoreActivity_ViewBinding implements Unbinder {
     endBroadcastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clickedView) {
-        target.startOrStopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

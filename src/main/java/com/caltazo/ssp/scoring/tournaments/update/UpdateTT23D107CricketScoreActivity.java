@@ -1410,13 +1410,13 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             }
 
             _wicketTypeDrop.setOnClickListener((view -> _wicketType.performClick()));
-            _wicketType.setOnItemSelectedListener(new UserSpinnerListener(this, _wicketType, _helpedLayout));
+            _wicketType.setOnItemSelectedListener(new CricketWicketSpinnerListener(this, _wicketType, _helpedLayout));
 
             _helpedDrop.setOnClickListener(view -> _helped.performClick());
             _helped.setOnItemSelectedListener(new CricketPlayerSelectListener(this, _helpedChoices, _helped));
 
             _newBatsmanDrop.setOnClickListener(view -> _newBatsman.performClick());
-            _newBatsman.setOnItemSelectedListener(new CricketWicketSpinnerListener(this, _batsmanChoices, _newBatsman));
+            _newBatsman.setOnItemSelectedListener(new UserSpinnerListener(this, _batsmanChoices, _newBatsman));
 
             _okBtn.setOnClickListener((view -> {
                 dialog.dismiss();
@@ -2939,7 +2939,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             UiHelper.showBatsmanBoundaries(batsman, hold.foursView);
 
             if (UiHelper.showBatsmanSixesAndFallOfWicket(batsman, hold.sixesView) != null) {
-                UiHelper.showFallOfWicket(batsman, UiHelper.newBuilderWithString("("), ")", hold.outDetailView);
+                UiHelper.showBatsmanFallOfWicket(batsman, UiHelper.newBuilderWithString("("), ")", hold.outDetailView);
             } else
                 hold.outDetailView.setText("(not out)");
             hold.outDetailView.setVisibility(View.VISIBLE);

@@ -49,7 +49,6 @@ import com.google.gson.JsonObject;
 import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.scoring.callbacks4.RugbyCompleteCallback;
 import app.scoring.callbacks4.RugbyDismissCallback;
 import app.scoring.callbacks4.RugbyScoreLoadCallback;
 import app.scoring.callbacks4.RugbyScoreSubmitCallback;
@@ -197,12 +196,10 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                     return;
                 }
 
-                // The left-side undo is answered by RugbyDismissCallback and every other undo by
-                // RugbyCompleteCallback. Both get the dialog, because the Ok button does not close
-                // it by itself.
-                SportsApiCalls.submitTournamentScore(tournamentScore, teamType.equals("challengedBy") ?
-                        new RugbyDismissCallback(UpdateTT23D107RugbyScoreActivity.this, dialog) :
-                        new RugbyCompleteCallback(UpdateTT23D107RugbyScoreActivity.this, dialog));
+                // Either undo is answered by RugbyDismissCallback. It gets the dialog, because the Ok
+                // button does not close it by itself.
+                SportsApiCalls.submitTournamentScore(tournamentScore,
+                        new RugbyDismissCallback(UpdateTT23D107RugbyScoreActivity.this, dialog));
             });
 
             dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());

@@ -59,7 +59,7 @@ public class UpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbind
                                 target.toScoreCard.setWinner(false);
                                 // The helper's list gets both side cards appended below, "by"
                                 // first and then "to", so it must accept additions.
-                                winners = UiHelper.setVolleyballMatchWinner(target.byScoreCard, target.matches);
+                                winners = UiHelper.setVolleyballMatchWinner(target.byScoreCard, target.match);
                                 ScoreCardPair pair = target.new ScoreCardPair();
                                 pair.byCard = target.byScoreCard;
 
@@ -76,7 +76,7 @@ public class UpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbind
                             if(target.toScoreCard.getSetsWon().size() >=2){
                                 target.byScoreCard.setWinner(false);
                                 target.toScoreCard.setWinner(true);
-                                winners = UiHelper.setVolleyballMatchWinner(target.toScoreCard, target.matches);
+                                winners = UiHelper.setVolleyballMatchWinner(target.toScoreCard, target.match);
                                 ScoreCardPair pair = target.new ScoreCardPair();
                                 pair.byCard = target.byScoreCard;
 
@@ -105,7 +105,7 @@ public class UpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbind
                             if(target.byScoreCard.getSetsWon().size() >=3){
                                 target.byScoreCard.setWinner(true);
                                 target.toScoreCard.setWinner(false);
-                                winners = UiHelper.setVolleyballMatchWinner(target.byScoreCard, target.matches);
+                                winners = UiHelper.setVolleyballMatchWinner(target.byScoreCard, target.match);
                                 ScoreCardPair pair = target.new ScoreCardPair();
                                 pair.byCard = target.byScoreCard;
 
@@ -122,7 +122,7 @@ public class UpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbind
                             if(target.toScoreCard.getSetsWon().size() >=3){
                                 target.byScoreCard.setWinner(false);
                                 target.toScoreCard.setWinner(true);
-                                winners = UiHelper.setVolleyballMatchWinner(target.toScoreCard, target.matches);
+                                winners = UiHelper.setVolleyballMatchWinner(target.toScoreCard, target.match);
                                 ScoreCardPair pair = target.new ScoreCardPair();
                                 pair.byCard = target.byScoreCard;
 

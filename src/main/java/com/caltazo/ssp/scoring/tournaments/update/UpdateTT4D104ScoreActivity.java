@@ -327,8 +327,8 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 		// Broadcasting uses the tournament and pool that are current at the moment of the click,
 		// and each click flips the streaming state.
 		super.toggle(view);
-		broadcastTournament = tournament;
-		broadcastPool = selectedPool;
+		tournament = tournament;
+		pool = selectedPool;
 		setStreaming(!streaming);
 	}
 
@@ -383,7 +383,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 					// selectedIndex is the row chosen in WinnerSelectionAdapter. It defaults to 0,
 					// so the first entry is taken if no row was tapped.
 					Matches winningPlayer = matches.get(selectedIndex);
-					SportsApiCalls.saveGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener()
+					sendGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener()
 					{
 						@Override
 						public void onSuccess(JsonObject response)
@@ -413,7 +413,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 									tournament.getCreatedBy();
 									scoreStore.declareWinner(winningPlayer.getPlayerId(), userKey);
 
-									SportsApiCalls.saveTournament(tournament, new ResponseListener()
+									sendTournament(tournament, new ResponseListener()
 									{
 										@Override
 										public void onSuccess(JsonObject response)
@@ -441,7 +441,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 			}
 			else
 			{
-				SportsApiCalls.saveGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener()
+				sendGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener()
 				{
 					@Override
 					public void onSuccess(JsonObject response)
@@ -500,7 +500,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 
 		// Every score change saves the whole organizedMatches object, not just this entry. The
 		// result of that save is ignored.
-		SportsApiCalls.saveGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener()
+		sendGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener()
 		{
 			@Override
 			public void onSuccess(JsonObject response)
@@ -784,4 +784,20 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 			}
 		}
 	}
+
+    /**
+     * Saves the pool matches (tournaments/update-organize-tt4); the demo screen saves them to
+     * demo-tournaments/update-organize-tt4.
+     */
+    public void sendGroupMatches(String tournamentId, OrganizedMatches matches, ResponseListener listener) {
+        SportsApiCalls.saveGroupMatches(tournamentId, matches, listener);
+    }
+
+    /**
+     * Saves the tournament (tournaments/update-tournament); the demo screen saves it to
+     * demo-tournaments/update-tournament.
+     */
+    public void sendTournament(Tournaments tournament, ResponseListener listener) {
+        SportsApiCalls.saveTournament(tournament, listener);
+    }
 }

@@ -117,7 +117,7 @@ public class UpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setBroadcasting(false);
+        target.setStreaming(false);
       }
     });
   }

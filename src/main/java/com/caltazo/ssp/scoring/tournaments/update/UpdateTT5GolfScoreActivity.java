@@ -800,7 +800,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
     public void startBroadcast(View v) {
         if (tt5Card!=null) {
             super.toggle(v);
-            golfTournament=tournament17;
+            tournament=tournament17;
             List<String> broadcastIds = tt5Card.getBroadcastIds();
             if (broadcastIds == null) {
                 broadcastIds = new ArrayList<>();

@@ -105,7 +105,7 @@ public class UpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setBroadcasting(false);
+        target.setStreaming(false);
       }
     });
   }

@@ -111,7 +111,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
     @OnClick(R.id.start_broadcast)
     public void startBroadcast(View v) {
         super.toggle(v);
-        broadcastTournament = tournament;
+        tournament = tournament;
         // A card with no match id gets the tournament id before it is handed to the broadcast, so
         // the stream can always tie the card to this tournament.
         if (scoreCard.getMatchId() == null) {
@@ -320,7 +320,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
             builder.customView(R.layout.time_picker_dialog, true);
             builder.cancelable(false);
             builder.canceledOnTouchOutside(false);
-            final com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(builder);
+            final com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
 
             View dialogLayout = dialog.getCustomView();
             final NumberPicker hrPicker = (NumberPicker) dialogLayout.findViewById(R.id.hrPicker);

@@ -59,7 +59,7 @@ public class ViewTT1D102ScoreActivity extends BroadcastPlayerActivity {
         @Override
         public void run() {
             try {
-                SportsApiCalls.fetchMatchResult(matchId, tournamentId, new D102ScoreCallback(ViewTT1D102ScoreActivity.this));
+                loadScore();
                 // If the fetch throws, the repost is skipped and refreshing stops for good, since
                 // the exception is swallowed.
                 handler.postDelayed(refreshRunnable, 5000);
@@ -102,10 +102,17 @@ public class ViewTT1D102ScoreActivity extends BroadcastPlayerActivity {
             if(tournamentId != null) {
                 // Together with the immediate post of the runnable this requests the result twice
                 // at start.
-                SportsApiCalls.fetchMatchResult(matchId, tournamentId, new D102ScoreCallback(ViewTT1D102ScoreActivity.this));
+                loadScore();
                 handler.post(refreshRunnable);
             }
         }
+    }
+
+    /**
+     * Requests the match result once (tournaments/get-score); the demo screen reads the demo route.
+     */
+    public void loadScore() {
+        SportsApiCalls.fetchMatchResult(matchId, tournamentId, new D102ScoreCallback(ViewTT1D102ScoreActivity.this));
     }
 
     public static void showMatchNotStarted(ViewTT1D102ScoreActivity viewMatchScoreActivity)

@@ -126,7 +126,7 @@ public class ViewTT1D107BadmintonActivity extends LivePlayerActivity {
         if (getIntent() != null) {
             if (getIntent().getStringExtra("matchId") != null) {
                 matchId = getIntent().getStringExtra("matchId");
-                LivePlayerActivity.broadcastId = matchId;
+                broadcastId = matchId;
             }
             if (getIntent().getStringExtra("tournamentId") != null) {
                 tournamentId = getIntent().getStringExtra("tournamentId");

@@ -45,7 +45,7 @@ import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.SportsApiCalls;
 import app.api.client.ApiClient;
-import app.broadcast.live.LivePlayerActivity;
+import app.broadcast.player.BroadcastPlayerActivity;
 import app.scoring.callbacks5.CricketPlayerClickListener;
 import app.scoring.callbacks5.CricketScoreCallback;
 import app.scoring.callbacks5.CricketStatsCallback;
@@ -57,7 +57,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
+public class ViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
 
     public Handler handler = new Handler();
     public int pendingCount = 0;
@@ -205,9 +205,9 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         if (this.getIntent() != null){
             if (this.getIntent().getStringExtra("matchId") != null) {
                 matchId = this.getIntent().getStringExtra("matchId");
-                // cachedMatchId is inherited from the parent activity and gets the same value as
+                // broadcastId is inherited from the parent activity and gets the same value as
                 // matchId here.
-                cachedMatchId = matchId;
+                broadcastId = matchId;
             }
 
             if (this.getIntent().getStringExtra("tournamentId") != null) {
@@ -423,6 +423,7 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
     }
 
     public class PlayersAdapter extends com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter {
+        public final ViewTT1D107CricketScoreActivity activity = ViewTT1D107CricketScoreActivity.this;
 
         public PlayersAdapter(List<? extends com.thoughtbot.expandablerecyclerview.models.ExpandableGroup> groups) {
             super(groups);
@@ -536,8 +537,8 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
     }
 
     /**
-     * dialog is never assigned in this class. It must be set before this handler runs, or
-     * dismiss() throws.
+     * dialog is assigned when the man-of-the-match sheet opens (see the binding's declareMoM
+     * click); it must be shown before this handler runs, or dismiss() throws.
      */
     public void dismissDialog(View view) {
         dialog.dismiss();
@@ -656,8 +657,8 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
                     // The ids are added to data and wrapped into request. The wrapper's "data"
                     // entry is then put again, pointing at the same object.
                     JsonObject request = UiHelper.buildJsonPairs(data, "matchId", matchId, "tournamentId", tournamentId);
-                    request.a.put("data", data);
-                    apiService.getTournamentMomStats(request).F(new ResponseForwarder(statsCallback));
+                    request.add("data", data);
+                    apiService.getTournamentMomStats(request).enqueue(new ResponseForwarder(statsCallback));
                 }
             }
         }
@@ -675,8 +676,8 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
         // userId is added to data after wrapping. This works only if the wrapper holds data itself
         // rather than a copy. The "data" put on the next line stores this same object.
         data.addProperty("userId", userId);
-        request.a.put("data", data);
-        apiService.saveTournamentMomStats(request).F(new ResponseForwarder(momCallback));
+        request.add("data", data);
+        apiService.declareTournamentMom(request).enqueue(new ResponseForwarder(momCallback));
     }
 
 }

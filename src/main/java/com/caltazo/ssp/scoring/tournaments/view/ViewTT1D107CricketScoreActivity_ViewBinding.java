@@ -81,12 +81,12 @@ public class ViewTT1D107CricketScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // Shows a bottom sheet listing batsmen and bowlers to pick the man of the match from
-        if (target.battingList.size() > 1) {
+        if (target.battings.size() > 1) {
           ArrayList<Players> battingPlayers = new ArrayList<>();
           ArrayList<Players> bowlingPlayers = new ArrayList<>();
           // Each batting entry becomes a Players row with the bowling-only fields zeroed, so both
           // kinds of entry share one row type.
-          for (Batting batting : target.battingList) {
+          for (Batting batting : target.battings) {
             Players players = new Players();
             players.setUserId(batting.getUserId());
             players.setTeamId(batting.getTeamId());
@@ -105,7 +105,7 @@ public class ViewTT1D107CricketScoreActivity_ViewBinding implements Unbinder {
           }
           // Bowling entries get the batting-only fields zeroed. The bowling list is not
           // size-checked; an empty list just gives an empty "Bowler" group.
-          for (Bowling bowling : target.bowlingList) {
+          for (Bowling bowling : target.bowlings) {
             Players players = new Players();
             players.setUserId(bowling.getUserId());
             players.setTeamId(bowling.getTeamId());
@@ -127,16 +127,16 @@ public class ViewTT1D107CricketScoreActivity_ViewBinding implements Unbinder {
           playerTypes.add(new PlayersType("Bowler", bowlingPlayers));
           // The dialog is kept on the activity so other handlers, such as the back click, can
           // reach and close it.
-          target.momDialog = new BottomSheetDialog(target, R.style.CommentBottomDialogStyle);
+          target.dialog = new BottomSheetDialog(target, R.style.CommentBottomDialogStyle);
           View sheetView = target.getLayoutInflater().inflate(R.layout.man_of_the_match_selection, null);
-          target.momDialog.setContentView(sheetView);
+          target.dialog.setContentView(sheetView);
           // The behavior can only be looked up after setContentView, because it belongs to the
           // sheet's parent container. The value passed is the full screen height in pixels.
           BottomSheetBehavior.from((View) sheetView.getParent())
-              .K(Resources.getSystem().getDisplayMetrics().heightPixels);
+              .setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
           // The views are looked up after show; they come from the inflated sheet, not from the
           // activity layout.
-          target.momDialog.show();
+          target.dialog.show();
           RecyclerView momRecycleView = (RecyclerView) sheetView.findViewById(R.id.momRecycleView);
           ImageView backImage = (ImageView) sheetView.findViewById(R.id.backImage);
           LinearLayoutManager manager = new LinearLayoutManager(target, LinearLayoutManager.VERTICAL, false);
@@ -148,11 +148,11 @@ public class ViewTT1D107CricketScoreActivity_ViewBinding implements Unbinder {
           momRecycleView.setLayoutManager(manager);
           // The adapter is an inner class of the activity, so it is created through the target
           // instance.
-          RecyclerView.Adapter adapter = target.new PlayersTypeAdapter(playerTypes);
+          RecyclerView.Adapter adapter = target.new PlayersAdapter(playerTypes);
           momRecycleView.setAdapter(adapter);
           adapter.notifyDataSetChanged();
           // The back icon delegates to the activity, so closing logic stays in one place.
-          backImage.setOnClickListener(v -> target.onMomBackClick(v));
+          backImage.setOnClickListener(v -> target.dismissDialog(v));
         }
       }
 

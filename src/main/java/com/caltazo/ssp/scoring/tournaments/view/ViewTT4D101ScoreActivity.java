@@ -61,7 +61,7 @@ public class ViewTT4D101ScoreActivity extends BroadcastPlayerActivity {
     public List<User> users;
     public OrganizedMatches organizedMatches;
     public Pool pool;
-    public String poolId;
+    public String poolId, currentPoolId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class ViewTT4D101ScoreActivity extends BroadcastPlayerActivity {
                 organizedMatches = gson.fromJson(bundle.getString("tt4Matches"), OrganizedMatches.class);
                 matchType = bundle.getInt("matchType");
                 poolId = bundle.getString("poolId");
-                // currentPoolId is inherited from BroadcastPlayerActivity and is set before the pool
+                // currentPoolId is set before the pool
                 // lookup, even when no pool matches.
                 currentPoolId = poolId;
                 poolNo = bundle.getInt("poolNo");

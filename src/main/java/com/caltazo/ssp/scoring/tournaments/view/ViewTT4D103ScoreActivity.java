@@ -54,7 +54,7 @@ public class ViewTT4D103ScoreActivity extends BroadcastPlayerActivity {
     public List<Team> teams;
     public OrganizedMatches organizedMatches;
     public Pool pool;
-    public String poolId;
+    public String poolId, currentPoolId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -237,7 +237,7 @@ public class ViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
         @Override
         public void onViewRecycled(RecyclerView.ViewHolder holder) {
             holder.getAdapterPosition();
-            int crollPos = ((LinearLayoutManager) ((GroupViewHolder) holder).recyclerView.getLayoutManager()).k1();
+            int crollPos = ((LinearLayoutManager) ((GroupViewHolder) holder).recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             super.onViewRecycled(holder);
         }
 

@@ -84,7 +84,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
             if (bundle != null) {
                 Challenge challenge = (Challenge) bundle.getSerializable("challenge");
 
-                challenge2 = challenge;
+                this.challenge = challenge2 = challenge;
                 if (challenge2 != null) {
                     challengeScore.setMatchId(challenge2.getChallengeId());
                     challengeScore.setChallengeId(challenge2.getChallengeId());
@@ -92,11 +92,11 @@ public class DUpdateD101Activity extends BroadcastActivity {
 
                 String usersStr = UiHelper.readBundleString(bundle, "users");
                 users = new Gson().fromJson(usersStr, new com.google.gson.reflect.TypeToken<List<User>>() {
-                }.b);
+                }.getType());
 
                 String teamsStr = bundle.getString("teams");
                 List<Team> teams = new Gson().fromJson(teamsStr, new com.google.gson.reflect.TypeToken<List<Team>>() {
-                }.b);
+                }.getType());
             }
 
             // This runs whenever an intent exists, even if the extras were missing. In that case
@@ -128,7 +128,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
         // neither cancelable nor dismissable by touching outside
         dialogBuilder.cancelable(false);
         dialogBuilder.canceledOnTouchOutside(false);
-        final com.afollestad.materialdialogs.MaterialDialog mMaterialDialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+        final com.afollestad.materialdialogs.MaterialDialog mMaterialDialog = dialogBuilder.build();
         View dialogView = mMaterialDialog.getCustomView();
 
         RadioGroup hRadioGroup = dialogView.findViewById(R.id.hRadioGroup);
@@ -292,7 +292,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
         dialogHelper.showProgress("Submitting result...", false);
         // The broadcast is stopped before the result is submitted, whatever the outcome of the
         // save.
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         // The winner is whatever row was picked in the winner list, index 0 by default. The index
         // refers to finalScoreCards, which may be ordered differently from scoreCards.
         ScoreCardD101 winner = finalScoreCards.get(selectedWinnerIndex);
@@ -348,7 +348,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
         // The base class broadcasts whichever challenge is in its own field, so the loaded
         // challenge is copied there before the broadcast is toggled.
         challenge = challenge2;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     public void showMissingScoresDialog() {
@@ -378,7 +378,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
         // neither cancelable nor dismissable by touching outside
         dialogBuilder.cancelable(false);
         dialogBuilder.canceledOnTouchOutside(false);
-        final com.afollestad.materialdialogs.MaterialDialog mMaterialDialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+        final com.afollestad.materialdialogs.MaterialDialog mMaterialDialog = dialogBuilder.build();
         View dialogView = mMaterialDialog.getCustomView();
 
         NumberPicker kgPicker = dialogView.findViewById(R.id.kgPicker);

@@ -56,7 +56,7 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                         // if its points list is null or its size differs from totalAttempts, e.g.
                         // 2 entries when totalAttempts is 3.
                         if (scoreCard.getUserId() != null
-                                && (scoreCard.getPoints() == null || scoreCard.getPoints().size() != activity.totalAttempts)) {
+                                && (scoreCard.getPoints() == null || scoreCard.getPoints().size() != activity.attemptCount)) {
                             allScored = false;
                             break;
                         }
@@ -64,7 +64,7 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                     if (allScored) {
                         // Sorts a copy, so the activity's list keeps its order for the screen.
                         ArrayList<ScoreCardD101> sortedCards = new ArrayList<>(activity.scoreCards);
-                        Collections.sort(sortedCards, DUpdateD101Activity::compareByWeightLifted);
+                        Collections.sort(sortedCards, DUpdateD101Activity::compareByMaxWeight);
                         List<ScoreCardD101> winners = new ArrayList<>();
                         if (sortedCards.size() > 0 && sortedCards.get(0) != null) {
                             // After sorting by compareByWeightLifted the first card sets the
@@ -93,14 +93,14 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                                 Button submitButton = (Button) customView.findViewById(R.id.submit);
                                 UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Challenge Winner", 1, false, winnerRecyclerView);
                                 winnerRecyclerView.setHasFixedSize(true);
-                                winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
-                                editButton.setOnClickListener(v -> DUpdateD101Activity.onEditWinnerClicked(dialog, v));
-                                submitButton.setOnClickListener(v -> activity.onSubmitWinnerClicked(dialog, winners, v));
+                                winnerRecyclerView.setAdapter(activity.new ScorePreviewAdapter(winners));
+                                editButton.setOnClickListener(v -> DUpdateD101Activity.dismissAttemptsDialog(dialog, v));
+                                submitButton.setOnClickListener(v -> activity.confirmSubmitResult(dialog, winners, v));
                                 dialog.show();
                                 return;
                             }
                             // several players share the highest weight, so the winner has to be chosen
-                            activity.selectedWinnerPosition = 0;
+                            activity.selectedWinnerIndex = 0;
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                             builder.cancelable(false);
                             MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
@@ -110,9 +110,9 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                             Button submitButton = (Button) customView.findViewById(R.id.submit);
                             UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
                             winnerRecyclerView.setHasFixedSize(true);
-                            winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
-                            editButton.setOnClickListener(v -> DUpdateD101Activity.onEditWinnerSelectionClicked(dialog, v));
-                            submitButton.setOnClickListener(v -> activity.onSubmitWinnerSelectionClicked(dialog, winners, v));
+                            winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
+                            editButton.setOnClickListener(v -> DUpdateD101Activity.dismissWeightDialog(dialog, v));
+                            submitButton.setOnClickListener(v -> activity.confirmSubmitScores(dialog, winners, v));
                             dialog.show();
                         }
                         // Returns whether or not a dialog was shown, so complete scores never
@@ -121,7 +121,7 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                         return;
                     }
                 }
-                activity.handleIncompleteScores();
+                activity.showMissingScoresDialog();
             }
         });
         view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
@@ -138,7 +138,7 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 // The end-broadcast button always stops the broadcast; it never toggles.
-                target.startOrStopBroadcast(false);
+                target.setStreaming(false);
             }
         });
     }

@@ -53,10 +53,10 @@ public class DUpdateD102Activity extends BroadcastActivity {
 
     public ArrayList<User> selectableUsers;
 
-    @BindView
+    @BindView(R.id.selectWinner)
     public EditText _selectWinner;
 
-    @BindView
+    @BindView(R.id.submitEvent)
     public Button _submitEvent;
 
     @Override
@@ -79,7 +79,7 @@ public class DUpdateD102Activity extends BroadcastActivity {
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                challenge3 = (Challenge) bundle.getSerializable("challenge");
+                challenge = challenge3 = (Challenge) bundle.getSerializable("challenge");
                 if (challenge3 != null) {
                     // The challenge id is used for both the match id and the challenge id.
                     challengeScore.setMatchId(challenge3.getChallengeId());
@@ -125,7 +125,7 @@ public class DUpdateD102Activity extends BroadcastActivity {
         challenge = challenge3;
         // Starts the broadcast when idle and stops it otherwise, after toggle has updated the
         // button.
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     public User findUserByContactNo(String contactNo) {
@@ -149,7 +149,7 @@ public class DUpdateD102Activity extends BroadcastActivity {
         dialogHelper.showLoadingDialog("Declaring winner...", false);
 
         challengeScore.setD102ScoreCard(scoreCard);
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         SportsApiCalls.saveChallengeScore(challengeScore, new D102MatchEndCallback(DUpdateD102Activity.this));
     }
 

@@ -149,7 +149,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
             if (extras != null) {
                 // Match id and challenge id are both set to the challenge id, the same pair
                 // loadScores fetches by.
-                challenge4 = (Challenge) extras.getSerializable("challenge");
+                challenge = challenge4 = (Challenge) extras.getSerializable("challenge");
 
                 if (challenge4 != null) {
                     challengeScore.setMatchId(challenge4.getChallengeId());
@@ -307,7 +307,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
     public final void submitResult(List<ScoreCardD103> scoreCards) {
         dialogHelper.showLoadingDialog("Submitting result...", false);
         //stopping broadcast
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
 
         // Index out of range if selectedIndex is larger than the list; callers pass the winners
         // list, where the index is 0 or picked from it.
@@ -340,8 +340,8 @@ public class DUpdateD103Activity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         // challenge shown in the broadcast
-        broadcastChallenge = challenge4;
-        startOrStopBroadcast(!isBroadcasting);
+        challenge = challenge4;
+        setStreaming(!paused);
     }
 
     public static void dismissEditDialog(MaterialDialog dialog, View view) {

@@ -122,7 +122,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
             sb = UiHelper.newBuilderWithString(" ");
             name = ((Team) obj).getTeamName();
         }
-        UiHelper.appendAndSetText(name, sb, " ", view);
+        UiHelper.showTrimmedText(name, sb, " ", view);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
         if (getIntent() != null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                currentChallenge = (Challenge) extras.getSerializable("challenge");
+                challenge = currentChallenge = (Challenge) extras.getSerializable("challenge");
                 if (currentChallenge != null) {
                     // Both the match id and the challenge id are set to the challenge id.
                     this.challengeScore.setMatchId(currentChallenge.getChallengeId());
@@ -189,7 +189,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
         super.toggle(view);
         // Hands the current challenge to the broadcast base class before starting or stopping.
         challenge = this.currentChallenge;
-        startOrStopBroadcast(!super.idle);
+        setStreaming(!super.paused);
     }
 
     /**
@@ -331,8 +331,8 @@ public class DUpdateD104Activity extends BroadcastActivity {
      */
     public final void submitResult(List list) {
         dialogHelper.showProgress("Submitting result...", false);
-        super.startOrStopBroadcast(false);
-        SportsApiCalls.updateChallengeScore(this.challengeScore, new D104EndMatchCallback(this, (ScoreCardD104) list.get(this.selectedIndex)));
+        super.setStreaming(false);
+        sendScore(this.challengeScore, new D104EndMatchCallback(this, (ScoreCardD104) list.get(this.selectedIndex)));
     }
 
     /**
@@ -346,11 +346,11 @@ public class DUpdateD104Activity extends BroadcastActivity {
             // Disqualification skips parsing and stores the largest long so it sorts last.
             j = Long.MAX_VALUE;
         } else {
-            j = AppUtils.parseTime(str);
+            j = AppUtils.parseTimeToMillis(str);
             scoreCardD104.setDisqualified(false);
         }
         scoreCardD104.setPoints(j);
-        SportsApiCalls.updateChallengeScore(this.challengeScore, new ResponseListener() {
+        sendScore(this.challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
             }
@@ -406,7 +406,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
                 scoreViewHolder.pointsInput.setText("Disqualified");
                 scoreViewHolder.pointsInput.setTextColor(DUpdateD104Activity.this.getResources().getColor(R.color.googleLogoRed));
             } else {
-                scoreViewHolder.pointsInput.setText(String.valueOf(AppUtils.formatTime(scoreCardD104.getPoints())));
+                scoreViewHolder.pointsInput.setText(String.valueOf(AppUtils.formatDuration(scoreCardD104.getPoints())));
             }
             final ScoreViewHolder scoreViewHolder2 = scoreViewHolder;
             scoreViewHolder.pointsInput.setOnClickListener(new View.OnClickListener() {
@@ -458,7 +458,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
         public void onBindViewHolder(PreviewViewHolder previewViewHolder, int i) {
             ScoreCardD104 scoreCardD104 = scoreCards.get(i);
             // Shows the 1-based rank number in a grey badge.
-            previewViewHolder.numberImage.setImageDrawable(((TextDrawable.Builder) TextDrawable.builder()).build(String.valueOf(i + 1), -7829368));
+            previewViewHolder.numberImage.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(i + 1), -7829368));
             showParticipantName(previewViewHolder.playerName, scoreCardD104.getUserId());
             // A disqualified card shows no time.
             if (scoreCardD104.isDisqualified()) {
@@ -467,7 +467,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
                 return;
             }
             StringBuilder scoreText = UiHelper.newBuilderWithString("Score - ");
-            scoreText.append(AppUtils.formatTime(scoreCardD104.getPoints()));
+            scoreText.append(AppUtils.formatDuration(scoreCardD104.getPoints()));
             previewViewHolder.playerScore.setText(scoreText.toString());
         }
 
@@ -505,13 +505,13 @@ public class DUpdateD104Activity extends BroadcastActivity {
         public void onBindViewHolder(final WinnerViewHolder winnerViewHolder, final int i) {
             final ScoreCardD104 scoreCardD104 = (ScoreCardD104) this.scoreCards.get(i);
             showParticipantName(winnerViewHolder.playerName, scoreCardD104.getUserId());
-            winnerViewHolder.numberImage.setImageDrawable(((TextDrawable.Builder) TextDrawable.builder()).build(String.valueOf(i + 1), -7829368));
+            winnerViewHolder.numberImage.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(i + 1), -7829368));
             if (scoreCardD104.isDisqualified()) {
                 winnerViewHolder.playerScore.setText("Disqualified");
                 winnerViewHolder.playerScore.setTextColor(DUpdateD104Activity.this.getResources().getColor(R.color.googleLogoRed));
             } else {
                 StringBuilder scoreText = UiHelper.newBuilderWithString("Score - ");
-                scoreText.append(AppUtils.formatTime(scoreCardD104.getPoints()));
+                scoreText.append(AppUtils.formatDuration(scoreCardD104.getPoints()));
                 winnerViewHolder.playerScore.setText(scoreText.toString());
             }
             // Only the selected row shows its checkbox, checked.
@@ -564,11 +564,27 @@ public class DUpdateD104Activity extends BroadcastActivity {
     }
 
     /**
+     * Sends the whole challenge score to demo-challenges/score; UpdateD104Activity sends it to
+     * challenges/score.
+     */
+    public void sendScore(ChallengeScore score, ResponseListener listener) {
+        SportsApiCalls.updateChallengeScore(score, listener);
+    }
+
+    /**
+     * Reads the challenge score from demo-challenges/get-score; UpdateD104Activity reads
+     * challenges/get-score.
+     */
+    public void readScore(String challengeId, String matchId, ResponseListener listener) {
+        SportsApiCalls.getChallengeScore(challengeId, matchId, listener);
+    }
+
+    /**
      * Fetches the stored score; if none exists it uploads the local cards, otherwise it replaces
      * the local cards with the server's and shows them.
      */
     public void loadScoreCard() {
-        SportsApiCalls.getChallengeScore(this.currentChallenge.getChallengeId(), this.currentChallenge.getChallengeId(), new ResponseListener() {
+        readScore(this.currentChallenge.getChallengeId(), this.currentChallenge.getChallengeId(), new ResponseListener() {
             @Override
             public void onFailure(Throwable th) {
             }
@@ -613,7 +629,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
                             challengeScore.setD104ScoreCard(scoreCard);
                             refreshCallback = new D104RefreshCallback(DUpdateD104Activity.this);
                         }
-                        SportsApiCalls.updateChallengeScore(challengeScore, refreshCallback);
+                        sendScore(challengeScore, refreshCallback);
                     }
                 }
             }

@@ -114,7 +114,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
                     }
                 }
                 scoreCard.setScoreCardD105s(scoreCards);
-                SportsApiCalls.removeChallengeMatch(challenge.getChallengeId(), challenge.getChallengeId(),new D105LoadScoresCallback(this));
+                loadScores();
             } else {
                 List<String> accepted = challenge.getAccepted();
                 if (accepted != null) {
@@ -125,7 +125,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
                     }
                 }
                 scoreCard.setScoreCardD105s(scoreCards);
-                SportsApiCalls.removeChallengeMatch(challenge.getChallengeId(), challenge.getChallengeId(),new D105LoadScoresCallback(this));
+                loadScores();
             }
         }
     }
@@ -133,8 +133,8 @@ public class DUpdateD105Activity extends BroadcastActivity {
     @OnClick(R.id.launchStreaming)
     public void startBroadcast(View view) {
         super.toggle(view);
-        broadcastChallenge = challenge;
-        startOrStopBroadcast(!broadcasting);
+        challenge = challenge;
+        setStreaming(!paused);
     }
 
     /**
@@ -167,15 +167,38 @@ public class DUpdateD105Activity extends BroadcastActivity {
     }
 
     /**
+     * Reads the challenge score from demo-challenges/get-score; UpdateD105Activity reads
+     * challenges/get-score.
+     */
+    public void loadScores() {
+        SportsApiCalls.removeChallengeMatch(challenge.getChallengeId(), challenge.getChallengeId(),new D105LoadScoresCallback(this));
+    }
+
+    /**
+     * Sends the final score with the winner's card (demo-challenges/score), then ends the challenge.
+     */
+    public void sendResult(ScoreCardD105 scoreCard) {
+        SportsApiCalls.saveChallengeScore(challengeScore, new D105EndMatchCallback(this, scoreCard));
+    }
+
+    /**
+     * Sends the whole challenge score to demo-challenges/score; UpdateD105Activity sends it to
+     * challenges/score.
+     */
+    public void sendScore(ChallengeScore score, ResponseListener listener) {
+        SportsApiCalls.saveChallengeScore(score, listener);
+    }
+
+    /**
      * Broadcasting is stopped before the result is sent. The card saved with the result is the one
      * at selectedIndex, which the winner list sets and which defaults to the first card.
      */
     public final void submitResult(List scoreCards) {
         dialogHelper.showLoadingDialog("Submitting result...", false);
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         ScoreCardD105 scoreCard = (ScoreCardD105)scoreCards.get(selectedIndex);
 
-        SportsApiCalls.saveChallengeScore(challengeScore, new D105EndMatchCallback(this, scoreCard));
+        sendResult(scoreCard);
     }
 
     public void showMissingScoresWarning() {
@@ -369,7 +392,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
         }
         // Any failure or response from this save is ignored, so the screen shows the new value
         // whether or not it reached the server.
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        sendScore(challengeScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
 
@@ -389,7 +412,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
     public void saveScoreCard() {
 
         challengeScore.setD105ScoreCard(scoreCard);
-        SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
+        sendScore(challengeScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
 

@@ -100,7 +100,7 @@ public class DUpdateD105Activity_ViewBinding implements Unbinder {
             UiHelper.showTextAndLayoutManager(headerTextView, "Tournament Winner", 1, false, recyclerView);
 
             recyclerView.setHasFixedSize(true);
-            recyclerView.setAdapter(target.new TournamentWinnerAdapter(winners));
+            recyclerView.setAdapter(target.new PreviewAdapter(winners));
             editButton.setOnClickListener(v -> DUpdateD105Activity.dismissAttemptsDialog(dialog, v));
             submitButton.setOnClickListener(v -> target.confirmSubmitWithFlag(dialog, true, winners, v));
 
@@ -145,7 +145,7 @@ public class DUpdateD105Activity_ViewBinding implements Unbinder {
     endBroadcastView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.stopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

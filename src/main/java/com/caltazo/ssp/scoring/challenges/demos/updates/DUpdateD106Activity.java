@@ -498,7 +498,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
         
         
          
-        startOrStopBroadcast(false);
+        setStreaming(false);
 
     }
 
@@ -863,9 +863,9 @@ public class DUpdateD106Activity extends BroadcastActivity {
         
         super.toggle(view);
     
-        broadcastChallenge = challenge;
+        challenge = challenge;
         
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
         
     }
     
@@ -885,7 +885,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
         d106ScoreCard.setToTeamScoreCard(toTeamScoreCard);
         challengeScore.setD106ScoreCard(d106ScoreCard);
         
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         
         SportsApiCalls.saveChallengeScore(challengeScore, new D106EndMatchCallback(this));
         

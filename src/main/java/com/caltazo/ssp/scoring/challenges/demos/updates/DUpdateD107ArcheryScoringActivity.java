@@ -126,7 +126,7 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                challenge6 = (Challenge) bundle.getSerializable("challenge");
+                challenge = challenge6 = (Challenge) bundle.getSerializable("challenge");
                 if (challenge6 != null) {
                     challengeScore.setMatchId(challenge6.getChallengeId());
                     challengeScore.setChallengeId(challenge6.getChallengeId());
@@ -562,7 +562,7 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
         super.toggle(view);
         // The broadcast uses this challenge as the current one before being started or stopped.
         challenge = challenge6;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     public void showPointPicker(String setType) {
@@ -774,7 +774,7 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
             archeryScoreCard.setToArcheryScoreCard(toArcheryScoreCard);
             challengeScore.setD107ArcheryScoreCard(archeryScoreCard);
             // Broadcasting stops as the final result is submitted.
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.saveChallengeScore(challengeScore, new ArcheryScoreCallback(DUpdateD107ArcheryScoringActivity.this));
         });
         dialog.show();

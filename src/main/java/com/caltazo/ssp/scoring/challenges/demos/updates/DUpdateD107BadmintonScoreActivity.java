@@ -702,7 +702,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
             scoreCard.setByBadmintonScoreCard(team1Card);
             scoreCard.setToBadmintonScoreCard(team2Card);
             challengeScore.setD107BadmintonScoreCard(scoreCard);
-            startOrStopBroadcast(false);
+            setStreaming(false);
             saveChallengeScore(challengeScore, new BadmintonEndMatchCallback(DUpdateD107BadmintonScoreActivity.this));
         });
         alert.show();
@@ -982,14 +982,14 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Toggles broadcasting. The challenge must be assigned before startOrStopBroadcast, and the
-     * new state is the inverse of idle as it stands after toggle.
+     * Toggles broadcasting. The challenge must be assigned before setStreaming, and the
+     * new state is the inverse of paused as it stands after toggle.
      */
     @OnClick(R.id._endEvent)
     public void startBroadcast(View view) {
         super.toggle(view);
         challenge = currentChallenge;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**

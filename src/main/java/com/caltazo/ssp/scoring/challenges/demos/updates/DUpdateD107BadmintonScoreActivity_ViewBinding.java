@@ -180,8 +180,8 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
       @Override
       public void doClick(View v)
       {
-        // End Broadcast stops through startOrStopBroadcast(false).
-        host.startOrStopBroadcast(false);
+        // End Broadcast stops through setStreaming(false).
+        host.setStreaming(false);
       }
     });
   }

@@ -768,7 +768,6 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
         SportsApiCalls.saveChallengeScore(challengeScore, callback);
     }
 
-    @Override
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         toggle(view);

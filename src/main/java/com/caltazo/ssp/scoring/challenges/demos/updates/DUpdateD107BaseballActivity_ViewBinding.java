@@ -111,12 +111,12 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
       {
         DUpdateD107BaseballActivity activity = host;
         // End Event is ignored before inningNo reaches 10.
-        if (activity.inningNo >= 10)
+        if (activity.currentSet >= 10)
         {
           // Both score cards are read from baseballScore with no null check, so both must exist
           // once inningNo is 10 or more.
-          BaseballScoreCard byBaseballScoreCard = activity.baseballScore.getByBaseballScoreCard();
-          BaseballScoreCard toBaseballScoreCard = activity.baseballScore.getToBaseballScoreCard();
+          BaseballScoreCard byBaseballScoreCard = activity.d107ScoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = activity.d107ScoreCard.getToBaseballScoreCard();
           // A short toast is shown on every accepted End Event click before the result is worked
           // out.
           Toast.makeText(activity, "events", 0).show();
@@ -141,7 +141,7 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
             // onScoresTied without setting a winner.
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns())
             {
-              activity.onScoresTied();
+              activity.showTieDialog();
               return;
             }
             byBaseballScoreCard.setWinner(false);
@@ -156,7 +156,7 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
           toItem.secondCard = toBaseballScoreCard;
           winners.add(byItem);
           winners.add(toItem);
-          activity.showWinnerConfirmation(winners);
+          activity.showWinnerDialog(winners);
         }
       }
     });
@@ -183,5 +183,39 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
         host.setStreaming(false);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DUpdateD107BaseballActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._innings = null;
+    target._hits = null;
+    target._runs = null;
+    target._wickets = null;
+    target._teamNameLeft = null;
+    target._hitsData = null;
+    target._runsData = null;
+    target._wicketsData = null;
+    target._baseBallRecycleView = null;
+    target._undoAction = null;
+    target._endEvent = null;
+
+    hitsView.setOnClickListener(null);
+    hitsView = null;
+    runsView.setOnClickListener(null);
+    runsView = null;
+    wicketsView.setOnClickListener(null);
+    wicketsView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
   }
 }

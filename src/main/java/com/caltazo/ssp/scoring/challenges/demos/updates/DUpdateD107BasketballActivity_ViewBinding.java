@@ -184,11 +184,11 @@ public class DUpdateD107BasketballActivity_ViewBinding implements Unbinder {
         if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
           target.leftScoreCard.setWinner(true);
           target.rightScoreCard.setWinner(false);
-          target.challenge.setChallengeWinnerId(target.leftScoreCard.getTeamId());
+          target.currentChallenge.setChallengeWinnerId(target.leftScoreCard.getTeamId());
         } else if (target.leftScoreCard.getTeamGoals() < target.rightScoreCard.getTeamGoals()) {
           target.rightScoreCard.setWinner(true);
           target.leftScoreCard.setWinner(false);
-          target.challenge.setChallengeWinnerId(target.rightScoreCard.getTeamId());
+          target.currentChallenge.setChallengeWinnerId(target.rightScoreCard.getTeamId());
         } else {
           // A tie clears both winner flags and shows a message instead of the confirmation dialog,
           // so no winner id is set.

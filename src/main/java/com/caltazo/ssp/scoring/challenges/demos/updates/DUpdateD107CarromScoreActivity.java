@@ -438,7 +438,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 			// The broadcast call receives false when the result is submitted.
 			boolean shouldStop = false;
-			startOrStopBroadcast(shouldStop);
+			setStreaming(shouldStop);
 			// CarromEndMatchCallback handles the end-of-match save, while board saves use
 			// CarromCompleteCallback.
 			saveChallengeScore(challengeScore, new CarromEndMatchCallback(this));
@@ -827,14 +827,14 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 	}
 
 	/**
-	 * The add-board button toggles the broadcast, passing the negation of the inherited idle flag.
+	 * The add-board button toggles the broadcast, passing the negation of the inherited paused flag.
 	 */
 	@OnClick(R.id._addBoard)
 	public void startBroadcast(View v) {
 		super.toggle(v);
 		// The inherited challenge field is set before the broadcast call.
 		challenge = currentChallenge;
-		super.startOrStopBroadcast(!idle);
+		super.setStreaming(!paused);
 	}
 
 	/**

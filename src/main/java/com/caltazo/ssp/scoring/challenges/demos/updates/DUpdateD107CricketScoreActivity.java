@@ -650,7 +650,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             }
 
             dropImg.setOnClickListener(v -> wicketFallTypeSpinner.performClick());
-            wicketFallTypeSpinner.setOnItemSelectedListener(new PlayerSpinnerListener(this, wicketFallTypeSpinner, whoHelp));
+            wicketFallTypeSpinner.setOnItemSelectedListener(new CricketDismissalSpinnerListener(this, wicketFallTypeSpinner, whoHelp));
 
             dropImg1.setOnClickListener(v -> whoHelpedSpinner.performClick());
             whoHelpedSpinner.setOnItemSelectedListener(
@@ -658,7 +658,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
             dropImg2.setOnClickListener(v -> newBatsmanSpinner.performClick());
             newBatsmanSpinner.setOnItemSelectedListener(
-                    new CricketDismissalSpinnerListener(this, batsmanCandidates, newBatsmanSpinner));
+                    new PlayerSpinnerListener(this, batsmanCandidates, newBatsmanSpinner));
 
             ok.setOnClickListener((View v) -> {
                 wicketDialog.dismiss();

@@ -162,7 +162,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
         dialogHelper.showProgress("Submitting result...", false);
         if (challenge11 != null) {
             // The broadcast is stopped before the challenge is marked ended and the winner is set.
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             challenge11.setChallengeWinnerId(winner.getUserId());
             challenge11.setChallengeAction("ended");
             // The result of this score save is ignored. Only the challenge update decides whether
@@ -393,7 +393,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
         if (getIntent() != null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                challenge11 = (Challenge) extras.getSerializable("challenge");
+                challenge = challenge11 = (Challenge) extras.getSerializable("challenge");
                 if (challenge11 != null) {
                     challengeScore.setMatchId(challenge11.getChallengeId());
                     challengeScore.setChallengeId(challenge11.getChallengeId());
@@ -550,8 +550,8 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
                 broadcastIds.add(currentUserContact);
             }
             tt5ScoreCard2.setBroadcastIds(broadcastIds);
-            tt5GolfScoreCard = tt5ScoreCard2;
-            startOrStopBroadcast(!started);
+            golfScoreCard = tt5ScoreCard2;
+            setStreaming(!paused);
         }
     }
 

@@ -249,7 +249,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
     public void startBroadcast(View v) {
         toggle(v);
 
-        challenge = challenge;
+        super.challenge = challenge;
         // idle is read after toggle(v), so the requested broadcast state follows the state toggle
         // leaves behind.
         setStreaming(!paused);

@@ -193,11 +193,11 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
         if (activity.leftScoreCard.getTeamGoals() > activity.rightScoreCard.getTeamGoals()) {
           activity.leftScoreCard.setWinner(true);
           activity.rightScoreCard.setWinner(false);
-          activity.challenge.setChallengeWinnerId(activity.leftScoreCard.getTeamId());
+          activity.challenge13.setChallengeWinnerId(activity.leftScoreCard.getTeamId());
         } else if (activity.leftScoreCard.getTeamGoals() < activity.rightScoreCard.getTeamGoals()) {
           activity.rightScoreCard.setWinner(true);
           activity.leftScoreCard.setWinner(false);
-          activity.challenge.setChallengeWinnerId(activity.rightScoreCard.getTeamId());
+          activity.challenge13.setChallengeWinnerId(activity.rightScoreCard.getTeamId());
         } else {
           activity.rightScoreCard.setWinner(false);
           activity.leftScoreCard.setWinner(false);

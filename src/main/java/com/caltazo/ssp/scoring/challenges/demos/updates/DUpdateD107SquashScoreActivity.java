@@ -433,7 +433,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
             scoreCard.setBySquashScoreCard ( byCard );
             scoreCard.setToSquashScoreCard ( toCard );
             challengeScore.setD107SquashScoreCard ( scoreCard );
-            super.startOrStopBroadcast ( false );
+            super.setStreaming ( false );
             SportsApiCalls.saveChallengeScore ( challengeScore , new SquashMatchEndCallback ( this ) );
         } );
 
@@ -959,15 +959,15 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * The parent's toggle flips idle. Broadcasting follows the new state, so this button both
+     * The parent's toggle flips paused. Broadcasting follows the new state, so this button both
      * starts and stops the broadcast.
      */
     @OnClick( com.caltazo.ssp.R.id._endEvent )
     public void startBroadcast ( View view ) {
         super.toggle ( view );
-        broadcastChallenge = challenge;
-        boolean broadcasting = !idle;
-        startOrStopBroadcast ( broadcasting );
+        super.challenge = challenge;
+        boolean broadcasting = !paused;
+        setStreaming ( broadcasting );
     }
 
     /**

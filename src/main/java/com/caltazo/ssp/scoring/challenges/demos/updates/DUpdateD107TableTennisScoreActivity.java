@@ -233,8 +233,8 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
         // Records the challenge being broadcast, then starts or stops the broadcast depending on
         // the idle state after toggle.
         super.toggle(view);
-        broadcastChallenge = challenge;
-        startOrStopBroadcast(!idle);
+        super.challenge = challenge;
+        setStreaming(!paused);
     }
 
     public void loadScore() {
@@ -1076,7 +1076,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
             challengeScore.setD107TableTennisScoreCard(scoreCard);
             // Broadcasting is stopped before the final result is saved.
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
 
             SportsApiCalls.saveChallengeScore(challengeScore,new TableTennisMatchEndCallback(this));
         });

@@ -853,8 +853,8 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view){
         toggle(view);
-        broadcastChallenge = challenge;
-        startOrStopBroadcast(!idle);
+        super.challenge = challenge;
+        setStreaming(!paused);
     }
 
     /**
@@ -1088,7 +1088,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View view){
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     /**
@@ -1591,7 +1591,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
             challengeScore.setD107TennisScoreCard(scoreCard);
 
             // The broadcast is stopped before the final save.
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.saveChallengeScore(challengeScore, new TennisEndMatchCallback(DUpdateD107TennisScoreActivity.this));
 
         });

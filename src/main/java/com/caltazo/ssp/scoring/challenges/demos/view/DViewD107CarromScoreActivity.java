@@ -112,7 +112,7 @@ public class DViewD107CarromScoreActivity extends BroadcastPlayerActivity
         {
             // the match id is also kept in the base activity
             if (getIntent().getStringExtra("matchId") != null)
-                currentMatchId = matchId = getIntent().getStringExtra("matchId");
+                broadcastId = matchId = getIntent().getStringExtra("matchId");
 
             if (getIntent().getStringExtra("challengeId") != null)
                 challengeId = getIntent().getStringExtra("challengeId");

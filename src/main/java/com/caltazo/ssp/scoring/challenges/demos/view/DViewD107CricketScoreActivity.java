@@ -213,7 +213,7 @@ public class DViewD107CricketScoreActivity extends BroadcastPlayerActivity {
             // dismissal text is built inside brackets, e.g. "(" + detail + ")"; a null result
             // shows "(not out)".
             if (UiHelper.showBatsmanSixesAndFallOfWicket(batsman, batsmanHolder.sixesText) != null) {
-                UiHelper.bindOutDetail(batsman,
+                UiHelper.showBatsmanFallOfWicket(batsman,
                         UiHelper.newBuilderWithString("("), ")", batsmanHolder.outDetailText);
 
             } else {

@@ -3,6 +3,7 @@ package com.caltazo.ssp.scoring.tournaments.demos.update;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.caltazo.ssp.CricketMatchAnalysis;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d107.cricket.Batsman;
 import com.caltazo.ssp.models.scores.d107.cricket.Bowler;
@@ -39,6 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.core.content.ContextCompat;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
@@ -300,6 +303,77 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
 
     public void dismissDialog(View view) {
         this.dialog.dismiss();
+    }
+
+    /**
+     * Opens the match analysis page for this demo match (the binding's matchAnalysis click).
+     */
+    public void matchAnalysis() {
+        Bundle bundle = new Bundle();
+        bundle.putString("tournamentId", tournamentId);
+        bundle.putString("matchId", matchId);
+        bundle.putString("type", "demo");
+        Intent intent = new Intent(this, CricketMatchAnalysis.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    /**
+     * Shows a bottom sheet listing the batsmen and bowlers of the match stats, to pick the man of
+     * the match from (the binding's declareMoM click), as the tournament view screen does.
+     */
+    public void declareMOM() {
+        if (battingStats.size() > 1) {
+            ArrayList<Players> battingPlayers = new ArrayList<>();
+            ArrayList<Players> bowlingPlayers = new ArrayList<>();
+            for (Batting batting : battingStats) {
+                Players players = new Players();
+                players.setUserId(batting.getUserId());
+                players.setTeamId(batting.getTeamId());
+                players.setTeamName(batting.getTeamName());
+                players.setRuns(batting.getRuns());
+                players.setBalls(batting.getBalls());
+                players.setFours(batting.getFours());
+                players.setSixes(batting.getSixes());
+                players.setStrikeRate(batting.getStrikeRate());
+                players.setWicket(0);
+                players.setMaiden(0);
+                players.setEconomyRate(0.0);
+                players.setType(Players.BAT);
+                battingPlayers.add(players);
+            }
+            for (Bowling bowling : bowlingStats) {
+                Players players = new Players();
+                players.setUserId(bowling.getUserId());
+                players.setTeamId(bowling.getTeamId());
+                players.setTeamName(bowling.getTeamName());
+                players.setRuns(bowling.getRuns());
+                players.setBalls(bowling.getBalls());
+                players.setFours(0);
+                players.setSixes(0);
+                players.setStrikeRate(0.0);
+                players.setWicket(bowling.getWicket());
+                players.setMaiden(bowling.getMaiden());
+                players.setEconomyRate(bowling.getEconomyRate());
+                players.setType(Players.BOWL);
+                bowlingPlayers.add(players);
+            }
+            ArrayList<PlayersType> playerTypes = new ArrayList<>();
+            playerTypes.add(new PlayersType("Batsman", battingPlayers));
+            playerTypes.add(new PlayersType("Bowler", bowlingPlayers));
+            dialog = new BottomSheetDialog(this, R.style.CommentBottomDialogStyle);
+            View sheetView = getLayoutInflater().inflate(R.layout.man_of_the_match_selection, null);
+            dialog.setContentView(sheetView);
+            BottomSheetBehavior.from((View) sheetView.getParent())
+                    .setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+            dialog.show();
+            RecyclerView momRecycleView = (RecyclerView) sheetView.findViewById(R.id.momRecycleView);
+            ImageView backImage = (ImageView) sheetView.findViewById(R.id.backImage);
+            momRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+            RecyclerView.Adapter adapter = new PlayersExpandableAdapter(playerTypes);
+            momRecycleView.setAdapter(adapter);
+            backImage.setOnClickListener(this::dismissDialog);
+        }
     }
 
     /**

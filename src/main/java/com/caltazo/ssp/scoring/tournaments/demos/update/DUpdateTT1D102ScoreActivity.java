@@ -130,10 +130,10 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
         // then sets which tournament and pair are broadcast.
         super.toggle(v);
         //Set the tournament to broadcast
-        tournaments = tournament;
+        tournament = tournament;
         fixturePair = fixturePair2;
         // busy is read after toggle, so the broadcast is started when idle and stopped when busy.
-        startOrStopBroadcast(!busy);
+        setStreaming(!paused);
     }
 
     public void showSaveResult(String status) {
@@ -185,7 +185,7 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
         // The score card is attached only now, so it carries the winner id set by
         // onWinnerSelected.
         tournamentScore.setD102ScoreCard(scoreCard);
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         //Make request to end the event
         SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreSaveCallback(this));
     }

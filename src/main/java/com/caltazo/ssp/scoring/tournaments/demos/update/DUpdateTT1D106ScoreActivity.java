@@ -911,7 +911,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
         d106ScoreCard.setByTeamScoreCard(byTeamScoreCard);
         d106ScoreCard.setToTeamScoreCard(toTeamScoreCard);
         tournamentScore.setD106ScoreCard(d106ScoreCard);
-        super.startOrStopBroadcast(false);
+        super.setStreaming(false);
         SportsApiCalls.updateTournamentScore(tournamentScore, new ScoreUpdateTT1D106Callback(DUpdateTT1D106ScoreActivity.this));
     }
 
@@ -926,14 +926,14 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
     @OnClick(R.id._startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournaments = tournaments2;
-        broadcastFixturePair = fixturePair;
-        startOrStopBroadcast(!idle);
+        tournament = tournaments2;
+        fixturePair = fixturePair;
+        setStreaming(!paused);
     }
 
     @OnClick(R.id._endBroadcast)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     /**

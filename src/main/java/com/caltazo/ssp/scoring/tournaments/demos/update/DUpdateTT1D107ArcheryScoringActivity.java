@@ -159,9 +159,9 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
     @OnClick(R.id._endEvent)
     public void startBroadcast(View view) {
         super.toggle(view);
-        super.tournaments =tournaments3;
+        super.tournament =tournaments3;
         super.fixturePair = fixturePair;
-        super.startOrStopBroadcast(!super.idle);
+        super.setStreaming(!super.paused);
     }
 
     /**
@@ -961,7 +961,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                 scoreCard.setToArcheryScoreCard(secondCard);
                 tournamentScore.setD107ArcheryScoreCard(scoreCard);
                 // The broadcast is stopped before the final result is sent.
-                startOrStopBroadcast(false);
+                setStreaming(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new SubmitResultCallback(DUpdateTT1D107ArcheryScoringActivity.this));
             }
         });

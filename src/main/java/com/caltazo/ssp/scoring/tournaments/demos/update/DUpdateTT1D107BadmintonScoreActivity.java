@@ -447,9 +447,9 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
         // Passes the tournament and the fixture pair to the broadcast base class before the
         // broadcast is started or stopped.
         super.toggle(v);
-        tournaments=tournament;
+        super.tournament=tournament;
         fixturePair=fixturePair4;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -1039,7 +1039,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             scoreCard.setByBadmintonScoreCard(firstScoreCard);
             scoreCard.setToBadmintonScoreCard(secondScoreCard);
             tournamentScore.setD107BadmintonScoreCard(scoreCard);
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new FixtureScoreListener(this));
 
         });

@@ -92,9 +92,9 @@ public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         DUpdateTT1D107BaseballActivity activity = target;
         // The winner is decided only once inningCount reaches ten; earlier taps do nothing.
-        if (activity.inningCount >= 10) {
-          BaseballScoreCard byBaseballScoreCard = activity.matchScoreCard.getByBaseballScoreCard();
-          BaseballScoreCard toBaseballScoreCard = activity.matchScoreCard.getToBaseballScoreCard();
+        if (activity.setNo >= 10) {
+          BaseballScoreCard byBaseballScoreCard = activity.d107ScoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = activity.d107ScoreCard.getToBaseballScoreCard();
           // This toast shows on every qualifying tap, even when the score is tied and no winner is
           // set.
           Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
             // Reaching this branch means the by runs are not greater, so this test holds only on a
             // tie, for example 4 runs each, which shows the same-score error.
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
-              activity.showSameScoreError();
+              activity.showTieBreakDialog();
               return;
             }
             byBaseballScoreCard.setWinner(false);
@@ -130,7 +130,7 @@ public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
           second.secondCard = toBaseballScoreCard;
           list.add(first);
           list.add(second);
-          activity.showWinnerDialog(list);
+          activity.showWinnerConfirmation(list);
         }
       }
     });
@@ -151,5 +151,39 @@ public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
         target.setStreaming(false);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DUpdateTT1D107BaseballActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._innings = null;
+    target._hits = null;
+    target._runs = null;
+    target._wickets = null;
+    target._teamNameLeft = null;
+    target._hitsData = null;
+    target._runsData = null;
+    target._wicketsData = null;
+    target._baseBallRecycleView = null;
+    target._undoAction = null;
+    target._endEvent = null;
+
+    hitsView.setOnClickListener(null);
+    hitsView = null;
+    runsView.setOnClickListener(null);
+    runsView = null;
+    wicketsView.setOnClickListener(null);
+    wicketsView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
   }
 }

@@ -178,7 +178,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                     if (wActivity.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
                         target.leftScoreCard.setWinner(true);
                         target.rightScoreCard.setWinner(false);
-                        target.fixturePair.setWinnerId(target.leftScoreCard.getTeamId());
+                        target.fixturePair6.setWinnerId(target.leftScoreCard.getTeamId());
                     } else if (target.leftScoreCard.getTeamGoals() >= target.rightScoreCard.getTeamGoals()) {
                         target.rightScoreCard.setWinner(false);
                         target.leftScoreCard.setWinner(false);
@@ -190,7 +190,7 @@ public class DUpdateTT1D107BasketballScoreActivity_ViewBinding implements Unbind
                     } else {
                         target.rightScoreCard.setWinner(true);
                         target.leftScoreCard.setWinner(false);
-                        target.fixturePair.setWinnerId(target.rightScoreCard.getTeamId());
+                        target.fixturePair6.setWinnerId(target.rightScoreCard.getTeamId());
                     }
                     // Left is always added first, so the winner dialog lists the left card above
                     // the right one.

@@ -55,7 +55,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements U
                         target.toScoreCard.setWinner(false);
                         // The helper is given the winning card and the fixture pair, and returns
                         // the list the two set results are added to.
-                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.byScoreCard, target.fixturePair);
+                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.byScoreCard, target.currentFixturePair);
                         firstCardSetsResult = target.new SetResult();
                         // firstCard is always the from card, whichever side won, so the dialog
                         // keeps a fixed left/right order.
@@ -71,7 +71,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements U
                         }
                         target.byScoreCard.setWinner(false);
                         target.toScoreCard.setWinner(true);
-                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.toScoreCard, target.fixturePair);
+                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.toScoreCard, target.currentFixturePair);
                         firstCardSetsResult = target.new SetResult();
                         firstCardSetsResult.firstCard = target.byScoreCard;
                         setResult = target.new SetResult();
@@ -83,7 +83,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements U
                         }
                         target.byScoreCard.setWinner(true);
                         target.toScoreCard.setWinner(false);
-                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.byScoreCard, target.fixturePair);
+                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.byScoreCard, target.currentFixturePair);
                         firstCardSetsResult = target.new SetResult();
                         firstCardSetsResult.firstCard = target.byScoreCard;
                         setResult = target.new SetResult();
@@ -97,7 +97,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements U
                         }
                         target.byScoreCard.setWinner(false);
                         target.toScoreCard.setWinner(true);
-                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.toScoreCard, target.fixturePair);
+                        setResultArrayList = UiHelper.setBeachVolleyballPairWinner(target.toScoreCard, target.currentFixturePair);
                         firstCardSetsResult = target.new SetResult();
                         firstCardSetsResult.firstCard = target.byScoreCard;
                         setResult = target.new SetResult();

@@ -111,11 +111,11 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
     @OnClick()
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournaments = currentTournament;
+        super.tournament = currentTournament;
         fixturePair = currentPair;
         // Toggles: starts broadcasting when not currently broadcasting, otherwise stops.
-        boolean startBroadcast = !idle == false ? true : false;
-        super.startOrStopBroadcast(startBroadcast);
+        boolean startBroadcast = !paused == false ? true : false;
+        super.setStreaming(startBroadcast);
     }
 
     public TournamentScore tournamentScore;
@@ -760,7 +760,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             tournamentScore.setD107CarromScoreCard(d107ScoreCard);
 
             // Broadcasting is stopped before the final result is submitted.
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new CarromScoreCallback(this));
         });
 

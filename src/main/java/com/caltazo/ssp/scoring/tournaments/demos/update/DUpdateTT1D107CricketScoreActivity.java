@@ -1587,7 +1587,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     wickets.add("Stumping");
                 }
             } else {
-                UiHelper.addItems(wickets, "Bowled", "Catch Out", "LBW", "Hit Wicket");
+                UiHelper.addFourToList(wickets, "Bowled", "Catch Out", "LBW", "Hit Wicket");
                 wickets.add("Stumping");
             }
             wickets.add("Run Out Striker");

@@ -178,7 +178,7 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
 		            if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
 		                target.leftScoreCard.setWinner(true);
 		                target.rightScoreCard.setWinner(false);
-				    target.fixturePair.setWinnerId(target.leftScoreCard.getTeamId());
+				    target.pair.setWinnerId(target.leftScoreCard.getTeamId());
 		            }
 		            else if (target.leftScoreCard.getTeamGoals() >= target.rightScoreCard.getTeamGoals()) {
 
@@ -194,7 +194,7 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
 		            else {
 		                target.rightScoreCard.setWinner(true);
 		                target.leftScoreCard.setWinner(false);
-				target.fixturePair.setWinnerId(target.rightScoreCard.getTeamId());
+				target.pair.setWinnerId(target.rightScoreCard.getTeamId());
 		            }
 
 			

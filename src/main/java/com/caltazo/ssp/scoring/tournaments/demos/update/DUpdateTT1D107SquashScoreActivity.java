@@ -1228,7 +1228,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         Button edit = customView.findViewById(R.id.edit);
         Button submit = customView.findViewById(R.id.submit);
         WinnerAdapter winnerAdapter = new WinnerAdapter(results);
-        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL,false));
+        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false));
         winnerRecyclerView.setHasFixedSize(true);
         winnerRecyclerView.setAdapter(winnerAdapter);
         edit.setOnClickListener(v -> {revertLastStroke();dialog.dismiss();});
@@ -1249,7 +1249,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
 
             // The inherited broadcast handling is called directly, so its behaviour in this class
             // is not used.
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
 
             /*Update tournament score to server*/
             SportsApiCalls.updateTournamentScore(tournamentScore, new SquashScoreSaveCallback(this));
@@ -1329,8 +1329,8 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         // The inherited broadcast fields are filled from this screen's tournament and fixture pair
         // before the broadcast starts. The broadcast is started when idle and stopped otherwise.
         super.toggle(view);
-        tournaments = tournament;
+        super.tournament = tournament;
         fixturePair = fixturePair11;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 }

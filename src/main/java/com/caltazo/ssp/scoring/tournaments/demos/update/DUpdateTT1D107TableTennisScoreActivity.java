@@ -190,8 +190,8 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                     // The row index is shown as the set number. This holds only while the header
                     // occupies index 0 and the list is sorted, so that set n sits at index n.
                     UiHelper.showStringPlusInt("Set ", position, viewHolder.attemptView);
-                    UiHelper.showBadmintonChallengedByPoints(round, viewHolder.team1ScoreView);
-                    UiHelper.showBadmintonChallengedToPoints(round, viewHolder.team2ScoreView);
+                    UiHelper.showTableTennisChallengedByPoints(round, viewHolder.team1ScoreView);
+                    UiHelper.showTableTennisChallengedToPoints(round, viewHolder.team2ScoreView);
                     // Only the row of the current set shows the point buttons and the green lines.
                     // Earlier and later sets are read-only.
                     if (getActivity().setNo == position) {
@@ -402,9 +402,9 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
     @OnClick(R.id._endEvent)
     public void startBroadcast(View view) {
         super.toggle(view);
-        currentTournament = tournament;
-        currentFixturePair = fixturePair12;
-        startOrStopBroadcast(!idle);
+        super.tournament = tournament;
+        super.fixturePair = fixturePair12;
+        setStreaming(!paused);
     }
 
     @OnClick(R.id._undoAction)
@@ -1206,7 +1206,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
             scoreCard.setByTableTennisScoreCard(byScoreCard);
             scoreCard.setToTableTennisScoreCard(toScoreCard);
             tournamentScore.setD107TableTennisScoreCard(scoreCard);
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, newResultCallback());
         });
         confirmDialog.show();

@@ -172,7 +172,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     /**
@@ -182,11 +182,11 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournaments = tournament;
+        tournament = tournament;
         matches = match;
         // Reads the base class's idle flag after toggle() has run, so the broadcast starts only
         // when the toggle left it non-idle.
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -621,7 +621,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
         dialogBuilder.customView(R.layout.custom_undo_dialog, true);
         dialogBuilder.positiveText("Ok");
         dialogBuilder.negativeText("Cancel");
-        com.afollestad.materialdialogs.MaterialDialog confirmDialog = new com.afollestad.materialdialogs.MaterialDialog(dialogBuilder);
+        com.afollestad.materialdialogs.MaterialDialog confirmDialog = dialogBuilder.build();
         View layout = confirmDialog.getCustomView();
         DotProgressBar progressBar = layout.findViewById(R.id.dotProgress);
 
@@ -734,7 +734,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
             winnerBuilder.cancelable(false);
             winnerBuilder.canceledOnTouchOutside(false);
             winnerBuilder.customView(R.layout.winner_confirmation_dialog, true);
-            com.afollestad.materialdialogs.MaterialDialog winnerConfirm = new com.afollestad.materialdialogs.MaterialDialog(winnerBuilder);
+            com.afollestad.materialdialogs.MaterialDialog winnerConfirm = winnerBuilder.build();
             View layout = winnerConfirm.getCustomView();
             RecyclerView _winnerRecyclerView = layout.findViewById(R.id.winnerRecyclerView);
             Button _editScore = layout.findViewById(R.id.edit);
@@ -770,7 +770,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
             d106ScoreCard.setToTeamScoreCard(toTeamScoreCard);
             tournamentScore.setD106ScoreCard(d106ScoreCard);
             // The broadcast is stopped before the save request, so it ends even if saving fails.
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject respObj) {
@@ -983,7 +983,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
         cardDialogBuilder.customView(R.layout.assign_card_layout, true);
         cardDialogBuilder.cancelable(true);
         cardDialogBuilder.canceledOnTouchOutside(true);
-        com.afollestad.materialdialogs.MaterialDialog playerCardDialog = new com.afollestad.materialdialogs.MaterialDialog(cardDialogBuilder);
+        com.afollestad.materialdialogs.MaterialDialog playerCardDialog = cardDialogBuilder.build();
         View layout = playerCardDialog.getCustomView();
         RecyclerView playerRecyclerView = layout.findViewById(R.id.playerRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -45,7 +45,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
 import scoring.update.callbacks.BadmintonLoadCallback2;
 import scoring.update.callbacks.BadmintonPhotoCallback;
-import app.scoring.callbacks3.BadmintonSaveCallback;
+import app.client.core.ui.scoring.update.callbacks.BadmintonSaveCallback;
 import scoring.update.callbacks.BadmintonTournamentScoreCallback;
 import app.scoring.savers.MatchResultUpdater;
 import app.util.AppUtils;
@@ -85,10 +85,10 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
         toggle(v);
         // The broadcast works on the inherited tournaments and matches fields, so they are copied
         // from this screen's data before the broadcast starts or stops.
-        tournaments = tournament;
+        super.tournament = tournament;
         matches = match;
         // This starts a broadcast when idle is false and stops it when idle is true.
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -551,7 +551,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             tournamentScore.setD107BadmintonScoreCard(d107ScoreCard);
             // The final submit only refreshes both score cards. The rounds and stroke number stay
             // as they were last posted.
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BadmintonSaveCallback(this));
         });
         dialog.show();

@@ -93,9 +93,9 @@ public class DUpdateTT23D107BaseballActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         DUpdateTT23D107BaseballActivity activity = target;
         // The event can only be ended from the tenth inning on
-        if (activity.inningNumber >= 10) {
-          BaseballScoreCard byBaseballScoreCard = activity.baseballScores.getByBaseballScoreCard();
-          BaseballScoreCard toBaseballScoreCard = activity.baseballScores.getToBaseballScoreCard();
+        if (activity.currentSet >= 10) {
+          BaseballScoreCard byBaseballScoreCard = activity.d107ScoreCard.getByBaseballScoreCard();
+          BaseballScoreCard toBaseballScoreCard = activity.d107ScoreCard.getToBaseballScoreCard();
           // This toast appears on every click from inning 10 on, before the runs are compared, so
           // it also shows when the scores are level.
           Toast.makeText(activity, "events", Toast.LENGTH_SHORT).show();
@@ -117,7 +117,7 @@ public class DUpdateTT23D107BaseballActivity_ViewBinding implements Unbinder {
             // for example 4 to 4. In that case no winner flag or id is set and the equal-scores
             // message is shown instead.
             if (byBaseballScoreCard.getTotalRuns() >= toBaseballScoreCard.getTotalRuns()) {
-              activity.showEqualScoresMessage();
+              activity.showTieDialog();
               return;
             }
             byBaseballScoreCard.setWinner(false);
@@ -133,7 +133,7 @@ public class DUpdateTT23D107BaseballActivity_ViewBinding implements Unbinder {
           toItem.toCard = toBaseballScoreCard;
           list.add(byItem);
           list.add(toItem);
-          activity.showWinnerConfirmation(list);
+          activity.showWinnerDialog(list);
         }
       }
     });
@@ -155,4 +155,37 @@ public class DUpdateTT23D107BaseballActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    DUpdateTT23D107BaseballActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target._innings = null;
+    target._hits = null;
+    target._runs = null;
+    target._wickets = null;
+    target._teamNameLeft = null;
+    target._hitsData = null;
+    target._runsData = null;
+    target._wicketsData = null;
+    target._baseBallRecycleView = null;
+    target._undoAction = null;
+    target._endEvent = null;
+
+    hitsView.setOnClickListener(null);
+    hitsView = null;
+    runsView.setOnClickListener(null);
+    runsView = null;
+    wicketsView.setOnClickListener(null);
+    wicketsView = null;
+    undoActionView.setOnClickListener(null);
+    undoActionView = null;
+    endEventView.setOnClickListener(null);
+    endEventView = null;
+    startBroadcastView.setOnClickListener(null);
+    startBroadcastView = null;
+    endBroadcastView.setOnClickListener(null);
+    endBroadcastView = null;
+  }
 }

@@ -148,7 +148,12 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
         MaterialDialog.Builder dialogBuilder;
         dialogBuilder = new MaterialDialog.Builder( this);
         dialogBuilder.title("Preview Score");
-        dialogBuilder.adapter(new ScorePreviewAdapter(scoreList), null);
+        // The preview list is shown as the dialog's custom view (the dialog library's own list
+        // adapter takes the old support RecyclerView adapter).
+        RecyclerView previewList = new RecyclerView(this);
+        previewList.setLayoutManager(new LinearLayoutManager(this));
+        previewList.setAdapter(new ScorePreviewAdapter(scoreList));
+        dialogBuilder.customView(previewList, false);
         dialogBuilder.positiveText("Submit");
         dialogBuilder.negativeText("Edit");
         dialogBuilder.cancelable(false);
@@ -158,7 +163,7 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
         dialogBuilder.onPositive((dialog, which) -> {
             dialog.dismiss();
 
-            progressDialog.show("Submitting result...", false);
+            dialogHelper.show("Submitting result...", false);
 
             // Covers submitting before any score was loaded or created.
             if (d107Score == null) {
@@ -167,7 +172,7 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
             d107Score.setByCarromScoreCard(leftCard);
             d107Score.setToCarromScoreCard(rightCard);
             tournamentScore.setD107CarromScoreCard(d107Score);
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new CarromSaveCallback(this));
         });
         dialogBuilder.onNegative((dialog, which) -> dialog.dismiss());
@@ -218,7 +223,7 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
                 boards.add(item);
 
-                progressDialog.show("Initializing...", false);
+                dialogHelper.show("Initializing...", false);
                 SportsApiCalls.loadTournament(tournamentId, new CarromLoadCallback2(this));
             }
         }
@@ -403,16 +408,16 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
     /**
      * Passes the current tournament and match to the broadcast fields before starting or stopping,
-     * based on the idle state after toggling.
+     * based on the paused state after toggling.
      */
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View v) {
         super.toggle(v);
 
-        tournaments = tournament;
+        super.tournament = tournament;
         matches = currentMatch;
 
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**

@@ -738,7 +738,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             });
             submit.setOnClickListener(v -> {
                 winnerConfirmationDialog.dismiss();
-                presenter.showLoading("Submitting result...", false);
+                dialogHelper.showLoadingDialog("Submitting result...", false);
                 if (this.scoreCard == null) {
                     this.scoreCard = new D107CricketScoreCard();
                 }
@@ -798,7 +798,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
             }
             // Nothing is fetched without a tournament id, and the screen then stays empty.
             if (tournamentId != null) {
-                presenter.showLoading("Initializing...", false);
+                dialogHelper.showLoadingDialog("Initializing...", false);
                 SportsApiCalls.fetchTournamentSchedule(tournamentId, new TT23CricketLoadHandler(DUpdateTT23D107CricketScoreActivity.this));
             }
         }
@@ -1276,7 +1276,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 batsmenList = excludeBatsmenUsers(team1Users);
                 helperList = excludeUser(team2Users, wicketBowler.getBowlerId());
             }
-            List<String> tempList = new ArrayList<>();
+            ArrayList<String> tempList = new ArrayList<>();
             // Only stumping and run outs are offered on a wide. Only run outs are offered on a
             // no-ball. The other dismissals need a legal ball.
             if (isWide == false && isNoBall == false) {
@@ -2143,15 +2143,15 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
     }
 
     public static DialogHelper getPresenterA(DUpdateTT23D107CricketScoreActivity activity) {
-        return activity.presenter;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper getPresenterB(DUpdateTT23D107CricketScoreActivity activity) {
-        return activity.presenter;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper getPresenterC(DUpdateTT23D107CricketScoreActivity activity) {
-        return activity.presenter;
+        return activity.dialogHelper;
     }
 
     public static void afterUndoRefresh(DUpdateTT23D107CricketScoreActivity inst) {
@@ -2163,15 +2163,15 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
     }
 
     public static DialogHelper getPresenterD(DUpdateTT23D107CricketScoreActivity activity) {
-        return activity.presenter;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper getPresenterE(DUpdateTT23D107CricketScoreActivity activity) {
-        return activity.presenter;
+        return activity.dialogHelper;
     }
 
     public static DialogHelper getPresenterF(DUpdateTT23D107CricketScoreActivity activity) {
-        return activity.presenter;
+        return activity.dialogHelper;
     }
 
     /**

@@ -137,11 +137,11 @@ public class DUpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder
                             if (target.byScoreCard.getPoints() > target.toScoreCard.getPoints()) {
                                 target.byScoreCard.setWinner(true);
                                 target.toScoreCard.setWinner(false);
-                                target.matches.setWinnerId(target.byScoreCard.getTeamId());
+                                target.matches3.setWinnerId(target.byScoreCard.getTeamId());
                             } else if (target.byScoreCard.getPoints() < target.toScoreCard.getPoints()) {
                                 target.byScoreCard.setWinner(false);
                                 target.toScoreCard.setWinner(true);
-                                target.matches.setWinnerId(target.toScoreCard.getTeamId());
+                                target.matches3.setWinnerId(target.toScoreCard.getTeamId());
                             } else {
                                 target.byScoreCard.setWinner(false);
                                 target.toScoreCard.setWinner(false);

@@ -116,7 +116,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         Window window = getWindow();
         window.setStatusBarColor(ContextCompat.getColor(DUpdateTT23D107SquashScoreActivity.this, R.color.colorPrimaryDark));
         setContentView(R.layout.activity_update_tt23_d107_squash_score);
-        ButterKnife.a(DUpdateTT23D107SquashScoreActivity.this);
+        ButterKnife.bind(DUpdateTT23D107SquashScoreActivity.this);
 
         rounds = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -789,7 +789,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             tournamentScore.setD107SquashScoreCard(scoreCard);
 
             // The broadcast is stopped before the final save is sent.
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
 
             SportsApiCalls.updateTournamentScore(tournamentScore, new SquashMatchSaveCallback(this));
 
@@ -804,9 +804,9 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         // The parent broadcast code reads tournaments and matches. They are copied over before the
         // broadcast is started or stopped.
         super.toggle(view);
-        tournaments = tournament;
+        super.tournament = tournament;
         matches = matches4;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
     /**
@@ -970,8 +970,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     if(text != null){
                         // A non-null text is taken to mean setsWon is present, so its size is
                         // shown.
-                        text = "Sets won : "+ pair.challengedCard.getSetsWon().size();
-                        viewHolder.scoreView.setText(text);
+                        viewHolder.scoreView.setText("Sets won : "+ pair.challengedCard.getSetsWon().size());
                     }else{
                         viewHolder.scoreView.setText("Sets won : 0");
                     }
@@ -1001,8 +1000,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     User user = findUserByContact(pair.challengerCard.getId());
                     List text = UiHelper.showUserAndSquashSets(user, viewHolder.nameView, pair.challengerCard);
                     if(text != null){
-                        text = "Sets won : "+ pair.challengerCard.getSetsWon().size();
-                        viewHolder.scoreView.setText(text);
+                        viewHolder.scoreView.setText("Sets won : "+ pair.challengerCard.getSetsWon().size());
                     }else{
                         viewHolder.scoreView.setText("Sets won : 0");
                     }
@@ -1032,8 +1030,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     Team team = findTeamById(pair.challengedCard.getId());
                     List text = UiHelper.showTeamAndSquashSets(team, viewHolder.nameView, pair.challengedCard);
                     if(text != null){
-                        text = "Sets won : "+ pair.challengedCard.getSetsWon().size() ;
-                        viewHolder.scoreView.setText(text);
+                        viewHolder.scoreView.setText("Sets won : "+ pair.challengedCard.getSetsWon().size());
                     }else{
                         viewHolder.scoreView.setText("Sets won : 0");
                     }
@@ -1057,8 +1054,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     Team team = findTeamById(pair.challengerCard.getId());
                     List text = UiHelper.showTeamAndSquashSets(team, viewHolder.nameView, pair.challengerCard);
                     if(text != null){
-                        text = "Sets won : " + pair.challengerCard.getSetsWon().size();
-                        viewHolder.scoreView.setText(text);
+                        viewHolder.scoreView.setText("Sets won : " + pair.challengerCard.getSetsWon().size());
                     }else{
                         viewHolder.scoreView.setText("Sets won : 0");
                     }

@@ -558,7 +558,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
             scoreCard.setToTableTennisScoreCard(toScoreCard);
             tournamentScore.setD107TableTennisScoreCard(scoreCard);
             // Broadcasting stops before the final result is submitted.
-            startOrStopBroadcast(false);
+            setStreaming(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreSubmitCallback(this));
         });
 
@@ -805,9 +805,9 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View v) {
         toggle(v);
-        tournaments = tournament;
+        super.tournament = tournament;
         matches = matches5;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 
 

@@ -799,7 +799,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         selectedPool.setEnded(true);
         dialogHelper.showLoadingDialog("Submitting result...", false);
         if (organizedMatches != null) {
-            startOrStopBroadcast(false);
+            setStreaming(false);
             if (showWinnerTitle) {
                 if (matchList != null) {
                     // The winner is the row at selectedIndex, which defaults to the first row.
@@ -1041,8 +1041,8 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         toggle(startBroadcast);
         // The broadcast reads the tournament and pool from these fields, so they are set before
         // starting. The start flag is the opposite of idle.
-        tournaments = tournament;
+        tournament = tournament;
         pool = selectedPool;
-        startOrStopBroadcast(!idle);
+        setStreaming(!paused);
     }
 }

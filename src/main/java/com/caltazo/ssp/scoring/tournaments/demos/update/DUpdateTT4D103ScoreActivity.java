@@ -161,9 +161,9 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
         // Order matters: the tournament and pool must be set on the base class before broadcasting
         // begins, and the new state is the inverse of the current idle flag.
         super.toggle(view);
-        super.tournaments = tournament;
+        super.tournament = tournament;
         super.pool = currentPool;
-        super.startOrStopBroadcast(!super.idle);
+        super.setStreaming(!super.paused);
     }
 
     /**
@@ -236,13 +236,13 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
         if(organizedMatches != null) {
             // The broadcast is stopped before the result is uploaded, whether or not the upload
             // succeeds.
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             if (isFinal) {
                 if (matches != null) {
                     // selectedIndex indexes the tie list shown in the winner picker; with a single
                     // winner it stays at its current value, normally 0.
                     final Matches winner = matches.get(selectedIndex);
-                    SportsApiCalls.createGroupMatches(tournament.getTournamentId(), 
+                    sendGroupMatches(tournament.getTournamentId(), 
                                 organizedMatches, new ResponseListener() {    
                                 @Override
                                 public void onSuccess(JsonObject response) {
@@ -260,7 +260,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
                                             tournament.setTournamentWinnerId(winner.getPlayerId());
                                             String tournamentId = tournament.getTournamentId();
                                             String winnerId = winner.getPlayerId();
-                                            SportsApiCalls.fetchTournamentList(tournament, new ResponseListener() {
+                                            sendTournament(tournament, new ResponseListener() {
                                                     @Override
                                                     public void onSuccess(JsonObject response) {
                                                         dialogHelper.dismiss();
@@ -279,7 +279,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
                 });
                 }
             } else {
-                SportsApiCalls.createGroupMatches(tournament.getTournamentId(), 
+                sendGroupMatches(tournament.getTournamentId(), 
                         organizedMatches, new ResponseListener() {
                         @Override
                         public void onSuccess(JsonObject response) {
@@ -538,7 +538,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
             d103ScoreCard = new D103ScoreCard();
         d103ScoreCard.setPoints(point);
         match.setD103ScoreCard(d103ScoreCard);
-        SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
+        sendGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
             }
@@ -589,5 +589,21 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
 
     public static void dismissDialog(MaterialDialog dialog, View view) {
         dialog.dismiss();
+    }
+
+    /**
+     * Saves the pool matches (demo-tournaments/update-organize-tt4); the real screen saves them to
+     * tournaments/update-organize-tt4.
+     */
+    public void sendGroupMatches(String tournamentId, OrganizedMatches matches, ResponseListener listener) {
+        SportsApiCalls.createGroupMatches(tournamentId, matches, listener);
+    }
+
+    /**
+     * Saves the tournament (demo-tournaments/update-tournament); the real screen saves it to
+     * tournaments/update-tournament.
+     */
+    public void sendTournament(Tournaments tournament, ResponseListener listener) {
+        SportsApiCalls.fetchTournamentList(tournament, listener);
     }
 }

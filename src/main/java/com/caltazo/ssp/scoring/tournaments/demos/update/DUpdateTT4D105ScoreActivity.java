@@ -136,13 +136,13 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         dialogHelper.showLoadingDialog("Submitting result...", false);
         if (organizedMatches != null) {
             // stop the broadcast first
-            super.startOrStopBroadcast(false);
+            super.setStreaming(false);
             if (isWinner) {
                 if (finalMatchList != null) {
                     // selectedIndex defaults to 0, so without a selection the first entry in the
                     // list becomes the winner.
                     Matches winner = finalMatchList.get(selectedIndex);
-                    SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
+                    sendGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
                         @Override
                         public void onSuccess(JsonObject r) {
                             if (r.has("statusDetails")) {
@@ -155,7 +155,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                                     String s = tournament.getTournamentId();
                                     String playerId = winner.getPlayerId();
                                     // update tournament table with tournament winner id
-                                    SportsApiCalls.fetchTournamentList(tournament, new ResponseListener() {
+                                    sendTournament(tournament, new ResponseListener() {
                                         @Override
                                         public void onFailure(Throwable e) {
 
@@ -178,7 +178,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                     });
                 }
             } else {
-                SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
+                sendGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable e) {
                         dialogHelper.dismiss();
@@ -760,7 +760,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
      */
     public void uploadScores() {
         if (organizedMatches != null) {
-            SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
+            sendGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
                 @Override
                 public void onFailure(Throwable e) {
                 }
@@ -780,9 +780,9 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         super.toggle(view);
         // The tournament and pool are handed to the broadcast before it is toggled, so the
         // broadcast reflects the current pool.
-        tournaments = tournament;
-        currentPool = pool;
-        startOrStopBroadcast(!idle);
+        tournament = tournament;
+        pool = pool;
+        setStreaming(!paused);
     }
 
     /**
@@ -917,7 +917,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
 
         // The whole organizedMatches tree is sent after every attempt. The match being edited is a
         // live element of that tree, so the new scores travel with it.
-        SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
+        sendGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject r) {
             }
@@ -944,5 +944,19 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         return 0;
     }
 
+    /**
+     * Saves the pool matches (demo-tournaments/update-organize-tt4); the real screen saves them to
+     * tournaments/update-organize-tt4.
+     */
+    public void sendGroupMatches(String tournamentId, OrganizedMatches matches, ResponseListener listener) {
+        SportsApiCalls.createGroupMatches(tournamentId, matches, listener);
+    }
 
+    /**
+     * Saves the tournament (demo-tournaments/update-tournament); the real screen saves it to
+     * tournaments/update-tournament.
+     */
+    public void sendTournament(Tournaments tournament, ResponseListener listener) {
+        SportsApiCalls.fetchTournamentList(tournament, listener);
+    }
 }

@@ -155,7 +155,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
 
         public class HoleRowViewHolder extends RecyclerView.ViewHolder {
             public RelativeLayout attemptLayout;
-            public ImageView attemptIcon;
+            public TextView attemptIcon;
             public TextView parData;
             public TextView playerScore;
             public View line1, line2, line3;
@@ -163,7 +163,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
             public HoleRowViewHolder(View itemView) {
                 super(itemView);
                 attemptLayout = (RelativeLayout) itemView.findViewById(R.id.attempt1Rl);
-                attemptIcon = (ImageView) itemView.findViewById(R.id.attempt);
+                attemptIcon = (TextView) itemView.findViewById(R.id.attempt);
                 parData = (TextView) itemView.findViewById(R.id.parData);
                 playerScore = (TextView) itemView.findViewById(R.id.playerScore);
                 line1 = (View) itemView.findViewById(R.id.line1);
@@ -218,7 +218,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
                         // Row 0 holds the header, so hole rows start at position 1 and map to
                         // holes[position - 1].
                         Holes hole = holes.get(position-1);
-                        holeRowViewHolder.attemptIcon.setImageDrawable(TextDrawable.builder().buildRound(String.valueOf(hole.getHoleNo()), Color.GRAY));
+                        holeRowViewHolder.attemptIcon.setBackground(TextDrawable.builder().buildRound(String.valueOf(hole.getHoleNo()), Color.GRAY));
                         holeRowViewHolder.parData.setText(String.valueOf(hole.getPar()));
                         List<Scores> scores = getActivity().getScoresSortedByRounds(golfRow.golfRoundList);
                         // Scores are shown only when there is one per hole, as counted by the
@@ -354,7 +354,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     void endBroadcast(View cl) {
-        startOrStopBroadcast(false);
+        setStreaming(false);
     }
 
     private void onRemoveScoreForCurrentHole() {
@@ -489,7 +489,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
             LinearLayoutManager mLayoutManager = (LinearLayoutManager) cardViewHolder.recyclerView.getLayoutManager();
             // Runs before the superclass so the inner layout manager is reset while the holder's
             // state is still in place.
-            mLayoutManager.k1();
+            mLayoutManager.findFirstVisibleItemPosition();
             super.onViewRecycled(holder);
 
         }

@@ -255,7 +255,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
             card.setDisqualified(true);
             points = 0L;
         } else {
-            points = AppUtils.parseDuration(time);
+            points = AppUtils.parseTimeToMillis(time);
             card.setDisqualified(false);
         }
         card.setPoints(points);
@@ -356,15 +356,15 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        broadcastTournament = tournament;
+        tournament = tournament;
         // A missing match id is filled in from the tournament before the card is handed to the
         // broadcast.
         if (scoreCard.getMatchId() == null) {
             scoreCard.setMatchId(tournament.getTournamentId());
         }
-        broadcastScoreCard = scoreCard;
+        ttScoreCard = scoreCard;
         // Flips the current broadcasting state on each click.
-        setBroadcasting(!broadcasting);
+        setStreaming(!paused);
     }
 
     public void onSubmitClicked(MaterialDialog dialog, List<MarathonScoreCard> list, View view) {
@@ -385,7 +385,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
      */
     public final void submitResult(List<MarathonScoreCard> list) {
         dialogHelper.show("Submitting result...", false);
-        super.setBroadcasting(false);
+        super.setStreaming(false);
         // This throws when selectedPosition is outside the list, for example when the list is
         // empty.
         MarathonScoreCard winner = list.get(selectedPosition);

@@ -191,7 +191,7 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
             // makes this cast hold.
             RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) cardHolder.holesRecyclerView.getLayoutManager();
             LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
-            layoutManager.k1();
+            layoutManager.findFirstVisibleItemPosition();
         }
 
         // on below line we are creating a class
@@ -299,7 +299,7 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
                     // Position 0 is the header, so hole rows start at position 1; position 1 maps
                     // to holes index 0.
                     Holes hole = getActivity().holes.get(position - 1);
-                    holeHolder.attempt.setImageDrawable(getHoleSymbolDrawable(hole.getHoleNo()));
+                    holeHolder.attempt.setBackground(getHoleSymbolDrawable(hole.getHoleNo()));
                     holeHolder.parData.setText(String.valueOf(hole.getPar()));
                     List<Scores> scores = getScoreForRound(golfScore.golfRoundList);
                     if (scores != null) {
@@ -408,7 +408,7 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
 
         public class HoleViewHolder extends RecyclerView.ViewHolder {
 
-            public ImageView attempt;
+            public TextView attempt;
             public TextView parData;
             public TextView playerScore;
             public View line1, line2, line3;

@@ -1,0 +1,118 @@
+package com.caltazo.ssp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.storage.PreferenceStore;
+
+import com.caltazo.ssp.models.users.User;
+import com.google.gson.JsonObject;
+
+import me.philio.pinentry.PinEntryView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import local.api.ApiServer;
+import local.api.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Account jobs of the start part through their own screens against the API replacement:
+ * OTP verification (J1.5), change password (J1.7), contact the admin (J1.11).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static final String PHONE = "+919876543210";
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A registered user (in the server) who is signed in (in the app's preferences). */
+    private void signIn(String password) {
+        JsonObject u = Store.newUser();
+        u.addProperty("userId", PHONE);
+        u.addProperty("contactNo", PHONE);
+        u.addProperty("name", "Asha");
+        u.addProperty("email", "asha@example.org");
+        server.store.put("users", PHONE, u);
+        server.store.passwords.put(PHONE, password);
+        User user = new User();
+        user.setUserId(PHONE);
+        user.setContactNo(PHONE);
+        user.setName("Asha");
+        user.setEmail("asha@example.org");
+        user.setPassword(password);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
+    }
+
+    private static void waitFor(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void otpSentToThePhoneVerifiesIt() throws Exception {
+        server.store.otps.put(PHONE, "4321");
+        Intent intent = new Intent().putExtra("contactNo", PHONE).putExtra("from", "registration");
+        VerificationActivity activity = Robolectric.buildActivity(VerificationActivity.class, intent).setup().get();
+        ((PinEntryView) activity.findViewById(R.id.pinEntry)).setText("4321");
+        activity.findViewById(R.id.verifyOTP).performClick();
+        waitFor(activity);
+
+        assertEquals(230, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("success", false));
+        assertTrue(server.store.verifiedNumbers.contains(PHONE));
+    }
+
+    @Test
+    public void changedPasswordIsStoredByTheServer() throws Exception {
+        signIn("secret1");
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.oldPassword)).setText("secret1");
+        ((EditText) activity.findViewById(R.id.newPassword)).setText("secret22");
+        ((EditText) activity.findViewById(R.id.confirmPassword)).setText("secret22");
+        activity.findViewById(R.id.changePassword).performClick();
+        waitFor(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("secret22", server.store.passwords.get(PHONE));
+    }
+
+    @Test
+    public void messageReachesTheAdmin() throws Exception {
+        signIn("secret1");
+        ContactAdminActivity activity = Robolectric.buildActivity(ContactAdminActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.subject)).setText("Scores");
+        ((EditText) activity.findViewById(R.id.description)).setText("Please add squash.");
+        activity.findViewById(R.id.actionSend).performClick();
+        waitFor(activity);
+
+        assertTrue(activity.isFinishing());
+        JsonObject sent = server.store.table("adminMessages").values().iterator().next();
+        assertEquals("asha@example.org", sent.get("email").getAsString());
+        assertEquals("Scores", sent.get("subject").getAsString());
+    }
+}
