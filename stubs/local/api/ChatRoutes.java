@@ -90,7 +90,12 @@ class ChatRoutes {
 
         // configurations' fcm.fcmNotificationUrl points here: pushes the app sends are kept, not delivered.
         r.add("notify/fcm", d -> s.put("pushes", s.nextId("PUSH"), d.deepCopy()));
-        r.add("notify/get-notifications", d -> page(notes(s, str(d, "contactNo")), d));
+        r.add("notify/get-notifications", d -> {
+            JsonArray page = page(notes(s, str(d, "contactNo")), d);
+            List<String> senders = new ArrayList<>();
+            for (JsonElement x : page) if (str(x.getAsJsonObject(), "sentBy") != null) senders.add(str(x.getAsJsonObject(), "sentBy"));
+            return o("notifications", page, "users", s.publicUsers(senders));
+        });
         r.add("notify/unread-counts", d -> {
             int n = 0;
             for (JsonObject x : notes(s, str(d, "contactNo"))) if (!flag(x, "readed")) n++;

@@ -27,7 +27,7 @@ class TeamRoutes {
             ids.addAll(strings(t.get("applied")));
             ids.add(str(t, "captain"));
             ids.add(str(t, "createdBy"));
-            return o("team", t, "users", s.publicUsers(ids), "sports", s.find("sports", str(t, "sportsId")));
+            return o("team", t, "users", s.publicUsers(ids), "sports", s.find("sports", str(t, "sportsId")), "matchSummary", null);
         });
         r.add("teams/get-teams", d -> {
             String me = str(d, "contactNo"), type = str(d, "type", "both").toLowerCase();

@@ -168,8 +168,24 @@ class TournamentRoutes {
             for (String inn : new String[]{"firstInningScoreCard", "secondInningScoreCard"}) {
                 JsonObject i = obj(card, inn);
                 if (i == null) continue;
-                for (JsonElement b : arr(i, "batsmen")) { bat.add(b); ids.add(str(b.getAsJsonObject(), "batsmanId")); }
-                for (JsonElement b : arr(i, "bowlers")) { bowl.add(b); ids.add(str(b.getAsJsonObject(), "bowlerId")); }
+                // the stats rows the man-of-the-match sheet reads (models ...cricket.stats.Batting / Bowling)
+                String batTeam = str(i, "battingTeamId"), bowlTeam = str(i, "bowlingTeamId");
+                for (JsonElement e : arr(i, "batsmen")) {
+                    JsonObject b = e.getAsJsonObject();
+                    int runs = num(b, "runs", 0), balls = num(b, "balls", 0);
+                    bat.add(o("userId", str(b, "batsmanId"), "teamId", batTeam, "teamName", str(s.find("teams", batTeam), "teamName"),
+                            "runs", runs, "balls", balls, "fours", num(b, "boundries", 0), "sixes", num(b, "sixes", 0),
+                            "strikeRate", balls == 0 ? 0.0 : runs * 100.0 / balls));
+                    ids.add(str(b, "batsmanId"));
+                }
+                for (JsonElement e : arr(i, "bowlers")) {
+                    JsonObject b = e.getAsJsonObject();
+                    int runs = num(b, "runs", 0), balls = num(b, "balls", 0);
+                    bowl.add(o("userId", str(b, "bowlerId"), "teamId", bowlTeam, "teamName", str(s.find("teams", bowlTeam), "teamName"),
+                            "runs", runs, "balls", balls, "wicket", num(b, "wickets", 0), "maiden", num(b, "maidens", 0),
+                            "economyRate", balls == 0 ? 0.0 : runs * 6.0 / balls));
+                    ids.add(str(b, "bowlerId"));
+                }
             }
             JsonObject mom = s.find("moms", key);
             return o("batting", bat, "bowling", bowl, "users", s.publicUsers(ids), "manOfTheMatch", str(mom, "userId"));

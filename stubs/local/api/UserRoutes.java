@@ -56,7 +56,14 @@ class UserRoutes {
         Router.Handler update = d -> {
             JsonObject sent = entity(d, "user");
             String no = str(sent, "contactNo");
-            JsonObject u = s.require("users", no);
+            String id = str(sent, "userId");
+            JsonObject u = s.user(no);
+            if (u != null && id != null && !id.equals(str(u, "userId"))) throw Router.fail(400, "bad request", "This contact no. is already registered.");
+            if (u == null && id != null && s.user(id) != null) { // a social account gives its phone number (profile step 2)
+                u = s.table("users").remove(id);
+                s.put("users", no, u);
+            }
+            if (u == null) u = s.require("users", no);
             String pw = str(sent, "password");
             merge(u, sent);
             if (pw != null && !pw.isEmpty()) s.passwords.put(no, pw);

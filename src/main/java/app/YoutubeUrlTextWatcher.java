@@ -5,17 +5,17 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import com.caltazo.ssp.CreatePagePostActivity;
+import android.app.Activity;
 
 /**
- * Watches the YouTube URL box of the page-post dialog: once the user types again, the error shown
+ * Watches the YouTube URL box of the post and page-post dialogs: once the user types again, the error shown
  * for the previous input is hidden (the Ok button checks the URL anew).
  */
 public class YoutubeUrlTextWatcher implements TextWatcher {
-    public final CreatePagePostActivity activity;
+    public final Activity activity;
     public final TextView error;
 
-    public YoutubeUrlTextWatcher(CreatePagePostActivity activity, TextView error) {
+    public YoutubeUrlTextWatcher(Activity activity, TextView error) {
         this.activity = activity;
         this.error = error;
     }

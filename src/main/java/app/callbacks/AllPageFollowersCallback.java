@@ -45,7 +45,7 @@ public class AllPageFollowersCallback implements ResponseListener {
                         if(activity.followers.size() > 0) {
                             // A new adapter is built on each success instead of updating the old
                             // one.
-                            activity.adapter = activity.new FollowersAdapter(activity.followers);
+                            activity.adapter = activity.new FollowerAdapter(activity.followers);
                             activity._followerRecyclerView.setAdapter(activity.adapter);
                             activity.adapter.notifyDataSetChanged();
                             activity.showFollowersList();

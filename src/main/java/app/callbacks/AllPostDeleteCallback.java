@@ -23,7 +23,7 @@ public class AllPostDeleteCallback implements ResponseListener {
             String statusString = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusString.equalsIgnoreCase("success")) {
                 // Only a success toast is shown; the post list is not changed here.
-                Toast.makeText(holder.activity.context, "Post deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(holder.activity.appContext, "Post deleted", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -29,7 +29,7 @@ public class AllPostImageListener implements ResultListener {
         holder.videoRl.setVisibility(View.VISIBLE);
         holder.videoPlay.setVisibility(View.VISIBLE);
         holder.progressLoader.setVisibility(View.GONE);
-        Glide.with(owner.activity.context).load(Uri.fromFile(file)).into(holder.videoThumbnail);
+        Glide.with(owner.activity.appContext).load(Uri.fromFile(file)).into(holder.videoThumbnail);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class BuddiesSelectionListener implements ResponseListener {
                 // built.
                 Collections.sort(list);
                 // A new adapter replaces the old one every time, even when the list is empty.
-                activity.adapter = activity.new BuddiesAdapter(list);
+                activity.adapter = activity.new UserAdapter(list);
                 activity.adapter.notifyDataSetChanged();
                 activity._recycleView.setAdapter(activity.adapter);
 

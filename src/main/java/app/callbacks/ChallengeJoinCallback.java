@@ -33,7 +33,7 @@ public class ChallengeJoinCallback implements ResponseListener {
             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
-                Intent intent = new Intent(AllPageChallengeActivity.getActivityContext(activity), ChallengeProfileActivity.class);
+                Intent intent = new Intent(activity, ChallengeProfileActivity.class);
                 // The challenge id passed in is forwarded so the profile opens the joined
                 // challenge.
                 intent.putExtra("challengeId", challengeId);

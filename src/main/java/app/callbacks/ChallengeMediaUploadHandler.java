@@ -25,7 +25,7 @@ public class ChallengeMediaUploadHandler implements StringListener {
 
     @Override
     public void onSuccess(String url) {
-        DChallengeProfileActivity.getServiceForSave(activity).dismiss();
+        activity.dialogHelper.dismiss();
         media.setUrl(url);
         media.setMediaType("image");
         // The media goes into the list before the server update is confirmed. If that update
@@ -63,8 +63,8 @@ public class ChallengeMediaUploadHandler implements StringListener {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
         // The failure path dismisses a different dialog from the one dismissed on success.
-        DChallengeProfileActivity.getServiceForLoad(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 }

@@ -22,13 +22,13 @@ public class ChallengeProfileCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        DChallengeProfileActivity.getServiceForRemove(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject response) {
         // Failure and success dismiss dialogs through different accessors.
-        DChallengeProfileActivity.getServiceForDelete(activity).dismiss();
+        activity.dialogHelper.dismiss();
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();

@@ -30,8 +30,8 @@ public class ChallengeProfileImageCallback implements ResultListener {
 
     @Override
     public void onResult(boolean objects) {
-        RequestBuilder<Drawable> builder = Glide.e(holder.adapter.challengeProfileActivity.getApplicationContext())
-                .l(Uri.fromFile(imageFile));
+        RequestBuilder<Drawable> builder = Glide.with(holder.adapter.challengeProfileActivity.getApplicationContext())
+                .load(Uri.fromFile(imageFile));
         // A low-resolution preview at one tenth size is shown first while the full image loads.
         builder.thumbnail(0.1f);
         builder.into(holder.imageView);

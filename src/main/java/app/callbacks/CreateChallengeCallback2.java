@@ -27,7 +27,7 @@ public class CreateChallengeCallback2 implements ResponseListener {
    * no statusDetails or reports a failure.
    */
   @Override public void onSuccess(JsonObject response) {
-    DCreateChallengeActivity.getActivityManager(activity).hide();
+    activity.dialogHelper.hide();
     if (response.has("statusDetails")) {
       int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
       String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -48,6 +48,6 @@ public class CreateChallengeCallback2 implements ResponseListener {
   }
 
   @Override public void onFailure(Throwable error) {
-    DCreateChallengeActivity.getActivityTracker(activity).hide();
+    activity.dialogHelper.hide();
   }
 }

@@ -59,8 +59,7 @@ public class CreateChallengeQrHandler implements ResponseListener {
                     if (url != null && !url.isEmpty()) {
                         // Load the QR image without memory or disk caching
                         com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(activity1.context).asDrawable();
-                        requestBuilder.F = url;
-                        requestBuilder.J = true;
+                        requestBuilder.load(url);
                         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(img);
                     }
 

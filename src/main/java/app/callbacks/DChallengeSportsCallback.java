@@ -20,11 +20,11 @@ public class DChallengeSportsCallback implements ResponseListener {
          }
          @Override
          public void onFailure(Throwable throwable) {
-             DCreateChallengeActivity.getActivityController(activity).dismiss();
+             activity.dialogHelper.dismiss();
          }
          @Override
          public void onSuccess(JsonObject jsonObject) {
-             DCreateChallengeActivity.getActivityHelper(activity).dismiss();
+             activity.dialogHelper.dismiss();
              // Uses has() to check statusDetails. Without it nothing is added and no error is
              // shown.
              if(jsonObject.has("statusDetails")) {

@@ -50,7 +50,7 @@ public class MyProfileLoadCallback implements ResponseListener {
       // An empty sports list leaves the previous adapter in place, but the edit control is shown
       // either way.
       if (arr.size() > 0) {
-        RecyclerView.Adapter adapter = activity.new SportsAdapter(arr);
+        RecyclerView.Adapter adapter = activity.new SportAdapter(arr);
         adapter.notifyDataSetChanged();
         activity.sportsRecycleView.setAdapter(adapter);
         // Sport ids are appended to the activity's list, so loading twice adds duplicates.

@@ -60,18 +60,18 @@ public class PageFollowersCallback implements ResponseListener {
                 
                 /* Sorting List */
                 Collections.sort(selection.followers);
-                selection.adapter = selection.new FollowersAdapter(selection.followers);
+                selection.adapter = selection.new BuddyAdapter(selection.followers);
                 selection.adapter.notifyDataSetChanged();
                 selection._recycleView.setAdapter(selection.adapter);
             }
             
         } else {
-            PageFollowerSelection.showErrorFor(selection);
+            selection.showErrorState();
         }
     }
     
     @Override
     public void onFailure(Throwable error) {
-        PageFollowerSelection.showErrorFor(selection);
+        selection.showErrorState();
     }
 }

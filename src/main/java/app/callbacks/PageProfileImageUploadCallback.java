@@ -26,9 +26,7 @@ public class PageProfileImageUploadCallback implements ResultListener {
         // Shown whatever the upload result; only onError leaves the image area hidden.
         holder.progressLoader.setVisibility(View.GONE);
         holder.imageRl.setVisibility(View.VISIBLE);
-        // The context comes from the page profile's picker, so the picker must still exist when
-        // the upload returns.
-        Glide.with(PageProfileActivity.getPickerContext(owner.activity).getApplicationContext()).load(Uri.fromFile(file)).into(holder.imageThumbnail);
+        Glide.with(owner.activity.getApplicationContext()).load(Uri.fromFile(file)).into(holder.imageThumbnail);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class PostImageLoadCallback implements ResultListener {
         holder.progressLoader.setVisibility(View.GONE);
         // The layout is made visible before the load so the target view can be laid out.
         holder.imageLayout.setVisibility(View.VISIBLE);
-        Glide.e(
-            PostViewActivity.getCommentContext(activity.postViewActivity))
-            .l(Uri.fromFile(imageFile))
-            .x(holder.imageThumbnail);
+        Glide.with(
+            PostViewActivity.getCommentContext(activity.activity))
+            .load(Uri.fromFile(imageFile))
+            .into(holder.imageThumbnail);
     }
 }

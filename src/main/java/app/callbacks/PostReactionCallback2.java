@@ -40,7 +40,7 @@ public class PostReactionCallback2 implements ResponseListener {
       // reacted to.
       holder.notifyItemRangeChanged(position, holder.posts.size());
       // The "reacted" action is sent without waiting on its outcome, and any failure is dropped.
-      SportsApiCalls.sendPostAction(post.getPostId(), PageProfileActivity.getCurrentUser(holder.activity).getContactNo(), "reacted", new ResponseListener() {
+      SportsApiCalls.sendPostAction(post.getPostId(), holder.activity.currentUser.getContactNo(), "reacted", new ResponseListener() {
         @Override public void onSuccess(JsonObject response) {
           //ignore
         }

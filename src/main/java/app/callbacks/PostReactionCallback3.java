@@ -30,7 +30,7 @@ public class PostReactionCallback3 implements ResponseListener {
                 adapter.notifyItemRangeChanged(position, adapter.posts.size());
                 // The action is logged against the activity's post, not a post at this position,
                 // and its result is ignored.
-                SportsApiCalls.sendPostAction(adapter.activity.post.getPostId(), adapter.activity.sessionUser.getContactNo(), "reacted", new ResponseListener() {
+                SportsApiCalls.sendPostAction(adapter.activity.post.getPostId(), adapter.activity.currentUser.getContactNo(), "reacted", new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
 

@@ -32,7 +32,7 @@ public class TeamChatUserCallback implements ResponseListener {
             String statusString = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
             if (statusCode == 200 && statusString.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
-                User user = UiHelper.parseJsonField(jsonObject, "data", gson, User.class);
+                User user = (User) UiHelper.parseJsonField(jsonObject, "data", gson, User.class);
                 UiHelper.showUserName(user, holder.userName);
                 // Name and picture are shown before the image source is picked, so the picture
                 // view appears even when no drawable is set.

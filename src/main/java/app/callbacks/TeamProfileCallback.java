@@ -44,13 +44,13 @@ public class TeamProfileCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
         // The failure and success paths use different static accessors to reach the progress
         // presenter.
-        TeamProfileActivity.presenterFor(activity).dismiss();
+        activity.dialogHelper.dismiss();
     }
 
     @Override
     public void onSuccess(JsonObject result) {
 
-        TeamProfileActivity.presenterOf(activity).dismiss();
+        activity.dialogHelper.dismiss();
         int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
         String status = UiHelper.getNestedJsonString(result, "statusDetails", "value");
 
@@ -130,7 +130,7 @@ public class TeamProfileCallback implements ResponseListener {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("team", activity.team);
                     bundle.putSerializable("sports", activity.sports);
-                    bundle.putString("users", new Gson().toJson(activity.users));
+                    bundle.putString("users", new Gson().toJson(activity.players));
                     bundle.putString("teamUsers", new Gson().toJson(activity.requests));
                     // summary may still be null if matchSummary was a JSON null.
                     bundle.putSerializable("teamSummery", activity.summary);

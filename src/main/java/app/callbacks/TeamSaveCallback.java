@@ -48,7 +48,7 @@ public class TeamSaveCallback implements ResponseListener{
                 else {
                     // Without an icon, the dialog is dismissed and this screen closes so back does
                     // not return to creation.
-                    team.dialog.dismiss();
+                    team.dialogHelper.dismiss();
                     Intent intent = new Intent(team.context, TeamProfileActivity.class);
                     Bundle b = new Bundle();
                     b.putString("teamId", team.team.getTeamId());

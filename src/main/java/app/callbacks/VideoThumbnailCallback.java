@@ -37,17 +37,17 @@ public class VideoThumbnailCallback implements YouTubeThumbnailLoader.OnThumbnai
             holder.youtubePlay.setVisibility(View.VISIBLE);
             // show the view count only when the post has one
             if (post.getVideoRandomCount() != 0) {
-                holder.viewCountText.setVisibility(View.VISIBLE);
+                holder.viewers.setVisibility(View.VISIBLE);
                 // Brought to front so the count stays visible above the thumbnail and play icon.
-                holder.viewCountText.bringToFront();
+                holder.viewers.bringToFront();
                 int videoRandomCount = post.getVideoRandomCount();
                 // When the post has viewers, the count shown comes from addViewerCount with the
                 // random count. Otherwise the random count alone is shown, with "  Views"
                 // appended.
-                UiHelper.setCountText(post.getViewers() != null && !post.getViewers().isEmpty() ? UiHelper.addViewerCount(post, videoRandomCount)
-                        : videoRandomCount, "  Views", holder.viewCountText);
+                UiHelper.showIntPlusString(post.getViewers() != null && !post.getViewers().isEmpty() ? UiHelper.addViewerCount(post, videoRandomCount)
+                        : videoRandomCount, "  Views", holder.viewers);
             } else {
-                holder.viewCountText.setVisibility(View.GONE);
+                holder.viewers.setVisibility(View.GONE);
             }
             // Play and thumbnail taps open YouTube through different adapter paths.
             holder.youtubePlay.setOnClickListener(view -> parent.openYoutubeFromComment(post, view));

@@ -31,15 +31,15 @@ public class VideoThumbnailCallback2 implements YouTubeThumbnailLoader.OnThumbna
         holder.youtubePlayButton.setVisibility(View.VISIBLE);
         // A random count of zero hides the view count, even if there are viewers.
         if (post.getVideoRandomCount() != 0) {
-            holder.viewsCountText.setVisibility(View.VISIBLE);
+            holder.viewersText.setVisibility(View.VISIBLE);
             // Brought to front so the count sits above the thumbnail.
-            holder.viewsCountText.bringToFront();
+            holder.viewersText.bringToFront();
             int videoRandomCount = post.getVideoRandomCount();
             // Viewers, when present, are counted on top of the random base count
-            UiHelper.setCountText(post.getViewers() != null && !post.getViewers().isEmpty() ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
-                    "  Views", holder.viewsCountText);
+            UiHelper.showIntPlusString(post.getViewers() != null && !post.getViewers().isEmpty() ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
+                    "  Views", holder.viewersText);
         } else {
-            holder.viewsCountText.setVisibility(View.GONE);
+            holder.viewersText.setVisibility(View.GONE);
         }
         // Click handlers are set on each load, so a reused holder gets the current post.
         holder.youtubePlayButton.setOnClickListener(v -> adapter.playYoutube(post, v));

@@ -63,14 +63,14 @@ public class BroadcastDetailsCallback implements ResponseListener {
                     }
                 }
 
-                presenter.broadcast = UiHelper.parseJsonField(dataObject, "broadcast", gson, Broadcast.class);
+                presenter.broadcast = (Broadcast) UiHelper.parseJsonField(dataObject, "broadcast", gson, Broadcast.class);
 
                 JsonElement pageElement = dataObject.get("page");
 
                 // Only a JSON null skips page parsing; a missing "page" key is still passed to
                 // parseJsonField.
                 if (!(pageElement instanceof JsonNull)) {
-                    presenter.pages = UiHelper.parseJsonField(dataObject, "page", gson, Pages.class);
+                    presenter.pages = (Pages) UiHelper.parseJsonField(dataObject, "page", gson, Pages.class);
                 }
 
                 if (presenter.broadcast != null) {
@@ -78,21 +78,21 @@ public class BroadcastDetailsCallback implements ResponseListener {
                     // The sender of this feed item is the current user, so the options button is
                     // hidden but keeps its layout space (INVISIBLE, not GONE).
                     if (presenter.newFeed.getSentBy().equalsIgnoreCase(presenter.currentUser.getContactNo())) {
-                        presenter.holder.moreOptionsButton.setVisibility(View.INVISIBLE);
+                        presenter.holder.moreAction.setVisibility(View.INVISIBLE);
                     }
 
                     if (presenter.broadcast.getBroadcastFrom().equalsIgnoreCase("page")) {
-                        UiHelper.showPageName(presenter.pages, presenter.holder.nameView);
+                        UiHelper.showPageName(presenter.pages, presenter.holder.userName);
                         // A page-sourced broadcast reads presenter.pages here; if the response had
                         // a null page, pages keeps whatever an earlier response set.
                         if (presenter.pages.getIcon() != null && !TextUtils.isEmpty(presenter.pages.getIcon())) {
                             Glide.with(presenter.context.getApplicationContext())
-                                    .o(presenter.pages.getIcon())
-                                    .h(R.drawable.ic_play_shield)
-                                    .x(presenter.holder.avatarView);
+                                    .load(presenter.pages.getIcon())
+                                    .placeholder(R.drawable.ic_play_shield)
+                                    .into(presenter.holder.profilePic);
                         } else {
                             Glide.with(presenter.context.getApplicationContext()).load(R.drawable.ic_play_shield)
-                                    .x(presenter.holder.avatarView);
+                                    .into(presenter.holder.profilePic);
                         }
                     } else {
                         // Find the user who created the broadcast
@@ -124,12 +124,12 @@ public class BroadcastDetailsCallback implements ResponseListener {
                         // user is dereferenced when showUserNameAndPic returns null or the picture
                         // is empty, so this branch needs a non-null owner. With no gender set, no
                         // avatar is loaded at all.
-                        if (UiHelper.showUserNameAndPic(user, presenter.holder.nameView) == null || user.getProfilePic().isEmpty()) {
+                        if (UiHelper.showUserNameAndPic(user, presenter.holder.userName) == null || user.getProfilePic().isEmpty()) {
                             if (user.getGender() != null) {
                                 if (user.getGender().equalsIgnoreCase("Male"))
-                                    Glide.with(presenter.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).x(presenter.holder.avatarView);
+                                    Glide.with(presenter.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).into(presenter.holder.profilePic);
                                 else
-                                    Glide.with(presenter.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).x(presenter.holder.avatarView);
+                                    Glide.with(presenter.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).into(presenter.holder.profilePic);
                             }
                         } else {
                             // Loads the profile picture at 120x120 with a quarter-size thumbnail
@@ -138,16 +138,16 @@ public class BroadcastDetailsCallback implements ResponseListener {
                                     .placeholder(R.drawable.male_profile_avator_black_24dp)
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                    .x(presenter.holder.avatarView);
+                                    .into(presenter.holder.profilePic);
                         }
                     }
 
-                    presenter.holder.openContainer.setVisibility(View.VISIBLE);
+                    presenter.holder.playVideo.setVisibility(View.VISIBLE);
 
                     if (presenter.broadcast.getSnapshot() != null && !presenter.broadcast.getSnapshot().isEmpty()) {
 
-                        RequestBuilder<Drawable> thumbnailRequest = Glide.e(presenter.holder.mediaImage.getContext())
-                                .o(presenter.broadcast.getSnapshot());
+                        RequestBuilder<Drawable> thumbnailRequest = Glide.with(presenter.holder.snapshotView.getContext())
+                                .load(presenter.broadcast.getSnapshot());
                         // A 0.25 thumbnail multiplier shows a quarter-resolution preview while the
                         // full 120x120 snapshot loads.
                         thumbnailRequest.thumbnail(0.25f);
@@ -157,25 +157,25 @@ public class BroadcastDetailsCallback implements ResponseListener {
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .listener(new ImageLoadListener(presenter))
-                                .x(presenter.holder.mediaImage);
+                                .into(presenter.holder.snapshotView);
                     } else {
                         // With no snapshot the media view is hidden and the placeholder shown,
                         // matching the failure state of ImageLoadListener.
-                        Glide.with(presenter.context.getApplicationContext()).load(R.drawable.default_bg).x(presenter.holder.mediaImage);
-                        presenter.holder.mediaImage.setVisibility(View.GONE);
-                        presenter.holder.placeholderView.setVisibility(View.VISIBLE);
+                        Glide.with(presenter.context.getApplicationContext()).load(R.drawable.default_bg).into(presenter.holder.snapshotView);
+                        presenter.holder.snapshotView.setVisibility(View.GONE);
+                        presenter.holder.broadcastError.setVisibility(View.VISIBLE);
                     }
 
-                    if (presenter.broadcast.isLive()) presenter.holder.liveBadge.setVisibility(View.VISIBLE);
-                    else presenter.holder.liveBadge.setVisibility(View.GONE);
+                    if (presenter.broadcast.isLive()) presenter.holder.live.setVisibility(View.VISIBLE);
+                    else presenter.holder.live.setVisibility(View.GONE);
 
-                    presenter.holder.titleView.setText(AppUtils.capitalizeWords(presenter.broadcast.getTitle()));
-                    presenter.holder.locationView.setText(presenter.broadcast.getLocation());
+                    presenter.holder.title.setText(AppUtils.capitalizeWords(presenter.broadcast.getTitle()));
+                    presenter.holder.location.setText(presenter.broadcast.getLocation());
 
                     if (presenter.broadcast.getDescription() != null) {
-                        presenter.holder.descriptionView.setText(presenter.broadcast.getDescription());
-                        presenter.holder.descriptionView.setVisibility(View.VISIBLE);
-                    } else presenter.holder.descriptionView.setVisibility(View.GONE);
+                        presenter.holder.description.setText(presenter.broadcast.getDescription());
+                        presenter.holder.description.setVisibility(View.VISIBLE);
+                    } else presenter.holder.description.setVisibility(View.GONE);
 
                     String dateText;
                     // The timestamp is read as epoch milliseconds; today and yesterday get words,
@@ -192,17 +192,17 @@ public class BroadcastDetailsCallback implements ResponseListener {
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"),
                             new Date(presenter.broadcast.getTimestamp()),
                             UiHelper.joinTwoStrings(dateText, " "),
-                            presenter.holder.timeView
+                            presenter.holder.createdOn
                     );
 
                     // Each view opens a different presenter action; the pairings are by view, not
                     // by handler name, so keep them as wired.
-                    presenter.holder.openContainer.setOnClickListener(presenter::onOpenClick);
-                    presenter.holder.titleView.setOnClickListener(presenter::onPreviewClick);
-                    presenter.holder.descriptionView.setOnClickListener(presenter::onTitleClick);
-                    presenter.holder.locationView.setOnClickListener(presenter::onImageClick);
-                    presenter.holder.bodyView.setOnClickListener(presenter::onBodyClick);
-                    presenter.holder.mediaImage.setOnClickListener(presenter::onFooterClick);
+                    presenter.holder.playVideo.setOnClickListener(presenter::onOpenClick);
+                    presenter.holder.title.setOnClickListener(presenter::onPreviewClick);
+                    presenter.holder.description.setOnClickListener(presenter::onTitleClick);
+                    presenter.holder.location.setOnClickListener(presenter::onImageClick);
+                    presenter.holder.broadcastRl.setOnClickListener(presenter::onBodyClick);
+                    presenter.holder.snapshotView.setOnClickListener(presenter::onFooterClick);
 
                     int cheerCount = 0;
                     int commentCount = 0;
@@ -227,7 +227,7 @@ public class BroadcastDetailsCallback implements ResponseListener {
                         }
                     }
 
-                    RelativeLayout cheer = presenter.holder.cheerButton;
+                    RelativeLayout cheer = presenter.holder.cheerRl;
 
                     // A user who already cheered gets a disabled cheer button, so a second cheer
                     // cannot be sent from this row.
@@ -236,28 +236,28 @@ public class BroadcastDetailsCallback implements ResponseListener {
                         presenter.updateCheerIcon(presenter.holder);
                     } else {
                         cheer.setEnabled(true);
-                        UiHelper.setTextColorResource(presenter.context, R.color.dark_gray, presenter.holder.cheerLabel);
+                        UiHelper.setTextColorResource(presenter.context, R.color.dark_gray, presenter.holder.cheer);
                         UiHelper.setImageResource(presenter.context, R.drawable.ic_cheer_gray_new, presenter.holder.cheerIcon);
                     }
 
                     // Views are only shown here, never hidden, so counts of zero leave earlier
                     // visibility unchanged on a reused holder.
                     if (commentCount > 0) {
-                        presenter.holder.reactionsContainer.setVisibility(View.VISIBLE);
-                        presenter.holder.reactionsFooter.setVisibility(View.VISIBLE);
+                        presenter.holder.actionDetailsRl.setVisibility(View.VISIBLE);
+                        presenter.holder.lineRl.setVisibility(View.VISIBLE);
                         UiHelper.showAppendedText(
                                 UiHelper.newBuilderWithInt(commentCount),
                                 (commentCount > 1 ? " comments" : " comment"),
-                                presenter.holder.commentCountView
+                                presenter.holder.commentText
                         );
 
-                        presenter.holder.commentCountView.setOnClickListener(presenter::onCommentIconClick);
+                        presenter.holder.commentText.setOnClickListener(presenter::onCommentIconClick);
                     }
 
                     if (cheerCount > 0) {
-                        presenter.holder.reactionsContainer.setVisibility(View.VISIBLE);
-                        presenter.holder.cheerCountView.setVisibility(View.VISIBLE);
-                        presenter.holder.reactionsFooter.setVisibility(View.VISIBLE);
+                        presenter.holder.actionDetailsRl.setVisibility(View.VISIBLE);
+                        presenter.holder.cheerTextIcon.setVisibility(View.VISIBLE);
+                        presenter.holder.lineRl.setVisibility(View.VISIBLE);
 
                         user = presenter.findUserByContact(lastCheerBy);
 
@@ -265,19 +265,19 @@ public class BroadcastDetailsCallback implements ResponseListener {
                         // If that user is not found, the text is left as it was.
                         if (cheerCount > 1) {
                             if (user != null) {
-                                presenter.holder.cheeredByView.setText(AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others");
+                                presenter.holder.cheerText.setText(AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others");
                             }
                         } else if (user != null) {
-                            presenter.holder.cheeredByView.setText(AppUtils.firstWord(user.getName()));
+                            presenter.holder.cheerText.setText(AppUtils.firstWord(user.getName()));
                         }
 
-                        presenter.holder.cheeredByView.setOnClickListener(presenter::onCheerIconClick);
+                        presenter.holder.cheerText.setOnClickListener(presenter::onCheerIconClick);
                     }
 
-                    presenter.holder.moreOptionsButton.setOnClickListener(presenter::showMoreOptions);
-                    presenter.holder.commentButton.setOnClickListener(presenter::onCommentClick);
-                    presenter.holder.cheerButton.setOnClickListener(presenter::onCheerClick);
-                    presenter.holder.shareButton.setOnClickListener(presenter::onShareClick);
+                    presenter.holder.moreAction.setOnClickListener(presenter::showMoreOptions);
+                    presenter.holder.commentRl.setOnClickListener(presenter::onCommentClick);
+                    presenter.holder.cheerRl.setOnClickListener(presenter::onCheerClick);
+                    presenter.holder.shareRl.setOnClickListener(presenter::onShareClick);
                 }
             }
         }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.upload.FileUploader;
 import app.dialog.DialogHelper;
-import hani.momanii.supernova_emoji_library.Actions;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -177,10 +177,9 @@ public class ChallengeFeedController {
             RecyclerView commentsView = (RecyclerView) dialogView.findViewById(R.id.commentRecycleView);
             EmojiconEditText commentText = (EmojiconEditText) dialogView.findViewById(R.id.commentText);
             ImageView send = (ImageView) dialogView.findViewById(R.id.commentSend);
-            Actions.EmojIconActions emojiPopup = new Actions.EmojIconActions(context, chatBoxLayout, commentText, emojiImageView, "#389336", "#e8e8e8", "#f4f4f4");
-            emojiPopup.init();
-            emojiPopup.keyboardIcon = R.drawable.ic_keyboard_green_24dp;
-            emojiPopup.emojiIcon = R.drawable.ic_emoji_chat;
+            EmojIconActions emojiPopup = new EmojIconActions(context, chatBoxLayout, commentText, emojiImageView, "#389336", "#e8e8e8", "#f4f4f4");
+            emojiPopup.ShowEmojIcon();
+            emojiPopup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
             TextView commentsCount = (TextView) dialogView.findViewById(R.id.commentCount);
 
             updateCommentCount(commentsCount, reactedBuddies);

@@ -162,7 +162,7 @@ public class ChallengeLoadCallback implements ResponseListener {
                             if (controller.pages.getIcon() == null || TextUtils.isEmpty(controller.pages.getIcon())) {
                                 Glide.with(controller.context.getApplicationContext()).load(R.drawable.ic_play_shield).into(controller.feedItemHolder.profilePic);
                             } else {
-                                Glide.with(controller.context.getApplicationContext()).o(controller.pages.getIcon()).n(true).d(DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield).x(controller.feedItemHolder.profilePic);
+                                Glide.with(controller.context.getApplicationContext()).load(controller.pages.getIcon()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_play_shield).into(controller.feedItemHolder.profilePic);
                             }
                         } else {
                             final String displayName = UiHelper.showUserNameAndPic(user, controller.feedItemHolder.userName);

@@ -35,7 +35,7 @@ import com.caltazo.ssp.models.users.User;
 import app.ui.util.UiHelper;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.SportsApiCalls;
-import app.sports.main.storage.prefs.AppPreferences;
+import app.storage.PreferenceStore;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -44,7 +44,7 @@ import java.util.List;
 
 public class FeedActionsHelper {
     public Context context;
-    public AppPreferences prefs;
+    public PreferenceStore prefs;
     public User currentUser;
     public Broadcast broadcast;
     public List<User> users;
@@ -56,8 +56,8 @@ public class FeedActionsHelper {
     public String selectedReason;
     public NewFeeds newFeed;
 
-    public NewFeedsFragment.NewFeedAdapter2.BroadcastViewHolder holder;
-    public NewFeedsFragment.NewFeedAdapter2 feedAdapter;
+    public NewFeedsFragment.FeedAdapter2.BroadcastViewHolder holder;
+    public NewFeedsFragment.FeedAdapter2 feedAdapter;
 
 
     /**
@@ -69,7 +69,7 @@ public class FeedActionsHelper {
         this.newFeed = newFeed;
         this.reactedBuddies = new ArrayList<>();
         this.users = new ArrayList<>();
-        prefs = new AppPreferences(context);
+        prefs = new PreferenceStore(context);
 
         currentUser = (User) prefs.get("user");
     }
@@ -85,7 +85,7 @@ public class FeedActionsHelper {
         context.startActivity(i);
     }
 
-    public void updateCheerIcon(NewFeedsFragment.NewFeedAdapter2.BroadcastViewHolder holder) {
+    public void updateCheerIcon(NewFeedsFragment.FeedAdapter2.BroadcastViewHolder holder) {
         UiHelper.setTextColorResource(context, R.color.green,holder.cheerText);
         UiHelper.setImageResource(context, R.drawable.ic_cheer_green_new, holder.cheerIcon);
     }
@@ -230,9 +230,8 @@ public class FeedActionsHelper {
                             "#389336",
                             "#e8e8e8",
                             "#f4f4f4");
-            popup.a();
-            popup.f = R.drawable.ic_keyboard_green_24dp;
-            popup.g_4 = R.drawable.ic_emoji_chat;
+            popup.ShowEmojIcon();
+            popup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
 
             final TextView commentCount = view.findViewById(R.id.commentCount);
             updateCommentCount(commentCount, comments);
@@ -420,7 +419,7 @@ public class FeedActionsHelper {
      * another cheer here.
      */
     public void onCheerClick(View view) {
-        holder.cheerButton.setEnabled(false);
+        holder.cheerRl.setEnabled(false);
         updateCheerIcon(holder);
 
         ReactedBuddies reactedBuddy = new ReactedBuddies();

@@ -23,9 +23,9 @@ public class ImageLoadCallback implements ResultListener {
     @Override
     public void onResult(boolean success) {
         Uri uri = Uri.fromFile(this.file);
-        Glide.g(this.holder.mediaAdapter.owner.activity)
+        Glide.with(this.holder.mediaAdapter.owner.activity)
                 .l(uri)
-                .x(this.holder.imageView);
+                .into(this.holder.imageView);
     }
 
     public ImageLoadCallback(ChallengeFeedController.MediaAdapter.ImageViewHolder holder, File file) {

@@ -20,8 +20,8 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        presenter.holder.placeholderView.setVisibility(View.VISIBLE);
-        presenter.holder.mediaImage.setVisibility(View.GONE);
+        presenter.holder.broadcastError.setVisibility(View.VISIBLE);
+        presenter.holder.snapshotView.setVisibility(View.GONE);
         // Returning false lets Glide still apply its own error and resource handling to the
         // target.
         return false;
@@ -30,8 +30,8 @@ public class ImageLoadListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        presenter.holder.placeholderView.setVisibility(View.GONE);
-        presenter.holder.mediaImage.setVisibility(View.VISIBLE);
+        presenter.holder.broadcastError.setVisibility(View.GONE);
+        presenter.holder.snapshotView.setVisibility(View.VISIBLE);
         return false;
     }
 }

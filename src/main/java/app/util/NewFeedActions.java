@@ -40,7 +40,7 @@ import com.caltazo.ssp.models.newfeeds.NewFeeds;
 import com.caltazo.ssp.models.posts.Post;
 import com.caltazo.ssp.models.users.User;
 
-import hani.momanii.supernova_emoji_library.Actions;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -252,10 +252,9 @@ public class NewFeedActions {
             EmojiconEditText emojiconEditText = (EmojiconEditText) view.findViewById(R.id.commentText);
             ImageView imageView = (ImageView) view.findViewById(R.id.commentSend);
             // The three strings are colours handed to the emoji popup as hex codes.
-            Actions.EmojIconActions emojiPopup = new Actions.EmojIconActions(context, container, emojiconEditText, emoji, "#389336", "#e8e8e8", "#f4f4f4");
-            emojiPopup.show();
-            emojiPopup.keyboardIcon = R.drawable.ic_keyboard_green_24dp;
-            emojiPopup.emojiIcon = R.drawable.ic_emoji_chat;
+            EmojIconActions emojiPopup = new EmojIconActions(context, container, emojiconEditText, emoji, "#389336", "#e8e8e8", "#f4f4f4");
+            emojiPopup.ShowEmojIcon();
+            emojiPopup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
             TextView commentCount = (TextView) view.findViewById(R.id.commentCount);
             updateCommentCount(commentCount, commentedBuddies);
             ((ImageView) view.findViewById(R.id.backImage)).setOnClickListener(new DismissOnClickListener(dialog));

@@ -35,7 +35,7 @@ import app.storage.PreferenceStore;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
 
-import hani.momanii.supernova_emoji_library.Actions;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -58,7 +58,7 @@ public class PageFeedCard {
     public List<User> users;
     public boolean hasReacted = false;
     public boolean hasCommented = false;
-    public NewFeedsFragment.FeedAdapter2.ViewHolder holder;
+    public NewFeedsFragment.FeedAdapter2.PageFeedViewHolder holder;
     public AppCompatActivity activity;
     public String selectedReason;
     public int feedPosition;
@@ -90,7 +90,7 @@ public class PageFeedCard {
      * Only changes how the cheer text and icon look. The reaction itself is recorded in
      * onCheerClick.
      */
-    public void markCheered(NewFeedsFragment.FeedAdapter2.ViewHolder holder){
+    public void markCheered(NewFeedsFragment.FeedAdapter2.PageFeedViewHolder holder){
 
 
         UiHelper.setTextColorResource(context, R.color.green, holder.cheerText);
@@ -313,7 +313,7 @@ public class PageFeedCard {
      */
     public void onCheerClick(View view){
 
-        holder.cheerButton.setEnabled(false);
+        holder.cheerRl.setEnabled(false);
         markCheered(holder);
         ReactedBuddies br = new ReactedBuddies();
 
@@ -456,10 +456,9 @@ public class PageFeedCard {
             RecyclerView commentsList = bottomSheetView.findViewById(R.id.commentRecycleView);
             EmojiconEditText commentText = bottomSheetView.findViewById(R.id.commentText);
             ImageView commentSend = bottomSheetView.findViewById(R.id.commentSend);
-            Actions.EmojIconActions emojIcon = new Actions.EmojIconActions(context,emojiconContainer, commentText,emojiIcon,"#389336","#e8e8e8", "#f4f4f4");
-            emojIcon.a();
-            emojIcon.f = R.drawable.ic_keyboard_green_24dp;
-            emojIcon.g_4 = R.drawable.ic_emoji_chat;
+            EmojIconActions emojIcon = new EmojIconActions(context,emojiconContainer, commentText,emojiIcon,"#389336","#e8e8e8", "#f4f4f4");
+            emojIcon.ShowEmojIcon();
+            emojIcon.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
             final TextView commentCount = bottomSheetView.findViewById(R.id.commentCount);
             updateCommentCount(commentCount, comments);
             backImage.setOnClickListener(new DismissOnClickListener(commentDialog));

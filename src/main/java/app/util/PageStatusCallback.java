@@ -73,64 +73,64 @@ public class PageStatusCallback implements ResponseListener {
                 if (this.owner.page != null) {
                     // The sender of the feed item sees no menu button on their own post.
                     if (this.owner.feed.getSentBy().equalsIgnoreCase(this.owner.currentUser.getContactNo()))
-                        this.owner.holder.menuButton.setVisibility(View.INVISIBLE);
+                        this.owner.holder.moreAction.setVisibility(View.INVISIBLE);
                     User user = this.owner.findUserByContact(this.owner.page.getCreatedBy());
                     if (user != null) {
                         String msg = AppUtils.capitalizeWords(user.getName()) + " has created a new Sport page " + AppUtils.capitalizeWords(owner.page.getName()) + ".";
-                        this.owner.holder.messageText.setText(Html.fromHtml(msg));
+                        this.owner.holder.detail1.setText(Html.fromHtml(msg));
                         // A profile picture is loaded only when the name helper returns non-null
                         // and a picture URL exists. Otherwise a gender drawable is used, and
                         // nothing is set when gender is null.
-                        if (UiHelper.showUserNameAndPic(user, this.owner.holder.creatorNameText) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                        if (UiHelper.showUserNameAndPic(user, this.owner.holder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                             RequestBuilder glide = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) UiHelper.requestProfilePicSized(user, Glide.with(this.owner.context.getApplicationContext()), 0.25F, 120, 120))
                                     .placeholder(R.drawable.male_profile_avator_black_24dp))
                                     .skipMemoryCache(true))
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
-                            glide.x(this.owner.holder.creatorAvatar);
+                            glide.into(this.owner.holder.profilePic);
                         } else if (user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
-                                Glide.with(this.owner.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).x(this.owner.holder.creatorAvatar);
+                                Glide.with(this.owner.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).into(this.owner.holder.profilePic);
                             } else {
-                                Glide.with(this.owner.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).x(this.owner.holder.creatorAvatar);
+                                Glide.with(this.owner.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).into(this.owner.holder.profilePic);
                             }
                         }
                     }
-                    this.owner.holder.creatorNameText.setOnClickListener(view -> owner.onCreatorNameClick(view));
-                    this.owner.holder.creatorAvatar.setOnClickListener(view -> owner.onCreatorAvatarClick(view));
+                    this.owner.holder.userName.setOnClickListener(view -> owner.onCreatorNameClick(view));
+                    this.owner.holder.profilePic.setOnClickListener(view -> owner.onCreatorAvatarClick(view));
 
                     // A timestamp from today gives "Today ", one from yesterday gives "Yesterday
                     // ", and anything older gives a medium date. The time is then appended in the
                     // HH:mm aa format.
                     String dateTime = (DateUtils.isToday((new Date(this.owner.feed.getSentOn())).getTime())) ? "Today" : (com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(this.owner.feed.getSentOn()))) ? "Yesterday" : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(this.owner.feed.getSentOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
-                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm aa"), new Date(this.owner.feed.getSentOn()), UiHelper.joinTwoStrings(dateTime, " "), this.owner.holder.dateText);
-                    this.owner.holder.feedTypeText.setText("Page");
-                    UiHelper.showPageName(owner.page, this.owner.holder.pageNameText);
+                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm aa"), new Date(this.owner.feed.getSentOn()), UiHelper.joinTwoStrings(dateTime, " "), this.owner.holder.createdOn);
+                    this.owner.holder.postPrivacy.setText("Page");
+                    UiHelper.showPageName(owner.page, this.owner.holder.userName);
                     if (owner.page.getIcon() != null && !TextUtils.isEmpty(owner.page.getIcon())) {
                         RequestBuilder request = Glide.with(this.owner.context)
-                                .o(owner.page.getIcon());
+                                .load(owner.page.getIcon());
                         request.thumbnail(0.25F);
                         RequestBuilder glide = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.override(120, 120))
                                 .placeholder(R.drawable.ic_play_shield))
                                 .skipMemoryCache(true))
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
-                        glide.x(this.owner.holder.pageIcon);
+                        glide.into(this.owner.holder.pageIcon);
                     } else {
-                        Glide.with(this.owner.context).load(R.drawable.ic_play_shield).x(this.owner.holder.pageIcon);
+                        Glide.with(this.owner.context).load(R.drawable.ic_play_shield).into(this.owner.holder.pageIcon);
                     }
                     // Buttons already used are disabled so the same request can't be sent twice.
                     if (this.owner.hasReacted) {
-                        this.owner.holder.likeText.setText("Liked");
-                        this.owner.holder.likeButton.setEnabled(false);
+                        this.owner.holder.like.setText("Liked");
+                        this.owner.holder.likeRl.setEnabled(false);
                     }
                     if (this.owner.hasCommented) {
-                        this.owner.holder.followText.setText("Followed");
-                        this.owner.holder.followButton.setEnabled(false);
+                        this.owner.holder.follow.setText("Followed");
+                        this.owner.holder.followRl.setEnabled(false);
                     }
                     // The like button calls onFollowClick and the follow button calls
                     // onSubscribeClick; the names cross over, just as the flags above do.
-                    this.owner.holder.likeButton.setOnClickListener(view -> owner.onFollowClick(view));
-                    this.owner.holder.followButton.setOnClickListener(view -> owner.onSubscribeClick(view));
-                    this.owner.holder.pageInfoLayout.setOnClickListener(view -> owner.openPageProfile(view));
+                    this.owner.holder.likeRl.setOnClickListener(view -> owner.onFollowClick(view));
+                    this.owner.holder.followRl.setOnClickListener(view -> owner.onSubscribeClick(view));
+                    this.owner.holder.pageContentRl.setOnClickListener(view -> owner.openPageProfile(view));
                     String buddyId = null;
                     int cheers = 0;
                     boolean hasCheered = false;
@@ -154,10 +154,10 @@ public class PageStatusCallback implements ResponseListener {
                         }
                     }
                     if (hasCheered) {
-                            this.owner.holder.cheerLayout.setEnabled(false);
+                            this.owner.holder.cheerRl.setEnabled(false);
                             this.owner.markCheered(this.owner.holder);
                     } else {
-                        this.owner.holder.cheerLayout.setEnabled(true);
+                        this.owner.holder.cheerRl.setEnabled(true);
 
                         TextView cheerView = this.owner.holder.cheerText;
                         int resId = R.color.dark_gray;
@@ -166,31 +166,31 @@ public class PageStatusCallback implements ResponseListener {
                         UiHelper.setImageResource(this.owner.context, resId, this.owner.holder.cheerIcon);
                     }
                     if (comments > 0) {
-                        this.owner.holder.reactionsLayout.setVisibility(View.VISIBLE);
-                        this.owner.holder.reactionsDivider.setVisibility(View.VISIBLE);
-                        UiHelper.showAppendedText(UiHelper.newBuilderWithInt(comments), (comments > 1) ? " comments" : " comment", this.owner.holder.commentCountText);
-                        this.owner.holder.commentCountText.setOnClickListener(view -> owner.onCommentIconClick(view));
+                        this.owner.holder.actionDetailsRl.setVisibility(View.VISIBLE);
+                        this.owner.holder.lineRl.setVisibility(View.VISIBLE);
+                        UiHelper.showAppendedText(UiHelper.newBuilderWithInt(comments), (comments > 1) ? " comments" : " comment", this.owner.holder.commentText);
+                        this.owner.holder.commentText.setOnClickListener(view -> owner.onCommentIconClick(view));
                     }
                     if (cheers > 0) {
-                        this.owner.holder.reactionsLayout.setVisibility(View.VISIBLE);
-                        this.owner.holder.cheerCountLayout.setVisibility(View.VISIBLE);
-                        this.owner.holder.reactionsDivider.setVisibility(View.VISIBLE);
+                        this.owner.holder.actionDetailsRl.setVisibility(View.VISIBLE);
+                        this.owner.holder.cheerTextIcon.setVisibility(View.VISIBLE);
+                        this.owner.holder.lineRl.setVisibility(View.VISIBLE);
                         User cheerUser = this.owner.findUserByContact(buddyId);
                         // With three cheers the text reads "Name and 2 others". If that buddy
                         // isn't in users, the text is left unchanged.
                         if (cheers > 1) {
                             if (cheerUser != null){
-                                this.owner.holder.cheerNamesText.setText(AppUtils.firstWord(cheerUser.getName()) + " and " + (cheers - 1) + " others");
+                                this.owner.holder.cheerText.setText(AppUtils.firstWord(cheerUser.getName()) + " and " + (cheers - 1) + " others");
                             }
                         } else if (cheerUser != null) {
-                            this.owner.holder.cheerNamesText.setText(AppUtils.firstWord(cheerUser.getName()));
+                            this.owner.holder.cheerText.setText(AppUtils.firstWord(cheerUser.getName()));
                         }
-                        this.owner.holder.cheerNamesText.setOnClickListener(view -> owner.onCheerIconClick(view));
+                        this.owner.holder.cheerText.setOnClickListener(view -> owner.onCheerIconClick(view));
                     }
-                    this.owner.holder.menuButton.setOnClickListener(view -> owner.showBottomSheet(view));
-                    this.owner.holder.commentButton.setOnClickListener(view -> owner.onCommentClick(view));
-                    this.owner.holder.cheerLayout.setOnClickListener(view -> owner.onCheerClick(view));
-                    this.owner.holder.shareButton.setOnClickListener(view -> owner.sharePage(view));
+                    this.owner.holder.moreAction.setOnClickListener(view -> owner.showBottomSheet(view));
+                    this.owner.holder.commentRl.setOnClickListener(view -> owner.onCommentClick(view));
+                    this.owner.holder.cheerRl.setOnClickListener(view -> owner.onCheerClick(view));
+                    this.owner.holder.shareRl.setOnClickListener(view -> owner.sharePage(view));
                 }
             }
         }

@@ -98,9 +98,9 @@ public class PostDetailCallback implements ResponseListener {
                         if (host.page.getIcon() != null && !TextUtils.isEmpty(host.page.getIcon())) {
                             Glide.with(host.context.getApplicationContext())
                                     .load(host.page.getIcon())
-                                    .n(true)
-                                    .d(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                                    .h(R.drawable.ic_play_shield)
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.ic_play_shield)
                                     .into(host.holder.profilePic);
                         } else {
                             Glide.with(host.context.getApplicationContext())

@@ -22,7 +22,7 @@ public class VideoThumbnailInitListener implements YouTubeThumbnailView.OnInitia
     }
 
     @Override
-    public void a(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader loader) {
+    public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader loader) {
         String youtubeId = post.getYoutubeId();
         // The cast assumes this concrete loader type; any other loader implementation throws
         // ClassCastException.
@@ -33,7 +33,7 @@ public class VideoThumbnailInitListener implements YouTubeThumbnailView.OnInitia
     }
 
     @Override
-    public void b(YouTubeThumbnailView thumbnailView, YouTubeInitializationResult errorReason) {
+    public void onInitializationFailure(YouTubeThumbnailView thumbnailView, YouTubeInitializationResult errorReason) {
         holder.enabled = false;
     }
 }

@@ -38,7 +38,7 @@ public class VideoThumbnailListener implements YouTubeThumbnailLoader.OnThumbnai
             holder.viewers.bringToFront();
             int videoRandomCount = post.getVideoRandomCount();
             // The count includes the viewers when the post has any
-            UiHelper.showCountWithSuffix(post.getViewers() != null && !post.getViewers().isEmpty()
+            UiHelper.showIntPlusString(post.getViewers() != null && !post.getViewers().isEmpty()
                             ? UiHelper.addViewerCount(post, videoRandomCount) : videoRandomCount,
                     "  Views", holder.viewers);
         } else {

@@ -25,7 +25,7 @@ public class VideoThumbnailListener2 implements YouTubeThumbnailLoader.OnThumbna
     }
 
     @Override
-    public void a(YouTubeThumbnailView thumbnailView, String s) {
+    public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String s) {
         viewHolder.progressLoader.setVisibility(View.GONE);
         viewHolder.youtubeThumbnail.setVisibility(View.VISIBLE);
         viewHolder.youtubePlay.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public class VideoThumbnailListener2 implements YouTubeThumbnailLoader.OnThumbna
     }
 
     @Override
-    public void b(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
+    public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
         viewHolder.youtubeRl.setVisibility(View.GONE);
         holder.enabled = false;
     }

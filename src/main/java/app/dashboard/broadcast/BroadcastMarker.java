@@ -25,7 +25,7 @@ public class BroadcastMarker implements ClusterItem {
     }
 
     @Override
-    public LatLng a0() {
+    public LatLng getPosition() {
         return position;
     }
 
@@ -35,7 +35,7 @@ public class BroadcastMarker implements ClusterItem {
     }
 
     @Override
-    public String a() {
+    public String getSnippet() {
         return description;
     }
 

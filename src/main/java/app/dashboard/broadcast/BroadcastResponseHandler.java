@@ -31,16 +31,16 @@ public class BroadcastResponseHandler implements ResponseListener {
                 Broadcast broadcast = (gson.fromJson(data.getAsJsonObject().toString(), Broadcast.class));
                 fragment.broadcasts.add(broadcast);
             }
-            fragment.onBroadcastsLoaded();
+            fragment.initMap();
         }
 
         // Runs after every success, so a good response calls onBroadcastsLoaded twice.
-        fragment.onBroadcastsLoaded();
+        fragment.initMap();
     }
 
     @Override
     public void onFailure(Throwable e) {
         // Still signals loaded so the fragment can leave its loading state on failure.
-        fragment.onBroadcastsLoaded();
+        fragment.initMap();
     }
 }

@@ -8,9 +8,9 @@ import com.google.gson.JsonObject;
 
 public class BuddiesRefreshCallback implements ResponseListener {
 
-    public final BuddiesFragment.BuddyAdapter fragment;
+    public final BuddiesFragment.RequestAdapter fragment;
 
-    public BuddiesRefreshCallback(BuddiesFragment.BuddyAdapter fragment){
+    public BuddiesRefreshCallback(BuddiesFragment.RequestAdapter fragment){
         this.fragment = fragment;
     }
 

@@ -11,9 +11,9 @@ import com.google.gson.JsonObject;
  */
 public class BuddiesReloadCallback implements ResponseListener {
 
-    public final BuddiesFragment.BuddyAdapter fragment;
+    public final BuddiesFragment.RequestAdapter fragment;
 
-    public BuddiesReloadCallback(BuddiesFragment.BuddyAdapter fragment){
+    public BuddiesReloadCallback(BuddiesFragment.RequestAdapter fragment){
         this.fragment = fragment;
     }
 

@@ -14,10 +14,10 @@ import app.dialog.DialogClickListener;
  */
 public class ChallengeQrDialogAltListener implements DialogClickListener {
 
-    public final ChallengesFragment.ChallengeAdapter adapter;
+    public final ChallengesFragment.ChallengesAdapter adapter;
     public final String challengeId;
 
-    public ChallengeQrDialogAltListener(ChallengesFragment.ChallengeAdapter adapter, String challengeId){
+    public ChallengeQrDialogAltListener(ChallengesFragment.ChallengesAdapter adapter, String challengeId){
         this.adapter = adapter;
         this.challengeId = challengeId;
     }
@@ -41,7 +41,7 @@ public class ChallengeQrDialogAltListener implements DialogClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("challengeId", challengeId);
         // Uses the activity context, where the other listener uses the fragment context helper.
-        Intent intent = new Intent(ChallengesFragment.getActivityContext(adapter.fragment), ViewChallengeQRActivity.class);
+        Intent intent = new Intent(ChallengesFragment.hostContext(adapter.fragment), ViewChallengeQRActivity.class);
         intent.putExtras(bundle);
         adapter.fragment.startActivity(intent);
     }

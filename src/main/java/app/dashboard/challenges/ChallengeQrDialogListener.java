@@ -14,10 +14,10 @@ import app.dialog.DialogClickListener;
  */
 public class ChallengeQrDialogListener implements DialogClickListener {
 
-    public final ChallengesFragment.ChallengeAdapter adapter;
+    public final ChallengesFragment.ChallengesAdapter adapter;
     public final String challengeId;
 
-    public ChallengeQrDialogListener(ChallengesFragment.ChallengeAdapter adapter, String challengeId){
+    public ChallengeQrDialogListener(ChallengesFragment.ChallengesAdapter adapter, String challengeId){
         this.adapter = adapter;
         this.challengeId = challengeId;
     }
@@ -42,7 +42,7 @@ public class ChallengeQrDialogListener implements DialogClickListener {
         bundle.putString("challengeId", challengeId);
         // The intent is built with the fragment-context helper; the alt listener uses the
         // activity-context helper instead.
-        Intent intent = new Intent(ChallengesFragment.getFragmentContext(adapter.fragment), ViewChallengeQRActivity.class);
+        Intent intent = new Intent(ChallengesFragment.contextOf(adapter.fragment), ViewChallengeQRActivity.class);
         intent.putExtras(bundle);
         adapter.fragment.startActivity(intent);
     }

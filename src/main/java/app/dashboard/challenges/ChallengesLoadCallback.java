@@ -21,7 +21,7 @@ public class ChallengesLoadCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject response) {
         // A null or malformed response shows the empty state instead of throwing.
-        if(response == null || !response.has("statusDetails")) { fragment.showEmptyState(); return; }
+        if(response == null || !response.has("statusDetails")) { fragment.showError(); return; }
 
         int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
         String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -29,14 +29,14 @@ public class ChallengesLoadCallback implements ResponseListener {
         if (code == 200 && value.equalsIgnoreCase("success")) {
             // The list is stored before its size check, so an empty result still replaces the old
             // one.
-            fragment.challengeList = (response.getAsJsonObject("data").getAsJsonArray("challenges"));
-            if (fragment.challengeList.size() > 0) {
+            fragment.challenges = (response.getAsJsonObject("data").getAsJsonArray("challenges"));
+            if (fragment.challenges.size() > 0) {
                 fragment._errorRl.setVisibility(View.GONE);
                 fragment.recycleView.setVisibility(View.VISIBLE);
 
                 // A fresh adapter is built for each load, so the notify call before attaching has
                 // no bound view to update.
-                fragment.adapter = fragment.new ChallengeAdapter(fragment.challengeList);
+                fragment.adapter = fragment.new ChallengesAdapter(fragment.challenges);
                 fragment.adapter.notifyDataSetChanged();
                 fragment.recycleView.setAdapter(fragment.adapter);
 
@@ -50,7 +50,7 @@ public class ChallengesLoadCallback implements ResponseListener {
         }
 
         // Reached for any non-success status or an empty list.
-        fragment.showEmptyState();
+        fragment.showError();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class FeedActionHandler {
     public Context context;
     public List<User> users;
     public List<Team> teams;
-    public NewFeedsFragment.FeedAdapter2.TournamentViewHolder holder;
+    public NewFeedsFragment.FeedAdapter2.TournamentBestViewHolder holder;
     public String feedId;
     public Tournaments tournament;
     public Pages page;
@@ -121,47 +121,47 @@ public class FeedActionHandler {
         // Once the current user has cheered, the button is disabled so they cannot add a second
         // cheer entry.
         if (cheeredByMe) {
-            holder.cheerButton.setEnabled(false);
+            holder.cheerRl.setEnabled(false);
             setCheerActive(holder);
         } else {
-            holder.cheerButton.setEnabled(true);
-            UiHelper.setTextColorResource(context, R.color.dark_gray, holder.cheerLabel);
+            holder.cheerRl.setEnabled(true);
+            UiHelper.setTextColorResource(context, R.color.dark_gray, holder.cheer);
             UiHelper.setImageResource(context, R.drawable.ic_cheer_grey_24dp, holder.cheerIcon);
         }
         // Nothing here hides the groups again when the count is zero. A recycled holder can keep
         // its earlier visibility.
         if (comments > 0) {
-            holder.commentsGroup.setVisibility(View.VISIBLE);
-            UiHelper.showAppendedText(new StringBuilder().append(comments), comments > 1 ? " comments" : " comment", holder.commentsCount);
+            holder.actionDetailsRl.setVisibility(View.VISIBLE);
+            UiHelper.showAppendedText(new StringBuilder().append(comments), comments > 1 ? " comments" : " comment", holder.commentText);
 
-            holder.commentsCount.setOnClickListener(view -> openReactions("comment", action));
+            holder.commentText.setOnClickListener(view -> openReactions("comment", action));
         }
         if (cheers > 0) {
-            holder.commentsGroup.setVisibility(View.VISIBLE);
-            holder.cheersGroup.setVisibility(View.VISIBLE);
+            holder.actionDetailsRl.setVisibility(View.VISIBLE);
+            holder.cheerTextIcon.setVisibility(View.VISIBLE);
 
             User user = findBuddy(cheerer);
             // When the cheerer is not in buddies, findBuddy returns null and the name label keeps
             // whatever text it had before.
             if (cheers > 1) {
                 if (user != null) {
-                    holder.cheerNames.setText(AppUtils.firstWord(user.getName()) + " and " + (cheers - 1) + " others");
+                    holder.cheerText.setText(AppUtils.firstWord(user.getName()) + " and " + (cheers - 1) + " others");
                 }
             } else {
                 if (user != null) {
-                    holder.cheerNames.setText(AppUtils.firstWord(user.getName()));
+                    holder.cheerText.setText(AppUtils.firstWord(user.getName()));
                 }
             }
 
-            holder.cheerNames.setOnClickListener(view -> openReactions("cheer", action));
+            holder.cheerText.setOnClickListener(view -> openReactions("cheer", action));
         }
 
-        holder.commentButton.setOnClickListener(view -> openReactions("comment", action));
+        holder.commentRl.setOnClickListener(view -> openReactions("comment", action));
 
         // The UI is updated and the cheer is added locally before the network call, so the display
         // does not wait for the server. The cheer stays in the list even if the submit fails.
-        holder.cheerButton.setOnClickListener(view -> {
-            holder.cheerButton.setEnabled(false);
+        holder.cheerRl.setOnClickListener(view -> {
+            holder.cheerRl.setEnabled(false);
             setCheerActive(holder);
 
             ReactedBuddies reacted = new ReactedBuddies();
@@ -182,7 +182,7 @@ public class FeedActionHandler {
         });
 
         // This empty listener consumes clicks so they do not reach the views underneath.
-        holder.noOpView.setOnClickListener(view -> {});
+        holder.cardView.setOnClickListener(view -> {});
     }
     /**
      * Closes the options sheet, then opens the report sheet. activity must be set, because it
@@ -335,7 +335,7 @@ public class FeedActionHandler {
             }
 
             BottomSheetDialog bottomDialog = new BottomSheetDialog(this.activity, R.style.CommentBottomDialogStyle);
-            View view = UiHelper.inflateViewNoAttach(this.activity, R.layout.comment_bottom_fragment, null, bottomDialog);
+            View view = UiHelper.inflateIntoDialog(this.activity, R.layout.comment_bottom_fragment, null, bottomDialog);
 
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
 
@@ -349,9 +349,8 @@ public class FeedActionHandler {
             EmojiconEditText chatText = view.findViewById(R.id.commentText);
             ImageView send = view.findViewById(R.id.commentSend);
             hani.momanii.supernova_emoji_library.Actions.EmojIconActions keyboard = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(this.context, containerView, chatText, emojiButton, "#389336", "#e8e8e8", "#f4f4f4");
-            keyboard.a();
-            keyboard.f = R.drawable.ic_keyboard_green_24dp;
-            keyboard.g_4 = R.drawable.ic_emoji_chat;
+            keyboard.ShowEmojIcon();
+            keyboard.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
             TextView comment_count = (TextView) view.findViewById(R.id.commentCount);
             this.updateCommentCount(comment_count, comments);
 
@@ -524,8 +523,8 @@ public class FeedActionHandler {
     }
 
 
-    public void setCheerActive(NewFeedsFragment.FeedAdapter2.TournamentViewHolder holder) {
-        UiHelper.setTextColorResource(context, R.color.green, holder.cheerLabel);
+    public void setCheerActive(NewFeedsFragment.FeedAdapter2.TournamentBestViewHolder holder) {
+        UiHelper.setTextColorResource(context, R.color.green, holder.cheer);
         UiHelper.setImageResource(context, R.drawable.ic_cheer_green_24dp, holder.cheerIcon);
     }
 }

@@ -114,9 +114,9 @@ public class MatchDetailsBinder implements ResponseListener {
                             // loads and as the image when there is no icon.
                             Glide.with(item.context.getApplicationContext())
                                     .load(item.page.getIcon())
-                                    .n(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .h(R.drawable.ic_play_shield)
+                                    .placeholder(R.drawable.ic_play_shield)
                                     .into(item.itemHolder.profilePic);
                         } else {
                             Glide.with(item.context.getApplicationContext())

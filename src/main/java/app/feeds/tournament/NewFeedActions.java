@@ -95,7 +95,7 @@ import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107VolleyballScoreActivi
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import hani.momanii.supernova_emoji_library.Actions;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
@@ -227,10 +227,9 @@ public class NewFeedActions {
                 ImageView sendButton = view1.findViewById(R.id.commentSend);
                 // The three colour strings are the emoji keyboard's theme colours. The icon
                 // resources are assigned after setup().
-                Actions.EmojIconActions emojiKeyboard = new Actions.EmojIconActions(context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
-                emojiKeyboard.setup();
-                emojiKeyboard.keyboardIconRes = R.drawable.ic_keyboard_green_24dp;
-                emojiKeyboard.emojiIconRes = R.drawable.ic_emoji_chat;
+                EmojIconActions emojiKeyboard = new EmojIconActions(context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
+                emojiKeyboard.ShowEmojIcon();
+                emojiKeyboard.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
                 TextView commentCount = view1.findViewById(R.id.commentCount);
                 this.showCommentCount(commentCount, comments);
                 ImageView backImage = view1.findViewById(R.id.backImage);

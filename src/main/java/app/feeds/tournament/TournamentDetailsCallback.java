@@ -120,10 +120,10 @@ public class TournamentDetailsCallback implements ResponseListener {
                         // is only the placeholder.
                         if (holder.pages.getIcon() != null && !TextUtils.isEmpty(holder.pages.getIcon())) {
                             request = Glide.with(holder.context.getApplicationContext())
-                                    .o(holder.pages.getIcon())
-                                    .n(true)
-                                    .d(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                                    .h(R.drawable.ic_play_shield);
+                                    .load(holder.pages.getIcon())
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.ic_play_shield);
                         } else {
                             request = Glide.with(holder.context.getApplicationContext())
                                     .load(R.drawable.ic_play_shield);
@@ -236,7 +236,7 @@ public class TournamentDetailsCallback implements ResponseListener {
                                             .placeholder(R.drawable.male_profile_avator_black_24dp)
                                             .skipMemoryCache(true)
                                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                                            .x(holder.reactionBar.iconLeft);
+                                            .into(holder.reactionBar.iconLeft);
 
                                 } else {
 
@@ -280,7 +280,7 @@ public class TournamentDetailsCallback implements ResponseListener {
                                             .placeholder(R.drawable.male_profile_avator_black_24dp)
                                             .skipMemoryCache(true)
                                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                                            .x(holder.reactionBar.iconLeft);
+                                            .into(holder.reactionBar.iconLeft);
 
                                 } else {
 

@@ -85,22 +85,22 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                 // Everything below needs a parsed tournament; without one the card is left
                 // untouched and no match fetch is started.
                 if (holder.tournament != null) {
-                    holder.holder.badgeIcon.setVisibility(View.INVISIBLE);
+                    holder.holder.winnerMedalLeft.setVisibility(View.INVISIBLE);
                     User user = null;
 
                     // The report icon is hidden when the current user sent the message, so nobody
                     // can report their own post.
                     if (holder.message.getSentBy().equalsIgnoreCase(holder.currentUser.getContactNo())) {
-                        holder.holder.reportIcon.setVisibility(View.INVISIBLE);
+                        holder.holder.moreAction.setVisibility(View.INVISIBLE);
                     }
-                    holder.holder.titleText.setText(holder.tournament.getTournamentName()
+                    holder.holder.text.setText(holder.tournament.getTournamentName()
                             + " - " + holder.tournament.getSportsName());
-                    holder.holder.sportsText.setText(AppUtils.capitalizeWords(holder.tournament.getSportsName()));
-                    holder.holder.contentLayout.bringToFront();
+                    holder.holder.sportsName.setText(AppUtils.capitalizeWords(holder.tournament.getSportsName()));
+                    holder.holder.cardView.bringToFront();
                     // Tournaments created from a page show the page name and icon; all others show
                     // the creating user found by contact number.
                     if (holder.tournament.getTournamentFrom() != null && holder.tournament.getTournamentFrom().equalsIgnoreCase("page")) {
-                        TextView tv = holder.holder.creatorNameText;
+                        TextView tv = holder.holder.userName;
                         UiHelper.showPageName(holder.page, tv);
                         // With no page icon the shield drawable is loaded into the avatar, so the
                         // view is always replaced.
@@ -111,10 +111,10 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                                     .n(true)
                                     .d(DiskCacheStrategy.ALL)
                                     .h(R.drawable.ic_play_shield);
-                            req.x(holder.holder.creatorAvatar);
+                            req.into(holder.holder.profilePic);
                         } else {
                             Glide.with(holder.context.getApplicationContext()).load(R.drawable.ic_play_shield)
-                                    .x(holder.holder.creatorAvatar);
+                                    .into(holder.holder.profilePic);
                         }
                     } else {
                         // On API 24+ the creator is looked up with a stream; older devices use the
@@ -142,32 +142,32 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                         // The profile picture is used only when showUserNameAndPic returns
                         // non-null and the picture string is non-empty; otherwise a drawable is
                         // chosen by gender.
-                        if (UiHelper.showUserNameAndPic(user, holder.holder.creatorNameText) != null
+                        if (UiHelper.showUserNameAndPic(user, holder.holder.userName) != null
                                 && !user.getProfilePic().isEmpty()) {
                             UiHelper.requestProfilePicSized(user, Glide
                                             .with(holder.context.getApplicationContext()), .25f, 120, 120)
                                     .placeholder(R.drawable.male_profile_avator_black_24dp)
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                    .x(holder.holder.creatorAvatar);
+                                    .into(holder.holder.profilePic);
                         } else {
                             if (user.getGender() != null) {
                                 // Any gender other than "Male", compared case-insensitively, gets
                                 // the female avatar; a null gender leaves the avatar unchanged.
                                 if (user.getGender().equalsIgnoreCase("Male")) {
                                     Glide.with(holder.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp)
-                                            .x(holder.holder.creatorAvatar);
+                                            .into(holder.holder.profilePic);
                                 } else {
                                     Glide.with(holder.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp)
-                                            .x(holder.holder.creatorAvatar);
+                                            .into(holder.holder.profilePic);
                                 }
                             }
                         }
-                        holder.holder.creatorNameText.setOnClickListener((view -> {
+                        holder.holder.userName.setOnClickListener((view -> {
                             holder.onCreatorNameClick(view);
                         }));
 
-                        holder.holder.creatorAvatar.setOnClickListener(view -> {
+                        holder.holder.profilePic.setOnClickListener(view -> {
                             holder.onCreatorAvatarClick(view);
                         });
                     }
@@ -187,7 +187,7 @@ public class TournamentDetailsCallback2 implements ResponseListener {
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm")
                             , new Date(holder.message.getSentOn()), UiHelper.joinTwoStrings(st, " ")
-                            , holder.holder.dateText);
+                            , holder.holder.createdOn);
 
                     // The submodule name chooses which award this card shows; any name not matched
                     // below falls through to Best Fielder.
@@ -221,7 +221,7 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                     // With no winner found, the name and avatar keep their earlier contents while
                     // the award label is still set.
                     if (awardWinner != null) {
-                        holder.holder.managerNameText.setText
+                        holder.holder.nameLeft.setText
                                 (AppUtils.capitalizeWords(awardWinner.getName()));
                         if (awardWinner.getProfilePic() != null
                                 && !TextUtils.isEmpty(awardWinner.getProfilePic())) {
@@ -232,22 +232,22 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .placeholder(R.drawable.male_profile_avator_black_24dp)
-                                    .x(holder.holder.managerAvatar);
+                                    .into(holder.holder.iconLeft);
                         } else if (awardWinner.getGender() != null) {
                             // This gender check is case-sensitive, unlike the creator's, so "male"
                             // gets the female drawable here.
                             if (awardWinner.getGender().equals("Male")) {
-                                holder.holder.managerAvatar.setImageResource(R.drawable.male_profile_avator_black_24dp);
+                                holder.holder.iconLeft.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else {
-                                holder.holder.managerAvatar.setImageResource(R.drawable.female_profile_avator_black_24dp);
+                                holder.holder.iconLeft.setImageResource(R.drawable.female_profile_avator_black_24dp);
                             }
                         }
                     }
-                    holder.holder.awardText.setText(awardType);
-                    holder.holder.managerLayout.setOnClickListener(view -> {
+                    holder.holder.label.setText(awardType);
+                    holder.holder.winnerLabelLeft.setOnClickListener(view -> {
                         holder.onAwardWinnerClick(view);
                     });
-                    holder.holder.reportIcon.setOnClickListener(view -> {
+                    holder.holder.moreAction.setOnClickListener(view -> {
                         holder.onReportClick(view);
                     });
 

@@ -66,21 +66,21 @@ public class TournamentDetailsCallback3 implements ResponseListener {
 
                 if (presenter.tournament != null) {
                     if (presenter.newFeed.getSentBy().equalsIgnoreCase(presenter.currentUser.getContactNo()))
-                        presenter.viewHolder.optionsButton.setVisibility(View.INVISIBLE);
+                        presenter.viewHolder.moreAction.setVisibility(View.INVISIBLE);
 
                     User tempUser = null;
 
                     // Page tournaments show the page name and icon. If pages is null at this
                     // point, the call below throws.
                     if(presenter.tournament.getTournamentFrom() != null && presenter.tournament.getTournamentFrom().equalsIgnoreCase("page")) {
-                        UiHelper.showPageName(presenter.pages, presenter.viewHolder.creatorName);
+                        UiHelper.showPageName(presenter.pages, presenter.viewHolder.userName);
                         if (presenter.pages.getIcon() != null && !TextUtils.isEmpty(presenter.pages.getIcon())) {
-                            com.bumptech.glide.RequestBuilder requestBuilder1 = (com.bumptech.glide.RequestBuilder) Glide.with(presenter.context.getApplicationContext()).o(presenter.pages.getIcon()).n(true).d(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield);
+                            com.bumptech.glide.RequestBuilder requestBuilder1 = (com.bumptech.glide.RequestBuilder) Glide.with(presenter.context.getApplicationContext()).load(presenter.pages.getIcon()).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.ic_play_shield);
 
-                            requestBuilder1.x(presenter.viewHolder.creatorAvatar);
+                            requestBuilder1.into(presenter.viewHolder.profilePic);
                         } else {
                             com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(presenter.context.getApplicationContext()).load(R.drawable.ic_play_shield);
-                            requestBuilder.x(presenter.viewHolder.creatorAvatar);
+                            requestBuilder.into(presenter.viewHolder.profilePic);
                         }
                     } else
 {
@@ -100,23 +100,23 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     }
 
                     // If tempUser is null, the else-if branch below dereferences it.
-                    if (UiHelper.showUserNameAndPic(tempUser, presenter.viewHolder.creatorName) != null && !tempUser.getProfilePic().isEmpty()) {
+                    if (UiHelper.showUserNameAndPic(tempUser, presenter.viewHolder.userName) != null && !tempUser.getProfilePic().isEmpty()) {
 
                         com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSized(tempUser, Glide.with(presenter.context.getApplicationContext()), 0.25f, 120, 120)).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(R.drawable.male_profile_avator_black_24dp);
 
-                        requestBuilder.x(presenter.viewHolder.creatorAvatar);
+                        requestBuilder.into(presenter.viewHolder.profilePic);
                     } else if (tempUser.getGender() != null) {
                         if (tempUser.getGender().equalsIgnoreCase("Male")) {
                             com.bumptech.glide.RequestBuilder requestBuilder1 = Glide.with(presenter.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp);
-                            requestBuilder1.x(presenter.viewHolder.creatorAvatar);
+                            requestBuilder1.into(presenter.viewHolder.profilePic);
                         } else {
                             com.bumptech.glide.RequestBuilder requestBuilder1 = Glide.with(presenter.context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp);
-                            requestBuilder1.x(presenter.viewHolder.creatorAvatar);
+                            requestBuilder1.into(presenter.viewHolder.profilePic);
                         }
                     }
 
-                    presenter.viewHolder.creatorName.setOnClickListener(view -> presenter.onCreatorClick(view));
-                    presenter.viewHolder.creatorAvatar.setOnClickListener(view -> presenter.onCreatorAvatarClick(view));
+                    presenter.viewHolder.userName.setOnClickListener(view -> presenter.onCreatorClick(view));
+                    presenter.viewHolder.profilePic.setOnClickListener(view -> presenter.onCreatorAvatarClick(view));
                 }
 
                     // Produces a label of "Today", "Yesterday", or a medium-style date, followed
@@ -125,7 +125,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             : com.github.thunder413.datetimeutils.DateTimeUtils.isYesterday(new Date(presenter.tournament.getCreatedOn())) ? "Yesterday"
                             : com.github.thunder413.datetimeutils.DateTimeUtils.formatWithStyle(new Date(presenter.tournament.getCreatedOn()), com.github.thunder413.datetimeutils.DateTimeStyle.MEDIUM);
 
-                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(presenter.tournament.getCreatedOn()), UiHelper.joinTwoStrings(formattedDate, " "), presenter.viewHolder.dateText);
+                    UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm"), new Date(presenter.tournament.getCreatedOn()), UiHelper.joinTwoStrings(formattedDate, " "), presenter.viewHolder.createdOn);
 
                     presenter.viewHolder.regDate.setText(presenter.tournament.getRegDate());
                     presenter.viewHolder.startDate.setText(presenter.tournament.getStartDate());
@@ -134,7 +134,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (presenter.tournament.getTournamentIcon() != null && !TextUtils.isEmpty(presenter.tournament.getTournamentIcon())) {
                         Glide.with(presenter.context.getApplicationContext())
                                 .load(presenter.tournament.getTournamentIcon())
-                                .x(presenter.viewHolder.tournamentIcon);
+                                .into(presenter.viewHolder.icon);
                     }
 
                     String text = AppUtils.capitalizeWords(presenter.tournament.getCreatorName())
@@ -142,28 +142,28 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             + " level tournament for "
                             + "<font color=#F57F17>"
                             + presenter.tournament.getSportsName() + "</font>";
-                    presenter.viewHolder.description.setText(Html.fromHtml(text));
+                    presenter.viewHolder.text.setText(Html.fromHtml(text));
 
-                    if(presenter.tournament.isScheduledTournament()) presenter.viewHolder.tabButton.setVisibility(View.VISIBLE);
-                    else presenter.viewHolder.tabButton.setVisibility(View.GONE);
+                    if(presenter.tournament.isScheduledTournament()) presenter.viewHolder.viewSchedule.setVisibility(View.VISIBLE);
+                    else presenter.viewHolder.viewSchedule.setVisibility(View.GONE);
 
                     // Hides chat only for the creator. Nothing here makes it visible again for
                     // other users on a recycled holder.
-                    if (presenter.tournament.getCreatedBy().equals(presenter.currentUser.getContactNo())) presenter.viewHolder.chatButton.setVisibility(View.GONE);
+                    if (presenter.tournament.getCreatedBy().equals(presenter.currentUser.getContactNo())) presenter.viewHolder.chatNow.setVisibility(View.GONE);
 
-                    presenter.viewHolder.chatButton.setOnClickListener(view -> {
+                    presenter.viewHolder.chatNow.setOnClickListener(view -> {
                         presenter.openCreatorChat(view);
                     });
 
-                    presenter.viewHolder.tabButton.setOnClickListener(view -> {
+                    presenter.viewHolder.viewSchedule.setOnClickListener(view -> {
                         presenter.openTournamentTab(view);
                     });
 
-                    presenter.viewHolder.profileButton.setOnClickListener(view -> {
+                    presenter.viewHolder.cardView.setOnClickListener(view -> {
                         presenter.openTournamentProfile(view);
                     });
 
-                    presenter.viewHolder.optionsButton.setOnClickListener(view -> {
+                    presenter.viewHolder.moreAction.setOnClickListener(view -> {
                         presenter.showOptionsSheet(view);
                     });
 

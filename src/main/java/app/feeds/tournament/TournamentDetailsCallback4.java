@@ -91,7 +91,7 @@ public class TournamentDetailsCallback4 implements ResponseListener {
                         // For page tournaments, pages is read here even when "page" was null, so
                         // such a response needs a page object.
                         if(fragment.pages.getIcon()!=null && !TextUtils.isEmpty(fragment.pages.getIcon())) {
-                            Glide.with(fragment.context.getApplicationContext()).load(fragment.pages.getIcon()).n(true).diskCacheStrategy(DiskCacheStrategy.ALL).h(R.drawable.ic_play_shield).into(fragment.feedHolder.profilePic);
+                            Glide.with(fragment.context.getApplicationContext()).load(fragment.pages.getIcon()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_play_shield).into(fragment.feedHolder.profilePic);
                         }else{
                             Glide.with(fragment.context.getApplicationContext()).load(R.drawable.ic_play_shield).into(fragment.feedHolder.profilePic);
                         }

@@ -680,7 +680,7 @@ public class TournamentFeedController {
         if (comments > 0) {
             feedHolder.actionDetailsRl.setVisibility(View.VISIBLE);
             // Example: 1 comment reads "1 comment" and 3 read "3 comments".
-            UiHelper.appendAndSetText(new StringBuilder().append(comments), comments > 1 ? " comments" : " comment", feedHolder.commentText);
+            UiHelper.showAppendedText(new StringBuilder().append(comments), comments > 1 ? " comments" : " comment", feedHolder.commentText);
             feedHolder.commentText.setOnClickListener(v -> {
                 showReactions("comment", tournamentAction);
             });
@@ -791,7 +791,7 @@ public class TournamentFeedController {
     public void setCommentCount(TextView textView, List<ReactedBuddies> comments) {
         if (comments.size() > 0) {
             textView.setVisibility(View.VISIBLE);
-            UiHelper.appendAndSetText(new StringBuilder().append(comments.size()), comments.size() > 1 ? " comments" : " comment", textView);
+            UiHelper.showAppendedText(new StringBuilder().append(comments.size()), comments.size() > 1 ? " comments" : " comment", textView);
         } else {
             textView.setVisibility(View.INVISIBLE);
         }
@@ -856,10 +856,9 @@ public class TournamentFeedController {
             ImageView sendIcon = commentSheet.findViewById(R.id.commentSend);
 
             hani.momanii.supernova_emoji_library.Actions.EmojIconActions popup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(context, rootView, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
-            popup.a();
+            popup.ShowEmojIcon();
 
-            popup.f = R.drawable.ic_keyboard_green_24dp;
-            popup.g_4 = R.drawable.ic_emoji_chat;
+            popup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
 
             TextView commentCount = commentSheet.findViewById(R.id.commentCount);
             setCommentCount(commentCount, buds);

@@ -465,9 +465,8 @@ public class TournamentFeedPresenter {
 			EmojiconEditText commentText = (EmojiconEditText) sheetView.findViewById(R.id.commentText);
 			ImageView commentSend = (ImageView) sheetView.findViewById(R.id.commentSend);
 			final hani.momanii.supernova_emoji_library.Actions.EmojIconActions popup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
-			popup.a();
-			popup.f = R.drawable.ic_keyboard_green_24dp;
-			popup.g_4 = R.drawable.ic_emoji_chat;
+			popup.ShowEmojIcon();
+			popup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
 
 			TextView commentCount = (TextView) sheetView.findViewById(R.id.commentCount);
 			updateCommentCount(commentCount, comments);

@@ -36,7 +36,7 @@ import com.caltazo.ssp.models.newfeeds.NewFeeds;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import hani.momanii.supernova_emoji_library.Actions;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 import app.util.AppUtils;
 import app.media.picker.ReactedBuddiesAdapter;
 import app.network.callbacks.SportsApiCalls;
@@ -67,7 +67,7 @@ public class TournamentReactionPresenter {
     public NewFeedsFragment.FeedAdapter2 adapter;
     public Context context;
     public AppCompatActivity activity;
-    public NewFeedsFragment.FeedAdapter2.ViewHolder viewHolder;
+    public NewFeedsFragment.FeedAdapter2.TournamentCreatedViewHolder viewHolder;
     public NewFeeds newFeed;
     public String feedId;
     public RecyclerView.Adapter commentAdapter;
@@ -124,51 +124,51 @@ public class TournamentReactionPresenter {
         }
 
         if (cheered) {
-            this.viewHolder.cheerLayout.setEnabled(false);
+            this.viewHolder.cheerRl.setEnabled(false);
             this.highlightCheer(this.viewHolder);
         } else {
-            this.viewHolder.cheerLayout.setEnabled(true);
+            this.viewHolder.cheerRl.setEnabled(true);
             UiHelper.setTextColorResource(this.context, R.color.dark_gray, this.viewHolder.cheerText);
-            UiHelper.setImageResource(this.context, R.drawable.ic_cheer_grey_24dp, this.viewHolder.cheerImage);
+            UiHelper.setImageResource(this.context, R.drawable.ic_cheer_grey_24dp, this.viewHolder.cheerIcon);
         }
 
         if (commentCount > 0) {
-            this.viewHolder.reactionsLayout.setVisibility(View.VISIBLE);
+            this.viewHolder.actionDetailsRl.setVisibility(View.VISIBLE);
             StringBuilder countText = new StringBuilder();
             countText.append(commentCount);
-            UiHelper.appendAndSetText(countText, commentCount > 1 ? " comments" : " comment", this.viewHolder.commentsText);
-            this.viewHolder.commentsText.setOnClickListener((view) -> {
+            UiHelper.showAppendedText(countText, commentCount > 1 ? " comments" : " comment", this.viewHolder.commentText);
+            this.viewHolder.commentText.setOnClickListener((view) -> {
                 this.showReactions("comment", this.tournamentAction);
             });
         }
 
         if (cheerCount > 0) {
-            this.viewHolder.reactionsLayout.setVisibility(View.VISIBLE);
-            this.viewHolder.cheersLayout.setVisibility(View.VISIBLE);
+            this.viewHolder.actionDetailsRl.setVisibility(View.VISIBLE);
+            this.viewHolder.cheerTextIcon.setVisibility(View.VISIBLE);
             // If that cheerer is not among buddyUsers, no name is written and the label keeps its
             // old text.
             User buddy = this.findBuddy(lastCheerBuddyId);
             if (cheerCount > 1) {
                 if (buddy != null) {
-                    this.viewHolder.cheersText.setText(AppUtils.capitalizeWords(buddy.getName()) + " and " + (cheerCount - 1) + " others");
+                    this.viewHolder.cheerText.setText(AppUtils.capitalizeWords(buddy.getName()) + " and " + (cheerCount - 1) + " others");
                 }
             } else if (buddy != null) {
-                this.viewHolder.cheersText.setText(AppUtils.capitalizeWords(buddy.getName()));
+                this.viewHolder.cheerText.setText(AppUtils.capitalizeWords(buddy.getName()));
             }
-            this.viewHolder.cheersText.setOnClickListener((view) -> {
+            this.viewHolder.cheerText.setOnClickListener((view) -> {
                 this.showReactions("cheer", this.tournamentAction);
 
             });
 
         }
 
-        this.viewHolder.commentLayout.setOnClickListener((view) -> {
+        this.viewHolder.commentRl.setOnClickListener((view) -> {
             this.showReactions("comment", this.tournamentAction);
         });
         // The cheer is added locally before the server call and is not removed if the call fails.
-        this.viewHolder.cheerLayout.setOnClickListener((view) -> {
+        this.viewHolder.cheerRl.setOnClickListener((view) -> {
             // Disabling the button first blocks a second cheer by a quick double tap.
-            this.viewHolder.cheerLayout.setEnabled(false);
+            this.viewHolder.cheerRl.setEnabled(false);
             this.highlightCheer(this.viewHolder);
             ReactedBuddies reactedBuddies = new ReactedBuddies();
             reactedBuddies.setBuddyId(this.currentUser.getContactNo());
@@ -184,7 +184,7 @@ public class TournamentReactionPresenter {
 
         });
 
-        this.viewHolder.shareLayout.setOnClickListener((view) -> {
+        this.viewHolder.shareRl.setOnClickListener((view) -> {
             AppUtils.shareText(this.context, this.context.getResources().getString(R.string.share_url) + "tournament?moduleId=" + this.newFeed.getModuleId() + "&subModuleId=" + this.newFeed.getSubModuleId() + "&moduleName=" + this.newFeed.getSubModuleName());
         });
     }
@@ -254,10 +254,9 @@ public class TournamentReactionPresenter {
             RecyclerView commentRecycleView = (RecyclerView) sheetView.findViewById(R.id.commentRecycleView);
             EmojiconEditText commentText = (EmojiconEditText) sheetView.findViewById(R.id.commentText);
             ImageView commentSend = (ImageView) sheetView.findViewById(R.id.commentSend);
-            Actions.EmojIconActions emojiKeyBoard = new Actions.EmojIconActions(this.context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
-            emojiKeyBoard.setup();
-            emojiKeyBoard.keyboardIconRes = R.drawable.ic_keyboard_green_24dp;
-            emojiKeyBoard.emojiIconRes = R.drawable.ic_emoji_chat;
+            EmojIconActions emojiKeyBoard = new EmojIconActions(this.context, chatBoxLayout, commentText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
+            emojiKeyBoard.ShowEmojIcon();
+            emojiKeyBoard.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
             TextView commentCount = (TextView) sheetView.findViewById(R.id.commentCount);
             this.updateCommentCount(commentCount, contents);
             ImageView backImage = (ImageView) sheetView.findViewById(R.id.backImage);
@@ -336,16 +335,16 @@ public class TournamentReactionPresenter {
             }
 
 
-            UiHelper.appendAndSetText(countText, suffix, commentCount);
+            UiHelper.showAppendedText(countText, suffix, commentCount);
         } else {
             commentCount.setVisibility(View.INVISIBLE);
         }
 
     }
 
-    public void highlightCheer(NewFeedsFragment.FeedAdapter2.ViewHolder holder) {
+    public void highlightCheer(NewFeedsFragment.FeedAdapter2.TournamentCreatedViewHolder holder) {
         UiHelper.setTextColorResource(this.context, R.color.green, holder.cheerText);
-        UiHelper.setImageResource(this.context, R.drawable.ic_cheer_green_24dp, holder.cheerImage);
+        UiHelper.setImageResource(this.context, R.drawable.ic_cheer_green_24dp, holder.cheerIcon);
     }
 
     public void showOptionsSheet(View view) {

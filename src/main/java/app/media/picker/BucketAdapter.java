@@ -144,7 +144,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
             counts.setText(media.size() + " Videos");
         }
 
-        Glide.with(context).load("file://" + bucketCoverPaths.get(position)).a(new com.bumptech.glide.request.RequestOptions().override(300, 300).p(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.b, new com.bumptech.glide.load.resource.bitmap.CenterCrop())).x(holder.thumbnail);
+        Glide.with(context).load("file://" + bucketCoverPaths.get(position)).apply(new com.bumptech.glide.request.RequestOptions().override(300, 300).centerCrop()).into(holder.thumbnail);
 
         // name is captured per bind, so a recycled holder opens the folder it currently shows.
         holder.root.setOnClickListener(v -> {

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.z.t;
 
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.TargetMediaActivity;
@@ -50,9 +49,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         ((TargetMediaActivity) activity).updateSelection(selectedPaths);
         TargetMediaActivity targetActivity = (TargetMediaActivity) activity;
         Intent intent = new Intent();
-        intent.putStringArrayListExtra("result", targetActivity.selectedMedia);
-        intent.putExtra("type", targetActivity.mediaType);
-        targetActivity.setResult(targetActivity.resultCode, intent);
+        intent.putStringArrayListExtra("result", targetActivity.selectedPaths);
+        intent.putExtra("type", targetActivity.sourceType);
+        targetActivity.setResult(targetActivity.requestCode, intent);
         targetActivity.finish();
     }
 
@@ -78,16 +77,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         final BucketItems item = items.get(position);
 
         // Thumbnails are requested at 153×160.
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context).o("file://" + item.getItem()).a(new com.bumptech.glide.request.RequestOptions().override(153, 160).p(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.b, new com.bumptech.glide.load.resource.bitmap.CenterCrop()).k(GifOptions.b, Boolean.TRUE).n(true));
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context).load("file://" + item.getItem()).apply(new com.bumptech.glide.request.RequestOptions().override(153, 160).centerCrop().dontAnimate().skipMemoryCache(true));
         // 300 ms cross-fade transition set on the request builder
-        com.bumptech.glide.TransitionOptions transitionOptions = new DrawableTransitionOptions();
-        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, false);
-        t.m(crossFadeFactory, "Argument must not be null");
-        transitionOptions.a = crossFadeFactory;
-        t.m(transitionOptions, "Argument must not be null");
-        requestBuilder.E = transitionOptions;
-        // Fields are set directly on the builder, so the cross-fade applies only to this request.
-        requestBuilder.I = false;
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
+        requestBuilder.transition(DrawableTransitionOptions.with(crossFadeFactory));
         requestBuilder.into(holder.image);
 
         // The play overlay is shown for "videos" in any letter case.

@@ -44,4 +44,10 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    // adds a page and its title in step
+    public void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+
 }

@@ -3066,6 +3066,13 @@ public class SportsApiCalls {
         editBroadcast(broadcast, responseListener);
     }
     /**
+     * The same request as editBroadcast (broadcasts/update-broadcast {broadcast}): the whole broadcast is saved.
+     */
+    public static void saveBroadcast(Broadcast broadcast, final ResponseListener responseListener)
+    {
+        editBroadcast(broadcast, responseListener);
+    }
+    /**
      * The same request as updateUser (users/update-user).
      */
     public static void saveUser(User user, final ResponseListener responseListener)

@@ -35,7 +35,7 @@ public class ArcheryDismissCallback implements ResponseListener {
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                DUpdateD107ArcheryScoringActivity.refreshScores(this.activity);
+                this.activity.loadChallengeScore();
             }
         }
     }

@@ -35,7 +35,7 @@ public class ArcheryProgressCallback implements ResponseListener {
             // Both checks must hold: a code of 200 with any other value leaves the dialog open.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 this.dialog.dismiss();
-                DUpdateD107ArcheryScoringActivity.refreshScores(this.activity);
+                this.activity.loadChallengeScore();
             }
         }
     }

@@ -30,7 +30,7 @@ public class ArcheryUpdateCallback implements ResponseListener {
             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             // Any other code or value leaves the screen as it is.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                DUpdateD107ArcheryScoringActivity.refreshScores(this.activity);
+                this.activity.loadChallengeScore();
             }
         }
     }

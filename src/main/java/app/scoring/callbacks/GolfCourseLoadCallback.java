@@ -71,16 +71,16 @@ public class GolfCourseLoadCallback implements ResponseListener {
                                 // second set of cards.
                                 this.activity.golfScoreCards.add(tt5GolfScoreCard);
                             }
-                            this.activity.golfScore.setGolfScoreCards(this.activity.golfScoreCards);
-                            this.activity.challengeScore.setTt5GolfScoreCard(this.activity.golfScore);
+                            this.activity.tt5ScoreCard2.setGolfScoreCards(this.activity.golfScoreCards);
+                            this.activity.challengeScore.setTt5GolfScoreCard(this.activity.tt5ScoreCard2);
                             this.activity.loadScoreboard();
                         }
                     }
                     // The total is reset first, so a repeat load does not add onto an old sum;
                     // holes with par 4, 3 and 5 give 12.
-                    this.activity.totalPar = 0;
+                    this.activity.totalStrokes = 0;
                     for (int i = 0; i < this.activity.holes.size(); i++) {
-                        this.activity.totalPar += this.activity.holes.get(i).getPar();
+                        this.activity.totalStrokes += this.activity.holes.get(i).getPar();
                     }
                 }
             }

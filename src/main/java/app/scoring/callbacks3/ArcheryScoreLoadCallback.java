@@ -68,8 +68,8 @@ public class ArcheryScoreLoadCallback implements ResponseListener {
                             // Rounds are sorted by their natural order before being shown, so the
                             // list displays in that order.
                             Collections.sort(activity.rounds);
-                            UpdateD107ArcheryScoringActivity.ArcheryRoundsAdapter _archeryRecycleAdapter = activity
-                                    .new ArcheryRoundsAdapter(activity.rounds,
+                            UpdateD107ArcheryScoringActivity.ArcheryTableAdapter _archeryRecycleAdapter = activity
+                                    .new ArcheryTableAdapter(activity.rounds,
                                     activity.context);
                             activity._archeryRecycleView
                                     .setAdapter(_archeryRecycleAdapter);

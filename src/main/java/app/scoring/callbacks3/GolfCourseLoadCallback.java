@@ -52,18 +52,18 @@ public class GolfCourseLoadCallback implements ResponseListener {
                                 card.setWinner(false);
                                 ArrayList<Rounds> roundsList = new ArrayList<>();
                                 Rounds rounds = new Rounds();
-                                rounds.setRoundNumber(1);
-                                rounds.setCompleted(false);
-                                rounds.setTotalScore(0);
+                                rounds.setRoundNo(1);
+                                rounds.setSaved(false);
+                                rounds.setTotal(0);
                                 ArrayList<Scores> scoresList = new ArrayList<>();
                                 int score = 0;
                                 // Hole numbers run from 1 to getHoleType(), not to the size of the
                                 // holes list. For example, a value of 9 gives holes 1 to 9.
                                 for (int i = 1; i <= activity.course.getHoleType(); i++) {
                                     Scores scores = new Scores();
-                                    scores.setStrokes(score);
-                                    scores.setPutts(score);
-                                    scores.setHoleNumber(i);
+                                    scores.setValue(score);
+                                    scores.setOldValue(score);
+                                    scores.setHoleNo(i);
                                     scoresList.add(scores);
                                 }
                                 rounds.setScores(scoresList);

@@ -96,7 +96,7 @@ public class ArcheryLoadCallback implements ResponseListener
                         // Rounds are sorted by their natural order before display, so the adapter
                         // shows them in that order.
                         Collections.sort(activity.rounds);
-                        RecyclerView.Adapter adapter = activity.new RoundAdapter(activity.rounds, activity.context);
+                        RecyclerView.Adapter adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
                         activity._archeryRecycleView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }

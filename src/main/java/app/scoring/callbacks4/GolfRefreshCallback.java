@@ -23,9 +23,9 @@ public class GolfRefreshCallback implements ResponseListener {
             int code = statusDetails.get("code").getAsInt();
             String value = statusDetails.get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // Scores are reloaded before scoreSubmitter.a(), keeping this order.
+                // Scores are reloaded before scoreSubmitter.requestMatch(), keeping this order.
                 activity.reloadScores();
-                activity.scoreSubmitter.a();
+                activity.scoreSubmitter.requestMatch();
             }
         }
     }

@@ -67,14 +67,14 @@ public class GolfTournamentCallback implements ResponseListener {
                     // listed contact number keeps the scoring controls visible.
                     if (!activity.tournament17.getAccepted().isEmpty()
                             && !activity.tournament17.getAccepted().contains(activity.currentUser.getContactNo())) {
-                        activity.undoButton.setVisibility(View.GONE);
+                        activity._undoAction.setVisibility(View.GONE);
                         activity.startButton.setVisibility(View.GONE);
                         activity.endButton.setVisibility(View.GONE);
-                        activity.keypadButton.setVisibility(View.GONE);
-                        activity.saveButton.setVisibility(View.GONE);
-                        activity.clearButton.setVisibility(View.GONE);
-                        activity.messageText.setText("Golf broadcasting can only be done by player");
-                        activity.messageText.setVisibility(View.VISIBLE);
+                        activity.flashButton.setVisibility(View.GONE);
+                        activity._endEvent.setVisibility(View.GONE);
+                        activity.switchCameraButton.setVisibility(View.GONE);
+                        activity.statusText.setText("Golf broadcasting can only be done by player");
+                        activity.statusText.setVisibility(View.VISIBLE);
                     }
                     // The controller and the score reload run for every user, including those
                     // whose controls were hidden.

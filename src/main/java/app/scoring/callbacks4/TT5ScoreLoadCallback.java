@@ -47,7 +47,7 @@ public class TT5ScoreLoadCallback implements ResponseListener {
                         // The picker opens only when both date and time are null, and the list
                         // below is still built afterward.
                         if (this.activity.scoreCard.getDate() == null && this.activity.scoreCard.getTime() == null) {
-                            this.activity.showDateTimePicker();
+                            this.activity.showMarathonDateTimePicker();
                         }
                         this.activity.scoreCards = this.activity.scoreCard.getMarathonScoreCard();
                         if (this.activity.scoreCards != null && !this.activity.scoreCards.isEmpty()) {
@@ -64,22 +64,22 @@ public class TT5ScoreLoadCallback implements ResponseListener {
                                 }
                                 return first.getPoints() < second.getPoints() ? -1 : 0;
                             });
-                            this.activity.scoreAdapter = this.activity.new ScoreAdapter(this.activity.scoreCards);
+                            this.activity.scoreAdapter = this.activity.new ScoreEditAdapter(this.activity.scoreCards);
                             this.activity.scoreAdapter.notifyDataSetChanged();
                             this.activity._tt5RecycleView.setAdapter(this.activity.scoreAdapter);
                             this.activity._tt5RecycleView.setNestedScrollingEnabled(false);
                         }
                     } else {
-                        this.activity.showDateTimePicker();
+                        this.activity.showMarathonDateTimePicker();
                     }
                 } else {
-                    this.activity.showDateTimePicker();
+                    this.activity.showMarathonDateTimePicker();
                 }
             } else {
-                this.activity.showDateTimePicker();
+                this.activity.showMarathonDateTimePicker();
             }
         } else {
-            this.activity.showDateTimePicker();
+            this.activity.showMarathonDateTimePicker();
         }
     }
 
@@ -87,6 +87,6 @@ public class TT5ScoreLoadCallback implements ResponseListener {
     public void onFailure(Throwable throwable) {
         // A network failure is handled like an empty score, and the user is asked for date and
         // time.
-        this.activity.showDateTimePicker();
+        this.activity.showMarathonDateTimePicker();
     }
 }

@@ -99,8 +99,8 @@ public class TournamentLoadCallback implements ResponseListener {
                             // Assign data to views
                             UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
                             UiHelper.showTeamName(activity.leftTeam, activity._teamLeftLabel);
-                            activity.leftTeamScoreCard = new TeamScoreCard();
-                            activity.leftTeamScoreCard.setTeamId(activity.leftTeam.getTeamId());
+                            activity.byTeamScoreCard = new TeamScoreCard();
+                            activity.byTeamScoreCard.setTeamId(activity.leftTeam.getTeamId());
                             // Assign players to local object
                             activity.byTeamUsers.addAll(activity.getUsersByContactNos(activity.leftTeam.getTeamMembers()));
                             // Load opponent team

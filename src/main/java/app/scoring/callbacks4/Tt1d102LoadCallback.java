@@ -63,7 +63,7 @@ public class Tt1d102LoadCallback implements ResponseListener {
                 if (activity.tournament2 != null) {
                     activity.presenter = new FixtureEditor(activity.context, activity.tournament2, activity.matchId, activity.fixture,
                             activity.users, activity.teams);
-                    activity.presenter.startNextMatch(activity.fixtureType, activity.pairId, true, new MatchUpdateListener() {
+                    activity.presenter.startNextMatch(activity.poolNo, activity.pairId, true, new MatchUpdateListener() {
                         // Team pairs get no handling here, so a team fixture never reaches score
                         // submission.
                         @Override

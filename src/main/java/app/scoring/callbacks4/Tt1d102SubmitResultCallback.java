@@ -28,7 +28,7 @@ public class Tt1d102SubmitResultCallback implements ResponseListener {
                     // Fixture type 1 and the last branch make the same setMatchResult call, using
                     // the pair and index saved when the match loaded.
                     if (activity.fixture.getType() == 1) {
-                        activity.presenter.setMatchResult(activity.fixture, activity.fixturePair14, activity.fixtureType,
+                        activity.presenter.setMatchResult(activity.fixture, activity.fixturePair14, activity.poolNo,
                                 activity.currentIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String contactNo, int pairIndex) {
@@ -42,7 +42,7 @@ public class Tt1d102SubmitResultCallback implements ResponseListener {
                                         activity.showSaveResult("error");
                                     }
                                 });
-                    } else if (activity.fixtureType == 0) {
+                    } else if (activity.poolNo == 0) {
                         // with a pair id the result goes to that pair, otherwise to the final
                         if (activity.pairId != -1) {
                             activity.presenter.setSemifinalResult(activity.fixture, activity.pairId, activity.scoreCard.getWinnerId(),
@@ -75,7 +75,7 @@ public class Tt1d102SubmitResultCallback implements ResponseListener {
                             });
                         }
                     } else {
-                        activity.presenter.setMatchResult(activity.fixture, activity.fixturePair14, activity.fixtureType,
+                        activity.presenter.setMatchResult(activity.fixture, activity.fixturePair14, activity.poolNo,
                                 activity.currentIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String contactNo, int pairIndex) {

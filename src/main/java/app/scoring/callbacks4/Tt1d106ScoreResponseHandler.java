@@ -37,7 +37,7 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                     if (fixture.getType() == 1) {
                         // This takes the same pool-based save as the last branch, but whatever
                         // poolNo and pairId are. Only its progress helpers differ.
-                        activity.scoreManager.updatePairWinner(
+                        activity.scoreManager.setMatchResult(
                                 activity.fixture,
                                 activity.fixturePair,
                                 activity.poolNo,
@@ -70,7 +70,7 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                         // -1 marks that no pair id was supplied. The save then falls through to
                         // the fixture-level winner.
                         if (activity.pairId != -1) {
-                            activity.scoreManager.updateWinnerByPairId(
+                            activity.scoreManager.setSemifinalResult(
                                     activity.fixture,
                                     activity.pairId,
                                     activity.fixturePair.getWinnerId(),
@@ -91,7 +91,7 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                                     });
                             return;
                         }
-                        activity.scoreManager.updateFixtureWinner(activity.fixture, activity.fixturePair.getWinnerId(), new app.scoring.fixtures.save.ResultCallback() {
+                        activity.scoreManager.setFinalResult(activity.fixture, activity.fixturePair.getWinnerId(), new app.scoring.fixtures.save.ResultCallback() {
 
                             @Override
                             public void onSuccess(String message, int fixtureId) {
@@ -111,7 +111,7 @@ public class Tt1d106ScoreResponseHandler implements ResponseListener {
                     }
                     // For any nonzero pool the result is saved with the pool number and pending
                     // count.
-                    activity.scoreManager.updatePairWinner(activity.fixture,
+                    activity.scoreManager.setMatchResult(activity.fixture,
                             activity.fixturePair,
                             activity.poolNo,
                             activity.pendingCount,

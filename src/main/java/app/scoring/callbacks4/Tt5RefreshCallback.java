@@ -19,9 +19,9 @@ public class Tt5RefreshCallback implements ResponseListener {
             String statusMessage = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 // The refresh dialog is closed only on success; on failure it is left as it is.
-                activity.refreshDialog.a();
+                activity.dialogHelper.dismiss();
                 // Rebuild the adapter so the list shows the current score cards.
-                activity.scoreAdapter = activity.new ScoreAdapter(activity.scoreCards);
+                activity.scoreAdapter = activity.new ScoreEditAdapter(activity.scoreCards);
                 // Notifying a freshly built adapter before it is attached has no effect; the
                 // setAdapter call does the actual redraw.
                 activity.scoreAdapter.notifyDataSetChanged();

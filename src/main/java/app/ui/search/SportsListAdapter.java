@@ -128,7 +128,7 @@ public class SportsListAdapter<T extends Searchable> extends RecyclerView.Adapte
             this.view = itemView;
         }
 
-        public <T> T findView(int id) {
+        public <T extends View> T findView(int id) {
             return view.findViewById(id);
         }
     }

@@ -140,7 +140,7 @@ public class TeamsListAdapter<T extends Searchable> extends RecyclerView.Adapter
             this.view = itemView;
         }
 
-        public <T> T findView(int id) {
+        public <T extends View> T findView(int id) {
             return view.findViewById(id);
         }
     }

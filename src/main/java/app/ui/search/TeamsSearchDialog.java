@@ -77,7 +77,7 @@ public class TeamsSearchDialog<T extends Searchable> extends BaseSearchDialogCom
         // filter that produced the results.
         filterResultListener = new FilterResultListener<T>() {
             @Override
-            public void a(ArrayList<T> filtered) {
+            public void onFilter(ArrayList<T> filtered) {
                 ((TeamsListAdapter) adapter).filterText = txtSearch.getText().toString();
                 ((TeamsListAdapter) adapter).items = filtered;
                 adapter.notifyDataSetChanged();

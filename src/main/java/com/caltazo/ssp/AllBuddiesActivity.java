@@ -375,7 +375,7 @@ public class AllBuddiesActivity extends BaseActivity {
      * network failures and for empty or unsuccessful responses.
      */
     public static void showError(AllBuddiesActivity activity) {
-        if (activity._swipeRefreshLayout.mRefreshing) {
+        if (activity._swipeRefreshLayout.isRefreshing()) {
             activity._swipeRefreshLayout.setRefreshing(false);
         }
         activity.recyclerView.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class AllBuddiesActivity extends BaseActivity {
                             adapter = new BuddiesAdapter(users);
                             adapter.notifyDataSetChanged();
                             recyclerView.setAdapter(adapter);
-                            if (_swipeRefreshLayout.mRefreshing) {
+                            if (_swipeRefreshLayout.isRefreshing()) {
                                 _swipeRefreshLayout.setRefreshing(false);
                             }
                             recyclerView.setVisibility(View.VISIBLE);

@@ -38,6 +38,7 @@ import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 import java.util.ArrayList;
 import java.util.List;
 import app.callbacks.AllPageChallengeCallback;
+import app.callbacks.ChallengeJoinCallback;
 
 /**
  * Lists challenges for one page, identified by the "pageId" extra, and lets the viewer accept open
@@ -212,8 +213,8 @@ public class AllPageChallengeActivity extends BaseActivity {
             // Applicants come from the oppositions list, but only for open challenges; a challenge
             // type other than "buddy" or "team" yields no applicants.
             holder.layout.setOnClickListener(view -> {
-                final List<User> appliedUsers = new ArrayList<>();
-                final List<Team> appliedTeams = new ArrayList<>();
+                final ArrayList<User> appliedUsers = new ArrayList<>();
+                final ArrayList<Team> appliedTeams = new ArrayList<>();
                 if (challenge.isOpenChallenge() && challenge.getOppositions() != null && challenge.getOppositions().size() > 0) {
                     // getChallengeType() is dereferenced without a null check here and below.
                     if (challenge.getChallengeType().equalsIgnoreCase("buddy")) {

@@ -428,9 +428,8 @@ public class AllPostActivity extends AppCompatActivity {
             // Emoji popup bound to the comment box and its smiley icon. The two drawables set next
             // are the icons it toggles between.
             hani.momanii.supernova_emoji_library.Actions.EmojIconActions popup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(activity.appContext, rootLayout, editTextEmoji, smileyIcon, "#389336", "#e8e8e8", "#f4f4f4");
-            popup.a();
-            popup.f = R.drawable.ic_keyboard_green_24dp;
-            popup.g_4 = R.drawable.ic_emoji_chat;
+            popup.ShowEmojIcon();
+            popup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
             ImageView backImageView = (ImageView) view.findViewById(R.id.backImage);
             backImageView.setOnClickListener(v -> dialog.dismiss());
             TextView commentCount = (TextView) view.findViewById(R.id.commentCount);
@@ -495,6 +494,7 @@ public class AllPostActivity extends AppCompatActivity {
         private static final int TYPE_ITEM = 1;
         private static final int TYPE_PROGRESS = 2;
         public List<Post> posts;
+        public final AllPostActivity activity = AllPostActivity.this;
 
         public PostAdapter(List<Post> posts) {
             this.posts = posts;
@@ -904,6 +904,7 @@ public class AllPostActivity extends AppCompatActivity {
             public TextView postText, taggedWith, viewers, cheerButtonText, shareButtonText;
             public CircleImageView profilePic;
             public YouTubeThumbnailView youtubeThumbnail;
+            public final PostAdapter adapter = PostAdapter.this;
 
 
             public PostViewHolder(View v) {
@@ -1011,7 +1012,7 @@ public class AllPostActivity extends AppCompatActivity {
                     posts.remove(position);
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, posts.size());
-                    AllPostActivity.PostAdapter.deletePost(AllPostActivity.PostAdapter.this, progressModel);
+                    deletePost(AllPostActivity.PostAdapter.this, progressModel);
                     dialog.dismiss();
                 });
                 builder.show();
@@ -1022,7 +1023,7 @@ public class AllPostActivity extends AppCompatActivity {
          * Passes the post id to fetchPost with a delete callback, which handles the rest of the
          * deletion.
          */
-        public static void deletePost(AllPostActivity.PostAdapter adapter, Post post) {
+        public void deletePost(AllPostActivity.PostAdapter adapter, Post post) {
             SportsApiCalls.fetchPost(post.getPostId(),
                     new AllPostDeleteCallback(adapter)
             );
@@ -1083,7 +1084,7 @@ public class AllPostActivity extends AppCompatActivity {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.bottom = spacing;
             outRect.top = spacing;
-            RecyclerView.ViewHolder vh = RecyclerView.M(view);
+            RecyclerView.ViewHolder vh = parent.getChildViewHolder(view);
             int p = vh != null ? vh.getLayoutPosition() : -1;
             if (p == 0) {
                 outRect.top = 0;

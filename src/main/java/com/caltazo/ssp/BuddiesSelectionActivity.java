@@ -35,7 +35,7 @@ import app.ui.util.UiHelper;
 import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class BuddiesSelectionActivity extends BaseActivity {
         UiHelper.addSpacingDecoration(12, _recycleView);
 
         //Initiation activity loading
-        boolean internetAvailable = l0.h0(context);
+        boolean internetAvailable = PlaceResultHandler.isNetworkAvailable(context);
         if (internetAvailable) {
             loadBuddies();
         } else {
@@ -131,7 +131,7 @@ public class BuddiesSelectionActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
 
-            boolean internetConnection = l0.h0(context);
+            boolean internetConnection = PlaceResultHandler.isNetworkAvailable(context);
             if (internetConnection) {
                 loadBuddies();
             } else {
@@ -366,5 +366,23 @@ public class BuddiesSelectionActivity extends BaseActivity {
         }
         // Every menu item is reported as handled, including ones other than home.
         return true;
+    }
+
+    // Save: hands the selected buddies back to the caller (CreatePostActivity reads "selectedBuddies").
+    public void saveClicked() {
+        ArrayList<User> selected = new ArrayList<>();
+        for (User user : buddies) {
+            if (user != null && user.isSelected()) {
+                selected.add(user);
+            }
+        }
+        android.content.Intent result = new android.content.Intent();
+        result.putExtra("selectedBuddies", selected);
+        setResult(RESULT_OK, result);
+        finish();
+    }
+
+    public void backPressed() {
+        finish();
     }
 }

@@ -320,6 +320,7 @@ public class BuddyChatView extends BaseActivity {
         super.onResume();
         try {
             this.context.registerReceiver(this.refreshReceiver, new IntentFilter("refresh-conversation"));
+            this.context.registerReceiver(this.typingReceiver, new IntentFilter("toggle-typing"));
             sendPresence("open");
             if (this.currentUser != null) {
                 this.currentUser.setStatus("online");

@@ -44,7 +44,7 @@ public class BuddySelectionActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Collect the selected buddies and invite them if the count is within range.
-        BuddySelectionActivity.BuddyAdapter adapter = (BuddySelectionActivity.BuddyAdapter) target.adapter;
+        BuddySelectionActivity.UserAdapter adapter = (BuddySelectionActivity.UserAdapter) target.userAdapter;
         ArrayList<User> selected = new ArrayList<>();
         for (User user : adapter.users) {
           if (user != null && user.isSelected()) {
@@ -54,7 +54,7 @@ public class BuddySelectionActivity_ViewBinding implements Unbinder {
         if (selected.size() < 1) {
           Toast.makeText(target.context, "Please invite at least one player", Toast.LENGTH_SHORT).show();
         } else if (selected.size() <= 16) {
-          target.invitePlayers(new ArrayList<>(selected));
+          target.returnSelectedUsers(new ArrayList<>(selected));
         } else {
           Toast.makeText(target.context, "You can only invite to 16 players", Toast.LENGTH_SHORT).show();
         }

@@ -39,7 +39,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 import com.google.gson.JsonObject;
 import app.callbacks.CreateChallengeSportsCallback;
 import app.callbacks.CreateChallengeClickListener;
@@ -305,7 +305,7 @@ public class CreateChallengeActivity extends BaseActivity {
 				dialog.dismiss();
 				// The profile save restarts this screen on success, so onCreate runs again with
 				// the gender now set; the return below skips normal setup for this instance.
-				if (l0.h0(this)) {
+				if (PlaceResultHandler.isNetworkAvailable(this)) {
 					dialogHelper.showLoadingDialog("Saving...", false);
 					submitChallenge();
 				} else
@@ -792,7 +792,7 @@ public class CreateChallengeActivity extends BaseActivity {
 
 			} else if (resultCode == 2) {
 				// autocomplete reported an error
-				l0.V(this, data);
+				PlaceResultHandler.handleResult(this, data);
 			}
 
 		}

@@ -662,7 +662,7 @@ public class CreateNewTeam extends BaseActivity {
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         currentUser = setCurrentUser(CreateNewTeam.this, gson.fromJson(object.get("data").toString(), User.class));
-                        CreateNewTeam.this.preferences.putObject("user", CreateNewTeam.this.currentUser);
+                        CreateNewTeam.this.preferenceStore.putObject("user", CreateNewTeam.this.currentUser);
                         getSpinnerDialog(CreateNewTeam.this).dismiss();
                     } else {
                         getSpinnerDialog(CreateNewTeam.this).dismiss();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.recyclerview.widget.RecyclerView;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.text.TextUtils;
@@ -163,7 +164,12 @@ public class CreatePagePostActivity extends BaseActivity  {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title("Buddies tagged in your post");
         TeamAdapter adapter = new TeamAdapter(friends,context);
-        builder.adapter(adapter,gridLayoutManager);
+        // The dialog library's adapter() takes the support RecyclerView, so the grid goes in as a
+        // custom view.
+        RecyclerView taggedList = new RecyclerView(this);
+        taggedList.setLayoutManager(gridLayoutManager);
+        taggedList.setAdapter(adapter);
+        builder.customView(taggedList, false);
         builder.show();
 
     }
@@ -486,8 +492,7 @@ public class CreatePagePostActivity extends BaseActivity  {
                 // result in _videoThumbnail.
                 com.bumptech.glide.RequestBuilder thumbnailRequest = com.bumptech.glide.Glide.with(context).asDrawable();
                 // sets the file as the request's model
-                thumbnailRequest.F = new File(filePath);
-                thumbnailRequest.J = true;
+                thumbnailRequest.load(new File(filePath));
                 thumbnailRequest.into(_videoThumbnail);
 
                 _media_rl.setVisibility(View.VISIBLE);
@@ -577,7 +582,7 @@ public class CreatePagePostActivity extends BaseActivity  {
     }
 
     public void onPublishFinished(boolean isFailed) {
-        DialogHelper.dismiss();
+        dialogHelper.dismiss();
 
         if (isFailed) {
             Toast.makeText(context, "Error in processing request", Toast.LENGTH_SHORT).show();

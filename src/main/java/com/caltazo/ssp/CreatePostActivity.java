@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.UrlInputWatcher;
+import app.YoutubeUrlTextWatcher;
 import app.base.BaseActivity;
 import app.team.grid.TeamAdapter;
 import app.util.AppUtils;
@@ -294,21 +294,16 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 		_postPrivacy.setSelection(1);
 
 		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-		builder.a(com.google.android.gms.location.places.Places.c);
-		builder.a(com.google.android.gms.location.places.Places.d);
+		builder.addApi(com.google.android.gms.location.places.Places.GEO_DATA_API);
+		builder.addApi(com.google.android.gms.location.places.Places.PLACE_DETECTION_API);
 
 		// client managed automatically with this activity's lifecycle, client id 0
-		com.google.android.gms.common.api.internal.LifecycleActivity lifecycleActivity = new com.google.android.gms.common.api.internal.LifecycleActivity(this);
-		// The client id set below is 0, which satisfies this non-negative check.
-		e.l.b.a.j.v.b_2.h(true, "clientId must be non-negative");
-		builder.i = 0;
-		builder.j = this;
-		builder.h = lifecycleActivity;
+		builder.enableAutoManage(this, 0, this);
 		googleApiClient = builder.build();
 	}
 	
 	@Override
-	public void c1(com.google.android.gms.common.ConnectionResult connectionResult)
+	public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult)
 	{
 		
 	}
@@ -333,7 +328,7 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 		com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener listener = new com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener()
 		{
 			@Override
-			public void b(YouTubeThumbnailView view, com.google.android.youtube.player.YouTubeThumbnailLoader.ErrorReason errorReason)
+			public void onThumbnailError(YouTubeThumbnailView view, com.google.android.youtube.player.YouTubeThumbnailLoader.ErrorReason errorReason)
 			{
 				_media_rl.setVisibility(View.GONE);
 				_youtubeThumbnail.setVisibility(View.GONE);
@@ -343,7 +338,7 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 			}
 
 			@Override
-			public void a(YouTubeThumbnailView view, String videoId)
+			public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId)
 			{
 				_media_rl.setVisibility(View.VISIBLE);
 				_youtubeThumbnail.setVisibility(View.VISIBLE);
@@ -413,7 +408,7 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 
 		TextView error = (TextView) rootLayout.findViewById(R.id.error);
 
-		youtubeUrl.addTextChangedListener(new UrlInputWatcher(this, error));
+		youtubeUrl.addTextChangedListener(new YoutubeUrlTextWatcher(this, error));
 
 		materialDialog.setOnShowListener(dialog ->
 		{
@@ -553,8 +548,7 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 				RequestManager requestManager = com.bumptech.glide.Glide.with(context);
 				File file = new File(videoFilePath);
 				com.bumptech.glide.RequestBuilder requestBuilder = requestManager.asDrawable();
-				requestBuilder.F = file;
-				requestBuilder.J = true;
+				requestBuilder.load(file);
 				requestBuilder.into(_videoThumbnail);
 
 				_media_rl.setVisibility(View.VISIBLE);
@@ -709,13 +703,13 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 	public void onStart()
 	{
 		super.onStart();
-		googleApiClient.c();
+		googleApiClient.connect();
 	}
 	
 	@Override
 	public void onStop()
 	{
-		googleApiClient.d();
+		googleApiClient.disconnect();
 		super.onStop();
 	}
 }

@@ -24,12 +24,12 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.shared.support.helper.CommonHelpers;
+import app.ui.util.UiHelper;
 import app.callbacks.CreatePostCallback;
 import app.callbacks.CreatePostImageHandler;
 import app.callbacks.CreatePostVideoHandler;
 import app.network.callbacks.SportsApiCalls;
-import app.sports.core.data.remote.api.storage.FileUploadCallback;
+import app.api.upload.StringListener;
 import app.api.upload.FileUploader;
 import app.util.AppUtils;
 
@@ -165,8 +165,8 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
         // local image file is passed as "localPath", and "url" is set to null.
         if (target.mediaType != null && target.mediaType.equals("image")) {
           Intent intent = new Intent(target.context, ImageViewActivity.class);
-          Bundle bundle = CommonHelpers.createBundle("url", null);
-          CommonHelpers.putFilePathAndExtras(target.imageFile, bundle, "localPath", intent, bundle);
+          Bundle bundle = UiHelper.createBundle("url", null);
+          UiHelper.putFilePathAndExtras(target.imageFile, bundle, "localPath", intent, bundle);
           target.startActivity(intent);
         }
       }
@@ -219,26 +219,26 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
           if (target.mediaType != null && target.mediaUri != null) {
             File file;
             String folder, child;
-            FileUploadCallback fileUploadCallback;
+            StringListener fileUploadCallback;
             target.dialogHelper.show("Updating post...", false);
             if (target.mediaType.equals("image")) {
               // the local copy is the one that gets uploaded
-              file = new File(CommonHelpers.buildPostTimestamp(target.post, CommonHelpers.joinTwoStrings(target.context.getFilesDir() + AppUtils.postsPath + File.separator, "IMG_"), ".jpg"));
+              file = new File(UiHelper.buildPostTimestamp(target.post, UiHelper.joinTwoStrings(target.context.getFilesDir() + AppUtils.postsPath + File.separator, "IMG_"), ".jpg"));
               AppUtils.copyFile(target.mediaUri, file.getPath());
               File sourceFile = new File(target.mediaUri.getPath());
               // The folder is "posts/" followed by the contact number. It is the same for images
               // and videos, and only the "IMG_" or "VID_" prefix of the child name differs.
-              folder = CommonHelpers.appendContactNo(target.currentUser, CommonHelpers.createStringBuilder("posts").append(File.separator));
-              child = CommonHelpers.createStringBuilder("IMG_").append(target.post.getTimestamp()).toString();
+              folder = UiHelper.appendContactNo(target.currentUser, UiHelper.newBuilderWithString("posts").append(File.separator));
+              child = UiHelper.newBuilderWithString("IMG_").append(target.post.getTimestamp()).toString();
               Log.e("localFile", file.getPath());
               Log.e("file", sourceFile.getPath());
               fileUploadCallback = new CreatePostImageHandler(target);
             } else if (target.mediaType.equals("video")) {
               // the video is copied locally, but the original file is uploaded
-              AppUtils.copyFile(target.mediaUri, new File(CommonHelpers.buildPostTimestamp(target.post, CommonHelpers.joinTwoStrings(target.context.getFilesDir() + AppUtils.postsPath + File.separator, "VID_"), ".mp4")).getPath());
+              AppUtils.copyFile(target.mediaUri, new File(UiHelper.buildPostTimestamp(target.post, UiHelper.joinTwoStrings(target.context.getFilesDir() + AppUtils.postsPath + File.separator, "VID_"), ".mp4")).getPath());
               file = new File(target.mediaUri.getPath());
-              folder = CommonHelpers.appendContactNo(target.currentUser, CommonHelpers.createStringBuilder("posts").append(File.separator));
-              child = CommonHelpers.createStringBuilder("VID_").append(target.post.getTimestamp()).toString();
+              folder = UiHelper.appendContactNo(target.currentUser, UiHelper.newBuilderWithString("posts").append(File.separator));
+              child = UiHelper.newBuilderWithString("VID_").append(target.post.getTimestamp()).toString();
               fileUploadCallback = new CreatePostVideoHandler(target);
             } else {
               return;
@@ -254,7 +254,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
           SportsApiCalls.createPost(target.post, new CreatePostCallback(target));
           return;
         }
-        Bundle bundle1 = CommonHelpers.createBundle("type", "post");
+        Bundle bundle1 = UiHelper.createBundle("type", "post");
         Intent intent1 = new Intent(target.context, ProfileStepByStepActivity.class);
         intent1.putExtras(bundle1);
         target.startActivity(intent1);

@@ -34,7 +34,7 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import e.l.b.d.h.a.PlaceResultHandler;
-import com.sportpicker.model.SportOption;
+import app.resources.SportItem;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseForwarder;
@@ -58,30 +58,21 @@ import app.callbacks.SportsListCallback;
 public class
 CreateSportPageActivity extends BaseActivity {
 
-    @BindString
     public String apiKey;
-    @BindView
     public EditText _pageName, _address;
-    @BindView
     public CircleImageView _pagePhoto;
-    @BindView
     public ImageView _timeLineImage;
-    @BindView
     public ImageView _imgClub,_imgCorporate,_imgEducational;
-    @BindView
     public TextView _sportsName,_club,_corporate,_educational;
-    @BindView
     public RelativeLayout _club_rl,_corporate_rl,_educational_rl;
-    @BindView
     public LinearLayout _club_ll,_corporate_ll,_educational_ll;
-    @BindView
     public TextView _location, _pageNameError, _addressError, _locationError, _sportsError;
 
     public String category="club", city, state, country;
     public double latitude, longitude;
     public String iconUrl = null, timelineUrl = null;
     public Uri photoUri, timelineUri;
-    public ArrayList<SportOption> sportList;
+    public ArrayList<SportItem> sportList;
     public List<String> sportIds;
     // 1 = page photo, 2 = timeline banner
     public int pickerTarget = 0;
@@ -98,7 +89,7 @@ CreateSportPageActivity extends BaseActivity {
         ButterKnife.bind(this);
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        sportList = new ArrayList<SportOption>();
+        sportList = new ArrayList<SportItem>();
         sportIds = new ArrayList<>();
         // Applies the club styling at start, so the screen matches the default category value.
         clubCategoryClick();
@@ -465,6 +456,16 @@ CreateSportPageActivity extends BaseActivity {
 
         params.add("data", obj);
         apiService.createPage(params).enqueue(new ResponseForwarder(listener));
+    }
+
+    /** A picked place must carry the state and country as well as the city. */
+    public boolean canCreatePage() {
+        if (state == null || country == null) {
+            _locationError.setVisibility(View.VISIBLE);
+            _locationError.setText("Please provide page address with city,state & country.");
+            return false;
+        }
+        return true;
     }
 
     /**

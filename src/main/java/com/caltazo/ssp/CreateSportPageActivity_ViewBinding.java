@@ -25,7 +25,7 @@ import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.resources.a_2;
+import app.resources.MultiSelectDialog;
 import e.l.b.d.h.a.PlaceResultHandler;
 import app.callbacks.SportPageCreateListener;
 
@@ -300,20 +300,20 @@ public class CreateSportPageActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 // Multi-select dialog preloaded with all sports and the current selection
-                a_2 dialog = new a_2();
-                dialog.n = "Select Sports";
-                dialog.o = 22.0F;
-                dialog.p = "Save";
-                dialog.q = "Cancel";
-                dialog.u = new ArrayList<>(target.selectedSports);
-                dialog.v = new ArrayList<>(dialog.u);
-                ArrayList sports = dialog.l = target.allSports;
-                dialog.w = new ArrayList<>(dialog.l);
-                if (dialog.A == 0) {
-                    dialog.A = sports.size();
+                MultiSelectDialog dialog = new MultiSelectDialog();
+                dialog.title = "Select Sports";
+                dialog.titleSize = 22.0F;
+                dialog.positiveText = "Save";
+                dialog.negativeText = "Cancel";
+                dialog.preSelectedIds = new ArrayList<>(target.sportIds);
+                dialog.previousSelectedIds = new ArrayList<>(dialog.preSelectedIds);
+                ArrayList sports = dialog.items = target.sportList;
+                dialog.tempItems = new ArrayList<>(dialog.items);
+                if (dialog.maxSelectionLimit == 0) {
+                    dialog.maxSelectionLimit = sports.size();
                 }
-                dialog.x = new SportPageCreateListener(target);
-                dialog.l(target.getSupportFragmentManager(), "multiSelectDialog");
+                dialog.submitListener = new SportPageCreateListener(target);
+                dialog.show(target.getSupportFragmentManager(), "multiSelectDialog");
             }
         });
         view = Utils.findRequiredView(source, R.id.done, "method 'doneClicked'");
@@ -322,8 +322,8 @@ public class CreateSportPageActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 if (PlaceResultHandler.isNetworkAvailable(target)) {
-                    if (target.validateInputs()) {
-                        List<String> sports = target.selectedSports;
+                    if (target.validatePageName() & target.validateAddress()) {
+                        List<String> sports = target.sportIds;
                         TextView errorView;
                         if (sports != null && !sports.isEmpty()) {
                             target._sportsError.setVisibility(View.GONE);
@@ -340,17 +340,17 @@ public class CreateSportPageActivity_ViewBinding implements Unbinder {
                             if (!locationValid) {
                                 return;
                             }
-                            if (target.pageAddress != null) {
+                            if (target.city != null) {
                                 if (!target.canCreatePage()) {
                                     return;
                                 }
                                 target.dialogHelper.show("Creating page....", false);
                                 // Pending images are uploaded before the page is created
-                                if (target.profileImage != null) {
+                                if (target.photoUri != null) {
                                     target.uploadImage(1);
                                     return;
                                 }
-                                if (target.bannerImage != null) {
+                                if (target.timelineUri != null) {
                                     target.uploadImage(2);
                                     return;
                                 }
@@ -370,7 +370,7 @@ public class CreateSportPageActivity_ViewBinding implements Unbinder {
                     builder.positiveText("Ok");
                     builder.cancelable(false);
                     builder.canceledOnTouchOutside(false);
-                    builder.onPositive((dialog, action) -> target.onNoInternetDialogAction(dialog, action));
+                    builder.onPositive((dialog, action) -> target.onDialogOk(dialog, action));
                     builder.show();
                 }
             }

@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback39;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.ui.util.UiHelper;
 
@@ -110,7 +110,7 @@ public class DBuddySelectionActivity extends BaseActivity {
     // The user's contact number is preferred over the stored device id. If neither exists the
     // activity finishes, but onCreate still runs to the end and sends the request with a null
     // userId.
-    final String deviceId = PreferenceHelper.getPreferences().getString("deviceId", null);
+    final String deviceId = app.storage.PreferenceStore.getPreferences().getString("deviceId", null);
     if (currentUser != null) {
       userId = currentUser.getContactNo();
     } else if (deviceId != null) {
@@ -286,7 +286,7 @@ public class DBuddySelectionActivity extends BaseActivity {
     body.addProperty("sportsId",sportsId);
     body.addProperty("onlyMyTeam",onlyMyTeam);
     finalQuery.add("data", body);
-    apiService.getDemoChallengeInvites(finalQuery).enqueue(new RelayCallback39(listener));
+    apiService.getDemoChallengeInvites(finalQuery).enqueue(new ResponseForwarder(listener));
   }
 
   /**

@@ -49,7 +49,7 @@ public class DBuddySelectionActivity_ViewBinding implements Unbinder {
                 DBuddySelectionActivity activity = target;
                 // The cast assumes the activity's adapter is a BuddyAdapter, and the selection is
                 // read from its users list, not from the views.
-                DBuddySelectionActivity.BuddyAdapter adapter = (DBuddySelectionActivity.BuddyAdapter) activity.adapter;
+                DBuddySelectionActivity.UserAdapter adapter = (DBuddySelectionActivity.UserAdapter) activity.adapter;
                 ArrayList<User> selected = new ArrayList<>();
                 for (User user : adapter.users) {
                     if (user.isSelected()) {
@@ -68,7 +68,7 @@ public class DBuddySelectionActivity_ViewBinding implements Unbinder {
                     if (selected.size() <= 16) {
                         // A fresh copy is passed, so later edits to the list by the receiver do
                         // not affect this local list.
-                        activity.onBuddiesSelected(new ArrayList<>(selected));
+                        activity.setSelectedUsersResult(new ArrayList<>(selected));
                         return;
                     }
                     context = activity.context;

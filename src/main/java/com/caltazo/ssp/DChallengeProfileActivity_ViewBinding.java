@@ -63,7 +63,7 @@ import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107VolleyballScoreAct
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ext.dialogs.builder.PromptDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.UiHelper;
 import app.callbacks.TeamChallengeCallback;
 import app.network.callbacks.SportsApiCalls;

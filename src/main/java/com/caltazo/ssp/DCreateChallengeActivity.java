@@ -41,7 +41,7 @@ import app.base.BaseActivity;
 import app.util.AppUtils;
 import app.network.callbacks.SportsApiCalls;
 
-import e.l.b.d.h.a.l0;
+import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class DCreateChallengeActivity extends BaseActivity {
 
         // contactNo is the signed-in user's contact number, or the stored deviceId when no user is
         // signed in. If neither exists the screen is closed.
-        String deviceId = PreferenceHelper.getPreferences().getString("deviceId", null);
+        String deviceId = app.storage.PreferenceStore.getPreferences().getString("deviceId", null);
         if(currentUser!=null){
             deviceId = currentUser.getContactNo();
             contactNo  = deviceId;
@@ -560,7 +560,7 @@ public class DCreateChallengeActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                l0.V(this, data);
+                PlaceResultHandler.handleResult(this, data);
             }
         }
         // Request code 2525 is team selection. The returned onlyMyTeam flag decides whether the

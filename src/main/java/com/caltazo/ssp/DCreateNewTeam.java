@@ -120,11 +120,11 @@ public class DCreateNewTeam extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImageView.b_2 result = FileUploader.getCropResult(data);
+            CropImage.ActivityResult result = FileUploader.getCropResult(data);
             if (resultCode == RESULT_OK) {
                 // The icon view and teamIconUri are set only after the bitmap loads. If decoding
                 // throws, teamIconUri keeps its earlier value and no icon URI is passed on.
-                Uri resultUri = result.b;
+                Uri resultUri = result.getUri();
                 Bitmap bitmap = null;
                 try {
                     teamIcon.setImageDrawable(null);
@@ -135,7 +135,7 @@ public class DCreateNewTeam extends BaseActivity {
                     e.printStackTrace();
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Exception e = result.c;
+                Exception e = result.getError();
             }
         }
         // Result of the place autocomplete opened from the location field
@@ -195,8 +195,8 @@ public class DCreateNewTeam extends BaseActivity {
 
         setSupportActionBar(_toolbar);
         if (null != getSupportActionBar()) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().q("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
         }
         // The gradients are cached so the gender handlers can recolor the three pills in place.
         // Each pill background must resolve to a GradientDrawable or this cast fails.

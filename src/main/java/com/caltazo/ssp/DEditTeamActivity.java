@@ -167,9 +167,9 @@ public class DEditTeamActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only crop results are handled; other request codes go straight to the superclass.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImageView.b_2 result = FileUploader.getActivityResult(data);
+            CropImage.ActivityResult result = FileUploader.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.b;
+                Uri resultUri = result.getUri();
                 try {
                     // Clearing first drops the old image before the new bitmap is decoded.
                     teamIcon.setImageDrawable(null);
@@ -188,7 +188,7 @@ public class DEditTeamActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Exception error = result.c;
+                Exception error = result.getError();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

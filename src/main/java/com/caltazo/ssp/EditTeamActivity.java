@@ -116,10 +116,10 @@ public class EditTeamActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         setSupportActionBar(_toolbar);
-        // The m(true) call happens only when an action bar is present; the home option is handled
+        // The home button is enabled only when an action bar is present; the home option is handled
         // in onOptionsItemSelected.
         if(getSupportActionBar() != null)
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // teamId stays empty when there are no extras, and no members are fetched in that case.
         // The team field is never set in this method, so any use of team before EditTeamCallback

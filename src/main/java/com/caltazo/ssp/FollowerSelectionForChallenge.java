@@ -41,7 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback25;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
@@ -296,14 +296,14 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
     public final void loadTeams() {
         _swipeRefresh.setRefreshing(true);
         teams.clear();
-        ApiService service = ApiClient.createService(ApiService.class);
+        ApiService service = ApiClient.create(ApiService.class);
         JsonObject data = new JsonObject();
         JsonObject request = UiHelper.buildJsonPairs(data, "pageId", pageId, "sportsId", sportsId);
         // Added after the helper builds the request; it still lands in the sent payload because
         // data is attached to the request by reference below.
         data.addProperty("gender", gender);
         request.add("data", data);
-        service.fetchAllTeamWithPlayers(request).enqueue(new RelayCallback25(new ResponseListener() {
+        service.getPageTeamsForChallenge(request).enqueue(new ResponseForwarder(new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 if (response.has("statusDetails")) {

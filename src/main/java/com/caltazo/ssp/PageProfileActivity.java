@@ -335,25 +335,14 @@ public class PageProfileActivity extends BaseActivity {
         }
 
         // Keyboard visibility listener registration
-        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener activityParam = new net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener() {};
-        Window window = this.getWindow();
-        // Adjust-nothing windows are rejected, since the keyboard listener needs the window to
-        // resize.
-        if ((window.getAttributes().softInputMode & 240 & 48) ==
-                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
-            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized".toString());
-        } else {
-            View contentRoot = ((ViewGroup) findViewById(android.R.id.content)).
-                    getChildAt(0);
-            m.a.a.a.b_2 listener = new m.a.a.a.b_2(this,
-                    activityParam);
-            contentRoot.getViewTreeObserver().
-                    addOnGlobalLayoutListener(listener);
-            net.yslibrary.android.keyboardvisibilityevent.SimpleUnregistrar activityRef = new net.yslibrary.android.keyboardvisibilityevent.SimpleUnregistrar(this,
-                    listener);
-            this.getApplication().registerActivityLifecycleCallbacks(new net.yslibrary.android.keyboardvisibilityevent.AutoActivityLifecycleCallback(activityRef,
-                    this, this));
-        }
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener activityParam = new net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener() {
+            @Override
+            public void onVisibilityChanged(boolean isOpen) {
+            }
+        };
+        // The library rejects adjust-nothing windows (the keyboard listener needs the window to
+        // resize) and unregisters the listener when the activity is destroyed.
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this, activityParam);
         loadPage(pageId);
     }
 
@@ -1602,8 +1591,8 @@ public class PageProfileActivity extends BaseActivity {
 
             public void onChallengeClick(Challenge challenge, View view) {
 
-                List<User> opposedTeams = new ArrayList<>();
-                List<Team> opposedBuddies = new ArrayList<>();
+                ArrayList<User> opposedTeams = new ArrayList<>();
+                ArrayList<Team> opposedBuddies = new ArrayList<>();
                 // Oppositions are resolved against users for buddy challenges and against teams
                 // for team challenges. The list names are swapped relative to their contents.
                 if (challenge.isOpenChallenge() && challenge.getOppositions() != null &&
@@ -1806,6 +1795,7 @@ public class PageProfileActivity extends BaseActivity {
     }
 
     public class PostAdapter extends RecyclerView.Adapter {
+        public final PageProfileActivity activity = PageProfileActivity.this;
 
         public List<Post> posts;
 

@@ -66,7 +66,7 @@ public class PostCommentsActivity extends BaseActivity {
         setSupportActionBar(_toolbar);
         if (getSupportActionBar() != null) {
             // Turns on the toolbar's up arrow, handled in onOptionsItemSelected.
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         users = new ArrayList<>();
@@ -75,9 +75,8 @@ public class PostCommentsActivity extends BaseActivity {
         // style the popup.
         emojiPopup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(this, _chatBoxLayout, _commentText, _emojiIcon,
                 "#389336", "#e8e8e8", "#f4f4f4");
-        emojiPopup.a();
-        emojiPopup.f = R.drawable.ic_keyboard_green_24dp;
-        emojiPopup.g_4 = R.drawable.ic_mood_green_24dp;
+        emojiPopup.ShowEmojIcon();
+        emojiPopup.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_mood_green_24dp);
 
         _commentRecycleView.setHasFixedSize(true);
         _commentRecycleView.setLayoutManager(new LinearLayoutManager(context));

@@ -49,7 +49,7 @@ public class PostCommentsActivity_ViewBinding implements Unbinder {
                 if (activity._commentText.getText() != null
                         && !TextUtils.isEmpty(activity._commentText.getText().toString())) {
                     ReactedBuddies buddies = new ReactedBuddies();
-                    buddies.setBuddyId(activity.loggedInUser.getContactNo());
+                    buddies.setBuddyId(activity.currentUser.getContactNo());
                     buddies.setReactedType("comment");
                     buddies.setComment(activity._commentText.getText().toString());
                     // The text is read before the field is cleared, so clearing cannot lose the

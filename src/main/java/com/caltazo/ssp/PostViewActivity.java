@@ -222,10 +222,9 @@ public class PostViewActivity extends BaseActivity {
                 hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiActions = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(postViewActivity.context, linearLayout, emojiconEditText, emojiIcon, "#389336", "#e8e8e8", "#f4f4f4");
                 // The keyboard and emoji icons are assigned after a() has run. Moving them before
                 // that call may change which icons are shown.
-                emojiActions.a();
+                emojiActions.ShowEmojIcon();
 
-                emojiActions.f = R.drawable.ic_keyboard_green_24dp;
-                emojiActions.g_4 = R.drawable.ic_emoji_chat;
+                emojiActions.setIconsIds(R.drawable.ic_keyboard_green_24dp, R.drawable.ic_emoji_chat);
                 TextView commentCountTextView = contentView.findViewById(R.id.commentCount);
 
                 ImageView backButton = contentView.findViewById(R.id.backImage);
@@ -387,6 +386,7 @@ public class PostViewActivity extends BaseActivity {
 
     public class PostAdapter extends RecyclerView.Adapter {
         public List<Post> posts;
+        public final PostViewActivity activity = PostViewActivity.this;
 
         public PostAdapter(List<Post> posts) {
             this.posts = posts;
@@ -534,7 +534,7 @@ public class PostViewActivity extends BaseActivity {
             User user = findUserByContact(post.getCreatedBy());
             // bindUserName returning non-null means the creator is known. When the creator is not
             // in users, user is null and the gender check in the else branch throws.
-            if (UiHelper.showUserName(user, postViewHolder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (UiHelper.showUserNameAndPic(user, postViewHolder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestManager requestManager = com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext());
                 com.bumptech.glide.RequestBuilder profileRequest = (com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, requestManager, R.drawable.male_profile_avator_black_24dp);
                 profileRequest.into(postViewHolder.profilePic);
@@ -711,7 +711,7 @@ public class PostViewActivity extends BaseActivity {
                     // Media is cached under filesDir + postsPath with an IMG_ or VID_ prefix and a
                     // .jpg or .mp4 extension. A cached file is shown directly; otherwise it is
                     // downloaded to that same path.
-                    String imagePath = UiHelper.buildMediaPath(post, prefix,  file_ext);
+                    String imagePath = UiHelper.buildPostTimestamp(post, prefix,  file_ext);
                     File file = new File(imagePath);
                     if (file.exists()) {
 
@@ -737,7 +737,7 @@ public class PostViewActivity extends BaseActivity {
                     String path = filesDir + AppUtils.postsPath + File.separator;
                     StringBuilder prefix = UiHelper.joinTwoStrings(path, "VID_");
                     String videoExt = ".mp4";
-                    String videoPath = UiHelper.buildMediaPath(post, prefix,  videoExt);
+                    String videoPath = UiHelper.buildPostTimestamp(post, prefix,  videoExt);
 
                     File videoFile = new File(videoPath);
                     if (videoFile.exists()) {
@@ -761,7 +761,7 @@ public class PostViewActivity extends BaseActivity {
                         if (post.getViewers() != null && !post.getViewers().isEmpty()) {
                             views = UiHelper.addViewerCount(post, views);
                         }
-                        UiHelper.showCountText(views, "  Views", postViewHolder.viewersText);
+                        UiHelper.showIntPlusString(views, "  Views", postViewHolder.viewersText);
                     } else {
                         postViewHolder.viewersText.setVisibility(View.GONE);
                     }

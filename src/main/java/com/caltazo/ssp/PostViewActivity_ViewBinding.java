@@ -28,7 +28,7 @@ public class PostViewActivity_ViewBinding implements Unbinder {
         PostViewActivity activity = target;
         // When the screen was opened from outside the app's normal flow, back goes to the
         // dashboard first; in every case this screen then finishes.
-        if (activity.returnToDashboard) {
+        if (activity.fromIntentView) {
           activity.startActivity(new Intent(activity, DashboardActivity.class));
         }
         activity.finish();

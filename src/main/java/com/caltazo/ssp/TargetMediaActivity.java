@@ -71,7 +71,7 @@ public class TargetMediaActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 4);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new SpacingDecoration(3, 3, 0, 0));
+        recyclerView.addItemDecoration(new SpacingDecoration(3, 3, 0, 0));
 
         // The label lets an interrupted load skip the rest of the block and go straight to
         // building the adapter.

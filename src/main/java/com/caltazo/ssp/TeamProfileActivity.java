@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
-import app.callbacks.ContactSummaryListener;
+import app.callbacks.TeamProfileCallback;
 import app.callbacks.TeamDeactivateListener;
 import app.callbacks.TeamMembersLoadListener;
 import app.api.client.ApiClient;
@@ -189,11 +189,11 @@ public class TeamProfileActivity extends BaseActivity {
         // fills it.
         players.clear();
 
-        SportsApiCalls.fetchContactSummary(currentUser.getContactNo(), new ContactSummaryListener(this));
+        SportsApiCalls.fetchContactSummary(currentUser.getContactNo(), new TeamMembersLoadListener(this));
 
 
         dialogHelper.showProgress("Processing...", false);
-        SportsApiCalls.fetchTeamMembers(teamId, new TeamMembersLoadListener(this));
+        SportsApiCalls.fetchTeamMembers(teamId, new TeamProfileCallback(this));
         // Each resume returns the pager to the first page.
         if (_viewPager.getCurrentItem() != 0) {
             highlightTab(_teamInfo);
@@ -327,7 +327,7 @@ public class TeamProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(JsonObject response) {
+            public void onSuccess(JsonObject response) {
                 // Success requires both statusDetails.code of 200 and a value of "success",
                 // ignoring case; otherwise nothing is shown.
                 int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();

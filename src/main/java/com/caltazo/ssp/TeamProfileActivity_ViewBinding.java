@@ -119,9 +119,9 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 // A team without a page id gets the plain option list and a page team gets the
                 // page list. team is not checked for null, so this tap needs a loaded team.
                 if (activity.team.getPageId() == null) {
-                    options = AppUtils.teamOptions;
+                    options = AppUtils.teamOwnerOptions;
                 } else {
-                    options = AppUtils.pageTeamOptions;
+                    options = AppUtils.teamDeactivateOptions;
                 }
                 // The option count is captured here and passed on, so the selection handler knows
                 // how many entries were shown.
@@ -131,7 +131,7 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 builder.items(options);
                 // Index 0 is preselected when the dialog opens.
                 builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) ->
-                        activity.onMoreOptionSelected(length, dialog, itemView, which, text));
+                        activity.handleOptionSelected(length, dialog, itemView, which, text));
                 builder.positiveText("Agree");
                 builder.negativeText("Disagree");
                 builder.show();
@@ -164,9 +164,9 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                     // Contact numbers of current members are passed on so the picker can tell who
                     // is already in the team.
                     ArrayList<String> userIds = new ArrayList<>();
-                    ArrayList<User> members = activity.teamMembers;
+                    ArrayList<User> members = activity.players;
                     if (members != null && !members.isEmpty()) {
-                        for (User user : activity.teamMembers) {
+                        for (User user : activity.players) {
                             userIds.add(user.getContactNo());
                         }
                     }
@@ -203,7 +203,7 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                 // Tabs map to pager pages 0, 1 and 2, and a tap on the tab already showing does
                 // nothing.
                 if (activity._viewPager.getCurrentItem() != 0) {
-                    activity.selectTab(activity._teamInfo);
+                    activity.highlightTab(activity._teamInfo);
                     activity._viewPager.setCurrentItem(0);
                 }
             }
@@ -216,7 +216,7 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 if (activity._viewPager.getCurrentItem() != 1) {
-                    activity.selectTab(activity._players);
+                    activity.highlightTab(activity._players);
                     activity._viewPager.setCurrentItem(1);
                 }
             }
@@ -229,7 +229,7 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 TeamProfileActivity activity = target;
                 if (activity._viewPager.getCurrentItem() != 2) {
-                    activity.selectTab(activity._request);
+                    activity.highlightTab(activity._request);
                     activity._viewPager.setCurrentItem(2);
                 }
             }

@@ -39,9 +39,9 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                     // Type 1 fixtures always go through recordResult, whatever the pool number or
                     // pair id.
                     if (activity.fixture.getType() == 1) {
-                        activity.matchInfo.recordResult(
-                                activity.fixture, activity.fixturePair3, activity.poolNo,
-                                activity.defaultCounter, activity.fixturePair3.getWinnerId(),
+                        activity.fixtureResultHandler.recordResult(
+                                activity.fixture, activity.fixturePair, activity.poolNo,
+                                activity.defaultCounter, activity.fixturePair.getWinnerId(),
                                 new ResultCallback() {
                                     // On a saved result the loader is closed, the user is told,
                                     // and the screen finishes.
@@ -66,8 +66,8 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                         // Pool 0 with a real pair id is the semifinal path; -1 is the marker for
                         // "no pair" and leads to the final instead.
                         if (activity.poolNo == 0 && activity.pairId != -1) {
-                            activity.matchInfo.submitSemifinalResult(
-                                    activity.fixture, activity.pairId, activity.fixturePair3.getWinnerId(),
+                            activity.fixtureResultHandler.submitSemifinalResult(
+                                    activity.fixture, activity.pairId, activity.fixturePair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String content, int code) {
@@ -85,8 +85,8 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                                     }
                             );
                         } else if (activity.poolNo == 0 && activity.pairId == -1) {
-                            activity.matchInfo.submitFinalResult(
-                                    activity.fixture, activity.fixturePair3.getWinnerId(),
+                            activity.fixtureResultHandler.submitFinalResult(
+                                    activity.fixture, activity.fixturePair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String content, int code) {
@@ -106,9 +106,9 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                         } else {
                             // Any nonzero pool falls back to the same recordResult call as type 1,
                             // using the pool number and defaultCounter.
-                            activity.matchInfo.recordResult(
-                                    activity.fixture, activity.fixturePair3, activity.poolNo,
-                                    activity.defaultCounter, activity.fixturePair3.getWinnerId(),
+                            activity.fixtureResultHandler.recordResult(
+                                    activity.fixture, activity.fixturePair, activity.poolNo,
+                                    activity.defaultCounter, activity.fixturePair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String content, int code) {

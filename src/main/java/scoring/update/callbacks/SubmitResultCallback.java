@@ -40,8 +40,8 @@ public class SubmitResultCallback implements ResponseListener {
                     {
                         // The winner id is read from currentPair at callback time, so currentPair
                         // must already hold the decided winner.
-                        activity.scoringHelper.recordResult(activity.fixture, activity.currentPair,
-                                activity.poolNo, activity.pointsAwarded, activity.currentPair.getWinnerId(),
+                        activity.scoringHelper.recordResult(activity.fixture, activity.fixturePair,
+                                activity.poolNo, activity.pointsAwarded, activity.fixturePair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
                                     public void onSuccess(String title, int code) {
@@ -69,7 +69,7 @@ public class SubmitResultCallback implements ResponseListener {
                             if (activity.pairId != -1)
                             {
                                 activity.scoringHelper.submitSemifinalResult(activity.fixture, activity.pairId,
-                                        activity.currentPair.getWinnerId(), new ResultCallback() {
+                                        activity.fixturePair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String title, int code) {
                                                 activity.dialogHelper.dismiss();
@@ -86,7 +86,7 @@ public class SubmitResultCallback implements ResponseListener {
                             } else
                             {
                                 activity.scoringHelper.submitFinalResult(activity.fixture,
-                                        activity.currentPair.getWinnerId(), new ResultCallback() {
+                                        activity.fixturePair.getWinnerId(), new ResultCallback() {
                                             @Override
                                             public void onSuccess(String title, int code) {
                                                 activity.dialogHelper.dismiss();
@@ -103,8 +103,8 @@ public class SubmitResultCallback implements ResponseListener {
                             }
                         } else {
                             // Nonzero pools record a pool result with points, like type 1.
-                            activity.scoringHelper.recordResult(activity.fixture, activity.currentPair,
-                                    activity.poolNo, activity.pointsAwarded, activity.currentPair.getWinnerId(),
+                            activity.scoringHelper.recordResult(activity.fixture, activity.fixturePair,
+                                    activity.poolNo, activity.pointsAwarded, activity.fixturePair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override
                                         public void onSuccess(String title, int code) {

@@ -61,7 +61,7 @@ public class TT5ScoreLoadCallback implements ResponseListener {
                                     });
                                     // A fresh adapter is built for each load; an empty list leaves
                                     // the previous adapter in place.
-                                    activity.scoreAdapter = activity.new ScoreAdapter(activity.scoreCards);
+                                    activity.scoreAdapter = activity.new ScoreCardAdapter(activity.scoreCards);
                                     activity.scoreAdapter.notifyDataSetChanged();
                                     activity._tt5RecycleView.setAdapter(activity.scoreAdapter);
                                     activity._tt5RecycleView.setNestedScrollingEnabled(false);

@@ -78,8 +78,8 @@ public class TableTennisD106LoadCallback implements ResponseListener {
                     }
                     // FixtureResultHandler is built from the lists filled above, so the parsing
                     // has to finish before this point.
-                    activity.matchInfo = new FixtureResultHandler(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.allUsers, activity.teams);
-                    activity.matchInfo.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
+                    activity.fixtureResultHandler = new FixtureResultHandler(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.allUsers, activity.teams);
+                    activity.fixtureResultHandler.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int matchesPerPair, User leftUser, User rightUser) {
                             activity.dialogHelper.dismiss();

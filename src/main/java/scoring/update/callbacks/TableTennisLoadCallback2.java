@@ -26,7 +26,7 @@ public class TableTennisLoadCallback2 implements ResponseListener {
 
                 // The adapter is built from scoreCards as they are now. The response body is not
                 // read, and only its status decides whether this runs.
-                activity.scoreAdapter = activity.new ScoreAdapter(activity.scoreCards);
+                activity.scoreAdapter = activity.new ScoreCardAdapter(activity.scoreCards);
                 activity.scoreAdapter.notifyDataSetChanged();
                 activity._tt5RecycleView.setAdapter(activity.scoreAdapter);
                 // Nested scrolling is turned off so the list scrolls with the page around it.

@@ -39,7 +39,7 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
                     if (activity.fixture.getType() == 1) {
                         // The winner comes from scoreCard, and fixturePair2 and matchIndex must
                         // already be set by the load callback.
-                        activity.tournamentState.recordResult(activity.fixture, activity.fixturePair2, activity.roundNo, activity.matchIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
+                        activity.tournamentState.recordResult(activity.fixture, activity.fixturePair2, activity.poolNo, activity.matchIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String resultCode, int value) {
                                 activity.dialogHelper.dismiss();
@@ -54,7 +54,7 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
                             }
                         });
                     }
-                    else if (activity.roundNo == 0) {
+                    else if (activity.poolNo == 0) {
                         // Round 0 closes either a single pair or the whole fixture
                         if (activity.pairId != -1) {
                             activity.tournamentState.submitSemifinalResult(activity.fixture,activity.pairId,activity.scoreCard.getWinnerId(), new ResultCallback() {
@@ -93,7 +93,7 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
                     } else {
 
                         // All other rounds record the pair result, the same way as type 1.
-                        activity.tournamentState.recordResult(activity.fixture, activity.fixturePair2, activity.roundNo, activity.matchIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
+                        activity.tournamentState.recordResult(activity.fixture, activity.fixturePair2, activity.poolNo, activity.matchIndex, activity.scoreCard.getWinnerId(), new ResultCallback() {
                             @Override
                             public void onSuccess(String resultCode, int value) {
                                 activity.dialogHelper.dismiss();

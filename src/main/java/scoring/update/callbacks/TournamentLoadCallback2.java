@@ -79,7 +79,7 @@ public class TournamentLoadCallback2 implements ResponseListener {
                 // users, teams and fixture parsed above.
                 if (activity.tournament != null) {
                     activity.tournamentState = new FixtureResultHandler(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.users, activity.teams);
-                    activity.tournamentState.startMatch(activity.roundNo, activity.pairId, new MatchUpdateListener() {
+                    activity.tournamentState.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair pair, int matchIndex, User byUser, User toUser) {
                             activity.dialogHelper.dismiss();

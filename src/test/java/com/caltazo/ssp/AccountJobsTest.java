@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.PreferenceStore;
 
@@ -29,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Account jobs of the start part through their own screens against the API replacement:
- * OTP verification (J1.5), change password (J1.7), contact the admin (J1.11).
+ * OTP verification (J1.5), change password (J1.7), contact the admin (J1.11), about/credits (J1.13),
+ * notifications (J1.16).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -114,5 +118,38 @@ public class AccountJobsTest {
         JsonObject sent = server.store.table("adminMessages").values().iterator().next();
         assertEquals("asha@example.org", sent.get("email").getAsString());
         assertEquals("Scores", sent.get("subject").getAsString());
+    }
+
+    @Test
+    public void notificationIsListedAndMarkedRead() throws Exception {
+        signIn("secret1");
+        server.store.notify(PHONE, "+919000000001", "users", "+919000000001", "buddyRequest", "New buddy request");
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notificationRecycler);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        android.view.View row = list.getChildAt(0);
+        assertEquals("New buddy request", ((TextView) row.findViewById(R.id.notificationTitle)).getText().toString());
+        row.performClick();
+        JsonObject note = server.store.table("notifications").values().iterator().next();
+        for (int i = 0; i < 200 && !note.get("readed").getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(note.get("readed").getAsBoolean());
+    }
+
+    @Test
+    public void aboutShowsAboutAndCredits() {
+        AboutPlaydiator activity = Robolectric.buildActivity(AboutPlaydiator.class).setup().get();
+        assertEquals(2, activity.tabLayout.getTabCount());
+        assertEquals("Credits", activity.tabLayout.getTabAt(1).getText().toString());
+        activity.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 }

@@ -99,8 +99,8 @@ public class ViewUserQRActivity extends BaseActivity {
                 Glide.with(context)
                         .load(currentUser.getQrCode())
                         .skipMemoryCache(true)
-                        .diskCacheStrategyiskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .x(userQRCode_);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(userQRCode_);
             } else {
                 if (PlaceResultHandler.isNetworkAvailable(ViewUserQRActivity.this)) {
 

@@ -1,10 +1,26 @@
 package com.caltazo.ssp.scoring;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.PreferenceStore;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CricketScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107CricketScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107CricketScoreActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -14,7 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
 
 import local.api.ApiServer;
 
@@ -23,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Cricket scoring jobs of part P5 through their own screens against the API replacement:
- * following a cricket challenge's score (J5.2).
+ * scoring a cricket challenge (J5.1), following its score (J5.2), declaring the man of a
+ * tournament match (J5.4).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CricketScoreJobsTest {
@@ -44,6 +65,19 @@ public class CricketScoreJobsTest {
         return JsonParser.parseString(s.replace('\'', '"')).getAsJsonObject();
     }
 
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     @Test
     public void challengeViewerShowsTheStoredScore() throws Exception {
         server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':[]}"));
@@ -62,14 +96,103 @@ public class CricketScoreJobsTest {
                 Robolectric.buildActivity(ViewD107CricketScoreActivity.class, intent).setup();
         ViewD107CricketScoreActivity activity = controller.get();
         TextView total = activity._team1TotalScore;
-        for (int i = 0; i < 200 && total.getText().length() == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> total.getText().length() > 0);
 
         assertEquals("150-4 (18.3) (20)", total.getText().toString());
         assertEquals("River Lions", activity._team1Name.getText().toString());
         assertEquals("River Lions has won the match", activity._mainHeadingText.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void scorerDeclaresTheManOfTheMatch() throws Exception {
+        String me = "+919800000001";
+        server.store.put("users", me, json("{'userId':'" + me + "','contactNo':'" + me + "','name':'ravi'}"));
+        for (String u : new String[]{"u1", "u2", "u3"}) {
+            server.store.put("users", u, json("{'userId':'" + u + "','contactNo':'" + u + "','name':'player " + u + "','profilePic':''}"));
+        }
+        User user = new User();
+        user.setUserId(me);
+        user.setContactNo(me);
+        user.setName("ravi");
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
+        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
+        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3']}"));
+        server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','createdBy':'" + me + "','accepted':['t1','t2']}"));
+        server.store.put("tournamentScores", "tr1|m1", json("{'tournamentId':'tr1','matchId':'m1','d107CricketScoreCard':{"
+                + "'byCricketScoreCard':{'teamId':'t1','winner':true},'toCricketScoreCard':{'teamId':'t2'},'overs':5,'currentInning':2,"
+                + "'firstInningScoreCard':{'battingTeamId':'t1','bowlingTeamId':'t2','totalRun':40,'wicketFall':1,'overCompleted':5,"
+                + "'batsmen':[{'batsmanId':'u1','runs':30,'balls':20,'boundries':3,'sixes':1},{'batsmanId':'u2','runs':10,'balls':10}],"
+                + "'bowlers':[{'bowlerId':'u3','runs':40,'balls':30,'wickets':1}]},"
+                + "'secondInningScoreCard':{'battingTeamId':'t2','bowlingTeamId':'t1','totalRun':25,'wicketFall':1,'overCompleted':5}}}"));
+
+        // As a fixture pair's "view score" starts it: matchId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");
+        ActivityController<ViewTT1D107CricketScoreActivity> controller =
+                Robolectric.buildActivity(ViewTT1D107CricketScoreActivity.class, intent).setup();
+        ViewTT1D107CricketScoreActivity activity = controller.get();
+        waitUntil(() -> activity.battings.size() == 2);
+        assertEquals(View.VISIBLE, activity._momDeclare_rl.getVisibility());
+
+        activity._declareMoM.performClick();
+        RecyclerView players = activity.dialog.findViewById(R.id.momRecycleView);
+        layOut(players);
+        players.findViewHolderForAdapterPosition(0).itemView.performClick();   // opens "Batsman"
+        layOut(players);
+        players.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.momMain_rl).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((MaterialDialog) confirm).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> activity._momDeclare_rl.getVisibility() == View.GONE);
+
+        assertEquals("u1", server.store.find("moms", "tr1|m1").get("userId").getAsString());
+        assertEquals("Player U1", activity._momName.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    private static JsonObject storedCard(ApiServer server) {
+        JsonObject score = server.store.find("challengeScores", "c2|c2");
+        return score == null ? null : score.getAsJsonObject("d107CricketScoreCard");
+    }
+
+    @Test
+    public void scorerRecordsAFourInTheFirstInnings() throws Exception {
+        for (String u : new String[]{"u1", "u2", "u3", "u4"}) {
+            server.store.put("users", u, json("{'userId':'" + u + "','contactNo':'" + u + "','name':'player " + u + "'}"));
+        }
+        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
+        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3','u4']}"));
+        JsonObject c = json("{'challengeId':'c2','challengeType':'team','sportsName':'Cricket','teamSize':2,'distance':'2',"
+                + "'accepted':['t1','t2']}");
+        server.store.put("challenges", "c2", c);
+
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
+                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<UpdateD107CricketScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107CricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+        UpdateD107CricketScoreActivity activity = controller.get();
+
+        // Setup dialogs: who bats first (river lions), then the openers and the first bowler.
+        for (int step = 0; step < 2; step++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
+            View form = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+            AppCompatSpinner nonStriker = form.findViewById(R.id.nonStrikerSpinner);
+            if (nonStriker != null) nonStriker.setSelection(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            form.findViewById(R.id.Ok).performClick();
+        }
+        waitUntil(() -> storedCard(server) != null && storedCard(server).getAsJsonObject("firstInningScoreCard").has("batsmen"));
+        waitUntil(() -> activity._run4.isEnabled());
+        activity._run4.performClick();
+        waitUntil(() -> storedCard(server).getAsJsonObject("firstInningScoreCard").get("totalRun").getAsInt() == 4);
+
+        JsonObject first = storedCard(server).getAsJsonObject("firstInningScoreCard");
+        assertEquals(4, first.get("totalRun").getAsInt());
+        assertEquals("t1", first.get("battingTeamId").getAsString());
         controller.pause().stop().destroy();
     }
 }

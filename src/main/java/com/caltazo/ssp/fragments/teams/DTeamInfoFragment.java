@@ -99,7 +99,7 @@ public class DTeamInfoFragment extends AccountFragment {
         // Kept for the dialogs opened from the click handlers in the view binding.
         context2 = getActivity();
 
-        SharedPreferences pref2 = preferenceStore.getPreferences();
+        SharedPreferences pref2 = prefs.getPreferences();
         final String deviceId = pref2.getString("deviceId", null);
 
         if(deviceId != null){

@@ -87,7 +87,7 @@ public class DTeamPlayerFragment extends AccountFragment {
 
         context = getActivity();
 
-        final SharedPreferences pref2 = preferenceStore.getPreferences();
+        final SharedPreferences pref2 = prefs.getPreferences();
         final String deviceId = pref2.getString("deviceId", null);
 
         // A logged-in user's contact number wins over the stored deviceId when identifying the

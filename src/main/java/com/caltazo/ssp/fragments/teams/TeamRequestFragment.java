@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.base.AccountFragment;
 import app.network.callbacks.SportsApiCalls;
-import e.t.a.iq.teams.NoOpViewClickListener;
+import e.t.a.iq.teams.NoOpClickListener;
 import e.t.a.iq.teams.TeamRequestCallback;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
@@ -203,7 +203,7 @@ public class TeamRequestFragment extends AccountFragment {
                 });
 
                 // Deny is wired to a shared listener instance rather than a per-row lambda.
-                requestViewHolder.denyButton.setOnClickListener(NoOpViewClickListener.INSTANCE);
+                requestViewHolder.denyButton.setOnClickListener(NoOpClickListener.INSTANCE);
             }
         }
 

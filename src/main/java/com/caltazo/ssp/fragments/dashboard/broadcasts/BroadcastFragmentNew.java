@@ -32,6 +32,9 @@ import app.base.AccountFragment;
 import com.caltazo.ssp.models.broadcast.Broadcast;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
+import app.dashboard.broadcast.BroadcastListenerHolder;
+import app.dashboard.broadcast.BroadcastMarker;
+import app.dashboard.broadcast.BroadcastResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,8 +52,8 @@ public class MapBottomFragment extends BottomSheetDialogFragment {
     @BindView(R.id.mapBroadcastRecycleView) public RecyclerView _mapBroadcastRecycleView;
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
-        Dialog dialog = new BottomSheetDialog(getContext(), d);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new BottomSheetDialog(getContext(), getTheme());
         // Open the bottom sheet fully expanded once the dialog is shown
         dialog.setOnShowListener(dialogInterface ->
         {

@@ -34,7 +34,6 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.base.AccountFragment;
-import app.dashboard.buddies.BuddiesReloadCallback;
 import app.dashboard.buddies.BuddiesRefreshCallback;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -409,7 +408,6 @@ public class BuddiesFragment extends AccountFragment {
 
     public class BuddyAdapter extends RecyclerView.Adapter<BuddyAdapter.BuddyViewHolder> {
         public List<User> users;
-        public final BuddiesFragment buddiesFragment = BuddiesFragment.this;
 
         public BuddyAdapter(List<User> users) {
             this.users = users;
@@ -495,6 +493,7 @@ public class BuddiesFragment extends AccountFragment {
     // region ---- Request Adapter -----
 
     public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestViewHolder> {
+        public final BuddiesFragment buddiesFragment = BuddiesFragment.this;
         public List<User> users;
 
         public RequestAdapter(List<User> users) {
@@ -529,7 +528,7 @@ public class BuddiesFragment extends AccountFragment {
             // "accept" or "reject"; accept refreshes the adapter through one callback, reject
             // reloads through another.
             customViewHolder.acceptAction.setOnClickListener(view -> SportsApiCalls.removeBuddy("accept", user.getContactNo(), getUserForAcceptAction(BuddiesFragment.this).getContactNo(), new BuddiesRefreshCallback(RequestAdapter.this)));
-            customViewHolder.rejectAction.setOnClickListener(view -> SportsApiCalls.removeBuddy("reject", user.getContactNo(), getUserForRejectAction(BuddiesFragment.this).getContactNo(), new BuddiesReloadCallback(RequestAdapter.this)));
+            customViewHolder.rejectAction.setOnClickListener(view -> SportsApiCalls.removeBuddy("reject", user.getContactNo(), getUserForRejectAction(BuddiesFragment.this).getContactNo(), new BuddiesRefreshCallback(RequestAdapter.this)));
 
         }
 

@@ -33,16 +33,15 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.base.BaseFragment;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
-import com.caltazo.ssp.network.rest.client.api.ChallengesApi;
-import com.caltazo.ssp.screens.dashboard.challenges.ChallengeAcceptCallback;
+import app.dashboard.challenges.ChallengeAcceptCallback;
 import app.dashboard.challenges.ChallengesLoadCallback;
-import com.caltazo.ssp.screens.dashboard.challenges.PlayersInviteCallback;
-import com.caltazo.ssp.screens.dashboard.challenges.TeamsInviteCallback;
-import com.caltazo.ssp.ui.dialogs.TeamSearchDialog;
-import com.caltazo.ssp.ui.dialogs.UserSearchDialog;
+import app.dashboard.challenges.ChallengeQrDialogListener;
+import app.ui.search.TeamsSearchDialog;
+import app.ui.search.UsersSearchDialog;
 import app.util.AppUtils;
-import com.caltazo.ssp.ui.helpers.SpaceItemDecoration;
-import com.caltazo.ssp.ui.helpers.alerts.AlertHelper;
+import app.util.SpacingItemDecoration;
+import app.dialog.DialogHelper;
+import app.network.callbacks.SportsApiCalls;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -74,7 +73,7 @@ public class ChallengesFragment extends BaseFragment {
    * depending on challenge type.
    */
   public static void acceptChallenge(ChallengesFragment fragment, String challengeId, String participantId) {
-    ChallengesApi.updateChallengeStatus(challengeId, participantId, "accepted",
+    SportsApiCalls.updateChallengeStatus(challengeId, participantId, "accepted",
         new ChallengeAcceptCallback(fragment, challengeId));
   }
 
@@ -85,7 +84,7 @@ public class ChallengesFragment extends BaseFragment {
     // contact number.
     if (AppUtils.isProfileComplete(currentUser)) {
       // Every load asks for "both" so a later filter can run locally without another request.
-      AsyncTask.execute(() -> ChallengesApi.getChallenges(currentUser.getContactNo(), "both",
+      AsyncTask.execute(() -> SportsApiCalls.fetchChallengeMatches(currentUser.getContactNo(),
           new ChallengesLoadCallback(this)));
     } else {
       showError();
@@ -139,7 +138,7 @@ public class ChallengesFragment extends BaseFragment {
    */
   public void refreshChallenges() {
     if (AppUtils.isProfileComplete(currentUser)) {
-      AsyncTask.execute(() -> ChallengesApi.getChallenges(currentUser.getContactNo(), "both",
+      AsyncTask.execute(() -> SportsApiCalls.fetchChallengeMatches(currentUser.getContactNo(),
           new ChallengesLoadCallback(this)));
     } else {
       showError();
@@ -173,16 +172,16 @@ public class ChallengesFragment extends BaseFragment {
     return fragment.context;
   }
 
-  public static AlertHelper playersAlertHelper(ChallengesFragment fragment) {
-    return fragment.alertHelper;
+  public static DialogHelper playersAlertHelper(ChallengesFragment fragment) {
+    return fragment.dialogHelper;
   }
 
   public static Context hostContext(ChallengesFragment fragment) {
     return fragment.context;
   }
 
-  public static AlertHelper teamsAlertHelper(ChallengesFragment fragment) {
-    return fragment.alertHelper;
+  public static DialogHelper teamsAlertHelper(ChallengesFragment fragment) {
+    return fragment.dialogHelper;
   }
 
   public static Context profileContext(ChallengesFragment fragment) {
@@ -201,7 +200,7 @@ public class ChallengesFragment extends BaseFragment {
     ButterKnife.bind(this, view);
     recycleView.setHasFixedSize(true);
     recycleView.setLayoutManager(new LinearLayoutManager(context));
-    recycleView.addItemDecoration(new SpaceItemDecoration(12));
+    recycleView.addItemDecoration(new SpacingItemDecoration(12));
     // Starts empty so filtering before the first load shows the error layout rather than throwing.
     challenges = new JsonArray();
     _errorIcon.setBackgroundResource(R.drawable.ic_no_challenge_both);
@@ -261,6 +260,9 @@ public class ChallengesFragment extends BaseFragment {
         this.itemGridViewRl = (RelativeLayout) itemView.findViewById(R.id.itemGridViewRl);
       }
     }
+
+    /** The fragment that holds this adapter (the dialog listeners start screens through it). */
+    public final ChallengesFragment fragment = ChallengesFragment.this;
 
     public ChallengesAdapter(JsonArray dataSet) {
       items = dataSet;
@@ -327,29 +329,29 @@ public class ChallengesFragment extends BaseFragment {
       if (c_action != null && c_action.equalsIgnoreCase("requested") && o_challenge) {
         if (c_type.equalsIgnoreCase("buddy")) {
           if (users.size() > 0) {
-            UserSearchDialog<User>
+            UsersSearchDialog<User>
                 dialog =
-                new UserSearchDialog<>(ChallengesFragment.this.getActivity(),
+                new UsersSearchDialog<>(ChallengesFragment.this.getActivity(),
                     "Select User", "Search user...", null,
                     users, (searchDialog, user, position) -> confirmUserAccept(c_id, searchDialog, user, position));
             dialog.show();
           } else {
             ChallengesFragment.playersAlertHelper(ChallengesFragment.this)
-                .showAlert(null, "No players applied to accept this challenge", "Okay", "Invite Via QR",
-                    false, new PlayersInviteCallback(this, c_id));
+                .showTwoButtonDialog(null, "No players applied to accept this challenge", "Okay", "Invite Via QR",
+                    false, new ChallengeQrDialogListener(this, c_id));
           }
         } else if (c_type.equalsIgnoreCase("team")) {
           if (teams.size() > 0) {
-            TeamSearchDialog<Team>
+            TeamsSearchDialog<Team>
                 dialog =
-                new TeamSearchDialog<>(ChallengesFragment.this.getActivity(),
+                new TeamsSearchDialog<>(ChallengesFragment.this.getActivity(),
                     "Select Your team", "Search teams...", null,
                     teams, (searchDialog, team, position) -> confirmTeamAccept(c_id, searchDialog, team, position));
             dialog.show();
           } else {
             ChallengesFragment.teamsAlertHelper(ChallengesFragment.this)
-                .showAlert(null, "No teams applied to accept this challenge", "Okay", "Invite Via QR",
-                    false, new TeamsInviteCallback(this, c_id));
+                .showTwoButtonDialog(null, "No teams applied to accept this challenge", "Okay", "Invite Via QR",
+                    false, new ChallengeQrDialogListener(this, c_id));
           }
         }
       } else {

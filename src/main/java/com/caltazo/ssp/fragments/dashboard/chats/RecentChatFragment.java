@@ -302,7 +302,7 @@ public class RecentChatFragment extends AccountFragment {
                 chatViewHolder.unreadCountView.setVisibility(View.INVISIBLE);
             }
 
-            chatViewHolder.tagView.setText(AppUtils.getTypeLabel(chatData.get("type").getAsString()));
+            chatViewHolder.tagView.setText(AppUtils.capitalizeWords(chatData.get("type").getAsString()));
 
             // Only "buddy" and "team" types get a name, an image and a click listener; other types
             // keep the blank text and have no click handler.

@@ -43,7 +43,7 @@ import app.base.AccountFragment;
 import app.dashboard.home.SportsCallback;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.sports.core.network.api.service.callbacks.RelayCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.search.SportsSearchDialog;
@@ -393,7 +393,7 @@ public class HomeFragment extends AccountFragment {
         dataObj.addProperty("challengeType", challengeType);
         bodyObj.add("data", dataObj);
 
-        api.createDemoChallengeDirectScoring(bodyObj).enqueue(new RelayCallback(listener));
+        api.createDemoChallengeDirectScoring(bodyObj).enqueue(new ResponseForwarder(listener));
     }
 
     public final void showSportsPicker() {

@@ -433,7 +433,7 @@ public class NewFeedsFragment extends AccountFragment {
                             RequestBuilder profileRequest;
                             // showUserName runs for its side effect on the name view even when the
                             // picture branch is not taken.
-                            if (UiHelper.showUserName(creator, feedPostActions.holder.userName) != null
+                            if (UiHelper.showUserNameAndPic(creator, feedPostActions.holder.userName) != null
                                     && !TextUtils.isEmpty(creator.getProfilePic())) {
                                 profileRequest = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(creator,
                                         Glide.with(feedPostActions.context.getApplicationContext()),
@@ -519,9 +519,9 @@ public class NewFeedsFragment extends AccountFragment {
                             mediaHolder.videoRl.setVisibility(View.GONE);
                             mediaHolder.progressLoader.setVisibility(View.VISIBLE);
                             if (mediaPost.getMediaType().equals("image")) {
-                                AsyncTask.execute(() -> feedPostActions.loadImage(mediaPost, mediaHolder));
-                                mediaHolder.imageRl.setOnClickListener(view -> feedPostActions.onImageRlClick(mediaPost, view));
-                                mediaHolder.imageThumbnail.setOnClickListener(view -> feedPostActions.onImageThumbnailClick(mediaPost, view));
+                                AsyncTask.execute(() -> feedPostActions.loadPostImage(mediaPost, mediaHolder));
+                                mediaHolder.imageRl.setOnClickListener(view -> feedPostActions.onImageClick(mediaPost, view));
+                                mediaHolder.imageThumbnail.setOnClickListener(view -> feedPostActions.onImageTap(mediaPost, view));
                             } else if (mediaPost.getMediaType().equals("video")) {
                                 mediaHolder.mediaRl.setVisibility(View.VISIBLE);
                                 mediaHolder.youtubeRl.setVisibility(View.GONE);
@@ -535,14 +535,14 @@ public class NewFeedsFragment extends AccountFragment {
                                     mediaHolder.viewers.setVisibility(View.VISIBLE);
                                     mediaHolder.viewers.bringToFront();
                                     int videoRandomCount = mediaPost.getVideoRandomCount();
-                                    UiHelper.setCountText(mediaPost.getViewers() != null && !mediaPost.getViewers().isEmpty()
+                                    UiHelper.showIntPlusString(mediaPost.getViewers() != null && !mediaPost.getViewers().isEmpty()
                                             ? UiHelper.addViewerCount(mediaPost, videoRandomCount) : videoRandomCount, "  Views", mediaHolder.viewers);
                                 } else {
                                     mediaHolder.viewers.setVisibility(View.GONE);
                                 }
-                                mediaHolder.videoThumbnail.setOnClickListener(view -> feedPostActions.onVideoThumbnailClick(mediaPost, view));
+                                mediaHolder.videoThumbnail.setOnClickListener(view -> feedPostActions.onVideoThumbClick(mediaPost, view));
                                 mediaHolder.videoPlay.setOnClickListener(view -> feedPostActions.onVideoPlayClick(mediaPost, view));
-                                mediaHolder.videoRl.setOnClickListener(view -> feedPostActions.onVideoRlClick(mediaPost, view));
+                                mediaHolder.videoRl.setOnClickListener(view -> feedPostActions.onVideoPlayClick(mediaPost, view));
                             } else {
                                 mediaHolder.mediaRl.setVisibility(View.GONE);
                             }
@@ -569,9 +569,9 @@ public class NewFeedsFragment extends AccountFragment {
                         if (commentCount > 0) {
                             feedPostActions.holder.actionDetailsRl.setVisibility(View.VISIBLE);
                             // The singular form is used only for exactly one comment.
-                            UiHelper.appendAndSetText(UiHelper.newBuilderWithInt(commentCount),
+                            UiHelper.showAppendedText(UiHelper.newBuilderWithInt(commentCount),
                                     commentCount > 1 ? " comments" : " comment", feedPostActions.holder.commentText);
-                            feedPostActions.holder.commentText.setOnClickListener(feedPostActions::onCommentTextClick);
+                            feedPostActions.holder.commentText.setOnClickListener(feedPostActions::onStatsClick);
                         }
                         if (cheerCount > 0) {
                             feedPostActions.holder.actionDetailsRl.setVisibility(View.VISIBLE);
@@ -588,11 +588,11 @@ public class NewFeedsFragment extends AccountFragment {
                             } else if (cheeredBy != null) {
                                 feedPostActions.holder.cheerText.setText(AppUtils.capitalizeWords(cheeredBy.getName()));
                             }
-                            feedPostActions.holder.cheerText.setOnClickListener(feedPostActions::onCheerTextClick);
+                            feedPostActions.holder.cheerText.setOnClickListener(feedPostActions::onNameClick);
                         }
-                        feedPostActions.holder.commentRl.setOnClickListener(feedPostActions::onCommentClick);
-                        feedPostActions.holder.cheerRl.setOnClickListener(feedPostActions::onCheerClick);
-                        feedPostActions.holder.shareRl.setOnClickListener(feedPostActions::onShareClick);
+                        feedPostActions.holder.commentRl.setOnClickListener(feedPostActions::onProfileClick);
+                        feedPostActions.holder.cheerRl.setOnClickListener(feedPostActions::onAvatarClick);
+                        feedPostActions.holder.shareRl.setOnClickListener(feedPostActions::sharePost);
                     }
                     break;
             }
@@ -921,9 +921,9 @@ public class NewFeedsFragment extends AccountFragment {
                     // A new helper is built on every bind and loads reactions in the background,
                     // then writes into this holder. The holder may have been rebound by then.
                     NewFeedActions newFeedActions = new NewFeedActions(context, feed, feed.getModuleId());
-                    newFeedActions.host = getFragment().host;
-                    newFeedActions.feedHolder = feedViewHolder;
-                    newFeedActions.adapter = getFragment().newFeedAdapter;
+                    newFeedActions.activity = getFragment().host;
+                    newFeedActions.holder = feedViewHolder;
+                    newFeedActions.feedAdapter = getFragment().newFeedAdapter;
 
                     // The YouTube thumbnail is cleared first so a recycled row does not show the
                     // last video's image while loading.
@@ -934,29 +934,29 @@ public class NewFeedsFragment extends AccountFragment {
                 case BroadcastViewHolder.BROADCAST_ITEM:
                     BroadcastViewHolder broadcastViewHolder = (BroadcastViewHolder) holder;
                     FeedActionsHelper feedActionsHelper = new FeedActionsHelper(context, feed, feed.getModuleId());
-                    feedActionsHelper.host = getFragment().host;
-                    feedActionsHelper.broadcastHolder = broadcastViewHolder;
-                    feedActionsHelper.adapter = getFragment().newFeedAdapter;
+                    feedActionsHelper.activity = getFragment().host;
+                    feedActionsHelper.holder = broadcastViewHolder;
+                    feedActionsHelper.feedAdapter = getFragment().newFeedAdapter;
                     AsyncTask.execute(feedActionsHelper::loadReactions);
                     break;
 
                 case ChallengeViewHolder.CHALLENGED_MODULE:
                     ChallengeViewHolder challengeViewHolder = (ChallengeViewHolder) holder;
                     ChallengeFeedController challengeFeedController = new ChallengeFeedController(context, feed, feed.getModuleId());
-                    challengeFeedController.dialogHelper = getFragment().dialogHelper;
-                    challengeFeedController.adapter = getFragment().newFeedAdapter;
-                    challengeFeedController.host = getFragment().host;
-                    challengeFeedController.challengeHolder = challengeViewHolder;
-                    challengeFeedController.feed = feed;
+                    challengeFeedController.alertDialog = getFragment().dialogHelper;
+                    challengeFeedController.feedViewHolder = getFragment().newFeedAdapter;
+                    challengeFeedController.activity = getFragment().host;
+                    challengeFeedController.feedItemHolder = challengeViewHolder;
+                    challengeFeedController.feedModel = feed;
                     AsyncTask.execute(challengeFeedController::loadChallenge);
                     break;
 
                 case TournamentCreatedViewHolder.TOURNAMENT_CREATED_ITEM:
                     TournamentCreatedViewHolder tournamentCreated = (TournamentCreatedViewHolder) holder;
                     TournamentReactionPresenter tournamentReactionPresenter = new TournamentReactionPresenter(context, feed, feed.getModuleId());
-                    tournamentReactionPresenter.holder = tournamentCreated;
+                    tournamentReactionPresenter.viewHolder = tournamentCreated;
                     tournamentReactionPresenter.adapter = getFragment().newFeedAdapter;
-                    tournamentReactionPresenter.host = getFragment().host;
+                    tournamentReactionPresenter.activity = getFragment().host;
                     AsyncTask.execute(tournamentReactionPresenter::fetchReactions);
                     break;
 
@@ -974,9 +974,9 @@ public class NewFeedsFragment extends AccountFragment {
                     ReactionBarHolder reactionBarHolder = (ReactionBarHolder) holder;
                     TournamentFeedPresenter tournamentFeedPresenter = new TournamentFeedPresenter(context, feed,
                             feed.getModuleId(), feed.getSubModuleId());
-                    tournamentFeedPresenter.adapter = getFragment().newFeedAdapter;
-                    tournamentFeedPresenter.host = getFragment().host;
-                    tournamentFeedPresenter.holder = reactionBarHolder;
+                    tournamentFeedPresenter.feedHolder = getFragment().newFeedAdapter;
+                    tournamentFeedPresenter.activity = getFragment().host;
+                    tournamentFeedPresenter.reactionBar = reactionBarHolder;
                     AsyncTask.execute(tournamentFeedPresenter::loadTournamentFeed);
                     break;
 
@@ -984,9 +984,9 @@ public class NewFeedsFragment extends AccountFragment {
                     NewFeedViewHolder newFeedViewHolder = (NewFeedViewHolder) holder;
                     TournamentFeedController tournamentFeedController = new TournamentFeedController(context, feed,
                             feed.getModuleId(), feed.getSubModuleId());
-                    tournamentFeedController.adapter = getFragment().newFeedAdapter;
-                    tournamentFeedController.host = getFragment().host;
-                    tournamentFeedController.holder = newFeedViewHolder;
+                    tournamentFeedController.feedAdapter = getFragment().newFeedAdapter;
+                    tournamentFeedController.activity = getFragment().host;
+                    tournamentFeedController.feedHolder = newFeedViewHolder;
                     AsyncTask.execute(tournamentFeedController::fetchFeedDetails);
                     break;
 
@@ -994,8 +994,8 @@ public class NewFeedsFragment extends AccountFragment {
                     TournamentBestViewHolder tournamentBestViewHolder = (TournamentBestViewHolder) holder;
                     FeedActionHandler tournamentActionHandler = new FeedActionHandler(context, feed,
                             feed.getModuleId(), feed.getSubModuleId());
-                    tournamentActionHandler.adapter = getFragment().newFeedAdapter;
-                    tournamentActionHandler.host = getFragment().host;
+                    tournamentActionHandler.feedHolder = getFragment().newFeedAdapter;
+                    tournamentActionHandler.activity = getFragment().host;
                     tournamentActionHandler.holder = tournamentBestViewHolder;
                     AsyncTask.execute(tournamentActionHandler::fetchFeedDetails);
                     break;
@@ -1004,9 +1004,9 @@ public class NewFeedsFragment extends AccountFragment {
                     PageFeedViewHolder pageFeedViewHolder = (PageFeedViewHolder) holder;
                     // The page card gets the adapter position, read at bind time.
                     PageFeedCard pageFeedCard = new PageFeedCard(context, feed, feed.getModuleId(), position);
-                    pageFeedCard.host = getFragment().host;
-                    pageFeedCard.pageHolder = pageFeedViewHolder;
-                    pageFeedCard.adapter = getFragment().newFeedAdapter;
+                    pageFeedCard.activity = getFragment().host;
+                    pageFeedCard.holder = pageFeedViewHolder;
+                    pageFeedCard.feedsCallback = getFragment().newFeedAdapter;
                     AsyncTask.execute(pageFeedCard::loadPage);
                     break;
 

@@ -612,7 +612,7 @@ public class UpdateD106Activity extends BroadcastActivity {
             User playerOnScorePad = findUserByContact(playerScore.getUserId());
 
             if (playerOnScorePad!=null){
-                viewHolder.name.setText(playerOnScorePad.getFirstName());
+                viewHolder.name.setText(playerOnScorePad.getName());
                 // A profile picture takes precedence. Otherwise the avatar follows gender, and any
                 // value other than "Male" gets the female avatar. A null gender leaves the image
                 // unchanged.
@@ -689,7 +689,7 @@ public class UpdateD106Activity extends BroadcastActivity {
             User playerOnScorePad = findUserByContact(playerScore.getUserId());
 
             if (playerOnScorePad!=null){
-                viewHolder.name.setText(playerOnScorePad.getFirstName());
+                viewHolder.name.setText(playerOnScorePad.getName());
                 if (playerOnScorePad.getProfilePic() != null && !TextUtils.isEmpty(playerOnScorePad.getProfilePic())) {
                     Glide.with(context).load(playerOnScorePad.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp).into(viewHolder.profile);
                 }else if (playerOnScorePad.getGender()!=null){

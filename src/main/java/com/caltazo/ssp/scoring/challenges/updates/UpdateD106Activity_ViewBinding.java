@@ -16,8 +16,8 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d106.PlayerScores;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.ui.util.a_2;
-import app.ui.search.m_2;
+import app.ui.util.UiHelper;
+import app.ui.search.UsersSearchDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class UpdateD106Activity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Lets the user pick which left team player scored
-        new m_2<>(target, "Goal by", "Search players...", null, target.leftTeamPlayers,
-            (dialog, user, position) -> target.onLeftTeamGoal(dialog, user, position)).show();
+        new UsersSearchDialog<>(target, "Goal by", "Search players...", null, target.leftTeamUsers,
+            (dialog, user, position) -> target.addLeftTeamGoal(dialog, user, position)).show();
       }
     });
     target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
@@ -71,8 +71,8 @@ public class UpdateD106Activity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Lets the user pick which right team player scored
-        new m_2<>(target, "Goal by", "Search players...", null, target.rightTeamPlayers,
-            (dialog, user, position) -> target.onRightTeamGoal(dialog, user, position)).show();
+        new UsersSearchDialog<>(target, "Goal by", "Search players...", null, target.rightTeamUsers,
+            (dialog, user, position) -> target.addRightTeamGoal(dialog, user, position)).show();
       }
     });
     target._matchTimer = Utils.findRequiredViewAsType(source, R.id.matchTimer, "field '_matchTimer'", TextView.class);
@@ -85,37 +85,37 @@ public class UpdateD106Activity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Removes the latest stroke from whichever team recorded it
-        if (target.strokeCount > 0) {
+        if (target.strokeNo > 0) {
           // The left team is searched first. If both lists held the same stroke number, only the
           // left entry would be undone.
-          List<PlayerScores> leftScores = target.leftTeamScore.getPlayerScores();
+          List<PlayerScores> leftScores = target.leftTeamScoreCard.getPlayerScores();
           PlayerScores lastScore = null;
           if (leftScores != null) {
             PlayerScores leftLastScore = null;
             // The loop does not stop at the first match, so if several entries share the stroke
             // number, the last one in list order is undone.
             for (PlayerScores scores : leftScores) {
-              if (scores.getStrokeNo() == target.strokeCount) {
+              if (scores.getStrokeNo() == target.strokeNo) {
                 leftLastScore = scores;
               }
             }
             if (leftLastScore != null) {
               // Returning here keeps a single tap from undoing strokes on both teams.
-              target.undoScore(leftScores, leftLastScore, "challengedBy");
+              target.showUndoDialog(leftScores, leftLastScore, "challengedBy");
               return;
             }
           }
           // The right list is read without a null check on rightTeamScore itself, so that object
           // must exist whenever strokeCount is above zero.
-          List<PlayerScores> rightScores = target.rightTeamScore.getPlayerScores();
+          List<PlayerScores> rightScores = target.rightTeamScoreCard.getPlayerScores();
           if (rightScores != null) {
             for (PlayerScores scores : rightScores) {
-              if (scores.getStrokeNo() == target.strokeCount) {
+              if (scores.getStrokeNo() == target.strokeNo) {
                 lastScore = scores;
               }
             }
             if (lastScore != null) {
-              target.undoScore(rightScores, lastScore, "challengedTo");
+              target.showUndoDialog(rightScores, lastScore, "challengedTo");
             }
           }
         }
@@ -127,36 +127,36 @@ public class UpdateD106Activity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Nothing happens until both team scores exist.
-        if (target.leftTeamScore != null && target.rightTeamScore != null) {
+        if (target.leftTeamScoreCard != null && target.rightTeamScoreCard != null) {
           ArrayList list = new ArrayList<>();
-          if (target.leftTeamScore.getTeamGoals() > target.rightTeamScore.getTeamGoals()) {
-            target.leftTeamScore.setWinner(true);
-            target.rightTeamScore.setWinner(false);
-            target.challenge.setChallengeWinnerId(target.leftTeamScore.getTeamId());
+          if (target.leftTeamScoreCard.getTeamGoals() > target.rightTeamScoreCard.getTeamGoals()) {
+            target.leftTeamScoreCard.setWinner(true);
+            target.rightTeamScoreCard.setWinner(false);
+            target.challenge.setChallengeWinnerId(target.leftTeamScoreCard.getTeamId());
           } else {
             // Equal goals: a winner cannot be chosen
-            if (target.leftTeamScore.getTeamGoals() >= target.rightTeamScore.getTeamGoals()) {
-              target.rightTeamScore.setWinner(false);
-              target.leftTeamScore.setWinner(false);
+            if (target.leftTeamScoreCard.getTeamGoals() >= target.rightTeamScoreCard.getTeamGoals()) {
+              target.rightTeamScoreCard.setWinner(false);
+              target.leftTeamScoreCard.setWinner(false);
               MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
               builder.content("Team must have different scores");
               builder.positiveText("Ok");
               builder.show();
               return;
             }
-            target.challenge.setChallengeWinnerId(target.rightTeamScore.getTeamId());
-            target.rightTeamScore.setWinner(true);
-            target.leftTeamScore.setWinner(false);
+            target.challenge.setChallengeWinnerId(target.rightTeamScoreCard.getTeamId());
+            target.rightTeamScoreCard.setWinner(true);
+            target.leftTeamScoreCard.setWinner(false);
           }
           // The left team goes first in the confirmation list, whichever team won.
-          list.add(target.leftTeamScore);
-          list.add(target.rightTeamScore);
+          list.add(target.leftTeamScoreCard);
+          list.add(target.rightTeamScoreCard);
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           // Both flags are turned off before the dialog is built, so it is shown with these
           // settings.
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
-          MaterialDialog dialog = a_2.q0(builder, R.layout.winner_confirmation_dialog, true, builder);
+          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
           View content = dialog.getCustomView();
           RecyclerView winnerRecyclerView = (RecyclerView) content.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) content.findViewById(R.id.edit);
@@ -165,11 +165,11 @@ public class UpdateD106Activity_ViewBinding implements Unbinder {
           winnerRecyclerView.setHasFixedSize(true);
           // The adapter gets this local list. Later changes to the activity's score lists are not
           // shown here unless the same objects are changed.
-          winnerRecyclerView.setAdapter(target.new WinnerAdapter(list));
+          winnerRecyclerView.setAdapter(target.new TeamScoreAdapter(list));
           // Edit calls a static method and gets only the dialog, while submit goes through the
           // activity instance.
-          editButton.setOnClickListener(clicked -> UpdateD106Activity.onEditWinnerClicked(dialog, clicked));
-          submitButton.setOnClickListener(clicked -> target.onSubmitWinnerClicked(dialog, clicked));
+          editButton.setOnClickListener(clicked -> dialog.dismiss());
+          submitButton.setOnClickListener(clicked -> target.confirmSubmit(dialog, clicked));
           dialog.show();
         }
       }

@@ -83,7 +83,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         builder.cancelable(true);
         builder.canceledOnTouchOutside(true);
         com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
-        dialog.c.z = (shownDialog, which) -> shownDialog.dismiss();
+        builder.onPositive((shownDialog, which) -> shownDialog.dismiss());
         dialog.show();
     }
 
@@ -309,7 +309,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         DotProgressBar dotProgressBar = undoView.findViewById(R.id.dotProgress);
         // The button listeners are attached when the dialog is shown, since the dialog's buttons
         // are fetched through the dialog itself.
-        mUndoDialog.b_4 = dialog -> {
+        mUndoDialog.setOnShowListener(dialog -> {
             mUndoDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(v -> {
                 dotProgressBar.setVisibility(View.VISIBLE);
                 if(currentSet > 1 && undo == null){
@@ -377,7 +377,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
             mUndoDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(v -> {
                 mUndoDialog.dismiss();
             });
-        };
+        });
 
         mUndoDialog.show();
     }
@@ -636,7 +636,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
      * Lets the user pick the winner on a tied total. The list holds the two names with the
      * challenger first, and the pick is matched back by name.
      */
-    private void showTieBreakerDialog() {
+    public void showTieBreakerDialog() {
 
         String challenger = findUserByContact(challengerCard.getId()).getName();
         String challenged = findUserByContact(challengedCard.getId()).getName();
@@ -685,12 +685,12 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                 // these replace the values set above.
                 String us_string = UiHelper.readBundleString(bundle, "users");
                 Type userList = new com.google.gson.reflect.TypeToken<List<User>>() {
-                }.b;
+                }.getType();
                 users = new Gson().fromJson(us_string, userList);
 
                 String ts_string = bundle.getString("teams");
                 Type teamsList = new com.google.gson.reflect.TypeToken<List<Team>>() {
-                }.b;
+                }.getType();
                 teams = new Gson().fromJson(ts_string, teamsList);
 
             }
@@ -1343,6 +1343,6 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         // The challenge is handed over for broadcasting, then the streaming flag is flipped.
         super.toggle(view);
         challenge = challenge;
-        setStreaming(!isStreaming);
+        setStreaming(!paused);
     }
 }

@@ -41,8 +41,8 @@ public class UpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // The match can only be closed once five rounds are played
-        if (target.roundsPlayed >= 5) {
-          List<Integer> byPoints = target.byScore.getPoints();
+        if (target.currentSet >= 5) {
+          List<Integer> byPoints = target.challengerCard.getPoints();
           int byTotal = 0;
           // A null points list counts as a total of 0, so a side with no recorded points can still
           // lose.
@@ -52,46 +52,46 @@ public class UpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder {
               byTotal += point.intValue();
             }
           }
-          List<Integer> toPoints = target.toScore.getPoints();
+          List<Integer> toPoints = target.challengedCard.getPoints();
           int toTotal = 0;
           if (toPoints != null) {
             for (Integer point : toPoints) {
               toTotal += point.intValue();
             }
           }
-          ArrayList<UpdateD107ArcheryScoringActivity.WinnerItem> list;
-          UpdateD107ArcheryScoringActivity.WinnerItem byItem;
-          UpdateD107ArcheryScoringActivity.WinnerItem toItem;
+          ArrayList<UpdateD107ArcheryScoringActivity.ScoreCardPair> list;
+          UpdateD107ArcheryScoringActivity.ScoreCardPair byItem;
+          UpdateD107ArcheryScoringActivity.ScoreCardPair toItem;
           // Example: by totals 48 and to totals 45, so by wins. At 45 each, the draw dialog is
           // shown instead.
           if (byTotal > toTotal) {
-            target.byScore.setWinner(true);
-            target.toScore.setWinner(false);
-            target.challenge.setChallengeWinnerId(target.byScore.getId());
+            target.challengerCard.setWinner(true);
+            target.challengedCard.setWinner(false);
+            target.challenge.setChallengeWinnerId(target.challengerCard.getId());
             list = new ArrayList<>();
-            byItem = target.new WinnerItem();
-            byItem.challengedBy = target.byScore;
-            toItem = target.new WinnerItem();
+            byItem = target.new ScoreCardPair();
+            byItem.challengerCard = target.challengerCard;
+            toItem = target.new ScoreCardPair();
           } else {
             // Equal totals: no winner
             if (byTotal >= toTotal) {
-              target.showDrawDialog();
+              target.showTieBreakerDialog();
               return;
             }
-            target.byScore.setWinner(false);
-            target.toScore.setWinner(true);
-            target.challenge.setChallengeWinnerId(target.toScore.getId());
+            target.challengerCard.setWinner(false);
+            target.challengedCard.setWinner(true);
+            target.challenge.setChallengeWinnerId(target.challengedCard.getId());
             list = new ArrayList<>();
-            byItem = target.new WinnerItem();
-            byItem.challengedBy = target.byScore;
-            toItem = target.new WinnerItem();
+            byItem = target.new ScoreCardPair();
+            byItem.challengerCard = target.challengerCard;
+            toItem = target.new ScoreCardPair();
           }
           // Each WinnerItem holds one side: the first has only challengedBy set, the second only
           // challengedTo.
-          toItem.challengedTo = target.toScore;
+          toItem.challengedCard = target.challengedCard;
           list.add(byItem);
           list.add(toItem);
-          target.showWinnerDialog(list);
+          target.showWinnerConfirmation(list);
         }
       }
     });

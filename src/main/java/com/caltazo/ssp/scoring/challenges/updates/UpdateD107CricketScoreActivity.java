@@ -538,42 +538,42 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.run0)
     public void run0Clicked(View view) {
         recordRun(0);
     }
 
-    @OnClick
+    @OnClick(R.id.run1)
     public void run1Clicked(View view) {
         recordRun(1);
     }
 
-    @OnClick
+    @OnClick(R.id.run2)
     public void run2Clicked(View view) {
         recordRun(2);
     }
 
-    @OnClick
+    @OnClick(R.id.run3)
     public void run3Clicked(View view) {
         recordRun(3);
     }
 
-    @OnClick
+    @OnClick(R.id.run4)
     public void run4Clicked(View view) {
         recordRun(4);
     }
 
-    @OnClick
+    @OnClick(R.id.run5)
     public void run5Clicked(View view) {
         recordRun(5);
     }
 
-    @OnClick
+    @OnClick(R.id.run6)
     public void run6Clicked(View view) {
         recordRun(6);
     }
 
-    @OnClick
+    @OnClick(R.id.runCustom)
     public void runCustomClicked(View view) {
         if(this._drawer.isDrawerOpen(GravityCompat.END)) {
             this._drawer.closeDrawer(GravityCompat.END);
@@ -586,7 +586,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
      * The extras checkboxes exclude each other: a wide clears all the others, and byes and leg
      * byes clear each other. A no ball can be combined with byes or leg byes.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.checkboxWide, R.id.checkboxNoBall, R.id.checkboxByes, R.id.checkboxLB, R.id.checkboxWicket})
     public void ExtraRunTypeAndWicket(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.checkboxWicket:
@@ -641,7 +641,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.swipeBatsman)
     public void swipeBatsmanClicked(View view) {
         swapStrike();
     }
@@ -650,7 +650,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
      * Undo is ignored outside inning 1 or 2 and before the first ball of the inning (over 1, ball
      * 0).
      */
-    @OnClick
+    @OnClick(R.id.actionUndo)
     public void actionUndoClicked(View view) {
         // nothing to undo before the first ball of the innings
         if(currentInning == 1) {
@@ -1819,7 +1819,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
         challenge = matchChallenge;
@@ -1889,6 +1889,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
      * Settles the match after inning 2. It returns without a result when the chase is behind but
      * still has wickets and overs left. A tie marks neither card as winner.
      */
+    @OnClick(R.id.endEvent)
     public final void decideWinner() {
         disableScoringButtons();
         if (currentInning == 2) {

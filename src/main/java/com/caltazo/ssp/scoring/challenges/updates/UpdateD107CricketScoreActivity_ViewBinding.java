@@ -23,7 +23,39 @@ import java.lang.Override;
 public class UpdateD107CricketScoreActivity_ViewBinding implements Unbinder {
   private UpdateD107CricketScoreActivity target;
 
-  private View viewSource;
+  private View view7f0a0ebb;
+
+  private View view7f0a0ebc;
+
+  private View view7f0a0ebd;
+
+  private View view7f0a0ebe;
+
+  private View view7f0a0ebf;
+
+  private View view7f0a0ec0;
+
+  private View view7f0a0ec1;
+
+  private View view7f0a0ec2;
+
+  private View view7f0a0ea0;
+
+  private View view7f0a0ec8;
+
+  private View view7f0a0e4e;
+
+  private View view7f0a0eb1;
+
+  private View view7f0a0eaf;
+
+  private View view7f0a0ead;
+
+  private View view7f0a0eae;
+
+  private View view7f0a0eb0;
+
+  private View view7f0a0e50;
 
   @UiThread
   public UpdateD107CricketScoreActivity_ViewBinding(UpdateD107CricketScoreActivity target) {
@@ -35,25 +67,154 @@ public class UpdateD107CricketScoreActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
+    View view;
     target._drawer = Utils.findRequiredViewAsType(source, R.id.drawer, "field '_drawer'", DrawerLayout.class);
     target._mainHeadingText = Utils.findRequiredViewAsType(source, R.id.mainHeadingText, "field '_mainHeadingText'", TextView.class);
-    target._run0 = Utils.findRequiredViewAsType(source, R.id.run0, "field '_run0'", TextView.class);
-    target._run1 = Utils.findRequiredViewAsType(source, R.id.run1, "field '_run1'", TextView.class);
-    target._run2 = Utils.findRequiredViewAsType(source, R.id.run2, "field '_run2'", TextView.class);
-    target._run3 = Utils.findRequiredViewAsType(source, R.id.run3, "field '_run3'", TextView.class);
-    target._run4 = Utils.findRequiredViewAsType(source, R.id.run4, "field '_run4'", TextView.class);
-    target._run5 = Utils.findRequiredViewAsType(source, R.id.run5, "field '_run5'", TextView.class);
-    target._run6 = Utils.findRequiredViewAsType(source, R.id.run6, "field '_run6'", TextView.class);
-    target._runCustom = Utils.findRequiredViewAsType(source, R.id.runCustom, "field '_runCustom'", ImageView.class);
-    target._actionUndo = Utils.findRequiredViewAsType(source, R.id.actionUndo, "field '_actionUndo'", Button.class);
-    target._swipeBatsman = Utils.findRequiredViewAsType(source, R.id.swipeBatsman, "field '_swipeBatsman'", Button.class);
-    target._endEvent = Utils.findRequiredViewAsType(source, R.id.endEvent, "field '_endEvent'", Button.class);
+    view = Utils.findRequiredView(source, R.id.run0, "field '_run0' and method 'run0Clicked'");
+    target._run0 = Utils.castView(view, R.id.run0, "field '_run0'", TextView.class);
+    view7f0a0ebb = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run0Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run1, "field '_run1' and method 'run1Clicked'");
+    target._run1 = Utils.castView(view, R.id.run1, "field '_run1'", TextView.class);
+    view7f0a0ebc = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run1Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run2, "field '_run2' and method 'run2Clicked'");
+    target._run2 = Utils.castView(view, R.id.run2, "field '_run2'", TextView.class);
+    view7f0a0ebd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run2Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run3, "field '_run3' and method 'run3Clicked'");
+    target._run3 = Utils.castView(view, R.id.run3, "field '_run3'", TextView.class);
+    view7f0a0ebe = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run3Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run4, "field '_run4' and method 'run4Clicked'");
+    target._run4 = Utils.castView(view, R.id.run4, "field '_run4'", TextView.class);
+    view7f0a0ebf = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run4Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run5, "field '_run5' and method 'run5Clicked'");
+    target._run5 = Utils.castView(view, R.id.run5, "field '_run5'", TextView.class);
+    view7f0a0ec0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run5Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run6, "field '_run6' and method 'run6Clicked'");
+    target._run6 = Utils.castView(view, R.id.run6, "field '_run6'", TextView.class);
+    view7f0a0ec1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run6Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.runCustom, "field '_runCustom' and method 'runCustomClicked'");
+    target._runCustom = Utils.castView(view, R.id.runCustom, "field '_runCustom'", ImageView.class);
+    view7f0a0ec2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.runCustomClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.actionUndo, "field '_actionUndo' and method 'actionUndoClicked'");
+    target._actionUndo = Utils.castView(view, R.id.actionUndo, "field '_actionUndo'", Button.class);
+    view7f0a0ea0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.actionUndoClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.swipeBatsman, "field '_swipeBatsman' and method 'swipeBatsmanClicked'");
+    target._swipeBatsman = Utils.castView(view, R.id.swipeBatsman, "field '_swipeBatsman'", Button.class);
+    view7f0a0ec8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.swipeBatsmanClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'decideWinner'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view7f0a0e4e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.decideWinner();
+      }
+    });
     target._hscroll = Utils.findRequiredViewAsType(source, R.id.hScroll, "field '_hscroll'", HorizontalScrollView.class);
-    target._checkboxWide = Utils.findRequiredViewAsType(source, R.id.checkboxWide, "field '_checkboxWide'", AppCompatCheckBox.class);
-    target._checkboxNoBall = Utils.findRequiredViewAsType(source, R.id.checkboxNoBall, "field '_checkboxNoBall'", AppCompatCheckBox.class);
-    target._checkboxByes = Utils.findRequiredViewAsType(source, R.id.checkboxByes, "field '_checkboxByes'", AppCompatCheckBox.class);
-    target._checkboxLB = Utils.findRequiredViewAsType(source, R.id.checkboxLB, "field '_checkboxLB'", AppCompatCheckBox.class);
-    target._checkboxWicket = Utils.findRequiredViewAsType(source, R.id.checkboxWicket, "field '_checkboxWicket'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkboxWide, "field '_checkboxWide' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxWide = Utils.castView(view, R.id.checkboxWide, "field '_checkboxWide'", AppCompatCheckBox.class);
+    view7f0a0eb1 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checkboxNoBall, "field '_checkboxNoBall' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxNoBall = Utils.castView(view, R.id.checkboxNoBall, "field '_checkboxNoBall'", AppCompatCheckBox.class);
+    view7f0a0eaf = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checkboxByes, "field '_checkboxByes' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxByes = Utils.castView(view, R.id.checkboxByes, "field '_checkboxByes'", AppCompatCheckBox.class);
+    view7f0a0ead = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checkboxLB, "field '_checkboxLB' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxLB = Utils.castView(view, R.id.checkboxLB, "field '_checkboxLB'", AppCompatCheckBox.class);
+    view7f0a0eae = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checkboxWicket, "field '_checkboxWicket' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxWicket = Utils.castView(view, R.id.checkboxWicket, "field '_checkboxWicket'", AppCompatCheckBox.class);
+    view7f0a0eb0 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
     target._strikerBalls = Utils.findRequiredViewAsType(source, R.id.strikerBalls, "field '_strikerBalls'", TextView.class);
     target._strikerSixs = Utils.findRequiredViewAsType(source, R.id.strikerSixs, "field '_strikerSixs'", TextView.class);
     target._strikerFours = Utils.findRequiredViewAsType(source, R.id.strikerFours, "field '_strikerFours'", TextView.class);
@@ -91,26 +252,11 @@ public class UpdateD107CricketScoreActivity_ViewBinding implements Unbinder {
     target._requiredRunRate = Utils.findRequiredViewAsType(source, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
     target._team1CurrentRunRate = Utils.findRequiredViewAsType(source, R.id.team1CurrentRunRate, "field '_team1CurrentRunRate'", TextView.class);
     target._team2CurrentRunRate = Utils.findRequiredViewAsType(source, R.id.team2CurrentRunRate, "field '_team2CurrentRunRate'", TextView.class);
-    viewSource = source;
-    ((CompoundButton) source).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.ExtraRunTypeAndWicket(p0, p1);
-      }
-    });
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view7f0a0e50 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.run0Clicked(p0);
-        target.run1Clicked(p0);
-        target.run2Clicked(p0);
-        target.run3Clicked(p0);
-        target.run4Clicked(p0);
-        target.run5Clicked(p0);
-        target.run6Clicked(p0);
-        target.runCustomClicked(p0);
-        target.swipeBatsmanClicked(p0);
-        target.actionUndoClicked(p0);
         target.startBroadcast(p0);
       }
     });
@@ -180,8 +326,39 @@ public class UpdateD107CricketScoreActivity_ViewBinding implements Unbinder {
     target._team1CurrentRunRate = null;
     target._team2CurrentRunRate = null;
 
-    ((CompoundButton) viewSource).setOnCheckedChangeListener(null);
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    view7f0a0ebb.setOnClickListener(null);
+    view7f0a0ebb = null;
+    view7f0a0ebc.setOnClickListener(null);
+    view7f0a0ebc = null;
+    view7f0a0ebd.setOnClickListener(null);
+    view7f0a0ebd = null;
+    view7f0a0ebe.setOnClickListener(null);
+    view7f0a0ebe = null;
+    view7f0a0ebf.setOnClickListener(null);
+    view7f0a0ebf = null;
+    view7f0a0ec0.setOnClickListener(null);
+    view7f0a0ec0 = null;
+    view7f0a0ec1.setOnClickListener(null);
+    view7f0a0ec1 = null;
+    view7f0a0ec2.setOnClickListener(null);
+    view7f0a0ec2 = null;
+    view7f0a0ea0.setOnClickListener(null);
+    view7f0a0ea0 = null;
+    view7f0a0ec8.setOnClickListener(null);
+    view7f0a0ec8 = null;
+    view7f0a0e4e.setOnClickListener(null);
+    view7f0a0e4e = null;
+    ((CompoundButton) view7f0a0eb1).setOnCheckedChangeListener(null);
+    view7f0a0eb1 = null;
+    ((CompoundButton) view7f0a0eaf).setOnCheckedChangeListener(null);
+    view7f0a0eaf = null;
+    ((CompoundButton) view7f0a0ead).setOnCheckedChangeListener(null);
+    view7f0a0ead = null;
+    ((CompoundButton) view7f0a0eae).setOnCheckedChangeListener(null);
+    view7f0a0eae = null;
+    ((CompoundButton) view7f0a0eb0).setOnCheckedChangeListener(null);
+    view7f0a0eb0 = null;
+    view7f0a0e50.setOnClickListener(null);
+    view7f0a0e50 = null;
   }
 }

@@ -667,16 +667,16 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
                 UiHelper.showUserName(user, winnerHolder.nameLabel);
             }
             TextDrawable.IShapeBuilder shapeBuilder = TextDrawable.builder();
-            winnerHolder.numberBadge.setImageDrawable(((TextDrawable.Builder) shapeBuilder).adapter(String.valueOf(position + 1), Color.GRAY));
+            winnerHolder.numberBadge.setImageDrawable(shapeBuilder.buildRound(String.valueOf(position + 1), Color.GRAY));
             String buffer = "Score - " + card.getTotalScore() + " ";
             winnerHolder.scoreLabel.setText(buffer);
             // Only the selected card shows its checkbox. A tap stores the position and rebinds the
             // whole list so the previous selection is cleared.
             if (selectedIndex == position) {
-                winnerHolder.checkBox.c(true, true);
+                winnerHolder.checkBox.setChecked(true, true);
                 winnerHolder.checkBox.setVisibility(View.VISIBLE);
             } else {
-                winnerHolder.checkBox.c(false, true);
+                winnerHolder.checkBox.setChecked(false, true);
                 winnerHolder.checkBox.setVisibility(View.GONE);
             }
             winnerHolder.winnerLayout.setOnClickListener(v -> {
@@ -1039,7 +1039,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
                                     rounds = new ArrayList<>();
                                 }
                                 Rounds round = UiHelper.createTt5Rounds(currentRoundNo, false, 0);
-                                List<Scores> scoreList = new ArrayList<>();
+                                ArrayList<Scores> scoreList = new ArrayList<>();
                                 int index = 1;
                                 while (index <= course.getHoleType()) {
                                     index = UiHelper.addScoreEntryAndSum(index, 0, 0, scoreList, index, 1);
@@ -1137,19 +1137,19 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
             builder.content("Are you sure want to save Round " + currentRound + "?");
             builder.positiveText("OK");
             builder.negativeText("CANCEL");
-            builder.z = new MaterialDialog.SingleButtonCallback() {
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                     materialDialog.dismiss();
                     recordStroke(stroke, position, true);
                 }
-            };
-            builder.A = new MaterialDialog.SingleButtonCallback() {
+            });
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                     materialDialog.dismiss();
                 }
-            };
+            });
             builder.show();
         } else {
             recordStroke(stroke, position, false);

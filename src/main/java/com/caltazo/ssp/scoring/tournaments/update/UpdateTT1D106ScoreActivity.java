@@ -283,7 +283,94 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
         super.toggle(view);
         tournament = tournament3;
         fixturePair = fixturePair15;
-        setStreaming(!streaming);
+        setStreaming(!paused);
+    }
+
+    /** Goal for the left team: pick the scorer among its players not sent off. */
+    public void teamLeftActionClicked() {
+        new app.ui.search.UsersSearchDialog<>(this, "Goal by", "Search players...", null,
+                filterOutRedCarded(byTeamUsers, byTeamScoreCard.getPlayerScores()), this::onByGoalSelected).show();
+    }
+
+    /** Goal for the right team: pick the scorer among its players not sent off. */
+    public void teamRightActionClicked() {
+        new app.ui.search.UsersSearchDialog<>(this, "Goal by", "Search players...", null,
+                filterOutRedCarded(toTeamUsers, toTeamScoreCard.getPlayerScores()), this::onToGoalSelected).show();
+    }
+
+    /** Undo: finds the entry of the latest stroke, left team first, and asks before removing it. */
+    public void undoActionClicked() {
+        if (strokeNo <= 0) {
+            return;
+        }
+        PlayerScores latest = null;
+        if (byTeamScoreCard.getPlayerScores() != null) {
+            for (PlayerScores scores : byTeamScoreCard.getPlayerScores()) {
+                if (scores.getStrokeNo() == strokeNo) {
+                    latest = scores;
+                }
+            }
+            if (latest != null) {
+                confirmUndoScore(byTeamScoreCard.getPlayerScores(), latest, "challengedBy");
+                return;
+            }
+        }
+        if (toTeamScoreCard.getPlayerScores() != null) {
+            for (PlayerScores scores : toTeamScoreCard.getPlayerScores()) {
+                if (scores.getStrokeNo() == strokeNo) {
+                    latest = scores;
+                }
+            }
+            if (latest != null) {
+                confirmUndoScore(toTeamScoreCard.getPlayerScores(), latest, "challengedTo");
+            }
+        }
+    }
+
+    /** Card button on the right: cards for the "to" team. */
+    public void rightCardClick() {
+        showCardAssignDialog("to");
+    }
+
+    /** Card button on the left: cards for the "by" team. */
+    public void leftCardClick() {
+        showCardAssignDialog("by");
+    }
+
+    /**
+     * End Event: the team with more goals wins the pair; equal goals cannot be submitted. The
+     * result is confirmed in the winner dialog before submitFinalResult sends it.
+     */
+    public void endEventClick() {
+        if (byTeamScoreCard == null || toTeamScoreCard == null) {
+            return;
+        }
+        if (byTeamScoreCard.getTeamGoals() == toTeamScoreCard.getTeamGoals()) {
+            byTeamScoreCard.setWinner(false);
+            toTeamScoreCard.setWinner(false);
+            new MaterialDialog.Builder(this).content("Team must have different scores").positiveText("Ok").show();
+            return;
+        }
+        boolean leftWins = byTeamScoreCard.getTeamGoals() > toTeamScoreCard.getTeamGoals();
+        byTeamScoreCard.setWinner(leftWins);
+        toTeamScoreCard.setWinner(!leftWins);
+        fixturePair15.setWinnerId(leftWins ? byTeamScoreCard.getTeamId() : toTeamScoreCard.getTeamId());
+        ArrayList<TeamScoreCard> cards = new ArrayList<>();
+        cards.add(byTeamScoreCard);
+        cards.add(toTeamScoreCard);
+        MaterialDialog dialog = new MaterialDialog.Builder(this)
+                .customView(R.layout.winner_confirmation_dialog, true)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
+        View customView = dialog.getCustomView();
+        RecyclerView winnerRecyclerView = customView.findViewById(R.id.winnerRecyclerView);
+        winnerRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        winnerRecyclerView.setHasFixedSize(true);
+        winnerRecyclerView.setAdapter(new TeamScorePreviewAdapter(cards));
+        customView.findViewById(R.id.edit).setOnClickListener(v -> dismissDialog(dialog, v));
+        customView.findViewById(R.id.submit).setOnClickListener(v -> submitFinalResult(dialog, v));
+        dialog.show();
     }
 
     /**
@@ -744,7 +831,7 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
                         viewHolder.yellowCardCount.setVisibility(View.GONE);
                     } else if (score.getCardType() == 1) {
                         viewHolder.yellowCardCount.setVisibility(View.VISIBLE);
-                        viewHolder.yellowCardCount.setImageDrawable(((TextDrawable.Builder) TextDrawable.builder()).adapter("1", Color.parseColor("#123D4B")));
+                        viewHolder.yellowCardCount.setImageDrawable(TextDrawable.builder().buildRound("1", Color.parseColor("#123D4B")));
                     } else {
                         // A player with card type 2 or above has every card control hidden, so no
                         // further card can be given.

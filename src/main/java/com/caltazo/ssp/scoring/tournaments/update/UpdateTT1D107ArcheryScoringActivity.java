@@ -310,7 +310,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         MaterialDialog dialog = dialogBuilder.build();
         DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView()
                 .findViewById(R.id.dotProgress);
-        dialog.b_4 =  dialog1 -> {
+        dialog.setOnShowListener(dialog1 -> {
             dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE)
                     .setOnClickListener(view12 -> {
                         progressBar.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
             dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE)
                     .setOnClickListener(view1 -> dialog.dismiss());
-        };
+        });
         dialog.show();
     }
 
@@ -563,6 +563,44 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
     public class WinnerChoice{
         public ArcheryScoreCard challengerCard, opponentCard;
+    }
+
+    /**
+     * End Event: once five sets are played, the higher point total wins the pair and is confirmed
+     * in the winner dialog; equal totals go to the tie-break picker.
+     */
+    public void onEndEventClicked() {
+        if (currentSet < 5) {
+            return;
+        }
+        int challengerTotal = 0;
+        if (challengerCard.getPoints() != null) {
+            for (Integer point : challengerCard.getPoints()) {
+                challengerTotal += point;
+            }
+        }
+        int opponentTotal = 0;
+        if (opponentCard.getPoints() != null) {
+            for (Integer point : opponentCard.getPoints()) {
+                opponentTotal += point;
+            }
+        }
+        if (challengerTotal == opponentTotal) {
+            showTieBreakDialog();
+            return;
+        }
+        boolean challengerWins = challengerTotal > opponentTotal;
+        challengerCard.setWinner(challengerWins);
+        opponentCard.setWinner(!challengerWins);
+        selectedPair.setWinnerId(challengerWins ? challengerCard.getId() : opponentCard.getId());
+        List<WinnerChoice> entries = new ArrayList<>();
+        WinnerChoice first = new WinnerChoice();
+        first.challengerCard = challengerCard;
+        WinnerChoice second = new WinnerChoice();
+        second.opponentCard = opponentCard;
+        entries.add(first);
+        entries.add(second);
+        showWinnerConfirmation(entries);
     }
 
     public void showWinnerConfirmation(List<WinnerChoice> entries) {
@@ -794,7 +832,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         dialogBuilder.canceledOnTouchOutside(true);
 
         MaterialDialog dialog = dialogBuilder.build();
-        dialog.c.z = (dialog1, which) -> dialog1.dismiss();
+        dialogBuilder.onPositive((dialog1, which) -> dialog1.dismiss());
         dialog.show();
     }
 

@@ -292,42 +292,42 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     public List<Over> overs;
     public List<Ball> balls;
 
-    @OnClick
+    @OnClick(R.id.run0)
     public void run0Clicked(View view) {
         recordRuns(0);
     }
 
-    @OnClick
+    @OnClick(R.id.run1)
     public void run1Clicked(View view) {
         recordRuns(1);
     }
 
-    @OnClick
+    @OnClick(R.id.run2)
     public void run2Clicked(View view) {
         recordRuns(2);
     }
 
-    @OnClick
+    @OnClick(R.id.run3)
     public void run3Clicked(View view) {
         recordRuns(3);
     }
 
-    @OnClick
+    @OnClick(R.id.run4)
     public void run4Clicked(View view) {
         recordRuns(4);
     }
 
-    @OnClick
+    @OnClick(R.id.run5)
     public void run5Clicked(View view) {
         recordRuns(5);
     }
 
-    @OnClick
+    @OnClick(R.id.run6)
     public void run6Clicked(View view) {
         recordRuns(6);
     }
 
-    @OnClick
+    @OnClick(R.id.runCustom)
     public void runCustomClicked(View view) {
         if (_drawer.isDrawerOpen(Gravity.END))
             _drawer.closeDrawer(Gravity.END);
@@ -335,7 +335,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             _drawer.openDrawer(Gravity.END);
     }
 
-    @OnClick
+    @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
         tournament = tournamentRecord;
@@ -343,7 +343,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         setStreaming(!paused);
     }
 
-    @OnClick
+    @OnClick(R.id.swipeBatsman)
     public void swipeBatsmanClicked(View view) {
         swapStrikers();
     }
@@ -400,7 +400,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.actionUndo)
     public void actionUndoClicked(View view) {
         if (currentInning == 1) {
             if (firstInningCard == null ||
@@ -1555,7 +1555,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         _endEvent.setBackgroundColor(getResources().getColor(R.color.dark_gray));
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.checkboxWide, R.id.checkboxNoBall, R.id.checkboxByes, R.id.checkboxLB, R.id.checkboxWicket})
     public void ExtraRunTypeAndWicket(CompoundButton button, boolean checked) {
         switch (button.getId()) {
             case R.id.checkboxWide:
@@ -2231,6 +2231,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
      * Decides the result only in the second innings: the chaser wins by passing the total, the
      * first side wins if the chase ends short, and a tie needs equal totals with the chase over.
      */
+    @OnClick(R.id.endEvent)
     public final void decideWinner() {
         disableScoring();
         int winner;

@@ -23,7 +23,39 @@ import java.lang.Override;
 public class UpdateTT1D107CricketScoreActivity_ViewBinding implements Unbinder {
   private UpdateTT1D107CricketScoreActivity target;
 
-  private View viewSource;
+  private View view7f0a0e4e;
+
+  private View view7f0a0ebb;
+
+  private View view7f0a0ebc;
+
+  private View view7f0a0ebd;
+
+  private View view7f0a0ebe;
+
+  private View view7f0a0ebf;
+
+  private View view7f0a0ec0;
+
+  private View view7f0a0ec1;
+
+  private View view7f0a0ec2;
+
+  private View view7f0a0eb1;
+
+  private View view7f0a0eaf;
+
+  private View view7f0a0ead;
+
+  private View view7f0a0eae;
+
+  private View view7f0a0eb0;
+
+  private View view7f0a0ec8;
+
+  private View view7f0a0e50;
+
+  private View view7f0a0ea0;
 
   @UiThread
   public UpdateTT1D107CricketScoreActivity_ViewBinding(UpdateTT1D107CricketScoreActivity target) {
@@ -35,6 +67,7 @@ public class UpdateTT1D107CricketScoreActivity_ViewBinding implements Unbinder {
       final UpdateTT1D107CricketScoreActivity target, View source) {
     this.target = target;
 
+    View view;
     target._drawer = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field '_drawer'", DrawerLayout.class);
     target._hscroll = Utils.findRequiredViewAsType(source, R.id.hscrollLive, "field '_hscroll'", HorizontalScrollView.class);
     target._nonStrikerRuns = Utils.findRequiredViewAsType(source, R.id.nonStrikerRuns, "field '_nonStrikerRuns'", TextView.class);
@@ -56,22 +89,142 @@ public class UpdateTT1D107CricketScoreActivity_ViewBinding implements Unbinder {
     target._totalRunsAndWickets = Utils.findRequiredViewAsType(source, R.id.total_score_and_wicket, "field '_totalRunsAndWickets'", TextView.class);
     target._totalOvers = Utils.findRequiredViewAsType(source, R.id.total_overs, "field '_totalOvers'", TextView.class);
     target._actionUndo = Utils.findRequiredViewAsType(source, R.id.undoLive, "field '_actionUndo'", Button.class);
-    target._endEvent = Utils.findRequiredViewAsType(source, R.id.endEvent, "field '_endEvent'", Button.class);
-    target._run0 = Utils.findRequiredViewAsType(source, R.id.run0, "field '_run0'", TextView.class);
-    target._run1 = Utils.findRequiredViewAsType(source, R.id.run1, "field '_run1'", TextView.class);
-    target._run2 = Utils.findRequiredViewAsType(source, R.id.run2, "field '_run2'", TextView.class);
-    target._run3 = Utils.findRequiredViewAsType(source, R.id.run3, "field '_run3'", TextView.class);
-    target._run4 = Utils.findRequiredViewAsType(source, R.id.run4, "field '_run4'", TextView.class);
-    target._run5 = Utils.findRequiredViewAsType(source, R.id.run5, "field '_run5'", TextView.class);
-    target._run6 = Utils.findRequiredViewAsType(source, R.id.run6, "field '_run6'", TextView.class);
-    target._runCustom = Utils.findRequiredViewAsType(source, R.id.runCustom, "field '_runCustom'", ImageView.class);
-    target._checkboxWide = Utils.findRequiredViewAsType(source, R.id.checkboxWide, "field '_checkboxWide'", AppCompatCheckBox.class);
-    target._checkboxNoBall = Utils.findRequiredViewAsType(source, R.id.checkboxNoBall, "field '_checkboxNoBall'", AppCompatCheckBox.class);
-    target._checkboxByes = Utils.findRequiredViewAsType(source, R.id.checkboxByes, "field '_checkboxByes'", AppCompatCheckBox.class);
-    target._checkboxLB = Utils.findRequiredViewAsType(source, R.id.checkboxLB, "field '_checkboxLB'", AppCompatCheckBox.class);
-    target._checkboxWicket = Utils.findRequiredViewAsType(source, R.id.checkboxWicket, "field '_checkboxWicket'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.endEvent, "field '_endEvent' and method 'decideWinner'");
+    target._endEvent = Utils.castView(view, R.id.endEvent, "field '_endEvent'", Button.class);
+    view7f0a0e4e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.decideWinner();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run0, "field '_run0' and method 'run0Clicked'");
+    target._run0 = Utils.castView(view, R.id.run0, "field '_run0'", TextView.class);
+    view7f0a0ebb = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run0Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run1, "field '_run1' and method 'run1Clicked'");
+    target._run1 = Utils.castView(view, R.id.run1, "field '_run1'", TextView.class);
+    view7f0a0ebc = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run1Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run2, "field '_run2' and method 'run2Clicked'");
+    target._run2 = Utils.castView(view, R.id.run2, "field '_run2'", TextView.class);
+    view7f0a0ebd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run2Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run3, "field '_run3' and method 'run3Clicked'");
+    target._run3 = Utils.castView(view, R.id.run3, "field '_run3'", TextView.class);
+    view7f0a0ebe = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run3Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run4, "field '_run4' and method 'run4Clicked'");
+    target._run4 = Utils.castView(view, R.id.run4, "field '_run4'", TextView.class);
+    view7f0a0ebf = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run4Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run5, "field '_run5' and method 'run5Clicked'");
+    target._run5 = Utils.castView(view, R.id.run5, "field '_run5'", TextView.class);
+    view7f0a0ec0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run5Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.run6, "field '_run6' and method 'run6Clicked'");
+    target._run6 = Utils.castView(view, R.id.run6, "field '_run6'", TextView.class);
+    view7f0a0ec1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.run6Clicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.runCustom, "field '_runCustom' and method 'runCustomClicked'");
+    target._runCustom = Utils.castView(view, R.id.runCustom, "field '_runCustom'", ImageView.class);
+    view7f0a0ec2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.runCustomClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checkboxWide, "field '_checkboxWide' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxWide = Utils.castView(view, R.id.checkboxWide, "field '_checkboxWide'", AppCompatCheckBox.class);
+    view7f0a0eb1 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checkboxNoBall, "field '_checkboxNoBall' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxNoBall = Utils.castView(view, R.id.checkboxNoBall, "field '_checkboxNoBall'", AppCompatCheckBox.class);
+    view7f0a0eaf = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checkboxByes, "field '_checkboxByes' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxByes = Utils.castView(view, R.id.checkboxByes, "field '_checkboxByes'", AppCompatCheckBox.class);
+    view7f0a0ead = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checkboxLB, "field '_checkboxLB' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxLB = Utils.castView(view, R.id.checkboxLB, "field '_checkboxLB'", AppCompatCheckBox.class);
+    view7f0a0eae = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checkboxWicket, "field '_checkboxWicket' and method 'ExtraRunTypeAndWicket'");
+    target._checkboxWicket = Utils.castView(view, R.id.checkboxWicket, "field '_checkboxWicket'", AppCompatCheckBox.class);
+    view7f0a0eb0 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.ExtraRunTypeAndWicket(p0, p1);
+      }
+    });
     target._thisOverContentLayout = Utils.findRequiredViewAsType(source, R.id.thisOverContentLayout, "field '_thisOverContentLayout'", LinearLayout.class);
-    target._swipeBatsman = Utils.findRequiredViewAsType(source, R.id.swipeBatsman, "field '_swipeBatsman'", Button.class);
+    view = Utils.findRequiredView(source, R.id.swipeBatsman, "field '_swipeBatsman' and method 'swipeBatsmanClicked'");
+    target._swipeBatsman = Utils.castView(view, R.id.swipeBatsman, "field '_swipeBatsman'", Button.class);
+    view7f0a0ec8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.swipeBatsmanClicked(p0);
+      }
+    });
     target._inningNo = Utils.findRequiredViewAsType(source, R.id.inningNo, "field '_inningNo'", TextView.class);
     target._team1Name = Utils.findRequiredViewAsType(source, R.id.team1Name, "field '_team1Name'", TextView.class);
     target._team2Name = Utils.findRequiredViewAsType(source, R.id.team2Name, "field '_team2Name'", TextView.class);
@@ -90,26 +243,19 @@ public class UpdateTT1D107CricketScoreActivity_ViewBinding implements Unbinder {
     target._team2BowlingHeader = Utils.findRequiredViewAsType(source, R.id.team2BowlingHeader, "field '_team2BowlingHeader'", LinearLayout.class);
     target._team2BowlingRecycleView = Utils.findRequiredViewAsType(source, R.id.team2BowlingRecycleView, "field '_team2BowlingRecycleView'", RecyclerView.class);
     target._requiredRunRate = Utils.findRequiredViewAsType(source, R.id.requiredRunRate, "field '_requiredRunRate'", TextView.class);
-    viewSource = source;
-    ((CompoundButton) source).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.ExtraRunTypeAndWicket(p0, p1);
-      }
-    });
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
+    view7f0a0e50 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.run0Clicked(p0);
-        target.run1Clicked(p0);
-        target.run2Clicked(p0);
-        target.run3Clicked(p0);
-        target.run4Clicked(p0);
-        target.run5Clicked(p0);
-        target.run6Clicked(p0);
-        target.runCustomClicked(p0);
         target.startBroadcast(p0);
-        target.swipeBatsmanClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.actionUndo, "method 'actionUndoClicked'");
+    view7f0a0ea0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.actionUndoClicked(p0);
       }
     });
@@ -178,8 +324,39 @@ public class UpdateTT1D107CricketScoreActivity_ViewBinding implements Unbinder {
     target._team2BowlingRecycleView = null;
     target._requiredRunRate = null;
 
-    ((CompoundButton) viewSource).setOnCheckedChangeListener(null);
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    view7f0a0e4e.setOnClickListener(null);
+    view7f0a0e4e = null;
+    view7f0a0ebb.setOnClickListener(null);
+    view7f0a0ebb = null;
+    view7f0a0ebc.setOnClickListener(null);
+    view7f0a0ebc = null;
+    view7f0a0ebd.setOnClickListener(null);
+    view7f0a0ebd = null;
+    view7f0a0ebe.setOnClickListener(null);
+    view7f0a0ebe = null;
+    view7f0a0ebf.setOnClickListener(null);
+    view7f0a0ebf = null;
+    view7f0a0ec0.setOnClickListener(null);
+    view7f0a0ec0 = null;
+    view7f0a0ec1.setOnClickListener(null);
+    view7f0a0ec1 = null;
+    view7f0a0ec2.setOnClickListener(null);
+    view7f0a0ec2 = null;
+    ((CompoundButton) view7f0a0eb1).setOnCheckedChangeListener(null);
+    view7f0a0eb1 = null;
+    ((CompoundButton) view7f0a0eaf).setOnCheckedChangeListener(null);
+    view7f0a0eaf = null;
+    ((CompoundButton) view7f0a0ead).setOnCheckedChangeListener(null);
+    view7f0a0ead = null;
+    ((CompoundButton) view7f0a0eae).setOnCheckedChangeListener(null);
+    view7f0a0eae = null;
+    ((CompoundButton) view7f0a0eb0).setOnCheckedChangeListener(null);
+    view7f0a0eb0 = null;
+    view7f0a0ec8.setOnClickListener(null);
+    view7f0a0ec8 = null;
+    view7f0a0e50.setOnClickListener(null);
+    view7f0a0e50 = null;
+    view7f0a0ea0.setOnClickListener(null);
+    view7f0a0ea0 = null;
   }
 }

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.util.UiHelper;
 import app.scoring.matches.MatchResultUpdater;
 import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.network.callbacks.ResponseListener;
@@ -660,8 +661,8 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
                 if (jsonObject.has("statusDetails")) {
 
-                    int code = e.d.b.a.a_2.l2(jsonObject, "statusDetails", "code");
-                    String response = e.d.b.a.a_2.U1(jsonObject, "statusDetails", "value");
+                    int code = UiHelper.getNestedJsonInt(jsonObject, "statusDetails", "code");
+                    String response = UiHelper.getNestedJsonString(jsonObject, "statusDetails", "value");
 
                     if (code == 200 && response.equalsIgnoreCase("success")) {
 
@@ -672,7 +673,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
                         if (!scoreElement.isJsonNull()) {
 
-                            tournamentScore = (TournamentScore) e.d.b.a.a_2.G1(dataObject, "score", gson, TournamentScore.class);
+                            tournamentScore = (TournamentScore) UiHelper.parseJsonField(dataObject, "score", gson, TournamentScore.class);
 
                             if (tournamentScore != null) {
 
@@ -688,7 +689,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
                                     if (byTeamScoreCard != null) {
 
-                                        e.d.b.a.a_2.z(byTeamScoreCard, _teamLeftGoals);
+                                        UiHelper.showTeamGoals(byTeamScoreCard, _teamLeftGoals);
 
                                         List<PlayerScores> teamPlayerScores = byTeamScoreCard.getPlayerScores();
 
@@ -718,7 +719,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
                                     if (toTeamScoreCard != null) {
 
-                                        e.d.b.a.a_2.z(toTeamScoreCard, _teamRightGoals);
+                                        UiHelper.showTeamGoals(toTeamScoreCard, _teamRightGoals);
 
                                         List<PlayerScores> teamPlayerScores = toTeamScoreCard.getPlayerScores();
 
@@ -886,7 +887,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
         @Override
         public WinnerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-            View view = e.d.b.a.a_2.y(parent, R.layout.score_preview_d106, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.score_preview_d106, null);
             return new WinnerViewHolder(view);
         }
 
@@ -897,13 +898,13 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
             // A card whose team id is not the left team's is shown as the right team.
             Team team = (teamScoreCard.getTeamId().equals(leftTeam.getTeamId())) ? leftTeam : rightTeam;
-            e.d.b.a.a_2.H0(team, holder.playerName);
+            UiHelper.showTeamName(team, holder.playerName);
 
-            holder.playerScore.setText(e.d.b.a.a_2.B2("Score : ").append(teamScoreCard.getTeamGoals()).append(" goal").toString());
+            holder.playerScore.setText(UiHelper.newBuilderWithString("Score : ").append(teamScoreCard.getTeamGoals()).append(" goal").toString());
 
             if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 RequestManager requestManager = Glide.with(context);
-                ((RequestBuilder) e.d.b.a.a_2.X0(team, requestManager, R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
+                ((RequestBuilder) UiHelper.requestTeamIconSized(team, requestManager, R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
             } else
                 holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
 
@@ -947,7 +948,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
         @NonNull
         @Override
         public LeftPlayersScoreAdapter.LeftPlayerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = e.d.b.a.a_2.y(parent, R.layout.players_score_d106, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.players_score_d106, null);
             return new LeftPlayerViewHolder(view);
         }
 
@@ -958,15 +959,15 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
             User user = findUserByContact(playerScores.getUserId());
 
-            e.d.b.a.a_2.x(playerScores, e.d.b.a.a_2.B2("Goals : "), holder.goalCount);
+            UiHelper.showTeamScoreGoalPoints(playerScores, UiHelper.newBuilderWithString("Goals : "), holder.goalCount);
 
             if (user != null) {
 
-                String primaryText = e.d.b.a.a_2.d2(user, holder.playerName);
+                String primaryText = UiHelper.showUserNameAndPic(user, holder.playerName);
 
                 if (primaryText != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     RequestManager requestManager = Glide.with(context);
-                    ((RequestBuilder) e.d.b.a.a_2.u1(user, requestManager, R.drawable.male_profile_avator_black_24dp)).into(holder.profile);
+                    ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, requestManager, R.drawable.male_profile_avator_black_24dp)).into(holder.profile);
                 } else {
 
                     if (user.getGender() != null) {
@@ -996,7 +997,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                     placeholderRes = R.drawable.ic_red_card;
                 }
 
-                ((RequestBuilder) e.d.b.a.a_2.M0(placeholderRes, requestManager, placeholderRes)).into(holder.cardImage);
+                ((RequestBuilder) UiHelper.requestImageSized(placeholderRes, requestManager, placeholderRes)).into(holder.cardImage);
                 holder.cardImage.setVisibility(View.VISIBLE);
             }
 
@@ -1045,7 +1046,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
         @NonNull
         @Override
         public RightPlayersScoreAdapter.RightPlayerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = e.d.b.a.a_2.y(parent, R.layout.players_score_d106, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.players_score_d106, null);
             return new RightPlayerViewHolder(view);
         }
 
@@ -1056,14 +1057,14 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
             User user = findUserByContact(playerScores.getUserId());
 
-            e.d.b.a.a_2.x(playerScores, e.d.b.a.a_2.B2("Goals : "), holder.goalCount);
+            UiHelper.showTeamScoreGoalPoints(playerScores, UiHelper.newBuilderWithString("Goals : "), holder.goalCount);
 
             if (user != null) {
-                String primaryText = e.d.b.a.a_2.d2(user, holder.playerName);
+                String primaryText = UiHelper.showUserNameAndPic(user, holder.playerName);
 
                 if (primaryText != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     RequestManager requestManager = Glide.with(context);
-                    ((RequestBuilder) e.d.b.a.a_2.u1(user, requestManager, R.drawable.male_profile_avator_black_24dp)).into(holder.profile);
+                    ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, requestManager, R.drawable.male_profile_avator_black_24dp)).into(holder.profile);
                 } else {
                     if (user.getGender() != null) {
 
@@ -1090,7 +1091,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                     placeholderRes = R.drawable.ic_red_card;
                 }
 
-                ((RequestBuilder) e.d.b.a.a_2.M0(placeholderRes, requestManager, placeholderRes)).into(holder.cardImage);
+                ((RequestBuilder) UiHelper.requestImageSized(placeholderRes, requestManager, placeholderRes)).into(holder.cardImage);
                 holder.cardImage.setVisibility(View.VISIBLE);
             }
 
@@ -1163,7 +1164,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
         @Override
         public AssignCardAdapter.CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-            View view = e.d.b.a.a_2.y(parent, R.layout.football_cards_child, null);
+            View view = UiHelper.inflateViewNoAttach(parent, R.layout.football_cards_child, null);
             return new CardViewHolder(view);
         }
 
@@ -1174,11 +1175,11 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
             if (user != null) {
 
-                String primaryText = e.d.b.a.a_2.d2(user, holder.playerName);
+                String primaryText = UiHelper.showUserNameAndPic(user, holder.playerName);
 
                 int profilePlaceholder = R.drawable.male_profile_avator_black_24dp;
                 if (primaryText != null && !TextUtils.isEmpty(user.getProfilePic())) {
-                    ((RequestBuilder) e.d.b.a.a_2.u1(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp)).into(holder.profilePic);
+                    ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp)).into(holder.profilePic);
                 } else if (user.getGender() != null) {
 
                     if (user.getGender().equalsIgnoreCase("Male"))

@@ -67,9 +67,9 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         UpdateTT23D106ScoreActivity activity = target;
-        ArrayList list = activity.buildPlayerOptions(activity.leftTeam, activity.leftTeamPlayers);
+        ArrayList list = activity.byUsers;
         new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, list,
-            (dialog, item, position) -> activity.onLeftGoalScored(dialog, (User) item, position)).show();
+            (dialog, item, position) -> activity.onByPlayerSelected(dialog, (User) item, position)).show();
       }
     });
     target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
@@ -83,9 +83,9 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         UpdateTT23D106ScoreActivity activity = target;
-        ArrayList list = activity.buildPlayerOptions(activity.rightTeam, activity.rightTeamPlayers);
+        ArrayList list = activity.toUsers;
         new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, list,
-            (dialog, item, position) -> activity.onRightGoalScored(dialog, (User) item, position)).show();
+            (dialog, item, position) -> activity.onToPlayerSelected(dialog, (User) item, position)).show();
       }
     });
     target._matchTimer = Utils.findRequiredViewAsType(source, R.id.matchTimer, "field '_matchTimer'", TextView.class);
@@ -99,8 +99,8 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         UpdateTT23D106ScoreActivity activity = target;
         // Undo the latest stroke, looking in the left team's scores first.
-        if (activity.strokeCount > 0) {
-          List<PlayerScores> leftScores = activity.leftScoreCard.getPlayerScores();
+        if (activity.strokeNo > 0) {
+          List<PlayerScores> leftScores = activity.byTeamScoreCard.getPlayerScores();
           PlayerScores rightLast = null;
           if (leftScores != null) {
             PlayerScores leftLast;
@@ -109,7 +109,7 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
               // The loop keeps the last entry whose strokeNo equals strokeCount. If several
               // entries share that number, the one latest in the list is undone.
               for (PlayerScores item : leftScores) {
-                if (item.getStrokeNo() == activity.strokeCount) {
+                if (item.getStrokeNo() == activity.strokeNo) {
                   leftLast = item;
                 }
               }
@@ -120,21 +120,21 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
               // A match on the left side ends the undo, so the right side is searched only when
               // the left side has no such stroke. For example, with strokeCount 4, left strokes 1
               // and 3 and right strokes 2 and 4, the right stroke 4 is undone with "challengedTo".
-              activity.undoStroke(leftScores, leftLast, "challengedBy");
+              activity.showUndoDialog(leftScores, leftLast, "challengedBy");
               return;
             }
           }
-          List<PlayerScores> rightScores = activity.rightScoreCard.getPlayerScores();
+          List<PlayerScores> rightScores = activity.toTeamScoreCard.getPlayerScores();
           if (rightScores != null) {
             if (!rightScores.isEmpty()) {
               for (PlayerScores item : rightScores) {
-                if (item.getStrokeNo() == activity.strokeCount) {
+                if (item.getStrokeNo() == activity.strokeNo) {
                   rightLast = item;
                 }
               }
             }
             if (rightLast != null) {
-              activity.undoStroke(rightScores, rightLast, "challengedTo");
+              activity.showUndoDialog(rightScores, rightLast, "challengedTo");
             }
           }
         }
@@ -148,7 +148,7 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         // The right card button passes "to" and the left one passes "by", matching the
         // challengedTo and challengedBy sides used by undo.
-        target.showCardDialog("to");
+        target.showAssignCardDialog("to");
       }
     });
     view = Utils.findRequiredView(source, R.id.cardLeftAction, "field '_cardLeftAction' and method 'leftCardClick'");
@@ -157,7 +157,7 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.showCardDialog("by");
+        target.showAssignCardDialog("by");
       }
     });
     view = Utils.findRequiredView(source, R.id.endEvent, "method 'endEventClick'");
@@ -167,20 +167,20 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         UpdateTT23D106ScoreActivity activity = target;
         // If either score card is null, ending the event does nothing.
-        if (activity.leftScoreCard != null && activity.rightScoreCard != null) {
+        if (activity.byTeamScoreCard != null && activity.toTeamScoreCard != null) {
           ArrayList<TeamScoreCard> list = new ArrayList<>();
           Matches matches;
           TeamScoreCard card;
-          if (activity.leftScoreCard.getTeamGoals() > activity.rightScoreCard.getTeamGoals()) {
-            activity.leftScoreCard.setWinner(true);
-            activity.rightScoreCard.setWinner(false);
+          if (activity.byTeamScoreCard.getTeamGoals() > activity.toTeamScoreCard.getTeamGoals()) {
+            activity.byTeamScoreCard.setWinner(true);
+            activity.toTeamScoreCard.setWinner(false);
             matches = activity.match;
-            card = activity.leftScoreCard;
+            card = activity.byTeamScoreCard;
           } else {
             // Reaching here with left goals >= right goals means the goals are equal. For example,
             // 2 to 2 is a draw, while 1 to 2 falls through to a right-team win.
-            if (activity.leftScoreCard.getTeamGoals() >= activity.rightScoreCard.getTeamGoals()) {
-              int matchStage = activity.matchStage;
+            if (activity.byTeamScoreCard.getTeamGoals() >= activity.toTeamScoreCard.getTeamGoals()) {
+              int matchStage = activity.formatType;
               // A draw is only allowed when the match stage is -1 or -2.
               if (matchStage != -1 && matchStage != -2) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
@@ -194,32 +194,32 @@ public class UpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
               // For a draw, the winner id is cleared and both flags are set false before the user
               // confirms. Choosing "edit" does not restore them.
               activity.match.setWinnerId(null);
-              activity.rightScoreCard.setWinner(false);
-              activity.leftScoreCard.setWinner(false);
+              activity.toTeamScoreCard.setWinner(false);
+              activity.byTeamScoreCard.setWinner(false);
               MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
               builder.content("Since , both the team are having same score then match will get draw.\nAre your sure you want to submit?");
               builder.cancelable(false);
               builder.canceledOnTouchOutside(false);
               builder.positiveText("Draw Match");
               builder.negativeText("edit");
-              builder.onNegative(UpdateTT23D106ScoreActivity::onDrawCancelled);
+              builder.onNegative(UpdateTT23D106ScoreActivity::onDialogAction);
               // The list is still empty when passed here. Any submission of a draw happens only in
               // onDrawConfirmed.
-              builder.onPositive((dialog, which) -> activity.onDrawConfirmed(list, dialog, which));
+              builder.onPositive((dialog, which) -> activity.addTeamCardsAndSubmit(list, dialog, which));
               builder.show();
               return;
             }
-            activity.rightScoreCard.setWinner(true);
-            activity.leftScoreCard.setWinner(false);
+            activity.toTeamScoreCard.setWinner(true);
+            activity.byTeamScoreCard.setWinner(false);
             matches = activity.match;
-            card = activity.rightScoreCard;
+            card = activity.toTeamScoreCard;
           }
           // The winner id is taken from the winning card. Both cards are then submitted, left
           // first and then right.
           matches.setWinnerId(card.getTeamId());
-          list.add(activity.leftScoreCard);
-          list.add(activity.rightScoreCard);
-          activity.submitScores(list, true);
+          list.add(activity.byTeamScoreCard);
+          list.add(activity.toTeamScoreCard);
+          activity.submitResult(list, true);
         }
       }
     });

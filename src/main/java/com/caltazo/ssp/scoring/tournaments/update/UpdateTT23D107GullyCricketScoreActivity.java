@@ -806,7 +806,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         return batsman;
     }
 
-    @OnClick
+    @OnClick(R.id.actionUndo)
     public void actionUndoClicked(View view) {
 
         // There is nothing to undo before the first ball of the inning, or outside innings 1 and
@@ -821,42 +821,42 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         showUndoDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.run0)
     public void run0Clicked(View view) {
         recordRuns(0);
     }
 
-    @OnClick
+    @OnClick(R.id.run1)
     public void run1Clicked(View view) {
         recordRuns(1);
     }
 
-    @OnClick
+    @OnClick(R.id.run2)
     public void run2Clicked(View view) {
         recordRuns(2);
     }
 
-    @OnClick
+    @OnClick(R.id.run3)
     public void run3Clicked(View view) {
         recordRuns(3);
     }
 
-    @OnClick
+    @OnClick(R.id.run4)
     public void run4Clicked(View view) {
         recordRuns(4);
     }
 
-    @OnClick
+    @OnClick(R.id.run5)
     public void run5Clicked(View view) {
         recordRuns(5);
     }
 
-    @OnClick
+    @OnClick(R.id.run6)
     public void run6Clicked(View view) {
         recordRuns(6);
     }
 
-    @OnClick
+    @OnClick(R.id.runCustom)
     public void runCustomClicked(View view) {
         if (_drawer.isDrawerOpen(Gravity.END)) {
             _drawer.closeDrawer(Gravity.END);
@@ -865,7 +865,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
 
@@ -879,7 +879,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
      * Wide excludes all other extras. No-ball can combine with byes or leg byes. Byes and leg byes
      * exclude each other. Unchecking another box re-enters this handler with isChecked false.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.checkboxWide, R.id.checkboxNoBall, R.id.checkboxByes, R.id.checkboxLB, R.id.checkboxWicket})
     public void ExtraRunTypeAndWicket(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
 
@@ -941,7 +941,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.swipeBatsman)
     public void swipeBatsmanClicked(View view) {
         swapStriker();
     }
@@ -2429,6 +2429,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
         return filteredUsers;
     }
 
+    @OnClick(R.id.endEvent)
     public final void declareWinner() {
         disableAllControls();
 

@@ -48,9 +48,9 @@ public class UpdateTT4D101ScoreActivity_ViewBinding implements Unbinder{
             @Override
             public void doClick(View view) {
                 // An empty or null match list is treated as missing scores.
-                if(target.matches != null && !target.matches.isEmpty()) {
+                if(target.poolMatches != null && !target.poolMatches.isEmpty()) {
                     boolean found = false;
-                    for (Matches matches : target.matches) {
+                    for (Matches matches : target.poolMatches) {
                         // Entries without a player id are ignored, so they never block ending the
                         // event.
                         if(matches.getPlayerId() != null) {
@@ -77,7 +77,7 @@ public class UpdateTT4D101ScoreActivity_ViewBinding implements Unbinder{
                         target.showMissingScoresDialog();
                     else{
                         // A copy is sorted so the activity's own match order stays unchanged.
-                        List<Matches> matches = new ArrayList<>(target.matches);
+                        List<Matches> matches = new ArrayList<>(target.poolMatches);
                         Collections.sort(matches, UpdateTT4D101ScoreActivity::compareByMaxWeight);
 
                         // Match type -3 resolves ties at the top weight; other types confirm the
@@ -122,7 +122,7 @@ public class UpdateTT4D101ScoreActivity_ViewBinding implements Unbinder{
                                     dialogBuilder.canceledOnTouchOutside(false);
                                     MaterialDialog dialog = UiHelper.buildDialog(dialogBuilder, R.layout.winner_confirmation_dialog_tt4, true, dialogBuilder);
 
-                                    View contentView = dialog.holder.contentView;
+                                    View contentView = dialog.getCustomView();
                                     RecyclerView winnerRecyclerView = contentView.findViewById(R.id.winnerRecyclerView);
                                     Button edit = contentView.findViewById(R.id.edit);
                                     Button submit = contentView.findViewById(R.id.submit);
@@ -130,7 +130,7 @@ public class UpdateTT4D101ScoreActivity_ViewBinding implements Unbinder{
                                             "Winner Selection", 1, false, winnerRecyclerView);
 
                                     winnerRecyclerView.setHasFixedSize(true);
-                                    winnerRecyclerView.setAdapter(target.new WinnerAdapter(winningPlayers));
+                                    winnerRecyclerView.setAdapter(target.new WinnerSelectionAdapter(winningPlayers));
 
                                     edit.setOnClickListener(v -> UpdateTT4D101ScoreActivity.dismissDialog(dialog, v));
                                     submit.setOnClickListener(v -> target.onWinnerConfirmed(dialog, winningPlayers, v));

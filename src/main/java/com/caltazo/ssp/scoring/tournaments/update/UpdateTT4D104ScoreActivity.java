@@ -329,7 +329,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 		super.toggle(view);
 		tournament = tournament;
 		pool = selectedPool;
-		setStreaming(!streaming);
+		setStreaming(!paused);
 	}
 
 	/**

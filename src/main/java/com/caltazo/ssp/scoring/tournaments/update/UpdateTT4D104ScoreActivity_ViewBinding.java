@@ -43,25 +43,25 @@ public class UpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        List<Matches> matchList = target.matchList;
+        List<Matches> matchList = target.matches;
         if (matchList == null || matchList.isEmpty()) {
-          target.showIncompleteScoreAlert();
+          target.showMissingScoresDialog();
           return;
         }
         // Every player needs a score card before the event can end.
-        for (Matches match : target.matchList) {
+        for (Matches match : target.matches) {
           if (match.getPlayerId() != null && match.getD104ScoreCard() == null) {
-            target.showIncompleteScoreAlert();
+            target.showMissingScoresDialog();
             return;
           }
         }
         // Sorting a copy leaves the activity's own match order unchanged.
-        List<Matches> ranked = new ArrayList<>(target.matchList);
-        Collections.sort(ranked, UpdateTT4D104ScoreActivity::compareByScore);
+        List<Matches> ranked = new ArrayList<>(target.matches);
+        Collections.sort(ranked, UpdateTT4D104ScoreActivity::compareByPoints);
         // Only stage -3 goes on to pick a winner; every other stage publishes the full ranking
         // straight away with the winner flag false.
-        if (target.eventStage != -3) {
-          target.publishResults(ranked, false);
+        if (target.matchType != -3) {
+          target.showWinnerConfirmation(ranked, false);
           return;
         }
         List<Matches> winners = new ArrayList<>();
@@ -80,11 +80,11 @@ public class UpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
           }
           // A single top scorer is published as the winner at once, without a dialog.
           if (winners.size() == 1) {
-            target.publishResults(winners, true);
+            target.showWinnerConfirmation(winners, true);
             return;
           }
           // Several players share the top score, so the winner is picked in a dialog.
-          target.selectedWinner = 0;
+          target.selectedIndex = 0;
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           // The dialog cannot be dismissed by back or an outside tap, so it closes only through
           // its edit or submit buttons.
@@ -97,9 +97,9 @@ public class UpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
           Button submitButton = (Button) dialogView.findViewById(R.id.submit);
           UiHelper.showTextAndLayoutManager((TextView) dialogView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(target.new WinnerAdapter(winners));
-          editButton.setOnClickListener(v -> UpdateTT4D104ScoreActivity.onWinnerEditClicked(dialog, v));
-          submitButton.setOnClickListener(v -> target.onWinnerSubmitClicked(dialog, winners, v));
+          winnerRecyclerView.setAdapter(target.new WinnerSelectionAdapter(winners));
+          editButton.setOnClickListener(v -> UpdateTT4D104ScoreActivity.dismissDialog(dialog, v));
+          submitButton.setOnClickListener(v -> target.onWinnerConfirmed(dialog, winners, v));
           dialog.show();
         }
       }

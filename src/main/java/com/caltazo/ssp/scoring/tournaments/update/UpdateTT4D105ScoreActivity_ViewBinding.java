@@ -44,13 +44,13 @@ public class UpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        List<Matches> matchList = target.matchList;
+        List<Matches> matchList = target.matches;
         if (matchList == null || matchList.isEmpty()) {
-          target.showIncompleteScoreAlert();
+          target.showMissingScoresDialog();
           return;
         }
         // Every player needs all attempts recorded before the event can end.
-        for (Matches match : target.matchList) {
+        for (Matches match : target.matches) {
           // Only entries with a player are checked; entries without one never block ending the
           // event.
           if (match.getPlayerId() != null) {
@@ -62,18 +62,18 @@ public class UpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
             }
             // Each player needs exactly attemptCount attempt values. With an attempt count of 3, a
             // card holding 2 or 4 values blocks the event.
-            if (scoreCard.getPoints() == null || scoreCard.getPoints().size() != target.attemptCount) {
-              target.showIncompleteScoreAlert();
+            if (scoreCard.getPoints() == null || scoreCard.getPoints().size() != target.attempts) {
+              target.showMissingScoresDialog();
               return;
             }
           }
         }
-        List<Matches> ranked = new ArrayList<>(target.matchList);
-        Collections.sort(ranked, UpdateTT4D105ScoreActivity::compareByScore);
+        List<Matches> ranked = new ArrayList<>(target.matches);
+        Collections.sort(ranked, UpdateTT4D105ScoreActivity::compareByDistance);
         // Only stage -3 goes on to pick a winner; every other stage publishes the full ranking
         // straight away with the winner flag false.
-        if (target.eventStage != -3) {
-          target.publishResults(ranked, false);
+        if (target.matchType != -3) {
+          target.showWinnerConfirmation(ranked, false);
           return;
         }
         List<Matches> winners = new ArrayList<>();
@@ -91,11 +91,11 @@ public class UpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
           }
           // A single leader is published as the winner at once, without a dialog.
           if (winners.size() == 1) {
-            target.publishResults(winners, true);
+            target.showWinnerConfirmation(winners, true);
             return;
           }
           // Several players share the best distance, so the winner is picked in a dialog.
-          target.selectedWinner = 0;
+          target.selectedIndex = 0;
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           // The dialog cannot be dismissed by back or an outside tap, so it closes only through
           // its edit or submit buttons.
@@ -109,8 +109,8 @@ public class UpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
           UiHelper.showTextAndLayoutManager((TextView) dialogView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
           winnerRecyclerView.setHasFixedSize(true);
           winnerRecyclerView.setAdapter(target.new WinnerAdapter(winners));
-          editButton.setOnClickListener(v -> UpdateTT4D105ScoreActivity.onWinnerEditClicked(dialog, v));
-          submitButton.setOnClickListener(v -> target.onWinnerSubmitClicked(dialog, winners, v));
+          editButton.setOnClickListener(v -> UpdateTT4D105ScoreActivity.dismissDialog(dialog, v));
+          submitButton.setOnClickListener(v -> target.confirmWinner(dialog, winners, v));
           dialog.show();
         }
       }
@@ -128,7 +128,7 @@ public class UpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setBroadcasting(false);
+        target.setStreaming(false);
       }
     });
   }

@@ -174,7 +174,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
                                 //add round
                                 Rounds round = UiHelper.createTt5Rounds(roundNo, false, 0);
                                 //add stokes
-                                List<Scores> scores = new ArrayList<>();
+                                ArrayList<Scores> scores = new ArrayList<>();
                                 // The loop has no body. The update expression is the helper's
                                 // return value, so the helper both adds each hole's empty score
                                 // and decides the next hole index.
@@ -585,23 +585,23 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
     public void pickDateTime() {
         if (currentUser.getContactNo().equalsIgnoreCase(tournament17.getCreatedBy())) {
             SwitchDateTimeDialogFragment dialog = SwitchDateTimeDialogFragment.newInstance("Golf Date Time", "OK", "Cancel");
-            dialog.setupPickers();
+            dialog.startAtCalendarView();
 
-            dialog.set24HourView(false);
+            dialog.set24HoursMode(false);
             Date tournamentStartDate = AppUtils.parseDate(tournament17.getStartDate());
-            dialog.getStartCalendar().setTime(tournamentStartDate);
+            dialog.setMinimumDateTime(tournamentStartDate);
 
             Date tournamentEndDate = AppUtils.parseDate(tournament17.getEndDate());
-            dialog.getEndCalendar().setTime(tournamentEndDate);
+            dialog.setMaximumDateTime(tournamentEndDate);
 
             // The picker opens on the tournament start date and is bounded by the start and end
             // dates.
             Date defaultDate = AppUtils.parseDate(tournament17.getStartDate());
-            dialog.getDefaultCalendar().setTime(defaultDate);
+            dialog.setDefaultDateTime(defaultDate);
 
-            dialog.setListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
+            dialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
                 @Override
-                public void onDateTimeSelected(Date dateTime) {
+                public void onPositiveButtonClick(Date dateTime) {
                     if(tt5Card==null)
                         tt5Card=new TT5GolfScoreCard();
 
@@ -632,7 +632,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
                             List<Rounds> roundsList = new ArrayList<>();
                             Rounds round = UiHelper.createTt5Rounds(1, false, 0);
                             //create golf scores
-                            List<Scores> scores = new ArrayList<>();
+                            ArrayList<Scores> scores = new ArrayList<>();
                             for (int i = 1; i <= course.getHoleType(); i = UiHelper.addScoreEntryAndSum(i, 0, 0, scores, i, 1)) {
                                 // adds an empty score for every hole
                             }
@@ -649,7 +649,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
                 }
 
                 @Override
-                public void onDateChanged(Date date) {
+                public void onNegativeButtonClick(Date date) {
                 }
             });
             dialog.show(getSupportFragmentManager(), "dialog_time");
@@ -1271,7 +1271,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
             if (player != null) {
                 UiHelper.showUserName(player, viewHolder.nameView);
             }
-            viewHolder.numberImage.setImageDrawable(TextDrawable.builder().generate((position + 1) + "", Color.GRAY));
+            viewHolder.numberImage.setImageDrawable(TextDrawable.builder().buildRound((position + 1) + "", Color.GRAY));
             viewHolder.scoreView.setText(new StringBuilder().append("Score - ").append(card.getTotalScore()).append(" ").toString());
             if (selectedWinnerIndex == position) {
                 viewHolder.checkBox.setChecked(true, true);

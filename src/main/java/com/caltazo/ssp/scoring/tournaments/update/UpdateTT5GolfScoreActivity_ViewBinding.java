@@ -42,8 +42,8 @@ public class UpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // Only the player who made the last stroke may undo it.
-        if (target.currentUser.getContactNo().equalsIgnoreCase(target.lastStroke.getUserId())
-            && target.lastStroke.getStrokeNo() > 0) {
+        if (target.currentUser.getContactNo().equalsIgnoreCase(target.playerCard.getUserId())
+            && target.playerCard.getStrokeNo() > 0) {
           // The dialog cannot be dismissed by back or an outside tap, so the user must press Ok or
           // Cancel.
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
@@ -56,7 +56,7 @@ public class UpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
           DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
           // The undo work starts when the dialog is shown, with the progress bar passed in to show
           // that it is running.
-          dialog.showListener = dialogInterface -> target.onUndoDialogShown(dialog, progressBar, dialogInterface);
+          dialog.setOnShowListener(dialogInterface -> target.onUndoDialogShow(dialog, progressBar, dialogInterface));
           dialog.show();
         }
       }
@@ -68,11 +68,11 @@ public class UpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // Only the creator of the event may end it.
-        if (target.tournament.getCreatedBy().equalsIgnoreCase(target.currentUser.getContactNo())) {
+        if (target.tournament17.getCreatedBy().equalsIgnoreCase(target.currentUser.getContactNo())) {
           // One incomplete score card is enough to block ending, so the loop stops at the first
           // one. An empty scoreCards list counts as complete.
           boolean allRoundsCompleted = true;
-          for (GolfScoreCard scoreCard : target.scoreCards) {
+          for (GolfScoreCard scoreCard : target.golfScoreCards) {
             if (!scoreCard.isAllRoundCompleted()) {
               allRoundsCompleted = false;
               break;
@@ -85,7 +85,7 @@ public class UpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
             // Turns the end button green and keeps it enabled before the event is completed.
             target._endEvent.setBackground(target.getResources().getDrawable(R.drawable.challenge_green_action_button));
             target._endEvent.setEnabled(true);
-            target.completeEvent();
+            target.showWinnerDialog();
           } else {
             Toast.makeText(target, "All round not completed.", Toast.LENGTH_SHORT).show();
           }

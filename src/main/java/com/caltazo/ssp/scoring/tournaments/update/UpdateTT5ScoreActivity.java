@@ -38,8 +38,7 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
 import app.scoring.callbacks4.Tt5LoadCallback;
-import app.scoring.callbacks4.Tt5ScheduleCallback;
-import app.scoring.callbacks4.Tt5ScoreSubmitCallback;
+import app.scoring.callbacks4.Tt5RefreshCallback;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
 import app.tournament.MatchController;
@@ -123,20 +122,20 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
     }
 
     public void showMarathonDateTimePicker() {
-        e.o.a.g_2 dateTimeDialog = e.o.a.g_2.m("Marathon Date Time", "OK", "Cancel");
-        dateTimeDialog.n();
-        dateTimeDialog.u = false;
+        com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment dateTimeDialog = com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.newInstance("Marathon Date Time", "OK", "Cancel");
+        dateTimeDialog.startAtCalendarView();
+        dateTimeDialog.set24HoursMode(false);
         // The picker covers the range from the tournament start date to its end date and opens at
         // the start date.
         Date startDate = AppUtils.parseDate(tournament.getStartDate());
-        dateTimeDialog.m.setTime(startDate);
+        dateTimeDialog.setMinimumDateTime(startDate);
         Date endDate = AppUtils.parseDate(tournament.getEndDate());
-        dateTimeDialog.n.setTime(endDate);
+        dateTimeDialog.setMaximumDateTime(endDate);
         Date defaultDate = AppUtils.parseDate(tournament.getStartDate());
-        dateTimeDialog.l.setTime(defaultDate);
-        dateTimeDialog.t = new e.o.a.g_2.k_2() {
+        dateTimeDialog.setDefaultDateTime(defaultDate);
+        dateTimeDialog.setOnButtonClickListener(new com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void c(Date date) {
+            public void onPositiveButtonClick(Date date) {
                 if (scoreCard == null) {
                     scoreCard = new TT5ScoreCard();
                 }
@@ -151,7 +150,7 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
                 // "dd-MM-yyyy" and the time is 24-hour "HH:mm", e.g. 5 March 2024 at 7:05 pm gives
                 // "05-03-2024" and "19:05".
                 SportsApiCalls.updateMatchSchedule(tournamentId, null, scoreCard.getDate(), scoreCard.getTime(),
-                        new Tt5ScheduleCallback(UpdateTT5ScoreActivity.this));
+                        new Tt5RefreshCallback(UpdateTT5ScoreActivity.this));
 
                 // One blank card (not disqualified, not winner, no points) is added per accepted
                 // participant and submitted. The cards are appended to scoreCards without clearing
@@ -168,15 +167,15 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
                     scoreCard.setMarathonScoreCard(scoreCards);
                     tournamentScore.setTt5ScoreCard(scoreCard);
                     SportsApiCalls.submitTournamentScore(tournamentScore,
-                            new Tt5ScoreSubmitCallback(UpdateTT5ScoreActivity.this));
+                            new Tt5RefreshCallback(UpdateTT5ScoreActivity.this));
                 }
             }
 
             @Override
-            public void a(Date date) {
+            public void onNegativeButtonClick(Date date) {
             }
-        };
-        dateTimeDialog.l(getSupportFragmentManager(), "dialog_time");
+        });
+        dateTimeDialog.show(getSupportFragmentManager(), "dialog_time");
     }
 
     // Disqualified cards sort last; the rest by ascending time.

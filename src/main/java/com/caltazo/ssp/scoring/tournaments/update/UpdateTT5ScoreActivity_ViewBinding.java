@@ -53,19 +53,19 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
         // An empty or missing score list is treated the same as incomplete scores, so the winner
         // dialog never opens with nothing to rank.
         if (scoreCards == null || scoreCards.isEmpty()) {
-          activity.showScoresPendingMessage();
+          activity.showScoreRequiredDialog();
           return;
         }
         // every participant that is still in the race needs points before a winner can be picked
         for (MarathonScoreCard card : activity.scoreCards) {
           if (!card.isDisqualified() && card.getPoints() == 0L) {
-            activity.showScoresPendingMessage();
+            activity.showScoreRequiredDialog();
             return;
           }
         }
         // Sorting reorders the activity's own list in place, so the score list order changes as a
         // side effect of pressing end event.
-        Collections.sort(activity.scoreCards, UpdateTT5ScoreActivity::compareByPoints);
+        Collections.sort(activity.scoreCards, UpdateTT5ScoreActivity::compareScoreCards);
         List<MarathonScoreCard> sortedCards = new ArrayList<>(activity.scoreCards);
         List<MarathonScoreCard> winners = new ArrayList<>();
         // A top score of zero yields no dialog at all; after the check above this can only happen
@@ -99,14 +99,14 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
             Button submitButton = (Button) customView.findViewById(R.id.submit);
             UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Tournament Winner", 1, false, winnerRecyclerView);
             winnerRecyclerView.setHasFixedSize(true);
-            winnerRecyclerView.setAdapter(activity.new TournamentWinnerAdapter(winners));
-            editButton.setOnClickListener(v -> UpdateTT5ScoreActivity.onWinnerEdit(dialog, v));
-            submitButton.setOnClickListener(v -> activity.onWinnerSubmit(dialog, winners, v));
+            winnerRecyclerView.setAdapter(activity.new ScorePreviewAdapter(winners));
+            editButton.setOnClickListener(v -> UpdateTT5ScoreActivity.dismissOnClose(dialog, v));
+            submitButton.setOnClickListener(v -> activity.onSubmitSelected(dialog, winners, v));
             dialog.show();
             return;
           }
           // several participants share the top score, so one of them has to be chosen
-          activity.selectedWinnerPosition = 0;
+          activity.selectedIndex = 0;
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
@@ -117,9 +117,9 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
           Button submitButton = (Button) customView.findViewById(R.id.submit);
           UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
-          editButton.setOnClickListener(v -> UpdateTT5ScoreActivity.onWinnerSelectionEdit(dialog, v));
-          submitButton.setOnClickListener(v -> activity.onWinnerSelectionSubmit(dialog, winners, v));
+          winnerRecyclerView.setAdapter(activity.new SelectWinnerAdapter(winners));
+          editButton.setOnClickListener(v -> UpdateTT5ScoreActivity.dismissOnDismiss(dialog, v));
+          submitButton.setOnClickListener(v -> activity.onWinnerConfirmed(dialog, winners, v));
           dialog.show();
         }
       }
@@ -141,7 +141,7 @@ public class UpdateTT5ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }

@@ -876,7 +876,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
     public void confirmSubmit(MaterialDialog dialog, View view) {
         
         dialog.dismiss();
-        this.dialog.showProgress("Submitting result...", false);
+        dialogHelper.showLoadingDialog("Submitting result...", false);
     
         if (d106ScoreCard == null) {
             d106ScoreCard = new D106ScoreCard();
@@ -909,12 +909,12 @@ public class DUpdateD106Activity extends BroadcastActivity {
 
     public static DialogHelper getDataSource(DUpdateD106Activity handler){
 
-        return handler.dialog;
+        return handler.dialogHelper;
     }
 
     public static DialogHelper getRepository(DUpdateD106Activity handler){
 
-        return handler.dialog;
+        return handler.dialogHelper;
     }
 
 

@@ -17,8 +17,8 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.scores.d106.PlayerScores;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.ui.util.a_2;
-import app.ui.search.m_2;
+import app.ui.util.UiHelper;
+import app.ui.search.UsersSearchDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +70,8 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
         DUpdateD106Activity activity = host;
         // The left side picks its scorer from the challenging team's players; the null argument is
         // passed through to m_2 unchanged.
-        new m_2<>(activity, "Goal by", "Search players...", null, activity.challengedByPlayers,
-            (dialog, user, position) -> activity.onLeftGoalScorerSelected(dialog, user, position)).show();
+        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, activity.leftTeamUsers,
+            (dialog, user, position) -> activity.addGoalToByTeam(dialog, user, position)).show();
       }
     });
 
@@ -89,8 +89,8 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
         DUpdateD106Activity activity = host;
         // Mirrors the left button but lists the challenged team's players and reports to the
         // right-side callback.
-        new m_2<>(activity, "Goal by", "Search players...", null, activity.challengedToPlayers,
-            (dialog, user, position) -> activity.onRightGoalScorerSelected(dialog, user, position)).show();
+        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, activity.rightTeamUsers,
+            (dialog, user, position) -> activity.addGoalToToTeam(dialog, user, position)).show();
       }
     });
 
@@ -110,7 +110,7 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
         // Undo the latest stroke from whichever side recorded it
         if (activity.strokeNo > 0)
         {
-          List<PlayerScores> byPlayerScores = activity.challengedByScores.getPlayerScores();
+          List<PlayerScores> byPlayerScores = activity.byTeamScoreCard.getPlayerScores();
           PlayerScores toLastScore = null;
           if (byPlayerScores != null)
           {
@@ -136,13 +136,13 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
             {
               // Returning here means at most one side is undone per click, even if both sides hold
               // the current stroke number.
-              activity.undoStroke(byPlayerScores, byLastScore, "challengedBy");
+              activity.showUndoDialog(byPlayerScores, byLastScore, "challengedBy");
               return;
             }
           }
           // Only reached when the challenging side has no entry for the current stroke; a null
           // list on either side is skipped.
-          List<PlayerScores> toPlayerScores = activity.challengedToScores.getPlayerScores();
+          List<PlayerScores> toPlayerScores = activity.toTeamScoreCard.getPlayerScores();
           if (toPlayerScores != null)
           {
             if (!toPlayerScores.isEmpty())
@@ -157,7 +157,7 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
             }
             if (toLastScore != null)
             {
-              activity.undoStroke(toPlayerScores, toLastScore, "challengedTo");
+              activity.showUndoDialog(toPlayerScores, toLastScore, "challengedTo");
             }
           }
         }
@@ -173,54 +173,54 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
       {
         DUpdateD106Activity activity = host;
         // With either side's scores missing the click does nothing.
-        if (activity.challengedByScores != null && activity.challengedToScores != null)
+        if (activity.byTeamScoreCard != null && activity.toTeamScoreCard != null)
         {
           ArrayList winners = new ArrayList<>();
-          if (activity.challengedByScores.getTeamGoals() > activity.challengedToScores.getTeamGoals())
+          if (activity.byTeamScoreCard.getTeamGoals() > activity.toTeamScoreCard.getTeamGoals())
           {
-            activity.challengedByScores.setWinner(true);
-            activity.challengedToScores.setWinner(false);
-            activity.challenge.setChallengeWinnerId(activity.challengedByScores.getTeamId());
+            activity.byTeamScoreCard.setWinner(true);
+            activity.toTeamScoreCard.setWinner(false);
+            activity.challenge.setChallengeWinnerId(activity.byTeamScoreCard.getTeamId());
           }
           else
           {
             // Reached only when the challenging side did not score more, so this test is true just
             // for equal goals, e.g. 2 against 2.
-            if (activity.challengedByScores.getTeamGoals() >= activity.challengedToScores.getTeamGoals())
+            if (activity.byTeamScoreCard.getTeamGoals() >= activity.toTeamScoreCard.getTeamGoals())
             {
               // A draw cannot be submitted
-              activity.challengedToScores.setWinner(false);
-              activity.challengedByScores.setWinner(false);
+              activity.toTeamScoreCard.setWinner(false);
+              activity.byTeamScoreCard.setWinner(false);
               MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
               builder.content("Team must have different scores");
               builder.positiveText("Ok");
               builder.show();
               return;
             }
-            activity.challenge.setChallengeWinnerId(activity.challengedToScores.getTeamId());
-            activity.challengedToScores.setWinner(true);
-            activity.challengedByScores.setWinner(false);
+            activity.challenge.setChallengeWinnerId(activity.toTeamScoreCard.getTeamId());
+            activity.toTeamScoreCard.setWinner(true);
+            activity.byTeamScoreCard.setWinner(false);
           }
           // Order matters to the adapter: the challenging side is always first, the challenged
           // side second.
-          winners.add(activity.challengedByScores);
-          winners.add(activity.challengedToScores);
+          winners.add(activity.byTeamScoreCard);
+          winners.add(activity.toTeamScoreCard);
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           // The confirmation dialog is built with both of these flags off before it is created.
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
-          MaterialDialog dialog = a_2.q0(builder, R.layout.winner_confirmation_dialog, true, builder);
+          MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog, true, builder);
           View customView = dialog.getCustomView();
           RecyclerView winnerRecyclerView = (RecyclerView) customView.findViewById(R.id.winnerRecyclerView);
           Button editButton = (Button) customView.findViewById(R.id.edit);
           Button submitButton = (Button) customView.findViewById(R.id.submit);
           winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
+          winnerRecyclerView.setAdapter(activity.new TeamScoreAdapter(winners));
           // Edit goes through a static handler while submit goes through the instance; both
           // receive the dialog so they can close it.
-          editButton.setOnClickListener(clicked -> DUpdateD106Activity.onWinnerEditClicked(dialog, clicked));
-          submitButton.setOnClickListener(clicked -> activity.onWinnerSubmitClicked(dialog, clicked));
+          editButton.setOnClickListener(clicked -> DUpdateD106Activity.dismissDialog(dialog, clicked));
+          submitButton.setOnClickListener(clicked -> activity.confirmSubmit(dialog, clicked));
           dialog.show();
         }
       }
@@ -247,5 +247,10 @@ public class DUpdateD106Activity_ViewBinding implements Unbinder
         host.endBroadcast(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -48,9 +48,9 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
       {
         DUpdateD107ArcheryScoringActivity activity = host;
         // End Event is ignored until roundNo reaches 5; earlier clicks do nothing.
-        if (activity.roundNo >= 5)
+        if (activity.setNo >= 5)
         {
-          List<Integer> byPoints = activity.challengedByScores.getPoints();
+          List<Integer> byPoints = activity.byArcheryScoreCard.getPoints();
           int byTotal;
           if (byPoints != null)
           {
@@ -66,7 +66,7 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
           {
             byTotal = 0;
           }
-          List<Integer> toPoints = activity.challengedToScores.getPoints();
+          List<Integer> toPoints = activity.toArcheryScoreCard.getPoints();
           int toTotal;
           if (toPoints != null)
           {
@@ -80,19 +80,19 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
           {
             toTotal = 0;
           }
-          ArrayList<DUpdateD107ArcheryScoringActivity.WinnerItem> winners;
-          DUpdateD107ArcheryScoringActivity.WinnerItem byItem;
-          DUpdateD107ArcheryScoringActivity.WinnerItem toItem;
+          ArrayList<DUpdateD107ArcheryScoringActivity.ScoreCardPair> winners;
+          DUpdateD107ArcheryScoringActivity.ScoreCardPair byItem;
+          DUpdateD107ArcheryScoringActivity.ScoreCardPair toItem;
           if (byTotal > toTotal)
           {
-            activity.challengedByScores.setWinner(true);
-            activity.challengedToScores.setWinner(false);
+            activity.byArcheryScoreCard.setWinner(true);
+            activity.toArcheryScoreCard.setWinner(false);
             // The winner id comes from getId here, not from a team id as in the D106 binding.
-            activity.challenge.setChallengeWinnerId(activity.challengedByScores.getId());
+            activity.challenge.setChallengeWinnerId(activity.byArcheryScoreCard.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.challengedBy = activity.challengedByScores;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new ScoreCardPair();
+            byItem.byCard = activity.byArcheryScoreCard;
+            toItem = activity.new ScoreCardPair();
           }
           else
           {
@@ -100,20 +100,20 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
             // to the activity instead of naming a winner.
             if (byTotal >= toTotal)
             {
-              activity.onScoresTied();
+              activity.showTieBreakDialog();
               return;
             }
-            activity.challengedByScores.setWinner(false);
-            activity.challengedToScores.setWinner(true);
-            activity.challenge.setChallengeWinnerId(activity.challengedToScores.getId());
+            activity.byArcheryScoreCard.setWinner(false);
+            activity.toArcheryScoreCard.setWinner(true);
+            activity.challenge.setChallengeWinnerId(activity.toArcheryScoreCard.getId());
             winners = new ArrayList<>();
-            byItem = activity.new WinnerItem();
-            byItem.challengedBy = activity.challengedByScores;
-            toItem = activity.new WinnerItem();
+            byItem = activity.new ScoreCardPair();
+            byItem.byCard = activity.byArcheryScoreCard;
+            toItem = activity.new ScoreCardPair();
           }
           // Both items carry one side each: the first holds the challenging side, the second the
           // challenged side.
-          toItem.challengedTo = activity.challengedToScores;
+          toItem.toCard = activity.toArcheryScoreCard;
           winners.add(byItem);
           winners.add(toItem);
           activity.showWinnerConfirmation(winners);
@@ -155,5 +155,10 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
         host.setStreaming(false);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.storage.PreferenceStore;
 import app.broadcast.live.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -66,23 +67,23 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
     @BindView(R.id.endEvent)
     Button _endEvent;
     @BindView(R.id.action_undo)
-    Button _actionUndo;
+    public Button _actionUndo;
     RoundListAdapter roundListAdapter;
-    List<Holes> holes;
-    Course course;
+    public List<Holes> holes;
+    public Course course;
 
     Challenge challenge11;
     ArrayList<GolfScoreRow> rowList;
     ArrayList<ArrayList<GolfScoreRow>> rowLists;
-    List<GolfScoreCard> golfScoreCards;
+    public List<GolfScoreCard> golfScoreCards;
     List<User> users;
     List<User> inPlayUsers;
-    int totalStrokes = 0;
+    public int totalStrokes = 0;
     int selectedWinnerIndex = 0;
     String currentUserContact;
     private RecyclerView.Adapter scoreboardAdapter;
-    ChallengeScore challengeScore;
-    TT5GolfScoreCard tt5ScoreCard2;
+    public ChallengeScore challengeScore;
+    public TT5GolfScoreCard tt5ScoreCard2;
     GolfScoreCard currentCard;
     Scores currentScore;
     List<Scores> currentScores;
@@ -90,7 +91,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
     Rounds currentRound;
     int _oldScore;
 
-    private void showWinnerSelection() {
+    public void showWinnerSelection() {
 
         List<GolfScoreCard> scoreCardList = new ArrayList<>(golfScoreCards);
         // Sorts ascending, so the lowest total score comes first and is taken as the leader.
@@ -219,7 +220,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
         _actionUndo.setBackgroundColor(getResources().getColor(R.color.dark_gray));
     }
 
-    void loadScoreboard() {
+    public void loadScoreboard() {
 
         // The challenge id is passed for both arguments. The reply's data.score holds the current
         // score card.
@@ -354,7 +355,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
@@ -362,10 +363,10 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
         ButterKnife.bind(this);
         // The current user is identified by their contact number. Without a logged-in user, the
         // stored device id is used. With neither, the activity finishes.
-        SessionStore sp = SessionStore.getInstance();
+        PreferenceStore sp = PreferenceStore.getInstance();
         String devId = sp.getString("deviceId", null);
-        if (_user != null) {
-            currentUserContact = _user.getContactNo();
+        if (currentUser != null) {
+            currentUserContact = currentUser.getContactNo();
         } else if (devId != null) {
             currentUserContact = devId;
         } else {

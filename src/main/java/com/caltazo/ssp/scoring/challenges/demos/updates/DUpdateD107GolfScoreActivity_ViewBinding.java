@@ -46,7 +46,7 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
         // Undo works only when the current stroke belongs to the current user and has a stroke
         // number above 0; otherwise the click does nothing.
         DUpdateD107GolfScoreActivity tee = target;
-        if(tee.currentUserContact.equalsIgnoreCase(tee.currentStroke.getUserId()) && tee.currentStroke.getStrokeNo() > 0) {
+        if(tee.currentUserContact.equalsIgnoreCase(tee.currentCard.getUserId()) && tee.currentCard.getStrokeNo() > 0) {
 
           MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(tee);
           // The dialog can be closed only through its buttons, not by back or an outside touch.
@@ -63,7 +63,7 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
           // contain dotProgress.
           DotProgressBar dotProgress = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
 
-          dialog.showListener = given -> tee.bindUndoDialog(dialog, dotProgress, given);
+          dialog.setOnShowListener(given -> tee.bindUndoDialog(dialog, dotProgress, given));
           dialog.show();
 
         }

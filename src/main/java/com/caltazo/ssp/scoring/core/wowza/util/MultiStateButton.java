@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.caltazo.ssp.R;
 
-import app.sports.core.Styleables;
 import app.sports.core.ui.scoring.live.widget.ButtonTouchListener;
 
 //------------------------------------------------------------------------------
@@ -47,7 +46,7 @@ public class MultiStateButton extends AppCompatImageView {
         //------------------------------------------------------------------
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleables.MultiStateButton,
+                R.styleable.MultiStateButton,
                 0, 0
         );
         try {

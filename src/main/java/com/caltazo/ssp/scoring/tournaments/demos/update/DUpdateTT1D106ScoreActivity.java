@@ -606,7 +606,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                         cardPickerViewHolder.yellowCardCount.setVisibility(View.VISIBLE);
                         TextDrawable.IShapeBuilder shapeBuilder = TextDrawable.builder();
                         int parseColor = Color.parseColor("#123D4B");
-                        cardPickerViewHolder.yellowCardCount.setImageDrawable(((TextDrawable.Builder) shapeBuilder).adapter("1", parseColor));
+                        cardPickerViewHolder.yellowCardCount.setImageDrawable(shapeBuilder.buildRound("1", parseColor));
                     }else{
                         cardPickerViewHolder.yellowCardCount.setVisibility(View.GONE);
                         cardPickerViewHolder.yellowCardIcon.setVisibility(View.GONE);

@@ -72,11 +72,10 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         DUpdateTT1D106ScoreActivity activity = target;
-        // The left dialog offers only the players that pass leftTeamFilter, as returned by
-        // filterPlayers.
-        ArrayList list = activity.filterPlayers(activity.leftTeamPlayers, activity.leftTeamFilter);
+        // The left dialog offers the by team's players, the right one the to team's.
+        ArrayList list = activity.byTeamUsers;
         new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, list,
-            (dialog, item, position) -> activity.onLeftGoalSelected(dialog, (User) item, position)).show();
+            (dialog, item, position) -> activity.onByPlayerPicked(dialog, (User) item, position)).show();
       }
     });
     target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
@@ -91,11 +90,8 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         DUpdateTT1D106ScoreActivity activity = target;
-        // The right dialog shows the full rightTeamPlayers list; the filterPlayers result here is
-        // discarded.
-        activity.filterPlayers(activity.rightTeamPlayers, activity.rightTeamFilter);
-        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, activity.rightTeamPlayers,
-            (dialog, item, position) -> activity.onRightGoalSelected(dialog, (User) item, position)).show();
+        new UsersSearchDialog<>(activity, "Goal by", "Search players...", null, activity.toTeamUsers,
+            (dialog, item, position) -> activity.onToPlayerPicked(dialog, (User) item, position)).show();
       }
     });
     target._matchTimer = Utils.findRequiredViewAsType(source, R.id.matchTimer, "field '_matchTimer'", TextView.class);
@@ -110,37 +106,37 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
         DUpdateTT1D106ScoreActivity activity = target;
         // Nothing is undone until at least one stroke exists; currentStrokeNo of zero means none
         // has been recorded.
-        if (activity.currentStrokeNo > 0) {
+        if (activity.stokeNo > 0) {
           // The latest stroke is looked up in the left team's scores first, then in the right team's
-          List<PlayerScores> leftScores = activity.leftScoreCard.getPlayerScores();
+          List<PlayerScores> leftScores = activity.byTeamScoreCard.getPlayerScores();
           if (leftScores != null) {
             PlayerScores leftMatch = null;
             // The loop keeps the last entry with the current stroke number, so if two share it the
             // later one is undone.
             for (PlayerScores scores : leftScores) {
-              if (scores.getStrokeNo() == activity.currentStrokeNo) {
+              if (scores.getStrokeNo() == activity.stokeNo) {
                 leftMatch = scores;
               }
             }
             if (leftMatch != null) {
               // Returning here stops the right team's scores from being searched once the stroke
               // is found on the left.
-              activity.undoStroke(leftScores, leftMatch, "challengedBy");
+              activity.showUndoDialog(leftScores, leftMatch, "challengedBy");
               return;
             }
           }
-          List<PlayerScores> rightScores = activity.rightScoreCard.getPlayerScores();
+          List<PlayerScores> rightScores = activity.toTeamScoreCard.getPlayerScores();
           if (rightScores != null) {
             PlayerScores rightMatch = null;
             for (PlayerScores scores : rightScores) {
-              if (scores.getStrokeNo() == activity.currentStrokeNo) {
+              if (scores.getStrokeNo() == activity.stokeNo) {
                 rightMatch = scores;
               }
             }
             if (rightMatch != null) {
               // The key passed with each side matches its team: the left side is undone under
               // "challengedBy", the right under "challengedTo".
-              activity.undoStroke(rightScores, rightMatch, "challengedTo");
+              activity.showUndoDialog(rightScores, rightMatch, "challengedTo");
             }
           }
         }
@@ -154,7 +150,7 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The right card button opens the card dialog for the "to" side and the left one for the
         // "by" side, the reverse of their screen order.
-        target.showCardDialog("to");
+        target.showPlayerPicker("to");
       }
     });
     view = Utils.findRequiredView(source, R.id.cardLeftAction, "field '_cardLeftAction' and method 'leftCardClick'");
@@ -163,7 +159,7 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showCardDialog("by");
+        target.showPlayerPicker("by");
       }
     });
     view = Utils.findRequiredView(source, R.id.endEvent, "method 'endEventClick'");
@@ -173,38 +169,38 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         DUpdateTT1D106ScoreActivity activity = target;
         // Ending the event needs both score cards; if either is null the tap does nothing.
-        if (activity.leftScoreCard != null && activity.rightScoreCard != null) {
+        if (activity.byTeamScoreCard != null && activity.toTeamScoreCard != null) {
           ArrayList<TeamScoreCard> cards = new ArrayList<>();
           FixturePair pair;
           TeamScoreCard winnerCard;
-          if (activity.leftScoreCard.getTeamGoals() > activity.rightScoreCard.getTeamGoals()) {
-            activity.leftScoreCard.setWinner(true);
-            activity.rightScoreCard.setWinner(false);
+          if (activity.byTeamScoreCard.getTeamGoals() > activity.toTeamScoreCard.getTeamGoals()) {
+            activity.byTeamScoreCard.setWinner(true);
+            activity.toTeamScoreCard.setWinner(false);
             pair = activity.fixturePair;
-            winnerCard = activity.leftScoreCard;
+            winnerCard = activity.byTeamScoreCard;
           } else {
             // Reaching this branch means left goals are not greater, so this test holds only on a
             // tie; for example 2 to 2 clears both winner flags and shows an error, and the event
             // is not ended.
-            if (activity.leftScoreCard.getTeamGoals() >= activity.rightScoreCard.getTeamGoals()) {
-              activity.rightScoreCard.setWinner(false);
-              activity.leftScoreCard.setWinner(false);
+            if (activity.byTeamScoreCard.getTeamGoals() >= activity.toTeamScoreCard.getTeamGoals()) {
+              activity.toTeamScoreCard.setWinner(false);
+              activity.byTeamScoreCard.setWinner(false);
               MaterialDialog.Builder errorBuilder = new MaterialDialog.Builder(activity);
               errorBuilder.content("Team must have different scores");
               errorBuilder.positiveText("Ok");
               errorBuilder.show();
               return;
             }
-            activity.rightScoreCard.setWinner(true);
-            activity.leftScoreCard.setWinner(false);
+            activity.toTeamScoreCard.setWinner(true);
+            activity.byTeamScoreCard.setWinner(false);
             pair = activity.fixturePair;
-            winnerCard = activity.rightScoreCard;
+            winnerCard = activity.toTeamScoreCard;
           }
           // The fixture's winner id is set before the confirmation dialog opens, so it stays set
           // even if the user picks Edit.
           pair.setWinnerId(winnerCard.getTeamId());
-          cards.add(activity.leftScoreCard);
-          cards.add(activity.rightScoreCard);
+          cards.add(activity.byTeamScoreCard);
+          cards.add(activity.toTeamScoreCard);
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           // The dialog cannot be dismissed by back or an outside tap, so it closes only through
           // Edit or Submit.
@@ -218,9 +214,9 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
           // Orientation 1 is vertical; the adapter lists the left card first, then the right.
           winnerRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new WinnerAdapter(cards));
-          editButton.setOnClickListener(v -> DUpdateTT1D106ScoreActivity.onEditWinnerClicked(dialog, v));
-          submitButton.setOnClickListener(v -> activity.onSubmitWinnerClicked(dialog, v));
+          winnerRecyclerView.setAdapter(activity.new TeamScorePreviewAdapter(cards));
+          editButton.setOnClickListener(v -> DUpdateTT1D106ScoreActivity.dismissDialog(dialog, v));
+          submitButton.setOnClickListener(v -> activity.submitResult(dialog, v));
           dialog.show();
         }
       }
@@ -241,5 +237,10 @@ public class DUpdateTT1D106ScoreActivity_ViewBinding implements Unbinder {
         target.endBroadcast(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -38,13 +38,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import app.broadcast.live.BroadcastActivity;
-import app.core.common.ui.callbacks.tournament.scoring.LoadScoresCallback;
-import app.core.common.ui.callbacks.tournament.scoring.LoadRoundsCallback;
-import app.core.common.ui.callbacks.tournament.scoring.SaveSetCallback;
-import app.core.common.ui.callbacks.tournament.scoring.SaveWinnerCallback;
-import app.core.common.ui.callbacks.tournament.scoring.UndoCallback;
-import app.core.common.ui.callbacks.tournament.scoring.ClearRoundCallback;
-import app.core.common.ui.callbacks.tournament.scoring.SubmitResultCallback;
+import scoring.update.callbacks.ArcheryScoringLoadCallback;
+import scoring.update.callbacks.ArcheryScoreCardCallback;
+import scoring.update.callbacks.ArcheryScoreSaveCallback;
+import scoring.update.callbacks.ArcheryScoringCallback;
+import scoring.update.callbacks.ArcheryProgressCallback;
+import scoring.update.callbacks.ArcheryRefreshCallback;
+import scoring.update.callbacks.SubmitResultCallback;
 import app.util.AppUtils;
 import app.network.callbacks.SportsApiCalls;
 import app.network.callbacks.ResponseListener;
@@ -146,7 +146,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                 // The progress message cannot be dismissed by the user (second argument false).
                 // LoadScoresCallback is expected to close it.
                 dialogHelper.show("Initializing...", false);
-                SportsApiCalls.fetchTournamentSchedule(tournamentId, new LoadScoresCallback(DUpdateTT1D107ArcheryScoringActivity.this));
+                SportsApiCalls.fetchTournamentSchedule(tournamentId, new ArcheryScoringLoadCallback(DUpdateTT1D107ArcheryScoringActivity.this));
             }
         }
     }
@@ -169,7 +169,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      * has gone through.
      */
     public static void loadScores(DUpdateTT1D107ArcheryScoringActivity activity) {
-        SportsApiCalls.fetchTournamentMatch(activity.matchId, activity.tournamentId, new LoadRoundsCallback(activity));
+        SportsApiCalls.fetchTournamentMatch(activity.matchId, activity.tournamentId, new ArcheryScoreCardCallback(activity));
     }
 
     // Builds the table: a header row, one row per set and a totals row.
@@ -295,7 +295,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         final DotProgressBar progressBar = dialog.getCustomView().findViewById(R.id.dotProgress);
         // The OK listener is attached when the dialog is shown, replacing the default button
         // handling, so the dialog stays open until UndoCallback gets the server reply.
-        dialog.b_4 = dialogInterface -> {
+        dialog.setOnShowListener(dialogInterface -> {
                 View okButton = dialog.getActionButton(DialogAction.POSITIVE);
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -361,7 +361,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                         scoreCard.setByArcheryScoreCard(firstCard);
                         scoreCard.setToArcheryScoreCard(secondCard);
                         tournamentScore.setD107ArcheryScoreCard(scoreCard);
-                        SportsApiCalls.updateTournamentScore(tournamentScore, new UndoCallback(DUpdateTT1D107ArcheryScoringActivity.this, dialog));
+                        SportsApiCalls.updateTournamentScore(tournamentScore, new ArcheryProgressCallback(DUpdateTT1D107ArcheryScoringActivity.this, dialog));
                     }
                 });
                 View cancelButton = dialog.getActionButton(DialogAction.NEGATIVE);
@@ -371,7 +371,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                         dialog.dismiss();
                     }
                 });
-        };
+        });
         dialog.show();
     }
 
@@ -828,7 +828,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         scoreCard.setByArcheryScoreCard(firstCard);
         scoreCard.setToArcheryScoreCard(secondCard);
         tournamentScore.setD107ArcheryScoreCard(scoreCard);
-        SportsApiCalls.updateTournamentScore(tournamentScore, new SaveSetCallback(DUpdateTT1D107ArcheryScoringActivity.this, confirmDialog));
+        SportsApiCalls.updateTournamentScore(tournamentScore, new ArcheryScoreSaveCallback(DUpdateTT1D107ArcheryScoringActivity.this, confirmDialog));
     }
 
     /**
@@ -874,7 +874,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         scoreCard.setByArcheryScoreCard(firstCard);
         scoreCard.setToArcheryScoreCard(secondCard);
         tournamentScore.setD107ArcheryScoreCard(scoreCard);
-        SportsApiCalls.updateTournamentScore(tournamentScore, new SaveWinnerCallback(DUpdateTT1D107ArcheryScoringActivity.this));
+        SportsApiCalls.updateTournamentScore(tournamentScore, new ArcheryScoringCallback(DUpdateTT1D107ArcheryScoringActivity.this));
         return true;
     }
 
@@ -904,7 +904,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         builder.cancelable(true);
         builder.canceledOnTouchOutside(true);
         MaterialDialog dialog = builder.build();
-        dialog.c.z = (materialDialog, which) -> materialDialog.dismiss();
+        dialog.getBuilder().onPositive((materialDialog, which) -> materialDialog.dismiss());
         dialog.show();
     }
 
@@ -1208,7 +1208,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         scoreCard.setByArcheryScoreCard(firstCard);
         scoreCard.setToArcheryScoreCard(secondCard);
         tournamentScore.setD107ArcheryScoreCard(scoreCard);
-        SportsApiCalls.updateTournamentScore(tournamentScore, new ClearRoundCallback(DUpdateTT1D107ArcheryScoringActivity.this));
+        SportsApiCalls.updateTournamentScore(tournamentScore, new ArcheryRefreshCallback(DUpdateTT1D107ArcheryScoringActivity.this));
     }
 
     /**

@@ -44,8 +44,8 @@ public class DUpdateTT1D107ArcheryScoringActivity_ViewBinding implements Unbinde
       public void doClick(View p0) {
         DUpdateTT1D107ArcheryScoringActivity activity = target;
         // The winner is decided only after at least five rounds; earlier taps do nothing.
-        if (activity.roundCount >= 5) {
-          List<Integer> byPoints = activity.byScoreCard.getPoints();
+        if (activity.currentSet >= 5) {
+          List<Integer> byPoints = activity.firstCard.getPoints();
           int byTotal = 0;
           // A null points list counts as a total of zero; for example points 9, 10 and 8 give 27.
           if (byPoints != null) {
@@ -53,43 +53,43 @@ public class DUpdateTT1D107ArcheryScoringActivity_ViewBinding implements Unbinde
               byTotal += point.intValue();
             }
           }
-          List<Integer> toPoints = activity.toScoreCard.getPoints();
+          List<Integer> toPoints = activity.secondCard.getPoints();
           int toTotal = 0;
           if (toPoints != null) {
             for (Integer point : toPoints) {
               toTotal += point.intValue();
             }
           }
-          ArrayList<DUpdateTT1D107ArcheryScoringActivity.WinnerItem> list;
-          DUpdateTT1D107ArcheryScoringActivity.WinnerItem first;
-          DUpdateTT1D107ArcheryScoringActivity.WinnerItem second;
+          ArrayList<DUpdateTT1D107ArcheryScoringActivity.ScoreCardPair> list;
+          DUpdateTT1D107ArcheryScoringActivity.ScoreCardPair first;
+          DUpdateTT1D107ArcheryScoringActivity.ScoreCardPair second;
           if (byTotal > toTotal) {
-            activity.byScoreCard.setWinner(true);
-            activity.toScoreCard.setWinner(false);
+            activity.firstCard.setWinner(true);
+            activity.secondCard.setWinner(false);
             // The fixture's winner id comes from the score card's own id here, not from a team id.
-            activity.fixturePair.setWinnerId(activity.byScoreCard.getId());
+            activity.fixturePair.setWinnerId(activity.firstCard.getId());
             list = new ArrayList<>();
-            first = activity.new WinnerItem();
-            first.byCard = activity.byScoreCard;
-            second = activity.new WinnerItem();
+            first = activity.new ScoreCardPair();
+            first.firstCard = activity.firstCard;
+            second = activity.new ScoreCardPair();
           } else {
             // Reaching this branch means the by total is not greater, so this test holds only on a
             // tie, which shows the same-score error and leaves the winner unset.
             if (byTotal >= toTotal) {
-              activity.showSameScoreError();
+              activity.resolveTie();
               return;
             }
-            activity.byScoreCard.setWinner(false);
-            activity.toScoreCard.setWinner(true);
-            activity.fixturePair.setWinnerId(activity.toScoreCard.getId());
+            activity.firstCard.setWinner(false);
+            activity.secondCard.setWinner(true);
+            activity.fixturePair.setWinnerId(activity.secondCard.getId());
             list = new ArrayList<>();
-            first = activity.new WinnerItem();
-            first.byCard = activity.byScoreCard;
-            second = activity.new WinnerItem();
+            first = activity.new ScoreCardPair();
+            first.firstCard = activity.firstCard;
+            second = activity.new ScoreCardPair();
           }
           // Both branches build the same two items, one holding the by card and one the to card;
           // only the winner flags and id differ.
-          second.toCard = activity.toScoreCard;
+          second.secondCard = activity.secondCard;
           list.add(first);
           list.add(second);
           activity.showWinnerDialog(list);
@@ -116,8 +116,13 @@ public class DUpdateTT1D107ArcheryScoringActivity_ViewBinding implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setBroadcastActive(false);
+        target.setStreaming(false);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -1061,6 +1061,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
      * Works out the result once the second inning is decided. If the chase is neither won nor
      * finished, scoring is enabled again and nothing else happens.
      */
+    @OnClick(R.id.endEvent)
     public final void showWinnerDialog() {
         this.disableScoring();
         if (currentInning == 2) {
@@ -2275,7 +2276,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
      * The toggles are kept consistent: a wide cannot go with a no ball, byes or leg byes, and byes
      * and leg byes cannot go together. A no ball can go with byes or leg byes.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.checkboxWide, R.id.checkboxNoBall, R.id.checkboxByes, R.id.checkboxLB, R.id.checkboxWicket})
     public void ExtraRunTypeAndWicket(CompoundButton button, boolean on) {
         switch (button.getId()) {
             case R.id.checkboxWide:
@@ -2919,7 +2920,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.actionUndo)
     public void actionUndoClicked(View view) {
         boolean canUndo = false;
         if (currentInning == 1) {
@@ -2951,42 +2952,42 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         return availableUsers;
     }
 
-    @OnClick
+    @OnClick(R.id.run0)
     public void run0Clicked(View view) {
         scoreRun(0);
     }
 
-    @OnClick
+    @OnClick(R.id.run1)
     public void run1Clicked(View view) {
         scoreRun(1);
     }
 
-    @OnClick
+    @OnClick(R.id.run2)
     public void run2Clicked(View view) {
         scoreRun(2);
     }
 
-    @OnClick
+    @OnClick(R.id.run3)
     public void run3Clicked(View view) {
         scoreRun(3);
     }
 
-    @OnClick
+    @OnClick(R.id.run4)
     public void run4Clicked(View view) {
         scoreRun(4);
     }
 
-    @OnClick
+    @OnClick(R.id.run5)
     public void run5Clicked(View view) {
         scoreRun(5);
     }
 
-    @OnClick
+    @OnClick(R.id.run6)
     public void run6Clicked(View view) {
         scoreRun(6);
     }
 
-    @OnClick
+    @OnClick(R.id.runCustom)
     public void runCustomClicked(View view) {
         if (_drawer.isDrawerOpen(Gravity.END)) {
             _drawer.closeDrawer(Gravity.END);
@@ -2995,7 +2996,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
         super.tournament = tournament;
@@ -3003,7 +3004,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         setStreaming(!super.paused);
     }
 
-    @OnClick
+    @OnClick(R.id.swipeBatsman)
     public void swipeBatsmanClicked(View view) {
         swapBatsmen();
     }

@@ -627,7 +627,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
 
         // The button listeners are attached in the show listener because the dialog's action
         // buttons are only looked up after it has been shown.
-        confirmDialog.b_4 = (dialog) -> {
+        confirmDialog.setOnShowListener((dialog) -> {
             confirmDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener((view1) -> {
                 progressBar.setVisibility(View.VISIBLE);
                 ResponseListener listener;
@@ -667,7 +667,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                 SportsApiCalls.updateTournamentScore(score, listener);
             });
             confirmDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener((view1) -> confirmDialog.dismiss());
-        };
+        });
         confirmDialog.show();
     }
 

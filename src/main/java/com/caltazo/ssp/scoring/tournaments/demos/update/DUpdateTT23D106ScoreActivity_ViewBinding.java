@@ -17,7 +17,7 @@ import com.caltazo.ssp.models.scores.d106.TeamScoreCard;
 import com.caltazo.ssp.models.users.User;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.ui.search.m_2;
+import app.ui.search.UsersSearchDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +60,10 @@ public class DUpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // The picker lists the left team's players; the chosen User is passed to
-        // onLeftGoalScorerSelected.
-        ArrayList players = target.buildPlayerList(target.leftTeam, target.leftTeamPlayers);
-        new m_2<>(target, "Goal by", "Search players...", null, players,
-            (dialog, item, position) -> target.onLeftGoalScorerSelected(dialog, (User) item, position)).show();
+        // onByPlayerSelected.
+        ArrayList players = target.byTeamUsers;
+        new UsersSearchDialog<>(target, "Goal by", "Search players...", null, players,
+            (dialog, item, position) -> target.onByPlayerSelected(dialog, (User) item, position)).show();
       }
     });
     target._teamNameRight = Utils.findRequiredViewAsType(source, R.id.teamNameRight, "field '_teamNameRight'", TextView.class);
@@ -77,9 +77,9 @@ public class DUpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Same picker for the right team; the item is cast to User, so the list must hold only
         // User objects.
-        ArrayList players = target.buildPlayerList(target.rightTeam, target.rightTeamPlayers);
-        new m_2<>(target, "Goal by", "Search players...", null, players,
-            (dialog, item, position) -> target.onRightGoalScorerSelected(dialog, (User) item, position)).show();
+        ArrayList players = target.toTeamUsers;
+        new UsersSearchDialog<>(target, "Goal by", "Search players...", null, players,
+            (dialog, item, position) -> target.onToPlayerSelected(dialog, (User) item, position)).show();
       }
     });
     target._matchTimer = Utils.findRequiredViewAsType(source, R.id.matchTimer, "field '_matchTimer'", TextView.class);
@@ -92,37 +92,37 @@ public class DUpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // A stroke number of 0 or less means nothing has been entered yet, so undo does nothing.
-        if (target.lastStrokeNo <= 0) {
+        if (target.strokeNo <= 0) {
           return;
         }
         // Undo the entry of the last stroke, looking in the left team before the right one.
-        List<PlayerScores> leftScores = target.leftScoreCard.getPlayerScores();
+        List<PlayerScores> leftScores = target.byTeamScoreCard.getPlayerScores();
         if (leftScores != null) {
           PlayerScores lastStroke = null;
           // The loop keeps the last entry whose stroke number matches, if several share it.
           for (PlayerScores scores : leftScores) {
-            if (scores.getStrokeNo() == target.lastStrokeNo) {
+            if (scores.getStrokeNo() == target.strokeNo) {
               lastStroke = scores;
             }
           }
           if (lastStroke != null) {
             // Left entries are undone with the "challengedBy" key; the right team is searched only
             // when the left has no match.
-            target.undoScore(leftScores, lastStroke, "challengedBy");
+            target.showUndoDialog(leftScores, lastStroke, "challengedBy");
             return;
           }
         }
-        List<PlayerScores> rightScores = target.rightScoreCard.getPlayerScores();
+        List<PlayerScores> rightScores = target.toTeamScoreCard.getPlayerScores();
         if (rightScores != null) {
           PlayerScores lastStroke = null;
           for (PlayerScores scores : rightScores) {
-            if (scores.getStrokeNo() == target.lastStrokeNo) {
+            if (scores.getStrokeNo() == target.strokeNo) {
               lastStroke = scores;
             }
           }
           if (lastStroke != null) {
             // Right entries use "challengedTo"; if neither list has the stroke, undo does nothing.
-            target.undoScore(rightScores, lastStroke, "challengedTo");
+            target.showUndoDialog(rightScores, lastStroke, "challengedTo");
           }
         }
       }
@@ -135,7 +135,7 @@ public class DUpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The right card button passes "to" and the left one passes "by", matching the
         // challengedTo and challengedBy sides of undo.
-        target.showCardDialog("to");
+        target.showAssignCardDialog("to");
       }
     });
     view = Utils.findRequiredView(source, R.id.cardLeftAction, "field '_cardLeftAction' and method 'leftCardClick'");
@@ -144,7 +144,7 @@ public class DUpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showCardDialog("by");
+        target.showAssignCardDialog("by");
       }
     });
     view = Utils.findRequiredView(source, R.id.endEvent, "method 'endEventClick'");
@@ -153,17 +153,17 @@ public class DUpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // Ending needs both score cards; either being null makes the click do nothing.
-        if (target.leftScoreCard == null || target.rightScoreCard == null) {
+        if (target.byTeamScoreCard == null || target.toTeamScoreCard == null) {
           return;
         }
         ArrayList<TeamScoreCard> scoreCards = new ArrayList<>();
-        if (target.leftScoreCard.getTeamGoals() > target.rightScoreCard.getTeamGoals()) {
-          target.leftScoreCard.setWinner(true);
-          target.rightScoreCard.setWinner(false);
-          target.match.setWinnerId(target.leftScoreCard.getTeamId());
-        } else if (target.leftScoreCard.getTeamGoals() >= target.rightScoreCard.getTeamGoals()) {
+        if (target.byTeamScoreCard.getTeamGoals() > target.toTeamScoreCard.getTeamGoals()) {
+          target.byTeamScoreCard.setWinner(true);
+          target.toTeamScoreCard.setWinner(false);
+          target.match.setWinnerId(target.byTeamScoreCard.getTeamId());
+        } else if (target.byTeamScoreCard.getTeamGoals() >= target.toTeamScoreCard.getTeamGoals()) {
           // Only rounds -1 and -2 accept a draw.
-          int roundNo = target.roundNo;
+          int roundNo = target.formatType;
           if (roundNo != -1 && roundNo != -2) {
             // Outside those rounds a tie cannot be submitted; a message asks for different scores
             // and the match stays open.
@@ -178,30 +178,30 @@ public class DUpdateTT23D106ScoreActivity_ViewBinding implements Unbinder {
           // For a draw, the winner id is cleared and both cards lose the winner flag before the
           // confirmation is shown.
           target.match.setWinnerId(null);
-          target.rightScoreCard.setWinner(false);
-          target.leftScoreCard.setWinner(false);
+          target.toTeamScoreCard.setWinner(false);
+          target.byTeamScoreCard.setWinner(false);
           MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
           builder.content("Since , both the team are having same score then match will get draw.\nAre your sure you want to submit?");
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
           builder.positiveText("Draw Match");
           builder.negativeText("edit");
-          builder.onNegative(DUpdateTT23D106ScoreActivity::onEditClicked);
+          builder.onNegative(DUpdateTT23D106ScoreActivity::ignoreDialogClick);
           // scoreCards is still empty here; onDrawConfirmed gets that list and submission for a
           // draw happens only there.
-          builder.onPositive((dialog, action) -> target.onDrawConfirmed(scoreCards, dialog, action));
+          builder.onPositive((dialog, action) -> target.addCardsAndSubmit(scoreCards, dialog, action));
           builder.show();
           return;
         } else {
           // The right team wins only when it has strictly more goals.
-          target.rightScoreCard.setWinner(true);
-          target.leftScoreCard.setWinner(false);
-          target.match.setWinnerId(target.rightScoreCard.getTeamId());
+          target.toTeamScoreCard.setWinner(true);
+          target.byTeamScoreCard.setWinner(false);
+          target.match.setWinnerId(target.toTeamScoreCard.getTeamId());
         }
         // The cards are submitted left first, then right.
-        scoreCards.add(target.leftScoreCard);
-        scoreCards.add(target.rightScoreCard);
-        target.submitScores(scoreCards, true);
+        scoreCards.add(target.byTeamScoreCard);
+        scoreCards.add(target.toTeamScoreCard);
+        target.submitResult(scoreCards, true);
       }
     });
     view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");

@@ -89,12 +89,12 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
 
                 String usersList = extras.getString("users");
                 Type userListType = new com.google.gson.reflect.TypeToken<List<User>>() {
-                }.b;
+                }.getType();
                 users = gson.fromJson(usersList, userListType);
 
                 String teamList = extras.getString("teams");
                 Type teamListType = new com.google.gson.reflect.TypeToken<List<Team>>() {
-                }.b;
+                }.getType();
                 List<Team> teams = gson.fromJson(teamList, teamListType);
 
                 String orgMatchJson = extras.getString("tt4Matches");
@@ -459,10 +459,10 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
-                View v = UiHelper.inflateView(parent, R.layout.table_header_view_tt4, parent, false);
+                View v = UiHelper.inflateViewWithAttach(parent, R.layout.table_header_view_tt4, parent, false);
                 return new HeaderViewHolder(v);
             } else if (viewType == 2) {
-                View v = UiHelper.inflateView(parent, R.layout.table_view_d101_tt4, parent, false);
+                View v = UiHelper.inflateViewWithAttach(parent, R.layout.table_view_d101_tt4, parent, false);
                 return new AttemptViewHolder(v);
             }
             return null;
@@ -730,7 +730,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
      * Orders matches heaviest first by their best lift. Every match passed in needs a score card,
      * because both max weights are read without a check.
      */
-    private static Comparator<Matches> scoreComparatorByMaxWeight = (s1, s2) -> {
+    public static Comparator<Matches> scoreComparatorByMaxWeight = (s1, s2) -> {
 
         Double score1 = s1.getD101ScoreCard().getMaxWeightLifted();
         Double score2 = s2.getD101ScoreCard().getMaxWeightLifted();

@@ -48,13 +48,13 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         final DUpdateTT4D101ScoreActivity activity = target;
-        List<Matches> matches = activity.matches;
+        List<Matches> matches = activity.matchList;
         if (matches == null || matches.isEmpty()) {
-          activity.showIncompleteScoresError();
+          activity.showScoreWarning();
           return;
         }
         // Every entered player needs a complete set of attempts before the event can end.
-        for (Matches match : activity.matches) {
+        for (Matches match : activity.matchList) {
           // Entries without a player id are skipped and need no score card.
           if (match.getPlayerId() != null) {
             D101ScoreCard scoreCard = match.getD101ScoreCard();
@@ -64,19 +64,19 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
             }
             // The count must equal totalAttempts exactly; one attempt short or one extra both
             // block ending the event.
-            if (scoreCard.getPoints() == null || scoreCard.getPoints().size() != activity.totalAttempts) {
-              activity.showIncompleteScoresError();
+            if (scoreCard.getPoints() == null || scoreCard.getPoints().size() != activity.attempts) {
+              activity.showScoreWarning();
               return;
             }
           }
         }
         // The sort runs on a copy, so the order of the activity's list stays as it was.
-        List<Matches> sortedMatches = new ArrayList<>(activity.matches);
-        Collections.sort(sortedMatches, DUpdateTT4D101ScoreActivity::compareByResult);
+        List<Matches> sortedMatches = new ArrayList<>(activity.matchList);
+        Collections.sort(sortedMatches, DUpdateTT4D101ScoreActivity.scoreComparatorByMaxWeight);
         // Only scoring mode -3 goes through tie handling; every other mode declares winners
         // straight from the sorted list.
-        if (activity.scoringMode != -3) {
-          activity.declareWinners(sortedMatches, false);
+        if (activity.matchType != -3) {
+          activity.showWinnerConfirmation(sortedMatches, false);
           return;
         }
         // Everyone tied on the top weight is a candidate; a tie is settled by the user.
@@ -97,12 +97,12 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
           }
           // A single top entry is declared at once without asking the user.
           if (winners.size() == 1) {
-            activity.declareWinners(winners, true);
+            activity.showWinnerConfirmation(winners, true);
             return;
           }
           // The selection is reset before the dialog opens so a choice from an earlier dialog does
           // not carry over.
-          activity.selectedWinnerIndex = 0;
+          activity.selectedIndex = 0;
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           builder.cancelable(false);
           builder.canceledOnTouchOutside(false);
@@ -113,11 +113,11 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
           Button submitButton = (Button) customView.findViewById(R.id.submit);
           UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header), "Winner Selection", 1, false, winnerRecyclerView);
           winnerRecyclerView.setHasFixedSize(true);
-          winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
+          winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
           editButton.setOnClickListener(clicked -> DUpdateTT4D101ScoreActivity.dismissDialog(dialog, clicked));
           // Submit hands the full tie list to confirmWinner; Edit only closes the dialog so scores
           // can be changed.
-          submitButton.setOnClickListener(clicked -> activity.confirmWinner(dialog, winners, clicked));
+          submitButton.setOnClickListener(clicked -> activity.onConfirmWinner(dialog, winners, clicked));
           dialog.show();
         }
       }

@@ -37,7 +37,7 @@ import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.broadcast.live.BroadcastActivity;
-import scoring.update.callbacks.DialogDismissListener;
+import app.scoring.callbacks4.DialogDismissListener;
 import scoring.update.callbacks.RequiredPointsWatcher;
 import app.ui.util.UiHelper;
 

@@ -45,14 +45,14 @@ public class DUpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 // No matches, or any match with a player but no score card, blocks ending the
                 // event and shows the missing-scores dialog instead.
-                if (target.matchList == null || target.matchList.isEmpty() || hasMissingScores(target.matchList)) {
+                if (target.matches == null || target.matches.isEmpty() || hasMissingScores(target.matches)) {
                     target.showMissingScoresDialog();
                     return;
                 }
                 // Sorting a copy leaves the activity's own matchList order untouched for its
                 // adapter.
-                List<Matches> matches = new ArrayList<>(target.matchList);
-                Collections.sort(matches, DUpdateTT4D104ScoreActivity::compareMatches);
+                List<Matches> matches = new ArrayList<>(target.matches);
+                Collections.sort(matches, DUpdateTT4D104ScoreActivity::compareByPoints);
                 // Only match type -3 looks for a tie at the top; every other type goes straight to
                 // confirmation with the whole sorted list.
                 if (target.matchType == -3){
@@ -76,22 +76,22 @@ public class DUpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
                             target.showWinnerConfirmation(winnerList,true);
                         } else {
                             // Several players share the top score: let the user pick the winner.
-                            target.attempts = 0;
+                            target.selectedIndex = 0;
                             MaterialDialog.Builder customDialog = new MaterialDialog.Builder(target);
                             // The dialog cannot be dismissed by back or outside touch, so the user
                             // must press edit or submit.
                             customDialog.cancelable(false);
                             customDialog.canceledOnTouchOutside(false);
                             MaterialDialog dialog = UiHelper.buildDialog(customDialog, R.layout.winner_confirmation_dialog_tt4, true,customDialog);
-                            View winnerView = dialog.holder.contentView;
+                            View winnerView = dialog.getCustomView();
                             RecyclerView recyclerView = winnerView.findViewById(R.id.winnerRecyclerView);
                             Button editBtn = winnerView.findViewById(R.id.edit);
                             Button submitBtn = winnerView.findViewById(R.id.submit);
                             UiHelper.showTextAndLayoutManager(winnerView.findViewById(R.id.header), "Winner Selection", 1, false, recyclerView);
                             recyclerView.setHasFixedSize(true);
-                            recyclerView.setAdapter(target.new WinnerAdapter(winnerList));
+                            recyclerView.setAdapter(target.new WinnerSelectionAdapter(winnerList));
                             editBtn.setOnClickListener(c -> DUpdateTT4D104ScoreActivity.dismissDialog(dialog,c));
-                            submitBtn.setOnClickListener(c -> target.confirmWinner(dialog,winnerList,c));
+                            submitBtn.setOnClickListener(c -> target.onWinnerConfirmed(dialog,winnerList,c));
                             dialog.show();
                         }
                     }
@@ -125,7 +125,7 @@ public class DUpdateTT4D104ScoreActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.startOrStopBroadcast(false);
+                target.setStreaming(false);
             }
         });
     }

@@ -217,11 +217,11 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                 Gson gson = new Gson();
                 tournament = gson.fromJson(bundle.getString("tournament"), Tournaments.class);
                 Type type_players = new com.google.gson.reflect.TypeToken<List<User>>() {
-                }.b;
+                }.getType();
                 // list of players
                 users = gson.fromJson(bundle.getString("users"), type_players);
                 Type type = new com.google.gson.reflect.TypeToken<List<Team>>() {
-                }.b;
+                }.getType();
                 List<Team> teams = gson.fromJson(bundle.getString("teams"), type);
                 organizedMatches = gson.fromJson(bundle.getString("tt4Matches"), OrganizedMatches.class);
                 matchType = bundle.getInt("matchType");

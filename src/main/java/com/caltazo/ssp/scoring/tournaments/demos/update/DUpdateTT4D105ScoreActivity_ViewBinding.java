@@ -46,11 +46,11 @@ public class DUpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 // An empty or null match list blocks ending the event and shows the missing-scores
                 // dialog.
-                if (target.matchList == null || target.matchList.isEmpty()) {
+                if (target.matches == null || target.matches.isEmpty()) {
                     target.showMissingScoresDialog();
                     return;
                 }
-                for (Matches matches : target.matchList) {
+                for (Matches matches : target.matches) {
                     // Only matches with a player id are checked; a null element would throw here.
                     if (matches.getPlayerId() != null) {
                         D105ScoreCard scoreCard = matches.getD105ScoreCard();
@@ -70,8 +70,8 @@ public class DUpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
                 }
                 // Sorting a copy leaves the activity's own matchList order untouched for its
                 // adapter.
-                List<Matches> matches = new ArrayList<>(target.matchList);
-                Collections.sort(matches, DUpdateTT4D105ScoreActivity::compareMatches);
+                List<Matches> matches = new ArrayList<>(target.matches);
+                Collections.sort(matches, DUpdateTT4D105ScoreActivity::compareByDistance);
                 // Only match type -3 looks for a tie at the top; every other type goes straight to
                 // confirmation with the whole sorted list.
                 if (target.matchType == -3){
@@ -102,7 +102,7 @@ public class DUpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
                             customDialog.cancelable(false);
                             customDialog.canceledOnTouchOutside(false);
                             MaterialDialog dialog = UiHelper.buildDialog(customDialog, R.layout.winner_confirmation_dialog_tt4, true,customDialog);
-                            View winnerView = dialog.holder.contentView;
+                            View winnerView = dialog.getCustomView();
                             RecyclerView recyclerView = winnerView.findViewById(R.id.winnerRecyclerView);
                             Button editBtn = winnerView.findViewById(R.id.edit);
                             Button submitBtn = winnerView.findViewById(R.id.submit);

@@ -29,6 +29,7 @@ import com.caltazo.ssp.models.tournaments.scores.tt5.d017Golf.GolfScoreCard;
 import com.caltazo.ssp.models.tournaments.scores.tt5.d017Golf.Rounds;
 import com.caltazo.ssp.models.tournaments.scores.tt5.d017Golf.Scores;
 
+import app.storage.PreferenceStore;
 import app.broadcast.live.BroadcastActivity;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
@@ -75,14 +76,14 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
         ButterKnife.bind(this);
         // The contact number of the signed-in user takes priority over the stored device id. If
         // both are missing, currentUserId stays null.
-        String id = SessionStore.getPreferences().getString("deviceId", null);
+        String id = PreferenceStore.getPreferences().getString("deviceId", null);
         if (currentUser != null) {
             id = currentUser.getContactNo();
             currentUserId=id;
         } else if (id != null) {
             currentUserId=id;
         }
-        ProgressHelper.showProgress("Loading...", false);
+        dialogHelper.showLoadingDialog("Loading...", false);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
         _golfScoreBoardRecycleView.setLayoutManager(mLayoutManager);
         // golfScoreCards is set from this call, and onCompleteCurrentRound sorts it later.
@@ -389,7 +390,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
                 selectedPosition = 0;
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                 builder.title("Winner Selection");
-                builder.adapter(new WinnerSelectionAdapter(winners),null);
+                RecyclerView winnerList = new RecyclerView(this); winnerList.setLayoutManager(new LinearLayoutManager(this)); winnerList.setAdapter(new WinnerSelectionAdapter(winners)); builder.customView(winnerList, false);
                 builder.positiveText("Submit");
                 builder.negativeText("Edit");
                 builder.onPositive((dialog,action) -> onWinnerSelected(winners,dialog,action));

@@ -42,7 +42,7 @@ public class DUpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
     viewActionUndo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onUndoClicked();
       }
     });
@@ -51,7 +51,7 @@ public class DUpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
     viewEndEvent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onEndEventClicked();
       }
     });
@@ -60,7 +60,7 @@ public class DUpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
     viewStartBroadcast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.startBroadcast(v);
       }
     });
@@ -68,7 +68,7 @@ public class DUpdateTT5GolfScoreActivity_ViewBinding implements Unbinder {
     viewEndBroadcast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.endBroadcast(v);
       }
     });

@@ -59,7 +59,7 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
           for (MarathonScoreCard card : activity.scoreCards) {
             // a card that is still competing but has no points means scoring is not finished
             if (!card.isDisqualified() && card.getPoints() == 0L) {
-              activity.onScoresIncomplete();
+              activity.showScoreWarning();
               return;
             }
           }
@@ -67,7 +67,7 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
           // The copy is taken before the sort, so cardsCopy keeps the order the list had before
           // this click, while activity.scoreCards is reordered in place.
           List<MarathonScoreCard> cardsCopy = new ArrayList<>(activity.scoreCards);
-          Collections.sort(activity.scoreCards, DUpdateTT5ScoreActivity::compareByPoints);
+          Collections.sort(activity.scoreCards, com.caltazo.ssp.scoring.tournaments.update.UpdateTT5ScoreActivity::compareScoreCards);
           List<MarathonScoreCard> winners = new ArrayList<>();
           // If the first card in the copy is null or has 0 points, no dialog is shown and the
           // handler just returns.
@@ -100,15 +100,15 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
               UiHelper.showTextAndLayoutManager((TextView) customView.findViewById(R.id.header),
                   "Tournament Winner", 1, false, winnerRecyclerView);
               winnerRecyclerView.setHasFixedSize(true);
-              winnerRecyclerView.setAdapter(activity.new WinnerAdapter(winners));
-              editButton.setOnClickListener(v -> DUpdateTT5ScoreActivity.onEditWinnerClicked(dialog, v));
-              submitButton.setOnClickListener(v -> activity.onSubmitWinnerClicked(dialog, winners, v));
+              winnerRecyclerView.setAdapter(activity.new ScorePreviewAdapter(winners));
+              editButton.setOnClickListener(v -> DUpdateTT5ScoreActivity.onDismissClicked(dialog, v));
+              submitButton.setOnClickListener(v -> activity.onSubmitClicked(dialog, winners, v));
               dialog.show();
               return;
             }
 
             // more than one card shares the top points, so a winner has to be chosen
-            activity.selectedWinnerPosition = 0;
+            activity.selectedPosition = 0;
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.cancelable(false);
             builder.canceledOnTouchOutside(false);
@@ -123,14 +123,14 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
                 "Winner Selection", 1, false, winnerRecyclerView);
             winnerRecyclerView.setHasFixedSize(true);
             winnerRecyclerView.setAdapter(activity.new WinnerSelectionAdapter(winners));
-            editButton.setOnClickListener(v -> DUpdateTT5ScoreActivity.onEditSelectionClicked(dialog, v));
-            submitButton.setOnClickListener(v -> activity.onSubmitSelectionClicked(dialog, winners, v));
+            editButton.setOnClickListener(v -> DUpdateTT5ScoreActivity.onCloseClicked(dialog, v));
+            submitButton.setOnClickListener(v -> activity.onConfirmClicked(dialog, winners, v));
             dialog.show();
           }
           // When at least one card exists, this path never falls through to onScoresIncomplete.
           return;
         }
-        activity.onScoresIncomplete();
+        activity.showScoreWarning();
       }
     });
     target._tt5RecycleView = Utils.findRequiredViewAsType(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
@@ -152,7 +152,7 @@ public class DUpdateTT5ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stopBroadcast(false);
+        target.setStreaming(false);
       }
     });
   }
