@@ -7,6 +7,10 @@ set -e
 T=${1:-target}
 MANIFEST=${2:-src/main/AndroidManifest.xml}
 RESDIR=${3:-src/main/res}
+# javac inlines R's ids: when the resources change, the classes compiled against the old R go.
+if [ -f "$T/res.stamp" ] && [ -n "$(find "$MANIFEST" "$RESDIR" -newer "$T/res.stamp" | head -n 1)" ]; then
+    rm -rf "$T/classes" "$T/aar"
+fi
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 cat buildlist/*.txt > "$T/buildlist.txt"
 RES=""
@@ -30,3 +34,4 @@ done
 aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$RESDIR" $RES \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "${PKGS#:}" -J "$T"/generated-sources/r -F "$T"/ssp.ap_
+touch "$T/res.stamp"

@@ -182,7 +182,7 @@ public class TournamentFeedController {
                 Toast.makeText(context, "Please select reason", Toast.LENGTH_SHORT).show();
             } else {
                 dialog.dismiss();
-                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeeds.getNewFeedsId(), reason, true, new ReportCallback(this));
+                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeeds.getNewFeedsId(), reason, true, new ReportCallback4(this));
             }
 
         });
@@ -1065,6 +1065,6 @@ public class TournamentFeedController {
      * Loads this feed by id; TournamentDetailsCallback receives the result.
      */
     public void fetchFeedDetails() {
-        SportsApiCalls.fetchNewFeed(feedId, new TournamentDetailsCallback(this ));
+        SportsApiCalls.fetchNewFeed(feedId, new TournamentDetailsCallback4(this ));
     }
 }

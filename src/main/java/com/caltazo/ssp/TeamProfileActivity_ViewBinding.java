@@ -164,10 +164,10 @@ public class TeamProfileActivity_ViewBinding implements Unbinder {
                     // Contact numbers of current members are passed on so the picker can tell who
                     // is already in the team.
                     ArrayList<String> userIds = new ArrayList<>();
-                    ArrayList<User> members = activity.players;
+                    java.util.List<String> members = activity.memberIds;
                     if (members != null && !members.isEmpty()) {
-                        for (User user : activity.players) {
-                            userIds.add(user.getContactNo());
+                        for (String memberId : activity.memberIds) {
+                            userIds.add(memberId);
                         }
                     }
                     Intent intent = new Intent(activity.context, AddBuddiesToTeam.class);

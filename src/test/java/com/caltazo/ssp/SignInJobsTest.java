@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Start and sign-in jobs of the start part: launch and routing (J1.1), with phone number and password (J1.3), with Facebook through
  * the sign-in stand-in (J1.2), password reset by OTP (J1.6), profile step by step (J1.8),
- * favourite sports (J1.9). The screens are named by string and the tests skip until they
+ * favourite sports (J1.9), registration (J1.4). The screens are named by string and the tests skip until they
  * are in the build list (they join with the launcher's cycle).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,8 @@ public class SignInJobsTest {
 
     private static Class<? extends Activity> screen(String name) {
         try {
-            return Class.forName("com.caltazo.ssp." + name).asSubclass(Activity.class);
+            Class<?> c = Class.forName("com.caltazo.ssp." + name);
+            return Activity.class.isAssignableFrom(c) ? c.asSubclass(Activity.class) : null;
         } catch (ClassNotFoundException e) {
             assumeTrue(name + " is not built yet", false);
             return null;
@@ -188,6 +189,7 @@ public class SignInJobsTest {
     public void favouriteSportIsSaved() throws Exception {
         JsonObject u = registered(PHONE);
         PreferenceStore.put("user", new com.google.gson.Gson().fromJson(u, User.class));
+        screen("FavouriteSportsActivity_ViewBinding");
         Activity activity = Robolectric.buildActivity(screen("FavouriteSportsActivity")).setup().get();
         androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.id.sportsRecycleView);
         for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
@@ -212,11 +214,6 @@ public class SignInJobsTest {
     @Test
     public void launcherLoadsConfigurationsAndAsksToSignIn() throws Exception {
         Activity splash = Robolectric.buildActivity(screen("SplashScreenActivity")).setup().get();
-        // Robolectric draws no frames, so the splash's view animation is run to its end here.
-        android.view.animation.Animation glow = splash.findViewById(R.id.constraintLayout).getAnimation();
-        long start = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
-        glow.getTransformation(start, new android.view.animation.Transformation());
-        glow.getTransformation(start + glow.computeDurationHint() + 1, new android.view.animation.Transformation());
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(25);
@@ -225,5 +222,48 @@ public class SignInJobsTest {
         }
         assertEquals("com.caltazo.ssp.SocialLoginActivity", next.getComponent().getClassName());
         assertNotNull(PreferenceStore.get("configurations"));
+    }
+
+    /** The geocoder of a device with a network: it answers with the address the test gives. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class PlaceGeocoder {
+        static java.util.List<android.location.Address> addresses = java.util.Collections.emptyList();
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = PlaceGeocoder.class)
+    public void newAccountIsRegisteredAfterOtp() throws Exception {
+        Activity form = Robolectric.buildActivity(screen("ProfileSetActivity")).setup().get();
+        form.getClass().getField("countryCode").set(form, "+91");
+        ((EditText) form.findViewById(R.id.contactNo)).setText("9876543210");
+        ((EditText) form.findViewById(R.id.name)).setText("Ravi");
+        ((EditText) form.findViewById(R.id.email)).setText("ravi@example.org");
+        ((EditText) form.findViewById(R.id.password)).setText("secret1");
+        form.findViewById(R.id.location).performClick();
+        Intent places = nextStarted(form);
+        android.location.Address pune = new android.location.Address(java.util.Locale.ENGLISH);
+        pune.setLocality("Pune");
+        pune.setAdminArea("Maharashtra");
+        pune.setCountryName("India");
+        PlaceGeocoder.addresses = java.util.Collections.singletonList(pune);
+        shadowOf(form).receiveResult(places, Activity.RESULT_OK, new Intent()
+                .putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_ADDRESS, "Pune, Maharashtra, India")
+                .putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_LAT, 18.52)
+                .putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_LNG, 73.85));
+        form.findViewById(R.id.signIn).performClick();
+        Intent verification = nextStarted(form);
+        shadowOf(form).receiveResult(verification, 230, verify(verification));
+
+        Intent next = nextStarted(form);
+        assertEquals("com.caltazo.ssp.FavouriteSportsActivity", next.getComponent().getClassName());
+        JsonObject stored = server.store.user(PHONE);
+        assertEquals("Ravi", stored.get("name").getAsString());
+        assertEquals("Pune", stored.get("city").getAsString());
+        assertEquals("secret1", server.store.passwords.get(PHONE));
     }
 }
