@@ -30,7 +30,7 @@ public class AboutUsLoadHandler implements ResponseListener {
             activity.user = gson.fromJson( json.get("data").toString(), User.class );
             // The details are shown only if the data parsed into a user.
             if ( activity.user != null )
-                activity.showUserDetails( activity.user );
+                activity.showUser();
         }
     }
 

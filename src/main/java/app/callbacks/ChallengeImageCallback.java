@@ -15,9 +15,9 @@ import java.io.File;
  * ignored, so the thumbnail stays as it was.
  */
 public class ChallengeImageCallback implements ResultListener{
-    public final DChallengeProfileActivity.VideoAdapter.VideoViewHolder holder;
+    public final DChallengeProfileActivity.MediaAdapter.VideoViewHolder holder;
     public final File imageFile;
-    public ChallengeImageCallback(DChallengeProfileActivity.VideoAdapter.VideoViewHolder holder, final File imageFile) {
+    public ChallengeImageCallback(DChallengeProfileActivity.MediaAdapter.VideoViewHolder holder, final File imageFile) {
         this.holder = holder;
         this.imageFile = imageFile;
     }

@@ -13,10 +13,10 @@ import java.io.File;
  * After an upload reports a result, shows the local file in the challenge image holder.
  */
 public class ChallengeImageUploadCallback implements ResultListener {
-    public final ChallengeProfileActivity.ImageAdapter.ImageViewHolder viewHolder;
+    public final ChallengeProfileActivity.MediaGalleryAdapter.ImageViewHolder viewHolder;
     public final File imageFile;
 
-    public ChallengeImageUploadCallback(ChallengeProfileActivity.ImageAdapter.ImageViewHolder viewHolder, File file) {
+    public ChallengeImageUploadCallback(ChallengeProfileActivity.MediaGalleryAdapter.ImageViewHolder viewHolder, File file) {
         this.viewHolder = viewHolder;
         imageFile = file;
     }
@@ -30,6 +30,6 @@ public class ChallengeImageUploadCallback implements ResultListener {
     public void onResult(boolean result) {
         // The image is loaded with the application context, and it is shown even when the result
         // is false.
-        Glide.e(viewHolder.adapter.activity.getApplicationContext()).l(Uri.fromFile(imageFile)).x(viewHolder.imageView);
+        Glide.with(viewHolder.adapter.activity.getApplicationContext()).load(Uri.fromFile(imageFile)).into(viewHolder.imageView);
     }
 }

@@ -30,7 +30,7 @@ public class ChallengeProfileImageCallback implements ResultListener {
 
     @Override
     public void onResult(boolean objects) {
-        RequestBuilder<Drawable> builder = Glide.with(holder.adapter.challengeProfileActivity.getApplicationContext())
+        RequestBuilder<Drawable> builder = Glide.with(holder.adapter.activity.getApplicationContext())
                 .load(Uri.fromFile(imageFile));
         // A low-resolution preview at one tenth size is shown first while the full image loads.
         builder.thumbnail(0.1f);

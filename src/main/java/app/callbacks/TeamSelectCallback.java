@@ -88,7 +88,7 @@ public class TeamSelectCallback implements ResponseListener {
             // Only Confirm sends the accepted reaction, with the selected team's id; Decline sends
             // nothing.
             builder.onPositive((confirmDialog, which) ->
-                    activity.reactOnChallenge("accepted", team.getTeamId()));
+                    activity.updateChallengeAction("accepted", team.getTeamId()));
             builder.onNegative((confirmDialog, which) -> {
             });
             builder.show();

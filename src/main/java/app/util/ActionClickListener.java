@@ -33,6 +33,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is passed last, so the handler can tell which reason was chosen.
-        this.presenter.onReasonSelected(this.titleView, this.descriptionView, this.timeView, this.countView, this.imageContainer, this.locationView, this.replyView, view);
+        this.presenter.selectReason(this.titleView, this.descriptionView, this.timeView, this.countView, this.imageContainer, this.locationView, this.replyView, view);
     }
 }

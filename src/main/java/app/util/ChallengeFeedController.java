@@ -1053,6 +1053,7 @@ public class ChallengeFeedController {
      */
     public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<Medias> mediaList;
+        public final ChallengeFeedController owner = ChallengeFeedController.this;
 
         public MediaAdapter(List<Medias> mediaList) {
             this.mediaList = mediaList;
@@ -1170,6 +1171,7 @@ public class ChallengeFeedController {
 
         public class ImageViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
+            public final MediaAdapter mediaAdapter = MediaAdapter.this;
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
@@ -1192,6 +1194,7 @@ public class ChallengeFeedController {
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
+            public final MediaAdapter mediaAdapter = MediaAdapter.this;
             public CircleImageView playButton;
 
             public VideoViewHolder(View itemView) {

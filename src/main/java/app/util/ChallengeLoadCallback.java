@@ -17,7 +17,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import app.network.callbacks.RelayCallback11;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
@@ -146,8 +146,8 @@ public class ChallengeLoadCallback implements ResponseListener {
                             controller.feedItemHolder.mediaViewRl.setVisibility(View.VISIBLE);
                             controller.feedItemHolder.mediaRecyclerView.setHasFixedSize(true);
                             controller.feedItemHolder.mediaRecyclerView.setNestedScrollingEnabled(false);
-                            controller.feedItemHolder.mediaRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
-                            final MediaAdapter mediaAdapter = controller.new MediaAdapter(controller.challenge.getMedias());
+                            controller.feedItemHolder.mediaRecyclerView.setLayoutManager(new LinearLayoutManager(controller.context, 0, false));
+                            final ChallengeFeedController.MediaAdapter mediaAdapter = controller.new MediaAdapter(controller.challenge.getMedias());
                             controller.feedItemHolder.mediaRecyclerView.setAdapter(mediaAdapter);
                         } else {
                             controller.feedItemHolder.mediaViewRl.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class ChallengeLoadCallback implements ResponseListener {
                         final JsonObject jsonObject = new JsonObject();
                         final JsonObject data = UiHelper.buildJsonPairs(jsonObject,"challengeId",value,"matchId", value);
                         data.add("data", jsonObject);
-                        apiInterface.getChallengeActions(data).F(new RelayCallback11(challengeAction));
+                        apiInterface.getChallengeActions(data).enqueue(new ResponseForwarder(challengeAction));
                         controller.feedItemHolder.cardView.setOnClickListener((v) -> controller.openChallengeProfile(v));
                     }
                 }

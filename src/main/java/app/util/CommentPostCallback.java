@@ -11,10 +11,10 @@ import app.network.callbacks.SportsApiCalls;
  * the post.
  */
 public class CommentPostCallback implements ResponseListener {
-    public final CommentsController holder;
+    public final NewFeedActions holder;
     public final Post post;
 
-    public CommentPostCallback(CommentsController holder, Post post) {
+    public CommentPostCallback(NewFeedActions holder, Post post) {
         this.holder = holder;
         this.post = post;
     }

@@ -111,7 +111,7 @@ public class FeedPostActions {
             String album = med.extractMetadata("album");
             String artist = med.extractMetadata("artist");
             // frame at the 2 second mark
-            Bitmap bmp = med.a(2000000L, 3);
+            Bitmap bmp = med.getFrameAtTime(2000000L, 3);
             // Released before the bitmap is handed to the UI thread; the bitmap is no longer
             // needed from the retriever.
             med.release();
@@ -151,7 +151,7 @@ public class FeedPostActions {
      * through the listener chain built here.
      */
     public void loadAvatar(NewFeedsFragment.FeedAdapter.PostViewHolder holder, Post post) {
-        com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener callback = new VideoThumbnailLoadListener(this, holder, post);
+        com.google.android.youtube.player.YouTubeThumbnailLoader.OnThumbnailLoadedListener callback = new VideoThumbnailListener2(this, holder, post);
 
         activity.runOnUiThread(() -> holder.youtubeThumbnail.initialize(
                 apiKey, new VideoThumbnailInitListener(this, post, callback)));

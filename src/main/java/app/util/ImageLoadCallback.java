@@ -24,7 +24,7 @@ public class ImageLoadCallback implements ResultListener {
     public void onResult(boolean success) {
         Uri uri = Uri.fromFile(this.file);
         Glide.with(this.holder.mediaAdapter.owner.activity)
-                .l(uri)
+                .load(uri)
                 .into(this.holder.imageView);
     }
 

@@ -369,7 +369,7 @@ public class NewFeedActions {
                 Toast.makeText(context, "Please select reason", 0).show();
             } else {
                 dialog2.dismiss();
-                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeeds.getNewFeedsId(), selectedReason, true, new ReportFeedCallback(this));
+                SportsApiCalls.reportFeed(currentUser.getContactNo(), newFeeds.getNewFeedsId(), selectedReason, true, new ReportPostCallback(this));
             }
         });
     }

@@ -28,7 +28,7 @@ public final class PostActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Order matters: the owner gets the views in the order they were passed to the
         // constructor.
-        this.owner.onReasonClicked(this.firstView, this.secondView, this.thirdView, this.fourthView, this.fifthView, this.sixthView, this.seventhView, view);
+        this.owner.selectReason(this.firstView, this.secondView, this.thirdView, this.fourthView, this.fifthView, this.sixthView, this.seventhView, view);
     }
 
     public PostActionClickListener(FeedActionsHelper owner, TextView firstView, TextView secondView, TextView thirdView, TextView fourthView, TextView fifthView, TextView sixthView, TextView seventhView) {

@@ -26,7 +26,7 @@ public class ThumbnailLoadCallback implements ResultListener {
     public void onResult(boolean success) {
         Uri uri = Uri.fromFile(this.thumbnail);
         RequestBuilder<Drawable> request = Glide.with(this.holder.mediaAdapter.owner.activity)
-                .l(uri);
+                .load(uri);
         // A 0.1 thumbnail factor shows a tenth-size preview first, until the full image loads.
         request.thumbnail(0.1F);
         request.into(this.holder.thumbnail);

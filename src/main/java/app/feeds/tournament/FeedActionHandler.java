@@ -178,7 +178,7 @@ public class FeedActionHandler {
             // null.
             action.setReactedBuddies(reactedBuddies);
 
-            SportsApiCalls.submitTournamentAction(action, new CheerSubmitCallback(this));
+            SportsApiCalls.submitTournamentAction(action, new TournamentWinnerReactedCallback(this));
         });
 
         // This empty listener consumes clicks so they do not reach the views underneath.

@@ -28,8 +28,8 @@ public class ReportCallback implements ResponseListener {
             int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                holder.message.setReported(true);
-                holder.adapter.notifyDataSetChanged();
+                holder.feed.setReported(true);
+                holder.feedHolder.notifyDataSetChanged();
             }
         }
     }

@@ -28,8 +28,8 @@ public class ReportMessageCallback implements ResponseListener {
             int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                holder.message.setReported(true);
-                holder.adapter.notifyDataSetChanged();
+                holder.newFeeds.setReported(true);
+                holder.feedHolder.notifyDataSetChanged();
             }
         }
     }

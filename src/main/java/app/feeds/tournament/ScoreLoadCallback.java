@@ -80,7 +80,7 @@ public class ScoreLoadCallback implements ResponseListener {
 
                             // The flag is true only with more than 8 cards, for example 10 cards
                             // give 8 shown and true.
-                            fragment.matchAdapter = fragment.new FeedAdapter2(tempScoreCards, marathonScoreCards!=null && marathonScoreCards.size() > 8, fragment.feedHolder);
+                            fragment.matchAdapter = fragment.new MarathonScoreAdapter(tempScoreCards, marathonScoreCards!=null && marathonScoreCards.size() > 8, fragment.feedHolder);
 
                             fragment.feedHolder.tt4ScoreRv.setAdapter(fragment.matchAdapter);
                             fragment.feedHolder.viewScore.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));
@@ -117,7 +117,7 @@ public class ScoreLoadCallback implements ResponseListener {
 
                             Collections.sort(golfCards, TournamentFeedController::compareGolfCards);
 
-                            fragment.matchAdapter = fragment.new GolfFeedAdapter(golfCards, scoreCards != null && scoreCards.size() > 8, fragment.feedHolder);
+                            fragment.matchAdapter = fragment.new GolfScoreAdapter(golfCards, scoreCards != null && scoreCards.size() > 8, fragment.feedHolder);
 
                             fragment.feedHolder.tt4ScoreRv.setAdapter(fragment.matchAdapter);
                             fragment.feedHolder.viewScore.setOnClickListener(view -> TournamentFeedController.openTournament(fragment));

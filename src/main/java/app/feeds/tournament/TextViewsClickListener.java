@@ -35,7 +35,7 @@ public final class TextViewsClickListener implements View.OnClickListener {
 
         // Passes every label along so the presenter can update all of them, not only the clicked
         // one.
-        holder.onReasonSelected(this.firstLabel, this.secondLabel, this.thirdLabel, this.fourthLabel, this.fifthLabel, this.sixthLabel, this.seventhLabel, view);
+        holder.selectReason(this.firstLabel, this.secondLabel, this.thirdLabel, this.fourthLabel, this.fifthLabel, this.sixthLabel, this.seventhLabel, view);
     }
 
 }

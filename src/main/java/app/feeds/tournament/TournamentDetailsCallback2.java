@@ -90,7 +90,7 @@ public class TournamentDetailsCallback2 implements ResponseListener {
 
                     // The report icon is hidden when the current user sent the message, so nobody
                     // can report their own post.
-                    if (holder.message.getSentBy().equalsIgnoreCase(holder.currentUser.getContactNo())) {
+                    if (holder.feed.getSentBy().equalsIgnoreCase(holder.currentUser.getContactNo())) {
                         holder.holder.moreAction.setVisibility(View.INVISIBLE);
                     }
                     holder.holder.text.setText(holder.tournament.getTournamentName()
@@ -107,10 +107,10 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                         if (holder.page.getIcon() != null && !TextUtils.isEmpty(holder.page.getIcon())) {
                             RequestBuilder req = Glide
                                     .with(holder.context.getApplicationContext())
-                                    .o(holder.page.getIcon())
-                                    .n(true)
-                                    .d(DiskCacheStrategy.ALL)
-                                    .h(R.drawable.ic_play_shield);
+                                    .load(holder.page.getIcon())
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.ic_play_shield);
                             req.into(holder.holder.profilePic);
                         } else {
                             Glide.with(holder.context.getApplicationContext()).load(R.drawable.ic_play_shield)
@@ -164,37 +164,37 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                             }
                         }
                         holder.holder.userName.setOnClickListener((view -> {
-                            holder.onCreatorNameClick(view);
+                            holder.onNameClick(view);
                         }));
 
                         holder.holder.profilePic.setOnClickListener(view -> {
-                            holder.onCreatorAvatarClick(view);
+                            holder.onAvatarClick(view);
                         });
                     }
                     // The date label is "Today", "Yesterday" or a medium-style date, followed by a
                     // space and the 24-hour time, e.g. "Yesterday 18:05".
                     String st;
 
-                    if (DateUtils.isToday(new Date(holder.message.getSentOn()).getTime())) {
+                    if (DateUtils.isToday(new Date(holder.feed.getSentOn()).getTime())) {
                         st = "Today";
-                    } else if (DateTimeUtils.isYesterday(new Date(holder.message.getSentOn()))) {
+                    } else if (DateTimeUtils.isYesterday(new Date(holder.feed.getSentOn()))) {
                         st = "Yesterday";
                     } else {
                         st = DateTimeUtils.formatWithStyle
-                                (new Date(holder.message.getSentOn()),
+                                (new Date(holder.feed.getSentOn()),
                                         DateTimeStyle.MEDIUM);
                     }
 
                     UiHelper.showFormattedDate(new SimpleDateFormat("HH:mm")
-                            , new Date(holder.message.getSentOn()), UiHelper.joinTwoStrings(st, " ")
+                            , new Date(holder.feed.getSentOn()), UiHelper.joinTwoStrings(st, " ")
                             , holder.holder.createdOn);
 
                     // The submodule name chooses which award this card shows; any name not matched
                     // below falls through to Best Fielder.
                     String awardType = "Player of the series";
-                    boolean isManOfTheSeries = holder.message.getSubModuleName().equalsIgnoreCase("tournamentMos");
-                    boolean isBestBatsman = holder.message.getSubModuleName().equalsIgnoreCase("tournamentBestBatsman");
-                    boolean isBestBowler = holder.message.getSubModuleName().equalsIgnoreCase("tournamentBestBowler");
+                    boolean isManOfTheSeries = holder.feed.getSubModuleName().equalsIgnoreCase("tournamentMos");
+                    boolean isBestBatsman = holder.feed.getSubModuleName().equalsIgnoreCase("tournamentBestBatsman");
+                    boolean isBestBowler = holder.feed.getSubModuleName().equalsIgnoreCase("tournamentBestBowler");
                     User awardWinner = null;
                     if (isManOfTheSeries) {
                         awardType = "Player of the series";
@@ -245,15 +245,15 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                     }
                     holder.holder.label.setText(awardType);
                     holder.holder.winnerLabelLeft.setOnClickListener(view -> {
-                        holder.onAwardWinnerClick(view);
+                        holder.openTournament(view);
                     });
                     holder.holder.moreAction.setOnClickListener(view -> {
-                        holder.onReportClick(view);
+                        holder.showReportOptions(view);
                     });
 
                     // Reactions are loaded only after the tournament id is known; the refresh
                     // callback fills holder.action and refreshes the reactions.
-                    String matchId = holder.matchId;
+                    String matchId = holder.feedId;
                     String tournamentId = holder.tournament.getTournamentId();
                     SportsApiCalls.fetchMatchInTournament(matchId, tournamentId, new TournamentActionRefreshCallback(holder, matchId, tournamentId));
                 }

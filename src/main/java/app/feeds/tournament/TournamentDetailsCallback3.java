@@ -115,8 +115,8 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         }
                     }
 
-                    presenter.viewHolder.userName.setOnClickListener(view -> presenter.onCreatorClick(view));
-                    presenter.viewHolder.profilePic.setOnClickListener(view -> presenter.onCreatorAvatarClick(view));
+                    presenter.viewHolder.userName.setOnClickListener(view -> presenter.onCreatorNameClick(view));
+                    presenter.viewHolder.profilePic.setOnClickListener(view -> presenter.onCreatorImageClick(view));
                 }
 
                     // Produces a label of "Today", "Yesterday", or a medium-style date, followed
@@ -156,11 +156,11 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     });
 
                     presenter.viewHolder.viewSchedule.setOnClickListener(view -> {
-                        presenter.openTournamentTab(view);
+                        presenter.openTournamentPlayers(view);
                     });
 
                     presenter.viewHolder.cardView.setOnClickListener(view -> {
-                        presenter.openTournamentProfile(view);
+                        presenter.openTournament(view);
                     });
 
                     presenter.viewHolder.moreAction.setOnClickListener(view -> {

@@ -27,7 +27,7 @@ public class TournamentReactedCallback implements ResponseListener {
             int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                holder.adapter.notifyDataSetChanged();
+                holder.feedHolder.notifyDataSetChanged();
                 // The event is keyed by moduleId; its result is ignored either way.
                 SportsApiCalls.reportMatchEvent(holder.moduleId
                         , holder.feedId

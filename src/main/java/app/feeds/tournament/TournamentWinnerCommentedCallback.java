@@ -27,7 +27,7 @@ public class TournamentWinnerCommentedCallback implements ResponseListener {
             int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                holder.adapter.notifyDataSetChanged();
+                holder.feedHolder.notifyDataSetChanged();
                 // The event's result is ignored, so logging failures do not show.
                 SportsApiCalls.reportMatchEvent(holder.moduleId
                         , holder.feedId

@@ -27,9 +27,9 @@ public class TournamentWinnerCommentedNotifyCallback implements ResponseListener
             int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                holder.adapter.notifyDataSetChanged();
+                holder.feedHolder.notifyDataSetChanged();
                 // The event's result is ignored on both success and failure.
-                SportsApiCalls.reportMatchEvent(holder.matchId
+                SportsApiCalls.reportMatchEvent(holder.feedId
                         , holder.feedId
                         , "tournamentWinner"
                         , holder.currentUser.getContactNo()

@@ -31,9 +31,9 @@ public class TournamentWinnerReactedCallback implements ResponseListener {
             int code = responseJson.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = responseJson.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                holder.adapter.notifyDataSetChanged();
+                holder.feedHolder.notifyDataSetChanged();
                 // This event is keyed by holder.matchId, not a module id; its result is ignored.
-                SportsApiCalls.reportMatchEvent(holder.matchId
+                SportsApiCalls.reportMatchEvent(holder.feedId
                         , holder.feedId
                         , "tournamentWinner"
                         , holder.currentUser.getContactNo()

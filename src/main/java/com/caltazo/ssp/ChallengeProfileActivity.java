@@ -123,7 +123,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
         setSupportActionBar(_toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         users = new ArrayList<>();
@@ -236,7 +236,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
                 final File originalFile = new File(imageUri.getPath());
 
-                FileUploader.uploadFile(originalFile, UiHelper.getEntityPathPrefix("challenges")
+                FileUploader.uploadFile(originalFile, UiHelper.newBuilderWithString("challenges")
                                 .append(File.separator).append(challenge.getChallengeId())
                                 .toString(),
                         UiHelper.concatStringLong("IMG_", timeStamp), new StringListener() {
@@ -297,7 +297,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
                 final File originalFile = new File(imageUri.getPath());
 
-                FileUploader.uploadFile(originalFile, UiHelper.getEntityPathPrefix("challenges")
+                FileUploader.uploadFile(originalFile, UiHelper.newBuilderWithString("challenges")
                                 .append(File.separator).append(challenge.getChallengeId())
                                 .toString(),
                         UiHelper.concatStringLong("VID_", timeStamp), new StringListener() {
@@ -371,7 +371,7 @@ public class ChallengeProfileActivity extends BaseActivity {
         if (requestCode == 203) {
             CropImageView.CropResult result = FileUploader.getCropResult(data);
             if (resultCode != RESULT_OK && resultCode == 204) {
-                Exception exception = result.c;
+                Exception exception = result.getError();
             }
         }
 
@@ -1259,6 +1259,7 @@ public class ChallengeProfileActivity extends BaseActivity {
     public class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<Medias> medias;
+        public final ChallengeProfileActivity activity = ChallengeProfileActivity.this;
         public Vibrator vibrator;
 
         public MediaGalleryAdapter(List<Medias> medias) {
@@ -1389,6 +1390,7 @@ public class ChallengeProfileActivity extends BaseActivity {
         public class ImageViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView imageView;
+            public final MediaGalleryAdapter adapter = MediaGalleryAdapter.this;
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
@@ -1422,6 +1424,7 @@ public class ChallengeProfileActivity extends BaseActivity {
         public class VideoViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView imageView;
+            public final MediaGalleryAdapter adapter = MediaGalleryAdapter.this;
             public CircleImageView playButton;
 
             public VideoViewHolder(View itemView) {
@@ -1584,8 +1587,6 @@ public class ChallengeProfileActivity extends BaseActivity {
         // Choosing the entry opens a confirmation that carries the message, the URL and the chosen
         // index.
         builder.itemsCallback((dialog, itemView, which, text) -> showDeleteMediaConfirm(message, url, dialog, itemView, which, text));
-        builder.F = null;
-        builder.G = null;
         builder.show();
     }
 

@@ -248,7 +248,10 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 
 		MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 		dialogBuilder.title("Buddies tagged in your post");
-		dialogBuilder.adapter(new TeamAdapter(taggedBuddies, context), mLayoutManager);
+		androidx.recyclerview.widget.RecyclerView taggedList = new androidx.recyclerview.widget.RecyclerView(this);
+		taggedList.setLayoutManager(mLayoutManager);
+		taggedList.setAdapter(new TeamAdapter(taggedBuddies, context));
+		dialogBuilder.customView(taggedList, false);
 		dialogBuilder.show();
 	}
 	

@@ -45,7 +45,7 @@ import app.callbacks.DChallengeImageCallback;
 import app.base.BaseActivity;
 import app.api.client.ApiClient;
 import app.network.callbacks.ApiService;
-import e.app.main.network.remote.services.api.RelayCallback;
+import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.api.upload.FileUploader;
@@ -141,12 +141,12 @@ public class DChallengeProfileActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		setSupportActionBar(_toolbar);
 		if(getSupportActionBar() != null) {
-			getSupportActionBar().m(true);
-			getSupportActionBar().q("");
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle("");
 		}
 		// The stored device id is the fallback identity when there is no signed in user; the
 		// user's contact number wins when both exist.
-		String u = PreferenceHelper.getInstance().getString("deviceId", null);
+		String u = app.storage.PreferenceStore.getPreferences().getString("deviceId", null);
 		if(currentUser != null){
 			currentUserId = currentUser.getContactNo();
 		} else if(u != null){
@@ -163,7 +163,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 		galleryRecycleView.setLayoutManager(new GridLayoutManager(context, 4));
 		UiHelper.addSpacingDecoration(8, galleryRecycleView);
 		buddiesRecycleView.setHasFixedSize(true);
-		buddiesRecycleView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+		buddiesRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		buddiesRecycleView.addItemDecoration(new SpacingItemDecoration(8));
 		if(getIntent() != null){
 			if(getIntent().getStringExtra("challengeId") != null){
@@ -183,7 +183,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 		// the screen returns to the front.
 		users.clear();
 		teams.clear();
-		dialogHelper.f("Getting challenge details...", false);
+		dialogHelper.showLoadingDialog("Getting challenge details...", false);
 		JsonObject data = new JsonObject();
 		JsonObject request = UiHelper.createJsonPair(data, "challengeId", challengeId);
 		// the object holding the challenge id is sent under "data"
@@ -191,7 +191,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 		ApiClient
 				.create(ApiService.class)
 				.getDemoChallenge(request)
-				.F(new RelayCallback(new ChallengeProfileCallback(this)));
+				.enqueue(new ResponseForwarder(new ChallengeProfileCallback(this)));
 	}
 
 	/**
@@ -462,8 +462,8 @@ public class DChallengeProfileActivity extends BaseActivity {
 			CropImageView.CropResult result = FileUploader.getCropResult(data);
 			if (resultCode == RESULT_OK) {
 				// send the data for upload
-				if(result.b != null){
-					dialogHelper.f("Uploading media...", false);
+				if(result.getUri() != null){
+					dialogHelper.showLoadingDialog("Uploading media...", false);
 					final Medias medias = new Medias();
 					// A single timestamp is taken once and reused for the record, the local file
 					// name and the upload name; reading the clock again for any of them would
@@ -484,16 +484,16 @@ public class DChallengeProfileActivity extends BaseActivity {
 					// alone and skip the download.
 					File file = new File(journalsPath + "IMG_" + timestamp);
 					String file_path = file.getPath();
-					AppUtils.copyFile(result.b, file_path);
+					AppUtils.copyFile(result.getUri(), file_path);
 					// The remote folder is "challenges/<challengeId>" and the remote name matches
 					// the local name, so one timestamp ties together the media record, the local
 					// file and the uploaded file.
-					FileUploader.uploadFile(new File(result.b.getPath()), "challenges" + File.separator +
+					FileUploader.uploadFile(new File(result.getUri().getPath()), "challenges" + File.separator +
 									challenge.getChallengeId(), "IMG_" + timestamp,
 							new ChallengeMediaUploadHandler(this, medias));
 				}
 			} else if (resultCode == 204) {
-				Exception error = result.c;
+				Exception error = result.getError();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -596,6 +596,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 	public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
 		public List<Medias> medias;
+		public final DChallengeProfileActivity activity = DChallengeProfileActivity.this;
 		public Vibrator vibrator;
 
 		public MediaAdapter(List<Medias> medias) {
@@ -653,7 +654,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 							downloadDirectory.mkdirs();
 						}
 						if(medias1.getUrl() != null){
-							FileUploader.downloadFile(medias1.getUrl(), file, new ChallengeImageCallback(imageViewHolder, file));
+							FileUploader.downloadFile(medias1.getUrl(), file, new DChallengeImageCallback(imageViewHolder, file));
 						}
 					}
 					// Tapping opens the full viewer with both the remote url and the local path,
@@ -690,7 +691,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 							directory.mkdirs();
 						}
 						if(medias1.getUrl() != null){
-							FileUploader.downloadFile(medias1.getUrl(), file, new DChallengeImageCallback(videoViewHolder, file));
+							FileUploader.downloadFile(medias1.getUrl(), file, new ChallengeImageCallback(videoViewHolder, file));
 						}
 					}
 
@@ -734,6 +735,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 		public class ImageViewHolder extends RecyclerView.ViewHolder{
 
 			public ImageView image;
+			public final MediaAdapter adapter = MediaAdapter.this;
 
 			public ImageViewHolder(View itemView) {
 				super(itemView);
@@ -760,6 +762,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 		public class VideoViewHolder extends RecyclerView.ViewHolder{
 
 			public ImageView thumbnail;
+			public final MediaAdapter adapter = MediaAdapter.this;
 			public CircleImageView playButton;
 
 			public VideoViewHolder(View itemView) {
@@ -879,8 +882,6 @@ public class DChallengeProfileActivity extends BaseActivity {
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 		builder.items(stringList);
 		builder.itemsCallback((dialog, view, position, text) -> DChallengeProfileActivity.this.showRemoveMediaDialog(finalMessage, path, dialog, view, position, text));
-		builder.F = null;
-		builder.G = null;
 		builder.show();
 	}
 

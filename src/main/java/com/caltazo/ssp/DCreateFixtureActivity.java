@@ -249,7 +249,7 @@ public class DCreateFixtureActivity extends BaseActivity
         int height = displayMetrics.heightPixels;
         // The current screen height is shared through the application object and refreshed on
         // every resume.
-        PlaydiatorApplication.getInstance().screenHeight = height;
+        PlaydiatorApplication.getInstance().minHeight = height;
     }
 
 

@@ -1605,9 +1605,9 @@ public class DTT4MatchesFragment extends AccountFragment {
         for (int i = 0; i < selectedBuddies.size(); i++) {
             Matches match = new Matches();
             match.setPlayerId(selectedBuddies.get(i));
-            String matchId = tournament.getTournamentKey() + "-" + selectedBuddies.get(i);
+            String matchId = tournament.getTournamentId() + "-" + selectedBuddies.get(i);
             match.setMatchId(matchId);
-            match.setPool(1);
+            match.setPoolNo(1);
             matchList.add(match);
         }
         finalPool.setMatchesList(matchList);
@@ -1650,16 +1650,16 @@ public class DTT4MatchesFragment extends AccountFragment {
             if(i%2==0) {
                 Matches match = new Matches();
                 match.setPlayerId(selectedBuddies.get(i));
-                String matchId = tournament.getTournamentKey() + "-" + selectedBuddies.get(i);
+                String matchId = tournament.getTournamentId() + "-" + selectedBuddies.get(i);
                 match.setMatchId(matchId);
-                match.setPool(1);
+                match.setPoolNo(1);
                 matchList1.add(match);
             } else {
                 Matches match = new Matches();
                 match.setPlayerId(selectedBuddies.get(i));
-                String matchId = tournament.getTournamentKey() + "-" + selectedBuddies.get(i);
+                String matchId = tournament.getTournamentId() + "-" + selectedBuddies.get(i);
                 match.setMatchId(matchId);
-                match.setPool(2);
+                match.setPoolNo(2);
                 matchList2.add(match);
             }
 
@@ -1732,31 +1732,31 @@ public class DTT4MatchesFragment extends AccountFragment {
                                 if(i%4==0) {
                                     Matches match = new Matches();
                                     match.setPlayerId(buddies.get(i));
-                                    String matchId = tournament.getTournamentKey() + "-" + buddies.get(i);
+                                    String matchId = tournament.getTournamentId() + "-" + buddies.get(i);
                                     match.setMatchId(matchId);
-                                    match.setPool(1);
+                                    match.setPoolNo(1);
                                     matchList1.add(match);
                                 } else if(i%4==1) {
                                     Matches match = new Matches();
                                     match.setPlayerId(buddies.get(i));
-                                    String matchId = tournament.getTournamentKey() + "-" + buddies.get(i);
+                                    String matchId = tournament.getTournamentId() + "-" + buddies.get(i);
                                     match.setMatchId(matchId);
-                                    match.setPool(2);
+                                    match.setPoolNo(2);
                                     matchList2.add(match);
                                 } else if(i%4==2) {
                                     Matches match = new Matches();
                                     match.setPlayerId(buddies.get(i));
-                                    String matchId = tournament.getTournamentKey() + "-" + buddies.get(i);
+                                    String matchId = tournament.getTournamentId() + "-" + buddies.get(i);
                                     match.setMatchId(matchId);
-                                    match.setPool(3);
+                                    match.setPoolNo(3);
                                     matchList3.add(match);
                                 }
                                 else if(i%4==3) {
                                     Matches match = new Matches();
                                     match.setPlayerId(buddies.get(i));
-                                    String matchId = tournament.getTournamentKey() + "-" + buddies.get(i);
+                                    String matchId = tournament.getTournamentId() + "-" + buddies.get(i);
                                     match.setMatchId(matchId);
-                                    match.setPool(4);
+                                    match.setPoolNo(4);
                                     matchList4.add(match);
                                 }
 
