@@ -219,7 +219,7 @@ public class ChallengeLoadCallback implements ResponseListener {
                             }
                             controller.feedItemHolder.apply.setOnClickListener((v) -> controller.onAcceptClick(v));
                         } else {
-                            final MatchCallback matchCallback = new MatchCallback(controller);
+                            final ChallengeScoreCallback matchCallback = new ChallengeScoreCallback(controller);
                             final String challengeId = controller.challengeId;
                             SportsApiCalls.fetchChallengeMatch(challengeId, challengeId, matchCallback);
                         }

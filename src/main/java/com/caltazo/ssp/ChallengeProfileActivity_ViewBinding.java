@@ -120,7 +120,7 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
           bundle.putSerializable("challenge", activity.challenge);
           // The users list goes into the bundle under "users", and the teams list goes in as JSON
           // under "teams". Every update screen receives the same bundle.
-          bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
+          bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
           // Leaving this block early means not enough buddies have accepted yet
           acceptedCheck: {
             if (activity.challenge.getCategoryId().equals("D101")) {
@@ -130,8 +130,6 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               if (activity.challenge.getAccepted().size() < 2) {
                 break acceptedCheck;
               }
-              // Prepare runs before every update screen that is started with an explicit Intent.
-              activity.prepareScoreUpdate();
               Intent intent = new Intent(activity, UpdateD101Activity.class);
               intent.putExtras(bundle);
               activity.startActivity(intent);
@@ -143,7 +141,6 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               if (activity.challenge.getAccepted().size() < 2) {
                 break acceptedCheck;
               }
-              activity.prepareScoreUpdate();
               Intent intent = new Intent(activity, UpdateD103Activity.class);
               intent.putExtras(bundle);
               activity.startActivity(intent);
@@ -152,7 +149,6 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               if (activity.challenge.getAccepted().size() < 2) {
                 break acceptedCheck;
               }
-              activity.prepareScoreUpdate();
               Intent intent = new Intent(activity, UpdateD104Activity.class);
               intent.putExtras(bundle);
               activity.startActivity(intent);
@@ -161,7 +157,6 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               if (activity.challenge.getAccepted().size() < 2) {
                 break acceptedCheck;
               }
-              activity.prepareScoreUpdate();
               Intent intent = new Intent(activity, UpdateD105Activity.class);
               intent.putExtras(bundle);
               activity.startActivity(intent);
@@ -221,15 +216,14 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
                   String message;
                   if (!activity.challenge.isCourseSelected()) {
                     message = "The course of this challenge is not decided by the creator yet. You can not update score.";
-                    activity.showMessage(message);
+                    activity.showAppMessage(message);
                   } else if (activity.challenge.getCourseRound() != 0) {
-                    activity.prepareScoreUpdate();
                     intent = new Intent(activity, UpdateD107GolfScoreActivity.class);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                   } else {
                     message = "The rounds of this challenge is not decided by the creator yet. You can not update score.";
-                    activity.showMessage(message);
+                    activity.showAppMessage(message);
                   }
                 } else if (!activity.challenge.isCourseSelected()) {
                   intent = new Intent(activity, CourseSelectionActivity.class);
@@ -242,14 +236,13 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
                   builder.items(rounds);
                   // The dialog preselects the first item, so "1" is chosen unless the user changes
                   // it. The bundle is passed through so the handler can continue on to scoring.
-                  builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onUpdateRoundSelected(bundle, dialog,
+                  builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onCourseRoundWithBundleSelected(bundle, dialog,
                       itemView, which, text));
                   builder.positiveText("Select");
                   builder.show();
                 } else if (activity.challenge.getAccepted() == null || activity.challenge.getAccepted().size() <= 1) {
                   Toast.makeText(activity, "Player not accepted your challenge request.", Toast.LENGTH_SHORT).show();
                 } else {
-                  activity.prepareScoreUpdate();
                   intent = new Intent(activity, UpdateD107GolfScoreActivity.class);
                   intent.putExtras(bundle);
                   activity.startActivity(intent);
@@ -266,7 +259,7 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
             return;
           }
           // This message is reached only from the acceptance breaks above.
-          activity.showMessage("You can't update challenge score until accepted by at least one buddy");
+          activity.showAppMessage("You can't update challenge score until accepted by at least one buddy");
         } else if (UiHelper.textEquals(activity.leftAction, "Reject")) {
           Log.e("Reject message", "this line code is running line number 1563");
           MaterialDialog.Builder builder;
@@ -280,8 +273,8 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText("Confirm");
             builder.negativeText("Cancel");
-            builder.onPositive((dialog, which) -> activity.onTeamRejectConfirmed(dialog, which));
-            negativeCallback = ChallengeProfileActivity::onTeamRejectCancelled;
+            builder.onPositive((dialog, which) -> activity.onRejectClicked(dialog, which));
+            negativeCallback = ChallengeProfileActivity::ignoreAlertClick;
           } else if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
               && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
               && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
@@ -292,16 +285,16 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText("Confirm");
             builder.negativeText("Cancel");
-            builder.onPositive((dialog, which) -> activity.onRejectConfirmed(dialog, which));
-            negativeCallback = ChallengeProfileActivity::onRejectCancelled;
+            builder.onPositive((dialog, which) -> activity.onRejectClickedAlt(dialog, which));
+            negativeCallback = ChallengeProfileActivity::ignoreNoticeClick;
           } else {
             builder = new MaterialDialog.Builder(activity);
             builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
             builder.positiveText("Confirm");
             builder.negativeText("Cancel");
-            builder.onPositive((dialog, which) -> activity.onMatchRejectConfirmed(dialog, which));
-            negativeCallback = ChallengeProfileActivity::onMatchRejectCancelled;
+            builder.onPositive((dialog, which) -> activity.onRejectClickedSimple(dialog, which));
+            negativeCallback = ChallengeProfileActivity::ignoreMessageClick;
           }
           builder.onNegative(negativeCallback);
           builder.show();
@@ -312,7 +305,7 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               && !activity.challenge.isCourseSelected()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("challenge", activity.challenge);
-            bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
+            bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
             UiHelper.startChallengeProfile(activity, CourseSelectionActivity.class, bundle);
           }
         } else if (UiHelper.textEquals(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
@@ -320,7 +313,7 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
           builder.title("Select Rounds");
           builder.items(rounds);
-          builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onRoundSelected(dialog, itemView, which, text));
+          builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onCourseRoundSelected(dialog, itemView, which, text));
           builder.positiveText("Select");
           builder.show();
         }
@@ -446,14 +439,14 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
                   Bundle bundle = new Bundle();
                   bundle.putSerializable("challenge", activity.challenge);
                   bundle.putString("teams",
-                      UiHelper.putJsonList(new Gson(), activity.usersList, bundle, "users").toJson(activity.teamsList));
+                      UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
                   UiHelper.startChallengeProfile(activity, ViewD107GolfScoreActivity.class, bundle);
                 } else {
                   MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                   builder.title("CaltaZo");
                   builder.content("The course of this challenge is not decided by the creator.");
                   builder.positiveText("OK");
-                  builder.onPositive(ChallengeProfileActivity::onCourseInfoDismissed);
+                  builder.onPositive(ChallengeProfileActivity::ignoreInfoClick);
                   builder.show();
                 }
               }
@@ -482,16 +475,16 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
               builder.content("On accept, challenge will create for given date, time and location.");
               builder.positiveText("Confirm");
               builder.negativeText("Cancel");
-              builder.onPositive((dialog, which) -> activity.onAcceptConfirmed(dialog, which));
-              negativeCallback = ChallengeProfileActivity::onAcceptCancelled;
+              builder.onPositive((dialog, which) -> activity.onAcceptClicked(dialog, which));
+              negativeCallback = ChallengeProfileActivity::ignoreConfirmClick;
             } else {
               builder = new MaterialDialog.Builder(activity);
               builder.title("Accept Challenge");
               builder.content("On accept, challenge will create for given date, time and location.");
               builder.positiveText("Confirm");
               builder.negativeText("Cancel");
-              builder.onPositive((dialog, which) -> activity.onMatchAcceptConfirmed(dialog, which));
-              negativeCallback = ChallengeProfileActivity::onMatchAcceptCancelled;
+              builder.onPositive((dialog, which) -> activity.onAcceptClickedAlt(dialog, which));
+              negativeCallback = ChallengeProfileActivity::ignorePromptClick;
             }
             builder.onNegative(negativeCallback);
             builder.show();
@@ -525,8 +518,8 @@ public class ChallengeProfileActivity_ViewBinding implements Unbinder {
         // Listeners are attached after show() is called. This still works because both run on the
         // UI thread before any tap can be delivered. Each handler receives the sheet so it can
         // dismiss it.
-        videoOption.setOnClickListener(v -> activity.onVideoOptionClicked(bottomSheet, v));
-        imageOption.setOnClickListener(v -> activity.onImageOptionClicked(bottomSheet, v));
+        videoOption.setOnClickListener(v -> activity.onUploadFromVideoClicked(bottomSheet, v));
+        imageOption.setOnClickListener(v -> activity.onUploadFromImageClicked(bottomSheet, v));
       }
     });
     target.buddiesRecycleView = Utils.findRequiredViewAsType(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);

@@ -119,7 +119,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         // The left button's label decides the action, so these label strings must match exactly
         // what the activity writes into leftAction. If none of the four labels match, the click
         // does nothing.
-        if (UiHelper.buttonTextEqualsIgnoreCase(activity.leftAction, "Update Score")) {
+        if (UiHelper.textEqualsIgnoreCase(activity.leftAction, "Update Score")) {
           Bundle bundle = new Bundle();
           // Every update screen gets the same bundle: the serialized challenge, the participants
           // under "users" and the teams as JSON under "teams". The receiving activities read these
@@ -236,11 +236,11 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
                   // unlike the "Select Rounds" path below.
                   String[] rounds = {"1", "2", "3", "4"};
                   MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                  builder.title = "Select Rounds";
+                  builder.title("Select Rounds");
                   builder.items(rounds);
-                  builder.singleChoice(0, (dialog, itemView, which, text) -> activity.onGolfRoundSelected(bundle, dialog, itemView,
+                  builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onCourseRoundPicked(bundle, dialog, itemView,
                       which, text));
-                  builder.positiveText = "Select";
+                  builder.positiveText("Select");
                   builder.show();
                 } else {
                   intent = new Intent(activity, DUpdateD107GolfScoreActivity.class);
@@ -262,45 +262,45 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
           }
           // Reached when fewer than two participants have accepted
           activity.showMessage("You can't update challenge score until accepted by at least one buddy");
-        } else if (UiHelper.buttonTextEqualsIgnoreCase(activity.leftAction, "Reject")) {
+        } else if (UiHelper.textEqualsIgnoreCase(activity.leftAction, "Reject")) {
           MaterialDialog.Builder builder;
           MaterialDialog.SingleButtonCallback negativeCallback;
           // Team challenges are checked first, so a team challenge always uses the team reject
           // handler, whatever its category or sport.
           if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
             builder = new MaterialDialog.Builder(activity);
-            builder.title = "Reject Challenge";
+            builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
-            builder.positiveText = "Confirm";
-            builder.negativeText = "Cancel";
-            builder.onPositive = (dialog, action) -> activity.onTeamRejectConfirmed(dialog, action);
-            negativeCallback = DChallengeProfileActivity::onTeamRejectCancelled;
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
+            builder.onPositive((dialog, action) -> activity.onRejectInvite(dialog, action));
+            negativeCallback = DChallengeProfileActivity::onNegativeIgnored;
           } else if (!activity.challenge.getCategoryId().equalsIgnoreCase("D101")
               && !activity.challenge.getCategoryId().equalsIgnoreCase("D103")
               && !activity.challenge.getCategoryId().equalsIgnoreCase("D104")
               && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
               && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
             builder = new MaterialDialog.Builder(activity);
-            builder.title = "Reject Challenge";
+            builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
-            builder.positiveText = "Confirm";
-            builder.negativeText = "Cancel";
-            builder.onPositive = (dialog, action) -> activity.onRejectConfirmed(dialog, action);
-            negativeCallback = DChallengeProfileActivity::onRejectCancelled;
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
+            builder.onPositive((dialog, action) -> activity.onRejectChallenge(dialog, action));
+            negativeCallback = DChallengeProfileActivity::onCancelIgnored;
           } else {
             builder = new MaterialDialog.Builder(activity);
-            builder.title = "Reject Challenge";
+            builder.title("Reject Challenge");
             builder.content("On Reject, challenge will be abandoned.");
-            builder.positiveText = "Confirm";
-            builder.negativeText = "Cancel";
-            builder.onPositive = (dialog, action) -> activity.onDemoRejectConfirmed(dialog, action);
-            negativeCallback = DChallengeProfileActivity::onDemoRejectCancelled;
+            builder.positiveText("Confirm");
+            builder.negativeText("Cancel");
+            builder.onPositive((dialog, action) -> activity.onRejectRequest(dialog, action));
+            negativeCallback = DChallengeProfileActivity::onDismissIgnored;
           }
           // The negative callback is set here, after the branch, so each branch only has to choose
           // which handler to use.
-          builder.onNegative = negativeCallback;
+          builder.onNegative(negativeCallback);
           builder.show();
-        } else if (UiHelper.buttonTextEqualsIgnoreCase(activity.leftAction, "Select Course")) {
+        } else if (UiHelper.textEqualsIgnoreCase(activity.leftAction, "Select Course")) {
           // Only the creator may pick a course, and only while none is selected yet. Otherwise the
           // click is ignored.
           if (activity.challenge.getCreatedBy().equals(activity.userId) && !activity.challenge.isCourseSelected()) {
@@ -309,13 +309,13 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
             bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
             UiHelper.startChallengeProfile(activity, CourseSelectionActivity.class, bundle);
           }
-        } else if (UiHelper.buttonTextEqualsIgnoreCase(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
+        } else if (UiHelper.textEqualsIgnoreCase(activity.leftAction, "Select Rounds") && activity.challenge.getCourseRound() == 0) {
           String[] rounds = {"1", "2", "3", "4"};
           MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-          builder.title = "Select Rounds";
+          builder.title("Select Rounds");
           builder.items(rounds);
-          builder.singleChoice(0, (dialog, itemView, which, text) -> activity.onRoundSelected(dialog, itemView, which, text));
-          builder.positiveText = "Select";
+          builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> activity.onCourseRoundChosen(dialog, itemView, which, text));
+          builder.positiveText("Select");
           builder.show();
         }
       }
@@ -329,7 +329,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         DChallengeProfileActivity activity = target;
         // The right button's label decides between viewing scores and accepting. Any other label
         // is ignored.
-        if (UiHelper.buttonTextEqualsIgnoreCase(activity.rightAction, "View Score")) {
+        if (UiHelper.textEqualsIgnoreCase(activity.rightAction, "View Score")) {
           Challenge challenge = activity.challenge;
           // A null challenge is guarded only on the view path. Every other branch dereferences the
           // challenge directly.
@@ -446,16 +446,16 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
                   UiHelper.startChallengeProfile(activity, DViewD107GolfScoreActivity.class, bundle);
                 } else {
                   MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                  builder.title = "Playdiator";
+                  builder.title("Playdiator");
                   builder.content("The course of this challenge is not decided by the creator.");
-                  builder.positiveText = "OK";
-                  builder.onPositive = DChallengeProfileActivity::onCourseNoticeDismissed;
+                  builder.positiveText("OK");
+                  builder.onPositive(DChallengeProfileActivity::onOkIgnored);
                   builder.show();
                 }
               }
             }
           }
-        } else if (UiHelper.buttonTextEqualsIgnoreCase(activity.rightAction, "Accept")) {
+        } else if (UiHelper.textEqualsIgnoreCase(activity.rightAction, "Accept")) {
           // Accepting a team challenge first loads the user's teams for the challenge's gender and
           // sport. TeamChallengeCallback handles the result, filling the empty list it is given.
           if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
@@ -472,22 +472,22 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
                 && !activity.challenge.getCategoryId().equalsIgnoreCase("D105")
                 && !activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
               builder = new MaterialDialog.Builder(activity);
-              builder.title = "Accept Challenge";
+              builder.title("Accept Challenge");
               builder.content("On accept, challenge will create for given date,time and location.");
-              builder.positiveText = "Confirm";
-              builder.negativeText = "Cancel";
-              builder.onPositive = (dialog, action) -> activity.onAcceptConfirmed(dialog, action);
-              negativeCallback = DChallengeProfileActivity::onAcceptCancelled;
+              builder.positiveText("Confirm");
+              builder.negativeText("Cancel");
+              builder.onPositive((dialog, action) -> activity.onAcceptInvite(dialog, action));
+              negativeCallback = DChallengeProfileActivity::onNeutralIgnored;
             } else {
               builder = new MaterialDialog.Builder(activity);
-              builder.title = "Accept Challenge";
+              builder.title("Accept Challenge");
               builder.content("On accept, challenge will create for given date,time and location.");
-              builder.positiveText = "Confirm";
-              builder.negativeText = "Cancel";
-              builder.onPositive = (dialog, action) -> activity.onDemoAcceptConfirmed(dialog, action);
-              negativeCallback = DChallengeProfileActivity::onDemoAcceptCancelled;
+              builder.positiveText("Confirm");
+              builder.negativeText("Cancel");
+              builder.onPositive((dialog, action) -> activity.onAcceptChallenge(dialog, action));
+              negativeCallback = DChallengeProfileActivity::onPositiveIgnored;
             }
-            builder.onNegative = negativeCallback;
+            builder.onNegative(negativeCallback);
             builder.show();
           }
         }
@@ -519,8 +519,8 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         ImageView videoButton = (CircleImage) sheetView.findViewById(R.id.video);
         ImageView imageButton = (CircleImage) sheetView.findViewById(R.id.Image);
         // Each listener receives the sheet, so the handler can dismiss it.
-        videoButton.setOnClickListener(clicked -> DChallengeProfileActivity.onVideoClicked(sheet, clicked));
-        imageButton.setOnClickListener(clicked -> activity.onImageClicked(sheet, clicked));
+        videoButton.setOnClickListener(clicked -> DChallengeProfileActivity.dismissDialog(sheet, clicked));
+        imageButton.setOnClickListener(clicked -> activity.openCropper(sheet, clicked));
       }
     });
     target.buddiesRecycleView = Utils.findRequiredViewAsType(source, R.id.buddiesRecycleView, "field 'buddiesRecycleView'", RecyclerView.class);

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Account jobs of the start part through their own screens against the API replacement:
- * OTP verification (J1.5), change password (J1.7), contact the admin (J1.11), about/credits (J1.13),
+ * OTP verification (J1.5), change password (J1.7), edit my details (J1.10), contact the admin (J1.11), invite friends (J1.12), about/credits (J1.13),
  * notifications (J1.16).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +151,39 @@ public class AccountJobsTest {
         activity.tabLayout.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aboutMeIsSaved() throws Exception {
+        signIn("secret1");
+        User me = (User) PreferenceStore.get("user");
+        me.setGender("Female");
+        me.setDateOfBirth("01/02/1995");
+        me.setAddress("Pune, Maharashtra, India");
+        me.setCity("Pune");
+        me.setState("Maharashtra");
+        me.setCountry("India");
+        PreferenceStore.put("user", me);
+        EditAboutUsActivity activity = Robolectric.buildActivity(EditAboutUsActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.aboutMe)).setText("Left-arm spinner");
+        activity.findViewById(R.id.done).performClick();
+        waitFor(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("Left-arm spinner", server.store.user(PHONE).get("aboutMe").getAsString());
+    }
+
+    @Test
+    public void inviteIsSharedWithTheConfiguredText() {
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("configurations", new com.google.gson.Gson().fromJson(server.store.config,
+                com.caltazo.ssp.models.configs.Configurations.class));
+        InviteBuddiesActivity activity = Robolectric.buildActivity(InviteBuddiesActivity.class).setup().get();
+        activity.findViewById(R.id.invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Join me on the sports app"));
+        assertTrue(activity.isFinishing());
     }
 }

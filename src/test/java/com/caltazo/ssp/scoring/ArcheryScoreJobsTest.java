@@ -1,0 +1,125 @@
+package com.caltazo.ssp.scoring;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107ArcheryScoringActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107ArcheryScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107ArcheryScoreActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import local.api.ApiServer;
+
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.layOut;
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** Archery jobs of part P8: scoring a challenge (J8.25), following its score (J8.26),
+ * following a tournament match's score (J8.28). */
+@RunWith(RobolectricTestRunner.class)
+public class ArcheryScoreJobsTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        server.store.put("users", "u1", json("{'userId':'u1','contactNo':'u1','name':'asha'}"));
+        server.store.put("users", "u2", json("{'userId':'u2','contactNo':'u2','name':'bina'}"));
+        server.store.put("challenges", "c7", json("{'challengeId':'c7','challengeType':'buddy','sportsName':'Archery',"
+                + "'accepted':['u1','u2']}"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private int firstSetPoints() {
+        JsonObject sc = server.store.find("challengeScores", "c7|c7");
+        if (sc == null) return -1;
+        for (com.google.gson.JsonElement r : sc.getAsJsonObject("d107ArcheryScoreCard").getAsJsonArray("rounds")) {
+            if (r.getAsJsonObject().get("position").getAsInt() == 1) return r.getAsJsonObject().get("challengedByPoints").getAsInt();
+        }
+        return -1;
+    }
+
+    @Test
+    public void scorerPicksTheFirstSetPointsAndTheyAreSaved() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c7"), Challenge.class));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107ArcheryScoringActivity> controller =
+                Robolectric.buildActivity(UpdateD107ArcheryScoringActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView table = controller.get()._archeryRecycleView;
+        waitUntil(() -> firstSetPoints() == 0);                                     // five empty sets
+        waitUntil(() -> table.getAdapter() != null && table.getAdapter().getItemCount() > 2);
+        table.scrollToPosition(1);                                                  // a horizontal table: set 1
+        layOut(table);
+
+        table.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.team1Score).performClick();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.pointsPicker)).setValue(9);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> firstSetPoints() == 9);
+
+        assertEquals(9, firstSetPoints());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void challengeViewerShowsTheTotals() throws Exception {
+        server.store.put("challengeScores", "c7|c7", json("{'challengeId':'c7','matchId':'c7','d107ArcheryScoreCard':{"
+                + "'byArcheryScoreCard':{'id':'u1','points':[2,1],'winner':true},'toArcheryScoreCard':{'id':'u2','points':[0,1]},"
+                + "'noOfSets':5,'setNo':3,'rounds':[{'position':0,'tableViewType':0},"
+                + "{'position':1,'tableViewType':1,'challengedById':'u1','challengedByPoints':27,'challengedToId':'u2','challengedToPoints':19}]}}"));
+        Intent intent = new Intent().putExtra("challengeId", "c7").putExtra("matchId", "c7");
+        ActivityController<ViewD107ArcheryScoreActivity> controller =
+                Robolectric.buildActivity(ViewD107ArcheryScoreActivity.class, intent).setup();
+        ViewD107ArcheryScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamLeftTotal.getText().length() > 0);
+
+        assertEquals("3", activity._teamLeftTotal.getText().toString());
+        assertEquals("1", activity._teamRightTotal.getText().toString());
+        assertEquals("Asha", activity._teamNameLeft.getText().toString());
+        assertEquals("Winner", activity._teamLeftActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentMatchViewerShowsTheTotals() throws Exception {
+        server.store.put("tournaments", "t7", json("{'tournamentId':'t7','tournamentMode':'buddy','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("tournamentScores", "t7|m1", json("{'tournamentId':'t7','matchId':'m1','d107ArcheryScoreCard':{"
+                + "'byArcheryScoreCard':{'id':'u1','points':[0]},'toArcheryScoreCard':{'id':'u2','points':[2],'winner':true},"
+                + "'noOfSets':5,'setNo':2,'rounds':[{'position':0,'tableViewType':0}]}}"));
+        Intent intent = new Intent().putExtra("tournamentId", "t7").putExtra("matchId", "m1");
+        ActivityController<ViewTT1D107ArcheryScoreActivity> controller =
+                Robolectric.buildActivity(ViewTT1D107ArcheryScoreActivity.class, intent).setup();
+        ViewTT1D107ArcheryScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamRightTotal.getText().length() > 0);
+
+        assertEquals("2", activity._teamRightTotal.getText().toString());
+        assertEquals("Bina", activity._teamNameRight.getText().toString());
+        assertEquals("Winner", activity._teamRightActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+}

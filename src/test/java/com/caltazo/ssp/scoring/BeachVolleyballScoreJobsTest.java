@@ -1,0 +1,138 @@
+package com.caltazo.ssp.scoring;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BeachVolleyballScoreActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107BeachVolleyballScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107BeachVolleyballScoreActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import local.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Beach volleyball scoring jobs of part P7 (J7.5, J7.6, J7.8) through their own screens against the API replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class BeachVolleyballScoreJobsTest {
+    private static final String CARD = "'d107BeachVolleyballScoreCard':{'setNo':3,'noOfSets':3,"
+            + "'byBeachVolleyballScoreCard':{'teamId':'t1','setsWon':[1,2],'winner':true},"
+            + "'toBeachVolleyballScoreCard':{'teamId':'t2','setsWon':[],'winner':false},"
+            + "'rounds':[{'position':1,'challengedById':'t1','challengedByPoints':25,'challengedToId':'t2','challengedToPoints':20}]}";
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':[]}"));
+        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':[]}"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static JsonObject json(String s) {
+        return JsonParser.parseString(s.replace('\'', '"')).getAsJsonObject();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void challengeViewerShowsTheSetsWon() throws Exception {
+        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'team','sportsName':'Beach Volleyball','accepted':['t1','t2']}"));
+        server.store.put("challengeScores", "c1|c1", json("{'challengeId':'c1','matchId':'c1'," + CARD + "}"));
+
+        // As ChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
+        Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
+        ActivityController<ViewD107BeachVolleyballScoreActivity> controller =
+                Robolectric.buildActivity(ViewD107BeachVolleyballScoreActivity.class, intent).setup();
+        ViewD107BeachVolleyballScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamLeftTotal.getText().length() > 0);
+
+        assertEquals("2", activity._teamLeftTotal.getText().toString());
+        assertEquals(" (Winner)", activity._teamLeftActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentViewerShowsTheSetsWon() throws Exception {
+        server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','sportsName':'Beach Volleyball','accepted':['t1','t2']}"));
+        server.store.put("tournamentScores", "tr1|m1", json("{'tournamentId':'tr1','matchId':'m1'," + CARD + "}"));
+
+        // As the tournament feed's "view score" starts it: matchId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");
+        ActivityController<ViewTT1D107BeachVolleyballScoreActivity> controller =
+                Robolectric.buildActivity(ViewTT1D107BeachVolleyballScoreActivity.class, intent).setup();
+        ViewTT1D107BeachVolleyballScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamLeftTotal.getText().length() > 0);
+
+        assertEquals("2", activity._teamLeftTotal.getText().toString());
+        assertEquals("0", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+    private static int set1Points(JsonObject score) {
+        if (score == null || !score.getAsJsonObject("d107BeachVolleyballScoreCard").has("rounds")) return -1;
+        for (JsonElement r : score.getAsJsonObject("d107BeachVolleyballScoreCard").getAsJsonArray("rounds")) {
+            if (r.getAsJsonObject().get("position").getAsInt() == 1) return r.getAsJsonObject().get("challengedByPoints").getAsInt();
+        }
+        return -1;
+    }
+
+    @Test
+    public void aPointIsSavedWithTheChallengeScore() throws Exception {
+        JsonObject c = json("{'challengeId':'c9','challengeType':'team','sportsName':'Beach Volleyball','accepted':['t1','t2']}");
+        server.store.put("challenges", "c9", c);
+
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<UpdateD107BeachVolleyballScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107BeachVolleyballScoreActivity.class, new Intent().putExtras(extras)).setup();
+        UpdateD107BeachVolleyballScoreActivity activity = controller.get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();   // 3 sets
+        waitUntil(() -> set1Points(server.store.find("challengeScores", "c9|c9")) == 0);
+
+        RecyclerView list = activity._volleyballRecycleView;
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        RecyclerView.Adapter adapter = list.getAdapter();              // the first set's row, as the list binds it
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.teamLeftAction).performClick();
+        waitUntil(() -> set1Points(server.store.find("challengeScores", "c9|c9")) == 1);
+
+        assertEquals(1, set1Points(server.store.find("challengeScores", "c9|c9")));
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,140 @@
+package com.caltazo.ssp.scoring;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD101Activity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD101Activity;
+import com.caltazo.ssp.scoring.tournaments.view.ViewTT4D101ScoreActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import local.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D101 weight-event jobs of part P8 through their own screens: scoring a challenge (J8.1), following its score (J8.2),
+ * following a tournament pool's lifts (J8.4). */
+@RunWith(RobolectricTestRunner.class)
+public class D101ScoreJobsTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        server.store.put("users", "u1", json("{'userId':'u1','contactNo':'u1','name':'asha'}"));
+        server.store.put("users", "u2", json("{'userId':'u2','contactNo':'u2','name':'bina'}"));
+        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Weightlifting',"
+                + "'accepted':['u1','u2']}"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static JsonObject json(String s) {
+        return JsonParser.parseString(s.replace('\'', '"')).getAsJsonObject();
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void challengeViewerShowsTheLiftedWeights() throws Exception {
+        server.store.put("challengeScores", "c1|c1", json("{'challengeId':'c1','matchId':'c1','d101ScoreCard':{'attempts':3,"
+                + "'scoreCardD101s':[{'userId':'u1','index':0,'points':[{'attempt':1,'weightLifted':80.0}]},"
+                + "{'userId':'u2','index':1,'points':[{'attempt':1,'weightLifted':70.0,'disqualified':true}]}]}}"));
+
+        // As ChallengeProfileActivity's "View Score" starts it.
+        Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
+        ActivityController<ViewD101Activity> controller = Robolectric.buildActivity(ViewD101Activity.class, intent).setup();
+        RecyclerView list = controller.get()._d101RecycleView;
+        waitUntil(() -> list.getAdapter() != null);
+        layOut(list);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("80.0 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
+        assertEquals("Disqualify", ((EditText) list.getChildAt(2).findViewById(R.id.attempt1)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void scorerPicksTheAttemptCountAndTheCardIsSaved() throws Exception {
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge and its users.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c1"), Challenge.class));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD101Activity> controller =
+                Robolectric.buildActivity(UpdateD101Activity.class, new Intent().putExtras(extras)).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        MaterialDialog attempts = (MaterialDialog) ShadowDialog.getLatestDialog();
+        attempts.getCustomView().findViewById(R.id.vRadioOption2).performClick();    // 4 attempts
+        attempts.getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> server.store.find("challengeScores", "c1|c1") != null);
+
+        JsonObject card = server.store.find("challengeScores", "c1|c1").getAsJsonObject("d101ScoreCard");
+        assertEquals(4, card.get("attempts").getAsInt());
+        assertEquals(2, card.getAsJsonArray("scoreCardD101s").size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentPoolViewerRanksTheLifts() throws Exception {
+        // As TT4MatchesFragment's "View Score" starts it: the tournament, players and the organised pools.
+        Bundle extras = new Bundle();
+        extras.putString("tournament", "{'tournamentId':'t1','tournamentMode':'buddy','categoryId':'D101'}".replace('\'', '"'));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        extras.putString("tt4Matches", ("{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':["
+                + "{'matchId':'m1','playerId':'u1','d101ScoreCard':{'maxWeightLifted':70.0,'points':[{'attempt':1,'weightLifted':70.0}]}},"
+                + "{'matchId':'m2','playerId':'u2','d101ScoreCard':{'maxWeightLifted':85.0,'points':[{'attempt':1,'weightLifted':85.0}]}}]}]}")
+                .replace('\'', '"'));
+        extras.putInt("matchType", -2);
+        extras.putString("poolId", "p1");
+        extras.putInt("poolNo", 1);
+        ActivityController<ViewTT4D101ScoreActivity> controller =
+                Robolectric.buildActivity(ViewTT4D101ScoreActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView list = controller.get()._d101RecycleView;
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 3; });
+
+        assertEquals("85.0 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+}

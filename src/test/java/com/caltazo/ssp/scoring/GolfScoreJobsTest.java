@@ -1,0 +1,122 @@
+package com.caltazo.ssp.scoring;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltazo.ssp.CreateCourseActivity;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107GolfScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.view.ViewTT5GolfScoringActivity;
+import com.caltazo.ssp.models.tournaments.Tournaments;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import local.api.ApiServer;
+
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.layOut;
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** Golf jobs of part P8: following a golf challenge's score (J8.30) and a golf
+ * tournament's score (J8.32) on their course, creating a
+ * course before golf scoring (J8.35). */
+@RunWith(RobolectricTestRunner.class)
+public class GolfScoreJobsTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        server.store.put("users", "u1", json("{'userId':'u1','contactNo':'u1','name':'asha'}"));
+        server.store.put("users", "u2", json("{'userId':'u2','contactNo':'u2','name':'bina'}"));
+        server.store.put("courses", "g1", json("{'courseId':'g1','courseName':'lake links','holeType':1,"
+                + "'holes':[{'holeNo':1,'par':4,'distance':320.0}]}"));
+        server.store.put("challenges", "c8", json("{'challengeId':'c8','challengeType':'buddy','sportsName':'Golf',"
+                + "'courseSelected':true,'courseId':'g1','accepted':['u1','u2']}"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void challengeViewerShowsTheTotals() throws Exception {
+        server.store.put("challengeScores", "c8|c8", json("{'challengeId':'c8','matchId':'c8','tt5GolfScoreCard':{'golfScoreCards':["
+                + "{'userId':'u1','totalScore':2,'rounds':[{'roundNo':1,'total':6,'scores':[]}]},"
+                + "{'userId':'u2','totalScore':-1,'rounds':[{'roundNo':1,'total':3,'scores':[]}]}]}}"));
+        // As ChallengeProfileActivity's golf "View Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c8"), Challenge.class));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        extras.putString("matchId", "c8");
+        ActivityController<ViewD107GolfScoreActivity> controller =
+                Robolectric.buildActivity(ViewD107GolfScoreActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView results = controller.get()._golfScoreBoardRecycleView;
+        waitUntil(() -> { layOut(results); return results.getChildCount() == 3; });
+
+        assertEquals("+2", ((TextView) results.getChildAt(1).findViewById(R.id.totalLabel)).getText().toString());
+        assertEquals("-1", ((TextView) results.getChildAt(2).findViewById(R.id.totalLabel)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentViewerShowsTheTotals() throws Exception {
+        server.store.put("tournaments", "t8", json("{'tournamentId':'t8','tournamentMode':'buddy','courseId':'g1','createdBy':'u1',"
+                + "'accepted':['u1','u2']}"));
+        server.store.put("tournamentScores", "t8|t8", json("{'tournamentId':'t8','matchId':'t8','tt5GolfScoreCard':{'golfScoreCards':["
+                + "{'userId':'u1','totalScore':3,'rounds':[{'roundNo':1,'total':7,'scores':[]}]}]}}"));
+        // As TT5GolfFragment starts it: the tournament, a broadcast id and the course.
+        Intent intent = new Intent().putExtra("tournamentId", "t8").putExtra("broadcastId", "t8-u1").putExtra("courseId", "g1")
+                .putExtra("tournament", new Gson().fromJson(server.store.find("tournaments", "t8"), Tournaments.class));
+        ActivityController<ViewTT5GolfScoringActivity> controller =
+                Robolectric.buildActivity(ViewTT5GolfScoringActivity.class, intent).setup();
+        RecyclerView results = controller.get()._golfScoreBoardRecycleView;
+        waitUntil(() -> { layOut(results); return results.getChildCount() == 2; });
+
+        assertEquals("+3", ((TextView) results.getChildAt(1).findViewById(R.id.totalLabel)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    private com.google.gson.JsonObject pineValley() {
+        return server.store.table("courses").values().stream()
+                .filter(c -> "pine valley".equals(c.get("courseName").getAsString())).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aNewNineHoleCourseIsSaved() throws Exception {
+        ActivityController<CreateCourseActivity> controller = Robolectric.buildActivity(CreateCourseActivity.class).setup();
+        CreateCourseActivity activity = controller.get();
+        activity.courseNameInput.setText("pine valley");
+        activity.findViewById(R.id.nineHoles).performClick();
+        RecyclerView holes = activity.holesRecyclerView;
+        for (int i = 0; i < 9; i++) {
+            holes.scrollToPosition(i);
+            layOut(holes);
+            ((EditText) holes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.parInput)).setText(i == 0 ? "5" : "4");
+        }
+        activity.findViewById(R.id.saveCourse).performClick();
+        waitUntil(() -> pineValley() != null);
+
+        com.google.gson.JsonObject course = pineValley();
+        assertEquals(9, course.get("holeType").getAsInt());
+        assertEquals(5, course.getAsJsonArray("holes").get(0).getAsJsonObject().get("par").getAsInt());
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,121 @@
+package com.caltazo.ssp.scoring;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107KabaddiScoringActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107KabaddiScoringActivity;
+import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107KabaddiScoreActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import local.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Kabaddi scoring jobs of part P7 (J7.17, J7.18, J7.20) through their own screens against the API replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class KabaddiScoreJobsTest {
+    private static final String CARD = "'d107KabbadiScoreCard':{'strokeNo':3,"
+            + "'byKabaddiScoreCard':{'teamId':'t1','points':12,'winner':true},"
+            + "'toKabaddiScoreCard':{'teamId':'t2','points':7,'winner':false}}";
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':[]}"));
+        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':[]}"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static JsonObject json(String s) {
+        return JsonParser.parseString(s.replace('\'', '"')).getAsJsonObject();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void challengeViewerShowsThePoints() throws Exception {
+        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}"));
+        server.store.put("challengeScores", "c1|c1", json("{'challengeId':'c1','matchId':'c1'," + CARD + "}"));
+
+        // As ChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
+        Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
+        ActivityController<ViewD107KabaddiScoringActivity> controller =
+                Robolectric.buildActivity(ViewD107KabaddiScoringActivity.class, intent).setup();
+        ViewD107KabaddiScoringActivity activity = controller.get();
+        waitUntil(() -> activity._teamLeftPoint.getText().length() > 0);
+
+        assertEquals("12", activity._teamLeftPoint.getText().toString());
+        assertEquals("7", activity._teamRightPoint.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentViewerShowsThePoints() throws Exception {
+        server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','sportsName':'Kabaddi','accepted':['t1','t2']}"));
+        server.store.put("tournamentScores", "tr1|m1", json("{'tournamentId':'tr1','matchId':'m1'," + CARD + "}"));
+
+        // As the tournament feed's "view score" starts it: matchId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");
+        ActivityController<ViewTT1D107KabaddiScoreActivity> controller =
+                Robolectric.buildActivity(ViewTT1D107KabaddiScoreActivity.class, intent).setup();
+        ViewTT1D107KabaddiScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamLeftPoint.getText().length() > 0);
+
+        assertEquals("12", activity._teamLeftPoint.getText().toString());
+        assertEquals("7", activity._teamRightPoint.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    private static int leftPoints(JsonObject score) {
+        if (score == null) return -1;
+        JsonObject by = score.getAsJsonObject("d107KabbadiScoreCard").getAsJsonObject("byKabaddiScoreCard");
+        return by == null || !by.has("points") ? -1 : by.get("points").getAsInt();
+    }
+
+    @Test
+    public void aRaidPointIsSavedWithTheChallengeScore() throws Exception {
+        JsonObject c = json("{'challengeId':'c9','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}");
+        server.store.put("challenges", "c9", c);
+
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<UpdateD107KabaddiScoringActivity> controller =
+                Robolectric.buildActivity(UpdateD107KabaddiScoringActivity.class, new Intent().putExtras(extras)).setup();
+        UpdateD107KabaddiScoringActivity activity = controller.get();
+        activity._teamLeftAction.performClick();                       // a raid point for river lions
+        waitUntil(() -> leftPoints(server.store.find("challengeScores", "c9|c9")) == 1);
+
+        assertEquals(1, leftPoints(server.store.find("challengeScores", "c9|c9")));
+        controller.pause().stop().destroy();
+    }
+}

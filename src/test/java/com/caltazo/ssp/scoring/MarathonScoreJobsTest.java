@@ -1,0 +1,85 @@
+package com.caltazo.ssp.scoring;
+
+import android.content.Intent;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5ScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.view.ViewTT5ScoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import local.api.ApiServer;
+
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.layOut;
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** TT5 marathon jobs of part P8: scoring a tournament (J8.33), following its score (J8.34). */
+@RunWith(RobolectricTestRunner.class)
+public class MarathonScoreJobsTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        server.store.put("users", "u1", json("{'userId':'u1','contactNo':'u1','name':'asha','gender':'Female'}"));
+        server.store.put("users", "u2", json("{'userId':'u2','contactNo':'u2','name':'bina','gender':'Female'}"));
+        server.store.put("tournaments", "t5", json("{'tournamentId':'t5','tournamentName':'city run',"
+                + "'tournamentMode':'buddy','createdBy':'u1','accepted':['u1','u2']}"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tournamentViewerRanksTheTimes() throws Exception {
+        server.store.put("tournamentScores", "t5|t5", json("{'tournamentId':'t5','matchId':'t5','tt5ScoreCard':{'marathonScoreCard':["
+                + "{'userId':'u1','points':3725000},{'userId':'u2','points':3600000}]}}"));
+        // As TT5Fragment's "View Score" starts it: the tournament id only.
+        Intent intent = new Intent().putExtra("tournamentId", "t5");
+        ActivityController<ViewTT5ScoreActivity> controller = Robolectric.buildActivity(ViewTT5ScoreActivity.class, intent).setup();
+        RecyclerView list = controller.get()._tt5RecycleView;
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 2; });
+
+        assertEquals("01:00:00.000", ((TextView) list.getChildAt(0).findViewById(R.id.scorePicker)).getText().toString());
+        assertEquals("bina", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString().toLowerCase());
+        assertEquals("01:02:05.000", ((TextView) list.getChildAt(1).findViewById(R.id.scorePicker)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void scorerPicksARunnersTimeAndItIsSaved() throws Exception {
+        server.store.put("tournamentScores", "t5|t5", json("{'tournamentId':'t5','matchId':'t5','tt5ScoreCard':{'date':'2026-12-14',"
+                + "'time':'07:00','marathonScoreCard':[{'userId':'u1'},{'userId':'u2'}]}}"));
+        // As TournamentProfileActivity's "Update Score" starts it: the tournament id only.
+        ActivityController<UpdateTT5ScoreActivity> controller = Robolectric.buildActivity(UpdateTT5ScoreActivity.class,
+                new Intent().putExtra("tournamentId", "t5")).setup();
+        RecyclerView list = controller.get()._tt5RecycleView;
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 2; });
+
+        list.getChildAt(0).findViewById(R.id.scorePicker).performClick();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.minPicker)).setValue(30);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> server.store.find("tournamentScores", "t5|t5").toString().contains("1800000"));
+
+        org.junit.Assert.assertTrue(server.store.find("tournamentScores", "t5|t5").toString().contains("\"points\":1800000"));
+        controller.pause().stop().destroy();
+    }
+}
