@@ -213,7 +213,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
               if (activity.challenge.getSportsName().equalsIgnoreCase("Golf")) {
                 Intent intent;
                 // Only the creator may pick the course and the number of rounds
-                if (!activity.challenge.getCreatedBy().equals(activity.userId)) {
+                if (!activity.challenge.getCreatedBy().equals(activity.currentUserId)) {
                   String message;
                   if (!activity.challenge.isCourseSelected()) {
                     message = "The course of this challenge is not decided by the creator yet. You can not update score.";
@@ -303,7 +303,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
         } else if (UiHelper.textEqualsIgnoreCase(activity.leftAction, "Select Course")) {
           // Only the creator may pick a course, and only while none is selected yet. Otherwise the
           // click is ignored.
-          if (activity.challenge.getCreatedBy().equals(activity.userId) && !activity.challenge.isCourseSelected()) {
+          if (activity.challenge.getCreatedBy().equals(activity.currentUserId) && !activity.challenge.isCourseSelected()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("challenge", activity.challenge);
             bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
@@ -460,7 +460,7 @@ public class DChallengeProfileActivity_ViewBinding implements Unbinder {
           // sport. TeamChallengeCallback handles the result, filling the empty list it is given.
           if (activity.challenge.getChallengeType().equalsIgnoreCase("team")) {
             ArrayList list = new ArrayList<>();
-            SportsApiCalls.fetchUserTeams(activity.userId, activity.challenge.getGender(), activity.challenge.getSportsId(), new TeamChallengeCallback(activity, list));
+            SportsApiCalls.fetchUserTeams(activity.currentUserId, activity.challenge.getGender(), activity.challenge.getSportsId(), new TeamChallengeCallback(activity, list));
           } else {
             MaterialDialog.Builder builder;
             MaterialDialog.SingleButtonCallback negativeCallback;

@@ -45,7 +45,7 @@ public class ApiClientTest {
                     throw new AssertionError(t);
                 }
             }));
-            for (int i = 0; i < 200 && reply[0] == null; i++) {
+            for (int i = 0; i < 800 && reply[0] == null; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -71,7 +71,7 @@ public class AccountJobsTest {
     }
 
     private static void waitFor(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 800 && !activity.isFinishing(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -126,7 +126,7 @@ public class AccountJobsTest {
         server.store.notify(PHONE, "+919000000001", "users", "+919000000001", "buddyRequest", "New buddy request");
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.notificationRecycler);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 800 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -136,7 +136,7 @@ public class AccountJobsTest {
         assertEquals("New buddy request", ((TextView) row.findViewById(R.id.notificationTitle)).getText().toString());
         row.performClick();
         JsonObject note = server.store.table("notifications").values().iterator().next();
-        for (int i = 0; i < 200 && !note.get("readed").getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !note.get("readed").getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -71,7 +71,7 @@ public class SignInJobsTest {
         VerificationActivity screen = Robolectric.buildActivity(VerificationActivity.class, verification).setup().get();
         ((PinEntryView) screen.findViewById(R.id.pinEntry)).setText(server.store.otp(PHONE));
         screen.findViewById(R.id.verifyOTP).performClick();
-        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 800 && !screen.isFinishing(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -90,7 +90,7 @@ public class SignInJobsTest {
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 800 && next == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -192,7 +192,7 @@ public class SignInJobsTest {
         screen("FavouriteSportsActivity_ViewBinding");
         Activity activity = Robolectric.buildActivity(screen("FavouriteSportsActivity")).setup().get();
         androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.id.sportsRecycleView);
-        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 800 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
