@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107CarromScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107CarromScoreActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 import local.api.ApiServer;
 
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,17 +45,6 @@ public class CarromScoreJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static JsonObject json(String s) {
-        return JsonParser.parseString(s.replace('\'', '"')).getAsJsonObject();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

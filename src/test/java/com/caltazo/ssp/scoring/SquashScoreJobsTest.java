@@ -16,7 +16,6 @@ import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107SquashScoreAct
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import local.api.ApiServer;
 
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
+import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,17 +56,6 @@ public class SquashScoreJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static JsonObject json(String s) {
-        return JsonParser.parseString(s.replace('\'', '"')).getAsJsonObject();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Points of the challenger in set 1 of the stored challenge score, -1 while there is none. */
