@@ -26,12 +26,16 @@ public class PreferenceStore {
 
     /** The store of the running application, for callers without a context at hand. */
     public static PreferenceStore getInstance() {
-        return new PreferenceStore(appContext != null ? appContext : PlaydiatorApplication.getInstance());
+        return new PreferenceStore(running());
+    }
+
+    /** The running application; the context last handed in only before it has started. */
+    static Context running() {
+        return PlaydiatorApplication.getInstance() != null ? PlaydiatorApplication.getInstance() : appContext;
     }
 
     public static SharedPreferences getPreferences() {
-        Context c = appContext != null ? appContext : PlaydiatorApplication.getInstance();
-        return c.getSharedPreferences(
+        return running().getSharedPreferences(
                 "iSayBuddy", Context.MODE_PRIVATE);
     }
 

@@ -128,9 +128,9 @@ public class ChallengeScoreCallback implements ResponseListener {
                             // This card carries no numbers to show, so both side scores and their
                             // separator are hidden. INVISIBLE keeps the space they take, so the
                             // row layout does not shift.
-                            owner.binding.byTeamScore.setVisibility(View.INVISIBLE);
-                            owner.binding.toTeamScore.setVisibility(View.INVISIBLE);
-                            owner.binding.scoreSeparator.setVisibility(View.INVISIBLE);
+                            owner.feedItemHolder.leftScore.setVisibility(View.INVISIBLE);
+                            owner.feedItemHolder.rightScore.setVisibility(View.INVISIBLE);
+                            owner.feedItemHolder.hyphon.setVisibility(View.INVISIBLE);
 
                             List<String> ids;
                             ids = d102ScoreCard.getIds();
@@ -148,12 +148,12 @@ public class ChallengeScoreCallback implements ResponseListener {
                                             // Badges and labels in this method are only ever made
                                             // VISIBLE, never hidden. A view left visible from an
                                             // earlier bind keeps its badge.
-                                            owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                            owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                            owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                            owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                         }
                                         if (d102ScoreCard.getWinnerId().equalsIgnoreCase(idToTeam)) {
-                                            owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                            owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                            owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                            owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
@@ -168,20 +168,20 @@ public class ChallengeScoreCallback implements ResponseListener {
                             if (Objects.nonNull(byTeamScoreCard)) {
                                 // Goals are turned into text by string concatenation, so a value
                                 // of 0 shows as "0".
-                                owner.binding.byTeamScore.setText(byTeamScoreCard.getTeamGoals() + "");
+                                owner.feedItemHolder.leftScore.setText(byTeamScoreCard.getTeamGoals() + "");
 
                                 if (byTeamScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toTeamScoreCard)) {
-                                owner.binding.toTeamScore.setText(toTeamScoreCard.getTeamGoals() + "");
+                                owner.feedItemHolder.rightScore.setText(toTeamScoreCard.getTeamGoals() + "");
 
                                 if (toTeamScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -204,15 +204,15 @@ public class ChallengeScoreCallback implements ResponseListener {
                                         for (int point : points) {
                                             totalPoints += point;
                                         }
-                                        UiHelper.showIntPlusString(totalPoints, "", owner.binding.byTeamScore);
+                                        UiHelper.showIntPlusString(totalPoints, "", owner.feedItemHolder.leftScore);
                                     }
                                 }
 
                                 // The winner flag is checked even when no points are recorded, so
                                 // a side can show a badge without a score.
                                 if (byArcheryScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -224,13 +224,13 @@ public class ChallengeScoreCallback implements ResponseListener {
                                         for (int point : points) {
                                             totalPoints += point;
                                         }
-                                        UiHelper.showIntPlusString(totalPoints, "", owner.binding.toTeamScore);
+                                        UiHelper.showIntPlusString(totalPoints, "", owner.feedItemHolder.rightScore);
                                     }
                                 }
 
                                 if (toArcheryScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -247,23 +247,23 @@ public class ChallengeScoreCallback implements ResponseListener {
                                 // volleyball, tennis and similar blocks below write "0" in that
                                 // case instead.
                                 if (Objects.nonNull(byBadmintonScoreCard.getSetsWon())) {
-                                    owner.binding.byTeamScore.setText(byBadmintonScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.leftScore.setText(byBadmintonScoreCard.getSetsWon().size() + "");
                                 }
 
                                 if (byBadmintonScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toBadmintonScoreCard)) {
                                 if (Objects.nonNull(toBadmintonScoreCard.getSetsWon())) {
-                                    owner.binding.toTeamScore.setText(toBadmintonScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.rightScore.setText(toBadmintonScoreCard.getSetsWon().size() + "");
                                 }
 
                                 if (toBadmintonScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -278,23 +278,23 @@ public class ChallengeScoreCallback implements ResponseListener {
                                 // Only a positive run total is written, so a side with 0 runs
                                 // keeps whatever text the view already had.
                                 if (byBaseballScoreCard.getTotalRuns() > 0) {
-                                    owner.binding.byTeamScore.setText(byBaseballScoreCard.getTotalRuns() + "");
+                                    owner.feedItemHolder.leftScore.setText(byBaseballScoreCard.getTotalRuns() + "");
                                 }
 
                                 if (byBaseballScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toBaseballScoreCard)) {
                                 if (toBaseballScoreCard.getTotalRuns() > 0) {
-                                    owner.binding.toTeamScore.setText(toBaseballScoreCard.getTotalRuns() + "");
+                                    owner.feedItemHolder.rightScore.setText(toBaseballScoreCard.getTotalRuns() + "");
                                 }
 
                                 if (toBaseballScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -306,9 +306,9 @@ public class ChallengeScoreCallback implements ResponseListener {
 
                             // Cricket scores are longer strings, so all three score views are
                             // shrunk to size 13 before any text is set.
-                            owner.binding.byTeamScore.setTextSize(13);
-                            owner.binding.toTeamScore.setTextSize(13);
-                            owner.binding.scoreSeparator.setTextSize(13);
+                            owner.feedItemHolder.leftScore.setTextSize(13);
+                            owner.feedItemHolder.rightScore.setTextSize(13);
+                            owner.feedItemHolder.hyphon.setTextSize(13);
 
                             FirstInningScoreCard firstInningScoreCard = d107CricketScoreCard.getFirstInningScoreCard();
                             SecondInningScoreCard secondInningScoreCard = d107CricketScoreCard.getSecondInningScoreCard();
@@ -325,9 +325,9 @@ public class ChallengeScoreCallback implements ResponseListener {
                                     // The batting team id is matched against the "by" side first.
                                     // When it matches neither side, no text is written.
                                     if (byCricketScoreCard.getTeamId().equals(firstInningScoreCard.getBattingTeamId()))
-                                        owner.binding.byTeamScore.setText(text);
+                                        owner.feedItemHolder.leftScore.setText(text);
                                     else if (toCricketScoreCard.getTeamId().equals(firstInningScoreCard.getBattingTeamId()))
-                                        owner.binding.toTeamScore.setText(text);
+                                        owner.feedItemHolder.rightScore.setText(text);
                                 }
                             }
 
@@ -339,22 +339,22 @@ public class ChallengeScoreCallback implements ResponseListener {
 
                                 if (Objects.nonNull(byCricketScoreCard) && Objects.nonNull(toCricketScoreCard)) {
                                     if (byCricketScoreCard.getTeamId().equals(secondInningScoreCard.getBattingTeamId()))
-                                        owner.binding.byTeamScore.setText(text);
+                                        owner.feedItemHolder.leftScore.setText(text);
                                     else if (toCricketScoreCard.getTeamId().equals(secondInningScoreCard.getBattingTeamId()))
-                                        owner.binding.toTeamScore.setText(text);
+                                        owner.feedItemHolder.rightScore.setText(text);
                                 }
                             }
 
                             // Each side is checked for null on its own here, so one missing side
                             // still lets the other side show its winner badge.
                             if (Objects.nonNull(byCricketScoreCard) && byCricketScoreCard.isWinner()) {
-                                owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                             }
 
                             if (Objects.nonNull(toCricketScoreCard) && toCricketScoreCard.isWinner()) {
-                                owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                             }
 
                         }
@@ -367,20 +367,20 @@ public class ChallengeScoreCallback implements ResponseListener {
                             if (Objects.nonNull(byKabaddiScoreCard)) {
                                 // Kabaddi points are shown as a single total. Unlike archery,
                                 // there is no list to sum.
-                                owner.binding.byTeamScore.setText(byKabaddiScoreCard.getPoints() + "");
+                                owner.feedItemHolder.leftScore.setText(byKabaddiScoreCard.getPoints() + "");
 
                                 if (byKabaddiScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toKabaddiScoreCard)) {
-                                owner.binding.toTeamScore.setText(toKabaddiScoreCard.getPoints() + "");
+                                owner.feedItemHolder.rightScore.setText(toKabaddiScoreCard.getPoints() + "");
 
                                 if (toKabaddiScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -393,20 +393,20 @@ public class ChallengeScoreCallback implements ResponseListener {
                             if (Objects.nonNull(byBasketballScoreCard)) {
                                 // Basketball uses the team goals field for its score, the same way
                                 // as the D106 card.
-                                owner.binding.byTeamScore.setText(byBasketballScoreCard.getTeamGoals() + "");
+                                owner.feedItemHolder.leftScore.setText(byBasketballScoreCard.getTeamGoals() + "");
 
                                 if (byBasketballScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toBasketballScoreCard)) {
-                                owner.binding.toTeamScore.setText(toBasketballScoreCard.getTeamGoals() + "");
+                                owner.feedItemHolder.rightScore.setText(toBasketballScoreCard.getTeamGoals() + "");
 
                                 if (toBasketballScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -420,27 +420,27 @@ public class ChallengeScoreCallback implements ResponseListener {
                                 // A null sets list shows "0", so this side always gets a score
                                 // whenever its card is present.
                                 if (Objects.nonNull(byBeachVolleyballScoreCard.getSetsWon())) {
-                                    owner.binding.byTeamScore.setText(byBeachVolleyballScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.leftScore.setText(byBeachVolleyballScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.byTeamScore.setText("0");
+                                    owner.feedItemHolder.leftScore.setText("0");
                                 }
 
                                 if (byBeachVolleyballScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toBeachVolleyballScoreCard)) {
                                 if (Objects.nonNull(toBeachVolleyballScoreCard.getSetsWon())) {
-                                    owner.binding.toTeamScore.setText(toBeachVolleyballScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.rightScore.setText(toBeachVolleyballScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.toTeamScore.setText("0");
+                                    owner.feedItemHolder.rightScore.setText("0");
                                 }
 
                                 if (toBeachVolleyballScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -453,27 +453,27 @@ public class ChallengeScoreCallback implements ResponseListener {
 
                             if (Objects.nonNull(byVolleyballScoreCard)) {
                                 if (Objects.nonNull(byVolleyballScoreCard.getSetsWon())) {
-                                    owner.binding.byTeamScore.setText(byVolleyballScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.leftScore.setText(byVolleyballScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.byTeamScore.setText("0");
+                                    owner.feedItemHolder.leftScore.setText("0");
                                 }
 
                                 if (byVolleyballScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toVolleyballScoreCard)) {
                                 if (Objects.nonNull(toVolleyballScoreCard.getSetsWon())) {
-                                    owner.binding.toTeamScore.setText(toVolleyballScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.rightScore.setText(toVolleyballScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.toTeamScore.setText("0");
+                                    owner.feedItemHolder.rightScore.setText("0");
                                 }
 
                                 if (toVolleyballScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -488,27 +488,27 @@ public class ChallengeScoreCallback implements ResponseListener {
                                 // Tennis follows the set-count rule: the side score is the number
                                 // of entries in setsWon, or "0" when the list is null.
                                 if (Objects.nonNull(byTennisScoreCard.getSetsWon())) {
-                                    owner.binding.byTeamScore.setText(byTennisScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.leftScore.setText(byTennisScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.byTeamScore.setText("0");
+                                    owner.feedItemHolder.leftScore.setText("0");
                                 }
 
                                 if (byTennisScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toTennisScoreCard)) {
                                 if (Objects.nonNull(toTennisScoreCard.getSetsWon())) {
-                                    owner.binding.toTeamScore.setText(toTennisScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.rightScore.setText(toTennisScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.toTeamScore.setText("0");
+                                    owner.feedItemHolder.rightScore.setText("0");
                                 }
 
                                 if (toTennisScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
 
                             }
@@ -522,27 +522,27 @@ public class ChallengeScoreCallback implements ResponseListener {
 
                             if (Objects.nonNull(byTableTennisScoreCard)) {
                                 if (Objects.nonNull(byTableTennisScoreCard.getSetsWon())) {
-                                    owner.binding.byTeamScore.setText(byTableTennisScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.leftScore.setText(byTableTennisScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.byTeamScore.setText("0");
+                                    owner.feedItemHolder.leftScore.setText("0");
                                 }
 
                                 if (byTableTennisScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toTableTennisScoreCard)) {
                                 if (Objects.nonNull(toTableTennisScoreCard.getSetsWon())) {
-                                    owner.binding.toTeamScore.setText(toTableTennisScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.rightScore.setText(toTableTennisScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.toTeamScore.setText("0");
+                                    owner.feedItemHolder.rightScore.setText("0");
                                 }
 
                                 if (toTableTennisScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -555,27 +555,27 @@ public class ChallengeScoreCallback implements ResponseListener {
 
                             if (Objects.nonNull(bySquashScoreCard)) {
                                 if (Objects.nonNull(bySquashScoreCard.getSetsWon())) {
-                                    owner.binding.byTeamScore.setText(bySquashScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.leftScore.setText(bySquashScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.byTeamScore.setText("0");
+                                    owner.feedItemHolder.leftScore.setText("0");
                                 }
 
                                 if (bySquashScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toSquashScoreCard)) {
                                 if (Objects.nonNull(toSquashScoreCard.getSetsWon())) {
-                                    owner.binding.toTeamScore.setText(toSquashScoreCard.getSetsWon().size() + "");
+                                    owner.feedItemHolder.rightScore.setText(toSquashScoreCard.getSetsWon().size() + "");
                                 } else {
-                                    owner.binding.toTeamScore.setText("0");
+                                    owner.feedItemHolder.rightScore.setText("0");
                                 }
 
                                 if (toSquashScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -588,20 +588,20 @@ public class ChallengeScoreCallback implements ResponseListener {
                             if (Objects.nonNull(byRugbyScoreCard)) {
                                 // Rugby shows team goals with no lower bound check, so a value of
                                 // 0 is written as "0".
-                                owner.binding.byTeamScore.setText(byRugbyScoreCard.getTeamGoals() + "");
+                                owner.feedItemHolder.leftScore.setText(byRugbyScoreCard.getTeamGoals() + "");
 
                                 if (byRugbyScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toRugbyScoreCard)) {
-                                owner.binding.toTeamScore.setText(toRugbyScoreCard.getTeamGoals() + "");
+                                owner.feedItemHolder.rightScore.setText(toRugbyScoreCard.getTeamGoals() + "");
 
                                 if (toRugbyScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -615,23 +615,23 @@ public class ChallengeScoreCallback implements ResponseListener {
                                 // A zero total is written here, unlike baseball; only a negative
                                 // total leaves the text unchanged.
                                 if (byCarromScoreCard.getTotalPoints() >= 0) {
-                                    owner.binding.byTeamScore.setText(byCarromScoreCard.getTotalPoints() + "");
+                                    owner.feedItemHolder.leftScore.setText(byCarromScoreCard.getTotalPoints() + "");
                                 }
 
                                 if (byCarromScoreCard.isWinner()) {
-                                    owner.binding.byTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.byTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalLeft.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelLeft.setVisibility(View.VISIBLE);
                                 }
                             }
 
                             if (Objects.nonNull(toCarromScoreCard)) {
                                 if (toCarromScoreCard.getTotalPoints() >= 0) {
-                                    owner.binding.toTeamScore.setText(toCarromScoreCard.getTotalPoints() + "");
+                                    owner.feedItemHolder.rightScore.setText(toCarromScoreCard.getTotalPoints() + "");
                                 }
 
                                 if (toCarromScoreCard.isWinner()) {
-                                    owner.binding.toTeamWinnerBadge.setVisibility(View.VISIBLE);
-                                    owner.binding.toTeamWinnerLabel.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerMedalRight.setVisibility(View.VISIBLE);
+                                    owner.feedItemHolder.winnerLabelRight.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -647,17 +647,17 @@ public class ChallengeScoreCallback implements ResponseListener {
                                 // With four or more cards the layout manager is not replaced here,
                                 // so whatever manager scoreCardList already has stays in use.
                                 if (scoreCardD101s.size() < 4) {
-                                    owner.binding.scoreCardList.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD101s.size(), RecyclerView.VERTICAL, false));
+                                    owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD101s.size(), RecyclerView.VERTICAL, false));
                                 }
                             }
                             // The adapter is an inner class of the controller, so it is created
                             // through the owner instance.
-                            ChallengeFeedController.D101Adapter d101Adapter = owner.new D101Adapter(scoreCardD101s);
+                            ChallengeFeedController.WeightScoreAdapter d101Adapter = owner.new WeightScoreAdapter(scoreCardD101s);
                             // The notify call runs before the adapter is attached; attaching it
                             // with setAdapter is what makes the list bind its rows.
                             d101Adapter.notifyDataSetChanged();
 
-                            owner.binding.scoreCardList.setAdapter(d101Adapter);
+                            owner.feedItemHolder.tt4ScoreRv.setAdapter(d101Adapter);
                         }
 
                         D103ScoreCard d103ScoreCard = challengeScore.getD103ScoreCard();
@@ -669,13 +669,13 @@ public class ChallengeScoreCallback implements ResponseListener {
                                 if (scoreCardD103s.size() < 4) {
                                     // The same column rule applies: three cards give a grid with
                                     // three columns.
-                                    owner.binding.scoreCardList.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD103s.size(), RecyclerView.VERTICAL, false));
+                                    owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD103s.size(), RecyclerView.VERTICAL, false));
                                 }
                             }
-                            ChallengeFeedController.D103Adapter d103Adapter = owner.new D103Adapter(scoreCardD103s);
+                            ChallengeFeedController.PointsAdapter d103Adapter = owner.new PointsAdapter(scoreCardD103s);
                             d103Adapter.notifyDataSetChanged();
 
-                            owner.binding.scoreCardList.setAdapter(d103Adapter);
+                            owner.feedItemHolder.tt4ScoreRv.setAdapter(d103Adapter);
                         }
 
                         D104ScoreCard d104ScoreCard = challengeScore.getD104ScoreCard();
@@ -684,13 +684,13 @@ public class ChallengeScoreCallback implements ResponseListener {
                             if (Objects.nonNull(scoreCardD104s)) {
                                 if (scoreCardD104s.size() < 4) {
                                     // For example, two D104 cards give a grid with two columns.
-                                    owner.binding.scoreCardList.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD104s.size(), RecyclerView.VERTICAL, false));
+                                    owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD104s.size(), RecyclerView.VERTICAL, false));
                                 }
                             }
-                            ChallengeFeedController.D104Adapter d104Adapter = owner.new D104Adapter(scoreCardD104s);
+                            ChallengeFeedController.FormattedPointsAdapter d104Adapter = owner.new FormattedPointsAdapter(scoreCardD104s);
                             d104Adapter.notifyDataSetChanged();
 
-                            owner.binding.scoreCardList.setAdapter(d104Adapter);
+                            owner.feedItemHolder.tt4ScoreRv.setAdapter(d104Adapter);
                         }
 
                         D105ScoreCard d105ScoreCard = challengeScore.getD105ScoreCard();
@@ -699,13 +699,13 @@ public class ChallengeScoreCallback implements ResponseListener {
                             if (Objects.nonNull(scoreCardD105s)) {
                                 if (scoreCardD105s.size() < 4) {
                                     // The same column rule applies to D105 cards.
-                                    owner.binding.scoreCardList.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD105s.size(), RecyclerView.VERTICAL, false));
+                                    owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD105s.size(), RecyclerView.VERTICAL, false));
                                 }
                             }
-                            ChallengeFeedController.D105Adapter d105Adapter = owner.new D105Adapter(scoreCardD105s);
+                            ChallengeFeedController.DistanceScoreAdapter d105Adapter = owner.new DistanceScoreAdapter(scoreCardD105s);
                             d105Adapter.notifyDataSetChanged();
 
-                            owner.binding.scoreCardList.setAdapter(d105Adapter);
+                            owner.feedItemHolder.tt4ScoreRv.setAdapter(d105Adapter);
                         }
 
                         TT5GolfScoreCard tt5GolfScoreCard = challengeScore.getTt5GolfScoreCard();
@@ -715,14 +715,14 @@ public class ChallengeScoreCallback implements ResponseListener {
                                 // The column count comes from the full golf list, while the
                                 // adapter below is given only the result of topEightScores.
                                 if (golfScoreCards.size() < 4) {
-                                    owner.binding.scoreCardList.setLayoutManager(new GridLayoutManager(owner.context, golfScoreCards.size(), RecyclerView.VERTICAL, false));
+                                    owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, golfScoreCards.size(), RecyclerView.VERTICAL, false));
                                 }
                             }
 
                             // The adapter receives the trimmed list plus a flag from
                             // hasMoreThanEight, both worked out from the same golfScoreCards list.
                             ChallengeFeedController.GolfScoreAdapter golfScoreAdapter = owner.new GolfScoreAdapter(owner.topEightScores(golfScoreCards), owner.hasMoreThanEight(golfScoreCards));
-                            owner.binding.scoreCardList.setAdapter(golfScoreAdapter);
+                            owner.feedItemHolder.tt4ScoreRv.setAdapter(golfScoreAdapter);
                         }
                     }
                 }

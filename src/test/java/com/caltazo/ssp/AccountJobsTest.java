@@ -71,10 +71,7 @@ public class AccountJobsTest {
     }
 
     private static void waitFor(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 800 && !activity.isFinishing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobSteps.waitUntil(() -> activity.isFinishing());
     }
 
     @Test
@@ -82,6 +79,7 @@ public class AccountJobsTest {
         server.store.otps.put(PHONE, "4321");
         Intent intent = new Intent().putExtra("contactNo", PHONE).putExtra("from", "registration");
         VerificationActivity activity = Robolectric.buildActivity(VerificationActivity.class, intent).setup().get();
+        JobSteps.repliesHandled();
         ((PinEntryView) activity.findViewById(R.id.pinEntry)).setText("4321");
         activity.findViewById(R.id.verifyOTP).performClick();
         waitFor(activity);
@@ -95,6 +93,7 @@ public class AccountJobsTest {
     public void changedPasswordIsStoredByTheServer() throws Exception {
         signIn("secret1");
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        JobSteps.repliesHandled();
         ((EditText) activity.findViewById(R.id.oldPassword)).setText("secret1");
         ((EditText) activity.findViewById(R.id.newPassword)).setText("secret22");
         ((EditText) activity.findViewById(R.id.confirmPassword)).setText("secret22");
@@ -109,6 +108,7 @@ public class AccountJobsTest {
     public void messageReachesTheAdmin() throws Exception {
         signIn("secret1");
         ContactAdminActivity activity = Robolectric.buildActivity(ContactAdminActivity.class).setup().get();
+        JobSteps.repliesHandled();
         ((EditText) activity.findViewById(R.id.subject)).setText("Scores");
         ((EditText) activity.findViewById(R.id.description)).setText("Please add squash.");
         activity.findViewById(R.id.actionSend).performClick();
@@ -125,27 +125,23 @@ public class AccountJobsTest {
         signIn("secret1");
         server.store.notify(PHONE, "+919000000001", "users", "+919000000001", "buddyRequest", "New buddy request");
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        JobSteps.repliesHandled();
         RecyclerView list = activity.findViewById(R.id.notificationRecycler);
-        for (int i = 0; i < 800 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobSteps.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         android.view.View row = list.getChildAt(0);
         assertEquals("New buddy request", ((TextView) row.findViewById(R.id.notificationTitle)).getText().toString());
         row.performClick();
         JsonObject note = server.store.table("notifications").values().iterator().next();
-        for (int i = 0; i < 800 && !note.get("readed").getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobSteps.waitUntil(() -> note.get("readed").getAsBoolean());
         assertTrue(note.get("readed").getAsBoolean());
     }
 
     @Test
-    public void aboutShowsAboutAndCredits() {
+    public void aboutShowsAboutAndCredits() throws Exception {
         AboutPlaydiator activity = Robolectric.buildActivity(AboutPlaydiator.class).setup().get();
+        JobSteps.repliesHandled();
         assertEquals(2, activity.tabLayout.getTabCount());
         assertEquals("Credits", activity.tabLayout.getTabAt(1).getText().toString());
         activity.tabLayout.getTabAt(1).select();
@@ -165,6 +161,7 @@ public class AccountJobsTest {
         me.setCountry("India");
         PreferenceStore.put("user", me);
         EditAboutUsActivity activity = Robolectric.buildActivity(EditAboutUsActivity.class).setup().get();
+        JobSteps.repliesHandled();
         ((EditText) activity.findViewById(R.id.aboutMe)).setText("Left-arm spinner");
         activity.findViewById(R.id.done).performClick();
         waitFor(activity);
@@ -174,10 +171,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void inviteIsSharedWithTheConfiguredText() {
+    public void inviteIsSharedWithTheConfiguredText() throws Exception {
         new PreferenceStore(RuntimeEnvironment.getApplication()).put("configurations", new com.google.gson.Gson().fromJson(server.store.config,
                 com.caltazo.ssp.models.configs.Configurations.class));
         InviteBuddiesActivity activity = Robolectric.buildActivity(InviteBuddiesActivity.class).setup().get();
+        JobSteps.repliesHandled();
         activity.findViewById(R.id.invite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

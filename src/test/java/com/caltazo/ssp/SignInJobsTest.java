@@ -71,10 +71,7 @@ public class SignInJobsTest {
         VerificationActivity screen = Robolectric.buildActivity(VerificationActivity.class, verification).setup().get();
         ((PinEntryView) screen.findViewById(R.id.pinEntry)).setText(server.store.otp(PHONE));
         screen.findViewById(R.id.verifyOTP).performClick();
-        for (int i = 0; i < 800 && !screen.isFinishing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobSteps.waitUntil(() -> screen.isFinishing());
         return shadowOf(screen).getResultIntent();
     }
 
@@ -192,10 +189,7 @@ public class SignInJobsTest {
         screen("FavouriteSportsActivity_ViewBinding");
         Activity activity = Robolectric.buildActivity(screen("FavouriteSportsActivity")).setup().get();
         androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.id.sportsRecycleView);
-        for (int i = 0; i < 800 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobSteps.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
         grid.layout(0, 0, 480, 1600);
         android.view.View first = grid.getChildAt(0);

@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import local.api.ApiServer;
 
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.layOut;
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /** Archery jobs of part P8: scoring a challenge (J8.25), following its score (J8.26),

@@ -18,8 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import local.api.ApiServer;
 
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

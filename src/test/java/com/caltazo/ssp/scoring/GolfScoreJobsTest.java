@@ -25,9 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import local.api.ApiServer;
 
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.layOut;
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /** Golf jobs of part P8: following a golf challenge's score (J8.30) and a golf

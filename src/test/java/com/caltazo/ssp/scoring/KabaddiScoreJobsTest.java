@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.caltazo.ssp.JobSteps;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107KabaddiScoringActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107KabaddiScoringActivity;
@@ -22,8 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import local.api.ApiServer;
 
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,7 @@ public class KabaddiScoreJobsTest {
         ActivityController<UpdateD107KabaddiScoringActivity> controller =
                 Robolectric.buildActivity(UpdateD107KabaddiScoringActivity.class, new Intent().putExtras(extras)).setup();
         UpdateD107KabaddiScoringActivity activity = controller.get();
+        JobSteps.repliesHandled();
         activity._teamLeftAction.performClick();                       // a raid point for river lions
         waitUntil(() -> leftPoints(server.store.find("challengeScores", "c9|c9")) == 1);
 

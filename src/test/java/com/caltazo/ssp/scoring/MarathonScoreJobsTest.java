@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import local.api.ApiServer;
 
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.json;
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.layOut;
-import static com.caltazo.ssp.scoring.D101ScoreJobsTest.waitUntil;
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /** TT5 marathon jobs of part P8: scoring a tournament (J8.33), following its score (J8.34). */

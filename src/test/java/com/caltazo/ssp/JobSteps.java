@@ -1,0 +1,55 @@
+package com.caltazo.ssp;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.function.BooleanSupplier;
+
+import app.api.client.ApiClient;
+import okhttp3.OkHttpClient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The steps every job test shares: JSON fixtures, waiting for the API's replies, laying out a list. */
+public final class JobSteps {
+    private JobSteps() {
+    }
+
+    public static JsonObject json(String s) {
+        return JsonParser.parseString(s.replace('\'', '"')).getAsJsonObject();
+    }
+
+    /**
+     * Runs the main looper until {@code done} holds and no API call is in flight, so that the screen has
+     * handled every reply before the next step (up to 20 s).
+     */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 800; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (noCallInFlight()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (noCallInFlight() && done.getAsBoolean()) return;   // done is checked last, after every reply
+            }
+            Thread.sleep(25);
+        }
+    }
+
+    /** Runs the main looper until the screen has handled the replies to the calls it has made. */
+    public static void repliesHandled() throws InterruptedException {
+        waitUntil(() -> true);
+    }
+
+    private static boolean noCallInFlight() {
+        return ApiClient.retrofit == null
+                || ((OkHttpClient) ApiClient.retrofit.callFactory()).dispatcher().runningCallsCount() == 0;
+    }
+
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+}
