@@ -8,6 +8,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BaseballActivity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107BaseballScoringActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BaseballActivity;
+import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107BaseballScoringActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -24,11 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Scoring a baseball challenge (J5.7) through its own screen against the API replacement. */
+/**
+ * Baseball jobs of part P5 through their own screens against the API replacement: scoring a
+ * challenge (J5.7), following it live (J5.8), scoring a tournament match (J5.9), following it (J5.10).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseballScoreJobsTest {
     private ApiServer server;
@@ -74,6 +81,92 @@ public class BaseballScoreJobsTest {
         waitUntil(() -> runs(server.store.find("challengeScores", "c9|c9")) == 1);
 
         assertEquals(1, runs(server.store.find("challengeScores", "c9|c9")));
+        controller.pause().stop().destroy();
+    }
+
+    private static final String CARD = "{'d107BaseBallScoreCard':{'byBaseballScoreCard':{'teamId':'t1','totalRuns':5,'winner':true},"
+            + "'toBaseballScoreCard':{'teamId':'t2','totalRuns':3},'rounds':[{'position':0,'tableViewType':0},"
+            + "{'position':1,'tableViewType':1,'challengedById':'t1','challengedByInningScore':5,'challengedToId':'t2','challengedToInningScore':3}]}}";
+
+    private void storeTeams() {
+        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'red sox','teamMembers':[]}"));
+        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'blue jays','teamMembers':[]}"));
+    }
+
+    @Test
+    public void challengeViewerShowsBothTotalsAndTheWinner() throws Exception {
+        storeTeams();
+        server.store.put("challenges", "c7", json("{'challengeId':'c7','challengeType':'team','sportsName':'Baseball','accepted':['t1','t2']}"));
+        JsonObject score = json(CARD);
+        score.addProperty("challengeId", "c7");
+        score.addProperty("matchId", "c7");
+        server.store.put("challengeScores", "c7|c7", score);
+
+        // As ChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
+        Intent intent = new Intent().putExtra("challengeId", "c7").putExtra("matchId", "c7");
+        ActivityController<ViewD107BaseballScoringActivity> controller =
+                Robolectric.buildActivity(ViewD107BaseballScoringActivity.class, intent).setup();
+        ViewD107BaseballScoringActivity activity = controller.get();
+        repliesHandled();
+        waitUntil(() -> activity._teamLeftTotal.getText().length() > 0);
+
+        assertEquals("Teams", activity._headerLabel.getText().toString());
+        assertEquals("Red Sox", activity._teamNameLeft.getText().toString());
+        assertEquals("5", activity._teamLeftTotal.getText().toString());
+        assertEquals("3", activity._teamRightTotal.getText().toString());
+        assertEquals("Winner", activity._teamLeftActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentViewerShowsTheMatchScore() throws Exception {
+        storeTeams();
+        server.store.put("tournaments", "tr5", json("{'tournamentId':'tr5','tournamentMode':'team','sportsName':'Baseball','accepted':['t1','t2']}"));
+        JsonObject score = json(CARD);
+        score.addProperty("tournamentId", "tr5");
+        score.addProperty("matchId", "m5");
+        server.store.put("tournamentScores", "tr5|m5", score);
+
+        // As a fixture pair's "view score" starts it: matchId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m5").putExtra("tournamentId", "tr5");
+        ActivityController<ViewTT1D107BaseballScoringActivity> controller =
+                Robolectric.buildActivity(ViewTT1D107BaseballScoringActivity.class, intent).setup();
+        ViewTT1D107BaseballScoringActivity activity = controller.get();
+        repliesHandled();
+        waitUntil(() -> activity._teamRightTotal.getText().length() > 0);
+
+        assertEquals("Blue Jays", activity._teamNameRight.getText().toString());
+        assertEquals("5", activity._teamLeftTotal.getText().toString());
+        assertEquals("3", activity._teamRightTotal.getText().toString());
+        assertEquals("Winner", activity._teamLeftActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRunIsSavedWithTheTournamentScore() throws Exception {
+        storeTeams();
+        server.store.put("tournaments", "tr6", json("{'tournamentId':'tr6','tournamentMode':'team','sportsName':'Baseball',"
+                + "'createdBy':'+919800000001','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr6", json("{'participant':2,'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':"
+                + "[{'pairId':0,'matchId':'m6','firstId':'t1','secondId':'t2'}]}]}}"));
+
+        // As FixtureFragment's "update score" starts it: matchId, pairId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m6").putExtra("pairId", 0).putExtra("tournamentId", "tr6");
+        ActivityController<UpdateTT1D107BaseballActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107BaseballActivity.class, intent).setup();
+        UpdateTT1D107BaseballActivity activity = controller.get();
+        repliesHandled();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() != null);
+
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();   // red sox bat first
+        waitUntil(() -> runs(server.store.find("tournamentScores", "tr6|m6")) == 0);    // the new card
+        activity._runs.performClick();
+        waitUntil(() -> runs(server.store.find("tournamentScores", "tr6|m6")) == 1);
+
+        assertEquals(1, runs(server.store.find("tournamentScores", "tr6|m6")));
+        assertEquals("t1", server.store.find("tournamentScores", "tr6|m6").getAsJsonObject("d107BaseBallScoreCard")
+                .getAsJsonObject("byBaseballScoreCard").get("teamId").getAsString());
         controller.pause().stop().destroy();
     }
 }

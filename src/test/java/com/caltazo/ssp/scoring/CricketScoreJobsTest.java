@@ -18,7 +18,10 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CricketScoreActivity;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GullyCricketScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107CricketScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CricketScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107GullyCricketScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107CricketScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -33,18 +36,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Supplier;
 
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Cricket scoring jobs of part P5 through their own screens against the API replacement:
- * scoring a cricket challenge (J5.1), following its score (J5.2), declaring the man of a
- * tournament match (J5.4).
+ * scoring a cricket challenge (J5.1), following its score (J5.2), scoring a tournament match (J5.3),
+ * declaring the man of a tournament match (J5.4), scoring a gully cricket challenge (J5.5) and
+ * tournament match (J5.6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CricketScoreJobsTest {
@@ -180,6 +186,115 @@ public class CricketScoreJobsTest {
         waitUntil(() -> storedCard(server).getAsJsonObject("firstInningScoreCard").get("totalRun").getAsInt() == 4);
 
         JsonObject first = storedCard(server).getAsJsonObject("firstInningScoreCard");
+        assertEquals(4, first.get("totalRun").getAsInt());
+        assertEquals("t1", first.get("battingTeamId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Two teams of two players each: river lions (t1: u1, u2) and hill hawks (t2: u3, u4). */
+    private void storeTwoTeams() {
+        for (String u : new String[]{"u1", "u2", "u3", "u4"}) {
+            server.store.put("users", u, json("{'userId':'" + u + "','contactNo':'" + u + "','name':'player " + u + "'}"));
+        }
+        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
+        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3','u4']}"));
+    }
+
+    /** A first-innings card as the server holds it, or null. */
+    private static JsonObject firstInning(JsonObject score) {
+        JsonObject card = score == null ? null : score.getAsJsonObject("d107CricketScoreCard");
+        return card == null ? null : card.getAsJsonObject("firstInningScoreCard");
+    }
+
+    /**
+     * Answers the setup dialogs (overs, who bats first, openers, bowler) with their first choices and
+     * two different openers, until the openers are saved; then scores a four.
+     */
+    private static void setUpAndScoreAFour(Supplier<JsonObject> score, View run4) throws InterruptedException {
+        Dialog answered = null;
+        for (int step = 0; step < 6; step++) {
+            Dialog before = answered;
+            waitUntil(() -> (firstInning(score.get()) != null && firstInning(score.get()).has("batsmen")) || isNewForm(before));
+            if (!isNewForm(before)) break;
+            answered = ShadowDialog.getLatestDialog();
+            View form = ((MaterialDialog) answered).getCustomView();
+            AppCompatSpinner nonStriker = form.findViewById(R.id.nonStrikerSpinner);
+            if (nonStriker != null) nonStriker.setSelection(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            form.findViewById(R.id.Ok).performClick();
+            repliesHandled();
+        }
+        waitUntil(run4::isEnabled);
+        run4.performClick();
+        waitUntil(() -> firstInning(score.get()).get("totalRun").getAsInt() == 4);
+    }
+
+    private static boolean isNewForm(Dialog before) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != before && d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getCustomView() != null;
+    }
+
+    @Test
+    public void tournamentScorerRecordsAFour() throws Exception {
+        storeTwoTeams();
+        server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'team','sportsName':'Cricket',"
+                + "'createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr3", json("{'participant':2,'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':"
+                + "[{'pairId':0,'matchId':'m3','firstId':'t1','secondId':'t2'}]}]}}"));
+
+        // As FixtureFragment's "update score" starts it: matchId, pairId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("pairId", 0).putExtra("tournamentId", "tr3");
+        ActivityController<UpdateTT1D107CricketScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107CricketScoreActivity.class, intent).setup();
+        repliesHandled();
+        setUpAndScoreAFour(() -> server.store.find("tournamentScores", "tr3|m3"), controller.get()._run4);
+
+        JsonObject first = firstInning(server.store.find("tournamentScores", "tr3|m3"));
+        assertEquals(4, first.get("totalRun").getAsInt());
+        assertEquals("t1", first.get("battingTeamId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void gullyCricketScorerRecordsAFour() throws Exception {
+        storeTwoTeams();
+        JsonObject c = json("{'challengeId':'c5','challengeType':'team','sportsName':'Gully Cricket','teamSize':2,'distance':'2',"
+                + "'accepted':['t1','t2']}");
+        server.store.put("challenges", "c5", c);
+
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
+                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<UpdateD107GullyCricketScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107GullyCricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        setUpAndScoreAFour(() -> server.store.find("challengeScores", "c5|c5"), controller.get()._run4);
+
+        JsonObject first = firstInning(server.store.find("challengeScores", "c5|c5"));
+        assertEquals(4, first.get("totalRun").getAsInt());
+        assertEquals("t1", first.get("battingTeamId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void gullyCricketTournamentScorerRecordsAFour() throws Exception {
+        storeTwoTeams();
+        server.store.put("tournaments", "tr4", json("{'tournamentId':'tr4','tournamentMode':'team','sportsName':'Gully Cricket',"
+                + "'createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr4", json("{'participant':2,'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':"
+                + "[{'pairId':0,'matchId':'m4','firstId':'t1','secondId':'t2'}]}]}}"));
+
+        // As FixtureFragment's "update score" starts it: matchId, pairId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m4").putExtra("pairId", 0).putExtra("tournamentId", "tr4");
+        ActivityController<UpdateTT1D107GullyCricketScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107GullyCricketScoreActivity.class, intent).setup();
+        repliesHandled();
+        setUpAndScoreAFour(() -> server.store.find("tournamentScores", "tr4|m4"), controller.get()._run4);
+
+        JsonObject first = firstInning(server.store.find("tournamentScores", "tr4|m4"));
         assertEquals(4, first.get("totalRun").getAsInt());
         assertEquals("t1", first.get("battingTeamId").getAsString());
         controller.pause().stop().destroy();
