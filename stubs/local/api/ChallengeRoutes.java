@@ -39,7 +39,7 @@ class ChallengeRoutes {
             for (JsonObject c : s.table("challenges").values()) {
                 if (str(d, "sportsId") != null && !str(d, "sportsId").equals(str(c, "sportsId"))) continue;
                 if (me != null && !ids(c).contains(me) && !memberOfAny(s, me, ids(c))) continue;
-                l.add(c);
+                l.add(me == null ? c : listItem(s, c, me));
                 ids.addAll(ids(c));
             }
             JsonObject out = s.related(ids);
@@ -102,6 +102,11 @@ class ChallengeRoutes {
         });
         r.add("challenges/add-chaining", d -> chaining(s, "challenges", str(d, "challengeId"), d,
                 creatorOf(s.find("challenges", str(d, "challengeId")))));
+        // a challenge's score feed (golf and other multi-player challenges), as tournaments/tt123-match-feeds
+        r.add("challenges/multiple-challenge-feeds", d -> {
+            JsonObject c = s.require("challenges", str(d, "challengeId"));
+            return s.feed("challenges", str(c, "challengeId"), creatorOf(c), "match", str(c, "challengeId"));
+        });
 
         r.both("challenges", "score", d -> {
             JsonObject sc = entity(d, "challengeScore").deepCopy();
@@ -132,7 +137,7 @@ class ChallengeRoutes {
         c.addProperty("active", true);
         if (str(c, "challengeAction") == null) c.addProperty("challengeAction", "pending");
         for (String k : new String[]{"invited", "accepted", "oppositions", "medias"}) arr(c, k);
-        c.addProperty("qrCode", MediaRoutes.qr(s, "challenges", "challengeId", id));
+        c.addProperty("qrCode", MediaRoutes.qr(s, "challenges", "challengeId", id, creatorOf(c)));
         s.put("challenges", id, c);
         String by = creatorOf(c);
         addId(arr(c, "accepted"), str(obj(c, "challengedBy"), "challengedBy"));
@@ -140,6 +145,23 @@ class ChallengeRoutes {
         s.feed("challenges", id, by, "created", id);
         schedule(s, c, by);
         return c;
+    }
+
+    /** A row of the Challenge tab (ChallengesFragment): the challenge as seen by me, "thrown" or "received". */
+    static JsonObject listItem(Store s, JsonObject c, String me) {
+        JsonObject by = obj(c, "challengedBy"), to = obj(c, "challengedTo");
+        boolean thrown = me.equals(creatorOf(c)) || me.equals(str(by, "challengedBy"));
+        JsonObject other = thrown ? to : by;
+        JsonObject related = s.related(ids(c));
+        JsonObject item = c.deepCopy();
+        merge(item, o("title", str(c, "eventName", str(other, "name", str(c, "sportsName", "Challenge"))),
+                "date", str(c, "challengeDate", ""), "time", str(c, "challengeTime", ""), "icon", str(other, "icon"),
+                "action", thrown ? "thrown" : "received", "location", str(c, "location", ""),
+                "openChallenge", flag(c, "openChallenge"), "challengeType", str(c, "challengeType", "buddy"),
+                "challengeAction", str(c, "challengeAction", "pending")));
+        item.add("users", related.get("users"));
+        item.add("teams", related.get("teams"));
+        return item;
     }
 
     /** A demo challenge for quick scoring: the user against a demo player, or two demo teams. */

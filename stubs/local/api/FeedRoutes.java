@@ -97,7 +97,13 @@ class FeedRoutes {
                     "likes", arr(p, "likes").size(), "followers", arr(p, "followers").size(),
                     "reactedBuddies", arr(p, "reactedBuddies"), "users", s.publicUsers(ids),
                     "challenges", byPage(s, "challenges", str(p, "id")), "tournaments", byPage(s, "tournaments", str(p, "id")),
-                    "teams", byPage(s, "teams", str(p, "id")), "posts", byPage(s, "posts", str(p, "id")));
+                    "teams", byPage(s, "teams", str(p, "id")), "posts", byPage(s, "posts", str(p, "id")),
+                    // what PageProfileActivity reads: a preview of three followers, the like summary, the page's
+                    // challenges with their people, broadcasts and the page's sports
+                    "pageFollowers", s.publicUsers(strings(p.get("followers")).subList(0, Math.min(3, arr(p, "followers").size()))),
+                    "like", o("count", arr(p, "likes").size(), "message", arr(p, "likes").size() + " people like this page", "profilePics", null),
+                    "challenge", merge(s.related(pageChallengeIds(s, str(p, "id"))), o("challenges", byPage(s, "challenges", str(p, "id")))),
+                    "broadcasts", byPage(s, "broadcasts", str(p, "id")), "sports", sportsOf(s, p));
         });
         r.add("pages/toggle-follow", d -> toggle(s, d, "followers", "follow"));
         r.add("pages/toggle-likes", d -> toggle(s, d, "likes", "like"));
@@ -127,6 +133,18 @@ class FeedRoutes {
             s.notify(str(p, "createdBy"), str(d, "contactNo"), "pages", str(p, "id"), str(d, "action", "reacted"), "Page " + str(d, "action", "reaction"));
             return p;
         });
+    }
+
+    static Set<String> pageChallengeIds(Store s, String pageId) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (JsonElement c : byPage(s, "challenges", pageId)) ids.addAll(ChallengeRoutes.ids(c.getAsJsonObject()));
+        return ids;
+    }
+
+    static JsonArray sportsOf(Store s, JsonObject p) {
+        JsonArray a = new JsonArray();
+        for (String id : strings(p.get("sportIds"))) { JsonObject sp = s.find("sports", id); if (sp != null) a.add(sp); }
+        return a;
     }
 
     static JsonObject pageOf(Store s, JsonObject d) {

@@ -78,10 +78,10 @@ class MediaRoutes {
                 str(s.find("broadcasts", str(d, "broadcastId")), "createdBy")));
 
         // ---- QR codes: the code's payload is stored as a file; qrCode is its URL ----
-        r.add("qr/user-qr", d -> qrReply(s, "users", "userId", "users", str(d, "userId")));
-        r.add("qr/team-qr", d -> qrReply(s, "teams", "teamId", "teams", str(d, "teamId")));
-        r.add("qr/tournament-qr", d -> qrReply(s, "tournaments", "tournamentId", "tournaments", str(d, "tournamentId")));
-        r.add("qr/challenge-qr", d -> qrReply(s, "challenges", "challengeId", "challenges", str(d, "challengeId")));
+        r.add("qr/user-qr", d -> qrReply(s, "users", "userId", "users", str(d, "userId"), str(d, "userId")));
+        r.add("qr/team-qr", d -> qrReply(s, "teams", "teamId", "teams", str(d, "teamId"), str(d, "userId")));
+        r.add("qr/tournament-qr", d -> qrReply(s, "tournaments", "tournamentId", "tournaments", str(d, "tournamentId"), str(d, "userId")));
+        r.add("qr/challenge-qr", d -> qrReply(s, "challenges", "challengeId", "challenges", str(d, "challengeId"), str(d, "userId")));
         r.add("qr/challenge-qr-2", r.get("qr/challenge-qr"));
         r.add("qr/process-user-qr", d -> {
             String me = str(d, "userId"), other = str(d, "buddyId");
@@ -93,7 +93,7 @@ class MediaRoutes {
                 removeId(arr(rel, "sent"), p[1]);
                 UserRoutes.follow(s, p[0], p[1]);
             }
-            return UserRoutes.relation(s, me, other);
+            return el("You are now buddies with " + str(s.user(other), "name", other) + "."); // the scanner shows data as a message
         });
         r.add("qr/process-team-qr", d -> {
             JsonObject t = s.require("teams", str(d, "teamId"));
@@ -105,29 +105,36 @@ class MediaRoutes {
             String who = str(d, "teamId", str(d, "userId"));
             removeId(arr(t, "invited"), who);
             addId(arr(t, "accepted"), who);
-            return t;
+            return el("You joined the tournament " + str(t, "tournamentName", "") + ".");
         });
         r.add("qr/process-challenge-qr", d -> {
             JsonObject c = s.require("challenges", str(d, "challengeId"));
             String who = str(d, "teamId", str(d, "userId"));
             removeId(arr(c, "invited"), who);
             addId(arr(c, "accepted"), who);
-            return c;
+            return el("You joined the challenge.");
         });
         r.add("qr/process-challenge-qr-2", r.get("qr/process-challenge-qr"));
     }
 
-    /** Stores the QR payload {"type":..,"<key>":id} (what the app's scanner parses) and returns its URL. */
     static String qr(Store s, String type, String key, String id) {
+        return qr(s, type, key, id, type.equals("users") ? id : null);
+    }
+
+    /**
+     * Stores the QR payload {"type":..,"<key>":id,"userId":who made it} (what the app's scanner parses:
+     * ScanResultTask reads userId for every type) and returns its URL.
+     */
+    static String qr(Store s, String type, String key, String id, String userId) {
         String path = "qr/" + type + "/" + id;
-        s.files.put(path, o("type", type, key, id).toString().getBytes(StandardCharsets.UTF_8));
+        s.files.put(path, o("type", type, key, id, "userId", userId).toString().getBytes(StandardCharsets.UTF_8));
         s.fileTypes.put(path, "application/json");
         return s.baseUrl.replace("/apis/", "/files/") + path;
     }
 
-    static JsonObject qrReply(Store s, String table, String key, String type, String id) {
+    static JsonObject qrReply(Store s, String table, String key, String type, String id, String userId) {
         JsonObject e = s.require(table, id);
-        String url = qr(s, type, key, id);
+        String url = qr(s, type, key, id, userId);
         e.addProperty("qrCode", url);
         return o("qrCode", url, key, id);
     }

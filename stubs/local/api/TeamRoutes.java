@@ -61,7 +61,9 @@ class TeamRoutes {
         });
         r.both("teams", "add-to-team", d -> {
             JsonObject t = team(s, d);
-            for (String m : strings(d.get("memberIds"))) {
+            List<String> ids = strings(d.get("memberIds"));
+            if (ids.isEmpty() && str(d, "userId") != null) ids.add(str(d, "userId")); // a scanned team QR sends {teamId, userId}
+            for (String m : ids) {
                 addId(arr(t, "teamMembers"), m);
                 removeId(arr(t, "applied"), m);
                 s.notify(m, str(t, "createdBy"), "teams", str(t, "teamId"), "teamJoined", "Added to team " + str(t, "teamName"));
@@ -126,7 +128,7 @@ class TeamRoutes {
         t.addProperty("active", true);
         arr(t, "teamMembers");
         arr(t, "applied");
-        t.addProperty("qrCode", MediaRoutes.qr(s, "teams", "teamId", id));
+        t.addProperty("qrCode", MediaRoutes.qr(s, "teams", "teamId", id, str(t, "createdBy")));
         s.put("teams", id, t);
         for (String m : strings(t.get("teamMembers")))
             s.notify(m, str(t, "createdBy"), "teams", id, "teamJoined", "Added to team " + str(t, "teamName"));

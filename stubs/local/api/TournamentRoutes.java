@@ -33,7 +33,8 @@ class TournamentRoutes {
             String me = str(d, "contactNo", str(d, "userId"));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject t : s.table("tournaments").values())
-                if (me == null || ids(t).contains(me) || ChallengeRoutes.memberOfAny(s, me, ids(t))) l.add(t);
+                if (me == null || ids(t).contains(me) || ChallengeRoutes.memberOfAny(s, me, ids(t)))
+                    l.add(merge(t.deepCopy(), o("type", me != null && me.equals(str(t, "createdBy")) ? "organizing" : "participating")));
             return page(l, d);
         });
 
@@ -87,7 +88,7 @@ class TournamentRoutes {
                 s.put("tournamentSchedules", id, e);
                 for (String who : ids(t)) {
                     String sid = s.nextId("SC");
-                    s.put("schedules", sid, o("scheduleId", sid, "moduleId", str(t, "tournamentId"), "scheduleType", "tournament",
+                    s.put("schedules", sid, o("scheduleId", sid, "moduleId", str(t, "tournamentId"), "scheduleType", "tournament-" + tt.substring(9).replace("tt23", "tt2-tt3"),
                             "scheduledTo", who, "scheduleDate", str(d, "date", str(t, "startDate")), "scheduleTime", str(d, "time"),
                             "active", true, "timestamp", System.currentTimeMillis(), "text", str(d, "title", str(t, "tournamentName")),
                             "_firstId", null, "_secondId", null));
@@ -220,7 +221,7 @@ class TournamentRoutes {
         t.addProperty("modifiedOn", now);
         arr(t, "invited");
         arr(t, "accepted");
-        t.addProperty("qrCode", MediaRoutes.qr(s, "tournaments", "tournamentId", id));
+        t.addProperty("qrCode", MediaRoutes.qr(s, "tournaments", "tournamentId", id, str(t, "createdBy")));
         s.put("tournaments", id, t);
         for (String to : strings(t.get("invited"))) s.notify(to, str(t, "createdBy"), "tournaments", id, "tournamentInvite", "Tournament invitation");
         if (!prefix.startsWith("D")) s.feed("tournaments", id, str(t, "createdBy"), "created", id);

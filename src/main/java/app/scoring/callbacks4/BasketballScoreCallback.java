@@ -41,7 +41,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                 activity.fixture,
                                 activity.selectedFixturePair,
                                 activity.poolNo,
-                                activity.strokeNo,
+                                activity.pendingFixtureIndex,
                                 activity.selectedFixturePair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
@@ -101,7 +101,7 @@ public class BasketballScoreCallback implements ResponseListener {
                                 activity.fixture,
                                 activity.selectedFixturePair,
                                 activity.poolNo,
-                                activity.strokeNo,
+                                activity.pendingFixtureIndex,
                                 activity.selectedFixturePair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override

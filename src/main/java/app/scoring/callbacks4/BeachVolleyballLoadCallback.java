@@ -94,7 +94,7 @@ public class BeachVolleyballLoadCallback implements ResponseListener {
                             activity.awayTeam = teamTwo;
                             activity.fixture = fixture;
                             activity.selectedFixturePair = fixturePair;
-                            activity.pairId = matchIndex;
+                            activity.matchIndex = matchIndex;
                             // teamOne is used without a null check while teamTwo may be absent.
                             activity.challengedByCard.setTeamId(activity.homeTeam.getTeamId());
 

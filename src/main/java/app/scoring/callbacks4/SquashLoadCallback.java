@@ -43,7 +43,7 @@ public class SquashLoadCallback implements ResponseListener {
                 Gson gson = new Gson();
 
                 JsonObject data = response.getAsJsonObject("data");
-                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournament11 = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
 
                 JsonArray usersArray = data.getAsJsonArray("users");
                 // Users and teams are appended to the activity's lists, so a second load would add
@@ -76,8 +76,8 @@ public class SquashLoadCallback implements ResponseListener {
                 }
 
                 // Without a tournament no match is found and the screen keeps its empty state.
-                if (activity.tournament != null) {
-                    activity.scoreState = new MatchResultUpdater(activity.context, activity.tournament, activity.matchId, activity.organizedMatches, activity.users, activity.teams);
+                if (activity.tournament11 != null) {
+                    activity.scoreState = new MatchResultUpdater(activity.context, activity.tournament11, activity.matchId, activity.organizedMatches, activity.users, activity.teams);
                     // The activity is the one to choose; the updater reports either teams or
                     // users.
                     activity.scoreState.findMatch(activity.poolNo, activity.formatType, true, new MatchSelectionListener() {

@@ -45,9 +45,7 @@ public class AllPageFollowersActivity extends BaseActivity {
 
     public String pageId;
 
-    public Context context;
     public List<User> followers;
-    public User currentUser;
 
 
 

@@ -22,6 +22,11 @@ public class CreateFixtureActivity extends DCreateFixtureActivity {
         tournament = tournaments;
     }
 
+    @Override
+    public Class<?> selectionScreen() {
+        return BuddiesTeamsSelectionForFixtureActivity.class;
+    }
+
     /** Saves the now scheduled tournament; CreateFixtureCallback returns to FixtureFragment. */
     @Override
     public void saveScheduledTournament() {

@@ -272,7 +272,7 @@ public class CreateTournamentActivity extends BaseActivity {
     }
 
     public static String formatDate(int year, int monthOfYear, int dayOfMonth) {
-        return String.format(Locale.US, "%02d/%02d/%04d", dayOfMonth, monthOfYear + 1, year);
+        return String.format(Locale.US, "%02d-%02d-%04d", dayOfMonth, monthOfYear + 1, year);
     }
 
     public void onRegistrationDateSet(DatePickerDialog picker, int year, int monthOfYear, int dayOfMonth) {

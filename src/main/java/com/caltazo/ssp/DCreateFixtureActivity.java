@@ -35,6 +35,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
@@ -109,7 +110,7 @@ public class DCreateFixtureActivity extends BaseActivity
     public RelativeLayout _tournamentType_rl;
 
 
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.tournament_knockout, R.id.tournament_Pool_based_knockout})
     public void onTournamentTypeChanged(RadioButton radioButton) {
         switch (radioButton.getId())
         {
@@ -685,6 +686,7 @@ public class DCreateFixtureActivity extends BaseActivity
      * Done: stores the fixture (tournaments/update-fixture), then saves the tournament as
      * scheduled; the callback returns "scheduled" to the fixture tab (result 1007).
      */
+    @OnClick(R.id.save)
     public void submitFixture() {
         if (fixture == null || tournaments == null) {
             return;
@@ -703,6 +705,24 @@ public class DCreateFixtureActivity extends BaseActivity
                 dialogHelper.dismiss();
             }
         });
+    }
+
+    /** "Select players / teams": the accepted entrants to draw, back under 7788 as "selectedBuddies". */
+    @OnClick(R.id.select_buddies_teams)
+    public void selectEntrants() {
+        Intent intent = new Intent(this, selectionScreen());
+        intent.putExtra("tournamentId", tournaments.getTournamentId());
+        intent.putExtra("tournamentMode", tournaments.getTournamentMode());
+        intent.putExtra("knockoutType", tournamentType);
+        intent.putExtra("tournamentType", tournaments.getTournamentType());
+        intent.putStringArrayListExtra("acceptedIds", new ArrayList<>(accepted));
+        intent.putExtra("users", usersJson);
+        intent.putExtra("teams", teamsJson);
+        startActivityForResult(intent, 7788);
+    }
+
+    public Class<?> selectionScreen() {
+        return DBuddiesTeamsSelectionForFixtureActivity.class;
     }
 
     /** Saves the now scheduled demo tournament; CreateFixtureCallback2 returns to the caller. */

@@ -16,6 +16,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import java.lang.IllegalStateException;
@@ -24,7 +25,13 @@ import java.lang.Override;
 public class DCreateFixtureActivity_ViewBinding implements Unbinder {
   private DCreateFixtureActivity target;
 
-  private View viewSource;
+  private View view7f0a0c7b;
+
+  private View view7f0a0c7a;
+
+  private View view7f0a0aa6;
+
+  private View view7f0a0c7d;
 
   @UiThread
   public DCreateFixtureActivity_ViewBinding(DCreateFixtureActivity target) {
@@ -35,11 +42,44 @@ public class DCreateFixtureActivity_ViewBinding implements Unbinder {
   public DCreateFixtureActivity_ViewBinding(final DCreateFixtureActivity target, View source) {
     this.target = target;
 
+    View view;
     target._radioGroupTournamentType = Utils.findRequiredViewAsType(source, R.id.radio_group_tournament_type, "field '_radioGroupTournamentType'", RadioGroup.class);
-    target._tournament_knockout = Utils.findRequiredViewAsType(source, R.id.tournament_knockout, "field '_tournament_knockout'", RadioButton.class);
-    target._tournament_Pool_based_knockout = Utils.findRequiredViewAsType(source, R.id.tournament_Pool_based_knockout, "field '_tournament_Pool_based_knockout'", RadioButton.class);
-    target._save = Utils.findRequiredViewAsType(source, R.id.save, "field '_save'", CardView.class);
-    target._selectBuddiesTeams = Utils.findRequiredViewAsType(source, R.id.select_buddies_teams, "field '_selectBuddiesTeams'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tournament_knockout, "field '_tournament_knockout' and method 'onTournamentTypeChanged'");
+    target._tournament_knockout = Utils.castView(view, R.id.tournament_knockout, "field '_tournament_knockout'", RadioButton.class);
+    view7f0a0c7b = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onTournamentTypeChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onTournamentTypeChanged", 0, RadioButton.class));
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tournament_Pool_based_knockout, "field '_tournament_Pool_based_knockout' and method 'onTournamentTypeChanged'");
+    target._tournament_Pool_based_knockout = Utils.castView(view, R.id.tournament_Pool_based_knockout, "field '_tournament_Pool_based_knockout'", RadioButton.class);
+    view7f0a0c7a = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onTournamentTypeChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onTournamentTypeChanged", 0, RadioButton.class));
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.save, "field '_save' and method 'submitFixture'");
+    target._save = Utils.castView(view, R.id.save, "field '_save'", CardView.class);
+    view7f0a0aa6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.submitFixture();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.select_buddies_teams, "field '_selectBuddiesTeams' and method 'selectEntrants'");
+    target._selectBuddiesTeams = Utils.castView(view, R.id.select_buddies_teams, "field '_selectBuddiesTeams'", Button.class);
+    view7f0a0c7d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectEntrants();
+      }
+    });
     target._reShuffle = Utils.findRequiredViewAsType(source, R.id.re_shuffle, "field '_reShuffle'", RelativeLayout.class);
     target._tournamentType_rl = Utils.findRequiredViewAsType(source, R.id.tournamentType_rl, "field '_tournamentType_rl'", RelativeLayout.class);
     target._semifinal_ll = Utils.findRequiredViewAsType(source, R.id.semifinal_ll, "field '_semifinal_ll'", LinearLayout.class);
@@ -70,13 +110,6 @@ public class DCreateFixtureActivity_ViewBinding implements Unbinder {
     target._semi1MatchVenue = Utils.findRequiredViewAsType(source, R.id.semi_1_venue_value, "field '_semi1MatchVenue'", TextView.class);
     target._semi2MatchVenue = Utils.findRequiredViewAsType(source, R.id.semi_2_venue_value, "field '_semi2MatchVenue'", TextView.class);
     target._finalMatchVenue = Utils.findRequiredViewAsType(source, R.id.final_venue_value, "field '_finalMatchVenue'", TextView.class);
-    viewSource = source;
-    ((CompoundButton) source).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onTournamentTypeChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onTournamentTypeChanged", 0, RadioButton.class));
-      }
-    });
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -126,7 +159,13 @@ public class DCreateFixtureActivity_ViewBinding implements Unbinder {
     target._semi2MatchVenue = null;
     target._finalMatchVenue = null;
 
-    ((CompoundButton) viewSource).setOnCheckedChangeListener(null);
-    viewSource = null;
+    ((CompoundButton) view7f0a0c7b).setOnCheckedChangeListener(null);
+    view7f0a0c7b = null;
+    ((CompoundButton) view7f0a0c7a).setOnCheckedChangeListener(null);
+    view7f0a0c7a = null;
+    view7f0a0aa6.setOnClickListener(null);
+    view7f0a0aa6 = null;
+    view7f0a0c7d.setOnClickListener(null);
+    view7f0a0c7d = null;
   }
 }

@@ -1,6 +1,10 @@
 package com.caltazo.ssp;
 
+import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
+
+import app.callbacks.OrganiseMatchesLoadHandler;
 import app.dialog.DialogHelper;
+import app.network.callbacks.SportsApiCalls;
 
 /**
  * Organises the league stage of a demo TT2 tournament: the real organise screen (same extras
@@ -10,6 +14,12 @@ import app.dialog.DialogHelper;
 public class DOrganiseMatchesActivity extends OrganiseMatchesActivity {
 
     public boolean updated;
+
+    /** The demo routes: the tournament, then its organised matches (OrganiseMatchesLoadHandler). */
+    @Override
+    public void saveOrganisedMatches(OrganizedMatches organizedMatches) {
+        SportsApiCalls.fetchTournamentList(tournament, new OrganiseMatchesLoadHandler(this, organizedMatches));
+    }
 
     /** Marks the matches as saved and returns "scheduled" to the demo matches fragment. */
     public static void setUpdated(DOrganiseMatchesActivity activity, boolean updated) {

@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.tournaments.matches.tt23.Matches;
+import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -37,7 +38,9 @@ import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import app.base.BaseActivity;
 import app.callbacks.MatchDateSetCallback;
+import app.callbacks.OrganiseMatchesCallback;
 import app.dialog.DialogHelper;
+import app.network.callbacks.SportsApiCalls;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -228,6 +231,11 @@ public class OrganiseMatchesActivity extends BaseActivity {
 
     public static DialogHelper getPresenterCopy(OrganiseMatchesActivity activity) {
         return activity.dialogHelper;
+    }
+
+    /** Saves the now scheduled tournament, then the organised matches (OrganiseMatchesCallback). */
+    public void saveOrganisedMatches(OrganizedMatches organizedMatches) {
+        SportsApiCalls.saveTournament(tournament, new OrganiseMatchesCallback(this, organizedMatches));
     }
 
     /** Returns to TT2MatchesFragment (request 1008), which reloads when "scheduled" is true. */

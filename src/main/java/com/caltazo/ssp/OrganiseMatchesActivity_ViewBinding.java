@@ -206,7 +206,7 @@ public class OrganiseMatchesActivity_ViewBinding implements Unbinder {
 
                         // The organised matches go to the callback rather than into this request,
                         // so they are handled only after the tournament save returns.
-                        SportsApiCalls.saveTournament(target.tournament, new OrganiseMatchesCallback(target, organizedMatches));
+                        target.saveOrganisedMatches(organizedMatches);
                     } else {
                         target.dialogHelper.dismiss();
                         // The builder fields m and z carry the button text and its click handler.

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
@@ -1286,6 +1287,59 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
         }
 
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** Date and time of a pool or knockout round, numbered as showDateTimePicker numbers them. */
+    @OnClick({R.id._matchDateTimePool1, R.id._matchDateTimePool2, R.id._matchDateTimePool3, R.id._matchDateTimePool4,
+            R.id._matchDateTimePool5, R.id._matchDateTimePool6, R.id._matchDateTimePool7, R.id._matchDateTimePool8,
+            R.id._matchDateTimeQuarter1, R.id._matchDateTimeQuarter2, R.id._matchDateTimeQuarter3, R.id._matchDateTimeQuarter4,
+            R.id._matchDateTimeSemi1, R.id._matchDateTimeSemi2, R.id._matchDateTimeFinal})
+    public void onDateTimeClicked(View view) {
+        showDateTimePicker(roundOf(view, _matchDateTimePool1, _matchDateTimePool2, _matchDateTimePool3, _matchDateTimePool4,
+                _matchDateTimePool5, _matchDateTimePool6, _matchDateTimePool7, _matchDateTimePool8, _matchDateTimeQuarter1,
+                _matchDateTimeQuarter2, _matchDateTimeQuarter3, _matchDateTimeQuarter4, _matchDateTimeSemi1, _matchDateTimeSemi2,
+                _matchDateTimeFinal));
+    }
+
+    /** Venue of a pool or knockout round, numbered as openPlacesAutocomplete numbers them. */
+    @OnClick({R.id._pool1MatchVenue, R.id._pool2MatchVenue, R.id._pool3MatchVenue, R.id._pool4MatchVenue,
+            R.id._pool5MatchVenue, R.id._pool6MatchVenue, R.id._pool7MatchVenue, R.id._pool8MatchVenue,
+            R.id._quarter1MatchVenue, R.id._quarter2MatchVenue, R.id._quarter3MatchVenue, R.id._quarter4MatchVenue,
+            R.id._semi1MatchVenue, R.id._semi2MatchVenue, R.id._finalMatchVenue})
+    public void onVenueClicked(View view) {
+        openPlacesAutocomplete(roundOf(view, _pool1MatchVenue, _pool2MatchVenue, _pool3MatchVenue, _pool4MatchVenue,
+                _pool5MatchVenue, _pool6MatchVenue, _pool7MatchVenue, _pool8MatchVenue, _quarter1MatchVenue,
+                _quarter2MatchVenue, _quarter3MatchVenue, _quarter4MatchVenue, _semi1MatchVenue, _semi2MatchVenue,
+                _finalMatchVenue));
+    }
+
+    public static int roundOf(View view, View... rounds) {
+        return Arrays.asList(rounds).indexOf(view) + 1;
+    }
+
+    /** Submit: the pools and the knockout rounds that lead to the final. */
+    @OnClick(R.id.submit)
+    public void onSubmitClicked() {
+        OrganizedMatches matches = new OrganizedMatches();
+        matches.setTtType(tournament.getTournamentType());
+        matches.setTt4Matches(present(pool1, pool2, pool3, pool4, pool5, pool6, pool7, pool8));
+        if (noOfPools == 8) {
+            matches.setQuarterFinalList(present(quarterFinalPool1, quarterFinalPool2, quarterFinalPool3, quarterFinalPool4));
+        }
+        if (noOfPools >= 4) {
+            matches.setSemiFinalList(present(semiFinalPool1, semiFinalPool2));
+        }
+        matches.setFinals(finalPool);
+        dialogHelper.showLoadingDialog("Organising matches...", false);
+        submitMatches(matches);
+    }
+
+    public static List<Pool> present(Pool... pools) {
+        List<Pool> list = new ArrayList<>();
+        for (Pool pool : pools) {
+            if (pool != null) list.add(pool);
+        }
+        return list;
     }
 
     /**

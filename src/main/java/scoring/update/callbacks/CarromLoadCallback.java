@@ -93,7 +93,7 @@ public class CarromLoadCallback implements ResponseListener {
 
                     // Exactly one of the pair callbacks is expected, depending on whether the
                     // tournament uses users or teams.
-                    activity.pairSelector.startMatch(activity.pairId, activity.poolNo, new MatchUpdateListener() {
+                    activity.pairSelector.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair matches, int resultCount, User user, User participantUser) {
                             activity.leftUser = user;

@@ -1,6 +1,8 @@
 package com.caltazo.ssp;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -11,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.storage.PreferenceStore;
 
 import com.caltazo.ssp.models.users.User;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import me.philio.pinentry.PinEntryView;
@@ -33,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Account jobs of the start part through their own screens against the API replacement:
  * OTP verification (J1.5), change password (J1.7), edit my details (J1.10), contact the admin (J1.11), invite friends (J1.12), about/credits (J1.13),
- * notifications (J1.16).
+ * push notifications (J1.15), notifications (J1.16).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -136,6 +140,35 @@ public class AccountJobsTest {
         JsonObject note = server.store.table("notifications").values().iterator().next();
         JobSteps.waitUntil(() -> note.get("readed").getAsBoolean());
         assertTrue(note.get("readed").getAsBoolean());
+    }
+
+    @Test
+    public void pushBecomesANotificationThatOpensItsTarget() throws Exception {
+        signIn("secret1");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // As Firebase hands a message or a new token on: to the service the app registers for MESSAGING_EVENT.
+        android.content.pm.ResolveInfo registered = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        assertEquals("com.caltazo.ssp.notifications.config.CustomFirebaseMessagingService", registered.serviceInfo.name);
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(
+                Class.forName(registered.serviceInfo.name).asSubclass(android.app.Service.class)).create().get();
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        data.put("notificationModule", "challenges");
+        data.put("moduleId", "CH1");
+        data.put("title", "Challenge accepted");
+        data.put("content", "Ravi accepted your squash challenge");
+        service.onMessageReceived(new RemoteMessage(data));
+        service.onNewToken("token-9");
+        assertEquals("token-9", PreferenceStore.getString("deviceId", null));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Challenge accepted", shadowOf(shown).getContentTitle().toString());
+        shown.contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChallengeProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("CH1", opened.getStringExtra("challengeId"));
     }
 
     @Test

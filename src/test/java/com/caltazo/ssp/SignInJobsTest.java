@@ -27,14 +27,12 @@ import local.api.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Start and sign-in jobs of the start part: launch and routing (J1.1), with phone number and password (J1.3), with Facebook through
  * the sign-in stand-in (J1.2), password reset by OTP (J1.6), profile step by step (J1.8),
- * favourite sports (J1.9), registration (J1.4). The screens are named by string and the tests skip until they
- * are in the build list (they join with the launcher's cycle).
+ * favourite sports (J1.9), registration (J1.4).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
@@ -55,20 +53,11 @@ public class SignInJobsTest {
         server.stop();
     }
 
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            Class<?> c = Class.forName("com.caltazo.ssp." + name);
-            return Activity.class.isAssignableFrom(c) ? c.asSubclass(Activity.class) : null;
-        } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not built yet", false);
-            return null;
-        }
-    }
-
     /** Enters the OTP the server sent on the verification screen the caller opened; its result. */
     private Intent verify(Intent verification) throws InterruptedException {
         assertEquals(VerificationActivity.class.getName(), verification.getComponent().getClassName());
         VerificationActivity screen = Robolectric.buildActivity(VerificationActivity.class, verification).setup().get();
+        JobSteps.repliesHandled();
         ((PinEntryView) screen.findViewById(R.id.pinEntry)).setText(server.store.otp(PHONE));
         screen.findViewById(R.id.verifyOTP).performClick();
         JobSteps.waitUntil(() -> screen.isFinishing());
@@ -85,14 +74,12 @@ public class SignInJobsTest {
         return u;
     }
 
+    /** The next screen the app starts, once the screen has handled its replies. */
     private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 800 && next == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return next;
+        Intent[] next = new Intent[1];
+        JobSteps.waitUntil(() -> next[0] != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
@@ -106,9 +93,10 @@ public class SignInJobsTest {
         server.store.put("users", PHONE, u);
         server.store.passwords.put(PHONE, "secret1");
 
-        Activity activity = Robolectric.buildActivity(screen("SignInActivity")).setup().get();
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        JobSteps.repliesHandled();
         ((EditText) activity.findViewById(R.id.countrySelection)).setText("+91");
-        activity.getClass().getField("countryCode").set(activity, "+91");
+        activity.countryCode = "+91";
         ((EditText) activity.findViewById(R.id.contactNo)).setText("9876543210");
         ((EditText) activity.findViewById(R.id.password)).setText("secret1");
         activity.findViewById(R.id.signInWithPlaydiator).performClick();
@@ -121,7 +109,8 @@ public class SignInJobsTest {
 
     @Test
     public void facebookSignInCreatesTheAccount() throws Exception {
-        Activity activity = Robolectric.buildActivity(screen("SocialLoginActivity")).setup().get();
+        SocialLoginActivity activity = Robolectric.buildActivity(SocialLoginActivity.class).setup().get();
+        JobSteps.repliesHandled();
         AccessToken.setCurrentAccessToken(new AccessToken("token", "app", "fb-1001"));
         activity.findViewById(R.id.signInWithFb).performClick();
 
@@ -138,8 +127,9 @@ public class SignInJobsTest {
     public void forgottenPasswordIsResetAfterOtp() throws Exception {
         registered(PHONE);
         server.store.passwords.put(PHONE, "old-secret");
-        Activity forgot = Robolectric.buildActivity(screen("ForgotPasswordActivity")).setup().get();
-        forgot.getClass().getField("countryCode").set(forgot, "+91");
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        JobSteps.repliesHandled();
+        forgot.countryCode = "+91";
         ((EditText) forgot.findViewById(R.id.contactNo)).setText("9876543210");
         forgot.findViewById(R.id.sendOtp).performClick();
         Intent verification = nextStarted(forgot);
@@ -147,8 +137,8 @@ public class SignInJobsTest {
 
         Intent newPassword = nextStarted(forgot);
         assertEquals("com.caltazo.ssp.NewPasswordActivity", newPassword.getComponent().getClassName());
-        Activity reset = Robolectric.buildActivity(screen("NewPasswordActivity"), newPassword).setup().get();
-        nextStarted(reset);
+        NewPasswordActivity reset = Robolectric.buildActivity(NewPasswordActivity.class, newPassword).setup().get();
+        JobSteps.repliesHandled();
         ((EditText) reset.findViewById(R.id.newPassword)).setText("new-secret");
         ((EditText) reset.findViewById(R.id.confirmPassword)).setText("new-secret");
         reset.findViewById(R.id.submit).performClick();
@@ -166,8 +156,9 @@ public class SignInJobsTest {
         User me = new com.google.gson.Gson().fromJson(u, User.class);
         PreferenceStore.put("user", me);
 
-        Activity steps = Robolectric.buildActivity(screen("ProfileStepByStepActivity")).setup().get();
-        steps.getClass().getField("countryCode").set(steps, "+91");
+        ProfileStepByStepActivity steps = Robolectric.buildActivity(ProfileStepByStepActivity.class).setup().get();
+        JobSteps.repliesHandled();
+        steps.countryCode = "+91";
         ((EditText) steps.findViewById(R.id.contactNo)).setText("9876543210");
         ((EditText) steps.findViewById(R.id.password)).setText("secret1");
         steps.findViewById(R.id.next).performClick();
@@ -186,8 +177,7 @@ public class SignInJobsTest {
     public void favouriteSportIsSaved() throws Exception {
         JsonObject u = registered(PHONE);
         PreferenceStore.put("user", new com.google.gson.Gson().fromJson(u, User.class));
-        screen("FavouriteSportsActivity_ViewBinding");
-        Activity activity = Robolectric.buildActivity(screen("FavouriteSportsActivity")).setup().get();
+        FavouriteSportsActivity activity = Robolectric.buildActivity(FavouriteSportsActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.id.sportsRecycleView);
         JobSteps.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
@@ -207,7 +197,7 @@ public class SignInJobsTest {
 
     @Test
     public void launcherLoadsConfigurationsAndAsksToSignIn() throws Exception {
-        Activity splash = Robolectric.buildActivity(screen("SplashScreenActivity")).setup().get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(25);
@@ -232,8 +222,9 @@ public class SignInJobsTest {
     @Test
     @org.robolectric.annotation.Config(shadows = PlaceGeocoder.class)
     public void newAccountIsRegisteredAfterOtp() throws Exception {
-        Activity form = Robolectric.buildActivity(screen("ProfileSetActivity")).setup().get();
-        form.getClass().getField("countryCode").set(form, "+91");
+        ProfileSetActivity form = Robolectric.buildActivity(ProfileSetActivity.class).setup().get();
+        JobSteps.repliesHandled();
+        form.countryCode = "+91";
         ((EditText) form.findViewById(R.id.contactNo)).setText("9876543210");
         ((EditText) form.findViewById(R.id.name)).setText("Ravi");
         ((EditText) form.findViewById(R.id.email)).setText("ravi@example.org");

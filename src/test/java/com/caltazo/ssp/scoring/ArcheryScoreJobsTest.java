@@ -11,6 +11,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107ArcheryScoringActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107ArcheryScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107ArcheryScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107ArcheryScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -32,7 +33,7 @@ import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /** Archery jobs of part P8: scoring a challenge (J8.25), following its score (J8.26),
- * following a tournament match's score (J8.28). */
+ * scoring a tournament fixture match (J8.27), following a tournament match's score (J8.28). */
 @RunWith(RobolectricTestRunner.class)
 public class ArcheryScoreJobsTest {
     private ApiServer server;
@@ -53,7 +54,10 @@ public class ArcheryScoreJobsTest {
     }
 
     private int firstSetPoints() {
-        JsonObject sc = server.store.find("challengeScores", "c7|c7");
+        return firstSetPoints(server.store.find("challengeScores", "c7|c7"));
+    }
+
+    private static int firstSetPoints(JsonObject sc) {
         if (sc == null) return -1;
         for (com.google.gson.JsonElement r : sc.getAsJsonObject("d107ArcheryScoreCard").getAsJsonArray("rounds")) {
             if (r.getAsJsonObject().get("position").getAsInt() == 1) return r.getAsJsonObject().get("challengedByPoints").getAsInt();
@@ -120,6 +124,32 @@ public class ArcheryScoreJobsTest {
         assertEquals("2", activity._teamRightTotal.getText().toString());
         assertEquals("Bina", activity._teamNameRight.getText().toString());
         assertEquals("Winner", activity._teamRightActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentScorerPicksTheFirstSetPointsAndTheyAreSaved() throws Exception {
+        server.store.put("tournaments", "t7", json("{'tournamentId':'t7','tournamentMode':'buddy','sportsName':'Archery','createdBy':'u1',"
+                + "'accepted':['u1','u2']}"));
+        server.store.put("fixtures", "t7", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'u1','secondId':'u2'}]}]}}"));
+        // As FixtureFragment's "Update Score" starts it: matchId, pairId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("pairId", 1).putExtra("tournamentId", "t7");
+        ActivityController<UpdateTT1D107ArcheryScoringActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107ArcheryScoringActivity.class, intent).setup();
+        RecyclerView table = controller.get()._archeryRecycleView;
+        waitUntil(() -> firstSetPoints(server.store.find("tournamentScores", "t7|m1")) == 0);    // five empty sets
+        waitUntil(() -> table.getAdapter() != null && table.getAdapter().getItemCount() > 2);
+        table.scrollToPosition(1);
+        layOut(table);
+
+        table.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.team1Score).performClick();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.pointsPicker)).setValue(8);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> firstSetPoints(server.store.find("tournamentScores", "t7|m1")) == 8);
+
+        assertEquals(8, firstSetPoints(server.store.find("tournamentScores", "t7|m1")));
         controller.pause().stop().destroy();
     }
 }

@@ -1,10 +1,22 @@
 package com.caltazo.ssp.scoring;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BadmintonScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BadmintonActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107BadmintonActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BadmintonScoreActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -14,18 +26,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Supplier;
 
 
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Badminton jobs of part P6 that can run now: following a tennis challenge score (J6.2) and a tennis
- * tournament match score (J6.4) through their demo view screens against the API replacement.
+ * Badminton jobs of part P6: scoring a badminton challenge (J6.9), following it (J6.10), scoring a tournament
+ * match (J6.11) and following it (J6.12), through their own screens against the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadmintonScoreJobsTest {
@@ -87,6 +103,67 @@ public class BadmintonScoreJobsTest {
         assertEquals("Mia Lee", activity._teamNameRight.getText().toString());
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Points of the challenger in set 1 of the stored score, -1 while there is none. */
+    private static int firstSetPoints(JsonObject score) {
+        if (score == null || !score.has("d107BadmintonScoreCard")) return -1;
+        for (JsonElement r : score.getAsJsonObject("d107BadmintonScoreCard").getAsJsonArray("rounds")) {
+            JsonObject round = r.getAsJsonObject();
+            if (round.get("position").getAsInt() == 1) return round.get("challengedByPoints").getAsInt();
+        }
+        return -1;
+    }
+
+    /** Takes 3 sets in the set-up dialog, waits for the saved card and scores a point in set 1. */
+    private static void chooseSetsAndScoreTheFirstPoint(RecyclerView sets, Supplier<JsonObject> stored) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();  // 3 sets
+        waitUntil(() -> {                                  // the new card, saved; its sets laid out side by side
+            sets.scrollToPosition(1);
+            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sets.layout(0, 0, 8000, 1920);
+            return firstSetPoints(stored.get()) == 0 && sets.findViewHolderForAdapterPosition(1) != null;
+        });
+        sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction).performClick();
+        waitUntil(() -> firstSetPoints(stored.get()) == 1);
+    }
+
+    @Test
+    public void aPointIsSavedWithTheChallengeScore() throws Exception {
+        JsonObject c = json("{'challengeId':'c2','challengeType':'buddy','sportsName':'Badminton','accepted':['u1','u2']}");
+        server.store.put("challenges", "c2", c);
+
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107BadmintonScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        chooseSetsAndScoreTheFirstPoint(controller.get()._badmintonRecycleView, () -> server.store.find("challengeScores", "c2|c2"));
+
+        assertEquals(1, firstSetPoints(server.store.find("challengeScores", "c2|c2")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPointIsSavedWithTheTournamentFinalScore() throws Exception {
+        server.store.put("tournaments", "tr2", json("{'tournamentId':'tr2','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr2", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'u1','secondId':'u2'}}}"));
+
+        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "tr2");
+        ActivityController<UpdateTT1D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107BadmintonScoreActivity.class, intent).setup();
+        repliesHandled();
+        chooseSetsAndScoreTheFirstPoint(controller.get()._badmintonRecycleView, () -> server.store.find("tournamentScores", "tr2|m2"));
+
+        assertEquals(1, firstSetPoints(server.store.find("tournamentScores", "tr2|m2")));
         controller.pause().stop().destroy();
     }
 }

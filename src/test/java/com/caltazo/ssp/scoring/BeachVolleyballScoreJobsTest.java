@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BeachVolleyballScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BeachVolleyballScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BeachVolleyballScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107BeachVolleyballScoreActivity;
 import com.google.gson.Gson;
@@ -25,15 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Supplier;
 
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Beach volleyball scoring jobs of part P7 (J7.5, J7.6, J7.8) through their own screens against the API replacement. */
+/** Beach volleyball scoring jobs of part P7 (J7.5 to J7.8) through their own screens against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class BeachVolleyballScoreJobsTest {
     private static final String CARD = "'d107BeachVolleyballScoreCard':{'setNo':3,'noOfSets':3,"
@@ -108,20 +111,41 @@ public class BeachVolleyballScoreJobsTest {
         extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
         ActivityController<UpdateD107BeachVolleyballScoreActivity> controller =
                 Robolectric.buildActivity(UpdateD107BeachVolleyballScoreActivity.class, new Intent().putExtras(extras)).setup();
-        UpdateD107BeachVolleyballScoreActivity activity = controller.get();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();   // 3 sets
-        waitUntil(() -> set1Points(server.store.find("challengeScores", "c9|c9")) == 0);
+        scoreTheFirstPoint(controller.get()._volleyballRecycleView, () -> server.store.find("challengeScores", "c9|c9"));
 
-        RecyclerView list = activity._volleyballRecycleView;
+        assertEquals(1, set1Points(server.store.find("challengeScores", "c9|c9")));
+        controller.pause().stop().destroy();
+    }
+
+    /** Picks 3 sets in the dialog the screen opens, then scores the first set's first point for the left team. */
+    private static void scoreTheFirstPoint(RecyclerView list, Supplier<JsonObject> score) throws InterruptedException {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();   // 3 sets
+        waitUntil(() -> set1Points(score.get()) == 0);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         RecyclerView.Adapter adapter = list.getAdapter();              // the first set's row, as the list binds it
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
         adapter.bindViewHolder(row, 1);
         row.itemView.findViewById(R.id.teamLeftAction).performClick();
-        waitUntil(() -> set1Points(server.store.find("challengeScores", "c9|c9")) == 1);
+        waitUntil(() -> set1Points(score.get()) == 1);
+    }
 
-        assertEquals(1, set1Points(server.store.find("challengeScores", "c9|c9")));
+    @Test
+    public void aPointIsSavedWithTheTournamentScore() throws Exception {
+        server.store.put("tournaments", "tr2", json("{'tournamentId':'tr2','tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Beach Volleyball','createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr2", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m2','firstId':'t1','secondId':'t2'}]}]}}"));
+
+        // As FixtureFragment's "Update Score" starts it: matchId, pairId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("pairId", 1).putExtra("tournamentId", "tr2");
+        ActivityController<UpdateTT1D107BeachVolleyballScoreActivity> controller = Robolectric.buildActivity(UpdateTT1D107BeachVolleyballScoreActivity.class, intent).setup();
+        repliesHandled();
+        scoreTheFirstPoint(controller.get()._volleyballRecycleView, () -> server.store.find("tournamentScores", "tr2|m2"));
+
+        assertEquals("t1", server.store.find("tournamentScores", "tr2|m2").getAsJsonObject("d107BeachVolleyballScoreCard")
+                .getAsJsonObject("byBeachVolleyballScoreCard").get("teamId").getAsString());
+        assertEquals(1, set1Points(server.store.find("tournamentScores", "tr2|m2")));
         controller.pause().stop().destroy();
     }
 }

@@ -1,10 +1,23 @@
 package com.caltazo.ssp.scoring;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CarromScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107CarromScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107CarromScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CarromScoreActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -14,18 +27,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Supplier;
 
 
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Carrom jobs of part P6 that can run now: following a tennis challenge score (J6.2) and a tennis
- * tournament match score (J6.4) through their demo view screens against the API replacement.
+ * Carrom jobs of part P6: scoring a carrom challenge (J6.17), following it (J6.18), scoring a tournament match
+ * (J6.19) and following it (J6.20), through their own screens against the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarromScoreJobsTest {
@@ -87,6 +104,69 @@ public class CarromScoreJobsTest {
         assertEquals("Mia Lee", activity._teamNameRight.getText().toString());
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** The left side's total in the stored score, -1 while there is none. */
+    private static int leftTotal(JsonObject score) {
+        return score == null || !score.has("d107CarromScoreCard") ? -1
+                : score.getAsJsonObject("d107CarromScoreCard").getAsJsonObject("byCarromScoreCard").get("totalPoints").getAsInt();
+    }
+
+    /** Once the empty card is saved: adds board 1, gives the left side 3 points on it and saves the board. */
+    private static void addBoardAndScoreThree(View addBoard, RecyclerView boards, Supplier<JsonObject> stored) throws Exception {
+        waitUntil(() -> leftTotal(stored.get()) == 0 && boards.getAdapter() != null);
+        addBoard.performClick();
+        waitUntil(() -> {                                  // board 1 laid out beside the header
+            boards.scrollToPosition(1);
+            boards.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            boards.layout(0, 0, 8000, 1920);
+            return boards.findViewHolderForAdapterPosition(1) != null;
+        });
+        boards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.team1Score).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((MaterialDialog) picker).getCustomView().findViewById(R.id.three).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != picker);          // "Saving record will update the score..."
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> leftTotal(stored.get()) == 3);
+    }
+
+    @Test
+    public void aBoardIsSavedWithTheChallengeScore() throws Exception {
+        JsonObject c = json("{'challengeId':'c2','challengeType':'buddy','sportsName':'Carrom Board','accepted':['u1','u2']}");
+        server.store.put("challenges", "c2", c);
+
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107CarromScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107CarromScoreActivity.class, new Intent().putExtras(extras)).setup();
+        UpdateD107CarromScoreActivity activity = controller.get();
+        repliesHandled();
+        addBoardAndScoreThree(activity._addBoard, activity._carromRecycleView, () -> server.store.find("challengeScores", "c2|c2"));
+
+        assertEquals("3", activity._teamLeftTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBoardIsSavedWithTheTournamentFinalScore() throws Exception {
+        server.store.put("tournaments", "tr2", json("{'tournamentId':'tr2','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr2", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'u1','secondId':'u2'}}}"));
+
+        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "tr2");
+        ActivityController<UpdateTT1D107CarromScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, intent).setup();
+        UpdateTT1D107CarromScoreActivity activity = controller.get();
+        repliesHandled();
+        addBoardAndScoreThree(activity._addBoard, activity._carromRecycleView, () -> server.store.find("tournamentScores", "tr2|m2"));
+
+        assertEquals("3", activity._teamLeftTotal.getText().toString());
         controller.pause().stop().destroy();
     }
 }

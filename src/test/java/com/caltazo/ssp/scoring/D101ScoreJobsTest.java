@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD101Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD101Activity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT4D101ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT4D101ScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,12 +32,14 @@ import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D101 weight-event jobs of part P8 through their own screens: scoring a challenge (J8.1), following its score (J8.2),
- * following a tournament pool's lifts (J8.4). */
+ * scoring a tournament pool (J8.3), following a tournament pool's lifts (J8.4). */
 @RunWith(RobolectricTestRunner.class)
 public class D101ScoreJobsTest {
     private ApiServer server;
@@ -118,6 +122,39 @@ public class D101ScoreJobsTest {
         waitUntil(() -> { layOut(list); return list.getChildCount() == 3; });
 
         assertEquals("85.0 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void scorerPicksATournamentPlayersWeightAndThePoolIsSaved() throws Exception {
+        server.store.put("tournaments", "t1", json("{'tournamentId':'t1','tournamentMode':'buddy','categoryId':'D101','accepted':['u1','u2']}"));
+        // As TT4MatchesFragment's "Update Score" starts it: the tournament, players and the organised pools.
+        Bundle extras = new Bundle();
+        extras.putString("tournament", "{'tournamentId':'t1','tournamentMode':'buddy','categoryId':'D101'}".replace('\'', '"'));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        extras.putString("tt4Matches", ("{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':["
+                + "{'matchId':'m1','playerId':'u1'},{'matchId':'m2','playerId':'u2'}]}]}").replace('\'', '"'));
+        extras.putInt("matchType", -2);
+        extras.putString("poolId", "p1");
+        extras.putInt("poolNo", 1);
+        ActivityController<UpdateTT4D101ScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT4D101ScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        RecyclerView list = controller.get()._d101RecycleView;
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 3; });
+
+        list.getChildAt(1).findViewById(R.id.attempt1).performClick();             // asha's first attempt
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.kgPicker)).setValue(82);
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.gramPicker)).setValue(5);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> server.store.find("tt4", "t1") != null);
+
+        String saved = server.store.find("tt4", "t1").toString();
+        assertTrue(saved, saved.contains("\"weightLifted\":82.5"));
+        assertEquals("82.5 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
         controller.pause().stop().destroy();
     }
 }

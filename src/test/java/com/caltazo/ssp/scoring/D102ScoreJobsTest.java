@@ -13,6 +13,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD102Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD102Activity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D102ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D102ScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,12 +31,13 @@ import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D102 winner-pick jobs of part P8: scoring a challenge (J8.5), following its score (J8.6),
- * following a tournament match's winner (J8.8). */
+ * declaring a tournament fixture match's winner (J8.7), following a tournament match's winner (J8.8). */
 @RunWith(RobolectricTestRunner.class)
 public class D102ScoreJobsTest {
     private ApiServer server;
@@ -111,6 +113,36 @@ public class D102ScoreJobsTest {
         waitUntil(() -> activity._winnerName.getText().length() > 0);
 
         assertEquals("asha", activity._winnerName.getText().toString().toLowerCase());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentScorerDeclaresTheFixtureWinner() throws Exception {
+        server.store.put("tournaments", "t2", json("{'tournamentId':'t2','tournamentMode':'buddy','categoryId':'D102','createdBy':'u1',"
+                + "'accepted':['u1','u2']}"));
+        server.store.put("fixtures", "t2", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'u1','secondId':'u2'}]}]}}"));
+        // As FixtureFragment's "Update Score" starts it: matchId, pairId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("pairId", 1).putExtra("tournamentId", "t2");
+        ActivityController<UpdateTT1D102ScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D102ScoreActivity.class, intent).setup();
+        UpdateTT1D102ScoreActivity activity = controller.get();
+        waitUntil(() -> server.store.find("tournamentScores", "t2|m1") != null);    // the pair's card
+        repliesHandled();
+
+        activity._selectWinner.performClick();
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        layOut(items);
+        items.getChildAt(1).performClick();                                          // bina
+        shadowOf(Looper.getMainLooper()).idle();                                    // Butter Knife's click debounce
+        activity._submitEvent.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(activity::isFinishing);
+
+        JsonObject score = server.store.find("tournamentScores", "t2|m1");
+        assertEquals("u2", score.getAsJsonObject("d102ScoreCard").get("winnerId").getAsString());
+        assertEquals("u2", server.store.find("fixtures", "t2").getAsJsonObject("fixtureType1").getAsJsonArray("fixtureList")
+                .get(0).getAsJsonObject().getAsJsonArray("fixturePairs").get(0).getAsJsonObject().get("winnerId").getAsString());
         controller.pause().stop().destroy();
     }
 }

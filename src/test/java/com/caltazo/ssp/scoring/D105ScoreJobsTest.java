@@ -12,6 +12,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD105Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD105Activity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT4D105ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT4D105ScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -29,11 +30,13 @@ import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** D105 distance jobs of part P8: scoring a challenge (J8.17), following its score (J8.18),
- * following a tournament pool's distances (J8.20). */
+ * scoring a tournament pool (J8.19), following a tournament pool's distances (J8.20). */
 @RunWith(RobolectricTestRunner.class)
 public class D105ScoreJobsTest {
     private ApiServer server;
@@ -120,6 +123,38 @@ public class D105ScoreJobsTest {
         waitUntil(() -> { layOut(list); return list.getChildCount() == 2; });
 
         assertEquals("6.5", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void scorerPicksATournamentPlayersDistanceAndThePoolIsSaved() throws Exception {
+        server.store.put("tournaments", "t5", json("{'tournamentId':'t5','tournamentMode':'buddy','categoryId':'D105','accepted':['u1','u2']}"));
+        // As TT4MatchesFragment's "Update Score" starts it: the tournament, players and the organised pools.
+        Bundle extras = new Bundle();
+        extras.putString("tournament", "{'tournamentId':'t5','tournamentMode':'buddy','categoryId':'D105'}".replace('\'', '"'));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        extras.putString("tt4Matches", ("{'tt4Matches':[{'poolId':'p1','poolNo':1,'attempts':3,'matchesList':["
+                + "{'matchId':'m1','playerId':'u1'},{'matchId':'m2','playerId':'u2'}]}]}").replace('\'', '"'));
+        extras.putInt("matchType", -2);
+        extras.putString("poolId", "p1");
+        extras.putInt("poolNo", 1);
+        ActivityController<UpdateTT4D105ScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT4D105ScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        RecyclerView list = controller.get()._d105RecycleView;
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 3; });
+
+        list.getChildAt(2).findViewById(R.id.attempt1).performClick();             // bina's first attempt
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.mPicker)).setValue(7);
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.cmPicker)).setValue(25);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> server.store.find("tt4", "t5") != null);
+
+        String saved = server.store.find("tt4", "t5").toString();
+        assertTrue(saved, saved.contains("\"distanceAchieved\":7.25"));
         controller.pause().stop().destroy();
     }
 }

@@ -10,10 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltazo.ssp.CreateCourseActivity;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107GolfScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT5GolfScoringActivity;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import android.widget.NumberPicker;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,17 +28,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.storage.PreferenceStore;
 
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Golf jobs of part P8: following a golf challenge's score (J8.30) and a golf
- * tournament's score (J8.32) on their course, creating a
+/** Golf jobs of part P8: scoring a golf challenge (J8.29) and following its score (J8.30), scoring a golf
+ * tournament (J8.31) and following its score (J8.32) on their course, creating a
  * course before golf scoring (J8.35). */
 @RunWith(RobolectricTestRunner.class)
 public class GolfScoreJobsTest {
@@ -117,6 +129,78 @@ public class GolfScoreJobsTest {
         com.google.gson.JsonObject course = pineValley();
         assertEquals(9, course.get("holeType").getAsInt());
         assertEquals(5, course.getAsJsonArray("holes").get(0).getAsJsonObject().get("par").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    /** A player's card with an empty first round on the two-hole course, as the scorer saved it on an earlier visit. */
+    private static String emptyCard(String user) {
+        return "{'userId':'" + user + "','rounds':[{'roundNo':1,'total':0,'scores':[{'holeNo':1,'value':0},{'holeNo':2,'value':0}]}]}";
+    }
+
+    private JsonObject card(String table, String key, int index) {
+        JsonObject sc = server.store.find(table, key);
+        return sc.getAsJsonObject("tt5GolfScoreCard").getAsJsonArray("golfScoreCards").get(index).getAsJsonObject();
+    }
+
+    /** Clicks the first hole's stroke box of the first player row and picks the given strokes. */
+    private static void pickFirstHoleStrokes(RecyclerView players, int strokes) throws InterruptedException {
+        waitUntil(() -> { layOut(players); return players.getChildCount() > 0; });
+        RecyclerView holes = players.getChildAt(0).findViewById(R.id.recyclerView);
+        holes.scrollToPosition(1);                                                  // a horizontal row: hole 1
+        layOut(holes);
+        holes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.playerScore).performClick();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.pointsPicker)).setValue(strokes);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+    }
+
+    @Test
+    public void challengeScorerEntersAHolesStrokes() throws Exception {
+        server.store.put("courses", "g2", json("{'courseId':'g2','courseName':'two pines','holeType':2,"
+                + "'holes':[{'holeNo':1,'par':4,'distance':300.0},{'holeNo':2,'par':3,'distance':150.0}]}"));
+        JsonObject c8 = server.store.find("challenges", "c8");
+        c8.addProperty("courseId", "g2");
+        c8.addProperty("courseRound", 1);
+        c8.addProperty("createdBy", "u1");
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", new Gson().fromJson(server.store.find("users", "u1"), User.class));
+        // As ChallengeProfileActivity's golf "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c8, Challenge.class));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107GolfScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107GolfScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+
+        pickFirstHoleStrokes(controller.get()._golfRecycleView, 5);
+        waitUntil(() -> card("challengeScores", "c8|c8", 0).get("round1Total").getAsInt() == 5);
+
+        assertEquals(5, card("challengeScores", "c8|c8", 0).getAsJsonArray("rounds").get(0).getAsJsonObject()
+                .getAsJsonArray("scores").get(0).getAsJsonObject().get("value").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentPlayerEntersAHolesStrokes() throws Exception {
+        server.store.put("courses", "g2", json("{'courseId':'g2','courseName':'two pines','holeType':2,"
+                + "'holes':[{'holeNo':1,'par':4,'distance':300.0},{'holeNo':2,'par':3,'distance':150.0}]}"));
+        server.store.put("tournaments", "t8", json("{'tournamentId':'t8','tournamentMode':'buddy','courseId':'g2','courseRound':1,"
+                + "'createdBy':'u1','accepted':['u2']}"));
+        server.store.put("tournamentScores", "t8|t8", json("{'tournamentId':'t8','matchId':'t8','tt5GolfScoreCard':{'date':'14-12-2026',"
+                + "'time':'09:00','golfScoreCards':[" + emptyCard("u2") + "]}}"));
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", new Gson().fromJson(server.store.find("users", "u2"), User.class));
+        // As TT5GolfFragment starts it when the player taps their own card: the tournament id.
+        Intent intent = new Intent().putExtra("tournamentId", "t8");
+        ActivityController<UpdateTT5GolfScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT5GolfScoreActivity.class, intent).setup();
+        repliesHandled();
+
+        pickFirstHoleStrokes(controller.get()._golfRecycleView, 3);
+        waitUntil(() -> card("tournamentScores", "t8|t8", 0).get("round1Total").getAsInt() == 3);
+
+        assertEquals(3, card("tournamentScores", "t8|t8", 0).getAsJsonArray("rounds").get(0).getAsJsonObject()
+                .getAsJsonArray("scores").get(0).getAsJsonObject().get("value").getAsInt());
         controller.pause().stop().destroy();
     }
 }

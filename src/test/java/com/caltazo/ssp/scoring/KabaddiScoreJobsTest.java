@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.caltazo.ssp.JobSteps;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107KabaddiScoringActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107KabaddiScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107KabaddiScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107KabaddiScoreActivity;
 import com.google.gson.Gson;
@@ -28,7 +29,7 @@ import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Kabaddi scoring jobs of part P7 (J7.17, J7.18, J7.20) through their own screens against the API replacement. */
+/** Kabaddi scoring jobs of part P7 (J7.17 to J7.20) through their own screens against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class KabaddiScoreJobsTest {
     private static final String CARD = "'d107KabbadiScoreCard':{'strokeNo':3,"
@@ -107,6 +108,34 @@ public class KabaddiScoreJobsTest {
         waitUntil(() -> leftPoints(server.store.find("challengeScores", "c9|c9")) == 1);
 
         assertEquals(1, leftPoints(server.store.find("challengeScores", "c9|c9")));
+        controller.pause().stop().destroy();
+    }
+
+    private static int rightPoints(JsonObject score) {
+        if (score == null) return -1;
+        JsonObject to = score.getAsJsonObject("d107KabbadiScoreCard").getAsJsonObject("toKabaddiScoreCard");
+        return to == null || !to.has("points") ? -1 : to.get("points").getAsInt();
+    }
+
+    @Test
+    public void aRaidPointIsSavedWithTheTournamentScore() throws Exception {
+        server.store.put("tournaments", "tr2", json("{'tournamentId':'tr2','tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Kabbadi','createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr2", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m2','firstId':'t1','secondId':'t2'}]}]}}"));
+
+        // As FixtureFragment's "Update Score" starts it: matchId, pairId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("pairId", 1).putExtra("tournamentId", "tr2");
+        ActivityController<UpdateTT1D107KabaddiScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107KabaddiScoreActivity.class, intent).setup();
+        UpdateTT1D107KabaddiScoreActivity activity = controller.get();
+        JobSteps.repliesHandled();
+        activity._teamRightAction.performClick();                      // a raid point for hill hawks
+        waitUntil(() -> "1".equals(activity._teamRightPoints.getText().toString()));
+
+        assertEquals(1, rightPoints(server.store.find("tournamentScores", "tr2|m2")));
+        assertEquals("t2", server.store.find("tournamentScores", "tr2|m2").getAsJsonObject("d107KabbadiScoreCard")
+                .getAsJsonObject("toKabaddiScoreCard").get("teamId").getAsString());
         controller.pause().stop().destroy();
     }
 }

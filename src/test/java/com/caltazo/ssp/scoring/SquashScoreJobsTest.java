@@ -12,7 +12,9 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107SquashScoreActivity;
 
+import com.caltazo.ssp.scoring.challenges.view.ViewD107SquashScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107SquashScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107SquashScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,17 +28,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Supplier;
+
 
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Squash jobs of part P6 that can run now: following a tennis challenge score (J6.2) and a tennis
- * tournament match score (J6.4) through their demo view screens against the API replacement.
+ * Squash jobs of part P6: scoring a squash challenge (J6.13), following it (J6.14), scoring a tournament match
+ * (J6.15) and following it (J6.16), through their own screens against the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquashScoreJobsTest {
@@ -80,20 +85,8 @@ public class SquashScoreJobsTest {
         extras.putString("teams", "[]");
         ActivityController<UpdateD107SquashScoreActivity> controller =
                 Robolectric.buildActivity(UpdateD107SquashScoreActivity.class, new Intent().putExtras(extras)).setup();
-        UpdateD107SquashScoreActivity activity = controller.get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();  // 3 sets
-        RecyclerView sets = activity._squashRecycleView;
-        waitUntil(() -> {                                  // the new card, saved; its sets laid out side by side
-            sets.scrollToPosition(1);
-            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            sets.layout(0, 0, 8000, 1920);
-            return firstSetPoints(server.store.find("challengeScores", "c2|c2")) == 0
-                    && sets.findViewHolderForAdapterPosition(1) != null;
-        });
-        sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction).performClick();
-        waitUntil(() -> firstSetPoints(server.store.find("challengeScores", "c2|c2")) == 1);
+        repliesHandled();
+        chooseSetsAndScoreTheFirstPoint(controller.get()._squashRecycleView, () -> server.store.find("challengeScores", "c2|c2"));
 
         assertEquals(1, firstSetPoints(server.store.find("challengeScores", "c2|c2")));
         controller.pause().stop().destroy();
@@ -117,6 +110,59 @@ public class SquashScoreJobsTest {
         assertEquals("Mia Lee", activity._teamNameRight.getText().toString());
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Takes 3 sets in the set-up dialog, waits for the saved card and scores a point in set 1. */
+    private static void chooseSetsAndScoreTheFirstPoint(RecyclerView sets, Supplier<JsonObject> stored) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();  // 3 sets
+        waitUntil(() -> {                                  // the new card, saved; its sets laid out side by side
+            sets.scrollToPosition(1);
+            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sets.layout(0, 0, 8000, 1920);
+            return firstSetPoints(stored.get()) == 0 && sets.findViewHolderForAdapterPosition(1) != null;
+        });
+        sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction).performClick();
+        waitUntil(() -> firstSetPoints(stored.get()) == 1);
+    }
+
+    @Test
+    public void challengeViewerShowsTheStoredSets() throws Exception {
+        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Squash','accepted':['u1','u2']}"));
+        JsonObject score = json(CARD);
+        score.addProperty("challengeId", "c1");
+        score.addProperty("matchId", "c1");
+        server.store.put("challengeScores", "c1|c1", score);
+
+        // As ChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
+        Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
+        ActivityController<ViewD107SquashScoreActivity> controller =
+                Robolectric.buildActivity(ViewD107SquashScoreActivity.class, intent).setup();
+        ViewD107SquashScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamLeftTotal.getText().length() > 0);
+
+        assertEquals("Ana Ivo", activity._teamNameLeft.getText().toString());
+        assertEquals("2", activity._teamLeftTotal.getText().toString());
+        assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPointIsSavedWithTheTournamentFinalScore() throws Exception {
+        server.store.put("tournaments", "tr2", json("{'tournamentId':'tr2','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Squash','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr2", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'u1','secondId':'u2'}}}"));
+
+        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "tr2");
+        ActivityController<UpdateTT1D107SquashScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107SquashScoreActivity.class, intent).setup();
+        repliesHandled();
+        chooseSetsAndScoreTheFirstPoint(controller.get()._squashRecycleView, () -> server.store.find("tournamentScores", "tr2|m2"));
+
+        assertEquals(1, firstSetPoints(server.store.find("tournamentScores", "tr2|m2")));
         controller.pause().stop().destroy();
     }
 }

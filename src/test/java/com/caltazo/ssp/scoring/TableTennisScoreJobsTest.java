@@ -15,6 +15,7 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TableTennisScoreActi
 
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107TableTennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107TableTennisScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TableTennisScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,9 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import java.util.function.Supplier;
+
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,21 +87,7 @@ public class TableTennisScoreJobsTest {
         ActivityController<UpdateD107TableTennisScoreActivity> controller =
                 Robolectric.buildActivity(UpdateD107TableTennisScoreActivity.class, new Intent().putExtras(extras)).setup();
         UpdateD107TableTennisScoreActivity activity = controller.get();
-        for (int step = 0; step < 2; step++) {             // 3 sets, then the default winning score
-            Dialog before = ShadowDialog.getLatestDialog();
-            waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
-            ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();
-        }
-        RecyclerView sets = activity._tableTennisRecycleView;
-        waitUntil(() -> {                                  // the new card, saved; its sets laid out side by side
-            sets.scrollToPosition(1);
-            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            sets.layout(0, 0, 8000, 1920);
-            return firstSetPoints(server.store.find("challengeScores", "c3|c3")) == 0
-                    && sets.findViewHolderForAdapterPosition(1) != null;
-        });
-        sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction).performClick();
+        chooseSetsAndScoreTheFirstPoint(activity._tableTennisRecycleView, () -> server.store.find("challengeScores", "c3|c3"));
         waitUntil(() -> firstSetPoints(server.store.find("challengeScores", "c3|c3")) == 1);
 
         assertEquals(1, firstSetPoints(server.store.find("challengeScores", "c3|c3")));
@@ -144,6 +134,40 @@ public class TableTennisScoreJobsTest {
         assertEquals("Mia Lee", activity._teamNameRight.getText().toString());
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Takes 3 sets and the default winning score in the two set-up dialogs, waits for the saved card, scores set 1. */
+    private static void chooseSetsAndScoreTheFirstPoint(RecyclerView sets, Supplier<JsonObject> stored) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();  // 3 sets
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();  // 11 points
+        waitUntil(() -> {                                  // the new card, saved; its sets laid out side by side
+            sets.scrollToPosition(1);
+            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sets.layout(0, 0, 8000, 1920);
+            return firstSetPoints(stored.get()) == 0 && sets.findViewHolderForAdapterPosition(1) != null;
+        });
+        sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction).performClick();
+    }
+
+    @Test
+    public void aPointIsSavedWithTheTournamentFinalScore() throws Exception {
+        server.store.put("tournaments", "tr2", json("{'tournamentId':'tr2','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Table Tennis','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr2", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'u1','secondId':'u2'}}}"));
+
+        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "tr2");
+        ActivityController<UpdateTT1D107TableTennisScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107TableTennisScoreActivity.class, intent).setup();
+        UpdateTT1D107TableTennisScoreActivity activity = controller.get();
+        repliesHandled();
+        chooseSetsAndScoreTheFirstPoint(activity._tableTennisRecycleView, () -> server.store.find("tournamentScores", "tr2|m2"));
+        waitUntil(() -> firstSetPoints(server.store.find("tournamentScores", "tr2|m2")) == 1);
+
+        assertEquals(1, firstSetPoints(server.store.find("tournamentScores", "tr2|m2")));
         controller.pause().stop().destroy();
     }
 }

@@ -11,6 +11,7 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TennisScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107TennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107TennisScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TennisScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +125,29 @@ public class TennisScoreJobsTest {
         assertEquals("Mia Lee", activity._teamNameRight.getText().toString());
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPointIsSavedWithTheTournamentFinalScore() throws Exception {
+        server.store.put("tournaments", "tr2", json("{'tournamentId':'tr2','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Tennis','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr2", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'u1','secondId':'u2'}}}"));
+
+        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "tr2");
+        ActivityController<UpdateTT1D107TennisScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107TennisScoreActivity.class, intent).setup();
+        UpdateTT1D107TennisScoreActivity activity = controller.get();
+        repliesHandled();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Ana Ivo", activity._teamNameLeft.getText().toString());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();  // 3 sets
+        waitUntil(() -> strokes(server.store.find("tournamentScores", "tr2|m2")) == 0);
+        activity._teamLeftAction.performClick();
+        waitUntil(() -> strokes(server.store.find("tournamentScores", "tr2|m2")) == 1);
+
+        assertEquals(1, strokes(server.store.find("tournamentScores", "tr2|m2")));
         controller.pause().stop().destroy();
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.caltazo.ssp.OrganiseTT4MatchesActivity;
@@ -55,6 +56,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -580,6 +582,71 @@ public class TT4MatchesFragment extends AccountFragment {
             openOrganiseActivity(poolCount,"UD");
         });
         dialog.show();
+    }
+
+    /**
+     * "Organise Matches": the accepted count decides the pools, as on the demo tab. Relay and sprint
+     * events ("8" lanes) take 12-16, 24-32 or 48-64 entrants in 2, 4 or 8 pools; other events take
+     * 10-160, in 2 pools, a choice of pool counts, or 8 pools. Any other count gets a message.
+     */
+    @OnClick(R.id.organiseMatches)
+    public void organiseMatchesClicked() {
+        if (tournament == null) {
+            showMessage("Some thing went wrong.");
+            return;
+        }
+        String participants = tournament.getTournamentMode().equalsIgnoreCase("buddy") ? "buddies" : "teams";
+        if (tournament.getAccepted() == null) {
+            showMessage("No " + participants + " to organise matches.");
+            return;
+        }
+        int size = tournament.getAccepted().size();
+        List<String> lanes = Arrays.asList("4x100 m hurdle", "4x400 meter relay", "swimming", "200 meter", "400 meter",
+                "4x100 meter relay", "110 meters hurdle", "100 meters hurdle", "100 meter", "roller skating");
+        if (!lanes.contains(tournament.getSportsName().toLowerCase())) {
+            if (size < 10) showMessage("Insufficient " + participants + " to organise matches.");
+            else if (size < 20) openOrganiseActivity(2, "UD");
+            else if (size < 40) showPoolCountDialog(1);
+            else if (size == 40) showPoolCountDialog(3);
+            else if (size <= 80) showPoolCountDialog(2);
+            else if (size <= 160) openOrganiseActivity(8, "UD");
+            else showMessage("160 " + participants + " is max limit to organise matches.");
+        } else if (size < 12) {
+            showMessage("Insufficient " + participants + " to organise matches.");
+        } else if (size <= 16) {
+            openOrganiseActivity(2, "8");
+        } else if (size < 24) {
+            showMessage("Insufficient " + participants + " for 4 pools and " + (size - 16) + " " + participants + " Extra for 2 pools to organise matches.");
+        } else if (size <= 32) {
+            openOrganiseActivity(4, "8");
+        } else if (size < 48) {
+            showMessage("Insufficient " + participants + " for 8 pools and " + (size - 32) + " " + participants + " Extra for 4 pools to organise matches.");
+        } else if (size <= 64) {
+            openOrganiseActivity(8, "8");
+        } else {
+            showMessage("64 " + participants + " is max limit to organise matches.");
+        }
+    }
+
+    /**
+     * "Update Score" or "View Score" of a pool (-2), a quarter final (1), a semi final (2) or the
+     * final (-3), as on the demo tab: the button's text picks the screen.
+     */
+    @OnClick({R.id._pool1Action, R.id._pool2Action, R.id._pool3Action, R.id._pool4Action, R.id._pool5Action,
+            R.id._pool6Action, R.id._pool7Action, R.id._pool8Action, R.id._quarter1Action, R.id._quarter2Action,
+            R.id._quarter3Action, R.id._quarter4Action, R.id._semi1Action, R.id._semi2Action, R.id._finalAction})
+    public void poolActionClicked(View view) {
+        int round = Arrays.asList(_pool1Action, _pool2Action, _pool3Action, _pool4Action, _pool5Action, _pool6Action,
+                _pool7Action, _pool8Action, _quarter1Action, _quarter2Action, _quarter3Action, _quarter4Action,
+                _semi1Action, _semi2Action, _finalAction).indexOf(view);
+        Pool pool = new Pool[]{pool1, pool2, pool3, pool4, pool5, pool6, pool7, pool8, quarter1Pool, quarter2Pool,
+                quarter3Pool, quarter4Pool, semi1Pool, semi2Pool, finalPool}[round];
+        int fromPoolType = round < 8 ? -2 : round < 12 ? 1 : round < 14 ? 2 : -3;
+        if (((TextView) view).getText().toString().equalsIgnoreCase("View Score")) {
+            openViewScoreActivity(tournament, pool.getPoolId(), pool.getPoolNo(), fromPoolType);
+        } else {
+            openUpdateScoreActivity(tournament, pool.getPoolId(), pool.getPoolNo(), fromPoolType);
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 import java.lang.IllegalStateException;
@@ -18,62 +19,159 @@ import java.lang.Override;
 public class TT4MatchesFragment_ViewBinding implements Unbinder {
   private TT4MatchesFragment target;
 
+  private View view7f0a12c3;
+
+  private View view7f0a12c4;
+
+  private View view7f0a12c5;
+
+  private View view7f0a12c6;
+
+  private View view7f0a12c7;
+
+  private View view7f0a12c8;
+
+  private View view7f0a12c9;
+
+  private View view7f0a12ca;
+
+  private View view7f0a109f;
+
+  private View view7f0a1161;
+
+  private View view7f0a1163;
+
+  private View view7f0a1165;
+
+  private View view7f0a1167;
+
+  private View view7f0a116e;
+
+  private View view7f0a1170;
+
+  private View view7f0a1141;
+
   @UiThread
-  public TT4MatchesFragment_ViewBinding(TT4MatchesFragment target, View source) {
+  public TT4MatchesFragment_ViewBinding(final TT4MatchesFragment target, View source) {
     this.target = target;
 
+    View view;
     target._rootRl = Utils.findRequiredViewAsType(source, R.id._root_rl, "field '_rootRl'", RelativeLayout.class);
     target._pool1_dateTime_rl = Utils.findRequiredViewAsType(source, R.id._pool1_dateTime_rl, "field '_pool1_dateTime_rl'", LinearLayout.class);
-    target._pool1Action = Utils.findRequiredViewAsType(source, R.id._pool1Action, "field '_pool1Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._pool1Action, "field '_pool1Action' and method 'poolActionClicked'");
+    target._pool1Action = Utils.castView(view, R.id._pool1Action, "field '_pool1Action'", TextView.class);
+    view7f0a12c3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._pool1MatchVenue = Utils.findRequiredViewAsType(source, R.id._pool1MatchVenue, "field '_pool1MatchVenue'", TextView.class);
     target._pool1Venue_rl = Utils.findRequiredViewAsType(source, R.id._pool1Venue_rl, "field '_pool1Venue_rl'", RelativeLayout.class);
     target._recyclerViewPool1 = Utils.findRequiredViewAsType(source, R.id._recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
     target._matchDateTimePool1 = Utils.findRequiredViewAsType(source, R.id._matchDateTimePool1, "field '_matchDateTimePool1'", TextView.class);
     target._linePool1 = Utils.findRequiredView(source, R.id._linePool1, "field '_linePool1'");
     target._pool2_dateTime_rl = Utils.findRequiredViewAsType(source, R.id._pool2_dateTime_rl, "field '_pool2_dateTime_rl'", LinearLayout.class);
-    target._pool2Action = Utils.findRequiredViewAsType(source, R.id._pool2Action, "field '_pool2Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._pool2Action, "field '_pool2Action' and method 'poolActionClicked'");
+    target._pool2Action = Utils.castView(view, R.id._pool2Action, "field '_pool2Action'", TextView.class);
+    view7f0a12c4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._pool2MatchVenue = Utils.findRequiredViewAsType(source, R.id._pool2MatchVenue, "field '_pool2MatchVenue'", TextView.class);
     target._pool2Venue_rl = Utils.findRequiredViewAsType(source, R.id._pool2Venue_rl, "field '_pool2Venue_rl'", RelativeLayout.class);
     target._recyclerViewPool2 = Utils.findRequiredViewAsType(source, R.id._recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
     target._matchDateTimePool2 = Utils.findRequiredViewAsType(source, R.id._matchDateTimePool2, "field '_matchDateTimePool2'", TextView.class);
     target._linePool2 = Utils.findRequiredView(source, R.id._linePool2, "field '_linePool2'");
     target._pool3_dateTime_rl = Utils.findRequiredViewAsType(source, R.id._pool3_dateTime_rl, "field '_pool3_dateTime_rl'", LinearLayout.class);
-    target._pool3Action = Utils.findRequiredViewAsType(source, R.id._pool3Action, "field '_pool3Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._pool3Action, "field '_pool3Action' and method 'poolActionClicked'");
+    target._pool3Action = Utils.castView(view, R.id._pool3Action, "field '_pool3Action'", TextView.class);
+    view7f0a12c5 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._pool3MatchVenue = Utils.findRequiredViewAsType(source, R.id._pool3MatchVenue, "field '_pool3MatchVenue'", TextView.class);
     target._pool3Venue_rl = Utils.findRequiredViewAsType(source, R.id._pool3Venue_rl, "field '_pool3Venue_rl'", RelativeLayout.class);
     target._recyclerViewPool3 = Utils.findRequiredViewAsType(source, R.id._recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
     target._matchDateTimePool3 = Utils.findRequiredViewAsType(source, R.id._matchDateTimePool3, "field '_matchDateTimePool3'", TextView.class);
     target._linePool3 = Utils.findRequiredView(source, R.id._linePool3, "field '_linePool3'");
     target._pool4_dateTime_rl = Utils.findRequiredViewAsType(source, R.id._pool4_dateTime_rl, "field '_pool4_dateTime_rl'", LinearLayout.class);
-    target._pool4Action = Utils.findRequiredViewAsType(source, R.id._pool4Action, "field '_pool4Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._pool4Action, "field '_pool4Action' and method 'poolActionClicked'");
+    target._pool4Action = Utils.castView(view, R.id._pool4Action, "field '_pool4Action'", TextView.class);
+    view7f0a12c6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._pool4MatchVenue = Utils.findRequiredViewAsType(source, R.id._pool4MatchVenue, "field '_pool4MatchVenue'", TextView.class);
     target._pool4Venue_rl = Utils.findRequiredViewAsType(source, R.id._pool4Venue_rl, "field '_pool4Venue_rl'", RelativeLayout.class);
     target._recyclerViewPool4 = Utils.findRequiredViewAsType(source, R.id._recyclerViewPool4, "field '_recyclerViewPool4'", RecyclerView.class);
     target._matchDateTimePool4 = Utils.findRequiredViewAsType(source, R.id._matchDateTimePool4, "field '_matchDateTimePool4'", TextView.class);
     target._linePool4 = Utils.findRequiredView(source, R.id._linePool4, "field '_linePool4'");
     target._pool5_dateTime_rl = Utils.findRequiredViewAsType(source, R.id._pool5_dateTime_rl, "field '_pool5_dateTime_rl'", LinearLayout.class);
-    target._pool5Action = Utils.findRequiredViewAsType(source, R.id._pool5Action, "field '_pool5Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._pool5Action, "field '_pool5Action' and method 'poolActionClicked'");
+    target._pool5Action = Utils.castView(view, R.id._pool5Action, "field '_pool5Action'", TextView.class);
+    view7f0a12c7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._pool5MatchVenue = Utils.findRequiredViewAsType(source, R.id._pool5MatchVenue, "field '_pool5MatchVenue'", TextView.class);
     target._pool5Venue_rl = Utils.findRequiredViewAsType(source, R.id._pool5Venue_rl, "field '_pool5Venue_rl'", RelativeLayout.class);
     target._recyclerViewPool5 = Utils.findRequiredViewAsType(source, R.id._recyclerViewPool5, "field '_recyclerViewPool5'", RecyclerView.class);
     target._matchDateTimePool5 = Utils.findRequiredViewAsType(source, R.id._matchDateTimePool5, "field '_matchDateTimePool5'", TextView.class);
     target._linePool5 = Utils.findRequiredView(source, R.id._linePool5, "field '_linePool5'");
     target._pool6_dateTime_rl = Utils.findRequiredViewAsType(source, R.id._pool6_dateTime_rl, "field '_pool6_dateTime_rl'", LinearLayout.class);
-    target._pool6Action = Utils.findRequiredViewAsType(source, R.id._pool6Action, "field '_pool6Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._pool6Action, "field '_pool6Action' and method 'poolActionClicked'");
+    target._pool6Action = Utils.castView(view, R.id._pool6Action, "field '_pool6Action'", TextView.class);
+    view7f0a12c8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._pool6MatchVenue = Utils.findRequiredViewAsType(source, R.id._pool6MatchVenue, "field '_pool6MatchVenue'", TextView.class);
     target._pool6Venue_rl = Utils.findRequiredViewAsType(source, R.id._pool6Venue_rl, "field '_pool6Venue_rl'", RelativeLayout.class);
     target._recyclerViewPool6 = Utils.findRequiredViewAsType(source, R.id._recyclerViewPool6, "field '_recyclerViewPool6'", RecyclerView.class);
     target._matchDateTimePool6 = Utils.findRequiredViewAsType(source, R.id._matchDateTimePool6, "field '_matchDateTimePool6'", TextView.class);
     target._linePool6 = Utils.findRequiredView(source, R.id._linePool6, "field '_linePool6'");
     target._pool7_dateTime_rl = Utils.findRequiredViewAsType(source, R.id._pool7_dateTime_rl, "field '_pool7_dateTime_rl'", LinearLayout.class);
-    target._pool7Action = Utils.findRequiredViewAsType(source, R.id._pool7Action, "field '_pool7Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._pool7Action, "field '_pool7Action' and method 'poolActionClicked'");
+    target._pool7Action = Utils.castView(view, R.id._pool7Action, "field '_pool7Action'", TextView.class);
+    view7f0a12c9 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._pool7MatchVenue = Utils.findRequiredViewAsType(source, R.id._pool7MatchVenue, "field '_pool7MatchVenue'", TextView.class);
     target._pool7Venue_rl = Utils.findRequiredViewAsType(source, R.id._pool7Venue_rl, "field '_pool7Venue_rl'", RelativeLayout.class);
     target._recyclerViewPool7 = Utils.findRequiredViewAsType(source, R.id._recyclerViewPool7, "field '_recyclerViewPool7'", RecyclerView.class);
     target._matchDateTimePool7 = Utils.findRequiredViewAsType(source, R.id._matchDateTimePool7, "field '_matchDateTimePool7'", TextView.class);
     target._linePool7 = Utils.findRequiredView(source, R.id._linePool7, "field '_linePool7'");
     target._pool8_dateTime_rl = Utils.findRequiredViewAsType(source, R.id._pool8_dateTime_rl, "field '_pool8_dateTime_rl'", LinearLayout.class);
-    target._pool8Action = Utils.findRequiredViewAsType(source, R.id._pool8Action, "field '_pool8Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._pool8Action, "field '_pool8Action' and method 'poolActionClicked'");
+    target._pool8Action = Utils.castView(view, R.id._pool8Action, "field '_pool8Action'", TextView.class);
+    view7f0a12ca = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._pool8MatchVenue = Utils.findRequiredViewAsType(source, R.id._pool8MatchVenue, "field '_pool8MatchVenue'", TextView.class);
     target._pool8Venue_rl = Utils.findRequiredViewAsType(source, R.id._pool8Venue_rl, "field '_pool8Venue_rl'", RelativeLayout.class);
     target._recyclerViewPool8 = Utils.findRequiredViewAsType(source, R.id._recyclerViewPool8, "field '_recyclerViewPool8'", RecyclerView.class);
@@ -92,7 +190,15 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
     target._reShuffleQuarter = Utils.findRequiredViewAsType(source, R.id._reShuffleQuarter, "field '_reShuffleQuarter'", RelativeLayout.class);
     target._nextRoundQualificationFromQuarter = Utils.findRequiredViewAsType(source, R.id._nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter'", Button.class);
     target._nextRoundQualificationFromPool = Utils.findRequiredViewAsType(source, R.id._nextRoundQualificationFromPool, "field '_nextRoundQualificationFromPool'", Button.class);
-    target._organiseMatches = Utils.findRequiredViewAsType(source, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
+    view = Utils.findRequiredView(source, R.id.organiseMatches, "field '_organiseMatches' and method 'organiseMatchesClicked'");
+    target._organiseMatches = Utils.castView(view, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
+    view7f0a109f = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.organiseMatchesClicked();
+      }
+    });
     target._errorLayout = Utils.findRequiredViewAsType(source, R.id._errorLayout, "field '_errorLayout'", LinearLayout.class);
     target._recyclerViewPoolFinal = Utils.findRequiredViewAsType(source, R.id._recyclerViewPoolFinal, "field '_recyclerViewPoolFinal'", RecyclerView.class);
     target._matchDateTimeQuarter1 = Utils.findRequiredViewAsType(source, R.id._matchDateTimeQuarter1, "field '_matchDateTimeQuarter1'", TextView.class);
@@ -112,19 +218,75 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
     target._quarter2MatchVenue = Utils.findRequiredViewAsType(source, R.id._quarter2MatchVenue, "field '_quarter2MatchVenue'", TextView.class);
     target._quarter3MatchVenue = Utils.findRequiredViewAsType(source, R.id._quarter3MatchVenue, "field '_quarter3MatchVenue'", TextView.class);
     target._quarter4MatchVenue = Utils.findRequiredViewAsType(source, R.id._quarter4MatchVenue, "field '_quarter4MatchVenue'", TextView.class);
-    target._quarter1Action = Utils.findRequiredViewAsType(source, R.id._quarter1Action, "field '_quarter1Action'", TextView.class);
-    target._quarter2Action = Utils.findRequiredViewAsType(source, R.id._quarter2Action, "field '_quarter2Action'", TextView.class);
-    target._quarter3Action = Utils.findRequiredViewAsType(source, R.id._quarter3Action, "field '_quarter3Action'", TextView.class);
-    target._quarter4Action = Utils.findRequiredViewAsType(source, R.id._quarter4Action, "field '_quarter4Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._quarter1Action, "field '_quarter1Action' and method 'poolActionClicked'");
+    target._quarter1Action = Utils.castView(view, R.id._quarter1Action, "field '_quarter1Action'", TextView.class);
+    view7f0a1161 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._quarter2Action, "field '_quarter2Action' and method 'poolActionClicked'");
+    target._quarter2Action = Utils.castView(view, R.id._quarter2Action, "field '_quarter2Action'", TextView.class);
+    view7f0a1163 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._quarter3Action, "field '_quarter3Action' and method 'poolActionClicked'");
+    target._quarter3Action = Utils.castView(view, R.id._quarter3Action, "field '_quarter3Action'", TextView.class);
+    view7f0a1165 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._quarter4Action, "field '_quarter4Action' and method 'poolActionClicked'");
+    target._quarter4Action = Utils.castView(view, R.id._quarter4Action, "field '_quarter4Action'", TextView.class);
+    view7f0a1167 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._semi1Venue_rl = Utils.findRequiredViewAsType(source, R.id._semi1Venue_rl, "field '_semi1Venue_rl'", RelativeLayout.class);
     target._semi2Venue_rl = Utils.findRequiredViewAsType(source, R.id._semi2Venue_rl, "field '_semi2Venue_rl'", RelativeLayout.class);
     target._semi1MatchVenue = Utils.findRequiredViewAsType(source, R.id._semi1MatchVenue, "field '_semi1MatchVenue'", TextView.class);
     target._semi2MatchVenue = Utils.findRequiredViewAsType(source, R.id._semi2MatchVenue, "field '_semi2MatchVenue'", TextView.class);
-    target._semi1Action = Utils.findRequiredViewAsType(source, R.id._semi1Action, "field '_semi1Action'", TextView.class);
-    target._semi2Action = Utils.findRequiredViewAsType(source, R.id._semi2Action, "field '_semi2Action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._semi1Action, "field '_semi1Action' and method 'poolActionClicked'");
+    target._semi1Action = Utils.castView(view, R.id._semi1Action, "field '_semi1Action'", TextView.class);
+    view7f0a116e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._semi2Action, "field '_semi2Action' and method 'poolActionClicked'");
+    target._semi2Action = Utils.castView(view, R.id._semi2Action, "field '_semi2Action'", TextView.class);
+    view7f0a1170 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._finalVenue_rl = Utils.findRequiredViewAsType(source, R.id._finalVenue_rl, "field '_finalVenue_rl'", RelativeLayout.class);
     target._finalMatchVenue = Utils.findRequiredViewAsType(source, R.id._finalMatchVenue, "field '_finalMatchVenue'", TextView.class);
-    target._finalAction = Utils.findRequiredViewAsType(source, R.id._finalAction, "field '_finalAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._finalAction, "field '_finalAction' and method 'poolActionClicked'");
+    target._finalAction = Utils.castView(view, R.id._finalAction, "field '_finalAction'", TextView.class);
+    view7f0a1141 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.poolActionClicked(p0);
+      }
+    });
     target._finalRl = Utils.findRequiredViewAsType(source, R.id._finalRl, "field '_finalRl'", RelativeLayout.class);
     target._poolLabel1 = Utils.findRequiredViewAsType(source, R.id._poolLabel1, "field '_poolLabel1'", TextView.class);
     target._poolLabel2 = Utils.findRequiredViewAsType(source, R.id._poolLabel2, "field '_poolLabel2'", TextView.class);
@@ -255,5 +417,38 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
     target._poolLabel6 = null;
     target._poolLabel7 = null;
     target._poolLabel8 = null;
+
+    view7f0a12c3.setOnClickListener(null);
+    view7f0a12c3 = null;
+    view7f0a12c4.setOnClickListener(null);
+    view7f0a12c4 = null;
+    view7f0a12c5.setOnClickListener(null);
+    view7f0a12c5 = null;
+    view7f0a12c6.setOnClickListener(null);
+    view7f0a12c6 = null;
+    view7f0a12c7.setOnClickListener(null);
+    view7f0a12c7 = null;
+    view7f0a12c8.setOnClickListener(null);
+    view7f0a12c8 = null;
+    view7f0a12c9.setOnClickListener(null);
+    view7f0a12c9 = null;
+    view7f0a12ca.setOnClickListener(null);
+    view7f0a12ca = null;
+    view7f0a109f.setOnClickListener(null);
+    view7f0a109f = null;
+    view7f0a1161.setOnClickListener(null);
+    view7f0a1161 = null;
+    view7f0a1163.setOnClickListener(null);
+    view7f0a1163 = null;
+    view7f0a1165.setOnClickListener(null);
+    view7f0a1165 = null;
+    view7f0a1167.setOnClickListener(null);
+    view7f0a1167 = null;
+    view7f0a116e.setOnClickListener(null);
+    view7f0a116e = null;
+    view7f0a1170.setOnClickListener(null);
+    view7f0a1170 = null;
+    view7f0a1141.setOnClickListener(null);
+    view7f0a1141 = null;
   }
 }

@@ -42,7 +42,7 @@ import java.util.Random;
  * Turns each data message into a status-bar notification, picking the target screen from the
  * "notificationModule" value. With no stored user, every tap opens the splash screen.
  */
-public class CustomFirebaseMessagingService  extends FirebaseMessagingService {
+public class CustomFirebaseMessagingService  extends CustomFirebaseInstanceIdService {
     public PreferenceStore preferences;
     public User currentUser;
 

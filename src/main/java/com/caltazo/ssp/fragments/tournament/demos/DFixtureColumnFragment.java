@@ -445,7 +445,7 @@ public class DFixtureColumnFragment extends AccountFragment {
     /**
      * Opens the read-only score screen for the match. The activity is chosen by category id, and
      * for D107 also by sport name compared ignoring case. Nothing happens for any other category
-     * or sport. The Tournaments object is passed under the extra key "tournamentId".
+     * or sport. The tournament id is passed under the extra key "tournamentId".
      */
     protected void viewMatch(FixturePair pair) {
 
@@ -458,85 +458,85 @@ public class DFixtureColumnFragment extends AccountFragment {
 
         if (tournament.getCategoryId().equals("D102")) {
             Intent intent = new Intent(context, DViewTT1D102ScoreActivity.class);
-            intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+            intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
             startActivity(intent);
         }
 
         if (tournament.getCategoryId().equals("D106")) {
             Intent intent = new Intent(context, DViewTT1D106ScoreActivity.class);
-            intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+            intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
             startActivity(intent);
         }
         if (tournament.getCategoryId().equals("D107")) {
 
             if (tournament.getSportsName().equalsIgnoreCase("Carrom Board")) {
                 Intent intent = new Intent(context, DViewTT1D107CarromScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Rugby")) {
                 Intent intent = new Intent(context, DViewTT1D107RugbyScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Squash")) {
                 Intent intent = new Intent(context, DViewTT1D107SquashScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Table Tennis")) {
                 Intent intent = new Intent(context, DViewTT1D107TableTennisScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Tennis")) {
                 Intent intent = new Intent(context, DViewTT1D107TennisScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
                 Intent intent = new Intent(context, DViewTT1D107BeachVolleyballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Volleyball")) {
                 Intent intent = new Intent(context, DViewTT1D107VolleyballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Basketball")) {
                 Intent intent = new Intent(context, DViewTT1D107BasketballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             // The sport name is matched as the spelling "Kabbadi". A tournament saved with another
             // spelling opens nothing.
             if (tournament.getSportsName().equalsIgnoreCase("Kabbadi")) {
                 Intent intent = new Intent(context, DViewTT1D107KabaddiScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Cricket") || tournament.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                 Intent intent = new Intent(context, DDViewTT1D107CricketScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
 
             if (tournament.getSportsName().equalsIgnoreCase("Softball") || tournament.getSportsName().equalsIgnoreCase("Baseball")) {
                 Intent intent = new Intent(context, DViewTT1D107BaseballScoringActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
 
             if (tournament.getSportsName().equalsIgnoreCase("Badminton")) {
                 Intent intent = new Intent(context, DViewTT1D107BadmintonActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
 
             if (tournament.getSportsName().equalsIgnoreCase("Archery")) {
                 Intent intent = new Intent(context, DViewTT1D107ArcheryScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
 
@@ -561,80 +561,80 @@ public class DFixtureColumnFragment extends AccountFragment {
 
         if (tournament.getCategoryId().equals("D102")) {
             Intent intent = new Intent(context, DUpdateTT1D102ScoreActivity.class);
-            intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+            intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
             startActivity(intent);
         }
 
         if (tournament.getCategoryId().equals("D106")) {
             Intent intent = new Intent(context, DUpdateTT1D106ScoreActivity.class);
-            intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+            intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
             startActivity(intent);
         }
         if (tournament.getCategoryId().equals("D107")) {
 
             if (tournament.getSportsName().equalsIgnoreCase("Carrom Board")) {
                 Intent intent = new Intent(context, DUpdateTT1D107CarromScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Rugby")) {
                 Intent intent = new Intent(context, DUpdateTT1D107RugbyScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Squash")) {
                 Intent intent = new Intent(context, DUpdateTT1D107SquashScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Table Tennis")) {
                 Intent intent = new Intent(context, DUpdateTT1D107TableTennisScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Tennis")) {
                 Intent intent = new Intent(context, DUpdateTT1D107TennisScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Beach Volleyball")) {
                 Intent intent = new Intent(context, DUpdateTT1D107BeachVolleyballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Volleyball")) {
                 Intent intent = new Intent(context, DUpdateTT1D107VolleyballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Basketball")) {
                 Intent intent = new Intent(context, DUpdateTT1D107BasketballScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Kabbadi")) {
                 Intent intent = new Intent(context, DUpdateTT1D107KabaddiScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Archery")) {
                 Intent intent = new Intent(context, DUpdateTT1D107ArcheryScoringActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Baseball") || tournament.getSportsName().equalsIgnoreCase("Softball")) {
                 Intent intent = new Intent(context, DUpdateTT1D107BaseballActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Badminton")) {
                 Intent intent = new Intent(context, DUpdateTT1D107BadmintonScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
             if (tournament.getSportsName().equalsIgnoreCase("Cricket") || tournament.getSportsName().equalsIgnoreCase("Gully Cricket")) {
                 Intent intent = new Intent(context, DUpdateTT1D107CricketScoreActivity.class);
-                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament);
+                intent.putExtra("matchId", matchId).putExtra("poolNo", poolNo).putExtra("tournamentId", tournament.getTournamentId());
                 startActivity(intent);
             }
         }
@@ -797,15 +797,20 @@ public class DFixtureColumnFragment extends AccountFragment {
         return view;
     }
 
+    /** Writes the picked date and time onto the pair (the real column uses FixtureDateListener). */
+    public SwitchDateTimeDialogFragment.OnButtonClickListener dateListener(FixturePair pair) {
+        return new FixtureDateCallback(this, pair);
+    }
+
     /**
      * Opens a date-time dialog for the match, started on the tournament start date and held
-     * between the start and end dates. The chosen value goes to FixtureDateCallback for the given
+     * between the start and end dates. The chosen value goes to dateListener(pair) for the given
      * pair. tournaments must be set before this runs.
      */
     public void produceFixturesDetails(FixturePair nextPair) {
 
 
-        FixtureDateCallback fixtureDateCallback = new FixtureDateCallback(this, nextPair);
+        SwitchDateTimeDialogFragment.OnButtonClickListener fixtureDateCallback = dateListener(nextPair);
         SwitchDateTimeDialogFragment dialogFragment = SwitchDateTimeDialogFragment.newInstance("Match Date Time", "OK", "Cancel");
         dialogFragment.startAtCalendarView();
         dialogFragment.set24HoursMode(true);

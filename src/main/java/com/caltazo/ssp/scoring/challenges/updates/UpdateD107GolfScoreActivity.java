@@ -711,13 +711,14 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Pushes the local challengeScore to the server, then requests the challenge status. Both
-     * results are ignored.
+     * Pushes the local challengeScore to the server, then loads it back into the board and
+     * requests the challenge status, whose reply is ignored.
      */
     public void resync() {
         SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject result) {
+                if (result != null && UiHelper.getNestedJsonInt(result, "statusDetails", "code") == 200) loadChallengeScore();
                 SportsApiCalls.fetchChallengeStatus(challenge26.getChallengeId(), new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {

@@ -289,13 +289,13 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
     /** Goal for the left team: pick the scorer among its players not sent off. */
     public void teamLeftActionClicked() {
         new app.ui.search.UsersSearchDialog<>(this, "Goal by", "Search players...", null,
-                filterOutRedCarded(byTeamUsers, byTeamScoreCard.getPlayerScores()), this::onByGoalSelected).show();
+                filterOutRedCarded(byTeamUsers, byTeamScoreCard.getPlayerScores() == null ? new ArrayList<>() : byTeamScoreCard.getPlayerScores()), this::onByGoalSelected).show();
     }
 
     /** Goal for the right team: pick the scorer among its players not sent off. */
     public void teamRightActionClicked() {
         new app.ui.search.UsersSearchDialog<>(this, "Goal by", "Search players...", null,
-                filterOutRedCarded(toTeamUsers, toTeamScoreCard.getPlayerScores()), this::onToGoalSelected).show();
+                filterOutRedCarded(toTeamUsers, toTeamScoreCard.getPlayerScores() == null ? new ArrayList<>() : toTeamScoreCard.getPlayerScores()), this::onToGoalSelected).show();
     }
 
     /** Undo: finds the entry of the latest stroke, left team first, and asks before removing it. */

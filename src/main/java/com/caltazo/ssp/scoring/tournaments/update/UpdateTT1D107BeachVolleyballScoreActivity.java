@@ -129,8 +129,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
             // every submit sends this object.
             tournamentScore.setMatchId(matchId);
 
-            poolNo = getIntent().getIntExtra("poolNo", 0);
-            pairId = getIntent().getIntExtra("pairId", -1);
+            poolIndex = poolNo = getIntent().getIntExtra("poolNo", 0);
+            semifinalIndex = pairId = getIntent().getIntExtra("pairId", -1);
 
             if(getIntent().getStringExtra("tournamentId") != null) {
                 tournamentId = getIntent().getStringExtra("tournamentId");

@@ -710,6 +710,56 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
     }
 
     /**
+     * Adds the next board, as the demo twin DUpdateTT1D107CarromScoreActivity does: the first one
+     * at once; later ones only while both totals are under 29 (else the winner is confirmed) and
+     * the current board's two scores differ.
+     */
+    @OnClick(R.id._addBoard)
+    public void addNewBoard(View view) {
+        if (boardNo != 0) {
+            if (leftScoreCard.getTotalPoints() >= 29 || rightScoreCard.getTotalPoints() >= 29) {
+                confirmWinner();
+                return;
+            }
+            for (Boards board : boards) {
+                if (board.getPosition() == boardNo && board.getChallengedByPoints() == board.getChallengedToPoints()) {
+                    new MaterialDialog.Builder(this).content("The score of two " + participantLabel + " must be different and can't be zero for both "
+                            + participantLabel + ".").positiveText("Ok").show();
+                    return;
+                }
+            }
+        }
+        boardNo++;
+        Boards board = new Boards();
+        board.setChallengedToId(rightScoreCard.getId());
+        board.setChallengedById(leftScoreCard.getId());
+        board.setTableHeader(false);
+        board.setPosition(boardNo);
+        boards.add(board);
+        boardsAdapter.notifyDataSetChanged();
+    }
+
+    /** Offers to remove the current board; configureDeleteDialog wires the dialog's buttons. */
+    @OnClick(R.id._undoAction)
+    public void onUndoClicked(View view) {
+        for (Boards board : boards) {
+            if (boardNo >= 1 && board.getPosition() == boardNo) {
+                MaterialDialog dialog = new MaterialDialog.Builder(this).cancelable(false).canceledOnTouchOutside(false)
+                        .customView(R.layout.custom_undo_dialog, true).positiveText("Ok").negativeText("Cancel").build();
+                DotProgressBar progress = dialog.getCustomView().findViewById(R.id.dotProgress);
+                dialog.setOnShowListener(d -> configureDeleteDialog(dialog, progress, board, d));
+                dialog.show();
+                return;
+            }
+        }
+    }
+
+    @OnClick(R.id._endEvent)
+    public void onEndEventClicked(View view) {
+        confirmWinner();
+    }
+
+    /**
      * Starts or stops the broadcast. Before the streaming state is set, it copies the current
      * tournament and pair into the fields of BroadcastActivity.
      */

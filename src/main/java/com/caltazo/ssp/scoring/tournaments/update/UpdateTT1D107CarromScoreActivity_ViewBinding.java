@@ -17,7 +17,13 @@ import java.lang.Override;
 public class UpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
   private UpdateTT1D107CarromScoreActivity target;
 
-  private View view7f0a0e44;
+  private View view7f0a0e3e;
+
+  private View view7f0a0e40;
+
+  private View view7f0a0e46;
+
+  private View view7f0a0e50;
 
   @UiThread
   public UpdateTT1D107CarromScoreActivity_ViewBinding(UpdateTT1D107CarromScoreActivity target) {
@@ -36,11 +42,35 @@ public class UpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
     target._teamNameRight = Utils.findRequiredViewAsType(source, R.id._teamNameRight, "field '_teamNameRight'", TextView.class);
     target._teamRightTotal = Utils.findRequiredViewAsType(source, R.id._teamRightTotal, "field '_teamRightTotal'", TextView.class);
     target._carromRecycleView = Utils.findRequiredViewAsType(source, R.id._carromRecycleView, "field '_carromRecycleView'", RecyclerView.class);
-    target._addBoard = Utils.findRequiredViewAsType(source, R.id._addBoard, "field '_addBoard'", Button.class);
-    target._endEvent = Utils.findRequiredViewAsType(source, R.id._endEvent, "field '_endEvent'", Button.class);
-    target._undoAction = Utils.findRequiredViewAsType(source, R.id._undoAction, "field '_undoAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id._addBoard, "field '_addBoard' and method 'addNewBoard'");
+    target._addBoard = Utils.castView(view, R.id._addBoard, "field '_addBoard'", Button.class);
+    view7f0a0e3e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.addNewBoard(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._endEvent, "field '_endEvent' and method 'onEndEventClicked'");
+    target._endEvent = Utils.castView(view, R.id._endEvent, "field '_endEvent'", Button.class);
+    view7f0a0e40 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onEndEventClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._undoAction, "field '_undoAction' and method 'onUndoClicked'");
+    target._undoAction = Utils.castView(view, R.id._undoAction, "field '_undoAction'", Button.class);
+    view7f0a0e46 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onUndoClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.startBroadcast, "method 'startBroadcast'");
-    view7f0a0e44 = view;
+    view7f0a0e50 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +96,13 @@ public class UpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
     target._endEvent = null;
     target._undoAction = null;
 
-    view7f0a0e44.setOnClickListener(null);
-    view7f0a0e44 = null;
+    view7f0a0e3e.setOnClickListener(null);
+    view7f0a0e3e = null;
+    view7f0a0e40.setOnClickListener(null);
+    view7f0a0e40 = null;
+    view7f0a0e46.setOnClickListener(null);
+    view7f0a0e46 = null;
+    view7f0a0e50.setOnClickListener(null);
+    view7f0a0e50 = null;
   }
 }

@@ -244,10 +244,10 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
             // A poolNo of 0 and a pairId of -1 are treated as "not passed", so the fields keep
             // their defaults.
             if (getIntent().getIntExtra("poolNo", 0) != 0) {
-                this.poolNo = getIntent().getIntExtra("poolNo", 0);
+                this.groupIndex = this.poolNo = getIntent().getIntExtra("poolNo", 0);
             }
             if (getIntent().getIntExtra("pairId", -1) != -1) {
-                this.pairId = getIntent().getIntExtra("pairId", -1);
+                this.semifinalIndex = this.pairId = getIntent().getIntExtra("pairId", -1);
             }
 
             if (getIntent().getStringExtra("tournamentId") != null) {

@@ -420,7 +420,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
                 builder.cancelable(false);
                 builder.canceledOnTouchOutside(false);
                 MaterialDialog dialog = UiHelper.buildDialog(builder, R.layout.winner_confirmation_dialog_tt4, true, builder);
-                View contentView = dialog.getContentView();
+                View contentView = dialog.getCustomView();
 
                 RecyclerView winnerRecyclerView = (RecyclerView) contentView.findViewById(R.id.winnerRecyclerView);
                 Button edit = (Button) contentView.findViewById(R.id.edit);
@@ -498,7 +498,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
             builder.cancelable(false);
             builder.canceledOnTouchOutside(false);
             MaterialDialog dialog = builder.build();
-            View contentView = dialog.getContentView();
+            View contentView = dialog.getCustomView();
 
             final NumberPicker _valuePopUpNumberPicker;
             final Button _cancel;

@@ -430,7 +430,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
         SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject result) {
-
+                if (result != null && UiHelper.getNestedJsonInt(result, "statusDetails", "code") == 200) loadScoreboard();
             }
 
             @Override

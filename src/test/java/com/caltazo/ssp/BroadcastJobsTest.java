@@ -1,0 +1,146 @@
+package com.caltazo.ssp;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.PreferenceStore;
+
+import com.caltazo.ssp.fragments.dashboard.broadcasts.BroadcastFragmentNew;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.challenges.updates.UpdateD101Activity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import local.api.ApiServer;
+
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Broadcast jobs of part P2 through their own screens: the broadcasts map and list (J2.15), creating a broadcast
+ * (J2.16), going live from a scorer (J2.17) and watching a broadcast (J2.18). Streaming runs on the Wowza GoCoder
+ * stand-in, which refuses every licence key; the map on the play-services-maps classes (no Play services here). */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastJobsTest {
+    private static final String ME = "+911111111111";
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        server.store.put("users", ME, json("{'userId':'" + ME + "','contactNo':'" + ME + "','name':'Asha','gender':'Female'}"));
+        User user = new User();
+        user.setUserId(ME);
+        user.setContactNo(ME);
+        user.setName("Asha");
+        user.setEmail("asha@example.org");
+        user.setGender("Female");
+        user.setPassword("secret1");
+        user.setAddress("Pune");
+        user.setMobileVerified(true);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void liveBroadcast(String id, String title) {
+        server.store.put("broadcasts", id, json("{'broadcastId':'" + id + "','title':'" + title + "','type':'random','date':'2026-12-20',"
+                + "'time':'10:00','location':'Pune','createdBy':'" + ME + "','live':true,'active':true,'taggedBuddies':[],'reactedBuddies':[]}"));
+    }
+
+    @Test
+    public void broadcastsAreLoadedForTheMapAndListed() throws Exception {
+        liveBroadcast("B1", "Club final");
+        BroadcastActivity map = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
+        repliesHandled();
+        BroadcastFragmentNew fragment = (BroadcastFragmentNew) map.getSupportFragmentManager().findFragmentById(R.id.broadcast);
+        assertEquals("Club final", fragment.broadcasts.get(0).getTitle());
+
+        fragment.getView().findViewById(R.id.viewBroadcastList).performClick();
+        repliesHandled();
+        Intent listIntent = shadowOf(map).getNextStartedActivity();
+        AllBroadcastActivity list = Robolectric.buildActivity(AllBroadcastActivity.class, listIntent).setup().get();
+        repliesHandled();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        layOut(rows);
+        assertEquals("Club Final", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.broadcastCardRelativeLayout).performClick();
+        Intent view = shadowOf(list).getNextStartedActivity();
+        assertEquals(ViewRandomBroadcastActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals("B1", view.getStringExtra("broadcastId"));
+    }
+
+    @Test
+    public void createdBroadcastIsKeptByTheServer() throws Exception {
+        BroadcastActivity map = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
+        repliesHandled();
+        map.findViewById(R.id.createBroadcast).performClick();
+        repliesHandled();
+        CreateBroadcastActivity create = Robolectric.buildActivity(CreateBroadcastActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup().get();
+        create.titleText.setText("Morning match");
+        create.dateText.setText("2026-12-21");
+        create.locationText.setText("Pune");
+        create.findViewById(R.id.createBroadcast).performClick();
+        repliesHandled();
+
+        assertTrue(create.isFinishing());
+        com.google.gson.JsonObject kept = server.store.table("broadcasts").values().iterator().next();
+        assertEquals("Morning match", kept.get("title").getAsString());
+        assertEquals(ME, kept.get("createdBy").getAsString());
+    }
+
+    @Test
+    public void goingLiveFromAScorerIsRefusedByTheLicenceCheckAndScoringGoesOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Weightlifting',"
+                + "'categoryId':'D101','accepted':['" + ME + "'],'attempts':3}"));
+        // As ChallengeProfileActivity's "Update Score" starts a real scorer.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c1"), Challenge.class));
+        extras.putString("users", ("[{'userId':'" + ME + "','contactNo':'" + ME + "','name':'Asha'}]").replace('\'', '"'));
+        extras.putString("teams", "[]");
+        UpdateD101Activity scorer = Robolectric.buildActivity(UpdateD101Activity.class, new Intent().putExtras(extras)).setup().get();
+        repliesHandled();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("GoCoder SDK error: The GoCoder SDK licence key is not valid: YOUR_GOCODER_LICENSE_KEY"));
+        scorer.findViewById(R.id.startBroadcast).performClick();
+        repliesHandled();
+
+        assertTrue(scorer.wowzaBroadcast.getStatus().isIdle());
+        assertTrue(server.store.table("broadcasts").isEmpty());
+        assertTrue(!scorer.isFinishing());
+    }
+
+    @Test
+    public void liveBroadcastOpensInThePlayer() throws Exception {
+        liveBroadcast("B1", "Club final");
+        ViewRandomBroadcastActivity viewer = Robolectric.buildActivity(ViewRandomBroadcastActivity.class,
+                new Intent().putExtra("broadcastId", "B1")).setup().get();
+        repliesHandled();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("GoCoder SDK error: "));
+        assertEquals(View.GONE, viewer.errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, viewer.playerContainer.getVisibility());
+    }
+}

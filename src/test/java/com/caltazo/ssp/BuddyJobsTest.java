@@ -1,0 +1,170 @@
+package com.caltazo.ssp;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.PreferenceStore;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.models.users.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import local.api.ApiServer;
+import local.api.Store;
+
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Buddy jobs of part P3 through their own screens against the API replacement: buddies and requests (J3.1),
+ * the buddy list with contact sync (J3.2), a buddy's profile (J3.3) and my own profile (J3.4).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuddyJobsTest {
+    private static final String ME = "+919800000001";
+    private static final String BUDDY = "+919800000002";
+
+    private ApiServer server;
+
+    /**
+     * Butter Knife's click debouncer keeps one static flag that a posted runnable sets back; a test that ends
+     * right after a click leaves it off once Robolectric drops the queued runnable, so the next test's first
+     * click would be ignored.
+     */
+    static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        clicksEnabled();
+        User me = new Gson().fromJson(user(ME, "asha rao"), User.class);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", me);
+        user(BUDDY, "ravi kumar");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject user(String no, String name) {
+        JsonObject u = Store.merge(Store.newUser(), json("{'userId':'" + no + "','contactNo':'" + no + "','name':'" + name + "','gender':'Male'}"));
+        return server.store.put("users", no, u);
+    }
+
+    private JsonObject relations(String no) {
+        JsonObject r = json("{'contactNo':'" + no + "','buddies':[],'requests':[],'sent':[],'followers':[],'followings':[]}");
+        return server.store.put("relations", no, r);
+    }
+
+    @Test
+    public void buddyRequestIsAccepted() throws Exception {
+        relations(ME).getAsJsonArray("requests").add(BUDDY);
+        relations(BUDDY).getAsJsonArray("sent").add(ME);
+        BuddiesActivity activity = Robolectric.buildActivity(BuddiesActivity.class).setup().get();
+        repliesHandled();
+        RecyclerView requests = activity.findViewById(R.id.buddyRequestRecycleView);
+        layOut(requests);
+        assertEquals("Ravi Kumar", ((TextView) requests.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        requests.getChildAt(0).findViewById(R.id.acceptAction).performClick();
+        repliesHandled();
+        assertTrue(server.store.find("relations", ME).getAsJsonArray("buddies").toString().contains(BUDDY));
+        RecyclerView buddies = activity.findViewById(R.id.buddiesRecycleView);
+        assertEquals(1, buddies.getAdapter().getItemCount());
+    }
+
+    /** The phone's contacts, as the contacts provider gives them. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER,
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            c.addRow(new Object[]{BUDDY, "Ravi", BUDDY});
+            c.addRow(new Object[]{"+919800000099", "Nobody", "+91 98000 00099"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void buddyListShowsBuddiesAndSyncsContacts() throws Exception {
+        relations(ME).getAsJsonArray("buddies").add(BUDDY);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // As MyProfileActivity's "view all buddies" starts it.
+        Intent intent = new Intent().putExtra("buddyId", ME);
+        AllBuddiesActivity activity = Robolectric.buildActivity(AllBuddiesActivity.class, intent).setup().get();
+        repliesHandled();
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+
+        activity.syncBuddies.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals("[\"" + BUDDY + "\"]", server.store.find("relations", ME).get("contacts").toString());
+    }
+
+    @Test
+    public void buddyRequestIsSentFromTheProfile() throws Exception {
+        // As a buddy card starts it.
+        Intent intent = new Intent().putExtra("contactNo", BUDDY);
+        BuddiesProfileActivity activity = Robolectric.buildActivity(BuddiesProfileActivity.class, intent).setup().get();
+        repliesHandled();
+        assertEquals("Ravi Kumar", activity._name.getText().toString());
+        assertEquals("Send Request", activity.sendRequest.getText().toString());
+
+        activity.sendRequest.performClick();
+        repliesHandled();
+        assertEquals("Requested", activity.sendRequest.getText().toString());
+        assertTrue(server.store.find("relations", BUDDY).getAsJsonArray("requests").toString().contains(ME));
+    }
+
+    @Test
+    public void myProfileShowsCountsBuddiesAndPosts() throws Exception {
+        JsonObject mine = relations(ME);
+        mine.getAsJsonArray("buddies").add(BUDDY);
+        mine.getAsJsonArray("followers").add(BUDDY);
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final','createdBy':'" + ME + "','timestamp':1,'postPrivacy':0,"
+                + "'mediaType':'text','taggedBuddies':[],'reactedBuddies':[]}"));
+        MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        repliesHandled();
+        assertEquals("Asha Rao", activity._name.getText().toString());
+        assertEquals("1", activity._followersCount.getText().toString());
+        assertEquals(1, activity.buddiesRecycleView.getAdapter().getItemCount());
+        layOut(activity._postRecycleView);
+        assertEquals("Won the final", ((TextView) activity._postRecycleView.getChildAt(0).findViewById(R.id.text)).getText().toString());
+    }
+}

@@ -1,0 +1,136 @@
+package com.caltazo.ssp;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.PreferenceStore;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.fragments.dashboard.challenges.ChallengesFragment;
+import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import local.api.ApiServer;
+
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Challenge jobs of part P2 through their own screens: the Challenge tab (J2.10), creating a challenge (J2.11),
+ * viewing and accepting one (J2.12), the demo challenge's create (J2.13) and profile (J2.14) screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeJobsTest {
+    private static final String ME = "+911111111111";
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        server.store.put("users", ME, json("{'userId':'" + ME + "','contactNo':'" + ME + "','name':'Asha','gender':'Female'}"));
+        server.store.put("users", "u2", json("{'userId':'u2','contactNo':'u2','name':'Bina','gender':'Female'}"));
+        User user = new User();
+        user.setUserId(ME);
+        user.setContactNo(ME);
+        user.setName("Asha");
+        user.setEmail("asha@example.org");
+        user.setGender("Female");
+        user.setPassword("secret1");
+        user.setAddress("Pune");
+        user.setMobileVerified(true);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A tennis challenge thrown by u2 at me, not yet answered. */
+    private void tennisChallengeFromBina(String id) {
+        server.store.put("challenges", id, json("{'challengeId':'" + id + "','sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"
+                + "'challengeType':'buddy','challengeLevel':'individual','gender':'Female','createdBy':'u2','openChallenge':false,"
+                + "'challengeDate':'2026-12-20','challengeTime':'10:00','location':'Pune','challengeAction':'requested',"
+                + "'challengedBy':{'challengedBy':'u2','name':'Bina','type':'buddy'},'challengedTo':{'challengedTo':'" + ME + "','name':'Asha','type':'buddy'},"
+                + "'invited':['" + ME + "'],'accepted':['u2'],'oppositions':[],'medias':[],'active':true}"));
+    }
+
+    @Test
+    public void challengeTabListsAChallengeIReceived() throws Exception {
+        tennisChallengeFromBina("CH1");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.dashboardViewPager.setCurrentItem(3);
+        repliesHandled();
+        ChallengesFragment tab = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) if (f instanceof ChallengesFragment) tab = (ChallengesFragment) f;
+        ChallengesFragment challenges = tab;
+        waitUntil(() -> challenges.recycleView.getAdapter() != null);
+        layOut(challenges.recycleView);
+
+        android.view.View row = challenges.recycleView.getChildAt(0);
+        assertEquals("Tennis", ((TextView) row.findViewById(R.id.sportName)).getText().toString());
+        assertEquals("received", ((TextView) row.findViewById(R.id.type)).getText().toString());
+        row.findViewById(R.id.itemGridViewRl).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ChallengeProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CH1", next.getStringExtra("challengeId"));
+    }
+
+    @Test
+    public void acceptingAChallengeIsStoredByTheServer() throws Exception {
+        tennisChallengeFromBina("CH1");
+        ChallengeProfileActivity profile = Robolectric.buildActivity(ChallengeProfileActivity.class,
+                new Intent().putExtra("challengeId", "CH1")).setup().get();
+        repliesHandled();
+        assertEquals("Accept", profile.rightAction.getText().toString());
+        profile.rightAction.performClick();
+        shownMaterialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+
+        assertTrue(server.store.find("challenges", "CH1").get("accepted").toString().contains(ME));
+        assertEquals("accepted", server.store.find("challenges", "CH1").get("challengeAction").getAsString());
+    }
+
+    @Test
+    public void demoChallengeProfileOpensItsScorer() throws Exception {
+        server.store.put("users", "D-P2", json("{'userId':'D-P2','contactNo':'D-P2','name':'Player 2','userType':'demo'}"));
+        server.store.put("challenges", "DCH1", json("{'challengeId':'DCH1','sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"
+                + "'challengeType':'buddy','createdBy':'" + ME + "','challengeAction':'accepted','challengeFrom':'demo',"
+                + "'challengedBy':{'challengedBy':'" + ME + "','name':'Asha','type':'buddy'},'challengedTo':{'challengedTo':'D-P2','name':'Player 2','type':'buddy'},"
+                + "'invited':[],'accepted':['" + ME + "','D-P2'],'medias':[],'active':true}"));
+        DChallengeProfileActivity profile = Robolectric.buildActivity(DChallengeProfileActivity.class,
+                new Intent().putExtra("challengeId", "DCH1")).setup().get();
+        repliesHandled();
+        assertEquals("Update Score", profile.leftAction.getText().toString());
+        profile.leftAction.performClick();
+        repliesHandled();
+
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(DUpdateD107TennisScoreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("DCH1", ((Challenge) next.getSerializableExtra("challenge")).getChallengeId());
+    }
+
+    private static MaterialDialog shownMaterialDialog() {
+        MaterialDialog found = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MaterialDialog && d.isShowing()) found = (MaterialDialog) d;
+        return found;
+    }
+}

@@ -1,0 +1,171 @@
+package com.caltazo.ssp;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.fragments.tournament.demos.DAcceptedFragment;
+import com.caltazo.ssp.fragments.tournament.demos.DFixtureColumnFragment;
+import com.caltazo.ssp.fragments.tournament.demos.DFixtureFragment;
+import com.caltazo.ssp.fragments.tournament.demos.DTT2MatchesFragment;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import local.api.ApiServer;
+
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.waitUntil;
+import static com.caltazo.ssp.TournamentJobsTest.ME;
+import static com.caltazo.ssp.TournamentJobsTest.accepted;
+import static com.caltazo.ssp.TournamentJobsTest.signIn;
+import static com.caltazo.ssp.TournamentJobsTest.tab;
+import static com.caltazo.ssp.TournamentJobsTest.tournament;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Demo tournament jobs (part P4) through their own screens against the API replacement: create and invite
+ * (J4.11), the demo profile (J4.12), the demo knockout bracket (J4.13) and demo league organisation (J4.14).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DemoTournamentJobsTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();                // lets Butter Knife's click debounce end
+        server.stop();
+    }
+
+    static DTournamentProfileActivity demoProfile(String id, int tab) throws InterruptedException {
+        Intent intent = new Intent().putExtra("tournamentId", id).putExtra("tab", tab);
+        DTournamentProfileActivity activity = Robolectric.buildActivity(DTournamentProfileActivity.class, intent).setup().get();
+        repliesHandled();
+        return activity;
+    }
+
+    @Test
+    public void demoTournamentIsCreatedAndAPlayerInvited() throws Exception {
+        signIn(server);
+        DCreateDemoTournamentActivity create = Robolectric.buildActivity(DCreateDemoTournamentActivity.class).setup().get();
+        repliesHandled();
+        TournamentJobsTest.fillForm(create);
+        create._createTournament.performClick();
+        repliesHandled();
+
+        JsonObject saved = server.store.table("tournaments").values().iterator().next();
+        String id = saved.get("tournamentId").getAsString();
+        assertTrue(id.startsWith("DTR"));
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(DTournamentInviteToActivity.class.getName(), next.getComponent().getClassName());
+        DTournamentInviteToActivity invite = Robolectric.buildActivity(DTournamentInviteToActivity.class, next).setup().get();
+        repliesHandled();
+        layOut(invite.recycleView);
+        View bina = invite.recycleView.getChildAt(0);
+        assertEquals("bina", ((TextView) bina.findViewById(R.id.title)).getText().toString().toLowerCase());
+        bina.findViewById(R.id.sportViewRl).performClick();
+        invite.invite.performClick();
+        repliesHandled();
+
+        assertEquals("[\"u2\"]", server.store.find("tournaments", id).get("invited").toString());
+        Intent profile = shadowOf(invite).getNextStartedActivity();
+        assertEquals(DTournamentProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(id, profile.getStringExtra("tournamentId"));
+    }
+
+    @Test
+    public void demoProfileShowsTheTournamentAndItsCreatorRemovesAPlayer() throws Exception {
+        signIn(server);
+        tournament(server, "DTR1", 2, "Football", "D106");
+        DTournamentProfileActivity profile = demoProfile("DTR1", 2);
+        waitUntil(() -> tab(profile, DAcceptedFragment.class) != null);
+
+        assertEquals("Football - Women's", profile._sportsName.getText().toString());
+        assertEquals("Points Table", profile._tabLayout.getTabAt(5).getText().toString());
+        DAcceptedFragment accepted = tab(profile, DAcceptedFragment.class);
+        layOut(accepted._acceptedRecyclerView);
+        accepted._acceptedRecyclerView.getChildAt(0).findViewById(R.id.reject).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals("[\"u3\"]", server.store.find("tournaments", "DTR1").get("accepted").toString());
+    }
+
+    @Test
+    public void demoBracketPairOpensItsScorer() throws Exception {
+        signIn(server);
+        tournament(server, "DTR2", 1, "Tennis", "D107");
+        accepted(server, "DTR2", "u2", "u3", "u4", "u5");
+        server.store.find("tournaments", "DTR2").addProperty("scheduledTournament", true);
+        server.store.put("fixtures", "DTR2", json("{'type':1,'participant':4,'fixtureType1':{'fixtureList':["
+                + "{'fixturePairs':[{'pairId':1,'matchId':'DTR2-u2-u3','firstId':'u2','secondId':'u3'},"
+                + "{'pairId':2,'matchId':'DTR2-u4-u5','firstId':'u4','secondId':'u5'}]},"
+                + "{'fixturePairs':[{'pairId':1}]}]}}"));
+        DTournamentProfileActivity profile = demoProfile("DTR2", 3);
+        waitUntil(() -> tab(profile, DFixtureFragment.class) != null
+                && tab(profile, DFixtureFragment.class).homeFragment != null
+                && tab(profile, DFixtureFragment.class).homeFragment.getColumnFragment(0) != null);
+
+        DFixtureColumnFragment firstRound = tab(profile, DFixtureFragment.class).homeFragment.getColumnFragment(0);
+        layOut(firstRound.bracketsRV);
+        View pair = firstRound.bracketsRV.getChildAt(0);
+        assertEquals("bina", ((TextView) pair.findViewById(R.id.team_one_name)).getText().toString().toLowerCase());
+        TextView action = pair.findViewById(R.id.actionChange);
+        assertEquals("Update Score", action.getText().toString());
+        action.performClick();
+        Intent scorer = shadowOf(profile).getNextStartedActivity();
+        assertEquals(DUpdateTT1D107TennisScoreActivity.class.getName(), scorer.getComponent().getClassName());
+        assertEquals("DTR2", scorer.getStringExtra("tournamentId"));
+        assertEquals("DTR2-u2-u3", scorer.getStringExtra("matchId"));
+    }
+    @Test
+    public void demoLeagueMatchesAreOrganised() throws Exception {
+        signIn(server);
+        tournament(server, "DTR3", 2, "Football", "D106");
+        accepted(server, "DTR3", "u2", "u3", "u4", "u5", ME);
+        DTournamentProfileActivity profile = demoProfile("DTR3", 3);
+        waitUntil(() -> tab(profile, DTT2MatchesFragment.class) != null);
+        tab(profile, DTT2MatchesFragment.class)._organiseMatches.performClick();
+        Intent organise = shadowOf(profile).getNextStartedActivity();
+        assertEquals(DOrganiseMatchesActivity.class.getName(), organise.getComponent().getClassName());
+        DOrganiseMatchesActivity activity = Robolectric.buildActivity(DOrganiseMatchesActivity.class, organise).setup().get();
+        activity._radio_semiFinal.setChecked(true);
+        // what the date-time and place pickers write for every match
+        java.util.List<com.caltazo.ssp.models.tournaments.matches.tt23.Matches> all = new java.util.ArrayList<>(activity.matches);
+        all.addAll(activity.semiFinalMatches);
+        all.add(activity.finalMatch);
+        for (com.caltazo.ssp.models.tournaments.matches.tt23.Matches m : all) {
+            m.setDate("05-03-2027");
+            m.setTime("10:00 AM");
+            m.setLocation("Pune");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.submit.performClick();
+        repliesHandled();
+
+        JsonObject tt23 = server.store.find("tt23", "DTR3");
+        assertEquals(10, tt23.getAsJsonArray("tt2Matches").size());
+        assertEquals(2, tt23.getAsJsonArray("semiFinals").size());
+        assertEquals("Semi final", server.store.find("tournaments", "DTR3").get("matchType").getAsString());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("scheduled", false));
+    }
+}

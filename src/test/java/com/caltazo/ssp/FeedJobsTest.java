@@ -1,0 +1,224 @@
+package com.caltazo.ssp;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.PreferenceStore;
+
+import com.caltazo.ssp.fragments.dashboard.home.HomeFragment;
+import com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107ArcheryScoringActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import local.api.ApiServer;
+
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Feed jobs of part P2 through their own screens: quick scoring from Home (J2.1), the news feed (J2.2, J2.3),
+ * posts (J2.4-J2.7) and the media pickers and viewers (J2.8, J2.9). */
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobsTest {
+    private static final String ME = "+911111111111";
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        server.store.put("users", ME, json("{'userId':'" + ME + "','contactNo':'" + ME + "','name':'Asha','gender':'Female'}"));
+        server.store.put("users", "u2", json("{'userId':'u2','contactNo':'u2','name':'Bina'}"));
+        User user = new User();
+        user.setUserId(ME);
+        user.setContactNo(ME);
+        user.setName("Asha");
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void quickScoringASportOpensItsDemoScorer() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        repliesHandled();
+        HomeFragment home = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = (HomeFragment) f;
+        HomeFragment fragment = home;
+        waitUntil(() -> fragment.sports.size() > 0);
+        fragment.getView().findViewById(R.id.directScoring).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView list = picker.findViewById(R.id.rv_items);
+        layOut(list);
+        assertEquals("Archery", fragment.sports.get(0).getName());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        repliesHandled();
+
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(DUpdateD107ArcheryScoringActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Archery", ((com.caltazo.ssp.models.challenges.Challenge) next.getSerializableExtra("challenge")).getSportsName());
+    }
+
+    /** A signed-in user whose profile is complete (the feed path of NewFeedsFragment). */
+    private void completeProfile() {
+        User user = new User();
+        user.setUserId(ME);
+        user.setContactNo(ME);
+        user.setName("Asha");
+        user.setEmail("asha@example.org");
+        user.setGender("Female");
+        user.setPassword("secret1");
+        user.setAddress("Pune");
+        user.setMobileVerified(true);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
+    }
+
+    private NewFeedsFragment feedTab() throws InterruptedException {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        repliesHandled();
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments())
+            if (f instanceof NewFeedsFragment) return (NewFeedsFragment) f;
+        throw new AssertionError("no feed tab");
+    }
+
+    @Test
+    public void newsFeedShowsAPostCard() throws Exception {
+        completeProfile();
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true}"));
+        server.store.feed("posts", "P1", "u2", "user", "P1");
+        NewFeedsFragment feed = feedTab();
+        waitUntil(() -> feed.recycleView.getAdapter() != null && feed.recycleView.getAdapter().getItemCount() > 1);
+        layOut(feed.recycleView);
+        repliesHandled();
+        layOut(feed.recycleView);
+
+        assertEquals(2, feed.recycleView.getAdapter().getItemCount());
+        android.view.View card = feed.recycleView.getChildAt(1);
+        assertEquals("Won the final!", ((TextView) card.findViewById(R.id.text)).getText().toString());
+        assertEquals("Bina", ((TextView) card.findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
+    public void cheeringAFeedCardIsStoredOnThePost() throws Exception {
+        completeProfile();
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true}"));
+        server.store.feed("posts", "P1", "u2", "user", "P1");
+        NewFeedsFragment feed = feedTab();
+        waitUntil(() -> feed.recycleView.getAdapter() != null && feed.recycleView.getAdapter().getItemCount() > 1);
+        layOut(feed.recycleView);
+        repliesHandled();
+        layOut(feed.recycleView);
+        feed.recycleView.getChildAt(1).findViewById(R.id.cheerRl).performClick();
+        repliesHandled();
+
+        String cheered = server.store.find("posts", "P1").getAsJsonArray("reactedBuddies").toString();
+        assertTrue(cheered, cheered.contains(ME) && cheered.contains("cheer"));
+    }
+
+    @Test
+    public void postWithATaggedBuddyIsCreated() throws Exception {
+        completeProfile();
+        server.store.put("relations", ME, json("{'contactNo':'" + ME + "','buddies':['u2']}"));
+        CreatePostActivity create = Robolectric.buildActivity(CreatePostActivity.class).setup().get();
+        repliesHandled();
+        create.findViewById(R.id.tagBuddies_card).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        BuddiesSelectionActivity buddies = Robolectric.buildActivity(BuddiesSelectionActivity.class, pick).setup().get();
+        repliesHandled();
+        layOut(buddies._recycleView);
+        buddies._recycleView.getChildAt(0).findViewById(R.id.sportViewRl).performClick();
+        buddies.save.performClick();
+        shadowOf(create).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(buddies).getResultIntent());
+        repliesHandled();
+        create._text.setText("Morning run done");
+        create.findViewById(R.id.done).performClick();
+        repliesHandled();
+
+        assertTrue(create.isFinishing());
+        com.google.gson.JsonObject post = server.store.table("posts").values().iterator().next();
+        assertEquals("Morning run done", post.get("text").getAsString());
+        assertEquals(ME, post.get("createdBy").getAsString());
+        assertTrue(post.get("taggedBuddies").toString().contains("u2"));
+    }
+
+    @Test
+    public void commentOnAPostIsSavedWithIt() throws Exception {
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true,"
+                + "'reactedBuddies':[{'buddyId':'u2','reactedType':'comment','comment':'Thanks all'}]}"));
+        PostViewActivity view = Robolectric.buildActivity(PostViewActivity.class, new Intent().putExtra("postId", "P1")).setup().get();
+        repliesHandled();
+        RecyclerView list = view.recyclerView;
+        layOut(list);
+        assertEquals("Won the final!", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.commentRl).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.commentText)).setText("Well played");
+        sheet.findViewById(R.id.commentSend).performClick();
+        repliesHandled();
+
+        String comments = server.store.find("posts", "P1").get("reactedBuddies").toString();
+        assertTrue(comments, comments.contains("Thanks all") && comments.contains("Well played") && comments.contains(ME));
+    }
+
+    @Test
+    public void aBuddysPostsAreListedAndSearchable() throws Exception {
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'What a goal!','createdBy':'u2','status':true}"));
+        server.store.put("posts", "P2", json("{'postId':'P2','text':'Rest day','createdBy':'u2','status':true}"));
+        server.store.put("posts", "P3", json("{'postId':'P3','text':'Not mine','createdBy':'" + ME + "','status':true}"));
+        AllPostActivity all = Robolectric.buildActivity(AllPostActivity.class, new Intent().putExtra("buddyId", "u2")).setup().get();
+        repliesHandled();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ((TextView) all.findViewById(R.id.search)).setText("goal");
+
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reactedBuddiesAreFilteredByName() throws Exception {
+        Intent intent = new Intent().putExtra("title", "Reacted Buddies")
+                .putExtra("reactedBuddies", "[{'contactNo':'u2','name':'Bina'},{'contactNo':'u3','name':'Chitra'}]".replace('\'', '"'));
+        ReactedBuddiesActivity reacted = Robolectric.buildActivity(ReactedBuddiesActivity.class, intent).setup().get();
+        RecyclerView list = reacted.findViewById(R.id.recycleView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ((TextView) reacted.findViewById(R.id.search)).setText("chi");
+        layOut(list);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Chitra", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.itemGridViewRl).performClick();
+        assertEquals(BuddiesProfileActivity.class.getName(), shadowOf(reacted).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void imageViewerShowsALocalPicture() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "pic.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class,
+                new Intent().putExtra("url", (String) null).putExtra("localPath", file.getPath())).setup().get();
+        waitUntil(() -> viewer.imageView.getDrawable() != null);
+
+        assertTrue(viewer.imageView.getDrawable() != null);
+    }
+}

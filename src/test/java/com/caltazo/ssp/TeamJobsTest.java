@@ -1,0 +1,191 @@
+package com.caltazo.ssp;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.PreferenceStore;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.models.sports.Sports;
+import com.caltazo.ssp.models.teams.Team;
+import com.caltazo.ssp.models.users.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import local.api.ApiServer;
+import local.api.Store;
+
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Team jobs of part P3 through their own screens against the API replacement: my teams (J3.5), creating a
+ * team with members (J3.6), applying to a team (J3.7), editing a team (J3.8) and a demo team (J3.9).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+    private static final String ME = "+919800000001";
+    private static final String BUDDY = "+919800000002";
+
+    private ApiServer server;
+
+    /**
+     * Butter Knife's click debouncer keeps one static flag that a posted runnable sets back; a test that ends
+     * right after a click leaves it off once Robolectric drops the queued runnable, so the next test's first
+     * click would be ignored.
+     */
+    static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        clicksEnabled();
+        User me = new Gson().fromJson(user(ME, "asha rao"), User.class);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", me);
+        user(BUDDY, "ravi kumar");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject user(String no, String name) {
+        JsonObject u = Store.merge(Store.newUser(), json("{'userId':'" + no + "','contactNo':'" + no + "','name':'" + name
+                + "','gender':'Male','address':'Pune, India','city':'Pune','state':'Maharashtra','country':'India','profileSet':true}"));
+        return server.store.put("users", no, u);
+    }
+
+    private JsonObject team(String id, String owner, String... members) {
+        JsonObject t = json("{'teamId':'" + id + "','teamName':'pune tigers','sportsId':'S1','sportsName':'Cricket','gender':'Male',"
+                + "'city':'Pune','createdBy':'" + owner + "','captain':'" + owner + "','createdOn':1,'modifiedOn':1,'active':true,"
+                + "'eligible':true,'teamFrom':'user','ownerPlayingOption':1,'teamMembers':[],'applied':[]}");
+        for (String m : members) t.getAsJsonArray("teamMembers").add(m);
+        return server.store.put("teams", id, t);
+    }
+
+    private static void clickRow(RecyclerView list, int row) {
+        layOut(list);
+        list.getChildAt(row).performClick();
+    }
+
+    @Test
+    public void myTeamsAreListedAndOpen() throws Exception {
+        team("T1", ME, ME, BUDDY);
+        team("T2", BUDDY, BUDDY);
+        // As MyProfileActivity's "view all teams" starts it.
+        AllTeamsActivity activity = Robolectric.buildActivity(AllTeamsActivity.class, new Intent().putExtra("buddyId", ME)).setup().get();
+        repliesHandled();
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+        layOut(activity.recyclerView);
+        assertEquals("Pune Tigers", ((TextView) activity.recyclerView.getChildAt(0).findViewById(R.id.teamName)).getText().toString());
+
+        activity.recyclerView.getChildAt(0).findViewById(R.id.itemGridViewRl).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeamProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T1", next.getStringExtra("teamId"));
+    }
+
+    @Test
+    public void newTeamIsCreatedWithItsMembers() throws Exception {
+        JsonObject mine = json("{'contactNo':'" + ME + "','buddies':['" + BUDDY + "'],'requests':[],'sent':[],'followers':[],'followings':[]}");
+        server.store.put("relations", ME, mine);
+        CreateNewTeam create = Robolectric.buildActivity(CreateNewTeam.class).setup().get();
+        repliesHandled();
+        create._selectSport.performClick();
+        RecyclerView sports = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        clickRow(sports, 0);
+        repliesHandled();
+        create._teamName.setText("Pune Tigers");
+        create._next.performClick();
+        repliesHandled();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        Intent members = shadowOf(create).getNextStartedActivity();
+        AddBuddiesToTeam add = Robolectric.buildActivity(AddBuddiesToTeam.class, members).setup().get();
+        repliesHandled();
+        layOut(add._sportsRecycleView);
+        add._sportsRecycleView.getChildAt(0).findViewById(R.id.sportViewRl).performClick();
+        add.save.performClick();
+        repliesHandled();
+
+        JsonObject team = server.store.table("teams").values().iterator().next();
+        assertEquals("pune tigers", team.get("teamName").getAsString());
+        assertEquals("Baseball", team.get("sportsName").getAsString());
+        assertEquals("[\"" + BUDDY + "\"]", team.get("teamMembers").toString());
+        assertEquals(TeamProfileActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void playerAppliesToJoinATeam() throws Exception {
+        team("T2", BUDDY, BUDDY).addProperty("pageId", "PG1");
+        server.store.find("teams", "T2").addProperty("teamFrom", "page");
+        // As a team card starts it.
+        TeamProfileActivity activity = Robolectric.buildActivity(TeamProfileActivity.class, new Intent().putExtra("teamId", "T2")).setup().get();
+        repliesHandled();
+        activity._apply.performClick();
+        repliesHandled();
+        assertEquals("Applied", activity._apply.getText().toString());
+        assertEquals("[\"" + ME + "\"]", server.store.find("teams", "T2").get("applied").toString());
+    }
+
+    @Test
+    public void ownerJoinsThePlayersOfHisTeam() throws Exception {
+        team("T1", ME, BUDDY);
+        // As TeamProfileActivity's edit button starts it.
+        EditTeamActivity activity = Robolectric.buildActivity(EditTeamActivity.class, new Intent().putExtra("teamId", "T1")).setup().get();
+        repliesHandled();
+        activity._radio1.performClick();
+        repliesHandled();
+        assertTrue(server.store.find("teams", "T1").get("teamMembers").toString().contains(ME));
+    }
+
+    @Test
+    public void demoTeamIsCreatedWithDummyPlayers() throws Exception {
+        // As DCreateNewTeam starts it once demo-teams/team-exists agrees.
+        Team team = new Team();
+        team.setTeamName("demo tigers");
+        team.setSportsId("S1");
+        team.setSportsName("Cricket");
+        team.setCreatedBy(ME);
+        team.setGender("Male");
+        Sports sports = new Gson().fromJson(server.store.find("sports", "S1"), Sports.class);
+        Intent intent = new Intent().putExtra("team", team).putExtra("sports", sports).putExtra("willOwnerPlay", false);
+        DAddBuddiesToTeam add = Robolectric.buildActivity(DAddBuddiesToTeam.class, intent).setup().get();
+        repliesHandled();
+        layOut(add._sportsRecycleView);
+        add._sportsRecycleView.getChildAt(0).findViewById(R.id.sportViewRl).performClick();
+        add.save.performClick();
+        repliesHandled();
+
+        JsonObject saved = server.store.table("teams").values().iterator().next();
+        assertTrue(saved.get("teamId").getAsString().startsWith("DT"));
+        assertEquals(1, saved.getAsJsonArray("teamMembers").size());
+        Intent profile = shadowOf(add).getNextStartedActivity();
+        DTeamProfileActivity shown = Robolectric.buildActivity(DTeamProfileActivity.class, profile).setup().get();
+        repliesHandled();
+        assertEquals("Cricket  - Men's", shown.sportsName.getText().toString());
+    }
+}

@@ -1,0 +1,383 @@
+package com.caltazo.ssp;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.fragments.tournament.AcceptedFragment;
+import com.caltazo.ssp.fragments.tournament.CompletedMatchesFragment;
+import com.caltazo.ssp.fragments.tournament.FixtureFragment;
+import com.caltazo.ssp.fragments.tournament.PointsTableFragment;
+import com.caltazo.ssp.fragments.tournament.TT2MatchesFragment;
+import com.caltazo.ssp.fragments.tournament.TT4MatchesFragment;
+import com.caltazo.ssp.fragments.tournament.TT5Fragment;
+import com.caltazo.ssp.fragments.tournament.TournamentFragment;
+import com.caltazo.ssp.models.users.User;
+import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.storage.PreferenceStore;
+import local.api.ApiServer;
+import local.api.Store;
+
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tournament jobs (part P4) through their own screens against the API replacement: the list (J4.1), create
+ * (J4.2), invite (J4.3), the profile (J4.4), the knockout fixture (J4.5), league and pool rounds (J4.6, J4.7),
+ * the points table (J4.8), completed matches (J4.9) and TT5 results (J4.10).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentJobsTest {
+    static final String ME = "+919800000001";
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();                // lets Butter Knife's click debounce end
+        server.stop();
+    }
+
+    /** Signs in a user with a complete profile; asha (ME), bina (u2), chitra (u3), devi (u4), esha (u5) and u6 to u11 are stored users. */
+    static void signIn(ApiServer server) {
+        String[][] people = {{ME, "asha"}, {"u2", "bina"}, {"u3", "chitra"}, {"u4", "devi"}, {"u5", "esha"}};
+        java.util.List<String[]> all = new java.util.ArrayList<>(java.util.Arrays.asList(people));
+        for (int i = 6; i <= 11; i++) all.add(new String[]{"u" + i, "player " + i});
+        for (String[] p : all) {
+            JsonObject u = Store.newUser();
+            u.addProperty("userId", p[0]);
+            u.addProperty("contactNo", p[0]);
+            u.addProperty("name", p[1]);
+            u.addProperty("gender", "Female");
+            server.store.put("users", p[0], u);
+        }
+        User user = new User();
+        user.setUserId(ME);
+        user.setContactNo(ME);
+        user.setName("asha");
+        user.setEmail("asha@example.org");
+        user.setGender("Female");
+        user.setPassword("secret1");
+        user.setAddress("Pune");
+        user.setMobileVerified(true);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
+    }
+
+    /** A tournament of this type and sport created by ME, with u2 and u3 accepted. */
+    static void tournament(ApiServer server, String id, int type, String sport, String category) {
+        server.store.put("tournaments", id, json("{'tournamentId':'" + id + "','tournamentName':'Spring Cup','tournamentType':" + type
+                + ",'sportsName':'" + sport + "','categoryId':'" + category + "','tournamentMode':'buddy','gender':'Female',"
+                + "'createdBy':'" + ME + "','startDate':'01-03-2027','endDate':'31-03-2027','tournamentIcon':null,'location':'Pune',"
+                + "'accepted':['u2','u3'],'invited':[]}"));
+    }
+
+    static void accepted(ApiServer server, String id, String... ids) {
+        server.store.find("tournaments", id).add("accepted", new com.google.gson.Gson().toJsonTree(ids));
+    }
+
+    /** The profile screen as the Tournament tab opens it, on the given tab. */
+    static TournamentProfileActivity profile(String id, int tab) throws InterruptedException {
+        Intent intent = new Intent().putExtra("tournamentId", id).putExtra("tab", tab);
+        TournamentProfileActivity activity = Robolectric.buildActivity(TournamentProfileActivity.class, intent).setup().get();
+        repliesHandled();
+        return activity;
+    }
+
+    static <T extends Fragment> T tab(TournamentProfileActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** Fills the create form as a user does: name, sport (Badminton), knockout, buddies, local, place and dates. */
+    static void fillForm(CreateTournamentActivity activity) {
+        activity._tournamentName.setText("Monsoon Open");
+        activity._selectSport.performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        RecyclerView items = search.findViewById(R.id.rv_items);
+        layOut(items);
+        for (int i = 0; i < items.getChildCount(); i++)
+            if (((TextView) items.getChildAt(i).findViewById(R.id.text)).getText().toString().equals("Badminton"))
+                items.getChildAt(i).performClick();
+        activity._tournamentType1.setChecked(true);
+        activity._modeTypeBuddy.setChecked(true);
+        activity._tournamentLevelLocal.setChecked(true);
+        activity._location.setText("Pune");
+        for (EditText date : new EditText[]{activity._regDate, activity._startDate, activity._endDate}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            date.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+            picker.getOnDateSetListener().onDateSet(picker, 2027, 2, 1);
+            picker.dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tournamentTabListsMyTournamentsAndOpensOne() throws Exception {
+        signIn(server);
+        tournament(server, "TR1", 1, "Tennis", "D107");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TournamentFragment fragment = new TournamentFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        repliesHandled();
+        waitUntil(() -> fragment.recyclerView.getAdapter() != null);
+
+        layOut(fragment.recyclerView);
+        View row = fragment.recyclerView.getChildAt(0);
+        assertEquals("Spring Cup", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("organizing", ((TextView) row.findViewById(R.id.type)).getText().toString());
+        row.findViewById(R.id.itemGridViewRl).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(TournamentProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TR1", next.getStringExtra("tournamentId"));
+    }
+
+    @Test
+    public void createdTournamentIsStoredAndInvitesNext() throws Exception {
+        signIn(server);
+        CreateTournamentActivity activity = Robolectric.buildActivity(CreateTournamentActivity.class).setup().get();
+        repliesHandled();
+        fillForm(activity);
+        activity._createTournament.performClick();
+        repliesHandled();
+
+        JsonObject saved = server.store.table("tournaments").values().iterator().next();
+        assertEquals("Monsoon Open", saved.get("tournamentName").getAsString());
+        assertEquals("Badminton", saved.get("sportsName").getAsString());
+        assertEquals(ME, saved.get("createdBy").getAsString());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TournamentInviteToActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(saved.get("tournamentId").getAsString(), next.getStringExtra("tournamentId"));
+    }
+
+    @Test
+    public void profileShowsTheTournamentAndItsCreatorRemovesAPlayer() throws Exception {
+        signIn(server);
+        tournament(server, "TR1", 1, "Tennis", "D107");
+        Intent intent = new Intent().putExtra("tournamentId", "TR1").putExtra("tab", 2);
+        TournamentProfileActivity activity = Robolectric.buildActivity(TournamentProfileActivity.class, intent).setup().get();
+        repliesHandled();
+        waitUntil(() -> tab(activity, AcceptedFragment.class) != null);
+
+        assertEquals("Tennis - Women's", activity._sportsName.getText().toString());
+        assertEquals("Schedule", activity._tabLayout.getTabAt(3).getText().toString());
+        AcceptedFragment accepted = tab(activity, AcceptedFragment.class);
+        layOut(accepted._acceptedRecyclerView);
+        accepted._acceptedRecyclerView.getChildAt(0).findViewById(R.id.reject).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals("[\"u3\"]", server.store.find("tournaments", "TR1").get("accepted").toString());
+    }
+    @Test
+    public void invitedBuddyIsStoredAndTheProfileOpens() throws Exception {
+        signIn(server);
+        tournament(server, "TR1", 1, "Tennis", "D107");
+        accepted(server, "TR1");
+        Intent intent = new Intent().putExtra("tournamentMode", "buddy").putExtra("tournamentLevel", "Local")
+                .putExtra("sportsId", "S6").putExtra("gender", "Female").putExtra("tournamentId", "TR1");
+        TournamentInviteToActivity activity = Robolectric.buildActivity(TournamentInviteToActivity.class, intent).setup().get();
+        repliesHandled();
+        layOut(activity.recycleView);
+        View bina = activity.recycleView.getChildAt(0);
+        assertEquals("bina", ((TextView) bina.findViewById(R.id.title)).getText().toString().toLowerCase());
+        bina.findViewById(R.id.sportViewRl).performClick();
+        activity.invite.performClick();
+        repliesHandled();
+
+        assertEquals("[\"u2\"]", server.store.find("tournaments", "TR1").get("invited").toString());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TournamentProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TR1", next.getStringExtra("tournamentId"));
+    }
+    @Test
+    public void creatorDrawsTheKnockoutFixture() throws Exception {
+        signIn(server);
+        tournament(server, "TR1", 1, "Tennis", "D107");
+        accepted(server, "TR1", "u2", "u3", "u4", "u5");
+        TournamentProfileActivity profile = profile("TR1", 3);
+        waitUntil(() -> tab(profile, FixtureFragment.class) != null);
+        tab(profile, FixtureFragment.class)._createFixture.performClick();
+        Intent create = shadowOf(profile).getNextStartedActivity();
+        CreateFixtureActivity creator = Robolectric.buildActivity(CreateFixtureActivity.class, create).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        creator._selectBuddiesTeams.performClick();
+        Intent select = shadowOf(creator).getNextStartedActivity();
+        assertEquals(BuddiesTeamsSelectionForFixtureActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals(4, select.getStringArrayListExtra("acceptedIds").size());
+        // the selection screen hands back the four players in the order picked
+        shadowOf(creator).receiveResult(select, 7788,
+                new Intent().putExtra("selectedBuddies", new java.util.ArrayList<>(java.util.Arrays.asList("u2", "u3", "u4", "u5"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        creator._save.performClick();
+        repliesHandled();
+
+        JsonObject fixture = server.store.find("fixtures", "TR1");
+        assertEquals("TR1-u2-u3", fixture.getAsJsonObject("fixtureType1").getAsJsonArray("fixtureList").get(0).getAsJsonObject()
+                .getAsJsonArray("fixturePairs").get(0).getAsJsonObject().get("matchId").getAsString());
+        assertTrue(server.store.find("tournaments", "TR1").get("scheduledTournament").getAsBoolean());
+        assertEquals(1007, shadowOf(creator).getResultCode());
+    }
+
+    @Test
+    public void organiserSchedulesTheLeagueMatches() throws Exception {
+        signIn(server);
+        tournament(server, "TR2", 2, "Football", "D106");
+        accepted(server, "TR2", "u2", "u3", "u4", "u5", ME);
+        TournamentProfileActivity profile = profile("TR2", 3);
+        waitUntil(() -> tab(profile, TT2MatchesFragment.class) != null);
+        tab(profile, TT2MatchesFragment.class)._organiseMatches.performClick();
+        Intent organise = shadowOf(profile).getNextStartedActivity();
+        OrganiseMatchesActivity activity = Robolectric.buildActivity(OrganiseMatchesActivity.class, organise).setup().get();
+        assertEquals(10, activity._matchRecyclerView.getAdapter().getItemCount());
+        activity._radio_final.setChecked(true);
+        // what the date-time and place pickers write for every match
+        java.util.List<com.caltazo.ssp.models.tournaments.matches.tt23.Matches> all = new java.util.ArrayList<>(activity.matches);
+        all.add(activity.finalMatch);
+        for (com.caltazo.ssp.models.tournaments.matches.tt23.Matches m : all) {
+            m.setDate("05/03/2027");
+            m.setTime("10:00");
+            m.setLocation("Pune");
+        }
+        activity.submit.performClick();
+        repliesHandled();
+
+        JsonObject tt23 = server.store.find("tt23", "TR2");
+        assertEquals(10, tt23.getAsJsonArray("tt2Matches").size());
+        assertEquals("Final", server.store.find("tournaments", "TR2").get("matchType").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pointsTableListsTheStandings() throws Exception {
+        signIn(server);
+        tournament(server, "TR2", 2, "Football", "D106");
+        server.store.put("pointsTables", "TR2", json("{'tournamentId':'TR2','pointsList':["
+                + "{'teamId':'u2','matchesPlayed':2,'matchesWon':1,'matchesLost':1,'matchesDraw':0,'totalPoints':3},"
+                + "{'teamId':'u3','matchesPlayed':2,'matchesWon':2,'matchesLost':0,'matchesDraw':0,'totalPoints':6}]}"));
+        TournamentProfileActivity profile = profile("TR2", 5);
+        waitUntil(() -> tab(profile, PointsTableFragment.class) != null
+                && tab(profile, PointsTableFragment.class)._recyclerViewPool1.getAdapter() != null);
+
+        RecyclerView table = tab(profile, PointsTableFragment.class)._recyclerViewPool1;
+        layOut(table);
+        assertEquals(3, table.getAdapter().getItemCount());           // header and two rows
+        View top = table.getChildAt(1);
+        assertEquals("chitra", ((TextView) top.findViewById(R.id.teamName)).getText().toString().toLowerCase());
+        assertEquals("6", ((TextView) top.findViewById(R.id.totalPoints)).getText().toString());
+    }
+
+    @Test
+    public void completedMatchShowsItsScore() throws Exception {
+        signIn(server);
+        tournament(server, "TR3", 1, "Football", "D106");
+        server.store.find("tournaments", "TR3").addProperty("scheduledTournament", true);
+        server.store.put("fixtures", "TR3", json("{'type':1,'participant':2,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'u2','secondId':'u3','winnerId':'u2','ended':true,'date':'05/03/2027','time':'10:00'}]}]}}"));
+        server.store.put("tournamentScores", "TR3|m1", json("{'tournamentId':'TR3','matchId':'m1',"
+                + "'d106ScoreCard':{'byTeamScoreCard':{'teamGoals':3},'toTeamScoreCard':{'teamGoals':1}}}"));
+        TournamentProfileActivity profile = profile("TR3", 4);
+        waitUntil(() -> tab(profile, CompletedMatchesFragment.class) != null);
+
+        CompletedMatchesFragment completed = tab(profile, CompletedMatchesFragment.class);
+        layOut(completed._matchRecyclerView);
+        View row = completed._matchRecyclerView.getChildAt(0);
+        repliesHandled();
+        assertEquals("bina", ((TextView) row.findViewById(R.id.nameLeft)).getText().toString().toLowerCase());
+        assertEquals("3", ((TextView) row.findViewById(R.id.leftScore)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.rightScore)).getText().toString());
+    }
+
+    @Test
+    public void marathonResultsRankTheRunners() throws Exception {
+        signIn(server);
+        tournament(server, "TR5", 5, "Marathon", "D104");
+        server.store.put("tournamentScores", "TR5|TR5", json("{'tournamentId':'TR5','matchId':'TR5','tt5ScoreCard':{'marathonScoreCard':["
+                + "{'userId':'u2','points':7200000},{'userId':'u3','points':3723000}]}}"));
+        TournamentProfileActivity profile = profile("TR5", 3);
+        waitUntil(() -> tab(profile, TT5Fragment.class) != null && tab(profile, TT5Fragment.class)._tt5RecycleView.getAdapter() != null);
+
+        RecyclerView results = tab(profile, TT5Fragment.class)._tt5RecycleView;
+        layOut(results);
+        View first = results.getChildAt(0);
+        assertEquals("Marathon", profile._tabLayout.getTabAt(3).getText().toString());
+        assertEquals("01:02:03.000", ((TextView) first.findViewById(R.id.scorePicker)).getText().toString());
+    }
+    @Test
+    public void organiserSplitsTheEntrantsIntoPools() throws Exception {
+        signIn(server);
+        tournament(server, "TR4", 4, "Weightlifting", "D101");
+        accepted(server, "TR4", "u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", "u10", "u11");
+        TournamentProfileActivity profile = profile("TR4", 3);
+        waitUntil(() -> tab(profile, TT4MatchesFragment.class) != null);
+        tab(profile, TT4MatchesFragment.class)._organiseMatches.performClick();     // 10 entrants: two pools
+        Intent organise = shadowOf(profile).getNextStartedActivity();
+        OrganiseTT4MatchesActivity activity = Robolectric.buildActivity(OrganiseTT4MatchesActivity.class, organise).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity._matchDateTimePool1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.submit.performClick();
+        repliesHandled();
+
+        com.google.gson.JsonArray pools = server.store.find("tt4", "TR4").getAsJsonArray("tt4Matches");
+        assertEquals(2, pools.size());
+        assertEquals(5, pools.get(0).getAsJsonObject().getAsJsonArray("matchesList").size());
+        assertEquals("01-03-2027", pools.get(0).getAsJsonObject().get("date").getAsString());
+        assertTrue(server.store.find("tournaments", "TR4").get("scheduledTournament").getAsBoolean());
+        assertTrue(activity.isFinishing());
+    }
+    @Test
+    public void zzTempPoolRowOpensScorer() throws Exception {
+        signIn(server);
+        tournament(server, "TR4", 4, "Weightlifting", "D101");
+        accepted(server, "TR4", "u2", "u3", "u4", "u5");
+        server.store.find("tournaments", "TR4").addProperty("scheduledTournament", true);
+        server.store.put("tt4", "TR4", json("{'ttType':4,'tt4Matches':[{'poolId':'TR4-1--2','poolNo':1,'date':'01-03-2027','time':'10:00 AM',"
+                + "'matchesList':[{'matchId':'TR4-u2','playerId':'u2','poolNo':1},{'matchId':'TR4-u3','playerId':'u3','poolNo':1}]},"
+                + "{'poolId':'TR4-2--2','poolNo':2,'matchesList':[{'matchId':'TR4-u4','playerId':'u4','poolNo':2},{'matchId':'TR4-u5','playerId':'u5','poolNo':2}]}]}"));
+        TournamentProfileActivity profile = profile("TR4", 3);
+        waitUntil(() -> tab(profile, TT4MatchesFragment.class) != null);
+        repliesHandled();
+        TT4MatchesFragment tt4 = tab(profile, TT4MatchesFragment.class);
+        assertEquals("Update Score", tt4._pool1Action.getText().toString());
+        tt4._pool1Action.performClick();
+        Intent scorer = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.caltazo.ssp.scoring.tournaments.update.UpdateTT4D101ScoreActivity", scorer.getComponent().getClassName());
+        assertEquals("TR4-1--2", scorer.getStringExtra("poolId"));
+    }
+}
