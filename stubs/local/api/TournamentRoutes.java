@@ -101,9 +101,12 @@ class TournamentRoutes {
         r.both("tournaments", "update-points-table", d -> {
             JsonObject t = tour(s, d), pt = points(s, str(t, "tournamentId"));
             String winner = str(d, "winnerId");
-            for (String team : new String[]{str(d, "firstTeam"), str(d, "secondTeam")}) {
+            // MatchResultUpdater sends each side as {teamId, netRunRate}
+            for (String side : new String[]{"firstTeam", "secondTeam"}) {
+                String team = str(obj(d, side), "teamId", str(d, side));
                 if (team == null) continue;
                 JsonObject row = row(pt, team);
+                if (str(obj(d, side), "netRunRate") != null) row.addProperty("netRunRate", Double.parseDouble(str(obj(d, side), "netRunRate")));
                 inc(row, "matchesPlayed", 1);
                 if (winner == null || winner.isEmpty() || winner.equalsIgnoreCase("draw")) {
                     inc(row, "matchesDraw", 1);

@@ -84,7 +84,7 @@ public class Tt1d107RugbyResponseHandler implements ResponseListener {
                             activity.rightTeam = opponent;
                             activity.fixture = fixture;
                             activity.pair = fixturePair;
-                            activity.listIndex = matchTableIndex;
+                            activity.matchIndex = matchTableIndex;
                             UiHelper.showTeamName(activity.leftTeam, activity._teamNameLeft);
                             // The left team's name fills both the header and the label view. The
                             // right side is handled the same way.

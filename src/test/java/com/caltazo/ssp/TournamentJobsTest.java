@@ -361,23 +361,4 @@ public class TournamentJobsTest {
         assertTrue(server.store.find("tournaments", "TR4").get("scheduledTournament").getAsBoolean());
         assertTrue(activity.isFinishing());
     }
-    @Test
-    public void zzTempPoolRowOpensScorer() throws Exception {
-        signIn(server);
-        tournament(server, "TR4", 4, "Weightlifting", "D101");
-        accepted(server, "TR4", "u2", "u3", "u4", "u5");
-        server.store.find("tournaments", "TR4").addProperty("scheduledTournament", true);
-        server.store.put("tt4", "TR4", json("{'ttType':4,'tt4Matches':[{'poolId':'TR4-1--2','poolNo':1,'date':'01-03-2027','time':'10:00 AM',"
-                + "'matchesList':[{'matchId':'TR4-u2','playerId':'u2','poolNo':1},{'matchId':'TR4-u3','playerId':'u3','poolNo':1}]},"
-                + "{'poolId':'TR4-2--2','poolNo':2,'matchesList':[{'matchId':'TR4-u4','playerId':'u4','poolNo':2},{'matchId':'TR4-u5','playerId':'u5','poolNo':2}]}]}"));
-        TournamentProfileActivity profile = profile("TR4", 3);
-        waitUntil(() -> tab(profile, TT4MatchesFragment.class) != null);
-        repliesHandled();
-        TT4MatchesFragment tt4 = tab(profile, TT4MatchesFragment.class);
-        assertEquals("Update Score", tt4._pool1Action.getText().toString());
-        tt4._pool1Action.performClick();
-        Intent scorer = shadowOf(profile).getNextStartedActivity();
-        assertEquals("com.caltazo.ssp.scoring.tournaments.update.UpdateTT4D101ScoreActivity", scorer.getComponent().getClassName());
-        assertEquals("TR4-1--2", scorer.getStringExtra("poolId"));
-    }
 }

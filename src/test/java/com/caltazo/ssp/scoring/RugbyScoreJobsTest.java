@@ -136,9 +136,7 @@ public class RugbyScoreJobsTest {
         activity.findViewById(R.id.endEvent).performClick();           // end the match, confirm hill hawks as winner
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
         waitUntil(activity::isFinishing);
-        JsonObject pair = server.store.find("fixtures", "tr1").getAsJsonObject("fixtureType1").getAsJsonArray("fixtureList")
-                .get(1).getAsJsonObject().getAsJsonArray("fixturePairs").get(0).getAsJsonObject();
-        assertEquals("t2", pair.get("winnerId").getAsString());
+        assertEquals("t2", server.store.find("tournaments", "tr1").get("tournamentWinnerId").getAsString());   // m1 was the final
         controller.pause().stop().destroy();
     }
 

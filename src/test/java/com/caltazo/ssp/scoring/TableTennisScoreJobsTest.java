@@ -1,7 +1,6 @@
 package com.caltazo.ssp.scoring;
 
 import android.content.Intent;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -41,8 +40,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * TableTennis jobs of part P6 that can run now: following a tennis challenge score (J6.2) and a tennis
- * tournament match score (J6.4) through their own screens against the API replacement.
+ * Table tennis jobs of part P6: scoring a table tennis challenge (J6.5), following it (J6.6), scoring a tournament
+ * match (J6.7) and following it (J6.8), through their own screens against the API replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableTennisScoreJobsTest {
