@@ -20,6 +20,7 @@ class ChatRoutes {
             if (num(m, "timestamp", 0) == 0) m.addProperty("timestamp", now);
             if (str(m, "sentBy") == null) m.addProperty("sentBy", str(d, "senderId"));
             m.addProperty("sent", true);
+            m.addProperty("delivered", true); // the chat screens send a message again on every redraw until the reply says delivered
             arr(c, "messages").add(m);
             c.addProperty("recent", now);
             for (String to : strings(c.get("ids")))

@@ -88,7 +88,9 @@ class GlobalRoutes {
 
     static JsonArray search(Store s, String table, String field, JsonObject d) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject e : s.table(table).values()) if (contains(str(e, field), str(d, "name"))) l.add(e);
+        for (JsonObject e : s.table(table).values()) if (contains(str(e, field), str(d, "name"))) l.add(e.deepCopy());
+        // GlobalSearchActivity reads the picture key of every result (null when there is none)
+        for (JsonObject e : l) for (String k : new String[]{"teamIcon", "tournamentIcon", "snapshot"}) if (!e.has(k)) e.add(k, el(null));
         return list(l);
     }
 }

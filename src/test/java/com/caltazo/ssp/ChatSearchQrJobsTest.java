@@ -1,0 +1,188 @@
+package com.caltazo.ssp;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.PreferenceStore;
+
+import com.caltazo.ssp.fragments.dashboard.chats.RecentChatFragment;
+import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.qr.QRCodeScanner;
+import com.caltazo.ssp.qr.ViewUserQRActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+import local.api.ApiServer;
+import local.api.Store;
+
+import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Chat, search and QR jobs of part P3 through their own screens against the API replacement: the chat list
+ * (J3.16), chatting with a buddy (J3.17) and a team (J3.18), the global search (J3.19), showing my QR code
+ * (J3.20) and scanning a buddy's QR code (J3.21).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSearchQrJobsTest {
+    private static final String ME = "+919800000001";
+    private static final String BUDDY = "+919800000002";
+
+    private ApiServer server;
+
+    /**
+     * Butter Knife's click debouncer keeps one static flag that a posted runnable sets back; a test that ends
+     * right after a click leaves it off once Robolectric drops the queued runnable, so the next test's first
+     * click would be ignored.
+     */
+    static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("ssp.api.url", server.baseUrl());
+        clicksEnabled();
+        User me = new Gson().fromJson(user(ME, "asha rao"), User.class);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", me);
+        user(BUDDY, "ravi kumar");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject user(String no, String name) {
+        JsonObject u = Store.merge(Store.newUser(), json("{'userId':'" + no + "','contactNo':'" + no + "','name':'" + name
+                + "','gender':'Male','address':'Pune'}"));
+        return server.store.put("users", no, u);
+    }
+
+    private void team() {
+        server.store.put("teams", "T1", json("{'teamId':'T1','teamName':'pune tigers','sportsId':'S1','sportsName':'Cricket','gender':'Male','location':'Pune',"
+                + "'createdBy':'" + BUDDY + "','captain':'" + BUDDY + "','teamMembers':['" + BUDDY + "','" + ME + "'],'applied':[],'active':true}"));
+    }
+
+    /** The messages of the one stored conversation. */
+    private String messages() {
+        JsonObject c = server.store.table("conversations").values().iterator().next();
+        StringBuilder b = new StringBuilder();
+        for (JsonElement m : c.getAsJsonArray("messages")) b.append(m.getAsJsonObject().get("message").getAsString()).append(';');
+        return b.toString();
+    }
+
+    @Test
+    public void recentChatIsListedAndOpensTheBuddyChat() throws Exception {
+        server.store.put("conversations", "CV1", json("{'id':'CV1','key':'" + ME + "-" + BUDDY + "','ids':['" + ME + "','" + BUDDY + "'],"
+                + "'messages':[{'message':'See you at nets','messageType':'text','sentBy':'" + BUDDY + "','timestamp':1}],'recent':1}"));
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        repliesHandled();
+        RecentChatFragment recent = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof RecentChatFragment) recent = (RecentChatFragment) f;
+        RecyclerView list = recent._buddiesRecycleView;
+        layOut(list);
+        assertEquals("ravi kumar", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("See you at nets", ((TextView) list.getChildAt(0).findViewById(R.id.lastMsg)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.rootRl).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuddyChatView.class.getName(), chat.getComponent().getClassName());
+        assertEquals(BUDDY, chat.getStringExtra("buddyId"));
+    }
+
+    @Test
+    public void messageIsSentToABuddy() throws Exception {
+        // As a buddy's row in the chat list starts it.
+        BuddyChatView activity = Robolectric.buildActivity(BuddyChatView.class, new Intent().putExtra("buddyId", BUDDY)).setup().get();
+        repliesHandled();
+        assertEquals("Ravi Kumar", activity._buddyName.getText().toString());
+        activity._chatText.setText("Nets at six?");
+        activity.findViewById(R.id.chatSend).performClick();
+        layOut(activity._chatRecycleView);
+        repliesHandled();
+        assertEquals("Nets at six?;", messages());
+    }
+
+    @Test
+    public void messageIsSentToATeam() throws Exception {
+        team();
+        // As a team's row in the chat list starts it.
+        TeamChatView activity = Robolectric.buildActivity(TeamChatView.class, new Intent().putExtra("teamId", "T1")).setup().get();
+        repliesHandled();
+        activity._chatText.setText("Match moved to Sunday");
+        activity.findViewById(R.id.chatSend).performClick();
+        layOut(activity._chatRecycleView);
+        repliesHandled();
+        assertEquals("Match moved to Sunday;", messages());
+        assertTrue(server.store.table("conversations").values().iterator().next().get("ids").toString().contains(BUDDY));
+    }
+
+    @Test
+    public void searchFindsPeopleAndTeams() throws Exception {
+        team();
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        repliesHandled();
+        activity.search.setText("ravi");
+        activity.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        repliesHandled();
+        layOut(activity.recycleView);
+        assertEquals(1, activity.recycleView.getAdapter().getItemCount());
+
+        activity.search.setText("tigers");
+        activity.teamRl.performClick();
+        repliesHandled();
+        layOut(activity.recycleView);
+        assertEquals(1, activity.recycleView.getAdapter().getItemCount());
+        activity.recycleView.getChildAt(0).findViewById(R.id.rootRl).performClick();
+        Intent team = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeamProfileActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("T1", team.getStringExtra("teamId"));
+    }
+
+    @Test
+    public void myQrCodeIsGeneratedAndKept() throws Exception {
+        // As BuddiesFragment's "my QR" starts it, for a user who has no QR code yet.
+        ViewUserQRActivity activity = Robolectric.buildActivity(ViewUserQRActivity.class).setup().get();
+        repliesHandled();
+        String url = ((User) PreferenceStore.get("user")).getQrCode();
+        assertEquals(server.filesUrl() + "qr/users/" + ME, url);
+        assertEquals("{\"type\":\"users\",\"userId\":\"" + ME + "\"}", new String(server.store.files.get("qr/users/" + ME), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void scannedBuddyCodeMakesABuddy() throws Exception {
+        QRCodeScanner scanner = Robolectric.buildActivity(QRCodeScanner.class).setup().get();
+        repliesHandled();
+        // The camera is the device's: the scanner hands the app the decoded text of the buddy's code, as qr/user-qr made it.
+        String payload = "{\"type\":\"users\",\"userId\":\"" + BUDDY + "\"}";
+        new QRCodeScanner.ScanOwner(scanner).onDecoded(new Result(payload, null, null, BarcodeFormat.QR_CODE));
+        repliesHandled();
+        assertEquals("[\"" + BUDDY + "\"]", server.store.find("relations", ME).get("buddies").toString());
+        assertEquals("[\"" + ME + "\"]", server.store.find("relations", BUDDY).get("buddies").toString());
+    }
+}
