@@ -135,7 +135,7 @@ class ChallengeRoutes {
         c.addProperty("createdOn", now);
         c.addProperty("modifiedOn", now);
         c.addProperty("active", true);
-        if (str(c, "challengeAction") == null) c.addProperty("challengeAction", "pending");
+        if (str(c, "challengeAction") == null) c.addProperty("challengeAction", "requested");
         for (String k : new String[]{"invited", "accepted", "oppositions", "medias"}) arr(c, k);
         c.addProperty("qrCode", MediaRoutes.qr(s, "challenges", "challengeId", id, creatorOf(c)));
         s.put("challenges", id, c);

@@ -345,6 +345,9 @@ public class CreateChallengeActivity extends BaseActivity {
 
 		dialogHelper.showLoadingDialog("Initializing...", false);
 		fetchGroupSummaries(false, false, new CreateChallengeSportsCallback(this));
+		findViewById(R.id.done).setOnClickListener(v -> createChallenge());
+		_selectSport.setOnClickListener(v -> new app.ui.search.SportsSearchDialog<>(this, "Sports Selection", "Search sports...", null, sportsList, this::onSportSelected).show());
+		_opponent.setOnClickListener(v -> { if (selectedSport != null) openBuddySelection(challengeLevel); else _selectSportError.setVisibility(View.VISIBLE); });
 
 	}
 
@@ -569,6 +572,42 @@ public class CreateChallengeActivity extends BaseActivity {
 		_myTeam.setText("");
 		_myTeam_rl.setVisibility(View.VISIBLE);
 
+	}
+
+	/**
+	 * Create: sends the filled form to challenges/create-challenge; CreateChallengeCallback opens the new challenge's
+	 * profile (unless it is an open challenge).
+	 */
+	public void createChallenge() {
+		if (selectedSport == null || (opponentIds.isEmpty() && !isOpenChallenge)
+				|| _challengeDate.getText().toString().isEmpty() || _challengeTime.getText().toString().isEmpty()) {
+			Toast.makeText(context, "Please fill all the details.", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		challenge.setSportsId(selectedSport.getSportsId());
+		challenge.setSportsName(selectedSport.getName());
+		challenge.setCategoryId(selectedSport.getCategoryId());
+		challenge.setChallengeType(opponentType);
+		challenge.setChallengeLevel(challengeLevel);
+		challenge.setChallengePrivacy(privacy);
+		challenge.setOpenChallenge(isOpenChallenge);
+		challenge.setGender(gender);
+		challenge.setEventName(_eventName.getText().toString());
+		challenge.setDistance(_distance.getText().toString());
+		challenge.setCreatedBy(currentUser.getContactNo());
+		challenge.setPageId(pageId);
+		String by = myTeamIds.isEmpty() ? currentUser.getContactNo() : myTeamIds.get(0);
+		String byName = myTeamIds.isEmpty() ? currentUser.getName() : _myTeam.getText().toString();
+		challenge.setChallengedBy(new com.caltazo.ssp.models.challenges.ChallengedBy(by, byName, null, opponentType, null, gender));
+		if (!opponentIds.isEmpty())
+			challenge.setChallengedTo(new com.caltazo.ssp.models.challenges.ChallengedTo(opponentIds.get(0), _opponent.getText().toString(), null, opponentType, null, gender));
+		JsonObject data = new JsonObject();
+		data.add("challenge", new Gson().toJsonTree(challenge));
+		JsonObject body = new JsonObject();
+		body.add("data", data);
+		dialogHelper.showLoadingDialog("Creating challenge...", false);
+		app.api.client.ApiClient.create(app.network.callbacks.ApiService.class).createChallenge(body)
+				.enqueue(new app.network.callbacks.ResponseForwarder(new app.callbacks.CreateChallengeCallback(this)));
 	}
 
 	public final void submitChallenge() {

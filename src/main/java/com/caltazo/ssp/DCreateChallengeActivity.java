@@ -187,6 +187,45 @@ public class DCreateChallengeActivity extends BaseActivity {
         // the sport list has loaded.
         dialogHelper.show("Initializing ...",false);
         SportsApiCalls.fetchGroupSummaries(false,false,new DChallengeSportsCallback(this));
+        findViewById(R.id.done).setOnClickListener(v -> createChallenge());
+        _selectSport.setOnClickListener(v -> new app.ui.search.SportsSearchDialog<>(this, "Sports Selection", "Search sports...", null, sportsList, this::onSportSelected).show());
+        _opponent.setOnClickListener(v -> { if (selectedSport != null) startBuddySelection(challengeLevel, 0); else _selectSportError.setVisibility(View.VISIBLE); });
+    }
+
+    /**
+     * Create: sends the filled form to demo-challenges/create-challenge (both sides are the user's demo players);
+     * CreateChallengeCallback2 opens the new challenge's profile.
+     */
+    public void createChallenge() {
+        if (selectedSport == null || opponentIds.isEmpty() || teamIds.isEmpty()
+                || _challengeDate.getText().toString().isEmpty() || _challengeTime.getText().toString().isEmpty()) {
+            android.widget.Toast.makeText(context, "Please fill all the details.", android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        challenge.setSportsId(selectedSport.getSportsId());
+        challenge.setSportsName(selectedSport.getName());
+        challenge.setCategoryId(selectedSport.getCategoryId());
+        challenge.setChallengeType(challengeType);
+        challenge.setChallengeLevel(challengeLevel);
+        challenge.setChallengePrivacy(privacy);
+        challenge.setGender(gender);
+        challenge.setEventName(_eventName.getText().toString());
+        challenge.setDistance(_distance.getText().toString());
+        challenge.setCreatedBy(contactNo);
+        challenge.setChallengeFrom("demo");
+        List<String> sides = new ArrayList<>(teamIds);
+        sides.addAll(opponentIds);
+        challenge.setAccepted(sides);
+        challenge.setInvited(new ArrayList<>());
+        challenge.setChallengedBy(new com.caltazo.ssp.models.challenges.ChallengedBy(teamIds.get(0), _myTeam.getText().toString(), null, challengeType, null, gender));
+        challenge.setChallengedTo(new com.caltazo.ssp.models.challenges.ChallengedTo(opponentIds.get(0), _opponent.getText().toString(), null, challengeType, null, gender));
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.add("challenge", new com.google.gson.Gson().toJsonTree(challenge));
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.add("data", data);
+        dialogHelper.show("Creating challenge...", false);
+        app.api.client.ApiClient.create(app.network.callbacks.ApiService.class).createDemoChallenge(body)
+                .enqueue(new app.network.callbacks.ResponseForwarder(new app.callbacks.CreateChallengeCallback2(this)));
     }
 
     /**

@@ -95,6 +95,40 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void createdChallengeIsSentToTheOpponent() throws Exception {
+        // As the Home tab's "create challenge" card starts it.
+        CreateChallengeActivity create = Robolectric.buildActivity(CreateChallengeActivity.class).setup().get();
+        repliesHandled();
+        create._selectSport.performClick();
+        RecyclerView sports = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        layOut(sports);
+        int tennis = 0;
+        while (!create.sportsList.get(tennis).getName().equals("Tennis")) tennis++;
+        sports.findViewHolderForAdapterPosition(tennis).itemView.performClick();
+        create._opponent.performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        assertEquals(BuddySelectionActivity.class.getName(), pick.getComponent().getClassName());
+        User bina = new User();
+        bina.setContactNo("u2");
+        bina.setName("Bina");
+        shadowOf(create).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("selectedUsers", new java.util.ArrayList<>(java.util.Collections.singletonList(bina))));
+        // The date and time pickers report back (nothing in this tree opens them).
+        create.onDateSet(null, 2026, 11, 20);
+        create.onTimeSet(null, 10, 0, 0);
+        create.findViewById(R.id.done).performClick();
+        repliesHandled();
+
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(ChallengeProfileActivity.class.getName(), next.getComponent().getClassName());
+        com.google.gson.JsonObject kept = server.store.find("challenges", next.getStringExtra("challengeId"));
+        assertEquals("Tennis", kept.get("sportsName").getAsString());
+        assertEquals("requested", kept.get("challengeAction").getAsString());
+        assertEquals("[\"u2\"]", kept.get("invited").toString());
+        assertTrue(server.store.table("notifications").toString().contains("u2"));
+    }
+
+    @Test
     public void acceptingAChallengeIsStoredByTheServer() throws Exception {
         tennisChallengeFromBina("CH1");
         ChallengeProfileActivity profile = Robolectric.buildActivity(ChallengeProfileActivity.class,
@@ -126,6 +160,51 @@ public class ChallengeJobsTest {
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(DUpdateD107TennisScoreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("DCH1", ((Challenge) next.getSerializableExtra("challenge")).getChallengeId());
+    }
+
+    @Test
+    public void demoChallengeIsCreatedAndOpened() throws Exception {
+        DCreateChallengeActivity create = Robolectric.buildActivity(DCreateChallengeActivity.class).setup().get();
+        repliesHandled();
+        create._selectSport.performClick();
+        RecyclerView sports = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        layOut(sports);
+        int tennis = 0;
+        while (!create.sportsList.get(tennis).getName().equals("Tennis")) tennis++;
+        sports.findViewHolderForAdapterPosition(tennis).itemView.performClick();
+        assertEquals("Tennis", create.selectedSport.getName());
+        // My side through the form's own player picker (DBuddySelectionActivity returns the demo players it made).
+        create._myTeam.performClick();
+        repliesHandled();
+        Intent mine = shadowOf(create).getNextStartedActivity();
+        shadowOf(create).receiveResult(mine, android.app.Activity.RESULT_OK, picked(demoPlayer("DP1", "Arun")));
+        create._opponent.performClick();
+        Intent theirs = shadowOf(create).getNextStartedActivity();
+        shadowOf(create).receiveResult(theirs, android.app.Activity.RESULT_OK, picked(demoPlayer("DP2", "Bala")));
+        // The date and time pickers report back (nothing in this tree opens them).
+        create.onDateSet(null, 2026, 11, 20);
+        create.onTimeSet(null, 10, 0, 0);
+        create.findViewById(R.id.done).performClick();
+        repliesHandled();
+
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(DChallengeProfileActivity.class.getName(), next.getComponent().getClassName());
+        com.google.gson.JsonObject kept = server.store.find("challenges", next.getStringExtra("challengeId"));
+        assertEquals("Tennis", kept.get("sportsName").getAsString());
+        assertTrue(kept.get("accepted").toString().contains("DP1") && kept.get("accepted").toString().contains("DP2"));
+    }
+
+    private User demoPlayer(String id, String name) {
+        server.store.put("users", id, json("{'userId':'" + id + "','contactNo':'" + id + "','name':'" + name + "','userType':'demo'}"));
+        User u = new User();
+        u.setUserId(id);
+        u.setContactNo(id);
+        u.setName(name);
+        return u;
+    }
+
+    private static Intent picked(User user) {
+        return new Intent().putExtra("selectedUsers", new java.util.ArrayList<>(java.util.Collections.singletonList(user)));
     }
 
     private static MaterialDialog shownMaterialDialog() {

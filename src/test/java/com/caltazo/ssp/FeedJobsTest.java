@@ -110,6 +110,7 @@ public class FeedJobsTest {
         layOut(feed.recycleView);
         repliesHandled();
         layOut(feed.recycleView);
+        repliesHandled();                 // the rows bound by this layout fetch their posts
 
         assertEquals(2, feed.recycleView.getAdapter().getItemCount());
         android.view.View card = feed.recycleView.getChildAt(1);
@@ -127,6 +128,7 @@ public class FeedJobsTest {
         layOut(feed.recycleView);
         repliesHandled();
         layOut(feed.recycleView);
+        repliesHandled();                 // the rows bound by this layout fetch their posts
         feed.recycleView.getChildAt(1).findViewById(R.id.cheerRl).performClick();
         repliesHandled();
 
@@ -220,5 +222,51 @@ public class FeedJobsTest {
         waitUntil(() -> viewer.imageView.getDrawable() != null);
 
         assertTrue(viewer.imageView.getDrawable() != null);
+    }
+
+    /** The device's media store, holding one picture in the "Camera" album. */
+    public static class OnePictureStore extends android.content.ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++)
+                row[i] = projection[i].equals("_data") ? path : projection[i].equals("bucket_display_name") ? "Camera" : "1";
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return "image/png"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void pickedPicturesAreHandedBackToTheCaller() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_1.png");
+        new java.io.FileOutputStream(file).close();
+        OnePictureStore.path = file.getPath();
+        Robolectric.setupContentProvider(OnePictureStore.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As CreatePostActivity's "add image" starts it, here with several pictures allowed.
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class,
+                new Intent().putExtra("multipleSelection", true)).setup().get();
+        layOut(picker.recyclerView);
+        assertEquals("Camera", ((TextView) picker.recyclerView.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        picker.recyclerView.getChildAt(0).findViewById(R.id.root_cl).performClick();
+        Intent album = shadowOf(picker).getNextStartedActivity();
+        assertEquals(TargetMediaActivity.class.getName(), album.getComponent().getClassName());
+        java.util.ArrayList<String> chosen = new java.util.ArrayList<>(java.util.Collections.singletonList(file.getPath()));
+        shadowOf(picker).receiveResult(album, 8585, new Intent().putStringArrayListExtra("result", chosen));
+
+        assertTrue(picker.isFinishing());
+        assertEquals(8585, shadowOf(picker).getResultCode());
+        assertEquals(chosen, shadowOf(picker).getResultIntent().getStringArrayListExtra("resultUri"));
     }
 }
