@@ -31,6 +31,9 @@ import butterknife.OnTextChanged;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
 import com.caltazo.ssp.models.Pages;
 import com.caltazo.ssp.models.challenges.Challenge;
@@ -51,6 +54,7 @@ import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -775,6 +779,24 @@ public class CreateChallengeActivity extends BaseActivity {
 		return aName.equalsIgnoreCase("Badminton") || aName.equalsIgnoreCase("Carrom Board") ||
 				aName.equalsIgnoreCase("Squash") || aName.equalsIgnoreCase("Tennis") ||
 				aName.equalsIgnoreCase("Table Tennis");
+	}
+
+	@OnClick(R.id._challengeDate)
+	public void onChallengeDateClicked() {
+		DatePickerDialog.newInstance(this::onDateSet).show(getSupportFragmentManager(), "DatePickerDialog");
+	}
+
+	@OnClick(R.id._challengeTime)
+	public void onChallengeTimeClicked() {
+		TimePickerDialog.newInstance(this::onTimeSet, true).show(getSupportFragmentManager(), "TimePickerDialog");
+	}
+
+	@OnClick(R.id._location)
+	public void onLocationClicked() {
+		if (!Places.isInitialized())
+			Places.initialize(getApplicationContext(), apiKey);
+		List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
+		startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, fields).build(this), PLACE_AUTOCOMPLETE_REQUEST_CODE);
 	}
 
 	public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog datePickerDialog, int year, int month, int day) {

@@ -26,45 +26,51 @@ import java.lang.Override;
 public class CreateChallengeActivity_ViewBinding implements Unbinder {
   private CreateChallengeActivity target;
 
-  private View view7f0a0b4b;
+  private View view7f0a0b49;
 
-  private TextWatcher view7f0a0b4bTextWatcher;
+  private View view7f0a0b4d;
 
-  private View view7f0a0b45;
+  private View view7f0a0b5a;
 
-  private TextWatcher view7f0a0b45TextWatcher;
+  private TextWatcher view7f0a0b5aTextWatcher;
 
-  private View view7f0a0b6f;
+  private View view7f0a0b54;
 
-  private View view7f0a0b72;
+  private TextWatcher view7f0a0b54TextWatcher;
 
-  private View view7f0a0b6e;
+  private View view7f0a0b5e;
 
-  private View view7f0a0b71;
+  private View view7f0a0b7e;
 
-  private View view7f0a0b70;
+  private View view7f0a0b81;
 
-  private View view7f0a0b73;
+  private View view7f0a0b7d;
 
-  private View view7f0a0b68;
+  private View view7f0a0b80;
 
-  private View view7f0a0b67;
+  private View view7f0a0b7f;
 
-  private View view7f0a0b66;
+  private View view7f0a0b82;
 
-  private View view7f0a0b74;
+  private View view7f0a0b77;
 
   private View view7f0a0b76;
 
   private View view7f0a0b75;
 
-  private View view7f0a0b69;
+  private View view7f0a0b83;
 
-  private View view7f0a0b6a;
+  private View view7f0a0b85;
 
-  private View view7f0a0b6c;
+  private View view7f0a0b84;
 
   private View view7f0a0b78;
+
+  private View view7f0a0b79;
+
+  private View view7f0a0b7b;
+
+  private View view7f0a0b87;
 
   @UiThread
   public CreateChallengeActivity_ViewBinding(CreateChallengeActivity target) {
@@ -91,15 +97,31 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     target._opponentInner_rl = Utils.findRequiredViewAsType(source, R.id._opponentInner_rl, "field '_opponentInner_rl'", RelativeLayout.class);
     target._opponentViaQR = Utils.findRequiredViewAsType(source, R.id._opponentViaQR, "field '_opponentViaQR'", TextView.class);
     target._opponentViaList = Utils.findRequiredViewAsType(source, R.id._opponentViaList, "field '_opponentViaList'", TextView.class);
-    target._challengeDate = Utils.findRequiredViewAsType(source, R.id._challengeDate, "field '_challengeDate'", EditText.class);
+    view = Utils.findRequiredView(source, R.id._challengeDate, "field '_challengeDate' and method 'onChallengeDateClicked'");
+    target._challengeDate = Utils.castView(view, R.id._challengeDate, "field '_challengeDate'", EditText.class);
+    view7f0a0b49 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onChallengeDateClicked();
+      }
+    });
     target._time = Utils.findRequiredViewAsType(source, R.id.time_tv_ca, "field '_time'", TextView.class);
     target._date = Utils.findRequiredViewAsType(source, R.id.date_tv, "field '_date'", TextView.class);
-    target._challengeTime = Utils.findRequiredViewAsType(source, R.id._challengeTime, "field '_challengeTime'", EditText.class);
+    view = Utils.findRequiredView(source, R.id._challengeTime, "field '_challengeTime' and method 'onChallengeTimeClicked'");
+    target._challengeTime = Utils.castView(view, R.id._challengeTime, "field '_challengeTime'", EditText.class);
+    view7f0a0b4d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onChallengeTimeClicked();
+      }
+    });
     target._challengeTo = Utils.findRequiredViewAsType(source, R.id._challengeTo, "field '_challengeTo'", TextView.class);
     view = Utils.findRequiredView(source, R.id._eventName, "field '_eventName' and method 'onTextChanged'");
     target._eventName = Utils.castView(view, R.id._eventName, "field '_eventName'", EditText.class);
-    view7f0a0b4b = view;
-    view7f0a0b4bTextWatcher = new TextWatcher() {
+    view7f0a0b5a = view;
+    view7f0a0b5aTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -113,11 +135,11 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
         target.onTextChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0b4bTextWatcher);
+    ((TextView) view).addTextChangedListener(view7f0a0b5aTextWatcher);
     view = Utils.findRequiredView(source, R.id._distance, "field '_distance' and method 'onTextChanged'");
     target._distance = Utils.castView(view, R.id._distance, "field '_distance'", EditText.class);
-    view7f0a0b45 = view;
-    view7f0a0b45TextWatcher = new TextWatcher() {
+    view7f0a0b54 = view;
+    view7f0a0b54TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -131,7 +153,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
         target.onTextChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0b45TextWatcher);
+    ((TextView) view).addTextChangedListener(view7f0a0b54TextWatcher);
     target._locationError = Utils.findRequiredViewAsType(source, R.id._locationError, "field '_locationError'", TextView.class);
     target._myTeamError = Utils.findRequiredViewAsType(source, R.id._myTeamError, "field '_myTeamError'", TextView.class);
     target._distanceError = Utils.findRequiredViewAsType(source, R.id._distanceError, "field '_distanceError'", TextView.class);
@@ -154,7 +176,15 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     target._teamSize_rl = Utils.findRequiredViewAsType(source, R.id.teamSize_rl, "field '_teamSize_rl'", RelativeLayout.class);
     target._teamSizeError = Utils.findRequiredViewAsType(source, R.id._teamSizeError, "field '_teamSizeError'", TextView.class);
     target._teamSize = Utils.findRequiredViewAsType(source, R.id._teamSize, "field '_teamSize'", EditText.class);
-    target._location = Utils.findRequiredViewAsType(source, R.id._location, "field '_location'", EditText.class);
+    view = Utils.findRequiredView(source, R.id._location, "field '_location' and method 'onLocationClicked'");
+    target._location = Utils.castView(view, R.id._location, "field '_location'", EditText.class);
+    view7f0a0b5e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLocationClicked();
+      }
+    });
     target._opponentError = Utils.findRequiredViewAsType(source, R.id._opponentError, "field '_opponentError'", TextView.class);
     target._opponent = Utils.findRequiredViewAsType(source, R.id._opponent, "field '_opponent'", EditText.class);
     target._challengeAt = Utils.findRequiredViewAsType(source, R.id._challengeAt, "field '_challengeAt'", TextView.class);
@@ -164,7 +194,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     target._single_rd = Utils.findRequiredViewAsType(source, R.id._single_rd, "field '_single_rd'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.gender_male_ll, "field '_gender_male_ll' and method 'clickGenderMale'");
     target._gender_male_ll = Utils.castView(view, R.id.gender_male_ll, "field '_gender_male_ll'", LinearLayout.class);
-    view7f0a0b6f = view;
+    view7f0a0b7e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -173,7 +203,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgMale, "field '_imgMale' and method 'clickGenderMale'");
     target._imgMale = Utils.castView(view, R.id.imgMale, "field '_imgMale'", ImageView.class);
-    view7f0a0b72 = view;
+    view7f0a0b81 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,7 +212,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.gender_female_ll, "field '_gender_female_ll' and method 'clickGenderFemale'");
     target._gender_female_ll = Utils.castView(view, R.id.gender_female_ll, "field '_gender_female_ll'", LinearLayout.class);
-    view7f0a0b6e = view;
+    view7f0a0b7d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -191,7 +221,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgFemale, "field '_imgFemale' and method 'clickGenderFemale'");
     target._imgFemale = Utils.castView(view, R.id.imgFemale, "field '_imgFemale'", ImageView.class);
-    view7f0a0b71 = view;
+    view7f0a0b80 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -200,7 +230,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.gender_mix_ll, "field '_gender_mix_ll' and method 'clickGenderMix'");
     target._gender_mix_ll = Utils.castView(view, R.id.gender_mix_ll, "field '_gender_mix_ll'", LinearLayout.class);
-    view7f0a0b70 = view;
+    view7f0a0b7f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -209,7 +239,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgMix, "field '_imgMix' and method 'clickGenderMix'");
     target._imgMix = Utils.castView(view, R.id.imgMix, "field '_imgMix'", ImageView.class);
-    view7f0a0b73 = view;
+    view7f0a0b82 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -218,7 +248,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.challengeLevelState, "field '_challengeLevelState' and method 'onChallengeLevelChanged'");
     target._challengeLevelState = Utils.castView(view, R.id.challengeLevelState, "field '_challengeLevelState'", RadioButton.class);
-    view7f0a0b68 = view;
+    view7f0a0b77 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -227,7 +257,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.challengeLevelCountry, "field '_challengeLevelCountry' and method 'onChallengeLevelChanged'");
     target._challengeLevelCountry = Utils.castView(view, R.id.challengeLevelCountry, "field '_challengeLevelCountry'", RadioButton.class);
-    view7f0a0b67 = view;
+    view7f0a0b76 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -236,7 +266,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.challengeLevelCity, "field '_challengeLevelCity' and method 'onChallengeLevelChanged'");
     target._challengeLevelCity = Utils.castView(view, R.id.challengeLevelCity, "field '_challengeLevelCity'", RadioButton.class);
-    view7f0a0b66 = view;
+    view7f0a0b75 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -245,7 +275,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.openChallenge, "field '_openChallenge' and method 'onRadioButtonsChanged'");
     target._openChallenge = Utils.castView(view, R.id.openChallenge, "field '_openChallenge'", RadioButton.class);
-    view7f0a0b74 = view;
+    view7f0a0b83 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -254,7 +284,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.publicChallengePrivacy, "field '_publicChallengePrivacy' and method 'onChallengePrivacyChanged'");
     target._publicChallengePrivacy = Utils.castView(view, R.id.publicChallengePrivacy, "field '_publicChallengePrivacy'", RadioButton.class);
-    view7f0a0b76 = view;
+    view7f0a0b85 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -263,7 +293,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.privateChallengePrivacy, "field '_privateChallengePrivacy' and method 'onChallengePrivacyChanged'");
     target._privateChallengePrivacy = Utils.castView(view, R.id.privateChallengePrivacy, "field '_privateChallengePrivacy'", RadioButton.class);
-    view7f0a0b75 = view;
+    view7f0a0b84 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -271,7 +301,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.challengeTypeBuddy, "method 'onRadioButtonsChanged'");
-    view7f0a0b69 = view;
+    view7f0a0b78 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -279,7 +309,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.challengeTypeTeam, "method 'onRadioButtonsChanged'");
-    view7f0a0b6a = view;
+    view7f0a0b79 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -287,7 +317,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.double_rd, "method 'onRadioButtonsChangedSingleDouble'");
-    view7f0a0b6c = view;
+    view7f0a0b7b = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -295,7 +325,7 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.single_rd, "method 'onRadioButtonsChangedSingleDouble'");
-    view7f0a0b78 = view;
+    view7f0a0b87 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -381,43 +411,49 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     target._publicChallengePrivacy = null;
     target._privateChallengePrivacy = null;
 
-    ((TextView) view7f0a0b4b).removeTextChangedListener(view7f0a0b4bTextWatcher);
-    view7f0a0b4bTextWatcher = null;
-    view7f0a0b4b = null;
-    ((TextView) view7f0a0b45).removeTextChangedListener(view7f0a0b45TextWatcher);
-    view7f0a0b45TextWatcher = null;
-    view7f0a0b45 = null;
-    view7f0a0b6f.setOnClickListener(null);
-    view7f0a0b6f = null;
-    view7f0a0b72.setOnClickListener(null);
-    view7f0a0b72 = null;
-    view7f0a0b6e.setOnClickListener(null);
-    view7f0a0b6e = null;
-    view7f0a0b71.setOnClickListener(null);
-    view7f0a0b71 = null;
-    view7f0a0b70.setOnClickListener(null);
-    view7f0a0b70 = null;
-    view7f0a0b73.setOnClickListener(null);
-    view7f0a0b73 = null;
-    ((CompoundButton) view7f0a0b68).setOnCheckedChangeListener(null);
-    view7f0a0b68 = null;
-    ((CompoundButton) view7f0a0b67).setOnCheckedChangeListener(null);
-    view7f0a0b67 = null;
-    ((CompoundButton) view7f0a0b66).setOnCheckedChangeListener(null);
-    view7f0a0b66 = null;
-    ((CompoundButton) view7f0a0b74).setOnCheckedChangeListener(null);
-    view7f0a0b74 = null;
+    view7f0a0b49.setOnClickListener(null);
+    view7f0a0b49 = null;
+    view7f0a0b4d.setOnClickListener(null);
+    view7f0a0b4d = null;
+    ((TextView) view7f0a0b5a).removeTextChangedListener(view7f0a0b5aTextWatcher);
+    view7f0a0b5aTextWatcher = null;
+    view7f0a0b5a = null;
+    ((TextView) view7f0a0b54).removeTextChangedListener(view7f0a0b54TextWatcher);
+    view7f0a0b54TextWatcher = null;
+    view7f0a0b54 = null;
+    view7f0a0b5e.setOnClickListener(null);
+    view7f0a0b5e = null;
+    view7f0a0b7e.setOnClickListener(null);
+    view7f0a0b7e = null;
+    view7f0a0b81.setOnClickListener(null);
+    view7f0a0b81 = null;
+    view7f0a0b7d.setOnClickListener(null);
+    view7f0a0b7d = null;
+    view7f0a0b80.setOnClickListener(null);
+    view7f0a0b80 = null;
+    view7f0a0b7f.setOnClickListener(null);
+    view7f0a0b7f = null;
+    view7f0a0b82.setOnClickListener(null);
+    view7f0a0b82 = null;
+    ((CompoundButton) view7f0a0b77).setOnCheckedChangeListener(null);
+    view7f0a0b77 = null;
     ((CompoundButton) view7f0a0b76).setOnCheckedChangeListener(null);
     view7f0a0b76 = null;
     ((CompoundButton) view7f0a0b75).setOnCheckedChangeListener(null);
     view7f0a0b75 = null;
-    ((CompoundButton) view7f0a0b69).setOnCheckedChangeListener(null);
-    view7f0a0b69 = null;
-    ((CompoundButton) view7f0a0b6a).setOnCheckedChangeListener(null);
-    view7f0a0b6a = null;
-    ((CompoundButton) view7f0a0b6c).setOnCheckedChangeListener(null);
-    view7f0a0b6c = null;
+    ((CompoundButton) view7f0a0b83).setOnCheckedChangeListener(null);
+    view7f0a0b83 = null;
+    ((CompoundButton) view7f0a0b85).setOnCheckedChangeListener(null);
+    view7f0a0b85 = null;
+    ((CompoundButton) view7f0a0b84).setOnCheckedChangeListener(null);
+    view7f0a0b84 = null;
     ((CompoundButton) view7f0a0b78).setOnCheckedChangeListener(null);
     view7f0a0b78 = null;
+    ((CompoundButton) view7f0a0b79).setOnCheckedChangeListener(null);
+    view7f0a0b79 = null;
+    ((CompoundButton) view7f0a0b7b).setOnCheckedChangeListener(null);
+    view7f0a0b7b = null;
+    ((CompoundButton) view7f0a0b87).setOnCheckedChangeListener(null);
+    view7f0a0b87 = null;
   }
 }

@@ -31,6 +31,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.sports.Sports;
 import com.caltazo.ssp.models.teams.Team;
@@ -45,6 +49,7 @@ import e.l.b.d.h.a.PlaceResultHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -529,6 +534,24 @@ public class DCreateChallengeActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @OnClick(R.id.challengeDate)
+    public void challengeDateClicked(){
+        DatePickerDialog.newInstance(this::onDateSet).show(getSupportFragmentManager(), "DatePickerDialog");
+    }
+
+    @OnClick(R.id.challengeTime)
+    public void challengeTimeClicked(){
+        TimePickerDialog.newInstance(this::onTimeSet, true).show(getSupportFragmentManager(), "TimePickerDialog");
+    }
+
+    @OnClick(R.id.location)
+    public void locationClicked(){
+        if(!Places.isInitialized())
+            Places.initialize(getApplicationContext(), apiKey);
+        List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
+        startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, fields).build(this), 14578);
     }
 
     /**

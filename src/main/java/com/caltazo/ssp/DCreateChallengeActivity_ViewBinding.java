@@ -25,31 +25,37 @@ import java.lang.Override;
 public class DCreateChallengeActivity_ViewBinding implements Unbinder {
   private DCreateChallengeActivity target;
 
-  private View view7f0a0c40;
+  private View view7f0a0c55;
 
-  private TextWatcher view7f0a0c40TextWatcher;
+  private TextWatcher view7f0a0c55TextWatcher;
 
-  private View view7f0a0c3b;
+  private View view7f0a0c50;
 
-  private TextWatcher view7f0a0c3bTextWatcher;
+  private TextWatcher view7f0a0c50TextWatcher;
+
+  private View view7f0a0ad5;
+
+  private View view7f0a0c5a;
 
   private View view7f0a0c45;
 
-  private View view7f0a0b69;
+  private View view7f0a0c49;
 
-  private View view7f0a0c39;
+  private View view7f0a0b78;
 
-  private View view7f0a0b6a;
+  private View view7f0a0c4e;
 
-  private View view7f0a0b66;
+  private View view7f0a0b79;
 
-  private View view7f0a0b67;
-
-  private View view7f0a0b68;
+  private View view7f0a0b75;
 
   private View view7f0a0b76;
 
-  private View view7f0a0b75;
+  private View view7f0a0b77;
+
+  private View view7f0a0b85;
+
+  private View view7f0a0b84;
 
   @UiThread
   public DCreateChallengeActivity_ViewBinding(DCreateChallengeActivity target) {
@@ -64,8 +70,8 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     target._selectSport = Utils.findRequiredViewAsType(source, R.id.selectSport, "field '_selectSport'", EditText.class);
     view = Utils.findRequiredView(source, R.id.eventName, "field '_eventName' and method 'onTextChanged'");
     target._eventName = Utils.castView(view, R.id.eventName, "field '_eventName'", EditText.class);
-    view7f0a0c40 = view;
-    view7f0a0c40TextWatcher = new TextWatcher() {
+    view7f0a0c55 = view;
+    view7f0a0c55TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onTextChanged", 0, Editable.class));
@@ -79,11 +85,11 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0c40TextWatcher);
+    ((TextView) view).addTextChangedListener(view7f0a0c55TextWatcher);
     view = Utils.findRequiredView(source, R.id.distance, "field '_distance' and method 'onTextChanged'");
     target._distance = Utils.castView(view, R.id.distance, "field '_distance'", EditText.class);
-    view7f0a0c3b = view;
-    view7f0a0c3bTextWatcher = new TextWatcher() {
+    view7f0a0c50 = view;
+    view7f0a0c50TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onTextChanged", 0, Editable.class));
@@ -97,12 +103,20 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0c3bTextWatcher);
-    target._location = Utils.findRequiredViewAsType(source, R.id.location, "field '_location'", EditText.class);
+    ((TextView) view).addTextChangedListener(view7f0a0c50TextWatcher);
+    view = Utils.findRequiredView(source, R.id.location, "field '_location' and method 'locationClicked'");
+    target._location = Utils.castView(view, R.id.location, "field '_location'", EditText.class);
+    view7f0a0ad5 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.locationClicked();
+      }
+    });
     target._opponent = Utils.findRequiredViewAsType(source, R.id.opponent, "field '_opponent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.myTeam, "field '_myTeam' and method 'myTeamClicked'");
     target._myTeam = Utils.castView(view, R.id.myTeam, "field '_myTeam'", EditText.class);
-    view7f0a0c45 = view;
+    view7f0a0c5a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,8 +130,24 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     target._challengeToRl = Utils.findRequiredViewAsType(source, R.id.challengeTo_rl, "field '_challengeToRl'", RelativeLayout.class);
     target._opponentRl = Utils.findRequiredViewAsType(source, R.id.opponent_rl, "field '_opponentRl'", RelativeLayout.class);
     target._myTeam_rl = Utils.findRequiredViewAsType(source, R.id.myTeam_rl, "field '_myTeam_rl'", RelativeLayout.class);
-    target._challengeDate = Utils.findRequiredViewAsType(source, R.id.challengeDate, "field '_challengeDate'", EditText.class);
-    target._challengeTime = Utils.findRequiredViewAsType(source, R.id.challengeTime, "field '_challengeTime'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.challengeDate, "field '_challengeDate' and method 'challengeDateClicked'");
+    target._challengeDate = Utils.castView(view, R.id.challengeDate, "field '_challengeDate'", EditText.class);
+    view7f0a0c45 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.challengeDateClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.challengeTime, "field '_challengeTime' and method 'challengeTimeClicked'");
+    target._challengeTime = Utils.castView(view, R.id.challengeTime, "field '_challengeTime'", EditText.class);
+    view7f0a0c49 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.challengeTimeClicked();
+      }
+    });
     target._teamGender_rl = Utils.findRequiredViewAsType(source, R.id.teamGender_rl, "field '_teamGender_rl'", RelativeLayout.class);
     target._teamSize_rl = Utils.findRequiredViewAsType(source, R.id.teamSize_rl, "field '_teamSize_rl'", RelativeLayout.class);
     target._teamSize = Utils.findRequiredViewAsType(source, R.id.teamSize, "field '_teamSize'", EditText.class);
@@ -136,7 +166,7 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     target._genderSelection = Utils.findRequiredViewAsType(source, R.id.genderSelection, "field '_genderSelection'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.challengeTypeBuddy, "field '_challengeTypeBuddy' and method 'onRadioButtonsChanged'");
     target._challengeTypeBuddy = Utils.castView(view, R.id.challengeTypeBuddy, "field '_challengeTypeBuddy'", RadioButton.class);
-    view7f0a0b69 = view;
+    view7f0a0b78 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -145,7 +175,7 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.challengeTypeBuddyUnknown, "field '_challengeTypeBuddyUnknown' and method 'onRadioButtonsChanged'");
     target._challengeTypeBuddyUnknown = Utils.castView(view, R.id.challengeTypeBuddyUnknown, "field '_challengeTypeBuddyUnknown'", RadioButton.class);
-    view7f0a0c39 = view;
+    view7f0a0c4e = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -154,7 +184,7 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.challengeTypeTeam, "field '_challengeTypeTeam' and method 'onRadioButtonsChanged'");
     target._challengeTypeTeam = Utils.castView(view, R.id.challengeTypeTeam, "field '_challengeTypeTeam'", RadioButton.class);
-    view7f0a0b6a = view;
+    view7f0a0b79 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -163,7 +193,7 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.challengeLevelCity, "field '_challengeLevelCity' and method 'onChallengeLevelChanged'");
     target._challengeLevelCity = Utils.castView(view, R.id.challengeLevelCity, "field '_challengeLevelCity'", RadioButton.class);
-    view7f0a0b66 = view;
+    view7f0a0b75 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -172,7 +202,7 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.challengeLevelCountry, "field '_challengeLevelCountry' and method 'onChallengeLevelChanged'");
     target._challengeLevelCountry = Utils.castView(view, R.id.challengeLevelCountry, "field '_challengeLevelCountry'", RadioButton.class);
-    view7f0a0b67 = view;
+    view7f0a0b76 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -181,7 +211,7 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.challengeLevelState, "field '_challengeLevelState' and method 'onChallengeLevelChanged'");
     target._challengeLevelState = Utils.castView(view, R.id.challengeLevelState, "field '_challengeLevelState'", RadioButton.class);
-    view7f0a0b68 = view;
+    view7f0a0b77 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -199,7 +229,7 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     target._challengeLevelError = Utils.findRequiredViewAsType(source, R.id.challengeLevelError, "field '_challengeLevelError'", TextView.class);
     view = Utils.findRequiredView(source, R.id.publicChallengePrivacy, "field '_publicChallengePrivacy' and method 'onChallengePrivacyChanged'");
     target._publicChallengePrivacy = Utils.castView(view, R.id.publicChallengePrivacy, "field '_publicChallengePrivacy'", RadioButton.class);
-    view7f0a0b76 = view;
+    view7f0a0b85 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -208,7 +238,7 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.privateChallengePrivacy, "field '_privateChallengePrivacy' and method 'onChallengePrivacyChanged'");
     target._privateChallengePrivacy = Utils.castView(view, R.id.privateChallengePrivacy, "field '_privateChallengePrivacy'", RadioButton.class);
-    view7f0a0b75 = view;
+    view7f0a0b84 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -284,29 +314,35 @@ public class DCreateChallengeActivity_ViewBinding implements Unbinder {
     target._genderSelectionError = null;
     target._teamSizeError = null;
 
-    ((TextView) view7f0a0c40).removeTextChangedListener(view7f0a0c40TextWatcher);
-    view7f0a0c40TextWatcher = null;
-    view7f0a0c40 = null;
-    ((TextView) view7f0a0c3b).removeTextChangedListener(view7f0a0c3bTextWatcher);
-    view7f0a0c3bTextWatcher = null;
-    view7f0a0c3b = null;
+    ((TextView) view7f0a0c55).removeTextChangedListener(view7f0a0c55TextWatcher);
+    view7f0a0c55TextWatcher = null;
+    view7f0a0c55 = null;
+    ((TextView) view7f0a0c50).removeTextChangedListener(view7f0a0c50TextWatcher);
+    view7f0a0c50TextWatcher = null;
+    view7f0a0c50 = null;
+    view7f0a0ad5.setOnClickListener(null);
+    view7f0a0ad5 = null;
+    view7f0a0c5a.setOnClickListener(null);
+    view7f0a0c5a = null;
     view7f0a0c45.setOnClickListener(null);
     view7f0a0c45 = null;
-    ((CompoundButton) view7f0a0b69).setOnCheckedChangeListener(null);
-    view7f0a0b69 = null;
-    ((CompoundButton) view7f0a0c39).setOnCheckedChangeListener(null);
-    view7f0a0c39 = null;
-    ((CompoundButton) view7f0a0b6a).setOnCheckedChangeListener(null);
-    view7f0a0b6a = null;
-    ((CompoundButton) view7f0a0b66).setOnCheckedChangeListener(null);
-    view7f0a0b66 = null;
-    ((CompoundButton) view7f0a0b67).setOnCheckedChangeListener(null);
-    view7f0a0b67 = null;
-    ((CompoundButton) view7f0a0b68).setOnCheckedChangeListener(null);
-    view7f0a0b68 = null;
-    ((CompoundButton) view7f0a0b76).setOnCheckedChangeListener(null);
-    view7f0a0b76 = null;
+    view7f0a0c49.setOnClickListener(null);
+    view7f0a0c49 = null;
+    ((CompoundButton) view7f0a0b78).setOnCheckedChangeListener(null);
+    view7f0a0b78 = null;
+    ((CompoundButton) view7f0a0c4e).setOnCheckedChangeListener(null);
+    view7f0a0c4e = null;
+    ((CompoundButton) view7f0a0b79).setOnCheckedChangeListener(null);
+    view7f0a0b79 = null;
     ((CompoundButton) view7f0a0b75).setOnCheckedChangeListener(null);
     view7f0a0b75 = null;
+    ((CompoundButton) view7f0a0b76).setOnCheckedChangeListener(null);
+    view7f0a0b76 = null;
+    ((CompoundButton) view7f0a0b77).setOnCheckedChangeListener(null);
+    view7f0a0b77 = null;
+    ((CompoundButton) view7f0a0b85).setOnCheckedChangeListener(null);
+    view7f0a0b85 = null;
+    ((CompoundButton) view7f0a0b84).setOnCheckedChangeListener(null);
+    view7f0a0b84 = null;
   }
 }

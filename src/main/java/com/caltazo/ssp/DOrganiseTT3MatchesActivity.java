@@ -31,6 +31,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.LatLng;
@@ -65,6 +66,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -717,6 +719,7 @@ public class DOrganiseTT3MatchesActivity extends BaseActivity {
             tournament.setMatchType("Final");
         }
         tournament.setScheduledTournament(true);
+        tournament.setPoolType("even");
         dialogHelper.showLoadingDialog("Saving...", false);
         saveOrganisedTournament(organizedMatches);
     }
@@ -724,6 +727,30 @@ public class DOrganiseTT3MatchesActivity extends BaseActivity {
     /** Saves the scheduled demo tournament (demo-tournaments/update-tournament). */
     public void saveOrganisedTournament(OrganizedMatches organizedMatches) {
         SportsApiCalls.fetchTournamentList(tournament, new OrganiseTT3MatchesCallback(this, organizedMatches));
+    }
+
+    /** "Select Buddies / Teams": the accepted entrants to split into pools, back under 7788 as "selectedBuddies". */
+    @OnClick(R.id.selectBuddy)
+    public void selectEntrants() {
+        Intent intent = new Intent(this, selectionScreen());
+        intent.putExtra("tournamentId", tournament.getTournamentId());
+        intent.putExtra("tournamentMode", tournament.getTournamentMode());
+        intent.putExtra("tournamentType", tournament.getTournamentType());
+        intent.putStringArrayListExtra("acceptedIds", new ArrayList<>(acceptedIds));
+        intent.putExtra("users", new Gson().toJson(users));
+        intent.putExtra("teams", new Gson().toJson(teams));
+        startActivityForResult(intent, 7788);
+    }
+
+    public Class<?> selectionScreen() {
+        return DBuddiesTeamsSelectionForFixtureActivity.class;
+    }
+
+    /** Reshuffle: the same entrants in a new random order fill the pools again. */
+    @OnClick(R.id.reShuffle)
+    public void reshuffle() {
+        Collections.shuffle(selectedBuddyIds);
+        onActivityResult(7788, RESULT_OK, new Intent().putExtra("selectedBuddies", selectedBuddyIds));
     }
 
     public static DialogHelper getPresenter(DOrganiseTT3MatchesActivity activity) {

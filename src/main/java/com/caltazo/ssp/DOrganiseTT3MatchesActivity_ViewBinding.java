@@ -14,6 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import java.lang.IllegalStateException;
 import java.lang.Override;
@@ -21,11 +22,15 @@ import java.lang.Override;
 public class DOrganiseTT3MatchesActivity_ViewBinding implements Unbinder {
   private DOrganiseTT3MatchesActivity target;
 
-  private View view7f0a0c7f;
+  private View view7f0a0c94;
 
-  private View view7f0a0c7e;
+  private View view7f0a0c93;
 
-  private View view7f0a0c80;
+  private View view7f0a0c95;
+
+  private View view7f0a0c9b;
+
+  private View view7f0a0c96;
 
   @UiThread
   public DOrganiseTT3MatchesActivity_ViewBinding(DOrganiseTT3MatchesActivity target) {
@@ -40,7 +45,7 @@ public class DOrganiseTT3MatchesActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.radio_quater, "field '_radio_quarter' and method 'onFormatTypeChanged'");
     target._radio_quarter = Utils.castView(view, R.id.radio_quater, "field '_radio_quarter'", RadioButton.class);
-    view7f0a0c7f = view;
+    view7f0a0c94 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -57,7 +62,7 @@ public class DOrganiseTT3MatchesActivity_ViewBinding implements Unbinder {
     target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", Button.class);
     view = Utils.findRequiredView(source, R.id.radio_final, "field '_radio_final' and method 'onFormatTypeChanged'");
     target._radio_final = Utils.castView(view, R.id.radio_final, "field '_radio_final'", RadioButton.class);
-    view7f0a0c7e = view;
+    view7f0a0c93 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -66,7 +71,7 @@ public class DOrganiseTT3MatchesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_semiFinal, "field '_radio_semiFinal' and method 'onFormatTypeChanged'");
     target._radio_semiFinal = Utils.castView(view, R.id.radio_semiFinal, "field '_radio_semiFinal'", RadioButton.class);
-    view7f0a0c80 = view;
+    view7f0a0c95 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -74,8 +79,24 @@ public class DOrganiseTT3MatchesActivity_ViewBinding implements Unbinder {
       }
     });
     target._radioGroupTournamentType = Utils.findRequiredViewAsType(source, R.id.radioGroup_tournamentType, "field '_radioGroupTournamentType'", RadioGroup.class);
-    target._selectBuddy = Utils.findRequiredViewAsType(source, R.id.selectBuddy, "field '_selectBuddy'", TextView.class);
-    target._reShuffle = Utils.findRequiredViewAsType(source, R.id.reShuffle, "field '_reShuffle'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.selectBuddy, "field '_selectBuddy' and method 'selectEntrants'");
+    target._selectBuddy = Utils.castView(view, R.id.selectBuddy, "field '_selectBuddy'", TextView.class);
+    view7f0a0c9b = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectEntrants();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.reShuffle, "field '_reShuffle' and method 'reshuffle'");
+    target._reShuffle = Utils.castView(view, R.id.reShuffle, "field '_reShuffle'", RelativeLayout.class);
+    view7f0a0c96 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.reshuffle();
+      }
+    });
     target._poolLabel1 = Utils.findRequiredViewAsType(source, R.id.poolLabel1, "field '_poolLabel1'", TextView.class);
     target._recyclerViewPool1 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
     target._poolLabel2 = Utils.findRequiredViewAsType(source, R.id.poolLabel2, "field '_poolLabel2'", TextView.class);
@@ -120,11 +141,15 @@ public class DOrganiseTT3MatchesActivity_ViewBinding implements Unbinder {
     target._poolLabel4 = null;
     target._recyclerViewPool4 = null;
 
-    ((CompoundButton) view7f0a0c7f).setOnCheckedChangeListener(null);
-    view7f0a0c7f = null;
-    ((CompoundButton) view7f0a0c7e).setOnCheckedChangeListener(null);
-    view7f0a0c7e = null;
-    ((CompoundButton) view7f0a0c80).setOnCheckedChangeListener(null);
-    view7f0a0c80 = null;
+    ((CompoundButton) view7f0a0c94).setOnCheckedChangeListener(null);
+    view7f0a0c94 = null;
+    ((CompoundButton) view7f0a0c93).setOnCheckedChangeListener(null);
+    view7f0a0c93 = null;
+    ((CompoundButton) view7f0a0c95).setOnCheckedChangeListener(null);
+    view7f0a0c95 = null;
+    view7f0a0c9b.setOnClickListener(null);
+    view7f0a0c9b = null;
+    view7f0a0c96.setOnClickListener(null);
+    view7f0a0c96 = null;
   }
 }

@@ -28,6 +28,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
@@ -251,9 +252,8 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
                 // The pool count decides whether the fourth and fifth pickers and labels are
                 // shown; only the value 5 reveals them.
                 noOfPools = bundle.getInt("noOfPool");
-                // acceptedIds is the same list returned by the tournament, so removing entries
-                // from it later also removes them from the tournament object.
-                acceptedIds = tournament.getAccepted();
+                // acceptedIds is a copy, so the entries pooled later stay accepted in the tournament.
+                acceptedIds = new ArrayList<>(tournament.getAccepted());
                 // The picker label follows the tournament mode, and the same check chooses users
                 // or teams in showTeamNameAndIcon.
                 if (tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
@@ -855,6 +855,32 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /** "Select Buddies / Teams" of pool 1 to 5: the entrants not yet pooled, back as "selectedBuddies" under the pool's request code. */
+    @OnClick({R.id._selectBuddyPool1, R.id._selectBuddyPool2, R.id._selectBuddyPool3, R.id._selectBuddyPool4, R.id._selectBuddyPool5})
+    public void selectPoolEntrants(View view) {
+        int pool = Arrays.asList(_selectBuddyPool1, _selectBuddyPool2, _selectBuddyPool3, _selectBuddyPool4, _selectBuddyPool5).indexOf(view);
+        Intent intent = new Intent(this, BuddiesTeamSelectionForTT3OddPool.class);
+        intent.putExtra("tournament", new Gson().toJson(tournament));
+        intent.putExtra("users", new Gson().toJson(users));
+        intent.putExtra("teams", new Gson().toJson(teams));
+        intent.putStringArrayListExtra("acceptedIds", new ArrayList<>(acceptedIds));
+        startActivityForResult(intent, new int[]{7700, 7701, 7703, 7704, 7705}[pool]);
+    }
+
+    /** Submit: the pools and the knockout rounds that follow them. */
+    @OnClick(R.id.submit)
+    public void onSubmitClicked() {
+        OrganizedMatches matches = new OrganizedMatches();
+        matches.setTtType(tournament.getTournamentType());
+        matches.setTt3Matches(poolMatches);
+        matches.setQuarterFinals(quarterMatches);
+        matches.setSemiFinals(semiFinalMatches);
+        matches.setFinals(finalMatch);
+        tournament.setScheduledTournament(true);
+        dialogHelper.showLoadingDialog("Organising matches...", false);
+        saveTournament(matches);
     }
 
     public static void doNothing(MaterialDialog dialog, DialogAction which) {

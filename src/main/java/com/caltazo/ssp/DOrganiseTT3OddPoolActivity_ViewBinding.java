@@ -14,6 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import java.lang.IllegalStateException;
 import java.lang.Override;
@@ -21,11 +22,23 @@ import java.lang.Override;
 public class DOrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
   private DOrganiseTT3OddPoolActivity target;
 
-  private View view7f0a0c7f;
+  private View view7f0a0cae;
 
-  private View view7f0a0c80;
+  private View view7f0a0caf;
 
-  private View view7f0a0c7e;
+  private View view7f0a0cb0;
+
+  private View view7f0a0cb1;
+
+  private View view7f0a0cb2;
+
+  private View view7f0a0c94;
+
+  private View view7f0a0c95;
+
+  private View view7f0a0c93;
+
+  private View view7f0a0c9e;
 
   @UiThread
   public DOrganiseTT3OddPoolActivity_ViewBinding(DOrganiseTT3OddPoolActivity target) {
@@ -49,16 +62,56 @@ public class DOrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     target._quarterFinalRl = Utils.findRequiredViewAsType(source, R.id._quarterFinalRl, "field '_quarterFinalRl'", RelativeLayout.class);
     target._semiFinalRl = Utils.findRequiredViewAsType(source, R.id._semiFinalRl, "field '_semiFinalRl'", RelativeLayout.class);
     target._finalRl = Utils.findRequiredViewAsType(source, R.id._finalRl, "field '_finalRl'", RelativeLayout.class);
-    target._selectBuddyPool1 = Utils.findRequiredViewAsType(source, R.id._selectBuddyPool1, "field '_selectBuddyPool1'", TextView.class);
-    target._selectBuddyPool2 = Utils.findRequiredViewAsType(source, R.id._selectBuddyPool2, "field '_selectBuddyPool2'", TextView.class);
-    target._selectBuddyPool3 = Utils.findRequiredViewAsType(source, R.id._selectBuddyPool3, "field '_selectBuddyPool3'", TextView.class);
-    target._selectBuddyPool4 = Utils.findRequiredViewAsType(source, R.id._selectBuddyPool4, "field '_selectBuddyPool4'", TextView.class);
-    target._selectBuddyPool5 = Utils.findRequiredViewAsType(source, R.id._selectBuddyPool5, "field '_selectBuddyPool5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id._selectBuddyPool1, "field '_selectBuddyPool1' and method 'selectPoolEntrants'");
+    target._selectBuddyPool1 = Utils.castView(view, R.id._selectBuddyPool1, "field '_selectBuddyPool1'", TextView.class);
+    view7f0a0cae = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._selectBuddyPool2, "field '_selectBuddyPool2' and method 'selectPoolEntrants'");
+    target._selectBuddyPool2 = Utils.castView(view, R.id._selectBuddyPool2, "field '_selectBuddyPool2'", TextView.class);
+    view7f0a0caf = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._selectBuddyPool3, "field '_selectBuddyPool3' and method 'selectPoolEntrants'");
+    target._selectBuddyPool3 = Utils.castView(view, R.id._selectBuddyPool3, "field '_selectBuddyPool3'", TextView.class);
+    view7f0a0cb0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._selectBuddyPool4, "field '_selectBuddyPool4' and method 'selectPoolEntrants'");
+    target._selectBuddyPool4 = Utils.castView(view, R.id._selectBuddyPool4, "field '_selectBuddyPool4'", TextView.class);
+    view7f0a0cb1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._selectBuddyPool5, "field '_selectBuddyPool5' and method 'selectPoolEntrants'");
+    target._selectBuddyPool5 = Utils.castView(view, R.id._selectBuddyPool5, "field '_selectBuddyPool5'", TextView.class);
+    view7f0a0cb2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
     target._tournamentType_rl = Utils.findRequiredViewAsType(source, R.id._tournamentType_rl, "field '_tournamentType_rl'", RelativeLayout.class);
     target._radioGroupTournamentType = Utils.findRequiredViewAsType(source, R.id._radioGroupTournamentType, "field '_radioGroupTournamentType'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.radio_quater, "field '_radio_quarter' and method 'onFormatTypeChanged'");
     target._radio_quarter = Utils.castView(view, R.id.radio_quater, "field '_radio_quarter'", RadioButton.class);
-    view7f0a0c7f = view;
+    view7f0a0c94 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -67,7 +120,7 @@ public class DOrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_semiFinal, "field '_radio_semiFinal' and method 'onFormatTypeChanged'");
     target._radio_semiFinal = Utils.castView(view, R.id.radio_semiFinal, "field '_radio_semiFinal'", RadioButton.class);
-    view7f0a0c80 = view;
+    view7f0a0c95 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -76,7 +129,7 @@ public class DOrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_final, "field '_radio_final' and method 'onFormatTypeChanged'");
     target._radio_final = Utils.castView(view, R.id.radio_final, "field '_radio_final'", RadioButton.class);
-    view7f0a0c7e = view;
+    view7f0a0c93 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -88,7 +141,15 @@ public class DOrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     target._poolLabel3 = Utils.findRequiredViewAsType(source, R.id._poolLabel3, "field '_poolLabel3'", TextView.class);
     target._poolLabel4 = Utils.findRequiredViewAsType(source, R.id._poolLabel4, "field '_poolLabel4'", TextView.class);
     target._poolLabel5 = Utils.findRequiredViewAsType(source, R.id._poolLabel5, "field '_poolLabel5'", TextView.class);
-    target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onSubmitClicked'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
+    view7f0a0c9e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSubmitClicked();
+      }
+    });
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -130,11 +191,23 @@ public class DOrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     target._poolLabel5 = null;
     target.submit = null;
 
-    ((CompoundButton) view7f0a0c7f).setOnCheckedChangeListener(null);
-    view7f0a0c7f = null;
-    ((CompoundButton) view7f0a0c80).setOnCheckedChangeListener(null);
-    view7f0a0c80 = null;
-    ((CompoundButton) view7f0a0c7e).setOnCheckedChangeListener(null);
-    view7f0a0c7e = null;
+    view7f0a0cae.setOnClickListener(null);
+    view7f0a0cae = null;
+    view7f0a0caf.setOnClickListener(null);
+    view7f0a0caf = null;
+    view7f0a0cb0.setOnClickListener(null);
+    view7f0a0cb0 = null;
+    view7f0a0cb1.setOnClickListener(null);
+    view7f0a0cb1 = null;
+    view7f0a0cb2.setOnClickListener(null);
+    view7f0a0cb2 = null;
+    ((CompoundButton) view7f0a0c94).setOnCheckedChangeListener(null);
+    view7f0a0c94 = null;
+    ((CompoundButton) view7f0a0c95).setOnCheckedChangeListener(null);
+    view7f0a0c95 = null;
+    ((CompoundButton) view7f0a0c93).setOnCheckedChangeListener(null);
+    view7f0a0c93 = null;
+    view7f0a0c9e.setOnClickListener(null);
+    view7f0a0c9e = null;
   }
 }

@@ -12,6 +12,11 @@ import app.network.callbacks.SportsApiCalls;
  */
 public class OrganiseTT3MatchesActivity extends DOrganiseTT3MatchesActivity {
 
+    @Override
+    public Class<?> selectionScreen() {
+        return BuddiesTeamsSelectionForFixtureActivity.class;
+    }
+
     /** Saves the scheduled tournament (tournaments/update-tournament), then the organised matches. */
     @Override
     public void saveOrganisedTournament(OrganizedMatches organizedMatches) {

@@ -34,6 +34,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -221,7 +222,7 @@ public class OrganiseTT3OddPoolActivity extends BaseActivity {
                 poolCount = bundle.getInt("noOfPool");
 
 
-                acceptedIds = tournament.getAccepted();
+                acceptedIds = new ArrayList<>(tournament.getAccepted());
 
                 if(tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
                     _selectBuddyPool1.setText("Select Buddies");
@@ -922,6 +923,32 @@ public class OrganiseTT3OddPoolActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /** "Select Buddies / Teams" of pool 1 to 5: the entrants not yet pooled, back as "selectedBuddies" under the pool's request code. */
+    @OnClick({R.id.selectBuddyPool1, R.id.selectBuddyPool2, R.id.selectBuddyPool3, R.id.selectBuddyPool4, R.id.selectBuddyPool5})
+    public void selectPoolEntrants(View view) {
+        int pool = Arrays.asList(_selectBuddyPool1, _selectBuddyPool2, _selectBuddyPool3, _selectBuddyPool4, _selectBuddyPool5).indexOf(view);
+        Intent intent = new Intent(this, BuddiesTeamSelectionForTT3OddPool.class);
+        intent.putExtra("tournament", new Gson().toJson(tournament));
+        intent.putExtra("users", new Gson().toJson(users));
+        intent.putExtra("teams", new Gson().toJson(teams));
+        intent.putStringArrayListExtra("acceptedIds", new ArrayList<>(acceptedIds));
+        startActivityForResult(intent, new int[]{7700, 7701, 7703, 7704, 7705}[pool]);
+    }
+
+    /** Submit: the pools and the knockout rounds that follow them. */
+    @OnClick(R.id.submit)
+    public void onSubmitClicked() {
+        OrganizedMatches matches = new OrganizedMatches();
+        matches.setTtType(tournament.getTournamentType());
+        matches.setTt3Matches(poolMatches);
+        matches.setQuarterFinals(quarterMatches);
+        matches.setSemiFinals(semiMatches);
+        matches.setFinals(finalMatch);
+        tournament.setScheduledTournament(true);
+        dialogHelper.showLoadingDialog("Organising matches...", false);
+        submitTournament(matches);
     }
 
     public static void ignoreResult(MaterialDialog dialog, DialogAction which) {

@@ -14,6 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import java.lang.IllegalStateException;
 import java.lang.Override;
@@ -21,11 +22,23 @@ import java.lang.Override;
 public class OrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
   private OrganiseTT3OddPoolActivity target;
 
-  private View view7f0a0c7f;
+  private View view7f0a0c9e;
 
-  private View view7f0a0c80;
+  private View view7f0a0c94;
 
-  private View view7f0a0c7e;
+  private View view7f0a0c95;
+
+  private View view7f0a0c93;
+
+  private View view7f0a0d38;
+
+  private View view7f0a0d39;
+
+  private View view7f0a0d3a;
+
+  private View view7f0a0d3b;
+
+  private View view7f0a0d3c;
 
   @UiThread
   public OrganiseTT3OddPoolActivity_ViewBinding(OrganiseTT3OddPoolActivity target) {
@@ -41,12 +54,20 @@ public class OrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     target._recyclerViewPool1 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool1, "field '_recyclerViewPool1'", RecyclerView.class);
     target._recyclerViewPool2 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool2, "field '_recyclerViewPool2'", RecyclerView.class);
     target._recyclerViewPool3 = Utils.findRequiredViewAsType(source, R.id.recyclerViewPool3, "field '_recyclerViewPool3'", RecyclerView.class);
-    target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onSubmitClicked'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
+    view7f0a0c9e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSubmitClicked();
+      }
+    });
     target._tournamentType_rl = Utils.findRequiredViewAsType(source, R.id.tournamentType_rl, "field '_tournamentType_rl'", RelativeLayout.class);
     target._radioGroupTournamentType = Utils.findRequiredViewAsType(source, R.id.radioGroupTournamentType, "field '_radioGroupTournamentType'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.radio_quater, "field '_radio_quarter' and method 'onFormatTypeChanged'");
     target._radio_quarter = Utils.castView(view, R.id.radio_quater, "field '_radio_quarter'", RadioButton.class);
-    view7f0a0c7f = view;
+    view7f0a0c94 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -60,7 +81,7 @@ public class OrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     target._finalRl = Utils.findRequiredViewAsType(source, R.id.final_rl, "field '_finalRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.radio_semiFinal, "field '_radio_semiFinal' and method 'onFormatTypeChanged'");
     target._radio_semiFinal = Utils.castView(view, R.id.radio_semiFinal, "field '_radio_semiFinal'", RadioButton.class);
-    view7f0a0c80 = view;
+    view7f0a0c95 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -69,7 +90,7 @@ public class OrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_final, "field '_radio_final' and method 'onFormatTypeChanged'");
     target._radio_final = Utils.castView(view, R.id.radio_final, "field '_radio_final'", RadioButton.class);
-    view7f0a0c7e = view;
+    view7f0a0c93 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -84,11 +105,51 @@ public class OrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     target._poolLabel3 = Utils.findRequiredViewAsType(source, R.id.poolLabel3, "field '_poolLabel3'", TextView.class);
     target._poolLabel4 = Utils.findRequiredViewAsType(source, R.id.poolLabel4, "field '_poolLabel4'", TextView.class);
     target._poolLabel5 = Utils.findRequiredViewAsType(source, R.id.poolLabel5, "field '_poolLabel5'", TextView.class);
-    target._selectBuddyPool1 = Utils.findRequiredViewAsType(source, R.id.selectBuddyPool1, "field '_selectBuddyPool1'", TextView.class);
-    target._selectBuddyPool2 = Utils.findRequiredViewAsType(source, R.id.selectBuddyPool2, "field '_selectBuddyPool2'", TextView.class);
-    target._selectBuddyPool3 = Utils.findRequiredViewAsType(source, R.id.selectBuddyPool3, "field '_selectBuddyPool3'", TextView.class);
-    target._selectBuddyPool4 = Utils.findRequiredViewAsType(source, R.id.selectBuddyPool4, "field '_selectBuddyPool4'", TextView.class);
-    target._selectBuddyPool5 = Utils.findRequiredViewAsType(source, R.id.selectBuddyPool5, "field '_selectBuddyPool5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.selectBuddyPool1, "field '_selectBuddyPool1' and method 'selectPoolEntrants'");
+    target._selectBuddyPool1 = Utils.castView(view, R.id.selectBuddyPool1, "field '_selectBuddyPool1'", TextView.class);
+    view7f0a0d38 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.selectBuddyPool2, "field '_selectBuddyPool2' and method 'selectPoolEntrants'");
+    target._selectBuddyPool2 = Utils.castView(view, R.id.selectBuddyPool2, "field '_selectBuddyPool2'", TextView.class);
+    view7f0a0d39 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.selectBuddyPool3, "field '_selectBuddyPool3' and method 'selectPoolEntrants'");
+    target._selectBuddyPool3 = Utils.castView(view, R.id.selectBuddyPool3, "field '_selectBuddyPool3'", TextView.class);
+    view7f0a0d3a = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.selectBuddyPool4, "field '_selectBuddyPool4' and method 'selectPoolEntrants'");
+    target._selectBuddyPool4 = Utils.castView(view, R.id.selectBuddyPool4, "field '_selectBuddyPool4'", TextView.class);
+    view7f0a0d3b = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.selectBuddyPool5, "field '_selectBuddyPool5' and method 'selectPoolEntrants'");
+    target._selectBuddyPool5 = Utils.castView(view, R.id.selectBuddyPool5, "field '_selectBuddyPool5'", TextView.class);
+    view7f0a0d3c = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectPoolEntrants(p0);
+      }
+    });
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -130,11 +191,23 @@ public class OrganiseTT3OddPoolActivity_ViewBinding implements Unbinder {
     target._selectBuddyPool4 = null;
     target._selectBuddyPool5 = null;
 
-    ((CompoundButton) view7f0a0c7f).setOnCheckedChangeListener(null);
-    view7f0a0c7f = null;
-    ((CompoundButton) view7f0a0c80).setOnCheckedChangeListener(null);
-    view7f0a0c80 = null;
-    ((CompoundButton) view7f0a0c7e).setOnCheckedChangeListener(null);
-    view7f0a0c7e = null;
+    view7f0a0c9e.setOnClickListener(null);
+    view7f0a0c9e = null;
+    ((CompoundButton) view7f0a0c94).setOnCheckedChangeListener(null);
+    view7f0a0c94 = null;
+    ((CompoundButton) view7f0a0c95).setOnCheckedChangeListener(null);
+    view7f0a0c95 = null;
+    ((CompoundButton) view7f0a0c93).setOnCheckedChangeListener(null);
+    view7f0a0c93 = null;
+    view7f0a0d38.setOnClickListener(null);
+    view7f0a0d38 = null;
+    view7f0a0d39.setOnClickListener(null);
+    view7f0a0d39 = null;
+    view7f0a0d3a.setOnClickListener(null);
+    view7f0a0d3a = null;
+    view7f0a0d3b.setOnClickListener(null);
+    view7f0a0d3b = null;
+    view7f0a0d3c.setOnClickListener(null);
+    view7f0a0d3c = null;
   }
 }

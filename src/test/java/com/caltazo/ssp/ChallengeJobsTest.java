@@ -1,6 +1,7 @@
 package com.caltazo.ssp;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,12 @@ import com.caltazo.ssp.fragments.dashboard.challenges.ChallengesFragment;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
+import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,9 +120,8 @@ public class ChallengeJobsTest {
         bina.setName("Bina");
         shadowOf(create).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("selectedUsers", new java.util.ArrayList<>(java.util.Collections.singletonList(bina))));
-        // The date and time pickers report back (nothing in this tree opens them).
-        create.onDateSet(null, 2026, 11, 20);
-        create.onTimeSet(null, 10, 0, 0);
+        pickPlace(create, create._location);
+        pickDateAndTime(create, create._challengeDate, create._challengeTime);
         create.findViewById(R.id.done).performClick();
         repliesHandled();
 
@@ -125,6 +131,8 @@ public class ChallengeJobsTest {
         assertEquals("Tennis", kept.get("sportsName").getAsString());
         assertEquals("requested", kept.get("challengeAction").getAsString());
         assertEquals("[\"u2\"]", kept.get("invited").toString());
+        assertEquals("20-12-2026", kept.get("challengeDate").getAsString());
+        assertEquals("10:00", kept.get("challengeTime").getAsString());
         assertTrue(server.store.table("notifications").toString().contains("u2"));
     }
 
@@ -181,9 +189,8 @@ public class ChallengeJobsTest {
         create._opponent.performClick();
         Intent theirs = shadowOf(create).getNextStartedActivity();
         shadowOf(create).receiveResult(theirs, android.app.Activity.RESULT_OK, picked(demoPlayer("DP2", "Bala")));
-        // The date and time pickers report back (nothing in this tree opens them).
-        create.onDateSet(null, 2026, 11, 20);
-        create.onTimeSet(null, 10, 0, 0);
+        pickPlace(create, create._location);
+        pickDateAndTime(create, create._challengeDate, create._challengeTime);
         create.findViewById(R.id.done).performClick();
         repliesHandled();
 
@@ -192,6 +199,7 @@ public class ChallengeJobsTest {
         com.google.gson.JsonObject kept = server.store.find("challenges", next.getStringExtra("challengeId"));
         assertEquals("Tennis", kept.get("sportsName").getAsString());
         assertTrue(kept.get("accepted").toString().contains("DP1") && kept.get("accepted").toString().contains("DP2"));
+        assertEquals("20-12-2026 10:00", kept.get("challengeDate").getAsString() + " " + kept.get("challengeTime").getAsString());
     }
 
     private User demoPlayer(String id, String name) {
@@ -205,6 +213,35 @@ public class ChallengeJobsTest {
 
     private static Intent picked(User user) {
         return new Intent().putExtra("selectedUsers", new java.util.ArrayList<>(java.util.Collections.singletonList(user)));
+    }
+
+    /** The venue field opens the place search (the Places stand-in); the user picks a place there. */
+    private static void pickPlace(androidx.fragment.app.FragmentActivity form, TextView location) {
+        location.performClick();
+        Intent search = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(AutocompleteActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(form).receiveResult(search, android.app.Activity.RESULT_OK, new Intent().putExtra(Autocomplete.EXTRA_ID, "P1")
+                .putExtra(Autocomplete.EXTRA_NAME, "Deccan Gymkhana").putExtra(Autocomplete.EXTRA_ADDRESS, "Deccan Gymkhana, Pune")
+                .putExtra(Autocomplete.EXTRA_LAT, 18.51).putExtra(Autocomplete.EXTRA_LNG, 73.84));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The form shows the venue; Robolectric has no geocoder service, so its city/state/country lookup fails (IOException, caught).
+        assertEquals("Deccan Gymkhana, Pune", location.getText().toString());
+    }
+
+    /** The date and time fields open the library's pickers: the user taps 20 Dec 2026, sets the clock to 10:00, and presses OK on each. */
+    private static void pickDateAndTime(androidx.fragment.app.FragmentActivity form, android.view.View date, android.view.View time) {
+        date.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog day = (DatePickerDialog) form.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        day.onDayOfMonthSelected(2026, 11, 20);
+        day.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        time.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog clock = (TimePickerDialog) form.getSupportFragmentManager().findFragmentByTag("TimePickerDialog");
+        ((RadialPickerLayout) clock.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(10, 0));
+        clock.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MaterialDialog shownMaterialDialog() {

@@ -11,6 +11,7 @@ import com.caltazo.ssp.fragments.tournament.demos.DAcceptedFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DFixtureColumnFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DFixtureFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT2MatchesFragment;
+import com.caltazo.ssp.fragments.tournament.demos.DTT3OddMatchesFragment;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
 import com.google.gson.JsonObject;
 
@@ -167,5 +168,45 @@ public class DemoTournamentJobsTest {
         assertEquals(2, tt23.getAsJsonArray("semiFinals").size());
         assertEquals("Semi final", server.store.find("tournaments", "DTR3").get("matchType").getAsString());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("scheduled", false));
+    }
+
+    @Test
+    public void demoEntrantsAreSplitIntoEvenPools() throws Exception {
+        signIn(server);
+        tournament(server, "DTR6", 3, "Football", "D106");
+        accepted(server, "DTR6", "u2", "u3", "u4", "u5", "u6", ME);
+        DTournamentProfileActivity profile = demoProfile("DTR6", 3);
+        waitUntil(() -> tab(profile, DTT3OddMatchesFragment.class) != null);
+        tab(profile, DTT3OddMatchesFragment.class)._organiseMatches.performClick();
+        OddEvenSelectionActivity choice = Robolectric.buildActivity(OddEvenSelectionActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        choice.findViewById(R.id.evenPools).performClick();
+        DOrganiseTT3MatchesActivity organise = Robolectric.buildActivity(DOrganiseTT3MatchesActivity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        organise._selectBuddy.performClick();
+        Intent select = shadowOf(organise).getNextStartedActivity();
+        assertEquals(DBuddiesTeamsSelectionForFixtureActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals(3, select.getIntExtra("tournamentType", 0));
+        // the selection screen hands back the six entrants in the order picked: two pools of three
+        shadowOf(organise).receiveResult(select, 7788, new Intent().putExtra("selectedBuddies",
+                new java.util.ArrayList<>(java.util.Arrays.asList("u2", "u3", "u4", "u5", "u6", ME))));
+        // what the date-time and place pickers write for every match
+        for (java.util.List<com.caltazo.ssp.models.tournaments.matches.tt23.Matches> round : java.util.Arrays.asList(
+                organise.pool1Matches, organise.pool2Matches, organise.semiFinalMatches, organise.finalMatches))
+            for (com.caltazo.ssp.models.tournaments.matches.tt23.Matches m : round) {
+                m.setDate("05-03-2027");
+                m.setLocation("Pune");
+            }
+        shadowOf(Looper.getMainLooper()).idle();
+        organise.submit.performClick();
+        repliesHandled();
+
+        JsonObject tt23 = server.store.find("tt23", "DTR6");
+        assertEquals(2, tt23.getAsJsonArray("tt3Matches").size());
+        assertEquals(3, tt23.getAsJsonArray("tt3Matches").get(1).getAsJsonObject().getAsJsonArray("matches").size());
+        assertEquals(2, tt23.getAsJsonArray("semiFinals").size());
+        assertEquals("even", server.store.find("tournaments", "DTR6").get("poolType").getAsString());
+        assertTrue(organise.isFinishing());
     }
 }

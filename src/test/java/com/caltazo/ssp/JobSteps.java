@@ -1,14 +1,17 @@
 package com.caltazo.ssp;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.api.client.ApiClient;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +30,7 @@ public final class JobSteps {
      * handled every reply before the next step (up to 20 s).
      */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        clicksEnabled();
         for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (noCallInFlight()) {
@@ -42,9 +46,30 @@ public final class JobSteps {
         waitUntil(() -> true);
     }
 
+    /**
+     * Butter Knife's click debouncer keeps one static flag that a posted runnable sets back; a test that ends
+     * right after a click leaves it off once Robolectric drops the queued runnable, so the next test's first
+     * click would be ignored.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** No background task (screens start some calls from AsyncTask.execute) and no API call is under way. */
     private static boolean noCallInFlight() {
-        return ApiClient.retrofit == null
-                || ((OkHttpClient) ApiClient.retrofit.callFactory()).dispatcher().runningCallsCount() == 0;
+        if (AsyncTask.THREAD_POOL_EXECUTOR instanceof ThreadPoolExecutor) {
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            if (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) return false;
+        }
+        if (ApiClient.retrofit == null) return true;
+        Dispatcher calls = ((OkHttpClient) ApiClient.retrofit.callFactory()).dispatcher();
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
     }
 
     public static void layOut(View list) {

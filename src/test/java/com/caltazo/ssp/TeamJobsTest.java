@@ -46,22 +46,11 @@ public class TeamJobsTest {
 
     private ApiServer server;
 
-    /**
-     * Butter Knife's click debouncer keeps one static flag that a posted runnable sets back; a test that ends
-     * right after a click leaves it off once Robolectric drops the queued runnable, so the next test's first
-     * click would be ignored.
-     */
-    static void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("ssp.api.url", server.baseUrl());
-        clicksEnabled();
+        JobSteps.clicksEnabled();
         User me = new Gson().fromJson(user(ME, "asha rao"), User.class);
         new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", me);
         user(BUDDY, "ravi kumar");

@@ -18,8 +18,10 @@ import com.caltazo.ssp.fragments.tournament.CompletedMatchesFragment;
 import com.caltazo.ssp.fragments.tournament.FixtureFragment;
 import com.caltazo.ssp.fragments.tournament.PointsTableFragment;
 import com.caltazo.ssp.fragments.tournament.TT2MatchesFragment;
+import com.caltazo.ssp.fragments.tournament.TT3OddMatchesFragment;
 import com.caltazo.ssp.fragments.tournament.TT4MatchesFragment;
 import com.caltazo.ssp.fragments.tournament.TT5Fragment;
+import com.caltazo.ssp.fragments.tournament.TT5GolfFragment;
 import com.caltazo.ssp.fragments.tournament.TournamentFragment;
 import com.caltazo.ssp.models.users.User;
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.storage.PreferenceStore;
@@ -282,6 +285,49 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void organiserFormsOddPoolsOfTheEntrants() throws Exception {
+        signIn(server);
+        tournament(server, "TR6", 3, "Football", "D106");
+        accepted(server, "TR6", "u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", ME);
+        TournamentProfileActivity profile = profile("TR6", 3);
+        waitUntil(() -> tab(profile, TT3OddMatchesFragment.class) != null);
+        tab(profile, TT3OddMatchesFragment.class)._organiseMatches.performClick();
+        OddEvenSelectionActivity choice = Robolectric.buildActivity(OddEvenSelectionActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        choice.findViewById(R.id.oddPools).performClick();
+        OrganiseTT3OddPoolActivity organise = Robolectric.buildActivity(OrganiseTT3OddPoolActivity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        for (View select : new View[]{organise._selectBuddyPool1, organise._selectBuddyPool2, organise._selectBuddyPool3})
+            pickThree(organise, select);
+        shadowOf(Looper.getMainLooper()).idle();
+        organise.submit.performClick();                                 // three pools of three: semi finals next
+        repliesHandled();
+
+        JsonObject tt23 = server.store.find("tt23", "TR6");
+        assertEquals(3, tt23.getAsJsonArray("tt3Matches").size());
+        assertEquals(3, tt23.getAsJsonArray("tt3Matches").get(2).getAsJsonObject().getAsJsonArray("matches").size());
+        assertEquals(2, tt23.getAsJsonArray("semiFinals").size());
+        JsonObject stored = server.store.find("tournaments", "TR6");
+        assertEquals("odd", stored.get("poolType").getAsString());
+        assertEquals(9, stored.getAsJsonArray("accepted").size());
+        assertTrue(organise.isFinishing());
+    }
+
+    /** Taps "Select Buddies" of one pool, picks the first three offered and hands the choice back. */
+    static void pickThree(OrganiseTT3OddPoolActivity organise, View select) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        select.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(organise).getNextStartedActivityForResult();
+        BuddiesTeamSelectionForTT3OddPool picker = Robolectric.buildActivity(BuddiesTeamSelectionForTT3OddPool.class, request.intent).setup().get();
+        repliesHandled();
+        layOut(picker._inviteRecycleView);
+        for (int i = 0; i < 3; i++) picker._inviteRecycleView.getChildAt(i).findViewById(R.id.buddyViewRl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.save.performClick();
+        shadowOf(organise).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
     public void pointsTableListsTheStandings() throws Exception {
         signIn(server);
         tournament(server, "TR2", 2, "Football", "D106");
@@ -336,6 +382,23 @@ public class TournamentJobsTest {
         assertEquals("Marathon", profile._tabLayout.getTabAt(3).getText().toString());
         assertEquals("01:02:03.000", ((TextView) first.findViewById(R.id.scorePicker)).getText().toString());
     }
+    @Test
+    public void golfResultsListTheLowestScoreFirst() throws Exception {
+        signIn(server);
+        tournament(server, "TR7", 5, "Golf", "D107");
+        server.store.put("tournamentScores", "TR7|TR7", json("{'tournamentId':'TR7','matchId':'TR7','tt5GolfScoreCard':{'golfScoreCards':["
+                + "{'userId':'u2','totalScore':78},{'userId':'u3','totalScore':71}]}}"));
+        TournamentProfileActivity profile = profile("TR7", 3);
+        waitUntil(() -> tab(profile, TT5GolfFragment.class) != null && tab(profile, TT5GolfFragment.class)._tt5GolfRecycleView.getAdapter() != null);
+
+        RecyclerView results = tab(profile, TT5GolfFragment.class)._tt5GolfRecycleView;
+        layOut(results);
+        View first = results.getChildAt(0);
+        assertEquals("Results", profile._tabLayout.getTabAt(3).getText().toString());
+        assertEquals("chitra", ((TextView) first.findViewById(R.id.name)).getText().toString().toLowerCase());
+        assertEquals("Score :  (71)", ((TextView) first.findViewById(R.id.score)).getText().toString());
+    }
+
     @Test
     public void organiserSplitsTheEntrantsIntoPools() throws Exception {
         signIn(server);
