@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * On failure the apply button reverts to "Apply"; success leaves the UI unchanged.
+ * On failure the apply button reverts to "apply", the text its click handler checks; success leaves the UI unchanged.
  */
 public class TeamApplyCallback implements ResponseListener {
 
@@ -18,7 +18,7 @@ public class TeamApplyCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        activity._apply.setText("Apply");
+        activity._apply.setText("apply");
     }
 
     @Override
