@@ -90,7 +90,6 @@ public class FeedJobsTest {
         user.setAddress("Pune");
         user.setMobileVerified(true);
         new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
-        server.store.put("users", ME, new com.google.gson.Gson().toJsonTree(user).getAsJsonObject());   // as the dashboard reloads it
     }
 
     private NewFeedsFragment feedTab() throws InterruptedException {
