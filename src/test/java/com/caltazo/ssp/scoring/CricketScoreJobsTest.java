@@ -20,6 +20,7 @@ import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CricketScoreActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GullyCricketScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107CricketScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DDViewTT1D107CricketScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CricketScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107GullyCricketScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107CricketScoreActivity;
@@ -49,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Cricket scoring jobs of part P5 through their own screens against the API replacement:
  * scoring a cricket challenge (J5.1), following its score (J5.2), scoring a tournament match (J5.3),
- * declaring the man of a tournament match (J5.4), scoring a gully cricket challenge (J5.5) and
+ * declaring the man of a tournament match, real and demo (J5.4), scoring a gully cricket challenge (J5.5) and
  * tournament match (J5.6).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +141,47 @@ public class CricketScoreJobsTest {
         waitUntil(() -> activity._momDeclare_rl.getVisibility() == View.GONE);
 
         assertEquals("u1", server.store.find("moms", "tr1|m1").get("userId").getAsString());
+        assertEquals("Player U1", activity._momName.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoViewerDeclaresTheManOfTheMatch() throws Exception {
+        User user = new User();
+        user.setUserId("+919800000001");
+        user.setContactNo("+919800000001");
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
+        for (String u : new String[]{"u1", "u2", "u3"}) {
+            server.store.put("users", u, json("{'userId':'" + u + "','contactNo':'" + u + "','name':'player " + u + "','profilePic':''}"));
+        }
+        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
+        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3']}"));
+        server.store.put("tournaments", "dt1", json("{'tournamentId':'dt1','accepted':['t1','t2']}"));
+        server.store.put("tournamentScores", "dt1|m1", json("{'tournamentId':'dt1','matchId':'m1','d107CricketScoreCard':{"
+                + "'byCricketScoreCard':{'teamId':'t1','winner':true},'toCricketScoreCard':{'teamId':'t2'},'overs':5,'currentInning':2,"
+                + "'firstInningScoreCard':{'battingTeamId':'t1','bowlingTeamId':'t2','totalRun':40,'wicketFall':1,'overCompleted':5,"
+                + "'batsmen':[{'batsmanId':'u1','runs':30,'balls':20},{'batsmanId':'u2','runs':10,'balls':10}],"
+                + "'bowlers':[{'bowlerId':'u3','runs':40,'balls':30,'wickets':1}]},"
+                + "'secondInningScoreCard':{'battingTeamId':'t2','bowlingTeamId':'t1','totalRun':25,'wicketFall':1,'overCompleted':5}}}"));
+
+        // As a demo fixture pair's "view score" starts it: matchId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "dt1");
+        ActivityController<DDViewTT1D107CricketScoreActivity> controller =
+                Robolectric.buildActivity(DDViewTT1D107CricketScoreActivity.class, intent).setup();
+        DDViewTT1D107CricketScoreActivity activity = controller.get();
+        waitUntil(() -> activity.battingStats.size() == 2);
+        assertEquals("River Lions is Winner", activity._mainHeadingText.getText().toString());
+
+        activity._declareMoM.performClick();
+        RecyclerView players = activity.dialog.findViewById(R.id.momRecycleView);
+        layOut(players);
+        players.findViewHolderForAdapterPosition(0).itemView.performClick();   // opens "Batsman"
+        layOut(players);
+        players.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.momMain_rl).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> activity._momDeclare_rl.getVisibility() == View.GONE);
+
+        assertEquals("u1", server.store.find("moms", "dt1|m1").get("userId").getAsString());
         assertEquals("Player U1", activity._momName.getText().toString());
         controller.pause().stop().destroy();
     }

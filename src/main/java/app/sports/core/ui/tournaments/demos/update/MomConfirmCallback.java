@@ -1,27 +1,30 @@
 package app.sports.core.ui.tournaments.demos.update;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.models.scores.d107.cricket.stats.Players;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DDViewTT1D107CricketScoreActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
- * Confirm button of the "player of the match" dialog: closes the dialog and declares the chosen
- * player (by user id, the contact number) as man of the match of the screen's match.
+ * Confirm handler for the "player of the match" dialog: on the positive button it closes the
+ * dialog, then hands the player's user id to the activity's static declareManOfTheMatch.
  */
 public final class MomConfirmCallback implements MaterialDialog.SingleButtonCallback {
 
-    public final DDViewTT1D107CricketScoreActivity.PlayersExpandableAdapter adapter;
-    public final Players player;
+  public final DDViewTT1D107CricketScoreActivity.PlayersExpandableAdapter host;
+  public final Players player;
 
-    public MomConfirmCallback(DDViewTT1D107CricketScoreActivity.PlayersExpandableAdapter adapter, Players player) {
-        this.adapter = adapter;
-        this.player = player;
-    }
+  public MomConfirmCallback(DDViewTT1D107CricketScoreActivity.PlayersExpandableAdapter host, Players player) {
+    this.host = host;
+    this.player = player;
+  }
 
-    @Override
-    public void onClick(MaterialDialog dialog, DialogAction which) {
-        dialog.dismiss();
-        DDViewTT1D107CricketScoreActivity.declareManOfTheMatch(adapter.activity, player.getUserId());
-    }
+  @Override
+  public final void onClick(MaterialDialog dialog, DialogAction which) {
+    // Dismissed before declareManOfTheMatch runs so the dialog is gone even if it opens another
+    // view or dialog.
+    dialog.dismiss();
+    DDViewTT1D107CricketScoreActivity.declareManOfTheMatch(this.host.activity, player.getUserId());
+  }
 }

@@ -50,6 +50,10 @@ import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import app.ui.util.UiHelper;
 import app.network.callbacks.SportsApiCalls;
+import app.api.client.ApiClient;
+import app.network.callbacks.ApiService;
+import app.network.callbacks.ResponseForwarder;
+import com.google.gson.JsonObject;
 import app.broadcast.player.BroadcastPlayerActivity;
 import scoring.update.callbacks.CricketMomCallback;
 import scoring.update.callbacks.CricketScoreDataCallback;
@@ -184,11 +188,15 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
     }
 
     /**
-     * Looks up the given player's match record by contact number. The callback receives the number
-     * so it can complete the declaration.
+     * Saves the given player as man of the match (demo-tournaments/declare-mom). The callback
+     * receives the player's id so it can show the declaration.
      */
     public static void declareManOfTheMatch(DDViewTT1D107CricketScoreActivity mom, String contactNo) {
-        SportsApiCalls.fetchUserMatch(mom.matchId, mom.tournamentId, contactNo, new CricketMomCallback(mom, contactNo));
+        JsonObject data = new JsonObject();
+        JsonObject request = UiHelper.buildJsonPairs(data, "matchId", mom.matchId, "tournamentId", mom.tournamentId);
+        data.addProperty("userId", contactNo);
+        request.add("data", data);
+        ApiClient.create(ApiService.class).declareDemoTournamentMom(request).enqueue(new ResponseForwarder(new CricketMomCallback(mom, contactNo)));
     }
 
     @Override
