@@ -100,8 +100,11 @@ public class CricketScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void scorerDeclaresTheManOfTheMatch() throws Exception {
+    /**
+     * Signs in the user who created tournament {@code tournamentId}, whose decided match m1 (river
+     * lions, t1: u1 and u2, beat hill hawks, t2: u3) has no man of the match yet.
+     */
+    private void storeDecidedMatch(String tournamentId) {
         String me = "+919800000001";
         server.store.put("users", me, json("{'userId':'" + me + "','contactNo':'" + me + "','name':'ravi'}"));
         for (String u : new String[]{"u1", "u2", "u3"}) {
@@ -114,13 +117,29 @@ public class CricketScoreJobsTest {
         new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
         server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
         server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3']}"));
-        server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','createdBy':'" + me + "','accepted':['t1','t2']}"));
-        server.store.put("tournamentScores", "tr1|m1", json("{'tournamentId':'tr1','matchId':'m1','d107CricketScoreCard':{"
+        server.store.put("tournaments", tournamentId, json("{'tournamentId':'" + tournamentId + "','createdBy':'" + me + "','accepted':['t1','t2']}"));
+        server.store.put("tournamentScores", tournamentId + "|m1", json("{'tournamentId':'" + tournamentId + "','matchId':'m1','d107CricketScoreCard':{"
                 + "'byCricketScoreCard':{'teamId':'t1','winner':true},'toCricketScoreCard':{'teamId':'t2'},'overs':5,'currentInning':2,"
                 + "'firstInningScoreCard':{'battingTeamId':'t1','bowlingTeamId':'t2','totalRun':40,'wicketFall':1,'overCompleted':5,"
                 + "'batsmen':[{'batsmanId':'u1','runs':30,'balls':20,'boundries':3,'sixes':1},{'batsmanId':'u2','runs':10,'balls':10}],"
                 + "'bowlers':[{'bowlerId':'u3','runs':40,'balls':30,'wickets':1}]},"
                 + "'secondInningScoreCard':{'battingTeamId':'t2','bowlingTeamId':'t1','totalRun':25,'wicketFall':1,'overCompleted':5}}}"));
+    }
+
+    /** "Declare": opens the sheet, then the "Batsman" group, picks its first player and confirms. */
+    private static void declareFirstBatsman(View declare, Supplier<Dialog> sheet) {
+        declare.performClick();
+        RecyclerView players = sheet.get().findViewById(R.id.momRecycleView);
+        layOut(players);
+        players.findViewHolderForAdapterPosition(0).itemView.performClick();   // opens "Batsman"
+        layOut(players);
+        players.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.momMain_rl).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void scorerDeclaresTheManOfTheMatch() throws Exception {
+        storeDecidedMatch("tr1");
 
         // As a fixture pair's "view score" starts it: matchId and tournamentId.
         Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");
@@ -130,14 +149,7 @@ public class CricketScoreJobsTest {
         waitUntil(() -> activity.battings.size() == 2);
         assertEquals(View.VISIBLE, activity._momDeclare_rl.getVisibility());
 
-        activity._declareMoM.performClick();
-        RecyclerView players = activity.dialog.findViewById(R.id.momRecycleView);
-        layOut(players);
-        players.findViewHolderForAdapterPosition(0).itemView.performClick();   // opens "Batsman"
-        layOut(players);
-        players.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.momMain_rl).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((MaterialDialog) confirm).getActionButton(DialogAction.POSITIVE).performClick();
+        declareFirstBatsman(activity._declareMoM, () -> activity.dialog);
         waitUntil(() -> activity._momDeclare_rl.getVisibility() == View.GONE);
 
         assertEquals("u1", server.store.find("moms", "tr1|m1").get("userId").getAsString());
@@ -147,22 +159,7 @@ public class CricketScoreJobsTest {
 
     @Test
     public void demoViewerDeclaresTheManOfTheMatch() throws Exception {
-        User user = new User();
-        user.setUserId("+919800000001");
-        user.setContactNo("+919800000001");
-        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
-        for (String u : new String[]{"u1", "u2", "u3"}) {
-            server.store.put("users", u, json("{'userId':'" + u + "','contactNo':'" + u + "','name':'player " + u + "','profilePic':''}"));
-        }
-        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
-        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3']}"));
-        server.store.put("tournaments", "dt1", json("{'tournamentId':'dt1','accepted':['t1','t2']}"));
-        server.store.put("tournamentScores", "dt1|m1", json("{'tournamentId':'dt1','matchId':'m1','d107CricketScoreCard':{"
-                + "'byCricketScoreCard':{'teamId':'t1','winner':true},'toCricketScoreCard':{'teamId':'t2'},'overs':5,'currentInning':2,"
-                + "'firstInningScoreCard':{'battingTeamId':'t1','bowlingTeamId':'t2','totalRun':40,'wicketFall':1,'overCompleted':5,"
-                + "'batsmen':[{'batsmanId':'u1','runs':30,'balls':20},{'batsmanId':'u2','runs':10,'balls':10}],"
-                + "'bowlers':[{'bowlerId':'u3','runs':40,'balls':30,'wickets':1}]},"
-                + "'secondInningScoreCard':{'battingTeamId':'t2','bowlingTeamId':'t1','totalRun':25,'wicketFall':1,'overCompleted':5}}}"));
+        storeDecidedMatch("dt1");
 
         // As a demo fixture pair's "view score" starts it: matchId and tournamentId.
         Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "dt1");
@@ -172,13 +169,7 @@ public class CricketScoreJobsTest {
         waitUntil(() -> activity.battingStats.size() == 2);
         assertEquals("River Lions is Winner", activity._mainHeadingText.getText().toString());
 
-        activity._declareMoM.performClick();
-        RecyclerView players = activity.dialog.findViewById(R.id.momRecycleView);
-        layOut(players);
-        players.findViewHolderForAdapterPosition(0).itemView.performClick();   // opens "Batsman"
-        layOut(players);
-        players.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.momMain_rl).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        declareFirstBatsman(activity._declareMoM, () -> activity.dialog);
         waitUntil(() -> activity._momDeclare_rl.getVisibility() == View.GONE);
 
         assertEquals("u1", server.store.find("moms", "dt1|m1").get("userId").getAsString());
