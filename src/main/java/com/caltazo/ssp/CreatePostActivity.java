@@ -297,8 +297,8 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 		_postPrivacy.setSelection(1);
 
 		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-		builder.addApi(com.google.android.gms.location.places.Places.GEO_DATA_API);
-		builder.addApi(com.google.android.gms.location.places.Places.PLACE_DETECTION_API);
+		builder.addApi(location.places.api.Places2.GEO_DATA_API);
+		builder.addApi(location.places.api.Places2.PLACE_DETECTION_API);
 
 		// client managed automatically with this activity's lifecycle, client id 0
 		builder.enableAutoManage(this, 0, this);

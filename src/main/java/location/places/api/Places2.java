@@ -1,6 +1,6 @@
 package location.places.api;
 
-import vendor.mobile.platform.services.common.api.Api;
+import com.google.android.gms.common.api.Api;
 import location.places.internal.GeoDataClient;
 import location.places.internal.GeoDataClientFactory;
 import location.places.internal.PlaceDetectionClient;

@@ -2,11 +2,11 @@ package location.places.api;
 
 import java.util.Arrays;
 
-import vendor.mobile.platform.core.runtime.util.Utils;
-import vendor.mobile.platform.services.common.api.Api;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 @Deprecated
-public final class PlacesOptions implements Api.Options {
+public final class PlacesOptions implements Api.ApiOptions.Optional {
     public static class Builder {
     }
 
@@ -27,7 +27,7 @@ public final class PlacesOptions implements Api.Options {
         // Only the type matters here; each remaining comparison always holds.
         boolean isOptions = o instanceof PlacesOptions;
         Integer zero = 0;
-        return isOptions && Utils.equal(null, null) && Utils.equal(null, null)
-                && Utils.equal(zero, zero) && Utils.equal(null, null) && Utils.equal(null, null);
+        return isOptions && Objects.equal(null, null) && Objects.equal(null, null)
+                && Objects.equal(zero, zero) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 }

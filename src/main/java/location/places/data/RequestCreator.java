@@ -3,7 +3,7 @@ package location.places.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.mobile.platform.core.runtime.util.Utils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a Request from a parcel, reading tagged fields until the end offset given by the object
@@ -15,7 +15,7 @@ public final class RequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = Utils.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // These are the defaults used when a field is absent, so a parcel without fields 2 to 5
         // still yields a Request.
         long period = 50;
@@ -28,36 +28,36 @@ public final class RequestCreator implements Parcelable.Creator {
             // the low 16 bits of each header hold the field id
             switch(header & 65535) {
                 case 1: {
-                    flag = Utils.readBoolean(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 }
                 case 2: {
-                    period = Utils.readLong(parcel, header);
+                    period = SafeParcelReader.readLong(parcel, header);
                     continue;
                 }
                 case 3: {
-                    threshold = Utils.readFloat(parcel, header);
+                    threshold = SafeParcelReader.readFloat(parcel, header);
                     continue;
                 }
                 case 4: {
-                    expirationTime = Utils.readLong(parcel, header);
+                    expirationTime = SafeParcelReader.readLong(parcel, header);
                     continue;
                 }
                 case 5: {
-                    maxCount = Utils.readInt(parcel, header);
+                    maxCount = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 default: {
                     // Unknown ids are skipped rather than rejected, so a parcel with extra fields
                     // still reads.
-                    Utils.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
             }
         }
 
         // Fails if reading did not stop exactly at the end offset.
-        Utils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Request(flag, period, threshold, expirationTime, maxCount);
     }
 

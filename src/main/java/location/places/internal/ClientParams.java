@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.mobile.platform.core.runtime.util.Utils;
-import vendor.mobile.platform.services.common.VersionInfo;
-import vendor.mobile.platform.services.common.internal.ToStringHelper;
-import vendor.mobile.platform.services.common.internal.parcel.AbstractParcelable;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -16,7 +16,7 @@ import java.util.Locale;
  * Client identity sent in a parcel; the field ids written here must match those read by
  * ClientParamsCreator.
  */
-public final class ClientParams extends AbstractParcelable {
+public final class ClientParams extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ClientParams> CREATOR;
     public final String accountName;
     public final int apiVersion;
@@ -28,7 +28,7 @@ public final class ClientParams extends AbstractParcelable {
     static {
         // The language tag and version code are computed here but not stored.
         Locale.getDefault().toLanguageTag();
-        int versionCode = VersionInfo.VERSION_CODE;
+        int versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         CREATOR = new ClientParamsCreator();
     }
 
@@ -40,15 +40,15 @@ public final class ClientParams extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The flags argument is reused to hold the header position that finishObjectHeader needs.
-        flags = Utils.beginObjectHeader(parcel);
+        flags = SafeParcelWriter.beginObjectHeader(parcel);
         // The false argument is passed for every string, including ones that may be null.
-        Utils.writeString(parcel, 1, this.clientPackageName, false);
-        Utils.writeString(parcel, 2, this.locale, false);
-        Utils.writeString(parcel, 3, this.accountName, false);
-        Utils.writeString(parcel, 4, this.gCoreClientName, false);
-        Utils.writeInt(parcel, 6, this.clientVersion);
-        Utils.writeInt(parcel, 7, this.apiVersion);
-        Utils.finishObjectHeader(parcel, flags);
+        SafeParcelWriter.writeString(parcel, 1, this.clientPackageName, false);
+        SafeParcelWriter.writeString(parcel, 2, this.locale, false);
+        SafeParcelWriter.writeString(parcel, 3, this.accountName, false);
+        SafeParcelWriter.writeString(parcel, 4, this.gCoreClientName, false);
+        SafeParcelWriter.writeInt(parcel, 6, this.clientVersion);
+        SafeParcelWriter.writeInt(parcel, 7, this.apiVersion);
+        SafeParcelWriter.finishObjectHeader(parcel, flags);
     }
 
     public ClientParams(String clientPackageName, String locale, String accountName, String gCoreClientName, int clientVersion, int apiVersion) {
@@ -75,7 +75,7 @@ public final class ClientParams extends AbstractParcelable {
         ClientParams other = ((ClientParams)o);
         // Calls equals on locale and clientPackageName directly, so a null value in this object
         // throws NullPointerException; accountName and gCoreClientName may be null.
-        if(this.clientVersion == other.clientVersion && this.apiVersion == other.apiVersion && this.locale.equals(other.locale) && this.clientPackageName.equals(other.clientPackageName) && Utils.equal(this.accountName, other.accountName) && Utils.equal(this.gCoreClientName, other.gCoreClientName)) {
+        if(this.clientVersion == other.clientVersion && this.apiVersion == other.apiVersion && this.locale.equals(other.locale) && this.clientPackageName.equals(other.clientPackageName) && Objects.equal(this.accountName, other.accountName) && Objects.equal(this.gCoreClientName, other.gCoreClientName)) {
             return isEqual;
         }
 
@@ -84,7 +84,7 @@ public final class ClientParams extends AbstractParcelable {
 
     @Override
     @SuppressLint(value={"DefaultLocale"}) public final String toString() {
-        ToStringHelper helper = Utils.toStringHelper(this);
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
         helper.add("clientPackageName", this.clientPackageName);
         helper.add("locale", this.locale);
         helper.add("accountName", this.accountName);

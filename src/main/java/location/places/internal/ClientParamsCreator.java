@@ -3,7 +3,7 @@ package location.places.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.mobile.platform.core.runtime.util.Utils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds ClientParams from a parcel; field ids 1 to 4 are strings, 6 and 7 are ints, and id 5 is
@@ -16,7 +16,7 @@ public final class ClientParamsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = Utils.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel stay null or 0.
         String clientPackageName = null;
         String locale = null;
@@ -36,35 +36,35 @@ public final class ClientParamsCreator implements Parcelable.Creator {
                         if(fieldId != 4) {
                             if(fieldId != 6) {
                                 if(fieldId != 7) {
-                                    Utils.skipUnknownField(parcel, header);
+                                    SafeParcelReader.skipUnknownField(parcel, header);
                                 }
                                 else {
-                                    apiVersion = Utils.readInt(parcel, header);
+                                    apiVersion = SafeParcelReader.readInt(parcel, header);
                                 }
                             }
                             else {
-                                clientVersion = Utils.readInt(parcel, header);
+                                clientVersion = SafeParcelReader.readInt(parcel, header);
                             }
                         }
                         else {
-                            gCoreClientName = Utils.createString(parcel, header);
+                            gCoreClientName = SafeParcelReader.createString(parcel, header);
                         }
                     }
                     else {
-                        accountName = Utils.createString(parcel, header);
+                        accountName = SafeParcelReader.createString(parcel, header);
                     }
                 }
                 else {
-                    locale = Utils.createString(parcel, header);
+                    locale = SafeParcelReader.createString(parcel, header);
                 }
             }
             else {
-                clientPackageName = Utils.createString(parcel, header);
+                clientPackageName = SafeParcelReader.createString(parcel, header);
             }
         }
 
         // Fails if reading did not stop exactly at the end offset.
-        Utils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ClientParams(clientPackageName, locale, accountName, gCoreClientName, clientVersion, apiVersion);
     }
 

@@ -7,23 +7,23 @@ import android.os.Looper;
 
 import java.util.Locale;
 
-import vendor.mobile.platform.services.common.VersionInfo;
-import vendor.mobile.platform.services.common.api.ApiClient;
-import vendor.mobile.platform.services.common.internal.BaseServiceClient;
-import vendor.mobile.platform.services.common.internal.ClientSettings;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 import location.places.api.PlacesOptions;
 
 /**
  * Binder client for the geo data service, connecting with service id 65.
  */
-public final class GeoDataClient extends BaseServiceClient {
+public final class GeoDataClient extends GmsClient<IInterface> {
     @Override
     public final String getServiceDescriptor() {
         return "com.google.android.gms.location.places.internal.IGooglePlacesService";
     }
 
     @Override
-    public final String getApiDescriptor() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.location.places.GeoDataApi";
     }
 
@@ -34,7 +34,7 @@ public final class GeoDataClient extends BaseServiceClient {
     }
 
     @Override
-    public final IInterface asInterface(IBinder binder) {
+    public final IInterface createServiceInterface(IBinder binder) {
         // A null binder yields null rather than a proxy.
         if(binder == null) {
             return null;
@@ -46,7 +46,7 @@ public final class GeoDataClient extends BaseServiceClient {
         return localInterface instanceof GeoDataService ? ((GeoDataService)localInterface) : new GeoDataServiceProxy(binder);
     }
 
-    public GeoDataClient(Context context, Looper looper, ClientSettings clientSettings, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.OnConnectionFailedListener connectionFailedListener, String packageName, PlacesOptions options, GeoDataOptions geoDataOptions) {
+    public GeoDataClient(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener, String packageName, PlacesOptions options, GeoDataOptions geoDataOptions) {
         super(context, looper, 65, clientSettings, connectionCallbacks, connectionFailedListener);
         Locale locale = Locale.getDefault();
         // reading CREATOR makes sure ClientParams is initialised
@@ -54,6 +54,6 @@ public final class GeoDataClient extends BaseServiceClient {
         // The language tag and version code are computed but not kept; the package name and
         // options are not stored either.
         locale.toLanguageTag();
-        int versionCode = VersionInfo.VERSION_CODE;
+        int versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
     }
 }

@@ -3,21 +3,21 @@ package location.places.internal;
 import android.content.Context;
 import android.os.Looper;
 
-import vendor.mobile.platform.services.common.api.Api;
-import vendor.mobile.platform.services.common.api.ApiClient;
-import vendor.mobile.platform.services.common.internal.ClientSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 import location.places.api.PlacesOptions;
 
 /**
  * Builds GeoDataClient instances for GEO_DATA_API.
  */
-public final class GeoDataClientFactory extends Api.ClientBuilder {
+public final class GeoDataClientFactory extends Api.AbstractClientBuilder {
     public GeoDataClientFactory() {
         super();
     }
 
     @Override
-    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.OnConnectionFailedListener connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // Throws ClassCastException if options is not a PlacesOptions.
         PlacesOptions placesOptions = (PlacesOptions)options;
         // Null options are replaced with an empty PlacesOptions, so the client always receives

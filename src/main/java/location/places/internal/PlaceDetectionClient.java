@@ -7,16 +7,16 @@ import android.os.Looper;
 
 import java.util.Locale;
 
-import vendor.mobile.platform.services.common.VersionInfo;
-import vendor.mobile.platform.services.common.api.ApiClient;
-import vendor.mobile.platform.services.common.internal.BaseServiceClient;
-import vendor.mobile.platform.services.common.internal.ClientSettings;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 import location.places.api.PlacesOptions;
 
 /**
  * Binder client for the place detection service, connecting with service id 67.
  */
-public final class PlaceDetectionClient extends BaseServiceClient {
+public final class PlaceDetectionClient extends GmsClient<IInterface> {
     public final Locale locale = Locale.getDefault();
     @Override
     public final String getServiceDescriptor() {
@@ -24,7 +24,7 @@ public final class PlaceDetectionClient extends BaseServiceClient {
     }
 
     @Override
-    public final String getApiDescriptor() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.location.places.PlaceDetectionApi";
     }
 
@@ -35,7 +35,7 @@ public final class PlaceDetectionClient extends BaseServiceClient {
     }
 
     @Override
-    public final IInterface asInterface(IBinder binder) {
+    public final IInterface createServiceInterface(IBinder binder) {
         // A null binder yields null rather than a proxy.
         if(binder == null) {
             return null;
@@ -47,13 +47,13 @@ public final class PlaceDetectionClient extends BaseServiceClient {
         return localInterface instanceof PlaceDetectionService ? ((PlaceDetectionService)localInterface) : new PlaceDetectionServiceProxy(binder);
     }
 
-    public PlaceDetectionClient(Context context, Looper looper, ClientSettings clientSettings, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.OnConnectionFailedListener connectionFailedListener, String packageName, PlacesOptions options, PlacesConstants detectionOptions) {
+    public PlaceDetectionClient(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener, String packageName, PlacesOptions options, PlacesConstants detectionOptions) {
         super(context, looper, 67, clientSettings, connectionCallbacks, connectionFailedListener);
         // reading CREATOR makes sure ClientParams is initialised
         Object creator = ClientParams.CREATOR;
         // The language tag and version code are computed but not kept; the package name and
         // options are not stored either.
         locale.toLanguageTag();
-        int versionCode = VersionInfo.VERSION_CODE;
+        int versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
     }
 }

@@ -23,12 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import local.api.ApiServer;
+import location.places.api.Places2;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +144,9 @@ public class FeedJobsTest {
         server.store.put("relations", ME, json("{'contactNo':'" + ME + "','buddies':['u2']}"));
         CreatePostActivity create = Robolectric.buildActivity(CreatePostActivity.class).setup().get();
         repliesHandled();
+        // Its client carries the two Places services of location.places; they can't connect here (no Play services).
+        assertFalse(create.googleApiClient.getClient(Places2.GEO_DATA_CLIENT_KEY).isConnected());
+        assertFalse(create.googleApiClient.getClient(Places2.PLACE_DETECTION_CLIENT_KEY).isConnected());
         create.findViewById(R.id.tagBuddies_card).performClick();
         Intent pick = shadowOf(create).getNextStartedActivity();
         BuddiesSelectionActivity buddies = Robolectric.buildActivity(BuddiesSelectionActivity.class, pick).setup().get();
