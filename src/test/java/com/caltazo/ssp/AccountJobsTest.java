@@ -157,7 +157,7 @@ public class AccountJobsTest {
         data.put("moduleId", "CH1");
         data.put("title", "Challenge accepted");
         data.put("content", "Ravi accepted your squash challenge");
-        service.onMessageReceived(new RemoteMessage(data));
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build());
         service.onNewToken("token-9");
         assertEquals("token-9", PreferenceStore.getString("deviceId", null));
 
