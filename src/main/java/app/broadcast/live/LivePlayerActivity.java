@@ -30,7 +30,7 @@ import app.storage.PreferenceStore;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import e.l.b.b.s;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.DefaultLoadControl;
 
@@ -96,19 +96,17 @@ public class LivePlayerActivity extends BaseActivity {
                 com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
                 com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory);
                 // A new player is created on every call, and the field keeps only the latest one.
-                exoPlayer = e.l.b.a.j.v.b_2.a0(this, trackSelector, loadControl);
+                exoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector, loadControl);
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(LivePlayerActivity.this.getApplicationContext(), "exoplayer_video");
                 com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
                 ExtractorMediaSource videoSource = new ExtractorMediaSource(dieUri,
                         dataSourceFactory, extractorsFactory, null, null);
                 exoPlayerView.setPlayer(exoPlayer);
                 exoPlayerView.setKeepScreenOn(true);
-                exoPlayer.d(videoSource);
-                exoPlayer.e1(true);
+                exoPlayer.prepare(videoSource);
+                exoPlayer.setPlayWhenReady(true);
                 // Register the state listener with the player's listener list.
-                exoPlayer.l();
-                exoPlayer.c.h.addIfAbsent(new s.a_2(
-                        new PlayerStateListener(LivePlayerActivity.this)));
+                exoPlayer.addListener(new PlayerStateListener(LivePlayerActivity.this));
 
             }
         }
@@ -174,12 +172,12 @@ public class LivePlayerActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Playback is turned off with play-when-ready false, then Q0 is called on the player.
+        // Playback is turned off with play-when-ready false, then the playback state is read.
         if (exoPlayer != null) {
-            exoPlayer.e1(false);
-            exoPlayer.Q0();
+            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.getPlaybackState();
         }
-        int v = Util.a;
+        int v = Util.SDK_INT;
         if (streamPlayer != null && streamPlayer.isPlaying()) {
             streamPlayer.stop();
             // Blocks until the stream player reports state 0 after stop.
@@ -191,9 +189,9 @@ public class LivePlayerActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (exoPlayer != null) {
-            // Unlike onPause, this sets play-when-ready to true before calling Q0.
-            exoPlayer.e1(true);
-            exoPlayer.Q0();
+            // Unlike onPause, this sets play-when-ready to true before reading the playback state.
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.getPlaybackState();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.PlaybackParameters;
-import e.l.b.b.q0;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 
 /**
@@ -21,17 +21,17 @@ public class PlayerStateListener implements Player.EventListener {
     }
 
     @Override
-    public void e(int i) {
+    public void onPositionDiscontinuity(int i) {
 
     }
 
     @Override
-    public void I(PlaybackParameters value) {
+    public void onPlaybackParametersChanged(PlaybackParameters value) {
 
     }
 
     @Override
-    public void u(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 2 shows the progress bar, state 3 hides it; other states leave it as is.
         if (playbackState == 2) {
             player.progressBar.setVisibility(View.VISIBLE);
@@ -41,52 +41,52 @@ public class PlayerStateListener implements Player.EventListener {
     }
 
     @Override
-    public void m(Timeline timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void F(TrackGroupArray groups, com.google.android.exoplayer2.trackselection.TrackSelectionArray selections) {
+    public void onTracksChanged(TrackGroupArray groups, com.google.android.exoplayer2.trackselection.TrackSelectionArray selections) {
 
     }
 
     @Override
-    public void K(boolean b) {
+    public void onLoadingChanged(boolean b) {
 
     }
 
     @Override
-    public void y(int i) {
+    public void onRepeatModeChanged(int i) {
 
     }
 
     @Override
-    public void g(int i) {
+    public void onPlaybackSuppressionReasonChanged(int i) {
 
     }
 
     @Override
-    public void r(boolean b) {
+    public void onIsPlayingChanged(boolean b) {
 
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void k(ExoPlaybackException parameters) {
+    public void onPlayerError(ExoPlaybackException parameters) {
 
     }
 
     @Override
-    public void f(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean b) {
 
     }
 
     @Override
-    public void x(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 }

@@ -48,7 +48,6 @@ import com.wowza.gocoder.sdk.api.status.WOWZStatusCallback;
 
 import app.api.client.ApiClient;
 import app.base.BaseActivity;
-import app.network.callbacks.ApiCallbackAdapter;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ResponseListener;
@@ -132,7 +131,7 @@ public class BroadcastActivity extends BaseActivity {
             JsonObject request = new JsonObject();
             broadcastData.add("broadcast", new Gson().toJsonTree(broadcastActivity.broadcast));
             request.add("data", broadcastData);
-            service.updateBroadcastLive(request).enqueue(new ApiCallbackAdapter(callback));
+            service.updateDemoBroadcast(request).enqueue(new ResponseForwarder(callback));
         }
     }
 
@@ -157,7 +156,7 @@ public class BroadcastActivity extends BaseActivity {
             JsonObject request = new JsonObject();
             challengeData.addProperty("isLive", b);
             request.add("data", challengeData);
-            service.updateChallengeLive(request).enqueue(new ResponseForwarder(callback));
+            service.createDemoChallengeBroadcast(request).enqueue(new ResponseForwarder(callback));
         }
     }
 

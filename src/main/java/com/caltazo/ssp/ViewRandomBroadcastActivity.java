@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 
 import butterknife.ButterKnife;
 
-public class ViewRandomBroadcastActivity extends BroadcastPlayerActivity {
+public class ViewRandomBroadcastActivity extends LivePlayerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

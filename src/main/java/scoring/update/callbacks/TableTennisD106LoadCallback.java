@@ -44,7 +44,7 @@ public class TableTennisD106LoadCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
-                activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournaments = gson.fromJson(data.getAsJsonObject("tournaments"), Tournaments.class);
                 JsonArray userJsonArray = data.getAsJsonArray("users");
                 // The users and teams lists are appended to and never cleared, so running this
                 // callback twice would add duplicates.
@@ -69,16 +69,16 @@ public class TableTennisD106LoadCallback implements ResponseListener {
                 }
                 // Without a tournament the pair lookup never starts, and progressHelper is not
                 // dismissed on this path.
-                if (activity.tournament != null) {
+                if (activity.tournaments != null) {
                     // The card actions are shown only for football, and the sport name is matched
                     // case-insensitively.
-                    if (activity.tournament.getSportsName() != null && activity.tournament.getSportsName().equalsIgnoreCase("football")) {
+                    if (activity.tournaments.getSportsName() != null && activity.tournaments.getSportsName().equalsIgnoreCase("football")) {
                         activity._cardRightAction.setVisibility(View.VISIBLE);
                         activity._cardLeftAction.setVisibility(View.VISIBLE);
                     }
                     // FixtureResultHandler is built from the lists filled above, so the parsing
                     // has to finish before this point.
-                    activity.fixtureResultHandler = new FixtureResultHandler(activity.context, activity.tournament, activity.matchId, activity.fixture, activity.allUsers, activity.teams);
+                    activity.fixtureResultHandler = new FixtureResultHandler(activity.context, activity.tournaments, activity.matchId, activity.fixture, activity.allUsers, activity.teams);
                     activity.fixtureResultHandler.startMatch(activity.poolNo, activity.pairId, new MatchUpdateListener() {
                         @Override
                         public void onUserPairFound(Fixture fixture, FixturePair fixturePair, int matchesPerPair, User leftUser, User rightUser) {

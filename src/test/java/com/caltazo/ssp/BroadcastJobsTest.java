@@ -14,6 +14,7 @@ import com.caltazo.ssp.fragments.dashboard.broadcasts.BroadcastFragmentNew;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD101Activity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD101Activity;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import local.api.ApiServer;
@@ -141,6 +143,21 @@ public class BroadcastJobsTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("GoCoder SDK error: "));
         assertEquals(View.GONE, viewer.errorLayout.getVisibility());
-        assertEquals(View.VISIBLE, viewer.playerContainer.getVisibility());
+        assertEquals(View.VISIBLE, viewer.surfaceContainer.getVisibility());
+    }
+
+    @Test
+    public void challengeMarkedLiveByItsScorerPlaysInTheChallengeViewer() throws Exception {
+        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Weightlifting','createdBy':'" + ME + "'}"));
+        // As the real scorer's base (app.broadcast.live.BroadcastActivity) marks the challenge live when its stream runs.
+        server.router.get("broadcasts/create-challenge-broadcast").handle(json("{'challengeId':'c1','isLive':true}"));
+        // As ChallengeProfileActivity's "View Score" starts it.
+        ActivityController<ViewD101Activity> viewer = Robolectric.buildActivity(ViewD101Activity.class,
+                new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1")).setup();
+        repliesHandled();
+
+        assertEquals(View.GONE, viewer.get().errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, viewer.get().surfaceContainer.getVisibility());
+        viewer.pause().stop().destroy();
     }
 }

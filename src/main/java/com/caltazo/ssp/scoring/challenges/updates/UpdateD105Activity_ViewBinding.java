@@ -161,7 +161,7 @@ public class UpdateD105Activity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view2) {
                 // Passes false to stopBroadcast for a tap on the end-broadcast button.
-                updateD105Activity.setStreaming(false);
+                updateD105Activity.startOrStopBroadcast(false);
             }
         });
     }

@@ -145,7 +145,7 @@ public class UpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

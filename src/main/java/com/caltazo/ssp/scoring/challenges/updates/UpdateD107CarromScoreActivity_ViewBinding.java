@@ -170,7 +170,7 @@ public class UpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // End broadcast calls stopBroadcast(false) rather than an endBroadcast(View) method like
         // the other screens use.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

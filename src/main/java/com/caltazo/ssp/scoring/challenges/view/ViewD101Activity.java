@@ -25,7 +25,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.D101ScoreCallback;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Screen showing a D101 challenge scorecard: a header row of attempt columns, then one row per
  * scorecard, reloaded every five seconds while the activity is alive.
  */
-public class ViewD101Activity extends BroadcastPlayerActivity {
+public class ViewD101Activity extends LivePlayerActivity {
     public Context context;
     public PreferenceStore session;
 

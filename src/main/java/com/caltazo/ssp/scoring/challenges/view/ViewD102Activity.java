@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.D102ScoreResponseHandler;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.storage.PreferenceStore;
 
 import androidx.core.content.ContextCompat;
@@ -34,7 +34,7 @@ import java.util.List;
  * Screen showing a D102 challenge winner, refreshed every five seconds; the winner card starts
  * hidden until a response shows it.
  */
-public class ViewD102Activity extends BroadcastPlayerActivity {
+public class ViewD102Activity extends LivePlayerActivity {
 
     public Context context;
 

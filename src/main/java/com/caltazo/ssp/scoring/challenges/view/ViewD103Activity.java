@@ -24,7 +24,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.D103ScoreResponseHandler;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
 
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Screen listing D103 challenge points per player or team, refreshed every five seconds.
  */
-public class ViewD103Activity extends BroadcastPlayerActivity {
+public class ViewD103Activity extends LivePlayerActivity {
     public Context context;
     public PreferenceStore session;
 

@@ -25,7 +25,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.D104ScoreResponseHandler;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Read-only live score view for a D104 challenge: fetches the challenge match once on open, then
  * polls it while the activity is alive.
  */
-public class ViewD104Activity extends BroadcastPlayerActivity {
+public class ViewD104Activity extends LivePlayerActivity {
     @BindView(R.id.d104RecycleView)
     public RecyclerView _d104RecycleView;
     @BindView(R.id.horizontalScrollView)

@@ -28,7 +28,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.D105ScoreResponseHandler;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
 
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Read-only live score view for a D105 challenge, laid out as a table with one column per attempt.
  */
-public class ViewD105Activity extends BroadcastPlayerActivity {
+public class ViewD105Activity extends LivePlayerActivity {
     @BindView(R.id.d105RecycleView)
     public RecyclerView _d105RecycleView;
     @BindView(R.id.sportsCardView)

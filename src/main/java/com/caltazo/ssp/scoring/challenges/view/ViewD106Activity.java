@@ -36,7 +36,7 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.challenge.response.D106ScoreResponseHandler;
 import app.storage.PreferenceStore;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * Shows a live D106 challenge match: two team panels, a player list per side, and a five-second
  * score refresh while the screen exists.
  */
-public class ViewD106Activity extends BroadcastPlayerActivity {
+public class ViewD106Activity extends LivePlayerActivity {
 
     @BindView(R.id.teamNameLeft)
     public TextView _teamNameLeft;
@@ -158,7 +158,7 @@ public class ViewD106Activity extends BroadcastPlayerActivity {
         if( getIntent() != null ) {
             if( getIntent().getStringExtra("matchId") != null) {
                 matchId = getIntent().getStringExtra("matchId");
-                // The match id also serves as the broadcast id used by BroadcastPlayerActivity.
+                // The match id also serves as the broadcast id used by LivePlayerActivity.
                 broadcastId = matchId;
             }
             if( getIntent().getStringExtra("challengeId") != null) {

@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.challenge.response.ArcheryScoreResponseHandler;
 import app.storage.PreferenceStore;
 import app.util.AppUtils;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Shows a live archery challenge as a horizontal table of rounds, refreshed every five seconds.
  */
-public class ViewD107ArcheryScoreActivity extends BroadcastPlayerActivity {
+public class ViewD107ArcheryScoreActivity extends LivePlayerActivity {
 
     @BindView(R.id.teamLeftTotal)
     public TextView _teamLeftTotal;

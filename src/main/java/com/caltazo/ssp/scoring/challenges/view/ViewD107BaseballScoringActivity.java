@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.scores.d107.baseball.Rounds;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.BaseballScoreLoadCallback;
 import app.ui.util.UiHelper;
@@ -38,9 +38,9 @@ import java.util.List;
 /**
  * Live view of a baseball (or softball) challenge score: the rounds table of both sides, their
  * totals and the winner, polled from challenges/get-score every 5 seconds. The real-challenge
- * sibling of DViewD107BaseballScoringActivity; it plays the match stream through BroadcastPlayerActivity.
+ * sibling of DViewD107BaseballScoringActivity; it plays the match stream through LivePlayerActivity.
  */
-public class ViewD107BaseballScoringActivity extends BroadcastPlayerActivity {
+public class ViewD107BaseballScoringActivity extends LivePlayerActivity {
 
     @BindView(R.id.headerLabel)
     public TextView _headerLabel;

@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.scores.d107.carrom.D107CarromScoreCard;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.CarromScoreCallback;
 import app.storage.PreferenceStore;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ViewD107CarromScoreActivity extends BroadcastPlayerActivity {
+public class ViewD107CarromScoreActivity extends LivePlayerActivity {
     @BindView(R.id.headerLabel)
     public TextView _headerLabel;
     @BindView(R.id.teamNameLeft)

@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.scores.d107.cricket.SecondInningScoreCard;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.CricketScoreCallback;
 import app.storage.PreferenceStore;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows both innings of a cricket challenge, with batting and bowling lists for each team,
  * refreshed by polling.
  */
-public class ViewD107CricketScoreActivity extends BroadcastPlayerActivity {
+public class ViewD107CricketScoreActivity extends LivePlayerActivity {
     @BindView(R.id.team2Name)
     public TextView _team2Name;
     @BindView(R.id.team2HeaderText)

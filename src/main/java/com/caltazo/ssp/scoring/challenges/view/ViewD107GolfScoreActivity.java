@@ -32,7 +32,7 @@ import com.caltazo.ssp.models.scores.tt5.TT5GolfScoreCard;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.GolfScoreCallback;
 import app.scoring.challenge.response.GolfScoreResponseHandler;
@@ -47,7 +47,7 @@ import java.util.List;
  * Shows a golf challenge scoreboard: one horizontal strip per player inside a vertical list, plus
  * per-player result rows.
  */
-public class ViewD107GolfScoreActivity extends BroadcastPlayerActivity {
+public class ViewD107GolfScoreActivity extends LivePlayerActivity {
 
     public List<Holes> holes;
     public Challenge challenge;

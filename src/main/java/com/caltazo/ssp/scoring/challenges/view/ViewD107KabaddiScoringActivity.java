@@ -24,7 +24,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.KabaddiScoreResponseHandler;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.storage.PreferenceStore;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows a live kabaddi challenge score and keeps it current by fetching it again on a fixed
  * five-second cycle while the activity lives.
  */
-public class ViewD107KabaddiScoringActivity extends BroadcastPlayerActivity {
+public class ViewD107KabaddiScoringActivity extends LivePlayerActivity {
   @BindView(R.id.teamNameLeft)
   public TextView _teamNameLeft;
   @BindView(R.id.teamLeftPoint)

@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.RugbyScoreResponseHandler;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.ui.util.UiHelper;
 import app.storage.PreferenceStore;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * Shows a live rugby challenge score with per-player points for each side, fetched again every
  * five seconds while the activity lives.
  */
-public class ViewD107RugbyScoringActivity extends BroadcastPlayerActivity {
+public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
     public String challengeType;
   @BindView(R.id.teamNameLeft)
   public TextView _teamNameLeft;

@@ -28,7 +28,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.challenge.response.SquashScoreResponseHandler;
 import app.storage.PreferenceStore;
 import app.util.AppUtils;
@@ -41,7 +41,7 @@ import java.util.List;
  * Shows a live squash challenge score and polls the server for updates while the screen exists;
  * the response handler receives this activity and is expected to fill the lists and cards below.
  */
-public class ViewD107SquashScoreActivity extends BroadcastPlayerActivity {
+public class ViewD107SquashScoreActivity extends LivePlayerActivity {
 
 
     @BindView(R.id.headerLabel)

@@ -28,7 +28,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.challenge.response.TableTennisScoreCallback;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shows a live table tennis challenge score and polls the server every five seconds; the callback
  * gets this activity and fills its lists and cards.
  */
-public class ViewD107TableTennisScoreActivity extends BroadcastPlayerActivity {
+public class ViewD107TableTennisScoreActivity extends LivePlayerActivity {
 
 
     @BindView(R.id.headerLabel)

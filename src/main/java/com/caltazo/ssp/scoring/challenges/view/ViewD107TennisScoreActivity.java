@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.challenge.response.TennisScoreCallback;
 import app.storage.PreferenceStore;
 import app.util.AppUtils;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shows a live challenge tennis score and re-fetches it every five seconds while the screen is
  * alive. Results arrive through TennisScoreCallback, which receives this activity.
  */
-public class ViewD107TennisScoreActivity extends BroadcastPlayerActivity {
+public class ViewD107TennisScoreActivity extends LivePlayerActivity {
 
     /**
      * Created on the main thread during construction, so the refresh task runs on the main looper.
@@ -103,7 +103,7 @@ public class ViewD107TennisScoreActivity extends BroadcastPlayerActivity {
             if (getIntent().getStringExtra("matchId") != null) {
                 match_id = getIntent().getStringExtra("matchId");
                 matchId = match_id;
-                // The broadcast id inherited from BroadcastPlayerActivity is the same value as the
+                // The broadcast id inherited from LivePlayerActivity is the same value as the
                 // match id.
                 broadcastId = matchId;
 

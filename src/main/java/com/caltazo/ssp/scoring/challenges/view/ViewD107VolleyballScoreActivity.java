@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.challenge.response.VolleyballScoreCallback;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows a live challenge volleyball score, re-fetched every five seconds. Results arrive through
  * VolleyballScoreCallback.
  */
-public class ViewD107VolleyballScoreActivity extends BroadcastPlayerActivity {
+public class ViewD107VolleyballScoreActivity extends LivePlayerActivity {
 
     public Handler handler = new Handler();
     public  Context context;

@@ -155,7 +155,7 @@ public class UpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbind
       @Override
       public void doClick(View clickedView) {
         // This button calls setStreaming(false) directly rather than a named click method.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

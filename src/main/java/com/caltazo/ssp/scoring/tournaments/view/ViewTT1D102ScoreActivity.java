@@ -23,7 +23,7 @@ import com.caltazo.ssp.models.users.User;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.D102ScoreCallback;
 import app.storage.PreferenceStore;
 
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Shows a TT1 D102 match result, refreshing it every 5 seconds while a tournament id is known.
  */
-public class ViewTT1D102ScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D102ScoreActivity extends LivePlayerActivity {
     public String matchId, tournamentId;
     public Context appContext;
     public List<User> users;

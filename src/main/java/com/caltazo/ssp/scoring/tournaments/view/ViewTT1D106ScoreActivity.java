@@ -36,7 +36,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.util.UiHelper;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.D106ScoreCallback;
 import app.scoring.callbacks5.TournamentCallback;
 import app.storage.PreferenceStore;
@@ -51,7 +51,7 @@ import java.util.List;
  * Shows a TT1 D106 match with per-team player goals and cards; loading starts from the tournament
  * pools rather than the match result.
  */
-public class ViewTT1D106ScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D106ScoreActivity extends LivePlayerActivity {
 
     public String matchId, tournamentId;
     public Context appContext;

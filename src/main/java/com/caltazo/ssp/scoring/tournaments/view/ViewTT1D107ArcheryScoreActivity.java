@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.D107ArcheryScoreCallback;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * Read-only live score screen for archery: fetches the match result on start and every 5 seconds,
  * and shows the rounds in a horizontal table.
  */
-public class ViewTT1D107ArcheryScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107ArcheryScoreActivity extends LivePlayerActivity {
 
     @BindView(R.id.headerLabel)
     public TextView _headerLabel;
@@ -343,7 +343,7 @@ public class ViewTT1D107ArcheryScoreActivity extends BroadcastPlayerActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed already finishes by default; the extra finish() only matters if
-        // BroadcastPlayerActivity overrides it.
+        // LivePlayerActivity overrides it.
         super.onBackPressed();
         finish();
     }

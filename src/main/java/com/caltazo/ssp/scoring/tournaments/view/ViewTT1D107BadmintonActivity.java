@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.D107BadmintonScoreCallback;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * Read-only live badminton score screen: loads the match result, refreshes it every 5 seconds, and
  * lists the sets in a horizontal table.
  */
-public class ViewTT1D107BadmintonActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107BadmintonActivity extends LivePlayerActivity {
 
     @BindView(R.id.headerLabel)
     public TextView _headerLabel;

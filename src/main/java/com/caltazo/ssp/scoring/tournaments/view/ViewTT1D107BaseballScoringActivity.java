@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.BaseballScoreCallback;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
@@ -35,7 +35,7 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewTT1D107BaseballScoringActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107BaseballScoringActivity extends LivePlayerActivity {
 
   @BindView(R.id.headerLabel)
   public TextView _headerLabel;

@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.util.UiHelper;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.BasketballScoreCallback;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.List;
  * Shows a live basketball tournament score with per-player points for each team, refreshed by
  * polling while the activity is alive.
  */
-public class ViewTT1D107BasketballScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107BasketballScoreActivity extends LivePlayerActivity {
 
     public Context context;
     @BindView(R.id.teamNameLeft)

@@ -28,7 +28,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.BeachVolleyballScoreCallback;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  * Shows a live beach volleyball tournament score as a horizontal table of sets, refreshed by
  * polling.
  */
-public class ViewTT1D107BeachVolleyballScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107BeachVolleyballScoreActivity extends LivePlayerActivity {
 
     @BindView(R.id.headerLabel)
     public TextView _headerLabel;

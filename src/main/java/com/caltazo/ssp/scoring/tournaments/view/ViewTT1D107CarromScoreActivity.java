@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.CarromScoreCallback;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ViewTT1D107CarromScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107CarromScoreActivity extends LivePlayerActivity {
 
     @BindView(R.id.headerLabel)
     public TextView _headerLabel;

@@ -45,7 +45,7 @@ import app.network.callbacks.ResponseForwarder;
 import app.network.callbacks.ApiService;
 import app.network.callbacks.SportsApiCalls;
 import app.api.client.ApiClient;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.CricketPlayerClickListener;
 import app.scoring.callbacks5.CricketScoreCallback;
 import app.scoring.callbacks5.CricketStatsCallback;
@@ -57,7 +57,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
 
     public Handler handler = new Handler();
     public int pendingCount = 0;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks5.KabaddiScoreCallback;
 import app.ui.util.UiHelper;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Shows a kabaddi match score and refreshes it every five seconds while the activity exists.
  */
-public class ViewTT1D107KabaddiScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107KabaddiScoreActivity extends LivePlayerActivity {
 
     @BindView(R.id.teamNameLeft)
     public TextView _teamNameLeft;

@@ -32,7 +32,7 @@ import com.caltazo.ssp.models.scores.tournament.TournamentScore;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks5.RugbyScoreCallback;
 import app.ui.util.UiHelper;
@@ -46,7 +46,7 @@ import java.util.List;
  * Read-only scorecard for a rugby match in a tournament; it polls the server and shows both teams'
  * per-player points side by side.
  */
-public class ViewTT1D107RugbyScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107RugbyScoreActivity extends LivePlayerActivity {
     public String currentTeamId;
     public String tournamentId, matchId;
     public Context context;

@@ -26,7 +26,7 @@ import com.caltazo.ssp.models.scores.tournament.TournamentScore;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks5.SquashScoreCallback;
 import app.ui.util.UiHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * Read-only scorecard for a squash match; sets are shown as a horizontal table of header plus one
  * row per set.
  */
-public class ViewTT1D107SquashScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107SquashScoreActivity extends LivePlayerActivity {
     public String tournamentId, matchId, userType;
     public Context context;
     public List<User> users;

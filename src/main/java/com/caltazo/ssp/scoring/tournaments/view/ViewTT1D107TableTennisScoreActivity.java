@@ -28,7 +28,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.TableTennisScoreCallback;
 import app.util.AppUtils;
 import androidx.core.content.ContextCompat;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shows a table tennis match score card and keeps it current by polling the match result while the
  * activity is alive.
  */
-public class ViewTT1D107TableTennisScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107TableTennisScoreActivity extends LivePlayerActivity {
     public D107TableTennisScoreCard d107ScoreCard;
     public Context mContext;
     public TableTennisRoundsAdapter mTableTennisRoundsAdapter;

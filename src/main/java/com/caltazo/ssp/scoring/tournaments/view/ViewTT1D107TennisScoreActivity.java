@@ -28,7 +28,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.TennisScoreResponseHandler;
 import app.util.AppUtils;
 import androidx.core.content.ContextCompat;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shows a tennis match score card and keeps it current by polling the match result while the
  * activity is alive.
  */
-public class ViewTT1D107TennisScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107TennisScoreActivity extends LivePlayerActivity {
     public D107TennisScoreCard d107ScoreCard;
     public Context mContext;
     public TennisRoundsAdapter mTennisRoundsAdapter;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks5.VolleyballScoreResponseHandler;
 import app.ui.util.UiHelper;
@@ -38,7 +38,7 @@ import java.util.List;
  * Volleyball score screen for a tournament match. It polls the match result every 5 seconds and
  * lists the sets in a horizontal table.
  */
-public class ViewTT1D107VolleyballScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT1D107VolleyballScoreActivity extends LivePlayerActivity {
     public String matchType;
 
     /**

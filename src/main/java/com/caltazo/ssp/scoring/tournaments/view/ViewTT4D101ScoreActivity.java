@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d101.Points;
 import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ import java.util.List;
  * matches are sorted by heaviest lift, and the table is shown with a header row and one row per
  * match.
  */
-public class ViewTT4D101ScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT4D101ScoreActivity extends LivePlayerActivity {
 
     @BindView(R.id.d101RecycleView)
     public RecyclerView _d101RecycleView;

@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d103.D103ScoreCard;
 import com.caltazo.ssp.models.users.User;
 
 import app.ui.util.UiHelper;
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * Read-only D103 standings: pool matches are sorted by points, highest first, and each row shows a
  * player or team name with its points.
  */
-public class ViewTT4D103ScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT4D103ScoreActivity extends LivePlayerActivity {
 
     @BindView(R.id.d103RecycleView)
     public RecyclerView _d103RecycleView;

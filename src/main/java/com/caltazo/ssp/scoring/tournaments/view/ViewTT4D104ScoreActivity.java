@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.Pool;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d104.D104ScoreCard;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
 
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * View TT4 D104 scores
  */
-public class ViewTT4D104ScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
 
     /**
      * Views below are injected by ButterKnife.bind in onCreate and are null until that call.

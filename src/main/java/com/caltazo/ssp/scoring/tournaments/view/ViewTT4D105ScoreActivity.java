@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.Pool;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d105.Points;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
 
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * View TT4 D105 scores
  */
-public class ViewTT4D105ScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT4D105ScoreActivity extends LivePlayerActivity {
 
     /**
      * Injected by ButterKnife.bind in onCreate.

@@ -29,7 +29,7 @@ import com.caltazo.ssp.models.scores.tt5.TT5GolfScoreCard;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.scoring.callbacks5.GolfCourseResponseHandler;
 import app.scoring.callbacks5.GolfScoreResponseHandler;
 import app.network.callbacks.SportsApiCalls;
@@ -43,7 +43,7 @@ import java.util.List;
  * Read-only scorecard screen for one tournament: a vertical list with one horizontal strip per
  * player, refreshed every 5 seconds while the activity lives.
  */
-public class ViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
+public class ViewTT5GolfScoringActivity extends LivePlayerActivity {
     public String tournamentId, courseId;
     public Tournaments tournament;
     public TT5GolfScoreCard scoreCard;

@@ -25,7 +25,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.player.BroadcastPlayerActivity;
+import app.broadcast.live.LivePlayerActivity;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks5.MarathonScoreResponseHandler;
 import app.ui.util.UiHelper;
@@ -41,7 +41,7 @@ import java.util.List;
  * Shows a polled, two-column grid of marathon score cards for the tournament passed as the
  * "tournamentId" extra.
  */
-public class ViewTT5ScoreActivity extends BroadcastPlayerActivity {
+public class ViewTT5ScoreActivity extends LivePlayerActivity {
 
     @BindView(R.id.tt5RecycleView)
     public RecyclerView _tt5RecycleView;

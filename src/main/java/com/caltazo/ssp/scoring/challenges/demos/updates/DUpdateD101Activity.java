@@ -34,7 +34,7 @@ import com.caltazo.ssp.models.scores.challenge.d101.ScoreCardD101;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -292,7 +292,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
         dialogHelper.showProgress("Submitting result...", false);
         // The broadcast is stopped before the result is submitted, whatever the outcome of the
         // save.
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         // The winner is whatever row was picked in the winner list, index 0 by default. The index
         // refers to finalScoreCards, which may be ordered differently from scoreCards.
         ScoreCardD101 winner = finalScoreCards.get(selectedWinnerIndex);
@@ -348,7 +348,7 @@ public class DUpdateD101Activity extends BroadcastActivity {
         // The base class broadcasts whichever challenge is in its own field, so the loaded
         // challenge is copied there before the broadcast is toggled.
         challenge = challenge2;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     public void showMissingScoresDialog() {

@@ -138,7 +138,7 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 // The end-broadcast button always stops the broadcast; it never toggles.
-                target.setStreaming(false);
+                target.startOrStopBroadcast(false);
             }
         });
     }

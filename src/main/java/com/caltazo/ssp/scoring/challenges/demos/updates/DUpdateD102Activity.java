@@ -27,7 +27,7 @@ import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.D102EmptyCallback;
 import app.scoring.callbacks.D102MatchEndCallback;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.ui.search.UsersSearchDialog;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
@@ -125,7 +125,7 @@ public class DUpdateD102Activity extends BroadcastActivity {
         challenge = challenge3;
         // Starts the broadcast when idle and stops it otherwise, after toggle has updated the
         // button.
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     public User findUserByContactNo(String contactNo) {
@@ -149,7 +149,7 @@ public class DUpdateD102Activity extends BroadcastActivity {
         dialogHelper.showLoadingDialog("Declaring winner...", false);
 
         challengeScore.setD102ScoreCard(scoreCard);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         SportsApiCalls.saveChallengeScore(challengeScore, new D102MatchEndCallback(DUpdateD102Activity.this));
     }
 

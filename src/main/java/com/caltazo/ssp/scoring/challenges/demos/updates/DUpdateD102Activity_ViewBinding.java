@@ -64,7 +64,7 @@ public class DUpdateD102Activity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.setStreaming(false);
+                target.startOrStopBroadcast(false);
             }
         });
     }

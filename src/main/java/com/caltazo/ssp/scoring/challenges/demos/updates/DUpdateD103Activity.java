@@ -34,7 +34,7 @@ import com.caltazo.ssp.models.scores.challenge.d103.ScoreCardD103;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -307,7 +307,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
     public final void submitResult(List<ScoreCardD103> scoreCards) {
         dialogHelper.showLoadingDialog("Submitting result...", false);
         //stopping broadcast
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
 
         // Index out of range if selectedIndex is larger than the list; callers pass the winners
         // list, where the index is 0 or picked from it.
@@ -341,7 +341,7 @@ public class DUpdateD103Activity extends BroadcastActivity {
         super.toggle(view);
         // challenge shown in the broadcast
         challenge = challenge4;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     public static void dismissEditDialog(MaterialDialog dialog, View view) {

@@ -186,7 +186,7 @@ public class DUpdateD103Activity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 // Ending the broadcast only stops streaming; scores are untouched.
-                target.setStreaming(false);
+                target.startOrStopBroadcast(false);
             }
         });
     }

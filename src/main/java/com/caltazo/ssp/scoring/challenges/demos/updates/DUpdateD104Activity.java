@@ -34,7 +34,7 @@ import com.caltazo.ssp.models.scores.challenge.d014.ScoreCardD104;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.D104EndMatchCallback;
@@ -189,7 +189,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
         super.toggle(view);
         // Hands the current challenge to the broadcast base class before starting or stopping.
         challenge = this.currentChallenge;
-        setStreaming(!super.paused);
+        startOrStopBroadcast(!super.idle);
     }
 
     /**
@@ -331,7 +331,7 @@ public class DUpdateD104Activity extends BroadcastActivity {
      */
     public final void submitResult(List list) {
         dialogHelper.showProgress("Submitting result...", false);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         sendScore(this.challengeScore, new D104EndMatchCallback(this, (ScoreCardD104) list.get(this.selectedIndex)));
     }
 

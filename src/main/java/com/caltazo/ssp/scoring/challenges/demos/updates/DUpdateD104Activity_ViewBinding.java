@@ -47,7 +47,7 @@ public class DUpdateD104Activity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 // The endBroadcast view always stops the broadcast and never starts one.
-                target.setStreaming(false);
+                target.startOrStopBroadcast(false);
             }
         });
     }

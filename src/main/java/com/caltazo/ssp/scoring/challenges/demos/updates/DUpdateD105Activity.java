@@ -40,7 +40,7 @@ import com.caltazo.ssp.models.users.User;
 import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.callbacks.D105EndMatchCallback;
 import app.scoring.callbacks.D105LoadScoresCallback;
 import app.ui.util.UiHelper;
@@ -134,7 +134,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         challenge = challenge;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -195,7 +195,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
      */
     public final void submitResult(List scoreCards) {
         dialogHelper.showLoadingDialog("Submitting result...", false);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         ScoreCardD105 scoreCard = (ScoreCardD105)scoreCards.get(selectedIndex);
 
         sendResult(scoreCard);

@@ -145,7 +145,7 @@ public class DUpdateD105Activity_ViewBinding implements Unbinder {
     endBroadcastView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

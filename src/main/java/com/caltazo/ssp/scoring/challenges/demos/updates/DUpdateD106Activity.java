@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.callbacks.D106EndMatchCallback;
 import app.scoring.callbacks.UpdateD106Callback;
 import app.scoring.callbacks.UpdateD106DismissCallback;
@@ -498,7 +498,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
         
         
          
-        setStreaming(false);
+        startOrStopBroadcast(false);
 
     }
 
@@ -865,7 +865,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
     
         challenge = challenge;
         
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
         
     }
     
@@ -885,7 +885,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
         d106ScoreCard.setToTeamScoreCard(toTeamScoreCard);
         challengeScore.setD106ScoreCard(d106ScoreCard);
         
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         
         SportsApiCalls.saveChallengeScore(challengeScore, new D106EndMatchCallback(this));
         

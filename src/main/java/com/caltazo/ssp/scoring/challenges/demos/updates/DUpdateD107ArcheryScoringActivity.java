@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.callbacks.ArcheryDismissCallback;
 import app.scoring.callbacks.ArcheryProgressCallback;
 import app.scoring.callbacks.ArcheryScoreCallback;
@@ -562,7 +562,7 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
         super.toggle(view);
         // The broadcast uses this challenge as the current one before being started or stopped.
         challenge = challenge6;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     public void showPointPicker(String setType) {
@@ -774,7 +774,7 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
             archeryScoreCard.setToArcheryScoreCard(toArcheryScoreCard);
             challengeScore.setD107ArcheryScoreCard(archeryScoreCard);
             // Broadcasting stops as the final result is submitted.
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.saveChallengeScore(challengeScore, new ArcheryScoreCallback(DUpdateD107ArcheryScoringActivity.this));
         });
         dialog.show();

@@ -152,7 +152,7 @@ public class DUpdateD107ArcheryScoringActivity_ViewBinding implements Unbinder
       {
         // End Broadcast stops through startOrStopBroadcast(false) rather than a dedicated end
         // method.
-        host.setStreaming(false);
+        host.startOrStopBroadcast(false);
       }
     });
   }

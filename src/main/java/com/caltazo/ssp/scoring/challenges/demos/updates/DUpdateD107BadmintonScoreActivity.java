@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.BadmintonEndMatchCallback;
@@ -702,7 +702,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
             scoreCard.setByBadmintonScoreCard(team1Card);
             scoreCard.setToBadmintonScoreCard(team2Card);
             challengeScore.setD107BadmintonScoreCard(scoreCard);
-            setStreaming(false);
+            startOrStopBroadcast(false);
             saveChallengeScore(challengeScore, new BadmintonEndMatchCallback(DUpdateD107BadmintonScoreActivity.this));
         });
         alert.show();
@@ -989,7 +989,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         challenge = currentChallenge;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**

@@ -181,7 +181,7 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
       public void doClick(View v)
       {
         // End Broadcast stops through setStreaming(false).
-        host.setStreaming(false);
+        host.startOrStopBroadcast(false);
       }
     });
   }

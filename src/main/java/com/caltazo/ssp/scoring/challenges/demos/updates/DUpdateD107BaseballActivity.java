@@ -25,7 +25,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.BaseballCallback;
 import app.scoring.callbacks.BaseballEndMatchCallback;
 import app.scoring.callbacks.BaseballUpdateCallback;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 
@@ -772,7 +772,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         toggle(view);
         challenge = challenge7;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -814,7 +814,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
             d107ScoreCard.setToBaseballScoreCard(toScoreCard);
 
             challengeScore.setD107BaseBallScoreCard(d107ScoreCard);
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             BaseballEndMatchCallback callback = new BaseballEndMatchCallback(this);
             SportsApiCalls.saveChallengeScore(challengeScore, callback);
 

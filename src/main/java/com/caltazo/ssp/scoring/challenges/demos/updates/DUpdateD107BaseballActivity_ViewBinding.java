@@ -180,7 +180,7 @@ public class DUpdateD107BaseballActivity_ViewBinding implements Unbinder
       public void doClick(View v)
       {
         // End Broadcast stops through startOrStopBroadcast(false).
-        host.setStreaming(false);
+        host.startOrStopBroadcast(false);
       }
     });
   }

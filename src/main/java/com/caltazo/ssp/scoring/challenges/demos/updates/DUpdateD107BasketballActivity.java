@@ -47,7 +47,7 @@ import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.BasketballEndMatchCallback;
 import app.scoring.callbacks.BasketballUpdateCallback;
 import app.scoring.callbacks.BasketballScoreSaveCallback;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.util.AppUtils;
 import app.ui.search.UsersSearchDialog;
 
@@ -198,7 +198,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadCast)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     @OnClick(R.id.startBroadCast)
@@ -207,7 +207,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         // screen not idle, and stopped otherwise.
         toggle(view);
         challenge = currentChallenge;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -786,7 +786,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         challengeScore.setD107BasketballScoreCard(d107ScoreCard);
         // The broadcast is stopped before the final save is sent, whether or not that save later
         // succeeds.
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         SportsApiCalls.updateChallengeScore(challengeScore, new BasketballEndMatchCallback(this));
     }
 }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.BeachVolleyballCompleteCallback;
@@ -311,7 +311,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
             scoreCard.setByBeachVolleyballScoreCard(byScoreCard);
             scoreCard.setToBeachVolleyballScoreCard(toScoreCard);
             challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.updateChallengeScore(challengeScore, new BeachVolleyballMatchEndCallback(this));
         });
         dialog.show();
@@ -1192,12 +1192,12 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
         challenge = challenge8;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
 }

@@ -40,7 +40,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -438,7 +438,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 			// The broadcast call receives false when the result is submitted.
 			boolean shouldStop = false;
-			setStreaming(shouldStop);
+			startOrStopBroadcast(shouldStop);
 			// CarromEndMatchCallback handles the end-of-match save, while board saves use
 			// CarromCompleteCallback.
 			saveChallengeScore(challengeScore, new CarromEndMatchCallback(this));
@@ -834,7 +834,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 		super.toggle(v);
 		// The inherited challenge field is set before the broadcast call.
 		challenge = currentChallenge;
-		super.setStreaming(!paused);
+		super.startOrStopBroadcast(!idle);
 	}
 
 	/**

@@ -181,7 +181,7 @@ public class DUpdateD107CarromScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         // Unlike the other screens, this handler only sets broadcast off and does not call
         // endBroadcast.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -78,7 +78,7 @@ import app.scoring.callbacks.PlayerSpinnerListener;
 import app.scoring.callbacks.CricketScoreCallback2;
 import app.scoring.callbacks.CricketScoreEndCallback;
 import app.scoring.callbacks.CricketScoreCallback;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 import app.dialog.DialogHelper;
@@ -2316,7 +2316,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
         // its own challenge field.
         super.toggle(view);
         challenge = challenge10;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -2963,7 +2963,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                 challengeScore.setD107CricketScoreCard(scoreCard);
                 // Broadcasting is stopped before the final result is saved.
                 // CricketEndMatchCallback handles what follows the save.
-                super.setStreaming(false);
+                super.startOrStopBroadcast(false);
                 SportsApiCalls.saveChallengeScore(challengeScore, new CricketEndMatchCallback(this));
             });
 

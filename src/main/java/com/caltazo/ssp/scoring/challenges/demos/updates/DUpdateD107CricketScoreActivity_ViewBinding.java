@@ -287,7 +287,7 @@ public class DUpdateD107CricketScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

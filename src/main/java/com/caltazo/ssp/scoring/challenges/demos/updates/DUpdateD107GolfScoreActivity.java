@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.PreferenceStore;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.GolfCourseLoadCallback;
@@ -163,7 +163,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
         dialogHelper.showProgress("Submitting result...", false);
         if (challenge11 != null) {
             // The broadcast is stopped before the challenge is marked ended and the winner is set.
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             challenge11.setChallengeWinnerId(winner.getUserId());
             challenge11.setChallengeAction("ended");
             // The result of this score save is ignored. Only the challenge update decides whether
@@ -551,8 +551,8 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
                 broadcastIds.add(currentUserContact);
             }
             tt5ScoreCard2.setBroadcastIds(broadcastIds);
-            golfScoreCard = tt5ScoreCard2;
-            setStreaming(!paused);
+            tt5GolfScoreCard = tt5ScoreCard2;
+            startOrStopBroadcast(!idle);
         }
     }
 

@@ -117,7 +117,7 @@ public class DUpdateD107GolfScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.callbacks.KabaddiCallback;
 import app.scoring.callbacks.KabaddiEndMatchCallback;
 
@@ -242,7 +242,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
     @OnClick(R.id.endButton)
     public void endBroadcast(View v) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     @OnClick(R.id.usersButton)
@@ -252,7 +252,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
         super.challenge = challenge;
         // idle is read after toggle(v), so the requested broadcast state follows the state toggle
         // leaves behind.
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -431,7 +431,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
         challengeScore.setD107KabbadiScoreCard(d107ScoreCard);
 
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
 
         SportsApiCalls.updateChallengeScore(challengeScore, new KabaddiEndMatchCallback(this));
     }

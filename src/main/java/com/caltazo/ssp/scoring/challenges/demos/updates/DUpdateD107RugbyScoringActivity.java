@@ -43,7 +43,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.callbacks.RugbyCallback;
 import app.scoring.callbacks.RugbyEndMatchCallback;
 import app.scoring.callbacks.RugbyUpdateCallback;
@@ -222,7 +222,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     //Get score card
@@ -434,7 +434,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         d107ScoreCard.setToRugbyScoreCard(rightScoreCard);
 
         challengeScore.setD107RugbyScoreCard(d107ScoreCard);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         saveScore(challengeScore, new RugbyEndMatchCallback(this));
     }
 
@@ -449,7 +449,7 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         // The parent class reads the challenge from its own field, so it is set here before
         // starting.
         challenge = challenge13;
-        setStreaming(paused == false);
+        startOrStopBroadcast(idle == false);
     }
 
     /**

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.SquashImageUpdateCallback;
@@ -433,7 +433,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
             scoreCard.setBySquashScoreCard ( byCard );
             scoreCard.setToSquashScoreCard ( toCard );
             challengeScore.setD107SquashScoreCard ( scoreCard );
-            super.setStreaming ( false );
+            super.startOrStopBroadcast ( false );
             SportsApiCalls.saveChallengeScore ( challengeScore , new SquashMatchEndCallback ( this ) );
         } );
 
@@ -966,8 +966,8 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
     public void startBroadcast ( View view ) {
         super.toggle ( view );
         super.challenge = challenge;
-        boolean broadcasting = !paused;
-        setStreaming ( broadcasting );
+        boolean broadcasting = !idle;
+        startOrStopBroadcast ( broadcasting );
     }
 
     /**

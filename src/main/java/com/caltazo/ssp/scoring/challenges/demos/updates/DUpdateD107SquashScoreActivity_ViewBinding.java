@@ -149,7 +149,7 @@ public class DUpdateD107SquashScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // End Broadcast calls setStreaming(false) directly rather than an endBroadcast
         // handler.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

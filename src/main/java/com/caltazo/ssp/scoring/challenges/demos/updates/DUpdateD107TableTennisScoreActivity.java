@@ -41,7 +41,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.TableTennisCompleteCallback;
@@ -234,7 +234,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
         // the idle state after toggle.
         super.toggle(view);
         super.challenge = challenge;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     public void loadScore() {
@@ -1076,7 +1076,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
             challengeScore.setD107TableTennisScoreCard(scoreCard);
             // Broadcasting is stopped before the final result is saved.
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
 
             SportsApiCalls.saveChallengeScore(challengeScore,new TableTennisMatchEndCallback(this));
         });

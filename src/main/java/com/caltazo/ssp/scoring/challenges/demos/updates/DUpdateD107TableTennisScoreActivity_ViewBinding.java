@@ -154,7 +154,7 @@ public class DUpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder
       public void doClick(View p0) {
         // This button stops the broadcast directly instead of routing through an endBroadcast
         // method.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

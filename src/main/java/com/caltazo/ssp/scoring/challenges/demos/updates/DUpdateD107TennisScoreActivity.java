@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.callbacks.TennisCompleteCallback;
 import app.scoring.callbacks.TennisEndMatchCallback;
 import app.scoring.callbacks.TennisRefreshCallback;
@@ -854,7 +854,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view){
         toggle(view);
         super.challenge = challenge;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -1088,7 +1088,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View view){
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     /**
@@ -1591,7 +1591,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
             challengeScore.setD107TennisScoreCard(scoreCard);
 
             // The broadcast is stopped before the final save.
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.saveChallengeScore(challengeScore, new TennisEndMatchCallback(DUpdateD107TennisScoreActivity.this));
 
         });

@@ -35,7 +35,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks.VolleyballEndMatchCallback;
@@ -146,7 +146,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         // The challenge is handed to the base class before the broadcast state changes. The value
         // passed is the opposite of the current idle flag.
         super.challenge = challenge;
-        super.setStreaming(!paused);
+        super.startOrStopBroadcast(!idle);
     }
 
     /**
@@ -993,7 +993,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
             challengeScore.setD107VolleyballScoreCard(scoreCard);
 
             // The broadcast is stopped before the final score is submitted.
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateChallengeScore(challengeScore, new VolleyballEndMatchCallback(DUpdateD107VolleyballScoreActivity.this));
         });
         dialog.show();

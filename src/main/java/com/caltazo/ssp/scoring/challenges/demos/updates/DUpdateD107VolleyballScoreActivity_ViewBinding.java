@@ -152,7 +152,7 @@ public class DUpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder 
       @Override
       public void doClick(View p0) {
         // Stops the broadcast directly instead of calling an endBroadcast method.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

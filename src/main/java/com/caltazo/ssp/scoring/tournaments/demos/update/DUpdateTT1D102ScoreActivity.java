@@ -24,7 +24,7 @@ import com.caltazo.ssp.models.tournaments.fixtures.Fixture;
 import com.caltazo.ssp.models.tournaments.fixtures.FixturePair;
 import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.TableTennisScoreSaveCallback;
 import scoring.update.callbacks.TournamentLoadCallback2;
 import app.scoring.savers.FixtureResultHandler;
@@ -133,7 +133,7 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
         tournament = tournament;
         fixturePair = fixturePair2;
         // busy is read after toggle, so the broadcast is started when idle and stopped when busy.
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     public void showSaveResult(String status) {
@@ -185,7 +185,7 @@ public class DUpdateTT1D102ScoreActivity extends BroadcastActivity {
         // The score card is attached only now, so it carries the winner id set by
         // onWinnerSelected.
         tournamentScore.setD102ScoreCard(scoreCard);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         //Make request to end the event
         SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreSaveCallback(this));
     }

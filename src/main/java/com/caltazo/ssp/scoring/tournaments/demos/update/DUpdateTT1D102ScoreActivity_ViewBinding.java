@@ -65,7 +65,7 @@ public class DUpdateTT1D102ScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View view) {
         // The end button calls the activity's stop method directly, with no handler method of its
         // own in the activity.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

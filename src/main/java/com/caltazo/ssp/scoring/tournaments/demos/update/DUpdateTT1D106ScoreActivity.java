@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.savers.FixtureResultHandler;
 import app.ui.util.UiHelper;
 
@@ -911,7 +911,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
         d106ScoreCard.setByTeamScoreCard(byTeamScoreCard);
         d106ScoreCard.setToTeamScoreCard(toTeamScoreCard);
         tournamentScore.setD106ScoreCard(d106ScoreCard);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         SportsApiCalls.updateTournamentScore(tournamentScore, new ScoreUpdateTT1D106Callback(DUpdateTT1D106ScoreActivity.this));
     }
 
@@ -926,14 +926,14 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
     @OnClick(R.id._startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        tournament = tournaments2;
+        tournaments = tournaments2;
         fixturePair = fixturePair;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     @OnClick(R.id._endBroadcast)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     /**

@@ -37,7 +37,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.ArcheryScoringLoadCallback;
 import scoring.update.callbacks.ArcheryScoreCardCallback;
 import scoring.update.callbacks.ArcheryScoreSaveCallback;
@@ -159,9 +159,9 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
     @OnClick(R.id._endEvent)
     public void startBroadcast(View view) {
         super.toggle(view);
-        super.tournament =tournaments3;
+        super.tournaments =tournaments3;
         super.fixturePair = fixturePair;
-        super.setStreaming(!super.paused);
+        super.startOrStopBroadcast(!super.idle);
     }
 
     /**
@@ -961,7 +961,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                 scoreCard.setToArcheryScoreCard(secondCard);
                 tournamentScore.setD107ArcheryScoreCard(scoreCard);
                 // The broadcast is stopped before the final result is sent.
-                setStreaming(false);
+                startOrStopBroadcast(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new SubmitResultCallback(DUpdateTT1D107ArcheryScoringActivity.this));
             }
         });

@@ -116,7 +116,7 @@ public class DUpdateTT1D107ArcheryScoringActivity_ViewBinding implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

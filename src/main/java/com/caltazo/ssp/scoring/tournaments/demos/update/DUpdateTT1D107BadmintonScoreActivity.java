@@ -45,7 +45,7 @@ import app.ui.util.UiHelper;
 import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.BadmintonLoadCallback;
 import scoring.update.callbacks.FixtureScoreListener;
 import scoring.update.callbacks.TT1BadmintonImageLoadHandler;
@@ -447,9 +447,9 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
         // Passes the tournament and the fixture pair to the broadcast base class before the
         // broadcast is started or stopped.
         super.toggle(v);
-        super.tournament=tournament;
+        super.tournaments=tournament;
         fixturePair=fixturePair4;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -1039,7 +1039,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             scoreCard.setByBadmintonScoreCard(firstScoreCard);
             scoreCard.setToBadmintonScoreCard(secondScoreCard);
             tournamentScore.setD107BadmintonScoreCard(scoreCard);
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new FixtureScoreListener(this));
 
         });

@@ -41,7 +41,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.savers.FixtureResultHandler;
@@ -130,10 +130,10 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         super.toggle(view);
 
-        super.tournament = tournament;
+        super.tournaments = tournament;
         this.fixturePair = currentPair;
 
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
 
@@ -894,7 +894,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
             d107ScoreCard.setToBaseballScoreCard(team2Card);
 
             tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BaseballFixtureSaveCallback(this));
         });
         dialog.show();

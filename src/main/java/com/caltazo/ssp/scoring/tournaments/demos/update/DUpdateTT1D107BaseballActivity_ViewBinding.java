@@ -148,7 +148,7 @@ public class DUpdateTT1D107BaseballActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.BasketballFixtureScoreCallback;
 import scoring.update.callbacks.BasketballLoadCallback2;
 import scoring.update.callbacks.BasketballUpdateCallback;
@@ -87,7 +87,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     /**
@@ -121,9 +121,9 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View startBtn) {
         super.toggle(startBtn);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         this.fixturePair = fixturePair6;
-        this.setStreaming(!this.paused);
+        this.startOrStopBroadcast(!this.idle);
     }
 
     /**
@@ -772,7 +772,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
         d107ScoreCard.setByBasketballScoreCard(leftScoreCard);
         d107ScoreCard.setToBasketballScoreCard(rightScoreCard);
         tournamentScore.setD107BasketballScoreCard(d107ScoreCard);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballFixtureScoreCallback(this));
     }
 

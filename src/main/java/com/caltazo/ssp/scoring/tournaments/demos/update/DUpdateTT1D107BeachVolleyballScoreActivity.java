@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.savers.FixtureResultHandler;
 
 import butterknife.BindView;
@@ -435,7 +435,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
             d107ScoreCard.setByBeachVolleyballScoreCard(byScoreCard);
             d107ScoreCard.setToBeachVolleyballScoreCard(toScoreCard);
             tournamentScore.setD107BeachVolleyballScoreCard(d107ScoreCard);
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballSaveCallback(DUpdateTT1D107BeachVolleyballScoreActivity.this));
         });
         dialog.show();
@@ -1162,7 +1162,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View v) {
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
     }
 
     /**
@@ -1172,9 +1172,9 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
     @OnClick
     public void startBroadcast(View v) {
         super.toggle(v);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         fixturePair = currentFixturePair;
-        super.setStreaming(!paused);
+        super.startOrStopBroadcast(!idle);
     }
 
     /**

@@ -40,7 +40,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.savers.FixtureResultHandler;
@@ -111,11 +111,11 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
     @OnClick()
     public void startBroadcast(View view) {
         super.toggle(view);
-        super.tournament = currentTournament;
+        super.tournaments = currentTournament;
         fixturePair = currentPair;
         // Toggles: starts broadcasting when not currently broadcasting, otherwise stops.
-        boolean startBroadcast = !paused == false ? true : false;
-        super.setStreaming(startBroadcast);
+        boolean startBroadcast = !idle == false ? true : false;
+        super.startOrStopBroadcast(startBroadcast);
     }
 
     public TournamentScore tournamentScore;
@@ -760,7 +760,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             tournamentScore.setD107CarromScoreCard(d107ScoreCard);
 
             // Broadcasting is stopped before the final result is submitted.
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new CarromScoreCallback(this));
         });
 

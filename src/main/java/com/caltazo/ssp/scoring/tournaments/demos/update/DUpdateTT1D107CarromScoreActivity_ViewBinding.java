@@ -165,7 +165,7 @@ public class DUpdateTT1D107CarromScoreActivity_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // The end broadcast button calls updateBroadcast(false), not a method named
                 // endBroadcast.
-                target.setStreaming(false);
+                target.startOrStopBroadcast(false);
             }
         });
     }

@@ -67,7 +67,7 @@ import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.savers.FixtureResultHandler;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
@@ -1150,7 +1150,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 scoreCard.setByCricketScoreCard(byCard);
                 scoreCard.setToCricketScoreCard(toCard);
                 tournamentScore.setD107CricketScoreCard(scoreCard);
-                super.setStreaming(false);
+                super.startOrStopBroadcast(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore,
                         new CricketWinnerCallback(this));
             });
@@ -2999,9 +2999,9 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         super.fixturePair = fixturePair9;
-        setStreaming(!super.paused);
+        startOrStopBroadcast(!super.idle);
     }
 
     @OnClick(R.id.swipeBatsman)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.KabaddiFixtureSaveCallback;
 import scoring.update.callbacks.KabaddiLoadListener;
 import scoring.update.callbacks.KabaddiScoreDialogCallback;
@@ -135,15 +135,15 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         super.toggle(view);
         // The parent's broadcast fields are set from this screen's selection before the broadcast
         // is toggled.
-        tournament = selectedTournament;
+        tournaments = selectedTournament;
         fixturePair = selectedPair;
         // The argument is the inverse of the parent's idle flag read after toggle, so the same
         // button both starts and stops.
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     @OnClick public void endBroadcast(View view){
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     public void confirmSubmitResult(MaterialDialog materialDialog, View view) {
@@ -163,7 +163,7 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         tournamentScore.setD107KabbadiScoreCard(d107ScoreCard);
 
         // Broadcasting stops before the final result is saved, whatever the save's outcome.
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         SportsApiCalls.updateTournamentScore(tournamentScore, new KabaddiFixtureSaveCallback(this));
     }
 

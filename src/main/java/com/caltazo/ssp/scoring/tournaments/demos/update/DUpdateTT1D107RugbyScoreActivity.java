@@ -42,7 +42,7 @@ import com.google.gson.JsonObject;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.RugbyScoreReloadCallback;
 import scoring.update.callbacks.RugbyLoadCallback;
 import scoring.update.callbacks.RugbySaveCallback;
@@ -431,7 +431,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         d107Score.setToRugbyScoreCard(rightScoreCard);
         tournamentScore.setD107RugbyScoreCard(d107Score);
         // Called on the superclass explicitly, so any override in this class is bypassed.
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         ResponseListener responseListener = new RugbySaveCallback(this);
         SportsApiCalls.updateTournamentScore(tournamentScore, responseListener);
     }
@@ -493,7 +493,7 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
 
     @OnClick
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     @OnClick
@@ -502,9 +502,9 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
         // broadcasting starts, and the broadcast is started only when not idle.
         super.toggle(view);
 
-        super.tournament = tournament;
+        super.tournaments = tournament;
         fixturePair = pair;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /* <+++++++++++++++++ HELPER METHODS   +++++++++++++++++> */

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.SquashDataCallback;
 import scoring.update.callbacks.SquashImageCallback;
 import scoring.update.callbacks.SquashScoreSaveCallback;
@@ -1249,7 +1249,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
 
             // The inherited broadcast handling is called directly, so its behaviour in this class
             // is not used.
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
 
             /*Update tournament score to server*/
             SportsApiCalls.updateTournamentScore(tournamentScore, new SquashScoreSaveCallback(this));
@@ -1329,8 +1329,8 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         // The inherited broadcast fields are filled from this screen's tournament and fixture pair
         // before the broadcast starts. The broadcast is started when idle and stopped otherwise.
         super.toggle(view);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         fixturePair = fixturePair11;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 }

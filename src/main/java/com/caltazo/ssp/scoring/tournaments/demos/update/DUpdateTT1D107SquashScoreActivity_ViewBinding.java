@@ -166,7 +166,7 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The end broadcast button clears the broadcast flag directly through
         // setBroadcastActive(false).
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.TableTennisScoreUpdateCallback2;
 import scoring.update.callbacks.TableTennisLoadCallback;
 import scoring.update.callbacks.TableTennisLogoCallback;
@@ -402,9 +402,9 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
     @OnClick(R.id._endEvent)
     public void startBroadcast(View view) {
         super.toggle(view);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         super.fixturePair = fixturePair12;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     @OnClick(R.id._undoAction)
@@ -1206,7 +1206,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
             scoreCard.setByTableTennisScoreCard(byScoreCard);
             scoreCard.setToTableTennisScoreCard(toScoreCard);
             tournamentScore.setD107TableTennisScoreCard(scoreCard);
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, newResultCallback());
         });
         confirmDialog.show();

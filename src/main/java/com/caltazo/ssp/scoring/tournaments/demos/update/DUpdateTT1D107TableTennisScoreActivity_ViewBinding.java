@@ -113,7 +113,7 @@ public class DUpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbin
       @Override
       public void doClick(View p0) {
         // This handler calls setStreaming(false) rather than a method taking the view.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -47,7 +47,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.TT1VolleyballSaveHandler;
 import scoring.update.callbacks.TT1VolleyballScoreLoadHandler;
 import scoring.update.callbacks.VolleyballDismissCallback;
@@ -240,9 +240,9 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
     public void startBroadcast(View view) {
         toggle(view);
 
-        super.tournament = tournament;
+        super.tournaments = tournament;
         fixturePair = fixturePair13;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     @OnClick
@@ -1045,7 +1045,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
             /**
              * Stop the broadcast and update the final scores
              */
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new TT1VolleyballScoreLoadHandler(DUpdateTT1D107VolleyballScoreActivity.this));
         });
 

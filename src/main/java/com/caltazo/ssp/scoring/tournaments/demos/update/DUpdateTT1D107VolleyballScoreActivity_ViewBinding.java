@@ -110,7 +110,7 @@ public class DUpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbind
       @Override
       public void doClick(View p0) {
         // Ending the broadcast goes through startOrStopBroadcast with false.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -22,7 +22,7 @@ import app.scoring.matches.callbacks.MatchSaveCallback;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.MatchSaveListener;
 import scoring.update.callbacks.TournamentLoadListener;
 import scoring.update.callbacks.Tt23d106SaveCallback;
@@ -172,7 +172,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     /**
@@ -186,7 +186,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
         matches = match;
         // Reads the base class's idle flag after toggle() has run, so the broadcast starts only
         // when the toggle left it non-idle.
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -770,7 +770,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
             d106ScoreCard.setToTeamScoreCard(toTeamScoreCard);
             tournamentScore.setD106ScoreCard(d106ScoreCard);
             // The broadcast is stopped before the save request, so it ends even if saving fails.
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject respObj) {

@@ -42,7 +42,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.BadmintonLoadCallback2;
 import scoring.update.callbacks.BadmintonPhotoCallback;
 import app.client.core.ui.scoring.update.callbacks.BadmintonSaveCallback;
@@ -85,10 +85,10 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
         toggle(v);
         // The broadcast works on the inherited tournaments and matches fields, so they are copied
         // from this screen's data before the broadcast starts or stops.
-        super.tournament = tournament;
+        super.tournaments = tournament;
         matches = match;
         // This starts a broadcast when idle is false and stops it when idle is true.
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -551,7 +551,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             tournamentScore.setD107BadmintonScoreCard(d107ScoreCard);
             // The final submit only refreshes both score cards. The rounds and stroke number stay
             // as they were last posted.
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BadmintonSaveCallback(this));
         });
         dialog.show();

@@ -150,7 +150,7 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -43,7 +43,7 @@ import com.google.gson.JsonObject;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.BaseballDataCallback;
 import scoring.update.callbacks.BaseballMatchSaveCallback;
 import scoring.update.callbacks.BaseballRefreshCallback;
@@ -154,9 +154,9 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
     @OnClick(R.id.endEvent)
     public void startBroadcast(View v) {
         super.toggle(v);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         matches = match;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     @Override
@@ -1177,7 +1177,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
             d107ScoreCard.setToBaseballScoreCard(toScoreCard);
 
             tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
-            DUpdateTT23D107BaseballActivity.super.setStreaming(false);
+            DUpdateTT23D107BaseballActivity.super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BaseballMatchSaveCallback(DUpdateTT23D107BaseballActivity.this));
 
         });

@@ -41,7 +41,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.BasketballDialogCallback;
 import scoring.update.callbacks.BasketballLoadCallback;
 import scoring.update.callbacks.BasketballScoreCallback;
@@ -476,7 +476,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.end_broadcast)
     public void endBroadcast(View view) {
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
     }
 
     // Static accessors to the progress dialog helper, used by the response callbacks.
@@ -685,7 +685,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             scoreCard.setByBasketballScoreCard(this.leftScoreCard);
             scoreCard.setToBasketballScoreCard(this.rightScoreCard);
             tournamentScore.setD107BasketballScoreCard(scoreCard);
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BasketballScoreCallback(this));
 
     }
@@ -698,9 +698,9 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
     @OnClick(R.id.start_broadcast)
     public void startBroadcast(View view) {
         super.toggle(view);
-        super.tournament = this.tournament;
+        super.tournaments = this.tournament;
         this.matches = this.matches2;
-        this.setStreaming(!this.paused);
+        this.startOrStopBroadcast(!this.idle);
     }
 
     /**

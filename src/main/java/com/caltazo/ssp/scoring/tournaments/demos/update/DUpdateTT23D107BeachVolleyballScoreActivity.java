@@ -41,7 +41,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.savers.MatchResultUpdater;
@@ -152,9 +152,9 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View v) {
         toggle(v);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         this.matches = match;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -305,7 +305,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
     @OnClick(R.id.endEvent)
     public void endBroadcast(View v) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     /**
@@ -649,7 +649,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
             tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
             // The broadcast is stopped before the final score is sent.
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballScoreSubmitCallback(this));
         });
 

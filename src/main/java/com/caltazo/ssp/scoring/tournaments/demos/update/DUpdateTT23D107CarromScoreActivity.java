@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.savers.MatchResultUpdater;
@@ -172,7 +172,7 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
             d107Score.setByCarromScoreCard(leftCard);
             d107Score.setToCarromScoreCard(rightCard);
             tournamentScore.setD107CarromScoreCard(d107Score);
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new CarromSaveCallback(this));
         });
         dialogBuilder.onNegative((dialog, which) -> dialog.dismiss());
@@ -414,10 +414,10 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
     public void startBroadcast(View v) {
         super.toggle(v);
 
-        super.tournament = tournament;
+        super.tournaments = tournament;
         matches = currentMatch;
 
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**

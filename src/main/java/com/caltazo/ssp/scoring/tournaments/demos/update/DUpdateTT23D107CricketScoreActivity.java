@@ -34,7 +34,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.dialog.DialogHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
@@ -746,7 +746,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 scoreCard.setToCricketScoreCard(toCard);
                 tournamentScore.setD107CricketScoreCard(scoreCard);
                 // Broadcasting is stopped before the final result is saved.
-                super.setStreaming(false);
+                super.startOrStopBroadcast(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new TT23CricketSaveHandler(DUpdateTT23D107CricketScoreActivity.this));
             });
             winnerConfirmationDialog.show();
@@ -2773,9 +2773,9 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
     @OnClick
     public void startBroadcast(View view) {
         super.toggle(view);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         super.matches = match;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     @OnClick(R.id.swipeBatsman)

@@ -282,7 +282,7 @@ public class DUpdateTT23D107CricketScoreActivity_ViewBinding implements Unbinder
       public void doClick(View p0) {
         // Stopping passes false to stopBroadcast. What the flag controls is decided in the
         // activity.
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.KabaddiSaveCallback;
 import scoring.update.callbacks.KabaddiUpdateCallback;
 import scoring.update.callbacks.TournamentLoadCallback;
@@ -280,7 +280,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
     @OnClick(com.caltazo.ssp.R.id.endBroadcast)
     public void endBroadcast(View v) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
 
@@ -396,9 +396,9 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         // Toggling happens before the match data is handed over, and the broadcast starts only
         // when the state after the toggle is not idle.
         toggle(view);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         matches = matches3;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     public void submitResult(MaterialDialog dialog, View view) {
@@ -412,7 +412,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         scoreCard.setToKabaddiScoreCard(toScoreCard);
         tournamentScore.setD107KabbadiScoreCard(scoreCard);
         // The broadcast is ended before the final result is sent.
-        setStreaming(false); // end the broadcast
+        startOrStopBroadcast(false); // end the broadcast
         SportsApiCalls.updateTournamentScore(tournamentScore, new KabaddiSaveCallback(DUpdateTT23D107KabaddiScoreActivity.this));
     }
 

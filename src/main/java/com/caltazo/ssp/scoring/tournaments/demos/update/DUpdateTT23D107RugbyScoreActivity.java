@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.RugbyDialogDismissCallback;
 import scoring.update.callbacks.RugbyMatchSaveCallback;
 import scoring.update.callbacks.RugbyScoreCallback;
@@ -612,7 +612,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     public void endBroadcast(View view) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     /**
@@ -808,9 +808,9 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
     @OnClick({R.id.startBroadcast})
     public void startBroadcast(View view) {
         super.toggle(view);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         matches = match;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**
@@ -848,7 +848,7 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 scoreCard.setToRugbyScoreCard(rightScoreCard);
                 tournamentScore.setD107RugbyScoreCard(scoreCard);
                 // Stops the broadcast before sending the final score.
-                setStreaming(false);
+                startOrStopBroadcast(false);
                 SportsApiCalls.updateTournamentScore(tournamentScore, new RugbyMatchSaveCallback(this));
             });
 

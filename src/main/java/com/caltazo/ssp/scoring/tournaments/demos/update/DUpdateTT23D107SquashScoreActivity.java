@@ -44,7 +44,7 @@ import com.caltazo.ssp.models.users.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.savers.MatchResultUpdater;
@@ -789,7 +789,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             tournamentScore.setD107SquashScoreCard(scoreCard);
 
             // The broadcast is stopped before the final save is sent.
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
 
             SportsApiCalls.updateTournamentScore(tournamentScore, new SquashMatchSaveCallback(this));
 
@@ -804,9 +804,9 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         // The parent broadcast code reads tournaments and matches. They are copied over before the
         // broadcast is started or stopped.
         super.toggle(view);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         matches = matches4;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**

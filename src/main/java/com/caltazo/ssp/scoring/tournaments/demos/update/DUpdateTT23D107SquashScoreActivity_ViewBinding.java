@@ -149,7 +149,7 @@ public class DUpdateTT23D107SquashScoreActivity_ViewBinding implements Unbinder 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.setStreaming(false);
+                target.startOrStopBroadcast(false);
             }
         });
     }

@@ -43,7 +43,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import scoring.update.callbacks.TableTennisImageCallback;
 import scoring.update.callbacks.TableTennisRefreshCallback;
 import scoring.update.callbacks.TableTennisScoreCallback2;
@@ -558,7 +558,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
             scoreCard.setToTableTennisScoreCard(toScoreCard);
             tournamentScore.setD107TableTennisScoreCard(scoreCard);
             // Broadcasting stops before the final result is submitted.
-            setStreaming(false);
+            startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreSubmitCallback(this));
         });
 
@@ -805,9 +805,9 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
     @OnClick(R.id.startBroadcast)
     public void startBroadcast(View v) {
         toggle(v);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         matches = matches5;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
 

@@ -113,7 +113,7 @@ public class DUpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

@@ -45,7 +45,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.ui.util.UiHelper;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.savers.MatchResultUpdater;
 import scoring.update.callbacks.TT23VolleyballLoadHandler;
 import scoring.update.callbacks.TT23VolleyballSaveHandler;
@@ -649,10 +649,10 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
     @OnClick(R.id._startBroadcast)
     public void startBroadcast(View view) {
         toggle(view);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         matches = matches6;
         // Toggles the broadcast by passing the inverse of the idle state.
-        setStreaming(!paused); //invert
+        startOrStopBroadcast(!idle); //invert
     }
 
     /**
@@ -1325,7 +1325,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
             tournamentScore.setD107VolleyballScoreCard(scoreCard);
 
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             SportsApiCalls.updateTournamentScore(tournamentScore, new TT23VolleyballSaveHandler(this));
 
         });

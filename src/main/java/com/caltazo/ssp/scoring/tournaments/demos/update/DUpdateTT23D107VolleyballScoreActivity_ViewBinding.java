@@ -113,7 +113,7 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

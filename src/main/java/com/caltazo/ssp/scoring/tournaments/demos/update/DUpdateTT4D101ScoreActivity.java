@@ -40,7 +40,7 @@ import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.ui.util.UiHelper;
 import app.util.AppUtils;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
@@ -799,7 +799,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         selectedPool.setEnded(true);
         dialogHelper.showLoadingDialog("Submitting result...", false);
         if (organizedMatches != null) {
-            setStreaming(false);
+            startOrStopBroadcast(false);
             if (showWinnerTitle) {
                 if (matchList != null) {
                     // The winner is the row at selectedIndex, which defaults to the first row.
@@ -1043,6 +1043,6 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
         // starting. The start flag is the opposite of idle.
         tournament = tournament;
         pool = selectedPool;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 }

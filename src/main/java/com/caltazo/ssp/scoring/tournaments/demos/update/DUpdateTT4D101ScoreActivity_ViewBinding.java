@@ -135,7 +135,7 @@ public class DUpdateTT4D101ScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setStreaming(false);
+        target.startOrStopBroadcast(false);
       }
     });
   }

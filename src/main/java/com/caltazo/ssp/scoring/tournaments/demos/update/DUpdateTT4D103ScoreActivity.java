@@ -36,7 +36,7 @@ import com.caltazo.ssp.models.users.User;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.scoring.callbacks4.DialogDismissListener;
 import scoring.update.callbacks.RequiredPointsWatcher;
 import app.ui.util.UiHelper;
@@ -161,9 +161,9 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
         // Order matters: the tournament and pool must be set on the base class before broadcasting
         // begins, and the new state is the inverse of the current idle flag.
         super.toggle(view);
-        super.tournament = tournament;
+        super.tournaments = tournament;
         super.pool = currentPool;
-        super.setStreaming(!super.paused);
+        super.startOrStopBroadcast(!super.idle);
     }
 
     /**
@@ -236,7 +236,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
         if(organizedMatches != null) {
             // The broadcast is stopped before the result is uploaded, whether or not the upload
             // succeeds.
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             if (isFinal) {
                 if (matches != null) {
                     // selectedIndex indexes the tie list shown in the winner picker; with a single

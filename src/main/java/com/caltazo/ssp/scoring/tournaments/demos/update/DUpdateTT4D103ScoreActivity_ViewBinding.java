@@ -132,7 +132,7 @@ public class DUpdateTT4D103ScoreActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                activity.setStreaming(false);
+                activity.startOrStopBroadcast(false);
             }
         });
     }

@@ -35,7 +35,7 @@ import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d105.D105ScoreCard;
 import com.caltazo.ssp.models.tournaments.matches.tt4.scores.d105.Points;
 import com.caltazo.ssp.models.users.User;
 
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
@@ -136,7 +136,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         dialogHelper.showLoadingDialog("Submitting result...", false);
         if (organizedMatches != null) {
             // stop the broadcast first
-            super.setStreaming(false);
+            super.startOrStopBroadcast(false);
             if (isWinner) {
                 if (finalMatchList != null) {
                     // selectedIndex defaults to 0, so without a selection the first entry in the
@@ -782,7 +782,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         // broadcast reflects the current pool.
         tournament = tournament;
         pool = pool;
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     /**

@@ -132,7 +132,7 @@ public class DUpdateTT4D105ScoreActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.setStreaming(false);
+                target.startOrStopBroadcast(false);
             }
         });
     }

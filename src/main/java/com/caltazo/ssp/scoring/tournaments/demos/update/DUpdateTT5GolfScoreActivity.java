@@ -30,7 +30,7 @@ import com.caltazo.ssp.models.tournaments.scores.tt5.d017Golf.Rounds;
 import com.caltazo.ssp.models.tournaments.scores.tt5.d017Golf.Scores;
 
 import app.storage.PreferenceStore;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.util.AppUtils;
 import app.ui.util.UiHelper;
 import com.afollestad.materialdialogs.DialogAction;
@@ -355,7 +355,7 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
 
     @OnClick(R.id.endBroadcast)
     void endBroadcast(View cl) {
-        setStreaming(false);
+        startOrStopBroadcast(false);
     }
 
     private void onRemoveScoreForCurrentHole() {

@@ -41,7 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
-import app.broadcast.live.BroadcastActivity;
+import app.broadcast.player.BroadcastActivity;
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
 import app.ui.util.UiHelper;
@@ -362,9 +362,9 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
         if (scoreCard.getMatchId() == null) {
             scoreCard.setMatchId(tournament.getTournamentId());
         }
-        ttScoreCard = scoreCard;
+        tt5ScoreCard = scoreCard;
         // Flips the current broadcasting state on each click.
-        setStreaming(!paused);
+        startOrStopBroadcast(!idle);
     }
 
     public void onSubmitClicked(MaterialDialog dialog, List<MarathonScoreCard> list, View view) {
@@ -385,7 +385,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
      */
     public final void submitResult(List<MarathonScoreCard> list) {
         dialogHelper.show("Submitting result...", false);
-        super.setStreaming(false);
+        super.startOrStopBroadcast(false);
         // This throws when selectedPosition is outside the list, for example when the list is
         // empty.
         MarathonScoreCard winner = list.get(selectedPosition);
