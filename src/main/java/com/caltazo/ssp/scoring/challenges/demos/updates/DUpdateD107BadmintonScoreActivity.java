@@ -982,8 +982,8 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Toggles broadcasting. The challenge must be assigned before setStreaming, and the
-     * new state is the inverse of paused as it stands after toggle.
+     * Toggles broadcasting. The challenge must be assigned before startOrStopBroadcast, and the
+     * new state is the inverse of idle as it stands after toggle.
      */
     @OnClick(R.id._endEvent)
     public void startBroadcast(View view) {

@@ -147,7 +147,7 @@ public class DUpdateD107SquashScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // End Broadcast calls setStreaming(false) directly rather than an endBroadcast
+        // End Broadcast calls startOrStopBroadcast(false) directly rather than an endBroadcast
         // handler.
         target.startOrStopBroadcast(false);
       }

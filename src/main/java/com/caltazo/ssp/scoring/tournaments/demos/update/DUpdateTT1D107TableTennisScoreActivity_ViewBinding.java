@@ -112,7 +112,7 @@ public class DUpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // This handler calls setStreaming(false) rather than a method taking the view.
+        // This handler calls startOrStopBroadcast(false) rather than a method taking the view.
         target.startOrStopBroadcast(false);
       }
     });
