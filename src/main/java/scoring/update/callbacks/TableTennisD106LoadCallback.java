@@ -44,7 +44,7 @@ public class TableTennisD106LoadCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
-                activity.tournaments = gson.fromJson(data.getAsJsonObject("tournaments"), Tournaments.class);
+                activity.tournaments = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
                 JsonArray userJsonArray = data.getAsJsonArray("users");
                 // The users and teams lists are appended to and never cleared, so running this
                 // callback twice would add duplicates.
