@@ -98,6 +98,20 @@ public class D101ScoreJobsTest {
         JsonObject card = server.store.find("challengeScores", "c1|c1").getAsJsonObject("d101ScoreCard");
         assertEquals(4, card.get("attempts").getAsInt());
         assertEquals(2, card.getAsJsonArray("scoreCardD101s").size());
+
+        RecyclerView list = controller.get()._d101RecycleView;                      // asha lifts 95 kg 50 g
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 3; });
+        list.getChildAt(1).findViewById(R.id.attempt1).performClick();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.kgPicker)).setValue(95);
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.gramPicker)).setValue(50);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> server.store.find("challengeScores", "c1|c1").toString().contains("weightLifted"));
+
+        String saved = server.store.find("challengeScores", "c1|c1").toString();
+        assertTrue(saved, saved.contains("\"weightLifted\":95.05"));
+        layOut(list);
+        assertEquals("95.05 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
         controller.pause().stop().destroy();
     }
 
@@ -153,8 +167,8 @@ public class D101ScoreJobsTest {
         waitUntil(() -> server.store.find("tt4", "t1") != null);
 
         String saved = server.store.find("tt4", "t1").toString();
-        assertTrue(saved, saved.contains("\"weightLifted\":82.5"));
-        assertEquals("82.5 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
+        assertTrue(saved, saved.contains("\"weightLifted\":82.005"));
+        assertEquals("82.005 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
         controller.pause().stop().destroy();
     }
 }

@@ -80,12 +80,13 @@ public class D105ScoreJobsTest {
 
         list.getChildAt(1).findViewById(R.id.attempt1).performClick();
         MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.getCustomView().findViewById(R.id.mPicker)).setValue(7);
-        ((NumberPicker) picker.getCustomView().findViewById(R.id.cmPicker)).setValue(25);
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.mPicker)).setValue(6);
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.cmPicker)).setValue(5);
         picker.getCustomView().findViewById(R.id.Ok).performClick();
-        waitUntil(() -> distance(0) == 7.25);
+        waitUntil(() -> distance(0) != -1);
 
-        assertEquals(7.25, distance(0), 0);
+        assertEquals(6.05, distance(0), 0);
+        assertEquals("6.05", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
         controller.pause().stop().destroy();
     }
 

@@ -702,12 +702,9 @@ public class UpdateD101Activity extends BroadcastActivity  {
             gramPicker.clearFocus();
             attempt.setTextColor(getResources().getColor(R.color.black));
             attempt.setTextSize(14);
-            attempt.setText(kgPicker.getValue() + "." +
-                    gramPicker.getValue() + " Kg");
-            // The weight is built by joining the two picker values as text, so 50 and 5 give 50.5
-            // while 50 and 50 give 50.50, which is also 50.5; the gram value is not scaled to
-            // thousandths.
-            double weight = Double.parseDouble(kgPicker.getValue() +"."+ gramPicker.getValue());
+            // The weight is the kilograms plus the grams in thousandths: 50 kg 5 g is 50.005.
+            double weight = (kgPicker.getValue() * 1000 + gramPicker.getValue()) / 1000.0;
+            attempt.setText(weight + " Kg");
             recordAttempt(scoreCardD101, attemptNumber, weight, false);
         });
 

@@ -517,10 +517,10 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
             gramNumberPicker.clearFocus();
             attemptEdit.setTextColor(getResources().getColor(R.color.black));
             attemptEdit.setTextSize(14f);
-            // Grams are joined as plain text, with no zero padding. For example, 60 kg and 5 g
-            // shows "60.5 Kg" and parses as 60.5, the same as 60 kg and 500 g.
-            attemptEdit.setText(kgNumberPicker.getValue() + "." + gramNumberPicker.getValue() + " Kg");
-            recordAttempt(matches, attempt, Double.parseDouble(kgNumberPicker.getValue() + "." + gramNumberPicker.getValue()), false);
+            // The weight is the kilograms plus the grams in thousandths: 60 kg and 5 g is 60.005.
+            double weight = (kgNumberPicker.getValue() * 1000 + gramNumberPicker.getValue()) / 1000.0;
+            attemptEdit.setText(weight + " Kg");
+            recordAttempt(matches, attempt, weight, false);
         });
 
         disqualifyButton.setOnClickListener(v -> {

@@ -404,13 +404,10 @@ public class DUpdateD101Activity extends BroadcastActivity {
             gramPicker.clearFocus();
             keyScore.setTextColor(getResources().getColor(R.color.black));
             keyScore.setTextSize(14);
-            // The label uses the same kg "." grams concatenation as the stored weight, so the text
-            // and the saved value always agree, including the scaling noted on the weight parse.
-            keyScore.setText(kgPicker.getValue() + "." + gramPicker.getValue()+ " Kg");
-            // Builds the number from the two picker values as text, so the gram picker is not
-            // scaled: kg 82 with grams 5 gives "82.5" (82.5), and grams 50 gives "82.50" (also
-            // 82.5). Grams 5 and 50 therefore store the same weight, and grams 123 becomes 82.123.
-            double weight = Double.parseDouble(kgPicker.getValue() + "." + gramPicker.getValue());
+            // The weight is the kilograms plus the grams in thousandths (kg 82 with grams 5 is
+            // 82.005), and the label shows the same weight.
+            double weight = (kgPicker.getValue() * 1000 + gramPicker.getValue()) / 1000.0;
+            keyScore.setText(weight + " Kg");
             recordAttempt(scoreCard, attempt, weight, false);
         });
         // A disqualified attempt still moves the player's index forward, the same as a weighed

@@ -233,16 +233,15 @@ public class DUpdateD105Activity extends BroadcastActivity {
 
         cmPicker.setValue(0);
         cancel.setOnClickListener((v) -> dismissDistancePicker(dialog, v));
-        // The cell text is built as metres, a dot and the centimetre picker value, and the same
-        // text is parsed back into the double that gets stored. The distance is therefore whatever
-        // that string parses to, not a separate metres-plus-centimetres sum.
+        // The distance is the metres plus the centimetres in hundredths (6 m 5 cm is 6.05); the
+        // cell shows it and the same text is parsed back into the double that gets stored.
         okButton.setOnClickListener((v) -> {
             dialog.dismiss();
             mPicker.clearFocus();
             cmPicker.clearFocus();
             editText.setTextColor(getResources().getColor(R.color.black));
             editText.setTextSize(14);
-            editText.setText(mPicker.getValue() + "." + cmPicker.getValue());
+            editText.setText(String.valueOf((mPicker.getValue() * 100 + cmPicker.getValue()) / 100.0));
             recordAttempt(scoreCard, attempt, Double.parseDouble(editText.getText().toString()),false);
         });
         // Disqualification shows a red label in the cell and records the attempt with a distance

@@ -316,13 +316,10 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
             gramPicker.clearFocus();
             editText.setTextColor(getResources().getColor(R.color.black));
             editText.setTextSize(14);
-            // The label is built from the same kg and gram strings as the parsed weight, so the
-            // text shown and the value stored match.
-            editText.setText(kgPicker.getValue() + "." + gramPicker.getValue() + " Kg");
-
-            // The gram picker's value is appended as the decimal digits. For example, 60 kg and
-            // 250 g give "60.250", which parses to 60.25.
-            double weight = Double.parseDouble(kgPicker.getValue() + "." + gramPicker.getValue());
+            // The weight is the kilograms plus the grams in thousandths: 60 kg and 5 g is 60.005.
+            // The label shows the same weight.
+            double weight = (kgPicker.getValue() * 1000 + gramPicker.getValue()) / 1000.0;
+            editText.setText(weight + " Kg");
 
             recordAttempt(matches, attempt, weight, false);
         });
