@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import local.api.ApiServer;
 
@@ -74,6 +75,9 @@ public class D102ScoreJobsTest {
                 Robolectric.buildActivity(UpdateD102Activity.class, new Intent().putExtras(extras)).setup();
         UpdateD102Activity activity = controller.get();
         waitUntil(() -> server.store.find("challengeScores", "c2|c2") != null);    // the candidates' card
+        activity._submitEvent.performClick();                                      // no winner yet: refused
+        assertEquals("Please select winner", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity._selectWinner.performClick();
         Dialog search = ShadowDialog.getLatestDialog();
@@ -129,6 +133,9 @@ public class D102ScoreJobsTest {
         UpdateTT1D102ScoreActivity activity = controller.get();
         waitUntil(() -> server.store.find("tournamentScores", "t2|m1") != null);    // the pair's card
         repliesHandled();
+        activity._submitEvent.performClick();                                        // no winner yet: refused
+        assertEquals("Please select winner", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity._selectWinner.performClick();
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
