@@ -76,6 +76,37 @@ public class VolleyballScoreJobsTest {
     }
 
     @Test
+    public void aChallengeWonThroughItsSetsKeepsItsWinner() throws Exception {
+        JsonObject c = json("{'challengeId':'c8','challengeType':'team','sportsName':'Volleyball','accepted':['t1','t2']}");
+        server.store.put("challenges", "c8", c);
+        server.store.put("challengeScores", "c8|c8", json("{'challengeId':'c8','matchId':'c8','d107VolleyballScoreCard':{'setNo':2,"
+                + "'noOfSets':3,'byVolleyballScoreCard':{'teamId':'t1','setsWon':[1]},'toVolleyballScoreCard':{'teamId':'t2'},'rounds':["
+                + "{'position':0,'tableHeader':true},{'position':1,'challengedById':'t1','challengedByPoints':25,'challengedToId':'t2',"
+                + "'challengedToPoints':20,'winnerId':'t1','saved':true},{'position':2,'challengedById':'t1','challengedByPoints':24,"
+                + "'challengedToId':'t2','challengedToPoints':10},{'position':3,'challengedById':'t1','challengedToId':'t2'}]}}"));
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<UpdateD107VolleyballScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107VolleyballScoreActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView list = controller.get()._volleyballRecycleView;
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 2);  // set 2, at 24-10
+        list.getAdapter().bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.teamLeftAction).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(controller.get()::isFinishing);
+
+        JsonObject saved = server.store.find("challenges", "c8");
+        assertEquals("ended", saved.get("challengeAction").getAsString());
+        assertEquals("t1", saved.get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void tournamentViewerShowsTheSetsWon() throws Exception {
         server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','sportsName':'Volleyball','accepted':['t1','t2']}"));
         server.store.put("tournamentScores", "tr1|m1", json("{'tournamentId':'tr1','matchId':'m1'," + CARD + "}"));

@@ -699,12 +699,14 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
             if(byScoreCard.getSetsWon() != null && byScoreCard.getSetsWon().size() >= 2){
                 //We have a winner
                 byScoreCard.setWinner(true);
+                challenge23.setChallengeWinnerId(byScoreCard.getTeamId());
                 toScoreCard.setWinner(false);
                 winnerFound = true;
             } else if(toScoreCard.getSetsWon() != null && toScoreCard.getSetsWon().size() >= 2){
                 //We have a winner
                 byScoreCard.setWinner(false);
                 toScoreCard.setWinner(true);
+                challenge23.setChallengeWinnerId(toScoreCard.getTeamId());
                 winnerFound = true;
             }
 
@@ -734,12 +736,14 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
             if(byScoreCard.getSetsWon() != null && byScoreCard.getSetsWon().size() >= 3){
                 //We have a winner
                 byScoreCard.setWinner(true);
+                challenge23.setChallengeWinnerId(byScoreCard.getTeamId());
                 toScoreCard.setWinner(false);
                 winnerFound = true;
             } else if(toScoreCard.getSetsWon() != null && toScoreCard.getSetsWon().size() >= 3){
                 //We have a winner
                 byScoreCard.setWinner(false);
                 toScoreCard.setWinner(true);
+                challenge23.setChallengeWinnerId(toScoreCard.getTeamId());
                 winnerFound = true;
             }
 

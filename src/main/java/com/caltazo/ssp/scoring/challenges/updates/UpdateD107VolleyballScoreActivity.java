@@ -256,6 +256,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
             case 3:
                 if (byScoreCard.getSetsWon() != null && byScoreCard.getSetsWon().size() >= 2) {
                     byScoreCard.setWinner(true);
+                    challenge32.setChallengeWinnerId(byScoreCard.getTeamId());
                     toScoreCard.setWinner(false);
                     List<TeamCardPair> teamCardPairs = new ArrayList<>();
                     TeamCardPair byPair = new TeamCardPair();
@@ -269,6 +270,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 } else if (toScoreCard.getSetsWon() != null && toScoreCard.getSetsWon().size() >= 2) {
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge32.setChallengeWinnerId(toScoreCard.getTeamId());
 
                     List<TeamCardPair> teamCardPairs = new ArrayList<>();
                     TeamCardPair byPair = new TeamCardPair();
@@ -286,6 +288,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
             case 5:
                 if (byScoreCard.getSetsWon() != null && byScoreCard.getSetsWon().size() >= 3) {
                     byScoreCard.setWinner(true);
+                    challenge32.setChallengeWinnerId(byScoreCard.getTeamId());
                     toScoreCard.setWinner(false);
                     List<TeamCardPair> teamCardPairs = new ArrayList<>();
                     TeamCardPair byPair = new TeamCardPair();
@@ -298,6 +301,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 } else if (toScoreCard.getSetsWon() != null && toScoreCard.getSetsWon().size() >= 3) {
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge32.setChallengeWinnerId(toScoreCard.getTeamId());
                     List<TeamCardPair> teamCardPairs = new ArrayList<>();
                     TeamCardPair byPair = new TeamCardPair();
                     byPair.byCard = byScoreCard;

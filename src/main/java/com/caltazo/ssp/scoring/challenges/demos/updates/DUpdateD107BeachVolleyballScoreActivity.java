@@ -557,6 +557,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
             case 3: {
                 if (byScoreCard.getSetsWon() != null && byScoreCard.getSetsWon().size() >= 2) {
                     byScoreCard.setWinner(true);
+                    challenge8.setChallengeWinnerId(byScoreCard.getTeamId());
                     toScoreCard.setWinner(false);
                     // Each pair carries one side only, so the preview list shows one row for the
                     // challenging team and one for the challenged team.
@@ -571,6 +572,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 } else if (toScoreCard.getSetsWon() != null && toScoreCard.getSetsWon().size() >= 2) {
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge8.setChallengeWinnerId(toScoreCard.getTeamId());
                     List<ScorePair> scores = new ArrayList<>();
                     ScorePair scorePair1 = new ScorePair();
                     scorePair1.byCard = byScoreCard;
@@ -588,6 +590,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
             case 5: {
                 if (byScoreCard.getSetsWon() != null && byScoreCard.getSetsWon().size() >= 3) {
                     byScoreCard.setWinner(true);
+                    challenge8.setChallengeWinnerId(byScoreCard.getTeamId());
                     toScoreCard.setWinner(false);
                     List<ScorePair> scores = new ArrayList<>();
                     ScorePair scorePair1 = new ScorePair();
@@ -600,6 +603,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                 } else if (toScoreCard.getSetsWon() != null && toScoreCard.getSetsWon().size() >= 3) {
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge8.setChallengeWinnerId(toScoreCard.getTeamId());
                     List<ScorePair> scores = new ArrayList<>();
                     ScorePair scorePair1 = new ScorePair();
                     scorePair1.byCard = byScoreCard;

@@ -794,6 +794,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
             case 3:
                 if (byScoreCard.getSetsWon() != null && byScoreCard.getSetsWon().size() >= 2) {
                     byScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byScoreCard.getTeamId());
                     toScoreCard.setWinner(false);
 
                     // Each pair holds one card. The first pair carries the challengedBy card and
@@ -811,6 +812,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 } else if (toScoreCard.getSetsWon() != null && toScoreCard.getSetsWon().size() >= 2) {
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(toScoreCard.getTeamId());
 
                     List<TeamCardPair> teamCards = new ArrayList<>();
                     TeamCardPair teamCard1 = new TeamCardPair();
@@ -832,6 +834,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
             case 5:
                 if (byScoreCard.getSetsWon() != null && byScoreCard.getSetsWon().size() >= 3) {
                     byScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byScoreCard.getTeamId());
                     toScoreCard.setWinner(false);
 
                     List<TeamCardPair> teamCards = new ArrayList<>();
@@ -848,6 +851,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 } else if (toScoreCard.getSetsWon() != null && toScoreCard.getSetsWon().size() >= 3) {
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(toScoreCard.getTeamId());
 
                     List<TeamCardPair> teamCards = new ArrayList<>();
                     TeamCardPair teamCard1 = new TeamCardPair();
