@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.JobSteps;
+import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107KabaddiScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107KabaddiScoreActivity;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import local.api.ApiServer;
@@ -64,6 +67,25 @@ public class KabaddiScoreJobsTest {
 
         assertEquals("12", activity._teamLeftPoint.getText().toString());
         assertEquals("7", activity._teamRightPoint.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void endingAChallengeAtNilAllIsRefused() throws Exception {
+        JsonObject c = json("{'challengeId':'c8','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}");
+        server.store.put("challenges", "c8", c);
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<UpdateD107KabaddiScoringActivity> controller =
+                Robolectric.buildActivity(UpdateD107KabaddiScoringActivity.class, new Intent().putExtras(extras)).setup();
+        JobSteps.repliesHandled();
+        controller.get().findViewById(R.id.endEvent).performClick();
+
+        assertEquals("Points of both teams must not be zero.",
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         controller.pause().stop().destroy();
     }
 
