@@ -347,14 +347,6 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
      * Shows users as a 3-column grid of selectable cards. Selection state lives on each User
      * object, so it survives filtering and rebuilding the adapter.
      */
-    /** Returns the picked ids ("selectedBuddies", result 7788) to the fixture screen. */
-    public void saveSelection(List<String> ids, List<User> selectedUsers, List<Team> selectedTeams) {
-        Intent returnIntent = new Intent();
-        returnIntent.putExtra("selectedBuddies", new ArrayList<>(ids));
-        setResult(7788, returnIntent);
-        finish();
-    }
-
     public class UserAdapter extends RecyclerView.Adapter {
 
         public List<User> users;

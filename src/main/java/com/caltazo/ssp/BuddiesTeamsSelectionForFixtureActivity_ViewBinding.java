@@ -83,7 +83,7 @@ public class BuddiesTeamsSelectionForFixtureActivity_ViewBinding implements Unbi
                     if (selectedUsers.size() > 0) {
                         // Returning here skips the toast. A null is passed for the team list
                         // because only buddies were chosen.
-                        activity.saveSelection(contactNumbers, selectedUsers, null);
+                        activity.submitSelection(contactNumbers, selectedUsers, null);
                         return;
                     }
                     message = "Please select players.";
@@ -104,7 +104,7 @@ public class BuddiesTeamsSelectionForFixtureActivity_ViewBinding implements Unbi
                     // Both team lists always have the same size, so checking teamIds is the same
                     // as checking selectedTeams.
                     if (teamIds.size() > 0) {
-                        activity.saveSelection(teamIds, null, selectedTeams);
+                        activity.submitSelection(teamIds, null, selectedTeams);
                         return;
                     }
                     message = "Please select teams.";

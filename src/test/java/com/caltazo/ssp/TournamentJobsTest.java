@@ -23,7 +23,9 @@ import com.caltazo.ssp.fragments.tournament.TT4MatchesFragment;
 import com.caltazo.ssp.fragments.tournament.TT5Fragment;
 import com.caltazo.ssp.fragments.tournament.TT5GolfFragment;
 import com.caltazo.ssp.fragments.tournament.TournamentFragment;
+import com.caltazo.ssp.fragments.tournament.fixture.FixtureColumnFragment;
 import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CarromScoreActivity;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -170,6 +172,34 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void bracketUpdateScoreOpensTheRealScorerAndSavesTheFinal() throws Exception {
+        signIn(server);
+        tournament(server, "TR2", 1, "Carrom Board", "D107");
+        server.store.find("tournaments", "TR2").addProperty("scheduledTournament", true);
+        server.store.put("fixtures", "TR2", json("{'type':1,'participant':2,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'TR2-u2-u3','firstId':'u2','secondId':'u3'}]}]}}"));
+        server.store.put("tournamentScores", "TR2|TR2-u2-u3", json("{'tournamentId':'TR2','matchId':'TR2-u2-u3','d107CarromScoreCard':{"
+                + "'byCarromScoreCard':{'id':'u2','totalPoints':29},'toCarromScoreCard':{'id':'u3','totalPoints':12},'boardNo':0,'boards':[]}}"));
+        TournamentProfileActivity profile = profile("TR2", 3);
+        waitUntil(() -> tab(profile, FixtureFragment.class) != null && tab(profile, FixtureFragment.class).homeFragment != null
+                && tab(profile, FixtureFragment.class).homeFragment.getColumnFragment(0) != null);
+        FixtureColumnFragment round = tab(profile, FixtureFragment.class).homeFragment.getColumnFragment(0);
+        layOut(round.bracketsRV);
+        round.bracketsRV.getChildAt(0).findViewById(R.id.actionChange).performClick();     // "Update Score" of the final
+        Intent scorer = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UpdateTT1D107CarromScoreActivity.class.getName(), scorer.getComponent().getClassName());
+
+        UpdateTT1D107CarromScoreActivity activity = Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, scorer).setup().get();
+        waitUntil(() -> "29".equals(activity._teamLeftTotal.getText().toString()));
+        activity._endEvent.performClick();                                                  // bina has 29: confirm her as winner
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals("u2", server.store.find("fixtures", "TR2").getAsJsonObject("fixtureType1").getAsJsonArray("fixtureList").get(0)
+                .getAsJsonObject().getAsJsonArray("fixturePairs").get(0).getAsJsonObject().get("winnerId").getAsString());
+        assertEquals("u2", server.store.find("tournaments", "TR2").get("tournamentWinnerId").getAsString());
+    }
+
+    @Test
     public void createdTournamentIsStoredAndInvitesNext() throws Exception {
         signIn(server);
         CreateTournamentActivity activity = Robolectric.buildActivity(CreateTournamentActivity.class).setup().get();
@@ -241,9 +271,17 @@ public class TournamentJobsTest {
         Intent select = shadowOf(creator).getNextStartedActivity();
         assertEquals(BuddiesTeamsSelectionForFixtureActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(4, select.getStringArrayListExtra("acceptedIds").size());
-        // the selection screen hands back the four players in the order picked
-        shadowOf(creator).receiveResult(select, 7788,
-                new Intent().putExtra("selectedBuddies", new java.util.ArrayList<>(java.util.Arrays.asList("u2", "u3", "u4", "u5"))));
+        // a knockout refuses three players; the four picked go back in the order picked
+        BuddiesTeamsSelectionForFixtureActivity selection = Robolectric.buildActivity(BuddiesTeamsSelectionForFixtureActivity.class, select).setup().get();
+        layOut(selection._inviteRecycleView);
+        for (int i = 0; i < 4; i++) {
+            selection._inviteRecycleView.getChildAt(i).findViewById(R.id.buddyViewRl).performClick();
+            if (i < 2) continue;
+            selection.findViewById(R.id.save).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Please select at least 4  players ", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        shadowOf(creator).receiveResult(select, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         creator._save.performClick();
         repliesHandled();

@@ -551,7 +551,7 @@ public class DFixtureColumnFragment extends AccountFragment {
      * Same dispatch as viewMatch, but it opens the editing screens and also passes poolNo so the
      * score is recorded against the right pool.
      */
-    private void updateMatchScore(FixturePair pair) {
+    protected void updateMatchScore(FixturePair pair) {
 
         Tournaments tournament = tournaments;
         String matchId = pair.getMatchId();
