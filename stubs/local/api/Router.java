@@ -43,7 +43,10 @@ public class Router {
         routes.put(route, h);
     }
 
-    /** The same handler under the plain and the demo prefix, e.g. challenges/ and demo-challenges/. */
+    /**
+     * The same handler under the plain and the demo prefix, e.g. challenges/ and demo-challenges/;
+     * under the demo prefix it works on the demo records (ApiServer, Store).
+     */
     public void both(String prefix, String route, Handler h) {
         add(prefix + "/" + route, h);
         add("demo-" + prefix + "/" + route, h);

@@ -23,6 +23,8 @@ import java.util.Set;
  * "conversations", "notifications", "schedules", "broadcasts", "newfeeds", "sports",
  * "challengeScores", "tournamentScores", ...). The server runs every handler while holding
  * this object's lock, and the accessors below take it too, so tests may read concurrently.
+ * Demo records are apart: while a demo- route runs, table "x" is "demo-x" (tests store demo
+ * records there); users and the sports catalogue are shared.
  */
 public class Store {
     private final Map<String, Map<String, JsonObject>> tables = new HashMap<>();
@@ -35,8 +37,11 @@ public class Store {
     public final Random random = new Random();
     public JsonObject config = new JsonObject();
     public String baseUrl = "http://127.0.0.1:0/apis/";
+    /** Set by the server while it runs a demo- route. */
+    boolean demo;
 
     public synchronized Map<String, JsonObject> table(String name) {
+        if (demo && !name.equals("users") && !name.equals("sports")) name = "demo-" + name;
         Map<String, JsonObject> t = tables.get(name);
         if (t == null) { t = new LinkedHashMap<>(); tables.put(name, t); }
         return t;

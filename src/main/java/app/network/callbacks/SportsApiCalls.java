@@ -1531,7 +1531,8 @@ public class SportsApiCalls {
     }
     /**
      * The invite ids are serialized to a JSON array under "inviteIds". inviteToTournament builds
-     * an identical body for a different endpoint.
+     * an identical body for the real tournament (tournaments/tournament-invites); this one invites
+     * to a demo tournament (demo-tournaments/tournament-invites).
      */
     public static void sendTournamentInvites(String tournamentId, List<String> inviteIds, String type, final ResponseListener responseListener)
     {
@@ -1547,7 +1548,7 @@ public class SportsApiCalls {
         }
         requestParams.add("inviteIds", json);
         body.add("data", requestParams);
-        reportsService.sendTournamentInvites(body).enqueue(new Callback<JsonObject>() {
+        reportsService.fetchDemoTournamentInvites(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 responseListener.onSuccess(response.body());

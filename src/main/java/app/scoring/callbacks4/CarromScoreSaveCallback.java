@@ -45,7 +45,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                         activity.fixtureEditor.setMatchResult(
                                 activity.fixture,
                                 activity.pair,
-                                activity.poolNo, activity.pairId,
+                                activity.poolNo, activity.listIndex,
                                 activity.pair.getWinnerId(),
                                 new ResultCallback() {
                                     @Override
@@ -127,7 +127,7 @@ public class CarromScoreSaveCallback implements ResponseListener {
                             activity.fixtureEditor.setMatchResult(
                                     activity.fixture,
                                     activity.pair,
-                                    activity.poolNo, activity.pairId,
+                                    activity.poolNo, activity.listIndex,
                                     activity.pair.getWinnerId(),
                                     new ResultCallback() {
                                         @Override

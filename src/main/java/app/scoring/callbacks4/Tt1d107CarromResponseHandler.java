@@ -80,7 +80,7 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
                             activity.rightUser = opponent;
                             activity.fixture = fixture;
                             activity.pair = fixturePair;
-                            activity.pairId = matchTableIndex;
+                            activity.listIndex = matchTableIndex;
                             // Both sides' scores are initialised before loadScore, which is
                             // expected to build on them.
                             activity.initLeftScore();
@@ -95,7 +95,7 @@ public class Tt1d107CarromResponseHandler implements ResponseListener {
                             activity.rightTeam = opponent;
                             activity.fixture = fixture;
                             activity.pair = fixturePair;
-                            activity.pairId = i;
+                            activity.listIndex = i;
                             activity.initLeftScore();
                             activity.initRightScore();
                             activity.loadScore();

@@ -278,7 +278,7 @@ public class DTournamentInviteToActivity extends BaseActivity {
         // the returned body.
         JsonObject body = UiHelper.createJsonPair(data, "tournamentId", tournamentId);
         body.add("data", data);
-        apiService.getTournamentInvites(body).enqueue(new ResponseForwarder(listener));
+        apiService.getDemoTournamentInvites(body).enqueue(new ResponseForwarder(listener));
     }
 
     /**

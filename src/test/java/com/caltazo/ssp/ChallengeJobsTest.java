@@ -154,7 +154,7 @@ public class ChallengeJobsTest {
     @Test
     public void demoChallengeProfileOpensItsScorer() throws Exception {
         server.store.put("users", "D-P2", json("{'userId':'D-P2','contactNo':'D-P2','name':'Player 2','userType':'demo'}"));
-        server.store.put("challenges", "DCH1", json("{'challengeId':'DCH1','sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"
+        server.store.put("demo-challenges", "DCH1", json("{'challengeId':'DCH1','sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"
                 + "'challengeType':'buddy','createdBy':'" + ME + "','challengeAction':'accepted','challengeFrom':'demo',"
                 + "'challengedBy':{'challengedBy':'" + ME + "','name':'Asha','type':'buddy'},'challengedTo':{'challengedTo':'D-P2','name':'Player 2','type':'buddy'},"
                 + "'invited':[],'accepted':['" + ME + "','D-P2'],'medias':[],'active':true}"));
@@ -196,7 +196,7 @@ public class ChallengeJobsTest {
 
         Intent next = shadowOf(create).getNextStartedActivity();
         assertEquals(DChallengeProfileActivity.class.getName(), next.getComponent().getClassName());
-        com.google.gson.JsonObject kept = server.store.find("challenges", next.getStringExtra("challengeId"));
+        com.google.gson.JsonObject kept = server.store.find("demo-challenges", next.getStringExtra("challengeId"));
         assertEquals("Tennis", kept.get("sportsName").getAsString());
         assertTrue(kept.get("accepted").toString().contains("DP1") && kept.get("accepted").toString().contains("DP2"));
         assertEquals("20-12-2026 10:00", kept.get("challengeDate").getAsString() + " " + kept.get("challengeTime").getAsString());

@@ -65,6 +65,13 @@ public class DemoTournamentJobsTest {
         return activity;
     }
 
+    /** TournamentJobsTest's tournament with these entrants accepted, kept with the demo records. */
+    static void demoTournament(ApiServer server, String id, int type, String sport, String category, String... ids) {
+        tournament(server, id, type, sport, category);
+        if (ids.length > 0) accepted(server, id, ids);
+        server.store.put("demo-tournaments", id, server.store.table("tournaments").remove(id));
+    }
+
     @Test
     public void demoTournamentIsCreatedAndAPlayerInvited() throws Exception {
         signIn(server);
@@ -74,7 +81,7 @@ public class DemoTournamentJobsTest {
         create._createTournament.performClick();
         repliesHandled();
 
-        JsonObject saved = server.store.table("tournaments").values().iterator().next();
+        JsonObject saved = server.store.table("demo-tournaments").values().iterator().next();
         String id = saved.get("tournamentId").getAsString();
         assertTrue(id.startsWith("DTR"));
         Intent next = shadowOf(create).getNextStartedActivity();
@@ -88,7 +95,7 @@ public class DemoTournamentJobsTest {
         invite.invite.performClick();
         repliesHandled();
 
-        assertEquals("[\"u2\"]", server.store.find("tournaments", id).get("invited").toString());
+        assertEquals("[\"u2\"]", server.store.find("demo-tournaments", id).get("invited").toString());
         Intent profile = shadowOf(invite).getNextStartedActivity();
         assertEquals(DTournamentProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(id, profile.getStringExtra("tournamentId"));
@@ -97,7 +104,7 @@ public class DemoTournamentJobsTest {
     @Test
     public void demoProfileShowsTheTournamentAndItsCreatorRemovesAPlayer() throws Exception {
         signIn(server);
-        tournament(server, "DTR1", 2, "Football", "D106");
+        demoTournament(server, "DTR1", 2, "Football", "D106");
         DTournamentProfileActivity profile = demoProfile("DTR1", 2);
         waitUntil(() -> tab(profile, DAcceptedFragment.class) != null);
 
@@ -108,16 +115,15 @@ public class DemoTournamentJobsTest {
         accepted._acceptedRecyclerView.getChildAt(0).findViewById(R.id.reject).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         repliesHandled();
-        assertEquals("[\"u3\"]", server.store.find("tournaments", "DTR1").get("accepted").toString());
+        assertEquals("[\"u3\"]", server.store.find("demo-tournaments", "DTR1").get("accepted").toString());
     }
 
     @Test
     public void demoBracketPairOpensItsScorer() throws Exception {
         signIn(server);
-        tournament(server, "DTR2", 1, "Tennis", "D107");
-        accepted(server, "DTR2", "u2", "u3", "u4", "u5");
-        server.store.find("tournaments", "DTR2").addProperty("scheduledTournament", true);
-        server.store.put("fixtures", "DTR2", json("{'type':1,'participant':4,'fixtureType1':{'fixtureList':["
+        demoTournament(server, "DTR2", 1, "Tennis", "D107", "u2", "u3", "u4", "u5");
+        server.store.find("demo-tournaments", "DTR2").addProperty("scheduledTournament", true);
+        server.store.put("demo-fixtures", "DTR2", json("{'type':1,'participant':4,'fixtureType1':{'fixtureList':["
                 + "{'fixturePairs':[{'pairId':1,'matchId':'DTR2-u2-u3','firstId':'u2','secondId':'u3'},"
                 + "{'pairId':2,'matchId':'DTR2-u4-u5','firstId':'u4','secondId':'u5'}]},"
                 + "{'fixturePairs':[{'pairId':1}]}]}}"));
@@ -141,8 +147,7 @@ public class DemoTournamentJobsTest {
     @Test
     public void demoLeagueMatchesAreOrganised() throws Exception {
         signIn(server);
-        tournament(server, "DTR3", 2, "Football", "D106");
-        accepted(server, "DTR3", "u2", "u3", "u4", "u5", ME);
+        demoTournament(server, "DTR3", 2, "Football", "D106", "u2", "u3", "u4", "u5", ME);
         DTournamentProfileActivity profile = demoProfile("DTR3", 3);
         waitUntil(() -> tab(profile, DTT2MatchesFragment.class) != null);
         tab(profile, DTT2MatchesFragment.class)._organiseMatches.performClick();
@@ -163,18 +168,17 @@ public class DemoTournamentJobsTest {
         activity.submit.performClick();
         repliesHandled();
 
-        JsonObject tt23 = server.store.find("tt23", "DTR3");
+        JsonObject tt23 = server.store.find("demo-tt23", "DTR3");
         assertEquals(10, tt23.getAsJsonArray("tt2Matches").size());
         assertEquals(2, tt23.getAsJsonArray("semiFinals").size());
-        assertEquals("Semi final", server.store.find("tournaments", "DTR3").get("matchType").getAsString());
+        assertEquals("Semi final", server.store.find("demo-tournaments", "DTR3").get("matchType").getAsString());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("scheduled", false));
     }
 
     @Test
     public void demoEntrantsAreSplitIntoEvenPools() throws Exception {
         signIn(server);
-        tournament(server, "DTR6", 3, "Football", "D106");
-        accepted(server, "DTR6", "u2", "u3", "u4", "u5", "u6", ME);
+        demoTournament(server, "DTR6", 3, "Football", "D106", "u2", "u3", "u4", "u5", "u6", ME);
         DTournamentProfileActivity profile = demoProfile("DTR6", 3);
         waitUntil(() -> tab(profile, DTT3OddMatchesFragment.class) != null);
         tab(profile, DTT3OddMatchesFragment.class)._organiseMatches.performClick();
@@ -202,11 +206,11 @@ public class DemoTournamentJobsTest {
         organise.submit.performClick();
         repliesHandled();
 
-        JsonObject tt23 = server.store.find("tt23", "DTR6");
+        JsonObject tt23 = server.store.find("demo-tt23", "DTR6");
         assertEquals(2, tt23.getAsJsonArray("tt3Matches").size());
         assertEquals(3, tt23.getAsJsonArray("tt3Matches").get(1).getAsJsonObject().getAsJsonArray("matches").size());
         assertEquals(2, tt23.getAsJsonArray("semiFinals").size());
-        assertEquals("even", server.store.find("tournaments", "DTR6").get("poolType").getAsString());
+        assertEquals("even", server.store.find("demo-tournaments", "DTR6").get("poolType").getAsString());
         assertTrue(organise.isFinishing());
     }
 }

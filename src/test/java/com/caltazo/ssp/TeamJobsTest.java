@@ -169,7 +169,7 @@ public class TeamJobsTest {
         add.save.performClick();
         repliesHandled();
 
-        JsonObject saved = server.store.table("teams").values().iterator().next();
+        JsonObject saved = server.store.table("demo-teams").values().iterator().next();
         assertTrue(saved.get("teamId").getAsString().startsWith("DT"));
         assertEquals(1, saved.getAsJsonArray("teamMembers").size());
         Intent profile = shadowOf(add).getNextStartedActivity();

@@ -87,11 +87,11 @@ public class BadmintonScoreJobsTest {
 
     @Test
     public void tournamentViewerShowsTheStoredSets() throws Exception {
-        server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
+        server.store.put("demo-tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
         JsonObject score = json(CARD);
         score.addProperty("tournamentId", "tr1");
         score.addProperty("matchId", "m1");
-        server.store.put("tournamentScores", "tr1|m1", score);
+        server.store.put("demo-tournamentScores", "tr1|m1", score);
 
         // As a fixture pair's "view score" starts it: matchId and tournamentId.
         Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");

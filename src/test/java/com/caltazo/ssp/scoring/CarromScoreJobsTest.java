@@ -66,11 +66,11 @@ public class CarromScoreJobsTest {
 
     @Test
     public void challengeViewerShowsTheStoredBoards() throws Exception {
-        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Carrom','accepted':['u1','u2']}"));
+        server.store.put("demo-challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Carrom','accepted':['u1','u2']}"));
         JsonObject score = json(CARD);
         score.addProperty("challengeId", "c1");
         score.addProperty("matchId", "c1");
-        server.store.put("challengeScores", "c1|c1", score);
+        server.store.put("demo-challengeScores", "c1|c1", score);
 
         // As DChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
         Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
@@ -87,12 +87,36 @@ public class CarromScoreJobsTest {
     }
 
     @Test
+    public void theTournamentFinalEndsWithItsWinner() throws Exception {
+        server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr3", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m3','firstId':'u1','secondId':'u2'}}}"));
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107CarromScoreCard':{"
+                + "'byCarromScoreCard':{'id':'u1','totalPoints':29},'toCarromScoreCard':{'id':'u2','totalPoints':12},'boardNo':0,'boards':[]}}"));
+
+        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("tournamentId", "tr3");
+        ActivityController<UpdateTT1D107CarromScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107CarromScoreActivity.class, intent).setup();
+        UpdateTT1D107CarromScoreActivity activity = controller.get();
+        waitUntil(() -> "29".equals(activity._teamLeftTotal.getText().toString()));
+        activity._endEvent.performClick();                              // ana ivo has 29: confirm her as winner
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals("u1", server.store.find("fixtures", "tr3").getAsJsonObject("fixtureType2").getAsJsonObject("finalMatch")
+                .get("winnerId").getAsString());
+        assertEquals("u1", server.store.find("tournaments", "tr3").get("tournamentWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void tournamentViewerShowsTheStoredBoards() throws Exception {
-        server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
+        server.store.put("demo-tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
         JsonObject score = json(CARD);
         score.addProperty("tournamentId", "tr1");
         score.addProperty("matchId", "m1");
-        server.store.put("tournamentScores", "tr1|m1", score);
+        server.store.put("demo-tournamentScores", "tr1|m1", score);
 
         // As a fixture pair's "view score" starts it: matchId and tournamentId.
         Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");

@@ -102,9 +102,10 @@ public class CricketScoreJobsTest {
 
     /**
      * Signs in the user who created tournament {@code tournamentId}, whose decided match m1 (river
-     * lions, t1: u1 and u2, beat hill hawks, t2: u3) has no man of the match yet.
+     * lions, t1: u1 and u2, beat hill hawks, t2: u3) has no man of the match yet; demo is "demo-" for
+     * a demo tournament's records, else "".
      */
-    private void storeDecidedMatch(String tournamentId) {
+    private void storeDecidedMatch(String tournamentId, String demo) {
         String me = "+919800000001";
         server.store.put("users", me, json("{'userId':'" + me + "','contactNo':'" + me + "','name':'ravi'}"));
         for (String u : new String[]{"u1", "u2", "u3"}) {
@@ -115,10 +116,10 @@ public class CricketScoreJobsTest {
         user.setContactNo(me);
         user.setName("ravi");
         new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", user);
-        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
-        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3']}"));
-        server.store.put("tournaments", tournamentId, json("{'tournamentId':'" + tournamentId + "','createdBy':'" + me + "','accepted':['t1','t2']}"));
-        server.store.put("tournamentScores", tournamentId + "|m1", json("{'tournamentId':'" + tournamentId + "','matchId':'m1','d107CricketScoreCard':{"
+        server.store.put(demo + "teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
+        server.store.put(demo + "teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3']}"));
+        server.store.put(demo + "tournaments", tournamentId, json("{'tournamentId':'" + tournamentId + "','createdBy':'" + me + "','accepted':['t1','t2']}"));
+        server.store.put(demo + "tournamentScores", tournamentId + "|m1", json("{'tournamentId':'" + tournamentId + "','matchId':'m1','d107CricketScoreCard':{"
                 + "'byCricketScoreCard':{'teamId':'t1','winner':true},'toCricketScoreCard':{'teamId':'t2'},'overs':5,'currentInning':2,"
                 + "'firstInningScoreCard':{'battingTeamId':'t1','bowlingTeamId':'t2','totalRun':40,'wicketFall':1,'overCompleted':5,"
                 + "'batsmen':[{'batsmanId':'u1','runs':30,'balls':20,'boundries':3,'sixes':1},{'batsmanId':'u2','runs':10,'balls':10}],"
@@ -139,7 +140,7 @@ public class CricketScoreJobsTest {
 
     @Test
     public void scorerDeclaresTheManOfTheMatch() throws Exception {
-        storeDecidedMatch("tr1");
+        storeDecidedMatch("tr1", "");
 
         // As a fixture pair's "view score" starts it: matchId and tournamentId.
         Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");
@@ -159,7 +160,7 @@ public class CricketScoreJobsTest {
 
     @Test
     public void demoViewerDeclaresTheManOfTheMatch() throws Exception {
-        storeDecidedMatch("dt1");
+        storeDecidedMatch("dt1", "demo-");
 
         // As a demo fixture pair's "view score" starts it: matchId and tournamentId.
         Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "dt1");
@@ -172,7 +173,7 @@ public class CricketScoreJobsTest {
         declareFirstBatsman(activity._declareMoM, () -> activity.dialog);
         waitUntil(() -> activity._momDeclare_rl.getVisibility() == View.GONE);
 
-        assertEquals("u1", server.store.find("moms", "dt1|m1").get("userId").getAsString());
+        assertEquals("u1", server.store.find("demo-moms", "dt1|m1").get("userId").getAsString());
         assertEquals("Player U1", activity._momName.getText().toString());
         controller.pause().stop().destroy();
     }

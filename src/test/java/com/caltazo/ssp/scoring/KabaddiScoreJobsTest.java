@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.JobSteps;
+import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107KabaddiScoringActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107KabaddiScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107KabaddiScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107KabaddiScoringActivity;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import local.api.ApiServer;
@@ -27,6 +31,7 @@ import local.api.ApiServer;
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Kabaddi scoring jobs of part P7 (J7.17 to J7.20) through their own screens against the API replacement. */
@@ -64,6 +69,28 @@ public class KabaddiScoreJobsTest {
 
         assertEquals("12", activity._teamLeftPoint.getText().toString());
         assertEquals("7", activity._teamRightPoint.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoChallengeEndsWithItsWinner() throws Exception {
+        JsonObject c = json("{'challengeId':'c5','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}");
+        server.store.put("demo-challenges", "c5", c);
+        server.store.put("demo-challengeScores", "c5|c5", json("{'challengeId':'c5','matchId':'c5'," + CARD + "}"));
+        // As DChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<DUpdateD107KabaddiScoringActivity> controller =
+                Robolectric.buildActivity(DUpdateD107KabaddiScoringActivity.class, new Intent().putExtras(extras)).setup();
+        DUpdateD107KabaddiScoringActivity activity = controller.get();
+        waitUntil(() -> "12".equals(activity._teamLeftPoint.getText().toString()));
+
+        activity.findViewById(R.id.endEvent).performClick();           // river lions lead 12 to 7: confirm them as winner
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107RugbyScoringActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107RugbyScoringActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107RugbyScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107RugbyScoreActivity;
@@ -32,6 +33,7 @@ import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Rugby jobs of part P7: scoring a challenge (J7.13), following it (J7.14), scoring a tournament
  * match (J7.15) and following it (J7.16), through their own screens against the API replacement. */
@@ -93,6 +95,27 @@ public class RugbyScoreJobsTest {
         assertEquals("t1", left.get("teamId").getAsString());
         assertEquals(2, left.get("teamGoals").getAsInt());
         assertEquals("u1", left.getAsJsonArray("playerScores").get(0).getAsJsonObject().get("userId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoChallengeEndsWithItsWinner() throws Exception {
+        server.store.put("demo-challenges", "c1", server.store.table("challenges").remove("c1"));
+        server.store.put("demo-challengeScores", "c1|c1", json("{'challengeId':'c1','matchId':'c1'," + CARD + "}"));
+        // As DChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("demo-challenges", "c1"), Challenge.class));
+        extras.putString("users", USERS.replace('\'', '"'));
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<DUpdateD107RugbyScoringActivity> controller =
+                Robolectric.buildActivity(DUpdateD107RugbyScoringActivity.class, new Intent().putExtras(extras)).setup();
+        DUpdateD107RugbyScoringActivity activity = controller.get();
+        waitUntil(() -> "8".equals(activity._teamLeftScore.getText().toString()));
+
+        activity.findViewById(R.id.endEvent).performClick();           // river lions lead 8 to 0: confirm them as winner
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
     }
 

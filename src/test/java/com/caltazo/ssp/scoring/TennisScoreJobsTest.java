@@ -87,11 +87,11 @@ public class TennisScoreJobsTest {
 
     @Test
     public void challengeViewerShowsTheStoredSets() throws Exception {
-        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Tennis','accepted':['u1','u2']}"));
+        server.store.put("demo-challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Tennis','accepted':['u1','u2']}"));
         JsonObject score = json(CARD);
         score.addProperty("challengeId", "c1");
         score.addProperty("matchId", "c1");
-        server.store.put("challengeScores", "c1|c1", score);
+        server.store.put("demo-challengeScores", "c1|c1", score);
 
         // As DChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
         Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
@@ -109,11 +109,11 @@ public class TennisScoreJobsTest {
 
     @Test
     public void tournamentViewerShowsTheStoredSets() throws Exception {
-        server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
+        server.store.put("demo-tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
         JsonObject score = json(CARD);
         score.addProperty("tournamentId", "tr1");
         score.addProperty("matchId", "m1");
-        server.store.put("tournamentScores", "tr1|m1", score);
+        server.store.put("demo-tournamentScores", "tr1|m1", score);
 
         // As a fixture pair's "view score" starts it: matchId and tournamentId.
         Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");

@@ -349,7 +349,7 @@ public class DFixtureFragment extends AccountFragment {
             if(data != null) {
                 if (data.getBooleanExtra("scheduled", false)) {
                     //update fixture
-                    SportsApiCalls.fetchTournament(tournament.getTournamentId(), new TournamentLoadCallback(DFixtureFragment.this));
+                    SportsApiCalls.fetchTournamentSchedule(tournament.getTournamentId(), new TournamentLoadCallback(DFixtureFragment.this));
                 }
             }
         }
@@ -411,7 +411,7 @@ public class DFixtureFragment extends AccountFragment {
         super.onResume();
         // Refetches on every resume so the fixture reflects changes made elsewhere; tournament
         // must be non-null by now or this throws.
-        SportsApiCalls.fetchTournament(tournament.getTournamentId(), new TournamentLoadCallback(this));
+        SportsApiCalls.fetchTournamentSchedule(tournament.getTournamentId(), new TournamentLoadCallback(this));
     }
 
     @Override

@@ -117,6 +117,8 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
      * -1 is the default when the intent has no pairId.
      */
     public int pairId = -1;
+    /** The index of the match's round in the fixture list (Tt1d107CarromResponseHandler). */
+    public int listIndex;
     public String tournamentId;
     public FixturePair pair;
     public Fixture fixture;

@@ -178,7 +178,7 @@ public class DUpdateD107KabaddiScoringActivity_ViewBinding implements Unbinder {
           submit.setOnClickListener(v -> {
             // submitResult() runs while the winner flags and winner id set above are still in
             // place.
-            activity.submitScore();
+            activity.submitResult(dialog, v);
             dialog.dismiss();
           });
           dialog.show();

@@ -227,7 +227,7 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
           // change the result.
           activity.isWinnerConfirmed = true;
           activity._undoAction.setEnabled(false);
-          activity.submitScore();
+          activity.onSubmitConfirmed(dialog, view1);
           dialog.dismiss();
         });
         dialog.show();
