@@ -152,10 +152,15 @@ public class LivePlayerActivity extends BaseActivity {
         // The broadcast is fetched again on every resume. A null broadcastId shows the error
         // screen instead.
         if (broadcastId != null) {
-            SportsApiCalls.fetchBroadcast(broadcastId, new BroadcastInfoCallback(LivePlayerActivity.this));
+            fetchBroadcast();
         } else {
             showError();
         }
+    }
+
+    /** Reads the broadcast from broadcasts/get-broadcast; a demo screen on this base reads its own route. */
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchBroadcast(broadcastId, new BroadcastInfoCallback(LivePlayerActivity.this));
     }
 
     /**

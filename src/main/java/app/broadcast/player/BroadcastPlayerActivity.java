@@ -168,16 +168,21 @@ public class BroadcastPlayerActivity extends BaseActivity {
         // The status request runs on every resume, so returning to the screen refetches and
         // restarts playback.
         if (broadcastId != null) {
-            BroadcastStatusCallback broadcastStatusCallback = new BroadcastStatusCallback(this);
-            ApiService apiService = ApiClient.create(ApiService.class);
-            JsonObject requestDataObject = new JsonObject();
-            JsonObject requestObject = new JsonObject();
-            requestDataObject.addProperty("broadcastId", broadcastId.trim());
-            requestObject.add("data", requestDataObject);
-            apiService.getDemoBroadcast(requestObject).enqueue(new ResponseForwarder(broadcastStatusCallback));
+            fetchBroadcast();
         } else {
             showError();
         }
+    }
+
+    /** Reads the broadcast from demo-broadcasts/get-broadcast; a real screen on this base reads its own route. */
+    public void fetchBroadcast() {
+        BroadcastStatusCallback broadcastStatusCallback = new BroadcastStatusCallback(this);
+        ApiService apiService = ApiClient.create(ApiService.class);
+        JsonObject requestDataObject = new JsonObject();
+        JsonObject requestObject = new JsonObject();
+        requestDataObject.addProperty("broadcastId", broadcastId.trim());
+        requestObject.add("data", requestDataObject);
+        apiService.getDemoBroadcast(requestObject).enqueue(new ResponseForwarder(broadcastStatusCallback));
     }
 
     /**

@@ -452,6 +452,18 @@ public class SportsApiCalls {
         });
     }
     /**
+     * The demo twin of fetchBroadcast (demo-broadcasts/get-broadcast), for the demo viewers on the
+     * live player base.
+     */
+    public static void fetchDemoBroadcast(String broadcastId, final ResponseListener responseListener)
+    {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("broadcastId", broadcastId.trim());
+        JsonObject body = new JsonObject();
+        body.add("data", requestParams);
+        ApiClient.create(ApiService.class).getDemoBroadcast(body).enqueue(new ResponseForwarder(responseListener));
+    }
+    /**
      * The helper writes sportsId and gender, and contactNo is added afterwards. The order of the
      * keys does not change their meaning in JSON.
      */

@@ -13,8 +13,10 @@ import app.storage.PreferenceStore;
 import com.caltazo.ssp.fragments.dashboard.broadcasts.BroadcastFragmentNew;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107SquashScoreActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD101Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD101Activity;
+import com.caltazo.ssp.scoring.challenges.view.ViewD107BadmintonActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -159,5 +161,25 @@ public class BroadcastJobsTest {
         assertEquals(View.GONE, viewer.get().errorLayout.getVisibility());
         assertEquals(View.VISIBLE, viewer.get().surfaceContainer.getVisibility());
         viewer.pause().stop().destroy();
+    }
+
+    @Test
+    public void viewersBuiltOnTheirTwinPlayTheBroadcastOfTheirOwnKind() throws Exception {
+        // A real challenge's broadcast kept through broadcasts/, a demo one through demo-broadcasts/.
+        server.router.get("broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'c1','isLive':true}}"));
+        server.router.get("demo-broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'d1','isLive':true}}"));
+        // As the "View Score" of a real and of a demo challenge start them.
+        ActivityController<ViewD107BadmintonActivity> real = Robolectric.buildActivity(ViewD107BadmintonActivity.class,
+                new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1")).setup();
+        ActivityController<DViewD107SquashScoreActivity> demo = Robolectric.buildActivity(DViewD107SquashScoreActivity.class,
+                new Intent().putExtra("challengeId", "d1").putExtra("matchId", "d1")).setup();
+        repliesHandled();
+
+        assertEquals(View.GONE, real.get().errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, real.get().playerContainer.getVisibility());
+        assertEquals(View.GONE, demo.get().errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, demo.get().surfaceContainer.getVisibility());
+        real.pause().stop().destroy();
+        demo.pause().stop().destroy();
     }
 }

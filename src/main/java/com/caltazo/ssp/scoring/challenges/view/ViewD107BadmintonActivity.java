@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107BadmintonActivity;
 
+import app.broadcast.player.BroadcastStatusCallback;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.BadmintonScoreResponseHandler;
 
@@ -45,5 +46,11 @@ public class ViewD107BadmintonActivity extends DViewD107BadmintonActivity {
     @Override
     public void loadScore() {
         SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new BadmintonScoreResponseHandler(this));
+    }
+
+    /** The real broadcast (broadcasts/get-broadcast), not the demo one the demo player base reads. */
+    @Override
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchBroadcast(broadcastId, new BroadcastStatusCallback(this));
     }
 }

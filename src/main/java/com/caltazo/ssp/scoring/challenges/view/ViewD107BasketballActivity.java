@@ -11,6 +11,7 @@ import com.caltazo.ssp.models.scores.d107.basketball.PlayerScores;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107BasketballActivity;
 
+import app.broadcast.player.BroadcastStatusCallback;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.BasketballScoreLoadCallback;
 
@@ -34,6 +35,12 @@ public class ViewD107BasketballActivity extends DViewD107BasketballActivity {
         _goalCardView = findViewById(R.id.goalCardView);
         _matchNotStarted_rl = findViewById(R.id.matchNotStarted_rl);
         SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new BasketballScoreLoadCallback(this));
+    }
+
+    /** The real broadcast (broadcasts/get-broadcast), not the demo one the demo player base reads. */
+    @Override
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchBroadcast(broadcastId, new BroadcastStatusCallback(this));
     }
 
     public Team getTeamById(String teamId) {

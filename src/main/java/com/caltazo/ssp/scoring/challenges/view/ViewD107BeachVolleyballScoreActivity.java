@@ -8,6 +8,7 @@ import com.caltazo.ssp.models.scores.d107.beachvolleyball.D107BeachVolleyballSco
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107BeachVolleyballScoreActivity;
 
+import app.broadcast.player.BroadcastStatusCallback;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.challenge.response.BeachVolleyballScoreLoadCallback;
 
@@ -25,6 +26,12 @@ public class ViewD107BeachVolleyballScoreActivity extends DViewD107BeachVolleyba
     @Override
     public void loadScore() {
         SportsApiCalls.fetchChallengeMatch(matchId, challengeId, new BeachVolleyballScoreLoadCallback(this));
+    }
+
+    /** The real broadcast (broadcasts/get-broadcast), not the demo one the demo player base reads. */
+    @Override
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchBroadcast(broadcastId, new BroadcastStatusCallback(this));
     }
 
     public Team getTeamById(String teamId) {

@@ -2,6 +2,7 @@ package com.caltazo.ssp.scoring.challenges.demos.view;
 
 import com.caltazo.ssp.scoring.challenges.view.ViewD107GolfScoreActivity;
 
+import app.broadcast.live.BroadcastInfoCallback;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks2.GolfCourseCallback;
 
@@ -15,5 +16,11 @@ public class DViewD107GolfScoreActivity extends ViewD107GolfScoreActivity {
     @Override
     public void loadCourse() {
         SportsApiCalls.fetchCourse(challenge.getCourseId(), new GolfCourseCallback(this));
+    }
+
+    /** The demo broadcast (demo-broadcasts/get-broadcast), not the real one the live player base reads. */
+    @Override
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchDemoBroadcast(broadcastId, new BroadcastInfoCallback(this));
     }
 }

@@ -5,6 +5,7 @@ import com.caltazo.ssp.models.scores.d107.kabbadi.KabaddiScoreCard;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107KabaddiScoringActivity;
 
+import app.broadcast.live.BroadcastInfoCallback;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks2.KabaddiScoreCallback;
 
@@ -22,6 +23,12 @@ public class DViewD107KabaddiScoringActivity extends ViewD107KabaddiScoringActiv
     @Override
     public void loadScore() {
         SportsApiCalls.removeChallengeMatch(matchId, challengeId, new KabaddiScoreCallback(this));
+    }
+
+    /** The demo broadcast (demo-broadcasts/get-broadcast), not the real one the live player base reads. */
+    @Override
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchDemoBroadcast(broadcastId, new BroadcastInfoCallback(this));
     }
 
     public Team findTeamById(String teamId) {

@@ -7,6 +7,7 @@ import com.caltazo.ssp.models.scores.d107.rugby.PlayerScores;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107RugbyScoringActivity;
 
+import app.broadcast.live.BroadcastInfoCallback;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks2.RugbyScoreResponseHandler;
 
@@ -25,6 +26,12 @@ public class DViewD107RugbyScoringActivity extends ViewD107RugbyScoringActivity 
     @Override
     public void loadScore() {
         SportsApiCalls.removeChallengeMatch(matchId, challengeId, new RugbyScoreResponseHandler(this));
+    }
+
+    /** The demo broadcast (demo-broadcasts/get-broadcast), not the real one the live player base reads. */
+    @Override
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchDemoBroadcast(broadcastId, new BroadcastInfoCallback(this));
     }
 
     public Team findTeamById(String teamId) {

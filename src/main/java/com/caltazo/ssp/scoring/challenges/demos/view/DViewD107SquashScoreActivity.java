@@ -2,6 +2,7 @@ package com.caltazo.ssp.scoring.challenges.demos.view;
 
 import com.caltazo.ssp.scoring.challenges.view.ViewD107SquashScoreActivity;
 
+import app.broadcast.live.BroadcastInfoCallback;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks2.SquashScoreResponseHandler;
 
@@ -14,5 +15,11 @@ public class DViewD107SquashScoreActivity extends ViewD107SquashScoreActivity {
     @Override
     public void loadScore() {
         SportsApiCalls.removeChallengeMatch(matchId, challengeId, new SquashScoreResponseHandler(this));
+    }
+
+    /** The demo broadcast (demo-broadcasts/get-broadcast), not the real one the live player base reads. */
+    @Override
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchDemoBroadcast(broadcastId, new BroadcastInfoCallback(this));
     }
 }

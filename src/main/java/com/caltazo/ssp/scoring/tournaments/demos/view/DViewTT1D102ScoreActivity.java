@@ -2,6 +2,7 @@ package com.caltazo.ssp.scoring.tournaments.demos.view;
 
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D102ScoreActivity;
 
+import app.broadcast.live.BroadcastInfoCallback;
 import app.network.callbacks.SportsApiCalls;
 import app.scoring.callbacks5.D102ScoreCallback;
 
@@ -15,5 +16,11 @@ public class DViewTT1D102ScoreActivity extends ViewTT1D102ScoreActivity {
     @Override
     public void loadScore() {
         SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new D102ScoreCallback(this));
+    }
+
+    /** The demo broadcast (demo-broadcasts/get-broadcast), not the real one the live player base reads. */
+    @Override
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchDemoBroadcast(broadcastId, new BroadcastInfoCallback(this));
     }
 }
