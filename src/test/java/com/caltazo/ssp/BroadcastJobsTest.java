@@ -165,9 +165,9 @@ public class BroadcastJobsTest {
 
     @Test
     public void viewersBuiltOnTheirTwinPlayTheBroadcastOfTheirOwnKind() throws Exception {
-        // A real challenge's broadcast kept through broadcasts/, a demo one through demo-broadcasts/.
+        // A real challenge's broadcast kept through broadcasts/, a demo one among the demo records.
         server.router.get("broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'c1','isLive':true}}"));
-        server.router.get("demo-broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'d1','isLive':true}}"));
+        server.store.put("demo-broadcasts", "d1", json("{'broadcastId':'d1','live':true,'active':true}"));
         // As the "View Score" of a real and of a demo challenge start them.
         ActivityController<ViewD107BadmintonActivity> real = Robolectric.buildActivity(ViewD107BadmintonActivity.class,
                 new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1")).setup();
