@@ -3,12 +3,14 @@ package com.caltazo.ssp.scoring;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107TennisScoreActivity;
 
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107TennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107TennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107TennisScoreActivity;
@@ -62,6 +64,12 @@ public class TennisScoreJobsTest {
                 : score.getAsJsonObject("d107TennisScoreCard").get("strokeNo").getAsInt();
     }
 
+    /** The message of the set-winner dialog on screen, or null. */
+    private static String shownSetWinner() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.msg)).getText().toString();
+    }
+
     @Test
     public void aPointIsSavedWithTheChallengeScore() throws Exception {
         JsonObject c = json("{'challengeId':'c2','challengeType':'buddy','sportsName':'Tennis','accepted':['u1','u2']}");
@@ -83,6 +91,81 @@ public class TennisScoreJobsTest {
 
         assertEquals(1, strokes(server.store.find("challengeScores", "c2|c2")));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aChallengeWonEightSixInTheTieBreakAndSixThreeIsSavedAndEnded() throws Exception {
+        JsonObject c = json("{'challengeId':'c3','challengeType':'buddy','sportsName':'Tennis','accepted':['u1','u2']}");
+        server.store.put("challenges", "c3", c);
+        // A match under way: set 1 at 6-6 with the tie-break at 7-6, set 2 at 5-3 and 40-0.
+        server.store.put("challengeScores", "c3|c3", json("{'challengeId':'c3','matchId':'c3','d107TennisScoreCard':{"
+                + "'setNo':1,'noOfSets':3,'strokeNo':9,'byTennisScoreCard':{'id':'u1'},'toTennisScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'u1','challengedToId':'u2',"
+                + "'challengedByPoints':6,'challengedToPoints':6,'tieBreaker':true,'challengedByTieBreakerPoints':7,"
+                + "'challengedToTieBreakerPoints':6},{'position':2,'challengedById':'u1','challengedToId':'u2',"
+                + "'challengedByPoints':5,'challengedToPoints':3,'challengedByNo':'40'}]}}"));
+
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107TennisScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107TennisScoreActivity.class, new Intent().putExtras(extras)).setup();
+        UpdateD107TennisScoreActivity activity = controller.get();
+        repliesHandled();
+        activity._teamLeftAction.performClick();   // 8-6 in the tie-break
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        waitUntil(() -> activity.setNo == 2);
+        activity._teamLeftAction.performClick();   // 6-3
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(activity::isFinishing);
+
+        JsonObject by = server.store.find("challengeScores", "c3|c3").getAsJsonObject("d107TennisScoreCard")
+                .getAsJsonObject("byTennisScoreCard");
+        assertEquals("[1,2]", by.get("setsWon").toString());
+        assertEquals(true, by.get("winner").getAsBoolean());
+        assertEquals("ended", server.store.find("challenges", "c3").get("challengeAction").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void sixThreeEndsASetOnTheTournamentAndDemoScorers() throws Exception {
+        String card = "{'d107TennisScoreCard':{'setNo':1,'noOfSets':3,'strokeNo':8,'byTennisScoreCard':{'id':'u1'},"
+                + "'toTennisScoreCard':{'id':'u2'},'rounds':[{'position':0,'tableHeader':true},{'position':1,"
+                + "'challengedById':'u1','challengedToId':'u2','challengedByPoints':5,'challengedToPoints':3,'challengedByNo':'40'}]}}";
+        server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Tennis','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr3", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m3','firstId':'u1','secondId':'u2'}}}"));
+        server.store.put("tournamentScores", "tr3|m3", json(card));
+        JsonObject c = json("{'challengeId':'c4','challengeType':'buddy','sportsName':'Tennis','accepted':['u1','u2']}");
+        server.store.put("challenges", "c4", c);
+        server.store.put("challengeScores", "c4|c4", json(card));
+
+        ActivityController<UpdateTT1D107TennisScoreActivity> tournament = Robolectric.buildActivity(
+                UpdateTT1D107TennisScoreActivity.class, new Intent().putExtra("matchId", "m3").putExtra("tournamentId", "tr3")).setup();
+        repliesHandled();
+        tournament.get()._teamLeftAction.performClick();
+        repliesHandled();
+        assertEquals("Winner of set 1 is ana ivo", shownSetWinner());
+        ShadowDialog.getLatestDialog().dismiss();
+        tournament.pause().stop().destroy();
+
+        // As DChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<DUpdateD107TennisScoreActivity> demo =
+                Robolectric.buildActivity(DUpdateD107TennisScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        demo.get()._teamLeftAction.performClick();
+        repliesHandled();
+        assertEquals("Winner of set 1 is ana ivo", shownSetWinner());
+        demo.pause().stop().destroy();
     }
 
     @Test

@@ -1178,10 +1178,10 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
             // labels.
             if (currentRound.isTieBreaker()) {
                 currentRound.setChallengedByTieBreakerPoints(currentRound.getChallengedByTieBreakerPoints() + 1);
-                // A set is won in the tie-break by reaching 7 while the opponent has at most 5,
-                // for example 7–5. The game count is bumped by one as the tie-break game.
+                // A set is won in the tie-break by reaching 7 with a two-point lead, for example
+                // 7–5 or 8–6. The game count is bumped by one as the tie-break game.
                 if (currentRound.getChallengedByTieBreakerPoints() >= 7
-                        && currentRound.getChallengedToTieBreakerPoints() + 2 <= 7) {
+                        && currentRound.getChallengedToTieBreakerPoints() + 2 <= currentRound.getChallengedByTieBreakerPoints()) {
                     currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() + 1);
                     currentRound.setWinnerId(currentRound.getChallengedById());
                     String name;
@@ -1257,10 +1257,10 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
             if (currentRound == null) return;
             if (currentRound.isTieBreaker()) {
                 currentRound.setChallengedToTieBreakerPoints(currentRound.getChallengedToTieBreakerPoints() + 1);
-                // This mirrors the left-side tie-break rule. Reaching 7 while the opponent has at
-                // most 5 wins the set, for example 7–5.
+                // This mirrors the left-side tie-break rule. Reaching 7 with a two-point lead wins
+                // the set, for example 7–5 or 6–8.
                 if (currentRound.getChallengedToTieBreakerPoints() >= 7
-                        && currentRound.getChallengedByTieBreakerPoints() + 2 <= 7) {
+                        && currentRound.getChallengedByTieBreakerPoints() + 2 <= currentRound.getChallengedToTieBreakerPoints()) {
                     currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() + 1);
                     currentRound.setWinnerId(currentRound.getChallengedToId());
                     String name;
@@ -1341,11 +1341,10 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
         String name;
         if (type.equals("challengedBy")) {
             currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() + 1);
-            // The set ends at 7 or more games only while the opponent has fewer than 6. For
-            // example, 7–5 ends the set. At 6–6 the code switches the set into tie-break mode
-            // instead.
-            if (currentRound.getChallengedByPoints() >= 7
-                    && currentRound.getChallengedToPoints() < 6) {
+            // The set ends at 6 or more games with two clear, for example 6–3 or 7–5. At 6–6
+            // the code switches the set into tie-break mode instead.
+            if (currentRound.getChallengedByPoints() >= 6
+                    && currentRound.getChallengedByPoints() - currentRound.getChallengedToPoints() >= 2) {
                 currentRound.setWinnerId(currentRound.getChallengedById());
                 if (currentChallenge.getChallengeType().equals("buddy") || currentChallenge.getChallengeType().equals("unknown")) {
                     name = findUserByContact(leftScoreCard.getId()).getName();
@@ -1364,10 +1363,9 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
 
         } else {
             currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() + 1);
-            // This mirrors the left-side set rule: 7 or more games against fewer than 6 ends the
-            // set.
-            if (currentRound.getChallengedToPoints() >= 7
-                    && currentRound.getChallengedByPoints() < 6) {
+            // This mirrors the left-side set rule: 6 or more games with two clear ends the set.
+            if (currentRound.getChallengedToPoints() >= 6
+                    && currentRound.getChallengedToPoints() - currentRound.getChallengedByPoints() >= 2) {
                 currentRound.setWinnerId(currentRound.getChallengedToId());
                 if (currentChallenge.getChallengeType().equals("buddy") || currentChallenge.getChallengeType().equals("unknown")) {
                     name = findUserByContact(rightScoreCard.getId()).getName();
@@ -1427,6 +1425,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 currentChallenge = (Challenge) bundle.getSerializable("challenge");
+                challenge = currentChallenge;
                 if (currentChallenge != null) {
                     // The challenge id is used as both the match id and the challenge id.
                     challengeScore.setMatchId(currentChallenge.getChallengeId());

@@ -882,10 +882,10 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
     public final void awardPoint(String eventType, String byNo, String toNo) {
         if (eventType.equals("challengedBy")) {
             currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() + 1);
-            // A set goes to the first side with seven games while the other has fewer than six.
-            // Nothing here ends a set at 6–4 or 7–5, and 6–6 switches the set into a tiebreak.
-            if (currentRound.getChallengedByPoints() >= 7
-                    && currentRound.getChallengedToPoints() < 6) {
+            // A set goes to the first side with six games and two clear, for example 6–4 or
+            // 7–5, and 6–6 switches the set into a tiebreak.
+            if (currentRound.getChallengedByPoints() >= 6
+                    && currentRound.getChallengedByPoints() - currentRound.getChallengedToPoints() >= 2) {
                 currentRound.setWinnerId(currentRound.getChallengedById());
                 fixturePair23.setWinnerId(currentRound.getChallengedById());
                 String player;
@@ -904,8 +904,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
             }
         } else {
             currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() + 1);
-            if (currentRound.getChallengedToPoints() >= 7
-                    && currentRound.getChallengedByPoints() < 6) {
+            if (currentRound.getChallengedToPoints() >= 6
+                    && currentRound.getChallengedToPoints() - currentRound.getChallengedByPoints() >= 2) {
                 currentRound.setWinnerId(currentRound.getChallengedToId());
                 fixturePair23.setWinnerId(currentRound.getChallengedToId());
                 String player;
@@ -947,7 +947,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
             if (currentRound.isTieBreaker()) {
                 currentRound.setChallengedByTieBreakerPoints(currentRound.getChallengedByTieBreakerPoints() + 1);
                 if (currentRound.getChallengedByTieBreakerPoints() >= 7
-                        && (currentRound.getChallengedToTieBreakerPoints() + 2) <= 7) {
+                        && (currentRound.getChallengedToTieBreakerPoints() + 2) <= currentRound.getChallengedByTieBreakerPoints()) {
                     // The tiebreak winner also gets one game added to the set's game count, so the
                     // set row shows the final game score, for example 7–6.
                     currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() + 1);
@@ -964,8 +964,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                 } else {
                     // The margin is signed, so the check accepts a two-point lead in either
                     // direction. Only a side reaching seven while the other also has at least
-                    // seven wins here. Example: 9–7 wins, but 8–6 matches neither this rule nor
-                    // the seven-to-five rule above and keeps the tiebreak going.
+                    // seven wins here. Example: 9–7.
                     int diff = currentRound.getChallengedByTieBreakerPoints() - currentRound.getChallengedToTieBreakerPoints();
                     if (diff >= 2 || diff <= -2) {
                         // Both sides must have at least seven, so this branch only settles long
@@ -1029,7 +1028,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                 if (currentRound.isTieBreaker()) {
                     currentRound.setChallengedToTieBreakerPoints(currentRound.getChallengedToTieBreakerPoints() + 1);
                     if (currentRound.getChallengedToTieBreakerPoints() >= 7
-                            && (currentRound.getChallengedByTieBreakerPoints() + 2) <= 7) {
+                            && (currentRound.getChallengedByTieBreakerPoints() + 2) <= currentRound.getChallengedToTieBreakerPoints()) {
                         currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() + 1);
                         currentRound.setWinnerId(currentRound.getChallengedToId());
                         fixturePair23.setWinnerId(currentRound.getChallengedToId());

@@ -490,10 +490,9 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
                     currentRound.setChallengedByTieBreakerPoints(currentRound.getChallengedByTieBreakerPoints() + 1);
 
-                    // A tie-break is taken at seven points when the other side has five or fewer,
-                    // because "other + 2 <= 7" means "other <= 5". Example: 7–5 ends the tie-break
-                    // here, but 7–6 does not.
-                    if (currentRound.getChallengedByTieBreakerPoints() >= 7 && ((currentRound.getChallengedToTieBreakerPoints() + 2) <= 7)) {
+                    // A tie-break is taken at seven points or more with a two-point lead. Example:
+                    // 7–5 or 8–6 ends the tie-break here, but 7–6 does not.
+                    if (currentRound.getChallengedByTieBreakerPoints() >= 7 && ((currentRound.getChallengedToTieBreakerPoints() + 2) <= currentRound.getChallengedByTieBreakerPoints())) {
                         // Winning the tie-break counts as one more game for the set, so a 6–6 set
                         // is recorded as 7–6.
                         currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() + 1);
@@ -565,8 +564,8 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     currentRound.setChallengedToTieBreakerPoints(currentRound.getChallengedToTieBreakerPoints() + 1);
 
                     // This mirrors the challengedBy tie-break rule for the right side: seven
-                    // points against five or fewer ends it.
-                    if (currentRound.getChallengedToTieBreakerPoints() >= 7 && ((currentRound.getChallengedByTieBreakerPoints() + 2) <= 7)) {
+                    // points or more with a two-point lead ends it.
+                    if (currentRound.getChallengedToTieBreakerPoints() >= 7 && ((currentRound.getChallengedByTieBreakerPoints() + 2) <= currentRound.getChallengedToTieBreakerPoints())) {
                         currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() + 1);
 
                         currentRound.setWinnerId(currentRound.getChallengedToId());
@@ -643,9 +642,9 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
             currentRound.setChallengedByPoints(currentRound.getChallengedByPoints()+1);
 
-            // A set is won outright at seven games when the opponent has fewer than six. At 6–6 a
+            // A set is won at six games or more with two clear, for example 6–3 or 7–5. At 6–6 a
             // tie-break starts instead.
-            if(currentRound.getChallengedByPoints()>=7 && currentRound.getChallengedToPoints()<6) {
+            if(currentRound.getChallengedByPoints()>=6 && currentRound.getChallengedByPoints()-currentRound.getChallengedToPoints()>=2) {
 
                 currentRound.setWinnerId(currentRound.getChallengedById());
 
@@ -668,7 +667,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
             currentRound.setChallengedToPoints(currentRound.getChallengedToPoints()+1);
 
-            if(currentRound.getChallengedToPoints()>=7 && currentRound.getChallengedByPoints()<6) {
+            if(currentRound.getChallengedToPoints()>=6 && currentRound.getChallengedToPoints()-currentRound.getChallengedByPoints()>=2) {
 
                 currentRound.setWinnerId(currentRound.getChallengedToId());
 
