@@ -97,6 +97,7 @@ public class BadmintonLoadCallback implements ResponseListener {
                                     activity.secondUser = secondUser;
                                     activity.fixture = fixture;
                                     activity.fixturePair4 = fixturePair;
+                                    activity.fixturePair = fixturePair;
                                     // startIndex holds the match index inside the fixture, for
                                     // later updates.
                                     activity.startIndex = indexOfMatches;
@@ -118,6 +119,7 @@ public class BadmintonLoadCallback implements ResponseListener {
                                     activity.secondTeam = secondTeam;
                                     activity.fixture = fixture;
                                     activity.fixturePair4 = fixturePair;
+                                    activity.fixturePair = fixturePair;
                                     activity.startIndex = indexOfMatches;
 
                                     activity.assignFirstId();

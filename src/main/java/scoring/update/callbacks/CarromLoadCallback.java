@@ -100,6 +100,7 @@ public class CarromLoadCallback implements ResponseListener {
                             activity.rightUser = participantUser;
                             activity.fixture = fixture;
                             activity.currentPair = matches;
+                            activity.fixturePair = matches;
                             activity.resultCount = resultCount;
                             // Both sides must be set before loadMatchScore, which shows scores
                             // against them.
@@ -115,6 +116,7 @@ public class CarromLoadCallback implements ResponseListener {
                             activity.rightTeam = participantTeam2;
                             activity.fixture = fixture;
                             activity.currentPair = matches;
+                            activity.fixturePair = matches;
                             activity.resultCount = resultCount;
                             activity.initLeftSide();
                             activity.initRightSide();

@@ -13,6 +13,7 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BadmintonScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BadmintonActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BadmintonScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107BadmintonActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BadmintonScoreActivity;
 import com.google.gson.Gson;
@@ -82,6 +83,39 @@ public class BadmintonScoreJobsTest {
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
         assertEquals(" (Winner)", activity._teamLeftActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDemoFinalWonInSetsSavesItsWinnerIntoTheFixture() throws Exception {
+        server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr3", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m3','firstId':'u1','secondId':'u2'}}}"));
+        // Set 1 won by u1, set 2 at 20-10.
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107BadmintonScoreCard':{"
+                + "'setNo':2,'noOfSets':3,'strokeNo':30,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,"
+                + "'challengedToPoints':10},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':20,'challengedToPoints':10}]}}"));
+
+        // As the demo FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("tournamentId", "tr3");
+        ActivityController<DUpdateTT1D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateTT1D107BadmintonScoreActivity.class, intent).setup();
+        RecyclerView sets = controller.get()._badmintonRecycleView;
+        waitUntil(() -> {
+            sets.scrollToPosition(2);
+            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sets.layout(0, 0, 8000, 1920);
+            return sets.findViewHolderForAdapterPosition(2) != null;
+        });
+        sets.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.teamLeftAction).performClick();  // 21-10
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("u1", server.store.find("fixtures", "tr3").getAsJsonObject("fixtureType2")
+                .getAsJsonObject("finalMatch").get("winnerId").getAsString());
         controller.pause().stop().destroy();
     }
 

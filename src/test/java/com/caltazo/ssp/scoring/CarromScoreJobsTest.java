@@ -15,6 +15,7 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CarromScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107CarromScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107CarromScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107CarromScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CarromScoreActivity;
 import com.google.gson.Gson;
@@ -83,6 +84,29 @@ public class CarromScoreJobsTest {
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
         assertEquals("Winner", activity._teamLeftActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDemoFinalSavesItsWinnerIntoTheFixture() throws Exception {
+        server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr3", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m3','firstId':'u1','secondId':'u2'}}}"));
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107CarromScoreCard':{'boardNo':1,"
+                + "'byCarromScoreCard':{'id':'u1','totalPoints':29},'toCarromScoreCard':{'id':'u2','totalPoints':0},"
+                + "'boards':[{'position':0,'tableHeader':true},{'position':1,'challengedByPoints':29,'saved':true}]}}"));
+
+        // As the demo FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("tournamentId", "tr3");
+        ActivityController<DUpdateTT1D107CarromScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateTT1D107CarromScoreActivity.class, intent).setup();
+        repliesHandled();
+        controller.get()._endEvent.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("u1", server.store.find("fixtures", "tr3").getAsJsonObject("fixtureType2")
+                .getAsJsonObject("finalMatch").get("winnerId").getAsString());
         controller.pause().stop().destroy();
     }
 
