@@ -94,6 +94,7 @@ public class TournamentLoadCallback implements ResponseListener {
                             activity.rightTeam = rightTeam;
                             activity.fixture = fixture;
                             activity.fixturePair15 = fixturePair;
+                            activity.fixturePair = fixturePair;
                             // pendingCount holds the pair's index within the fixture.
                             activity.pendingCount = pairIndex;
                             // Assign data to views

@@ -45,6 +45,7 @@ public class TableTennisD106LoadCallback implements ResponseListener {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
                 activity.tournament = gson.fromJson(data.getAsJsonObject("tournament"), Tournaments.class);
+                activity.tournaments2 = activity.tournament;
                 JsonArray userJsonArray = data.getAsJsonArray("users");
                 // The users and teams lists are appended to and never cleared, so running this
                 // callback twice would add duplicates.

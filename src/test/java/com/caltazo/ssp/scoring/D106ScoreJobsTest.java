@@ -10,6 +10,7 @@ import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD106Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD106Activity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D106ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D106ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D106ScoreActivity;
 import com.google.gson.Gson;
@@ -92,6 +93,42 @@ public class D106ScoreJobsTest {
         assertEquals(1, left.get("teamGoals").getAsInt());
         assertEquals("u1", left.getAsJsonArray("playerScores").get(0).getAsJsonObject().get("userId").getAsString());
         controller.pause().stop().destroy();
+    }
+
+    /** Clicks End Event and Submit in the winner dialog, then returns the final's winner stored in the fixture. */
+    private String endEventAndSubmit(android.app.Activity scorer, String tournamentId) throws InterruptedException {
+        scorer.findViewById(R.id.endEvent).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitUntil(scorer::isFinishing);
+        JsonObject pair = server.store.find("fixtures", tournamentId).getAsJsonObject("fixtureType2").getAsJsonObject("finalMatch");
+        return pair.has("winnerId") ? pair.get("winnerId").getAsString() : null;
+    }
+
+    @Test
+    public void theRealAndDemoFinalsSaveTheirWinnerIntoTheFixture() throws Exception {
+        String fin = "{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'ta','secondId':'tb'}}}";
+        server.store.put("fixtures", "t6", json(fin));
+        server.store.put("tournamentScores", "t6|m2", json("{'tournamentId':'t6','matchId':'m2'," + CARD + "}"));   // 2-1
+        server.store.put("tournaments", "t7", json("{'tournamentId':'t7','tournamentMode':'team','categoryId':'D106',"
+                + "'sportsName':'Hockey','createdBy':'u1','accepted':['ta','tb']}"));
+        server.store.put("fixtures", "t7", json(fin));
+
+        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        ActivityController<UpdateTT1D106ScoreActivity> real = Robolectric.buildActivity(UpdateTT1D106ScoreActivity.class,
+                new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "t6")).setup();
+        repliesHandled();
+        assertEquals("ta", endEventAndSubmit(real.get(), "t6"));
+        real.pause().stop().destroy();
+
+        // The demo final: the first goal, then End Event.
+        ActivityController<DUpdateTT1D106ScoreActivity> demo = Robolectric.buildActivity(DUpdateTT1D106ScoreActivity.class,
+                new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "t7")).setup();
+        repliesHandled();
+        demo.get()._teamLeftAction.performClick();
+        pickFirst(ShadowDialog.getLatestDialog());                                  // asha
+        waitUntil(() -> "1".equals(demo.get()._teamLeftGoals.getText().toString()));
+        assertEquals("ta", endEventAndSubmit(demo.get(), "t7"));
+        demo.pause().stop().destroy();
     }
 
     @Test
