@@ -91,6 +91,7 @@ public class ArcheryScoringLoadCallback implements ResponseListener{
 
                                     activity.fixture = fixture;
                                     activity.fixturePair = pair;
+                                    activity.selectedPair = pair;
                                     activity.lastScoreIndex = lastScoreIndex;
                                     // Ids are assigned after the pair and fixture are stored,
                                     // since they are read from these fields.
@@ -110,6 +111,7 @@ public class ArcheryScoringLoadCallback implements ResponseListener{
 
                                     activity.fixture = fixture;
                                     activity.fixturePair = pair;
+                                    activity.selectedPair = pair;
                                     activity.lastScoreIndex = lastScoreIndex;
                                     activity.assignChallengerId();
                                     activity.assignOpponentId();

@@ -2,6 +2,7 @@ package com.caltazo.ssp.scoring;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -87,6 +89,58 @@ public class ArcheryScoreJobsTest {
         waitUntil(() -> firstSetPoints() == 9);
 
         assertEquals(9, firstSetPoints());
+        controller.pause().stop().destroy();
+    }
+
+    /** Row {@code set} of the horizontal set table, laid out. */
+    private static View setRow(RecyclerView table, int set) throws InterruptedException {
+        waitUntil(() -> {
+            table.scrollToPosition(set);
+            table.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            table.layout(0, 0, 8000, 1920);
+            return table.findViewHolderForAdapterPosition(set) != null;
+        });
+        return table.findViewHolderForAdapterPosition(set).itemView;
+    }
+
+    private static void pickPoints(View scoreView, int points) throws InterruptedException {
+        scoreView.performClick();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.pointsPicker)).setValue(points);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+        repliesHandled();
+    }
+
+    @Test
+    public void tournamentFinalWonAtSetFiveSavesItsWinnerIntoTheFixture() throws Exception {
+        server.store.put("tournaments", "t8", json("{'tournamentId':'t8','tournamentMode':'buddy','sportsName':'Archery','createdBy':'u1',"
+                + "'accepted':['u1','u2']}"));
+        server.store.put("fixtures", "t8", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'u1','secondId':'u2'}}}"));
+        // Four sets played, 4-4 on set points; set 5 to score.
+        StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
+        for (int i = 1; i <= 5; i++) {
+            rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'u1','challengedToId':'u2'}");
+        }
+        server.store.put("tournamentScores", "t8|m2", json("{'tournamentId':'t8','matchId':'m2','d107ArcheryScoreCard':{'noOfSets':5,"
+                + "'setNo':5,'strokeNo':8,'byArcheryScoreCard':{'id':'u1','points':[2,2,0,0]},'toArcheryScoreCard':{'id':'u2','points':[0,0,2,2]},"
+                + "'rounds':[" + rounds + "]}}"));
+
+        // As FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        ActivityController<UpdateTT1D107ArcheryScoringActivity> controller = Robolectric.buildActivity(
+                UpdateTT1D107ArcheryScoringActivity.class, new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "t8")).setup();
+        RecyclerView table = controller.get()._archeryRecycleView;
+        repliesHandled();
+        pickPoints(setRow(table, 5).findViewById(R.id.team1Score), 9);
+        pickPoints(setRow(table, 5).findViewById(R.id.team2Score), 7);
+        setRow(table, 5).findViewById(R.id.save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.saveSet).performClick();
+        repliesHandled();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("u1", server.store.find("fixtures", "t8").getAsJsonObject("fixtureType2")
+                .getAsJsonObject("finalMatch").get("winnerId").getAsString());
         controller.pause().stop().destroy();
     }
 

@@ -646,7 +646,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
             // Streaming is turned off before the final result is submitted.
             setStreaming(false);
-            SportsApiCalls.submitTournamentScore(tournamentScore, new ArcheryScoreCallback(UpdateTT1D107ArcheryScoringActivity.this));
+            SportsApiCalls.submitTournamentScore(tournamentScore, new ArcheryScoreSaveCallback(UpdateTT1D107ArcheryScoringActivity.this));
         });
         dialog.show();
     }
@@ -1102,7 +1102,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         d107Card.setToArcheryScoreCard(opponentCard);
         tournamentScore.setD107ArcheryScoreCard(d107Card);
 
-        SportsApiCalls.submitTournamentScore(tournamentScore, new ArcheryScoreSaveCallback(this));
+        SportsApiCalls.submitTournamentScore(tournamentScore, new ArcheryScoreCallback(this));
     }
 
     public class RoundsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
