@@ -24,12 +24,13 @@ for f in "$T"/aars/*.aar; do
             if [ -f "$j" ]; then unzip -q -o "$j" -d "$T"/classes -x 'META-INF/*'; fi
         done
     fi
+    PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
     case "$n" in
         # the support libraries serve material-dialogs' classes only; their resources clash with AndroidX's
-        support-*|recyclerview-v7-*) continue ;;
+        # (their R classes are written from AndroidX's resources of the same names)
+        support-*|*-v7-*|animated-vector-drawable-*) continue ;;
     esac
     if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then RES="$RES -S $d/res"; fi
-    PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
 done
 aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$RESDIR" $RES \
     -I /usr/share/android-framework-res/framework-res.apk \

@@ -91,7 +91,8 @@ class TeamRoutes {
             JsonObject t = team(s, d);
             s.notify(str(d, "ownerId"), str(t, "createdBy"), "teams", str(t, "teamId"), "teamOwnership", "Become owner of " + str(t, "teamName"));
             String id = s.nextId("OWN");
-            return s.put("ownershipRequests", id, merge(o("requestId", id), d));
+            s.put("ownershipRequests", id, merge(o("requestId", id), d));
+            return el("Ownership request sent to " + str(s.user(str(d, "ownerId")), "name", str(d, "ownerId")) + "."); // the team screen shows data as a message
         });
         r.add("teams/react-on-ownership", d -> {
             JsonObject n = s.require("notifications", str(d, "notificationId"));

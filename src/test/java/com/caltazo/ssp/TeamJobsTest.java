@@ -98,6 +98,37 @@ public class TeamJobsTest {
     }
 
     @Test
+    public void ownerChangesTheOwnerAndDeactivatesFromTheOverflow() throws Exception {
+        team("T1", ME, ME, BUDDY);
+        server.store.put("relations", ME, json("{'contactNo':'" + ME + "','buddies':['" + BUDDY + "'],'requests':[],'sent':[],'followers':[],'followings':[]}"));
+        // As a team card starts it.
+        TeamProfileActivity activity = Robolectric.buildActivity(TeamProfileActivity.class, new Intent().putExtra("teamId", "T1")).setup().get();
+        repliesHandled();
+        activity._moreOption.performClick();
+        MaterialDialog options = (MaterialDialog) ShadowDialog.getLatestDialog();
+        layOut(options.getRecyclerView());
+        options.getRecyclerView().getChildAt(0).performClick();
+        options.getActionButton(DialogAction.POSITIVE).performClick();
+        RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        clickRow(users, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        JsonObject request = server.store.table("ownershipRequests").values().iterator().next();
+        assertEquals(BUDDY, request.get("ownerId").getAsString());
+
+        JobSteps.clicksEnabled();
+        activity._moreOption.performClick();
+        options = (MaterialDialog) ShadowDialog.getLatestDialog();
+        layOut(options.getRecyclerView());
+        options.getRecyclerView().getChildAt(2).performClick();
+        options.getActionButton(DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals(false, server.store.find("teams", "T1").get("active").getAsBoolean());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void newTeamIsCreatedWithItsMembers() throws Exception {
         JsonObject mine = json("{'contactNo':'" + ME + "','buddies':['" + BUDDY + "'],'requests':[],'sent':[],'followers':[],'followings':[]}");
         server.store.put("relations", ME, mine);

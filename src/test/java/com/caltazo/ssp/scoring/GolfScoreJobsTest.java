@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltazo.ssp.ChallengeProfileActivity;
 import com.caltazo.ssp.CreateCourseActivity;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
@@ -20,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import android.widget.NumberPicker;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.After;
@@ -86,6 +88,27 @@ public class GolfScoreJobsTest {
         assertEquals("+2", ((TextView) results.getChildAt(1).findViewById(R.id.totalLabel)).getText().toString());
         assertEquals("-1", ((TextView) results.getChildAt(2).findViewById(R.id.totalLabel)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void creatorSelectsTheRounds() throws Exception {
+        server.store.put("challenges", "c9", json("{'challengeId':'c9','challengeType':'buddy','sportsName':'Golf','categoryId':'D107',"
+                + "'createdBy':'u1','challengeAction':'accepted','courseSelected':true,'courseId':'g1','courseRound':0,"
+                + "'invited':['u2'],'accepted':['u1','u2'],'oppositions':[],'medias':[],'active':true}"));
+        for (String u : new String[] {"u1", "u2"}) server.store.find("users", u).addProperty("gender", "Female");
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", new Gson().fromJson(server.store.find("users", "u1"), User.class));
+        // As a challenge card starts it.
+        ChallengeProfileActivity profile = Robolectric.buildActivity(ChallengeProfileActivity.class,
+                new Intent().putExtra("challengeId", "c9")).setup().get();
+        repliesHandled();
+        assertEquals("Select Rounds", profile.leftAction.getText().toString());
+        profile.leftAction.performClick();
+        MaterialDialog rounds = (MaterialDialog) ShadowDialog.getLatestDialog();
+        layOut(rounds.getRecyclerView());
+        rounds.getRecyclerView().getChildAt(1).performClick();
+        rounds.getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals(2, server.store.find("challenges", "c9").get("courseRound").getAsInt());
     }
 
     @Test
