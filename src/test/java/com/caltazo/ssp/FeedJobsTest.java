@@ -78,6 +78,28 @@ public class FeedJobsTest {
         assertEquals("Archery", ((com.caltazo.ssp.models.challenges.Challenge) next.getSerializableExtra("challenge")).getSportsName());
     }
 
+    @Test
+    public void aFeedCardIsReportedWithAReason() throws Exception {
+        completeProfile();
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true}"));
+        server.store.feed("posts", "P1", "u2", "user", "P1");
+        NewFeedsFragment feed = feedTab();
+        waitUntil(() -> feed.recycleView.getAdapter() != null && feed.recycleView.getAdapter().getItemCount() > 1);
+        layOut(feed.recycleView);
+        repliesHandled();
+        layOut(feed.recycleView);
+        repliesHandled();                 // the rows bound by this layout fetch their posts
+        feed.recycleView.getChildAt(1).findViewById(R.id.moreAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_cl).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.spam).performClick();
+        sheet.findViewById(R.id.submit).performClick();
+        repliesHandled();
+
+        String reports = server.store.table("newfeeds").values().iterator().next().getAsJsonArray("reports").toString();
+        assertTrue(reports, reports.contains("\"cause\":\"Spam\""));
+    }
+
     /** A signed-in user whose profile is complete (the feed path of NewFeedsFragment). */
     private void completeProfile() {
         User user = new User();
