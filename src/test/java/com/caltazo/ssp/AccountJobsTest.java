@@ -180,6 +180,16 @@ public class AccountJobsTest {
         activity.tabLayout.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.viewPager.getCurrentItem());
+        String shown = "";
+        for (androidx.fragment.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (String text : new String[] {"Playdiator", "Version 1.0", "score of your matches", "Material Dialogs", "Retrofit"}) {
+                java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+                page.getView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) shown += page.getClass().getSimpleName() + ":" + text + " ";
+            }
+        }
+        assertEquals("AboutFragment:Playdiator AboutFragment:Version 1.0 AboutFragment:score of your matches "
+                + "CreditFragment:Material Dialogs CreditFragment:Retrofit ", shown);
     }
 
     @Test
