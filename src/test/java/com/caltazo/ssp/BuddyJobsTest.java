@@ -93,6 +93,21 @@ public class BuddyJobsTest {
         assertEquals(1, buddies.getAdapter().getItemCount());
     }
 
+    @Test
+    public void buddyRequestIsAcceptedFromTheProfile() throws Exception {
+        relations(ME).getAsJsonArray("requests").add(BUDDY);
+        relations(BUDDY).getAsJsonArray("sent").add(ME);
+        // As a buddy card starts it.
+        BuddiesProfileActivity activity = Robolectric.buildActivity(BuddiesProfileActivity.class,
+                new Intent().putExtra("contactNo", BUDDY)).setup().get();
+        repliesHandled();
+        assertEquals("Accept", activity.action.getAdapter().getItem(1).toString());
+        activity.action.setSelection(1);
+        repliesHandled();
+        assertEquals("Buddy", activity.sendRequest.getText().toString());
+        assertTrue(server.store.find("relations", ME).getAsJsonArray("buddies").toString().contains(BUDDY));
+    }
+
     /** The phone's contacts, as the contacts provider gives them. */
     public static class Contacts extends ContentProvider {
         @Override public boolean onCreate() { return true; }
