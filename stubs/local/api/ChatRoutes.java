@@ -118,9 +118,10 @@ class ChatRoutes {
             JsonObject t = s.require("tournaments", str(x, "moduleId"));
             String who = str(d, "teamId", str(x, "sentTo"));
             removeId(arr(t, "invited"), who);
-            if (str(d, "action", "").toLowerCase().startsWith("accept")) addId(arr(t, "accepted"), who);
+            boolean yes = str(d, "action", "").toLowerCase().startsWith("accept");
+            if (yes) addId(arr(t, "accepted"), who);
             x.addProperty("readed", true);
-            x.add("actionableStatus", o("status", str(d, "action")));
+            x.add("actionableStatus", o("text", yes ? "Accepted" : "Rejected", "status", yes));
             return t;
         });
 

@@ -136,9 +136,11 @@ public class Store {
         String id = nextId("N");
         JsonObject cfg = o("title", title, "content", title, "notificationIcon", null, "others", null);
         JsonObject sender = user(from) == null ? null : publicUser(user(from));
+        // invitations and ownership offers ask for an answer (Accept/Reject); the kind is kept under "mode"
+        boolean actionable = "tournamentInvite".equals(type) || "teamOwnership".equals(type);
         put("notifications", id, o("notificationId", id, "moduleId", moduleId, "moduleName", module,
-                "notificationType", type, "title", title, "sentTo", to, "sentOn", System.currentTimeMillis(),
-                "readed", false, "active", true, "mode", module, "sentBy", from, "senderDetails", sender,
+                "notificationType", actionable ? "actionable" : "plain", "title", title, "sentTo", to, "sentOn", System.currentTimeMillis(),
+                "readed", false, "active", true, "mode", type, "sentBy", from, "senderDetails", sender,
                 "notificationConfig", cfg));
     }
 

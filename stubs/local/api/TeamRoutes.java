@@ -96,9 +96,10 @@ class TeamRoutes {
         r.add("teams/react-on-ownership", d -> {
             JsonObject n = s.require("notifications", str(d, "notificationId"));
             JsonObject t = s.require("teams", str(n, "moduleId"));
+            boolean yes = str(d, "type", "").toLowerCase().startsWith("accept");
             n.addProperty("readed", true);
-            n.add("actionableStatus", o("status", str(d, "type")));
-            if (str(d, "type", "").toLowerCase().startsWith("accept")) {
+            n.add("actionableStatus", o("text", yes ? "Accepted" : "Rejected", "status", yes));
+            if (yes) {
                 t.addProperty("createdBy", str(n, "sentTo"));
                 addId(arr(t, "teamMembers"), str(n, "sentTo"));
             }

@@ -94,6 +94,47 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void invitationAnsweredInTheListShowsItsAnswerWhenReopened() throws Exception {
+        signIn("secret1");
+        String by = "+919000000001";
+        server.store.put("tournaments", "TR1", JobSteps.json("{'tournamentId':'TR1','createdBy':'" + by + "','invited':['" + PHONE + "']}"));
+        server.store.put("teams", "TM1", JobSteps.json("{'teamId':'TM1','teamName':'Tigers','createdBy':'" + by + "','teamMembers':[]}"));
+        server.store.notify(PHONE, by, "tournaments", "TR1", "tournamentInvite", "Tournament invitation");
+        server.store.notify(PHONE, by, "teams", "TM1", "teamOwnership", "Become owner of Tigers");
+        RecyclerView list = notificationList();
+        answer(list, "Tournament invitation", R.id.acceptButton);
+        answer(list, "Become owner of Tigers", R.id.rejectButton);
+
+        RecyclerView reopened = notificationList();
+        assertEquals("Accepted", ((TextView) row(reopened, "Tournament invitation").findViewById(R.id.notificationStatus)).getText().toString());
+        assertEquals("Rejected", ((TextView) row(reopened, "Become owner of Tigers").findViewById(R.id.notificationStatus)).getText().toString());
+        assertTrue(server.store.find("tournaments", "TR1").get("accepted").toString().contains(PHONE));
+    }
+
+    private static RecyclerView notificationList() throws InterruptedException {
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notificationRecycler);
+        JobSteps.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        JobSteps.layOut(list);
+        return list;
+    }
+
+    private static android.view.View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.notificationTitle)).getText().toString())) return list.getChildAt(i);
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Clicks the row's Accept or Reject button, which the row shows for an offer awaiting an answer. */
+    private static void answer(RecyclerView list, String title, int button) throws InterruptedException {
+        android.view.View b = row(list, title).findViewById(button);
+        assertTrue(title, b.isShown());
+        b.performClick();
+        JobSteps.repliesHandled();
+        JobSteps.layOut(list);
+    }
+
+    @Test
     public void changedPasswordIsStoredByTheServer() throws Exception {
         signIn("secret1");
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
