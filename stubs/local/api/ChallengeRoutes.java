@@ -75,6 +75,11 @@ class ChallengeRoutes {
                 addId(arr(c, "accepted"), who);
                 removeId(arr(c, "invited"), who);
                 if (arr(c, "invited").size() == 0) c.addProperty("challengeAction", "accepted");
+                // both sides in accepted: the challenge enters the schedules and (an open one has its card) the feed
+                if (arr(c, "accepted").size() == 2) {
+                    schedule(s, c, creatorOf(c));
+                    if (!flag(c, "openChallenge")) s.feed("challenges", str(c, "challengeId"), creatorOf(c), "created", str(c, "challengeId"));
+                }
                 schedule(s, c, who);
             } else if (action.startsWith("reject") || action.startsWith("decline")) {
                 removeId(arr(c, "invited"), who);
@@ -98,6 +103,8 @@ class ChallengeRoutes {
             JsonObject a = s.find("challengeActions", key);
             Set<String> ids = new LinkedHashSet<>();
             if (a != null) for (String k : new String[]{"taggedBuddies", "reactedBuddies"}) ids.addAll(strings(a.get(k)));
+            else a = o("challengeId", str(d, "challengeId"), "matchId", str(d, "matchId", str(d, "challengeId")),
+                    "reactedBuddies", new JsonArray(), "taggedBuddies", new JsonArray());
             return o("challengeAction", a, "users", s.publicUsers(ids));
         });
         r.add("challenges/add-chaining", d -> chaining(s, "challenges", str(d, "challengeId"), d,
@@ -142,8 +149,7 @@ class ChallengeRoutes {
         String by = creatorOf(c);
         addId(arr(c, "accepted"), str(obj(c, "challengedBy"), "challengedBy"));
         for (String to : strings(c.get("invited"))) s.notify(to, by, "challenges", id, "challengeInvite", "New challenge");
-        s.feed("challenges", id, by, "created", id);
-        schedule(s, c, by);
+        if (flag(c, "openChallenge")) s.feed("challenges", id, by, "created", id);
         return c;
     }
 

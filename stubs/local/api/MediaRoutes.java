@@ -19,9 +19,9 @@ class MediaRoutes {
             JsonObject b = s.find("broadcasts", id);
             if (b == null) {
                 long now = System.currentTimeMillis();
-                b = s.put("broadcasts", id, o("broadcastId", id, "active", true, "timestamp", now, "createdBy", str(d, "createdBy"),
+                b = s.put("broadcasts", id, o("broadcastId", id, "active", true, "timestamp", now, "createdBy", str(sent, "createdBy"),
                         "taggedBuddies", new com.google.gson.JsonArray(), "reactedBuddies", new com.google.gson.JsonArray()));
-                s.feed("broadcasts", id, str(d, "createdBy"), str(sent, "type", "match"), id);
+                s.feed("broadcast", id, str(sent, "createdBy"), str(sent, "type", "match"), id);
             }
             if (sent.has("isLive")) sent.add("live", sent.remove("isLive"));
             merge(b, sent).addProperty("modifiedOn", System.currentTimeMillis());

@@ -30,6 +30,7 @@ import local.api.ApiServer;
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,18 @@ public class BroadcastJobsTest {
         com.google.gson.JsonObject kept = server.store.table("broadcasts").values().iterator().next();
         assertEquals("Morning match", kept.get("title").getAsString());
         assertEquals(ME, kept.get("createdBy").getAsString());
+        // the news feed shows it as a broadcast card
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        repliesHandled();
+        RecyclerView[] feed = {null};
+        for (androidx.fragment.app.Fragment f : dashboard.getSupportFragmentManager().getFragments())
+            if (f instanceof com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) feed[0] = ((com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) f).recycleView;
+        waitUntil(() -> feed[0].getAdapter() != null && feed[0].getAdapter().getItemCount() > 1);
+        layOut(feed[0]);
+        repliesHandled();
+        layOut(feed[0]);
+        repliesHandled();                 // the card bound by this layout fetches its broadcast
+        assertEquals("Morning Match", ((TextView) feed[0].getChildAt(1).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -102,6 +102,57 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void challengeEntersMySchedulesAndTheFeedWhenItsOpponentAccepts() throws Exception {
+        String day = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        String id = route("challenges/create-challenge", "{'challenge':{'sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"
+                + "'challengeType':'buddy','gender':'Female','createdBy':'" + ME + "','openChallenge':false,'challengeDate':'" + day + "',"
+                + "'challengeTime':'10:00','challengedBy':{'challengedBy':'" + ME + "','name':'Asha','type':'buddy'},"
+                + "'challengedTo':{'challengedTo':'u2','name':'Bina','type':'buddy'},'invited':['u2']}}").get("challengeId").getAsString();
+        assertEquals(0, upcomingSchedules().getAdapter().getItemCount());
+        assertEquals(1, feedCards(1).getAdapter().getItemCount());        // the header only
+
+        route("challenges/react-on-challenge", "{'challengeId':'" + id + "','userId':'u2','action':'accepted'}");
+        RecyclerView schedules = upcomingSchedules();
+        TextView right = schedules.getChildAt(0).findViewById(R.id.nameRight);
+        waitUntil(() -> right.getText().length() > 0);
+        assertEquals("Bina", right.getText().toString());
+        RecyclerView feed = feedCards(2);
+        assertEquals("Bina", ((TextView) feed.getChildAt(1).findViewById(R.id.nameRight)).getText().toString());
+    }
+
+    /** The request u2's or my app sends for the job, answered by the server. */
+    private com.google.gson.JsonObject route(String route, String data) {
+        synchronized (server.store) {
+            return server.router.get(route).handle(json(data)).getAsJsonObject();
+        }
+    }
+
+    private static RecyclerView upcomingSchedules() throws InterruptedException {
+        MySchedulesActivity schedules = Robolectric.buildActivity(MySchedulesActivity.class).setup().get();
+        repliesHandled();
+        RecyclerView list = ((com.caltazo.ssp.fragments.schedules.UpcomingScheduleFragment) schedules.getSupportFragmentManager().getFragments().get(0))._upcomingScheduleRv;
+        layOut(list);
+        repliesHandled();
+        return list;
+    }
+
+    private static RecyclerView feedCards(int items) throws InterruptedException {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        repliesHandled();
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments())
+            if (f instanceof com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) {
+                RecyclerView list = ((com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) f).recycleView;
+                waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= items);
+                layOut(list);
+                repliesHandled();
+                layOut(list);
+                repliesHandled();
+                return list;
+            }
+        throw new AssertionError("no feed tab");
+    }
+
+    @Test
     public void createdChallengeIsSentToTheOpponent() throws Exception {
         // As the Home tab's "create challenge" card starts it.
         CreateChallengeActivity create = Robolectric.buildActivity(CreateChallengeActivity.class).setup().get();
