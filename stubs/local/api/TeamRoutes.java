@@ -109,10 +109,10 @@ class TeamRoutes {
             JsonObject t = team(s, d);
             String action = str(d, "action", str(d, "type", "")).toLowerCase();
             if (action.startsWith("remove")) {
-                t.addProperty("ownerPlayingOption", 0);
+                t.addProperty("ownerPlayingOption", 1);
                 removeId(arr(t, "teamMembers"), str(t, "createdBy"));
             } else {
-                t.addProperty("ownerPlayingOption", 1);
+                t.addProperty("ownerPlayingOption", 2);
                 addId(arr(t, "teamMembers"), str(t, "createdBy"));
             }
             return t;

@@ -111,8 +111,8 @@ class UserRoutes {
         r.add("users/user-buddies", d -> {
             String no = str(d, "contactNo");
             JsonObject rl = rel(s, no);
-            List<String> ids = new ArrayList<>(strings(rl.get("buddies")));
-            ids.addAll(strings(rl.get("requests")));
+            java.util.Set<String> ids = new java.util.LinkedHashSet<>(strings(rl.get("buddies")));
+            for (String k : new String[]{"requests", "followers", "followings"}) ids.addAll(strings(rl.get(k)));
             return o("users", s.publicUsers(ids), "buddies", arr(rl, "buddies"), "requests", arr(rl, "requests"),
                     "followers", arr(rl, "followers"), "followings", arr(rl, "followings"));
         });
@@ -139,7 +139,11 @@ class UserRoutes {
             for (String id : strings(u.get("sportIds"))) { JsonObject sp = s.find("sports", id); if (sp != null) sports.add(sp); }
             out.add("sports", sports);
             List<JsonObject> teams = new ArrayList<>(), casts = new ArrayList<>(), posts = new ArrayList<>();
-            for (JsonObject t : s.table("teams").values()) if (strings(t.get("teamMembers")).contains(buddy) || buddy.equals(str(t, "createdBy"))) teams.add(t);
+            for (JsonObject t : s.table("teams").values()) if (strings(t.get("teamMembers")).contains(buddy) || buddy.equals(str(t, "createdBy"))) {
+                JsonObject c = merge(o("teamIcon", null), t);  // the profile's team card reads teamIcon and type
+                c.addProperty("type", buddy.equals(str(t, "createdBy")) ? "owner" : "member");
+                teams.add(c);
+            }
             for (JsonObject b : s.table("broadcasts").values()) if (buddy.equals(str(b, "createdBy"))) casts.add(b);
             for (JsonObject p : s.table("posts").values()) if (buddy.equals(str(p, "createdBy"))) posts.add(p);
             out.add("teams", list(teams));

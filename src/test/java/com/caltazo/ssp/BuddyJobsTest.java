@@ -93,6 +93,20 @@ public class BuddyJobsTest {
         assertEquals(1, buddies.getAdapter().getItemCount());
     }
 
+    @Test
+    public void followerAndFollowingGridsListTheirProfiles() throws Exception {
+        user("+919800000003", "mina das");
+        relations(ME).getAsJsonArray("followers").add(BUDDY);
+        server.store.find("relations", ME).getAsJsonArray("followings").add("+919800000003");
+        BuddiesActivity activity = Robolectric.buildActivity(BuddiesActivity.class).setup().get();
+        repliesHandled();
+        RecyclerView followers = activity.findViewById(R.id.followerRecycleView), followings = activity.findViewById(R.id.followingRecycleView);
+        layOut(followers);
+        layOut(followings);
+        assertEquals("Ravi Kumar", ((TextView) followers.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("Mina Das", ((TextView) followings.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
     /** The phone's contacts, as the contacts provider gives them. */
     public static class Contacts extends ContentProvider {
         @Override public boolean onCreate() { return true; }

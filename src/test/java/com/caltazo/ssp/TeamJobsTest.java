@@ -98,6 +98,18 @@ public class TeamJobsTest {
     }
 
     @Test
+    public void myProfileShowsTheTeamsIOwnAndPlayIn() throws Exception {
+        team("T1", ME, ME);
+        team("T2", BUDDY, BUDDY, ME);
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        repliesHandled();
+        RecyclerView teams = profile.findViewById(R.id.teamRecycleView);
+        layOut(teams);
+        assertEquals("Owner", ((TextView) teams.getChildAt(0).findViewById(R.id.ownerMember)).getText().toString());
+        assertEquals("Member", ((TextView) teams.getChildAt(1).findViewById(R.id.ownerMember)).getText().toString());
+    }
+
+    @Test
     public void newTeamIsCreatedWithItsMembers() throws Exception {
         JsonObject mine = json("{'contactNo':'" + ME + "','buddies':['" + BUDDY + "'],'requests':[],'sent':[],'followers':[],'followings':[]}");
         server.store.put("relations", ME, mine);
@@ -149,6 +161,9 @@ public class TeamJobsTest {
         activity._radio1.performClick();
         repliesHandled();
         assertTrue(server.store.find("teams", "T1").get("teamMembers").toString().contains(ME));
+        EditTeamActivity reopened = Robolectric.buildActivity(EditTeamActivity.class, new Intent().putExtra("teamId", "T1")).setup().get();
+        repliesHandled();
+        assertTrue(reopened._includeOwner.isChecked() && !reopened._donotIncludeOwner.isChecked());
     }
 
     @Test
