@@ -75,7 +75,7 @@ class FeedRoutes {
             JsonObject p = pageOf(s, d), sent = entity(d, "page").deepCopy();
             sent.remove("pageId");
             merge(p, sent).addProperty("modifiedOn", System.currentTimeMillis());
-            return p;
+            return o("page", p);
         });
         r.add("pages/get-pages", d -> {
             String me = str(d, "contactNo");

@@ -108,6 +108,23 @@ public class PageJobsTest {
     }
 
     @Test
+    public void pageIconAndThenBannerAreSaved() throws Exception {
+        page(ME);
+        PageProfileActivity activity = Robolectric.buildActivity(PageProfileActivity.class, new Intent().putExtra("pageId", "PG1")).setup().get();
+        repliesHandled();
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_1.png");
+        new java.io.FileOutputStream(picture).close();
+        JsonObject saved = server.store.find("pages", "PG1");
+        for (String image : new String[]{"icon", "timeline"}) {      // the icon, then the banner
+            activity.findViewById(image.equals("icon") ? R.id.camera_rl : R.id.editBanner_rl).performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("resultUri", android.net.Uri.fromFile(picture).toString()));
+            JobSteps.waitUntil(() -> saved.has(image));      // the upload runs outside the API client
+        }
+        assertTrue(saved.toString(), saved.has("icon") && saved.has("timeline"));
+    }
+
+    @Test
     public void myPagesAreListedAndOpen() throws Exception {
         page(ME);
         PageOptionActivity option = Robolectric.buildActivity(PageOptionActivity.class).setup().get();
