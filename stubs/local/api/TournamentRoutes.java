@@ -224,6 +224,7 @@ class TournamentRoutes {
         t.addProperty("modifiedOn", now);
         arr(t, "invited");
         arr(t, "accepted");
+        if (!t.has("tournamentIcon")) t.add("tournamentIcon", el(null)); // the Tournament tab reads it; the app's Gson leaves out nulls
         t.addProperty("qrCode", MediaRoutes.qr(s, "tournaments", "tournamentId", id, str(t, "createdBy")));
         s.put("tournaments", id, t);
         for (String to : strings(t.get("invited"))) s.notify(to, str(t, "createdBy"), "tournaments", id, "tournamentInvite", "Tournament invitation");

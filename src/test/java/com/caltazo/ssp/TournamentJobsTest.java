@@ -170,6 +170,26 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void tournamentCreatedInTheAppIsListedByTheTournamentTab() throws Exception {
+        signIn(server);
+        CreateTournamentActivity create = Robolectric.buildActivity(CreateTournamentActivity.class).setup().get();
+        repliesHandled();
+        fillForm(create);
+        create._location.performClick();     // the place search gives the venue
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_ADDRESS, "Deccan Gymkhana, Pune"));
+        repliesHandled();
+        create._createTournament.performClick();
+        repliesHandled();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TournamentFragment fragment = new TournamentFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitUntil(() -> fragment.recyclerView.getAdapter() != null);
+        layOut(fragment.recyclerView);
+        assertEquals("Monsoon Open", ((TextView) fragment.recyclerView.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
     public void createdTournamentIsStoredAndInvitesNext() throws Exception {
         signIn(server);
         CreateTournamentActivity activity = Robolectric.buildActivity(CreateTournamentActivity.class).setup().get();
