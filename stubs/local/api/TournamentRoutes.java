@@ -166,40 +166,16 @@ class TournamentRoutes {
                 o("tournamentId", str(d, "tournamentId"), "matchId", str(d, "matchId"), "userId", str(d, "userId"))));
         r.both("tournaments", "get-mom-stats", d -> {
             String key = str(tour(s, d), "tournamentId") + "|" + str(d, "matchId");
-            JsonObject card = obj(s.find("tournamentScores", key), "d107CricketScoreCard");
-            JsonArray bat = new JsonArray(), bowl = new JsonArray();
-            Set<String> ids = new LinkedHashSet<>();
-            for (String inn : new String[]{"firstInningScoreCard", "secondInningScoreCard"}) {
-                JsonObject i = obj(card, inn);
-                if (i == null) continue;
-                // the stats rows the man-of-the-match sheet reads (models ...cricket.stats.Batting / Bowling)
-                String batTeam = str(i, "battingTeamId"), bowlTeam = str(i, "bowlingTeamId");
-                for (JsonElement e : arr(i, "batsmen")) {
-                    JsonObject b = e.getAsJsonObject();
-                    int runs = num(b, "runs", 0), balls = num(b, "balls", 0);
-                    bat.add(o("userId", str(b, "batsmanId"), "teamId", batTeam, "teamName", str(s.find("teams", batTeam), "teamName"),
-                            "runs", runs, "balls", balls, "fours", num(b, "boundries", 0), "sixes", num(b, "sixes", 0),
-                            "strikeRate", balls == 0 ? 0.0 : runs * 100.0 / balls));
-                    ids.add(str(b, "batsmanId"));
-                }
-                for (JsonElement e : arr(i, "bowlers")) {
-                    JsonObject b = e.getAsJsonObject();
-                    int runs = num(b, "runs", 0), balls = num(b, "balls", 0);
-                    bowl.add(o("userId", str(b, "bowlerId"), "teamId", bowlTeam, "teamName", str(s.find("teams", bowlTeam), "teamName"),
-                            "runs", runs, "balls", balls, "wicket", num(b, "wickets", 0), "maiden", num(b, "maidens", 0),
-                            "economyRate", balls == 0 ? 0.0 : runs * 6.0 / balls));
-                    ids.add(str(b, "bowlerId"));
-                }
-            }
-            JsonObject mom = s.find("moms", key);
-            return o("batting", bat, "bowling", bowl, "users", s.publicUsers(ids), "manOfTheMatch", str(mom, "userId"));
+            JsonObject out = cricketStats(s, java.util.Collections.singletonList(s.find("tournamentScores", key)));
+            out.addProperty("manOfTheMatch", str(s.find("moms", key), "userId"));
+            return out;
         });
+        // the series awards (InfoCallback): the rows summed over every cricket score card of the tournament
         r.both("tournaments", "get-mos-stats", d -> {
-            JsonObject t = tour(s, d);
-            List<String> ids = new ArrayList<>();
-            for (String k : new String[]{"manOfTheSeries", "bestBatsman", "bestBowler", "bestFielder"}) ids.add(str(t, k));
-            return o("manOfTheSeries", str(t, "manOfTheSeries"), "bestBatsman", str(t, "bestBatsman"),
-                    "bestBowler", str(t, "bestBowler"), "bestFielder", str(t, "bestFielder"), "users", s.publicUsers(ids));
+            String id = str(tour(s, d), "tournamentId");
+            List<JsonObject> scores = new ArrayList<>();
+            for (JsonObject sc : s.table("tournamentScores").values()) if (id.equals(str(sc, "tournamentId"))) scores.add(sc);
+            return cricketStats(s, scores);
         });
 
         for (String f : new String[]{"tt123-match-feeds", "tt45-match-feeds", "winner-feeds"}) {
@@ -209,6 +185,43 @@ class TournamentRoutes {
                         f.startsWith("winner") ? "winner" : "match", str(d, "matchId"));
             });
         }
+    }
+
+    /** Batting and bowling rows of the cricket score cards, per player (models ...cricket.stats.Batting / Bowling), and those players. */
+    static JsonObject cricketStats(Store s, List<JsonObject> scores) {
+        java.util.Map<String, JsonObject> bat = new java.util.LinkedHashMap<>(), bowl = new java.util.LinkedHashMap<>();
+        for (JsonObject sc : scores) {
+            JsonObject card = obj(sc, "d107CricketScoreCard");
+            for (String inn : new String[]{"firstInningScoreCard", "secondInningScoreCard"}) {
+                JsonObject i = obj(card, inn);
+                if (i == null) continue;
+                for (JsonElement e : arr(i, "batsmen")) {
+                    JsonObject b = e.getAsJsonObject(), row = statsRow(s, bat, str(b, "batsmanId"), str(i, "battingTeamId"));
+                    inc(row, "runs", num(b, "runs", 0));
+                    inc(row, "balls", num(b, "balls", 0));
+                    inc(row, "fours", num(b, "boundries", 0));
+                    inc(row, "sixes", num(b, "sixes", 0));
+                    row.addProperty("strikeRate", num(row, "balls", 0) == 0 ? 0.0 : num(row, "runs", 0) * 100.0 / num(row, "balls", 0));
+                }
+                for (JsonElement e : arr(i, "bowlers")) {
+                    JsonObject b = e.getAsJsonObject(), row = statsRow(s, bowl, str(b, "bowlerId"), str(i, "bowlingTeamId"));
+                    inc(row, "runs", num(b, "runs", 0));
+                    inc(row, "balls", num(b, "balls", 0));
+                    inc(row, "wicket", num(b, "wickets", 0));
+                    inc(row, "maiden", num(b, "maidens", 0));
+                    row.addProperty("economyRate", num(row, "balls", 0) == 0 ? 0.0 : num(row, "runs", 0) * 6.0 / num(row, "balls", 0));
+                }
+            }
+        }
+        Set<String> ids = new LinkedHashSet<>(bat.keySet());
+        ids.addAll(bowl.keySet());
+        return o("batting", list(bat.values()), "bowling", list(bowl.values()), "users", s.publicUsers(ids));
+    }
+
+    static JsonObject statsRow(Store s, java.util.Map<String, JsonObject> rows, String userId, String teamId) {
+        JsonObject row = rows.get(userId);
+        if (row == null) rows.put(userId, row = o("userId", userId, "teamId", teamId, "teamName", str(s.find("teams", teamId), "teamName")));
+        return row;
     }
 
     static JsonObject tour(Store s, JsonObject d) {

@@ -100,6 +100,29 @@ public class CricketScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void creatorDeclaresThePlayerOfTheSeriesFromTheSummedStats() throws Exception {
+        storeDecidedMatch("tr1");
+        local.api.Store.merge(server.store.find("tournaments", "tr1"), json("{'tournamentName':'river cup','tournamentType':1,"
+                + "'sportsName':'Cricket','tournamentMode':'team','gender':'Male','location':'Pune','tournamentWinnerId':'t1'}"));
+        JsonObject second = local.api.Store.merge(server.store.find("tournamentScores", "tr1|m1").deepCopy(), json("{'matchId':'m2'}"));
+        server.store.put("tournamentScores", "tr1|m2", second);
+
+        // As the Tournament tab opens the profile: tournamentId; Info is its first tab.
+        com.caltazo.ssp.TournamentProfileActivity profile = Robolectric.buildActivity(com.caltazo.ssp.TournamentProfileActivity.class,
+                new Intent().putExtra("tournamentId", "tr1")).setup().get();
+        repliesHandled();
+        com.caltazo.ssp.fragments.tournament.InfoFragment info = null;
+        for (androidx.fragment.app.Fragment f : profile.getSupportFragmentManager().getFragments())
+            if (f instanceof com.caltazo.ssp.fragments.tournament.InfoFragment) info = (com.caltazo.ssp.fragments.tournament.InfoFragment) f;
+        com.caltazo.ssp.fragments.tournament.InfoFragment sheetHost = info;
+        declareFirstBatsman(info._manOdTheSeriesBtn, () -> sheetHost.bottomSheetDialog);
+        RecyclerView players = info.bottomSheetDialog.findViewById(R.id.momRecycleView);
+        assertEquals("60", ((TextView) players.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.run)).getText().toString());
+        waitUntil(() -> server.store.find("tournaments", "tr1").has("manOfTheSeries"));
+        assertEquals("u1", server.store.find("tournaments", "tr1").get("manOfTheSeries").getAsString());
+    }
+
     /**
      * Signs in the user who created tournament {@code tournamentId}, whose decided match m1 (river
      * lions, t1: u1 and u2, beat hill hawks, t2: u3) has no man of the match yet.
