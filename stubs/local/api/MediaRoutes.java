@@ -2,12 +2,22 @@
 package local.api;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static local.api.Store.*;
 
@@ -77,7 +87,7 @@ class MediaRoutes {
         r.add("broadcasts/add-chaining", d -> ChallengeRoutes.chaining(s, "broadcasts", str(d, "broadcastId"), d,
                 str(s.find("broadcasts", str(d, "broadcastId")), "createdBy")));
 
-        // ---- QR codes: the code's payload is stored as a file; qrCode is its URL ----
+        // ---- QR codes: a PNG QR code of the payload is stored as a file; qrCode is its URL ----
         r.add("qr/user-qr", d -> qrReply(s, "users", "userId", "users", str(d, "userId"), str(d, "userId")));
         r.add("qr/team-qr", d -> qrReply(s, "teams", "teamId", "teams", str(d, "teamId"), str(d, "userId")));
         r.add("qr/tournament-qr", d -> qrReply(s, "tournaments", "tournamentId", "tournaments", str(d, "tournamentId"), str(d, "userId")));
@@ -122,14 +132,29 @@ class MediaRoutes {
     }
 
     /**
-     * Stores the QR payload {"type":..,"<key>":id,"userId":who made it} (what the app's scanner parses:
-     * ScanResultTask reads userId for every type) and returns its URL.
+     * Stores a PNG QR code of the payload {"type":..,"<key>":id,"userId":who made it} (what the app's scanner
+     * parses: ScanResultTask reads userId for every type) and returns its URL.
      */
     static String qr(Store s, String type, String key, String id, String userId) {
         String path = "qr/" + type + "/" + id;
-        s.files.put(path, o("type", type, key, id, "userId", userId).toString().getBytes(StandardCharsets.UTF_8));
-        s.fileTypes.put(path, "application/json");
+        s.files.put(path, png(o("type", type, key, id, "userId", userId).toString()));
+        s.fileTypes.put(path, "image/png");
         return s.baseUrl.replace("/apis/", "/files/") + path;
+    }
+
+    static byte[] png(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                    java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, StandardCharsets.UTF_8.name()));
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++)
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException("QR code of " + text, e);
+        }
     }
 
     static JsonObject qrReply(Store s, String table, String key, String type, String id, String userId) {

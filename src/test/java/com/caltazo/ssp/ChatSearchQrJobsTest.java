@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-
 import local.api.ApiServer;
 import local.api.Store;
 
@@ -160,7 +158,12 @@ public class ChatSearchQrJobsTest {
         repliesHandled();
         String url = ((User) PreferenceStore.get("user")).getQrCode();
         assertEquals(server.filesUrl() + "qr/users/" + ME, url);
-        assertEquals("{\"type\":\"users\",\"userId\":\"" + ME + "\"}", new String(server.store.files.get("qr/users/" + ME), StandardCharsets.UTF_8));
+        // the screen loads a picture from the URL, and it scans as the code qr/user-qr made
+        java.awt.image.BufferedImage png = javax.imageio.ImageIO.read(new java.net.URL(url));
+        int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+        Result scanned = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels))));
+        assertEquals("{\"type\":\"users\",\"userId\":\"" + ME + "\"}", scanned.getText());
     }
 
     @Test
