@@ -97,9 +97,10 @@ class TeamRoutes {
         r.add("teams/react-on-ownership", d -> {
             JsonObject n = s.require("notifications", str(d, "notificationId"));
             JsonObject t = s.require("teams", str(n, "moduleId"));
+            boolean yes = str(d, "type", "").toLowerCase().startsWith("accept");
             n.addProperty("readed", true);
-            n.add("actionableStatus", o("status", str(d, "type")));
-            if (str(d, "type", "").toLowerCase().startsWith("accept")) {
+            n.add("actionableStatus", o("text", yes ? "Accepted" : "Rejected", "status", yes));
+            if (yes) {
                 t.addProperty("createdBy", str(n, "sentTo"));
                 addId(arr(t, "teamMembers"), str(n, "sentTo"));
             }
@@ -109,10 +110,10 @@ class TeamRoutes {
             JsonObject t = team(s, d);
             String action = str(d, "action", str(d, "type", "")).toLowerCase();
             if (action.startsWith("remove")) {
-                t.addProperty("ownerPlayingOption", 0);
+                t.addProperty("ownerPlayingOption", 1);
                 removeId(arr(t, "teamMembers"), str(t, "createdBy"));
             } else {
-                t.addProperty("ownerPlayingOption", 1);
+                t.addProperty("ownerPlayingOption", 2);
                 addId(arr(t, "teamMembers"), str(t, "createdBy"));
             }
             return t;
