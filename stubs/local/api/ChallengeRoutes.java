@@ -13,8 +13,8 @@ import java.util.Set;
 import static local.api.Store.*;
 
 /**
- * Demo and real challenges share one table (ids "DCH.." and "CH.."), as the demo scorers also
- * post to the plain update route; scores are kept by "challengeId|matchId".
+ * Real challenges (ids "CH..") and, under the demo- routes, demo ones ("DCH..") each in their own
+ * table; scores are kept by "challengeId|matchId".
  */
 class ChallengeRoutes {
     static void register(Router r, Store s) {

@@ -3013,6 +3013,28 @@ public class SportsApiCalls {
         fetchTournamentDetails(tournamentId, responseListener);
     }
     /**
+     * The same request as updateChallenge, for a demo challenge (demo-challenges/update-challenge).
+     */
+    public static void updateDemoChallenge(Challenge challenge, final ResponseListener responseListener)
+    {
+        ApiService reportsService = ApiClient.create(ApiService.class);
+        JsonObject requestParams = new JsonObject();
+        JsonObject body = new JsonObject();
+        requestParams.add("challenge", new Gson().toJsonTree(challenge));
+        body.add("data", requestParams);
+        reportsService.updateDemoChallenge(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                responseListener.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                responseListener.onFailure(t);
+            }
+        });
+    }
+    /**
      * The same request as updateChallenge (challenges/update-challenge).
      */
     public static void saveChallenge(Challenge challenge, final ResponseListener responseListener)

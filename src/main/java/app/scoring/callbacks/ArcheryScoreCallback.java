@@ -33,7 +33,7 @@ public class ArcheryScoreCallback implements ResponseListener {
                 // The progress indicator is dismissed before the update starts, so none shows
                 // during the second call.
                 this.activity.dialogHelper.dismiss();
-                SportsApiCalls.updateChallenge(this.activity.challenge6, new ResponseListener() {
+                SportsApiCalls.updateDemoChallenge(this.activity.challenge6, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable t) {
                         // A failed challenge update keeps the activity open with the score already

@@ -40,7 +40,7 @@ public class BeachVolleyballMatchEndCallback implements ResponseListener {
         // The loader is hidden before the challenge update is sent, so no loader shows for the
         // second request.
         activity.dialogHelper.hide();
-        SportsApiCalls.updateChallenge(
+        SportsApiCalls.updateDemoChallenge(
             activity.challenge8,
             new ResponseListener() {
               @Override

@@ -30,7 +30,7 @@ public class CarromEndMatchCallback implements ResponseListener {
                 // The progress indicator is hidden before the challenge update is sent and is not
                 // shown again for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.currentChallenge, new ResponseListener() {
+                SportsApiCalls.updateDemoChallenge(activity.currentChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

@@ -31,7 +31,7 @@ public class CricketEndMatchCallback implements ResponseListener {
                 activity.challenge10.setModifiedOn(AppUtils.currentTimeMillis());
                 // Progress is hidden before the update starts and is not shown for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge10, new ResponseListener() {
+                SportsApiCalls.updateDemoChallenge(activity.challenge10, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

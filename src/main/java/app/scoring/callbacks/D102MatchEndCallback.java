@@ -36,7 +36,7 @@ public class D102MatchEndCallback implements ResponseListener {
         activity.challenge.setChallengeAction("ended");
         activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
         activity.dialogHelper.hide();
-        SportsApiCalls.updateChallenge(
+        SportsApiCalls.updateDemoChallenge(
             activity.challenge,
             new ResponseListener() {
               @Override

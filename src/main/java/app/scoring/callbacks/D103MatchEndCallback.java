@@ -41,7 +41,7 @@ public class D103MatchEndCallback implements ResponseListener {
         // pass the winning card.
         activity.challenge.setChallengeWinnerId(scoreCard.getUserId());
         activity.dialogHelper.hide();
-        SportsApiCalls.updateChallenge(
+        SportsApiCalls.updateDemoChallenge(
             activity.challenge,
             new ResponseListener() {
               @Override

@@ -40,7 +40,7 @@ public class D104EndMatchCallback implements ResponseListener {
                 activity.currentChallenge.setChallengeWinnerId(scoreCard.getUserId());
                 // Progress is hidden before the update call and is not shown again for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.currentChallenge, new ResponseListener() {
+                SportsApiCalls.updateDemoChallenge(activity.currentChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

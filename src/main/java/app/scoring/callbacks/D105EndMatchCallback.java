@@ -36,7 +36,7 @@ public class D105EndMatchCallback implements ResponseListener {
                 activity.challenge.setChallengeWinnerId(scoreCard.getUserId());
                 // Progress is hidden before the update call and is not shown again for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateDemoChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

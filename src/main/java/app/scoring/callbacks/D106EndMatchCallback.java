@@ -31,7 +31,7 @@ public class D106EndMatchCallback implements ResponseListener {
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // Progress is hidden before the update begins and is not shown for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateDemoChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

@@ -40,7 +40,7 @@ public class KabaddiEndMatchCallback implements ResponseListener {
                 // The loader is hidden before the second request, so no progress shows while it
                 // runs.
                 this.activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(this.activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateDemoChallenge(this.activity.challenge, new ResponseListener() {
                     @Override // app.network.callbacks.ResponseListener
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try

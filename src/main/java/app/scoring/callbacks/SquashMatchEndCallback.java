@@ -26,7 +26,7 @@ public class SquashMatchEndCallback implements ResponseListener {
 
   /**
    * Two steps: after the score save succeeds, the challenge is marked "ended", stamped with the
-   * current time and sent through updateChallenge.
+   * current time and sent through updateDemoChallenge.
    */
   @Override
   public void onSuccess(JsonObject result) {
@@ -40,7 +40,7 @@ public class SquashMatchEndCallback implements ResponseListener {
         // The loader is hidden before the second request starts, so no loader shows while the
         // challenge update runs.
         activity.dialogHelper.hide();
-        SportsApiCalls.updateChallenge(
+        SportsApiCalls.updateDemoChallenge(
             activity.challenge,
             new ResponseListener() {
               @Override

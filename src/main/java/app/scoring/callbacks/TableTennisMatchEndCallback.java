@@ -37,7 +37,7 @@ public class TableTennisMatchEndCallback implements ResponseListener {
         activity.challenge.setChallengeAction("ended");
         activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
         activity.dialogHelper.hide();
-        SportsApiCalls.updateChallenge(
+        SportsApiCalls.updateDemoChallenge(
             activity.challenge,
             new ResponseListener() {
               @Override

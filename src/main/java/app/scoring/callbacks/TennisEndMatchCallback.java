@@ -29,7 +29,7 @@ public class TennisEndMatchCallback implements ResponseListener {
                 // Progress is hidden before the update request starts, so no indicator shows while
                 // it runs.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateDemoChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

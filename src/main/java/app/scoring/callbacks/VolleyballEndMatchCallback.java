@@ -28,7 +28,7 @@ public class VolleyballEndMatchCallback implements ResponseListener {
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
                 // Progress is hidden before the update request and is not shown for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
+                SportsApiCalls.updateDemoChallenge(activity.challenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

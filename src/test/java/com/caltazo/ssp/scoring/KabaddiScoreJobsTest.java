@@ -110,6 +110,9 @@ public class KabaddiScoreJobsTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
         waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        // the demo challenge itself is marked ended (demo-challenges/update-challenge); no real challenge is written
+        assertEquals("ended", server.store.find("demo-challenges", "c5").get("challengeAction").getAsString());
+        assertEquals(null, server.store.find("challenges", "c5"));
         controller.pause().stop().destroy();
     }
 

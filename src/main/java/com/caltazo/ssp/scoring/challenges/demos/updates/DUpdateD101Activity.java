@@ -309,10 +309,10 @@ public class DUpdateD101Activity extends BroadcastActivity {
                         challenge2.setChallengeAction("ended");
                         challenge2.setModifiedOn(AppUtils.currentTimeMillis());
                         challenge2.setChallengeWinnerId(winner.getUserId());
-                        // The loading dialog is dismissed before updateChallenge runs. The screen
+                        // The loading dialog is dismissed before updateDemoChallenge runs. The screen
                         // only closes after that second call reports success.
                         dialogHelper.dismiss();
-                        SportsApiCalls.updateChallenge(challenge2, new ResponseListener() {
+                        SportsApiCalls.updateDemoChallenge(challenge2, new ResponseListener() {
                             @Override
                             public void onFailure(Throwable throwable) {
                                 getLoadingDialog(DUpdateD101Activity.this).dismiss();

@@ -177,7 +177,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
                 public void onFailure(Throwable error) {
                 }
             });
-            SportsApiCalls.updateChallenge(challenge11, new ResponseListener() {
+            SportsApiCalls.updateDemoChallenge(challenge11, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject result) {
                     if (result.has("statusDetails")) {
