@@ -5,7 +5,6 @@ import com.caltazo.ssp.DOrganiseTT3MatchesActivity;
 import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 
 import app.network.callbacks.ResponseListener;
-import app.network.callbacks.SportsApiCalls;
 
 /**
  * Two-step save: the first request must succeed before the organised matches are updated for the
@@ -29,7 +28,7 @@ public class OrganiseTT3MatchesCallback implements ResponseListener {
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
                 // The update is sent only after the first response reports success. A first-step
                 // failure does nothing.
-                SportsApiCalls.updateOrganizedMatches(activity.tournament.getTournamentId(), organizedMatches, new ResponseListener() {
+                activity.sendOrganisedMatches(organizedMatches, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
                         if (jsonObject.has("statusDetails")) {

@@ -1,6 +1,7 @@
 package com.caltazo.ssp;
 
 import app.network.callbacks.SportsApiCalls;
+import app.network.callbacks.ResponseListener;
 import app.callbacks.OrganiseTT3MatchesCallback;
 import app.storage.PreferenceStore;
 
@@ -727,6 +728,11 @@ public class DOrganiseTT3MatchesActivity extends BaseActivity {
     /** Saves the scheduled demo tournament (demo-tournaments/update-tournament). */
     public void saveOrganisedTournament(OrganizedMatches organizedMatches) {
         SportsApiCalls.fetchTournamentList(tournament, new OrganiseTT3MatchesCallback(this, organizedMatches));
+    }
+
+    /** Then sends its organised matches (demo-tournaments/organize-tt23). */
+    public void sendOrganisedMatches(OrganizedMatches organizedMatches, ResponseListener listener) {
+        SportsApiCalls.updateOrganizedMatches(tournament.getTournamentId(), organizedMatches, listener);
     }
 
     /** "Select Buddies / Teams": the accepted entrants to split into pools, back under 7788 as "selectedBuddies". */

@@ -351,6 +351,40 @@ public class TournamentJobsTest {
         assertTrue(organise.isFinishing());
     }
 
+    @Test
+    public void organiserFormsEvenPoolsOfTheEntrants() throws Exception {
+        signIn(server);
+        tournament(server, "TR7", 3, "Football", "D106");
+        accepted(server, "TR7", "u2", "u3", "u4", "u5", "u6", ME);
+        TournamentProfileActivity profile = profile("TR7", 3);
+        waitUntil(() -> tab(profile, TT3OddMatchesFragment.class) != null);
+        tab(profile, TT3OddMatchesFragment.class)._organiseMatches.performClick();
+        OddEvenSelectionActivity choice = Robolectric.buildActivity(OddEvenSelectionActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        choice.findViewById(R.id.evenPools).performClick();
+        OrganiseTT3MatchesActivity organise = Robolectric.buildActivity(OrganiseTT3MatchesActivity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        organise._selectBuddy.performClick();
+        // the selection screen hands back the six entrants: two pools of three
+        shadowOf(organise).receiveResult(shadowOf(organise).getNextStartedActivity(), 7788, new Intent().putExtra("selectedBuddies",
+                new java.util.ArrayList<>(java.util.Arrays.asList("u2", "u3", "u4", "u5", "u6", ME))));
+        for (java.util.List<com.caltazo.ssp.models.tournaments.matches.tt23.Matches> round : java.util.Arrays.asList(
+                organise.pool1Matches, organise.pool2Matches, organise.semiFinalMatches, organise.finalMatches))
+            for (com.caltazo.ssp.models.tournaments.matches.tt23.Matches m : round) {
+                m.setDate("05-03-2027");
+                m.setLocation("Pune");
+            }
+        shadowOf(Looper.getMainLooper()).idle();
+        organise.submit.performClick();
+        repliesHandled();
+
+        // the pools land with the real tournament (tournaments/organize-tt23), none among the demo ones
+        assertEquals(2, server.store.find("tt23", "TR7").getAsJsonArray("tt3Matches").size());
+        assertEquals(null, server.store.find("demo-tt23", "TR7"));
+        assertTrue(organise.isFinishing());
+    }
+
     /** Taps "Select Buddies" of one pool, picks the first three offered and hands the choice back. */
     static void pickThree(OrganiseTT3OddPoolActivity organise, View select) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
