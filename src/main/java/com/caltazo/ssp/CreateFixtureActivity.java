@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 
 import app.callbacks.CreateFixtureCallback;
+import app.network.callbacks.ResponseListener;
 import app.network.callbacks.SportsApiCalls;
 
 /**
@@ -25,6 +26,12 @@ public class CreateFixtureActivity extends DCreateFixtureActivity {
     @Override
     public Class<?> selectionScreen() {
         return BuddiesTeamsSelectionForFixtureActivity.class;
+    }
+
+    /** Stores the fixture (tournaments/update-fixture). */
+    @Override
+    public void sendFixture(ResponseListener listener) {
+        SportsApiCalls.updateFixture(tournaments.getTournamentId(), fixture, listener);
     }
 
     /** Saves the now scheduled tournament; CreateFixtureCallback returns to FixtureFragment. */

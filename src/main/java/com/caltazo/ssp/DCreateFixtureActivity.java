@@ -683,8 +683,8 @@ public class DCreateFixtureActivity extends BaseActivity
     }
 
     /**
-     * Done: stores the fixture (tournaments/update-fixture), then saves the tournament as
-     * scheduled; the callback returns "scheduled" to the fixture tab (result 1007).
+     * Done: stores the fixture (sendFixture), then saves the tournament as scheduled; the
+     * callback returns "scheduled" to the fixture tab (result 1007).
      */
     @OnClick(R.id.save)
     public void submitFixture() {
@@ -692,7 +692,7 @@ public class DCreateFixtureActivity extends BaseActivity
             return;
         }
         dialogHelper.showLoadingDialog("Saving fixture...", false);
-        SportsApiCalls.updateFixture(tournaments.getTournamentId(), fixture, new ResponseListener() {
+        sendFixture(new ResponseListener() {
             @Override
             public void onSuccess(JsonObject result) {
                 dialogHelper.dismiss();
@@ -723,6 +723,11 @@ public class DCreateFixtureActivity extends BaseActivity
 
     public Class<?> selectionScreen() {
         return DBuddiesTeamsSelectionForFixtureActivity.class;
+    }
+
+    /** Stores the demo fixture (demo-tournaments/update-fixture). */
+    public void sendFixture(ResponseListener listener) {
+        SportsApiCalls.updateTournamentFixture(tournaments.getTournamentId(), fixture, listener);
     }
 
     /** Saves the now scheduled demo tournament; CreateFixtureCallback2 returns to the caller. */

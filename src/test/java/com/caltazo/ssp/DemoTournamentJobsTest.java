@@ -145,6 +145,29 @@ public class DemoTournamentJobsTest {
         assertEquals("DTR2-u2-u3", scorer.getStringExtra("matchId"));
     }
     @Test
+    public void demoCreatorDrawsTheKnockoutFixture() throws Exception {
+        signIn(server);
+        demoTournament(server, "DTR4", 1, "Tennis", "D107", "u2", "u3", "u4", "u5");
+        DTournamentProfileActivity profile = demoProfile("DTR4", 3);
+        waitUntil(() -> tab(profile, DFixtureFragment.class) != null);
+        tab(profile, DFixtureFragment.class)._createFixture.performClick();
+        DCreateFixtureActivity creator = Robolectric.buildActivity(DCreateFixtureActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        creator._selectBuddiesTeams.performClick();
+        shadowOf(creator).receiveResult(shadowOf(creator).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("selectedBuddies", new java.util.ArrayList<>(java.util.Arrays.asList("u2", "u3", "u4", "u5"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        creator._save.performClick();
+        repliesHandled();
+
+        // the fixture is kept with the demo tournament (demo-tournaments/update-fixture), not among the real ones
+        assertEquals("DTR4-u2-u3", server.store.find("demo-fixtures", "DTR4").getAsJsonObject("fixtureType1").getAsJsonArray("fixtureList")
+                .get(0).getAsJsonObject().getAsJsonArray("fixturePairs").get(0).getAsJsonObject().get("matchId").getAsString());
+        assertEquals(null, server.store.find("fixtures", "DTR4"));
+    }
+
+    @Test
     public void demoLeagueMatchesAreOrganised() throws Exception {
         signIn(server);
         demoTournament(server, "DTR3", 2, "Football", "D106", "u2", "u3", "u4", "u5", ME);
