@@ -15,6 +15,7 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD107SquashScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107SquashScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107SquashScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107SquashScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107SquashScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -146,6 +147,21 @@ public class SquashScoreJobsTest {
         assertEquals("Ana Ivo", activity._teamNameLeft.getText().toString());
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoLeagueScorerFindsItsPair() throws Exception {
+        server.store.put("demo-tournaments", "dtr", json("{'tournamentId':'dtr','tournamentType':2,'tournamentMode':'buddy',"
+                + "'categoryId':'D107','sportsName':'Squash','accepted':['u1','u2']}"));
+        server.store.put("demo-tt23", "dtr", json("{'ttType':2,'tt2Matches':[{'matchId':'m3','firstId':'u1','secondId':'u2'}]}"));
+
+        // As DTT2MatchesFragment's "Update Score" starts it: matchId, tournamentId, ttType and the league round.
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("tournamentId", "dtr").putExtra("ttType", 2).putExtra("formatType", -1);
+        ActivityController<DUpdateTT23D107SquashScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateTT23D107SquashScoreActivity.class, intent).setup();
+        repliesHandled();
+        assertEquals("mia lee", controller.get().challengedUser.getName());     // the demo tournament is read (demo-tournaments/get-tournament)
         controller.pause().stop().destroy();
     }
 

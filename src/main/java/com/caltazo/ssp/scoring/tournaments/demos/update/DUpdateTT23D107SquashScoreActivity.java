@@ -150,7 +150,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             tournamentScore.setTournamentId(tournamentId);
             if (tournamentId != null) {
                 dialogHelper.show("Initializing...", false);
-                SportsApiCalls.fetchTournament(tournamentId, new SquashLoadCallback(this));
+                SportsApiCalls.fetchTournamentSchedule(tournamentId, new SquashLoadCallback(this));
             }
         }
     }
