@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT5ScoreActivity;
 
@@ -80,6 +81,27 @@ public class MarathonScoreJobsTest {
         waitUntil(() -> server.store.find("tournamentScores", "t5|t5").toString().contains("1800000"));
 
         org.junit.Assert.assertTrue(server.store.find("tournamentScores", "t5|t5").toString().contains("\"points\":1800000"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoResultCompletesTheDemoTournament() throws Exception {
+        server.store.put("demo-tournaments", "dt5", server.store.table("tournaments").remove("t5"));
+        server.store.find("demo-tournaments", "dt5").addProperty("tournamentId", "dt5");
+        server.store.put("demo-tournamentScores", "dt5|dt5", json("{'tournamentId':'dt5','matchId':'dt5','tt5ScoreCard':{'date':'2026-12-14','time':'07:00','marathonScoreCard':["
+                + "{'userId':'u1','points':3725000},{'userId':'u2','points':3600000}]}}"));
+        // The demo scorer, given the tournament id as its real twin is.
+        ActivityController<DUpdateTT5ScoreActivity> controller = Robolectric.buildActivity(DUpdateTT5ScoreActivity.class,
+                new Intent().putExtra("tournamentId", "dt5")).setup();
+        DUpdateTT5ScoreActivity activity = controller.get();
+        waitUntil(() -> activity.scoreCards.size() == 2);
+        activity.findViewById(R.id.endEvent).performClick();                // bina is fastest: confirm her as winner
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(activity::isFinishing);
+
+        // the demo tournament itself is completed (demo-tournaments/update-tournament)
+        assertEquals("Completed", server.store.find("demo-tournaments", "dt5").get("status").getAsString());
+        assertEquals("u2", server.store.find("demo-tournaments", "dt5").get("tournamentWinnerId").getAsString());
         controller.pause().stop().destroy();
     }
 }
