@@ -148,6 +148,8 @@ class TournamentRoutes {
             JsonObject a = s.find("tournamentActions", key);
             Set<String> ids = new LinkedHashSet<>();
             if (a != null) for (String k : new String[]{"taggedBuddies", "reactedBuddies"}) ids.addAll(strings(a.get(k)));
+            else a = o("tournamentId", str(d, "tournamentId"), "matchId", str(d, "matchId"),
+                    "reactedBuddies", new JsonArray(), "taggedBuddies", new JsonArray());
             return o("tournamentAction", a, "users", s.publicUsers(ids), "score", s.find("tournamentScores", key),
                     "page", null);
         });
@@ -241,7 +243,7 @@ class TournamentRoutes {
         t.addProperty("qrCode", MediaRoutes.qr(s, "tournaments", "tournamentId", id, str(t, "createdBy")));
         s.put("tournaments", id, t);
         for (String to : strings(t.get("invited"))) s.notify(to, str(t, "createdBy"), "tournaments", id, "tournamentInvite", "Tournament invitation");
-        if (!prefix.startsWith("D")) s.feed("tournaments", id, str(t, "createdBy"), "created", id);
+        if (!prefix.startsWith("D")) s.feed("tournaments", id, str(t, "createdBy"), "tournamentCreated", id);
         return t;
     }
 

@@ -217,6 +217,11 @@ public class TournamentJobsTest {
         waitUntil(() -> fragment.recyclerView.getAdapter() != null);
         layOut(fragment.recyclerView);
         assertEquals("Monsoon Open", ((TextView) fragment.recyclerView.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        // and the news feed shows it as a tournament-created card
+        com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment feed = new com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        waitUntil(() -> feed.recycleView.getAdapter() != null && feed.recycleView.getAdapter().getItemCount() > 1);
+        assertEquals(51, feed.recycleView.getAdapter().getItemViewType(1));  // TournamentCreatedViewHolder.TOURNAMENT_CREATED_ITEM
     }
 
     @Test
