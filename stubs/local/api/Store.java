@@ -24,7 +24,7 @@ import java.util.Set;
  * "challengeScores", "tournamentScores", ...). The server runs every handler while holding
  * this object's lock, and the accessors below take it too, so tests may read concurrently.
  * Demo records are apart: while a demo- route runs, table "x" is "demo-x" (tests store demo
- * records there); users and the sports catalogue are shared.
+ * records there); users, the sports catalogue and tournament scores are shared.
  */
 public class Store {
     private final Map<String, Map<String, JsonObject>> tables = new HashMap<>();
@@ -41,7 +41,9 @@ public class Store {
     boolean demo;
 
     public synchronized Map<String, JsonObject> table(String name) {
-        if (demo && !name.equals("users") && !name.equals("sports")) name = "demo-" + name;
+        // Tournament scores too: demo scorers save through tournaments/score (the app has no demo
+        // twin of it) and read them back through demo-tournaments/get-score.
+        if (demo && !name.equals("users") && !name.equals("sports") && !name.equals("tournamentScores")) name = "demo-" + name;
         Map<String, JsonObject> t = tables.get(name);
         if (t == null) { t = new LinkedHashMap<>(); tables.put(name, t); }
         return t;

@@ -13,8 +13,8 @@ import java.util.Set;
 import static local.api.Store.*;
 
 /**
- * Demo and real tournaments share the tables (ids "DTR.." / "TR..") since demo scorers save to
- * the plain score route. Per tournament: "fixtures" (TT1), "tt23" and "tt4" (organized matches),
+ * Demo tournaments (ids "DTR..") are kept apart from real ones ("TR..") but share the scores,
+ * since demo scorers save to the plain score route (Store.table). Per tournament: "fixtures" (TT1), "tt23" and "tt4" (organized matches),
  * "pointsTables"; scores by "tournamentId|matchId".
  */
 class TournamentRoutes {

@@ -279,7 +279,7 @@ public class FixtureResultHandler {
                 }
             }
 
-            SportsApiCalls.updateFixture(tournament.getTournamentId(), fixture, new FixtureResultCallback(this, resultListener));
+            SportsApiCalls.updateTournamentFixture(tournament.getTournamentId(), fixture, new FixtureResultCallback(this, resultListener));
         }
     }
 
@@ -334,7 +334,7 @@ public class FixtureResultHandler {
             }
 
             fixture.setFixtureType2(fixtureType2);
-            SportsApiCalls.updateFixture(tournament.getTournamentId(), fixture, new ResponseListener() {
+            SportsApiCalls.updateTournamentFixture(tournament.getTournamentId(), fixture, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject resultObject) {
                     resultListener.onSuccess("success", 200);
@@ -369,7 +369,7 @@ public class FixtureResultHandler {
             fixture.setFixtureType2(fixtureType);
         }
 
-        SportsApiCalls.updateFixture(tournament.getTournamentId(), fixture, new ResponseListener() {
+        SportsApiCalls.updateTournamentFixture(tournament.getTournamentId(), fixture, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject resultObject) {
                 // currentPair is read later, on the response thread, so it must still be the final

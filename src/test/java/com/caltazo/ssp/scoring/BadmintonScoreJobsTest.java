@@ -92,7 +92,7 @@ public class BadmintonScoreJobsTest {
                 + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
         server.store.put("demo-fixtures", "tr3", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m3','firstId':'u1','secondId':'u2'}}}"));
         // Set 1 won by u1, set 2 at 20-10.
-        server.store.put("demo-tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107BadmintonScoreCard':{"
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107BadmintonScoreCard':{"
                 + "'setNo':2,'noOfSets':3,'strokeNo':30,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2'},"
                 + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,"
                 + "'challengedToPoints':10},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':20,'challengedToPoints':10}]}}"));
@@ -125,7 +125,7 @@ public class BadmintonScoreJobsTest {
         JsonObject score = json(CARD);
         score.addProperty("tournamentId", "tr1");
         score.addProperty("matchId", "m1");
-        server.store.put("demo-tournamentScores", "tr1|m1", score);
+        server.store.put("tournamentScores", "tr1|m1", score);
 
         // As a fixture pair's "view score" starts it: matchId and tournamentId.
         Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");

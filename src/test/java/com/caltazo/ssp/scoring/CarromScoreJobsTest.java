@@ -116,7 +116,7 @@ public class CarromScoreJobsTest {
         server.store.put("demo-tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'buddy','categoryId':'D107',"
                 + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));
         server.store.put("demo-fixtures", "tr3", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m3','firstId':'u1','secondId':'u2'}}}"));
-        server.store.put("demo-tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107CarromScoreCard':{'boardNo':1,"
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107CarromScoreCard':{'boardNo':1,"
                 + "'byCarromScoreCard':{'id':'u1','totalPoints':29},'toCarromScoreCard':{'id':'u2','totalPoints':0},"
                 + "'boards':[{'position':0,'tableHeader':true},{'position':1,'challengedByPoints':29,'saved':true}]}}"));
 
@@ -140,7 +140,7 @@ public class CarromScoreJobsTest {
         JsonObject score = json(CARD);
         score.addProperty("tournamentId", "tr1");
         score.addProperty("matchId", "m1");
-        server.store.put("demo-tournamentScores", "tr1|m1", score);
+        server.store.put("tournamentScores", "tr1|m1", score);
 
         // As a fixture pair's "view score" starts it: matchId and tournamentId.
         Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");
