@@ -119,7 +119,7 @@ public class CricketScoreJobsTest {
         server.store.put(demo + "teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
         server.store.put(demo + "teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3']}"));
         server.store.put(demo + "tournaments", tournamentId, json("{'tournamentId':'" + tournamentId + "','createdBy':'" + me + "','accepted':['t1','t2']}"));
-        server.store.put(demo + "tournamentScores", tournamentId + "|m1", json("{'tournamentId':'" + tournamentId + "','matchId':'m1','d107CricketScoreCard':{"
+        server.store.put("tournamentScores", tournamentId + "|m1", json("{'tournamentId':'" + tournamentId + "','matchId':'m1','d107CricketScoreCard':{"
                 + "'byCricketScoreCard':{'teamId':'t1','winner':true},'toCricketScoreCard':{'teamId':'t2'},'overs':5,'currentInning':2,"
                 + "'firstInningScoreCard':{'battingTeamId':'t1','bowlingTeamId':'t2','totalRun':40,'wicketFall':1,'overCompleted':5,"
                 + "'batsmen':[{'batsmanId':'u1','runs':30,'balls':20,'boundries':3,'sixes':1},{'batsmanId':'u2','runs':10,'balls':10}],"
