@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT5ScoreActivity;
 
@@ -80,6 +81,23 @@ public class MarathonScoreJobsTest {
         waitUntil(() -> server.store.find("tournamentScores", "t5|t5").toString().contains("1800000"));
 
         org.junit.Assert.assertTrue(server.store.find("tournamentScores", "t5|t5").toString().contains("\"points\":1800000"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoScorerSubmitsTheWinnerIntoTheDemoTournament() throws Exception {
+        server.store.put("demo-tournaments", "t5", server.store.find("tournaments", "t5").deepCopy());
+        server.store.put("tournamentScores", "t5|t5", json("{'tournamentId':'t5','matchId':'t5','tt5ScoreCard':{'date':'2026-12-14',"
+                + "'time':'07:00','marathonScoreCard':[{'userId':'u1','points':3600000},{'userId':'u2','points':3725000}]}}"));
+        ActivityController<DUpdateTT5ScoreActivity> controller = Robolectric.buildActivity(DUpdateTT5ScoreActivity.class,
+                new Intent().putExtra("tournamentId", "t5")).setup();
+        waitUntil(() -> controller.get().scoreCards.size() == 2);
+
+        controller.get()._endEvent.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("u1", server.store.find("demo-tournaments", "t5").get("tournamentWinnerId").getAsString());
         controller.pause().stop().destroy();
     }
 }

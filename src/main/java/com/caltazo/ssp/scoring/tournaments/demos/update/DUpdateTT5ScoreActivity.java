@@ -402,7 +402,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
             public void onSuccess(JsonObject response) {
             }
         });
-        SportsApiCalls.updateTournament(tournament, new ResponseListener() {
+        SportsApiCalls.fetchTournamentList(tournament, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
                 dialogHelper.dismiss();
