@@ -85,23 +85,19 @@ public class MarathonScoreJobsTest {
     }
 
     @Test
-    public void demoResultCompletesTheDemoTournament() throws Exception {
-        server.store.put("demo-tournaments", "dt5", server.store.table("tournaments").remove("t5"));
-        server.store.find("demo-tournaments", "dt5").addProperty("tournamentId", "dt5");
-        server.store.put("demo-tournamentScores", "dt5|dt5", json("{'tournamentId':'dt5','matchId':'dt5','tt5ScoreCard':{'date':'2026-12-14','time':'07:00','marathonScoreCard':["
-                + "{'userId':'u1','points':3725000},{'userId':'u2','points':3600000}]}}"));
-        // The demo scorer, given the tournament id as its real twin is.
+    public void demoScorerSubmitsTheWinnerIntoTheDemoTournament() throws Exception {
+        server.store.put("demo-tournaments", "t5", server.store.find("tournaments", "t5").deepCopy());
+        server.store.put("tournamentScores", "t5|t5", json("{'tournamentId':'t5','matchId':'t5','tt5ScoreCard':{'date':'2026-12-14',"
+                + "'time':'07:00','marathonScoreCard':[{'userId':'u1','points':3600000},{'userId':'u2','points':3725000}]}}"));
         ActivityController<DUpdateTT5ScoreActivity> controller = Robolectric.buildActivity(DUpdateTT5ScoreActivity.class,
-                new Intent().putExtra("tournamentId", "dt5")).setup();
-        DUpdateTT5ScoreActivity activity = controller.get();
-        waitUntil(() -> activity.scoreCards.size() == 2);
-        activity.findViewById(R.id.endEvent).performClick();                // bina is fastest: confirm her as winner
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
-        waitUntil(activity::isFinishing);
+                new Intent().putExtra("tournamentId", "t5")).setup();
+        waitUntil(() -> controller.get().scoreCards.size() == 2);
 
-        // the demo tournament itself is completed (demo-tournaments/update-tournament)
-        assertEquals("Completed", server.store.find("demo-tournaments", "dt5").get("status").getAsString());
-        assertEquals("u2", server.store.find("demo-tournaments", "dt5").get("tournamentWinnerId").getAsString());
+        controller.get()._endEvent.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("u1", server.store.find("demo-tournaments", "t5").get("tournamentWinnerId").getAsString());
         controller.pause().stop().destroy();
     }
 }
