@@ -42,7 +42,7 @@ public class ChallengeMediaUploadHandler implements StringListener {
 
         activity.mediaAdapter.notifyDataSetChanged();
 
-        SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
+        SportsApiCalls.updateDemoChallenge(activity.challenge, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
                 int status = response.getAsJsonObject("statusDetails").get("code").getAsInt();

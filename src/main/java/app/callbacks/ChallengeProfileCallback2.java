@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.caltazo.ssp.DChallengeProfileActivity;
 import com.caltazo.ssp.models.challenges.Challenge;
-import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107GolfScoreActivity;
 
 import app.network.callbacks.ResponseListener;
 
@@ -36,7 +36,7 @@ public class ChallengeProfileCallback2 implements ResponseListener {
                 // set by the time that screen is shown.
                 activity.challenge = gson.fromJson(result.getAsJsonObject("data").toString(),
                                                                  Challenge.class);
-                Intent intent = new Intent(activity,UpdateD107GolfScoreActivity.class);
+                Intent intent = new Intent(activity, DUpdateD107GolfScoreActivity.class);
                 // The original bundle is passed on unchanged; this callback adds no extras.
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

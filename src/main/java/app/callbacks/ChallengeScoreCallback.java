@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.caltazo.ssp.DChallengeProfileActivity;
 import com.caltazo.ssp.models.challenges.Challenge;
-import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107GolfScoreActivity;
 
 import app.ui.util.UiHelper;
 import com.google.gson.JsonObject;
@@ -39,7 +39,7 @@ public class ChallengeScoreCallback implements ResponseListener {
                 // putJsonList adds the users to the bundle under "users"; its return value then
                 // serialises activity.teams for "teams".
                 bundle.putString("teams", UiHelper.putJsonList(new Gson(), activity.users, bundle, "users").toJson(activity.teams));
-                Intent intent = new Intent(activity, UpdateD107GolfScoreActivity.class);
+                Intent intent = new Intent(activity, DUpdateD107GolfScoreActivity.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }

@@ -569,7 +569,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 		}
 		challenge.setMedias(medias);
 		mediaAdapter.notifyDataSetChanged();
-		SportsApiCalls.updateChallenge(challenge, new ResponseListener() {
+		SportsApiCalls.updateDemoChallenge(challenge, new ResponseListener() {
 			@Override
 			public void onSuccess(JsonObject responseBody) {
 				int code = responseBody.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -949,7 +949,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 	 */
 	public boolean onCourseRoundChosen(MaterialDialog dialog, View view, int which, CharSequence text){
 		challenge.setCourseRound(Integer.parseInt(text.toString()));
-		SportsApiCalls.updateChallenge(challenge, new ChallengeScoreCallback(this));
+		SportsApiCalls.updateDemoChallenge(challenge, new ChallengeScoreCallback(this));
 		return true;
 	}
 
@@ -959,7 +959,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 	 */
 	public boolean onCourseRoundPicked(Bundle bundle, MaterialDialog dialog, View view, int which, CharSequence text){
 		challenge.setCourseRound(Integer.parseInt(text.toString()));
-		SportsApiCalls.updateChallenge(challenge, new ChallengeProfileCallback2(this, bundle));
+		SportsApiCalls.updateDemoChallenge(challenge, new ChallengeProfileCallback2(this, bundle));
 		return true;
 	}
 

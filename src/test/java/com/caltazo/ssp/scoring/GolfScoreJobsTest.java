@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltazo.ssp.ChallengeProfileActivity;
 import com.caltazo.ssp.CreateCourseActivity;
+import com.caltazo.ssp.DChallengeProfileActivity;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107GolfScoreActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107GolfScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
@@ -43,6 +45,7 @@ import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Golf jobs of part P8: scoring a golf challenge (J8.29) and following its score (J8.30), scoring a golf
  * tournament (J8.31) and following its score (J8.32) on their course, creating a
@@ -88,6 +91,27 @@ public class GolfScoreJobsTest {
         assertEquals("+2", ((TextView) results.getChildAt(1).findViewById(R.id.totalLabel)).getText().toString());
         assertEquals("-1", ((TextView) results.getChildAt(2).findViewById(R.id.totalLabel)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoCreatorSelectsTheRounds() throws Exception {
+        server.store.put("demo-challenges", "d9", json("{'challengeId':'d9','challengeType':'buddy','sportsName':'Golf','categoryId':'D107',"
+                + "'createdBy':'u1','challengeAction':'accepted','challengeFrom':'demo','courseSelected':true,'courseId':'g1','courseRound':0,"
+                + "'invited':[],'accepted':['u1','u2'],'medias':[],'active':true}"));
+        for (String u : new String[] {"u1", "u2"}) server.store.find("users", u).addProperty("gender", "Female");
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", new Gson().fromJson(server.store.find("users", "u1"), User.class));
+        DChallengeProfileActivity profile = Robolectric.buildActivity(DChallengeProfileActivity.class,
+                new Intent().putExtra("challengeId", "d9")).setup().get();
+        repliesHandled();
+        assertEquals("Select Rounds", profile.leftAction.getText().toString());
+        profile.leftAction.performClick();
+        MaterialDialog rounds = (MaterialDialog) ShadowDialog.getLatestDialog();
+        layOut(rounds.getRecyclerView());
+        rounds.getRecyclerView().getChildAt(1).performClick();
+        rounds.getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals(2, server.store.find("demo-challenges", "d9").get("courseRound").getAsInt());
+        assertEquals(DUpdateD107GolfScoreActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
