@@ -7,7 +7,6 @@ import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD104Activity;
 
 import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
-import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
 
 /**
@@ -40,7 +39,7 @@ public class D104EndMatchCallback implements ResponseListener {
                 activity.currentChallenge.setChallengeWinnerId(scoreCard.getUserId());
                 // Progress is hidden before the update call and is not shown again for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateDemoChallenge(activity.currentChallenge, new ResponseListener() {
+                activity.saveChallenge(activity.currentChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107RugbyScoringActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
 import com.google.gson.JsonObject;
 
@@ -40,7 +39,7 @@ public class RugbyEndMatchCallback implements ResponseListener {
                 // The loader is hidden before the second request, so no progress shows while it
                 // runs.
                 this.activity.dialogHelper.hide();
-                SportsApiCalls.updateDemoChallenge(this.activity.challenge13, new ResponseListener() {
+                this.activity.saveChallenge(this.activity.challenge13, new ResponseListener() {
                     @Override // app.network.callbacks.ResponseListener
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try

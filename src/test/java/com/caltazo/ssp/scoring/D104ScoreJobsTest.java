@@ -30,6 +30,7 @@ import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -80,6 +81,27 @@ public class D104ScoreJobsTest {
         waitUntil(() -> time(1) == 62000);
 
         assertEquals(62000, time(1));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void endingTheChallengeEndsTheRealChallenge() throws Exception {
+        server.store.put("challengeScores", "c4|c4", json("{'challengeId':'c4','matchId':'c4','d104ScoreCard':{"
+                + "'scoreCardD104s':[{'userId':'u1','points':62000},{'userId':'u2','points':70000}]}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c4"), Challenge.class));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD104Activity> controller =
+                Robolectric.buildActivity(UpdateD104Activity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        controller.get()._endEvent.performClick();                     // asha is fastest: confirm her
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(controller.get()::isFinishing);
+
+        assertEquals("ended", server.store.find("challenges", "c4").get("challengeAction").getAsString());
+        assertEquals("u1", server.store.find("challenges", "c4").get("challengeWinnerId").getAsString());
         controller.pause().stop().destroy();
     }
 

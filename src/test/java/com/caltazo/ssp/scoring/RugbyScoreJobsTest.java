@@ -99,6 +99,25 @@ public class RugbyScoreJobsTest {
     }
 
     @Test
+    public void endingTheChallengeEndsTheRealChallenge() throws Exception {
+        server.store.put("challengeScores", "c1|c1", json("{'challengeId':'c1','matchId':'c1'," + CARD + "}"));   // 8-0
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c1"), Challenge.class));
+        extras.putString("users", USERS.replace('\'', '"'));
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<UpdateD107RugbyScoringActivity> controller =
+                Robolectric.buildActivity(UpdateD107RugbyScoringActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        controller.get().findViewById(R.id.endEvent).performClick();   // river lions lead: confirm them
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(controller.get()::isFinishing);
+
+        assertEquals("ended", server.store.find("challenges", "c1").get("challengeAction").getAsString());
+        assertEquals("t1", server.store.find("challenges", "c1").get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void demoChallengeEndsWithItsWinner() throws Exception {
         server.store.put("demo-challenges", "c1", server.store.table("challenges").remove("c1"));
         server.store.put("demo-challengeScores", "c1|c1", json("{'challengeId':'c1','matchId':'c1'," + CARD + "}"));

@@ -1,5 +1,6 @@
 package com.caltazo.ssp.scoring.challenges.updates;
 
+import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107RugbyScoringActivity;
 
@@ -8,7 +9,8 @@ import app.network.callbacks.SportsApiCalls;
 
 /**
  * Scores a (real) rugby challenge. It is the demo scoring screen it extends, with the score read
- * from and saved to the challenge routes (challenges/get-score, challenges/score).
+ * from and saved to the challenge routes (challenges/get-score, challenges/score) and the challenge
+ * ended through challenges/update-challenge.
  */
 public class UpdateD107RugbyScoringActivity extends DUpdateD107RugbyScoringActivity {
 
@@ -20,6 +22,11 @@ public class UpdateD107RugbyScoringActivity extends DUpdateD107RugbyScoringActiv
     @Override
     public void saveScore(ChallengeScore challengeScore, ResponseListener listener) {
         SportsApiCalls.submitChallengeScore(challengeScore, listener);
+    }
+
+    @Override
+    public void saveChallenge(Challenge challenge, ResponseListener listener) {
+        SportsApiCalls.updateChallenge(challenge, listener);
     }
 
     public void loadScores() {

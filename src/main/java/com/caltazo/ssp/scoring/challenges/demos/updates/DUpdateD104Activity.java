@@ -579,6 +579,11 @@ public class DUpdateD104Activity extends BroadcastActivity {
         SportsApiCalls.getChallengeScore(challengeId, matchId, listener);
     }
 
+    /** Ends the demo challenge (demo-challenges/update-challenge); UpdateD104Activity ends the real one. */
+    public void saveChallenge(Challenge challenge, ResponseListener listener) {
+        SportsApiCalls.updateDemoChallenge(challenge, listener);
+    }
+
     /**
      * Fetches the stored score; if none exists it uploads the local cards, otherwise it replaces
      * the local cards with the server's and shows them.

@@ -901,4 +901,9 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
     public void saveScore(ChallengeScore challengeScore, ResponseListener listener) {
         SportsApiCalls.updateChallengeScore(challengeScore, listener);
     }
+
+    /** Ends the demo challenge (demo-challenges/update-challenge); the real challenge screen overrides it. */
+    public void saveChallenge(Challenge challenge, ResponseListener listener) {
+        SportsApiCalls.updateDemoChallenge(challenge, listener);
+    }
 }
