@@ -104,7 +104,7 @@ public class BaseballLoadListener implements ResponseListener {
                   activity.team1 = byTeam;
                   activity.team2 = toTeam;
                   activity.fixture = fixture;
-                  activity.fixturePair = fixturePair;
+                  activity.currentPair = fixturePair;
                   // pendingCount takes the poolNo reported by the handler.
                   activity.pendingCount = poolNo;
                   // byTeam is dereferenced without a check, but toTeam may be null, for example

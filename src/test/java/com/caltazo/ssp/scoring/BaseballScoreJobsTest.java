@@ -11,6 +11,7 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BaseballActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BaseballScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BaseballActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107BaseballScoringActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BaseballActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -81,6 +82,37 @@ public class BaseballScoreJobsTest {
         waitUntil(() -> runs(server.store.find("challengeScores", "c9|c9")) == 1);
 
         assertEquals(1, runs(server.store.find("challengeScores", "c9|c9")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDemoFinalEndsWithItsWinnerAfterTheLastOut() throws Exception {
+        storeTeams();
+        server.store.put("demo-teams", "t1", json("{'teamId':'t1','teamName':'red sox','teamMembers':[]}"));
+        server.store.put("demo-teams", "t2", json("{'teamId':'t2','teamName':'blue jays','teamMembers':[]}"));
+        server.store.put("demo-tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Baseball','createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("demo-fixtures", "tr3", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m3','firstId':'t1','secondId':'t2'}}}"));
+        // One inning: red sox made 2 runs; blue jays bat, no outs yet.
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107BaseBallScoreCard':{'setNo':1,'noOfSets':1,"
+                + "'strokeNo':3,'batFirstTeam':'challengedBy','byBaseballScoreCard':{'teamId':'t1','totalRuns':2},'toBaseballScoreCard':{'teamId':'t2'},"
+                + "'rounds':[{'position':0,'tableViewType':0},{'position':1,'tableViewType':1,'challengedById':'t1','challengedToId':'t2',"
+                + "'challengedByInningScore':2,'noOfInnings':1},{'position':2,'tableViewType':2},{'position':3,'tableViewType':2}]}}"));
+
+        // As the demo FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("tournamentId", "tr3");
+        ActivityController<DUpdateTT1D107BaseballActivity> controller =
+                Robolectric.buildActivity(DUpdateTT1D107BaseballActivity.class, intent).setup();
+        DUpdateTT1D107BaseballActivity activity = controller.get();
+        for (int out = 0; out < 3; out++) {
+            repliesHandled();
+            activity._wickets.performClick();
+        }
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals("t1", server.store.find("demo-fixtures", "tr3").getAsJsonObject("fixtureType2")
+                .getAsJsonObject("finalMatch").get("winnerId").getAsString());
         controller.pause().stop().destroy();
     }
 
