@@ -81,7 +81,7 @@ public class CricketScoreCallback implements ResponseListener {
                             activity.homeTeam = home;
                             activity.awayTeam = away;
                             activity.fixture = fixture;
-                            activity.fixturePair = pair;
+                            activity.fixturePair = activity.fixturePair9 = pair;
                             // The type reported by the handler is stored as extraCount.
                             // CricketWinnerCallback later passes it to recordResult.
                             activity.extraCount = type;

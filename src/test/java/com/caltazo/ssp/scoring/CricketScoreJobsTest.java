@@ -14,6 +14,7 @@ import app.storage.PreferenceStore;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107CricketScoreActivity;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.users.User;
@@ -97,6 +98,33 @@ public class CricketScoreJobsTest {
         assertEquals("150-4 (18.3) (20)", total.getText().toString());
         assertEquals("River Lions", activity._team1Name.getText().toString());
         assertEquals("River Lions has won the match", activity._mainHeadingText.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDemoFinalWonInTheChaseSavesItsWinner() throws Exception {
+        server.store.put("demo-teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':[]}"));
+        server.store.put("demo-teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':[]}"));
+        server.store.put("demo-tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Cricket','createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("demo-fixtures", "tr3", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m3','firstId':'t1','secondId':'t2'}}}"));
+        // Hill hawks chase 10 and have made 11.
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107CricketScoreCard':{'overs':2,"
+                + "'strokeNo':20,'currentInning':2,'firstBattingTeam':'challengedBy','byCricketScoreCard':{'teamId':'t1'},'toCricketScoreCard':"
+                + "{'teamId':'t2'},'firstInningScoreCard':{'totalRun':10,'wicketFall':1,'currentOver':2,'ballNo':6},"
+                + "'secondInningScoreCard':{'totalRun':11,'wicketFall':0,'currentOver':2,'ballNo':1}}}"));
+
+        // As the demo FixtureFragment's final "Update Score" starts it: matchId and tournamentId (no pairId).
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("tournamentId", "tr3");
+        ActivityController<DUpdateTT1D107CricketScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateTT1D107CricketScoreActivity.class, intent).setup();
+        repliesHandled();
+        controller.get()._endEvent.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("t2", server.store.find("demo-fixtures", "tr3").getAsJsonObject("fixtureType2")
+                .getAsJsonObject("finalMatch").get("winnerId").getAsString());
         controller.pause().stop().destroy();
     }
 
