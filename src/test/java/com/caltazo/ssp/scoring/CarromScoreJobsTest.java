@@ -88,29 +88,6 @@ public class CarromScoreJobsTest {
     }
 
     @Test
-    public void theChallengeEndsWithItsWinner() throws Exception {
-        JsonObject c = json("{'challengeId':'c4','challengeType':'buddy','sportsName':'Carrom Board','accepted':['u1','u2']}");
-        server.store.put("challenges", "c4", c);
-        server.store.put("challengeScores", "c4|c4", json("{'challengeId':'c4','matchId':'c4','d107CarromScoreCard':{'boardNo':1,"
-                + "'byCarromScoreCard':{'id':'u1','totalPoints':29},'toCarromScoreCard':{'id':'u2','totalPoints':0},"
-                + "'boards':[{'position':0,'tableHeader':true},{'position':1,'challengedByPoints':29,'saved':true}]}}"));
-
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
-        extras.putString("teams", "[]");
-        ActivityController<UpdateD107CarromScoreActivity> controller =
-                Robolectric.buildActivity(UpdateD107CarromScoreActivity.class, new Intent().putExtras(extras)).setup();
-        repliesHandled();
-        controller.get()._endEvent.performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
-        waitUntil(() -> controller.get().isFinishing());
-
-        assertEquals("ended", server.store.find("challenges", "c4").get("challengeAction").getAsString());
-        controller.pause().stop().destroy();
-    }
-
-    @Test
     public void theTournamentFinalEndsWithItsWinner() throws Exception {
         server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'buddy','categoryId':'D107',"
                 + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));

@@ -203,14 +203,6 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Saves this demo challenge (demo-challenges/update-challenge); the real-challenge screen saves
-     * through challenges/update-challenge.
-     */
-    public void updateChallenge(Challenge challenge, ResponseListener listener) {
-        SportsApiCalls.updateDemoChallenge(challenge, listener);
-    }
-
-    /**
      * Fetches the stored score and rebuilds all local state from it. If there is no score, a
      * non-success status or a failed request, the set-count dialog opens, but only while noOfSets
      * is still 0, so a reload after setup never prompts again.

@@ -201,14 +201,6 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 	}
 
 	/**
-	 * Saves this demo challenge (demo-challenges/update-challenge); the real-challenge screen saves
-	 * through challenges/update-challenge.
-	 */
-	public void updateChallenge(Challenge challenge, ResponseListener listener) {
-		SportsApiCalls.updateDemoChallenge(challenge, listener);
-	}
-
-	/**
 	 * The challenge id is passed as both arguments, matching onCreate, where the match id and
 	 * challenge id are set to the same value.
 	 */
