@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BadmintonScoreActivity;
 
 import app.network.callbacks.ResponseListener;
-import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
 import com.google.gson.JsonObject;
 
@@ -42,7 +41,7 @@ public class BadmintonEndMatchCallback implements ResponseListener {
                 // The loader is hidden before the second request, so no progress shows while it
                 // runs.
                 this.activity.dialogHelper.hide();
-                SportsApiCalls.updateDemoChallenge(this.activity.currentChallenge, new ResponseListener() {
+                this.activity.saveChallenge(this.activity.currentChallenge, new ResponseListener() {
                     @Override // app.network.callbacks.ResponseListener
                     public void onFailure(Throwable th) {
                         // If the challenge update fails the screen stays open, so the user can try

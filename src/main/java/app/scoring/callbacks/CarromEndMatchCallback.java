@@ -6,7 +6,6 @@ import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreAc
 
 import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
-import app.network.callbacks.SportsApiCalls;
 import app.util.AppUtils;
 
 /**
@@ -30,7 +29,7 @@ public class CarromEndMatchCallback implements ResponseListener {
                 // The progress indicator is hidden before the challenge update is sent and is not
                 // shown again for it.
                 activity.dialogHelper.hide();
-                SportsApiCalls.updateDemoChallenge(activity.currentChallenge, new ResponseListener() {
+                activity.saveChallenge(activity.currentChallenge, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
                         if (result.has("statusDetails")) {

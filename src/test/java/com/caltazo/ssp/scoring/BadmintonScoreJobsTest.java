@@ -87,6 +87,38 @@ public class BadmintonScoreJobsTest {
     }
 
     @Test
+    public void endingTheChallengeEndsTheRealChallenge() throws Exception {
+        JsonObject c = json("{'challengeId':'c3','challengeType':'buddy','sportsName':'Badminton','accepted':['u1','u2']}");
+        server.store.put("challenges", "c3", c);
+        // Set 1 won by u1, set 2 at 20-10.
+        server.store.put("challengeScores", "c3|c3", json("{'challengeId':'c3','matchId':'c3','d107BadmintonScoreCard':{"
+                + "'setNo':2,'noOfSets':3,'strokeNo':30,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,"
+                + "'challengedToPoints':10},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':20,'challengedToPoints':10}]}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107BadmintonScoreActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView sets = controller.get()._badmintonRecycleView;
+        waitUntil(() -> {
+            sets.scrollToPosition(2);
+            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sets.layout(0, 0, 8000, 1920);
+            return sets.findViewHolderForAdapterPosition(2) != null;
+        });
+        sets.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.teamLeftAction).performClick();  // 21-10: ana ivo wins 2-0
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("ended", server.store.find("challenges", "c3").get("challengeAction").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theDemoFinalWonInSetsSavesItsWinnerIntoTheFixture() throws Exception {
         server.store.put("demo-tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'buddy','categoryId':'D107',"
                 + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));

@@ -88,6 +88,29 @@ public class CarromScoreJobsTest {
     }
 
     @Test
+    public void endingTheChallengeEndsTheRealChallenge() throws Exception {
+        JsonObject c = json("{'challengeId':'c3','challengeType':'buddy','sportsName':'Carrom Board','accepted':['u1','u2']}");
+        server.store.put("challenges", "c3", c);
+        server.store.put("challengeScores", "c3|c3", json("{'challengeId':'c3','matchId':'c3','d107CarromScoreCard':{"
+                + "'byCarromScoreCard':{'id':'u1','totalPoints':12},'toCarromScoreCard':{'id':'u2','totalPoints':29},'boardNo':0,'boards':[]}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107CarromScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107CarromScoreActivity.class, new Intent().putExtras(extras)).setup();
+        UpdateD107CarromScoreActivity activity = controller.get();
+        waitUntil(() -> "29".equals(activity._teamRightTotal.getText().toString()));
+        activity._endEvent.performClick();                              // mia lee has 29: confirm her as winner
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals("ended", server.store.find("challenges", "c3").get("challengeAction").getAsString());
+        assertEquals("u2", server.store.find("challenges", "c3").get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theTournamentFinalEndsWithItsWinner() throws Exception {
         server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'buddy','categoryId':'D107',"
                 + "'sportsName':'Carrom Board','createdBy':'u1','accepted':['u1','u2']}"));

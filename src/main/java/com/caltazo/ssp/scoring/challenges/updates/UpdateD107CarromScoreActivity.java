@@ -1,5 +1,6 @@
 package com.caltazo.ssp.scoring.challenges.updates;
 
+import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.scores.challenge.ChallengeScore;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CarromScoreActivity;
 
@@ -8,7 +9,8 @@ import app.network.callbacks.SportsApiCalls;
 
 /**
  * Scores a carrom challenge. The screen works as its demo twin, DUpdateD107CarromScoreActivity,
- * with the score saved to and read from the challenge routes (challenges/score, challenges/get-score).
+ * with the score saved to and read from the challenge routes (challenges/score, challenges/get-score)
+ * and the challenge ended through challenges/update-challenge.
  */
 public class UpdateD107CarromScoreActivity extends DUpdateD107CarromScoreActivity {
 
@@ -20,5 +22,10 @@ public class UpdateD107CarromScoreActivity extends DUpdateD107CarromScoreActivit
     @Override
     public void fetchChallengeScore(String matchId, String challengeId, ResponseListener listener) {
         SportsApiCalls.fetchChallengeMatch(matchId, challengeId, listener);
+    }
+
+    @Override
+    public void saveChallenge(Challenge challenge, ResponseListener listener) {
+        SportsApiCalls.updateChallenge(challenge, listener);
     }
 }

@@ -202,6 +202,11 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
         SportsApiCalls.removeChallengeMatch(matchId, challengeId, listener);
     }
 
+    /** Ends the demo challenge (demo-challenges/update-challenge); UpdateD107BadmintonScoreActivity ends the real one. */
+    public void saveChallenge(Challenge challenge, ResponseListener listener) {
+        SportsApiCalls.updateDemoChallenge(challenge, listener);
+    }
+
     /**
      * Fetches the stored score and rebuilds all local state from it. If there is no score, a
      * non-success status or a failed request, the set-count dialog opens, but only while noOfSets

@@ -200,6 +200,11 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 		SportsApiCalls.removeChallengeMatch(matchId, challengeId, listener);
 	}
 
+	/** Ends the demo challenge (demo-challenges/update-challenge); UpdateD107CarromScoreActivity ends the real one. */
+	public void saveChallenge(Challenge challenge, ResponseListener listener) {
+		SportsApiCalls.updateDemoChallenge(challenge, listener);
+	}
+
 	/**
 	 * The challenge id is passed as both arguments, matching onCreate, where the match id and
 	 * challenge id are set to the same value.
