@@ -77,7 +77,11 @@ class TeamRoutes {
             return t;
         });
         r.both("teams", "assign-team-captain", d -> set(team(s, d), "captain", str(d, "captainId")));
-        r.both("teams", "remove-captain-assign-new-captain", d -> set(team(s, d), "captain", str(d, "newCaptainId")));
+        r.both("teams", "remove-captain-assign-new-captain", d -> {   // the old captain leaves the team
+            JsonObject t = team(s, d);
+            removeId(arr(t, "teamMembers"), str(d, "oldCaptainId"));
+            return set(t, "captain", str(d, "newCaptainId"));
+        });
         Router.Handler remove = d -> {
             JsonObject t = team(s, d);
             removeId(arr(t, "teamMembers"), str(d, "memberId"));

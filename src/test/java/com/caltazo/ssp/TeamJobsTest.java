@@ -98,6 +98,45 @@ public class TeamJobsTest {
     }
 
     @Test
+    public void demoTeamCreatorAssignsTheCaptain() throws Exception {
+        server.store.put("demo-teams", "DT1", json("{'teamId':'DT1','teamName':'demo tigers','sportsId':'S1','sportsName':'Cricket','gender':'Male',"
+                + "'location':'Pune','createdBy':'" + ME + "','createdOn':1,'active':true,'teamMembers':['" + BUDDY + "'],'applied':[]}"));
+        DTeamProfileActivity activity = Robolectric.buildActivity(DTeamProfileActivity.class, new Intent().putExtra("teamId", "DT1")).setup().get();
+        repliesHandled();
+        com.caltazo.ssp.fragments.teams.DTeamInfoFragment info = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof com.caltazo.ssp.fragments.teams.DTeamInfoFragment) info = (com.caltazo.ssp.fragments.teams.DTeamInfoFragment) f;
+        assertEquals(android.view.View.VISIBLE, info.assign.getVisibility());
+        info.assign.performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_items), 1);               // Ravi
+        repliesHandled();
+        assertEquals(BUDDY, server.store.find("demo-teams", "DT1").get("captain").getAsString());
+    }
+
+    @Test
+    public void ownerRemovesTheCaptainAndNamesANewOne() throws Exception {
+        team("T1", ME, ME, BUDDY, "+919800000003").addProperty("captain", BUDDY);
+        user("+919800000003", "mina das");
+        TeamProfileActivity activity = Robolectric.buildActivity(TeamProfileActivity.class, new Intent().putExtra("teamId", "T1")).setup().get();
+        repliesHandled();
+        activity._viewPager.setCurrentItem(1);
+        repliesHandled();
+        com.caltazo.ssp.fragments.teams.TeamPlayerFragment players = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof com.caltazo.ssp.fragments.teams.TeamPlayerFragment) players = (com.caltazo.ssp.fragments.teams.TeamPlayerFragment) f;
+        layOut(players.recyclerView);
+        players.recyclerView.getChildAt(1).findViewById(R.id.removePlayer).performClick();     // Ravi, the captain
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_items), 1);               // Mina
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        JsonObject team = server.store.find("teams", "T1");
+        assertEquals("+919800000003", team.get("captain").getAsString());
+        assertEquals("[\"" + ME + "\",\"+919800000003\"]", team.get("teamMembers").toString());
+        assertEquals("2", players.searchCount.getText().toString());
+    }
+
+    @Test
     public void ownerChangesTheOwnerAndDeactivatesFromTheOverflow() throws Exception {
         team("T1", ME, ME, BUDDY);
         server.store.put("relations", ME, json("{'contactNo':'" + ME + "','buddies':['" + BUDDY + "'],'requests':[],'sent':[],'followers':[],'followings':[]}"));
