@@ -70,7 +70,7 @@ public class DTeamInfoFragment extends AccountFragment {
 
     public ArrayList<User> users;
     /**
-     * Set only from the stored deviceId; it stays null when no deviceId is saved.
+     * The signed-in user's contact number, else the stored deviceId; null when there is neither.
      */
     public String currentUserId;
 
@@ -102,7 +102,9 @@ public class DTeamInfoFragment extends AccountFragment {
         SharedPreferences pref2 = prefs.getPreferences();
         final String deviceId = pref2.getString("deviceId", null);
 
-        if(deviceId != null){
+        if(currentUser != null){
+            currentUserId = currentUser.getContactNo();
+        }else if(deviceId != null){
             currentUserId = deviceId;
         }
 
