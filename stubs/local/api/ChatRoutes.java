@@ -17,7 +17,7 @@ class ChatRoutes {
             JsonObject c = conversation(s, str(d, "type"), str(d, "teamId"), str(d, "senderId"), str(d, "receiverId"));
             JsonObject m = entity(d, "message").deepCopy();
             long now = System.currentTimeMillis();
-            if (num(m, "timestamp", 0) == 0) m.addProperty("timestamp", now);
+            if (Long.parseLong(str(m, "timestamp", "0")) == 0) m.addProperty("timestamp", now);   // the app's own timestamp (a long) names the message for delete-message
             if (str(m, "sentBy") == null) m.addProperty("sentBy", str(d, "senderId"));
             m.addProperty("sent", true);
             m.addProperty("delivered", true); // the chat screens send a message again on every redraw until the reply says delivered

@@ -103,6 +103,29 @@ public class ChatSearchQrJobsTest {
     }
 
     @Test
+    public void sentMessageIsDeleted() throws Exception {
+        BuddyChatView activity = Robolectric.buildActivity(BuddyChatView.class, new Intent().putExtra("buddyId", BUDDY)).setup().get();
+        repliesHandled();
+        for (String text : new String[]{"Nets at six?", "Bring the kit"}) {
+            activity._chatText.setText(text);
+            activity.findViewById(R.id.chatSend).performClick();
+            layOut(activity._chatRecycleView);
+            repliesHandled();
+        }
+        activity._chatRecycleView.getChildAt(0).findViewById(R.id.message).performLongClick();
+        // the contextual action bar's "Delete" (its stand-in draws no bar: the item goes to its callback)
+        java.lang.reflect.Field callback = activity.actionMode.getClass().getDeclaredField("callback"), menu = activity.actionMode.getClass().getDeclaredField("menu");
+        callback.setAccessible(true);
+        menu.setAccessible(true);
+        ((com.afollestad.materialcab.MaterialCab.Callback) callback.get(activity.actionMode)).onCabItemClicked(((android.view.Menu) menu.get(activity.actionMode)).findItem(R.id.delete));
+        repliesHandled();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals("Bring the kit;", messages());
+    }
+
+    @Test
     public void messageIsSentToABuddy() throws Exception {
         // As a buddy's row in the chat list starts it.
         BuddyChatView activity = Robolectric.buildActivity(BuddyChatView.class, new Intent().putExtra("buddyId", BUDDY)).setup().get();
