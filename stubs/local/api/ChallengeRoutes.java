@@ -68,7 +68,7 @@ class ChallengeRoutes {
         });
 
         Router.Handler react = d -> {
-            JsonObject c = s.require("challenges", str(d, "challengeId"));
+            JsonObject c = s.requireEither("challenges", str(d, "challengeId"));
             String who = str(d, "teamId", str(d, "userId", str(d, "id")));
             String action = str(d, "action", "").toLowerCase();
             if (action.startsWith("accept")) {

@@ -24,7 +24,8 @@ import java.util.Set;
  * "challengeScores", "tournamentScores", ...). The server runs every handler while holding
  * this object's lock, and the accessors below take it too, so tests may read concurrently.
  * Demo records are apart: while a demo- route runs, table "x" is "demo-x" (tests store demo
- * records there); users, the sports catalogue and tournament scores are shared.
+ * records there); users, the sports catalogue and tournament scores are shared. Plain routes the
+ * app also calls on demo records find them through findEither/requireEither.
  */
 public class Store {
     private final Map<String, Map<String, JsonObject>> tables = new HashMap<>();
@@ -51,6 +52,22 @@ public class Store {
 
     public synchronized JsonObject find(String table, String id) {
         return id == null ? null : table(table).get(id);
+    }
+
+    /**
+     * For plain routes the app also calls on demo records because it declares no demo twin of them
+     * (challenges/react-on-challenge from DChallengeProfileActivity, teams/update-team and
+     * teams/exit-team from the demo team screens): an id missing from the plain table but held in the
+     * demo one is found there, and the rest of the request works on the demo tables, beside it.
+     */
+    public synchronized JsonObject findEither(String table, String id) {
+        if (!demo && id != null && find(table, id) == null && table("demo-" + table).containsKey(id)) demo = true;
+        return find(table, id);
+    }
+
+    public synchronized JsonObject requireEither(String table, String id) {
+        findEither(table, id);
+        return require(table, id);
     }
 
     /** The entity or a 404 reply naming what is missing. */

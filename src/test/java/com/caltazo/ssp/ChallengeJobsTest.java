@@ -102,6 +102,27 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void demoChallengeInvitationIsAcceptedAmongTheDemoChallenges() throws Exception {
+        // A golf invitation (two-player demo challenges have no Accept); the demo profile answers through the plain
+        // challenges/react-on-challenge (the app declares no demo twin).
+        server.store.put("users", "D-P2", json("{'userId':'D-P2','contactNo':'D-P2','name':'Player 2','gender':'Female','userType':'demo'}"));
+        server.store.put("demo-challenges", "DCH1", json("{'challengeId':'DCH1','sportsName':'Golf','categoryId':'D107',"
+                + "'challengeType':'buddy','gender':'Female','createdBy':'D-P2','challengeAction':'requested','challengeFrom':'demo','openChallenge':false,"
+                + "'challengedBy':{'challengedBy':'D-P2','name':'Player 2','type':'buddy'},'challengedTo':{'challengedTo':'" + ME + "','name':'Asha','type':'buddy'},"
+                + "'invited':['" + ME + "'],'accepted':['D-P2'],'medias':[],'active':true}"));
+        DChallengeProfileActivity profile = Robolectric.buildActivity(DChallengeProfileActivity.class,
+                new Intent().putExtra("challengeId", "DCH1")).setup().get();
+        repliesHandled();
+        assertEquals("Accept", profile.rightAction.getText().toString());
+        profile.rightAction.performClick();
+        shownMaterialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+
+        assertEquals("accepted", server.store.find("demo-challenges", "DCH1").get("challengeAction").getAsString());
+        assertTrue(server.store.table("schedules").isEmpty() && !server.store.table("demo-schedules").isEmpty());
+    }
+
+    @Test
     public void challengeEntersMySchedulesAndTheFeedWhenItsOpponentAccepts() throws Exception {
         String day = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         String id = route("challenges/create-challenge", "{'challenge':{'sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"
