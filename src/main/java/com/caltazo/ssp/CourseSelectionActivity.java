@@ -106,7 +106,9 @@ public class CourseSelectionActivity extends BaseActivity {
         if (challenge != null) {
             challenge.setCourseId(course.getCourseId());
             challenge.setCourseSelected(true);
-            SportsApiCalls.updateChallenge(challenge, new ChallengeCreateResponseListener(this));
+            // The demo challenge profile opens this screen too; its challenges carry challengeFrom "demo".
+            if ("demo".equals(challenge.getChallengeFrom())) SportsApiCalls.updateDemoChallenge(challenge, new ChallengeCreateResponseListener(this));
+            else SportsApiCalls.updateChallenge(challenge, new ChallengeCreateResponseListener(this));
         } else if (tournament != null) {
             tournament.setCourseId(course.getCourseId());
             tournament.setCourseSelected(true);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltazo.ssp.ChallengeProfileActivity;
+import com.caltazo.ssp.CourseSelectionActivity;
 import com.caltazo.ssp.CreateCourseActivity;
 import com.caltazo.ssp.DChallengeProfileActivity;
 import com.caltazo.ssp.R;
@@ -91,6 +92,28 @@ public class GolfScoreJobsTest {
         assertEquals("+2", ((TextView) results.getChildAt(1).findViewById(R.id.totalLabel)).getText().toString());
         assertEquals("-1", ((TextView) results.getChildAt(2).findViewById(R.id.totalLabel)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoCreatorSelectsTheCourse() throws Exception {
+        server.store.put("demo-challenges", "d9", json("{'challengeId':'d9','challengeType':'buddy','sportsName':'Golf','categoryId':'D107',"
+                + "'createdBy':'u1','challengeAction':'accepted','challengeFrom':'demo','courseSelected':false,'courseRound':0,"
+                + "'invited':[],'accepted':['u1','u2'],'medias':[],'active':true}"));
+        for (String u : new String[] {"u1", "u2"}) server.store.find("users", u).addProperty("gender", "Female");
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", new Gson().fromJson(server.store.find("users", "u1"), User.class));
+        DChallengeProfileActivity profile = Robolectric.buildActivity(DChallengeProfileActivity.class,
+                new Intent().putExtra("challengeId", "d9")).setup().get();
+        repliesHandled();
+        assertEquals("Select Course", profile.leftAction.getText().toString());
+        profile.leftAction.performClick();
+        CourseSelectionActivity courses = Robolectric.buildActivity(CourseSelectionActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        RecyclerView list = courses.courseRecyclerView;
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 1; });
+        list.getChildAt(0).performClick();
+        repliesHandled();
+        assertEquals("g1", server.store.find("demo-challenges", "d9").get("courseId").getAsString());
+        assertEquals(null, server.store.find("challenges", "d9"));
     }
 
     @Test
