@@ -16,7 +16,7 @@ class TeamRoutes {
         r.add("demo-teams/create-team", d -> create(s, d, "DT"));
         r.both("teams", "update-team", d -> {
             JsonObject sent = entity(d, "team");
-            JsonObject t = s.find("teams", str(sent, "teamId"));
+            JsonObject t = s.findEither("teams", str(sent, "teamId"));
             if (t == null) return create(s, d, "T");
             merge(t, sent).addProperty("modifiedOn", System.currentTimeMillis());
             return t;
@@ -85,7 +85,7 @@ class TeamRoutes {
             return t;
         };
         r.both("teams", "remove-player", remove);
-        r.add("teams/exit-team", remove);
+        r.add("teams/exit-team", d -> { s.requireEither("teams", str(d, "teamId")); return remove.handle(d); });
         r.add("teams/deactivate-team", d -> set(team(s, d), "active", false));
         r.add("teams/request-new-owner", d -> {
             JsonObject t = team(s, d);

@@ -1,20 +1,26 @@
 package com.caltazo.ssp;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.PreferenceStore;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.fragments.teams.DTeamInfoFragment;
 import com.caltazo.ssp.models.sports.Sports;
 import com.caltazo.ssp.models.teams.Team;
 import com.caltazo.ssp.models.users.User;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +37,7 @@ import local.api.Store;
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
+import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +102,22 @@ public class TeamJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeamProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T1", next.getStringExtra("teamId"));
+    }
+
+    @Test
+    public void memberLeavesADemoTeam() throws Exception {
+        // The demo team's info tab leaves through the plain teams/exit-team (the app declares no demo twin).
+        server.store.put("demo-teams", "DT1", team("DT1", BUDDY, BUDDY, ME));
+        server.store.table("teams").remove("DT1");
+        PreferenceStore.getEditor().putString("deviceId", ME).commit();   // the info tab's current user
+        DTeamProfileActivity profile = Robolectric.buildActivity(DTeamProfileActivity.class, new Intent().putExtra("teamId", "DT1")).setup().get();
+        repliesHandled();
+        DTeamInfoFragment info = null;
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) if (f instanceof DTeamInfoFragment) info = (DTeamInfoFragment) f;
+        info.exitTeam.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals("[\"" + BUDDY + "\"]", server.store.find("demo-teams", "DT1").get("teamMembers").toString());
     }
 
     @Test
@@ -207,17 +230,22 @@ public class TeamJobsTest {
         team.setCreatedBy(ME);
         team.setGender("Male");
         Sports sports = new Gson().fromJson(server.store.find("sports", "S1"), Sports.class);
-        Intent intent = new Intent().putExtra("team", team).putExtra("sports", sports).putExtra("willOwnerPlay", false);
+        // DCreateNewTeam passes the picked icon; it is saved through the plain teams/update-team (no demo twin).
+        File icon = File.createTempFile("icon", ".png");
+        Files.write(icon.toPath(), new byte[] {1, 2, 3});
+        Intent intent = new Intent().putExtra("team", team).putExtra("sports", sports).putExtra("willOwnerPlay", false)
+                .putExtra("teamIconUri", Uri.fromFile(icon).toString());
         DAddBuddiesToTeam add = Robolectric.buildActivity(DAddBuddiesToTeam.class, intent).setup().get();
         repliesHandled();
         layOut(add._sportsRecycleView);
         add._sportsRecycleView.getChildAt(0).findViewById(R.id.sportViewRl).performClick();
         add.save.performClick();
-        repliesHandled();
+        waitUntil(add::isFinishing);   // after the icon's upload (not an API call) and the team's update
 
         JsonObject saved = server.store.table("demo-teams").values().iterator().next();
         assertTrue(saved.get("teamId").getAsString().startsWith("DT"));
         assertEquals(1, saved.getAsJsonArray("teamMembers").size());
+        assertTrue(saved.has("teamIcon") && server.store.table("teams").isEmpty());
         Intent profile = shadowOf(add).getNextStartedActivity();
         DTeamProfileActivity shown = Robolectric.buildActivity(DTeamProfileActivity.class, profile).setup().get();
         repliesHandled();
