@@ -446,9 +446,9 @@ public class AllPostActivity extends AppCompatActivity {
                     reactedBuddy.setReactedType("comment");
                     reactedBuddy.setComment(editTextEmoji.getText().toString());
                     reactedBuddy.setTimestamp(AppUtils.currentTimeMillis());
-                    // The new comment is added to reactedBuddies, which belongs to the activity
-                    // and is shared by every post. That list, not the post's own list, is then set
-                    // on the post before it is sent.
+                    // The new comment is added to the post's own reactions, which are then sent
+                    // with the post.
+                    activity.reactedBuddies = post.getReactedBuddies();
                     if (activity.reactedBuddies == null) {
                         activity.reactedBuddies = new ArrayList<>();
                     }
