@@ -83,10 +83,9 @@ public class PostViewActivity extends BaseActivity {
     @BindString(R.string.google_api_key)
     public String apiKey;
     /**
-     * Typed as AppCompatActivity and used as the host that inflates the post's bottom sheet. It is never
-     * assigned in this class.
+     * Typed as AppCompatActivity and used as the host that inflates the post's bottom sheet.
      */
-    public AppCompatActivity hostActivity;
+    public AppCompatActivity hostActivity = this;
     /**
      * Holds the adapter of the comment sheet that is open, so sendComment can refresh it after
      * adding a comment.

@@ -81,6 +81,42 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void commentInABuddysPostListKeepsTheEarlierReactions() throws Exception {
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'What a goal!','createdBy':'u2','status':true,"
+                + "'reactedBuddies':[{'buddyId':'u2','reactedType':'comment','comment':'Thanks all'},{'buddyId':'u2','reactedType':'cheer'}]}"));
+        AllPostActivity all = Robolectric.buildActivity(AllPostActivity.class, new Intent().putExtra("buddyId", "u2")).setup().get();
+        repliesHandled();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.commentRl).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.commentText)).setText("Well played");
+        sheet.findViewById(R.id.commentSend).performClick();
+        repliesHandled();
+        layOut(list);
+
+        String reactions = server.store.find("posts", "P1").get("reactedBuddies").toString();
+        assertTrue(reactions, reactions.contains("Thanks all") && reactions.contains("cheer") && reactions.contains("Well played"));
+        assertEquals("2 comments", ((TextView) list.getChildAt(0).findViewById(R.id.commentText)).getText().toString());
+    }
+
+    @Test
+    public void ownerDeletesAPostFromItsView() throws Exception {
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'Won!','createdBy':'" + ME + "','postPrivacy':1,'status':true}"));
+        PostViewActivity view = Robolectric.buildActivity(PostViewActivity.class, new Intent().putExtra("postId", "P1")).setup().get();
+        repliesHandled();
+        layOut(view.recyclerView);
+        view.recyclerView.getChildAt(0).findViewById(R.id.moreAction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_cl).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        repliesHandled();
+
+        assertTrue(server.store.find("posts", "P1") == null);
+        assertEquals("Post deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aFeedCardIsReportedWithAReason() throws Exception {
         completeProfile();
         server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true}"));
