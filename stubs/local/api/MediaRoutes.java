@@ -30,7 +30,7 @@ class MediaRoutes {
             if (b == null) {
                 long now = System.currentTimeMillis();
                 b = s.put("broadcasts", id, o("broadcastId", id, "active", true, "timestamp", now, "createdBy", str(sent, "createdBy"),
-                        "taggedBuddies", new com.google.gson.JsonArray(), "reactedBuddies", new com.google.gson.JsonArray()));
+                        "broadcastFrom", str(sent, "pageId") == null ? "user" : "page", "taggedBuddies", new com.google.gson.JsonArray(), "reactedBuddies", new com.google.gson.JsonArray()));
                 s.feed("broadcast", id, str(sent, "createdBy"), str(sent, "type", "match"), id);
             }
             if (sent.has("isLive")) sent.add("live", sent.remove("isLive"));

@@ -97,6 +97,26 @@ public class BroadcastJobsTest {
     }
 
     @Test
+    public void challengeGoingLiveShowsItsBroadcastCardInTheFeed() throws Exception {
+        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Tennis','createdBy':'" + ME + "'}"));
+        // As the real scorer's base (app.broadcast.live.BroadcastActivity) marks the challenge live when its stream runs.
+        server.router.get("broadcasts/create-challenge-broadcast").handle(json("{'challengeId':'c1','isLive':true}"));
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        repliesHandled();
+        RecyclerView[] feed = {null};
+        for (androidx.fragment.app.Fragment f : dashboard.getSupportFragmentManager().getFragments())
+            if (f instanceof com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) feed[0] = ((com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) f).recycleView;
+        waitUntil(() -> feed[0].getAdapter() != null && feed[0].getAdapter().getItemCount() > 1);
+        layOut(feed[0]);
+        repliesHandled();
+        layOut(feed[0]);
+        repliesHandled();                 // the card bound by this layout fetches its broadcast
+
+        assertEquals("Tennis", ((TextView) feed[0].getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals("Asha", ((TextView) feed[0].getChildAt(1).findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
     public void createdBroadcastIsKeptByTheServer() throws Exception {
         BroadcastActivity map = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
         repliesHandled();
