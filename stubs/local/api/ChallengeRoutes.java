@@ -81,6 +81,8 @@ class ChallengeRoutes {
                     if (!flag(c, "openChallenge")) s.feed("challenges", str(c, "challengeId"), creatorOf(c), "created", str(c, "challengeId"));
                 }
                 schedule(s, c, who);
+            } else if (action.startsWith("appl")) {       // an entry to an open challenge, for its creator to accept
+                addId(arr(c, "oppositions"), who);
             } else if (action.startsWith("reject") || action.startsWith("decline")) {
                 removeId(arr(c, "invited"), who);
                 removeId(arr(c, "accepted"), who);
@@ -153,12 +155,12 @@ class ChallengeRoutes {
         return c;
     }
 
-    /** A row of the Challenge tab (ChallengesFragment): the challenge as seen by me, "thrown" or "received". */
+    /** A row of the Challenge tab (ChallengesFragment): the challenge as seen by me, "thrown" or "received", with its applicants. */
     static JsonObject listItem(Store s, JsonObject c, String me) {
         JsonObject by = obj(c, "challengedBy"), to = obj(c, "challengedTo");
         boolean thrown = me.equals(creatorOf(c)) || me.equals(str(by, "challengedBy"));
         JsonObject other = thrown ? to : by;
-        JsonObject related = s.related(ids(c));
+        JsonObject related = s.related(strings(c.get("oppositions")));
         JsonObject item = c.deepCopy();
         merge(item, o("title", str(c, "eventName", str(other, "name", str(c, "sportsName", "Challenge"))),
                 "date", str(c, "challengeDate", ""), "time", str(c, "challengeTime", ""), "icon", str(other, "icon"),

@@ -102,6 +102,33 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void applicantToMyOpenChallengeIsAcceptedFromTheChallengeTab() throws Exception {
+        String id = route("challenges/create-challenge", "{'challenge':{'sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"
+                + "'challengeType':'buddy','gender':'Female','createdBy':'" + ME + "','openChallenge':true,'challengeDate':'20-12-2026',"
+                + "'challengeTime':'10:00','location':'Pune','challengedBy':{'challengedBy':'" + ME + "','name':'Asha','type':'buddy'},'invited':[]}}")
+                .get("challengeId").getAsString();
+        // As the open challenge's feed card applies for u2 (ChallengeFeedController.sendAcceptRequest).
+        route("challenges/react-on-open-challenge", "{'challengeId':'" + id + "','id':'u2','action':'applied'}");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.dashboardViewPager.setCurrentItem(3);
+        repliesHandled();
+        ChallengesFragment tab = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) if (f instanceof ChallengesFragment) tab = (ChallengesFragment) f;
+        RecyclerView rows = tab.recycleView;
+        layOut(rows);
+        rows.getChildAt(0).findViewById(R.id.itemGridViewRl).performClick();
+        RecyclerView applicants = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        layOut(applicants);
+        assertEquals(1, applicants.getAdapter().getItemCount());
+        applicants.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shownMaterialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+
+        assertEquals("[\"" + ME + "\",\"u2\"]", server.store.find("challenges", id).get("accepted").toString());
+        assertEquals("accepted", server.store.find("challenges", id).get("challengeAction").getAsString());
+    }
+
+    @Test
     public void challengeEntersMySchedulesAndTheFeedWhenItsOpponentAccepts() throws Exception {
         String day = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         String id = route("challenges/create-challenge", "{'challenge':{'sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"

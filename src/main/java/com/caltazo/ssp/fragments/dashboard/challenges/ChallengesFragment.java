@@ -73,7 +73,7 @@ public class ChallengesFragment extends BaseFragment {
    * depending on challenge type.
    */
   public static void acceptChallenge(ChallengesFragment fragment, String challengeId, String participantId) {
-    SportsApiCalls.updateChallengeStatus(challengeId, participantId, "accepted",
+    SportsApiCalls.updateChallengeEntry(challengeId, participantId, "accepted",
         new ChallengeAcceptCallback(fragment, challengeId));
   }
 
