@@ -161,6 +161,8 @@ public class ChallengeJobsTest {
 
         route("challenges/react-on-challenge", "{'challengeId':'" + id + "','userId':'u2','action':'accepted'}");
         RecyclerView schedules = upcomingSchedules();
+        waitUntil(() -> schedules.getAdapter() != null && schedules.getAdapter().getItemCount() > 0);
+        layOut(schedules);
         TextView right = schedules.getChildAt(0).findViewById(R.id.nameRight);
         waitUntil(() -> right.getText().length() > 0);
         assertEquals("Bina", right.getText().toString());
