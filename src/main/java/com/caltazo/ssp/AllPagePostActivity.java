@@ -1061,8 +1061,9 @@ public class AllPagePostActivity extends BaseActivity {
                     buddy.setComment(commentText.getText().toString());
                     buddy.setTimestamp(AppUtils.currentTimeMillis());
 
-                    // New comments accumulate in the activity-wide reactedBuddies list. That list
-                    // then replaces the post's reactions before updatePost is called.
+                    // The new comment is added to the post's own reactions, which are then sent
+                    // with the post.
+                    context.reactedBuddies = post.getReactedBuddies();
                     if (context.reactedBuddies == null)
                         context.reactedBuddies = new ArrayList<>();
 

@@ -168,7 +168,21 @@ public class PageJobsTest {
         repliesHandled();
         layOut(all._postRecyclerView);
         assertEquals("Trials on Sunday", ((TextView) all._postRecyclerView.getChildAt(0).findViewById(R.id.text)).getText().toString());
-        assertEquals("page", server.store.table("posts").values().iterator().next().get("postFrom").getAsString());
+        JsonObject post = server.store.table("posts").values().iterator().next();
+        assertEquals("page", post.get("postFrom").getAsString());
+
+        // a comment joins the post's earlier reactions
+        post.add("reactedBuddies", json("{'r':[{'buddyId':'" + FAN + "','reactedType':'comment','comment':'Count me in'}]}").get("r"));
+        all = Robolectric.buildActivity(AllPagePostActivity.class, new Intent().putExtra("pageId", "PG1")).setup().get();
+        repliesHandled();
+        layOut(all._postRecyclerView);
+        all._postRecyclerView.getChildAt(0).findViewById(R.id.commentRl).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.commentText)).setText("See you there");
+        sheet.findViewById(R.id.commentSend).performClick();
+        repliesHandled();
+        String reactions = server.store.find("posts", post.get("postId").getAsString()).get("reactedBuddies").toString();
+        assertTrue(reactions, reactions.contains("Count me in") && reactions.contains("See you there"));
     }
 
     @Test
