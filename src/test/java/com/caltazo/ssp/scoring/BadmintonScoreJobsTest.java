@@ -16,6 +16,7 @@ import com.caltazo.ssp.scoring.challenges.view.ViewD107BadmintonActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BadmintonScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107BadmintonActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BadmintonScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107BadmintonScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,6 +84,39 @@ public class BadmintonScoreJobsTest {
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
         assertEquals(" (Winner)", activity._teamLeftActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLeagueMatchWonTwoSetsToNilGoesToThePointsTable() throws Exception {
+        server.store.put("tournaments", "tb", json("{'tournamentId':'tb','tournamentType':2,'tournamentMode':'buddy','createdBy':'u9',"
+                + "'categoryId':'D107','sportsName':'Badminton','accepted':['u1','u2'],'winnerPoints':2}"));
+        server.store.put("tt23", "tb", json("{'ttType':2,'tt2Matches':[{'matchId':'m4','firstId':'u1','secondId':'u2'}]}"));
+        // Set 1 won by u1, set 2 at 20-10.
+        server.store.put("tournamentScores", "tb|m4", json("{'tournamentId':'tb','matchId':'m4','d107BadmintonScoreCard':{'noOfSets':3,"
+                + "'setNo':2,'strokeNo':31,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,"
+                + "'challengedToPoints':10},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':20,'challengedToPoints':10}]}}"));
+
+        // As TT2MatchesFragment's "Update Score" starts it: matchId, tournamentId, ttType and the league round.
+        Intent intent = new Intent().putExtra("matchId", "m4").putExtra("tournamentId", "tb").putExtra("ttType", 2).putExtra("formatType", -1);
+        ActivityController<UpdateTT23D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT23D107BadmintonScoreActivity.class, intent).setup();
+        RecyclerView sets = controller.get()._badmintonRecycleView;
+        waitUntil(() -> {
+            sets.scrollToPosition(2);
+            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sets.layout(0, 0, 8000, 1920);
+            return sets.findViewHolderForAdapterPosition(2) != null;
+        });
+        sets.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.teamLeftAction).performClick();  // 21-10: ana ivo wins 2-0
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("u1", server.store.find("tt23", "tb").getAsJsonArray("tt2Matches").get(0).getAsJsonObject().get("winnerId").getAsString());
+        assertEquals(2, server.store.find("pointsTables", "tb").getAsJsonArray("pointsList").get(0).getAsJsonObject().get("totalPoints").getAsInt());
         controller.pause().stop().destroy();
     }
 
