@@ -44,7 +44,7 @@ public class BadmintonSaveScoreCallback implements ResponseListener {
                 // Both score arguments are passed as 0.0; only the winner id from the current
                 // match decides the result.
                 activity.matchResultUpdater
-                        .updateMatchResult(activity.poolNo,
+                        .updateMatchResult(activity.formatType,
                                 activity.organizedMatches,
                                 activity.matchRecord,
                                 activity.matchRecord.getWinnerId(),

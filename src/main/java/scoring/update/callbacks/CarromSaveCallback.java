@@ -33,7 +33,7 @@ public class CarromSaveCallback implements ResponseListener {
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Requires matches6 to be set already, since its winner id is read here.
-                activity.matchResultUpdater.updateMatchResult(activity.poolNo, activity.organizedMatches, activity.currentMatch,
+                activity.matchResultUpdater.updateMatchResult(activity.formatType, activity.organizedMatches, activity.currentMatch,
                         activity.currentMatch.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                             @Override
                             public void onSuccess(String title, int code) {

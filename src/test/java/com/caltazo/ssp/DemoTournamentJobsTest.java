@@ -13,6 +13,7 @@ import com.caltazo.ssp.fragments.tournament.demos.DFixtureFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT2MatchesFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT3OddMatchesFragment;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -99,6 +100,34 @@ public class DemoTournamentJobsTest {
         Intent profile = shadowOf(invite).getNextStartedActivity();
         assertEquals(DTournamentProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(id, profile.getStringExtra("tournamentId"));
+    }
+
+    @Test
+    public void demoLeagueResultReachesThePointsTable() throws Exception {
+        signIn(server);
+        demoTournament(server, "DTR8", 2, "Carrom Board", "D107", "u2", "u3");
+        server.store.find("demo-tournaments", "DTR8").addProperty("scheduledTournament", true);
+        server.store.find("demo-tournaments", "DTR8").addProperty("winnerPoints", 3);
+        server.store.put("demo-tt23", "DTR8", json("{'ttType':2,'tt2Matches':[{'matchId':'DTR8-u2-u3','firstId':'u2','secondId':'u3',"
+                + "'date':'05-03-2027','location':'Pune'}]}"));
+        server.store.put("tournamentScores", "DTR8|DTR8-u2-u3", json("{'tournamentId':'DTR8','matchId':'DTR8-u2-u3','d107CarromScoreCard':{"
+                + "'byCarromScoreCard':{'id':'u2','totalPoints':29},'toCarromScoreCard':{'id':'u3','totalPoints':12},'boardNo':0,'boards':[]}}"));
+        DTournamentProfileActivity profile = demoProfile("DTR8", 3);
+        waitUntil(() -> tab(profile, DTT2MatchesFragment.class) != null && tab(profile, DTT2MatchesFragment.class)._recyclerViewPool1.getAdapter() != null);
+        layOut(tab(profile, DTT2MatchesFragment.class)._recyclerViewPool1);
+        tab(profile, DTT2MatchesFragment.class)._recyclerViewPool1.getChildAt(0).findViewById(R.id.actionChange).performClick();   // "Update Score"
+        DUpdateTT23D107CarromScoreActivity scorer = Robolectric.buildActivity(DUpdateTT23D107CarromScoreActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "29".equals(scorer._teamLeftTotal.getText().toString()));
+        scorer._endEvent.performClick();                                                    // bina has 29: submit her win
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(scorer::isFinishing);
+
+        assertTrue(scorer.isFinishing());
+        assertTrue(server.store.find("demo-tt23", "DTR8").getAsJsonArray("tt2Matches").get(0).getAsJsonObject().get("ended").getAsBoolean());
+        JsonObject bina = server.store.find("demo-pointsTables", "DTR8").getAsJsonArray("pointsList").get(0).getAsJsonObject();
+        assertEquals("u2", bina.get("teamId").getAsString());
+        assertEquals(3, bina.get("totalPoints").getAsInt());
     }
 
     @Test

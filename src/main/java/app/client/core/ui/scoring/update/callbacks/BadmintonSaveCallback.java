@@ -31,7 +31,7 @@ public class BadmintonSaveCallback implements ResponseListener {
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                activity.matchResultUpdater.updateMatchResult(activity.poolNo, activity.organizedMatches, activity.match,
+                activity.matchResultUpdater.updateMatchResult(activity.formatType, activity.organizedMatches, activity.match,
                         activity.match.getWinnerId(), 0.0, 0.0, new MatchSaveCallback() {
                             @Override
                             public void onSuccess(String response, int savedMatches) {
