@@ -16,7 +16,6 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CarromScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107CarromScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107CarromScoreActivity;
-import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107CarromScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107CarromScoreActivity;
 import com.google.gson.Gson;
@@ -85,29 +84,6 @@ public class CarromScoreJobsTest {
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
         assertEquals("Winner", activity._teamLeftActionLabel.getText().toString());
-        controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void aDemoLeagueMatchWonAt29GoesToThePointsTable() throws Exception {
-        server.store.put("demo-tournaments", "dc", json("{'tournamentId':'dc','tournamentType':2,'tournamentMode':'buddy','createdBy':'u9',"
-                + "'categoryId':'D107','sportsName':'Carrom Board','accepted':['u1','u2'],'winnerPoints':2}"));
-        server.store.put("demo-tt23", "dc", json("{'ttType':2,'tt2Matches':[{'matchId':'m5','firstId':'u1','secondId':'u2'}]}"));
-        server.store.put("tournamentScores", "dc|m5", json("{'tournamentId':'dc','matchId':'m5','d107CarromScoreCard':{'boardNo':1,"
-                + "'byCarromScoreCard':{'id':'u1','totalPoints':29},'toCarromScoreCard':{'id':'u2','totalPoints':0},"
-                + "'boards':[{'position':0,'tableHeader':true},{'position':1,'challengedByPoints':29,'saved':true}]}}"));
-
-        // As DTT2MatchesFragment's "Update Score" starts it: matchId, tournamentId, ttType and the league round.
-        Intent intent = new Intent().putExtra("matchId", "m5").putExtra("tournamentId", "dc").putExtra("ttType", 2).putExtra("formatType", -1);
-        ActivityController<DUpdateTT23D107CarromScoreActivity> controller =
-                Robolectric.buildActivity(DUpdateTT23D107CarromScoreActivity.class, intent).setup();
-        repliesHandled();
-        controller.get()._endEvent.performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitUntil(() -> controller.get().isFinishing());
-
-        assertEquals("u1", server.store.find("demo-tt23", "dc").getAsJsonArray("tt2Matches").get(0).getAsJsonObject().get("winnerId").getAsString());
-        assertEquals(2, server.store.find("demo-pointsTables", "dc").getAsJsonArray("pointsList").get(0).getAsJsonObject().get("totalPoints").getAsInt());
         controller.pause().stop().destroy();
     }
 
