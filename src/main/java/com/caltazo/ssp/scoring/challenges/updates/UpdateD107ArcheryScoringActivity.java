@@ -638,8 +638,9 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
      */
     public void showTieBreakerDialog() {
 
-        String challenger = findUserByContact(challengerCard.getId()).getName();
-        String challenged = findUserByContact(challengedCard.getId()).getName();
+        boolean team = challenge.getChallengeType().equalsIgnoreCase("team");
+        String challenger = team ? challengerTeam.getTeamName() : findUserByContact(challengerCard.getId()).getName();
+        String challenged = team ? challengedTeam.getTeamName() : findUserByContact(challengedCard.getId()).getName();
         String[] players = {challenger,challenged};
         // Show Winner Selection Dialog
         com.afollestad.materialdialogs.MaterialDialog.Builder selectBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(UpdateD107ArcheryScoringActivity.this);

@@ -858,10 +858,10 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
     }
 
     public final void showTieBreakDialog() {
-        // Both names are looked up as users by contact number, so this dialog expects both ids to
-        // match entries in users; a team id gives no match here.
-        String player1Name = findUserByContact(byArcheryScoreCard.getId()).getName();
-        String player2Name = findUserByContact(toArcheryScoreCard.getId()).getName();
+        // A team challenge lists the two team names, any other the two players' names.
+        boolean team = challenge6.getChallengeType().equalsIgnoreCase("team");
+        String player1Name = team ? byTeam.getTeamName() : findUserByContact(byArcheryScoreCard.getId()).getName();
+        String player2Name = team ? toTeam.getTeamName() : findUserByContact(toArcheryScoreCard.getId()).getName();
         String[] players = new String[]{player1Name, player2Name};
         new MaterialDialog.Builder(this)
                 .canceledOnTouchOutside(false)
