@@ -13,6 +13,7 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107ArcheryScoringActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107ArcheryScoringActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107ArcheryScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107ArcheryScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107ArcheryScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107ArcheryScoreActivity;
 import com.google.gson.Gson;
@@ -125,6 +126,45 @@ public class ArcheryScoreJobsTest {
             waitUntil(controller.get()::isFinishing);
 
             assertEquals("t2", server.store.find(table, "c9").get("challengeWinnerId").getAsString());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void teamTournamentFinalTiedAfterSetFiveSavesThePickedTeam() throws Exception {
+        for (String pre : new String[] {"", "demo-"}) {                           // the real screen, then its demo twin
+            server.store.put(pre + "teams", "t1", json("{'teamId':'t1','teamName':'red arrows','teamMembers':[]}"));
+            server.store.put(pre + "teams", "t2", json("{'teamId':'t2','teamName':'blue bows','teamMembers':[]}"));
+            server.store.put(pre + "tournaments", "t8", json("{'tournamentId':'t8','tournamentMode':'team','sportsName':'Archery',"
+                    + "'createdBy':'u1','accepted':['t1','t2']}"));
+            server.store.put(pre + "fixtures", "t8", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'t1','secondId':'t2'}}}"));
+            StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
+            for (int i = 1; i <= 5; i++) {
+                rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'t1','challengedToId':'t2'}");
+            }
+            server.store.put("tournamentScores", "t8|m2", json("{'tournamentId':'t8','matchId':'m2','d107ArcheryScoreCard':{'noOfSets':5,"
+                    + "'setNo':5,'strokeNo':8,'byArcheryScoreCard':{'id':'t1','points':[2,2,0,0]},'toArcheryScoreCard':{'id':'t2','points':[0,0,2,2]},"
+                    + "'rounds':[" + rounds + "]}}"));
+            Class<? extends android.app.Activity> screen = pre.isEmpty()
+                    ? UpdateTT1D107ArcheryScoringActivity.class : DUpdateTT1D107ArcheryScoringActivity.class;
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen,
+                    new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "t8")).setup();
+            RecyclerView table = controller.get().findViewById(R.id.archeryRecycleView);
+            repliesHandled();
+            pickPoints(setRow(table, 5).findViewById(R.id.team1Score), 8);         // 8-8: 5-5 on set points
+            pickPoints(setRow(table, 5).findViewById(R.id.team2Score), 8);
+            setRow(table, 5).findViewById(R.id.save).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.saveSet).performClick();
+            repliesHandled();
+            MaterialDialog tie = (MaterialDialog) ShadowDialog.getLatestDialog();  // the teams to pick from
+            tie.setSelectedIndex(1);
+            tie.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+            repliesHandled();
+            ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+            waitUntil(controller.get()::isFinishing);
+
+            assertEquals("t2", server.store.find(pre + "fixtures", "t8").getAsJsonObject("fixtureType2")
+                    .getAsJsonObject("finalMatch").get("winnerId").getAsString());
             controller.pause().stop().destroy();
         }
     }

@@ -702,11 +702,10 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
      */
     public final void showTieBreakDialog(){
 
-        User challenger = findUserById(challengerCard.getId());
-        User opponent = findUserById(opponentCard.getId());
+        boolean team = !tournaments.getTournamentMode().equals("buddy");
         String[] strings = new String[2];
-        strings[0] = challenger.getName();
-        strings[1] = opponent.getName();
+        strings[0] = team ? findTeamById(challengerCard.getId()).getTeamName() : findUserById(challengerCard.getId()).getName();
+        strings[1] = team ? findTeamById(opponentCard.getId()).getTeamName() : findUserById(opponentCard.getId()).getName();
 
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateTT1D107ArcheryScoringActivity.this);
         dialogBuilder.cancelable(false);

@@ -879,20 +879,20 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
     }
 
     /**
-     * Asks the scorer to pick the winner of a tied match. It always looks up users by contact
-     * number, even in team mode, where those lookups return null.
+     * Asks the scorer to pick the winner of a tied match: the two players, or in team mode the
+     * two teams.
      */
     public final void resolveTie() {
-        final User user1 = findUserById(firstCard.getId());
-        final User user2 = findUserById(secondCard.getId());
-        String[]  users = {user1.getName(), user2.getName()};
+        boolean team = !tournaments3.getTournamentMode().equals("buddy");
+        String[]  users = {team ? findTeamById(firstCard.getId()).getTeamName() : findUserById(firstCard.getId()).getName(),
+                team ? findTeamById(secondCard.getId()).getTeamName() : findUserById(secondCard.getId()).getName()};
         MaterialDialog.Builder builder = new MaterialDialog.Builder(DUpdateTT1D107ArcheryScoringActivity.this);
         builder.cancelable(false);
         builder.canceledOnTouchOutside(false);
         builder.title("Both team have same score please select winner.");
         builder.items(users);
         // Index 0, the first competitor, is selected at the start.
-        builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> onWinnerPicked(user1.getName(), dialog, itemView, which, text));
+        builder.itemsCallbackSingleChoice(0, (dialog, itemView, which, text) -> onWinnerPicked(users[0], dialog, itemView, which, text));
         builder.positiveText("Select");
         builder.show();
     }
