@@ -12,6 +12,7 @@ import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD103Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD103Activity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT4D103ScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT4D103ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT4D103ScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -80,6 +81,20 @@ public class D103ScoreJobsTest {
         waitUntil(() -> points(0) == 12.5);
 
         assertEquals(12.5, points(0), 0);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoTournamentPoolViewerRanksThePoints() throws Exception {
+        // As DTT4MatchesFragment's "View Score" starts it: the same extras as the real pool viewer.
+        Bundle extras = poolExtras("{'matchId':'m1','playerId':'u1','d103ScoreCard':{'points':7.0}},"
+                + "{'matchId':'m2','playerId':'u2','d103ScoreCard':{'points':9.5}}");
+        ActivityController<DViewTT4D103ScoreActivity> controller =
+                Robolectric.buildActivity(DViewTT4D103ScoreActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView list = controller.get()._d103RecycleView;
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 2; });
+
+        assertEquals("9.5", ((EditText) list.getChildAt(0).findViewById(R.id.points)).getText().toString());
         controller.pause().stop().destroy();
     }
 

@@ -127,15 +127,14 @@ public class DViewTT4D103ScoreActivity extends BroadcastPlayerActivity {
                     }
                     if (pool != null) {
                         matchesList = pool.getMatchesList();
-                        // Orders by the D104 scorecard's points, lowest first, while the rows
-                        // display D103 scorecard points. Matches without a D104 scorecard compare
-                        // as equal.
+                        // Orders by the D103 scorecard's points, highest first. Matches without
+                        // a D103 scorecard compare as equal.
                         Collections.sort(matchesList, (matches1, matches2) -> {
-                            if (matches1.getD104ScoreCard() != null && matches2.getD104ScoreCard() != null) {
+                            if (matches1.getD103ScoreCard() != null && matches2.getD103ScoreCard() != null) {
 
-                                if (matches1.getD104ScoreCard().getPoints() < matches2.getD104ScoreCard().getPoints()) {
+                                if (matches1.getD103ScoreCard().getPoints() > matches2.getD103ScoreCard().getPoints()) {
                                     return -1;
-                                } else if (matches1.getD104ScoreCard().getPoints() > matches2.getD104ScoreCard().getPoints()) {
+                                } else if (matches1.getD103ScoreCard().getPoints() < matches2.getD103ScoreCard().getPoints()) {
                                     return 1;
                                 } else {
                                     return 0;
