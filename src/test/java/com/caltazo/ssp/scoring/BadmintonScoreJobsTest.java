@@ -149,6 +149,7 @@ public class BadmintonScoreJobsTest {
         waitUntil(() -> controller.get().isFinishing());
 
         assertEquals("ended", server.store.find("challenges", "c3").get("challengeAction").getAsString());
+        assertEquals("u1", server.store.find("challenges", "c3").get("challengeWinnerId").getAsString());
         controller.pause().stop().destroy();
     }
 

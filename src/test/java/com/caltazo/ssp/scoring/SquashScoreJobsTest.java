@@ -94,6 +94,38 @@ public class SquashScoreJobsTest {
     }
 
     @Test
+    public void aChallengeWonThroughItsSetsKeepsItsWinner() throws Exception {
+        JsonObject c = json("{'challengeId':'c4','challengeType':'buddy','sportsName':'Squash','accepted':['u1','u2']}");
+        server.store.put("challenges", "c4", c);
+        // Set 1 won by u1, set 2 at 10-5.
+        server.store.put("challengeScores", "c4|c4", json("{'challengeId':'c4','matchId':'c4','d107SquashScoreCard':{'setNo':2,"
+                + "'noOfSets':3,'strokeNo':16,'bySquashScoreCard':{'id':'u1','setsWon':[1]},'toSquashScoreCard':{'id':'u2'},'rounds':["
+                + "{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':11,"
+                + "'challengedToPoints':5},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':10,"
+                + "'challengedToPoints':5},{'position':3,'challengedById':'u1','challengedToId':'u2'}]}}"));
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107SquashScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107SquashScoreActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView list = controller.get()._squashRecycleView;
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 2);  // set 2, at 10-5
+        list.getAdapter().bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.teamLeftAction).performClick();  // 11-5: ana ivo wins 2-0
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(controller.get()::isFinishing);
+
+        JsonObject saved = server.store.find("challenges", "c4");
+        assertEquals("ended", saved.get("challengeAction").getAsString());
+        assertEquals("u1", saved.get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void tournamentViewerShowsTheStoredSets() throws Exception {
         server.store.put("demo-tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
         JsonObject score = json(CARD);

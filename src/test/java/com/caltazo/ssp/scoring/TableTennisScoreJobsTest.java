@@ -94,6 +94,38 @@ public class TableTennisScoreJobsTest {
     }
 
     @Test
+    public void aChallengeWonThroughItsSetsKeepsItsWinner() throws Exception {
+        JsonObject c = json("{'challengeId':'c4','challengeType':'buddy','sportsName':'Table Tennis','accepted':['u1','u2']}");
+        server.store.put("challenges", "c4", c);
+        // Set 1 won by u1, set 2 at 10-5.
+        server.store.put("challengeScores", "c4|c4", json("{'challengeId':'c4','matchId':'c4','d107TableTennisScoreCard':{'setNo':2,"
+                + "'noOfSets':3,'winningScore':11,'strokeNo':16,'byTableTennisScoreCard':{'id':'u1','setsWon':[1]},'toTableTennisScoreCard':{'id':'u2'},'rounds':["
+                + "{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':11,"
+                + "'challengedToPoints':5},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':10,"
+                + "'challengedToPoints':5},{'position':3,'challengedById':'u1','challengedToId':'u2'}]}}"));
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107TableTennisScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107TableTennisScoreActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView list = controller.get()._tableTennisRecycleView;
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 2);  // set 2, at 10-5
+        list.getAdapter().bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.teamLeftAction).performClick();  // 11-5: ana ivo wins 2-0
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(controller.get()::isFinishing);
+
+        JsonObject saved = server.store.find("challenges", "c4");
+        assertEquals("ended", saved.get("challengeAction").getAsString());
+        assertEquals("u1", saved.get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void challengeViewerShowsTheStoredSets() throws Exception {
         server.store.put("demo-challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Table Tennis','accepted':['u1','u2']}"));
         JsonObject score = json(CARD);

@@ -129,6 +129,7 @@ public class TennisScoreJobsTest {
         assertEquals("[1,2]", by.get("setsWon").toString());
         assertEquals(true, by.get("winner").getAsBoolean());
         assertEquals("ended", server.store.find("challenges", "c3").get("challengeAction").getAsString());
+        assertEquals("u1", server.store.find("challenges", "c3").get("challengeWinnerId").getAsString());
         controller.pause().stop().destroy();
     }
 

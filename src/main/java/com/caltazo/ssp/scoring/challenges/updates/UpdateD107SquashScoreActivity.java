@@ -760,6 +760,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
             case 3:
                 if (byCard.getSetsWon() != null && byCard.getSetsWon().size() >= 2) {
                     byCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byCard.getId());
                     // The list returned by the helper receives one entry holding byCard and one
                     // holding toCard, and these entries are shown in the winner dialog. The
                     // boolean passed to the helper is true only when the challenged side has won.
@@ -777,6 +778,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                 } else if (toCard.getSetsWon() != null && toCard.getSetsWon().size() >= 2) {
                     byCard.setWinner(false);
                     List<WinnerEntry> winnerEntries = UiHelper.setSquashWinner(toCard, true);
+                    challenge.setChallengeWinnerId(toCard.getId());
                     WinnerEntry byWinnerEntry = new WinnerEntry();
                     byWinnerEntry.byCard = byCard;
                     winnerEntries.add(byWinnerEntry);
@@ -797,6 +799,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
             case 5:
                 if (byCard.getSetsWon() != null && byCard.getSetsWon().size() >= 3) {
                     byCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byCard.getId());
                     List<WinnerEntry> winnerEntries = UiHelper.setSquashWinner(toCard, false);
                     WinnerEntry byWinnerEntry = new WinnerEntry();
                     byWinnerEntry.byCard = byCard;
@@ -811,6 +814,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                 } else if (toCard.getSetsWon() != null && toCard.getSetsWon().size() >= 3) {
                     byCard.setWinner(false);
                     List<WinnerEntry> winnerEntries = UiHelper.setSquashWinner(toCard, true);
+                    challenge.setChallengeWinnerId(toCard.getId());
                     WinnerEntry byWinnerEntry = new WinnerEntry();
                     byWinnerEntry.byCard = byCard;
                     winnerEntries.add(byWinnerEntry);

@@ -535,6 +535,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
             case 3: {
                 if(byScoreCard.getSetsWon()!=null && byScoreCard.getSetsWon().size()>=2){
                     byScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byScoreCard.getId());
                     toScoreCard.setWinner(false);
                     // Each entry carries one card: the first holds byCard and the second holds
                     // toCard. WinnerAdapter shows whichever card is set on an entry.
@@ -549,6 +550,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 }else if(toScoreCard.getSetsWon()!=null && toScoreCard.getSetsWon().size()>=2){
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(toScoreCard.getId());
                     ArrayList<WinnerEntry> list = new ArrayList<>();
                     WinnerEntry entry1 = new WinnerEntry();
                     entry1.byCard = byScoreCard;
@@ -566,6 +568,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
             case 5: {
                 if(byScoreCard.getSetsWon()!=null && byScoreCard.getSetsWon().size()>=3){
                     byScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byScoreCard.getId());
                     toScoreCard.setWinner(false);
                     ArrayList<WinnerEntry> list = new ArrayList<>();
                     WinnerEntry entry1 = new WinnerEntry();
@@ -578,6 +581,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 } else if(toScoreCard.getSetsWon()!=null && toScoreCard.getSetsWon().size()>=3){
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(toScoreCard.getId());
                     ArrayList<WinnerEntry> list = new ArrayList<>();
                     WinnerEntry entry1 = new WinnerEntry();
                     entry1.byCard = byScoreCard;

@@ -220,6 +220,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
             case 3:
                 if (leftScoreCard.getSetsWon() != null && leftScoreCard.getSetsWon().size() >= 2) {
                     leftScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(leftScoreCard.getId());
                     rightScoreCard.setWinner(false);
                     // Each SetResultCards carries only one side, so the preview list shows one row
                     // per participant: left first, then right.
@@ -234,6 +235,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                 } else if (rightScoreCard.getSetsWon() != null && rightScoreCard.getSetsWon().size() >= 2) {
                     leftScoreCard.setWinner(false);
                     rightScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(rightScoreCard.getId());
                     List<SetResultCards> sr = new ArrayList<>();
                     SetResultCards resultCard = new SetResultCards();
                     resultCard.leftCard = leftScoreCard;
@@ -252,6 +254,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
 
                 if (leftScoreCard.getSetsWon() != null && leftScoreCard.getSetsWon().size() >= 3) {
                     leftScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(leftScoreCard.getId());
                     rightScoreCard.setWinner(false);
                     List<SetResultCards> sr = new ArrayList<>();
                     SetResultCards resultCard = new SetResultCards();
@@ -264,6 +267,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                 } else if (rightScoreCard.getSetsWon() != null && rightScoreCard.getSetsWon().size() >= 3) {
                     leftScoreCard.setWinner(false);
                     rightScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(rightScoreCard.getId());
                     List<SetResultCards> sr = new ArrayList<>();
                     SetResultCards resultCard = new SetResultCards();
                     resultCard.leftCard = leftScoreCard;

@@ -596,6 +596,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
             case 3:
                 if (team1Card.getSetsWon() != null && team1Card.getSetsWon().size() >= 2) {
                     team1Card.setWinner(true);
+                    currentChallenge.setChallengeWinnerId(team1Card.getId());
                     team2Card.setWinner(false);
                     // Each entry carries exactly one card, in ownCard or opponentCard.
                     // WinnerAdapter renders whichever field is set, so the list order alone
@@ -611,6 +612,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 } else if (team2Card.getSetsWon() != null && team2Card.getSetsWon().size() >= 2) {
                     team1Card.setWinner(false);
                     team2Card.setWinner(true);
+                    currentChallenge.setChallengeWinnerId(team2Card.getId());
                     List<WinnerEntry> winnerEntries = new ArrayList<>();
                     WinnerEntry looserEntry = new WinnerEntry();
                     looserEntry.ownCard = team1Card;
@@ -627,6 +629,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
             case 5:
                 if (team1Card.getSetsWon() != null && team1Card.getSetsWon().size() >= 3) {
                     team1Card.setWinner(true);
+                    currentChallenge.setChallengeWinnerId(team1Card.getId());
                     team2Card.setWinner(false);
                     List<WinnerEntry> winnerEntries = new ArrayList<>();
                     WinnerEntry winnerEntry = new WinnerEntry();
@@ -639,6 +642,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 } else if (team2Card.getSetsWon() != null && team2Card.getSetsWon().size() >= 3) {
                     team1Card.setWinner(false);
                     team2Card.setWinner(true);
+                    currentChallenge.setChallengeWinnerId(team2Card.getId());
                     List<WinnerEntry> winnerEntries = new ArrayList<>();
                     WinnerEntry looserEntry = new WinnerEntry();
                     looserEntry.ownCard = team1Card;

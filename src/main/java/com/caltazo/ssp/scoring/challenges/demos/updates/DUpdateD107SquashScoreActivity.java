@@ -264,6 +264,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
             case 3:
                 if ( byCard.getSetsWon () != null && byCard.getSetsWon ().size () >= 2 ) {
                     byCard.setWinner ( true );
+                    challenge.setChallengeWinnerId ( byCard.getId () );
                     // The list built by UiHelper gets one pair per card added after it. That gives
                     // the preview adapter a row for each side.
                     ArrayList<WinnerPair> winnerPairs = UiHelper.setSquashWinner ( toCard , false );
@@ -277,6 +278,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                 } else if ( toCard.getSetsWon () != null && toCard.getSetsWon ().size () >= 2 ) {
                     byCard.setWinner ( false );
                     ArrayList<WinnerPair> winnerPairs = UiHelper.setSquashWinner ( toCard , true );
+                    challenge.setChallengeWinnerId ( toCard.getId () );
                     WinnerPair            pair        = new WinnerPair ();
                     pair.byCard = byCard;
                     WinnerPair pair1 = new WinnerPair ();
@@ -292,6 +294,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
             case 5:
                 if ( byCard.getSetsWon () != null && byCard.getSetsWon ().size () >= 3 ) {
                     byCard.setWinner ( true );
+                    challenge.setChallengeWinnerId ( byCard.getId () );
                     ArrayList<WinnerPair> winnerPairs = UiHelper.setSquashWinner ( toCard , false );
                     WinnerPair            pair        = new WinnerPair ();
                     pair.byCard = byCard;
@@ -303,6 +306,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                 } else if ( toCard.getSetsWon () != null && toCard.getSetsWon ().size () >= 3 ) {
                     byCard.setWinner ( false );
                     ArrayList<WinnerPair> winnerPairs = UiHelper.setSquashWinner ( toCard , true );
+                    challenge.setChallengeWinnerId ( toCard.getId () );
                     WinnerPair            pair        = new WinnerPair ();
                     pair.byCard = byCard;
                     WinnerPair pair1 = new WinnerPair ();

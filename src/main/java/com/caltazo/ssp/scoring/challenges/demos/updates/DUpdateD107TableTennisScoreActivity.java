@@ -940,6 +940,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 if(byCard.getSetsWon() != null && byCard.getSetsWon().size() >= 2){
 
                     byCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byCard.getId());
                     toCard.setWinner(false);
 
                     List<WinnerCardPair> winnerCardPairList = new ArrayList<WinnerCardPair>();
@@ -957,6 +958,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                     byCard.setWinner(false);
                     toCard.setWinner(true);
+                    challenge.setChallengeWinnerId(toCard.getId());
 
                     List<WinnerCardPair> winnerCardPairList = new ArrayList<WinnerCardPair>();
                     WinnerCardPair byCardPair = new WinnerCardPair();
@@ -979,6 +981,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 if(byCard.getSetsWon() != null && byCard.getSetsWon().size() >= 3){
 
                     byCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byCard.getId());
                     toCard.setWinner(false);
 
                     List<WinnerCardPair> winnerCardPairList = new ArrayList<WinnerCardPair>();
@@ -996,6 +999,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                     byCard.setWinner(false);
                     toCard.setWinner(true);
+                    challenge.setChallengeWinnerId(toCard.getId());
 
                     List<WinnerCardPair> winnerCardPairList = new ArrayList<WinnerCardPair>();
                     WinnerCardPair byCardPair = new WinnerCardPair();

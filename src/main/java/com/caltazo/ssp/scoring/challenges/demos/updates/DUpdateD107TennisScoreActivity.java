@@ -1224,6 +1224,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
                 if(byScoreCard.getSetsWon()!=null && byScoreCard.getSetsWon().size() >= 2){
                     byScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byScoreCard.getId());
                     toScoreCard.setWinner(false);
 
 
@@ -1244,6 +1245,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                 else if(toScoreCard.getSetsWon()!=null && toScoreCard.getSetsWon().size() >= 2){
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(toScoreCard.getId());
 
 
                     scoreCardPairs = new ArrayList<>();
@@ -1268,6 +1270,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
             case 5:{
                 if(byScoreCard.getSetsWon()!=null && byScoreCard.getSetsWon().size() >= 3){
                     byScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(byScoreCard.getId());
                     toScoreCard.setWinner(false);
 
 
@@ -1286,6 +1289,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                 else if(toScoreCard.getSetsWon()!=null && toScoreCard.getSetsWon().size() >= 3){
                     byScoreCard.setWinner(false);
                     toScoreCard.setWinner(true);
+                    challenge.setChallengeWinnerId(toScoreCard.getId());
 
 
                     scoreCardPairs = new ArrayList<>();
