@@ -101,19 +101,9 @@ public class BroadcastJobsTest {
         server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Tennis','createdBy':'" + ME + "'}"));
         // As the real scorer's base (app.broadcast.live.BroadcastActivity) marks the challenge live when its stream runs.
         server.router.get("broadcasts/create-challenge-broadcast").handle(json("{'challengeId':'c1','isLive':true}"));
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        repliesHandled();
-        RecyclerView[] feed = {null};
-        for (androidx.fragment.app.Fragment f : dashboard.getSupportFragmentManager().getFragments())
-            if (f instanceof com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) feed[0] = ((com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) f).recycleView;
-        waitUntil(() -> feed[0].getAdapter() != null && feed[0].getAdapter().getItemCount() > 1);
-        layOut(feed[0]);
-        repliesHandled();
-        layOut(feed[0]);
-        repliesHandled();                 // the card bound by this layout fetches its broadcast
-
-        assertEquals("Tennis", ((TextView) feed[0].getChildAt(1).findViewById(R.id.title)).getText().toString());
-        assertEquals("Asha", ((TextView) feed[0].getChildAt(1).findViewById(R.id.userName)).getText().toString());
+        View card = firstFeedCard();
+        assertEquals("Tennis", ((TextView) card.findViewById(R.id.title)).getText().toString());
+        assertEquals("Asha", ((TextView) card.findViewById(R.id.userName)).getText().toString());
     }
 
     @Test
@@ -135,17 +125,7 @@ public class BroadcastJobsTest {
         assertEquals("Morning match", kept.get("title").getAsString());
         assertEquals(ME, kept.get("createdBy").getAsString());
         // the news feed shows it as a broadcast card
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        repliesHandled();
-        RecyclerView[] feed = {null};
-        for (androidx.fragment.app.Fragment f : dashboard.getSupportFragmentManager().getFragments())
-            if (f instanceof com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) feed[0] = ((com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) f).recycleView;
-        waitUntil(() -> feed[0].getAdapter() != null && feed[0].getAdapter().getItemCount() > 1);
-        layOut(feed[0]);
-        repliesHandled();
-        layOut(feed[0]);
-        repliesHandled();                 // the card bound by this layout fetches its broadcast
-        assertEquals("Morning Match", ((TextView) feed[0].getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals("Morning Match", ((TextView) firstFeedCard().findViewById(R.id.title)).getText().toString());
     }
 
     @Test
@@ -215,4 +195,21 @@ public class BroadcastJobsTest {
         real.pause().stop().destroy();
         demo.pause().stop().destroy();
     }
+
+    /** Opens the news feed and returns its first card once the broadcast that binding it fetches is shown. */
+    private static View firstFeedCard() throws InterruptedException {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        repliesHandled();
+        RecyclerView[] feed = {null};
+        for (androidx.fragment.app.Fragment f : dashboard.getSupportFragmentManager().getFragments())
+            if (f instanceof com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) feed[0] = ((com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) f).recycleView;
+        waitUntil(() -> {
+            if (feed[0].getAdapter() == null || feed[0].getAdapter().getItemCount() < 2) return false;
+            layOut(feed[0]);
+            View card = feed[0].getChildAt(1);
+            return card != null && ((TextView) card.findViewById(R.id.title)).getText().length() > 0;
+        });
+        return feed[0].getChildAt(1);
+    }
+
 }

@@ -2,6 +2,7 @@ package com.caltazo.ssp;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -192,11 +193,13 @@ public class ChallengeJobsTest {
         for (Fragment f : dashboard.getSupportFragmentManager().getFragments())
             if (f instanceof com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) {
                 RecyclerView list = ((com.caltazo.ssp.fragments.dashboard.home.NewFeedsFragment) f).recycleView;
-                waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= items);
-                layOut(list);
-                repliesHandled();
-                layOut(list);
-                repliesHandled();
+                // laid out until the last card, whose binding fetches its challenge, shows it
+                waitUntil(() -> {
+                    if (list.getAdapter() == null || list.getAdapter().getItemCount() < items) return false;
+                    layOut(list);
+                    View last = list.getChildAt(items - 1);
+                    return items == 1 || last != null && ((TextView) last.findViewById(R.id.nameRight)).getText().length() > 0;
+                });
                 return list;
             }
         throw new AssertionError("no feed tab");

@@ -122,12 +122,7 @@ public class FeedJobsTest {
         server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true}"));
         server.store.feed("posts", "P1", "u2", "user", "P1");
         NewFeedsFragment feed = feedTab();
-        waitUntil(() -> feed.recycleView.getAdapter() != null && feed.recycleView.getAdapter().getItemCount() > 1);
-        layOut(feed.recycleView);
-        repliesHandled();
-        layOut(feed.recycleView);
-        repliesHandled();                 // the rows bound by this layout fetch their posts
-        feed.recycleView.getChildAt(1).findViewById(R.id.moreAction).performClick();
+        postCard(feed).findViewById(R.id.moreAction).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.report_cl).performClick();
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.spam).performClick();
@@ -160,20 +155,25 @@ public class FeedJobsTest {
         throw new AssertionError("no feed tab");
     }
 
+    /** The feed's first card once the post that binding it fetches is shown. */
+    private static android.view.View postCard(NewFeedsFragment feed) throws InterruptedException {
+        waitUntil(() -> {
+            if (feed.recycleView.getAdapter() == null || feed.recycleView.getAdapter().getItemCount() < 2) return false;
+            layOut(feed.recycleView);
+            android.view.View card = feed.recycleView.getChildAt(1);
+            return card != null && ((TextView) card.findViewById(R.id.text)).getText().length() > 0;
+        });
+        return feed.recycleView.getChildAt(1);
+    }
+
     @Test
     public void newsFeedShowsAPostCard() throws Exception {
         completeProfile();
         server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true}"));
         server.store.feed("posts", "P1", "u2", "user", "P1");
         NewFeedsFragment feed = feedTab();
-        waitUntil(() -> feed.recycleView.getAdapter() != null && feed.recycleView.getAdapter().getItemCount() > 1);
-        layOut(feed.recycleView);
-        repliesHandled();
-        layOut(feed.recycleView);
-        repliesHandled();                 // the rows bound by this layout fetch their posts
-
+        android.view.View card = postCard(feed);
         assertEquals(2, feed.recycleView.getAdapter().getItemCount());
-        android.view.View card = feed.recycleView.getChildAt(1);
         assertEquals("Won the final!", ((TextView) card.findViewById(R.id.text)).getText().toString());
         assertEquals("Bina", ((TextView) card.findViewById(R.id.userName)).getText().toString());
     }
@@ -184,12 +184,7 @@ public class FeedJobsTest {
         server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true}"));
         server.store.feed("posts", "P1", "u2", "user", "P1");
         NewFeedsFragment feed = feedTab();
-        waitUntil(() -> feed.recycleView.getAdapter() != null && feed.recycleView.getAdapter().getItemCount() > 1);
-        layOut(feed.recycleView);
-        repliesHandled();
-        layOut(feed.recycleView);
-        repliesHandled();                 // the rows bound by this layout fetch their posts
-        feed.recycleView.getChildAt(1).findViewById(R.id.cheerRl).performClick();
+        postCard(feed).findViewById(R.id.cheerRl).performClick();
         repliesHandled();
 
         String cheered = server.store.find("posts", "P1").getAsJsonArray("reactedBuddies").toString();
