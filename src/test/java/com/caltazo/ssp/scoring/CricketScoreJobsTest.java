@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107CricketScoreActivity;
 import com.caltazo.ssp.R;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107CricketScoreActivity;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CricketScoreActivity;
@@ -98,6 +99,43 @@ public class CricketScoreJobsTest {
         assertEquals("150-4 (18.3) (20)", total.getText().toString());
         assertEquals("River Lions", activity._team1Name.getText().toString());
         assertEquals("River Lions has won the match", activity._mainHeadingText.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoScorerKeepsTheChosenOpenerOnStrikeAndChangesEndsAfterTheOver() throws Exception {
+        storeTwoTeams();
+        JsonObject c = json("{'challengeId':'c6','challengeType':'team','sportsName':'Cricket','teamSize':2,'distance':'2',"
+                + "'accepted':['t1','t2']}");
+        server.store.put("demo-challenges", "c6", c);
+
+        // As DChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
+                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<DUpdateD107CricketScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateD107CricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+        DUpdateD107CricketScoreActivity activity = controller.get();
+        repliesHandled();
+        // Striker u1 (first choice), non-striker u2: the four is u1's.
+        setUpAndScoreAFour(() -> server.store.find("demo-challengeScores", "c6|c6"), activity._run4);
+        JsonObject striker = firstInning(server.store.find("demo-challengeScores", "c6|c6")).getAsJsonArray("batsmen").get(0).getAsJsonObject();
+        assertEquals("u1", striker.get("batsmanId").getAsString());
+        assertEquals(4, striker.get("runs").getAsInt());
+
+        // Five dot balls end the over; after the next bowler is picked, u2 faces.
+        for (int ball = 0; ball < 5; ball++) {
+            waitUntil(activity._run0::isEnabled);
+            activity._run0.performClick();
+            repliesHandled();
+        }
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> !firstInning(server.store.find("demo-challengeScores", "c6|c6")).getAsJsonArray("batsmen").get(0)
+                .getAsJsonObject().get("striker").getAsBoolean());
+        assertEquals(true, firstInning(server.store.find("demo-challengeScores", "c6|c6")).getAsJsonArray("batsmen").get(1)
+                .getAsJsonObject().get("striker").getAsBoolean());
         controller.pause().stop().destroy();
     }
 

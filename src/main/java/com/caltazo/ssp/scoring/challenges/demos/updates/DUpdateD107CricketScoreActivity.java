@@ -3092,7 +3092,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
             openerDialog.dismiss();
 
-            SportsApiCalls.saveChallengeScore(challengeScore, new CricketScoreCallback(this));
+            SportsApiCalls.saveChallengeScore(challengeScore, new CricketScoreEndCallback(this));
         });
 
         // Cancelling the bowler choice leaves the screen, since scoring cannot continue without a
@@ -3367,7 +3367,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                 openerDialog.dismiss();
 
-                SportsApiCalls.saveChallengeScore(challengeScore, new CricketScoreEndCallback(this));
+                SportsApiCalls.saveChallengeScore(challengeScore, new CricketScoreCallback(this));
             }
         });
 
