@@ -351,7 +351,8 @@ public class CreateChallengeActivity extends BaseActivity {
 		fetchGroupSummaries(false, false, new CreateChallengeSportsCallback(this));
 		findViewById(R.id.done).setOnClickListener(v -> createChallenge());
 		_selectSport.setOnClickListener(v -> new app.ui.search.SportsSearchDialog<>(this, "Sports Selection", "Search sports...", null, sportsList, this::onSportSelected).show());
-		_opponent.setOnClickListener(v -> { if (selectedSport != null) openBuddySelection(challengeLevel); else _selectSportError.setVisibility(View.VISIBLE); });
+		_opponent.setOnClickListener(v -> { if (selectedSport != null) openBuddySelection(challengeLevel, false); else _selectSportError.setVisibility(View.VISIBLE); });
+		_myTeam.setOnClickListener(v -> { if (selectedSport != null) openBuddySelection(challengeLevel, true); else _selectSportError.setVisibility(View.VISIBLE); });
 
 	}
 
@@ -1120,11 +1121,11 @@ public class CreateChallengeActivity extends BaseActivity {
 		}
 		return true;
 	}
-	@OnCheckedChanged({R.id.challengeTypeBuddy, R.id.challengeTypeTeam, R.id.openChallenge})
+	@OnCheckedChanged({R.id._challengeTypeBuddy, R.id._challengeTypeTeam, R.id.openChallenge})
 	public void onRadioButtonsChanged(RadioButton button) {
 		boolean isTeam = true;
 		switch (button.getId()) {
-			case R.id.challengeTypeBuddy:
+			case R.id._challengeTypeBuddy:
 				if (button.isChecked()) {
 					isOpenChallenge = false;
 					_opponentRl.setVisibility(View.VISIBLE);
@@ -1138,7 +1139,7 @@ public class CreateChallengeActivity extends BaseActivity {
 				} else
 					return;
 				break;
-			case R.id.challengeTypeTeam:
+			case R.id._challengeTypeTeam:
 				if (button.isChecked()) {
 					isOpenChallenge = false;
 					_opponentRl.setVisibility(View.VISIBLE);
@@ -1189,17 +1190,17 @@ public class CreateChallengeActivity extends BaseActivity {
 		resetOpponent();
 	}
 
-	@OnCheckedChanged({R.id.double_rd, R.id.single_rd})
+	@OnCheckedChanged({R.id._double_rd, R.id._single_rd})
 	public void onRadioButtonsChangedSingleDouble(RadioButton button) {
 		int critertia = 0;
 		switch (button.getId()) {
-			case R.id.single_rd:
+			case R.id._single_rd:
 				// Only the newly checked button acts, so toggling the pair calls
 				// updateChallengeType once per change.
 				if (!button.isChecked())
 					return;
 				break;
-			case R.id.double_rd:
+			case R.id._double_rd:
 				if (button.isChecked())
 					critertia = 1;
 				else
@@ -1255,10 +1256,10 @@ public class CreateChallengeActivity extends BaseActivity {
 		finish();
 	}
 
-	public void openBuddySelection(String challengeLevel) {
+	public void openBuddySelection(String challengeLevel, boolean onlyMyTeam) {
 		final Bundle bundle = new Bundle();
 		bundle.putString("type", opponentType);
-		bundle.putBoolean("onlyMyTeam", false);
+		bundle.putBoolean("onlyMyTeam", onlyMyTeam);
 		bundle.putString("challengeLevel", challengeLevel);
 		bundle.putString("gender", gender);
 		bundle.putString("sportsId", selectedSport.getSportsId());
@@ -1267,7 +1268,7 @@ public class CreateChallengeActivity extends BaseActivity {
 
 		final Intent buddyListIntent = new Intent(this, BuddySelectionActivity.class);
 		buddyListIntent.putExtras(bundle);
-		startActivityForResult(buddyListIntent, BUDDY_LIST_REQUEST_CODE);
+		startActivityForResult(buddyListIntent, onlyMyTeam ? MY_TEAM_REQUEST_CODE : BUDDY_LIST_REQUEST_CODE);
 	}
 
 	public void openFollowerSelection(boolean onlyMyTeam) {

@@ -38,7 +38,15 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
 
   private TextWatcher view7f0a0b54TextWatcher;
 
+  private View view7f0a0b53;
+
+  private View view7f0a0b52;
+
   private View view7f0a0b5e;
+
+  private View view7f0a0b59;
+
+  private View view7f0a0b6f;
 
   private View view7f0a0b7e;
 
@@ -63,14 +71,6 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
   private View view7f0a0b85;
 
   private View view7f0a0b84;
-
-  private View view7f0a0b78;
-
-  private View view7f0a0b79;
-
-  private View view7f0a0b7b;
-
-  private View view7f0a0b87;
 
   @UiThread
   public CreateChallengeActivity_ViewBinding(CreateChallengeActivity target) {
@@ -160,8 +160,24 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     target._eventNameError = Utils.findRequiredViewAsType(source, R.id._eventNameError, "field '_eventNameError'", TextView.class);
     target._distance_rl = Utils.findRequiredViewAsType(source, R.id._distance_rl, "field '_distance_rl'", RelativeLayout.class);
     target._distance_unit_ll = Utils.findRequiredViewAsType(source, R.id._distance_unit_ll, "field '_distance_unit_ll'", LinearLayout.class);
-    target._challengeTypeTeam = Utils.findRequiredViewAsType(source, R.id._challengeTypeTeam, "field '_challengeTypeTeam'", RadioButton.class);
-    target._challengeTypeBuddy = Utils.findRequiredViewAsType(source, R.id._challengeTypeBuddy, "field '_challengeTypeBuddy'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id._challengeTypeTeam, "field '_challengeTypeTeam' and method 'onRadioButtonsChanged'");
+    target._challengeTypeTeam = Utils.castView(view, R.id._challengeTypeTeam, "field '_challengeTypeTeam'", RadioButton.class);
+    view7f0a0b53 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onRadioButtonsChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChanged", 0, RadioButton.class));
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._challengeTypeBuddy, "field '_challengeTypeBuddy' and method 'onRadioButtonsChanged'");
+    target._challengeTypeBuddy = Utils.castView(view, R.id._challengeTypeBuddy, "field '_challengeTypeBuddy'", RadioButton.class);
+    view7f0a0b52 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onRadioButtonsChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChanged", 0, RadioButton.class));
+      }
+    });
     target._challengeLevelError = Utils.findRequiredViewAsType(source, R.id._challengeLevelError, "field '_challengeLevelError'", TextView.class);
     target._challengeDateError = Utils.findRequiredViewAsType(source, R.id._challengeDateError, "field '_challengeDateError'", TextView.class);
     target._challengeTimeError = Utils.findRequiredViewAsType(source, R.id._challengeTimeError, "field '_challengeTimeError'", TextView.class);
@@ -190,8 +206,24 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     target._challengeAt = Utils.findRequiredViewAsType(source, R.id._challengeAt, "field '_challengeAt'", TextView.class);
     target._unit_layout = Utils.findRequiredViewAsType(source, R.id._unit_layout, "field '_unit_layout'", RelativeLayout.class);
     target._singleDoubleRl = Utils.findRequiredViewAsType(source, R.id.single_double_rl, "field '_singleDoubleRl'", RelativeLayout.class);
-    target._double_rd = Utils.findRequiredViewAsType(source, R.id._double_rd, "field '_double_rd'", RadioButton.class);
-    target._single_rd = Utils.findRequiredViewAsType(source, R.id._single_rd, "field '_single_rd'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id._double_rd, "field '_double_rd' and method 'onRadioButtonsChangedSingleDouble'");
+    target._double_rd = Utils.castView(view, R.id._double_rd, "field '_double_rd'", RadioButton.class);
+    view7f0a0b59 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onRadioButtonsChangedSingleDouble(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChangedSingleDouble", 0, RadioButton.class));
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._single_rd, "field '_single_rd' and method 'onRadioButtonsChangedSingleDouble'");
+    target._single_rd = Utils.castView(view, R.id._single_rd, "field '_single_rd'", RadioButton.class);
+    view7f0a0b6f = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onRadioButtonsChangedSingleDouble(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChangedSingleDouble", 0, RadioButton.class));
+      }
+    });
     view = Utils.findRequiredView(source, R.id.gender_male_ll, "field '_gender_male_ll' and method 'clickGenderMale'");
     target._gender_male_ll = Utils.castView(view, R.id.gender_male_ll, "field '_gender_male_ll'", LinearLayout.class);
     view7f0a0b7e = view;
@@ -300,38 +332,6 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
         target.onChallengePrivacyChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onChallengePrivacyChanged", 0, RadioButton.class));
       }
     });
-    view = Utils.findRequiredView(source, R.id.challengeTypeBuddy, "method 'onRadioButtonsChanged'");
-    view7f0a0b78 = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onRadioButtonsChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChanged", 0, RadioButton.class));
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.challengeTypeTeam, "method 'onRadioButtonsChanged'");
-    view7f0a0b79 = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onRadioButtonsChanged(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChanged", 0, RadioButton.class));
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.double_rd, "method 'onRadioButtonsChangedSingleDouble'");
-    view7f0a0b7b = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onRadioButtonsChangedSingleDouble(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChangedSingleDouble", 0, RadioButton.class));
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.single_rd, "method 'onRadioButtonsChangedSingleDouble'");
-    view7f0a0b87 = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onRadioButtonsChangedSingleDouble(Utils.castParam(p0, "onCheckedChanged", 0, "onRadioButtonsChangedSingleDouble", 0, RadioButton.class));
-      }
-    });
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -421,8 +421,16 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     ((TextView) view7f0a0b54).removeTextChangedListener(view7f0a0b54TextWatcher);
     view7f0a0b54TextWatcher = null;
     view7f0a0b54 = null;
+    ((CompoundButton) view7f0a0b53).setOnCheckedChangeListener(null);
+    view7f0a0b53 = null;
+    ((CompoundButton) view7f0a0b52).setOnCheckedChangeListener(null);
+    view7f0a0b52 = null;
     view7f0a0b5e.setOnClickListener(null);
     view7f0a0b5e = null;
+    ((CompoundButton) view7f0a0b59).setOnCheckedChangeListener(null);
+    view7f0a0b59 = null;
+    ((CompoundButton) view7f0a0b6f).setOnCheckedChangeListener(null);
+    view7f0a0b6f = null;
     view7f0a0b7e.setOnClickListener(null);
     view7f0a0b7e = null;
     view7f0a0b81.setOnClickListener(null);
@@ -447,13 +455,5 @@ public class CreateChallengeActivity_ViewBinding implements Unbinder {
     view7f0a0b85 = null;
     ((CompoundButton) view7f0a0b84).setOnCheckedChangeListener(null);
     view7f0a0b84 = null;
-    ((CompoundButton) view7f0a0b78).setOnCheckedChangeListener(null);
-    view7f0a0b78 = null;
-    ((CompoundButton) view7f0a0b79).setOnCheckedChangeListener(null);
-    view7f0a0b79 = null;
-    ((CompoundButton) view7f0a0b7b).setOnCheckedChangeListener(null);
-    view7f0a0b7b = null;
-    ((CompoundButton) view7f0a0b87).setOnCheckedChangeListener(null);
-    view7f0a0b87 = null;
   }
 }

@@ -103,6 +103,34 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void teamChallengeIsCreatedFromMyTeam() throws Exception {
+        // Football takes teams only: picking it checks the team type; my team (picked from my teams) challenges the
+        // players picked as opponents, who answer with a team of theirs.
+        server.store.put("teams", "T1", json("{'teamId':'T1','teamName':'Asha XI','sportsId':'S17','createdBy':'" + ME + "','teamMembers':['" + ME + "']}"));
+        CreateChallengeActivity create = Robolectric.buildActivity(CreateChallengeActivity.class).setup().get();
+        repliesHandled();
+        create._selectSport.performClick();
+        RecyclerView sports = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        layOut(sports);
+        int football = 0;
+        while (!create.sportsList.get(football).getName().equals("Football")) football++;
+        sports.findViewHolderForAdapterPosition(football).itemView.performClick();
+        assertTrue(create._challengeTypeTeam.isChecked());
+        create._myTeam.performClick();
+        pickFirstRow(create);
+        create._opponent.performClick();
+        pickFirstRow(create);
+        assertEquals("Asha XI vs Bina", create._myTeam.getText() + " vs " + create._opponent.getText());
+        pickPlace(create, create._location);
+        pickDateAndTime(create, create._challengeDate, create._challengeTime);
+        create.findViewById(R.id.done).performClick();
+        repliesHandled();
+        com.google.gson.JsonObject kept = server.store.find("challenges", shadowOf(create).getNextStartedActivity().getStringExtra("challengeId"));
+        assertEquals("team T1 [\"T1\"] [\"u2\"]", kept.get("challengeType").getAsString() + " " + kept.getAsJsonObject("challengedBy").get("challengedBy").getAsString()
+                + " " + kept.get("accepted") + " " + kept.get("invited"));
+    }
+
+    @Test
     public void demoChallengeInvitationIsAcceptedAmongTheDemoChallenges() throws Exception {
         // A golf invitation (two-player demo challenges have no Accept); the demo profile answers through the plain
         // challenges/react-on-challenge (the app declares no demo twin).
@@ -304,6 +332,18 @@ public class ChallengeJobsTest {
         assertEquals("Tennis", kept.get("sportsName").getAsString());
         assertTrue(kept.get("accepted").toString().contains("DP1") && kept.get("accepted").toString().contains("DP2"));
         assertEquals("20-12-2026 10:00", kept.get("challengeDate").getAsString() + " " + kept.get("challengeTime").getAsString());
+    }
+
+    /** The picker the form started opens with the form's extras; the user taps its first row and its result goes back to the form. */
+    private static void pickFirstRow(CreateChallengeActivity form) throws Exception {
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(BuddySelectionActivity.class.getName(), pick.getComponent().getClassName());
+        BuddySelectionActivity picker = Robolectric.buildActivity(BuddySelectionActivity.class, pick).setup().get();
+        repliesHandled();
+        layOut(picker.recycleView);
+        picker.recycleView.getChildAt(0).findViewById(R.id.rootRl).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private User demoPlayer(String id, String name) {
