@@ -120,8 +120,7 @@ class ChatRoutes {
             removeId(arr(t, "invited"), who);
             boolean yes = str(d, "action", "").toLowerCase().startsWith("accept");
             if (yes) addId(arr(t, "accepted"), who);
-            x.addProperty("readed", true);
-            x.add("actionableStatus", o("text", yes ? "Accepted" : "Rejected", "status", yes));
+            answer(x, yes);
             return t;
         });
 

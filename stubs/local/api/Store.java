@@ -70,6 +70,12 @@ public class Store {
         return require(table, id);
     }
 
+    /** Marks an actionable notification answered, as ActionableStatus reads it: {text, status}. */
+    static void answer(JsonObject notification, boolean accepted) {
+        notification.addProperty("readed", true);
+        notification.add("actionableStatus", o("text", accepted ? "Accepted" : "Rejected", "status", accepted));
+    }
+
     /** The entity or a 404 reply naming what is missing. */
     public synchronized JsonObject require(String table, String id) {
         JsonObject o = find(table, id);

@@ -102,8 +102,7 @@ class TeamRoutes {
             JsonObject n = s.require("notifications", str(d, "notificationId"));
             JsonObject t = s.require("teams", str(n, "moduleId"));
             boolean yes = str(d, "type", "").toLowerCase().startsWith("accept");
-            n.addProperty("readed", true);
-            n.add("actionableStatus", o("text", yes ? "Accepted" : "Rejected", "status", yes));
+            answer(n, yes);
             if (yes) {
                 t.addProperty("createdBy", str(n, "sentTo"));
                 addId(arr(t, "teamMembers"), str(n, "sentTo"));

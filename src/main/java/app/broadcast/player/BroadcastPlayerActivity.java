@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.gson.JsonObject;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.configs.BroadcastConfig;
 import com.caltazo.ssp.models.configs.Configurations;
@@ -33,10 +32,8 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.DefaultLoadControl;
 
-import app.api.client.ApiClient;
 import app.base.BaseActivity;
-import app.network.callbacks.ApiService;
-import app.network.callbacks.ResponseForwarder;
+import app.network.callbacks.SportsApiCalls;
 import app.storage.PreferenceStore;
 import app.ui.util.UiHelper;
 
@@ -176,13 +173,7 @@ public class BroadcastPlayerActivity extends BaseActivity {
 
     /** Reads the broadcast from demo-broadcasts/get-broadcast; a real screen on this base reads its own route. */
     public void fetchBroadcast() {
-        BroadcastStatusCallback broadcastStatusCallback = new BroadcastStatusCallback(this);
-        ApiService apiService = ApiClient.create(ApiService.class);
-        JsonObject requestDataObject = new JsonObject();
-        JsonObject requestObject = new JsonObject();
-        requestDataObject.addProperty("broadcastId", broadcastId.trim());
-        requestObject.add("data", requestDataObject);
-        apiService.getDemoBroadcast(requestObject).enqueue(new ResponseForwarder(broadcastStatusCallback));
+        SportsApiCalls.fetchDemoBroadcast(broadcastId, new BroadcastStatusCallback(this));
     }
 
     /**

@@ -452,8 +452,8 @@ public class SportsApiCalls {
         });
     }
     /**
-     * The demo twin of fetchBroadcast (demo-broadcasts/get-broadcast), for the demo viewers on the
-     * live player base.
+     * The demo twin of fetchBroadcast (demo-broadcasts/get-broadcast): the demo player base's fetch,
+     * and the demo viewers on the live player base.
      */
     public static void fetchDemoBroadcast(String broadcastId, final ResponseListener responseListener)
     {
@@ -3034,17 +3034,7 @@ public class SportsApiCalls {
         JsonObject body = new JsonObject();
         requestParams.add("challenge", new Gson().toJsonTree(challenge));
         body.add("data", requestParams);
-        reportsService.updateDemoChallenge(body).enqueue(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-                responseListener.onFailure(t);
-            }
-        });
+        reportsService.updateDemoChallenge(body).enqueue(new ResponseForwarder(responseListener));
     }
     /**
      * The same request as updateChallenge (challenges/update-challenge).
