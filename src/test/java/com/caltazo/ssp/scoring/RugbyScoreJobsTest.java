@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
@@ -13,6 +14,7 @@ import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107RugbyScoringA
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107RugbyScoringActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107RugbyScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107RugbyScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107RugbyScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT1D107RugbyScoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -33,6 +35,7 @@ import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Rugby jobs of part P7: scoring a challenge (J7.13), following it (J7.14), scoring a tournament
@@ -179,6 +182,31 @@ public class RugbyScoreJobsTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
         waitUntil(activity::isFinishing);
         assertEquals("t2", server.store.find("tournaments", "tr1").get("tournamentWinnerId").getAsString());   // m1 was the final
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTiedLeagueMatchEndsDrawn() throws Exception {
+        server.store.find("tournaments", "tr1").addProperty("tournamentType", 2);
+        server.store.put("tt23", "tr1", json("{'ttType':2,'tt2Matches':[{'matchId':'m2','firstId':'t1','secondId':'t2'}]}"));
+        server.store.put("tournamentScores", "tr1|m2", json("{'tournamentId':'tr1','matchId':'m2','d107RugbyScoreCard':{'strokeNo':2,"
+                + "'byRugbyScoreCard':{'teamId':'t1','teamGoals':5,'playerScores':[{'userId':'u1','goalPoint':5,'strokeNo':1}]},"
+                + "'toRugbyScoreCard':{'teamId':'t2','teamGoals':5,'playerScores':[{'userId':'u3','goalPoint':5,'strokeNo':2}]}}}"));
+
+        // As TT2MatchesFragment's "Update Score" starts it: matchId, tournamentId, ttType and the league round.
+        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "tr1").putExtra("ttType", 2)
+                .putExtra("formatType", -1);
+        ActivityController<UpdateTT23D107RugbyScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT23D107RugbyScoreActivity.class, intent).setup();
+        UpdateTT23D107RugbyScoreActivity activity = controller.get();
+        waitUntil(() -> "5".equals(activity._teamRightScore.getText().toString()));
+
+        activity.findViewById(R.id.endEvent).performClick();           // 5 all: offered as a draw
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(activity::isFinishing);
+        JsonObject match = server.store.find("tt23", "tr1").getAsJsonArray("tt2Matches").get(0).getAsJsonObject();
+        assertTrue(match.get("ended").getAsBoolean());
+        assertFalse(match.has("winnerId"));                               // drawn: no winner
         controller.pause().stop().destroy();
     }
 

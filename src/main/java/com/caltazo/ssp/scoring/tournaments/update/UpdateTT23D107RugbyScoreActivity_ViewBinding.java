@@ -186,8 +186,8 @@ public class UpdateTT23D107RugbyScoreActivity_ViewBinding implements Unbinder {
           } else {
             // Reached only when goals are not greater, so >= here means the goals are equal.
             if (target.leftScoreCard.getTeamGoals() >= target.rightScoreCard.getTeamGoals()) {
-              int round = target.poolNo;
-              // only rounds -1 and -2 may end in a draw
+              int round = target.formatType;
+              // only league (-1) and pool (-2) rounds may end in a draw
               if (round != -1 && round != -2) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(target);
                 builder.content("Team must have different scores");
