@@ -107,13 +107,10 @@ public class VolleyballScoreResponseHandler implements ResponseListener {
                             volleyballActivity._resultCardView.setVisibility(View.VISIBLE);
                             volleyballActivity._scoreCard.setVisibility(View.VISIBLE);
 
-                            // On the left side the team name is set only when sets-won is present,
-                            // so a null list leaves the earlier name in place. On the right side
-                            // the name is always set.
+                            // The team name is set on both sides, also when no set was won.
+                            UiHelper.showTeamName(volleyballActivity.findTeam(volleyballActivity.leftScoreCard.getTeamId()),
+                                    volleyballActivity._teamNameLeft);
                             if (volleyballActivity.leftScoreCard.getSetsWon() != null) {
-
-                                UiHelper.showTeamName(volleyballActivity.findTeam(volleyballActivity.leftScoreCard.getTeamId()),
-                                        volleyballActivity._teamNameLeft);
                                 // The total is the count of sets-won entries; two entries show
                                 // "2".
                                 volleyballActivity._teamLeftTotal.setText(String.valueOf(volleyballActivity.leftScoreCard.getSetsWon().size()));

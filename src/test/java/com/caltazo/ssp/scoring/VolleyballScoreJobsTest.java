@@ -123,6 +123,26 @@ public class VolleyballScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void tournamentViewerNamesBothTeamsAfterATwoNilFinal() throws Exception {
+        server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','sportsName':'Volleyball','accepted':['t1','t2']}"));
+        server.store.put("tournamentScores", "tr1|m1", json("{'tournamentId':'tr1','matchId':'m1','d107VolleyballScoreCard':{"
+                + "'setNo':2,'noOfSets':3,'byVolleyballScoreCard':{'teamId':'t1'},"                 // river lions won no set
+                + "'toVolleyballScoreCard':{'teamId':'t2','setsWon':[1,2],'winner':true},'rounds':[]}}"));
+
+        // As the tournament feed's "view score" starts it: matchId and tournamentId.
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");
+        ActivityController<ViewTT1D107VolleyballScoreActivity> controller =
+                Robolectric.buildActivity(ViewTT1D107VolleyballScoreActivity.class, intent).setup();
+        ViewTT1D107VolleyballScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamRightTotal.getText().length() > 0);
+
+        assertEquals("0", activity._teamLeftTotal.getText().toString());
+        assertEquals("River Lions", activity._teamNameLeft.getText().toString());
+        assertEquals("Hill Hawks", activity._teamNameRight.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
     private static int set1Points(JsonObject score) {
         if (score == null || !score.getAsJsonObject("d107VolleyballScoreCard").has("rounds")) return -1;
         for (JsonElement r : score.getAsJsonObject("d107VolleyballScoreCard").getAsJsonArray("rounds")) {
