@@ -24,8 +24,8 @@ public class D102MatchEndCallback implements ResponseListener {
   }
 
   /**
-   * After the score save succeeds, the challenge is set to "ended" with the current time and
-   * updated; the screen closes only when that second request also succeeds.
+   * After the score save succeeds, the challenge is set to "ended" with the current time and the
+   * chosen winner and updated; the screen closes only when that second request also succeeds.
    */
   @Override
   public void onSuccess(JsonObject result) {
@@ -35,6 +35,8 @@ public class D102MatchEndCallback implements ResponseListener {
       if (code == 200 && value.equalsIgnoreCase("success")) {
         activity.challenge.setChallengeAction("ended");
         activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
+        // The chosen winner is the challenge's winner, as in the real D102SaveMatchCallback.
+        activity.challenge.setChallengeWinnerId(activity.scoreCard.getWinnerId());
         activity.dialogHelper.hide();
         SportsApiCalls.updateDemoChallenge(
             activity.challenge,

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD102Activity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD102Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD102Activity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D102ScoreActivity;
@@ -90,6 +91,34 @@ public class D102ScoreJobsTest {
         waitUntil(() -> "u2".equals(winnerId()));
 
         assertEquals("u2", winnerId());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoScorerEndsTheDemoChallengeWithItsWinner() throws Exception {
+        server.store.put("demo-challenges", "c2", server.store.table("challenges").remove("c2"));
+        // As DChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("demo-challenges", "c2"), Challenge.class));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        ActivityController<DUpdateD102Activity> controller =
+                Robolectric.buildActivity(DUpdateD102Activity.class, new Intent().putExtras(extras)).setup();
+        DUpdateD102Activity activity = controller.get();
+        waitUntil(() -> server.store.find("demo-challengeScores", "c2|c2") != null);   // the candidates' card
+        activity._selectWinner.performClick();
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        layOut(items);
+        items.getChildAt(1).performClick();                                           // bina
+        shadowOf(Looper.getMainLooper()).idle();                                     // Butter Knife's click debounce
+        activity._submitEvent.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(activity::isFinishing);
+
+        JsonObject challenge = server.store.find("demo-challenges", "c2");
+        assertEquals("ended", challenge.get("challengeAction").getAsString());
+        assertEquals("u2", challenge.get("challengeWinnerId").getAsString());          // what the demo profile shows as winner
         controller.pause().stop().destroy();
     }
 
