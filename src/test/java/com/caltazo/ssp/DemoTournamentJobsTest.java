@@ -12,6 +12,8 @@ import com.caltazo.ssp.fragments.tournament.demos.DFixtureColumnFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DFixtureFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT2MatchesFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT3OddMatchesFragment;
+import com.caltazo.ssp.fragments.tournament.demos.DTT5Fragment;
+import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
 import com.google.gson.JsonObject;
@@ -41,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Demo tournament jobs (part P4) through their own screens against the API replacement: create and invite
- * (J4.11), the demo profile (J4.12), the demo knockout bracket (J4.13) and demo league organisation (J4.14).
+ * (J4.11), the demo profile (J4.12), the demo knockout bracket (J4.13), demo league organisation (J4.14), the
+ * demo league's qualifiers, demo TT4 pools and the demo marathon results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoTournamentJobsTest {
@@ -265,4 +268,25 @@ public class DemoTournamentJobsTest {
         assertEquals("even", server.store.find("demo-tournaments", "DTR6").get("poolType").getAsString());
         assertTrue(organise.isFinishing());
     }
+
+    @Test
+    public void demoMarathonResultsAreListedInTheViewer() throws Exception {
+        signIn(server);
+        demoTournament(server, "DTR5", 5, "Marathon", "D104", "u2", "u3");
+        server.store.put("tournamentScores", "DTR5|DTR5", json("{'tournamentId':'DTR5','matchId':'DTR5','tt5ScoreCard':{'marathonScoreCard':["
+                + "{'userId':'u2','points':7200000},{'userId':'u3','points':3723000}]}}"));
+        DTournamentProfileActivity profile = demoProfile("DTR5", 3);
+        waitUntil(() -> tab(profile, DTT5Fragment.class) != null && tab(profile, DTT5Fragment.class)._tt5RecycleView.getAdapter() != null);
+        layOut(tab(profile, DTT5Fragment.class)._tt5RecycleView);
+        tab(profile, DTT5Fragment.class)._tt5RecycleView.getChildAt(0).findViewById(R.id.tt5ViewRl).performClick();
+        DViewTT5ScoreActivity viewer = Robolectric.buildActivity(DViewTT5ScoreActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        waitUntil(() -> viewer._tt5RecycleView.getAdapter() != null);
+
+        layOut(viewer._tt5RecycleView);
+        View first = viewer._tt5RecycleView.getChildAt(0);
+        assertEquals("chitra", ((TextView) first.findViewById(R.id.name)).getText().toString().toLowerCase());
+        assertEquals("01:02:03.000", ((TextView) first.findViewById(R.id.scorePicker)).getText().toString());
+    }
+
 }

@@ -100,19 +100,24 @@ public class ViewTT5ScoreActivity extends LivePlayerActivity {
             if (tournamentId != null) {
                 // The initial fetch runs here, and pollTask posted right after runs its own fetch
                 // immediately, so two requests go out at start.
-                SportsApiCalls.fetchMatchResult(tournamentId, tournamentId, new MarathonScoreResponseHandler(this));
+                loadScore();
                 handler.post(pollTask);
             }
         }
     }
 
 
+    /** Reads the results from tournaments/get-score; the demo viewer reads demo-tournaments/get-score. */
+    public void loadScore() {
+        SportsApiCalls.fetchMatchResult(tournamentId, tournamentId, new MarathonScoreResponseHandler(this));
+    }
+
     public Runnable pollTask = new Runnable() {
         @Override
         public void run() {
 
             try {
-                SportsApiCalls.fetchMatchResult(tournamentId, tournamentId, new MarathonScoreResponseHandler(ViewTT5ScoreActivity.this));
+                loadScore();
 
                 // Rescheduling is inside the try, so if the fetch throws, polling stops for good.
                 handler.postDelayed(this, 5000); //every five seconds

@@ -1,64 +1,25 @@
 package com.caltazo.ssp.scoring.tournaments.demos.view;
 
-import android.content.pm.ActivityInfo;
-import android.os.Bundle;
+import com.caltazo.ssp.scoring.tournaments.view.ViewTT5ScoreActivity;
 
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.caltazo.ssp.R;
-
-import app.broadcast.player.BroadcastPlayerActivity;
-
-import java.util.ArrayList;
+import app.broadcast.live.BroadcastInfoCallback;
+import app.network.callbacks.SportsApiCalls;
+import app.scoring.callbacks5.MarathonScoreResponseHandler;
 
 /**
- * Screen holding one vertical list; no adapter is set in this method, so the list stays empty
- * until one is given.
+ * Demo marathon results. Same screen as ViewTT5ScoreActivity (layout, ranked grid, polling); the
+ * results are read from the demo route (demo-tournaments/get-score).
  */
-public class DViewTT5ScoreActivity extends BroadcastPlayerActivity {
-
-
-    @BindView(R.id.tt5RecycleView)
-    public RecyclerView _tt5RecycleView;
-
-
-    public String tournamentId;
+public class DViewTT5ScoreActivity extends ViewTT5ScoreActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
-        setContentView(R.layout.activity_view_tt5_score);
+    public void loadScore() {
+        SportsApiCalls.fetchDemoMatchResult(tournamentId, tournamentId, new MarathonScoreResponseHandler(this));
+    }
 
-        // Must follow setContentView so the list view exists to bind.
-        ButterKnife.bind(this);
-
-        // The list is created and dropped without being kept.
-        new ArrayList<>();
-        // Fixed size means the list's own size does not change when its items change.
-        _tt5RecycleView.setHasFixedSize(true);
-        // set a LinearLayoutManager with default orientation
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 
-                RecyclerView.VERTICAL, false); // create LayoutManager
-        _tt5RecycleView.setLayoutManager(layoutManager); // set LayoutManager
-        // to RecyclerView
-
-
-        if (getIntent() != null) {
-            if (getIntent().getStringExtra("tournamentId") != null) {
-                tournamentId = getIntent().getStringExtra("tournamentId");
-                if (tournamentId != null) {
-                    // Here the tournament id serves as the broadcast id, unlike the golf screen,
-                    // which reads a separate extra.
-                    broadcastId = tournamentId;
-                }
-            }
-        }
+    /** The demo broadcast (demo-broadcasts/get-broadcast), not the real one the live player base reads. */
+    @Override
+    public void fetchBroadcast() {
+        SportsApiCalls.fetchDemoBroadcast(broadcastId, new BroadcastInfoCallback(this));
     }
 }

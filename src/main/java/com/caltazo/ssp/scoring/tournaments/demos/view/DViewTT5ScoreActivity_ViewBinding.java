@@ -1,6 +1,7 @@
 package com.caltazo.ssp.scoring.tournaments.demos.view;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +12,7 @@ import butterknife.internal.Utils;
 import com.caltazo.ssp.R;
 
 /**
- * Binds the single list view to the activity field.
+ * Binds the list and its two panels (results, not started) to the activity fields.
  */
 public class DViewTT5ScoreActivity_ViewBinding implements Unbinder {
   public DViewTT5ScoreActivity target;
@@ -20,6 +21,8 @@ public class DViewTT5ScoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target._tt5RecycleView = Utils.findRequiredViewAsType(source, R.id.tt5RecycleView, "field '_tt5RecycleView'", RecyclerView.class);
+    target._recycleViewRl = Utils.findRequiredViewAsType(source, R.id.recycleViewRl, "field '_recycleViewRl'", RelativeLayout.class);
+    target._matchNotStarted_rl = Utils.findRequiredViewAsType(source, R.id.matchNotStarted_rl, "field '_matchNotStarted_rl'", RelativeLayout.class);
   }
 
   @Override
@@ -30,5 +33,7 @@ public class DViewTT5ScoreActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target._tt5RecycleView = null;
+    target._recycleViewRl = null;
+    target._matchNotStarted_rl = null;
   }
 }
