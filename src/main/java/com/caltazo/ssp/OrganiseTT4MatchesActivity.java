@@ -1362,7 +1362,7 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                     if(code == 200 && value.equalsIgnoreCase("success")){
 
                         tournament.setScheduledTournament(true);
-                        SportsApiCalls.updateTournament(tournament, new ResponseListener() {
+                        saveTournament(new ResponseListener() {
                             @Override
                             public void onSuccess(JsonObject response) {
 
@@ -1386,9 +1386,11 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                 dialogHelper.dismiss();
             }
         };
+        sendOrganisedMatches(tournamentId, matches, listener);
+    }
 
-
-
+    /** Sends the pools (tournaments/organize-tt4); the demo screen sends them to its own route. */
+    public void sendOrganisedMatches(String tournamentId, OrganizedMatches matches, ResponseListener listener) {
         ApiService apiService = ApiClient.create(ApiService.class);
         JsonObject requestJson = new JsonObject();
         // The helper returns the outer request object carrying the tournament id. The match layout
@@ -1398,7 +1400,11 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
         requestJson.add("organizeMatch", gson.toJsonTree(matches));
         requestJsonData.add("data", requestJson);
         apiService.organizeTournamentTt4(requestJsonData).enqueue(new ResponseForwarder(listener));
+    }
 
+    /** Then stores the tournament, now scheduled (tournaments/update-tournament). */
+    public void saveTournament(ResponseListener listener) {
+        SportsApiCalls.updateTournament(tournament, listener);
     }
 
     @Override

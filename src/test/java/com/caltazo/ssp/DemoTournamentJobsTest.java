@@ -12,6 +12,7 @@ import com.caltazo.ssp.fragments.tournament.demos.DFixtureColumnFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DFixtureFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT2MatchesFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT3OddMatchesFragment;
+import com.caltazo.ssp.fragments.tournament.demos.DTT4MatchesFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT5Fragment;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
@@ -287,6 +288,33 @@ public class DemoTournamentJobsTest {
         View first = viewer._tt5RecycleView.getChildAt(0);
         assertEquals("chitra", ((TextView) first.findViewById(R.id.name)).getText().toString().toLowerCase());
         assertEquals("01:02:03.000", ((TextView) first.findViewById(R.id.scorePicker)).getText().toString());
+    }
+
+    @Test
+    public void demoEntrantsAreSplitIntoTT4Pools() throws Exception {
+        signIn(server);
+        demoTournament(server, "DTR9", 4, "Weightlifting", "D101", "u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", "u10", "u11");
+        DTournamentProfileActivity profile = demoProfile("DTR9", 3);
+        waitUntil(() -> tab(profile, DTT4MatchesFragment.class) != null);
+        tab(profile, DTT4MatchesFragment.class)._organiseMatches.performClick();     // 10 entrants: two pools
+        DOrganiseTT4MatchesActivity organise = Robolectric.buildActivity(DOrganiseTT4MatchesActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        organise._matchDateTimePool1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        organise.submit.performClick();
+        waitUntil(organise::isFinishing);
+
+        assertTrue(organise.isFinishing());
+        assertEquals(5, server.store.find("demo-tt4", "DTR9").getAsJsonArray("tt4Matches").get(0).getAsJsonObject()
+                .getAsJsonArray("matchesList").size());
+        assertTrue(server.store.find("demo-tournaments", "DTR9").get("scheduledTournament").getAsBoolean());
+        // the Matches tab of the demo profile now opens the pools
+        DTournamentProfileActivity again = demoProfile("DTR9", 3);
+        waitUntil(() -> tab(again, DTT4MatchesFragment.class) != null && tab(again, DTT4MatchesFragment.class)._recyclerViewPool1.getAdapter() != null);
+        assertEquals(5, tab(again, DTT4MatchesFragment.class)._recyclerViewPool1.getAdapter().getItemCount());
     }
 
 }
