@@ -130,7 +130,7 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
 
         // Pool 0 has no local points table, so ranking waits for the network callback.
         if (poolNo == 0) {
-            SportsApiCalls.fetchTournamentMatches(tournament.getTournamentId(), new BuddiesPointsCallback(this));
+            loadPoints();
         } else {
             // Odd pool type: rank the teams of all pools together by points
             if (poolType != null && poolType.equalsIgnoreCase("odd")) {
@@ -199,6 +199,11 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
                 }
             }
         }
+    }
+
+    /** Ranks by the league's points table (tournaments/get-points-table); the demo screen reads its own. */
+    public void loadPoints() {
+        SportsApiCalls.fetchTournamentMatches(tournament.getTournamentId(), new BuddiesPointsCallback(this));
     }
 
     /**

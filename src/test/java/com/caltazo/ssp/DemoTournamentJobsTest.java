@@ -317,4 +317,51 @@ public class DemoTournamentJobsTest {
         assertEquals(5, tab(again, DTT4MatchesFragment.class)._recyclerViewPool1.getAdapter().getItemCount());
     }
 
+    @Test
+    public void demoLeagueQualifiersAreRankedAndTheSemiFinalsScheduled() throws Exception {
+        signIn(server);
+        String[] five = {"u2", "u3", "u4", "u5", ME};
+        demoTournament(server, "DTR7", 2, "Football", "D106", five);
+        server.store.find("demo-tournaments", "DTR7").addProperty("scheduledTournament", true);
+        server.store.find("demo-tournaments", "DTR7").addProperty("matchType", "Semi final");
+        com.google.gson.JsonArray league = new com.google.gson.JsonArray();
+        for (int i = 0; i < five.length; i++)
+            for (int j = i + 1; j < five.length; j++)
+                league.add(json("{'matchId':'DTR7-" + i + j + "','firstId':'" + five[i] + "','secondId':'" + five[j] + "','date':'01-03-2027','ended':true}"));
+        JsonObject tt23 = json("{'ttType':2,'semiFinals':[{'date':'05-03-2027'},{'date':'06-03-2027'}]}");
+        tt23.add("tt2Matches", league);
+        server.store.put("demo-tt23", "DTR7", tt23);
+        server.store.put("demo-pointsTables", "DTR7", json("{'tournamentId':'DTR7','pointsList':["
+                + "{'teamId':'u2','totalPoints':6},{'teamId':'u3','totalPoints':12},{'teamId':'u4','totalPoints':0},"
+                + "{'teamId':'u5','totalPoints':9},{'teamId':'" + ME + "','totalPoints':3}]}"));
+        DTournamentProfileActivity profile = demoProfile("DTR7", 3);
+        waitUntil(() -> tab(profile, DTT2MatchesFragment.class) != null);
+        DTT2MatchesFragment matches = tab(profile, DTT2MatchesFragment.class);
+        matches._nextRoundQualificationSemi.performClick();
+        Intent select = shadowOf(profile).getNextStartedActivity();
+        DBuddiesTeamSelectionForTT2 qualifiers = Robolectric.buildActivity(DBuddiesTeamSelectionForTT2.class, select).setup().get();
+        waitUntil(() -> qualifiers._inviteRecycleView.getAdapter() != null);
+
+        layOut(qualifiers._inviteRecycleView);
+        assertEquals(5, qualifiers._inviteRecycleView.getAdapter().getItemCount());
+        View top = qualifiers._inviteRecycleView.getChildAt(0);
+        assertEquals("chitra", ((TextView) top.findViewById(R.id.buddyName)).getText().toString().toLowerCase());
+        assertEquals("Point - 12", ((TextView) top.findViewById(R.id.score)).getText().toString());
+        for (int i = 0; i < 4; i++) qualifiers._inviteRecycleView.getChildAt(i).findViewById(R.id.buddyViewRl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        qualifiers.save.performClick();
+        shadowOf(profile).receiveResult(select, shadowOf(qualifiers).getResultCode(), shadowOf(qualifiers).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.widget.Spinner pick : new android.widget.Spinner[]{matches._spinnerTeam1NameSemi1, matches._spinnerTeam2NameSemi1,
+                matches._spinnerTeam1NameSemi2, matches._spinnerTeam2NameSemi2}) {
+            pick.setSelection(1);                                       // the first one still free
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        matches._nextRoundQualificationSemi.performClick();             // "Save"
+        repliesHandled();
+
+        JsonObject semi = server.store.find("demo-tt23", "DTR7").getAsJsonArray("semiFinals").get(0).getAsJsonObject();
+        assertEquals("u3", semi.get("firstId").getAsString());
+        assertEquals("u5", semi.get("secondId").getAsString());
+    }
 }
