@@ -12,6 +12,9 @@ import com.caltazo.ssp.fragments.tournament.demos.DFixtureColumnFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DFixtureFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT2MatchesFragment;
 import com.caltazo.ssp.fragments.tournament.demos.DTT3OddMatchesFragment;
+import com.caltazo.ssp.fragments.tournament.demos.DTT4MatchesFragment;
+import com.caltazo.ssp.fragments.tournament.demos.DTT5Fragment;
+import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107TennisScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT23D107CarromScoreActivity;
 import com.google.gson.JsonObject;
@@ -41,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Demo tournament jobs (part P4) through their own screens against the API replacement: create and invite
- * (J4.11), the demo profile (J4.12), the demo knockout bracket (J4.13) and demo league organisation (J4.14).
+ * (J4.11), the demo profile (J4.12), the demo knockout bracket (J4.13), demo league organisation (J4.14), the
+ * demo league's qualifiers, demo TT4 pools and the demo marathon results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoTournamentJobsTest {
@@ -264,5 +268,100 @@ public class DemoTournamentJobsTest {
         assertEquals(2, tt23.getAsJsonArray("semiFinals").size());
         assertEquals("even", server.store.find("demo-tournaments", "DTR6").get("poolType").getAsString());
         assertTrue(organise.isFinishing());
+    }
+
+    @Test
+    public void demoMarathonResultsAreListedInTheViewer() throws Exception {
+        signIn(server);
+        demoTournament(server, "DTR5", 5, "Marathon", "D104", "u2", "u3");
+        server.store.put("tournamentScores", "DTR5|DTR5", json("{'tournamentId':'DTR5','matchId':'DTR5','tt5ScoreCard':{'marathonScoreCard':["
+                + "{'userId':'u2','points':7200000},{'userId':'u3','points':3723000}]}}"));
+        DTournamentProfileActivity profile = demoProfile("DTR5", 3);
+        waitUntil(() -> tab(profile, DTT5Fragment.class) != null && tab(profile, DTT5Fragment.class)._tt5RecycleView.getAdapter() != null);
+        layOut(tab(profile, DTT5Fragment.class)._tt5RecycleView);
+        tab(profile, DTT5Fragment.class)._tt5RecycleView.getChildAt(0).findViewById(R.id.tt5ViewRl).performClick();
+        DViewTT5ScoreActivity viewer = Robolectric.buildActivity(DViewTT5ScoreActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        waitUntil(() -> viewer._tt5RecycleView.getAdapter() != null);
+
+        layOut(viewer._tt5RecycleView);
+        View first = viewer._tt5RecycleView.getChildAt(0);
+        assertEquals("chitra", ((TextView) first.findViewById(R.id.name)).getText().toString().toLowerCase());
+        assertEquals("01:02:03.000", ((TextView) first.findViewById(R.id.scorePicker)).getText().toString());
+    }
+
+    @Test
+    public void demoEntrantsAreSplitIntoTT4Pools() throws Exception {
+        signIn(server);
+        demoTournament(server, "DTR9", 4, "Weightlifting", "D101", "u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", "u10", "u11");
+        DTournamentProfileActivity profile = demoProfile("DTR9", 3);
+        waitUntil(() -> tab(profile, DTT4MatchesFragment.class) != null);
+        tab(profile, DTT4MatchesFragment.class)._organiseMatches.performClick();     // 10 entrants: two pools
+        DOrganiseTT4MatchesActivity organise = Robolectric.buildActivity(DOrganiseTT4MatchesActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        organise._matchDateTimePool1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        organise.submit.performClick();
+        waitUntil(organise::isFinishing);
+
+        assertTrue(organise.isFinishing());
+        assertEquals(5, server.store.find("demo-tt4", "DTR9").getAsJsonArray("tt4Matches").get(0).getAsJsonObject()
+                .getAsJsonArray("matchesList").size());
+        assertTrue(server.store.find("demo-tournaments", "DTR9").get("scheduledTournament").getAsBoolean());
+        // the Matches tab of the demo profile now opens the pools
+        DTournamentProfileActivity again = demoProfile("DTR9", 3);
+        waitUntil(() -> tab(again, DTT4MatchesFragment.class) != null && tab(again, DTT4MatchesFragment.class)._recyclerViewPool1.getAdapter() != null);
+        assertEquals(5, tab(again, DTT4MatchesFragment.class)._recyclerViewPool1.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void demoLeagueQualifiersAreRankedAndTheSemiFinalsScheduled() throws Exception {
+        signIn(server);
+        String[] five = {"u2", "u3", "u4", "u5", ME};
+        demoTournament(server, "DTR7", 2, "Football", "D106", five);
+        server.store.find("demo-tournaments", "DTR7").addProperty("scheduledTournament", true);
+        server.store.find("demo-tournaments", "DTR7").addProperty("matchType", "Semi final");
+        com.google.gson.JsonArray league = new com.google.gson.JsonArray();
+        for (int i = 0; i < five.length; i++)
+            for (int j = i + 1; j < five.length; j++)
+                league.add(json("{'matchId':'DTR7-" + i + j + "','firstId':'" + five[i] + "','secondId':'" + five[j] + "','date':'01-03-2027','ended':true}"));
+        JsonObject tt23 = json("{'ttType':2,'semiFinals':[{'date':'05-03-2027'},{'date':'06-03-2027'}]}");
+        tt23.add("tt2Matches", league);
+        server.store.put("demo-tt23", "DTR7", tt23);
+        server.store.put("demo-pointsTables", "DTR7", json("{'tournamentId':'DTR7','pointsList':["
+                + "{'teamId':'u2','totalPoints':6},{'teamId':'u3','totalPoints':12},{'teamId':'u4','totalPoints':0},"
+                + "{'teamId':'u5','totalPoints':9},{'teamId':'" + ME + "','totalPoints':3}]}"));
+        DTournamentProfileActivity profile = demoProfile("DTR7", 3);
+        waitUntil(() -> tab(profile, DTT2MatchesFragment.class) != null);
+        DTT2MatchesFragment matches = tab(profile, DTT2MatchesFragment.class);
+        matches._nextRoundQualificationSemi.performClick();
+        Intent select = shadowOf(profile).getNextStartedActivity();
+        DBuddiesTeamSelectionForTT2 qualifiers = Robolectric.buildActivity(DBuddiesTeamSelectionForTT2.class, select).setup().get();
+        waitUntil(() -> qualifiers._inviteRecycleView.getAdapter() != null);
+
+        layOut(qualifiers._inviteRecycleView);
+        assertEquals(5, qualifiers._inviteRecycleView.getAdapter().getItemCount());
+        View top = qualifiers._inviteRecycleView.getChildAt(0);
+        assertEquals("chitra", ((TextView) top.findViewById(R.id.buddyName)).getText().toString().toLowerCase());
+        assertEquals("Point - 12", ((TextView) top.findViewById(R.id.score)).getText().toString());
+        for (int i = 0; i < 4; i++) qualifiers._inviteRecycleView.getChildAt(i).findViewById(R.id.buddyViewRl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        qualifiers.save.performClick();
+        shadowOf(profile).receiveResult(select, shadowOf(qualifiers).getResultCode(), shadowOf(qualifiers).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.widget.Spinner pick : new android.widget.Spinner[]{matches._spinnerTeam1NameSemi1, matches._spinnerTeam2NameSemi1,
+                matches._spinnerTeam1NameSemi2, matches._spinnerTeam2NameSemi2}) {
+            pick.setSelection(1);                                       // the first one still free
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        matches._nextRoundQualificationSemi.performClick();             // "Save"
+        repliesHandled();
+
+        JsonObject semi = server.store.find("demo-tt23", "DTR7").getAsJsonArray("semiFinals").get(0).getAsJsonObject();
+        assertEquals("u3", semi.get("firstId").getAsString());
+        assertEquals("u5", semi.get("secondId").getAsString());
     }
 }
