@@ -3,7 +3,6 @@ package app.callbacks;
 import android.content.Intent;
 
 import com.caltazo.ssp.TournamentProfileActivity;
-import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
 
 import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
@@ -25,7 +24,7 @@ public class TournamentScoreCallback implements ResponseListener {
             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Passes only the tournament id; the next screen loads the rest itself.
-                Intent intent = new Intent(TournamentProfileActivity.contextOf(activity), UpdateTT5GolfScoreActivity.class);
+                Intent intent = new Intent(TournamentProfileActivity.contextOf(activity), activity.tt5Scorer(true));
                 intent.putExtra("tournamentId", activity.tournamentId);
                 activity.startActivity(intent);
             }

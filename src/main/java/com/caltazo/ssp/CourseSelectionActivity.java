@@ -36,8 +36,9 @@ import app.ui.util.UiHelper;
  * a golf tournament (extra "tournament", started for result 7899 by the tournament profile). The
  * list shows every stored course (global/get-courses) and is read again on each return, so a
  * course made with "Create Course" appears at once. Tapping a course stores its id on the
- * challenge (challenges/update-challenge) or the tournament (tournaments/update-tournament); the
- * callbacks then close the screen, the tournament one with the updated tournament as the result.
+ * challenge (challenges/update-challenge) or the tournament (tournaments/update-tournament, or
+ * demo-tournaments/update-tournament when the demo profile opened it); the callbacks then close
+ * the screen, the tournament one with the updated tournament as the result.
  */
 public class CourseSelectionActivity extends BaseActivity {
 
@@ -112,7 +113,9 @@ public class CourseSelectionActivity extends BaseActivity {
         } else if (tournament != null) {
             tournament.setCourseId(course.getCourseId());
             tournament.setCourseSelected(true);
-            SportsApiCalls.updateTournament(tournament, new CourseSelectionResultListener(this));
+            // The demo tournament profile opens this screen with "demo": its tournament is a demo record.
+            if (getIntent().getBooleanExtra("demo", false)) SportsApiCalls.fetchTournamentList(tournament, new CourseSelectionResultListener(this));
+            else SportsApiCalls.updateTournament(tournament, new CourseSelectionResultListener(this));
         }
     }
 

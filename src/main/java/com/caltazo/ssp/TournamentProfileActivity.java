@@ -29,6 +29,8 @@ import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.models.tournaments.fixtures.Fixture;
 import com.caltazo.ssp.models.tournaments.matches.tt23.OrganizedMatches;
 import com.caltazo.ssp.models.users.User;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5ScoreActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -151,6 +153,11 @@ public class TournamentProfileActivity extends BaseActivity implements AppBarLay
      */
     public void loadTournament() {
         SportsApiCalls.fetchTournamentGroups(tournamentId, new TournamentProfileLoadHandler(this, tab));
+    }
+
+    /** The TT5 scorer that Update Score opens, the golf or the marathon one. */
+    public Class<?> tt5Scorer(boolean golf) {
+        return golf ? UpdateTT5GolfScoreActivity.class : UpdateTT5ScoreActivity.class;
     }
 
     public static Context contextOf(TournamentProfileActivity activity) {

@@ -21,8 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.caltazo.ssp.models.tournaments.Tournaments;
 import com.caltazo.ssp.qr.ViewTournamentQRActivity;
-import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
-import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5ScoreActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -106,6 +104,7 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
               if (!activity.tournament.isCourseSelected()) {
                 Intent courseIntent = new Intent(activity, CourseSelectionActivity.class);
                 courseIntent.putExtra("tournament", activity.tournament);
+                courseIntent.putExtra("demo", activity instanceof DTournamentProfileActivity);
                 activity.startActivityForResult(courseIntent, 7899);
                 return;
               }
@@ -148,7 +147,7 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
                 dialog.show();
                 return;
               }
-              intent = new Intent(activity.context, UpdateTT5GolfScoreActivity.class);
+              intent = new Intent(activity.context, activity.tt5Scorer(true));
             } else {
               // Non-organizers can't choose course or rounds; they are told which step the
               // organizer still owes.
@@ -162,10 +161,10 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
                 activity.showMessage(message);
                 return;
               }
-              intent = new Intent(activity.context, UpdateTT5GolfScoreActivity.class);
+              intent = new Intent(activity.context, activity.tt5Scorer(true));
             }
           } else {
-            intent = new Intent(activity.context, UpdateTT5ScoreActivity.class);
+            intent = new Intent(activity.context, activity.tt5Scorer(false));
           }
           // Both score screens receive only the tournament id and must load the rest themselves.
           intent.putExtra("tournamentId", activity.tournamentId);

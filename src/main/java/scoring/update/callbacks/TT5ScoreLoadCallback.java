@@ -35,15 +35,15 @@ public class TT5ScoreLoadCallback implements ResponseListener {
                     if (!(data.get("score") instanceof JsonNull)) {
                         TournamentScore tournamentScore = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
                         if (tournamentScore != null) {
-                            activity.tt5ScoreCard = tournamentScore.getTt5ScoreCard();
+                            activity.scoreCard = tournamentScore.getTt5ScoreCard();
 
-                            if (activity.tt5ScoreCard != null) {
+                            if (activity.scoreCard != null) {
                                 // The picker opens only when both date and time are missing, and
                                 // the entries are still shown.
-                                if (activity.tt5ScoreCard.getDate() == null && activity.tt5ScoreCard.getTime() == null) {
+                                if (activity.scoreCard.getDate() == null && activity.scoreCard.getTime() == null) {
                                     activity.showDateTimePicker();
                                 }
-                                activity.scoreCards = activity.tt5ScoreCard.getMarathonScoreCard();
+                                activity.scoreCards = activity.scoreCard.getMarathonScoreCard();
                                 if (activity.scoreCards != null && !activity.scoreCards.isEmpty()) {
                                     // Disqualified entries go last, the rest by ascending points
                                     Collections.sort(activity.scoreCards, (score1, score2) -> {

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.caltazo.ssp.DTournamentProfileActivity;
 import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5ScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT5ScoreActivity;
@@ -18,15 +20,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.storage.PreferenceStore;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import local.api.ApiServer;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
+import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** TT5 marathon jobs of part P8: scoring a tournament (J8.33), following its score (J8.34). */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +108,34 @@ public class MarathonScoreJobsTest {
         waitUntil(() -> controller.get().isFinishing());
 
         assertEquals("u1", server.store.find("demo-tournaments", "t5").get("tournamentWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoProfileUpdateScoreOpensTheDemoScorer() throws Exception {
+        JsonObject t5 = server.store.find("tournaments", "t5").deepCopy();
+        t5.addProperty("sportsName", "Marathon");
+        t5.addProperty("tournamentType", 5);
+        t5.addProperty("gender", "Female");
+        server.store.put("demo-tournaments", "t5", t5);
+        server.store.put("tournamentScores", "t5|t5", json("{'tournamentId':'t5','matchId':'t5','tt5ScoreCard':{'date':'2026-12-14',"
+                + "'time':'07:00','marathonScoreCard':[{'userId':'u1'},{'userId':'u2'}]}}"));
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", new Gson().fromJson(server.store.find("users", "u1"), User.class));
+        DTournamentProfileActivity profile = Robolectric.buildActivity(DTournamentProfileActivity.class,
+                new Intent().putExtra("tournamentId", "t5")).setup().get();
+        repliesHandled();
+        profile._updateScore.performClick();                               // the creator's "Update Score"
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(DUpdateTT5ScoreActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<DUpdateTT5ScoreActivity> controller = Robolectric.buildActivity(DUpdateTT5ScoreActivity.class, next).setup();
+        RecyclerView list = controller.get()._tt5RecycleView;
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 2; });
+
+        list.getChildAt(0).findViewById(R.id.scorePicker).performClick();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.minPicker)).setValue(30);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> server.store.find("tournamentScores", "t5|t5").toString().contains("1800000"));
         controller.pause().stop().destroy();
     }
 }
