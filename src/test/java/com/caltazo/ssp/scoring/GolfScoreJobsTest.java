@@ -1,5 +1,7 @@
 package com.caltazo.ssp.scoring;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -11,12 +13,14 @@ import com.caltazo.ssp.ChallengeProfileActivity;
 import com.caltazo.ssp.CourseSelectionActivity;
 import com.caltazo.ssp.CreateCourseActivity;
 import com.caltazo.ssp.DChallengeProfileActivity;
+import com.caltazo.ssp.DTournamentProfileActivity;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107GolfScoreActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GolfScoreActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107GolfScoreActivity;
+import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT5GolfScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT5GolfScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.view.ViewTT5GolfScoringActivity;
 import com.caltazo.ssp.models.tournaments.Tournaments;
@@ -272,5 +276,78 @@ public class GolfScoreJobsTest {
         assertEquals(3, card("tournamentScores", "t8|t8", 0).getAsJsonArray("rounds").get(0).getAsJsonObject()
                 .getAsJsonArray("scores").get(0).getAsJsonObject().get("value").getAsInt());
         controller.pause().stop().destroy();
+    }
+
+    /** Signs the user in and opens the demo golf scorer as the demo profile started it. */
+    private DUpdateTT5GolfScoreActivity demoScorer(String user, Intent started) throws InterruptedException {
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", new Gson().fromJson(server.store.find("users", user), User.class));
+        DUpdateTT5GolfScoreActivity scorer = Robolectric.buildActivity(DUpdateTT5GolfScoreActivity.class, started).setup().get();
+        repliesHandled();
+        return scorer;
+    }
+
+    /** Clicks a hole's stroke box in a player's row and picks the strokes (and confirms the round when asked). */
+    private static void pickStrokes(RecyclerView players, int player, int hole, int strokes) throws InterruptedException {
+        layOut(players);
+        RecyclerView holes = players.getChildAt(player).findViewById(R.id.recyclerView);
+        holes.scrollToPosition(hole);
+        layOut(holes);
+        holes.findViewHolderForAdapterPosition(hole).itemView.findViewById(R.id.playerScore).performClick();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.getCustomView().findViewById(R.id.pointsPicker)).setValue(strokes);
+        picker.getCustomView().findViewById(R.id.Ok).performClick();
+        if (ShadowDialog.getLatestDialog() != picker) ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+    }
+
+    @Test
+    public void demoTournamentIsScoredFromTheDemoProfile() throws Exception {
+        server.store.put("courses", "g2", json("{'courseId':'g2','courseName':'two pines','holeType':2,"
+                + "'holes':[{'holeNo':1,'par':4,'distance':300.0},{'holeNo':2,'par':3,'distance':150.0}]}"));
+        server.store.put("users", "u3", json("{'userId':'u3','contactNo':'u3','name':'chitra'}"));
+        server.store.put("demo-tournaments", "d8", json("{'tournamentId':'d8','tournamentMode':'buddy','sportsName':'Golf','tournamentType':5,"
+                + "'gender':'Female','createdBy':'u1','accepted':['u2','u3'],'courseSelected':false,'courseRound':0,"
+                + "'startDate':'14-12-2026','endDate':'15-12-2026'}"));
+        new PreferenceStore(RuntimeEnvironment.getApplication()).put("user", new Gson().fromJson(server.store.find("users", "u1"), User.class));
+        DTournamentProfileActivity profile = Robolectric.buildActivity(DTournamentProfileActivity.class,
+                new Intent().putExtra("tournamentId", "d8")).setup().get();
+        repliesHandled();
+        profile._updateScore.performClick();                                       // the organiser: select the course
+        Intent courseRequest = shadowOf(profile).getNextStartedActivity();
+        CourseSelectionActivity courses = Robolectric.buildActivity(CourseSelectionActivity.class, courseRequest).setup().get();
+        waitUntil(() -> { layOut(courses.courseRecyclerView); return courses.courseRecyclerView.getChildCount() == 2; });
+        courses.courseRecyclerView.getChildAt(1).performClick();                   // two pines
+        repliesHandled();
+        assertEquals("g2", server.store.find("demo-tournaments", "d8").get("courseId").getAsString());
+        shadowOf(profile).receiveResult(courseRequest, shadowOf(courses).getResultCode(), shadowOf(courses).getResultIntent());
+        profile._updateScore.performClick();                                       // then one round
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();
+        repliesHandled();
+        assertEquals(1, server.store.find("demo-tournaments", "d8").get("courseRound").getAsInt());
+        Intent scoring = shadowOf(profile).getNextStartedActivity();
+        assertEquals(DUpdateTT5GolfScoreActivity.class.getName(), scoring.getComponent().getClassName());
+
+        demoScorer("u1", scoring);                                                 // the organiser sets the date: the cards
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        repliesHandled();
+        DUpdateTT5GolfScoreActivity bina = demoScorer("u2", scoring);
+        pickStrokes(bina._golfRecycleView, 0, 1, 5);
+        assertEquals(5, card("tournamentScores", "d8|d8", 0).get("round1Total").getAsInt());
+        bina._actionUndo.performClick();                                           // 5 was wrong
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        assertEquals(0, card("tournamentScores", "d8|d8", 0).get("round1Total").getAsInt());
+        pickStrokes(bina._golfRecycleView, 0, 1, 4);
+        pickStrokes(bina._golfRecycleView, 0, 2, 3);                               // the round: 7, par
+        DUpdateTT5GolfScoreActivity chitra = demoScorer("u3", scoring);
+        pickStrokes(chitra._golfRecycleView, 1, 1, 5);
+        pickStrokes(chitra._golfRecycleView, 1, 2, 4);                             // 9, two over par
+        assertEquals(2, card("tournamentScores", "d8|d8", 1).get("totalScore").getAsInt());
+
+        DUpdateTT5GolfScoreActivity organiser = demoScorer("u1", scoring);
+        organiser._endEvent.performClick();
+        waitUntil(organiser::isFinishing);
+        assertEquals("u2", server.store.find("demo-tournaments", "d8").get("tournamentWinnerId").getAsString());
+        assertEquals(null, server.store.find("tournaments", "d8"));
     }
 }
