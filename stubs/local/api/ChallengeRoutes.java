@@ -62,7 +62,8 @@ class ChallengeRoutes {
             for (JsonObject t : s.table("teams").values()) {
                 if (str(d, "sportsId") != null && !str(d, "sportsId").equals(str(t, "sportsId"))) continue;
                 boolean member = me != null && (me.equals(str(t, "createdBy")) || strings(t.get("teamMembers")).contains(me));
-                if (mine == member && genderFits(gender, str(t, "gender"))) teams.add(t);
+                // a demo challenge is played between two of the user's own demo teams, so both pickers list them
+                if ((s.demo ? member : mine == member) && genderFits(gender, str(t, "gender"))) teams.add(t);
             }
             return o("users", users, "teams", list(teams));
         });

@@ -117,9 +117,9 @@ public class ChallengeJobsTest {
         sports.findViewHolderForAdapterPosition(football).itemView.performClick();
         assertTrue(create._challengeTypeTeam.isChecked());
         create._myTeam.performClick();
-        pickFirstRow(create);
+        pickFirstRow(create, BuddySelectionActivity.class);
         create._opponent.performClick();
-        pickFirstRow(create);
+        pickFirstRow(create, BuddySelectionActivity.class);
         assertEquals("Asha XI vs Bina", create._myTeam.getText() + " vs " + create._opponent.getText());
         pickPlace(create, create._location);
         pickDateAndTime(create, create._challengeDate, create._challengeTime);
@@ -334,14 +334,47 @@ public class ChallengeJobsTest {
         assertEquals("20-12-2026 10:00", kept.get("challengeDate").getAsString() + " " + kept.get("challengeTime").getAsString());
     }
 
+    @Test
+    public void demoTeamChallengeIsCreatedBetweenMyDemoTeams() throws Exception {
+        // Two demo teams of mine (DCreateNewTeam makes them created by me) for cricket, Softball (female only) and tennis.
+        String[] sports = {"S1 Male", "S4 Female", "S6 Mix"};
+        for (int i = 0; i < 6; i++) server.store.put("demo-teams", "DT" + i, json("{'teamId':'DT" + i + "','teamName':'Team " + i + "','sportsId':'"
+                + sports[i / 2].split(" ")[0] + "','gender':'" + sports[i / 2].split(" ")[1] + "','createdBy':'" + ME + "','teamMembers':['" + ME + "']}"));
+        StringBuilder kept = new StringBuilder();
+        for (String sport : new String[]{"Cricket", "Softball", "Tennis"}) {
+            DCreateChallengeActivity create = Robolectric.buildActivity(DCreateChallengeActivity.class).setup().get();
+            repliesHandled();
+            create._selectSport.performClick();
+            RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+            layOut(list);
+            int at = 0;
+            while (!create.sportsList.get(at).getName().equals(sport)) at++;
+            list.findViewHolderForAdapterPosition(at).itemView.performClick();
+            create._challengeTypeTeam.performClick();   // already checked for the team-only sports; tennis is played both ways
+            create._myTeam.performClick();
+            pickFirstRow(create, DBuddySelectionActivity.class);
+            create._opponent.performClick();
+            pickFirstRow(create, DBuddySelectionActivity.class);
+            pickDateAndTime(create, create._challengeDate, create._challengeTime);
+            create.findViewById(R.id.done).performClick();
+            repliesHandled();
+            com.google.gson.JsonObject c = server.store.find("demo-challenges", shadowOf(create).getNextStartedActivity().getStringExtra("challengeId"));
+            kept.append(sport).append(' ').append(c.get("challengeType").getAsString()).append(' ').append(c.get("gender").getAsString())
+                    .append(' ').append(c.get("accepted")).append(' ').append(create._myTeam.getText()).append(" vs ").append(create._opponent.getText()).append('\n');
+        }
+        assertEquals("Cricket team Male [\"DT0\",\"DT1\"] Team 0 vs Team 1\nSoftball team Female [\"DT2\",\"DT3\"] Team 2 vs Team 3\n"
+                + "Tennis team Mix [\"DT4\",\"DT5\"] Team 4 vs Team 5\n", kept.toString());
+    }
+
     /** The picker the form started opens with the form's extras; the user taps its first row and its result goes back to the form. */
-    private static void pickFirstRow(CreateChallengeActivity form) throws Exception {
+    private static void pickFirstRow(android.app.Activity form, Class<? extends android.app.Activity> pickerClass) throws Exception {
         Intent pick = shadowOf(form).getNextStartedActivity();
-        assertEquals(BuddySelectionActivity.class.getName(), pick.getComponent().getClassName());
-        BuddySelectionActivity picker = Robolectric.buildActivity(BuddySelectionActivity.class, pick).setup().get();
+        assertEquals(pickerClass.getName(), pick.getComponent().getClassName());
+        android.app.Activity picker = Robolectric.buildActivity(pickerClass, pick).setup().get();
         repliesHandled();
-        layOut(picker.recycleView);
-        picker.recycleView.getChildAt(0).findViewById(R.id.rootRl).performClick();
+        RecyclerView rows = picker.findViewById(R.id.recycleView);
+        layOut(rows);
+        rows.getChildAt(0).findViewById(R.id.rootRl).performClick();
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
