@@ -314,6 +314,38 @@ public class CricketScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void theSameOpenerAtBothEndsIsRefusedWithAMessage() throws Exception {
+        storeTwoTeams();
+        JsonObject c = json("{'challengeId':'c7','challengeType':'team','sportsName':'Cricket','teamSize':2,'distance':'2',"
+                + "'accepted':['t1','t2']}");
+        server.store.put("challenges", "c7", c);
+
+        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
+                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<UpdateD107CricketScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107CricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+        // Who bats first: river lions; then the openers are left as they open, both player u1, and Ok is pressed.
+        for (int step = 0; step < 2; step++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();
+        }
+        repliesHandled();
+
+        MaterialDialog openers = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TextView error = openers.getCustomView().findViewById(R.id.dialogError);
+        assertEquals(true, openers.isShowing() && error.getVisibility() == View.VISIBLE);
+        assertEquals("Striker and non-striker must be different players.", error.getText().toString());
+        assertEquals(false, firstInning(server.store.find("challengeScores", "c7|c7")).has("batsmen"));
+        controller.pause().stop().destroy();
+    }
+
     /** Two teams of two players each: river lions (t1: u1, u2) and hill hawks (t2: u3, u4). */
     private void storeTwoTeams() {
         for (String u : new String[]{"u1", "u2", "u3", "u4"}) {
