@@ -410,6 +410,47 @@ public class TournamentJobsTest {
         assertTrue(organise.isFinishing());
     }
 
+    @Test
+    public void organiserQualifiesThePoolWinnersForTheSemiFinals() throws Exception {
+        signIn(server);
+        tournament(server, "TR8", 4, "Weightlifting", "D101");
+        server.store.put("users", "u12", json("{'userId':'u12','contactNo':'u12','name':'player 12','gender':'Female'}"));
+        String[] entrants = {"u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", "u10", "u11", ME, "u12"};
+        accepted(server, "TR8", entrants);
+        server.store.find("tournaments", "TR8").addProperty("scheduledTournament", true);
+        StringBuilder pools = new StringBuilder();                       // four ended pools of three lifters
+        for (int p = 0; p < 4; p++) {
+            pools.append(p == 0 ? "" : ",").append("{'poolId':'P").append(p + 1).append("','poolNo':").append(p + 1).append(",'ended':true,'matchesList':[");
+            for (int i = 0; i < 3; i++)
+                pools.append(i == 0 ? "" : ",").append("{'matchId':'TR8-").append(entrants[p * 3 + i]).append("','playerId':'").append(entrants[p * 3 + i])
+                        .append("','poolNo':").append(p + 1).append(",'d101ScoreCard':{'maxWeightLifted':").append(60 + p * 3 + i).append("}}");
+            pools.append("]}");
+        }
+        server.store.put("tt4", "TR8", json("{'ttType':4,'tt4Matches':[" + pools + "],'semiFinalList':[{'poolId':'S1','poolNo':1},"
+                + "{'poolId':'S2','poolNo':2}],'finals':{'poolId':'F1','poolNo':1}}"));
+        TournamentProfileActivity profile = profile("TR8", 3);
+        waitUntil(() -> tab(profile, TT4MatchesFragment.class) != null
+                && tab(profile, TT4MatchesFragment.class)._nextRoundQualificationFromPool.getVisibility() == View.VISIBLE);
+        TT4MatchesFragment fragment = tab(profile, TT4MatchesFragment.class);
+
+        fragment._nextRoundQualificationFromPool.performClick();         // all pools ended: pick who goes on
+        ShadowActivity.IntentForResult request = shadowOf(profile).getNextStartedActivityForResult();
+        BuddiesTeamSelectionForTT4 picker = Robolectric.buildActivity(BuddiesTeamSelectionForTT4.class, request.intent).setup().get();
+        layOut(picker._inviteRecycleView);
+        for (int i = 0; i < 12; i++) picker._inviteRecycleView.getChildAt(i).findViewById(R.id.buddyViewRl).performClick();
+        picker._save.performClick();
+        shadowOf(profile).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment._nextRoundQualificationFromSemi.performClick();         // "Save": the two semi-finals of six
+        repliesHandled();
+
+        com.google.gson.JsonArray semis = server.store.find("tt4", "TR8").getAsJsonArray("semiFinalList");
+        assertEquals(6, semis.get(0).getAsJsonObject().getAsJsonArray("matchesList").size());
+        assertEquals(6, semis.get(1).getAsJsonObject().getAsJsonArray("matchesList").size());
+        assertEquals("Semi Final", server.store.table("tournamentSchedules").values().iterator().next().get("title").getAsString());
+        assertEquals(View.VISIBLE, fragment._semi1Action.getVisibility());
+    }
+
     /** Taps "Select Buddies" of one pool, picks the first three offered and hands the choice back. */
     static void pickThree(OrganiseTT3OddPoolActivity organise, View select) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();

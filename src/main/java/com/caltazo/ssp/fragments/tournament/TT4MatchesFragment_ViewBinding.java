@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.caltazo.ssp.fragments.tournament;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,9 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import app.network.callbacks.SportsApiCalls;
+import app.tournament.callback.TT4QuarterFinalCallback;
+import app.tournament.callback.TT4SemiFinalCallback;
+import app.ui.util.UiHelper;
+import com.caltazo.ssp.BuddiesTeamSelectionForTT4;
 import com.caltazo.ssp.R;
+import com.google.gson.Gson;
 import java.lang.IllegalStateException;
 import java.lang.Override;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class TT4MatchesFragment_ViewBinding implements Unbinder {
   private TT4MatchesFragment target;
@@ -50,6 +60,12 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
   private View view7f0a1170;
 
   private View view7f0a1141;
+
+  private View viewNextRoundFromSemi;
+
+  private View viewNextRoundFromQuarter;
+
+  private View viewNextRoundFromPool;
 
   @UiThread
   public TT4MatchesFragment_ViewBinding(final TT4MatchesFragment target, View source) {
@@ -185,11 +201,64 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
     target._recyclerViewPoolSemi2 = Utils.findRequiredViewAsType(source, R.id._recyclerViewPoolSemi2, "field '_recyclerViewPoolSemi2'", RecyclerView.class);
     target._nextRoundViewForQuarter = Utils.findRequiredViewAsType(source, R.id._nextRoundViewForQuarter, "field '_nextRoundViewForQuarter'", LinearLayout.class);
     target._nextRoundViewForSemi = Utils.findRequiredViewAsType(source, R.id._nextRoundViewForSemi, "field '_nextRoundViewForSemi'", LinearLayout.class);
-    target._nextRoundQualificationFromSemi = Utils.findRequiredViewAsType(source, R.id._nextRoundQualificationFromSemi, "field '_nextRoundQualificationFromSemi'", Button.class);
+    view = Utils.findRequiredView(source, R.id._nextRoundQualificationFromSemi, "field '_nextRoundQualificationFromSemi' and method 'nextRoundQualificationFromSemiClick'");
+    target._nextRoundQualificationFromSemi = Utils.castView(view, R.id._nextRoundQualificationFromSemi, "field '_nextRoundQualificationFromSemi'", Button.class);
+    viewNextRoundFromSemi = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // "Save" saves the semi-finals built from the last pick; otherwise the semi-final results
+        // are offered for the final (matchType 3).
+        if (UiHelper.buttonTextEqualsIgnoreCase(target._nextRoundQualificationFromSemi, "Save")) {
+          target._nextRoundViewForSemi.setVisibility(View.GONE);
+          target._reShuffleSemi.setVisibility(View.GONE);
+          target.semiFinalPools = new ArrayList<>(Arrays.asList(target.semi1Pool, target.semi2Pool));
+          target.organizedMatches.setSemiFinalList(target.semiFinalPools);
+          SportsApiCalls.saveGroupMatches(target.tournament.getTournamentId(), target.organizedMatches, new TT4SemiFinalCallback(target, target.semiFinalPools));
+        } else {
+          openSelection(target, 3, target.ttType == 4 ? 6 : 5, target.ttType == 4 ? 8 : 20);
+        }
+      }
+    });
     target._reShuffleSemi = Utils.findRequiredViewAsType(source, R.id._reShuffleSemi, "field '_reShuffleSemi'", RelativeLayout.class);
     target._reShuffleQuarter = Utils.findRequiredViewAsType(source, R.id._reShuffleQuarter, "field '_reShuffleQuarter'", RelativeLayout.class);
-    target._nextRoundQualificationFromQuarter = Utils.findRequiredViewAsType(source, R.id._nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter'", Button.class);
-    target._nextRoundQualificationFromPool = Utils.findRequiredViewAsType(source, R.id._nextRoundQualificationFromPool, "field '_nextRoundQualificationFromPool'", Button.class);
+    view = Utils.findRequiredView(source, R.id._nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter' and method 'nextRoundQualificationFromQuarterClick'");
+    target._nextRoundQualificationFromQuarter = Utils.castView(view, R.id._nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter'", Button.class);
+    viewNextRoundFromQuarter = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // Quarter-finals are played with 8 pools only. "Save" saves the quarter-finals built from
+        // the last pick; otherwise the quarter-final results are offered for the semis (matchType 2).
+        if (target.poolCount != 8) {
+          return;
+        }
+        if (UiHelper.buttonTextEqualsIgnoreCase(target._nextRoundQualificationFromQuarter, "Save")) {
+          target._reShuffleQuarter.setVisibility(View.GONE);
+          target._nextRoundViewForQuarter.setVisibility(View.GONE);
+          target.quarterFinalPools = new ArrayList<>(Arrays.asList(target.quarter1Pool, target.quarter2Pool, target.quarter3Pool, target.quarter4Pool));
+          target.organizedMatches.setQuarterFinalList(target.quarterFinalPools);
+          SportsApiCalls.saveGroupMatches(target.tournament.getTournamentId(), target.organizedMatches, new TT4QuarterFinalCallback(target, target.quarterFinalPools));
+        } else {
+          openSelection(target, 2, target.ttType == 4 ? 12 : 10, target.ttType == 4 ? 16 : 40);
+        }
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._nextRoundQualificationFromPool, "field '_nextRoundQualificationFromPool' and method 'nextRoundQualificationFromPoolClick'");
+    target._nextRoundQualificationFromPool = Utils.castView(view, R.id._nextRoundQualificationFromPool, "field '_nextRoundQualificationFromPool'", Button.class);
+    viewNextRoundFromPool = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // The pool results are offered for the next round (matchType 1): the final after 2 pools,
+        // the semis after 4 and the quarters after 8. The range grows with the pool count: 6..8,
+        // 12..16, 24..32 in ttType 4, and 5..20, 10..40, 20..80 otherwise.
+        int pools = target.poolCount;
+        if (pools == 2 || pools == 4 || pools == 8) {
+          openSelection(target, 1, target.ttType == 4 ? 3 * pools : 5 * pools / 2, target.ttType == 4 ? 4 * pools : 10 * pools);
+        }
+      }
+    });
     view = Utils.findRequiredView(source, R.id.organiseMatches, "field '_organiseMatches' and method 'organiseMatchesClicked'");
     target._organiseMatches = Utils.castView(view, R.id.organiseMatches, "field '_organiseMatches'", Button.class);
     view7f0a109f = view;
@@ -450,5 +519,27 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
     view7f0a1170 = null;
     view7f0a1141.setOnClickListener(null);
     view7f0a1141 = null;
+    viewNextRoundFromSemi.setOnClickListener(null);
+    viewNextRoundFromSemi = null;
+    viewNextRoundFromQuarter.setOnClickListener(null);
+    viewNextRoundFromQuarter = null;
+    viewNextRoundFromPool.setOnClickListener(null);
+    viewNextRoundFromPool = null;
+  }
+
+  /** Opens the real selection of who goes on, with the fragment's state; its pick comes back under 7788. */
+  private static void openSelection(TT4MatchesFragment target, int matchType, int min, int max) {
+    Gson gson = new Gson();
+    Bundle bundle = new Bundle();
+    bundle.putString("tournament", gson.toJson(target.tournament));
+    bundle.putString("users", gson.toJson(target.users));
+    bundle.putString("teams", gson.toJson(target.teams));
+    bundle.putString("tt4Matches", gson.toJson(target.organizedMatches));
+    bundle.putInt("matchType", matchType);
+    bundle.putInt("min", min);
+    bundle.putInt("max", max);
+    Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT4.class);
+    intent.putExtras(bundle);
+    target.startActivityForResult(intent, 7788);
   }
 }
