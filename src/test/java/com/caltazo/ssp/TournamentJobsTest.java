@@ -377,6 +377,35 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void organiserFormsFiveOddPoolsOfFifteen() throws Exception {
+        signIn(server);
+        for (int i = 12; i <= 15; i++)
+            server.store.put("users", "u" + i, json("{'userId':'u" + i + "','contactNo':'u" + i + "','name':'player " + i + "','gender':'Female'}"));
+        tournament(server, "TR9", 3, "Football", "D106");
+        accepted(server, "TR9", "u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", "u10", "u11", "u12", "u13", "u14", "u15", ME);
+        TournamentProfileActivity profile = profile("TR9", 3);
+        waitUntil(() -> tab(profile, TT3OddMatchesFragment.class) != null);
+        tab(profile, TT3OddMatchesFragment.class)._organiseMatches.performClick();
+        OddEvenSelectionActivity choice = Robolectric.buildActivity(OddEvenSelectionActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        choice.findViewById(R.id.fiveOddPools).performClick();
+        OrganiseTT3OddPoolActivity organise = Robolectric.buildActivity(OrganiseTT3OddPoolActivity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        for (View select : new View[]{organise._selectBuddyPool1, organise._selectBuddyPool2, organise._selectBuddyPool3,
+                organise._selectBuddyPool4, organise._selectBuddyPool5})
+            pickThree(organise, select);
+        shadowOf(Looper.getMainLooper()).idle();
+        organise.submit.performClick();                                 // five pools of three: quarter finals next
+        repliesHandled();
+
+        JsonObject tt23 = server.store.find("tt23", "TR9");
+        assertEquals(5, tt23.getAsJsonArray("tt3Matches").size());
+        assertEquals(4, tt23.getAsJsonArray("quarterFinals").size());
+        assertEquals("Quarter final", server.store.find("tournaments", "TR9").get("matchType").getAsString());
+        assertTrue(organise.isFinishing());
+    }
+
+    @Test
     public void organiserFormsEvenPoolsOfTheEntrants() throws Exception {
         signIn(server);
         tournament(server, "TR7", 3, "Football", "D106");
