@@ -377,6 +377,35 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void organiserFormsFiveOddPoolsOfFifteen() throws Exception {
+        signIn(server);
+        for (int i = 12; i <= 15; i++)
+            server.store.put("users", "u" + i, json("{'userId':'u" + i + "','contactNo':'u" + i + "','name':'player " + i + "','gender':'Female'}"));
+        tournament(server, "TR9", 3, "Football", "D106");
+        accepted(server, "TR9", "u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", "u10", "u11", "u12", "u13", "u14", "u15", ME);
+        TournamentProfileActivity profile = profile("TR9", 3);
+        waitUntil(() -> tab(profile, TT3OddMatchesFragment.class) != null);
+        tab(profile, TT3OddMatchesFragment.class)._organiseMatches.performClick();
+        OddEvenSelectionActivity choice = Robolectric.buildActivity(OddEvenSelectionActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        choice.findViewById(R.id.fiveOddPools).performClick();
+        OrganiseTT3OddPoolActivity organise = Robolectric.buildActivity(OrganiseTT3OddPoolActivity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        for (View select : new View[]{organise._selectBuddyPool1, organise._selectBuddyPool2, organise._selectBuddyPool3,
+                organise._selectBuddyPool4, organise._selectBuddyPool5})
+            pickThree(organise, select);
+        shadowOf(Looper.getMainLooper()).idle();
+        organise.submit.performClick();                                 // five pools of three: quarter finals next
+        repliesHandled();
+
+        JsonObject tt23 = server.store.find("tt23", "TR9");
+        assertEquals(5, tt23.getAsJsonArray("tt3Matches").size());
+        assertEquals(4, tt23.getAsJsonArray("quarterFinals").size());
+        assertEquals("Quarter final", server.store.find("tournaments", "TR9").get("matchType").getAsString());
+        assertTrue(organise.isFinishing());
+    }
+
+    @Test
     public void organiserFormsEvenPoolsOfTheEntrants() throws Exception {
         signIn(server);
         tournament(server, "TR7", 3, "Football", "D106");
@@ -408,6 +437,47 @@ public class TournamentJobsTest {
         assertEquals(2, server.store.find("tt23", "TR7").getAsJsonArray("tt3Matches").size());
         assertEquals(null, server.store.find("demo-tt23", "TR7"));
         assertTrue(organise.isFinishing());
+    }
+
+    @Test
+    public void organiserQualifiesThePoolWinnersForTheSemiFinals() throws Exception {
+        signIn(server);
+        tournament(server, "TR8", 4, "Weightlifting", "D101");
+        server.store.put("users", "u12", json("{'userId':'u12','contactNo':'u12','name':'player 12','gender':'Female'}"));
+        String[] entrants = {"u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", "u10", "u11", ME, "u12"};
+        accepted(server, "TR8", entrants);
+        server.store.find("tournaments", "TR8").addProperty("scheduledTournament", true);
+        StringBuilder pools = new StringBuilder();                       // four ended pools of three lifters
+        for (int p = 0; p < 4; p++) {
+            pools.append(p == 0 ? "" : ",").append("{'poolId':'P").append(p + 1).append("','poolNo':").append(p + 1).append(",'ended':true,'matchesList':[");
+            for (int i = 0; i < 3; i++)
+                pools.append(i == 0 ? "" : ",").append("{'matchId':'TR8-").append(entrants[p * 3 + i]).append("','playerId':'").append(entrants[p * 3 + i])
+                        .append("','poolNo':").append(p + 1).append(",'d101ScoreCard':{'maxWeightLifted':").append(60 + p * 3 + i).append("}}");
+            pools.append("]}");
+        }
+        server.store.put("tt4", "TR8", json("{'ttType':4,'tt4Matches':[" + pools + "],'semiFinalList':[{'poolId':'S1','poolNo':1},"
+                + "{'poolId':'S2','poolNo':2}],'finals':{'poolId':'F1','poolNo':1}}"));
+        TournamentProfileActivity profile = profile("TR8", 3);
+        waitUntil(() -> tab(profile, TT4MatchesFragment.class) != null
+                && tab(profile, TT4MatchesFragment.class)._nextRoundQualificationFromPool.getVisibility() == View.VISIBLE);
+        TT4MatchesFragment fragment = tab(profile, TT4MatchesFragment.class);
+
+        fragment._nextRoundQualificationFromPool.performClick();         // all pools ended: pick who goes on
+        ShadowActivity.IntentForResult request = shadowOf(profile).getNextStartedActivityForResult();
+        BuddiesTeamSelectionForTT4 picker = Robolectric.buildActivity(BuddiesTeamSelectionForTT4.class, request.intent).setup().get();
+        layOut(picker._inviteRecycleView);
+        for (int i = 0; i < 12; i++) picker._inviteRecycleView.getChildAt(i).findViewById(R.id.buddyViewRl).performClick();
+        picker._save.performClick();
+        shadowOf(profile).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment._nextRoundQualificationFromSemi.performClick();         // "Save": the two semi-finals of six
+        repliesHandled();
+
+        com.google.gson.JsonArray semis = server.store.find("tt4", "TR8").getAsJsonArray("semiFinalList");
+        assertEquals(6, semis.get(0).getAsJsonObject().getAsJsonArray("matchesList").size());
+        assertEquals(6, semis.get(1).getAsJsonObject().getAsJsonArray("matchesList").size());
+        assertEquals("Semi Final", server.store.table("tournamentSchedules").values().iterator().next().get("title").getAsString());
+        assertEquals(View.VISIBLE, fragment._semi1Action.getVisibility());
     }
 
     /** Taps "Select Buddies" of one pool, picks the first three offered and hands the choice back. */
