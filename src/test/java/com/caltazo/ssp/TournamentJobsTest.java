@@ -439,37 +439,54 @@ public class TournamentJobsTest {
         assertTrue(organise.isFinishing());
     }
 
-    @Test
-    public void organiserQualifiesThePoolWinnersForTheSemiFinals() throws Exception {
-        signIn(server);
-        tournament(server, "TR8", 4, "Weightlifting", "D101");
+    static final String[] TWELVE = {"u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", "u10", "u11", ME, "u12"};
+
+    /** Stores u12 and gives the TT4 record of four ended pools of three lifters (TWELVE in order), semi-finals and final still empty. */
+    static JsonObject fourEndedPools(ApiServer server, String id) {
         server.store.put("users", "u12", json("{'userId':'u12','contactNo':'u12','name':'player 12','gender':'Female'}"));
-        String[] entrants = {"u2", "u3", "u4", "u5", "u6", "u7", "u8", "u9", "u10", "u11", ME, "u12"};
-        accepted(server, "TR8", entrants);
-        server.store.find("tournaments", "TR8").addProperty("scheduledTournament", true);
-        StringBuilder pools = new StringBuilder();                       // four ended pools of three lifters
+        StringBuilder pools = new StringBuilder();
         for (int p = 0; p < 4; p++) {
             pools.append(p == 0 ? "" : ",").append("{'poolId':'P").append(p + 1).append("','poolNo':").append(p + 1).append(",'ended':true,'matchesList':[");
             for (int i = 0; i < 3; i++)
-                pools.append(i == 0 ? "" : ",").append("{'matchId':'TR8-").append(entrants[p * 3 + i]).append("','playerId':'").append(entrants[p * 3 + i])
+                pools.append(i == 0 ? "" : ",").append("{'matchId':'").append(id).append("-").append(TWELVE[p * 3 + i]).append("','playerId':'").append(TWELVE[p * 3 + i])
                         .append("','poolNo':").append(p + 1).append(",'d101ScoreCard':{'maxWeightLifted':").append(60 + p * 3 + i).append("}}");
             pools.append("]}");
         }
-        server.store.put("tt4", "TR8", json("{'ttType':4,'tt4Matches':[" + pools + "],'semiFinalList':[{'poolId':'S1','poolNo':1},"
-                + "{'poolId':'S2','poolNo':2}],'finals':{'poolId':'F1','poolNo':1}}"));
-        TournamentProfileActivity profile = profile("TR8", 3);
-        waitUntil(() -> tab(profile, TT4MatchesFragment.class) != null
-                && tab(profile, TT4MatchesFragment.class)._nextRoundQualificationFromPool.getVisibility() == View.VISIBLE);
-        TT4MatchesFragment fragment = tab(profile, TT4MatchesFragment.class);
+        return json("{'ttType':4,'tt4Matches':[" + pools + "],'semiFinalList':[{'poolId':'S1','poolNo':1},"
+                + "{'poolId':'S2','poolNo':2}],'finals':{'poolId':'F1','poolNo':1}}");
+    }
 
-        fragment._nextRoundQualificationFromPool.performClick();         // all pools ended: pick who goes on
+    /** Picks all twelve lifters in the next-round selection the screen has just opened, and hands the pick back. */
+    static void pickAll(android.app.Activity profile, Class<? extends BuddiesTeamSelectionForTT4> type) {
         ShadowActivity.IntentForResult request = shadowOf(profile).getNextStartedActivityForResult();
-        BuddiesTeamSelectionForTT4 picker = Robolectric.buildActivity(BuddiesTeamSelectionForTT4.class, request.intent).setup().get();
+        assertEquals(type.getName(), request.intent.getComponent().getClassName());
+        BuddiesTeamSelectionForTT4 picker = Robolectric.buildActivity(type, request.intent).setup().get();
         layOut(picker._inviteRecycleView);
         for (int i = 0; i < 12; i++) picker._inviteRecycleView.getChildAt(i).findViewById(R.id.buddyViewRl).performClick();
         picker._save.performClick();
         shadowOf(profile).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The organiser's real TT4 "TR8" of four ended pools, all twelve lifters picked for the next round: the semi-finals drafted. */
+    static TT4MatchesFragment semiFinalsDrafted(ApiServer server) throws InterruptedException {
+        signIn(server);
+        tournament(server, "TR8", 4, "Weightlifting", "D101");
+        accepted(server, "TR8", TWELVE);
+        server.store.find("tournaments", "TR8").addProperty("scheduledTournament", true);
+        server.store.put("tt4", "TR8", fourEndedPools(server, "TR8"));
+        TournamentProfileActivity profile = profile("TR8", 3);
+        waitUntil(() -> tab(profile, TT4MatchesFragment.class) != null
+                && tab(profile, TT4MatchesFragment.class)._nextRoundQualificationFromPool.getVisibility() == View.VISIBLE);
+        TT4MatchesFragment fragment = tab(profile, TT4MatchesFragment.class);
+        fragment._nextRoundQualificationFromPool.performClick();         // all pools ended: pick who goes on
+        pickAll(profile, BuddiesTeamSelectionForTT4.class);
+        return fragment;
+    }
+
+    @Test
+    public void organiserQualifiesThePoolWinnersForTheSemiFinals() throws Exception {
+        TT4MatchesFragment fragment = semiFinalsDrafted(server);
         fragment._nextRoundQualificationFromSemi.performClick();         // "Save": the two semi-finals of six
         repliesHandled();
 
@@ -478,6 +495,33 @@ public class TournamentJobsTest {
         assertEquals(6, semis.get(1).getAsJsonObject().getAsJsonArray("matchesList").size());
         assertEquals("Semi Final", server.store.table("tournamentSchedules").values().iterator().next().get("title").getAsString());
         assertEquals(View.VISIBLE, fragment._semi1Action.getVisibility());
+    }
+
+    @Test
+    public void organiserReshufflesTheSemiFinalDraft() throws Exception {
+        TT4MatchesFragment fragment = semiFinalsDrafted(server);
+        java.util.List<String> drafted = semiPlayers(fragment);
+        for (int i = 0; i < 5 && semiPlayers(fragment).equals(drafted); i++) {   // a random draw: tap again while it is the same
+            fragment._reShuffleSemi.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        java.util.List<String> shuffled = semiPlayers(fragment);
+        assertFalse(shuffled.equals(drafted));
+        assertEquals(new java.util.HashSet<>(drafted), new java.util.HashSet<>(shuffled));
+        for (com.caltazo.ssp.models.tournaments.matches.tt4.Pool semi : java.util.Arrays.asList(fragment.semi1Pool, fragment.semi2Pool))
+            for (com.caltazo.ssp.models.tournaments.matches.tt4.Matches m : semi.getMatchesList()) assertEquals("TR8-" + m.getPlayerId(), m.getMatchId());
+        fragment._nextRoundQualificationFromSemi.performClick();         // "Save" keeps the new draw
+        repliesHandled();
+        com.google.gson.JsonObject semi1 = server.store.find("tt4", "TR8").getAsJsonArray("semiFinalList").get(0).getAsJsonObject();
+        assertEquals(shuffled.get(0), semi1.getAsJsonArray("matchesList").get(0).getAsJsonObject().get("playerId").getAsString());
+    }
+
+    /** The players of the two semi-finals, semi 1's rows first. */
+    static java.util.List<String> semiPlayers(TT4MatchesFragment fragment) {
+        java.util.List<String> players = new java.util.ArrayList<>();
+        for (com.caltazo.ssp.models.tournaments.matches.tt4.Pool semi : java.util.Arrays.asList(fragment.semi1Pool, fragment.semi2Pool))
+            for (com.caltazo.ssp.models.tournaments.matches.tt4.Matches m : semi.getMatchesList()) players.add(m.getPlayerId());
+        return players;
     }
 
     /** Taps "Select Buddies" of one pool, picks the first three offered and hands the choice back. */

@@ -20,11 +20,15 @@ import app.tournament.callback.TT4SemiFinalCallback;
 import app.ui.util.UiHelper;
 import com.caltazo.ssp.BuddiesTeamSelectionForTT4;
 import com.caltazo.ssp.R;
+import com.caltazo.ssp.models.tournaments.matches.tt4.Matches;
+import com.caltazo.ssp.models.tournaments.matches.tt4.Pool;
 import com.google.gson.Gson;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
 
 public class TT4MatchesFragment_ViewBinding implements Unbinder {
   private TT4MatchesFragment target;
@@ -66,6 +70,10 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
   private View viewNextRoundFromQuarter;
 
   private View viewNextRoundFromPool;
+
+  private View viewReShuffleSemi;
+
+  private View viewReShuffleQuarter;
 
   @UiThread
   public TT4MatchesFragment_ViewBinding(final TT4MatchesFragment target, View source) {
@@ -220,8 +228,25 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target._reShuffleSemi = Utils.findRequiredViewAsType(source, R.id._reShuffleSemi, "field '_reShuffleSemi'", RelativeLayout.class);
-    target._reShuffleQuarter = Utils.findRequiredViewAsType(source, R.id._reShuffleQuarter, "field '_reShuffleQuarter'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id._reShuffleSemi, "field '_reShuffleSemi' and method 'reShuffleSemiClick'");
+    target._reShuffleSemi = Utils.castView(view, R.id._reShuffleSemi, "field '_reShuffleSemi'", RelativeLayout.class);
+    viewReShuffleSemi = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        reShuffle(target, new Pool[]{target.semi1Pool, target.semi2Pool}, new RecyclerView.Adapter[]{target.semi1Adapter, target.semi2Adapter});
+      }
+    });
+    view = Utils.findRequiredView(source, R.id._reShuffleQuarter, "field '_reShuffleQuarter' and method 'reShuffleQuarterClick'");
+    target._reShuffleQuarter = Utils.castView(view, R.id._reShuffleQuarter, "field '_reShuffleQuarter'", RelativeLayout.class);
+    viewReShuffleQuarter = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        reShuffle(target, new Pool[]{target.quarter1Pool, target.quarter2Pool, target.quarter3Pool, target.quarter4Pool},
+            new RecyclerView.Adapter[]{target.quarter1Adapter, target.quarter2Adapter, target.quarter3Adapter, target.quarter4Adapter});
+      }
+    });
     view = Utils.findRequiredView(source, R.id._nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter' and method 'nextRoundQualificationFromQuarterClick'");
     target._nextRoundQualificationFromQuarter = Utils.castView(view, R.id._nextRoundQualificationFromQuarter, "field '_nextRoundQualificationFromQuarter'", Button.class);
     viewNextRoundFromQuarter = view;
@@ -525,6 +550,10 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
     viewNextRoundFromQuarter = null;
     viewNextRoundFromPool.setOnClickListener(null);
     viewNextRoundFromPool = null;
+    viewReShuffleSemi.setOnClickListener(null);
+    viewReShuffleSemi = null;
+    viewReShuffleQuarter.setOnClickListener(null);
+    viewReShuffleQuarter = null;
   }
 
   /** Opens the real selection of who goes on, with the fragment's state; its pick comes back under 7788. */
@@ -541,5 +570,40 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
     Intent intent = new Intent(target.context, BuddiesTeamSelectionForTT4.class);
     intent.putExtras(bundle);
     target.startActivityForResult(intent, 7788);
+  }
+
+  /**
+   * Deals the qualified players (buddyIds), in a new random order, over the given pools' matches in
+   * one run (pool 1's rows first, the next pool goes on from there), each match id following its
+   * player (tournamentId-playerId), and refreshes those pools' adapters. The shuffle is the demo
+   * twin's: the random pick never takes the last id left, which is appended as is. Too few ids
+   * leave the rows already dealt.
+   */
+  private static void reShuffle(TT4MatchesFragment target, Pool[] pools, RecyclerView.Adapter[] adapters) {
+    target.dialogHelper.showProgress("Reshuffling...", false);
+    try {
+      if (target.buddyIds != null) {
+        List<String> remaining = new ArrayList<>(target.buddyIds);
+        List<String> shuffled = new ArrayList<>();
+        Random random = new Random();
+        while (remaining.size() > 1) {
+          shuffled.add(remaining.remove(random.nextInt(remaining.size() - 1)));
+        }
+        shuffled.addAll(remaining);
+        int playerIndex = 0;
+        for (int p = 0; p < pools.length; p++) {
+          if (pools[p] != null && pools[p].getMatchesList() != null) {
+            for (Matches matches : pools[p].getMatchesList()) {
+              matches.setPlayerId(shuffled.get(playerIndex));
+              matches.setMatchId(target.tournament.getTournamentId() + "-" + shuffled.get(playerIndex++));
+            }
+            adapters[p].notifyDataSetChanged();
+          }
+        }
+      }
+    } catch (Exception e) {
+      // As in the twin: the progress is hidden all the same.
+    }
+    target.dialogHelper.hideProgress();
   }
 }
