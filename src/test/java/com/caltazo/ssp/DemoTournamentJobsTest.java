@@ -35,10 +35,13 @@ import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static com.caltazo.ssp.TournamentJobsTest.ME;
 import static com.caltazo.ssp.TournamentJobsTest.accepted;
+import static com.caltazo.ssp.TournamentJobsTest.fourEndedPools;
+import static com.caltazo.ssp.TournamentJobsTest.pickAll;
 import static com.caltazo.ssp.TournamentJobsTest.signIn;
 import static com.caltazo.ssp.TournamentJobsTest.tab;
 import static com.caltazo.ssp.TournamentJobsTest.tournament;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -363,5 +366,26 @@ public class DemoTournamentJobsTest {
         JsonObject semi = server.store.find("demo-tt23", "DTR7").getAsJsonArray("semiFinals").get(0).getAsJsonObject();
         assertEquals("u3", semi.get("firstId").getAsString());
         assertEquals("u5", semi.get("secondId").getAsString());
+    }
+
+    @Test
+    public void demoPoolPickOfFourPoolsDraftsTheSemiFinals() throws Exception {
+        signIn(server);
+        demoTournament(server, "DTR10", 4, "Weightlifting", "D101", TournamentJobsTest.TWELVE);
+        server.store.find("demo-tournaments", "DTR10").addProperty("scheduledTournament", true);
+        server.store.put("demo-tt4", "DTR10", fourEndedPools(server, "DTR10"));
+        DTournamentProfileActivity profile = demoProfile("DTR10", 3);
+        waitUntil(() -> tab(profile, DTT4MatchesFragment.class) != null
+                && tab(profile, DTT4MatchesFragment.class)._nextRoundQualificationFromPool.getVisibility() == View.VISIBLE);
+        DTT4MatchesFragment fragment = tab(profile, DTT4MatchesFragment.class);
+        fragment._nextRoundQualificationFromPool.performClick();         // all four pools ended: pick who goes on
+        pickAll(profile, DBuddiesTeamSelectionForTT4.class);
+        fragment._nextRoundQualificationFromSemi.performClick();         // "Save": the two semi-finals of six
+        repliesHandled();
+
+        JsonObject tt4 = server.store.find("demo-tt4", "DTR10");
+        assertFalse(tt4.getAsJsonObject("finals").has("matchesList"));   // no final yet
+        assertEquals(6, tt4.getAsJsonArray("semiFinalList").get(0).getAsJsonObject().getAsJsonArray("matchesList").size());
+        assertEquals(6, tt4.getAsJsonArray("semiFinalList").get(1).getAsJsonObject().getAsJsonArray("matchesList").size());
     }
 }
