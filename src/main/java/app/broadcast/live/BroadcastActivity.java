@@ -159,7 +159,7 @@ public class BroadcastActivity extends BaseActivity {
         if (cameraView != null && cameraView.isPreviewing()) {
             cameraView.stopPreview();
             if (cameraView.getBroadcastConfig() != null && cameraView.getBroadcastConfig().getAudioBroadcaster() != null) {
-                cameraView.getBroadcastConfig().getAudioBroadcaster().setAudioPaused(false);
+                cameraView.getBroadcastConfig().getAudioBroadcaster().setAudioPaused(true);
                 // The pause moment is recorded so that onResume can shift startTime forward by the
                 // time spent away.
                 stoppedAt = System.currentTimeMillis();
@@ -273,12 +273,14 @@ public class BroadcastActivity extends BaseActivity {
 
 
                 if (cameraView.getBroadcastConfig() != null && cameraView.getBroadcastConfig().getAudioBroadcaster() != null) {
-                    cameraView.getBroadcastConfig().getAudioBroadcaster().setAudioPaused(true);
                     // Example: paused at 10 000 ms and back at 25 000 ms moves startTime forward
                     // by 15 000 ms, so the elapsed time leaves out the pause.
                     startTime += System.currentTimeMillis() - stoppedAt;
                 }
             } else cameraView.startPreview();
+            // The audio paused in onPause is resumed whichever way the preview starts again.
+            if (cameraView.getBroadcastConfig() != null && cameraView.getBroadcastConfig().getAudioBroadcaster() != null)
+                cameraView.getBroadcastConfig().getAudioBroadcaster().setAudioPaused(false);
         } else ActivityCompat.requestPermissions(this, requiredPermissions, 1);
     }
 
@@ -324,9 +326,9 @@ public class BroadcastActivity extends BaseActivity {
     public void onFlash(View view) {
 
         if (cameraView == null) return;
-        int numCameras = WOWZCamera.getNumberOfDeviceCameras();
-        flashButton.setEnabled(numCameras > 1);
         WOWZCamera activeCamera = cameraView.getCamera();
+        // 1: torch capability
+        flashButton.setEnabled(activeCamera.hasCapability(1));
         if (activeCamera.isTorchOn()) {
             activeCamera.setTorchOn(false);
             flashButton.setState(true);

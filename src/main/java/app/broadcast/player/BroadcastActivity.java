@@ -370,7 +370,7 @@ public class BroadcastActivity extends BaseActivity {
             cameraView.stopPreview();
 
             if (cameraView.getBroadcastConfig() != null && cameraView.getBroadcastConfig().getAudioBroadcaster() != null) {
-                cameraView.getBroadcastConfig().getAudioBroadcaster().setAudioPaused(false);
+                cameraView.getBroadcastConfig().getAudioBroadcaster().setAudioPaused(true);
                 pausedAtMillis = System.currentTimeMillis();
                 cameraView.getCamera().setTorchOn(false);
             }
@@ -465,7 +465,6 @@ public class BroadcastActivity extends BaseActivity {
             } else if (cameraView.isVideoPaused()) {
                 cameraView.startPreview();
                 if (cameraView.getBroadcastConfig() != null && cameraView.getBroadcastConfig().getAudioBroadcaster() != null) {
-                    cameraView.getBroadcastConfig().getAudioBroadcaster().setAudioPaused(true);
                     // Moves the start time forward by the paused span, so the time spent paused is
                     // left out of the elapsed time. For example, a 30 s pause moves it 30,000 ms
                     // later.
@@ -473,6 +472,10 @@ public class BroadcastActivity extends BaseActivity {
                 }
             } else {
                 cameraView.startPreview();
+            }
+            // The audio paused in onPause is resumed whichever way the preview starts again.
+            if (cameraView.getBroadcastConfig() != null && cameraView.getBroadcastConfig().getAudioBroadcaster() != null) {
+                cameraView.getBroadcastConfig().getAudioBroadcaster().setAudioPaused(false);
             }
         } else {
             ActivityCompat.requestPermissions(this, permissions, 1);
@@ -516,10 +519,9 @@ public class BroadcastActivity extends BaseActivity {
     public void onFlash(View view) {
         if (null == cameraView) return;
 
-        int nCameras = WOWZCamera.getNumberOfDeviceCameras();
-        flashButton.setEnabled(nCameras > 1);
-
         WOWZCamera activeCamera = cameraView.getCamera();
+        // 1: torch capability
+        flashButton.setEnabled(activeCamera.hasCapability(1));
         if (activeCamera.isTorchOn()) {
             activeCamera.setTorchOn(false);
             flashButton.setState(true);
