@@ -89,13 +89,16 @@ public class LivePlayerActivity extends BaseActivity {
             }
         } else {
             if (filePath != null) {
-                // The path is treated as a local file, so it becomes a file URI.
-                Uri dieUri = Uri.fromFile(new File(filePath));
+                // The path is a server URL, so it is parsed as a URI.
+                Uri dieUri = Uri.parse(filePath);
                 DefaultLoadControl loadControl = new DefaultLoadControl();
                 com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
                 com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
                 com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory);
-                // A new player is created on every call, and the field keeps only the latest one.
+                // A new player is created on every call; any previous one is released first.
+                if (exoPlayer != null) {
+                    exoPlayer.release();
+                }
                 exoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector, loadControl);
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(LivePlayerActivity.this.getApplicationContext(), "exoplayer_video");
                 com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
@@ -194,9 +197,12 @@ public class LivePlayerActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (exoPlayer != null) {
-            // Unlike onPause, this sets play-when-ready to true before reading the playback state.
-            exoPlayer.setPlayWhenReady(true);
+            // Like onPause, this sets play-when-ready to false before reading the playback state,
+            // then releases the player; the next resume fetches and creates a new one.
+            exoPlayer.setPlayWhenReady(false);
             exoPlayer.getPlaybackState();
+            exoPlayer.release();
+            exoPlayer = null;
         }
     }
 }

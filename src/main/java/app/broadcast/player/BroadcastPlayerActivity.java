@@ -94,9 +94,8 @@ public class BroadcastPlayerActivity extends BaseActivity {
                 }
             }
         } else if (filePath != null) {
-            // The path is treated as a local file, so the value built from the configured URL must
-            // be a filesystem path.
-            Uri videoURI = Uri.fromFile(new File(filePath));
+            // The path is the server URL built from the configured die URL, so it is parsed as a URI.
+            Uri videoURI = Uri.parse(filePath);
             SimpleExoPlayer player;
             DefaultLoadControl loadControl;
             com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter;
