@@ -112,7 +112,10 @@ public class BroadcastPlayerActivity extends BaseActivity {
             com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
             // This is the MediaSource representing the media to be played.
             ExtractorMediaSource videoSource = new ExtractorMediaSource(videoURI, dataSourceFactory, extractorsFactory, null, null);
-            // The new player replaces any previous one without releasing it.
+            // The new player replaces any previous one, which is released first.
+            if (exoPlayer != null) {
+                exoPlayer.release();
+            }
             exoPlayer = player;
             // Prepare the player with the source.
             exoPlayerView.setPlayer(exoPlayer);
@@ -207,8 +210,17 @@ public class BroadcastPlayerActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (exoPlayer != null) {
-            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.setPlayWhenReady(false);
             exoPlayer.getPlaybackState();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
         }
     }
 
