@@ -44,6 +44,8 @@ public class BroadcastInfoCallback implements ResponseListener {
                     owner.surfaceContainer.setVisibility(View.VISIBLE);
                     // A live broadcast is played by stream name, so the path argument is null.
                     owner.startPlayback(owner.broadcastId, null);
+                } else if (owner.broadcastConfig == null) {
+                    owner.showError();
                 } else {
                     owner.errorLayout.setVisibility(View.GONE);
                     owner.videoPlayerLayout.setVisibility(View.VISIBLE);

@@ -46,6 +46,8 @@ public class BroadcastStatusCallback implements ResponseListener {
                     // Live playback passes only the stream name, which startPlayback treats as the
                     // GoCoder branch.
                     player.startPlayback(player.broadcastId, null);
+                } else if (player.broadcastConfig == null) {
+                    player.showError();
                 } else {
                     player.errorLayout.setVisibility(View.GONE);
                     player.videoPlayerLayout.setVisibility(View.VISIBLE);

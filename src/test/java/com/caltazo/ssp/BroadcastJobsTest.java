@@ -196,6 +196,18 @@ public class BroadcastJobsTest {
         demo.pause().stop().destroy();
     }
 
+    @Test
+    public void endedBroadcastWithoutStoredConfigurationsShowsTheError() throws Exception {
+        // A challenge whose stream has ended; no configurations are stored on this device.
+        server.router.get("broadcasts/update-broadcast").handle(json("{'broadcast':{'broadcastId':'c1','isLive':false}}"));
+        ActivityController<ViewD107BadmintonActivity> viewer = Robolectric.buildActivity(ViewD107BadmintonActivity.class,
+                new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1")).setup();
+        repliesHandled();
+
+        assertEquals(View.VISIBLE, viewer.get().errorLayout.getVisibility());
+        viewer.pause().stop().destroy();
+    }
+
     /** Opens the news feed and returns its first card once the broadcast that binding it fetches is shown. */
     private static View firstFeedCard() throws InterruptedException {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
