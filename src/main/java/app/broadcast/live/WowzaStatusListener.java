@@ -21,9 +21,11 @@ public class WowzaStatusListener implements WOWZStatusCallback {
         // The work is posted to the main looper because it changes the window flags.
         new Handler(Looper.getMainLooper()).post(() -> {
             int state = wzStatus.getState();
-            // Keep the screen on for player states 0 and 3.
-            if (state == 0 || state == 3) {
+            // Keep the screen on while the player runs (state 3); clear it once idle (state 0).
+            if (state == 3) {
                 player.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else if (state == 0) {
+                player.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         });
     }

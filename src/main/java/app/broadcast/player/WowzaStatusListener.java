@@ -24,8 +24,10 @@ public class WowzaStatusListener implements WOWZStatusCallback {
         // main looper.
         new android.os.Handler(Looper.getMainLooper()).post(() -> {
             int state = goCoderStatus.getState();
-            if (state == 0 || state == 3) {
+            if (state == 3) {
                 player.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else if (state == 0) {
+                player.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         });
     }
