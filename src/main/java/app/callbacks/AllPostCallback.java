@@ -60,12 +60,12 @@ public class AllPostCallback implements ResponseListener {
                     }
                     
                 }
-                // The insert position is one past the old size, e.g. 10 existing posts scroll to
-                // 11.
-                int insertPosition = activity.posts.size() + 1;
+                // The insert position is the old size, e.g. 10 existing posts scroll to
+                // 10.
+                int insertPosition = activity.posts.size();
                 activity.posts.addAll(postList);
-                // Only one insertion is reported even though a whole page was added.
-                activity.postAdapter.notifyItemInserted(activity.posts.size());
+                // The whole page is reported as one inserted range.
+                activity.postAdapter.notifyItemRangeInserted(insertPosition, postList.size());
                 activity.recyclerView.scrollToPosition(insertPosition);
                 // A full page means more may follow; a shorter page ends paging.
                 if( activity.pageSize == postList.size() ) {
@@ -78,14 +78,14 @@ public class AllPostCallback implements ResponseListener {
                 activity.endReached = true;
             }
             
-            // The spinner is hidden only when statusDetails is present; onFailure leaves it
-            // showing.
+            // The spinner is hidden here when statusDetails is present; onFailure also hides
+            // it.
             activity._progress.setVisibility(View.GONE);
         }
     }
     
     @Override
     public void onFailure(Throwable error) {
-    
+        activity._progress.setVisibility(View.GONE);
     }
 }
