@@ -35,9 +35,12 @@ public class BuddyChatMessageCallback implements ResponseListener {
                     // server fields are dropped.
                     messages.setRead(message.isRead());
                     messages.setDelivered(message.isDelivered());
-                    // Uses the list size as the position, one past the last index, with the local
+                    // Uses the local message's index in the list as the position, with the local
                     // message as payload.
-                    holder.adapter.notifyItemChanged(holder.adapter.messages.size(), this.messages);
+                    int position = holder.adapter.messages.indexOf(this.messages);
+                    if (position >= 0) {
+                        holder.adapter.notifyItemChanged(position, this.messages);
+                    }
                 }
             }
         }

@@ -139,6 +139,19 @@ public class ChatSearchQrJobsTest {
     }
 
     @Test
+    public void sentMessageShowsAsDelivered() throws Exception {
+        BuddyChatView activity = Robolectric.buildActivity(BuddyChatView.class, new Intent().putExtra("buddyId", BUDDY)).setup().get();
+        repliesHandled();
+        activity._chatText.setText("Nets at six?");
+        activity.findViewById(R.id.chatSend).performClick();
+        layOut(activity._chatRecycleView);
+        repliesHandled();
+        layOut(activity._chatRecycleView);
+        android.widget.ImageView status = activity._chatRecycleView.getChildAt(0).findViewById(R.id.status);
+        assertEquals(R.drawable.ic_done_all_white_24dp, shadowOf(status.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void messageIsSentToATeam() throws Exception {
         team();
         // As a team's row in the chat list starts it.
