@@ -49,9 +49,12 @@ public class BuddyMessageCallback implements StringListener{
                             Log.i("message",""+serverMsg);
                             messages.setRead(serverMsg.isRead());
                             messages.setDelivered(serverMsg.isDelivered());
-                            // messages.size() is one past the last index, so this position points
-                            // after the final row.
-                            holder.adapter.notifyItemChanged(holder.adapter.messages.size(),messages);
+                            // The position is looked up from the list, so the row of this message
+                            // is the one refreshed.
+                            int position = holder.adapter.messages.indexOf(messages);
+                            if(position>=0){
+                                holder.adapter.notifyItemChanged(position,messages);
+                            }
                         }
                     }
                 }
