@@ -56,7 +56,7 @@ public class BuddySelectionLoadHandler implements ResponseListener {
                         activity.teams.remove(activity.teams.size() - 1);
                         activity.teamAdapter.notifyItemRemoved(activity.teams.size());
                         activity.teams.addAll(newTeams);
-                        activity.teamAdapter.notifyItemInserted(activity.teams.size());
+                        activity.teamAdapter.notifyItemRangeInserted(activity.teams.size() - newTeams.size(), newTeams.size());
                         // A full page means more may follow, so page moves on and loading stays
                         // open; a shorter page ends paging.
                         if ( activity.pageSize == teams.size() ) {
@@ -75,7 +75,7 @@ public class BuddySelectionLoadHandler implements ResponseListener {
                         activity.users.remove(activity.users.size() - 1);
                         activity.userAdapter.notifyItemRemoved(activity.users.size());
                         activity.users.addAll(newUsers);
-                        activity.userAdapter.notifyItemInserted(activity.users.size());
+                        activity.userAdapter.notifyItemRangeInserted(activity.users.size() - newUsers.size(), newUsers.size());
                         if ( activity.pageSize == users.size() ) {
                             activity.page += 1;
                             activity.allLoaded = false;
