@@ -21,7 +21,8 @@ public class ContactAdminCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        // The failure dialog offers "Ok"; the progress presenter is dismissed only on success.
+        // The failure dialog offers "Ok"; the progress presenter is dismissed first.
+        activity.dialogHelper.dismiss();
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(activity);
         dialog.content("Unable to send email\nPlease try after some time.");
         dialog.positiveText("Ok");
