@@ -43,7 +43,11 @@ public class CourseHoleTextWatcher implements TextWatcher {
         }
         String distance = holder.distanceInput.getText().toString();
         if( !TextUtils.isEmpty(distance) ) {
-            holes.setDistance(Double.parseDouble(distance));
+            try {
+                holes.setDistance(Double.parseDouble(distance));
+            } catch (NumberFormatException e) {
+                // A partial number such as "." leaves the old value in place.
+            }
         }
         // addHole runs on every keystroke, even when both fields are empty.
         holder.adapter.activity.addHole(holes);
