@@ -33,8 +33,13 @@ public class HoleTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Both fields are read again on each change, not just the edited one.
         String distance = holder.distanceInput.getText().toString();
-        if (!TextUtils.isEmpty(distance))
-            hole.setDistance(Double.parseDouble(distance));
+        if (!TextUtils.isEmpty(distance)) {
+            try {
+                hole.setDistance(Double.parseDouble(distance));
+            } catch (NumberFormatException ignored) {
+                // partial input such as "." or "-" is not a number yet
+            }
+        }
         String par = holder.parInput.getText().toString();
         if (!TextUtils.isEmpty(par))
             hole.setPar(Integer.parseInt(par));

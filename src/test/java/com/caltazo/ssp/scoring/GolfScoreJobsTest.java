@@ -206,6 +206,30 @@ public class GolfScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aHoleDistanceTypedFromItsDecimalPointIsSaved() throws Exception {
+        ActivityController<CreateCourseActivity> controller = Robolectric.buildActivity(CreateCourseActivity.class).setup();
+        CreateCourseActivity activity = controller.get();
+        activity.courseNameInput.setText("pine valley");
+        activity.findViewById(R.id.nineHoles).performClick();
+        RecyclerView holes = activity.holesRecyclerView;
+        for (int i = 0; i < 9; i++) {
+            holes.scrollToPosition(i);
+            layOut(holes);
+            ((EditText) holes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.parInput)).setText("4");
+        }
+        holes.scrollToPosition(0);
+        layOut(holes);
+        EditText distance = holes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.distanceInput);
+        distance.setText(".");
+        distance.setText(".5");
+        activity.findViewById(R.id.saveCourse).performClick();
+        waitUntil(() -> pineValley() != null);
+
+        assertEquals(0.5, pineValley().getAsJsonArray("holes").get(0).getAsJsonObject().get("distance").getAsDouble(), 0);
+        controller.pause().stop().destroy();
+    }
+
     /** A player's card with an empty first round on the two-hole course, as the scorer saved it on an earlier visit. */
     private static String emptyCard(String user) {
         return "{'userId':'" + user + "','rounds':[{'roundNo':1,'total':0,'scores':[{'holeNo':1,'value':0},{'holeNo':2,'value':0}]}]}";
