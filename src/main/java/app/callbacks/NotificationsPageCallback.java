@@ -34,6 +34,7 @@ public class NotificationsPageCallback implements ResponseListener {
             JsonArray notificationsList = jsonObject.getAsJsonObject("data").getAsJsonArray("notifications");
             if (notificationsList.size() == 0) {
                 activity.showNoNotifications();
+                activity.isLastPage = true;
             } else {
                 // The page is parsed into its own list first, so its size alone decides whether it
                 // was full.
@@ -58,10 +59,10 @@ public class NotificationsPageCallback implements ResponseListener {
                     activity.isLastPage = true;
                 }
                 activity._progress.setVisibility(View.GONE);
+                int insertStart = activity.notifications.size();
                 activity.notifications.addAll(list);
-                // Notifies with the new size as the insert position, after the items were already
-                // added.
-                activity.adapter.notifyItemInserted(activity.notifications.size());
+                // Notifies the inserted range, starting at the size before the items were added.
+                activity.adapter.notifyItemRangeInserted(insertStart, list.size());
                 activity.recycleView.scrollToPosition(activity.scrollPosition);
             }
         } else {
