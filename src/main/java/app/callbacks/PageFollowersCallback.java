@@ -39,9 +39,8 @@ public class PageFollowersCallback implements ResponseListener {
                 // Followers are appended without clearing, so a repeated load duplicates them.
                 selection.followers.add(user);
             }
-            // With this check, the isEmpty branch below never runs, and an empty success result
-            // leaves the views as they were.
-            if( selection.followers.size() > 0 ) {
+            // Shows the empty state when there are no followers, otherwise the sorted list.
+            if( selection.followers != null ) {
                 
                 if( selection.followers.isEmpty() ) {
                     selection._message.setText("You do not have followers.");
