@@ -56,9 +56,9 @@ public class SendMessageCallback implements StringListener {
               // message.
               messages.setRead(responseMessage.isRead());
               messages.setDelivered(responseMessage.isDelivered());
-              // The position passed is messages.size(), one past the last index, with the message
+              // The position passed is the message's index in the adapter list, with the message
               // as the payload.
-              holder.adapter.notifyItemChanged(holder.adapter.messages.size(), messages);
+              holder.adapter.notifyItemChanged(holder.adapter.messages.indexOf(messages), messages);
             }
           }
 
