@@ -31,6 +31,7 @@ public class SignInResultCallback implements AccountKitCallback<Account> {
                 // full phone number as the request input.
                 SportsApiCalls.fetchContactStatus(message, new SignInCallback(activity, message));
             } else {
+                activity.dialogHelper.dismiss();
                 activity.dialogHelper.showConfirmDialog(null, "No internet connection available.", "Okay", null);
             }
         } else {
