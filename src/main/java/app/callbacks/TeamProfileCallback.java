@@ -60,9 +60,8 @@ public class TeamProfileCallback implements ResponseListener {
             JsonObject resData = result.getAsJsonObject("data");
             if (resData != null) {
                 JsonElement matchSummary = resData.get("matchSummary");
-                // If the key is absent, u returns null and isJsonNull would throw; a JSON null
-                // leaves the previous summary in place.
-                if (!matchSummary.isJsonNull()) {
+                // An absent key or a JSON null leaves the previous summary in place.
+                if (matchSummary != null && !matchSummary.isJsonNull()) {
                     activity.summary = (TeamSummery) UiHelper.parseJsonField(resData, "matchSummary", gson, TeamSummery.class);
                 }
 
