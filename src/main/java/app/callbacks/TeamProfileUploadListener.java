@@ -56,6 +56,8 @@ public class TeamProfileUploadListener implements ResponseListener {
                 team.startActivity(intent);
                 team.finish();
             }
+        } else {
+            team.dialogHelper.dismiss();
         }
     }
 
