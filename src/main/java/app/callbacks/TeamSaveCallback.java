@@ -57,5 +57,8 @@ public class TeamSaveCallback implements ResponseListener{
                     team.finish();
                 }
             }
+            else {
+                CreateNewTeam.hideProgressDialog(team);
+            }
         }
     }
