@@ -112,9 +112,9 @@ public class TournamentProfileLoadHandler implements ResponseListener {
                 // teams have already been added.
                 if (activity.tournament != null) {
                     // Ownership is decided by comparing the creator with the current user's
-                    // contact number. Here currentUser is read before any null check, unlike the
+                    // contact number. Here currentUser is checked for null first, like the
                     // checks further down.
-                    if (activity.tournament.getCreatedBy().equals(activity.currentUser.getContactNo())) {
+                    if (activity.currentUser != null && activity.tournament.getCreatedBy().equals(activity.currentUser.getContactNo())) {
                         activity.inviteTournamentViaQR.setVisibility(View.VISIBLE);
                     } else {
                         activity.inviteTournamentViaQR.setVisibility(View.GONE);
