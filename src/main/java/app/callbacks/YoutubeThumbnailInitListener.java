@@ -29,11 +29,23 @@ public class YoutubeThumbnailInitListener implements YouTubeThumbnailView.OnInit
   public void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader loader) {
     // The YouTube id of the post is what gets passed to c.
     String url = post.getYoutubeId();
-    YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader)loader;
+    final YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader)loader;
     loaderImpl.setVideo(url);
     // The thumbnail-loaded listener is attached through the loader after c has been called with
     // the id.
-    loaderImpl.setOnThumbnailLoadedListener(listener);
+    loaderImpl.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+      @Override
+      public void onThumbnailLoaded(YouTubeThumbnailView v, String videoId) {
+        listener.onThumbnailLoaded(v, videoId);
+        loaderImpl.release();
+      }
+
+      @Override
+      public void onThumbnailError(YouTubeThumbnailView v, YouTubeThumbnailLoader.ErrorReason reason) {
+        listener.onThumbnailError(v, reason);
+        loaderImpl.release();
+      }
+    });
   }
 
   /**

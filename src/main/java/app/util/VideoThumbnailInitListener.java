@@ -26,10 +26,23 @@ public class VideoThumbnailInitListener implements YouTubeThumbnailView.OnInitia
         String youtubeId = post.getYoutubeId();
         // The cast assumes this concrete loader type; any other loader implementation throws
         // ClassCastException.
-        YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader) loader;
-        // The video id is set before the listener is attached.
+        final YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader) loader;
+        // The video id is set before the listener is attached. The loader is released once the
+        // thumbnail has loaded or failed.
         loaderImpl.setVideo(youtubeId);
-        loaderImpl.setOnThumbnailLoadedListener(listener);
+        loaderImpl.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+            @Override
+            public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
+                listener.onThumbnailLoaded(view, videoId);
+                loaderImpl.release();
+            }
+
+            @Override
+            public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason reason) {
+                listener.onThumbnailError(view, reason);
+                loaderImpl.release();
+            }
+        });
     }
 
     @Override

@@ -23,8 +23,22 @@ public class YouTubeInitListener implements YouTubeThumbnailView.OnInitializedLi
 
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
-        ((YouTubeThumbnailLoader) youTubeThumbnailLoader).setVideo(post.getYoutubeId());
-        ((YouTubeThumbnailLoader) youTubeThumbnailLoader).setOnThumbnailLoadedListener(listener);
+        final YouTubeThumbnailLoader loader = (YouTubeThumbnailLoader) youTubeThumbnailLoader;
+        loader.setVideo(post.getYoutubeId());
+        // The loader is released once the thumbnail has loaded or failed.
+        loader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+            @Override
+            public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
+                listener.onThumbnailLoaded(view, videoId);
+                loader.release();
+            }
+
+            @Override
+            public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason reason) {
+                listener.onThumbnailError(view, reason);
+                loader.release();
+            }
+        });
     }
 
     @Override
