@@ -46,7 +46,11 @@ public class BadmintonSaveCallback implements ResponseListener {
                                 activity.finish();
                             }
                         });
+            } else {
+                activity.dialogHelper.dismiss();
             }
+        } else {
+            activity.dialogHelper.dismiss();
         }
     }
 }
