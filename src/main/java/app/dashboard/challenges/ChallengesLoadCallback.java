@@ -55,6 +55,7 @@ public class ChallengesLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable e) {
+        fragment.showError();
     }
 
 }

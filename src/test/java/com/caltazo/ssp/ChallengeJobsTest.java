@@ -39,6 +39,7 @@ import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,27 @@ public class ChallengeJobsTest {
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ChallengeProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CH1", next.getStringExtra("challengeId"));
+    }
+
+    @Test
+    public void challengeTabShowsTheErrorWhenARefreshFails() throws Exception {
+        tennisChallengeFromBina("CH1");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.dashboardViewPager.setCurrentItem(3);
+        repliesHandled();
+        ChallengesFragment tab = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) if (f instanceof ChallengesFragment) tab = (ChallengesFragment) f;
+        ChallengesFragment challenges = tab;
+        waitUntil(() -> challenges.recycleView.getAdapter() != null);
+
+        // The connection is gone when the user pulls to refresh (the swipe shows the spinner and calls the listener).
+        server.stop();
+        challenges._swipeRefreshLayout.setRefreshing(true);
+        challenges.refreshChallenges();
+        waitUntil(() -> !challenges._swipeRefreshLayout.isRefreshing());
+
+        assertFalse(challenges._swipeRefreshLayout.isRefreshing());
+        assertEquals(View.VISIBLE, challenges._errorRl.getVisibility());
     }
 
     @Test
