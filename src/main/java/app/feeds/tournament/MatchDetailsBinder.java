@@ -129,10 +129,9 @@ public class MatchDetailsBinder implements ResponseListener {
                         // which matches createdBy against each contact number.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (item.users != null) {
-                                // If no user matches, get(0) on the empty list throws, so the API
-                                // must return the creator among the users.
+                                // If no user matches, the creator stays null.
                                 List<User> susers = item.users.stream().filter(item::isCreator).collect(Collectors.toList());
-                                creator = susers.get(0);
+                                creator = susers.isEmpty() ? null : susers.get(0);
                             }
                         } else {
                             if (item.users != null && !item.users.isEmpty()) {
@@ -144,7 +143,7 @@ public class MatchDetailsBinder implements ResponseListener {
                                 }
                             }
                         }
-                        String name = UiHelper.showUserNameAndPic(creator, item.itemHolder.userName);
+                        String name = creator == null ? null : UiHelper.showUserNameAndPic(creator, item.itemHolder.userName);
                         // A profile picture is requested only when a name was shown and the
                         // creator has a non-empty picture path; the request asks for a 120 by 120
                         // image at a 0.25 size factor.
@@ -156,7 +155,7 @@ public class MatchDetailsBinder implements ResponseListener {
                                     .into(item.itemHolder.profilePic);
                         } else {
                             //show avatar
-                            if (creator.getGender() != null) {
+                            if (creator != null && creator.getGender() != null) {
                                 if (creator.getGender().equalsIgnoreCase("Male")) {
                                     Glide.with(item.context.getApplicationContext())
                                             .load(R.drawable.male_profile_avator_black_24dp)
