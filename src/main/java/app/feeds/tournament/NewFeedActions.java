@@ -1493,8 +1493,8 @@ public class NewFeedActions {
                             .into(avatar);
                 }else{
                     // Any gender other than "Male", ignoring case, gets the female placeholder. A
-                    // null gender would fail here.
-                    if (u.getGender().equalsIgnoreCase("Male")) {
+                    // null gender also gets the female placeholder.
+                    if ("Male".equalsIgnoreCase(u.getGender())) {
                         avatar.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
                         avatar.setImageResource(R.drawable.female_profile_avator_black_24dp);
