@@ -40,9 +40,9 @@ public class TournamentActionCallback implements ResponseListener {
                 JsonObject data = response.getAsJsonObject("data");
                 Gson gson = new Gson();
                 // The server action replaces whatever the presenter held; if the reply has no
-                // tournamentAction, Gson yields null and a blank one is built below.
-                presenter.tournamentAction = gson.fromJson(data.getAsJsonObject("tournamentAction")
-                        .toString(), TournamentAction.class);
+                // tournamentAction or a JSON null, Gson yields null and a blank one is built below.
+                presenter.tournamentAction = gson.fromJson(data.get("tournamentAction"),
+                        TournamentAction.class);
                 // bindReactions dereferences tournamentAction, so it must never be left null here.
                 if (presenter.tournamentAction == null) {
                     presenter.tournamentAction = new TournamentAction();
