@@ -35,7 +35,7 @@ public class TournamentActionCallback2 implements ResponseListener{
                 Gson gson = new Gson();
                 // A missing or JSON-null tournamentAction produces null here, which is replaced
                 // below by an empty action keyed by the match and tournament ids.
-                item.tournamentAction = gson.fromJson(data.getAsJsonObject("tournamentAction").toString(), TournamentAction.class);
+                item.tournamentAction = gson.fromJson(data.get("tournamentAction"), TournamentAction.class);
                 if(item.tournamentAction == null){
                     item.tournamentAction = new TournamentAction();
                     item.tournamentAction.setMatchId(matchId);
