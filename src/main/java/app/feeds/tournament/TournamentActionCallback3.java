@@ -36,7 +36,7 @@ public class TournamentActionCallback3 implements ResponseListener {
                 Gson gson = new Gson();
                 // Gson gives null for a JSON null, so a fresh action keyed by the match and
                 // tournament ids replaces it.
-                fragment.tournamentAction = gson.fromJson(data.getAsJsonObject("tournamentAction").toString(), TournamentAction.class);
+                fragment.tournamentAction = gson.fromJson(data.get("tournamentAction"), TournamentAction.class);
                 if((fragment.tournamentAction == null)){
                     fragment.tournamentAction = new TournamentAction();
                     fragment.tournamentAction.setMatchId(matchId);
