@@ -46,7 +46,7 @@ public class TournamentActionFetchCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 JsonObject jsonObject = responseJson.getAsJsonObject("data");
                 Gson gson = new Gson();
-                holder.tournamentAction = gson.fromJson(jsonObject.getAsJsonObject("tournamentAction").toString()
+                holder.tournamentAction = gson.fromJson(jsonObject.get("tournamentAction")
                         , TournamentAction.class);
                 // Gson gives null for a JSON null "tournamentAction", so an empty action with the
                 // ids takes its place.
