@@ -46,7 +46,7 @@ public class TournamentActionRefreshCallback implements ResponseListener {
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 JsonObject jsonObject = responseJson.getAsJsonObject("data");
                 Gson gson = new Gson();
-                holder.action = gson.fromJson(jsonObject.getAsJsonObject("tournamentAction").toString()
+                holder.action = gson.fromJson(jsonObject.get("tournamentAction")
                         , TournamentAction.class);
                 // A null parse result is replaced by an empty action holding the ids.
                 if (holder.action == null) {
