@@ -61,13 +61,12 @@ public class TournamentDetailsCallback implements ResponseListener {
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 JsonObject data = response.getAsJsonObject("data");
-                // users is not null-checked, unlike teams, so a response without "users" throws
-                // here.
+                // users is null-checked, like teams, so a response without "users" adds no users.
                 JsonArray users = data.getAsJsonArray("users");
 
 
                 //Get Users
-                if (users.size() > 0) {
+                if (users != null && users.size() > 0) {
                     for (JsonElement user : users) {
                         // Parsed entries are appended to the presenter's lists, so a repeated
                         // response adds duplicate entries.
@@ -131,11 +130,11 @@ public class TournamentDetailsCallback implements ResponseListener {
                         request.into(holder.reactionBar.profilePic);
                     } else {
                         User user = null;
-                        // On API 24 and up the stream takes the first creator match, and get(0)
-                        // throws when no user matches. The older loop just leaves user null.
+                        // On API 24 and up the stream takes the first creator match. Both paths
+                        // leave user null when no user matches.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (holder.users!=null)
-                                user = holder.users.stream().filter(holder::isCreator).collect(Collectors.toList()).get(0);
+                                user = holder.users.stream().filter(holder::isCreator).findFirst().orElse(null);
                         } else {
                             if (holder.users != null && !holder.users.isEmpty()) {
                                 for (User u : holder.users) {
@@ -148,10 +147,9 @@ public class TournamentDetailsCallback implements ResponseListener {
                         }
 
                         RequestBuilder glideRequest;
-                        // This relies on the helper returning null for a null user. Otherwise
-                        // getProfilePic must be non-null. The else branch still dereferences user,
-                        // so a null user throws there.
-                        if (UiHelper.showUserNameAndPic(user, holder.reactionBar.userName) != null && !user.getProfilePic().isEmpty()) {
+                        // A null user skips the helper, which would throw on it. Otherwise
+                        // getProfilePic must be non-null. The else branch skips a null user.
+                        if (user != null && UiHelper.showUserNameAndPic(user, holder.reactionBar.userName) != null && !user.getProfilePic().isEmpty()) {
 
                             glideRequest = UiHelper.requestProfilePicSized(user, Glide.with(holder.
                                     context.getApplicationContext()), 1f / 4, 120, 120)
@@ -162,7 +160,7 @@ public class TournamentDetailsCallback implements ResponseListener {
                         } else {
 
                             // With no gender set, the avatar keeps whatever image it had before.
-                            if (user.getGender() != null) {
+                            if (user != null && user.getGender() != null) {
                                 if (user.getGender().equalsIgnoreCase("Male"))
                                     glideRequest = Glide.with(holder.context.getApplicationContext())
                                             .load(R.drawable.male_profile_avator_black_24dp);
