@@ -125,9 +125,9 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                                         (candidate) -> candidate.getContactNo().equals(holder
                                                 .tournament.getCreatedBy())
                                 ).collect(Collectors.toList());
-                                // get(0) throws when no user has the creator's contact number,
-                                // unlike the loop, which leaves user null.
-                                user = searchList.get(0);
+                                // Like the loop, this leaves user null when no user has the
+                                // creator's contact number.
+                                user = searchList.isEmpty() ? null : searchList.get(0);
                             }
                         } else {
                             if (holder.users != null && !holder.users.isEmpty()) {
@@ -142,7 +142,7 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                         // The profile picture is used only when showUserNameAndPic returns
                         // non-null and the picture string is non-empty; otherwise a drawable is
                         // chosen by gender.
-                        if (UiHelper.showUserNameAndPic(user, holder.holder.userName) != null
+                        if (user != null && UiHelper.showUserNameAndPic(user, holder.holder.userName) != null
                                 && !user.getProfilePic().isEmpty()) {
                             UiHelper.requestProfilePicSized(user, Glide
                                             .with(holder.context.getApplicationContext()), .25f, 120, 120)
@@ -151,7 +151,7 @@ public class TournamentDetailsCallback2 implements ResponseListener {
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(holder.holder.profilePic);
                         } else {
-                            if (user.getGender() != null) {
+                            if (user != null && user.getGender() != null) {
                                 // Any gender other than "Male", compared case-insensitively, gets
                                 // the female avatar; a null gender leaves the avatar unchanged.
                                 if (user.getGender().equalsIgnoreCase("Male")) {
