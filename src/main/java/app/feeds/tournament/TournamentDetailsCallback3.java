@@ -85,11 +85,11 @@ public class TournamentDetailsCallback3 implements ResponseListener {
                     } else
 {
 
-// On API 24 and later, get(0) throws when no contact matches the creator. The older loop leaves
-// tempUser null in that case instead.
+// On API 24 and later, tempUser stays null when no contact matches the creator. The older loop
+// leaves tempUser null in that case too.
 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         if (presenter.contacts != null)
-                            tempUser = presenter.contacts.stream().filter(presenter::isCreator).collect(Collectors.toList()).get(0);
+                            tempUser = presenter.contacts.stream().filter(presenter::isCreator).findFirst().orElse(null);
                     } else if (presenter.contacts != null && !presenter.contacts.isEmpty()) {
                         for (User user : presenter.contacts) {
                             if (user.getContactNo().equals(presenter.tournament.getCreatedBy())) {
@@ -99,13 +99,13 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         }
                     }
 
-                    // If tempUser is null, the else-if branch below dereferences it.
-                    if (UiHelper.showUserNameAndPic(tempUser, presenter.viewHolder.userName) != null && !tempUser.getProfilePic().isEmpty()) {
+                    // If tempUser is null, no default avatar is loaded by the else-if branch below.
+                    if (tempUser != null && UiHelper.showUserNameAndPic(tempUser, presenter.viewHolder.userName) != null && !tempUser.getProfilePic().isEmpty()) {
 
                         com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSized(tempUser, Glide.with(presenter.context.getApplicationContext()), 0.25f, 120, 120)).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(R.drawable.male_profile_avator_black_24dp);
 
                         requestBuilder.into(presenter.viewHolder.profilePic);
-                    } else if (tempUser.getGender() != null) {
+                    } else if (tempUser != null && tempUser.getGender() != null) {
                         if (tempUser.getGender().equalsIgnoreCase("Male")) {
                             com.bumptech.glide.RequestBuilder requestBuilder1 = Glide.with(presenter.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp);
                             requestBuilder1.into(presenter.viewHolder.profilePic);
