@@ -98,14 +98,13 @@ public class TournamentDetailsCallback4 implements ResponseListener {
                     }else{
                         User tempUser = null;
                         // On API 24+ the creator is matched with isCreator; older devices compare
-                        // contact numbers with createdBy. With no match, get(0) throws on newer
-                        // devices, while older ones leave tempUser null.
+                        // contact numbers with createdBy. With no match, tempUser stays null.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (fragment.users != null) {
                                 List<User> selectedUser = fragment.users.stream()
                                         .filter(user -> fragment.isCreator(user))
                                         .collect(Collectors.toList());
-                                tempUser = selectedUser.get(0);
+                                tempUser = selectedUser.isEmpty() ? null : selectedUser.get(0);
                             }
                         } else {
                             if (fragment.users != null && !fragment.users.isEmpty()) {
@@ -117,14 +116,14 @@ public class TournamentDetailsCallback4 implements ResponseListener {
                                 }
                             }
                         }
-                        // When no profile-pic request is made, the else branch dereferences
-                        // tempUser, so a null user fails there as well.
-                        if (UiHelper.showUserNameAndPic(tempUser, fragment.feedHolder.userName) != null && !tempUser.getProfilePic().isEmpty())
+                        // When no profile-pic request is made, the else branch falls back to a
+                        // gender avatar for a known user.
+                        if (tempUser != null && UiHelper.showUserNameAndPic(tempUser, fragment.feedHolder.userName) != null && !tempUser.getProfilePic().isEmpty())
                             UiHelper.requestProfilePicSized(tempUser, Glide.with(fragment.context.getApplicationContext()), 0.25f, 120, 120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(fragment.feedHolder.profilePic);
                         else {
                             // With a null gender no avatar is loaded, and the view keeps any image
                             // from a recycled holder.
-                            if (tempUser.getGender() != null) {
+                            if (tempUser != null && tempUser.getGender() != null) {
                                 if (tempUser.getGender().equalsIgnoreCase("Male")) {
                                     Glide.with(fragment.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).into(fragment.feedHolder.profilePic);
                                 } else {
