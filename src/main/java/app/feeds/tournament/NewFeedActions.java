@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -396,7 +397,7 @@ public class NewFeedActions {
                 public void onClick(View view) {
                     // The share link is the shared base URL followed by "tournament?" and the
                     // feed's module id, sub-module id and sub-module name as query values.
-                    String url = context.getResources().getString(R.string.share_url) + "tournament?moduleId=" + newFeed.getModuleId() + "&subModuleId=" + newFeed.getSubModuleId() + "&moduleName=" + newFeed.getSubModuleName();
+                    String url = context.getResources().getString(R.string.share_url) + "tournament?moduleId=" + newFeed.getModuleId() + "&subModuleId=" + newFeed.getSubModuleId() + "&moduleName=" + Uri.encode(newFeed.getSubModuleName());
                     AppUtils.shareText(context, url);
                 }
             });

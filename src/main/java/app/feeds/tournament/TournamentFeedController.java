@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -733,7 +734,7 @@ public class TournamentFeedController {
         feedHolder.shareRl.setOnClickListener(v -> {
             // The link carries the feed's module id, sub-module id and sub-module name as query
             // parameters; the values are concatenated without URL encoding.
-            AppUtils.shareText(context, context.getResources().getString(R.string.share_url) + "tournament?moduleId=" + newFeeds.getModuleId() + "&subModuleId=" + newFeeds.getSubModuleId() + "&moduleName=" + newFeeds.getSubModuleName());
+            AppUtils.shareText(context, context.getResources().getString(R.string.share_url) + "tournament?moduleId=" + newFeeds.getModuleId() + "&subModuleId=" + newFeeds.getSubModuleId() + "&moduleName=" + Uri.encode(newFeeds.getSubModuleName()));
         });
     }
 

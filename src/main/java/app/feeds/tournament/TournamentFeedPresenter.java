@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -362,7 +363,7 @@ public class TournamentFeedPresenter {
 			// tournament?moduleId=..&subModuleId=..&moduleName=.., all taken from newFeeds.
 			AppUtils.shareText(context,
 				context.getResources().getString(R.string.share_url) + "tournament?moduleId=" + newFeeds.getModuleId() + "&subModuleId="
-					+ newFeeds.getSubModuleId() + "&moduleName=" + newFeeds.getSubModuleName());
+					+ newFeeds.getSubModuleId() + "&moduleName=" + Uri.encode(newFeeds.getSubModuleName()));
 		});
 	}
 

@@ -5,6 +5,7 @@ import app.util.DismissOnClickListener;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -185,7 +186,7 @@ public class TournamentReactionPresenter {
         });
 
         this.viewHolder.shareRl.setOnClickListener((view) -> {
-            AppUtils.shareText(this.context, this.context.getResources().getString(R.string.share_url) + "tournament?moduleId=" + this.newFeed.getModuleId() + "&subModuleId=" + this.newFeed.getSubModuleId() + "&moduleName=" + this.newFeed.getSubModuleName());
+            AppUtils.shareText(this.context, this.context.getResources().getString(R.string.share_url) + "tournament?moduleId=" + this.newFeed.getModuleId() + "&subModuleId=" + this.newFeed.getSubModuleId() + "&moduleName=" + Uri.encode(this.newFeed.getSubModuleName()));
         });
     }
 
