@@ -53,7 +53,7 @@ public class ReactedBuddiesAdapter extends RecyclerView.Adapter<ReactedBuddiesAd
         holder.time.setVisibility(View.GONE);
         holder.message.setText(reaction.getComment());
         // The buddy id is matched against each user's contact number. The first match wins, and a
-        // reaction with no match leaves the name and picture as the recycled view had them.
+        // reaction with no match shows an empty name and picture.
         String buddyId = reaction.getBuddyId();
         User user = null;
         if (users != null && !users.isEmpty()) {
@@ -64,10 +64,13 @@ public class ReactedBuddiesAdapter extends RecyclerView.Adapter<ReactedBuddiesAd
                 }
             }
         }
+        holder.userName.setText(null);
+        Glide.with(context).clear(holder.profilePic);
+        holder.profilePic.setImageDrawable(null);
         if (user != null) {
             // The network picture is loaded only when the name helper returns non-null and the
             // user has a picture. Otherwise a gender placeholder is shown. Any gender other than
-            // "Male" gets the female placeholder, and a null gender leaves the image unchanged.
+            // "Male" gets the female placeholder, and a null gender leaves the image empty.
             if (UiHelper.showUserNameAndPic(user, holder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 Glide.with(context).load(user.getProfilePic()).into(holder.profilePic);
             } else if (user.getGender() != null) {
