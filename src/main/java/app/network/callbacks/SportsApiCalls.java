@@ -33,6 +33,17 @@ import java.util.List;
  */
 public class SportsApiCalls {
     /**
+     * Hands a reply to the listener. An HTTP error status carries no body, so it goes to onFailure.
+     */
+    static void deliver(Response<JsonObject> response, ResponseListener responseListener) {
+        if (response.isSuccessful()) {
+            responseListener.onSuccess(response.body());
+        } else {
+            responseListener.onFailure(new Exception("HTTP " + response.code() + " " + response.message()));
+        }
+    }
+
+    /**
      * Sends the serialized score under "challengeScore". The score object is converted as it
      * stands at call time, so later edits to it do not reach this request.
      */
@@ -56,7 +67,7 @@ public class SportsApiCalls {
         reportsService.scoreChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -89,7 +100,7 @@ public class SportsApiCalls {
         reportsService.scheduleTt4(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -123,7 +134,7 @@ public class SportsApiCalls {
         reportsService.createMatchBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -151,7 +162,7 @@ public class SportsApiCalls {
         reportsService.createPost(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -177,7 +188,7 @@ public class SportsApiCalls {
         reportsService.scheduleTt5(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -205,7 +216,7 @@ public class SportsApiCalls {
         reportsService.createTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -238,7 +249,7 @@ public class SportsApiCalls {
         reportsService.sendConversationMessage(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -270,7 +281,7 @@ public class SportsApiCalls {
         reportsService.updateBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -294,7 +305,7 @@ public class SportsApiCalls {
         reportsService.sendOtp(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -316,7 +327,7 @@ public class SportsApiCalls {
         reportsService.deactivateTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -338,7 +349,7 @@ public class SportsApiCalls {
         reportsService.getDefaultFeeds(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -367,7 +378,7 @@ public class SportsApiCalls {
         reportsService.addPageAction(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -392,7 +403,7 @@ public class SportsApiCalls {
         reportsService.togglePageLikes(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -416,7 +427,7 @@ public class SportsApiCalls {
         reportsService.exitTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -442,7 +453,7 @@ public class SportsApiCalls {
         reportsService.getBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -480,7 +491,7 @@ public class SportsApiCalls {
         reportsService.getTeamsForChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -504,7 +515,7 @@ public class SportsApiCalls {
         reportsService.reactOnTournamentInvitation(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -528,7 +539,7 @@ public class SportsApiCalls {
         reportsService.reactOnTeamOwnership(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -551,7 +562,7 @@ public class SportsApiCalls {
         reportsService.getChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -576,7 +587,7 @@ public class SportsApiCalls {
         reportsService.getDemoTournamentMomStats(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -602,7 +613,7 @@ public class SportsApiCalls {
         reportsService.updateConversationStatus(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -631,7 +642,7 @@ public class SportsApiCalls {
         reportsService.updateTournamentFixture(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -654,7 +665,7 @@ public class SportsApiCalls {
         reportsService.getCourse(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -679,7 +690,7 @@ public class SportsApiCalls {
         reportsService.getTeams(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -702,7 +713,7 @@ public class SportsApiCalls {
         reportsService.getSchedules(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -728,7 +739,7 @@ public class SportsApiCalls {
         reportsService.addChallengeChaining(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -755,7 +766,7 @@ public class SportsApiCalls {
         reportsService.addBroadcastChaining(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -779,7 +790,7 @@ public class SportsApiCalls {
         reportsService.addPostChaining(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -807,7 +818,7 @@ public class SportsApiCalls {
         reportsService.scoreTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -830,7 +841,7 @@ public class SportsApiCalls {
         reportsService.userExists(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -860,7 +871,7 @@ public class SportsApiCalls {
         reportsService.scheduleTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -882,7 +893,7 @@ public class SportsApiCalls {
         reportsService.getPageFollowers(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -907,7 +918,7 @@ public class SportsApiCalls {
         reportsService.reactBuddyRequest(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -930,7 +941,7 @@ public class SportsApiCalls {
         reportsService.getUserBuddies(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -956,7 +967,7 @@ public class SportsApiCalls {
         reportsService.getConversation(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -980,7 +991,7 @@ public class SportsApiCalls {
         reportsService.getTournamentActions(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1005,7 +1016,7 @@ public class SportsApiCalls {
         reportsService.removeTournamentAccepted(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1028,7 +1039,7 @@ public class SportsApiCalls {
         reportsService.getTournamentOrganizeTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1058,7 +1069,7 @@ public class SportsApiCalls {
         reportsService.updateTournamentOrganizeTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1081,7 +1092,7 @@ public class SportsApiCalls {
         reportsService.getDemoTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1106,7 +1117,7 @@ public class SportsApiCalls {
         reportsService.getDemoChallengeScore(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1131,7 +1142,7 @@ public class SportsApiCalls {
         reportsService.reactOnOpenChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1155,7 +1166,7 @@ public class SportsApiCalls {
         reportsService.getExposedSp(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1180,7 +1191,7 @@ public class SportsApiCalls {
         reportsService.getPagePosts(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1208,7 +1219,7 @@ public class SportsApiCalls {
         reportsService.updateChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1237,7 +1248,7 @@ public class SportsApiCalls {
         reportsService.updateUser(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1265,7 +1276,7 @@ public class SportsApiCalls {
         reportsService.updateTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1290,7 +1301,7 @@ public class SportsApiCalls {
         reportsService.markConversationAsRead(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1319,7 +1330,7 @@ public class SportsApiCalls {
         reportsService.updateTournamentOrganizeTt4(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1350,7 +1361,7 @@ public class SportsApiCalls {
         reportsService.syncContacts(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1377,7 +1388,7 @@ public class SportsApiCalls {
         reportsService.toggleReportFeed(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1404,7 +1415,7 @@ public class SportsApiCalls {
         reportsService.updateChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1426,7 +1437,7 @@ public class SportsApiCalls {
         reportsService.getChallengeInvites(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1453,7 +1464,7 @@ public class SportsApiCalls {
         reportsService.tournamentAction(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1479,7 +1490,7 @@ public class SportsApiCalls {
         reportsService.reactOnChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1504,7 +1515,7 @@ public class SportsApiCalls {
         reportsService.removeDemoTournamentAccepted(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1532,7 +1543,7 @@ public class SportsApiCalls {
         reportsService.addTournamentChaining(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1563,7 +1574,7 @@ public class SportsApiCalls {
         reportsService.fetchDemoTournamentInvites(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1592,7 +1603,7 @@ public class SportsApiCalls {
         reportsService.getBroadcasts(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1614,7 +1625,7 @@ public class SportsApiCalls {
         reportsService.getPost(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1641,7 +1652,7 @@ public class SportsApiCalls {
         reportsService.updatePost(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1665,7 +1676,7 @@ public class SportsApiCalls {
         reportsService.getNotifications(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1687,7 +1698,7 @@ public class SportsApiCalls {
         reportsService.getDemoTournamentPointsTable(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1715,7 +1726,7 @@ public class SportsApiCalls {
         reportsService.deleteConversationMessage(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1737,7 +1748,7 @@ public class SportsApiCalls {
         reportsService.getDemoTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1761,7 +1772,7 @@ public class SportsApiCalls {
         reportsService.getTournamentScore(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1785,7 +1796,7 @@ public class SportsApiCalls {
         reportsService.getBuddyProfile(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1813,7 +1824,7 @@ public class SportsApiCalls {
         reportsService.updateDemoTournamentOrganizeTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1840,7 +1851,7 @@ public class SportsApiCalls {
         reportsService.updateTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1864,7 +1875,7 @@ public class SportsApiCalls {
         reportsService.getChallengeScore(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1886,7 +1897,7 @@ public class SportsApiCalls {
         reportsService.getChallenges(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1914,7 +1925,7 @@ public class SportsApiCalls {
         reportsService.updateDemoTournamentFixture(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1939,7 +1950,7 @@ public class SportsApiCalls {
         reportsService.getPosts(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1963,7 +1974,7 @@ public class SportsApiCalls {
         reportsService.getSports(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -1987,7 +1998,7 @@ public class SportsApiCalls {
         reportsService.getSports(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2015,7 +2026,7 @@ public class SportsApiCalls {
         reportsService.organizeDemoTournamentTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2037,7 +2048,7 @@ public class SportsApiCalls {
         reportsService.getUser(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2059,7 +2070,7 @@ public class SportsApiCalls {
         reportsService.getTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2084,7 +2095,7 @@ public class SportsApiCalls {
         reportsService.togglePageFollow(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2117,7 +2128,7 @@ public class SportsApiCalls {
         reportsService.getChallenges(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2145,7 +2156,7 @@ public class SportsApiCalls {
         reportsService.updateBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2169,7 +2180,7 @@ public class SportsApiCalls {
         reportsService.addPageAction(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2193,7 +2204,7 @@ public class SportsApiCalls {
         reportsService.getDefaultFeeds(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2217,7 +2228,7 @@ public class SportsApiCalls {
         reportsService.getPageProfile(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2243,7 +2254,7 @@ public class SportsApiCalls {
         reportsService.getPageFeed(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2270,7 +2281,7 @@ public class SportsApiCalls {
         reportsService.scoreDemoChallenge(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2292,7 +2303,7 @@ public class SportsApiCalls {
         reportsService.getPost(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2314,7 +2325,7 @@ public class SportsApiCalls {
         reportsService.getTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2337,7 +2348,7 @@ public class SportsApiCalls {
         reportsService.getTournamentPointsTable(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2362,7 +2373,7 @@ public class SportsApiCalls {
         reportsService.getTournamentMomStats(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2385,7 +2396,7 @@ public class SportsApiCalls {
         reportsService.getTournamentPointsTable(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2414,7 +2425,7 @@ public class SportsApiCalls {
         reportsService.sendTournamentInvites(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2438,7 +2449,7 @@ public class SportsApiCalls {
         reportsService.getDemoTournamentScore(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2465,7 +2476,7 @@ public class SportsApiCalls {
         reportsService.scoreTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2489,7 +2500,7 @@ public class SportsApiCalls {
         reportsService.getTeams(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2513,7 +2524,7 @@ public class SportsApiCalls {
         reportsService.getNewFeeds(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2542,7 +2553,7 @@ public class SportsApiCalls {
         reportsService.organizeTournamentTt4(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2569,7 +2580,7 @@ public class SportsApiCalls {
         reportsService.createTournament(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2597,7 +2608,7 @@ public class SportsApiCalls {
         reportsService.organizeTournamentTt23(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2621,7 +2632,7 @@ public class SportsApiCalls {
         reportsService.getTeam(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2648,7 +2659,7 @@ public class SportsApiCalls {
         reportsService.createMatchBroadcast(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2675,7 +2686,7 @@ public class SportsApiCalls {
         reportsService.challengeAction(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2703,7 +2714,7 @@ public class SportsApiCalls {
         reportsService.organizeDemoTournamentTt4(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2732,7 +2743,7 @@ public class SportsApiCalls {
                 ? reportsService.createDemoTournament(body) : reportsService.updateDemoTournament(body)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2754,7 +2765,7 @@ public class SportsApiCalls {
         reportsService.getMultipleChallengeFeeds(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2776,7 +2787,7 @@ public class SportsApiCalls {
         reportsService.deletePost(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2798,7 +2809,7 @@ public class SportsApiCalls {
         reportsService.getUnreadCounts(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2827,7 +2838,7 @@ public class SportsApiCalls {
         reportsService.getChallengeInvites(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2850,7 +2861,7 @@ public class SportsApiCalls {
         reportsService.ownerPlayingAction(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2873,7 +2884,7 @@ public class SportsApiCalls {
         reportsService.getTournaments(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -2896,7 +2907,7 @@ public class SportsApiCalls {
         reportsService.getPosts(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
@@ -3179,7 +3190,7 @@ public class SportsApiCalls {
         reportsService.updateDemoTournamentOrganizeTt4(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseListener.onSuccess(response.body());
+                deliver(response, responseListener);
             }
 
             @Override
