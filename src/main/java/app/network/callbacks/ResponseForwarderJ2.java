@@ -13,7 +13,11 @@ public final class ResponseForwarderJ2 implements Callback<JsonObject> {
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        this.listener.onSuccess(response.body());
+        if (response.isSuccessful()) {
+            this.listener.onSuccess(response.body());
+        } else {
+            this.listener.onFailure(new Exception("HTTP " + response.code() + " " + response.message()));
+        }
     }
 
     public ResponseForwarderJ2(ResponseListener responseListener) {
