@@ -13,6 +13,10 @@ public final class ResponseForwarderK2 implements Callback<JsonObject> {
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (!response.isSuccessful()) {
+            this.listener.onFailure(new Exception("HTTP " + response.code() + " " + response.message()));
+            return;
+        }
         this.listener.onSuccess(response.body());
     }
 
