@@ -54,6 +54,8 @@ public class ArcheryScoreCallback implements ResponseListener {
                         }
                     }
                 });
+            } else {
+                this.activity.dialogHelper.dismiss();
             }
         }
     }

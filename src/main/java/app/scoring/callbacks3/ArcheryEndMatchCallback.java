@@ -56,6 +56,8 @@ public class ArcheryEndMatchCallback implements ResponseListener {
                         activity.dialogHelper.dismiss();
                     }
                 });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -29,12 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import local.api.ApiServer;
+import local.api.Router;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Archery jobs of part P8: scoring a challenge (J8.25), following its score (J8.26),
  * scoring a tournament fixture match (J8.27), following a tournament match's score (J8.28). */
@@ -126,6 +128,49 @@ public class ArcheryScoreJobsTest {
             waitUntil(controller.get()::isFinishing);
 
             assertEquals("t2", server.store.find(table, "c9").get("challengeWinnerId").getAsString());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aRefusedOrFailedFinalSaveClosesTheProgressDialog() throws Exception {
+        // The real screen with the route gone (HTTP 404), its demo twin with the API's error status.
+        for (String table : new String[] {"challenges", "demo-challenges"}) {
+            server.store.put(table, "c9", json("{'challengeId':'c9','challengeType':'team','sportsName':'Archery','accepted':['t1','t2']}"));
+            StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
+            for (int i = 1; i <= 5; i++) {
+                rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'t1','challengedToId':'t2'}");
+            }
+            server.store.put(table.replace("challenges", "challengeScores"), "c9|c9", json("{'challengeId':'c9','matchId':'c9','d107ArcheryScoreCard':"
+                    + "{'noOfSets':5,'setNo':5,'strokeNo':8,'byArcheryScoreCard':{'id':'t1','points':[2,2,0,0]},"
+                    + "'toArcheryScoreCard':{'id':'t2','points':[0,0,2,2]},'rounds':[" + rounds + "]}}"));
+            Bundle extras = new Bundle();
+            extras.putSerializable("challenge", new Gson().fromJson(server.store.find(table, "c9"), Challenge.class));
+            extras.putString("users", "[]");
+            extras.putString("teams", "[{'teamId':'t1','teamName':'red arrows'},{'teamId':'t2','teamName':'blue bows'}]".replace('\'', '"'));
+            Class<? extends android.app.Activity> screen = table.startsWith("demo")
+                    ? DUpdateD107ArcheryScoringActivity.class : UpdateD107ArcheryScoringActivity.class;
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+            RecyclerView table5 = controller.get().findViewById(R.id.archeryRecycleView);
+            repliesHandled();
+            pickPoints(setRow(table5, 5).findViewById(R.id.team1Score), 8);
+            pickPoints(setRow(table5, 5).findViewById(R.id.team2Score), 8);
+            setRow(table5, 5).findViewById(R.id.save).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.saveSet).performClick();
+            MaterialDialog tie = (MaterialDialog) ShadowDialog.getLatestDialog();
+            tie.setSelectedIndex(1);
+            tie.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+            repliesHandled();
+            if (table.startsWith("demo")) {
+                server.router.add("demo-challenges/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+            } else {
+                server.router.routes().remove("challenges/score");
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+            repliesHandled();
+
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());               // "Submitting result..." is closed
+            assertFalse(controller.get().isFinishing());
             controller.pause().stop().destroy();
         }
     }
