@@ -61,6 +61,8 @@ public class BasketballEndMatchCallback implements ResponseListener {
                         }
                     }
                 });
+            } else {
+                this.activity.dialogHelper.hide();
             }
         }
     }
