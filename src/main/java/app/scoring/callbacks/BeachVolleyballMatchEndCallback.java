@@ -67,6 +67,8 @@ public class BeachVolleyballMatchEndCallback implements ResponseListener {
                 }
               }
             });
+      } else {
+        activity.dialogHelper.hide();
       }
     }
   }

@@ -55,6 +55,8 @@ public class BeachVolleyballSaveMatchCallback implements ResponseListener {
                         }
                     }
                 });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }
