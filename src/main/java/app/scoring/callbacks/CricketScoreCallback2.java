@@ -45,7 +45,7 @@ public class CricketScoreCallback2 implements ResponseListener {
                     this.activity.confirmWinner();
                     return;
                 }
-                // Scoring stays disabled until the nested save succeeds and resumeScoring runs.
+                // Scoring stays disabled until the nested save succeeds or fails.
                 this.activity.disableScoring();
                 // The incoming batsman takes the striker chosen through PlayerSpinnerListener.
                 Batsman newBats = new Batsman();
@@ -73,6 +73,8 @@ public class CricketScoreCallback2 implements ResponseListener {
                 SportsApiCalls.saveChallengeScore(this.activity.challengeScore, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable t) {
+                        CricketScoreCallback2.this.activity.enableScoring();
+                        CricketScoreCallback2.this.activity.refreshScoreboard();
                     }
 
                     @Override
