@@ -44,8 +44,8 @@ public class CarromScoreCallback implements ResponseListener {
                 // The mode decides the header and also how each side's name is looked up further
                 // down.
                 activity.teamMode = data.get("mode").getAsString();
-                // "unknown" is matched without regard to case here but with case below. So
-                // "Unknown" gets a "Players" header while the names are still looked up as teams.
+                // "unknown" is matched without regard to case here and below, so the header and
+                // the name lookups agree.
                 if (activity.teamMode.equals("buddy") || activity.teamMode.equalsIgnoreCase("unknown")) {
                     activity._headerLabel.setText("Players");
                 } else {
@@ -98,7 +98,7 @@ public class CarromScoreCallback implements ResponseListener {
                                 // In buddy or unknown mode, the card id is matched as a user
                                 // contact; otherwise it is matched as a team id. If the lookup
                                 // returns null, the name line throws.
-                                if (activity.teamMode.equals("buddy") || activity.teamMode.equals("unknown")) {
+                                if (activity.teamMode.equals("buddy") || activity.teamMode.equalsIgnoreCase("unknown")) {
                                     User _u = activity.findUserByContact(activity.leftScoreCard.getId());
                                     activity._teamNameLeft.setText(AppUtils.capitalizeWords(_u.getName()));
                                 } else {
@@ -118,7 +118,7 @@ public class CarromScoreCallback implements ResponseListener {
                             }
                             // consume right match score card
                             if (activity.rightScoreCard != null) {
-                                if (activity.teamMode.equals("buddy") || activity.teamMode.equals("unknown")) {
+                                if (activity.teamMode.equals("buddy") || activity.teamMode.equalsIgnoreCase("unknown")) {
                                     User _u = activity.findUserByContact(activity.rightScoreCard.getId());
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(_u.getName()));
                                 } else {
