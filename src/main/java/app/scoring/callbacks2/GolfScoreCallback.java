@@ -53,12 +53,12 @@ public class GolfScoreCallback implements ResponseListener {
                             }
                         }
                         // If scoreCard or scoreCards was null above, scoreCards can still be null
-                        // here when holes exist, and the size call would throw.
+                        // here when holes exist, so it is checked before its size is read.
                         if (activity.holes.size() > 0) {
                             // The list is cleared so that rebuilding replaces the old groups
                             // instead of appending to them.
                             activity.rowGroups.clear();
-                            if (activity.scoreCards.size() > 0) {
+                            if (activity.scoreCards != null && activity.scoreCards.size() > 0) {
                                 for (int j = 0; j < activity.scoreCards.size(); j++) {
                                     activity.rows = new ArrayList<>();
                                     DViewD107GolfScoreActivity.GolfScore golfScore = activity.new GolfScore();
