@@ -26,10 +26,12 @@ public class BadmintonImagesCallback implements ResponseListener {
     }
 
     /**
-     * On failure the buttons stay as the caller left them and the score is not reloaded.
+     * On failure the buttons are turned back on and the score is reloaded, as on success.
      */
     @Override // app.network.callbacks.ResponseListener
     public void onFailure(Throwable th) {
+        this.activity.enableScoreButtons(this.firstImageView, this.secondImageView);
+        this.activity.loadScore();
     }
 
     @Override // app.network.callbacks.ResponseListener

@@ -27,7 +27,7 @@ public class BadmintonBoardCallback implements ResponseListener {
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
-            // Failures and non-success replies leave the buttons as they were.
+            // Non-success replies leave the buttons as they were.
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.enableScoreButtons(firstImage, secondImage);
                 activity.loadScore();
@@ -37,6 +37,7 @@ public class BadmintonBoardCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableScoreButtons(firstImage, secondImage);
+        activity.loadScore();
     }
 }

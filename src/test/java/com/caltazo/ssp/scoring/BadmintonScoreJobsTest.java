@@ -39,6 +39,7 @@ import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -150,6 +151,38 @@ public class BadmintonScoreJobsTest {
 
         assertEquals("ended", server.store.find("challenges", "c3").get("challengeAction").getAsString());
         assertEquals("u1", server.store.find("challenges", "c3").get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPointLostToTheNetworkLeavesTheScoreButtonsOn() throws Exception {
+        JsonObject c = json("{'challengeId':'c4','challengeType':'buddy','sportsName':'Badminton','accepted':['u1','u2']}");
+        server.store.put("challenges", "c4", c);
+        // Set 1 at 10-10.
+        server.store.put("challengeScores", "c4|c4", json("{'challengeId':'c4','matchId':'c4','d107BadmintonScoreCard':{"
+                + "'setNo':1,'noOfSets':3,'strokeNo':20,'byBadmintonScoreCard':{'id':'u1'},'toBadmintonScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'u1','challengedToId':'u2',"
+                + "'challengedByPoints':10,'challengedToPoints':10}]}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107BadmintonScoreActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView sets = controller.get()._badmintonRecycleView;
+        waitUntil(() -> {
+            sets.scrollToPosition(1);
+            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sets.layout(0, 0, 8000, 1920);
+            return sets.findViewHolderForAdapterPosition(1) != null;
+        });
+        View left = sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction);
+        server.stop();                                                              // the network is gone
+        left.performClick();                                                        // 11-10
+        repliesHandled();
+
+        assertTrue(left.isEnabled());
         controller.pause().stop().destroy();
     }
 
