@@ -1,6 +1,7 @@
 package app.scoring.callbacks3;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.caltazo.ssp.models.scores.d107.cricket.Batsman;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107CricketScoreActivity;
@@ -73,8 +74,8 @@ public class CricketDeliveryCallback implements ResponseListener {
                                         .get("value").getAsString();
                                 if (code == 200 && value.equalsIgnoreCase("success")){
                                     // After a successful submit the screen is refreshed and the
-                                    // score card reloaded; a failed submit is ignored and the
-                                    // buttons stay disabled.
+                                    // score card reloaded; a failed submit enables the buttons
+                                    // again and shows a message.
                                     UpdateD107CricketScoreActivity.refreshScoring(activity);
                                     activity.loadScoreCard();
                                 }
@@ -83,7 +84,9 @@ public class CricketDeliveryCallback implements ResponseListener {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-
+                            activity.enableScoringButtons();
+                            Toast.makeText(activity, "Could not submit the score. Please try again.",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -114,10 +117,12 @@ public class CricketDeliveryCallback implements ResponseListener {
     }
 
     /**
-     * Failures of the delivery request are ignored.
+     * Failures of the delivery request enable the buttons again and show a message.
      */
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableScoringButtons();
+        Toast.makeText(activity, "Could not record the delivery. Please try again.",
+                Toast.LENGTH_SHORT).show();
     }
 }
