@@ -1,6 +1,7 @@
 package app.scoring.callbacks3;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.caltazo.ssp.models.scores.d107.cricket.Batsman;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107GullyCricketScoreActivity;
@@ -44,7 +45,7 @@ public class GullyCricketScoreCallback implements ResponseListener {
                     }
                     return;
                 }
-                // Scoring stays off until the save below succeeds and enableScoringAfterSave runs.
+                // Scoring stays off until the save below succeeds or fails.
                 activity.disableScoring();
                 Batsman batDefault = new Batsman();
                 batDefault.setBatsmanId(activity.strikerId);
@@ -67,7 +68,8 @@ public class GullyCricketScoreCallback implements ResponseListener {
                 SportsApiCalls.submitChallengeScore(activity.challengeScore, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        activity.enableScoring();
+                        Toast.makeText(activity, "Could not save the score. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
