@@ -31,7 +31,7 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
 
-        // A missing status, non-200 code or non-"success" value, or a null fixture, does nothing.
+        // A missing status, non-200 code or non-"success" value, or a null fixture, only closes the dialog.
         if (jsonObject.has("statusDetails")) {
 
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -150,9 +150,15 @@ public class ArcheryScoreSaveCallback implements ResponseListener {
                             );
                         }
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
 
+            } else {
+                activity.dialogHelper.dismiss();
             }
+        } else {
+            activity.dialogHelper.dismiss();
         }
 
 

@@ -21,8 +21,8 @@ public class BaseballSaveCallback2 implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        // A reply without "statusDetails", or with any code or value other than 200 and "success",
-        // does nothing here: no message is shown and the screen stays open.
+        // A reply without "statusDetails" does nothing here; one with any code or value other than
+        // 200 and "success" only closes the dialog. No message is shown and the screen stays open.
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusMessage = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -101,6 +101,8 @@ public class BaseballSaveCallback2 implements ResponseListener {
                         });
                     }
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

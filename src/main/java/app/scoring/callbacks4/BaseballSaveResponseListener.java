@@ -32,6 +32,7 @@ public class BaseballSaveResponseListener implements ResponseListener {
 
         //not a successful response
         if (code != 200 || !value.equalsIgnoreCase("success")) {
+            activity.dialogHelper.dismiss();
             return;
         }
 

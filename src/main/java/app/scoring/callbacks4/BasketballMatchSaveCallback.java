@@ -45,6 +45,8 @@ public class BasketballMatchSaveCallback implements ResponseListener {
                         activity.finish();
                     }
                 });
+            } else {
+                activity.dialogHelper.hide();
             }
         }
     }

@@ -118,6 +118,8 @@ public class BasketballScoreCallback implements ResponseListener {
                                 });
                     }
                 }
+            } else {
+                activity.dialogHelper.hide();
             }
         }
     }

@@ -100,6 +100,8 @@ public class BeachVolleyballSaveCallback2 implements ResponseListener {
                         }
                     }
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -62,6 +62,8 @@ public class CarromScoreCallback implements ResponseListener {
                                 activity.finish();
                             }
                         });
+            } else {
+                activity.dialogHelper.hide();
             }
         }
     }

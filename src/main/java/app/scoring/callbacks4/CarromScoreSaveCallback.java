@@ -30,7 +30,8 @@ public class CarromScoreSaveCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
 
-        // A missing status, non-200 code or non-"success" value, or a null fixture, does nothing.
+        // A missing status or a null fixture does nothing; a non-200 code or non-"success" value
+        // only closes the dialog.
         if (jsonObject.has("statusDetails")) {
 
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -151,6 +152,8 @@ public class CarromScoreSaveCallback implements ResponseListener {
                     }
                 }
 
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
 

@@ -35,6 +35,7 @@ public class CricketScoreResponseListener implements ResponseListener {
 
         //not a successful response
         if (code != 200 || !value.equalsIgnoreCase("success")) {
+            activity.dialogHelper.dismiss();
             return;
         }
 

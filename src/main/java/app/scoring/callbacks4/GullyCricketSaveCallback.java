@@ -102,6 +102,8 @@ public class GullyCricketSaveCallback extends Object implements ResponseListener
                         }
                     });
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
 

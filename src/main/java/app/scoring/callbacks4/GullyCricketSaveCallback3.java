@@ -116,6 +116,10 @@ public class GullyCricketSaveCallback3 implements ResponseListener
                     });
 
         }
+        else
+        {
+            activity.dialogHelper.hide();
+        }
     }
 
     @Override

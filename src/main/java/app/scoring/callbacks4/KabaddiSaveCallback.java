@@ -40,6 +40,8 @@ public class KabaddiSaveCallback implements ResponseListener {
                         activity.finish();
                     }
                 });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -98,6 +98,8 @@ public class KabaddiSaveCallback2 implements ResponseListener {
                         }
                     }
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

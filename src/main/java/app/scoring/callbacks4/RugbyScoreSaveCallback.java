@@ -28,7 +28,7 @@ public class RugbyScoreSaveCallback implements ResponseListener{
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             // Both the numeric code and the status text must agree; a 200 with any other value is
-            // treated as not saved and nothing happens.
+            // treated as not saved and only the dialog is dismissed.
             if(code == 200 && status.equalsIgnoreCase("success")) {
 
                 // With no fixture loaded the save is accepted but no result is written and the
@@ -113,6 +113,8 @@ public class RugbyScoreSaveCallback implements ResponseListener{
                         }
                     }
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -42,6 +42,8 @@ public class RugbyScoreSubmitCallback implements ResponseListener {
                         RugbyScoreSubmitCallback.this.activity.finish();
                     }
                 });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -34,6 +34,7 @@ public class SquashScoreResponseListener implements ResponseListener {
 
         //not a successful response
         if (code != 200 || !value.equalsIgnoreCase("success")) {
+            activity.dialogHelper.dismiss();
             return;
         }
 

@@ -54,6 +54,8 @@ public class SquashScoreSaveCallback implements ResponseListener {
                     }
                 });
 
+            } else {
+                activity.dialogHelper.hide();
             }
         }
     }

@@ -41,6 +41,8 @@ public class TableTennisMatchCallback implements ResponseListener {
                         activity.finish();
                     }
                 });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -57,6 +57,10 @@ public class VolleyballSaveCallback2 implements ResponseListener
                     });
 
         }
+        else
+        {
+            activity.dialogHelper.hide();
+        }
 
     }
 

@@ -111,6 +111,8 @@ public class VolleyballScoreCallback implements ResponseListener {
                                 });
                     }
                 }
+            } else {
+                activity.dialogHelper.hide();
             }
         }
     }
