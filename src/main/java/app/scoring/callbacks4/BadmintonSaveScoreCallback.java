@@ -31,7 +31,7 @@ public class BadmintonSaveScoreCallback implements ResponseListener {
     public void onSuccess(JsonObject jsonObject) {
 
         // Without "statusDetails", or with a code other than 200 or a value other than "success",
-        // nothing happens and no dialog is dismissed.
+        // the dialog is dismissed and a short message is shown.
         if (jsonObject.has("statusDetails")) {
 
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -68,8 +68,11 @@ public class BadmintonSaveScoreCallback implements ResponseListener {
                                     }
                                 }
                         );
-
+                return;
             }
         }
+
+        activity.dialogHelper.dismiss();
+        Toast.makeText(activity.context, "Match score not saved", Toast.LENGTH_SHORT).show();
     }
 }
