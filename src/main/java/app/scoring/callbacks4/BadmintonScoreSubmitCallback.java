@@ -97,6 +97,8 @@ public class BadmintonScoreSubmitCallback implements ResponseListener {
                         });
                     }
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }
