@@ -35,10 +35,10 @@ public class BadmintonScoreImagesCallback implements ResponseListener{
     }
 
     /**
-     * Failure leaves the images and score as they are.
+     * Failure leaves the score as it is but re-enables the images so scoring can be retried.
      */
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableScoreButtons(leftImage, rightImage);
     }
 }

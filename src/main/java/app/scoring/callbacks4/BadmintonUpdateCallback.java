@@ -39,9 +39,10 @@ public class BadmintonUpdateCallback implements ResponseListener {
     }
 
     /**
-     * Failures are ignored, so the image views stay in whatever state the caller left them.
+     * Failures leave the match unreloaded but re-enable the image views so scoring can be retried.
      */
     @Override
     public void onFailure(Throwable error) {
+        activity.enableScoring(leftImage, rightImage);
     }
 }

@@ -38,10 +38,10 @@ public class BeachVolleyballRefreshCallback implements ResponseListener {
     }
 
     /**
-     * Failures are ignored, so the buttons stay disabled after a network error.
+     * Failures re-enable the buttons so scoring can be retried.
      */
     @Override
     public void onFailure(Throwable error) {
-
+        activity.enableScoringButtons(leftImage, rightImage);
     }
 }

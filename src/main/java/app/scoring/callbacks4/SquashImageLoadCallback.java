@@ -24,11 +24,11 @@ public class SquashImageLoadCallback implements ResponseListener {
     }
 
     /**
-     * Failures are ignored, so the score buttons stay in whatever state they were in.
+     * Failures re-enable the score buttons so scoring can be retried.
      */
     @Override
     public void onFailure(Throwable t) {
-
+        this.activity.enableScoreButtons(leftView, rightView);
     }
 
     @Override

@@ -32,6 +32,6 @@ public class TennisRefreshCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-
+        activity.enableActions();
     }
 }

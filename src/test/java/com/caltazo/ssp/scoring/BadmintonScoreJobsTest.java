@@ -300,4 +300,33 @@ public class BadmintonScoreJobsTest {
         assertEquals(1, firstSetPoints(server.store.find("tournamentScores", "tr2|m2")));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aPointLostOnTheWayLeavesTheTournamentPointButtonsOn() throws Exception {
+        server.store.put("tournaments", "tr5", json("{'tournamentId':'tr5','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr5", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m5','firstId':'u1','secondId':'u2'}}}"));
+
+        Intent intent = new Intent().putExtra("matchId", "m5").putExtra("tournamentId", "tr5");
+        ActivityController<UpdateTT1D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107BadmintonScoreActivity.class, intent).setup();
+        repliesHandled();
+        RecyclerView sets = controller.get()._badmintonRecycleView;
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();  // 3 sets
+        waitUntil(() -> {
+            sets.scrollToPosition(1);
+            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sets.layout(0, 0, 8000, 1920);
+            return firstSetPoints(server.store.find("tournamentScores", "tr5|m5")) == 0 && sets.findViewHolderForAdapterPosition(1) != null;
+        });
+        View point = sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction);
+        server.stop();                                     // the connection drops before the point is sent
+        point.performClick();
+        repliesHandled();
+
+        assertTrue(point.isEnabled());
+        controller.pause().stop().destroy();
+    }
 }

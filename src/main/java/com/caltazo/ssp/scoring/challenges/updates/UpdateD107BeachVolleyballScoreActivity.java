@@ -462,7 +462,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
      * Saves a point that did not end the set. Each point gets its own stroke number, counted
      * across the whole match, so undo can find the latest entry by matching the scorecard's stroke
      * number. The score buttons stay disabled until the server reports success, which also reloads
-     * the score. On failure they stay disabled.
+     * the score, or the request fails.
      */
     public void recordPoint(String actionType, ImageView leftActionView, ImageView rightActionView){
         //Record the point
@@ -511,7 +511,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableScoreButtons(leftActionView,rightActionView);
             }
 
             @Override

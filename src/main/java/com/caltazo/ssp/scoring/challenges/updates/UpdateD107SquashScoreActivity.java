@@ -674,12 +674,13 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
         scoreCard.setBySquashScoreCard(byCard);
         scoreCard.setToSquashScoreCard(toCard);
         challengeScore.setD107SquashScoreCard(scoreCard);
-        // The score buttons stay disabled until the server confirms. They are re-enabled only on a
-        // success status, so a failed or non-success response leaves them greyed out.
+        // The score buttons stay disabled until the server answers. They are re-enabled on a
+        // success status or a failed request, so only a non-success response leaves them greyed out.
         disableScoreButtons(leftAction, rightAction);
         SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable e) {
+                enableScoreButtons(leftAction, rightAction);
             }
 
             @Override

@@ -1125,7 +1125,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                enableScoreButtons(leftActionView,rightActionView);
             }
         });
     }

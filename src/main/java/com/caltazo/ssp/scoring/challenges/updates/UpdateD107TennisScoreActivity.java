@@ -875,7 +875,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
         scoreCard.setToTennisScoreCard(rightScoreCard);
         challengeScore.setD107TennisScoreCard(scoreCard);
         // The scoring buttons stay disabled while the request is in flight. They are enabled again
-        // only when the response reports code 200 and "success". A failure leaves them disabled.
+        // when the response reports code 200 and "success", or when the request fails.
         disableScoringButtons();
 
         SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
@@ -893,7 +893,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableScoringButtons();
             }
         });
     }

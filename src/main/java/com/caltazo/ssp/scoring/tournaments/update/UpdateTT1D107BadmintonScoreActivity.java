@@ -552,7 +552,8 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
     /**
      * Adds one ToUndo entry for the point already added in recordStroke, then submits the card.
-     * Scoring stays disabled until the server answers with code 200 and "success".
+     * Scoring stays disabled until the server answers with code 200 and "success", or the
+     * request fails.
      */
     public void recordPoint(String team, ImageView leftAction, ImageView rightAction) {
         if (d107Card == null) {
@@ -611,7 +612,7 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableScoring(leftAction, rightAction);
             }
         });
     }

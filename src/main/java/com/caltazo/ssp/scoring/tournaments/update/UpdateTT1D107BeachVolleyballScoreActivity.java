@@ -1400,8 +1400,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
         scoreCard.setToBeachVolleyballScoreCard(challengedToCard);
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
-        // Scoring buttons stay disabled until the submit succeeds. They are re-enabled only in
-        // onSuccess with code 200 and value "success", so a failed submit leaves them disabled.
+        // Scoring buttons stay disabled until the submit returns. They are re-enabled in onSuccess
+        // with code 200 and value "success", or in onFailure; a non-success reply leaves them disabled.
         disableActionButtons(teamLeftAction, teamRightAction);
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
@@ -1422,7 +1422,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableActionButtons(teamLeftAction, teamRightAction);
             }
         });
     }

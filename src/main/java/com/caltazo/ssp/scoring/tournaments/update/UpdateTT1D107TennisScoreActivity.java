@@ -1193,8 +1193,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
 
     /**
      * Records an ordinary point as a stroke with an undo entry and submits the whole score. The
-     * actions are disabled until a successful reply re-enables them and reloads. After a failure
-     * or an error status, they stay disabled.
+     * actions are disabled until a successful reply re-enables them and reloads. A failure
+     * re-enables them; after an error status they stay disabled.
      */
     public void savePoint(String eventType) {
         if (scoreCard == null) {
@@ -1243,7 +1243,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableActions();
             }
         });
     }

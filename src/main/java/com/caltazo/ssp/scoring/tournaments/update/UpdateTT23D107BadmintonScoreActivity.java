@@ -796,6 +796,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                enableScoreButtons(leftActionView, rightActionView);
             }
         };
         SportsApiCalls.submitTournamentScore(tournamentScore, scoringResponseListener);

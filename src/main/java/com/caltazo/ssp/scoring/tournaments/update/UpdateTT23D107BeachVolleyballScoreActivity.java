@@ -795,7 +795,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
         // Disabled before the request so that a second tap cannot add a point while the save is in
-        // flight. On failure the buttons stay disabled.
+        // flight. On failure the buttons are enabled again.
         disableScoringButtons(leftImageView, rightImageView);
 
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
@@ -814,7 +814,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableScoringButtons(leftImageView, rightImageView);
             }
         });
     }

@@ -856,6 +856,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable th) {
+                UpdateTT23D107SquashScoreActivity.this.enableScoreButtons(imageView, imageView2);
             }
 
             @Override
@@ -864,7 +865,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     int asInt = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String asString = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     String str = "success";
-                    // On failure or an unexpected status the buttons stay disabled.
+                    // On an unexpected status the buttons stay disabled.
                     if (asInt == 200 && asString.equalsIgnoreCase(str)) {
                         UpdateTT23D107SquashScoreActivity.this.loadScore();
                         UpdateTT23D107SquashScoreActivity.this.enableScoreButtons(imageView, imageView2);

@@ -994,7 +994,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
         tournamentScore.setD107TableTennisScoreCard(d107Score);
         // The scoring and undo buttons stay disabled until the server reply. They are re-enabled
-        // only on a success reply, so a failed submission leaves them disabled.
+        // on a success reply or a failed submission; any other reply leaves them disabled.
         disableActionButtons(leftAction, rightAction);
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
@@ -1012,7 +1012,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-
+                enableActionButtons(leftAction, rightAction);
             }
 
         });

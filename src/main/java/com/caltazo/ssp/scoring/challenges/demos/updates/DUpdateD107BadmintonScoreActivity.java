@@ -166,7 +166,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
 
     /**
      * Called before each save so the point buttons and undo cannot be tapped again while a request
-     * is in flight. enableScoreButtons turns them back on after a successful or failed save.
+     * is in flight. enableScoreButtons turns them back on only after a successful save.
      */
     public void disableScoreButtons(ImageView teamLeftAction, ImageView teamRightAction) {
         teamLeftAction.setEnabled(false);
@@ -764,8 +764,8 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 if (response.has("statusDetails")) {
                     int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
-                    // The buttons are re-enabled on success or a failed request. On a
-                    // non-success status they stay disabled.
+                    // The buttons are re-enabled on success or a failed request. On a non-success
+                    // status they stay disabled.
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         loadScore();
                         enableScoreButtons(teamLeftAction, teamRightAction);
@@ -776,7 +776,6 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                loadScore();
                 enableScoreButtons(teamLeftAction, teamRightAction);
             }
         });

@@ -1027,7 +1027,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
     /**
      * Records an ordinary point as a numbered stroke on the current round, so undo can later find
      * it by stroke number, then saves the score card. Buttons are re-enabled and the card reloaded
-     * only on a success status; on failure they stay disabled.
+     * on a success status, and re-enabled on failure; on another status they stay disabled.
      */
     public void saveStroke(String which_player, ImageView leftButton,
                            ImageView rightButton) {
@@ -1076,7 +1076,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableScoreButtons(leftButton, rightButton);
             }
         });
     }

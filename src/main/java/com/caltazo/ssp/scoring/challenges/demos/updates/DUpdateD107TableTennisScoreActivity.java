@@ -801,7 +801,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
         scoreCard.setToTableTennisScoreCard(toCard);
 
         challengeScore.setD107TableTennisScoreCard(scoreCard);
-        // Point and undo buttons stay disabled until the save reports success, which prevents a
+        // Point and undo buttons stay disabled until the save reports success or fails, which prevents a
         // second point from being sent while one is still in flight.
         disableButtons(imageView1, imageView2);
 
@@ -821,7 +821,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                enableButtons(imageView1, imageView2);
             }
         });
 

@@ -760,8 +760,8 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     String statusValue=jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     // The score is only reloaded, and the buttons enabled again, on a 200 status
-                    // with a "success" value. On any other reply, or on a failure, the buttons
-                    // stay disabled.
+                    // with a "success" value; a failed request only enables the buttons again. On
+                    // any other reply the buttons stay disabled.
                     if (statusCodeInt == 200 && statusValue.equalsIgnoreCase("success")) {
 
                         enableScoringButtons();
@@ -773,7 +773,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable anError) {
-
+                enableScoringButtons();
             }
         });
     }

@@ -500,14 +500,14 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
         scoreCard.setToBadmintonScoreCard(secondScoreCard);
         tournamentScore.setD107BadmintonScoreCard(scoreCard);
 
-        // The point buttons and undo stay disabled until the server reports success. This stops a
-        // second point from being sent while the first is still in flight.
+        // The point buttons and undo stay disabled until the server reports success or the request
+        // fails. This stops a second point from being sent while the first is still in flight.
         disableUndoControls(left, right);
 
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableUndoControls(left, right);
             }
 
             @Override

@@ -803,6 +803,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable error) {
+                enableScoreButtons(leftActionIcon, rightActionIcon);
             }
 
             @Override

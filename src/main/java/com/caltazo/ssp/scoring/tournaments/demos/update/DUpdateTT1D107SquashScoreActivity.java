@@ -501,7 +501,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                enableScoreButtons(leftScorer,rightScorer);
             }
         });
     }

@@ -688,8 +688,8 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
         scoreCard.setToTableTennisScoreCard(toScoreCard);
         tournamentScore.setD107TableTennisScoreCard(scoreCard);
 
-        // The score and undo buttons stay disabled until the save returns success. Only then are
-        // they re-enabled and the state reloaded, so two taps cannot overlap two saves.
+        // The score and undo buttons stay disabled until the save returns success or fails. Only then
+        // are they re-enabled (and on success the state reloaded), so two taps cannot overlap two saves.
         disableScoreButtons(leftButton, rightButton);
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
@@ -706,7 +706,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                enableScoreButtons(leftButton, rightButton);
             }
         });
     }

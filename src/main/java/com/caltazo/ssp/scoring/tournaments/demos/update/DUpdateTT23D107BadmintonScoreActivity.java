@@ -281,13 +281,14 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
         d107ScoreCard.setByBadmintonScoreCard(byScoreCard);
         d107ScoreCard.setToBadmintonScoreCard(toScoreCard);
         tournamentScore.setD107BadmintonScoreCard(d107ScoreCard);
-        // The buttons are re-enabled only after a successful save. If the save fails, they stay
-        // disabled.
+        // The buttons are re-enabled after a successful save or a failed request. On a non-success
+        // reply they stay disabled.
         disableActions(leftAction, rightAction);
         SportsApiCalls.updateTournamentScore(tournamentScore,
                 new ResponseListener() {
                     @Override
                     public void onFailure(Throwable t) {
+                        enableActions(leftAction, rightAction);
                     }
 
                     @Override
@@ -296,8 +297,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String val = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             // Only a status code of 200 with the value "success", in any letter
-                            // case, reloads the match. Any other reply, or a failure, leaves the
-                            // screen as it is.
+                            // case, reloads the match. Any other reply leaves the screen as it is.
                             if (code == 200 && val.equalsIgnoreCase("success")) {
                                 loadTournamentMatch(DUpdateTT23D107BadmintonScoreActivity.this);
                                 enableActions(leftAction, rightAction);

@@ -854,7 +854,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                     JsonObject statusObj = result.getAsJsonObject("statusDetails");
                     int code = statusObj.get("code").getAsInt();
                     String value = statusObj.get("value").getAsString();
-                    // On any other reply or on failure, the buttons stay disabled.
+                    // On any other reply the buttons stay disabled.
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         enableButtons(imageView1, imageView2);
                         loadScore();
@@ -864,6 +864,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
             @Override
             public void onFailure(Throwable throwable) {
+                enableButtons(imageView1, imageView2);
             }
         });
     }

@@ -333,8 +333,8 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         scoreCard.setToSquashScoreCard(challengedCard);
         tournamentScore.setD107SquashScoreCard(scoreCard);
 
-        // The buttons are enabled again only when the server reports success with code 200. After
-        // a failure, or any other response, they stay disabled.
+        // The buttons are enabled again when the server reports success with code 200 or the request
+        // fails. After any other response they stay disabled.
         disableActionButtons(rightActionView, leftActionView);
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
@@ -351,7 +351,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                enableActionButtons(rightActionView, leftActionView);
             }
         });
     }

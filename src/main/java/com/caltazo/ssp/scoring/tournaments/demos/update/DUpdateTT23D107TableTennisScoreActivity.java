@@ -683,7 +683,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableScoringButtons(incLeft, incRight);
             }
         });
     }
