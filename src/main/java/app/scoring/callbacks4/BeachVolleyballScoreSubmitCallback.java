@@ -24,8 +24,8 @@ public class BeachVolleyballScoreSubmitCallback implements ResponseListener {
         if (jsonObject.has("statusDetails")) {
             int statusDetailsCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusDetailValue = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
-            // Any reply other than code 200 with "success" is ignored and leaves the caller's
-            // dialog open.
+            // Any reply other than code 200 with "success" closes the caller's dialog and tells
+            // the user the score was not saved.
             if (statusDetailsCode == 200 && statusDetailValue.equalsIgnoreCase("success")) {
                 // The two doubles are always passed as 0.0 from this screen.
                 this.activity.matchDataHolder.updateMatchResult(this.activity.formatType, this.activity.organizedMatches, this.activity.match, this.activity.match.getWinnerId(), 0.0d, 0.0d, new MatchSaveCallback() {
@@ -43,6 +43,9 @@ public class BeachVolleyballScoreSubmitCallback implements ResponseListener {
                         BeachVolleyballScoreSubmitCallback.this.activity.finish();
                     }
                 });
+            } else {
+                activity.dialogHelper.dismiss();
+                Toast.makeText(BeachVolleyballScoreSubmitCallback.this.activity.context, "Match score not saved", Toast.LENGTH_SHORT).show();
             }
         }
     }
