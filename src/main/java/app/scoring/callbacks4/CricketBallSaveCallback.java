@@ -1,6 +1,7 @@
 package app.scoring.callbacks4;
 
 import android.widget.HorizontalScrollView;
+import android.widget.Toast;
 
 import com.caltazo.ssp.models.scores.d107.cricket.Batsman;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107CricketScoreActivity;
@@ -68,12 +69,17 @@ public class CricketBallSaveCallback implements ResponseListener {
                                     activity.enableAllControls();
                                     // Reload score card
                                     activity.loadScorecard();
+                                } else {
+                                    activity.enableAllControls();
+                                    Toast.makeText(activity, "Could not submit score, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
 
                         @Override
                         public void onFailure(Throwable t) {
+                            activity.enableAllControls();
+                            Toast.makeText(activity, "Could not submit score, please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
                     // Check if the over is completed or not ?
