@@ -36,8 +36,8 @@ public class CricketScoreCallback implements ResponseListener {
                 } else if (activity.currentInning == 2 && activity.secondInningCard.getWicketFall() == 10) {
                     activity.decideWinner();
                 } else {
-                    // Scoring stays disabled until the nested submit succeeds; if it fails,
-                    // refreshAfterSave never runs.
+                    // Scoring stays disabled until the nested submit returns; a success or a
+                    // failed request re-enables it and reloads the score card.
                     activity.disableScoring();
                     Batsman batsman = new Batsman();
                     batsman.setBatsmanId(activity.strikerId);
@@ -68,7 +68,8 @@ public class CricketScoreCallback implements ResponseListener {
 
                         @Override
                         public void onFailure(Throwable e) {
-
+                            activity.enableScoring();
+                            activity.loadScoreCard();
                         }
                     });
                     // Evaluated straight after the submit is started, so it does not wait for the
