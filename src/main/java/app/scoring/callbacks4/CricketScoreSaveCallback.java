@@ -99,6 +99,8 @@ public class CricketScoreSaveCallback implements ResponseListener {
                     }
                 });
 
+            } else {
+                this.activity.dialogHelper.hide();
             }
         }
     }
