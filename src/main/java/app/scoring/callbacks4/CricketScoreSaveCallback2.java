@@ -31,10 +31,10 @@ public class CricketScoreSaveCallback2 implements ResponseListener{
     }
 
     /**
-     * A failed request does nothing here, so scoring is not enabled again.
+     * A failed request only enables scoring again.
      */
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableAllControls();
     }
 }

@@ -33,6 +33,6 @@ public class CricketUpdateCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-
+        activity.enableScoring();
     }
 }

@@ -32,6 +32,6 @@ public class GullyCricketInningsCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable e) {
-
+        activity.enableAllControls();
     }
 }

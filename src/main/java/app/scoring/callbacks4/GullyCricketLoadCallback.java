@@ -18,6 +18,7 @@ public class GullyCricketLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
+        activity.enableControls();
     }
 
     @Override
@@ -27,8 +28,8 @@ public class GullyCricketLoadCallback implements ResponseListener {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
-            // Input is resumed before loadMatch, and nothing happens for failures or a non-success
-            // status.
+            // Input is resumed before loadMatch; a non-success status does nothing, and a failed
+            // request only resumes input.
             if (code == 200 && value.equalsIgnoreCase("success")) {
 
                 activity.enableControls();

@@ -7,7 +7,7 @@ import app.network.callbacks.ResponseListener;
 
 /**
  * After a successful gully cricket submit it marks the score as submitted and swaps the batsmen;
- * any failure is ignored.
+ * a failed request only enables the controls again.
  */
 public class GullyCricketSaveCallback2 implements ResponseListener {
 
@@ -33,5 +33,6 @@ public class GullyCricketSaveCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
+        activity.enableControls();
     }
 }

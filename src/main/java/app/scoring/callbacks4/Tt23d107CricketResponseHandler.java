@@ -23,7 +23,7 @@ public class Tt23d107CricketResponseHandler implements ResponseListener {
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 activity.enableAllControls();
                 // The swap follows the unlock and only runs on a confirmed success. A failed
-                // request leaves the strikers unchanged.
+                // request only unlocks and leaves the strikers unchanged.
                 activity.swapStrikers();
             }
         }
@@ -31,5 +31,6 @@ public class Tt23d107CricketResponseHandler implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
+        activity.enableAllControls();
     }
 }
