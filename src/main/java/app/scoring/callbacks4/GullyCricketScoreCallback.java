@@ -62,7 +62,7 @@ public class GullyCricketScoreCallback implements ResponseListener {
                     // tournamentScore, or the submit would send a stale card.
                     activity.tournamentScore.setD107CricketScoreCard(activity.scoreCard);
 
-                    // Only success reloads the match; a failure is dropped silently.
+                    // Only success reloads the match; a failure just re-enables the controls.
                     SportsApiCalls.submitTournamentScore(activity.tournamentScore, new ResponseListener() {
                         @Override
                         public void onSuccess(JsonObject response) {
@@ -79,6 +79,7 @@ public class GullyCricketScoreCallback implements ResponseListener {
 
                         @Override
                         public void onFailure(Throwable t) {
+                            activity.enableControls();
                         }
                     });
 
