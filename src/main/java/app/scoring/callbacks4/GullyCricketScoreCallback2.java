@@ -36,8 +36,8 @@ public class GullyCricketScoreCallback2 implements ResponseListener {
                 } else if (activity.currentInning == 2 && activity.secondInning.getWicketFall() == activity.wicketLimit) {
                     activity.declareWinner();
                 } else {
-                    // Controls stay disabled until the nested submit succeeds and
-                    // enableScoringControls runs; a failed submit leaves them disabled.
+                    // Controls stay disabled until the nested submit completes; a failed
+                    // submit re-enables them and reloads the score.
                     activity.disableAllControls();
                     Batsman batsman = new Batsman();
                     batsman.setBatsmanId(activity.strikerContact);
@@ -69,7 +69,8 @@ public class GullyCricketScoreCallback2 implements ResponseListener {
 
                         @Override
                         public void onFailure(Throwable e) {
-
+                            activity.enableAllControls();
+                            activity.loadScore();
                         }
                     });
                     // This check runs straight after the submit is started, without waiting for
