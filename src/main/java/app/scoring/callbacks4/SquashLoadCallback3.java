@@ -38,8 +38,8 @@ public class SquashLoadCallback3 implements ResponseListener
         if (status == 200 && message.equalsIgnoreCase("success"))
         {
             activity.loadTournamentScore();
-            // The buttons are re-enabled only after the reload starts; on failure or a non-success
-            // reply they stay as they were.
+            // The buttons are re-enabled after the reload starts; on a non-success reply they stay
+            // as they were, and on a request failure they are re-enabled in onFailure.
             activity.enableScoreButtons(firstImage, secondImage);
         }
     }
@@ -48,6 +48,6 @@ public class SquashLoadCallback3 implements ResponseListener
     @Override
     public void onFailure(Throwable err)
     {
-
+        activity.enableScoreButtons(firstImage, secondImage);
     }
 }

@@ -1074,13 +1074,14 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         this.scoreCard.setBySquashScoreCard(this.byScoreCard);
         this.scoreCard.setToSquashScoreCard(this.toScoreCard);
         this.tournamentScore.setD107SquashScoreCard(this.scoreCard);
-        // The scoring and undo buttons stay disabled until the save succeeds. They are enabled
-        // again only on a success reply, which stops a second tap from being counted before the
-        // first one is saved.
+        // The scoring and undo buttons stay disabled until the save answers. They are enabled
+        // again on a success reply or a failed request, which stops a second tap from being
+        // counted before the first one is saved.
         disableScoreButtons(leftToUndo, rightToUndo);
         SportsApiCalls.submitTournamentScore(this.tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable error) {
+                UpdateTT1D107SquashScoreActivity.this.enableScoreButtons(leftToUndo, rightToUndo);
             }
 
             @Override
