@@ -31,10 +31,9 @@ public class TT5ScoreLoadCallback implements ResponseListener {
                 Gson gson = new Gson();
                 JsonObject data = jsonObject.getAsJsonObject("data");
                 JsonElement scoreElement = data.get("score");
-                // has() was not checked, so a missing "score" key throws here, while an explicit
-                // JSON null opens the picker.
+                // A missing "score" key and an explicit JSON null both open the picker.
                 if (scoreElement == null) {
-                    throw new NullPointerException();
+                    this.activity.showMarathonDateTimePicker();
                 } else if (!(scoreElement instanceof JsonNull)) {
                     TournamentScore tournamentScore = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
                     if (tournamentScore == null) {
