@@ -26,7 +26,7 @@ public class TableTennisFixtureCallback implements ResponseListener {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
             // Only a 200 code together with a "success" value (case ignored) moves on to saving
-            // the result; any other response is dropped silently and the screen stays open.
+            // the result; any other response dismisses the loader, shows a message and the screen stays open.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 Fixture fixture = activity.fixture;
                 if (fixture != null) {
@@ -48,6 +48,7 @@ public class TableTennisFixtureCallback implements ResponseListener {
                                     @Override
                                     public void onError(Exception e) {
                                         activity.dialogHelper.dismiss();
+                                        Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
                                 });
@@ -69,6 +70,7 @@ public class TableTennisFixtureCallback implements ResponseListener {
                                         @Override
                                         public void onError(Exception e) {
                                             activity.dialogHelper.dismiss();
+                                            Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
                                     });
@@ -87,6 +89,7 @@ public class TableTennisFixtureCallback implements ResponseListener {
                                         @Override
                                         public void onError(Exception e) {
                                             activity.dialogHelper.dismiss();
+                                            Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                             activity.finish();
                                         }
                                     });
@@ -109,11 +112,18 @@ public class TableTennisFixtureCallback implements ResponseListener {
                                     @Override
                                     public void onError(Exception e) {
                                         activity.dialogHelper.dismiss();
+                                        Toast.makeText(activity.context, "Failed to save match result", Toast.LENGTH_SHORT).show();
                                         activity.finish();
                                     }
                                 });
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
+                    Toast.makeText(activity.context, "Failed to save match score", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                activity.dialogHelper.dismiss();
+                Toast.makeText(activity.context, "Failed to save match score", Toast.LENGTH_SHORT).show();
             }
         }
     }
