@@ -21,14 +21,14 @@ public class TennisScoreSubmitCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        // A reply without statusDetails, or with any code other than 200 and value "success", does
-        // nothing, so whatever dialog the caller opened stays on screen.
+        // A reply without statusDetails, or with any code other than 200 and value "success", only
+        // dismisses the dialog the caller opened.
         if (jsonObject.has("statusDetails")) {
             // getAsJsonObject and get return null for a missing key, so a statusDetails object
             // without "code" or "value" throws here.
             int statusDetailsCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusDetailsValue = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
-            // A null fixture also drops the reply silently, because every branch below reads the
+            // A null fixture also only dismisses the dialog, because every branch below reads the
             // fixture.
             if (statusDetailsCode == 200 && statusDetailsValue.equalsIgnoreCase("success") && this.activity.fixture != null) {
                 // Fixture type 1 takes the match path even when poolNo is 0, so it never reaches
@@ -100,7 +100,11 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                         }
                     });
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
+        } else {
+            activity.dialogHelper.dismiss();
         }
     }
 
