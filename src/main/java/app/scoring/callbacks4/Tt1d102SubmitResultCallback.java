@@ -90,8 +90,16 @@ public class Tt1d102SubmitResultCallback implements ResponseListener {
                                     }
                                 });
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
+            } else {
+                activity.dialogHelper.dismiss();
+                activity.showSaveResult("error");
             }
+        } else {
+            activity.dialogHelper.dismiss();
+            activity.showSaveResult("error");
         }
     }
 
