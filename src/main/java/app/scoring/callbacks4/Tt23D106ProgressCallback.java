@@ -23,16 +23,17 @@ public class Tt23D106ProgressCallback implements ResponseListener {
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
-            // On a non-success response or a network failure the dialog stays open, as nothing
-            // dismisses it.
+            // The dialog is dismissed whatever the response status; the score reloads only on
+            // success.
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 activity.loadMatchScore();
-                progressDialog.dismiss();
             }
+            progressDialog.dismiss();
         }
     }
 
     @Override
     public void onFailure(Throwable throwable) {
+        progressDialog.dismiss();
     }
 }
