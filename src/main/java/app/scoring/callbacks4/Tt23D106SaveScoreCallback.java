@@ -43,6 +43,9 @@ public class Tt23D106SaveScoreCallback implements ResponseListener {
                                 activity.finish();
                             }
                         });
+            } else {
+                activity.dialogHelper.dismiss();
+                Toast.makeText(activity.context, "Match score not saved", Toast.LENGTH_SHORT).show();
             }
         }
     }
