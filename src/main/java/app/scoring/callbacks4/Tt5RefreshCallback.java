@@ -14,12 +14,12 @@ public class Tt5RefreshCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        // The refresh dialog is closed once the request completes, whatever the status.
+        activity.dialogHelper.dismiss();
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusMessage = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
-                // The refresh dialog is closed only on success; on failure it is left as it is.
-                activity.dialogHelper.dismiss();
                 // Rebuild the adapter so the list shows the current score cards.
                 activity.scoreAdapter = activity.new ScoreEditAdapter(activity.scoreCards);
                 // Notifying a freshly built adapter before it is attached has no effect; the
@@ -35,6 +35,6 @@ public class Tt5RefreshCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-
+        activity.dialogHelper.dismiss();
     }
 }
