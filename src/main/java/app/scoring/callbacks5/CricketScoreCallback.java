@@ -169,18 +169,18 @@ public class CricketScoreCallback implements ResponseListener {
                                     activity._team2BowlingRecycleView.setVisibility(View.GONE);
                                 }
                             }
-                            // team1ScoreCard and team2ScoreCard are dereferenced without a null
-                            // check here, unlike the checks above. When a winner exists, the
+                            // A missing team1ScoreCard or team2ScoreCard counts as not the winner,
+                            // as in the checks above. When a winner exists, the
                             // periodic refresh is removed from the handler and the
                             // man-of-the-match data is requested.
-                            if (activity.team1ScoreCard.isWinner()) {
+                            if (activity.team1ScoreCard != null && activity.team1ScoreCard.isWinner()) {
                                 Team team = activity.findTeamById(activity.team1ScoreCard.getTeamId());
                                 activity._mainHeadingText.setText(new StringBuilder().append(AppUtils.capitalizeWords(team.getTeamName())).append(" has won the match").toString());
                                 activity._mainHeadingText.setVisibility(View.VISIBLE);
                                 activity.handler.removeCallbacks(activity.refreshRunnable);
                                 ViewTT1D107CricketScoreActivity.refreshManOfTheMatch(activity);
                             } else {
-                                if (activity.team2ScoreCard.isWinner()) {
+                                if (activity.team2ScoreCard != null && activity.team2ScoreCard.isWinner()) {
                                     Team team = activity.findTeamById(activity.team2ScoreCard.getTeamId());
                                     activity._mainHeadingText.setText(new StringBuilder().append(AppUtils.capitalizeWords(team.getTeamName())).append(" has won the match").toString());
                                     activity._mainHeadingText.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class CricketScoreCallback implements ResponseListener {
                             if (activity.team1ScoreCard == null || !activity.team1ScoreCard.isWinner()) {
                                 if (activity.team2ScoreCard == null || !activity.team2ScoreCard.isWinner()) {
                                     int pendingCount = activity.pendingCount;
-                                    if (pendingCount == 2) {
+                                    if (pendingCount == 2 && activity.firstInningScoreCard != null && activity.secondInningScoreCard != null) {
                                         activity._requiredRunRate.setVisibility(View.VISIBLE);
                                         activity._team1CurrentRunRate.setVisibility(View.VISIBLE);
                                         activity._team2CurrentRunRate.setVisibility(View.VISIBLE);
