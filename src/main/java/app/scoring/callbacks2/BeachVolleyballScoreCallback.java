@@ -92,9 +92,11 @@ public class BeachVolleyballScoreCallback implements ResponseListener {
                             } else {
                                 activity.rounds = new ArrayList<>();
                             }
-                            // When rounds is null, no new adapter is made here. This line then
-                            // depends on roundsAdapter having been set earlier, or it throws.
-                            activity.roundsAdapter.notifyDataSetChanged();
+                            // When rounds is null, no new adapter is made here, so only a
+                            // roundsAdapter set by an earlier response is refreshed.
+                            if (activity.roundsAdapter != null) {
+                                activity.roundsAdapter.notifyDataSetChanged();
+                            }
 
 
 

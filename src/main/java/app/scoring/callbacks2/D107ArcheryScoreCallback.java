@@ -102,10 +102,12 @@ public class D107ArcheryScoreCallback implements ResponseListener {
             activity._archeryRecycleView.setAdapter(activity.adapter);
         } else {
             // A null rounds list is replaced by an empty one, but no new adapter is created in
-            // this branch, so the next line uses whatever adapter the activity already holds.
+            // this branch, so the next lines refresh the adapter the activity holds, if any.
             activity.rounds = new ArrayList<>();
         }
-        activity.adapter.notifyDataSetChanged();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
 
         if (activity.leftScoreCard != null) {
             if (activity.matchType.equalsIgnoreCase("unknown") || activity.matchType.equalsIgnoreCase("buddy")) {

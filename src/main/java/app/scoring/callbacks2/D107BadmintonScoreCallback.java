@@ -108,7 +108,9 @@ public class D107BadmintonScoreCallback implements ResponseListener {
             activity.rounds = new ArrayList<>();
         }
 
-        activity.adapter.notifyDataSetChanged();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
 
         if (activity.leftScoreCard != null) {
             // In player modes the id is a contact number among users; otherwise it is a team id.

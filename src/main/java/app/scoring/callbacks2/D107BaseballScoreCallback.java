@@ -109,7 +109,9 @@ public class D107BaseballScoreCallback implements ResponseListener {
             activity.rounds = new ArrayList<>();
         }
 
-        activity.roundsAdapter.notifyDataSetChanged();
+        if (activity.roundsAdapter != null) {
+            activity.roundsAdapter.notifyDataSetChanged();
+        }
 
         if (activity.leftScoreCard != null) {
             UiHelper.showBaseballTotalRuns(activity.leftScoreCard, activity._teamLeftTotal);

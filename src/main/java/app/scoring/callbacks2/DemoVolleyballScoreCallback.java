@@ -88,8 +88,10 @@ public class DemoVolleyballScoreCallback implements ResponseListener {
                                 activity.rounds = new ArrayList<>();
                             }
                             // This runs on both branches; when rounds was null, roundsAdapter is
-                            // whatever adapter the activity already held.
-                            activity.roundsAdapter.notifyDataSetChanged();
+                            // whatever adapter the activity already held, if any.
+                            if (activity.roundsAdapter != null) {
+                                activity.roundsAdapter.notifyDataSetChanged();
+                            }
                             if (activity.leftTeamCard != null) {
                                 if (activity.leftTeamCard.getSetsWon() != null) {
                                     // The left team name is shown only when setsWon is present,

@@ -106,7 +106,9 @@ public class SquashScoreResponseHandler implements ResponseListener {
                                 activity.rounds = new ArrayList<>();
                             }
                             // refresh adapter
-                            activity.adapter.notifyDataSetChanged();
+                            if (activity.adapter != null) {
+                                activity.adapter.notifyDataSetChanged();
+                            }
 
                             // display left score card
                             if(activity.leftCard != null) {

@@ -105,7 +105,9 @@ public class TennisScoreResponseHandler implements ResponseListener {
                                 activity.rounds = new ArrayList<>();
                             }
                             // refresh adapter
-                            activity.roundsAdapter.notifyDataSetChanged();
+                            if (activity.roundsAdapter != null) {
+                                activity.roundsAdapter.notifyDataSetChanged();
+                            }
 
                             // display left score card
                             if(activity.leftCard != null) {

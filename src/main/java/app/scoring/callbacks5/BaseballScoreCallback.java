@@ -98,9 +98,11 @@ public class BaseballScoreCallback implements ResponseListener {
                             } else {
                                 this.activity.rounds = new ArrayList<>();
                             }
-                            // When rounds is null no adapter is created here, so this call relies
-                            // on an adapter left over from an earlier response.
-                            this.activity.adapter.notifyDataSetChanged();
+                            // When rounds is null no adapter is created here, so only an adapter
+                            // left over from an earlier response is refreshed.
+                            if (this.activity.adapter != null) {
+                                this.activity.adapter.notifyDataSetChanged();
+                            }
 
                             // Update left team score
                             if (this.activity.teamLeftCard != null) {

@@ -93,9 +93,11 @@ public class BeachVolleyballScoreCallback implements ResponseListener {
                             } else {
                                 this.activity.rounds = new ArrayList<>();
                             }
-                            // If rounds was null no new adapter is created, so this relies on an
-                            // adapter from an earlier response.
-                            this.activity.roundsAdapter.notifyDataSetChanged();
+                            // If rounds was null no new adapter is created, so only an adapter
+                            // from an earlier response is refreshed.
+                            if (this.activity.roundsAdapter != null) {
+                                this.activity.roundsAdapter.notifyDataSetChanged();
+                            }
 
                             // Update left team score
                             if (this.activity.leftTeamScoreCard != null) {

@@ -84,8 +84,7 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                             activity._scoreCardView.setVisibility(View.VISIBLE);
                             activity._userCardView.setVisibility(View.VISIBLE);
                             // A new RoundsAdapter is built only when rounds exist. Without rounds,
-                            // the notify below depends on an adapter created earlier and throws if
-                            // none exists.
+                            // the notify below refreshes an adapter created earlier, if one exists.
                             activity.rounds = activity.scoreCard.getRounds();
                             if (activity.rounds != null) {
                                 // Rounds are sorted by their natural order before they are bound,
@@ -95,7 +94,8 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                                 activity._archeryRecycleView.setAdapter(activity.adapter);
                             } else
                                 activity.rounds = new ArrayList<>();
-                            activity.adapter.notifyDataSetChanged();
+                            if (activity.adapter != null)
+                                activity.adapter.notifyDataSetChanged();
                             if (activity.leftScoreCard != null) {
                                 if (activity.matchType.equalsIgnoreCase("buddy")) {
                                     // The lookup result is dereferenced without a check. An id

@@ -82,8 +82,7 @@ public class D107BadmintonScoreCallback implements ResponseListener {
                             activity._resultCardView.setVisibility(View.VISIBLE);
                             activity._userCardView.setVisibility(View.VISIBLE);
                             // The adapter is replaced only when rounds exist. With null rounds,
-                            // the notify below relies on an earlier adapter and throws if none was
-                            // set.
+                            // the notify below refreshes an earlier adapter, if one was set.
                             activity.rounds = activity.scoreCard.getRounds();
                             if (activity.rounds != null) {
                                 Collections.sort(activity.rounds);
@@ -94,7 +93,8 @@ public class D107BadmintonScoreCallback implements ResponseListener {
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._badmintonRecycleView);
                             } else
                                 activity.rounds = new ArrayList<>();
-                            activity.adapter.notifyDataSetChanged();
+                            if (activity.adapter != null)
+                                activity.adapter.notifyDataSetChanged();
                             if (activity.leftScoreCard != null) {
                                 if (activity.matchType.equalsIgnoreCase("buddy")) {
                                     // Lookup results are used without a null check, so an unknown

@@ -91,8 +91,8 @@ public class SquashScoreCallback implements ResponseListener {
                     activity.rightCard = activity.scoreCard.getToSquashScoreCard();
 
                     // The rounds list is sorted in place before the adapter is built. When rounds
-                    // are null, no adapter is created here, so the notify call below needs one set
-                    // up earlier.
+                    // are null, no adapter is created here, so the notify call below only reaches
+                    // one set up earlier.
                     activity.rounds = activity.scoreCard.getRounds();
                     if (activity.rounds != null) {
                         Collections.sort(activity.rounds);
@@ -103,7 +103,8 @@ public class SquashScoreCallback implements ResponseListener {
                     } else {
                         activity.rounds = new ArrayList<>();
                     }
-                    activity.roundsAdapter.notifyDataSetChanged();
+                    if (activity.roundsAdapter != null)
+                        activity.roundsAdapter.notifyDataSetChanged();
 
                     if (activity.leftCard != null) {
                         activity._matchNotStarted_rl.setVisibility(View.GONE);

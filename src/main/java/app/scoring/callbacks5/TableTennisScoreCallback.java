@@ -101,7 +101,8 @@ public class TableTennisScoreCallback implements ResponseListener {
                     } else {
                         activity.rounds = new ArrayList<>();
                     }
-                    activity.mTableTennisRoundsAdapter.notifyDataSetChanged();
+                    if (activity.mTableTennisRoundsAdapter != null)
+                        activity.mTableTennisRoundsAdapter.notifyDataSetChanged();
 
                     if (activity.leftScoreCard != null) {
                         activity._matchNotStarted_rl.setVisibility(View.GONE);

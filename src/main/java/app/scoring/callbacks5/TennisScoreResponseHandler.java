@@ -101,9 +101,11 @@ public class TennisScoreResponseHandler implements ResponseListener {
                             tennisActivity.rounds = new ArrayList<>();
                         }
 
-                        // Runs on both branches above, so it depends on roundsAdapter having been
-                        // created in this response or an earlier one.
-                        tennisActivity.mTennisRoundsAdapter.notifyDataSetChanged();
+                        // Runs on both branches above, when an adapter was created in this
+                        // response or an earlier one.
+                        if (tennisActivity.mTennisRoundsAdapter != null) {
+                            tennisActivity.mTennisRoundsAdapter.notifyDataSetChanged();
+                        }
 
 
                         // Each side shows the result card on its own; if only one card is present,

@@ -93,12 +93,14 @@ public class VolleyballScoreResponseHandler implements ResponseListener {
                                     volleyballActivity._volleyballRecycleView);
                         } else {
                             // This empty list is not attached to any adapter, so the notify below
-                            // uses an adapter from an earlier response, or fails if none exists.
+                            // uses an adapter from an earlier response, or is skipped without one.
                             volleyballActivity.rounds = new ArrayList<>();
                         }
 
 
-                        volleyballActivity.roundsAdapter.notifyDataSetChanged();
+                        if (volleyballActivity.roundsAdapter != null) {
+                            volleyballActivity.roundsAdapter.notifyDataSetChanged();
+                        }
 
 
                         if (volleyballActivity.leftScoreCard != null) {

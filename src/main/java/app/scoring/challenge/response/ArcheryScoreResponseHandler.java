@@ -112,11 +112,13 @@ public class ArcheryScoreResponseHandler implements ResponseListener {
                 activity._archeryRecycleView.setAdapter(activity.tableAdapter);
             } else {
                 // No adapter is built on this path, so tableAdapter keeps its previous value. If
-                // none was built before, the notifyDataSetChanged call below throws.
+                // none was built before, the notifyDataSetChanged call below is skipped.
                 activity.rounds = new ArrayList<>();
             }
 
-            activity.tableAdapter.notifyDataSetChanged();
+            if (activity.tableAdapter != null) {
+                activity.tableAdapter.notifyDataSetChanged();
+            }
 
             // Update left team/user info
             if (activity.leftCard != null) {

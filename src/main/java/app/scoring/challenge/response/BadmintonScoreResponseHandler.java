@@ -109,12 +109,14 @@ public class BadmintonScoreResponseHandler implements ResponseListener {
                 // argument is not shown in this file.
                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._badmintonRecycleView);
             } else {
-                // No adapter is built on this path, so the adapter call below relies on an adapter
-                // created earlier.
+                // No adapter is built on this path, so the adapter call below only reaches an
+                // adapter created earlier.
                 activity.rounds = new ArrayList<>();
             }
 
-            activity.adapter.notifyDataSetChanged();
+            if (activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
+            }
 
             // Update left team/user info
             if (activity.leftScoreCard != null) {

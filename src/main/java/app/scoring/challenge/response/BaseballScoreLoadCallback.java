@@ -99,8 +99,10 @@ public class BaseballScoreLoadCallback implements ResponseListener {
                                 activity.rounds = new ArrayList<>();
                             }
                             // When rounds were null, the adapter is only set if a prior load
-                            // created it; otherwise this call throws.
-                            activity.adapter.notifyDataSetChanged();
+                            // created it; otherwise there is nothing to refresh.
+                            if (activity.adapter != null) {
+                                activity.adapter.notifyDataSetChanged();
+                            }
                             if (activity.byScoreCard != null) {
                                 UiHelper.showBaseballTotalRuns(activity.byScoreCard, activity._teamLeftTotal);
                                 final Team myTeam = activity.findTeam(activity.byScoreCard.getTeamId());

@@ -98,11 +98,13 @@ public class SquashScoreResponseHandler implements ResponseListener {
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._squashRecycleView);
                             } else {
                                 // With no rounds, an empty list replaces null. The adapter is not
-                                // rebuilt, though, so the notify below needs one made earlier.
+                                // rebuilt, so the notify below only reaches one made earlier.
                                 activity.rounds = new ArrayList<>();
                             }
 
-                            activity.adapter.notifyDataSetChanged();
+                            if (activity.adapter != null) {
+                                activity.adapter.notifyDataSetChanged();
+                            }
 
                             if (activity.leftCard != null) {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);

@@ -87,11 +87,13 @@ public class TableTennisScoreCallback implements ResponseListener {
                                 activity._tableTennisRecycleView.setAdapter(activity.adapter);
                             } else {
                                 // With no rounds no adapter is created here, so the
-                                // notifyDataSetChanged call below works only if the activity
+                                // notifyDataSetChanged call below runs only if the activity
                                 // already set one.
                                 activity.rounds = new ArrayList<>();
                             }
-                            activity.adapter.notifyDataSetChanged();
+                            if (activity.adapter != null) {
+                                activity.adapter.notifyDataSetChanged();
+                            }
 
                             // The left and right cards are handled separately, so a score with
                             // only one side still shows the result views with that side filled in.

@@ -88,11 +88,13 @@ public class TennisScoreCallback implements ResponseListener {
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._tennisRecycleView);
                             } else {
                                 // An empty list stands in for absent rounds, but no adapter is
-                                // built for it, so the next line relies on an adapter already set
-                                // on the activity.
+                                // built for it, so only an adapter already set on the activity
+                                // is refreshed.
                                 activity.rounds = new ArrayList<>();
                             }
-                            activity.adapter.notifyDataSetChanged();
+                            if (activity.adapter != null) {
+                                activity.adapter.notifyDataSetChanged();
+                            }
 
                             if (activity.leftScoreCard != null) {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);

@@ -83,10 +83,12 @@ public class VolleyballScoreCallback implements ResponseListener {
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._volleyballRecycleView);
                             } else {
                                 // When there are no rounds, no adapter is created, so the notify
-                                // call below depends on one already being set.
+                                // call below runs only when one is already set.
                                 activity.rounds = new ArrayList<>();
                             }
-                            activity.adapter.notifyDataSetChanged();
+                            if (activity.adapter != null) {
+                                activity.adapter.notifyDataSetChanged();
+                            }
 
                             if (activity.leftScoreCard != null) {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);

@@ -89,11 +89,13 @@ public class BaseballScoreCallback implements ResponseListener {
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._baseballRecycleView);
                             } else {
                                 // A null rounds list becomes an empty list, but no adapter is
-                                // created for it. The notify call below then relies on an adapter
+                                // created for it. The notify call below only reaches an adapter
                                 // assigned earlier.
                                 activity.rounds = new ArrayList<>();
                             }
-                            activity.adapter.notifyDataSetChanged();
+                            if (activity.adapter != null) {
+                                activity.adapter.notifyDataSetChanged();
+                            }
 
                             if (activity.byScoreCard != null) {
                                 UiHelper.showBaseballTotalRuns(activity.byScoreCard, activity._teamLeftTotal);

@@ -83,10 +83,12 @@ public class BeachVolleyballScoreCallback implements ResponseListener {
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._volleyballRecycleView);
                             } else {
                                 // The replacement empty list gets no adapter. The notify below
-                                // uses whatever roundsAdapter already holds.
+                                // refreshes roundsAdapter only if it already holds one.
                                 activity.rounds = new ArrayList<>();
                             }
-                            activity.roundsAdapter.notifyDataSetChanged();
+                            if (activity.roundsAdapter != null) {
+                                activity.roundsAdapter.notifyDataSetChanged();
+                            }
 
                             if (activity.leftScoreCard != null) {
                                 UiHelper.showTeamName(activity.findTeam(activity.leftScoreCard.getTeamId()), activity._teamNameLeft);

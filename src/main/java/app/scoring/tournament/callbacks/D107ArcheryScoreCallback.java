@@ -89,12 +89,14 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                                     activity._archeryRecycleView.setAdapter(activity.roundsAdapter);
                                 }else {
                                     // With no rounds, roundsAdapter is not created here, so the
-                                    // notify below relies on an adapter set by an earlier
+                                    // notify below only reaches an adapter set by an earlier
                                     // response.
                                     activity.rounds = new ArrayList<>();
                                 }
 
-                                activity.roundsAdapter.notifyDataSetChanged();
+                                if (activity.roundsAdapter != null) {
+                                    activity.roundsAdapter.notifyDataSetChanged();
+                                }
 
                                 // Left team
                                 if (activity.team1Card != null) {

@@ -87,7 +87,9 @@ public class D107BadmintonScoreCallback implements ResponseListener {
                                     UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._badmintonRecycleView);
                                 } else activity.rounds = new ArrayList<>();
 
-                                activity.adapter.notifyDataSetChanged();
+                                if (activity.adapter != null) {
+                                    activity.adapter.notifyDataSetChanged();
+                                }
 
                                 // Left team
                                 if (activity.byScoreCard != null) {

@@ -83,13 +83,14 @@ public class SquashScoreCallback implements ResponseListener {
                                 UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._squashRecycleView);
                             } else {
                                 // The empty list replaces null, but roundsAdapter is not rebuilt
-                                // here. The call below then works only if an adapter already
-                                // exists from an earlier response; otherwise it throws a
-                                // NullPointerException.
+                                // here. The call below then runs only if an adapter already
+                                // exists from an earlier response.
                                 activity.rounds = new ArrayList<>();
                             }
 
-                            activity.roundsAdapter.notifyDataSetChanged();
+                            if (activity.roundsAdapter != null) {
+                                activity.roundsAdapter.notifyDataSetChanged();
+                            }
 
                             if (activity.firstScoreCard != null) {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);

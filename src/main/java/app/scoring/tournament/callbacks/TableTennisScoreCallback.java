@@ -83,11 +83,13 @@ public class TableTennisScoreCallback implements ResponseListener {
                                 activity._tableTennisRecycleView.setAdapter(activity.roundsAdapter);
                             } else {
                                 // roundsAdapter is left as it was on this path, so the notify call
-                                // below needs an adapter from an earlier response or it throws.
+                                // below runs only with an adapter from an earlier response.
                                 activity.rounds = new ArrayList<>();
                             }
 
-                            activity.roundsAdapter.notifyDataSetChanged();
+                            if (activity.roundsAdapter != null) {
+                                activity.roundsAdapter.notifyDataSetChanged();
+                            }
 
                             if (activity.firstScoreCard != null) {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);

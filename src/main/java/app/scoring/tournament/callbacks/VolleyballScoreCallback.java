@@ -100,9 +100,11 @@ public class VolleyballScoreCallback implements ResponseListener {
                             } else {
                                 activity.rounds = new ArrayList<>();
                             }
-                            // This refresh relies on the adapter already existing when the
-                            // response has no rounds.
-                            activity.adapter.notifyDataSetChanged();
+                            // When the response has no rounds, this refresh runs only if an
+                            // adapter already exists.
+                            if (activity.adapter != null) {
+                                activity.adapter.notifyDataSetChanged();
+                            }
 
                             // Left team
                             if (activity.leftCard != null) {

@@ -148,6 +148,25 @@ public class TableTennisScoreJobsTest {
     }
 
     @Test
+    public void challengeViewerShowsAStoredCardWithoutRounds() throws Exception {
+        server.store.put("demo-challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Table Tennis','accepted':['u1','u2']}"));
+        JsonObject score = json(CARD);
+        score.getAsJsonObject("d107TableTennisScoreCard").remove("rounds");
+        score.addProperty("challengeId", "c1");
+        score.addProperty("matchId", "c1");
+        server.store.put("demo-challengeScores", "c1|c1", score);
+
+        Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
+        ActivityController<DViewD107TableTennisScoreActivity> controller =
+                Robolectric.buildActivity(DViewD107TableTennisScoreActivity.class, intent).setup();
+        DViewD107TableTennisScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamLeftTotal.getText().length() > 0);
+
+        assertEquals("2", activity._teamLeftTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void tournamentViewerShowsTheStoredSets() throws Exception {
         server.store.put("demo-tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
         JsonObject score = json(CARD);

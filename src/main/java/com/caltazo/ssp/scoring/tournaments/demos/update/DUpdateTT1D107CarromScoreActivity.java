@@ -201,14 +201,16 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                                     if (boards != null) {
                                         // The adapter is only created when the server returned
                                         // boards; with a null list, boardAdapter may still be null
-                                        // and the following notify call would fail.
+                                        // and the notify below is skipped.
                                         boardAdapter = new CarromBoardAdapter(boards, context);
                                         _carromRecycleView.setAdapter(boardAdapter);
                                         boardAdapter.notifyDataSetChanged();
                                     } else {
                                         boards = new ArrayList<>();
                                     }
-                                    boardAdapter.notifyDataSetChanged();
+                                    if (boardAdapter != null) {
+                                        boardAdapter.notifyDataSetChanged();
+                                    }
 
                                     // Buddy tournaments key cards by the user's contact number,
                                     // other modes by team id; the lookups below must match that.

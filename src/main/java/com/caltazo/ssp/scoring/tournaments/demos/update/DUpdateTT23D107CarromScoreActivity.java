@@ -293,7 +293,9 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                                         boards = new ArrayList<Boards>();
                                     }
 
-                                    boardAdapter.notifyDataSetChanged();
+                                    if (boardAdapter != null) {
+                                        boardAdapter.notifyDataSetChanged();
+                                    }
 
                                     // In "buddy" mode the card ids are matched against user
                                     // contact numbers; otherwise they are matched against team
