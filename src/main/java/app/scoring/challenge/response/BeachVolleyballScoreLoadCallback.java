@@ -95,8 +95,10 @@ public class BeachVolleyballScoreLoadCallback implements ResponseListener {
                                 activity.rounds = new ArrayList<>();
                             }
                             // When rounds were null, the adapter is only set if a prior load
-                            // created it; otherwise this call throws.
-                            activity.adapter.notifyDataSetChanged();
+                            // created it; otherwise there is nothing to refresh.
+                            if (activity.adapter != null) {
+                                activity.adapter.notifyDataSetChanged();
+                            }
 
                             if (activity.leftScoreCard != null) {
                                 Team myTeam = activity.getTeamById(activity.leftScoreCard.getTeamId());
