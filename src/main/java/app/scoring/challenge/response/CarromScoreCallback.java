@@ -93,7 +93,7 @@ public class CarromScoreCallback implements ResponseListener {
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 activity._scoreCard.setVisibility(View.VISIBLE);
                                 String itemName;
-                                if (activity.matchType.equals("buddy") || activity.matchType.equals("unknown")) {
+                                if (activity.matchType.equals("buddy") || activity.matchType.equalsIgnoreCase("unknown")) {
                                     // The name lookup uses the same mode test as the header label,
                                     // so "Players" screens show user names and "Teams" screens
                                     // show team names.
@@ -123,7 +123,7 @@ public class CarromScoreCallback implements ResponseListener {
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 activity._scoreCard.setVisibility(View.VISIBLE);
                                 String itemName;
-                                if (activity.matchType.equals("buddy") || activity.matchType.equals("unknown")) {
+                                if (activity.matchType.equals("buddy") || activity.matchType.equalsIgnoreCase("unknown")) {
                                     User second_team = activity.findUserByContactNo(activity.secondScoreCard.getId());
                                     itemName = second_team.getName();
                                 } else {
