@@ -180,11 +180,11 @@ public class CricketScoreCallback implements ResponseListener {
                             }
                             // The winner heading uses the side cards, not the innings cards; the
                             // first card is checked before the second.
-                            if (activity.firstCard.isWinner()) {
+                            if (activity.firstCard != null && activity.firstCard.isWinner()) {
                                 Team first_team = activity.findTeamById(activity.firstCard.getTeamId());
                                 activity._mainHeadingText.setText(AppUtils.capitalizeWords(first_team.getTeamName()) + " has won the match");
                                 activity._mainHeadingText.setVisibility(View.VISIBLE);
-                            } else if (activity.secondCard.isWinner()) {
+                            } else if (activity.secondCard != null && activity.secondCard.isWinner()) {
                                 Team second_team = activity.findTeamById(activity.secondCard.getTeamId());
                                 activity._mainHeadingText.setText(AppUtils.capitalizeWords(second_team.getTeamName()) + " has won the match");
                                 activity._mainHeadingText.setVisibility(View.VISIBLE);
