@@ -151,9 +151,9 @@ public class D106ScoreResponseHandler implements ResponseListener {
                                     activity._teamRightActionLabel
                                             .setVisibility(View.GONE);
                                 }
-                            } else {
-                                // A missing right card after a shown left card brings back the
-                                // not-started view over the left side's result.
+                            } else if (activity.leftTeamScoreCard == null) {
+                                // A missing right card shows the not-started view only when the
+                                // left card is missing too.
                                 ViewD106Activity.showMatchNotStarted(activity);
                             }
                         } else {
