@@ -71,13 +71,13 @@ public class GolfScoreResponseHandler implements ResponseListener {
                         }
 
                         // This runs even when scoreCard or scoreCards was null. In that case
-                        // scoreCards.size() below throws unless holes is empty.
+                        // no card rows are built below.
                         if (activity.holes.size() > 0) {
 
                             activity.rowGroups.clear();
                             // Each score card becomes one group of rows. The group holds a header
                             // (type 0), one row per hole (type 1) and then summary rows (type 2).
-                            if (activity.scoreCards.size() > 0) {
+                            if (activity.scoreCards != null && activity.scoreCards.size() > 0) {
                                 for (int k = 0; k < activity.scoreCards.size(); k++) {
                                     // A fresh list is made per card because the same list object
                                     // is added to rowGroups. Reusing it would make every group
