@@ -311,7 +311,7 @@ public class MatchResultUpdater {
     /**
      * Records a match result for the given stage and saves the whole organized-matches object. The
      * callback gets success only when the server replies with code 200 and value "success"; any
-     * other reply produces no callback at all.
+     * other reply produces no callback at all, except in the league stage, which reports an error.
      */
     public void updateMatchResult(int matchStatus,
                                   OrganizedMatches organizedMatches,
@@ -366,10 +366,14 @@ public class MatchResultUpdater {
                                                         json.getAsJsonObject("statusDetails").get("value").getAsString();
                                                 if (code == 200 && value.equalsIgnoreCase("success")) {
                                                     callback.onSuccess("success", 200);
+                                                } else {
+                                                    callback.onError(new Exception(value));
                                                 }
                                             }
                                         }
                                     });
+                        } else {
+                            callback.onError(new Exception(value));
                         }
                     }
                 }
