@@ -121,7 +121,7 @@ public class FixtureResultHandler {
                                             break;
                                         }
                                     }
-                                    if (nextPair != null)
+                                    if (nextPair != null) {
                                         nextPairs.remove(nextPair);
                                     // An odd pair id fills the first slot of the next pair and an
                                     // even one the second, so both feeders of a next pair never
@@ -138,6 +138,7 @@ public class FixtureResultHandler {
                                     // the next round is not preserved; lookups go by pair id, not
                                     // position.
                                     nextPairs.add(nextPair);
+                                    }
                                 }
                                 nextList.setFixturePairs(nextPairs);
                                 fixtureList.set(listIndex + 1, nextList);
@@ -253,7 +254,7 @@ public class FixtureResultHandler {
                                                 break;
                                             }
                                         }
-                                        if (nextPair != null)
+                                        if (nextPair != null) {
                                             nextPairs.remove(nextPair);
                                         if (fixturePair.getPairId() % 2 != 0)
                                             nextPair.setFirstId(fixturePair.getWinnerId());
@@ -262,6 +263,7 @@ public class FixtureResultHandler {
                                         if (nextPair.getFirstId() != null && nextPair.getSecondId() != null)
                                             nextPair.setMatchId(store.tournament.getTournamentId() + "-" + nextPair.getFirstId() + "-" + nextPair.getSecondId());
                                         nextPairs.add(nextPair);
+                                        }
                                     }
                                     nextList.setFixturePairs(nextPairs);
                                     fixtureList.set(listIndex + 1, nextList);
@@ -374,13 +376,17 @@ public class FixtureResultHandler {
             public void onSuccess(JsonObject resultObject) {
                 // currentPair is read later, on the response thread, so it must still be the final
                 // pair when the response arrives.
+                if (currentPair == null) {
+                    resultListener.onError(new Exception("final match not found"));
+                    return;
+                }
                 tournament.setTournamentWinnerId(currentPair.getWinnerId());
                 SportsApiCalls.fetchTournamentList(tournament, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject resultObject) {
                         // The caller is told of success only when the tournament update reports
-                        // code 200 and value "success"; otherwise, and on failure, the caller is
-                        // never called back.
+                        // code 200 and value "success"; otherwise, and on failure, the caller
+                        // gets an error.
                         if (resultObject.has("statusDetails")) {
                             int code = resultObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String message = resultObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -388,14 +394,15 @@ public class FixtureResultHandler {
                                 tournament.getTournamentId();
                                 currentPair.getWinnerId();
                                 resultListener.onSuccess("success", 200);
-
+                                return;
                             }
                         }
+                        resultListener.onError(new Exception("tournament winner update failed"));
                     }
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        resultListener.onError(new Exception(error.getMessage()));
                     }
                 });
             }
