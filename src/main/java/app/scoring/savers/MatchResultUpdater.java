@@ -465,7 +465,11 @@ public class MatchResultUpdater {
                                         callback.onError(new Exception(e.getMessage()));
                                     }
                                 });
+                    } else {
+                        callback.onError(new Exception("points table not found"));
                     }
+                } else {
+                    callback.onError(new Exception("pool not found"));
                 }
             }
 
