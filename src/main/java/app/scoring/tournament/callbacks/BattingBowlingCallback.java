@@ -47,7 +47,7 @@ public class BattingBowlingCallback implements ResponseListener {
                             // Each element is turned back into a JSON string and parsed by Gson
                             // into the model class; an element that is not an object throws.
                             String iBattingData = iBatting.getAsJsonObject().toString();
-                            Batting batting = gson.d(iBattingData, Batting.class);
+                            Batting batting = gson.fromJson(iBattingData, Batting.class);
                             this.activity.battingStats.add(batting);
                         }
                     }
