@@ -138,15 +138,16 @@ public class CarromScoreCallback implements ResponseListener {
                                     activity._teamRightActionLabel.setVisibility(View.VISIBLE);
                                     activity._teamRightActionLabel.setText("Winner");
                                 }
-                                // The return is inside the right-side block only. With no right
-                                // card, control falls through to the not-started state even after
-                                // the left side has been drawn.
+                                // Once a side has been drawn, the not-started state is skipped.
+                                return;
+                            }
+                            if (activity.leftScoreCard != null) {
                                 return;
                             }
                         }
                     }
 
-                    // Reached when there is no score card or no right-side card
+                    // Reached when there is no score card or neither side card
                     DViewTT1D107CarromScoreActivity.showMatchNotStarted(activity);
                 }
             }
