@@ -65,5 +65,9 @@ public class ManOfMatchCallback implements ResponseListener {
     }
 
     @Override
-    public void onFailure(Throwable error) {}
+    public void onFailure(Throwable error) {
+        if (activity.dialog != null && activity.dialog.isShowing()) {
+            activity.dialog.dismiss();
+        }
+    }
 }

@@ -60,6 +60,8 @@ public class CricketMomCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-
+        if (activity.dialogHelper != null && activity.dialogHelper.isShowing()) {
+            activity.dialogHelper.dismiss();
+        }
     }
 }

@@ -32,8 +32,8 @@ public class ManOfMatchCallback implements ResponseListener {
             String statusDetailsValue = UiHelper.getNestedJsonString(data, "statusDetails", "value");
 
             if (statusDetailsCode == 200 && statusDetailsValue.equalsIgnoreCase("success")) {
-                // The loading dialog is dismissed only on success, so on failure, or a non-success
-                // status, it stays open.
+                // The loading dialog is dismissed here on success and in onFailure; on a non-success
+                // status it stays open.
                 if (this.activity.loadingDialog != null) {
                     if (this.activity.loadingDialog.isShowing()) this.activity.loadingDialog.dismiss();
                 }
@@ -53,7 +53,7 @@ public class ManOfMatchCallback implements ResponseListener {
                                 this.activity._momPic.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else this.activity._momPic.setImageResource(R.drawable.female_profile_avator_black_24dp);
                         }
-                    } else Glide.with(this.activity).load(findUser.getProfilePic()).x(this.activity._momPic);
+                    } else Glide.with(this.activity).load(findUser.getProfilePic()).into(this.activity._momPic);
                 }
             }
         }
@@ -61,5 +61,8 @@ public class ManOfMatchCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
+        if (this.activity.loadingDialog != null) {
+            if (this.activity.loadingDialog.isShowing()) this.activity.loadingDialog.dismiss();
+        }
     }
 }
