@@ -95,10 +95,11 @@ public class TennisScoreCallback implements ResponseListener {
                                     UiHelper.setRecyclerItemCount(activity.rounds, -1, activity._tennisRecycleView);
                                 } else {
                                     activity.rounds = new ArrayList<>();
+                                    activity.adapter = activity.new RoundsAdapter(activity.rounds, activity.context);
+                                    activity._tennisRecycleView.setAdapter(activity.adapter);
                                 }
 
-                                // This refresh relies on the adapter already existing when the
-                                // response has no rounds.
+                                // Both branches above attach an adapter before this refresh.
                                 activity.adapter.notifyDataSetChanged();
 
                                 // Left team
