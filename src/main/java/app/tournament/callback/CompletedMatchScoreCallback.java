@@ -116,13 +116,13 @@ public class CompletedMatchScoreCallback implements ResponseListener {
                             ArcheryScoreCard byScoreCard = archeryScoreCard.getByArcheryScoreCard();
                             ArcheryScoreCard toScoreCard = archeryScoreCard.getToArcheryScoreCard();
                             List<Integer> byPpoints = null, toPoints = null;
-                            // For archery, a side's points are summed only when that side is the
-                            // winner. A non-winning side's view keeps its old text. Example: a
-                            // winner with points 9, 10 and 8 shows 27.
-                            if (byScoreCard != null && byScoreCard.isWinner()) {
+                            // For archery, each side's points are summed. A missing side's view
+                            // keeps its old text. Example: a
+                            // side with points 9, 10 and 8 shows 27.
+                            if (byScoreCard != null) {
                                 byPpoints = byScoreCard.getPoints();
                             }
-                            if (toScoreCard != null && toScoreCard.isWinner()) {
+                            if (toScoreCard != null) {
                                 toPoints = toScoreCard.getPoints();
                             }
                             int byScore = 0;
@@ -148,8 +148,8 @@ public class CompletedMatchScoreCallback implements ResponseListener {
                             BadmintonScoreCard toScoreCard = badmintonScoreCard.getToBadmintonScoreCard();
                             List<?> bySet = null, toSet = null;
                             // For badminton, only the winner's sets won are counted. A losing or
-                            // missing side shows "0", unlike archery, where such a view keeps its
-                            // old text.
+                            // missing side shows "0", unlike archery, where a missing side's view
+                            // keeps its old text.
                             if (byScoreCard != null && byScoreCard.isWinner()) {
                                 bySet = byScoreCard.getSetsWon();
                             }
@@ -336,13 +336,13 @@ public class CompletedMatchScoreCallback implements ResponseListener {
                             SquashScoreCard byScoreCard = squashScoreCard.getBySquashScoreCard();
                             SquashScoreCard toScoreCard = squashScoreCard.getToSquashScoreCard();
 
-                            // For squash, the set list is used without a null check, unlike the
+                            // For squash, a null set list shows "0", like the
                             // other set-based sports.
                             if (byScoreCard != null) {
-                                byScoreView.setText(byScoreCard.getSetsWon().size() + "");
+                                byScoreView.setText(byScoreCard.getSetsWon() == null ? "0" : byScoreCard.getSetsWon().size() + "");
                             }
                             if (toScoreCard != null) {
-                                toScoreView.setText(toScoreCard.getSetsWon().size() + "");
+                                toScoreView.setText(toScoreCard.getSetsWon() == null ? "0" : toScoreCard.getSetsWon().size() + "");
                             }
 
                         }

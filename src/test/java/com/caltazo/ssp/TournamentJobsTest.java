@@ -579,6 +579,26 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void completedArcheryMatchShowsBothSidesPoints() throws Exception {
+        signIn(server);
+        tournament(server, "TR10", 1, "Archery", "D107");
+        server.store.find("tournaments", "TR10").addProperty("scheduledTournament", true);
+        server.store.put("fixtures", "TR10", json("{'type':1,'participant':2,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'u2','secondId':'u3','winnerId':'u2','ended':true,'date':'05/03/2027','time':'10:00'}]}]}}"));
+        server.store.put("tournamentScores", "TR10|m1", json("{'tournamentId':'TR10','matchId':'m1',"
+                + "'d107ArcheryScoreCard':{'byArcheryScoreCard':{'id':'u2','points':[9,10,8],'winner':true},'toArcheryScoreCard':{'id':'u3','points':[7,8,9]}}}"));
+        TournamentProfileActivity profile = profile("TR10", 4);
+        waitUntil(() -> tab(profile, CompletedMatchesFragment.class) != null);
+
+        CompletedMatchesFragment completed = tab(profile, CompletedMatchesFragment.class);
+        layOut(completed._matchRecyclerView);
+        View row = completed._matchRecyclerView.getChildAt(0);
+        repliesHandled();
+        assertEquals("27", ((TextView) row.findViewById(R.id.leftScore)).getText().toString());
+        assertEquals("24", ((TextView) row.findViewById(R.id.rightScore)).getText().toString());
+    }
+
+    @Test
     public void marathonResultsRankTheRunners() throws Exception {
         signIn(server);
         tournament(server, "TR5", 5, "Marathon", "D104");
