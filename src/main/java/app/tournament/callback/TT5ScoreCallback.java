@@ -45,11 +45,11 @@ public class TT5ScoreCallback implements ResponseListener {
 
                         // An empty or missing list leaves the previous adapter in place.
                         if (fragment.scoreCards != null && !fragment.scoreCards.isEmpty()) {
-                            // Equal points return -2, so a negative result is also given for ties
-                            // and the order among ties depends on the sort.
+                            // Equal points return 0, so ties keep their existing relative order
+                            // because the sort is stable.
                             Collections.sort(fragment.scoreCards, (o1, o2) -> {
                                 // qualified cards before disqualified ones, then by points ascending
-                                return o1.isDisqualified() && !o2.isDisqualified() ? 1 : (!o1.isDisqualified() && o2.isDisqualified()) ? -1 : (o1.getPoints() <= o2.getPoints()) ? (o1.getPoints() < o2.getPoints()? -1 : -2) : 1;
+                                return o1.isDisqualified() && !o2.isDisqualified() ? 1 : (!o1.isDisqualified() && o2.isDisqualified()) ? -1 : (o1.getPoints() <= o2.getPoints()) ? (o1.getPoints() < o2.getPoints()? -1 : 0) : 1;
                             });
 
                             // A new adapter is built each time, so one attached earlier is
