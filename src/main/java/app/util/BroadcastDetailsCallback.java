@@ -99,10 +99,10 @@ public class BroadcastDetailsCallback implements ResponseListener {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (presenter.users != null) {
                                 // On API 24+ the owner is the first user accepted by
-                                // isBroadcastOwner; get(0) throws when no user matches, while the
-                                // loop below leaves user null instead.
+                                // isBroadcastOwner; user stays null when no user matches, as
+                                // with the loop below.
                                 user = presenter.users.stream().filter(u ->
-                                        presenter.isBroadcastOwner(u)).collect(Collectors.toList()).get(0);
+                                        presenter.isBroadcastOwner(u)).findFirst().orElse(null);
 
                             }
                         } else {
@@ -121,11 +121,9 @@ public class BroadcastDetailsCallback implements ResponseListener {
                             }
                         }
 
-                        // user is dereferenced when showUserNameAndPic returns null or the picture
-                        // is empty, so this branch needs a non-null owner. With no gender set, no
-                        // avatar is loaded at all.
-                        if (UiHelper.showUserNameAndPic(user, presenter.holder.userName) == null || user.getProfilePic().isEmpty()) {
-                            if (user.getGender() != null) {
+                        // With no owner found, or no gender set, no avatar is loaded at all.
+                        if (user == null || UiHelper.showUserNameAndPic(user, presenter.holder.userName) == null || user.getProfilePic().isEmpty()) {
+                            if (user != null && user.getGender() != null) {
                                 if (user.getGender().equalsIgnoreCase("Male"))
                                     Glide.with(presenter.context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).into(presenter.holder.profilePic);
                                 else
