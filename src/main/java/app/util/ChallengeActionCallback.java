@@ -47,7 +47,7 @@ public class ChallengeActionCallback implements ResponseListener {
                 JsonObject dataObj = jsonResponse.getAsJsonObject("data");
                 Gson gson = new Gson();
                 holder.challengeAction = gson.fromJson(dataObj
-                        .getAsJsonObject("challengeAction").toString(), ChallengeAction.class);
+                        .get("challengeAction"), ChallengeAction.class);
                 // A null parse result, such as when the challengeAction field is absent, falls
                 // back to the blank action.
                 if (holder.challengeAction == null) {
