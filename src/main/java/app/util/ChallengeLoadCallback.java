@@ -129,10 +129,10 @@ public class ChallengeLoadCallback implements ResponseListener {
                         // which stops at the first matching creator.
                         if (Build.VERSION.SDK_INT >= 24) {
                             if (controller.users != null) {
-                                // get(0) throws when no user matches the creator, including when
+                                // user stays null when no user matches the creator, including when
                                 // the list is empty.
                                 user = controller.users.stream().filter(controller::isCreator)
-                                        .collect(Collectors.toList()).get(0);
+                                        .findFirst().orElse(null);
                             }
                         } else if (controller.users != null && !controller.users.isEmpty()) {
                             for (final User candidate : controller.users) {
@@ -152,9 +152,11 @@ public class ChallengeLoadCallback implements ResponseListener {
                         } else {
                             controller.feedItemHolder.mediaViewRl.setVisibility(View.GONE);
                         }
-                        // Assumes a creator was found above; user is still null here when none
-                        // matched or the list was null.
-                        controller.feedItemHolder.text.setText(AppUtils.capitalizeWords(user.getName()) + " has created an open challenge");
+                        // The creator text is set only when a creator was found above; user is
+                        // still null here when none matched or the list was null.
+                        if (user != null) {
+                            controller.feedItemHolder.text.setText(AppUtils.capitalizeWords(user.getName()) + " has created an open challenge");
+                        }
                         // Challenges made from a page show the page name and icon, with the shield
                         // drawable used when the icon is null or empty.
                         if (controller.challenge.getChallengeFrom() != null && controller.challenge.getChallengeFrom().equalsIgnoreCase("page")) {
@@ -165,10 +167,10 @@ public class ChallengeLoadCallback implements ResponseListener {
                                 Glide.with(controller.context.getApplicationContext()).load(controller.pages.getIcon()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_play_shield).into(controller.feedItemHolder.profilePic);
                             }
                         } else {
-                            final String displayName = UiHelper.showUserNameAndPic(user, controller.feedItemHolder.userName);
+                            final String displayName = user == null ? null : UiHelper.showUserNameAndPic(user, controller.feedItemHolder.userName);
                             if (displayName != null && !user.getProfilePic().isEmpty()) {
                                 UiHelper.requestProfilePicSized(user, Glide.with(controller.context.getApplicationContext()), 0.25f,120,120).placeholder(R.drawable.male_profile_avator_black_24dp).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(controller.feedItemHolder.profilePic);
-                            } else if (user.getGender() != null) {
+                            } else if (user != null && user.getGender() != null) {
                                 (user.getGender().equalsIgnoreCase("Male") ? Glide.with(controller.context.getApplicationContext()) : Glide.with(controller.context.getApplicationContext())).load(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp).into(controller.feedItemHolder.profilePic);
                             }
                             // The name click goes to onCreatorAvatarClick and the avatar click to
