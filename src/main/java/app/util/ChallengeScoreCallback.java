@@ -646,7 +646,7 @@ public class ChallengeScoreCallback implements ResponseListener {
                             if (Objects.nonNull(scoreCardD101s)) {
                                 // With four or more cards the layout manager is not replaced here,
                                 // so whatever manager scoreCardList already has stays in use.
-                                if (scoreCardD101s.size() < 4) {
+                                if (!scoreCardD101s.isEmpty() && scoreCardD101s.size() < 4) {
                                     owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD101s.size(), RecyclerView.VERTICAL, false));
                                 }
                             }
@@ -666,7 +666,7 @@ public class ChallengeScoreCallback implements ResponseListener {
                         if (Objects.nonNull(d103ScoreCard)) {
                             List<ScoreCardD103> scoreCardD103s = d103ScoreCard.getScoreCardD103s();
                             if (Objects.nonNull(scoreCardD103s)) {
-                                if (scoreCardD103s.size() < 4) {
+                                if (!scoreCardD103s.isEmpty() && scoreCardD103s.size() < 4) {
                                     // The same column rule applies: three cards give a grid with
                                     // three columns.
                                     owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD103s.size(), RecyclerView.VERTICAL, false));
@@ -682,7 +682,7 @@ public class ChallengeScoreCallback implements ResponseListener {
                         if (Objects.nonNull(d104ScoreCard)) {
                             List<ScoreCardD104> scoreCardD104s = d104ScoreCard.getScoreCardD104s();
                             if (Objects.nonNull(scoreCardD104s)) {
-                                if (scoreCardD104s.size() < 4) {
+                                if (!scoreCardD104s.isEmpty() && scoreCardD104s.size() < 4) {
                                     // For example, two D104 cards give a grid with two columns.
                                     owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD104s.size(), RecyclerView.VERTICAL, false));
                                 }
@@ -697,7 +697,7 @@ public class ChallengeScoreCallback implements ResponseListener {
                         if (Objects.nonNull(d105ScoreCard)) {
                             List<ScoreCardD105> scoreCardD105s = d105ScoreCard.getScoreCardD105s();
                             if (Objects.nonNull(scoreCardD105s)) {
-                                if (scoreCardD105s.size() < 4) {
+                                if (!scoreCardD105s.isEmpty() && scoreCardD105s.size() < 4) {
                                     // The same column rule applies to D105 cards.
                                     owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, scoreCardD105s.size(), RecyclerView.VERTICAL, false));
                                 }
@@ -714,7 +714,7 @@ public class ChallengeScoreCallback implements ResponseListener {
                             if (Objects.nonNull(golfScoreCards)) {
                                 // The column count comes from the full golf list, while the
                                 // adapter below is given only the result of topEightScores.
-                                if (golfScoreCards.size() < 4) {
+                                if (!golfScoreCards.isEmpty() && golfScoreCards.size() < 4) {
                                     owner.feedItemHolder.tt4ScoreRv.setLayoutManager(new GridLayoutManager(owner.context, golfScoreCards.size(), RecyclerView.VERTICAL, false));
                                 }
                             }
