@@ -29,6 +29,12 @@ public class FeedImageTarget extends CustomTarget {
     }
 
     @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        viewHolder.progressLoader.setVisibility(View.GONE);
+        viewHolder.imageRl.setVisibility(View.GONE);
+    }
+
+    @Override
     public void onResourceReady(Object o, Transition transition) {
         Drawable tempDrawable = (Drawable) o;
         final Drawable drawable = tempDrawable;
