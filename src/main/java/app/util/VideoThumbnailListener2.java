@@ -29,7 +29,7 @@ public class VideoThumbnailListener2 implements YouTubeThumbnailLoader.OnThumbna
         viewHolder.progressLoader.setVisibility(View.GONE);
         viewHolder.youtubeThumbnail.setVisibility(View.VISIBLE);
         viewHolder.youtubePlay.setVisibility(View.VISIBLE);
-        viewHolder.youtubePlay.setVisibility(View.VISIBLE);
+        viewHolder.youtubeRl.setVisibility(View.VISIBLE);
 
         // A null holder aborts here with a NullPointerException, after the thumbnail views have
         // already been made visible.
@@ -49,7 +49,7 @@ public class VideoThumbnailListener2 implements YouTubeThumbnailLoader.OnThumbna
         }
         viewHolder.youtubePlay.setOnClickListener(
                 (v) -> holder.playYoutubeVideo(post, v));
-        viewHolder.youtubePlay.setOnClickListener(
+        viewHolder.youtubeThumbnail.setOnClickListener(
                 (v) -> holder.openYoutubeVideo(post, v));
         // enabled is set true only once a thumbnail has loaded; either failure path sets it false.
         holder.enabled = true;
