@@ -139,7 +139,7 @@ public class AddBuddiesToTeam extends BaseActivity {
                                         // everyone. Users whose contact number is in selectedIds
                                         // come back preselected.
                                         if (team.getGender().equalsIgnoreCase("Male")){
-                                            if (user.getGender().equalsIgnoreCase("Male")){
+                                            if ("Male".equalsIgnoreCase(user.getGender())){
                                                 if (!(selectedIds == null) && !selectedIds.isEmpty() &&   selectedIds.contains(user.getContactNo())){
                                                     user.setSelected(true);
                                                 }
@@ -147,7 +147,7 @@ public class AddBuddiesToTeam extends BaseActivity {
                                                 continue;
                                             }
                                         }else if (team.getGender().equalsIgnoreCase("Female")){
-                                            if (user.getGender().equalsIgnoreCase("Female")){
+                                            if ("Female".equalsIgnoreCase(user.getGender())){
                                                 if (!(selectedIds == null) && !selectedIds.isEmpty() &&  selectedIds.contains(user.getContactNo())){
                                                     user.setSelected(true);
                                                 }
@@ -218,7 +218,7 @@ public class AddBuddiesToTeam extends BaseActivity {
                                         if (allUsers != null && !allUsers.isEmpty()) {
                                             for (User user : allUsers) {
                                                 if (team.getGender().equalsIgnoreCase("Male")) {
-                                                    if (user.getGender().equalsIgnoreCase("Male")) {
+                                                    if ("Male".equalsIgnoreCase(user.getGender())) {
                                                         if (!(selectedIds == null) && !selectedIds.isEmpty() && selectedIds.contains(user.getContactNo())) {
                                                             user.setSelected(true);
                                                         }
@@ -226,7 +226,7 @@ public class AddBuddiesToTeam extends BaseActivity {
                                                         continue;
                                                     }
                                                 } else if (team.getGender().equalsIgnoreCase("Female")) {
-                                                    if (user.getGender().equalsIgnoreCase("Female")) {
+                                                    if ("Female".equalsIgnoreCase(user.getGender())) {
                                                         if (!(selectedIds == null) && !selectedIds.isEmpty() && selectedIds.contains(user.getContactNo())) {
                                                             user.setSelected(true);
                                                         }
@@ -355,8 +355,8 @@ public class AddBuddiesToTeam extends BaseActivity {
         }
         _swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimaryDark));
         _swipeRefreshLayout.setOnRefreshListener(() -> {
-            // The count restarts at zero and is then rebuilt only by taps on rows.
-            playerCount = 0;
+            // The count restarts from the owner alone and is then rebuilt only by taps on rows.
+            playerCount = ownerPlays ? 1 : 0;
             allUsers.clear();
             buddies.clear();
             if (adapter != null) {
@@ -426,6 +426,7 @@ public class AddBuddiesToTeam extends BaseActivity {
         super.onResume();
         // The list reloads on every resume and the lists are cleared first. Ticks not yet saved
         // are lost, and only members in selectedIds come back selected.
+        playerCount = ownerPlays ? 1 : 0;
         loadBuddies(currentUser.getContactNo());
     }
 
@@ -673,6 +674,8 @@ public class AddBuddiesToTeam extends BaseActivity {
                         profile.putExtras(bundle);
                         startActivity(profile);
                         finish();
+                    } else {
+                        dialogHelper.dismiss();
                     }
                 }
             });
