@@ -153,9 +153,9 @@ public class AllBuddiesActivity extends BaseActivity {
                 if (textStr.length() > 0) {
                     List<User> tempBuddiesList = new ArrayList<>();
                     // Wraps the lowercased query as ".*text.*" so Pattern.matches acts as a
-                    // substring test. Regex metacharacters typed by the user are not escaped, so
-                    // input such as "(" can make the pattern invalid.
-                    String searchText = UiHelper.appendLowerCase(textStr, UiHelper.newBuilderWithString(".*"), ".*");
+                    // substring test. The query is quoted, so regex metacharacters typed by the
+                    // user are matched literally.
+                    String searchText = ".*" + Pattern.quote(textStr.toLowerCase()) + ".*";
                     for (User buddies : users) {
                         // Both sides are lowercased, so "Ann" matches "joanna".
                         if (Pattern.matches(searchText, buddies.getName().toLowerCase())) {
@@ -288,7 +288,7 @@ public class AllBuddiesActivity extends BaseActivity {
                 // Prefers the network country, then falls back to the SIM country. This is used as
                 // the default region when a number has no international prefix. For example, "020
                 // 7946 0000" with region "GB" becomes "+442079460000".
-                countryCode = tm.getNetworkCountryIso() != null
+                countryCode = !TextUtils.isEmpty(tm.getNetworkCountryIso())
                         ? tm.getNetworkCountryIso()
                         : tm.getSimCountryIso();
             }
@@ -387,6 +387,9 @@ public class AllBuddiesActivity extends BaseActivity {
      */
     public void loadBuddies() {
         users.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         _swipeRefreshLayout.setRefreshing(true);
         final ResponseListener onSubmitListener = new ResponseListener() {
 

@@ -163,10 +163,9 @@ public class DTournamentInviteToActivity extends BaseActivity {
                 if (tournamentMode.equalsIgnoreCase("buddy")) {
                     if (text.length() > 0) {
                         // The typed text is lowercased and wrapped in ".*" on both sides, for
-                        // example "Jo" becomes ".*jo.*". It is compiled as a regex, so typed
-                        // metacharacters such as "(" or "*" change the match or throw
-                        // PatternSyntaxException.
-                        final String pattern = UiHelper.appendLowerCase(text, UiHelper.newBuilderWithString(".*"), ".*");
+                        // example "Jo" matches "john". The text is quoted, so typed
+                        // metacharacters such as "(" or "*" are matched literally.
+                        final String pattern = ".*" + Pattern.quote(text.toLowerCase()) + ".*";
                         List<User> usersList = new ArrayList<>();
                         for (User user : users) {
                             if (Pattern.matches(pattern, user.getName().toLowerCase())) {
@@ -182,7 +181,7 @@ public class DTournamentInviteToActivity extends BaseActivity {
                     }
                 } else {
                     if (text.length() > 0) {
-                        final String pattern = UiHelper.appendLowerCase(text, UiHelper.newBuilderWithString(".*"), ".*");
+                        final String pattern = ".*" + Pattern.quote(text.toLowerCase()) + ".*";
                         List<Team> teamList = new ArrayList<>();
                         for (Team team : teams) {
                             if (Pattern.matches(pattern, team.getTeamName().toLowerCase())) {

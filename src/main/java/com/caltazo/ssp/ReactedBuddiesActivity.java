@@ -178,10 +178,10 @@ public class ReactedBuddiesActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 String trimmedSearch = charSequence.toString();
                 if (trimmedSearch.length() > 0) {
-                    // Builds ".*<text>.*" from the lowercased input. The text is not quoted, so
-                    // regex characters keep their meaning; for example "a.c" also matches "abc",
-                    // and a "(" makes Pattern.matches throw.
-                    String pattern = UiHelper.appendLowerCase(trimmedSearch, UiHelper.newBuilderWithString(".*"), ".*");
+                    // Builds ".*<text>.*" from the lowercased input. The text is quoted, so
+                    // regex characters are matched literally; for example "a.c" does not match
+                    // "abc", and a "(" is searched for as it is.
+                    String pattern = ".*" + Pattern.quote(trimmedSearch.toLowerCase()) + ".*";
                     ArrayList<User> filteredBuddies = new ArrayList<>();
                     for (User buddy : buddies) {
                         // Names are lowercased to match the lowercased pattern, which makes the

@@ -156,6 +156,17 @@ public class BuddyJobsTest {
     }
 
     @Test
+    public void buddyListIsSearchedWithABracket() throws Exception {
+        relations(ME).getAsJsonArray("buddies").add(BUDDY);
+        AllBuddiesActivity activity = Robolectric.buildActivity(AllBuddiesActivity.class, new Intent().putExtra("buddyId", ME)).setup().get();
+        repliesHandled();
+        activity.search.setText("ravi (");
+        assertEquals(0, activity.recyclerView.getAdapter().getItemCount());
+        activity.search.setText("ravi");
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void buddyRequestIsSentFromTheProfile() throws Exception {
         // As a buddy card starts it.
         Intent intent = new Intent().putExtra("contactNo", BUDDY);
