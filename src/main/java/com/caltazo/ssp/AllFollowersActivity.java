@@ -211,9 +211,9 @@ public class AllFollowersActivity extends AppCompatActivity {
                 String key = s.toString();
                 if(key.length()>0) {
                     // The query becomes ".*" + lowercase key + ".*", so "Al" matches any name
-                    // containing "al". The key is not escaped: characters such as "(" or "+" act
-                    // as regex syntax, and an invalid pattern throws.
-                    String pattern = UiHelper.appendLowerCase(key, UiHelper.newBuilderWithString(".*"), ".*");
+                    // containing "al". The key is quoted, so characters such as "(" or "+" match
+                    // literally.
+                    String pattern = ".*" + Pattern.quote(key.toLowerCase()) + ".*";
                     ArrayList<User> temp = new ArrayList<User>();
                     for (User user : users) {
                         // Names are lowercased before matching, which makes the search

@@ -237,10 +237,10 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
                         adapter = new TeamAdapter(teams);
                     } else {
                         dummyTeams = new ArrayList<>();
-                        // The query is turned into a lower-cased regex wrapped in ".*", so "ab"
-                        // matches any name containing it; Pattern.matches must match the whole
+                        // The query is lower-cased, quoted and wrapped in ".*", so "ab" matches
+                        // any name containing it; Pattern.matches must match the whole
                         // lowercased name, hence the wrapping.
-                        str = UiHelper.appendLowerCase(str, UiHelper.newBuilderWithString(".*"), ".*");
+                        str = ".*" + Pattern.quote(str.toLowerCase()) + ".*";
                         for (Team item : teams) {
                             if (item != null) {
                                 if (item.getTeamName() != null) {
@@ -258,7 +258,7 @@ public class FollowerSelectionForChallenge extends AppCompatActivity {
                         adapter = new UserAdapter(users);
                     } else {
                         dummyUsers = new ArrayList<>();
-                        str = UiHelper.appendLowerCase(str, UiHelper.newBuilderWithString(".*"), ".*");
+                        str = ".*" + Pattern.quote(str.toLowerCase()) + ".*";
                         for (User item : users) {
                             if (item != null) {
                                 if (item.getName() != null) {
