@@ -186,9 +186,9 @@ public class AllFollowingsActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String key = s.toString();
                 if(key.length() > 0) {
-                    // The query becomes ".*" + lowercase key + ".*" and is not escaped, so regex
-                    // metacharacters in the query change the match or throw.
-                    String pattern = UiHelper.appendLowerCase(key, UiHelper.newBuilderWithString(".*"), ".*");
+                    // The query becomes ".*" + quoted lowercase key + ".*", so characters in the
+                    // query are matched literally.
+                    String pattern = ".*" + Pattern.quote(key.toLowerCase()) + ".*";
                     ArrayList<User> temp = new ArrayList<User>();
                     for (User user : followings) {
                         if (Pattern.matches(pattern, user.getName().toLowerCase())) {
