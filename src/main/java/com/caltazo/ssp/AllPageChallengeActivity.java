@@ -133,10 +133,13 @@ public class AllPageChallengeActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ChallengeViewHolder holder, int position) {
-            // Both sides stay null when there are no accepted entries; only then are the name and
-            // icon views left untouched, so a recycled row can keep the previous challenge's
-            // players.
+            // Both sides stay null when there are no accepted entries; the name and icon views are
+            // reset first, so a recycled row does not keep the previous challenge's players.
             final Challenge challenge = items.get(position);
+            holder.playerName1.setText("");
+            holder.playerName2.setText("");
+            Glide.with(context).load(R.drawable.male_profile_avator_black_24dp).into(holder.playerIcon1);
+            Glide.with(context).load(R.drawable.male_profile_avator_black_24dp).into(holder.playerIcon2);
             User user1 = null;
             User user2 = null;
             Team team1 = null;
