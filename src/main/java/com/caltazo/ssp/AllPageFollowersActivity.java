@@ -157,7 +157,7 @@ public class AllPageFollowersActivity extends BaseActivity {
             if(searchedText.length() > 0){
                 List<User> filteredUsers = new ArrayList<>();
                 // Case-insensitive "contains" match on the follower's name
-                String prefixedPattern = ".*" + searchedText.toLowerCase() + ".*";
+                String prefixedPattern = ".*" + Pattern.quote(searchedText.toLowerCase()) + ".*";
 
                 for (User user : followers) {
                     if (user.getName() != null && Pattern.matches(prefixedPattern, user.getName().toLowerCase())) {

@@ -172,9 +172,9 @@ public class PageFollowerSelection extends BaseActivity {
                 List<User> newlist = new ArrayList<>();
                 if (keywords.length() > 0) {
                     // This wraps the query as ".*query.*" in lower case for a case-insensitive
-                    // "contains" match. Regex characters typed in the box are not escaped, so an
-                    // input like "(" makes Pattern.matches throw PatternSyntaxException.
-                    String removedSpaces = UiHelper.appendLowerCase(keywords, UiHelper.newBuilderWithString(".*"), ".*");
+                    // "contains" match. Regex characters typed in the box are quoted, so an
+                    // input like "(" is matched literally.
+                    String removedSpaces = ".*" + Pattern.quote(keywords.toLowerCase()) + ".*";
                     for (User sports : followers) {
                         if (Pattern.matches(removedSpaces, sports.getName().toLowerCase())) {
                             newlist.add(sports);
