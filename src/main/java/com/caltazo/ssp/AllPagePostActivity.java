@@ -191,17 +191,17 @@ public class AllPagePostActivity extends BaseActivity {
         if (posts.size() > 0) {
 
             if (query.length() > 0) {
-                // Builds ".*" + lowercased query + ".*". For example, "Run" becomes ".*run.*".
-                // Pattern.matches needs the whole text to match, so the wildcards are needed on
-                // both sides. The query itself is read as regex syntax, so characters such as '.',
-                // '(' or '*' keep their regex meaning.
-                String regex = UiHelper.appendLowerCase(query, UiHelper.newBuilderWithString(".*"),".*");
+                // Builds ".*" + quoted lowercased query + ".*". For example, "Run" matches
+                // "a long run". A whole-text match needs the wildcards on both sides, and dots
+                // also match line breaks. The query is quoted, so characters such as '.', '(' or
+                // '*' are matched literally.
+                Pattern pattern = Pattern.compile(".*" + Pattern.quote(query.toLowerCase()) + ".*", Pattern.DOTALL);
                 List<Post> filteredPostList = new ArrayList<>();
                 PostAdapter filterAdapter;
                 for (Post post : posts) {
                     // Posts with null text never match. Both the pattern and the text are
                     // lowercased, so the match ignores case.
-                    if (post.getText() != null && Pattern.matches(regex, post.getText().toLowerCase()))
+                    if (post.getText() != null && pattern.matcher(post.getText().toLowerCase()).matches())
                         filteredPostList.add(post);
                 }
 
@@ -305,14 +305,15 @@ public class AllPagePostActivity extends BaseActivity {
                 // Resolves the author by contact number. The lookup falls back to the signed-in
                 // contact and returns null when neither matches.
                 User user = outerActivity().findUserByContact(post.getCreatedBy());
-                UiHelper.showUserName(user, holder.userName);
+                if (user != null)
+                    UiHelper.showUserName(user, holder.userName);
 
                 // A non-empty profile picture wins. Without one, the default avatar follows the
                 // gender: "Male", case-insensitive, gets the male avatar, and any other non-null
                 // value gets the female one. With no gender, no image is set.
-                if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic()))
+                if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic()))
                     ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(outerActivity().context.getApplicationContext()), R.drawable.male_profile_avator_black_24dp)).into(holder.profilePic);
-                else if (user.getGender() != null) {
+                else if (user != null && user.getGender() != null) {
                     if (user.getGender().equalsIgnoreCase("Male"))
                         Glide.with(outerActivity().context.getApplicationContext()).load(R.drawable.male_profile_avator_black_24dp).into(holder.profilePic);
                     else Glide.with(outerActivity().context.getApplicationContext()).load(R.drawable.female_profile_avator_black_24dp).into(holder.profilePic);
@@ -373,11 +374,13 @@ public class AllPagePostActivity extends BaseActivity {
                 if (post.getLocation() != null) {
                     holder.checkIn.setText(post.getLocation());
                     holder.checkIn.setVisibility(View.VISIBLE);
-                }
+                } else
+                    holder.checkIn.setVisibility(View.GONE);
 
                 // The tagged line is built only from tagged ids that match a user in the
                 // activity's users list. Tagged ids with no matching user are left out of both the
                 // text and the list that opens on click.
+                holder.taggedWith.setVisibility(View.GONE);
                 List<TaggedBuddies> taggedBuddiesList = post.getTaggedBuddies();
 
                 if (taggedBuddiesList != null) {
@@ -464,6 +467,11 @@ public class AllPagePostActivity extends BaseActivity {
                     UiHelper.setImageResource(outerActivity().context, R.drawable.ic_cheer_gray_new, holder.cheerIcon);
                 }
 
+                holder.actionDetailsRl.setVisibility(View.GONE);
+                holder.lineRl.setVisibility(View.GONE);
+                holder.cheerTextIcon.setVisibility(View.GONE);
+                holder.commentText.setText("");
+                holder.cheerText.setText("");
                 if (commentCount > 0) {
                     holder.actionDetailsRl.setVisibility(View.VISIBLE);
                     holder.lineRl.setVisibility(View.VISIBLE);
@@ -510,7 +518,7 @@ public class AllPagePostActivity extends BaseActivity {
         public void removeLoadingItem() {
             int position = items.size() - 1;
             Post newsFeedDto = items.get(position);
-            if (newsFeedDto != null) {
+            if (newsFeedDto == null) {
                 items.remove(position);
                 notifyItemRemoved(position);
             }
