@@ -197,16 +197,17 @@ public class AllPostActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String string = s.toString();
                 if (string.length() > 0) {
-                    // Wraps the lower-cased query as ".*query.*" so that Pattern.matches, which
-                    // must match the whole text, works as a case-insensitive "contains". For
-                    // example, "Goal" becomes ".*goal.*" and matches "what a goal!".
-                    String str = UiHelper.appendLowerCase(string, UiHelper.newBuilderWithString(".*"), ".*");
+                    // Wraps the lower-cased query, quoted so punctuation is taken literally, in
+                    // ".*" on both sides so that a whole-text match, with dots also matching line
+                    // breaks, works as a case-insensitive "contains". For example, "Goal" matches
+                    // "what a goal!".
+                    String str = ".*" + Pattern.quote(string.toLowerCase()) + ".*";
                     List<Post> postList = new ArrayList<>();
                     try {
                         // Posts with no text never match a non-empty query.
                         for (Post progressModel : posts) {
                             if (progressModel.getText() != null) {
-                                if (Pattern.matches(str, progressModel.getText().toLowerCase())) {
+                                if (Pattern.compile(str, Pattern.DOTALL).matcher(progressModel.getText().toLowerCase()).matches()) {
                                     postList.add(progressModel);
                                 }
                             }
@@ -583,6 +584,8 @@ public class AllPostActivity extends AppCompatActivity {
                     } else {
                         holder.postText.setText(progressModel.getText());
                     }
+                } else {
+                    holder.postText.setText("");
                 }
                 String dateValue;
                 // Labels the post time as "Today", "Yesterday" or a medium-style date, followed by
@@ -617,6 +620,9 @@ public class AllPostActivity extends AppCompatActivity {
                 }
 
                 // Set Tagged Buddies List
+                holder.taggedWith.setText("");
+                holder.taggedWith.setOnClickListener(null);
+                holder.taggedWith.setVisibility(View.GONE);
                 if (progressModel.getTaggedBuddies() != null) {
                     List<String> taggedBuddies = new ArrayList<>();
                     if (!progressModel.getTaggedBuddies().isEmpty()) {
@@ -704,6 +710,12 @@ public class AllPostActivity extends AppCompatActivity {
                     holder.cheerRl.setEnabled(true);
                     getActivity().unHighlightCheer(holder);
                 }
+                holder.actionDetailsRl.setVisibility(View.GONE);
+                holder.cheerTextIcon.setVisibility(View.GONE);
+                holder.commentText.setText("");
+                holder.commentText.setOnClickListener(null);
+                holder.cheerText.setText("");
+                holder.cheerText.setOnClickListener(null);
                 if (commentReactionCount > 0) {
                     holder.actionDetailsRl.setVisibility(View.VISIBLE);
                     String suffix = " comment";
@@ -716,11 +728,13 @@ public class AllPostActivity extends AppCompatActivity {
                 if (reactionCount > 0) {
                     holder.actionDetailsRl.setVisibility(View.VISIBLE);
                     holder.cheerTextIcon.setVisibility(View.VISIBLE);
-                    // The named cheerer must be a loaded user or the current user, because the
-                    // name is read without a null check. For example, with 4 cheers the text reads
+                    // When the named cheerer is neither a loaded user nor the current user, only
+                    // the count is shown. For example, with 4 cheers the text reads
                     // "<name> and 3 others".
                     User reactedUser = getActivity().findUserByContactNo(reactionUserId);
-                    if (reactionCount > 1) {
+                    if (reactedUser == null) {
+                        holder.cheerText.setText(String.valueOf(reactionCount));
+                    } else if (reactionCount > 1) {
                         holder.cheerText.setText(reactedUser.getName() + " and " + (reactionCount - 1) + " others");
                     } else {
                         holder.cheerText.setText(reactedUser.getName());
