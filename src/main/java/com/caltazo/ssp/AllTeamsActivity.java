@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Lists the teams of one buddy, whose id arrives as the "buddyId" extra, with a text search and an
@@ -134,11 +135,18 @@ public class AllTeamsActivity extends AppCompatActivity {
                     // input is used as a regex, so characters such as "(" or "*" keep their regex
                     // meaning.
                     keyword = UiHelper.appendLowerCase(keyword, UiHelper.newBuilderWithString(".*"), ".*");
+                    Pattern pattern;
+                    try {
+                        pattern = Pattern.compile(keyword);
+                    } catch (PatternSyntaxException e) {
+                        // Text that is not a valid regex is matched literally instead.
+                        pattern = Pattern.compile(".*" + Pattern.quote(s.toString().toLowerCase()) + ".*");
+                    }
                     for (Team team : teams) {
 
-                        // Pattern.matches must cover the whole string, which is why the ".*"
+                        // matches() must cover the whole string, which is why the ".*"
                         // wrapping is needed for a substring match.
-                        if (Pattern.matches(keyword, team.getTeamName().toLowerCase())) {
+                        if (pattern.matcher(team.getTeamName().toLowerCase()).matches()) {
                             teamsFiltered.add(team);
                         }
                     }
