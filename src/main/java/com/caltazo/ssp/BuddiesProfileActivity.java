@@ -307,16 +307,16 @@ public class BuddiesProfileActivity extends AppCompatActivity {
       final User user = findUser(post.getCreatedBy());
 
       // The profile-picture URL is loaded only when UiHelper returns non-null and the user has a
-      // non-empty picture. Otherwise a gendered default avatar is used. The else branch reads user
-      // without a null check.
-      if (UiHelper.showUserNameAndPic(user, holder.userName) != null
+      // non-empty picture. Otherwise a gendered default avatar is used. Name and avatar are skipped
+      // when user is null.
+      if (user != null && UiHelper.showUserNameAndPic(user, holder.userName) != null
               && !TextUtils.isEmpty(user.getProfilePic())) {
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
                 .load(user.getProfilePic())
                 .placeholder(R.drawable.male_profile_avator_black_24dp))
                 .into(holder.profilePic);
 
-      } else if (user.getGender() != null) {
+      } else if (user != null && user.getGender() != null) {
 
         // Any gender other than "Male" (case-insensitive) gets the female avatar.
         if (!user.getGender().equalsIgnoreCase("Male")) {
@@ -724,12 +724,14 @@ public class BuddiesProfileActivity extends AppCompatActivity {
         // null for an id that is neither a loaded buddy nor the current user.
         if (cheerCount > 1) {
           User cheered = findUser(lastCherringId);
-          holder.cheerNames.setText(
-                  AppUtils.firstWord(cheered.getName()) + " and " + (cheerCount - 1) + " others");
+          holder.cheerNames.setText(cheered != null
+                  ? AppUtils.firstWord(cheered.getName()) + " and " + (cheerCount - 1) + " others"
+                  : cheerCount + " cheers");
 
         } else {
           User cheered = findUser(lastCherringId);
-          holder.cheerNames.setText(AppUtils.firstWord(cheered.getName()));
+          holder.cheerNames.setText(
+                  cheered != null ? AppUtils.firstWord(cheered.getName()) : cheerCount + " cheer");
         }
 
         holder.cheerNames.setOnClickListener(
@@ -1562,9 +1564,9 @@ public class BuddiesProfileActivity extends AppCompatActivity {
   }
 
   /**
-   * This appends to the shared reactedBuddies field, not to the post's list directly.
-   * showReactions sets that field from this post just before the sheet opens, so comments are
-   * added to the right post unless another bind replaces the field while the sheet is open.
+   * This appends to the shared reactedBuddies field, not to the post's list directly. The field
+   * is set from this post's own list first, so comments are added to the right post even if
+   * another bind replaced the field while the sheet was open.
    */
   public void addComment(
           EmojiconEditText commentText,
@@ -1584,6 +1586,7 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
       // A post with no reactions yet has a null list. A fresh list is created here so the first
       // comment can be stored and sent.
+      reactedBuddies = post.getReactedBuddies();
       if (reactedBuddies == null) {
         reactedBuddies = new ArrayList<>();
       }
