@@ -152,10 +152,9 @@ public class BuddiesSelectionActivity extends BaseActivity {
                 String searchText = s.toString();
                 if (searchText.length() > 0) {
                     // The typed text is wrapped in ".*", so it matches anywhere in the name. For
-                    // example "jo" becomes ".*jo.*" and matches "john". The text is used as a
-                    // regex without quoting, so characters such as "(" or "*" act as pattern
-                    // syntax.
-                    searchText = UiHelper.appendLowerCase(searchText, UiHelper.newBuilderWithString(".*"), ".*");
+                    // example "jo" becomes ".*jo.*" and matches "john". Characters other than
+                    // letters and digits are escaped, so "(" or "*" match literally.
+                    searchText = UiHelper.appendLowerCase(searchText.replaceAll("[^\\p{L}\\p{N}]", "\\\\$0"), UiHelper.newBuilderWithString(".*"), ".*");
 
                     List<User> filteredList = new ArrayList<>();
                     for (User buddy : buddies) {
@@ -307,6 +306,9 @@ public class BuddiesSelectionActivity extends BaseActivity {
                     // The count changes by exactly one per tap, matching the checkbox toggle
                     // above.
                     selectedCount--;
+                    if (selectedBuddyIds != null) {
+                        selectedBuddyIds.remove(user.getContactNo());
+                    }
                 } else {
                     holder.checkBox.setChecked(true);
                     selectedCount++;

@@ -221,6 +221,22 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void untaggedBuddyStaysUntaggedAfterASearch() throws Exception {
+        server.store.put("relations", ME, json("{'contactNo':'" + ME + "','buddies':['u2']}"));
+        // As CreatePostActivity's tag card starts it when a buddy is already tagged.
+        Intent pick = new Intent().putStringArrayListExtra("selectedBuddyIds", new java.util.ArrayList<>(java.util.Collections.singletonList("u2")));
+        BuddiesSelectionActivity buddies = Robolectric.buildActivity(BuddiesSelectionActivity.class, pick).setup().get();
+        repliesHandled();
+        layOut(buddies._recycleView);
+        buddies._recycleView.getChildAt(0).findViewById(R.id.sportViewRl).performClick();
+        buddies.editSearchBuddy.setText("bi");
+        layOut(buddies._recycleView);
+        buddies.save.performClick();
+
+        assertEquals(0, ((java.util.List<?>) shadowOf(buddies).getResultIntent().getSerializableExtra("selectedBuddies")).size());
+    }
+
+    @Test
     public void commentOnAPostIsSavedWithIt() throws Exception {
         server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true,"
                 + "'reactedBuddies':[{'buddyId':'u2','reactedType':'comment','comment':'Thanks all'}]}"));
