@@ -207,8 +207,8 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
     }
 
     /**
-     * Resolves each ranked id to a user by contact number. An id with no match still adds a null
-     * entry, so positions stay in line with points.
+     * Resolves each ranked id to a user by contact number. An id with no match is skipped and its
+     * points entry removed, so positions stay in line with points.
      */
     public void populateBuddies(List<String> rankedIds) {
         if (rankedIds == null || rankedIds.size() <= 0)
@@ -225,8 +225,11 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
                     }
                 }
             }
-            // A null added here makes onBindViewHolder throw when that row is bound.
-            displayedUsers.add(user);
+            // An id with no match is dropped together with its points entry.
+            if (user != null)
+                displayedUsers.add(user);
+            else if (displayedUsers.size() < points.size())
+                points.remove(displayedUsers.size());
         }
 
         /* If there is no matched members, display none */
@@ -262,7 +265,10 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
                     }
                 }
             }
-            displayedTeams.add(team);
+            if (team != null)
+                displayedTeams.add(team);
+            else if (displayedTeams.size() < points.size())
+                points.remove(displayedTeams.size());
         }
 
         /* If there is no team, display none */
@@ -275,9 +281,15 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
             _errorLayout.setVisibility(View.GONE);
         }
 
-        // This sort changes the order of displayedTeams but not of points, so a row can show the
-        // points of another team. A null team in the list can also make the sort throw.
+        // This sort changes the order of displayedTeams, so points is reordered to match.
+        List<Team> rankedTeams = new ArrayList<>(displayedTeams);
+        List<Integer> rankedPoints = new ArrayList<>(points);
         Collections.sort(displayedTeams);
+        for (int x = 0; x < displayedTeams.size() && x < points.size(); x++) {
+            int from = rankedTeams.indexOf(displayedTeams.get(x));
+            if (from >= 0 && from < rankedPoints.size())
+                points.set(x, rankedPoints.get(from));
+        }
         adapter = new TeamAdapter(displayedTeams);
         _inviteRecycleView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -388,14 +400,14 @@ public class BuddiesTeamSelectionForTT2 extends BaseActivity {
             // points is indexed by adapter position, so it has to stay in the same order as users.
             viewHolder.scoreView.setText(UiHelper.newBuilderWithString("Point - ").append(points.get(position)).toString());
 
-            // With no picture the default avatar depends on gender, and a null gender throws here.
+            // With no picture the default avatar depends on gender.
             if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestBuilder builder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp);
                 builder.into(viewHolder.profileImage);
             } else {
-                CircleImageView circleImageView = (user.getGender().equalsIgnoreCase("Male")) ? viewHolder.profileImage
+                CircleImageView circleImageView = ("Male".equalsIgnoreCase(user.getGender())) ? viewHolder.profileImage
                         : viewHolder.profileImage;
-                int resId = (user.getGender().equalsIgnoreCase("Male"))? R.drawable.male_profile_avator_black_24dp
+                int resId = ("Male".equalsIgnoreCase(user.getGender()))? R.drawable.male_profile_avator_black_24dp
                         : R.drawable.female_profile_avator_black_24dp;
                 circleImageView.setImageResource(resId);
             }

@@ -267,9 +267,8 @@ public class BuddiesTeamSelectionForTT3OddPool extends BaseActivity {
                 UiHelper.requestProfilePicSizedSmall(model, Glide.with(BuddiesTeamSelectionForTT3OddPool.this.context), R.drawable.male_profile_avator_black_24dp)
                         .into(bHolder.profilePic);
             } else {
-                // getGender() is dereferenced without a null check. Any value other than "Male",
-                // ignoring case, gets the female avatar.
-                if (model.getGender().equalsIgnoreCase("Male")) {
+                // Any gender other than "Male", ignoring case, gets the female avatar.
+                if ("Male".equalsIgnoreCase(model.getGender())) {
                     bHolder.profilePic.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {
                     bHolder.profilePic.setImageResource(R.drawable.female_profile_avator_black_24dp);

@@ -284,8 +284,7 @@ public class BuddiesTeamSelectionForTT4 extends BaseActivity {
             if (user != null) {
                 String picture = UiHelper.showUserNameAndPic(user, nameText);
                 if (picture == null || TextUtils.isEmpty(user.getProfilePic())) {
-                    // A user with a null gender throws here.
-                    if (user.getGender().equalsIgnoreCase("Male")) {
+                    if ("Male".equalsIgnoreCase(user.getGender())) {
                         profilePic.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
                         profilePic.setImageResource(R.drawable.female_profile_avator_black_24dp);
