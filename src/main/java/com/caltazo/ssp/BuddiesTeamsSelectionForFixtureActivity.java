@@ -133,10 +133,9 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             fixtureBuddyTextView.setText("Select Buddies");
             if (acceptedIds != null && !acceptedIds.isEmpty()) {
                 // Only accepted ids are shown. Each id is resolved to the first matching user. An
-                // id with no match, or an empty user list, adds a null entry, and the adapter then
-                // binds that entry.
+                // id with no match, or an empty user list, is skipped.
                 for (String userId : acceptedIds) {
-                    selectedUsers.add(this.users != null && !this.users.isEmpty() ? this.users.stream().filter(user -> user.getContactNo().equals(userId)).findFirst().orElse(null) : null);
+                    if (this.users != null && !this.users.isEmpty()) this.users.stream().filter(user -> user.getContactNo().equals(userId)).findFirst().ifPresent(selectedUsers::add);
                 }
             }
             // Having no accepted buddies hides the save bar and shows the empty message.
@@ -154,14 +153,14 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
         } else {
             fixtureBuddyTextView.setText("Select Teams");
             if (acceptedIds != null && !acceptedIds.isEmpty()) {
-                // Teams are resolved the same way as users. An unmatched id adds null.
+                // Teams are resolved the same way as users. An unmatched id is skipped.
                 for (String teamId : acceptedIds) {
-                    selectedTeams.add(this.teams != null && !this.teams.isEmpty() ? this.teams.stream().filter(team -> team.getTeamId().equals(teamId)).findFirst().orElse(null) : null);
+                    if (this.teams != null && !this.teams.isEmpty()) this.teams.stream().filter(team -> team.getTeamId().equals(teamId)).findFirst().ifPresent(selectedTeams::add);
                 }
             }
             // In team mode, the empty message depends on the full parsed team list, not on the
             // accepted subset.
-            if (this.teams.isEmpty()) {
+            if (this.teams == null || this.teams.isEmpty()) {
                 _message.setText("You do not have teams.");
                 _errorLayout.setVisibility(View.VISIBLE);
                 _save_rl.setVisibility(View.GONE);
@@ -171,7 +170,7 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             }
             // The sort orders this.teams by Team's natural order. The adapter below shows
             // selectedTeams, which keeps acceptedIds order.
-            Collections.sort(this.teams);
+            if (this.teams != null) Collections.sort(this.teams);
             activeAdapter = new TeamAdapter(selectedTeams);
             _inviteRecycleView.setAdapter(activeAdapter);
             activeAdapter.notifyDataSetChanged();
@@ -190,9 +189,9 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                 if (tournamentMode.equals("buddy")) {
                     if (searchString.length() > 0) {
                         // The typed text is lowercased and wrapped in ".*", so a name matches if
-                        // it contains the text anywhere. Regex metacharacters in the input are not
-                        // escaped and keep their regex meaning.
-                        String patternString = UiHelper.appendLowerCase(searchString, UiHelper.newBuilderWithString(".*"), ".*");
+                        // it contains the text anywhere. Regex metacharacters in the input are
+                        // quoted and match literally.
+                        String patternString = ".*" + Pattern.quote(searchString.toLowerCase()) + ".*";
                         List<User> selectedUsers = new ArrayList<>();
                         for (User user : BuddiesTeamsSelectionForFixtureActivity.this.selectedUsers) {
                             // Both sides are lowercased, so matching ignores case.
@@ -210,7 +209,7 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                     }
                 } else {
                     if (searchString.length() > 0) {
-                        String patternString = UiHelper.appendLowerCase(searchString, UiHelper.newBuilderWithString(".*"), ".*");
+                        String patternString = ".*" + Pattern.quote(searchString.toLowerCase()) + ".*";
                         List<Team> selectedTeams = new ArrayList<>();
                         for (Team team : BuddiesTeamsSelectionForFixtureActivity.this.selectedTeams) {
                             if (Pattern.matches(patternString, team.getTeamName().toLowerCase())) {
@@ -390,10 +389,10 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             // The tag carries the bound user into the click handler. A recycled view therefore
             // updates the user it currently shows.
             holder.selectionCheckBox.setTag(user);
-            // A user already selected at bind time is drawn grey and has its row disabled. Rows
+            // A user already selected at bind time is drawn grey and its row stays enabled. Rows
             // toggled during this session are drawn green instead.
             if (user.isSelected()) {
-                holder.buddyRow.setEnabled(false);
+                holder.buddyRow.setEnabled(true);
                 holder.selectionCheckBox.setChecked(true);
                 holder.selectionCheckBox.setVisibility(View.VISIBLE);
                 holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.unReadGrey));
@@ -497,9 +496,9 @@ public class BuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             }
 
             holder.selectionCheckBox.setTag(team);
-            // An already selected team is drawn grey with its row disabled, the same as users.
+            // An already selected team is drawn grey with its row enabled, the same as users.
             if (team.isSelected()) {
-                holder.buddyRow.setEnabled(false);
+                holder.buddyRow.setEnabled(true);
                 holder.selectionCheckBox.setChecked(true);
                 holder.selectionCheckBox.setVisibility(View.VISIBLE);
                 holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.unReadGrey));

@@ -152,8 +152,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             // return null, which the lookups below tolerate through their null checks.
             users = new Gson().fromJson(userData, new TypeToken<List<User>>(){}.getType());
             String teamData = getIntent().getStringExtra("teams");
-            // A missing "teams" string gives null here, but the team branch later calls
-            // teams.isEmpty() and Collections.sort(teams) unguarded.
+            // A missing "teams" string gives null here; the team branch checks for null.
             teams = new Gson().fromJson(teamData, new TypeToken<List<Team>>(){}.getType());
 
         }
@@ -234,7 +233,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
 
             // This checks every team passed in, not the filtered teamList, so the save bar can
             // show while the grid is empty.
-            if (teams.isEmpty()) {
+            if (teams == null || teams.isEmpty()) {
                 _message.setText("You do not have teams.");
                 _errorLayout.setVisibility(View.VISIBLE);
                 save_rl.setVisibility(View.GONE);
@@ -245,7 +244,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
 
             }
             // Sorting teams does not reorder teamList, which the adapter shows.
-            Collections.sort(teams);
+            if (teams != null) Collections.sort(teams);
 
             adapter = new TeamAdapter(teamList);
             _inviteRecycleView.setAdapter(adapter);
@@ -410,11 +409,10 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             teamViewHolder.checkBox.setTag(team);
 
 
-            // An item already marked selected when bound is drawn grey and its row is disabled. A
-            // row toggled during this visit turns green instead and stays clickable until it is
-            // bound again.
+            // An item already marked selected when bound is drawn grey and its row stays enabled. A
+            // row toggled during this visit turns green instead.
             if (team.isSelected()) {
-                teamViewHolder.rowLayout.setEnabled(false);
+                teamViewHolder.rowLayout.setEnabled(true);
                 teamViewHolder.checkBox.setChecked(true);
                 teamViewHolder.checkBox.setVisibility(View.VISIBLE);
                 teamViewHolder.cardView.setCardBackgroundColor(getResources().getColor(R.color.unReadGrey));
@@ -559,7 +557,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
             buddyViewHolder.checkBox.setTag(user);
 
             if (user.isSelected()) {
-                buddyViewHolder.rowLayout.setEnabled(false);
+                buddyViewHolder.rowLayout.setEnabled(true);
                 buddyViewHolder.checkBox.setChecked(true);
                 buddyViewHolder.checkBox.setVisibility(View.VISIBLE);
                 buddyViewHolder.cardView.setCardBackgroundColor(getResources().getColor(R.color.unReadGrey));
