@@ -81,7 +81,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class BuddyChatView extends BaseActivity {
     public String buddyId;
@@ -92,6 +94,7 @@ public class BuddyChatView extends BaseActivity {
     public boolean blocked = false;
     public List<Messages> messages;
     public MessageAdapter adapter;
+    private final Set<Messages> pendingMessages = Collections.newSetFromMap(new IdentityHashMap<Messages, Boolean>());
     /**
      * -1 means no row is highlighted.
      */
@@ -232,11 +235,12 @@ public class BuddyChatView extends BaseActivity {
     }
 
     /**
-     * Rebuilds the chat from the server. The local list is emptied first, so messages only come
-     * back through the success callback. It also runs whenever the refresh broadcast arrives.
+     * Rebuilds the chat from the server. A new empty local list replaces the old one first, so
+     * messages only come back through the success callback. It also runs whenever the refresh
+     * broadcast arrives.
      */
     public final void loadConversation() {
-        this.messages.clear();
+        this.messages = new ArrayList();
         SportsApiCalls.updateBuddyRelation("buddy", this.currentUser.getContactNo(), this.buddyId, null, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
@@ -273,7 +277,7 @@ public class BuddyChatView extends BaseActivity {
                                 }
                             }
                         }
-                        // The list from the server replaces the one cleared at the start of
+                        // The list from the server replaces the empty one set at the start of
                         // loadConversation. It may be null, and then no adapter is built here.
                         BuddyChatView.this.messages = BuddyChatView.this.conversation.getMessages();
                         BuddyChatView.this.sendPresence("open");
@@ -335,6 +339,12 @@ public class BuddyChatView extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        try {
+            this.context.unregisterReceiver(this.refreshReceiver);
+            this.context.unregisterReceiver(this.typingReceiver);
+        } catch (Exception ignored) {
+            // a receiver that was never registered is ignored
+        }
         sendPresence("close");
         // While the chat is paused, the user's status holds the current time in milliseconds as a
         // string instead of "online". updateLastSeen parses it back on the other side.
@@ -590,10 +600,8 @@ public class BuddyChatView extends BaseActivity {
     }
 
     public void deleteMessage(final Messages messages2) {
-        // The message leaves the local list straight away. The adapter is only told to refresh
-        // when the server returns 200/"success", so after a failure the list and the screen can
-        // differ until the next refresh.
-        this.messages.remove(messages2);
+        // The message only leaves the shown list when the server returns 200/"success", and the
+        // adapter is told to refresh at the same time.
         SportsApiCalls.sendConversationMessage(this.conversation.getId(), messages2, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
@@ -601,6 +609,7 @@ public class BuddyChatView extends BaseActivity {
                     int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
+                        BuddyChatView.this.adapter.messages.remove(messages2);
                         BuddyChatView.this.adapter.notifyDataSetChanged();
                     }
                 }
@@ -1140,7 +1149,9 @@ public class BuddyChatView extends BaseActivity {
                         if (messages2.getMessage() == null || TextUtils.isEmpty(messages2.getMessage())) {
                             if (file5.exists()) {
                                 mediaSentHolder.progressBar.setVisibility(0);
-                                FileUploader.uploadFile(file5, appendContactNo, null, new BuddyMessageCallback(mediaSentHolder, messages2));
+                                if (BuddyChatView.this.pendingMessages.add(messages2)) {
+                                    FileUploader.uploadFile(file5, appendContactNo, null, new BuddyMessageCallback(mediaSentHolder, messages2));
+                                }
                             } else {
                                 mediaSentHolder.progressBar.setVisibility(8);
                                 mediaSentHolder.errorText.setVisibility(0);
@@ -1173,7 +1184,9 @@ public class BuddyChatView extends BaseActivity {
                         if (messages2.getMessage() == null || TextUtils.isEmpty(messages2.getMessage())) {
                             if (file7.exists()) {
                                 mediaSentHolder.progressBar.setVisibility(0);
-                                FileUploader.uploadFile(file7, appendContactNo2, null, new SendMessageCallback(mediaSentHolder, messages2));
+                                if (BuddyChatView.this.pendingMessages.add(messages2)) {
+                                    FileUploader.uploadFile(file7, appendContactNo2, null, new SendMessageCallback(mediaSentHolder, messages2));
+                                }
                             } else {
                                 mediaSentHolder.progressBar.setVisibility(8);
                                 mediaSentHolder.errorText.setVisibility(0);
@@ -1220,11 +1233,11 @@ public class BuddyChatView extends BaseActivity {
                 if (messages2.isSent()) {
                     textSentHolder.statusIcon.setImageResource(R.drawable.ic_done_white_24dp);
                 }
-                // Sent text that is not yet delivered is sent again every time the row is bound,
-                // until the callback marks it delivered.
+                // Sent text that is not yet delivered is sent once, when its row is first bound;
+                // the callback marks it delivered.
                 if (messages2.isDelivered()) {
                     textSentHolder.statusIcon.setImageDrawable(getBuddyChatView().getResources().getDrawable(R.drawable.ic_done_all_white_24dp));
-                } else {
+                } else if (BuddyChatView.this.pendingMessages.add(messages2)) {
                     SportsApiCalls.sendMessage("buddy", null, BuddyChatView.this.currentUser.getContactNo(), BuddyChatView.this.buddyId, messages2, new BuddyChatMessageCallback(textSentHolder, messages2));
                 }
                 if (messages2.isRead()) {

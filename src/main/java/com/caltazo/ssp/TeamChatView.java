@@ -73,7 +73,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Team chat screen. It loads team members, then messages, for the team whose id arrives as the
@@ -93,6 +95,7 @@ public class TeamChatView extends BaseActivity {
 
     public List<Messages> messages;
     public MessagesAdapter adapter;
+    private final Set<Messages> pendingMessages = Collections.newSetFromMap(new IdentityHashMap<Messages, Boolean>());
     public Team team;
     public List<User> users;
     public Conversations conversations;
@@ -111,12 +114,11 @@ public class TeamChatView extends BaseActivity {
     public hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiPopup;
 
     /**
-     * Clears the in-memory list before the request, so until the callback refills it the adapter
-     * holding the same list shows no rows. The callback gets this activity and is expected to
-     * rebuild the list from the response.
+     * Replaces the in-memory list with a new empty one before the request; the adapter keeps the
+     * old list until the callback rebuilds it from the response.
      */
     public static void reloadMessages(TeamChatView context) {
-        context.messages.clear();
+        context.messages = new ArrayList<>();
         SportsApiCalls.updateBuddyRelation("team",context.currentUser.getContactNo(),null,context.teamId,
                 new TeamChatLoadCallback(context));
     }
@@ -293,6 +295,9 @@ public class TeamChatView extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        try {
+            context.unregisterReceiver(refreshReceiver);
+        }catch (Exception e){}
         sendConversationStatus("close");
     }
 
@@ -312,8 +317,8 @@ public class TeamChatView extends BaseActivity {
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction("refresh-team-conversation");
-            // The receiver is registered on every resume and unregistered only in onDestroy. Any
-            // exception here is swallowed, which also skips the "open" status.
+            // The receiver is registered on every resume and unregistered on pause. Any exception
+            // here is swallowed, which also skips the "open" status.
             context.registerReceiver(refreshReceiver, filter);
             sendConversationStatus("open");
         }catch (Exception e){}
@@ -329,9 +334,7 @@ public class TeamChatView extends BaseActivity {
     };
 
     public void deleteMessage(Messages message) {
-        // The message is removed locally before the request. The list is redrawn only on a success
-        // reply, and a failure leaves it removed without a redraw.
-        messages.remove(message);
+        // The message leaves the shown list only on a success reply, together with the redraw.
         SportsApiCalls.sendConversationMessage(conversations.getId(), message, new ResponseListener() {
             @Override
             public void onSuccess(com.google.gson.JsonObject response) {
@@ -341,6 +344,7 @@ public class TeamChatView extends BaseActivity {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")){
+                        adapter.messages.remove(message);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -597,9 +601,8 @@ public class TeamChatView extends BaseActivity {
                         // Each icon check overrides the previous one, so the final icon shows the
                         // highest state reached: read, then delivered, then sent.
                         sentTextHolder.statusIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_done_all_white_24dp));
-                    } else {
-                        // Undelivered sent text is sent again on every bind, so scrolling a row
-                        // back into view repeats the request until delivered becomes true.
+                    } else if (pendingMessages.add(message)) {
+                        // Undelivered sent text is sent once, when its row is first bound.
                         SportsApiCalls.sendMessage("team", teamId, null, null, message, new TeamChatMessageCallback2(sentTextHolder, message));
                     }
 
@@ -672,12 +675,12 @@ public class TeamChatView extends BaseActivity {
                                 FileUploader.downloadFile(message.getMessage(), file, new ProfileImageLoader(sentMediaHolder, file));
                             }
                         } else {
-                            // Upload starts on every bind while the text is empty, so a recycled
-                            // row can restart it.
+                            // Upload starts on the first bind while the text is empty.
                             if (file.exists()) {
                                 sentMediaHolder.progressBar.setVisibility(View.VISIBLE);
                                 // uploading file from local path
-                                FileUploader.uploadFile(file, serverUrl, null, new TeamChatSendHandler(sentMediaHolder, message));
+                                if (pendingMessages.add(message))
+                                    FileUploader.uploadFile(file, serverUrl, null, new TeamChatSendHandler(sentMediaHolder, message));
                             } else {
                                 // No local file and no url leaves nothing to show, so the error
                                 // text is displayed.
@@ -720,7 +723,8 @@ public class TeamChatView extends BaseActivity {
                             if (file.exists()) {
                                 sentMediaHolder.progressBar.setVisibility(View.VISIBLE);
                                 // uploading file from local path
-                                FileUploader.uploadFile(file, serverUrl, null, new TeamChatMessageCallback(sentMediaHolder, message));
+                                if (pendingMessages.add(message))
+                                    FileUploader.uploadFile(file, serverUrl, null, new TeamChatMessageCallback(sentMediaHolder, message));
                             } else {
                                 sentMediaHolder.progressBar.setVisibility(View.GONE);
                                 sentMediaHolder.errorText.setVisibility(View.VISIBLE);
