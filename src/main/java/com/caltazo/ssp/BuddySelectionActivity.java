@@ -255,8 +255,9 @@ public class BuddySelectionActivity extends BaseActivity {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 // A response without statusDetails, or with any status other than code 200 and
-                // value "success", is ignored; the refresh spinner is then left running and
+                // value "success", is ignored after the refresh spinner is stopped, and
                 // allLoaded is not changed.
+                _swipeRefresh.setRefreshing(false);
                 if (jsonObject.has("statusDetails")) {
                     int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -266,7 +267,7 @@ public class BuddySelectionActivity extends BaseActivity {
                         JsonArray jUsers = jobj.getAsJsonArray("users");
                         JsonArray jTeams = jobj.getAsJsonArray("teams");
 
-                        // The spinner is stopped only after a success status is confirmed.
+                        // The spinner has already been stopped above.
                         if (_swipeRefresh.isRefreshing()) {
                             _swipeRefresh.setRefreshing(false);
                         }
@@ -349,8 +350,9 @@ public class BuddySelectionActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable throwable) {
                 // Any network failure stops all further paging until the next refresh, and the
-                // refresh spinner is not stopped on this path.
+                // refresh spinner is stopped.
                 allLoaded = true;
+                _swipeRefresh.setRefreshing(false);
             }
         });
     }
