@@ -351,8 +351,8 @@ public class CreateChallengeActivity extends BaseActivity {
 		fetchGroupSummaries(false, false, new CreateChallengeSportsCallback(this));
 		findViewById(R.id.done).setOnClickListener(v -> createChallenge());
 		_selectSport.setOnClickListener(v -> new app.ui.search.SportsSearchDialog<>(this, "Sports Selection", "Search sports...", null, sportsList, this::onSportSelected).show());
-		_opponent.setOnClickListener(v -> { if (selectedSport != null) openBuddySelection(challengeLevel, false); else _selectSportError.setVisibility(View.VISIBLE); });
-		_myTeam.setOnClickListener(v -> { if (selectedSport != null) openBuddySelection(challengeLevel, true); else _selectSportError.setVisibility(View.VISIBLE); });
+		_opponent.setOnClickListener(v -> { if (selectedSport == null) _selectSportError.setVisibility(View.VISIBLE); else if (pageId != null) openFollowerSelection(true); else openBuddySelection(challengeLevel, false); });
+		_myTeam.setOnClickListener(v -> { if (selectedSport == null) _selectSportError.setVisibility(View.VISIBLE); else if (pageId != null) openFollowerSelection(false); else openBuddySelection(challengeLevel, true); });
 
 	}
 
@@ -545,6 +545,7 @@ public class CreateChallengeActivity extends BaseActivity {
 	public void resetOpponent() {
 		_opponent.setText("");
 		_opponent.setHint(defaultSelect);
+		opponentIds = new ArrayList<>();
 		challenge.setInvited(null);
 		challenge.setAccepted(null);
 	}
@@ -827,8 +828,14 @@ public class CreateChallengeActivity extends BaseActivity {
 
 					List<Address> addresses = geocoder.getFromLocationName(place.getAddress(), 1);
 
-					// Only the first geocoder match is read. An empty result list throws
-					// IndexOutOfBoundsException here, which the IOException catch does not handle.
+					// Only the first geocoder match is read. An empty result list is refused like a
+					// place without a city, state or country.
+					if (addresses == null || addresses.isEmpty()) {
+						_locationError.setText("Please provide location with city,state & country.");
+						_locationError.setVisibility(View.VISIBLE);
+						challenge.setLocation(null);
+						return;
+					}
 					String cityName = addresses.get(0).getLocality();
 					String stateName = addresses.get(0).getAdminArea();
 					String countryName = addresses.get(0).getCountryName();
@@ -930,9 +937,9 @@ public class CreateChallengeActivity extends BaseActivity {
 						challenge.setAccepted(new ArrayList<>(acceptedIds));
 					}
 
-					// Here the ids are appended to any earlier picks, while the page branches
-					// below start from a fresh list, so repeated buddy picks add up.
-					opponentIds.addAll(uniqueIds);
+					// Here the ids replace any earlier picks, as in the page branches below, so
+					// repeated buddy picks do not add up.
+					opponentIds = new ArrayList<>(uniqueIds);
 				} else {
 					_opponent.setText("");
 					_opponent.setHint(defaultSelect);
@@ -1130,6 +1137,7 @@ public class CreateChallengeActivity extends BaseActivity {
 					isOpenChallenge = false;
 					_opponentRl.setVisibility(View.VISIBLE);
 					isTeam = false;
+					opponentType = "buddy";
 					_myTeamError.setVisibility(View.GONE);
 					_teamGender_rl.setVisibility(View.GONE);
 					if (pageId != null)
@@ -1143,8 +1151,8 @@ public class CreateChallengeActivity extends BaseActivity {
 				if (button.isChecked()) {
 					isOpenChallenge = false;
 					_opponentRl.setVisibility(View.VISIBLE);
-					// Buddy mode does not set opponentType back to "buddy", so after a team pick
-					// it stays "team" until the open-singles case resets it.
+					// Buddy mode sets opponentType back to "buddy", so "team" holds only while
+					// team mode is chosen.
 					opponentType = "team";
 					_myTeam_rl.setVisibility(View.VISIBLE);
 					_myTeamError.setVisibility(View.GONE);

@@ -355,12 +355,12 @@ public class DCreateFixtureActivity extends BaseActivity
                 String city, state, country;
                 try {
                     // Geocoding runs synchronously on the calling thread and asks for at most one
-                    // match. An empty result makes get(0) throw IndexOutOfBoundsException, which
-                    // the IOException handler does not catch.
+                    // match. An empty result leaves city, state and country null.
                     List<Address> addressList = geocoder.getFromLocationName(place.getAddress(), 1);
-                    city = addressList.get(0).getLocality();
-                    state = addressList.get(0).getAdminArea();
-                    country = addressList.get(0).getCountryName();
+                    Address first = addressList == null || addressList.isEmpty() ? null : addressList.get(0);
+                    city = first == null ? null : first.getLocality();
+                    state = first == null ? null : first.getAdminArea();
+                    country = first == null ? null : first.getCountryName();
                     // A venue is stored only when the geocoder resolves city, state and country.
                     // Otherwise the pair is left unchanged and the user is asked for a fuller
                     // place.

@@ -150,11 +150,12 @@ public class DCreateNewTeam extends BaseActivity {
                 try {
                     // The place address is geocoded again to get city, state and country. The
                     // place's own coordinates are stored rather than the geocoder's. A reply with
-                    // no results makes get(0) throw, and that exception is not caught here.
+                    // no results leaves city, state and country null.
                     List<Address> capitullo = gcd.getFromLocationName(place.getAddress(), 1);
-                    String city = capitullo.get(0).getLocality();
-                    String state = capitullo.get(0).getAdminArea();
-                    String country = capitullo.get(0).getCountryName();
+                    Address first = capitullo == null || capitullo.isEmpty() ? null : capitullo.get(0);
+                    String city = first == null ? null : first.getLocality();
+                    String state = first == null ? null : first.getAdminArea();
+                    String country = first == null ? null : first.getCountryName();
 
                     // The team location is replaced only when all three parts are known. Otherwise
                     // the team keeps its earlier location, from the user profile or a previous

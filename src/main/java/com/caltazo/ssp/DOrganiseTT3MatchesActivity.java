@@ -515,12 +515,13 @@ public class DOrganiseTT3MatchesActivity extends BaseActivity {
                 Geocoder geocoder = new Geocoder(context, Locale.getDefault());
                 LatLng latLng = place.getLatLng();
                 try {
-                    // Only the first geocoder match is used. If the list is empty, get(0) throws
-                    // an IndexOutOfBoundsException, which this catch does not handle.
+                    // Only the first geocoder match is used. If the list is empty, city, state
+                    // and country stay null.
                     List<Address> addressList = geocoder.getFromLocationName(place.getAddress(), 1);
-                    String city = addressList.get(0).getLocality();
-                    String state = addressList.get(0).getAdminArea();
-                    String country = addressList.get(0).getCountryName();
+                    Address first = addressList == null || addressList.isEmpty() ? null : addressList.get(0);
+                    String city = first == null ? null : first.getLocality();
+                    String state = first == null ? null : first.getAdminArea();
+                    String country = first == null ? null : first.getCountryName();
                     // A venue is stored only when city, state and country all resolve. Otherwise
                     // the match is left unchanged and the user is asked for a fuller address.
                     if (city != null && state != null && country != null) {

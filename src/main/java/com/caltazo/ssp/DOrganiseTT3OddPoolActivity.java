@@ -339,12 +339,12 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
                 LatLng latLng = place.getLatLng();
                 try {
                     // The chosen address is geocoded to one result so that city, state and country
-                    // can be read from it. An empty result list makes get(0) throw, and that
-                    // exception is not an IOException.
+                    // can be read from it. An empty result list leaves all three null.
                     List<Address> addresses = geocoder.getFromLocationName(place.getAddress(), 1);
-                    String city = addresses.get(0).getLocality();
-                    String state = addresses.get(0).getAdminArea();
-                    String country = addresses.get(0).getCountryName();
+                    Address first = addresses == null || addresses.isEmpty() ? null : addresses.get(0);
+                    String city = first == null ? null : first.getLocality();
+                    String state = first == null ? null : first.getAdminArea();
+                    String country = first == null ? null : first.getCountryName();
                     // The venue is accepted only when all three parts are present; otherwise the
                     // match keeps its old location and the user is asked to pick a more specific
                     // place.

@@ -444,12 +444,13 @@ public class EditAboutUsActivity extends BaseActivity {
                 Geocoder geocoder = new Geocoder(context, Locale.getDefault());
                 LatLng latLong = place.getLatLng();
                 try {
-                    // Only the first geocoder match is used. An empty result list throws at
-                    // get(0), which is not an IOException and so is not caught here.
+                    // Only the first geocoder match is used. An empty result list leaves city,
+                    // state and country null.
                     List<Address> listOfAddress = geocoder.getFromLocationName(place.getAddress(), 1);
-                    String city = listOfAddress.get(0).getLocality();
-                    String state = listOfAddress.get(0).getAdminArea();
-                    String country = listOfAddress.get(0).getCountryName();
+                    Address first = listOfAddress == null || listOfAddress.isEmpty() ? null : listOfAddress.get(0);
+                    String city = first == null ? null : first.getLocality();
+                    String state = first == null ? null : first.getAdminArea();
+                    String country = first == null ? null : first.getCountryName();
 
                     // The same city, state and country rule as the save check applies here, so a
                     // place that fails it cannot later pass the save check on these values.

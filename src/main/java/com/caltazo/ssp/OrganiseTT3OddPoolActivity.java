@@ -486,9 +486,10 @@ public class OrganiseTT3OddPoolActivity extends BaseActivity {
                     // address has a locality, an admin area and a country name.
                     List<Address> addresses = geocoder.getFromLocationName(place.getAddress(), 1);
 
-                    String cityName = addresses.get(0).getLocality();
-                    String state = addresses.get(0).getAdminArea();
-                    String country = addresses.get(0).getCountryName();
+                    Address first = addresses == null || addresses.isEmpty() ? null : addresses.get(0);
+                    String cityName = first == null ? null : first.getLocality();
+                    String state = first == null ? null : first.getAdminArea();
+                    String country = first == null ? null : first.getCountryName();
 
                     if(cityName != null && state != null && country != null) {
                         selectedMatch.setLocation(place.getAddress());

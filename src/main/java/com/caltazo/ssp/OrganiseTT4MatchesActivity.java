@@ -1077,9 +1077,10 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                     // slot.
                     List<Address> addressList = geocoder.getFromLocationName(place.getAddress(), 1);
 
-                    String city = addressList.get(0).getLocality();
-                    String state = addressList.get(0).getAdminArea();
-                    String country = addressList.get(0).getCountryName();
+                    Address first = addressList == null || addressList.isEmpty() ? null : addressList.get(0);
+                    String city = first == null ? null : first.getLocality();
+                    String state = first == null ? null : first.getAdminArea();
+                    String country = first == null ? null : first.getCountryName();
 
                     // A venue is stored only when all three of city, state and country are
                     // present. Otherwise a toast is shown and the slot keeps whatever venue it had

@@ -746,12 +746,14 @@ public class DFixtureColumnFragment extends AccountFragment {
                 LatLng latLng = place.getLatLng();
                 List<Address> Address;
                 try {
-                    // The lookup asks for at most one result. An empty or null result makes get(0)
-                    // throw, and an IOException is only logged, leaving the venue unchanged.
+                    // The lookup asks for at most one result. An empty or null result leaves city,
+                    // state and country null, and an IOException is only logged, leaving the venue
+                    // unchanged.
                     Address = geocoder.getFromLocationName(place.getAddress(), 1);
-                    String city = Address.get(0).getLocality();
-                    String state = Address.get(0).getAdminArea();
-                    String country = Address.get(0).getCountryName();
+                    Address first = Address == null || Address.isEmpty() ? null : Address.get(0);
+                    String city = first == null ? null : first.getLocality();
+                    String state = first == null ? null : first.getAdminArea();
+                    String country = first == null ? null : first.getCountryName();
                     if (city != null && state != null && country != null) {
                         selectedPair.setLocation(place.getAddress());
                         selectedPair.setLatitude(latLng.latitude);
