@@ -536,12 +536,13 @@ public class CreateNewTeam extends BaseActivity {
                 Geocoder gcd = new Geocoder(context, Locale.getDefault());
                 LatLng latLng = place.getLatLng();
                 try {
-                    // This geocodes only the first match. An empty result list would throw at
-                    // get(0), which the IOException catch does not handle.
+                    // This geocodes only the first match. An empty result list leaves the city,
+                    // state and country null.
                     List<Address> addresses = gcd.getFromLocationName(place.getAddress(), 1);
-                    String city = addresses.get(0).getLocality();
-                    String state = addresses.get(0).getAdminArea();
-                    String country = addresses.get(0).getCountryName();
+                    Address first = (addresses == null || addresses.isEmpty()) ? null : addresses.get(0);
+                    String city = first == null ? null : first.getLocality();
+                    String state = first == null ? null : first.getAdminArea();
+                    String country = first == null ? null : first.getCountryName();
 
                     // The team's location stays as it was when the city, state or country is
                     // missing, even though the text field already shows the new address.
@@ -558,6 +559,7 @@ public class CreateNewTeam extends BaseActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to get location details. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 PlaceResultHandler.handleResult(this, data);
