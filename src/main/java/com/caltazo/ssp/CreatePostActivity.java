@@ -590,9 +590,8 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 			_imageThumbnail.setVisibility(View.GONE);
 		}
 
-		// Handles the result of the buddy picker. The old ids are cleared first, so an empty or
-		// null selection leaves no ids but keeps the previous tag text and the post's earlier
-		// list.
+		// Handles the result of the buddy picker. The old ids are cleared first, and an empty or
+		// null selection also clears the tag text and the post's earlier list.
 		if(requestCode == 7788 && data != null)
 		{
 			taggedBuddyIds.clear();
@@ -601,6 +600,9 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 			taggedBuddies = (ArrayList<User>)data.getSerializableExtra("selectedBuddies");
 			if(taggedBuddies == null || taggedBuddies.isEmpty())
 			{
+				_taggedWith_ll.setVisibility(View.GONE);
+				_taggedWith.setText("");
+				post.setTaggedBuddies(null);
 				return;
 			}
 
@@ -649,15 +651,16 @@ public class CreatePostActivity extends BaseActivity implements GoogleApiClient.
 			TaggedBuddies taggedBuddy;
 
 			// Buddies are identified by contact number, both in taggedBuddyIds and in each
-			// TaggedBuddies entry. Every entry takes the current user's type, so this throws if
-			// there is no current user.
+			// TaggedBuddies entry. Every entry takes the current user's type when there is a
+			// current user.
 			for(User searchResult: taggedBuddies)
 			{
 				taggedBuddyIds.add(searchResult.getContactNo());
 
 				taggedBuddy = new TaggedBuddies();
 				taggedBuddy.setBuddyId(searchResult.getContactNo());
-				taggedBuddy.setUserType(currentUser.getUserType());
+				if(currentUser != null)
+					taggedBuddy.setUserType(currentUser.getUserType());
 
 				taggedBuddyList.add(taggedBuddy);
 			}

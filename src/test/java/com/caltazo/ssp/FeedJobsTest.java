@@ -237,6 +237,31 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void buddyUntaggedBeforePostingIsNotTagged() throws Exception {
+        completeProfile();
+        server.store.put("relations", ME, json("{'contactNo':'" + ME + "','buddies':['u2']}"));
+        CreatePostActivity create = Robolectric.buildActivity(CreatePostActivity.class).setup().get();
+        repliesHandled();
+        for (int pick = 0; pick < 2; pick++) {      // bina is tagged, then the picker is opened again and she is unticked
+            create.findViewById(R.id.tagBuddies_card).performClick();
+            Intent intent = shadowOf(create).getNextStartedActivity();
+            BuddiesSelectionActivity buddies = Robolectric.buildActivity(BuddiesSelectionActivity.class, intent).setup().get();
+            repliesHandled();
+            layOut(buddies._recycleView);
+            buddies._recycleView.getChildAt(0).findViewById(R.id.sportViewRl).performClick();
+            buddies.save.performClick();
+            shadowOf(create).receiveResult(intent, android.app.Activity.RESULT_OK, shadowOf(buddies).getResultIntent());
+            repliesHandled();
+        }
+        create._text.setText("Morning run done");
+        create.findViewById(R.id.done).performClick();
+        repliesHandled();
+
+        com.google.gson.JsonObject post = server.store.table("posts").values().iterator().next();
+        assertFalse(post.toString(), post.has("taggedBuddies") && post.get("taggedBuddies").toString().contains("u2"));
+    }
+
+    @Test
     public void commentOnAPostIsSavedWithIt() throws Exception {
         server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true,"
                 + "'reactedBuddies':[{'buddyId':'u2','reactedType':'comment','comment':'Thanks all'}]}"));
