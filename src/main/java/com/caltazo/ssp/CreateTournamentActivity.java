@@ -384,6 +384,9 @@ public class CreateTournamentActivity extends BaseActivity {
             _tournamentLevelError.setVisibility(View.VISIBLE);
             ok = false;
         }
+        if ("team".equals(tournament.getTournamentMode())) {
+            ok &= require(_teamSize, _teamSizeError);
+        }
         if (!ok) {
             return;
         }

@@ -243,6 +243,20 @@ public class TournamentJobsTest {
     }
 
     @Test
+    public void teamTournamentWithoutATeamSizeIsNotSaved() throws Exception {
+        signIn(server);
+        CreateTournamentActivity activity = Robolectric.buildActivity(CreateTournamentActivity.class).setup().get();
+        repliesHandled();
+        fillForm(activity);
+        activity._modeTypeTeam.setChecked(true);     // team mode, the team size left empty
+        activity._createTournament.performClick();
+        repliesHandled();
+
+        assertEquals(View.VISIBLE, activity._teamSizeError.getVisibility());
+        assertTrue(server.store.table("tournaments").isEmpty());
+    }
+
+    @Test
     public void profileShowsTheTournamentAndItsCreatorRemovesAPlayer() throws Exception {
         signIn(server);
         tournament(server, "TR1", 1, "Tennis", "D107");
