@@ -171,8 +171,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
 
 
             // Only buddies whose contact number appears in acceptedIds are listed, in acceptedIds
-            // order; an id without a matching buddy still adds a null entry, so the list size
-            // always equals the number of accepted ids.
+            // order; an id without a matching buddy is skipped.
             if (acceptedIds != null && !acceptedIds.isEmpty()) {
                 for (String contactNo : acceptedIds) {
                     // First buddy with this contact number, or null when none matches
@@ -187,12 +186,11 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                             }
                         }
                     }
-                    buddyList.add(match);
+                    if (match != null) buddyList.add(match);
                 }
             }
 
-            // Empty only when there were no accepted ids; null entries count, so an unmatched id
-            // still shows the save bar.
+            // Empty when no accepted id matched a buddy.
             if (buddyList.isEmpty()) {
                 _message.setText("You do not have buddies.");
                 _errorLayout.setVisibility(View.VISIBLE);
@@ -214,7 +212,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
 
 
             // Same as the buddy case: entries follow acceptedIds order, and an unmatched team id
-            // adds null.
+            // is skipped.
             if (acceptedIds != null && !acceptedIds.isEmpty()) {
                 for (String teamId : acceptedIds) {
                     // First team with this id, or null when none matches
@@ -227,7 +225,7 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                             }
                         }
                     }
-                    teamList.add(match);
+                    if (match != null) teamList.add(match);
                 }
             }
 
@@ -266,13 +264,12 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                         adapter = new BuddyAdapter(buddyList);
                     } else {
                         // The search text is lowercased and wrapped in ".*" on both sides to form
-                        // a contains match. It is not quoted, so regex characters such as "(" or
-                        // "[" typed by the user can make Pattern.matches throw.
-                        String regex = UiHelper.appendLowerCase(searchString.toString(), UiHelper.newBuilderWithString(".*"), ".*");
+                        // a contains match. It is quoted, so regex characters such as "(" or
+                        // "[" typed by the user match literally.
+                        String regex = ".*" + Pattern.quote(searchString.toString().toLowerCase()) + ".*";
                         List<User> filterList = new ArrayList<>();
 
-                        // Filtering runs over buddyList, so a null entry from an unmatched id
-                        // throws on getName().
+                        // Filtering runs over buddyList.
                         for (final User user : buddyList) {
                             boolean matches = Pattern.matches(regex, user.getName().toLowerCase());
                             if (matches) {
@@ -286,11 +283,10 @@ public class DBuddiesTeamsSelectionForFixtureActivity extends BaseActivity {
                     if (searchString.length() <= 0) {
                         adapter = new TeamAdapter(teamList);
                     } else {
-                        String regex = UiHelper.appendLowerCase(searchString.toString(), UiHelper.newBuilderWithString(".*"), ".*");
+                        String regex = ".*" + Pattern.quote(searchString.toString().toLowerCase()) + ".*";
                         List<Team> filterList = new ArrayList<>();
 
-                        // Filtering runs over teamList; a null entry from an unmatched id throws
-                        // on getTeamName().
+                        // Filtering runs over teamList.
                         for (final Team team : teamList) {
                             boolean matches = Pattern.matches(regex, team.getTeamName().toLowerCase());
                             if (matches) {
