@@ -160,9 +160,17 @@ public class DBuddySelectionActivity extends BaseActivity {
     loadInvitees();
   }
 
+  private void showLoadError() {
+    _swipeRefresh.setRefreshing(false);
+    recycleView.setVisibility(View.GONE);
+    errorRl.setVisibility(View.VISIBLE);
+    errorText.setText("Could not load the list, please try again");
+    done.setVisibility(View.GONE);
+  }
+
   public void loadInvitees() {
-    // The spinner is only turned off on a 200 "success" reply. Failures and other status codes
-    // leave it spinning.
+    // The spinner is turned off on a 200 "success" reply; failures and other status codes turn it
+    // off and show an error.
     _swipeRefresh.setRefreshing(true);
     ResponseListener listener = new ResponseListener() {
       @Override
@@ -265,12 +273,15 @@ public class DBuddySelectionActivity extends BaseActivity {
                 done.setVisibility(View.GONE);
               }
             }
+          } else {
+            showLoadError();
           }
         }
       }
 
       @Override
       public void onFailure(Throwable throwable) {
+        showLoadError();
       }
     };
     ApiService apiService = ApiClient.create(ApiService.class);
