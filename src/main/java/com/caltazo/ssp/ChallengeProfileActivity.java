@@ -946,7 +946,7 @@ public class ChallengeProfileActivity extends BaseActivity {
                                 leftAction.setVisibility(View.VISIBLE);
                                 rightAction.setVisibility(View.VISIBLE);
                             }
-                        } else if (challenge.getAccepted().contains(currentUser.getContactNo())) {
+                        } else if (challenge.getAccepted() != null && challenge.getAccepted().contains(currentUser.getContactNo())) {
                             if (challenge.getCourseId() == null) {
                                 leftAction.setVisibility(View.VISIBLE);
                                 rightAction.setVisibility(View.GONE);
@@ -1000,7 +1000,7 @@ public class ChallengeProfileActivity extends BaseActivity {
                     if (currentUser != null && challenge.getCreatedBy().equals(currentUser.getContactNo())) {
                         leftAction.setVisibility(View.VISIBLE);
                         rightAction.setVisibility(View.VISIBLE);
-                    } else if (currentUser != null && challenge.getAccepted().contains(currentUser.getContactNo())) {
+                    } else if (currentUser != null && challenge.getAccepted() != null && challenge.getAccepted().contains(currentUser.getContactNo())) {
                         leftAction.setVisibility(View.GONE);
                         rightAction.setVisibility(View.VISIBLE);
                     } else {
@@ -1049,7 +1049,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
                 if (UiHelper.showUserNameAndPic(user, text) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     glide = Glide.with(context).load(user.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp);
-                } else if (user.getGender().equalsIgnoreCase("Male")) {
+                } else if ("Male".equalsIgnoreCase(user.getGender())) {
                     glide = Glide.with(context).load(R.drawable.male_profile_avator_black_24dp);
                 } else {
                     glide = Glide.with(context).load(R.drawable.female_profile_avator_black_24dp);
@@ -1228,7 +1228,7 @@ public class ChallengeProfileActivity extends BaseActivity {
 
             if (UiHelper.showUserNameAndPic(user, viewHolder.nameText) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 glide = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(getContextForAvatar(ChallengeProfileActivity.this)), R.drawable.male_profile_avator_black_24dp);
-            } else if (user.getGender().equalsIgnoreCase("Male")) {
+            } else if ("Male".equalsIgnoreCase(user.getGender())) {
                 glide = Glide.with(getContextForMaleAvatar(ChallengeProfileActivity.this)).load(R.drawable.male_profile_avator_black_24dp);
             } else {
                 glide = Glide.with(getContextForFemaleAvatar(ChallengeProfileActivity.this)).load(R.drawable.female_profile_avator_black_24dp);
@@ -1584,10 +1584,19 @@ public class ChallengeProfileActivity extends BaseActivity {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
         builder.items(items);
-        // Choosing the entry opens a confirmation that carries the message, the URL and the chosen
-        // index.
-        builder.itemsCallback((dialog, itemView, which, text) -> showDeleteMediaConfirm(message, url, dialog, itemView, which, text));
+        // Choosing the entry opens a confirmation that carries the message, the URL and the index
+        // of the media with that URL.
+        builder.itemsCallback((dialog, itemView, which, text) -> showDeleteMediaConfirm(message, url, dialog, itemView, findMediaPosition(url), text));
         builder.show();
+    }
+
+    private int findMediaPosition(String url) {
+        for (int i = 0; i < medias.size(); i++) {
+            if (TextUtils.equals(medias.get(i).getUrl(), url)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void showDeleteMediaConfirm(final String message, final String url, MaterialDialog dialog, View itemView, final int which, CharSequence text) {
@@ -1600,7 +1609,7 @@ public class ChallengeProfileActivity extends BaseActivity {
         builder.negativeText("Cancel");
 
         builder.onPositive((dialogInterface, action) -> {
-            // Deletion uses the index passed in from the options list together with the media URL.
+            // Deletion uses the media's index in the list together with its URL.
             deleteMedia(which, url);
         });
 

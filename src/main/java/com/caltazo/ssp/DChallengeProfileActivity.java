@@ -310,7 +310,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 								leftAction.setVisibility(View.VISIBLE);
 								rightAction.setVisibility(View.VISIBLE);
 							}
-						} else if(challenge.getAccepted().contains(currentUserId)){
+						} else if(challenge.getAccepted() != null && challenge.getAccepted().contains(currentUserId)){
 							if(challenge.getCourseId() == null || challenge.getCourseRound() == 0){
 								leftAction.setVisibility(View.VISIBLE);
 								rightAction.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 						if(challenge.getCreatedBy().equals(currentUserId)){
 							leftAction.setVisibility(View.VISIBLE);
 							rightAction.setVisibility(View.VISIBLE);
-						} else if(challenge.getAccepted().contains(currentUserId)){
+						} else if(challenge.getAccepted() != null && challenge.getAccepted().contains(currentUserId)){
 							leftAction.setVisibility(View.GONE);
 							rightAction.setVisibility(View.VISIBLE);
 						} else if(challenge.getInvited().contains(currentUserId)){
@@ -421,7 +421,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 					(UiHelper.showUserNameAndPic(user, text) != null
 							&& !TextUtils.isEmpty(user.getProfilePic()) ?
 							(RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp)
-							: Glide.with(context).load(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
+							: Glide.with(context).load("Male".equalsIgnoreCase(user.getGender()) ? R.drawable.male_profile_avator_black_24dp
 							: R.drawable.female_profile_avator_black_24dp))
 							.into(winnerIcon);
 				}
@@ -827,7 +827,7 @@ public class DChallengeProfileActivity extends BaseActivity {
 			(UiHelper.showUserNameAndPic(user, buddyViewHolder.nameText) != null
 					&& !TextUtils.isEmpty(user.getProfilePic()) ?
 					(RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp)
-					: Glide.with(context).load(user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp
+					: Glide.with(context).load("Male".equalsIgnoreCase(user.getGender()) ? R.drawable.male_profile_avator_black_24dp
 					: R.drawable.female_profile_avator_black_24dp))
 					.into(buddyViewHolder.avatar);
 		}
@@ -881,8 +881,17 @@ public class DChallengeProfileActivity extends BaseActivity {
 		String finalMessage = message;
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 		builder.items(stringList);
-		builder.itemsCallback((dialog, view, position, text) -> DChallengeProfileActivity.this.showRemoveMediaDialog(finalMessage, path, dialog, view, position, text));
+		builder.itemsCallback((dialog, view, position, text) -> DChallengeProfileActivity.this.showRemoveMediaDialog(finalMessage, path, dialog, view, findMediaPosition(path), text));
 		builder.show();
+	}
+
+	private int findMediaPosition(String url){
+		for(int i = 0; i < medias.size(); i++){
+			if(TextUtils.equals(medias.get(i).getUrl(), url)){
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	public final void showMessage(String message){

@@ -325,6 +325,29 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void demoChallengeDeletesTheLongPressedPicture() throws Exception {
+        server.store.put("users", "D-P2", json("{'userId':'D-P2','contactNo':'D-P2','name':'Player 2','userType':'demo'}"));
+        server.store.put("demo-challenges", "DCH1", json("{'challengeId':'DCH1','sportsId':'S6','sportsName':'Tennis','categoryId':'D107',"
+                + "'challengeType':'buddy','createdBy':'" + ME + "','challengeAction':'accepted','challengeFrom':'demo',"
+                + "'challengedBy':{'challengedBy':'" + ME + "','name':'Asha','type':'buddy'},'challengedTo':{'challengedTo':'D-P2','name':'Player 2','type':'buddy'},"
+                + "'invited':[],'accepted':['" + ME + "','D-P2'],'active':true,'medias':[{'mediaType':'image','url':'http://localhost/first.jpg','timestamp':1},"
+                + "{'mediaType':'image','url':'http://localhost/second.jpg','timestamp':2}]}"));
+        DChallengeProfileActivity profile = Robolectric.buildActivity(DChallengeProfileActivity.class,
+                new Intent().putExtra("challengeId", "DCH1")).setup().get();
+        repliesHandled();
+        layOut(profile.galleryRecycleView);
+        profile.galleryRecycleView.getChildAt(1).findViewById(R.id.imageView).performLongClick();     // the second picture
+        MaterialDialog options = shownMaterialDialog();
+        layOut(options.getRecyclerView());
+        options.getRecyclerView().getChildAt(0).performClick();
+        shownMaterialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        repliesHandled();
+
+        String medias = server.store.find("demo-challenges", "DCH1").get("medias").toString();
+        assertTrue(medias, medias.contains("first.jpg") && !medias.contains("second.jpg"));
+    }
+
+    @Test
     public void demoChallengeIsCreatedAndOpened() throws Exception {
         DCreateChallengeActivity create = Robolectric.buildActivity(DCreateChallengeActivity.class).setup().get();
         repliesHandled();
