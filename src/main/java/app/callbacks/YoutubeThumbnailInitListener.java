@@ -5,6 +5,7 @@ import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.caltazo.ssp.AllPostActivity;
 import com.caltazo.ssp.models.posts.Post;
+import app.util.ReleasingThumbnailListener;
 
 
 /**
@@ -29,23 +30,11 @@ public class YoutubeThumbnailInitListener implements YouTubeThumbnailView.OnInit
   public void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader loader) {
     // The YouTube id of the post is what gets passed to c.
     String url = post.getYoutubeId();
-    final YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader)loader;
+    YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader)loader;
     loaderImpl.setVideo(url);
     // The thumbnail-loaded listener is attached through the loader after c has been called with
     // the id.
-    loaderImpl.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-      @Override
-      public void onThumbnailLoaded(YouTubeThumbnailView v, String videoId) {
-        listener.onThumbnailLoaded(v, videoId);
-        loaderImpl.release();
-      }
-
-      @Override
-      public void onThumbnailError(YouTubeThumbnailView v, YouTubeThumbnailLoader.ErrorReason reason) {
-        listener.onThumbnailError(v, reason);
-        loaderImpl.release();
-      }
-    });
+    loaderImpl.setOnThumbnailLoadedListener(new ReleasingThumbnailListener(loaderImpl, listener));
   }
 
   /**

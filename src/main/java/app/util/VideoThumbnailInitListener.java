@@ -26,23 +26,11 @@ public class VideoThumbnailInitListener implements YouTubeThumbnailView.OnInitia
         String youtubeId = post.getYoutubeId();
         // The cast assumes this concrete loader type; any other loader implementation throws
         // ClassCastException.
-        final YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader) loader;
+        YouTubeThumbnailLoader loaderImpl = (YouTubeThumbnailLoader) loader;
         // The video id is set before the listener is attached. The loader is released once the
         // thumbnail has loaded or failed.
         loaderImpl.setVideo(youtubeId);
-        loaderImpl.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-            @Override
-            public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
-                listener.onThumbnailLoaded(view, videoId);
-                loaderImpl.release();
-            }
-
-            @Override
-            public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason reason) {
-                listener.onThumbnailError(view, reason);
-                loaderImpl.release();
-            }
-        });
+        loaderImpl.setOnThumbnailLoadedListener(new ReleasingThumbnailListener(loaderImpl, listener));
     }
 
     @Override

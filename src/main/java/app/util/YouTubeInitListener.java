@@ -23,22 +23,10 @@ public class YouTubeInitListener implements YouTubeThumbnailView.OnInitializedLi
 
     @Override
     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
-        final YouTubeThumbnailLoader loader = (YouTubeThumbnailLoader) youTubeThumbnailLoader;
+        YouTubeThumbnailLoader loader = (YouTubeThumbnailLoader) youTubeThumbnailLoader;
         loader.setVideo(post.getYoutubeId());
         // The loader is released once the thumbnail has loaded or failed.
-        loader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-            @Override
-            public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
-                listener.onThumbnailLoaded(view, videoId);
-                loader.release();
-            }
-
-            @Override
-            public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason reason) {
-                listener.onThumbnailError(view, reason);
-                loader.release();
-            }
-        });
+        loader.setOnThumbnailLoadedListener(new ReleasingThumbnailListener(loader, listener));
     }
 
     @Override

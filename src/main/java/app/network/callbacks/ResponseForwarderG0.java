@@ -13,11 +13,7 @@ public final class ResponseForwarderG0 implements Callback<JsonObject> {
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        if (response.isSuccessful()) {
-            this.listener.onSuccess(response.body());
-        } else {
-            this.listener.onFailure(new Exception("HTTP " + response.code() + " " + response.message()));
-        }
+        SportsApiCalls.deliver(response, this.listener);
     }
 
     public ResponseForwarderG0(ResponseListener responseListener) {

@@ -13,11 +13,7 @@ public final class ResponseForwarderK2 implements Callback<JsonObject> {
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        if (!response.isSuccessful()) {
-            this.listener.onFailure(new Exception("HTTP " + response.code() + " " + response.message()));
-            return;
-        }
-        this.listener.onSuccess(response.body());
+        SportsApiCalls.deliver(response, this.listener);
     }
 
     public ResponseForwarderK2(ResponseListener responseListener) {
