@@ -82,16 +82,22 @@ public class ChallengeJobsTest {
                 + "'invited':['" + ME + "'],'accepted':['u2'],'oppositions':[],'medias':[],'active':true}"));
     }
 
-    @Test
-    public void challengeTabListsAChallengeIReceived() throws Exception {
-        tennisChallengeFromBina("CH1");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    /** The dashboard's challenges tab, opened and loaded. */
+    private static ChallengesFragment challengesTab(DashboardActivity dashboard) throws Exception {
         dashboard.dashboardViewPager.setCurrentItem(3);
         repliesHandled();
         ChallengesFragment tab = null;
         for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) if (f instanceof ChallengesFragment) tab = (ChallengesFragment) f;
         ChallengesFragment challenges = tab;
         waitUntil(() -> challenges.recycleView.getAdapter() != null);
+        return challenges;
+    }
+
+    @Test
+    public void challengeTabListsAChallengeIReceived() throws Exception {
+        tennisChallengeFromBina("CH1");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ChallengesFragment challenges = challengesTab(dashboard);
         layOut(challenges.recycleView);
 
         android.view.View row = challenges.recycleView.getChildAt(0);
@@ -107,12 +113,7 @@ public class ChallengeJobsTest {
     public void challengeTabShowsTheErrorWhenARefreshFails() throws Exception {
         tennisChallengeFromBina("CH1");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        dashboard.dashboardViewPager.setCurrentItem(3);
-        repliesHandled();
-        ChallengesFragment tab = null;
-        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) if (f instanceof ChallengesFragment) tab = (ChallengesFragment) f;
-        ChallengesFragment challenges = tab;
-        waitUntil(() -> challenges.recycleView.getAdapter() != null);
+        ChallengesFragment challenges = challengesTab(dashboard);
 
         // The connection is gone when the user pulls to refresh (the swipe shows the spinner and calls the listener).
         server.stop();

@@ -571,22 +571,27 @@ public class TournamentJobsTest {
         assertEquals("6", ((TextView) top.findViewById(R.id.totalPoints)).getText().toString());
     }
 
-    @Test
-    public void completedMatchShowsItsScore() throws Exception {
+    /** The completed-matches row of a scheduled league's ended match u2-u3 (won by u2), whose stored score holds the given card. */
+    private View completedMatchRow(String tournamentId, String sport, String category, String scoreCard) throws Exception {
         signIn(server);
-        tournament(server, "TR3", 1, "Football", "D106");
-        server.store.find("tournaments", "TR3").addProperty("scheduledTournament", true);
-        server.store.put("fixtures", "TR3", json("{'type':1,'participant':2,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+        tournament(server, tournamentId, 1, sport, category);
+        server.store.find("tournaments", tournamentId).addProperty("scheduledTournament", true);
+        server.store.put("fixtures", tournamentId, json("{'type':1,'participant':2,'fixtureType1':{'fixtureList':[{'fixturePairs':["
                 + "{'pairId':1,'matchId':'m1','firstId':'u2','secondId':'u3','winnerId':'u2','ended':true,'date':'05/03/2027','time':'10:00'}]}]}}"));
-        server.store.put("tournamentScores", "TR3|m1", json("{'tournamentId':'TR3','matchId':'m1',"
-                + "'d106ScoreCard':{'byTeamScoreCard':{'teamGoals':3},'toTeamScoreCard':{'teamGoals':1}}}"));
-        TournamentProfileActivity profile = profile("TR3", 4);
+        server.store.put("tournamentScores", tournamentId + "|m1", json("{'tournamentId':'" + tournamentId + "','matchId':'m1'," + scoreCard + "}"));
+        TournamentProfileActivity profile = profile(tournamentId, 4);
         waitUntil(() -> tab(profile, CompletedMatchesFragment.class) != null);
 
         CompletedMatchesFragment completed = tab(profile, CompletedMatchesFragment.class);
         layOut(completed._matchRecyclerView);
         View row = completed._matchRecyclerView.getChildAt(0);
         repliesHandled();
+        return row;
+    }
+
+    @Test
+    public void completedMatchShowsItsScore() throws Exception {
+        View row = completedMatchRow("TR3", "Football", "D106", "'d106ScoreCard':{'byTeamScoreCard':{'teamGoals':3},'toTeamScoreCard':{'teamGoals':1}}");
         assertEquals("bina", ((TextView) row.findViewById(R.id.nameLeft)).getText().toString().toLowerCase());
         assertEquals("3", ((TextView) row.findViewById(R.id.leftScore)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.rightScore)).getText().toString());
@@ -594,20 +599,8 @@ public class TournamentJobsTest {
 
     @Test
     public void completedArcheryMatchShowsBothSidesPoints() throws Exception {
-        signIn(server);
-        tournament(server, "TR10", 1, "Archery", "D107");
-        server.store.find("tournaments", "TR10").addProperty("scheduledTournament", true);
-        server.store.put("fixtures", "TR10", json("{'type':1,'participant':2,'fixtureType1':{'fixtureList':[{'fixturePairs':["
-                + "{'pairId':1,'matchId':'m1','firstId':'u2','secondId':'u3','winnerId':'u2','ended':true,'date':'05/03/2027','time':'10:00'}]}]}}"));
-        server.store.put("tournamentScores", "TR10|m1", json("{'tournamentId':'TR10','matchId':'m1',"
-                + "'d107ArcheryScoreCard':{'byArcheryScoreCard':{'id':'u2','points':[9,10,8],'winner':true},'toArcheryScoreCard':{'id':'u3','points':[7,8,9]}}}"));
-        TournamentProfileActivity profile = profile("TR10", 4);
-        waitUntil(() -> tab(profile, CompletedMatchesFragment.class) != null);
-
-        CompletedMatchesFragment completed = tab(profile, CompletedMatchesFragment.class);
-        layOut(completed._matchRecyclerView);
-        View row = completed._matchRecyclerView.getChildAt(0);
-        repliesHandled();
+        View row = completedMatchRow("TR10", "Archery", "D107",
+                "'d107ArcheryScoreCard':{'byArcheryScoreCard':{'id':'u2','points':[9,10,8],'winner':true},'toArcheryScoreCard':{'id':'u3','points':[7,8,9]}}");
         assertEquals("27", ((TextView) row.findViewById(R.id.leftScore)).getText().toString());
         assertEquals("24", ((TextView) row.findViewById(R.id.rightScore)).getText().toString());
     }

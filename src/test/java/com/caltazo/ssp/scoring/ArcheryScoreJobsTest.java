@@ -96,34 +96,40 @@ public class ArcheryScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    /** A team challenge of five sets, tied 5-5 after an 8-8 last set, on the real or demo ("demo-challenges") screen; the second team is picked. */
+    private ActivityController<? extends android.app.Activity> tiedTeamChallengeWithTheSecondTeamPicked(String table) throws Exception {
+        server.store.put(table, "c9", json("{'challengeId':'c9','challengeType':'team','sportsName':'Archery','accepted':['t1','t2']}"));
+        StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
+        for (int i = 1; i <= 5; i++) {
+            rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'t1','challengedToId':'t2'}");
+        }
+        server.store.put(table.replace("challenges", "challengeScores"), "c9|c9", json("{'challengeId':'c9','matchId':'c9','d107ArcheryScoreCard':"
+                + "{'noOfSets':5,'setNo':5,'strokeNo':8,'byArcheryScoreCard':{'id':'t1','points':[2,2,0,0]},"
+                + "'toArcheryScoreCard':{'id':'t2','points':[0,0,2,2]},'rounds':[" + rounds + "]}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find(table, "c9"), Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[{'teamId':'t1','teamName':'red arrows'},{'teamId':'t2','teamName':'blue bows'}]".replace('\'', '"'));
+        Class<? extends android.app.Activity> screen = table.startsWith("demo")
+                ? DUpdateD107ArcheryScoringActivity.class : UpdateD107ArcheryScoringActivity.class;
+        ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+        RecyclerView table5 = controller.get().findViewById(R.id.archeryRecycleView);
+        repliesHandled();
+        pickPoints(setRow(table5, 5).findViewById(R.id.team1Score), 8);       // 8-8: 5-5 on set points
+        pickPoints(setRow(table5, 5).findViewById(R.id.team2Score), 8);
+        setRow(table5, 5).findViewById(R.id.save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.saveSet).performClick();
+        MaterialDialog tie = (MaterialDialog) ShadowDialog.getLatestDialog();  // the teams to pick from
+        tie.setSelectedIndex(1);
+        tie.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        repliesHandled();
+        return controller;
+    }
+
     @Test
     public void teamChallengeTiedAfterSetFiveEndsWithThePickedTeam() throws Exception {
         for (String table : new String[] {"challenges", "demo-challenges"}) {       // the real screen, then its demo twin
-            server.store.put(table, "c9", json("{'challengeId':'c9','challengeType':'team','sportsName':'Archery','accepted':['t1','t2']}"));
-            StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
-            for (int i = 1; i <= 5; i++) {
-                rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'t1','challengedToId':'t2'}");
-            }
-            server.store.put(table.replace("challenges", "challengeScores"), "c9|c9", json("{'challengeId':'c9','matchId':'c9','d107ArcheryScoreCard':"
-                    + "{'noOfSets':5,'setNo':5,'strokeNo':8,'byArcheryScoreCard':{'id':'t1','points':[2,2,0,0]},"
-                    + "'toArcheryScoreCard':{'id':'t2','points':[0,0,2,2]},'rounds':[" + rounds + "]}}"));
-            Bundle extras = new Bundle();
-            extras.putSerializable("challenge", new Gson().fromJson(server.store.find(table, "c9"), Challenge.class));
-            extras.putString("users", "[]");
-            extras.putString("teams", "[{'teamId':'t1','teamName':'red arrows'},{'teamId':'t2','teamName':'blue bows'}]".replace('\'', '"'));
-            Class<? extends android.app.Activity> screen = table.startsWith("demo")
-                    ? DUpdateD107ArcheryScoringActivity.class : UpdateD107ArcheryScoringActivity.class;
-            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
-            RecyclerView table5 = controller.get().findViewById(R.id.archeryRecycleView);
-            repliesHandled();
-            pickPoints(setRow(table5, 5).findViewById(R.id.team1Score), 8);       // 8-8: 5-5 on set points
-            pickPoints(setRow(table5, 5).findViewById(R.id.team2Score), 8);
-            setRow(table5, 5).findViewById(R.id.save).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.saveSet).performClick();
-            MaterialDialog tie = (MaterialDialog) ShadowDialog.getLatestDialog();  // the teams to pick from
-            tie.setSelectedIndex(1);
-            tie.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-            repliesHandled();
+            ActivityController<? extends android.app.Activity> controller = tiedTeamChallengeWithTheSecondTeamPicked(table);
             ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
             waitUntil(controller.get()::isFinishing);
 
@@ -136,31 +142,7 @@ public class ArcheryScoreJobsTest {
     public void aRefusedOrFailedFinalSaveClosesTheProgressDialog() throws Exception {
         // The real screen with the route gone (HTTP 404), its demo twin with the API's error status.
         for (String table : new String[] {"challenges", "demo-challenges"}) {
-            server.store.put(table, "c9", json("{'challengeId':'c9','challengeType':'team','sportsName':'Archery','accepted':['t1','t2']}"));
-            StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
-            for (int i = 1; i <= 5; i++) {
-                rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'t1','challengedToId':'t2'}");
-            }
-            server.store.put(table.replace("challenges", "challengeScores"), "c9|c9", json("{'challengeId':'c9','matchId':'c9','d107ArcheryScoreCard':"
-                    + "{'noOfSets':5,'setNo':5,'strokeNo':8,'byArcheryScoreCard':{'id':'t1','points':[2,2,0,0]},"
-                    + "'toArcheryScoreCard':{'id':'t2','points':[0,0,2,2]},'rounds':[" + rounds + "]}}"));
-            Bundle extras = new Bundle();
-            extras.putSerializable("challenge", new Gson().fromJson(server.store.find(table, "c9"), Challenge.class));
-            extras.putString("users", "[]");
-            extras.putString("teams", "[{'teamId':'t1','teamName':'red arrows'},{'teamId':'t2','teamName':'blue bows'}]".replace('\'', '"'));
-            Class<? extends android.app.Activity> screen = table.startsWith("demo")
-                    ? DUpdateD107ArcheryScoringActivity.class : UpdateD107ArcheryScoringActivity.class;
-            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
-            RecyclerView table5 = controller.get().findViewById(R.id.archeryRecycleView);
-            repliesHandled();
-            pickPoints(setRow(table5, 5).findViewById(R.id.team1Score), 8);
-            pickPoints(setRow(table5, 5).findViewById(R.id.team2Score), 8);
-            setRow(table5, 5).findViewById(R.id.save).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.saveSet).performClick();
-            MaterialDialog tie = (MaterialDialog) ShadowDialog.getLatestDialog();
-            tie.setSelectedIndex(1);
-            tie.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-            repliesHandled();
+            ActivityController<? extends android.app.Activity> controller = tiedTeamChallengeWithTheSecondTeamPicked(table);
             if (table.startsWith("demo")) {
                 server.router.add("demo-challenges/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
             } else {

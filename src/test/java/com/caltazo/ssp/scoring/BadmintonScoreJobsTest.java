@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 
@@ -104,14 +105,7 @@ public class BadmintonScoreJobsTest {
         ActivityController<UpdateTT23D107BadmintonScoreActivity> controller =
                 Robolectric.buildActivity(UpdateTT23D107BadmintonScoreActivity.class, intent).setup();
         RecyclerView sets = controller.get()._badmintonRecycleView;
-        waitUntil(() -> {
-            sets.scrollToPosition(2);
-            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            sets.layout(0, 0, 8000, 1920);
-            return sets.findViewHolderForAdapterPosition(2) != null;
-        });
-        sets.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.teamLeftAction).performClick();  // 21-10: ana ivo wins 2-0
+        laidOutSet(sets, 2, () -> true).findViewById(R.id.teamLeftAction).performClick();  // 21-10: ana ivo wins 2-0
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
         waitUntil(() -> controller.get().isFinishing());
@@ -130,21 +124,9 @@ public class BadmintonScoreJobsTest {
                 + "'setNo':2,'noOfSets':3,'strokeNo':30,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2'},"
                 + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,"
                 + "'challengedToPoints':10},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':20,'challengedToPoints':10}]}}"));
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
-        extras.putString("teams", "[]");
-        ActivityController<UpdateD107BadmintonScoreActivity> controller =
-                Robolectric.buildActivity(UpdateD107BadmintonScoreActivity.class, new Intent().putExtras(extras)).setup();
+        ActivityController<UpdateD107BadmintonScoreActivity> controller = challengeScorer(c);
         RecyclerView sets = controller.get()._badmintonRecycleView;
-        waitUntil(() -> {
-            sets.scrollToPosition(2);
-            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            sets.layout(0, 0, 8000, 1920);
-            return sets.findViewHolderForAdapterPosition(2) != null;
-        });
-        sets.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.teamLeftAction).performClick();  // 21-10: ana ivo wins 2-0
+        laidOutSet(sets, 2, () -> true).findViewById(R.id.teamLeftAction).performClick();  // 21-10: ana ivo wins 2-0
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
         waitUntil(() -> controller.get().isFinishing());
@@ -163,21 +145,9 @@ public class BadmintonScoreJobsTest {
                 + "'setNo':1,'noOfSets':3,'strokeNo':20,'byBadmintonScoreCard':{'id':'u1'},'toBadmintonScoreCard':{'id':'u2'},"
                 + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'u1','challengedToId':'u2',"
                 + "'challengedByPoints':10,'challengedToPoints':10}]}}"));
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
-        extras.putString("teams", "[]");
-        ActivityController<UpdateD107BadmintonScoreActivity> controller =
-                Robolectric.buildActivity(UpdateD107BadmintonScoreActivity.class, new Intent().putExtras(extras)).setup();
+        ActivityController<UpdateD107BadmintonScoreActivity> controller = challengeScorer(c);
         RecyclerView sets = controller.get()._badmintonRecycleView;
-        waitUntil(() -> {
-            sets.scrollToPosition(1);
-            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            sets.layout(0, 0, 8000, 1920);
-            return sets.findViewHolderForAdapterPosition(1) != null;
-        });
-        View left = sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction);
+        View left = laidOutSet(sets, 1, () -> true).findViewById(R.id.teamLeftAction);
         server.stop();                                                              // the network is gone
         left.performClick();                                                        // 11-10
         repliesHandled();
@@ -202,14 +172,7 @@ public class BadmintonScoreJobsTest {
         ActivityController<DUpdateTT1D107BadmintonScoreActivity> controller =
                 Robolectric.buildActivity(DUpdateTT1D107BadmintonScoreActivity.class, intent).setup();
         RecyclerView sets = controller.get()._badmintonRecycleView;
-        waitUntil(() -> {
-            sets.scrollToPosition(2);
-            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            sets.layout(0, 0, 8000, 1920);
-            return sets.findViewHolderForAdapterPosition(2) != null;
-        });
-        sets.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.teamLeftAction).performClick();  // 21-10
+        laidOutSet(sets, 2, () -> true).findViewById(R.id.teamLeftAction).performClick();  // 21-10
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
         waitUntil(() -> controller.get().isFinishing());
@@ -240,6 +203,27 @@ public class BadmintonScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    /** The real challenge scorer, as ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams. */
+    private ActivityController<UpdateD107BadmintonScoreActivity> challengeScorer(JsonObject challenge) {
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(challenge, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        return Robolectric.buildActivity(UpdateD107BadmintonScoreActivity.class, new Intent().putExtras(extras)).setup();
+    }
+
+    /** The set at position, once the list has laid it out with its sets side by side and ready holds. */
+    private static View laidOutSet(RecyclerView sets, int position, BooleanSupplier ready) throws Exception {
+        waitUntil(() -> {
+            sets.scrollToPosition(position);
+            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sets.layout(0, 0, 8000, 1920);
+            return ready.getAsBoolean() && sets.findViewHolderForAdapterPosition(position) != null;
+        });
+        return sets.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Points of the challenger in set 1 of the stored score, -1 while there is none. */
     private static int firstSetPoints(JsonObject score) {
         if (score == null || !score.has("d107BadmintonScoreCard")) return -1;
@@ -250,18 +234,16 @@ public class BadmintonScoreJobsTest {
         return -1;
     }
 
-    /** Takes 3 sets in the set-up dialog, waits for the saved card and scores a point in set 1. */
-    private static void chooseSetsAndScoreTheFirstPoint(RecyclerView sets, Supplier<JsonObject> stored) throws Exception {
+    /** Takes 3 sets in the set-up dialog and waits for the saved card; returns the left side's point button of set 1. */
+    private static View chooseSets(RecyclerView sets, Supplier<JsonObject> stored) throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();  // 3 sets
-        waitUntil(() -> {                                  // the new card, saved; its sets laid out side by side
-            sets.scrollToPosition(1);
-            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            sets.layout(0, 0, 8000, 1920);
-            return firstSetPoints(stored.get()) == 0 && sets.findViewHolderForAdapterPosition(1) != null;
-        });
-        sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction).performClick();
+        return laidOutSet(sets, 1, () -> firstSetPoints(stored.get()) == 0).findViewById(R.id.teamLeftAction);
+    }
+
+    /** Takes 3 sets in the set-up dialog, waits for the saved card and scores a point in set 1. */
+    private static void chooseSetsAndScoreTheFirstPoint(RecyclerView sets, Supplier<JsonObject> stored) throws Exception {
+        chooseSets(sets, stored).performClick();
         waitUntil(() -> firstSetPoints(stored.get()) == 1);
     }
 
@@ -270,13 +252,7 @@ public class BadmintonScoreJobsTest {
         JsonObject c = json("{'challengeId':'c2','challengeType':'buddy','sportsName':'Badminton','accepted':['u1','u2']}");
         server.store.put("challenges", "c2", c);
 
-        // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
-        extras.putString("teams", "[]");
-        ActivityController<UpdateD107BadmintonScoreActivity> controller =
-                Robolectric.buildActivity(UpdateD107BadmintonScoreActivity.class, new Intent().putExtras(extras)).setup();
+        ActivityController<UpdateD107BadmintonScoreActivity> controller = challengeScorer(c);
         repliesHandled();
         chooseSetsAndScoreTheFirstPoint(controller.get()._badmintonRecycleView, () -> server.store.find("challengeScores", "c2|c2"));
 
@@ -312,16 +288,7 @@ public class BadmintonScoreJobsTest {
                 Robolectric.buildActivity(UpdateTT1D107BadmintonScoreActivity.class, intent).setup();
         repliesHandled();
         RecyclerView sets = controller.get()._badmintonRecycleView;
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();  // 3 sets
-        waitUntil(() -> {
-            sets.scrollToPosition(1);
-            sets.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            sets.layout(0, 0, 8000, 1920);
-            return firstSetPoints(server.store.find("tournamentScores", "tr5|m5")) == 0 && sets.findViewHolderForAdapterPosition(1) != null;
-        });
-        View point = sets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.teamLeftAction);
+        View point = chooseSets(sets, () -> server.store.find("tournamentScores", "tr5|m5"));
         server.stop();                                     // the connection drops before the point is sent
         point.performClick();
         repliesHandled();

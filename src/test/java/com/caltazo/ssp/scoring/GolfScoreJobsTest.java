@@ -185,18 +185,24 @@ public class GolfScoreJobsTest {
                 .filter(c -> "pine valley".equals(c.get("courseName").getAsString())).findFirst().orElse(null);
     }
 
-    @Test
-    public void aNewNineHoleCourseIsSaved() throws Exception {
-        ActivityController<CreateCourseActivity> controller = Robolectric.buildActivity(CreateCourseActivity.class).setup();
-        CreateCourseActivity activity = controller.get();
+    /** Names the new course "pine valley" and gives it nine holes, the first of par firstPar and the others of par 4. */
+    private static RecyclerView pineValleyOfNineHoles(CreateCourseActivity activity, String firstPar) {
         activity.courseNameInput.setText("pine valley");
         activity.findViewById(R.id.nineHoles).performClick();
         RecyclerView holes = activity.holesRecyclerView;
         for (int i = 0; i < 9; i++) {
             holes.scrollToPosition(i);
             layOut(holes);
-            ((EditText) holes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.parInput)).setText(i == 0 ? "5" : "4");
+            ((EditText) holes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.parInput)).setText(i == 0 ? firstPar : "4");
         }
+        return holes;
+    }
+
+    @Test
+    public void aNewNineHoleCourseIsSaved() throws Exception {
+        ActivityController<CreateCourseActivity> controller = Robolectric.buildActivity(CreateCourseActivity.class).setup();
+        CreateCourseActivity activity = controller.get();
+        RecyclerView holes = pineValleyOfNineHoles(activity, "5");
         activity.findViewById(R.id.saveCourse).performClick();
         waitUntil(() -> pineValley() != null);
 
@@ -210,14 +216,7 @@ public class GolfScoreJobsTest {
     public void aHoleDistanceTypedFromItsDecimalPointIsSaved() throws Exception {
         ActivityController<CreateCourseActivity> controller = Robolectric.buildActivity(CreateCourseActivity.class).setup();
         CreateCourseActivity activity = controller.get();
-        activity.courseNameInput.setText("pine valley");
-        activity.findViewById(R.id.nineHoles).performClick();
-        RecyclerView holes = activity.holesRecyclerView;
-        for (int i = 0; i < 9; i++) {
-            holes.scrollToPosition(i);
-            layOut(holes);
-            ((EditText) holes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.parInput)).setText("4");
-        }
+        RecyclerView holes = pineValleyOfNineHoles(activity, "4");
         holes.scrollToPosition(0);
         layOut(holes);
         EditText distance = holes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.distanceInput);
