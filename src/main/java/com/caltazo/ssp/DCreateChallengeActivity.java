@@ -194,7 +194,7 @@ public class DCreateChallengeActivity extends BaseActivity {
         SportsApiCalls.fetchGroupSummaries(false,false,new DChallengeSportsCallback(this));
         findViewById(R.id.done).setOnClickListener(v -> createChallenge());
         _selectSport.setOnClickListener(v -> new app.ui.search.SportsSearchDialog<>(this, "Sports Selection", "Search sports...", null, sportsList, this::onSportSelected).show());
-        _opponent.setOnClickListener(v -> { if (selectedSport == null) _selectSportError.setVisibility(View.VISIBLE); else if (challengeType.equals("team")) startTeamSelection(challengeLevel, false, gender, selectedSport.getSportsId()); else startBuddySelection(challengeLevel, 0); });
+        _opponent.setOnClickListener(v -> { if (selectedSport == null) _selectSportError.setVisibility(View.VISIBLE); else { opponentIds.clear(); _opponent.setText(""); if (challengeType.equals("team")) startTeamSelection(challengeLevel, false, gender, selectedSport.getSportsId()); else startBuddySelection(challengeLevel, 0); } });
     }
 
     /**

@@ -381,6 +381,33 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void demoChallengeGoesToTheOpponentPickedLast() throws Exception {
+        DCreateChallengeActivity create = Robolectric.buildActivity(DCreateChallengeActivity.class).setup().get();
+        repliesHandled();
+        create._selectSport.performClick();
+        RecyclerView sports = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        layOut(sports);
+        int tennis = 0;
+        while (!create.sportsList.get(tennis).getName().equals("Tennis")) tennis++;
+        sports.findViewHolderForAdapterPosition(tennis).itemView.performClick();
+        create._myTeam.performClick();
+        repliesHandled();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), android.app.Activity.RESULT_OK, picked(demoPlayer("DP1", "Arun")));
+        // The user picks Bala as the opponent, then opens the picker again and picks Chitra instead.
+        for (User opponent : new User[]{demoPlayer("DP2", "Bala"), demoPlayer("DP3", "Chitra")}) {
+            create._opponent.performClick();
+            shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), android.app.Activity.RESULT_OK, picked(opponent));
+        }
+        pickDateAndTime(create, create._challengeDate, create._challengeTime);
+        create.findViewById(R.id.done).performClick();
+        repliesHandled();
+
+        com.google.gson.JsonObject kept = server.store.find("demo-challenges", shadowOf(create).getNextStartedActivity().getStringExtra("challengeId"));
+        assertEquals("[\"DP1\",\"DP3\"]", kept.get("accepted").toString());
+        assertEquals("DP3", kept.getAsJsonObject("challengedTo").get("challengedTo").getAsString());
+    }
+
+    @Test
     public void demoTeamChallengeIsCreatedBetweenMyDemoTeams() throws Exception {
         // Two demo teams of mine (DCreateNewTeam makes them created by me) for cricket, Softball (female only) and tennis.
         String[] sports = {"S1 Male", "S4 Female", "S6 Mix"};
