@@ -122,6 +122,10 @@ public class DashboardActivity extends BaseActivity {
      */
     @OnClick(R.id.tab_live_score)
     public void liveScoreTabClick(){
+        if (currentUser == null) {
+            openGetStarted(this);
+            return;
+        }
         String contactNo = currentUser.getContactNo();
         ResponseListener listener = new ResponseListener() {
             @Override
