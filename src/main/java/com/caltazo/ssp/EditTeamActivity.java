@@ -122,8 +122,8 @@ public class EditTeamActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // teamId stays empty when there are no extras, and no members are fetched in that case.
-        // The team field is never set in this method, so any use of team before EditTeamCallback
-        // supplies it would fail.
+        // The team field is never set in this method, so the icon upload and the owner options
+        // do nothing until EditTeamCallback supplies it.
         String teamId = "";
         _selectSport.setEnabled(false);
         _location.setEnabled(false);
@@ -201,9 +201,9 @@ public class EditTeamActivity extends BaseActivity {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                     teamIcon.setImageBitmap(bitmap);
                     selectedImageUri = imageUri;
-                    // Parsing the resultUri extra could yield null, and this check keeps the
-                    // upload from running in that case.
-                    if(imageUri != null){
+                    // Parsing the resultUri extra could yield null, and the team may not have
+                    // loaded yet; this check keeps the upload from running in either case.
+                    if(imageUri != null && team != null){
                         dialogHelper.show("Changing team profile pic...", false);
                         uploadTeamIcon(team.getTeamId());
                     }
@@ -224,6 +224,7 @@ public class EditTeamActivity extends BaseActivity {
 
     @OnClick(R.id._radio1)
     public void selectOnlyOwner(View view){
+        if (team == null) return;
         _includeOwner.setChecked(false);
         _donotIncludeOwner.setChecked(true, true);
         SportsApiCalls.fetchTeamType(team.getTeamId(), "remove", new ResponseListener() {
@@ -245,6 +246,7 @@ public class EditTeamActivity extends BaseActivity {
 
     @OnClick(R.id._radio2)
     public void selectOwnerAndPlay(View view){
+        if (team == null) return;
         _includeOwner.setChecked(true, true);
         _donotIncludeOwner.setChecked(false);
         SportsApiCalls.fetchTeamType(team.getTeamId(), "add", new ResponseListener() {
