@@ -154,11 +154,11 @@ public class FavouriteSportsActivity extends BaseActivity {
                 String searchText = s.toString();
                 if (searchText.length() > 0) {
                     // Match sport names containing the typed text anywhere
-                    searchText = ".*" + Pattern.quote(searchText) + ".*";
+                    searchText = ".*" + Pattern.quote(searchText.toLowerCase()) + ".*";
                     List<Sports> sportsFiltered = new ArrayList<>();
                     for (Sports spt : sportsList) {
-                        // Only the name is lower-cased, so typing "Foot" does not match
-                        // "football"; the input is not lower-cased.
+                        // Both the input and the name are lower-cased, so typing "Foot" matches
+                        // "football".
                         if (Pattern.matches(searchText, spt.getName().toLowerCase())) {
                             sportsFiltered.add(spt);
                         }
