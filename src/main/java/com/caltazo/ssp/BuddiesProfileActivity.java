@@ -401,6 +401,8 @@ public class BuddiesProfileActivity extends AppCompatActivity {
 
       // The tag line is built only from tagged ids found in buddies. Tagged users who are not in
       // buddies add to the "others" count but are not named.
+      holder.taggedWith.setText("");
+      holder.taggedWith.setVisibility(View.GONE);
       List<TaggedBuddies> taggedBuddiesList = post.getTaggedBuddies();
 
       List<User> finalTaggedBuddies = new ArrayList<>();
@@ -484,8 +486,8 @@ public class BuddiesProfileActivity extends AppCompatActivity {
                   });
         } else {
 
-          // With no tags only the location is shown. taggedWith is never hidden here, so a
-          // recycled holder with neither tags nor a location can keep stale text.
+          // With no tags only the location is shown; with neither, the line stays cleared and
+          // hidden.
           if (post.getLocation() != null) {
             holder.taggedWith.setText("at " + post.getLocation());
             holder.taggedWith.setVisibility(View.VISIBLE);

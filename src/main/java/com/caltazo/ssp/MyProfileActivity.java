@@ -806,6 +806,8 @@ public class MyProfileActivity extends AppCompatActivity {
                 locStringContent = UiHelper.newBuilderWithString((String.format("at%s", " "))).append(post.getLocation()).toString();
 
             /** tagged buddies */
+            holder.taggedWith.setText("");
+            holder.taggedWith.setVisibility(View.GONE);
             List<TaggedBuddies> taggedBuddies = post.getTaggedBuddies();
             if (taggedBuddies != null) {
                 if (!taggedBuddies.isEmpty()) {
@@ -968,8 +970,8 @@ public class MyProfileActivity extends AppCompatActivity {
                 holder.mediaLayout.setVisibility(View.GONE);
             }
 
-            // This overwrites the activity-wide field on every bind, so openReactions reads the
-            // reactions of whichever post was bound last, not always the one tapped.
+            // This overwrites the activity-wide field on every bind; openReactions and the cheer
+            // action reload it from their own post before use.
             reactedBuddies = post.getReactedBuddies();
             int commentCount = 0;
             int cheerCount = 0;
@@ -1027,14 +1029,14 @@ public class MyProfileActivity extends AppCompatActivity {
                 holder.actionDetailsLayout.setVisibility(View.VISIBLE);
                 holder.cheerTextIcon.setVisibility(View.VISIBLE);
                 if (cheerCount > 1) {
-                    // The lookup returns null when the cheering contact is not in the buddy list,
-                    // and the name call then throws.
+                    // The lookup returns null when the cheering contact is not among the loaded
+                    // users; the cheer count is shown instead.
                     User user = findBuddyByContact(currentCheerBuddy);
 
-                    holder.cheerText.setText(AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others");
+                    holder.cheerText.setText(user != null ? AppUtils.firstWord(user.getName()) + " and " + (cheerCount - 1) + " others" : cheerCount + " cheers");
                 } else {
                     User user = findBuddyByContact(currentCheerBuddy);
-                    holder.cheerText.setText(AppUtils.firstWord(user.getName()));
+                    holder.cheerText.setText(user != null ? AppUtils.firstWord(user.getName()) : cheerCount + " cheer");
                 }
                 holder.cheerText.setOnClickListener(v -> openReactions(MyProfileActivity.this, "cheer", post));
             }
@@ -1051,6 +1053,7 @@ public class MyProfileActivity extends AppCompatActivity {
                 reactedBuddy.setTimestamp(AppUtils.currentTimeMillis());
                 reactedBuddy.setReactedType("cheer");
 
+                reactedBuddies = post.getReactedBuddies();
                 if (reactedBuddies != null) {
                     reactedBuddies.add(reactedBuddy);
                 } else {
@@ -1096,7 +1099,10 @@ public class MyProfileActivity extends AppCompatActivity {
             deleteCl.setVisibility(View.VISIBLE);
             bottomSheetDialog.setContentView(dialogView);
             bottomSheetDialog.show();
-            deleteCl.setOnClickListener(v -> confirmDelete(position, post, v));
+            deleteCl.setOnClickListener(v -> {
+                bottomSheetDialog.dismiss();
+                confirmDelete(position, post, v);
+            });
         }
 
         /**
@@ -1297,6 +1303,7 @@ public class MyProfileActivity extends AppCompatActivity {
      */
     public static void openReactions(MyProfileActivity profileActivity, String reactionType, final Post post) {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(profileActivity.context, 3);
+        profileActivity.reactedBuddies = post.getReactedBuddies();
         if (reactionType.equals("cheer")) {
             List<String> cheerBuddyIds = new ArrayList<>();
             if (profileActivity.reactedBuddies != null && !profileActivity.reactedBuddies.isEmpty()) {
@@ -1380,6 +1387,7 @@ public class MyProfileActivity extends AppCompatActivity {
                     r.setComment(emojiconEditText.getText().toString());
                     r.setTimestamp(AppUtils.currentTimeMillis());
 
+                    profileActivity.reactedBuddies = post.getReactedBuddies();
                     if (profileActivity.reactedBuddies == null)
                         profileActivity.reactedBuddies = new ArrayList<>();
 

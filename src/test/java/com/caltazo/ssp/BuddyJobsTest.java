@@ -196,4 +196,23 @@ public class BuddyJobsTest {
         layOut(activity._postRecycleView);
         assertEquals("Won the final", ((TextView) activity._postRecycleView.getChildAt(0).findViewById(R.id.text)).getText().toString());
     }
+
+    @Test
+    public void cheerOnMyPostIsStoredWithItsOwnReactions() throws Exception {
+        relations(ME);
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final','createdBy':'" + ME + "','timestamp':1,'postPrivacy':0,"
+                + "'mediaType':'text','taggedBuddies':[],'reactedBuddies':[]}"));
+        server.store.put("posts", "P2", json("{'postId':'P2','text':'Semi final','createdBy':'" + ME + "','timestamp':2,'postPrivacy':0,"
+                + "'mediaType':'text','taggedBuddies':[],'reactedBuddies':[{'buddyId':'" + BUDDY + "','reactedType':'comment','comment':'Well played'}]}"));
+        MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        repliesHandled();
+        layOut(activity._postRecycleView);
+        android.view.View row = activity._postRecycleView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Won the final", ((TextView) row.findViewById(R.id.text)).getText().toString());
+        row.findViewById(R.id.cheerRl).performClick();
+        repliesHandled();
+
+        String reactions = server.store.find("posts", "P1").get("reactedBuddies").toString();
+        assertTrue(reactions, reactions.contains(ME) && !reactions.contains("Well played"));
+    }
 }
