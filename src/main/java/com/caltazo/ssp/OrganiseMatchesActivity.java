@@ -289,6 +289,7 @@ public class OrganiseMatchesActivity extends BaseActivity {
         }
 
         public void bindSide(String id, TextView name, CircleImageView icon) {
+            Glide.with(OrganiseMatchesActivity.this).clear(icon);
             if (id == null) {
                 name.setText("TBD");
                 return;
