@@ -242,7 +242,7 @@ public class OrganiseMatchesActivity_ViewBinding implements Unbinder {
 
                         Random rn = new Random();
                         for(int i=0; i<target.acceptedIds.size(); i++) {
-                            int id = rn.nextInt(fixtureIdsList.size() - 1);
+                            int id = rn.nextInt(fixtureIdsList.size());
                             target.teamIds.add(fixtureIdsList.get(id));
                             fixtureIdsList.remove(id);
                             // Once one id remains it is appended directly and the loop ends, so
