@@ -920,6 +920,8 @@ public class PageProfileActivity extends BaseActivity {
     }
 
     public static void openReactedBuddies(PageProfileActivity activity, String reactedFor, Post post) {
+        // The shared list may belong to whichever post was bound last
+        activity.reactedBuddies = post.getReactedBuddies();
         if (reactedFor.equals("cheer")) {
             List<String> cheerBuddies = new ArrayList<>();
             if (activity.reactedBuddies != null) {
@@ -1003,18 +1005,19 @@ public class PageProfileActivity extends BaseActivity {
                     comment.setReactedType("comment");
                     comment.setComment(emojiconEditText.getText().toString());
                     comment.setTimestamp(AppUtils.currentTimeMillis());
-                    // The shared list is created on first use, so the first comment on a post
+                    // The post's list is created on first use, so the first comment on a post
                     // still gets recorded.
-                    if (activity.reactedBuddies == null) {
-                        activity.reactedBuddies = new ArrayList<>();
+                    List<ReactedBuddies> postReactions = post.getReactedBuddies();
+                    if (postReactions == null) {
+                        postReactions = new ArrayList<>();
                     }
-                    activity.reactedBuddies.add(comment);
+                    postReactions.add(comment);
                     emojiconEditText.setText("");
                     commentBuddies.add(comment);
                     activity.updateCommentCount(commentCountText, commentBuddies);
                     activity.commentAdapter.notifyDataSetChanged();
 
-                    post.setReactedBuddies(activity.reactedBuddies);
+                    post.setReactedBuddies(postReactions);
                     SportsApiCalls.updatePost(post, new PagePostCommentCallback(activity, post));
                 }
             });
@@ -2142,7 +2145,7 @@ public class PageProfileActivity extends BaseActivity {
             boolean alreadyCheered = false;
             String cheeredBy = null;
             // This is a shared field rather than a local one, so it holds the list of whichever
-            // post was bound last. openReactedBuddies reads that field.
+            // post was bound last. openReactedBuddies sets it again from its own post.
             reactedBuddies = post.getReactedBuddies();
             if (reactedBuddies != null) {
                 if (!reactedBuddies.isEmpty()) {
@@ -2219,14 +2222,15 @@ public class PageProfileActivity extends BaseActivity {
                 reactedBuddy.setTimestamp(AppUtils.currentTimeMillis());
                 reactedBuddy.setReactedType("cheer");
 
-                if (reactedBuddies != null) {
-                    reactedBuddies.add(reactedBuddy);
+                List<ReactedBuddies> postReactions = post.getReactedBuddies();
+                if (postReactions != null) {
+                    postReactions.add(reactedBuddy);
                 } else {
-                    reactedBuddies = new ArrayList<>();
-                    reactedBuddies.add(reactedBuddy);
+                    postReactions = new ArrayList<>();
+                    postReactions.add(reactedBuddy);
                 }
 
-                post.setReactedBuddies(reactedBuddies);
+                post.setReactedBuddies(postReactions);
                 SportsApiCalls.updatePost(post, new PostReactionCallback2(this, position, post));
             });
         }

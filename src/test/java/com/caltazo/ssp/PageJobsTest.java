@@ -186,6 +186,22 @@ public class PageJobsTest {
     }
 
     @Test
+    public void cheerOnTheFirstPagePostKeepsItsComments() throws Exception {
+        page(ME);
+        server.store.put("posts", "P1", json("{'postId':'P1','pageId':'PG1','postFrom':'page','createdBy':'" + ME + "','text':'Trials on Sunday',"
+                + "'reactedBuddies':[{'buddyId':'" + FAN + "','reactedType':'comment','comment':'Count me in'}]}"));
+        server.store.put("posts", "P2", json("{'postId':'P2','pageId':'PG1','postFrom':'page','createdBy':'" + ME + "','text':'Nets open','reactedBuddies':[]}"));
+        PageProfileActivity activity = Robolectric.buildActivity(PageProfileActivity.class, new Intent().putExtra("pageId", "PG1")).setup().get();
+        repliesHandled();
+        layOut(activity._postRecyclerView);
+        assertEquals("Trials on Sunday", ((TextView) activity._postRecyclerView.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        activity._postRecyclerView.getChildAt(0).findViewById(R.id.cheerRl).performClick();
+        repliesHandled();
+        String reactions = server.store.find("posts", "P1").get("reactedBuddies").toString();
+        assertTrue(reactions, reactions.contains("Count me in") && reactions.contains("cheer"));
+    }
+
+    @Test
     public void pageFollowersAreListed() throws Exception {
         page(ME).getAsJsonArray("followers").add(FAN);
         // As PageProfileActivity's "view all followers" starts it.
