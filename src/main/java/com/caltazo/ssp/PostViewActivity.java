@@ -532,12 +532,12 @@ public class PostViewActivity extends BaseActivity {
             postViewHolder.moreAction.setVisibility(4);
             User user = findUserByContact(post.getCreatedBy());
             // bindUserName returning non-null means the creator is known. When the creator is not
-            // in users, user is null and the gender check in the else branch throws.
-            if (UiHelper.showUserNameAndPic(user, postViewHolder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            // in users, user is null and neither name nor picture is loaded.
+            if (user != null && UiHelper.showUserNameAndPic(user, postViewHolder.userName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestManager requestManager = com.bumptech.glide.Glide.with(PostViewActivity.this.context.getApplicationContext());
                 com.bumptech.glide.RequestBuilder profileRequest = (com.bumptech.glide.RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, requestManager, R.drawable.male_profile_avator_black_24dp);
                 profileRequest.into(postViewHolder.profilePic);
-            } else if (user.getGender() != null) {
+            } else if (user != null && user.getGender() != null) {
                 String str = "Male";
                 com.bumptech.glide.RequestBuilder rb;
                 if (user.getGender().equalsIgnoreCase(str)) {
@@ -856,12 +856,16 @@ public class PostViewActivity extends BaseActivity {
                 postViewHolder.cheerTextIcon.setVisibility(View.VISIBLE);
                 TextView cheerTextView;
                 // For example, with 4 cheers the text reads "Sam and 3 others". A cheerer missing
-                // from users makes findUserByContact return null, and getName then throws.
+                // from users shows the cheer count instead.
                 if (size > 1) {
                     cheerTextView = postViewHolder.cheerText;
                     builder = new StringBuilder();
                     User cheeredUser = findUserByContact(likedId);
-                    builder.append(AppUtils.firstWord(cheeredUser.getName())).append(" and ").append(size - 1).append(" others");
+                    if (cheeredUser != null) {
+                        builder.append(AppUtils.firstWord(cheeredUser.getName())).append(" and ").append(size - 1).append(" others");
+                    } else {
+                        builder.append(size).append(" cheers");
+                    }
 
                     cheerLabelText = builder.toString();
                     cheerTextView.setText(cheerLabelText);
@@ -869,7 +873,11 @@ public class PostViewActivity extends BaseActivity {
                     cheerTextView = postViewHolder.cheerText;
                     builder = new StringBuilder();
                     User cheeredUser = findUserByContact(likedId);
-                    builder.append(AppUtils.firstWord(cheeredUser.getName()));
+                    if (cheeredUser != null) {
+                        builder.append(AppUtils.firstWord(cheeredUser.getName()));
+                    } else {
+                        builder.append(size).append(" cheer");
+                    }
 
                     cheerLabelText = builder.toString();
                     cheerTextView.setText(cheerLabelText);

@@ -281,6 +281,18 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void postOfAUserNoLongerListedIsShownWithItsCheer() throws Exception {
+        server.store.put("posts", "P1", json("{'postId':'P1','text':'Old match','createdBy':'u9','postPrivacy':0,'status':true,"
+                + "'reactedBuddies':[{'buddyId':'u9','reactedType':'cheer'}]}"));
+        PostViewActivity view = Robolectric.buildActivity(PostViewActivity.class, new Intent().putExtra("postId", "P1")).setup().get();
+        repliesHandled();
+        layOut(view.recyclerView);
+
+        assertEquals("Old match", ((TextView) view.recyclerView.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        assertEquals("1 cheer", ((TextView) view.recyclerView.getChildAt(0).findViewById(R.id.cheerText)).getText().toString());
+    }
+
+    @Test
     public void aBuddysPostsAreListedAndSearchable() throws Exception {
         server.store.put("posts", "P1", json("{'postId':'P1','text':'What a goal!','createdBy':'u2','status':true}"));
         server.store.put("posts", "P2", json("{'postId':'P2','text':'Rest day','createdBy':'u2','status':true}"));
