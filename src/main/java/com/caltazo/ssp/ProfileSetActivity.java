@@ -543,6 +543,12 @@ public class ProfileSetActivity extends BaseActivity {
                     // Only the first geocoder result is read. If it throws IOException, the user's
                     // address and coordinates are left as they were.
                     addresses = gcd.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                    if (addresses == null || addresses.isEmpty()) {
+                        _locationError.setText("Please provide location with city,state & country.");
+                        _locationError.setVisibility(View.VISIBLE);
+                        currentUser.setAddress(null);
+                        return;
+                    }
 
                     String city = addresses.get(0).getLocality();
                     String state = addresses.get(0).getAdminArea();

@@ -251,4 +251,48 @@ public class SignInJobsTest {
         assertEquals("Pune", stored.get("city").getAsString());
         assertEquals("secret1", server.store.passwords.get(PHONE));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = PlaceGeocoder.class)
+    public void profileStepKeepsTheSavedGender() throws Exception {
+        JsonObject u = registered("fb-3003");
+        u.addProperty("gender", "Female");
+        PreferenceStore.put("user", new com.google.gson.Gson().fromJson(u, User.class));
+
+        ProfileStepByStepActivity steps = Robolectric.buildActivity(ProfileStepByStepActivity.class).setup().get();
+        JobSteps.repliesHandled();
+        steps.findViewById(R.id.location).performClick();
+        Intent places = nextStarted(steps);
+        android.location.Address pune = new android.location.Address(java.util.Locale.ENGLISH);
+        pune.setLocality("Pune");
+        pune.setAdminArea("Maharashtra");
+        pune.setCountryName("India");
+        PlaceGeocoder.addresses = java.util.Collections.singletonList(pune);
+        shadowOf(steps).receiveResult(places, Activity.RESULT_OK, new Intent()
+                .putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_ADDRESS, "Pune, Maharashtra, India")
+                .putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_LAT, 18.52)
+                .putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_LNG, 73.85));
+        steps.findViewById(R.id.next).performClick();
+        JobSteps.repliesHandled();
+
+        JsonObject stored = server.store.user("fb-3003");
+        assertEquals("Pune, Maharashtra, India", stored.get("address").getAsString());
+        assertEquals("Female", stored.get("gender").getAsString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = PlaceGeocoder.class)
+    public void placeTheGeocoderCannotResolveAsksForAnotherLocation() throws Exception {
+        ProfileSetActivity form = Robolectric.buildActivity(ProfileSetActivity.class).setup().get();
+        JobSteps.repliesHandled();
+        form.findViewById(R.id.location).performClick();
+        Intent places = nextStarted(form);
+        PlaceGeocoder.addresses = java.util.Collections.emptyList();
+        shadowOf(form).receiveResult(places, Activity.RESULT_OK, new Intent()
+                .putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_ADDRESS, "Mid Ocean")
+                .putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_LAT, 0.5)
+                .putExtra(com.google.android.libraries.places.widget.Autocomplete.EXTRA_LNG, -30.0));
+
+        assertEquals(android.view.View.VISIBLE, form._locationError.getVisibility());
+    }
 }
