@@ -142,10 +142,10 @@ public class ProfileStepByStepActivity extends BaseActivity {
         slideInAnimation = AnimationUtils.loadAnimation(ProfileStepByStepActivity.this, R.anim.slide_from_right);
         fadeInAnimation = AnimationUtils.loadAnimation(ProfileStepByStepActivity.this, R.anim.fade_in);
 
-        showIncompleteStep();
-
         _maleCheckBox.setChecked(true);
         gender = "Male";
+
+        showIncompleteStep();
 
         _location.setKeyListener(null);
         _countrySelection.setKeyListener(null);
@@ -192,9 +192,11 @@ public class ProfileStepByStepActivity extends BaseActivity {
                 if (this.currentUser.getGender().equalsIgnoreCase("Male")) {
                     _maleCheckBox.setChecked(true);
                     _femaleCheckBox.setChecked(false);
+                    gender = "Male";
                 } else if (this.currentUser.getGender().equalsIgnoreCase("Female")) {
                     _maleCheckBox.setChecked(false);
                     _femaleCheckBox.setChecked(true);
+                    gender = "Female";
                 }
             }
         } else if (this.currentUser.isMobileVerified() == false || this.currentUser.getContactNo() == null || this.currentUser.getContactNo().isEmpty() || this.currentUser.getContactNo().equalsIgnoreCase("NA")
@@ -221,6 +223,10 @@ public class ProfileStepByStepActivity extends BaseActivity {
                 this.currentUser.getEmail() == null || this.currentUser.getEmail().isEmpty() || this.currentUser.getEmail().equalsIgnoreCase("NA")) {
             stepIndex = 3;
             _profileHeaderImage.setBackgroundResource(R.drawable.ic_profile2);
+            _locationHeader.setVisibility(View.GONE);
+            _location_rl.setVisibility(View.GONE);
+            _genderHeader.setVisibility(View.GONE);
+            _genderMain_ll.setVisibility(View.GONE);
             _contactHeader.setVisibility(View.GONE);
             _contactNo_rl.setVisibility(View.GONE);
             _passwordHeader.setVisibility(View.GONE);
