@@ -395,6 +395,10 @@ public class SplashScreenActivity extends BaseActivity {
                             Intent intentSplash = new Intent(getApplicationContext(), SplashScreenActivity.class);
                             startActivity(intentSplash);
                             finish();
+                        } else {
+                            handler.postDelayed(() -> {
+                                openNextScreen();
+                            }, 1200);
                         }
                     } else if (animationDone) {
                         // Waits 1200 ms after the glow ends before moving on.
