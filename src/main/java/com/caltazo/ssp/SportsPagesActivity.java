@@ -165,8 +165,11 @@ public class SportsPagesActivity extends BaseActivity {
                     .getPages(payload)
                     .enqueue(new ResponseForwarder(responseListener));
         } else {
-            // When the check fails, only a dialog is shown; the list and spinner are left as they
-            // were.
+            // When the check fails, a dialog is displayed. An empty list, such as one a pull to
+            // refresh has just cleared, gives way to the error panel with the spinner stopped;
+            // pages already shown stay.
+            if (pages.isEmpty())
+                showErrorState(this);
             new MaterialDialog.Builder(this)
                     .content("No Internet Connection")
                     .positiveText("Ok")
