@@ -253,12 +253,13 @@ public class DTournamentInviteToActivity extends BaseActivity {
                                 }
                                 teams.add(team);
                             }
-                            // When the response has both users and teams, this team adapter
-                            // replaces the buddy adapter set just above, whatever the mode. The
-                            // invite button's cast then depends on which arrays were non-empty.
-                            adapter = new TeamAdapter(teams);
-                            adapter.notifyDataSetChanged();
-                            recycleView.setAdapter(adapter);
+                            // The team adapter is attached only outside buddy mode, so the
+                            // invite button's cast matches the mode.
+                            if (!tournamentMode.equalsIgnoreCase("buddy")) {
+                                adapter = new TeamAdapter(teams);
+                                adapter.notifyDataSetChanged();
+                                recycleView.setAdapter(adapter);
+                            }
                         }
                     }
                 }

@@ -403,8 +403,8 @@ public class TournamentInviteToActivity extends BaseActivity {
 
     /**
      * Asks the server for the invitable users and teams of this tournament and rebuilds the list.
-     * Both the users and teams branches run whatever the invite type, so the adapter attached last
-     * wins. When teams are present, that is the TeamAdapter even in buddy mode.
+     * Both the users and teams branches run whatever the invite type, but the TeamAdapter is
+     * attached only outside buddy mode.
      */
     public void loadInvitees() {
         // The count is reset to the pre-invited size, which drops any taps made before the reload.
@@ -485,12 +485,14 @@ public class TournamentInviteToActivity extends BaseActivity {
                                 teams.add(objTeam);
                             }
 
-                            adapter = new TeamAdapter(teams);
-                            adapter.notifyDataSetChanged();
-                            recycleView.setAdapter(adapter);
-                            invite.setVisibility(View.VISIBLE);
-                            _errorLayout.setVisibility(View.GONE);
-                            _swipeRefresh.setVisibility(View.VISIBLE);
+                            if (!inviteType.equalsIgnoreCase("buddy")) {
+                                adapter = new TeamAdapter(teams);
+                                adapter.notifyDataSetChanged();
+                                recycleView.setAdapter(adapter);
+                                invite.setVisibility(View.VISIBLE);
+                                _errorLayout.setVisibility(View.GONE);
+                                _swipeRefresh.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             if (inviteType.equals("team")) {
                                 _errorLayout.setVisibility(View.VISIBLE);

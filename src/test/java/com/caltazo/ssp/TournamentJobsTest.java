@@ -296,6 +296,23 @@ public class TournamentJobsTest {
         assertEquals("TR1", next.getStringExtra("tournamentId"));
     }
     @Test
+    public void buddyInviteListsBuddiesWhenTeamsAreStoredToo() throws Exception {
+        signIn(server);
+        tournament(server, "TR1", 1, "Tennis", "D107");
+        accepted(server, "TR1");
+        server.store.put("teams", "T1", json("{'teamId':'T1','teamName':'smashers','sportsId':'S6','createdBy':'u2','teamMembers':['u2']}"));
+        Intent intent = new Intent().putExtra("tournamentMode", "buddy").putExtra("tournamentId", "TR1");
+        TournamentInviteToActivity activity = Robolectric.buildActivity(TournamentInviteToActivity.class, intent).setup().get();
+        repliesHandled();
+        layOut(activity.recycleView);
+        View bina = activity.recycleView.getChildAt(0);
+        assertEquals("bina", ((TextView) bina.findViewById(R.id.title)).getText().toString().toLowerCase());
+        bina.findViewById(R.id.sportViewRl).performClick();
+        activity.invite.performClick();
+        repliesHandled();
+        assertEquals("[\"u2\"]", server.store.find("tournaments", "TR1").get("invited").toString());
+    }
+    @Test
     public void creatorDrawsTheKnockoutFixture() throws Exception {
         signIn(server);
         tournament(server, "TR1", 1, "Tennis", "D107");
