@@ -56,7 +56,7 @@ public class TournamentProfileActivity_ViewBinding implements Unbinder {
         TournamentProfileActivity activity = target;
         // Opens the full-screen viewer only when an icon URL exists; a null or empty icon makes
         // the tap do nothing.
-        if (activity.tournament.getTournamentIcon() != null && !activity.tournament.getTournamentIcon().isEmpty()) {
+        if (activity.tournament != null && activity.tournament.getTournamentIcon() != null && !activity.tournament.getTournamentIcon().isEmpty()) {
           Intent intent = new Intent(activity.context, ImageViewActivity.class);
           Bundle bundle = new Bundle();
           bundle.putString("url", activity.tournament.getTournamentIcon());
