@@ -152,4 +152,10 @@ public class VideoViewActivity extends AppCompatActivity {
         player.setPlayWhenReady(false);
         player.getPlaybackState();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
 }
