@@ -304,8 +304,9 @@ public class AllBuddiesActivity extends BaseActivity {
                 while (contactsCursor.moveToNext()) {
                     String contactNoString = contactsCursor.getString(indexOfNumber);
                     // Duplicates are removed by the normalized number, so a contact saved twice
-                    // yields one entry. The parsing itself uses the raw NUMBER column.
-                    if (setContacts.add(contactNoString)) {
+                    // yields one entry; rows with a null normalized number are always processed.
+                    // The parsing itself uses the raw NUMBER column.
+                    if (contactNoString == null || setContacts.add(contactNoString)) {
                         String name = contactsCursor.getString(indexOfName);
                         String phoneNumberInput = contactsCursor.getString(number);
                         String iphoneNumberE164 = null;

@@ -160,13 +160,13 @@ public class BuddiesFragment extends AccountFragment {
         ArrayList<String> contactNos = new ArrayList<String>();
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            // The device locale is only a fallback; a non-null network country replaces it,
-            // otherwise the SIM country is used whenever a TelephonyManager exists.
+            // The device locale is only a fallback; a non-empty network country replaces it,
+            // otherwise a non-empty SIM country is used whenever a TelephonyManager exists.
             String CountryID= Locale.getDefault().getCountry();
             if (tm != null) {
-                if (tm.getNetworkCountryIso() != null) {
+                if (!TextUtils.isEmpty(tm.getNetworkCountryIso())) {
                     CountryID = tm.getNetworkCountryIso();
-                } else {
+                } else if (!TextUtils.isEmpty(tm.getSimCountryIso())) {
                     CountryID = tm.getSimCountryIso();
                 }
             }
@@ -183,8 +183,8 @@ public class BuddiesFragment extends AccountFragment {
                 while (phones.moveToNext()) {
                     // A number whose normalized form was already seen skips the whole row, so a
                     // contact stored twice is sent at most once; rows with a null normalized
-                    // number share one set entry, so only the first of them is processed.
-                    if (uniqueNumbers.add(phones.getString(colElements))) {
+                    // number are always processed.
+                    if (phones.getString(colElements) == null || uniqueNumbers.add(phones.getString(colElements))) {
                         String value = null;
                         String name = phones.getString(colPhoneDisplayname);
                         String phoneNumberOriginal = phones.getString(colPhoneNumber);
