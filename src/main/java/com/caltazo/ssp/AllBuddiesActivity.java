@@ -486,9 +486,8 @@ public class AllBuddiesActivity extends BaseActivity {
             holder.profilePic.setImageDrawable(null);
             if (buddy.getProfilePic() == null || TextUtils.isEmpty(buddy.getProfilePic())) {
                 // A missing or empty picture falls back to a placeholder chosen by gender. Any
-                // value other than "Male" gets the female placeholder, and a null gender would
-                // fail here.
-                if (buddy.getGender().equalsIgnoreCase("Male")) {
+                // value other than "Male", a null gender too, gets the female placeholder.
+                if ("Male".equalsIgnoreCase(buddy.getGender())) {
                     holder.profilePic.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {
                     holder.profilePic.setImageResource(R.drawable.female_profile_avator_black_24dp);

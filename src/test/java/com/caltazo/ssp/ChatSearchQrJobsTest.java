@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.PreferenceStore;
 
+import com.caltazo.ssp.fragments.dashboard.chats.ContactFragment;
 import com.caltazo.ssp.fragments.dashboard.chats.RecentChatFragment;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.qr.QRCodeScanner;
@@ -100,6 +101,20 @@ public class ChatSearchQrJobsTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuddyChatView.class.getName(), chat.getComponent().getClassName());
         assertEquals(BUDDY, chat.getStringExtra("buddyId"));
+    }
+
+    @Test
+    public void buddyWithoutGenderOrPictureIsListedInTheBuddyTab() throws Exception {
+        String mina = "+919800000003";
+        server.store.put("users", mina, Store.merge(Store.newUser(), json("{'userId':'" + mina + "','contactNo':'" + mina + "','name':'mina das'}")));
+        server.store.put("relations", ME, json("{'contactNo':'" + ME + "','buddies':['" + mina + "'],'requests':[],'sent':[],'followers':[],'followings':[]}"));
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        repliesHandled();
+        ContactFragment contacts = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof ContactFragment) contacts = (ContactFragment) f;
+        RecyclerView list = contacts._buddiesRecycleView;
+        layOut(list);
+        assertEquals("Mina Das", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 
     @Test

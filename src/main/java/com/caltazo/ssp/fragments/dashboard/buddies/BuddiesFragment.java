@@ -433,8 +433,8 @@ public class BuddiesFragment extends AccountFragment {
                         .into(customViewHolder.profilePic);
             } else {
                 // Without a picture, any gender other than "Male", in any letter case, gets the
-                // female avatar; getGender must not be null here.
-                if (user.getGender().equalsIgnoreCase("Male"))
+                // female avatar, a missing gender too.
+                if ("Male".equalsIgnoreCase(user.getGender()))
                     customViewHolder.profilePic.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 else
                     customViewHolder.profilePic.setImageResource(R.drawable.female_profile_avator_black_24dp);
@@ -517,7 +517,7 @@ public class BuddiesFragment extends AccountFragment {
                         .load(user.getProfilePic())
                         .into(customViewHolder.profilePic);
             } else {
-                if (user.getGender().equalsIgnoreCase("Male"))
+                if ("Male".equalsIgnoreCase(user.getGender()))
                     customViewHolder.profilePic.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 else
                     customViewHolder.profilePic.setImageResource(R.drawable.female_profile_avator_black_24dp);

@@ -192,7 +192,7 @@ public class ContactFragment extends AccountFragment {
             if (users.get(position).getProfilePic() != null && !users.get(position).getProfilePic().isEmpty()) {
                 Glide.with(context).load(users.get(position).getProfilePic()).into(contactViewHolder.profilePicView);
             } else {
-                if (users.get(position).getGender().equalsIgnoreCase("Male")) {
+                if ("Male".equalsIgnoreCase(users.get(position).getGender())) {
                     contactViewHolder.profilePicView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {
                     contactViewHolder.profilePicView.setImageResource(R.drawable.female_profile_avator_black_24dp);
