@@ -104,6 +104,21 @@ public class ChatSearchQrJobsTest {
     }
 
     @Test
+    public void recentChatWithAUserWithoutGenderOrPictureIsListed() throws Exception {
+        String mina = "+919800000003";
+        server.store.put("users", mina, Store.merge(Store.newUser(), json("{'userId':'" + mina + "','contactNo':'" + mina + "','name':'mina das'}")));
+        server.store.put("conversations", "CV1", json("{'id':'CV1','key':'" + ME + "-" + mina + "','ids':['" + ME + "','" + mina + "'],"
+                + "'messages':[{'message':'Nets at six?','messageType':'text','sentBy':'" + mina + "','timestamp':1}],'recent':1}"));
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        repliesHandled();
+        RecentChatFragment recent = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof RecentChatFragment) recent = (RecentChatFragment) f;
+        RecyclerView list = recent._buddiesRecycleView;
+        layOut(list);
+        assertEquals("mina das", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
     public void buddyWithoutGenderOrPictureIsListedInTheBuddyTab() throws Exception {
         String mina = "+919800000003";
         server.store.put("users", mina, Store.merge(Store.newUser(), json("{'userId':'" + mina + "','contactNo':'" + mina + "','name':'mina das'}")));

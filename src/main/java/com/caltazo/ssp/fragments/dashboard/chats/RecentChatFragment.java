@@ -194,11 +194,12 @@ public class RecentChatFragment extends AccountFragment {
                 }
             }
 
-            // Failures are ignored, so a pull-to-refresh spinner keeps running after a failed
-            // request.
+            // On failure the spinner is stopped, old rows are removed and the error view is
+            // shown with a load error message.
             @Override
             public void onFailure(Throwable throwable) {
-
+                showEmptyState();
+                _message.setText("Unable to load conversations");
             }
         };
 
@@ -316,7 +317,7 @@ public class RecentChatFragment extends AccountFragment {
                 // image is set at all, and the row keeps the cleared bitmap.
                 if (!(chatData.get("icon") instanceof JsonNull)) {
                     UiHelper.loadUrlFromJson(chatData, "icon", Glide.with(RecentChatFragment.this.context.getApplicationContext())).into(chatViewHolder.profilePicView);
-                } else if (chatData.get("gender").getAsString() != null) {
+                } else if (chatData.get("gender") != null && !chatData.get("gender").isJsonNull()) {
                     if (chatData.get("gender").getAsString().equalsIgnoreCase("Male")) {
                         chatViewHolder.profilePicView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
