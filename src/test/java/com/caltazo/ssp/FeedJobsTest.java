@@ -179,6 +179,16 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aLiveCricketFeedShowsTheUpdateAppCard() throws Exception {
+        completeProfile();
+        server.store.feed("liveCricket", "LC1", "u2", "match", "LC1");
+        NewFeedsFragment feed = feedTab();
+        waitUntil(() -> feed.recycleView.getAdapter() != null && feed.recycleView.getAdapter().getItemCount() == 2);
+        layOut(feed.recycleView);
+        assertTrue(feed.recycleView.getChildAt(1).findViewById(R.id.updateApp) != null);
+    }
+
+    @Test
     public void cheeringAFeedCardIsStoredOnThePost() throws Exception {
         completeProfile();
         server.store.put("posts", "P1", json("{'postId':'P1','text':'Won the final!','createdBy':'u2','postPrivacy':1,'status':true}"));

@@ -566,6 +566,10 @@ public class NewFeedsFragment extends AccountFragment {
                                 }
                             }
                         }
+                        feedPostActions.holder.actionDetailsRl.setVisibility(View.GONE);
+                        feedPostActions.holder.commentText.setText("");
+                        feedPostActions.holder.cheerTextIcon.setVisibility(View.GONE);
+                        feedPostActions.holder.cheerText.setText("");
                         if (commentCount > 0) {
                             feedPostActions.holder.actionDetailsRl.setVisibility(View.VISIBLE);
                             // The singular form is used only for exactly one comment.
@@ -756,13 +760,13 @@ public class NewFeedsFragment extends AccountFragment {
             } else if (feed.getModuleName().equals("page"))
                 return PageFeedViewHolder.SPORTS_PAGE_ITEM;
             else if (feed.getModuleName().equals("liveCricket"))
-                return 8;
+                return UpdateAppViewHolder.UPDATE_APP;
             else if (feed.getModuleName().equals("news"))
-                return 9;
+                return UpdateAppViewHolder.UPDATE_APP;
             else return UpdateAppViewHolder.UPDATE_APP;
             // Reached only when a tournaments feed matches none of the listed sub-modules; the
-            // position is then returned as the view type.
-            return position;
+            // update-app card is then shown.
+            return UpdateAppViewHolder.UPDATE_APP;
         }
 
         @Override
