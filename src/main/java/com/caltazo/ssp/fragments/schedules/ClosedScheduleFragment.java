@@ -788,7 +788,7 @@ public class ClosedScheduleFragment extends AccountFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-            // Only view types 1, 2, 3 and 5 get a holder here.
+            // View types 1, 2, 3 and 5 get a filled holder here; any other type gets an empty one.
             RecyclerView.ViewHolder viewHolder = null;
 
             if (i == 1) {
@@ -810,6 +810,9 @@ public class ClosedScheduleFragment extends AccountFragment {
             } else if (i == 5) {
                 View view = UiHelper.inflateViewWithAttach(viewGroup, R.layout.schedule_tournament_tt1, viewGroup, false);
                 viewHolder = new TournamentTt1ViewHolder(view);
+            } else {
+                viewHolder = new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+                };
             }
 
             return viewHolder;
@@ -871,12 +874,14 @@ public class ClosedScheduleFragment extends AccountFragment {
                             challengeViewHolder.singleChallengeLayout.setVisibility(View.VISIBLE);
                             challengeViewHolder.multiChallengeLayout.setVisibility(View.GONE);
 
-                            loadAcceptedPlayerAvatar(challenge,
+                            if (challenge.getAccepted().size() > 0)
+                                loadAcceptedPlayerAvatar(challenge,
                                     challengeViewHolder.iconLeft,
                                     challengeViewHolder.nameLeft,
                                     challenge.getAccepted().get(0));
 
-                            loadAcceptedPlayerAvatar(challenge,
+                            if (challenge.getAccepted().size() > 1)
+                                loadAcceptedPlayerAvatar(challenge,
                                     challengeViewHolder.iconRight,
                                     challengeViewHolder.nameRight,
                                     challenge.getAccepted().get(1));
@@ -898,7 +903,8 @@ public class ClosedScheduleFragment extends AccountFragment {
                                         .setLayoutManager(new LinearLayoutManager(getFragment().context
                                                 .getApplicationContext(), RecyclerView.HORIZONTAL, false));
 
-                                challengeViewHolder.multiPlayerRecycler.addItemDecoration(new SpacingItemDecoration(8));
+                                if (challengeViewHolder.multiPlayerRecycler.getItemDecorationCount() == 0)
+                                    challengeViewHolder.multiPlayerRecycler.addItemDecoration(new SpacingItemDecoration(8));
 
                                 List<String> invited = challenge.getAccepted();
 
@@ -976,6 +982,8 @@ public class ClosedScheduleFragment extends AccountFragment {
                                 schedule.getText().trim().equalsIgnoreCase("finals") ?
                                         txtBlank : schedule.getText()
                         );
+                    } else {
+                        tournament4ViewHolder.scheduleText.setText("");
                     }
 
                     tournament4ViewHolder.cardView.setOnClickListener(v ->
@@ -1028,6 +1036,8 @@ public class ClosedScheduleFragment extends AccountFragment {
                                 schedule.getText().trim().equalsIgnoreCase("finals") ?
                                         txtBlank : schedule.getText()
                         );
+                    } else {
+                        tournamentTt1ViewHolder.scheduleText.setText("");
                     }
 
                     tournamentTt1ViewHolder.cardView.setOnClickListener(v ->
@@ -1042,19 +1052,21 @@ public class ClosedScheduleFragment extends AccountFragment {
                             tournamentTt1ViewHolder.onTournamentClick5(schedule, v));
 
 
-                    tournamentTt1ViewHolder.sportsName.setText(tournament.getSportsName());
-                    tournamentTt1ViewHolder.dateTime.setText(schedule.getScheduleDate() + ", " + schedule.getScheduleTime());
-                    tournamentTt1ViewHolder.tournamentName.setText(AppUtils.capitalizeWords(tournament.getTournamentName()));
+                    if (tournament != null) {
+                        tournamentTt1ViewHolder.sportsName.setText(tournament.getSportsName());
+                        tournamentTt1ViewHolder.dateTime.setText(schedule.getScheduleDate() + ", " + schedule.getScheduleTime());
+                        tournamentTt1ViewHolder.tournamentName.setText(AppUtils.capitalizeWords(tournament.getTournamentName()));
 
-                    // Each side is loaded only when its id is present. A missing id leaves that
-                    // side as it was.
-                    if (schedule.get_firstId() != null)
-                        loadTournamentPlayerAvatar(tournament, tournamentTt1ViewHolder.iconLeft,
-                                tournamentTt1ViewHolder.nameLeft, schedule.get_firstId());
+                        // Each side is loaded only when its id is present. A missing id leaves that
+                        // side as it was.
+                        if (schedule.get_firstId() != null)
+                            loadTournamentPlayerAvatar(tournament, tournamentTt1ViewHolder.iconLeft,
+                                    tournamentTt1ViewHolder.nameLeft, schedule.get_firstId());
 
-                    if (schedule.get_secondId() != null)
-                        loadTournamentPlayerAvatar(tournament, tournamentTt1ViewHolder.iconRight,
-                                tournamentTt1ViewHolder.nameRight, schedule.get_secondId());
+                        if (schedule.get_secondId() != null)
+                            loadTournamentPlayerAvatar(tournament, tournamentTt1ViewHolder.iconRight,
+                                    tournamentTt1ViewHolder.nameRight, schedule.get_secondId());
+                    }
 
                     break;
                 default:

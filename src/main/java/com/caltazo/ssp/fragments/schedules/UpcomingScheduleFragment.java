@@ -381,6 +381,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
                         } else {
                             tt4ViewHolder.text.setText(schedule.getText());
                         }
+                    } else {
+                        tt4ViewHolder.text.setText("");
                     }
 
                     /* Setting Countdown Timer */
@@ -437,6 +439,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
                         } else {
                             tt1.text.setText(schedule.getText());
                         }
+                    } else {
+                        tt1.text.setText("");
                     }
 
                     /* Setting Countdown Timer */
