@@ -150,4 +150,27 @@ public class DashboardJobsTest {
         assertEquals(ChallengeProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("CH1", profile.getStringExtra("challengeId"));
     }
+
+    @Test
+    public void leagueSchedulesDoNotCloseMySchedules() throws Exception {
+        signIn();
+        String tomorrow = new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + 86400000L));
+        String yesterday = new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() - 86400000L));
+        // As tournaments/schedule-tt23 stores them for each entrant of a league tournament.
+        server.store.put("schedules", "SC1", json("{'scheduleId':'SC1','moduleId':'T1','scheduleType':'tournament-tt2-tt3','scheduledTo':'" + PHONE
+                + "','scheduleDate':'" + tomorrow + "','scheduleTime':'18:30','active':true,'text':'Round 2'}"));
+        server.store.put("schedules", "SC0", json("{'scheduleId':'SC0','moduleId':'T1','scheduleType':'tournament-tt2-tt3','scheduledTo':'" + PHONE
+                + "','scheduleDate':'" + yesterday + "','scheduleTime':'18:30','active':true,'text':'Round 1'}"));
+
+        MySchedulesActivity schedules = Robolectric.buildActivity(MySchedulesActivity.class).setup().get();
+        JobSteps.repliesHandled();
+        RecyclerView list = ((UpcomingScheduleFragment) schedules.getSupportFragmentManager().getFragments().get(0))._upcomingScheduleRv;
+        RecyclerView past = ((ClosedScheduleFragment) schedules.getSupportFragmentManager().getFragments().get(1))._closedScheduleRv;
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> past.getAdapter() != null && past.getAdapter().getItemCount() == 1);
+        layOut(list);
+        layOut(past);
+        assertEquals(1, list.getChildCount());
+        assertEquals(1, past.getChildCount());
+    }
 }

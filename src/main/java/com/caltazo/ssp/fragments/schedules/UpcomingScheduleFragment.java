@@ -206,8 +206,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
                 return 5;
             }
 
-            // Any other schedule type falls back to 0, and onCreateViewHolder builds no holder for
-            // 0.
+            // Any other schedule type falls back to 0, and onCreateViewHolder builds an empty holder
+            // for 0.
             return 0;
         }
 
@@ -232,7 +232,8 @@ public class UpcomingScheduleFragment extends AccountFragment {
                 return new TournamentTt1ViewHolder(view);
             }
 
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+            };
         }
 
         @Override
@@ -299,7 +300,9 @@ public class UpcomingScheduleFragment extends AccountFragment {
 
                                 // Each player is spaced 8 apart.
                                 SpacingItemDecoration decoration = new SpacingItemDecoration(8);
-                                challengeViewHolder.multiPlayerRecycler.addItemDecoration(decoration);
+                                if (challengeViewHolder.multiPlayerRecycler.getItemDecorationCount() == 0) {
+                                    challengeViewHolder.multiPlayerRecycler.addItemDecoration(decoration);
+                                }
 
                                 List<String> acceptedPlayerList = challenge.getAccepted();
                                 PlayerAdapter playerAdapter = new PlayerAdapter(challenge, acceptedPlayerList);
@@ -313,12 +316,16 @@ public class UpcomingScheduleFragment extends AccountFragment {
                             challengeViewHolder.multiChallengeLayout.setVisibility(View.GONE);
 
                             // The two-sided layout reads accepted entries 0 and 1 as the two
-                            // sides, so the accepted list needs at least two entries here.
-                            String challengeFirstTeamId = (String) challenge.getAccepted().get(0);
-                            loadChallengeMemberIcon(challenge, challengeViewHolder.iconLeft, challengeViewHolder.nameLeft, challengeFirstTeamId);
+                            // sides; a side that has not accepted yet is not loaded.
+                            if (challenge.getAccepted().size() > 0) {
+                                String challengeFirstTeamId = (String) challenge.getAccepted().get(0);
+                                loadChallengeMemberIcon(challenge, challengeViewHolder.iconLeft, challengeViewHolder.nameLeft, challengeFirstTeamId);
+                            }
 
-                            String challengeSecondTeamId = (String) challenge.getAccepted().get(1);
-                            loadChallengeMemberIcon(challenge, challengeViewHolder.iconRight, challengeViewHolder.nameRight, challengeSecondTeamId);
+                            if (challenge.getAccepted().size() > 1) {
+                                String challengeSecondTeamId = (String) challenge.getAccepted().get(1);
+                                loadChallengeMemberIcon(challenge, challengeViewHolder.iconRight, challengeViewHolder.nameRight, challengeSecondTeamId);
+                            }
 
                         }
                     }
@@ -457,18 +464,20 @@ public class UpcomingScheduleFragment extends AccountFragment {
 
                     tt1.dateTime.setOnClickListener(v -> tt1.onDateTimeClick(schedule, v));
 
-                    tt1.sportsName.setText(tournament1.getSportsName());
-                    tt1.dateTime.setText(schedule.getScheduleDate() + ", " + schedule.getScheduleTime());
-                    tt1.tournamentName.setText(AppUtils.capitalizeWords(tournament1.getTournamentName()));
+                    if (tournament1 != null) {
+                        tt1.sportsName.setText(tournament1.getSportsName());
+                        tt1.dateTime.setText(schedule.getScheduleDate() + ", " + schedule.getScheduleTime());
+                        tt1.tournamentName.setText(AppUtils.capitalizeWords(tournament1.getTournamentName()));
 
-                    // Each side is loaded only when its id is present, so a missing side keeps
-                    // what the view already showed.
-                    if (schedule.get_firstId() != null) {
-                        loadTournamentMemberIcon(tournament1, tt1.iconLeft, tt1.nameLeft, schedule.get_firstId());
-                    }
+                        // Each side is loaded only when its id is present, so a missing side keeps
+                        // what the view already showed.
+                        if (schedule.get_firstId() != null) {
+                            loadTournamentMemberIcon(tournament1, tt1.iconLeft, tt1.nameLeft, schedule.get_firstId());
+                        }
 
-                    if (schedule.get_secondId() != null) {
-                        loadTournamentMemberIcon(tournament1, tt1.iconRight, tt1.nameRight, schedule.get_secondId());
+                        if (schedule.get_secondId() != null) {
+                            loadTournamentMemberIcon(tournament1, tt1.iconRight, tt1.nameRight, schedule.get_secondId());
+                        }
                     }
 
                     break;
