@@ -368,6 +368,7 @@ public class DTeamPlayerFragment extends AccountFragment {
             @Override
             public void onFailure(Throwable throwable) {
                 dialogHelper.dismissProgress();
+                Toast.makeText(context, "Could not change captain and remove member.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -415,6 +416,7 @@ public class DTeamPlayerFragment extends AccountFragment {
             @Override
             public void onFailure(Throwable throwable) {
                 dialogHelper.dismissProgress();
+                Toast.makeText(context, "Could not remove player from team.", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -82,6 +82,7 @@ public class TeamPlayerFragment extends AccountFragment {
             @Override
             public void onFailure(Throwable throwable) {
                 dialogHelper.hideProgress();
+                Toast.makeText(context, "Could not change captain and remove member.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -125,6 +126,7 @@ public class TeamPlayerFragment extends AccountFragment {
             @Override
             public void onFailure(Throwable throwable) {
                 dialogHelper.hideProgress();
+                Toast.makeText(context, "Could not remove player from team.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
