@@ -294,8 +294,7 @@ public class TeamPlayerFragment extends AccountFragment {
             String contactNo = memberIds.get(i);
             User user = TeamPlayerFragment.this.findUserFromContact(contactNo);
 
-            // Members whose contact number matches no known user keep whatever was bound to the
-            // recycled holder before.
+            // Members whose contact number matches no known user get a blank tile with no actions.
             if (user != null) {
                 UiHelper.showUserName(user, playerViewHolder.nameView);
 
@@ -338,6 +337,13 @@ public class TeamPlayerFragment extends AccountFragment {
                 playerViewHolder.container.setOnClickListener(view -> {
                     openProfile(user, view);
                 });
+            } else {
+                playerViewHolder.nameView.setText("");
+                playerViewHolder.profilePic.setImageDrawable(null);
+                playerViewHolder.label.setText("Member");
+                playerViewHolder.removeButton.setVisibility(View.GONE);
+                playerViewHolder.removeButton.setOnClickListener(null);
+                playerViewHolder.container.setOnClickListener(null);
             }
         }
 
@@ -358,10 +364,14 @@ public class TeamPlayerFragment extends AccountFragment {
                         // A replacement can only be picked when another member remains; with one
                         // member, Ok does nothing.
                         if (memberIds.size() > 1) {
-                            // index here is the member position but is removed from the teamUsers
-                            // copy, so both lists are assumed to share one order.
+                            // The outgoing captain is dropped from the teamUsers copy by contact
+                            // number.
                             ArrayList<User> teamSearchItemsClone = new ArrayList<>(teamUsers);
-                            teamSearchItemsClone.remove(index);
+                            for (int j = teamSearchItemsClone.size() - 1; j >= 0; j--) {
+                                if (user.getContactNo().equals(teamSearchItemsClone.get(j).getContactNo())) {
+                                    teamSearchItemsClone.remove(j);
+                                }
+                            }
                             Collections.sort(teamSearchItemsClone);
 
                             new UsersSearchDialog<>(context, "Captain Selection", "Search buddies...", null, teamSearchItemsClone,
