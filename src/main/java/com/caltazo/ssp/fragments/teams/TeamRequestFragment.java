@@ -171,8 +171,8 @@ public class TeamRequestFragment extends AccountFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             TeamRequestAdapter.RequestViewHolder requestViewHolder = (TeamRequestAdapter.RequestViewHolder) viewHolder;
 
-            // Applicants whose contact number is unknown keep the previous contents of the
-            // recycled holder.
+            // Applicants whose contact number is unknown get a cleared row, with no name, picture
+            // or allow action.
             String contactNo = appliedIds.get(i);
             User user = TeamRequestFragment.this.findUserFromContact(contactNo);
 
@@ -204,6 +204,12 @@ public class TeamRequestFragment extends AccountFragment {
 
                 // Deny is wired to a shared listener instance rather than a per-row lambda.
                 requestViewHolder.denyButton.setOnClickListener(NoOpClickListener.INSTANCE);
+            } else {
+                requestViewHolder.nameView.setText("");
+                com.bumptech.glide.Glide.with(context).clear(requestViewHolder.profilePic);
+                requestViewHolder.profilePic.setImageDrawable(null);
+                requestViewHolder.allowButton.setOnClickListener(null);
+                requestViewHolder.profilePic.setOnClickListener(null);
             }
         }
 
