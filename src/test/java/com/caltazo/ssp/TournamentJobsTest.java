@@ -275,6 +275,17 @@ public class TournamentJobsTest {
         assertEquals("[\"u3\"]", server.store.find("tournaments", "TR1").get("accepted").toString());
     }
     @Test
+    public void acceptedTabListsTheBuddiesWithAnAccount() throws Exception {
+        signIn(server);
+        tournament(server, "TR1", 1, "Tennis", "D107");
+        accepted(server, "TR1", "u2", "u3", "u12");                         // u12 has no stored account
+        TournamentProfileActivity profile = profile("TR1", 2);
+        waitUntil(() -> tab(profile, AcceptedFragment.class) != null);
+
+        AcceptedFragment accepted = tab(profile, AcceptedFragment.class);
+        assertEquals("Total 2 buddies  accepted your invitation.", accepted._acceptedCount.getText().toString());
+    }
+    @Test
     public void invitedBuddyIsStoredAndTheProfileOpens() throws Exception {
         signIn(server);
         tournament(server, "TR1", 1, "Tennis", "D107");

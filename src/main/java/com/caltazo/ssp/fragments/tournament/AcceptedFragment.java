@@ -59,7 +59,7 @@ public class AcceptedFragment extends AccountFragment {
 
     /**
      * Accepted lists are rebuilt in onCreateView from the tournament's accepted ids, in that
-     * order; an id with no match adds a null entry.
+     * order; an id with no match is skipped.
      */
     public List<Team> acceptedTeams;
     public List<User> acceptedUsers;
@@ -278,9 +278,11 @@ public class AcceptedFragment extends AccountFragment {
                     List<String> acceptedIds = tournament.getAccepted();
                     if (acceptedIds != null) {
                         for (String id : acceptedIds) {
-                            // Picks the first user whose contact number equals the id, or null;
-                            // with an empty or null allUsers every entry is null.
-                            acceptedUsers.add(allUsers != null && !allUsers.isEmpty() ? allUsers.stream().filter(user -> user.getContactNo().equals(id)).findFirst().orElse(null) : null);
+                            // Picks the first user whose contact number equals the id, if any;
+                            // with an empty or null allUsers nothing is added.
+                            User match = allUsers != null && !allUsers.isEmpty() ? allUsers.stream().filter(user -> user.getContactNo().equals(id)).findFirst().orElse(null) : null;
+                            if (match != null)
+                                acceptedUsers.add(match);
                         }
                     }
 
@@ -292,9 +294,10 @@ public class AcceptedFragment extends AccountFragment {
                     List<String> acceptedIds = tournament.getAccepted();
                     if (acceptedIds != null) {
                         for (String id : acceptedIds) {
-                            // Same lookup for teams by team id; unmatched ids still add a null
-                            // entry, so counts equal the accepted id count.
-                            acceptedTeams.add(allTeams != null && !allTeams.isEmpty() ? allTeams.stream().filter(team -> team.getTeamId().equals(id)).findFirst().orElse(null) : null);
+                            // Same lookup for teams by team id; unmatched ids add no entry.
+                            Team match = allTeams != null && !allTeams.isEmpty() ? allTeams.stream().filter(team -> team.getTeamId().equals(id)).findFirst().orElse(null) : null;
+                            if (match != null)
+                                acceptedTeams.add(match);
                         }
                     }
                     updateAcceptedList();
