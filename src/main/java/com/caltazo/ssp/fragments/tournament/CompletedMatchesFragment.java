@@ -376,8 +376,10 @@ public class CompletedMatchesFragment extends AccountFragment {
                     /*For descending order*/
                     if (dateTime1 < dateTime2)
                         return 1;
-                    else
+                    else if (dateTime1 > dateTime2)
                         return -1;
+                    else
+                        return 0;
                 });
                 // The unused list is set to null because MatchAdapter.getItemCount treats a null
                 // fixturePairs as the signal to count matches instead.
@@ -394,8 +396,10 @@ public class CompletedMatchesFragment extends AccountFragment {
                     /*For descending order*/
                     if (dateTime1 < dateTime2)
                         return 1;
-                    else
+                    else if (dateTime1 > dateTime2)
                         return -1;
+                    else
+                        return 0;
                 });
                 _errorLayout.setVisibility(View.GONE);
             }
@@ -429,6 +433,11 @@ public class CompletedMatchesFragment extends AccountFragment {
 
         @Override
         public void onBindViewHolder(@NonNull CompletedMatchesFragment.MatchAdapter.MatchViewHolder holder, int i) {
+            // Winner markers are hidden first, so a recycled card keeps none from its last match.
+            holder.winnerLabelLeft.setVisibility(View.INVISIBLE);
+            holder.winnerLabelRight.setVisibility(View.INVISIBLE);
+            holder.winnerMedalLeft.setVisibility(View.GONE);
+            holder.winnerMedalRight.setVisibility(View.GONE);
             // Type 1 cards hide the score row and its label. Types 2 and 3 leave them as laid out.
             if (tournament.getTournamentType() == 1) {
                 holder.matchScoreRl.setVisibility(View.GONE);

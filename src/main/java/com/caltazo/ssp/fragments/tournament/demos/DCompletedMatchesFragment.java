@@ -246,6 +246,11 @@ public class DCompletedMatchesFragment extends AccountFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             MatchViewHolder mHolder = (MatchViewHolder) holder;
+            // Winner markers are hidden first, so a recycled card keeps none from its last match.
+            mHolder.winnerLabelLeft.setVisibility(View.INVISIBLE);
+            mHolder.winnerLabelRight.setVisibility(View.INVISIBLE);
+            mHolder.winnerMedalLeft.setVisibility(View.GONE);
+            mHolder.winnerMedalRight.setVisibility(View.GONE);
 
             if (tournament.getTournamentType() == 1) {
                 FixturePair pair = pairs.get(position);
