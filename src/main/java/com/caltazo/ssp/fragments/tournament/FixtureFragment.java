@@ -400,9 +400,10 @@ public class FixtureFragment extends AccountFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume and dereferences tournaments, which is null if no arguments or no
-        // "tournament" entry were given.
-        SportsApiCalls.getFixture(tournaments.getTournamentId(), new FixtureCallback(this));
+        // Runs on every resume. Skipped when tournaments is null, which happens if no arguments or
+        // no "tournament" entry were given.
+        if (tournaments != null)
+            SportsApiCalls.getFixture(tournaments.getTournamentId(), new FixtureCallback(this));
     }
 
     @Override

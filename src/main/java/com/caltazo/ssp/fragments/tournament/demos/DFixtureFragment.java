@@ -409,9 +409,10 @@ public class DFixtureFragment extends AccountFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches on every resume so the fixture reflects changes made elsewhere; tournament
-        // must be non-null by now or this throws.
-        SportsApiCalls.fetchTournamentSchedule(tournament.getTournamentId(), new TournamentLoadCallback(this));
+        // Refetches on every resume so the fixture reflects changes made elsewhere; skipped when
+        // tournament is null, which happens if no arguments or no "tournament" entry were given.
+        if (tournament != null)
+            SportsApiCalls.fetchTournamentSchedule(tournament.getTournamentId(), new TournamentLoadCallback(this));
     }
 
     @Override
