@@ -704,7 +704,7 @@ public class InfoFragment extends AccountFragment {
             // The player's user id is treated as a contact number and resolved against users, then
             // fallbackUsers.
             User user = findUserByContact(userId);
-            String name = user.getName();
+            String name = user != null ? user.getName() : "";
             childViewHolder.nameText.setText(AppUtils.capitalizeWords(name));
             childViewHolder.teamNameText.setText(AppUtils.capitalizeWords(players.getTeamName()));
             childViewHolder.runsText.setText(Integer.toString(players.getRuns()));
