@@ -128,8 +128,8 @@ public class InviteFragment extends AccountFragment {
                     // mode. Each is matched against the supplied users or teams.
                     List<String> invited = tournament.getInvited();
                     if(invited != null){
-                        // One entry is added per invited id, in invite order. If no user matches,
-                        // null is added, so the list size always equals the invited count.
+                        // Entries are added in invite order. Invited ids that match no user are
+                        // skipped.
                         for(String inviteId : invited){
                             User buddy = null;
                             if(users != null && !users.isEmpty()){
@@ -140,7 +140,9 @@ public class InviteFragment extends AccountFragment {
                                     }
                                 }
                             }
-                            invitedBuddies.add(buddy);
+                            if(buddy != null){
+                                invitedBuddies.add(buddy);
+                            }
                         }
                     }
                     // Called only when a tournament is present. Otherwise the grid gets no adapter
@@ -162,7 +164,9 @@ public class InviteFragment extends AccountFragment {
                                     }
                                 }
                             }
-                            invitedTeams.add(team);
+                            if(team != null){
+                                invitedTeams.add(team);
+                            }
                         }
                     }
 
