@@ -249,10 +249,9 @@ public class PointsTableFragment extends AccountFragment {
         h2.totalPointsView.setText(String.valueOf(data.getTotalPoints()));
         // nrr
         double nrr = data.getNetRunRate();
-        // A positive net run rate is averaged per match and rounded to 3 places. For example, 1.5
-        // over 4 played gives 0.375. Zero or negative values, or zero matches played, are shown
-        // raw and unrounded.
-        if (nrr > 0 && data.getMatchesPlayed() > 0) {
+        // The net run rate is averaged per match and rounded to 3 places. For example, 1.5
+        // over 4 played gives 0.375. With zero matches played, it is shown raw and unrounded.
+        if (data.getMatchesPlayed() > 0) {
             nrr = nrr / data.getMatchesPlayed();
             nrr = AppUtils.roundDouble(nrr, 3);
         }
