@@ -1434,14 +1434,15 @@ public class TT3OddMatchesFragment extends AccountFragment {
             refreshOnResume = false;
             if(tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
                 usersForSlot1 = (ArrayList<User>) data.getSerializableExtra("selectedBuddies");
-                // Selections are added to the running pool, not swapped in, so several trips to
-                // the selection screen build up toward the count each round needs. Choosing the
-                // same entry on two trips adds it twice.
+                // Each result replaces the running pool, so a later trip to the selection screen
+                // redoes the picks for the round.
+                selectedBuddies.clear();
                 selectedBuddies.addAll(new ArrayList<>(usersForSlot1));
             } else {
                 // Team results are read from the same "selectedBuddies" extra key as buddy
                 // results. The selection screen has to use that key in both modes.
                 teamsForSlot1 = (ArrayList<Team>) data.getSerializableExtra("selectedBuddies");
+                selectedTeamsPool.clear();
                 selectedTeamsPool.addAll(new ArrayList<>(teamsForSlot1));
             }
 
@@ -1455,10 +1456,9 @@ public class TT3OddMatchesFragment extends AccountFragment {
                             _nextRoundQualificationPool.setVisibility(View.GONE);
 
                             if(tournament.getTournamentMode().equalsIgnoreCase("buddy")) {
-                                // The quarter finals need exactly 8 entries. With fewer, the
-                                // method returns and waits for more picks. Once the pool passes 8,
-                                // this branch can never go on again in this instance, because the
-                                // pool is never cleared.
+                                // The quarter finals need exactly 8 entries. With any other count,
+                                // the method returns and waits for a new selection, which
+                                // replaces the pool.
                                 if(selectedBuddies.size() != 8)
                                     return;
                             } else {
