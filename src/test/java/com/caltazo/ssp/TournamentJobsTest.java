@@ -690,4 +690,23 @@ public class TournamentJobsTest {
         assertTrue(server.store.find("tournaments", "TR4").get("scheduledTournament").getAsBoolean());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void organiserPicksFourPoolsForFortyEntrants() throws Exception {
+        signIn(server);
+        tournament(server, "TR4", 4, "Weightlifting", "D101");
+        String[] forty = new String[40];
+        for (int i = 0; i < 40; i++) forty[i] = "p" + i;
+        accepted(server, "TR4", forty);
+        TournamentProfileActivity profile = profile("TR4", 3);
+        waitUntil(() -> tab(profile, TT4MatchesFragment.class) != null);
+        tab(profile, TT4MatchesFragment.class)._organiseMatches.performClick();     // 40 entrants: 2, 4 or 8 pools
+        View choice = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        choice.findViewById(R.id.vRadioOption2).performClick();                     // "4 Pools"
+        choice.findViewById(R.id.Ok).performClick();
+
+        Intent organise = shadowOf(profile).getNextStartedActivity();
+        assertEquals(OrganiseTT4MatchesActivity.class.getName(), organise.getComponent().getClassName());
+        assertEquals(4, organise.getIntExtra("noOfPools", 0));
+    }
 }

@@ -449,8 +449,9 @@ public class TT4MatchesFragment extends AccountFragment {
         _recyclerViewPoolFinal.setLayoutManager(new GridLayoutManager(context, 3));
         _recyclerViewPoolFinal.addItemDecoration(new SpacingItemDecoration(12));
 
-        // All tournament data comes from the fragment arguments as JSON strings, under the same
-        // keys openOrganiseActivity writes.
+        // All tournament data comes from the fragment arguments, under the same keys
+        // openOrganiseActivity writes: the tournament as a Serializable (as
+        // TournamentProfileLoadHandler puts it), the rest as JSON strings.
         if (getArguments() != null) {
             Bundle bundle = getArguments();
             tournament = (Tournaments) bundle.getSerializable("tournament");
@@ -555,7 +556,7 @@ public class TT4MatchesFragment extends AccountFragment {
 
 
         String[] finalOptions = options;
-        hRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+        RadioGroup.OnCheckedChangeListener poolListener = (group, checkedId) -> {
             RadioButton radioButton = group.findViewById(checkedId);
             if (radioButton.isChecked()) {
                 if (finalOptions.length == 2) {
@@ -574,7 +575,9 @@ public class TT4MatchesFragment extends AccountFragment {
                     }
                 }
             }
-        });
+        };
+        hRadioGroup.setOnCheckedChangeListener(poolListener);
+        vRadioGroup.setOnCheckedChangeListener(poolListener);
         cancel.setOnClickListener(v -> dialog.dismiss());
         ok.setOnClickListener(v -> {
             dialog.dismiss();
@@ -1511,8 +1514,8 @@ public class TT4MatchesFragment extends AccountFragment {
 
     /**
      * Ranks a list in place by the category's score and returns the same list. D101, D105 and D103
-     * rank highest first. D104 ranks lowest first, since its points are shown as a duration. Pairs
-     * where either card is missing compare as equal, so their relative order is kept. Other
+     * rank highest first. D104 ranks lowest first, since its points are shown as a duration.
+     * Matches without a card go after scored ones and keep their relative order. Other
      * categories leave the list unchanged.
      */
     public final List<Matches> sortMatchesByScore(List<Matches> list) {
@@ -1525,6 +1528,9 @@ public class TT4MatchesFragment extends AccountFragment {
 
                 int result = 0;
 
+                if (o1.getD101ScoreCard() == null || o2.getD101ScoreCard() == null) {
+                    return Boolean.compare(o1.getD101ScoreCard() == null, o2.getD101ScoreCard() == null);
+                }
                 if (o1.getD101ScoreCard() != null && o2.getD101ScoreCard() != null) {
 
 
@@ -1547,6 +1553,9 @@ public class TT4MatchesFragment extends AccountFragment {
 
                 int result = 0;
 
+                if (o1.getD105ScoreCard() == null || o2.getD105ScoreCard() == null) {
+                    return Boolean.compare(o1.getD105ScoreCard() == null, o2.getD105ScoreCard() == null);
+                }
                 if (o1.getD105ScoreCard() != null && o2.getD105ScoreCard() != null) {
 
 
@@ -1568,6 +1577,9 @@ public class TT4MatchesFragment extends AccountFragment {
 
                 int result = 0;
 
+                if (o1.getD104ScoreCard() == null || o2.getD104ScoreCard() == null) {
+                    return Boolean.compare(o1.getD104ScoreCard() == null, o2.getD104ScoreCard() == null);
+                }
                 if (o1.getD104ScoreCard() != null && o2.getD104ScoreCard() != null) {
 
 
@@ -1591,6 +1603,9 @@ public class TT4MatchesFragment extends AccountFragment {
 
                 int result = 0;
 
+                if (o1.getD103ScoreCard() == null || o2.getD103ScoreCard() == null) {
+                    return Boolean.compare(o1.getD103ScoreCard() == null, o2.getD103ScoreCard() == null);
+                }
                 if (o1.getD103ScoreCard() != null && o2.getD103ScoreCard() != null) {
 
 
