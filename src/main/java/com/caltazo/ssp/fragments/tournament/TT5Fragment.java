@@ -147,9 +147,13 @@ public class TT5Fragment extends AccountFragment {
                     }
                 }
             }
-            // When no participant matches, the holder keeps whatever name and image it showed
-            // before being recycled.
-            if (user != null) {
+            // When no participant matches, the holder's name and image are cleared so a recycled
+            // row does not show the previous participant.
+            if (user == null) {
+                holder.nameText.setText("");
+                Glide.with(context.getApplicationContext()).clear(holder.profileImage);
+                holder.profileImage.setImageDrawable(null);
+            } else {
                 String email = UiHelper.showUserNameAndPic(user, holder.nameText);
                 // A remote picture is loaded only when a name was shown and a picture URL exists;
                 // otherwise a gendered default icon is used.

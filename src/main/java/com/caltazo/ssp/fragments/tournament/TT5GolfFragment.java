@@ -122,15 +122,19 @@ public class TT5GolfFragment extends AccountFragment {
             User user = null;
             if (users != null && !users.isEmpty()) {
                 for (User candidate : users) {
-                    // Score cards are keyed by contact number, so a mismatch leaves the recycled
-                    // row's old name and picture in place.
+                    // Score cards are keyed by contact number; on a mismatch the row's name and
+                    // picture are cleared below.
                     if (candidate.getContactNo().equals(userId)) {
                         user = candidate;
                         break;
                     }
                 }
             }
-            if (user != null) {
+            if (user == null) {
+                holder.nameText.setText("");
+                Glide.with(context).clear(holder.profileImage);
+                holder.profileImage.setImageDrawable(null);
+            } else {
                 String email = UiHelper.showUserNameAndPic(user, holder.nameText);
                 // The remote picture needs both a shown name and a non-empty URL; otherwise a
                 // default icon chosen by gender is used.
