@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -169,6 +170,22 @@ public class TournamentJobsTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TournamentProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TR1", next.getStringExtra("tournamentId"));
+    }
+
+    @Test
+    public void tournamentFilterShowsMatchesAfterAnEmptyFilter() throws Exception {
+        signIn(server);
+        tournament(server, "TR1", 1, "Tennis", "D107");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TournamentFragment fragment = new TournamentFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitUntil(() -> fragment.recyclerView.getAdapter() != null);
+
+        fragment.onFilterMenuItem(new RoboMenuItem(R.id.participating));      // none: the error view
+        assertEquals(View.VISIBLE, fragment._errorRl.getVisibility());
+        fragment.onFilterMenuItem(new RoboMenuItem(R.id.organizing));         // the one she organises
+        assertEquals(View.VISIBLE, fragment.recyclerView.getVisibility());
+        assertEquals(View.GONE, fragment._errorRl.getVisibility());
     }
 
     @Test

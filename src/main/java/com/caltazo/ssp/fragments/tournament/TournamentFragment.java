@@ -115,6 +115,8 @@ public class TournamentFragment extends AccountFragment {
                 adapter.notifyDataSetChanged();
 
                 recyclerView.setAdapter(adapter);
+                recyclerView.setVisibility(View.VISIBLE);
+                _errorRl.setVisibility(View.GONE);
 
                 return;
             }
@@ -138,6 +140,8 @@ public class TournamentFragment extends AccountFragment {
                 adapter.notifyDataSetChanged();
 
                 recyclerView.setAdapter(adapter);
+                recyclerView.setVisibility(View.VISIBLE);
+                _errorRl.setVisibility(View.GONE);
 
                 return;
             }
