@@ -155,6 +155,19 @@ public class DemoTournamentJobsTest {
     }
 
     @Test
+    public void demoAcceptedTabListsAnEntrantWithoutAnAccount() throws Exception {
+        signIn(server);
+        demoTournament(server, "DTR11", 2, "Football", "D106", "u2", "u99");     // u99 has no account
+        DTournamentProfileActivity profile = demoProfile("DTR11", 2);
+        waitUntil(() -> tab(profile, DAcceptedFragment.class) != null);
+
+        DAcceptedFragment accepted = tab(profile, DAcceptedFragment.class);
+        layOut(accepted._acceptedRecyclerView);
+        assertEquals(2, accepted._acceptedRecyclerView.getChildCount());
+        assertEquals("bina", ((TextView) accepted._acceptedRecyclerView.getChildAt(0).findViewById(R.id.teamName)).getText().toString().toLowerCase());
+    }
+
+    @Test
     public void demoBracketPairOpensItsScorer() throws Exception {
         signIn(server);
         demoTournament(server, "DTR2", 1, "Tennis", "D107", "u2", "u3", "u4", "u5");

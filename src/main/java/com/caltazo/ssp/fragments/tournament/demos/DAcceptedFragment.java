@@ -247,12 +247,19 @@ public class DAcceptedFragment extends AccountFragment {
             holder.rejectButton.setVisibility(View.GONE);
 
             // Only the tournament creator may remove members, and only before scheduling
-            if (currentUserId.equalsIgnoreCase(tournament.getCreatedBy())) {
+            if (currentUserId != null && currentUserId.equalsIgnoreCase(tournament.getCreatedBy())) {
                 holder.rejectButton.setVisibility(tournament.isScheduledTournament() ? View.GONE : View.VISIBLE);
             }
 
             RequestBuilder requestBuilder;
             if (tournamentMode.equalsIgnoreCase("buddy")) {
+                if (users.get(position) == null) {
+                    holder.nameView.setText("");
+                    holder.locationView.setText("( buddy )");
+                    Glide.with(DAcceptedFragment.this).clear(holder.iconView);
+                    holder.rejectButton.setVisibility(View.GONE);
+                    return;
+                }
                 UiHelper.showUserName(users.get(position), holder.nameView);
                 holder.locationView.setText("( buddy )");
 
@@ -269,6 +276,13 @@ public class DAcceptedFragment extends AccountFragment {
                             .into(holder.iconView);
                 }
             } else {
+                if (teams.get(position) == null) {
+                    holder.nameView.setText("");
+                    holder.locationView.setText("Team");
+                    Glide.with(DAcceptedFragment.this).clear(holder.iconView);
+                    holder.rejectButton.setVisibility(View.GONE);
+                    return;
+                }
                 UiHelper.showTeamName(teams.get(position), holder.nameView);
                 holder.locationView.setText("Team");
 
