@@ -95,6 +95,7 @@ public class DFixtureHomeFragment extends AccountFragment implements ViewPager.O
     public List<User> users;
     public List<Team> teams;
     public int currentPosition;
+    private boolean pastHalfway;
 
     @Override
     public void onPageSelected(int position) {
@@ -115,16 +116,18 @@ public class DFixtureHomeFragment extends AccountFragment implements ViewPager.O
         // when their first pair differs, so repeat scroll events cost nothing. Each column needs
         // at least one pair.
         if(positionOffset > 0.5) { //closer to the next page
-            if(position+1 == this.currentPosition) return;
+            if(position+1 == this.currentPosition && pastHalfway) return;
             this.currentPosition = position+1;
+            pastHalfway = true;
 
             if(getColumnFragment(position).fixturePairs.get(0).getFixHeight()!= AppUtils.dpToPx(333))
                 getColumnFragment(position).updateFixtureHeights(AppUtils.dpToPx(333));
             if(getColumnFragment(position+1).fixturePairs.get(0).getFixHeight()!= AppUtils.dpToPx(333))
                 getColumnFragment(position+1).updateFixtureHeights(AppUtils.dpToPx(333));
         } else { //closer to the current page
-            if(position == this.currentPosition) return;
+            if(position == this.currentPosition && !pastHalfway) return;
             this.currentPosition = position;
+            pastHalfway = false;
 
             // A column whose pair count matches the round before keeps 333dp. A smaller round,
             // such as 2 pairs after 4, gets 666dp per pair so each pair lines up between the two
