@@ -329,7 +329,8 @@ public class DInfoFragment extends AccountFragment {
                 holder.batsmanHeading.setVisibility(View.GONE);
             }
 
-            holder.nameText.setText(AppUtils.capitalizeWords(findUserByContact(foundUser.getUserId()).getName()));
+            User statsUser = findUserByContact(foundUser.getUserId());
+            holder.nameText.setText(statsUser != null ? AppUtils.capitalizeWords(statsUser.getName()) : "");
             holder.teamNameText.setText(AppUtils.capitalizeWords(foundUser.getTeamName()));
 
             holder.runsText.setText(Integer.toString(foundUser.getRuns()));
