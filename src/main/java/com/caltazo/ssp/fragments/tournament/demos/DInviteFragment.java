@@ -116,10 +116,11 @@ public class DInviteFragment extends AccountFragment {
                     invitedUsers.clear();
                     List<String> ids = tournament.getInvited();
                     if (ids != null) {
-                        // Invited ids are contact numbers; an id without a matching user adds null
+                        // Invited ids are contact numbers; an id without a matching user is dropped
                         for (String id : ids)
                             this.invitedUsers.add((users != null && !users.isEmpty()) ? users.stream()
                                     .filter(c -> c.getContactNo().equals(id)).findFirst().orElse(null) : null);
+                        this.invitedUsers.removeAll(Collections.singleton(null));
                     }
                     refreshInviteList();
 
@@ -130,10 +131,11 @@ public class DInviteFragment extends AccountFragment {
                     // In team mode only invitedTeams is filled; invitedUsers stays empty.
                     List<String> ids = tournament.getInvited();
                     if (ids != null) {
-                        // Invited ids are team ids; an id without a matching team adds null
+                        // Invited ids are team ids; an id without a matching team is dropped
                         for (String id : ids)
                             this.invitedTeams.add((teams != null && !teams.isEmpty()) ? teams.stream()
                                     .filter(c -> c.getTeamId().equals(id)).findFirst().orElse(null) : null);
+                        this.invitedTeams.removeAll(Collections.singleton(null));
                     }
                     refreshInviteList();
                 }
@@ -151,8 +153,7 @@ public class DInviteFragment extends AccountFragment {
 
         Collections.sort(invitedTeams);
         Collections.sort(invitedUsers);
-        // The message shows only when both lists are empty. A list holding only nulls counts as
-        // non-empty, so the message stays hidden.
+        // The message shows only when both lists are empty.
         if (invitedTeams.size() > 0 || invitedUsers.size() > 0) {
             _errorLayout.setVisibility(View.GONE);
         } else {
