@@ -257,11 +257,11 @@ public class DPointsTableFragment extends AccountFragment {
         dh.lost.setText(String.valueOf(data.getMatchesLost()));
         dh.draw.setText(String.valueOf(data.getMatchesDraw()));
         dh.totalPoints.setText(String.valueOf(data.getTotalPoints()));
-        // positive NRR is shown per match played, rounded to 3 places
+        // non-zero NRR is shown per match played, rounded to 3 places
         double nrr = data.getNetRunRate();
-        // Only a positive rate is divided by matches played. Zero or negative values are shown
-        // raw. For example, 1.5 over 4 matches displays 0.375.
-        if (nrr > 0.0 && data.getMatchesPlayed() > 0)
+        // A positive or negative rate is divided by matches played. Zero is shown raw. For
+        // example, 1.5 over 4 matches displays 0.375.
+        if (nrr != 0.0 && data.getMatchesPlayed() > 0)
           nrr = AppUtils.roundDouble(nrr / (double) data.getMatchesPlayed(), 3);
         dh.nrr.setText(String.valueOf(nrr));
 
