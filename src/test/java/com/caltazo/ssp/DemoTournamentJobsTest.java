@@ -334,6 +334,24 @@ public class DemoTournamentJobsTest {
     }
 
     @Test
+    public void demoChoiceOfEightPoolsReachesTheOrganiser() throws Exception {
+        signIn(server);
+        String[] forty = new String[40];
+        for (int i = 0; i < forty.length; i++) forty[i] = "p" + i;
+        demoTournament(server, "DTR12", 4, "Weightlifting", "D101", forty);
+        DTournamentProfileActivity profile = demoProfile("DTR12", 3);
+        waitUntil(() -> tab(profile, DTT4MatchesFragment.class) != null);
+        tab(profile, DTT4MatchesFragment.class)._organiseMatches.performClick();    // 40 entrants: 2, 4 or 8 pools
+        MaterialDialog pools = (MaterialDialog) ShadowDialog.getLatestDialog();
+        pools.getCustomView().findViewById(R.id.vRadioOption3).performClick();      // "8 Pools"
+        pools.getCustomView().findViewById(R.id.Ok).performClick();
+
+        Intent organise = shadowOf(profile).getNextStartedActivity();
+        assertEquals(DOrganiseTT4MatchesActivity.class.getName(), organise.getComponent().getClassName());
+        assertEquals(8, organise.getIntExtra("noOfPools", 0));
+    }
+
+    @Test
     public void demoLeagueQualifiersAreRankedAndTheSemiFinalsScheduled() throws Exception {
         signIn(server);
         String[] five = {"u2", "u3", "u4", "u5", ME};

@@ -1341,10 +1341,10 @@ public class DTT4MatchesFragment extends AccountFragment {
         // The first option is the default, so pressing OK without changing the selection organises
         // with temp[0] pools.
         noOfPools  = Integer.parseInt(temp[0]);
-        // A listener is attached only to the horizontal group. The checks for the three-option
-        // case compare against vertical button ids, so a choice in the vertical group does not
-        // change noOfPools through this listener.
-        hRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+        // The same listener is attached to both groups. The checks for the three-option case
+        // compare against vertical button ids, so a choice in the vertical group changes
+        // noOfPools as well.
+        RadioGroup.OnCheckedChangeListener poolsListener = (group, checkedId) -> {
             RadioButton checkedRadioButton = (RadioButton)group.findViewById(checkedId);
             boolean isChecked = checkedRadioButton.isChecked();
             if (isChecked) {
@@ -1364,7 +1364,9 @@ public class DTT4MatchesFragment extends AccountFragment {
                     }
                 }
             }
-        });
+        };
+        hRadioGroup.setOnCheckedChangeListener(poolsListener);
+        vRadioGroup.setOnCheckedChangeListener(poolsListener);
 
         Cancel.setOnClickListener(view1 -> {
             dialog.dismiss();
@@ -1614,7 +1616,7 @@ public class DTT4MatchesFragment extends AccountFragment {
         organizedMatches.setFinals(finalPool);
 
         // The schedule is fetched again only on a 200 status with a "success" value. On any other
-        // status, or on failure, the local final stays set but is not saved.
+        // status, or on failure, the local final is cleared and the user is told it was not saved.
         SportsApiCalls.createGroupMatches(tournament.getTournamentId(), organizedMatches, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
@@ -1623,15 +1625,31 @@ public class DTT4MatchesFragment extends AccountFragment {
                     String  value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(code==200 && value.equalsIgnoreCase("success")) {
                         SportsApiCalls.fetchTournamentSchedule(tournament.getTournamentId(), new Tt4MatchesCallback(DTT4MatchesFragment.this));
+                        return;
                     }
                 }
+                restoreUnsavedFinals();
             }
             @Override
             public void onFailure(Throwable t) {
-                //Do nothing
+                restoreUnsavedFinals();
             }
         });
 
+    }
+
+    private void restoreUnsavedFinals() {
+        finalPool.setMatchesList(null);
+        if (getView() == null) {
+            return;
+        }
+        if (noOfPools == 2) {
+            _nextRoundQualificationFromPool.setVisibility(View.VISIBLE);
+        } else {
+            _nextRoundQualificationFromSemi.setText("Next Round Qualification");
+            _nextRoundViewForSemi.setVisibility(View.VISIBLE);
+        }
+        showMessage("Could not save the finals. Please try again.");
     }
 
     /**
