@@ -576,7 +576,7 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
    * Deals the qualified players (buddyIds), in a new random order, over the given pools' matches in
    * one run (pool 1's rows first, the next pool goes on from there), each match id following its
    * player (tournamentId-playerId), and refreshes those pools' adapters. The shuffle is the demo
-   * twin's: the random pick never takes the last id left, which is appended as is. Too few ids
+   * twin's: the random pick may take any id left, and the last one is appended as is. Too few ids
    * leave the rows already dealt.
    */
   private static void reShuffle(TT4MatchesFragment target, Pool[] pools, RecyclerView.Adapter[] adapters) {
@@ -587,7 +587,7 @@ public class TT4MatchesFragment_ViewBinding implements Unbinder {
         List<String> shuffled = new ArrayList<>();
         Random random = new Random();
         while (remaining.size() > 1) {
-          shuffled.add(remaining.remove(random.nextInt(remaining.size() - 1)));
+          shuffled.add(remaining.remove(random.nextInt(remaining.size())));
         }
         shuffled.addAll(remaining);
         int playerIndex = 0;

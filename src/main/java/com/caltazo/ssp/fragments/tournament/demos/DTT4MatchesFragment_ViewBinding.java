@@ -693,9 +693,9 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
             Random random = new Random();
             // Picks players in random order; the last one left is appended as is
             for (int i = 0; i < fragment.selectedBuddies.size(); i++) {
-              // The random pick never takes the last index. Once a single id remains, it is
+              // The random pick may take any remaining index. Once a single id remains, it is
               // appended directly, and the loop ends.
-              int nextInt = random.nextInt(remaining.size() - 1);
+              int nextInt = random.nextInt(remaining.size());
               shuffled.add(remaining.get(nextInt));
               remaining.remove(nextInt);
               if (remaining.size() == 1) {
@@ -816,7 +816,7 @@ public class DTT4MatchesFragment_ViewBinding implements Unbinder {
             Random random = new Random();
             // Picks players in random order; the last one left is appended as is
             for (int i = 0; i < fragment.selectedBuddies.size(); i++) {
-              int nextInt = random.nextInt(remaining.size() - 1);
+              int nextInt = random.nextInt(remaining.size());
               shuffled.add(remaining.get(nextInt));
               remaining.remove(nextInt);
               if (remaining.size() == 1) {
