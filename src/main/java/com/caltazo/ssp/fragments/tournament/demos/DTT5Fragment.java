@@ -126,8 +126,8 @@ public class DTT5Fragment extends AccountFragment {
       MarathonScoreCard card = data.get(position);
       String userId = card.getUserId();
       User user = null;
-      // Cards are matched to users by contact number. An unmatched card keeps the name and picture
-      // of the recycled view.
+      // Cards are matched to users by contact number. An unmatched card has its name and picture
+      // cleared.
       if (users != null && !users.isEmpty())
         for (User u : users)
           if (u.getContactNo().equals(userId)) {
@@ -148,6 +148,10 @@ public class DTT5Fragment extends AccountFragment {
           Glide.with(context.getApplicationContext())
               .load(user.getProfilePic())
               .into(holder.profilePic);
+      } else {
+        holder.nameView.setText("");
+        Glide.with(context.getApplicationContext()).clear(holder.profilePic);
+        holder.profilePic.setImageDrawable(null);
       }
 
       holder.viewScoreView.setVisibility(View.VISIBLE);

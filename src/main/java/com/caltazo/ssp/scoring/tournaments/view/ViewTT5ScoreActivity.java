@@ -186,7 +186,7 @@ public class ViewTT5ScoreActivity extends LivePlayerActivity {
             if (users != null && !users.isEmpty()) {
                 for (User candidate : users) {
                     // getContactNo() must be non-null for every user or this throws; a card with
-                    // no match leaves name and picture untouched.
+                    // no match has its name and picture cleared.
                     if (candidate.getContactNo().equals(userId)) {
                         user = candidate;
                         break;
@@ -206,6 +206,10 @@ public class ViewTT5ScoreActivity extends LivePlayerActivity {
                     int adapterId = user.getGender().equalsIgnoreCase("Male") ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp;
                     holder.profileImage.setImageResource(adapterId);
                 }
+            } else {
+                holder.nameView.setText("");
+                Glide.with(ViewTT5ScoreActivity.this.getApplicationContext()).clear(holder.profileImage);
+                holder.profileImage.setImageDrawable(null);
             }
             // Recycled holders keep the red colour set here, because the other branch never resets
             // the text colour.
