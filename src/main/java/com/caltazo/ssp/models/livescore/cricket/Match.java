@@ -452,6 +452,8 @@ public class Match implements Serializable, Comparable<Match> {
     public int compareTo(Match match) {
         if (this.match_id > match.getMatch_id()) {
             return 1;
+        } else if (this.match_id == match.getMatch_id()) {
+            return 0;
         } else {
             return -1;
         }
