@@ -236,9 +236,6 @@ public class Match implements Serializable,Comparable<Match> {
 
     @Override
     public int compareTo(Match c) {
-        if( this.mid > c.getMid())
-            return 1;
-        else
-            return -1;
+        return Long.compare(this.mid, c.getMid());
     }
 }
