@@ -1,10 +1,10 @@
 package com.caltazo.ssp.models.notifications;
 
 /**
- * Plain holder for the text and icon shown with a notification. Unlike the other models it is not
- * Serializable, so serializing a Notifications object that holds one fails.
+ * Plain holder for the text and icon shown with a notification. Like the other models it is
+ * Serializable, so a Notifications object that holds one can be serialized.
  */
-public class NotificationConfig {
+public class NotificationConfig implements java.io.Serializable {
     public String title;
     public String content;
     public String notificationIcon;
