@@ -29,9 +29,8 @@ public class Scores implements Serializable, Comparable<Scores> {
 
     @Override
     public int compareTo(Scores scores) {
-        // Sorts by holeNo descending, so the highest hole comes first. Equal holeNo never returns
-        // 0, which breaks the Comparable contract for duplicates.
-        return holeNo > scores.getHoleNo() ? -1 : 1;
+        // Sorts by holeNo descending, so the highest hole comes first. Equal holeNo returns 0.
+        return Integer.compare(scores.getHoleNo(), holeNo);
     }
 
 

@@ -36,17 +36,12 @@ public class Scores implements Serializable, Comparable<Scores> {
     this.strokeNo = strokeNo;
   }
 
-  /** Orders scores by descending hole number; never reports equality. */
+  /** Orders scores by descending hole number; equal hole numbers compare as 0. */
   @Override
   public int compareTo(Scores other) {
 
-    // Higher hole numbers sort first, e.g. holes 1, 3, 2 sort as 3, 2, 1. Two scores for the same
-    // hole each compare as greater than the other, so a TreeSet keeps both and contains never
-    // finds an equal-hole entry.
-    if (this.holeNo > other.getHoleNo()) {
-      return -1;
-    }
-    return 1;
+    // Higher hole numbers sort first, e.g. holes 1, 3, 2 sort as 3, 2, 1.
+    return Integer.compare(other.getHoleNo(), this.holeNo);
   }
 
   public int getHoleNo() {

@@ -31,16 +31,11 @@ public class Scores implements Serializable, Comparable<Scores> {
     }
 
     /**
-     * Sorts by hole number, highest first. As in Rounds, equal hole numbers return 1 in both
-     * directions rather than 0.
+     * Sorts by hole number, highest first. Equal hole numbers return 0.
      */
     @Override
     public int compareTo(Scores o) {
-        if (holeNo > o.getHoleNo()) {
-            return -1;
-        } else {
-            return 1;
-        }
+        return Integer.compare(o.getHoleNo(), holeNo);
     }
 
     public int getHoleNo() {
