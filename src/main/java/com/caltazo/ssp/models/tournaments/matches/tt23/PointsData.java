@@ -26,15 +26,12 @@ public class PointsData implements Serializable, Comparable<PointsData> {
 
     /**
      * Orders by totalPoints in descending order, so higher totals sort first. Example: 6 against 4
-     * gives -1, putting the 6-point entry ahead. netRunRate is never consulted. Equal totals
-     * return -1 whichever side is the receiver, so tied entries have no stable order and the
-     * result is never 0.
+     * gives 1 for the 4-point receiver, putting the 6-point entry ahead. netRunRate is never
+     * consulted. Equal totals return 0.
      */
     @Override
     public int compareTo(PointsData data) {
-        if(totalPoints < data.getTotalPoints())
-            return 1;
-        return -1;
+        return Integer.compare(data.getTotalPoints(), totalPoints);
     }
 
     public int getMatchesDraw() {
