@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD101Activity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD101Activity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD101Activity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT4D101ScoreActivity;
@@ -113,6 +114,37 @@ public class D101ScoreJobsTest {
         layOut(list);
         assertEquals("95.05 Kg", ((EditText) list.getChildAt(1).findViewById(R.id.attempt1)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReenteredOnlyAttemptIsTheNewBestLift() throws Exception {
+        for (String table : new String[] {"challenges", "demo-challenges"}) {       // the real screen, then its demo twin
+            server.store.put(table, "c1", server.store.find("challenges", "c1"));
+            server.store.put(table.replace("challenges", "challengeScores"), "c1|c1", json("{'challengeId':'c1','matchId':'c1',"
+                    + "'d101ScoreCard':{'attempts':3,'scoreCardD101s':[{'userId':'u1','index':1,'maxWeightLifted':95.0,"
+                    + "'points':[{'attempt':1,'weightLifted':95.0}]},{'userId':'u2','index':0}]}}"));
+            Bundle extras = new Bundle();
+            extras.putSerializable("challenge", new Gson().fromJson(server.store.find(table, "c1"), Challenge.class));
+            extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                    .replace('\'', '"'));
+            extras.putString("teams", "[]");
+            Class<? extends android.app.Activity> screen = table.startsWith("demo") ? DUpdateD101Activity.class : UpdateD101Activity.class;
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+            RecyclerView list = controller.get().findViewById(R.id.d101RecycleView);
+            waitUntil(() -> { layOut(list); return list.getChildCount() == 3; });
+
+            list.getChildAt(1).findViewById(R.id.attempt1).performClick();             // asha's 95 kg becomes 90 kg
+            MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+            ((NumberPicker) picker.getCustomView().findViewById(R.id.kgPicker)).setValue(90);
+            ((NumberPicker) picker.getCustomView().findViewById(R.id.gramPicker)).setValue(0);
+            picker.getCustomView().findViewById(R.id.Ok).performClick();
+            repliesHandled();
+
+            JsonObject asha = server.store.find(table.replace("challenges", "challengeScores"), "c1|c1")
+                    .getAsJsonObject("d101ScoreCard").getAsJsonArray("scoreCardD101s").get(0).getAsJsonObject();
+            assertEquals(90.0, asha.get("maxWeightLifted").getAsDouble(), 0.0);
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -248,7 +248,7 @@ public class UpdateD101Activity extends BroadcastActivity  {
             @Override
             public void onSuccess(JsonObject response) {
                 // The challenge is only marked ended and saved when the score submission reports
-                // code 200 with value "success"; any other reply leaves the loading dialog open.
+                // code 200 with value "success"; any other reply only closes the loading dialog.
                 if(response.has("statusDetails")) {
                     JsonObject statusDetails = response.getAsJsonObject("statusDetails");
                     int code = statusDetails.get("code").getAsInt();
@@ -280,7 +280,11 @@ public class UpdateD101Activity extends BroadcastActivity  {
                             }
                         });
 
+                    } else {
+                        dialogHelper.dismiss();
                     }
+                } else {
+                    dialogHelper.dismiss();
                 }
             }
 
@@ -339,10 +343,9 @@ public class UpdateD101Activity extends BroadcastActivity  {
             pointsList.add(points);
             scorecard.setMaxWeightLifted(points.getWeightLifted());
         }
-        // With two or more entries the maximum is recomputed over every entry, disqualified ones
-        // included at 0.0; e.g. attempts of 80.5 and 82.0 give 82.0. A single entry in a list that
-        // already existed keeps the earlier maximum, since only the null branch sets it directly.
-        if (pointsList.size() > 1) {
+        // The maximum is recomputed over every entry, disqualified ones included at 0.0; e.g.
+        // attempts of 80.5 and 82.0 give 82.0.
+        if (pointsList.size() > 0) {
             double[] dataset = new double[pointsList.size()];
             for(int i =0; i < pointsList.size(); i++){
                 dataset[i]= pointsList.get(i).getWeightLifted();

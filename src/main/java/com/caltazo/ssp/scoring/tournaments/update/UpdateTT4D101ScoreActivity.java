@@ -565,25 +565,24 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
                 }
                 pointsList.add(points);
             } else {
-                // When the stored list is empty, a new list is used, and the max weight is not set
-                // here. With a single entry, the size check below is skipped, so the max keeps its
-                // old value.
+                // When the stored list is empty, a new list is used, and the max weight is set by
+                // the recompute below.
                 pointsList = new ArrayList<>();
                 pointsList.add(points);
             }
         } else {
             pointsList = new ArrayList<>();
             pointsList.add(points);
-            // The first ever entry sets the max directly, because the size check below needs more
-            // than one entry.
+            // The first ever entry sets the max directly; the recompute below gives the same
+            // value.
             d101ScoreCard.setMaxWeightLifted(points.getWeightLifted());
         }
-        if (pointsList.size() > 1) {
+        if (pointsList.size() > 0) {
             double[] weightArray = new double[pointsList.size()];
             for (int i = 0; i < pointsList.size(); i++) {
                 weightArray[i] = pointsList.get(i).getWeightLifted();
             }
-            // With two or more entries, the max is the highest weight over all entries. For
+            // The max is the highest weight over all entries. For
             // example, entries of 60.5, 0.0 (disqualified) and 62.0 give 62.0.
             d101ScoreCard.setMaxWeightLifted(AppUtils.sortAndGetMax(weightArray, weightArray.length));
         }

@@ -229,14 +229,13 @@ public class DUpdateD101Activity extends BroadcastActivity {
             attempts = new ArrayList<>();
             attempts.add(points);
             // The first attempt for a card whose points list is null sets the max directly. For a
-            // card with an existing empty list, the max stays as it was until a second attempt is
-            // recorded.
+            // card with an existing empty list, the max is set by the recompute below.
             scoreCard.setMaxWeightLifted(points.getWeightLifted());
         }
-        // With more than one attempt, the max is recomputed from every stored weight, so it can
+        // The max is recomputed from every stored weight, so it can
         // drop if a heavier attempt is overwritten with a lighter one. A disqualified attempt
         // counts as 0 kg here.
-        if (attempts.size() > 1) {
+        if (attempts.size() > 0) {
             double[] points1 = new double[attempts.size()];
             for (int j = 0; j < attempts.size(); j++) {
                 points1[j] = attempts.get(j).getWeightLifted();
@@ -303,8 +302,8 @@ public class DUpdateD101Activity extends BroadcastActivity {
                     int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     // The challenge is marked ended, with a winner, only after the score save
-                    // reports code 200 with value "success". Any other response leaves the
-                    // progress dialog showing.
+                    // reports code 200 with value "success". Any other response only dismisses
+                    // the progress dialog.
                     if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                         challenge2.setChallengeAction("ended");
                         challenge2.setModifiedOn(AppUtils.currentTimeMillis());
@@ -331,7 +330,11 @@ public class DUpdateD101Activity extends BroadcastActivity {
                                 }
                             }
                         });
+                    } else {
+                        dialogHelper.dismiss();
                     }
+                } else {
+                    dialogHelper.dismiss();
                 }
             }
 

@@ -871,7 +871,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
         }
         List<Points> pointsList = scoreCard.getPoints();
         // When the card has no points list yet, the first attempt's distance becomes the maximum
-        // directly. The empty-list branch below does not set the maximum.
+        // directly. For the empty-list branch below the recomputation sets it.
         if (pointsList == null) {
             pointsList = new ArrayList<>();
             pointsList.add(points);
@@ -894,10 +894,10 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
             pointsList = new ArrayList<>();
             pointsList.add(points);
         }
-        // The maximum is recomputed whenever there is more than one attempt, so an overwritten
+        // The maximum is recomputed from every attempt, so an overwritten
         // attempt can raise or lower it. A disqualified attempt is stored as 0.0 and counts as a
         // distance here.
-        if (pointsList.size() > 1) {
+        if (pointsList.size() > 0) {
             double[] distances = new double[pointsList.size()];
             for (int i = 0; i < pointsList.size(); i++) {
                 Points point = pointsList.get(i);
