@@ -91,9 +91,8 @@ public class UpdateD102Activity extends BroadcastActivity {
 
 			}
 
-			// challenge19 is dereferenced here even when the extras were missing, so this screen
-			// needs the "challenge" extra.
-			if (!challenge19.getChallengeType().equalsIgnoreCase("team")) {
+			// This runs only when a challenge was passed in.
+			if (challenge19 != null && !challenge19.getChallengeType().equalsIgnoreCase("team")) {
 				//for users
 
 				User user1 =  findUserByContactNo(challenge19.getAccepted().get(0));

@@ -97,10 +97,10 @@ public class DUpdateD102Activity extends BroadcastActivity {
                 teams = new Gson().fromJson(stringTeams, teamslist);
 
             }
-            // This runs even when there are no extras, in which case challenge3 is null. It
+            // This runs only when a challenge was passed in. It
             // assumes the accepted list has at least two entries and both numbers match a user in
             // users.
-            if (!(challenge3.getChallengeType().equalsIgnoreCase("team"))) {
+            if (challenge3 != null && !(challenge3.getChallengeType().equalsIgnoreCase("team"))) {
                 User user1 = findUserByContactNo(challenge3.getAccepted().get(0));
                 User user2 = findUserByContactNo(challenge3.getAccepted().get(1));
                 selectableUsers.add(user1);
