@@ -102,6 +102,9 @@ public class DUpdateD105Activity extends BroadcastActivity {
                 List<Team> teams = gson.fromJson(teamString, new TypeToken<List<Team>>() {
                 }.getType());
             }
+            if (challenge == null) {
+                return;
+            }
             // Team and individual challenges both get one empty card per accepted user id. When
             // the accepted list is null, the table has only its header row.
             if (challenge.getChallengeType().equalsIgnoreCase("team")) {
@@ -351,8 +354,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
             ArrayList<Points> pointsList = new ArrayList<>();
             pointsList.add(points);
             // When the card had no list yet, the first point's distance becomes the maximum
-            // straight away, because the recomputation below runs only when there are at least two
-            // points.
+            // straight away; the recomputation below gives the same value.
             scoreCard.setMaxDistanceAchieved(points.getDistanceAchieved());
             allPoints = pointsList;
         } else if (allPoints.isEmpty()) {
@@ -376,7 +378,7 @@ public class DUpdateD105Activity extends BroadcastActivity {
         // The maximum is rebuilt from every stored point rather than compared with the previous
         // maximum, so replacing a long throw with a shorter one lowers the best distance. For
         // example, points of 6.5 and 7.2 give a maximum of 7.2; replacing 7.2 with 5.0 gives 6.5.
-        if (allPoints.size() > 1) {
+        if (allPoints.size() > 0) {
             double[] arrayDouble=new double[allPoints.size()];
             for (int i=0;i<allPoints.size();i++){
                 arrayDouble[i]=allPoints.get(i).getDistanceAchieved();
