@@ -139,6 +139,38 @@ public class ArcheryScoreJobsTest {
     }
 
     @Test
+    public void aSetScoredBeforeTheScreenWasReopenedIsSavedWithItsPoints() throws Exception {
+        for (String table : new String[] {"challenges", "demo-challenges"}) {       // the real screen, then its demo twin
+            server.store.put(table, "c9", json("{'challengeId':'c9','challengeType':'team','sportsName':'Archery','accepted':['t1','t2']}"));
+            StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':6,'tableViewType':2}");
+            for (int i = 1; i <= 5; i++) {                                          // set 5 already at 9-8
+                rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'t1','challengedToId':'t2'")
+                        .append(i == 5 ? ",'challengedByPoints':9,'challengedToPoints':8}" : "}");
+            }
+            server.store.put(table.replace("challenges", "challengeScores"), "c9|c9", json("{'challengeId':'c9','matchId':'c9','d107ArcheryScoreCard':"
+                    + "{'noOfSets':5,'setNo':5,'strokeNo':10,'byArcheryScoreCard':{'id':'t1','points':[2,2,0,0]},"
+                    + "'toArcheryScoreCard':{'id':'t2','points':[0,0,2,2]},'rounds':[" + rounds + "]}}"));
+            Bundle extras = new Bundle();
+            extras.putSerializable("challenge", new Gson().fromJson(server.store.find(table, "c9"), Challenge.class));
+            extras.putString("users", "[]");
+            extras.putString("teams", "[{'teamId':'t1','teamName':'red arrows'},{'teamId':'t2','teamName':'blue bows'}]".replace('\'', '"'));
+            Class<? extends android.app.Activity> screen = table.startsWith("demo")
+                    ? DUpdateD107ArcheryScoringActivity.class : UpdateD107ArcheryScoringActivity.class;
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+            RecyclerView table5 = controller.get().findViewById(R.id.archeryRecycleView);
+            repliesHandled();
+            setRow(table5, 5).findViewById(R.id.save).performClick();                // saved as it stands: 6-4 to red arrows
+            ShadowDialog.getLatestDialog().findViewById(R.id.saveSet).performClick();
+            repliesHandled();
+            ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+            waitUntil(controller.get()::isFinishing);
+
+            assertEquals("t1", server.store.find(table, "c9").get("challengeWinnerId").getAsString());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void aRefusedOrFailedFinalSaveClosesTheProgressDialog() throws Exception {
         // The real screen with the route gone (HTTP 404), its demo twin with the API's error status.
         for (String table : new String[] {"challenges", "demo-challenges"}) {

@@ -1269,6 +1269,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                     // Disabled until the confirmation is cancelled or confirmed, so a second tap
                     // cannot open another dialog.
                     save.setEnabled(false);
+                    outerActivity().currentRound = round;
                     outerActivity().showSetConfirmation(save);
                 }
             }

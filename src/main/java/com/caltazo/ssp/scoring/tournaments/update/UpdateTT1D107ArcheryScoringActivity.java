@@ -1284,6 +1284,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                     return;
                 }
                 saveButton.setEnabled(false);
+                currentRounds = rounds;
                 showSetConfirmation(saveButton);
             }
         }

@@ -1081,6 +1081,7 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
                 // A zero score on either side means that side is not scored yet, since the
                 // picker's minimum is 1.
                 if (round.getChallengedByPoints() != 0 && round.getChallengedToPoints() != 0) {
+                    selectedRounds = round;
                     showSetConfirmation();
                 } else {
                     showPointsRequiredDialog(DUpdateD107ArcheryScoringActivity.this);

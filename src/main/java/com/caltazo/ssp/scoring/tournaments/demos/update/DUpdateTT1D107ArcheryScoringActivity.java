@@ -548,6 +548,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
              */
             public void onSaveClicked(Rounds round, View view) {
                 if (round.getChallengedByPoints() != 0 && round.getChallengedToPoints() != 0) {
+                    currentRound = round;
                     showSaveSetDialog();
                 } else {
                     showPointsRequiredDialog(DUpdateTT1D107ArcheryScoringActivity.this);
