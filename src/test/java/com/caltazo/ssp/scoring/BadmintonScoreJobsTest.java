@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BadmintonScoreActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BadmintonScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BadmintonActivity;
@@ -133,6 +134,31 @@ public class BadmintonScoreJobsTest {
 
         assertEquals("ended", server.store.find("challenges", "c3").get("challengeAction").getAsString());
         assertEquals("u1", server.store.find("challenges", "c3").get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void endingTheDemoChallengeWonByTheChallengedSideNamesItTheWinner() throws Exception {
+        JsonObject c = json("{'challengeId':'c5','challengeType':'buddy','sportsName':'Badminton','accepted':['u1','u2']}");
+        server.store.put("demo-challenges", "c5", c);
+        // Set 1 won by u1, sets 2 and 3 by u2.
+        server.store.put("demo-challengeScores", "c5|c5", json("{'challengeId':'c5','matchId':'c5','d107BadmintonScoreCard':{"
+                + "'setNo':3,'noOfSets':3,'strokeNo':90,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2','setsWon':[2,3]},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,'challengedToPoints':10},"
+                + "{'position':2,'saved':true,'winnerId':'u2','challengedByPoints':10,'challengedToPoints':21},"
+                + "{'position':3,'saved':true,'winnerId':'u2','challengedByPoints':10,'challengedToPoints':21}]}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<DUpdateD107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateD107BadmintonScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        controller.get()._endEvent.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("u2", server.store.find("demo-challenges", "c5").get("challengeWinnerId").getAsString());
         controller.pause().stop().destroy();
     }
 

@@ -51,10 +51,8 @@ public class UpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinder
         UpdateTT1D107BadmintonScoreActivity.CardPair toItem;
         // Best of three needs two won sets, best of five needs three.
         if (sets == 3) {
-          // When the challenging side's card has a won-sets list, only that side is checked. The
-          // other side is looked at only when this list is null.
-          if (activity.challengedByCard.getSetsWon() != null) {
-            // With fewer than two won sets nothing is changed and no dialog is shown.
+          // The challenging side wins with two won sets; otherwise the other side is looked at.
+          if (activity.challengedByCard.getSetsWon() != null && activity.challengedByCard.getSetsWon().size() >= 2) {
             if (activity.challengedByCard.getSetsWon().size() < 2) {
               return;
             }
@@ -67,7 +65,7 @@ public class UpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinder
             toItem = activity.new CardPair();
           } else {
             if (activity.challengedToCard.getSetsWon() == null) {
-              // Neither side has a won-sets list, so both winner flags are cleared before leaving.
+              // The other side has no won-sets list, so both winner flags are cleared before leaving.
               activity.challengedByCard.setWinner(false);
               activity.challengedToCard.setWinner(false);
               return;
@@ -87,7 +85,7 @@ public class UpdateTT1D107BadmintonScoreActivity_ViewBinding implements Unbinder
           if (sets != 5) {
             return;
           }
-          if (activity.challengedByCard.getSetsWon() != null) {
+          if (activity.challengedByCard.getSetsWon() != null && activity.challengedByCard.getSetsWon().size() >= 3) {
             if (activity.challengedByCard.getSetsWon().size() < 3) {
               return;
             }

@@ -56,9 +56,8 @@ public class UpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbinde
                         return;
                 }
 
-                // team1 is checked first. If its sets-won list is non-null but short of the
-                // target, the click returns without ever looking at team2.
-                if (target.byScoreCard.getSetsWon() != null) {
+                // team1 is checked first. If it is short of the target, team2 is looked at.
+                if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= requiredSets) {
                     if (target.byScoreCard.getSetsWon().size() >= requiredSets) {
                         target.byScoreCard.setWinner(true);
                         target.toScoreCard.setWinner(false);
@@ -103,8 +102,8 @@ public class UpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbinde
                         return;
                     }
                 } else {
-                    // Neither team has a sets-won list, so both flags are cleared and no dialog is
-                    // shown.
+                    // team1 has not won and team2 has no sets-won list, so both flags are cleared and
+                    // no dialog is shown.
                     target.byScoreCard.setWinner(false);
                     target.toScoreCard.setWinner(false);
                 }

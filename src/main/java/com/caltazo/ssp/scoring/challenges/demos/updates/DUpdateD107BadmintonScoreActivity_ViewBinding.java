@@ -54,12 +54,11 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
         // A winner needs a majority of the sets (2 of 3 or 3 of 5)
         if (totalSets == 3)
         {
-          // The challenging side is checked first: if its sets-won list is non-null it alone
-          // decides, and the other side is not looked at.
-          if (activity.team1Card.getSetsWon() != null)
+          // The challenging side is checked first: if it has won at least 2 sets it wins,
+          // otherwise the other side is looked at.
+          if (activity.team1Card.getSetsWon() != null && activity.team1Card.getSetsWon().size() >= 2)
           {
-            // Fewer than 2 sets won out of 3 means the match is not decided, so the click is
-            // ignored with no flags changed.
+            // The check above already needs 2 sets won out of 3, so this never returns.
             if (activity.team1Card.getSetsWon().size() < 2)
             {
               return;
@@ -74,7 +73,7 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
           }
           else
           {
-            // When neither side has a sets-won list both winner flags are cleared before
+            // When the challenged side has no sets-won list both winner flags are cleared before
             // returning.
             if (activity.team2Card.getSetsWon() == null)
             {
@@ -82,7 +81,7 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
               activity.team2Card.setWinner(false);
               return;
             }
-            // The challenged side can win only when the challenging side's list is null and this
+            // The challenged side can win only when the challenging side has not won 2 sets and this
             // side has at least 2 sets.
             if (activity.team2Card.getSetsWon().size() < 2)
             {
@@ -104,9 +103,9 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
           {
             return;
           }
-          if (activity.team1Card.getSetsWon() != null)
+          if (activity.team1Card.getSetsWon() != null && activity.team1Card.getSetsWon().size() >= 3)
           {
-            // In a 5-set match 3 sets are needed, e.g. 3 of 5; fewer returns without changes.
+            // In a 5-set match 3 sets are needed, e.g. 3 of 5; the check above already needs them.
             if (activity.team1Card.getSetsWon().size() < 3)
             {
               return;
@@ -121,7 +120,7 @@ public class DUpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder
           }
           else
           {
-            // Same rule as the 3-set branch: no list on either side clears both flags.
+            // Same rule as the 3-set branch: no list on the challenged side clears both flags.
             if (activity.team2Card.getSetsWon() == null)
             {
               activity.team1Card.setWinner(false);

@@ -53,9 +53,8 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
         DUpdateTT23D107BadmintonScoreActivity.ScoreCardEntry toItem;
         // Best of three needs two won sets, best of five needs three
         if (setCount == 3) {
-          // The by side is checked first. Once its set list exists, the to side is not looked at
-          // on this click, even if the by side has too few sets.
-          if (activity.byScoreCard.getSetsWon() != null) {
+          // The by side is checked first. If it has too few sets, the to side is looked at.
+          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
             if (activity.byScoreCard.getSetsWon().size() < 2) {
               return;
             }
@@ -67,7 +66,7 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
             byItem.byCard = activity.byScoreCard;
             toItem = activity.new ScoreCardEntry();
           } else {
-            // If neither side has a set list, both winner flags are cleared before returning, so
+            // If the to side has no set list, both winner flags are cleared before returning, so
             // no earlier winner mark is left behind.
             if (activity.toScoreCard.getSetsWon() == null) {
               activity.byScoreCard.setWinner(false);
@@ -90,7 +89,7 @@ public class DUpdateTT23D107BadmintonScoreActivity_ViewBinding implements Unbind
           if (setCount != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null) {
+          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
             if (activity.byScoreCard.getSetsWon().size() < 3) {
               return;
             }
