@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BaseballActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BaseballActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BaseballScoringActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BaseballActivity;
@@ -82,6 +83,32 @@ public class BaseballScoreJobsTest {
         waitUntil(() -> runs(server.store.find("challengeScores", "c9|c9")) == 1);
 
         assertEquals(1, runs(server.store.find("challengeScores", "c9|c9")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void undoBeforeTheFirstStrokeOfADemoChallengeLeavesScoringOn() throws Exception {
+        JsonObject c = json("{'challengeId':'c8','challengeType':'team','sportsName':'Baseball','accepted':['t1','t2']}");
+        server.store.put("demo-challenges", "c8", c);
+        server.store.put("demo-challengeScores", "c8|c8", json("{'challengeId':'c8','matchId':'c8','d107BaseBallScoreCard':{'setNo':1,'noOfSets':1,"
+                + "'strokeNo':0,'batFirstTeam':'challengedBy','byBaseballScoreCard':{'teamId':'t1','totalRuns':0},'toBaseballScoreCard':{'teamId':'t2'},"
+                + "'rounds':[{'position':0,'tableViewType':0},{'position':1,'tableViewType':1,'challengedById':'t1','challengedToId':'t2'},"
+                + "{'position':2,'tableViewType':2},{'position':3,'tableViewType':2}]}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[{'teamId':'t1','teamName':'red sox'},{'teamId':'t2','teamName':'blue jays'}]".replace('\'', '"'));
+        ActivityController<DUpdateD107BaseballActivity> controller =
+                Robolectric.buildActivity(DUpdateD107BaseballActivity.class, new Intent().putExtras(extras)).setup();
+        DUpdateD107BaseballActivity activity = controller.get();
+        repliesHandled();
+
+        activity._undoAction.performClick();                               // nothing to undo yet
+        repliesHandled();
+        activity._runs.performClick();
+        waitUntil(() -> runs(server.store.find("demo-challengeScores", "c8|c8")) == 1);
+
+        assertEquals(1, runs(server.store.find("demo-challengeScores", "c8|c8")));
         controller.pause().stop().destroy();
     }
 

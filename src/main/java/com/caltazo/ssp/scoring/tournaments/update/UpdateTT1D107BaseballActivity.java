@@ -203,7 +203,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                                 } else if (savedInstance.getNoOfInnings() == 0 && toUndo.getWickets() == 2){
 
                                     if(setNo > 1)
-                                        setNo = setNo-1;
+                                        setNo = savedInstance.getPosition();
                                 }
 
                                 // These restore the values captured before the stroke. The
@@ -230,7 +230,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                                     savedInstance.setNoOfInnings(0);
                                 } else if (savedInstance.getNoOfInnings() == 0 && toUndo.getWickets() == 2){
                                     if(setNo > 1)
-                                        setNo = setNo-1;
+                                        setNo = savedInstance.getPosition();
                                 }
 
                                 savedInstance.setChallengedToInningScore(toUndo.getInningScore());
@@ -583,7 +583,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
             public void onSuccess(JsonObject response) {
 
                 // Only a statusDetails code of 200 with value "success" counts as saved. Only then
-                // is the score reloaded and the buttons re-enabled.
+                // is the score reloaded; the buttons are re-enabled whatever the reply.
                 if (response.has("statusDetails")) {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -598,12 +598,24 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                         _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
                     }
                 }
+                enableStrokeButtons();
             }
 
             @Override
             public void onFailure(Throwable error) {
+                enableStrokeButtons();
             }
         });
+    }
+
+    private void enableStrokeButtons() {
+        _hits.setEnabled(true);
+        _runs.setEnabled(true);
+        _wickets.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
+        _runs.setBackgroundColor(getResources().getColor(R.color.green));
+        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
     }
 
     /**

@@ -541,8 +541,8 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
         this.d107Card.setToBaseballScoreCard(toScoreCard);
         this.tournamentScore.setD107BaseBallScoreCard(this.d107Card);
 
-        // The stroke and undo buttons stay disabled until the server confirms the save, so one
-        // stroke's submit completes before the next stroke. A failed submit leaves them disabled.
+        // The stroke and undo buttons stay disabled until the server answers or the submit fails,
+        // so one stroke's submit completes before the next stroke.
         _hits.setEnabled(false);
         _runs.setEnabled(false);
         _wickets.setEnabled(false);
@@ -555,6 +555,7 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(this.tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
+                enableStrokeButtons();
             }
 
             @Override
@@ -575,8 +576,19 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                         _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
                     }
                 }
+                enableStrokeButtons();
             }
         });
+    }
+
+    private void enableStrokeButtons() {
+        _hits.setEnabled(true);
+        _runs.setEnabled(true);
+        _wickets.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
+        _runs.setBackgroundColor(getResources().getColor(R.color.green));
+        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
     }
 
     /**
@@ -940,7 +952,7 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                                 } else if (_tempRound.getNoOfInnings() == 0 && finalToUndo.getWickets() == 2) {
 
                                     if (setNo > 1){
-                                        setNo = setNo - 1;
+                                        setNo = _tempRound.getPosition();
                                     }
                                 }
 
@@ -973,7 +985,7 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                                 } else if (_tempRound.getNoOfInnings() == 0 && finalToUndo.getWickets() == 2) {
 
                                     if (setNo > 1){
-                                        setNo = setNo - 1;
+                                        setNo = _tempRound.getPosition();
                                     }
 
                                 }

@@ -369,7 +369,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
         challengeScore.setD107BaseBallScoreCard(d107ScoreCard);
 
         // Scoring and undo stay disabled while the save is in flight, so strokes cannot overlap.
-        // They are re-enabled only when the response reports code 200 and "success".
+        // They are re-enabled once the save call returns, whether or not it succeeded.
         _hits.setEnabled(false);
         _runs.setEnabled(false);
         _wickets.setEnabled(false);
@@ -389,22 +389,26 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                         // The score is reloaded after each successful save, so the table is
                         // rebuilt from the server copy.
                         loadChallengeScore();
-                        _hits.setEnabled(true);
-                        _runs.setEnabled(true);
-                        _wickets.setEnabled(true);
-                        _undoAction.setEnabled(true);
-                        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
-                        _runs.setBackgroundColor(getResources().getColor(R.color.green));
-                        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
                     }
                 }
+                enableStrokeButtons();
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableStrokeButtons();
             }
         });
+    }
+
+    private void enableStrokeButtons() {
+        _hits.setEnabled(true);
+        _runs.setEnabled(true);
+        _wickets.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
+        _runs.setBackgroundColor(getResources().getColor(R.color.green));
+        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
     }
 
     /**
@@ -465,7 +469,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                                     finalRound.setNoOfInnings(0);
                                 } else if (finalRound.getNoOfInnings() == 0 && finalToUndo.getWickets() == 2) {
                                     if (currentSet > 1) {
-                                        currentSet = currentSet - 1;
+                                        currentSet = finalRound.getPosition();
                                     }
                                 }
                                 // Every counter is restored to its value from before the stroke,
@@ -493,7 +497,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                                     finalRound.setNoOfInnings(0);
                                 } else if (finalRound.getNoOfInnings() == 0 && finalToUndo.getWickets() == 2) {
                                     if (currentSet > 1) {
-                                        currentSet = currentSet - 1;
+                                        currentSet = finalRound.getPosition();
                                     }
                                 }
                                 finalRound.setChallengedToInningScore(finalToUndo.getInningScore());
@@ -558,8 +562,8 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                 // again. The step back never goes below set 1.
                 if (currentSet > 1) {
                     currentSet = currentSet - 1;
+                    onUndoClicked(view);
                 }
-                onUndoClicked(view);
             }
         }
 
@@ -1099,21 +1103,21 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                     if (isChallengedBy1) {
                         if (rnd1.getNoOfInnings() != 0) {
                             UiHelper.showTeamName(toTeam1, _teamNameLeft);
-                            UiHelper.showBaseballChallengedByInningScore(rnd, dataViewHolder.team1ScoreView);
+                            UiHelper.showBaseballChallengedToInningScore(rnd, dataViewHolder.team1ScoreView);
                             dataViewHolder.team2ScoreView.setText(String.valueOf(rnd.getChallengedByInningScore()));
                         } else {
                             UiHelper.showTeamName(byTeam1, _teamNameLeft);
-                            UiHelper.showBaseballChallengedToInningScore(rnd, dataViewHolder.team1ScoreView);
+                            UiHelper.showBaseballChallengedByInningScore(rnd, dataViewHolder.team1ScoreView);
                             dataViewHolder.team2ScoreView.setText(String.valueOf(rnd.getChallengedToInningScore()));
                         }
                     } else {
                         if (rnd1.getNoOfInnings() == 0) {
                             UiHelper.showTeamName(toTeam1, _teamNameLeft);
-                            UiHelper.showBaseballChallengedByInningScore(rnd, dataViewHolder.team1ScoreView);
+                            UiHelper.showBaseballChallengedToInningScore(rnd, dataViewHolder.team1ScoreView);
                             dataViewHolder.team2ScoreView.setText(String.valueOf(rnd.getChallengedByInningScore()));
                         } else {
                             UiHelper.showTeamName(byTeam1, _teamNameLeft);
-                            UiHelper.showBaseballChallengedToInningScore(rnd, dataViewHolder.team1ScoreView);
+                            UiHelper.showBaseballChallengedByInningScore(rnd, dataViewHolder.team1ScoreView);
                             dataViewHolder.team2ScoreView.setText(String.valueOf(rnd.getChallengedToInningScore()));
                         }
                     }

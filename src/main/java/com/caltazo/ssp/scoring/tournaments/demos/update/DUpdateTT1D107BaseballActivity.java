@@ -235,13 +235,13 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                             if (tempTpUndo.getType().equals("challengedBy")) {
                                 // Undoing the wicket that closed the first half, so the wickets
                                 // are back to 0, reopens that first half. Undoing a stroke
-                                // recorded with two wickets at noOfInnings 0 steps back one
-                                // innings, down to no lower than 1.
+                                // recorded with two wickets at noOfInnings 0 keeps the innings
+                                // of the round it was in.
                                 if (tempRound.getNoOfInnings() == 1 && tempRound.getChallengedWickets() == 0 && tempTpUndo.getActionType() == 0) {
                                     tempRound.setNoOfInnings(0);
                                 } else if (tempRound.getNoOfInnings() == 0 && tempTpUndo.getWickets() == 2){
                                     if (setNo > 1){
-                                        setNo--;
+                                        setNo = tempRound.getPosition();
                                     }
                                 }
 
@@ -265,7 +265,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                                     tempRound.setNoOfInnings(0);
                                 } else if (tempRound.getNoOfInnings() == 0 && tempTpUndo.getWickets() == 2){
                                     if (setNo > 1){
-                                        setNo--;
+                                        setNo = tempRound.getPosition();
                                     }
                                 }
 
@@ -689,9 +689,8 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
         tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
 
 
-        // The action buttons stay disabled until the save reports success. If the call fails, or
-        // returns anything other than code 200 with "success", they remain disabled. This stops a
-        // second stroke from being recorded against a card that has not been saved.
+        // The action buttons stay disabled until the save call returns, whether or not it
+        // succeeded. This stops a second stroke from being recorded while the card is being saved.
         _hits.setEnabled(false);
         _runs.setEnabled(false);
         _wickets.setEnabled(false);
@@ -725,13 +724,26 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
 
                     }
                 }
+                enableStrokeButtons();
             }
 
             @Override
-            public void onFailure(Throwable t) { }
+            public void onFailure(Throwable t) {
+                enableStrokeButtons();
+            }
         });
 
 
+    }
+
+    private void enableStrokeButtons() {
+        _hits.setEnabled(true);
+        _runs.setEnabled(true);
+        _wickets.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
+        _runs.setBackgroundColor(getResources().getColor(R.color.green));
+        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
     }
 
     /**

@@ -265,13 +265,13 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
 
                                     // Undoing the first stroke of the second half, which was the
                                     // wicket that switched sides, returns the round to its first
-                                    // half. Undoing the third wicket of a finished set steps
-                                    // currentSet back.
+                                    // half. A stroke with two wickets down in a first half keeps
+                                    // currentSet at its round.
                                     if (selectedRound.getNoOfInnings() == 1 && selectedRound.getChallengedWickets() == 0 && finalToUndo.getActionType() == 0) {
                                         selectedRound.setNoOfInnings(0);
                                     } else if (selectedRound.getNoOfInnings() == 0 && finalToUndo.getWickets() == 2) {
                                         if (currentSet > 1) {
-                                            currentSet = currentSet - 1;
+                                            currentSet = selectedRound.getPosition();
                                         }
 
                                     }
@@ -299,7 +299,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                                         selectedRound.setNoOfInnings(0);
                                     } else if (selectedRound.getNoOfInnings() == 0 && finalToUndo.getWickets() == 2) {
                                         if (currentSet > 1) {
-                                            currentSet = currentSet - 1;
+                                            currentSet = selectedRound.getPosition();
                                         }
 
                                     }
@@ -601,8 +601,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
         d107ScoreCard.setToBaseballScoreCard(toScoreCard);
 
         tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
-        // The buttons stay locked until the server confirms. A failure or a non-success reply
-        // leaves them disabled.
+        // The buttons stay locked until the server answers or the call fails.
         _hits.setEnabled(false);
         _runs.setEnabled(false);
         _wickets.setEnabled(false);
@@ -614,8 +613,8 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject out) {
                 // Success means statusDetails has code 200 and the value "success", compared
-                // without regard to case. Only then is the scorecard reloaded and input enabled
-                // again.
+                // without regard to case. Only then is the scorecard reloaded; input is enabled
+                // again whatever the reply.
                 if (out.has("statusDetails")) {
                     int code = out.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String text = out.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -630,13 +629,24 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                         _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
                     }
                 }
+                enableStrokeButtons();
             }
 
             @Override
             public void onFailure(Throwable error) {
-
+                enableStrokeButtons();
             }
         });
+    }
+
+    private void enableStrokeButtons() {
+        _hits.setEnabled(true);
+        _runs.setEnabled(true);
+        _wickets.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
+        _runs.setBackgroundColor(getResources().getColor(R.color.green));
+        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
     }
 
 
