@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BasketballActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BasketballActivity;
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BasketballActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BasketballScoreActivity;
@@ -93,6 +94,26 @@ public class BasketballScoreJobsTest {
         assertEquals("t1", left.get("teamId").getAsString());
         assertEquals(2, left.get("teamGoals").getAsInt());
         assertEquals("u1", left.getAsJsonArray("playerScores").get(0).getAsJsonObject().get("userId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDemoScorerShowsAPointOfAPlayerNoLongerListed() throws Exception {
+        server.store.put("demo-challenges", "c1", server.store.find("challenges", "c1"));
+        server.store.put("demo-challengeScores", "c1|c1", json("{'challengeId':'c1','matchId':'c1','d107BasketballScoreCard':{'strokeNo':2,"
+                + "'byBasketballScoreCard':{'teamId':'t1','teamGoals':5,'playerScores':[{'userId':'u1','goalPoint':3,'strokeNo':1},"
+                + "{'userId':'u9','goalPoint':2,'strokeNo':2}]},'toBasketballScoreCard':{'teamId':'t2','teamGoals':0,'playerScores':[]}}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("demo-challenges", "c1"), Challenge.class));
+        extras.putString("users", USERS.replace('\'', '"'));
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<DUpdateD107BasketballActivity> controller =
+                Robolectric.buildActivity(DUpdateD107BasketballActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView left = controller.get()._leftTeamPlayersScore;
+        waitUntil(() -> left.getAdapter() != null);
+        layOut(left);                                                  // u9's row is bound too
+
+        assertEquals(2, left.getChildCount());
         controller.pause().stop().destroy();
     }
 

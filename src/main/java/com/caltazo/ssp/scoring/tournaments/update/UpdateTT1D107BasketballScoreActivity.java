@@ -488,8 +488,8 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
     /**
      * Disables every scoring button and undo while a submit is in flight, so two taps cannot send
-     * two overlapping copies of the score. They are only re-enabled on a success response with
-     * code 200 and value "success". On failure or any other status they stay disabled.
+     * two overlapping copies of the score. They are re-enabled once the reply or a failure comes
+     * back; only code 200 with value "success" reloads the score.
      */
     public void submitScore(TournamentScore tournamentScore) {
         _teamLeftPoint2.setEnabled(false);
@@ -503,6 +503,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
 
             @Override public void onFailure(Throwable error) {
+                enableScoreButtons();
             }
 
             @Override public void onSuccess(JsonObject responseObj) {
@@ -524,8 +525,19 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                         _undoAction.setEnabled(true);
                     }
                 }
+                enableScoreButtons();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+        _undoAction.setEnabled(true);
     }
 
     /**

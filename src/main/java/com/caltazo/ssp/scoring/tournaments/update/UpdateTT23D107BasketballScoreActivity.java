@@ -283,8 +283,8 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
 
     /**
      * Disables all six point buttons and undo while a save is in flight, to stop a second tap from
-     * building on a card the server has not confirmed. They are re-enabled only on a successful
-     * status; on failure or any other status they stay disabled.
+     * building on a card the server has not confirmed. They are re-enabled once the reply or a
+     * failure comes back; only a successful status reloads the score.
      */
     public void saveScore(TournamentScore tournamentScore) {
         this._teamLeftPoint2.setEnabled(false);
@@ -298,6 +298,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
+                enableScoreButtons();
             }
 
             @Override
@@ -318,8 +319,19 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                         _undoAction.setEnabled(true);
                     }
                 }
+                enableScoreButtons();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+        _undoAction.setEnabled(true);
     }
 
     /**
@@ -539,12 +551,12 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             User user = findUser(playerScores.getUserId());
             // The profile picture is loaded only when a name was shown and the user has a picture;
             // otherwise a gendered default avatar is used when gender is known.
-            if (UiHelper.showUserNameAndPic(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (user != null && UiHelper.showUserNameAndPic(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user,
                         Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp);
                 requestBuilder.into(holder.profile);
-            } else if (user.getGender() != null) {
+            } else if (user != null && user.getGender() != null) {
                 if (user.getGender().equalsIgnoreCase("Male")) {
                     holder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {
@@ -603,12 +615,12 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             PlayerScores playerScores = this.items.get(position);
             User user = findUser(playerScores.getUserId());
 
-            if (UiHelper.showUserNameAndPic(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (user != null && UiHelper.showUserNameAndPic(user, holder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestBuilder requestBuilder = (RequestBuilder) UiHelper.requestProfilePicSizedSmall(user,
                         Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp);
                 requestBuilder.into(holder.profile);
-            } else if (user.getGender() != null) {
+            } else if (user != null && user.getGender() != null) {
                 if (user.getGender().equalsIgnoreCase("Male")) {
                     holder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {

@@ -253,14 +253,13 @@ public class ViewTT1D107BasketballScoreActivity extends LivePlayerActivity {
 
             // Player rows are keyed by user id, which is matched against contact numbers in users.
             User user = getUserByContactNo(ps.getUserId());
-            String playername = UiHelper.showUserNameAndPic(user, holder.playerName);
+            String playername = user == null ? null : UiHelper.showUserNameAndPic(user, holder.playerName);
 
-            // If no user matches, user is null and the gender check below throws, so every scored
-            // player must also appear in users.
+            // If no user matches, user is null and the row gets neither name nor avatar.
             if(playername != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 UiHelper.requestProfilePicSizedSmall(
                         user, Glide.with(context), R.drawable.male_profile_avator_black_24dp).into(holder.profileImage);
-            } else if(user.getGender() != null) {
+            } else if(user != null && user.getGender() != null) {
                 if (user.getGender().equalsIgnoreCase("Male")) {
 
                     holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -329,14 +328,13 @@ public class ViewTT1D107BasketballScoreActivity extends LivePlayerActivity {
 
 
             User user = getUserByContactNo(ps.getUserId());
-            String playername = UiHelper.showUserNameAndPic(user, holder.playerName);
+            String playername = user == null ? null : UiHelper.showUserNameAndPic(user, holder.playerName);
 
-            // Same null-user precondition as the left adapter: an unmatched player id throws when
-            // gender is read.
+            // Same as the left adapter: an unmatched player id gets neither name nor avatar.
             if(playername != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 UiHelper.requestProfilePicSizedSmall(
                         user, Glide.with(context), R.drawable.male_profile_avator_black_24dp).into(holder.profileImage);
-            } else if(user.getGender() != null) {
+            } else if(user != null && user.getGender() != null) {
                 if (user.getGender().equalsIgnoreCase("Male")) {
 
                     holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);

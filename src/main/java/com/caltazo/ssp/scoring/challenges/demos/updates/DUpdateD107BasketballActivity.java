@@ -413,10 +413,10 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
             PlayerScoreListViewHolder mHolder = (PlayerScoreListViewHolder) holder;
             PlayerScores score = items.get(position);
 
-            // If the score's contact is not in allUsers, user is null, and the gender branch below
-            // then dereferences it.
+            // If the score's contact is not in allUsers, user is null, and no name or avatar is
+            // set for the row.
             User user = findUserByContact(score.getUserId());
-            String fullName = UiHelper.showUserNameAndPic(user, mHolder.name);
+            String fullName = user == null ? null : UiHelper.showUserNameAndPic(user, mHolder.name);
             // A remote picture is loaded only when a name was shown and the picture value is
             // non-empty. Otherwise a gender avatar is used; any gender other than "Male" gets the
             // female one.
@@ -424,7 +424,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
                 ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp))
                         .into(mHolder.profile);
-            } else if (user.getGender() != null) {
+            } else if (user != null && user.getGender() != null) {
                 if (user.getGender().equalsIgnoreCase("Male"))
                     mHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 else
@@ -489,12 +489,12 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
             PlayerScores score = items.get(position);
 
             User user = findUserByContact(score.getUserId());
-            String fullName = UiHelper.showUserNameAndPic(user, mHolder.name);
+            String fullName = user == null ? null : UiHelper.showUserNameAndPic(user, mHolder.name);
             if (fullName != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context),
                         R.drawable.male_profile_avator_black_24dp))
                         .into(mHolder.profile);
-            } else if (user.getGender() != null) {
+            } else if (user != null && user.getGender() != null) {
                 if (user.getGender().equalsIgnoreCase("Male"))
                     mHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 else
@@ -686,16 +686,29 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
                         _teamRightPoint5.setEnabled(true);
 
                         _undoAction.setEnabled(true);
+                        return;
                     }
                 }
+                setScoreButtonsEnabled(true);
             }
 
-            // If the save fails, or returns a non-success status, the buttons are never
-            // re-enabled.
+            // If the save fails, or returns a non-success status, the buttons are enabled again
+            // so scoring can go on.
             @Override
             public void onFailure(Throwable e) {
+                setScoreButtonsEnabled(true);
             }
         });
+    }
+
+    private void setScoreButtonsEnabled(boolean enabled) {
+        _teamLeftPoint2.setEnabled(enabled);
+        _teamLeftPoint3.setEnabled(enabled);
+        _teamLeftPoint5.setEnabled(enabled);
+        _teamRightPoint2.setEnabled(enabled);
+        _teamRightPoint3.setEnabled(enabled);
+        _teamRightPoint5.setEnabled(enabled);
+        _undoAction.setEnabled(enabled);
     }
 
     /**

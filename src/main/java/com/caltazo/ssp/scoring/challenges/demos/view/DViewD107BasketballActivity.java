@@ -171,12 +171,12 @@ public class DViewD107BasketballActivity extends BroadcastPlayerActivity {
             User user = findUserByContactNo(s.getUserId());
 
             // Glide loads the photo only when UiHelper returns non-null and a profile picture
-            // exists. Otherwise the avatar is chosen by gender, and user is dereferenced here, so
-            // a null user throws.
-            if (UiHelper.showUserNameAndPic(user, viewHolder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            // exists. Otherwise the avatar is chosen by gender. A null user gets neither name nor
+            // avatar.
+            if (user != null && UiHelper.showUserNameAndPic(user, viewHolder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 Glide.with(context).load(user.getProfilePic()).into(viewHolder.profileImage);
             } else {
-                if (user.getGender() != null) {
+                if (user != null && user.getGender() != null) {
                     // Any gender other than "Male" (case-insensitive) gets the female avatar. With
                     // a null gender the image is left as it is, so a recycled row can show the
                     // previous player's picture.
@@ -238,10 +238,10 @@ public class DViewD107BasketballActivity extends BroadcastPlayerActivity {
             PlayerScores s = scores.get(position);
             User user = findUserByContactNo(s.getUserId());
 
-            if (UiHelper.showUserNameAndPic(user, viewHolder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (user != null && UiHelper.showUserNameAndPic(user, viewHolder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 Glide.with(context).load(user.getProfilePic()).into(viewHolder.profileImage);
             } else {
-                if (user.getGender() != null) {
+                if (user != null && user.getGender() != null) {
                     if (user.getGender().equalsIgnoreCase("Male")) {
                         viewHolder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {

@@ -271,8 +271,8 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
     /**
      * Disables every scoring button and undo before the request, so a second tap cannot send an
-     * overlapping update. They are enabled again only when the reply carries status code 200 with
-     * value "success" (case-insensitive). Any other reply or a failure leaves them disabled.
+     * overlapping update. They are enabled again once the reply or a failure comes back; only status
+     * code 200 with value "success" (case-insensitive) reloads the score.
      */
     public void submitScore(TournamentScore tournamentScore) {
 
@@ -306,13 +306,24 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                         _undoAction.setEnabled(true);
                     }
                 }
+                enableScoreButtons();
             }
 
             @Override
             public void onFailure(Throwable error) {
-
+                enableScoreButtons();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+        _undoAction.setEnabled(true);
     }
 
     /**

@@ -434,9 +434,9 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
 
 
     /**
-     * Sends the given score and locks all point buttons and undo until the server answers. They
-     * are unlocked only when statusDetails reports code 200 with value "success". Any other reply,
-     * or a failure, leaves them locked.
+     * Sends the given score and locks all point buttons and undo until the server answers or the
+     * call fails; either way they are unlocked again. Only code 200 with value "success" reloads
+     * the score.
      */
     public void saveTournamentScore(TournamentScore tournamentScore) {
         this._teamLeftPoint2.setEnabled(false);
@@ -466,12 +466,24 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                         _undoAction.setEnabled(true);
                     }
                 }
+                enableScoreButtons();
             }
 
             @Override
             public void onFailure(Throwable throwable) {
+                enableScoreButtons();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+        _undoAction.setEnabled(true);
     }
 
     @OnClick(R.id.end_broadcast)

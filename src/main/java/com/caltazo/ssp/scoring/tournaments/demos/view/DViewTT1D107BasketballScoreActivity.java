@@ -228,12 +228,12 @@ public class DViewTT1D107BasketballScoreActivity extends BroadcastPlayerActivity
             PlayerScores scores = this.scores.get(position);
             User user = findUserByContactNo(scores.getUserId());
             // A stock avatar picked by gender is shown when the name/pic helper returns null or
-            // the user has no picture. If the user lookup itself returned null, the
-            // user.getProfilePic() or getGender() calls in this branch will throw.
-            if (UiHelper.showUserNameAndPic(user, playerScoreHolder.playerName) == null || TextUtils.isEmpty(user.getProfilePic())) {
+            // the user has no picture. If the user lookup itself returned null, neither name nor
+            // avatar is set.
+            if (user == null || UiHelper.showUserNameAndPic(user, playerScoreHolder.playerName) == null || TextUtils.isEmpty(user.getProfilePic())) {
                 // When gender is null, nothing is set, so a recycled holder can keep showing the
                 // image from its previous row.
-                if (user.getGender() != null) {
+                if (user != null && user.getGender() != null) {
                     // Any non-null gender other than "Male" (case-insensitive) gets the female
                     // avatar.
                     if (user.getGender().equalsIgnoreCase("Male")) {
@@ -298,8 +298,8 @@ public class DViewTT1D107BasketballScoreActivity extends BroadcastPlayerActivity
             PlayerScores scores = this.scores.get(position);
             User user = findUserByContactNo(scores.getUserId());
             // Follows the same avatar fallback rules as PlayerScoresAdapter.onBindViewHolder.
-            if (UiHelper.showUserNameAndPic(user, playerScoreHolderAlt.playerName) == null || TextUtils.isEmpty(user.getProfilePic())) {
-                if (user.getGender() != null) {
+            if (user == null || UiHelper.showUserNameAndPic(user, playerScoreHolderAlt.playerName) == null || TextUtils.isEmpty(user.getProfilePic())) {
+                if (user != null && user.getGender() != null) {
                     if (user.getGender().equalsIgnoreCase("Male")) {
                         playerScoreHolderAlt.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
