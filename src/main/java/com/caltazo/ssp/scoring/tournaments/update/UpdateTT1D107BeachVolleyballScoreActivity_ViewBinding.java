@@ -51,9 +51,9 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
         UpdateTT1D107BeachVolleyballScoreActivity.WinnerEntry toItem;
         // Best of three needs two won sets, best of five needs three.
         if (sets == 3) {
-          // A won-sets list that is present on the challenging card decides which branch runs. The
-          // challenged card's list is read only when this one is null.
-          if (activity.challengedByCard.getSetsWon() != null) {
+          // The challenging card wins with two won sets; otherwise the challenged card's list is
+          // read.
+          if (activity.challengedByCard.getSetsWon() != null && activity.challengedByCard.getSetsWon().size() >= 2) {
             if (activity.challengedByCard.getSetsWon().size() < 2) {
               return;
             }
@@ -65,8 +65,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
             byItem.challengedBy = activity.challengedByCard;
             toItem = activity.new WinnerEntry();
           } else {
-            // Neither side has a won-sets list, so both winner flags are cleared and no dialog is
-            // shown.
+            // The challenged side has no won-sets list, so both winner flags are cleared and no
+            // dialog is shown.
             if (activity.challengedToCard.getSetsWon() == null) {
               activity.challengedByCard.setWinner(false);
               activity.challengedToCard.setWinner(false);
@@ -87,9 +87,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements Un
           if (sets != 5) {
             return;
           }
-          if (activity.challengedByCard.getSetsWon() != null) {
-            // For five sets, three won sets are needed. For example, a 2–0 lead is not enough and
-            // the click is ignored.
+          if (activity.challengedByCard.getSetsWon() != null && activity.challengedByCard.getSetsWon().size() >= 3) {
+            // For five sets, three won sets are needed.
             if (activity.challengedByCard.getSetsWon().size() < 3) {
               return;
             }

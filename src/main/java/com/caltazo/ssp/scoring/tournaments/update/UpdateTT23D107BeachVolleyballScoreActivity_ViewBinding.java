@@ -57,9 +57,8 @@ public class UpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements U
                         return;
                 }
 
-                // byTeamCard is checked first. If its sets-won list is non-null but short of the
-                // target, the click returns without ever checking toTeamCard.
-                if (target.byTeamCard.getSetsWon() != null) {
+                // byTeamCard is checked first. If it is short of the target, toTeamCard is checked.
+                if (target.byTeamCard.getSetsWon() != null && target.byTeamCard.getSetsWon().size() >= requiredSets) {
                     if (target.byTeamCard.getSetsWon().size() >= requiredSets) {
                         target.byTeamCard.setWinner(true);
                         target.toTeamCard.setWinner(false);
@@ -104,8 +103,8 @@ public class UpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements U
                         return;
                     }
                 } else {
-                    // Neither card has a sets-won list, so both flags are cleared and no
-                    // confirmation is shown.
+                    // byTeamCard has not won and toTeamCard has no sets-won list, so both flags are
+                    // cleared and no confirmation is shown.
                     target.byTeamCard.setWinner(false);
                     target.toTeamCard.setWinner(false);
                 }

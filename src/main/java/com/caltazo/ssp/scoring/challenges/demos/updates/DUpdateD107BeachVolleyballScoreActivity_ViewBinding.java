@@ -50,9 +50,9 @@ public class DUpdateD107BeachVolleyballScoreActivity_ViewBinding implements Unbi
 
         // In a five-set match three set wins are needed, for example 3 to 1.
         if (target.noOfSets == 5) {
-          // challengedBy is checked first; if its set list exists but holds fewer than three wins,
-          // challengedTo is never checked in this click.
-          if(target.byScoreCard.getSetsWon() != null) {
+          // challengedBy is checked first; if it holds fewer than three wins, challengedTo is
+          // checked next.
+          if(target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 3) {
             if (target.byScoreCard.getSetsWon().size() >= 3) {
               target.byScoreCard.setWinner(true);
               target.toScoreCard.setWinner(false);
@@ -89,7 +89,7 @@ public class DUpdateD107BeachVolleyballScoreActivity_ViewBinding implements Unbi
             target.toScoreCard.setWinner(false);
           }
         } else if (target.noOfSets == 3) {
-          if(target.byScoreCard.getSetsWon() != null) {
+          if(target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 2) {
             if (target.byScoreCard.getSetsWon().size() >= 2) {
               target.byScoreCard.setWinner(true);
               target.toScoreCard.setWinner(false);

@@ -45,9 +45,9 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements U
                 SetResult firstCardSetsResult;
                 // A match of 3 sets needs 2 won sets, a match of 5 sets needs 3.
                 if (numberOfSets == 3) {
-                    // The from card is judged first. If its won-sets list exists but has fewer
-                    // than the needed sets, the handler returns without checking the to card.
-                    if (target.byScoreCard.getSetsWon() != null) {
+                    // The from card is judged first. If it has fewer than the needed sets, the to
+                    // card is checked.
+                    if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 2) {
                         if (target.byScoreCard.getSetsWon().size() < 2) {
                             return;
                         }
@@ -77,7 +77,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity_ViewBinding implements U
                         setResult = target.new SetResult();
                     }
                 } else if (numberOfSets == 5) {
-                    if (target.byScoreCard.getSetsWon() != null) {
+                    if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= 3) {
                         if (target.byScoreCard.getSetsWon().size() < 3) {
                             return;
                         }

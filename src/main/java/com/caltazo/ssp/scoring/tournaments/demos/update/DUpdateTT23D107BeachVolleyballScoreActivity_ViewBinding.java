@@ -53,9 +53,8 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
         DUpdateTT23D107BeachVolleyballScoreActivity.WinnerEntry toItem;
         // Best of three needs two won sets, best of five needs three
         if (setCount == 3) {
-          // The by side is checked first. Once its set list exists, the to side is not looked at
-          // on this click.
-          if (activity.byTeamCard.getSetsWon() != null) {
+          // The by side is checked first. If it has too few sets, the to side is looked at.
+          if (activity.byTeamCard.getSetsWon() != null && activity.byTeamCard.getSetsWon().size() >= 2) {
             if (activity.byTeamCard.getSetsWon().size() < 2) {
               return;
             }
@@ -67,7 +66,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
             byItem.homeCard = activity.byTeamCard;
             toItem = activity.new WinnerEntry();
           } else {
-            // If neither side has a set list, both winner flags are cleared before returning.
+            // If the to side has no set list, both winner flags are cleared before returning.
             if (activity.toTeamCard.getSetsWon() == null) {
               activity.byTeamCard.setWinner(false);
               activity.toTeamCard.setWinner(false);
@@ -89,7 +88,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity_ViewBinding implements 
           if (setCount != 5) {
             return;
           }
-          if (activity.byTeamCard.getSetsWon() != null) {
+          if (activity.byTeamCard.getSetsWon() != null && activity.byTeamCard.getSetsWon().size() >= 3) {
             if (activity.byTeamCard.getSetsWon().size() < 3) {
               return;
             }
