@@ -140,6 +140,32 @@ public class CricketScoreJobsTest {
     }
 
     @Test
+    public void aDemoBallLostToTheNetworkLeavesScoringOn() throws Exception {
+        storeTwoTeams();
+        JsonObject c = json("{'challengeId':'c6','challengeType':'team','sportsName':'Cricket','teamSize':2,'distance':'2',"
+                + "'accepted':['t1','t2']}");
+        server.store.put("demo-challenges", "c6", c);
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
+                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<DUpdateD107CricketScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateD107CricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+        DUpdateD107CricketScoreActivity activity = controller.get();
+        repliesHandled();
+        setUpAndScoreAFour(() -> server.store.find("demo-challengeScores", "c6|c6"), activity._run4);
+        waitUntil(activity._run1::isEnabled);
+
+        server.stop();                                                              // the network is gone
+        activity._run1.performClick();
+        repliesHandled();
+
+        assertEquals(true, activity._run1.isEnabled());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theDemoFinalWonInTheChaseSavesItsWinner() throws Exception {
         server.store.put("demo-teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':[]}"));
         server.store.put("demo-teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':[]}"));

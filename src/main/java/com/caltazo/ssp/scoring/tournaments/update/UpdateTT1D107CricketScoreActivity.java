@@ -26,6 +26,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -552,9 +553,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                 secondInningCard.setBallNo(0);
                             if (secondInningCard.getOverCompleted() > 0)
                                 UiHelper.subtractOverCompletedSecond(secondInningCard, 1);
-                            // The second innings lowers the current over whenever it is above
-                            // zero, where the first innings requires it to be above one.
-                            if (secondInningCard.getCurrentOver() > 0)
+                            if (secondInningCard.getCurrentOver() > 1)
                                 UiHelper.subtractCurrentOverSecond(secondInningCard, 1);
                         } else if (secondInningCard.getBallNo() > 0)
                             secondInningCard.setBallNo(secondInningCard.getBallNo() - 1);
@@ -649,9 +648,6 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         } else if (curBowler.getBalls() > 0) {
                             curBowler.setBalls(curBowler.getBalls() - 1);
                         }
-                        // A ball count of one after the step above also drops a completed over.
-                        if (curBowler.getBalls() == 1 && curBowler.getCompletedOver() > 0)
-                            curBowler.setCompletedOver(curBowler.getCompletedOver() - 1);
                     }
                     // Run outs are not credited to the bowler, so their wicket is not taken back;
                     // the dismissal text is matched by substring because it carries the fielder's
@@ -661,10 +657,10 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         curBowler.setWickets(curBowler.getWickets() - 1);
                 }
                 // When the undo crossed back over an over boundary, the whole over entry is
-                // dropped instead of the single ball; in the first innings the only over is kept
-                // and only its ball list is cleared.
+                // dropped instead of the single ball; the innings' only over is kept and only its
+                // ball list is cleared.
                 if (overEnded) {
-                    if (currentInning == 1 && overs.size() == 1) {
+                    if (overs.size() == 1) {
                         balls = null;
                     } else {
                         overs.remove(targetOver);
@@ -715,6 +711,10 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        Toast.makeText(UpdateTT1D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableScoring();
                     }
                 });
             } else {
@@ -772,6 +772,10 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        Toast.makeText(UpdateTT1D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableScoring();
                     }
                 });
             }
@@ -1095,9 +1099,9 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         ball.setBallNo(cOver.getBalls().size() + 1);
                     }
                     ball.setStrokeNo(++strokeCount);
-                    // Only no-balls and wides store a ball total on a wicket ball; otherwise the
-                    // total stays at its default.
-                    if(noBallMode || wideMode)
+                    // Only no-balls, wides and run outs store a ball total on a wicket ball;
+                    // otherwise the total stays at its default.
+                    if(noBallMode || wideMode || wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker"))
                         ball.setTotal(pendingRuns);
                     ball.setPlayedBy(pBy);
                     if (extras.size() > 0) {
@@ -1433,6 +1437,8 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                 @Override
                 public void onFailure(Throwable error) {
+                    Toast.makeText(UpdateTT1D107CricketScoreActivity.this, "Could not save the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                    enableScoring();
                 }
             });
         }

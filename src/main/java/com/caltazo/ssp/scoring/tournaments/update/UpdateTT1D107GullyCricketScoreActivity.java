@@ -29,6 +29,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -1704,9 +1705,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                             if (secondInningCard.getOverCompleted() > 0)
                                 secondInningCard.setOverCompleted(secondInningCard.getOverCompleted() - 1);
 
-                            // The second inning lets currentOver fall to 0, while the first inning
-                            // stops at 1.
-                            if (secondInningCard.getCurrentOver() > 0)
+                            if (secondInningCard.getCurrentOver() > 1)
                                 secondInningCard.setCurrentOver(secondInningCard.getCurrentOver() - 1);
 
                         } else if (secondInningCard.getBallNo() > 0)
@@ -1795,9 +1794,6 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                         } else if (bowler.getBalls() > 0) {
                             bowler.setBalls(bowler.getBalls() - 1);
                         }
-                        if (bowler.getBalls() == 1 && bowler.getCompletedOver() > 0) {
-                            bowler.setCompletedOver(bowler.getCompletedOver() - 1);
-                        }
                     }
                     if (outSelected && bowler.getWickets() > 0) {
                         // Run outs were never credited to the bowler, so only other dismissals
@@ -1808,9 +1804,9 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                 }
 
                 if (overChanged) {
-                    // In the first inning the only over is kept even when the undo crosses its
-                    // start; only its ball list is dropped.
-                    if (currentInning == 1 && overList.size() == 1) {
+                    // An inning's only over is kept even when the undo crosses its start; only its
+                    // ball list is dropped.
+                    if (overList.size() == 1) {
                         ballList = null;
                     } else {
                         overList.remove(overObj);
@@ -1860,7 +1856,10 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        if (dialog != null && dialog.isShowing())
+                            dialog.dismiss();
+                        Toast.makeText(UpdateTT1D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableControls();
                     }
                 };
             } else {
@@ -1916,7 +1915,10 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        if (dialog != null && dialog.isShowing())
+                            dialog.dismiss();
+                        Toast.makeText(UpdateTT1D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableControls();
                     }
                 };
             }
@@ -2905,8 +2907,8 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                         strokeNo++;
                         ball.setStrokeNo(strokeNo);
                         // total is set only for wides and no-balls, where it includes the penalty
-                        // run.
-                        if (noBallSelected || wideSelected)
+                        // run, and for run outs.
+                        if (noBallSelected || wideSelected || wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker"))
                             ball.setTotal(currentRuns);
                         ball.setPlayedBy(playedBy);
                         if (extras.size() > 0)
@@ -3231,6 +3233,8 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
+                        Toast.makeText(UpdateTT1D107GullyCricketScoreActivity.this, "Could not save the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableControls();
                     }
                 });
             }

@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -1075,7 +1076,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                             if (secondInning.getOverCompleted() > 0)
                                 UiHelper.subtractOverCompletedSecond(secondInning, 1);
-                            if (secondInning.getCurrentOver() > 0)
+                            if (secondInning.getCurrentOver() > 1)
                                 UiHelper.subtractCurrentOverSecond(secondInning, 1);
                         } else if (secondInning.getBallNo() > 0) {
                             secondInning.setBallNo(secondInning.getBallNo() - 1);
@@ -1153,10 +1154,6 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                         } else if (bowler.getBalls() > 0) {
                             bowler.setBalls(bowler.getBalls() - 1);
                         }
-
-                        if (bowler.getBalls() == 1 && bowler.getCompletedOver() > 0) {
-                            bowler.setCompletedOver(bowler.getCompletedOver() - 1);
-                        }
                     }
                     // Run outs were never credited to the bowler, so they are not taken off. This
                     // depends on the fall-of-wicket text that recordRun writes.
@@ -1164,10 +1161,10 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                         bowler.setWickets(bowler.getWickets() - 1);
                     }
                 }
-                // An emptied first over of the first innings is kept, with its ball list nulled,
+                // An emptied first over of an innings is kept, with its ball list nulled,
                 // so the innings always has an over 1 entry.
                 if (overEnded) {
-                    if (currentInning == 1 && overs.size() == 1) {
+                    if (overs.size() == 1) {
                         balls = null;
                     } else
                         overs.remove(over);
@@ -1212,6 +1209,10 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        if (dialog != null)
+                            dialog.dismiss();
+                        Toast.makeText(UpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableAllControls();
                     }
                 });
             } else {
@@ -1265,6 +1266,10 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        if (dialog != null)
+                            dialog.dismiss();
+                        Toast.makeText(UpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableAllControls();
                     }
                 });
             }
@@ -1629,10 +1634,9 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     else ball.setBallNo(over.getBalls().size() + 1);
 
                     ball.setStrokeNo(++strokeNo);
-                    // The total is set here only for wides and no balls. On a legal-ball wicket
-                    // the ball keeps its default total, so run-out runs reach the innings only
-                    // through the total update below.
-                    if (noBallChecked || wideChecked)
+                    // The total is set here only for wides, no balls and run outs. On another
+                    // legal-ball wicket the ball keeps its default total.
+                    if (noBallChecked || wideChecked || wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker"))
                         ball.setTotal(extraRuns);
                     ball.setPlayedBy(playedBy);
                     if (extras.size() > 0)
@@ -1963,6 +1967,8 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        Toast.makeText(UpdateTT23D107CricketScoreActivity.this, "Could not save the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableAllControls();
                     }
                 });
             }

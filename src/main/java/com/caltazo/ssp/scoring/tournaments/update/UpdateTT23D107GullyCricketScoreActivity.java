@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -1389,9 +1390,9 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                         // inning starts.
                         ball.setStrokeNo(++strokeNo);
 
-                        // On a wicket ball the total is set only for wides and no-balls, so undo
-                        // subtracts nothing for a legal-ball dismissal.
-                        if (noBallChecked || wideChecked)
+                        // On a wicket ball the total is set only for wides, no-balls and run outs,
+                        // so undo subtracts nothing for another legal-ball dismissal.
+                        if (noBallChecked || wideChecked || wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker"))
                             ball.setTotal(runsThisBall);
 
                         ball.setPlayedBy(playedBy);
@@ -1752,7 +1753,8 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        Toast.makeText(UpdateTT23D107GullyCricketScoreActivity.this, "Could not save the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableAllControls();
                     }
 
                     @Override
@@ -2663,7 +2665,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                             if (secondInning.getOverCompleted() > 0)
                                 UiHelper.subtractOverCompletedSecond(secondInning, 1);
 
-                            if (secondInning.getCurrentOver() > 0)
+                            if (secondInning.getCurrentOver() > 1)
                                 UiHelper.subtractCurrentOverSecond(secondInning, 1);
 
                         } else if (secondInning.getBallNo() > 0)
@@ -2768,9 +2770,6 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                             if (byeRun.getBalls() > 0)
                                 byeRun.setBalls(byeRun.getBalls() - 1);
                         }
-
-                        if (byeRun.getBalls() == 1 && byeRun.getCompletedOver() > 0)
-                            byeRun.setCompletedOver(byeRun.getCompletedOver() - 1);
                     }
 
                     // Run outs were never credited to the bowler, so they are not taken back off.
@@ -2778,10 +2777,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                         byeRun.setWickets(byeRun.getWickets() - 1);
                 }
 
-                // When undo steps back an over, that Over entry is removed. In the first inning's
-                // only over, the entry is kept and its balls are cleared instead.
+                // When undo steps back an over, that Over entry is removed. In an inning's only
+                // over, the entry is kept and its balls are cleared instead.
                 if (overEnded) {
-                    if (currentInning == 1 && currentOvers.size() == 1)
+                    if (currentOvers.size() == 1)
                         currentBalls = null;
                     else
                         currentOvers.remove(currentOver);
@@ -2812,7 +2811,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        if (dialog != null && dialog.isShowing())
+                            dialog.dismiss();
+                        Toast.makeText(UpdateTT23D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableAllControls();
                     }
 
                     @Override
@@ -2885,7 +2887,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        if (dialog != null && dialog.isShowing())
+                            dialog.dismiss();
+                        Toast.makeText(UpdateTT23D107GullyCricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableAllControls();
                     }
 
                     @Override

@@ -27,6 +27,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -917,9 +918,9 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                     strokeNo++;
                     cBall.setStrokeNo(strokeNo);
 
-                    // Unlike the non-wicket path, the total is set only for wides and no-balls
-                    // here. For other wicket balls the total keeps whatever Ball starts with.
-                    if (isWide || isNoBall) {
+                    // Unlike the non-wicket path, the total is set only for wides, no-balls and
+                    // run-outs here. For other wicket balls the total keeps whatever Ball starts with.
+                    if (isWide || isNoBall || wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                         cBall.setTotal(ballRuns);
                     }
 
@@ -1339,7 +1340,8 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    Toast.makeText(DUpdateD107CricketScoreActivity.this, "Could not save the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                    enableScoring();
                 }
             });
         }
@@ -1514,8 +1516,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             else if(currentInning == 2) {
                 secondInning.setTotalRun(secondInning.getTotalRun() - ball.getTotal());
 
-                // This mirrors the first-innings rollback. Here the current over is only required
-                // to be above 0, not above 1.
+                // This mirrors the first-innings rollback.
                 if (!(isNoBall || isWide) && secondInning.getBallNo() == 1) {
                     isOverComplete = true;
                     if (secondInning.getCurrentOver() > 1) {
@@ -1527,7 +1528,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                     if (secondInning.getOverCompleted() > 0)
                         UiHelper.subtractOverCompletedSecond(secondInning, 1);
 
-                    if (secondInning.getCurrentOver() > 0)
+                    if (secondInning.getCurrentOver() > 1)
                         UiHelper.subtractCurrentOverSecond(secondInning, 1);
                 } else if (!(isNoBall || isWide) && secondInning.getBallNo() > 0) {
                     secondInning.setBallNo(secondInning.getBallNo() - 1);
@@ -1644,10 +1645,6 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                     } else if (currentBowler.getBalls() > 0) {
                         currentBowler.setBalls(currentBowler.getBalls() - 1);
                     }
-
-                    if (currentBowler.getBalls() == 1 && currentBowler.getCompletedOver() > 0) {
-                        currentBowler.setCompletedOver(currentBowler.getCompletedOver() - 1);
-                    }
                 }
 
                 if (isOut) {
@@ -1663,7 +1660,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             // When undo crosses back over an over boundary, the now-empty over entry is dropped.
             // In the very first over it is kept, with its balls cleared.
             if (isOverComplete) {
-                if(currentInning == 1 && overList.size() == 1) {
+                if(overList.size() == 1) {
                     balls = null;
                 }
                 else {
@@ -1725,7 +1722,10 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    if(undoDialog != null && undoDialog.isShowing())
+                        undoDialog.dismiss();
+                    Toast.makeText(DUpdateD107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                    enableScoring();
                 }
             });
 
@@ -1799,7 +1799,10 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    if(undoDialog != null && undoDialog.isShowing())
+                        undoDialog.dismiss();
+                    Toast.makeText(DUpdateD107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                    enableScoring();
                 }
             });
 

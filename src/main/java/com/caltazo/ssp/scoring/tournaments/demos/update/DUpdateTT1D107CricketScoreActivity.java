@@ -26,6 +26,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -1208,6 +1209,10 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         ResponseListener listener = new ResponseListener() {
             @Override
             public void onFailure(Throwable t) {
+                if (dialog != null && dialog.isShowing())
+                    dialog.dismiss();
+                Toast.makeText(DUpdateTT1D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                enableScoring();
             }
 
             @Override
@@ -1352,7 +1357,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     if (secondInning.getOverCompleted() > 0) {
                         UiHelper.subtractOverCompletedSecond(secondInning, 1);
                     }
-                    if (secondInning.getCurrentOver() > 0) {
+                    if (secondInning.getCurrentOver() > 1) {
                         UiHelper.subtractCurrentOverSecond(secondInning, 1);
                     }
                 } else if (secondInning.getBallNo() > 0) {
@@ -1461,9 +1466,6 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 } else if (bowler.getBalls() > 0) {
                     bowler.setBalls(bowler.getBalls() - 1);
                 }
-                if (bowler.getBalls() == 1 && bowler.getCompletedOver() > 0) {
-                    bowler.setCompletedOver(bowler.getCompletedOver() - 1);
-                }
             }
             // Run outs are not credited to the bowler, so the wicket count only comes down for
             // other dismissal types.
@@ -1473,10 +1475,10 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             }
         }
 
-        // When the over changed, the over itself is removed. In the first inning, when it is the
-        // only over, its balls are cleared instead, so the opening bowler's over entry is kept.
+        // When the over changed, the over itself is removed. When it is the inning's only over,
+        // its balls are cleared instead, so the opening bowler's over entry is kept.
         if (overChanged) {
-            if ((currentInning == 1) && (overList.size() == 1)) {
+            if (overList.size() == 1) {
                 balls = null;
             } else {
                 overList.remove(over);
@@ -1847,9 +1849,9 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                             ball.setBallNo(o.getBalls().size() + 1);
 
                         ball.setStrokeNo(++strokeNo);
-                        // The ball total is only stored for wides and no balls; on other wicket
-                        // balls it is left unset.
-                        if (noBallChecked || wideChecked) {
+                        // The ball total is only stored for wides, no balls and run outs; on other
+                        // wicket balls it is left unset.
+                        if (noBallChecked || wideChecked || wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                             ball.setTotal(runValue);
                         }
                         ball.setPlayedBy(playedBy);
@@ -2176,6 +2178,8 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
+                        Toast.makeText(DUpdateTT1D107CricketScoreActivity.this, "Could not save the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableScoring();
                     }
 
                     @Override

@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -991,7 +992,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                             if (secondInning.getOverCompleted() > 0) {
                                 UiHelper.subtractOverCompletedSecond(secondInning, 1);
                             }
-                            if (secondInning.getCurrentOver() > 0) {
+                            if (secondInning.getCurrentOver() > 1) {
                                 UiHelper.subtractCurrentOverSecond(secondInning, 1);
                             }
                         } else if (secondInning.getBallNo() > 0) {
@@ -1090,9 +1091,6 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                         } else if (bowler.getBalls() > 0) {
                             bowler.setBalls(bowler.getBalls() - 1);
                         }
-                        if (bowler.getBalls() == 1 && bowler.getCompletedOver() > 0) {
-                            bowler.setCompletedOver(bowler.getCompletedOver() - 1);
-                        }
                     }
                     if (ballOut == true && bowler.getWickets() > 0) {
                         // Run outs were not credited to the bowler, so they are not taken back.
@@ -1104,7 +1102,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 // When the reverted ball was the first of its over, the whole over is dropped. The
                 // very first over of the inning only has its balls cleared.
                 if (overCompleted) {
-                    if (currentInning == 1 && overList.size() == 1) {
+                    if (overList.size() == 1) {
                         balls = null;
                     } else {
                         overList.remove(over);
@@ -1153,7 +1151,11 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        if (dlg != null && dlg.isShowing()) {
+                            dlg.dismiss();
+                        }
+                        Toast.makeText(DUpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableScoringButtons();
                     }
                 });
             } else {
@@ -1214,7 +1216,11 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        if (dlg != null && dlg.isShowing()) {
+                            dlg.dismiss();
+                        }
+                        Toast.makeText(DUpdateTT23D107CricketScoreActivity.this, "Could not undo the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableScoringButtons();
                     }
                 });
             }
@@ -1515,9 +1521,9 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     }
                     this.strokeNo = this.strokeNo + 1;
                     ball.setStrokeNo(strokeNo);
-                    // Only wide and no-ball wicket balls get a total here, so other wicket balls
-                    // keep the model's default total.
-                    if (isNoBall || isWide)
+                    // Only wide, no-ball and run-out wicket balls get a total here, so other
+                    // wicket balls keep the model's default total.
+                    if (isNoBall || isWide || wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker"))
                         ball.setTotal(pendingRuns);
 
                     ball.setPlayedBy(pb);
@@ -1842,7 +1848,8 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        Toast.makeText(DUpdateTT23D107CricketScoreActivity.this, "Could not save the ball. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableScoringButtons();
                     }
                 });
             }
