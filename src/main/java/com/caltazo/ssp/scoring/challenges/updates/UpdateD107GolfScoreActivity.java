@@ -1217,7 +1217,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
      */
     void setRows() {
 
-        if (scoreCards.size() > 0) {
+        if (scoreCards != null && scoreCards.size() > 0) {
             for (int index = 0; index < scoreCards.size(); index++) {
                 // A new list is created for each player, because the previous one is already
                 // stored in playerRows.

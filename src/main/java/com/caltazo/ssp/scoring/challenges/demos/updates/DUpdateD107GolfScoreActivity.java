@@ -180,13 +180,13 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
             SportsApiCalls.updateDemoChallenge(challenge11, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject result) {
+                    dialogHelper.dismiss();
                     if (result.has("statusDetails")) {
                         int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                         String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                         // The screen closes only on code 200 with the value "success". Any other
-                        // reply leaves the progress indicator showing.
+                        // reply keeps the screen open.
                         if (code == 200 && value.equalsIgnoreCase("success")) {
-                            dialogHelper.dismiss();
                             Toast.makeText(DUpdateD107GolfScoreActivity.this, "Challenge ended", Toast.LENGTH_SHORT).show();
                             DUpdateD107GolfScoreActivity.this.finish();
                         }
@@ -298,7 +298,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
                                     // holes and 2 rounds give 1 + 18 + 4 = 23 rows.
                                     if (holes.size() > 0) {
                                         rowLists.clear();
-                                        if (golfScoreCards.size() > 0) {
+                                        if (golfScoreCards != null && golfScoreCards.size() > 0) {
                                             for (int i = 0; i < golfScoreCards.size(); i++) {
                                                 rowList = new ArrayList<>();
                                                 //Header
