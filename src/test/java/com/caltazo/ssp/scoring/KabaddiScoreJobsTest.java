@@ -117,6 +117,31 @@ public class KabaddiScoreJobsTest {
     }
 
     @Test
+    public void demoScoringGoesOnAfterAFailedSave() throws Exception {
+        JsonObject c = json("{'challengeId':'c6','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}");
+        server.store.put("demo-challenges", "c6", c);
+        server.store.put("demo-challengeScores", "c6|c6", json("{'challengeId':'c6','matchId':'c6'," + CARD + "}"));
+        // As DChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        ActivityController<DUpdateD107KabaddiScoringActivity> controller =
+                Robolectric.buildActivity(DUpdateD107KabaddiScoringActivity.class, new Intent().putExtras(extras)).setup();
+        DUpdateD107KabaddiScoringActivity activity = controller.get();
+        waitUntil(() -> "12".equals(activity._teamLeftPoint.getText().toString()));
+
+        server.stop();                                                  // the connection is lost
+        activity._teamLeftAction.performClick();
+        waitUntil(activity._teamLeftAction::isEnabled);
+
+        assertTrue(activity._teamLeftAction.isEnabled());               // the scorer can tap again
+        assertEquals(12, activity.byScoreCard.getPoints());             // the unsaved point is not kept for the next save
+        assertEquals(3, activity.strokeNo);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void tournamentViewerShowsThePoints() throws Exception {
         server.store.put("tournaments", "tr1", json("{'tournamentId':'tr1','sportsName':'Kabaddi','accepted':['t1','t2']}"));
         server.store.put("tournamentScores", "tr1|m1", json("{'tournamentId':'tr1','matchId':'m1'," + CARD + "}"));

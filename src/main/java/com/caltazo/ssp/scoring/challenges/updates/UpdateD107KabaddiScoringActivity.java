@@ -12,6 +12,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -407,8 +408,8 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
     }
 
     /**
-     * All scoring buttons stay disabled and greyed out until the server confirms the save. This
-     * stops overlapping submits. On failure or a non-success reply they stay disabled.
+     * All scoring buttons stay disabled and greyed out until the server answers the save. This
+     * stops overlapping submits. On a non-success reply they stay disabled.
      */
     public void saveScore(){
 
@@ -447,10 +448,40 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
 
             @Override
             public void onFailure(java.lang.Throwable throwable) {
+                // The tap was not saved: it is taken back, so the next tap does not save it too.
+                takeBackStroke(byScoreCard);
+                takeBackStroke(toScoreCard);
+                strokeNo--;
+                scoreCard.setStrokeNo(strokeNo);
 
+                _teamLeftAction.setEnabled(true);
+                _teamRightAction.setEnabled(true);
+                _undoAction.setEnabled(true);
+
+                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+
+                _undoAction.setBackgroundColor(UpdateD107KabaddiScoringActivity.this.getResources().getColor(R.color.undo_color));
+
+                Toast.makeText(UpdateD107KabaddiScoringActivity.this, "Could not save score. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
+    }
+
+    /**
+     * Removes the card's undo entry for the current stroke, if it has one, and its points.
+     */
+    private void takeBackStroke(KabaddiScoreCard card) {
+        List<ToUndo> toUndos = card.getToUndos();
+        if (toUndos == null) return;
+        for (ToUndo toUndo : toUndos) {
+            if (toUndo.getStrokeNo() == strokeNo) {
+                toUndos.remove(toUndo);
+                card.setPoints(card.getPoints() - toUndo.getPoints());
+                return;
+            }
+        }
     }
 
 

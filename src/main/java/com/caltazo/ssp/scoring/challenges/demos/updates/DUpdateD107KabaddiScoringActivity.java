@@ -11,6 +11,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -468,7 +469,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
                             .getAsString();
 
                     // Only a 200 "success" status unlocks the buttons and reloads the score. Any
-                    // other reply, or onFailure, leaves them disabled.
+                    // other reply leaves them disabled.
                     if (code == 200 && value.equalsIgnoreCase("success")) {
 
                         _teamLeftAction.setEnabled(true);
@@ -486,9 +487,38 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                // The tap was not saved: it is taken back, so the next tap does not save it too.
+                takeBackStroke(byScoreCard);
+                takeBackStroke(toScoreCard);
+                strokeNo = strokeNo - 1;
+                d107ScoreCard.setStrokeNo(strokeNo);
 
+                _teamLeftAction.setEnabled(true);
+                _teamRightAction.setEnabled(true);
+                _undoAction.setEnabled(true);
+
+                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+
+                Toast.makeText(DUpdateD107KabaddiScoringActivity.this, "Could not save score. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * Removes the card's undo entry for the current stroke, if it has one, and its points.
+     */
+    private void takeBackStroke(KabaddiScoreCard card) {
+        List<ToUndo> toUndos = card.getToUndos();
+        if (toUndos == null) return;
+        for (ToUndo toUndo : toUndos) {
+            if (toUndo.getStrokeNo() == strokeNo) {
+                toUndos.remove(toUndo);
+                card.setPoints(card.getPoints() - toUndo.getPoints());
+                return;
+            }
+        }
     }
 
     /**
