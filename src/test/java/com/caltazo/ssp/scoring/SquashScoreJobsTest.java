@@ -126,6 +126,40 @@ public class SquashScoreJobsTest {
     }
 
     @Test
+    public void demoUndoCancelledAtANewSetKeepsScoringInThatSet() throws Exception {
+        JsonObject c = json("{'challengeId':'c6','challengeType':'buddy','sportsName':'Squash','accepted':['u1','u2']}");
+        server.store.put("demo-challenges", "c6", c);
+        // Set 1 won by u1 at 11-5; set 2 not started.
+        server.store.put("demo-challengeScores", "c6|c6", json("{'challengeId':'c6','matchId':'c6','d107SquashScoreCard':{'setNo':2,"
+                + "'noOfSets':3,'strokeNo':16,'bySquashScoreCard':{'id':'u1','setsWon':[1]},'toSquashScoreCard':{'id':'u2'},'rounds':["
+                + "{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedById':'u1','challengedToId':'u2',"
+                + "'challengedByPoints':11,'challengedToPoints':5,'toUndoList':[{'strokeNo':16,'type':'challengedBy','points':1}]},"
+                + "{'position':2,'challengedById':'u1','challengedToId':'u2'},{'position':3,'challengedById':'u1','challengedToId':'u2'}]}}"));
+        ActivityController<DUpdateD107SquashScoreActivity> controller = startDemoScorer(c);
+        DUpdateD107SquashScoreActivity activity = controller.get();
+
+        activity._undoAction.performClick();              // set 2 has no strokes: the undo offers set 1's last point
+        repliesHandled();                                  // the dialog is shown and its buttons wired
+        MaterialDialog undo = (MaterialDialog) ShadowDialog.getLatestDialog();
+        undo.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).performClick();  // Cancel
+        repliesHandled();
+        RecyclerView list = activity._squashRecycleView;
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 2);
+        list.getAdapter().bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.teamLeftAction).performClick();
+        repliesHandled();
+
+        assertEquals(11, firstSetPoints(server.store.find("demo-challengeScores", "c6|c6")));   // the finished set is left as it was
+        int secondSet = -1;
+        for (JsonElement r : server.store.find("demo-challengeScores", "c6|c6").getAsJsonObject("d107SquashScoreCard").getAsJsonArray("rounds")) {
+            JsonObject round = r.getAsJsonObject();
+            if (round.get("position").getAsInt() == 2 && round.has("challengedByPoints")) secondSet = round.get("challengedByPoints").getAsInt();
+        }
+        assertEquals(1, secondSet);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void tournamentViewerShowsTheStoredSets() throws Exception {
         server.store.put("demo-tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
         JsonObject score = json(CARD);

@@ -1195,7 +1195,10 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                     applyUndo(rounds, toUndo, toUndoList, dialog);
                 });
 
-                dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
+                dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(view -> {
+                    setNo = scoreCard.getSetNo();
+                    dialog.dismiss();
+                });
             });
             dialog.show();
         } else {

@@ -1000,7 +1000,10 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                       SportsApiCalls.submitChallengeScore(challengeScore,new TableTennisDismissCallback(this,dialog));
                   });
-                  dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v1 -> dialog.dismiss());
+                  dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v1 -> {
+                      setNo = d107Score.getSetNo();
+                      dialog.dismiss();
+                  });
                 });
                 dialog.show();
             }

@@ -1118,7 +1118,10 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                         });
 
 
-                        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
+                        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
+                            setNo = scoreCard.getSetNo();
+                            dialog.dismiss();
+                        });
 
                     });
                     dialog.show();

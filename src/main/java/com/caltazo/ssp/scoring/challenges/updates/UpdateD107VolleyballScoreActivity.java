@@ -909,6 +909,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
                     View title = dialog.getActionButton(DialogAction.NEGATIVE);
                     title.setOnClickListener(view2 -> {
+                        currentSet = scoreCard.getSetNo();
                         dialog.dismiss();
                     });
                 });

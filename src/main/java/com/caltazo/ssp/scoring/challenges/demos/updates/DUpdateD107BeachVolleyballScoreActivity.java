@@ -483,7 +483,10 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                             challengeScore.setD107BeachVolleyballScoreCard(scoreCard);
                             SportsApiCalls.updateChallengeScore(challengeScore, new BeachVolleyballUpdateDialogCallback(this, dialog));
                         });
-                        cancel.setOnClickListener(v -> dialog.dismiss());
+                        cancel.setOnClickListener(v -> {
+                            setNo = scoreCard.getSetNo();
+                            dialog.dismiss();
+                        });
                     });
                     dialog.show();
                 }

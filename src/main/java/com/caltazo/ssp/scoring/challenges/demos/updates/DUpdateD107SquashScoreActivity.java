@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -398,7 +399,10 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                     dotProgressBar.setVisibility ( View.VISIBLE );
                     undoPoint ( round , toUndo , toUndoList , dialog );
                 } );
-                negativeAction.setOnClickListener ( v -> dialog.dismiss () );
+                negativeAction.setOnClickListener ( v -> {
+                    setNo = scoreCard.getSetNo ();
+                    dialog.dismiss ();
+                } );
             } );
             dialog.show ();
         } else {
@@ -753,7 +757,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
 
     /**
      * Saves a point that did not end a set, logging it as an undoable stroke. The score buttons
-     * are re-enabled only on a successful response, so a failed save leaves them disabled.
+     * are re-enabled on a successful response, or after a failed save takes the point back.
      */
     public void recordPoint ( String leftOfRight , ImageView leftImageView , ImageView rightImageView ) {
         if ( scoreCard == null ) {
@@ -792,7 +796,20 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
         SportsApiCalls.saveChallengeScore ( challengeScore , new ResponseListener () {
             @Override
             public void onFailure ( Throwable t ) {
-
+                // The point was not saved: it is taken back, so the next tap does not save it too.
+                if ( currentRounds != null ) {
+                    if ( leftOfRight.equals ( "challengedBy" ) ) {
+                        currentRounds.setChallengedByPoints ( currentRounds.getChallengedByPoints () - 1 );
+                    } else {
+                        currentRounds.setChallengedToPoints ( currentRounds.getChallengedToPoints () - 1 );
+                    }
+                    currentRounds.getToUndoList ().removeIf ( toUndo -> toUndo.getStrokeNo () == strokeNo );
+                    strokeNo--;
+                    scoreCard.setStrokeNo ( strokeNo );
+                }
+                Toast.makeText ( DUpdateD107SquashScoreActivity.this , "Point could not be saved. Please try again." , Toast.LENGTH_SHORT ).show ();
+                loadScoreCard ();
+                enableScoreButtons ( leftImageView , rightImageView );
             }
 
             @Override

@@ -271,6 +271,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                         });
 
                         dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener((v) -> {
+                            setNo = scoreCard.getSetNo();
                             dialog.dismiss();
                         });
                     });
