@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107SquashScoreActivity;
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107SquashScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.view.ViewD107SquashScoreActivity;
@@ -38,6 +39,7 @@ import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -122,6 +124,41 @@ public class SquashScoreJobsTest {
         JsonObject saved = server.store.find("challenges", "c4");
         assertEquals("ended", saved.get("challengeAction").getAsString());
         assertEquals("u1", saved.get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Starts the demo scorer as DChallengeProfileActivity's "Update Score" does: the challenge, its users and teams. */
+    private ActivityController<DUpdateD107SquashScoreActivity> startDemoScorer(JsonObject c) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<DUpdateD107SquashScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateD107SquashScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        return controller;
+    }
+
+    @Test
+    public void demoEndEventDeclaresTheChallengedPlayerWhoWonTwoSetsToOne() throws Exception {
+        JsonObject c = json("{'challengeId':'c5','challengeType':'buddy','sportsName':'Squash','accepted':['u1','u2']}");
+        server.store.put("demo-challenges", "c5", c);
+        // u1 took set 1, u2 sets 2 and 3.
+        server.store.put("demo-challengeScores", "c5|c5", json("{'challengeId':'c5','matchId':'c5','d107SquashScoreCard':{'setNo':3,"
+                + "'noOfSets':3,'strokeNo':40,'bySquashScoreCard':{'id':'u1','setsWon':[1]},'toSquashScoreCard':{'id':'u2','setsWon':[2,3]},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':11,"
+                + "'challengedToPoints':5},{'position':2,'saved':true,'winnerId':'u2','challengedByPoints':4,'challengedToPoints':11},"
+                + "{'position':3,'saved':true,'winnerId':'u2','challengedByPoints':9,'challengedToPoints':11}]}}"));
+        ActivityController<DUpdateD107SquashScoreActivity> controller = startDemoScorer(c);
+
+        controller.get()._endEvent.performClick();
+        assertNotNull("End Event shows the winner", ShadowDialog.getLatestDialog());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(controller.get()::isFinishing);
+
+        JsonObject saved = server.store.find("demo-challenges", "c5");
+        assertEquals("ended", saved.get("challengeAction").getAsString());
+        assertEquals("u2", saved.get("challengeWinnerId").getAsString());
         controller.pause().stop().destroy();
     }
 

@@ -44,13 +44,9 @@ public class UpdateD107SquashScoreActivity_ViewBinding implements Unbinder {
         // Only 3-set and 5-set matches are handled; any other count ignores the click. A side
         // needs at least 2 sets won out of 3, or 3 out of 5.
         if(target.noOfSets == 3) {
-          // The challenger card is checked first. If its sets-won list is non-null, only it can be
-          // declared the winner, and the other card is checked only when that list is null.
-          if(target.byCard.getSetsWon() != null) {
-            // Too few sets won so far, for example 1 of 3, leaves the flags unchanged and shows
-            // nothing.
-            if (target.byCard.getSetsWon().size() < 2)
-              return;
+          // The challenger card is checked first. The other card is checked when the challenger
+          // has not won enough sets.
+          if(target.byCard.getSetsWon() != null && target.byCard.getSetsWon().size() >= 2) {
             target.byCard.setWinner(true);
             target.toCard.setWinner(false);
             target.challenge.setChallengeWinnerId(target.byCard.getId());
@@ -77,15 +73,14 @@ public class UpdateD107SquashScoreActivity_ViewBinding implements Unbinder {
             entries.add(entry);
             entries.add(entry1);
           } else {
-            // When both lists are null, both flags are cleared and no dialog appears.
+            // When the other card has no sets and the challenger lacks the majority, both flags
+            // are cleared and no dialog appears.
             target.byCard.setWinner(false);
             target.toCard.setWinner(false);
             return;
           }
         } else if(target.noOfSets  == 5) {
-          if(target.byCard.getSetsWon() != null) {
-            if (target.byCard.getSetsWon().size() < 3)
-              return;
+          if(target.byCard.getSetsWon() != null && target.byCard.getSetsWon().size() >= 3) {
             target.byCard.setWinner(true);
             target.toCard.setWinner(false);
             target.challenge.setChallengeWinnerId(target.byCard.getId());

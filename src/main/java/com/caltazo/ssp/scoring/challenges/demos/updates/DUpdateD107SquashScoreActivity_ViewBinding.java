@@ -46,11 +46,12 @@ public class DUpdateD107SquashScoreActivity_ViewBinding implements Unbinder {
         // A player wins after taking the majority of the sets
         switch (target.noOfSets) {
           case 3:
-            // Only the "by" player is checked when its setsWon is non-null, even if it has fewer
-            // sets than the "to" player. Below the majority, the click does nothing.
-            if (target.byCard.getSetsWon() == null) {
+            // The "to" player is checked when the "by" player has fewer than 2 sets. Below the
+            // majority, the click does nothing.
+            if (target.byCard.getSetsWon() == null || target.byCard.getSetsWon().size() < 2) {
               if (target.toCard.getSetsWon() == null) {
-                // When neither player has won a set, both flags are cleared and no dialog appears.
+                // When the "to" player has no sets and the "by" player lacks the majority, both
+                // flags are cleared and no dialog appears.
                 target.byCard.setWinner(false);
                 target.toCard.setWinner(false);
                 return;
@@ -84,7 +85,7 @@ public class DUpdateD107SquashScoreActivity_ViewBinding implements Unbinder {
             }
             break;
           case 5:
-            if (target.byCard.getSetsWon() == null) {
+            if (target.byCard.getSetsWon() == null || target.byCard.getSetsWon().size() < 3) {
               if (target.toCard.getSetsWon() == null) {
                 target.byCard.setWinner(false);
                 target.toCard.setWinner(false);
