@@ -53,20 +53,15 @@ public class UpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder 
         } else {
           return;
         }
-        // A non-null set list for the first player decides the outcome. The second player's list
-        // is read only when the first player's list is null.
-        if (target.byScoreCard.getSetsWon() != null) {
-          // For example, with numberOfSets 5, a list of 2 won sets returns here and leaves the
-          // winner flags unchanged.
-          if (target.byScoreCard.getSetsWon().size() < setsToWin) {
-            return;
-          }
+        // The first player is checked first. The second player's list is read when the first
+        // player has not won enough sets.
+        if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= setsToWin) {
           target.byScoreCard.setWinner(true);
           target.toScoreCard.setWinner(false);
           target.challenge.setChallengeWinnerId(target.byScoreCard.getId());
         } else {
-          // Neither player has a set list, so both winner flags are cleared and nothing is
-          // submitted.
+          // The second player has no set list either, so both winner flags are cleared and
+          // nothing is submitted.
           if (target.toScoreCard.getSetsWon() == null) {
             target.byScoreCard.setWinner(false);
             target.toScoreCard.setWinner(false);

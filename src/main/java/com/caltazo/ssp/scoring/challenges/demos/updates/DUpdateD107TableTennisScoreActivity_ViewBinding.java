@@ -52,9 +52,8 @@ public class DUpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder
         // the winner needs a majority of the sets
         switch (activity.noOfSets) {
           case 3:
-            // byCard is checked first, and a non-null but short list returns without looking at
-            // toCard, so toCard can only win while byCard's list is null.
-            if (activity.byCard.getSetsWon() != null) {
+            // byCard is checked first; if it has not won enough sets, toCard is checked next.
+            if (activity.byCard.getSetsWon() != null && activity.byCard.getSetsWon().size() >= 2) {
               // Best of 3 needs 2 sets won; the list size is taken as the sets count.
               if (activity.byCard.getSetsWon().size() >= 2) {
                 activity.byCard.setWinner(true);
@@ -92,7 +91,7 @@ public class DUpdateD107TableTennisScoreActivity_ViewBinding implements Unbinder
             activity.showWinnerDialog(dataSetPairs);
             break;
           case 5:
-            if (activity.byCard.getSetsWon() != null) {
+            if (activity.byCard.getSetsWon() != null && activity.byCard.getSetsWon().size() >= 3) {
               // Best of 5 needs 3 sets won.
               if (activity.byCard.getSetsWon().size() >= 3) {
                 activity.byCard.setWinner(true);
