@@ -95,21 +95,15 @@ public class UpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
         } else {
           return;
         }
-        // The first player's set list wins precedence whenever it is non-null. The second player
-        // is considered only when that list is null. If the first list is non-null but short, the
-        // click simply returns.
-        if (target.leftScoreCard.getSetsWon() != null) {
-          // For example, with numberOfSets 3, one won set returns here and leaves the winner flags
-          // and the challenge winner id untouched.
-          if (target.leftScoreCard.getSetsWon().size() < setsToWin) {
-            return;
-          }
+        // The first player is checked first. The second player is considered when the first has
+        // not won enough sets.
+        if (target.leftScoreCard.getSetsWon() != null && target.leftScoreCard.getSetsWon().size() >= setsToWin) {
           target.leftScoreCard.setWinner(true);
           target.rightScoreCard.setWinner(false);
           target.challenge.setChallengeWinnerId(target.leftScoreCard.getId());
         } else {
-          // Neither player has a set list, so both winner flags are reset to false and no scores
-          // are submitted.
+          // The second player has no set list either, so both winner flags are reset to false and
+          // no scores are submitted.
           if (target.rightScoreCard.getSetsWon() == null) {
             target.leftScoreCard.setWinner(false);
             target.rightScoreCard.setWinner(false);

@@ -90,9 +90,9 @@ public class DUpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
         // the winner needs a majority of the sets
         switch (activity.noOfSets) {
           case 3:
-            // byScoreCard is checked first; if its list exists but is short the method returns, so
-            // toScoreCard is only checked when byScoreCard's list is null.
-            if (activity.byScoreCard.getSetsWon() != null) {
+            // byScoreCard is checked first; toScoreCard is checked when byScoreCard has not won
+            // enough sets.
+            if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
               // Best of 3: 2 sets won, counted as the list size, decides the match.
               if (activity.byScoreCard.getSetsWon().size() >= 2) {
                 activity.byScoreCard.setWinner(true);
@@ -130,7 +130,7 @@ public class DUpdateD107TennisScoreActivity_ViewBinding implements Unbinder {
             activity.showWinnerDialog(dataSetPairs);
             break;
           case 5:
-            if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
               // Best of 5: 3 sets won decide the match.
               if (activity.byScoreCard.getSetsWon().size() >= 3) {
                 activity.byScoreCard.setWinner(true);
