@@ -1265,6 +1265,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
         // cannot record a point against stale state.
         disableScoreButtons(leftActionView, rightActionView);
 
+        Rounds savedRound = currentRound;
         SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
@@ -1272,22 +1273,51 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
-                        // The buttons are re-enabled only after the server reports code 200 with
-                        // the value "success". The score card is then reloaded from the server, so
-                        // the view shows the stored state.
+                        // On code 200 with the value "success" the buttons are re-enabled and the
+                        // score card is reloaded from the server, so the view shows the stored
+                        // state. Any other reply takes the point back.
                         enableScoreButtons(leftActionView, rightActionView);
                         loadScoreCard();
+                        return;
                     }
                 }
+                revertStroke(savedRound, type, leftActionView, rightActionView);
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                // A failed save leaves the buttons disabled. Scoring can resume only once a later
-                // reload or action enables them again.
-                disableScoreButtons(leftActionView, rightActionView);
+                // A failed save takes back the unsaved point and enables the buttons again.
+                revertStroke(savedRound, type, leftActionView, rightActionView);
             }
         });
+    }
+
+    private void revertStroke(Rounds round, String type, ImageView left, ImageView right) {
+        if (round != null) {
+            List<ToUndo> undoList = round.getToUndoList();
+            if (undoList != null) {
+                for (ToUndo undo : undoList) {
+                    if (undo.getStrokeNo() == strokeCount) {
+                        undoList.remove(undo);
+                        break;
+                    }
+                }
+            }
+            if (type.equals("challengedBy")) {
+                round.setChallengedByPoints(round.getChallengedByPoints() - 1);
+            } else {
+                round.setChallengedToPoints(round.getChallengedToPoints() - 1);
+            }
+            strokeCount = strokeCount - 1;
+            scoreCard.setStrokeNo(strokeCount);
+            // recordStroke moved the round to the end of the list; sorting puts each set back at
+            // its row before the list is redrawn.
+            Collections.sort(rounds);
+            if (_volleyballRecycleView.getAdapter() != null) {
+                _volleyballRecycleView.getAdapter().notifyDataSetChanged();
+            }
+        }
+        enableScoreButtons(left, right);
     }
 
     /**
@@ -1305,7 +1335,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Restores both scoring buttons and the undo button after a successful save.
+     * Restores both scoring buttons and the undo button once a save has answered.
      */
     public void enableScoreButtons(ImageView left, ImageView right) {
         left.setEnabled(true);
