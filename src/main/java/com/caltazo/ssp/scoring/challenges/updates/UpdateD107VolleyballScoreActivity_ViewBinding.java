@@ -52,21 +52,16 @@ public class UpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder {
         } else {
           return;
         }
-        // The first team's set list takes precedence when it is non-null. The second team is
-        // checked only when that list is null.
-        if (target.byScoreCard.getSetsWon() != null) {
-          // For example, with numberOfSets 5, three won sets are needed, and fewer returns without
-          // changes.
-          if (target.byScoreCard.getSetsWon().size() < setsToWin) {
-            return;
-          }
+        // The first team is checked first. The second team is checked when the first has not won
+        // enough sets.
+        if (target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >= setsToWin) {
           target.byScoreCard.setWinner(true);
           target.toScoreCard.setWinner(false);
           // The challenge winner is recorded with getTeamId(), not a player id.
           target.challenge32.setChallengeWinnerId(target.byScoreCard.getTeamId());
         } else {
-          // Neither team has a set list, so both are marked as not winning and nothing is
-          // submitted.
+          // The second team has no set list either, so both are marked as not winning and nothing
+          // is submitted.
           if (target.toScoreCard.getSetsWon() == null) {
             target.byScoreCard.setWinner(false);
             target.toScoreCard.setWinner(false);

@@ -50,9 +50,9 @@ public class DUpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder 
         // the winner needs a majority of the sets
         switch (activity.totalSets) {
           case 3:
-            // fromScoreCard is checked first; a non-null but short list returns, so toScoreCard is
-            // only tried when fromScoreCard's list is null.
-            if (activity.byScoreCard.getSetsWon() != null) {
+            // fromScoreCard is checked first; toScoreCard is tried when fromScoreCard's list is null
+            // or short.
+            if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
               // Best of 3: 2 sets won, taken from the list size.
               if (activity.byScoreCard.getSetsWon().size() >= 2) {
                 activity.byScoreCard.setWinner(true);
@@ -91,7 +91,7 @@ public class DUpdateD107VolleyballScoreActivity_ViewBinding implements Unbinder 
             activity.showWinnerConfirmation(dataSetPairs);
             break;
           case 5:
-            if (activity.byScoreCard.getSetsWon() != null) {
+            if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
               // Best of 5: 3 sets won.
               if (activity.byScoreCard.getSetsWon().size() >= 3) {
                 activity.byScoreCard.setWinner(true);
