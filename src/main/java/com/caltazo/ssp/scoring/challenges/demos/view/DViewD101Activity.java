@@ -208,8 +208,16 @@ public class DViewD101Activity extends BroadcastPlayerActivity {
                     _holder.attempt7Layout.setVisibility(View.GONE);
                 }
 
-                 // The name is only set when a user is found. A recycled row may keep the previous
-                 // player's name.
+                 // The name and attempt values are cleared first, so a recycled row does not keep
+                 // the previous player's values.
+                 _holder.playerName.setText("");
+                 _holder.attempt1.setText("");
+                 _holder.attempt2.setText("");
+                 _holder.attempt3.setText("");
+                 _holder.attempt4.setText("");
+                 _holder.attempt5.setText("");
+                 _holder.attempt6.setText("");
+                 _holder.attempt7.setText("");
                  if (scoreCard.getUserId() != null) {
                     user = getOuterActivity().getUser(scoreCard.getUserId());
                     if (user != null) {
