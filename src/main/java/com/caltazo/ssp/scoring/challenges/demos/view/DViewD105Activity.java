@@ -201,8 +201,17 @@ public class DViewD105Activity extends BroadcastPlayerActivity {
                         break;
                 }
 
-                // A missing user id, or an id with no matching contact number, leaves the previous
-                // name in a recycled row.
+                singleCellRow.playerName.setText("");
+                clearAttemptText(singleCellRow.attempt1Input);
+                clearAttemptText(singleCellRow.attempt2Input);
+                clearAttemptText(singleCellRow.attempt3Input);
+                clearAttemptText(singleCellRow.attempt4Input);
+                clearAttemptText(singleCellRow.attempt5Input);
+                clearAttemptText(singleCellRow.attempt6Input);
+                clearAttemptText(singleCellRow.attempt7Input);
+
+                // A missing user id, or an id with no matching contact number, leaves the name
+                // empty.
                 if (scores.getUserId() != null) {
 
                     DViewD105Activity activity = getActivity();
@@ -287,6 +296,12 @@ public class DViewD105Activity extends BroadcastPlayerActivity {
 
         private DViewD105Activity getActivity() {
             return DViewD105Activity.this;
+        }
+
+        private void clearAttemptText(EditText attemptInput) {
+            attemptInput.setText("");
+            attemptInput.setTextColor(getResources().getColor(R.color.black));
+            attemptInput.setTextSize(14);
         }
 
         /**
