@@ -287,16 +287,16 @@ public class ViewD106Activity extends LivePlayerActivity {
         @Override
         public void onBindViewHolder(ViewD106Activity.LeftTeamScoreAdapter.LeftTeamScoreViewHolder holder, int position) {
             PlayerScores player = scores.get(position);
-            // A player with no entry in users gives null here and the next line throws.
+            // A player with no entry in users gives null here; the row then shows no name.
             User currentUser = findUserByContactNo(player.getUserId());
-            holder.nameView.setText(currentUser.getName());
-            // No picture falls back to a gendered default; null gender leaves whatever image the
-            // recycled view held.
-            if (currentUser.getProfilePic() != null && !TextUtils.isEmpty(currentUser.getProfilePic())) {
+            holder.nameView.setText(currentUser == null ? "" : currentUser.getName());
+            // No picture falls back to a gendered default; null gender, or no user, leaves whatever
+            // image the recycled view held.
+            if (currentUser != null && currentUser.getProfilePic() != null && !TextUtils.isEmpty(currentUser.getProfilePic())) {
                 Glide.with(context).load(currentUser.getProfilePic())
                         .placeholder(R.drawable.male_profile_avator_black_24dp).into(holder.profileImage);
             } else {
-                if(currentUser.getGender() != null){
+                if(currentUser != null && currentUser.getGender() != null){
                     if (currentUser.getGender().equalsIgnoreCase("Male")) {
                         holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
@@ -354,15 +354,15 @@ public class ViewD106Activity extends LivePlayerActivity {
         @Override
         public void onBindViewHolder(ViewD106Activity.RightTeamScoreAdapter.RightTeamScoreViewHolder holder, int position) {
             PlayerScores player = scores.get(position);
-            // Throws on the next line if the player is not in users.
+            // A player not in users gives null here; the row then shows no name.
             User currentUser = findUserByContactNo(player.getUserId());
-            holder.nameView.setText(currentUser.getName());
-            if (currentUser.getProfilePic() != null && !TextUtils.isEmpty(currentUser.getProfilePic())) {
+            holder.nameView.setText(currentUser == null ? "" : currentUser.getName());
+            if (currentUser != null && currentUser.getProfilePic() != null && !TextUtils.isEmpty(currentUser.getProfilePic())) {
                 Glide.with(context).load(currentUser.getProfilePic())
                         .placeholder(R.drawable.male_profile_avator_black_24dp).into(holder.profileImage);
             } else {
-                // Null gender leaves the previous image in a reused row.
-                if(currentUser.getGender() != null) {
+                // Null gender, or no user, leaves the previous image in a reused row.
+                if(currentUser != null && currentUser.getGender() != null) {
                     if (currentUser.getGender().equalsIgnoreCase("Male")) {
                         holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {

@@ -184,11 +184,12 @@ public class DViewD106Activity extends BroadcastPlayerActivity {
             final PlayerListAdapter.PlayerListViewHolder playerListViewHolder = (PlayerListAdapter.PlayerListViewHolder) holder;
             final PlayerScores playerData = players.get(position);
             User user = findUserByContactNo(playerData.getUserId());
-            // If user is null, or its picture is empty, this branch reads user.getGender(), which
-            // throws on a null user; a non-empty picture is loaded with Glide instead.
-            if (UiHelper.showUserNameAndPic(user, playerListViewHolder.playerName) == null || TextUtils.isEmpty(user.getProfilePic())) {
+            // A null user is checked first, so no name is read from it. If its picture is empty,
+            // this branch sets a gender avatar when the user has a gender; a non-empty picture is
+            // loaded with Glide instead.
+            if (user == null || UiHelper.showUserNameAndPic(user, playerListViewHolder.playerName) == null || TextUtils.isEmpty(user.getProfilePic())) {
                 // With no gender set, the image view keeps whatever a recycled row last showed.
-                if (user.getGender() != null) {
+                if (user != null && user.getGender() != null) {
                     boolean isMale = user.getGender().equalsIgnoreCase("Male");
                     playerListViewHolder.profileImage.setImageResource(isMale ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp);
                 }
@@ -248,10 +249,10 @@ public class DViewD106Activity extends BroadcastPlayerActivity {
 
             final PlayerScores playerData = players.get(position);
             User user = findUserByContactNo(playerData.getUserId());
-            // A null user reaches getGender() below and throws, so every player id must match a
-            // loaded user.
-            if (UiHelper.showUserNameAndPic(user, playerScoreViewHolder.playerName) == null || TextUtils.isEmpty(user.getProfilePic())) {
-                if (user.getGender() != null) {
+            // A null user skips the name and the gender avatar below, so a player id need not
+            // match a loaded user.
+            if (user == null || UiHelper.showUserNameAndPic(user, playerScoreViewHolder.playerName) == null || TextUtils.isEmpty(user.getProfilePic())) {
+                if (user != null && user.getGender() != null) {
                     boolean isMale = user.getGender().equalsIgnoreCase("Male");
                     playerScoreViewHolder.profileImage.setImageResource(isMale ? R.drawable.male_profile_avator_black_24dp : R.drawable.female_profile_avator_black_24dp);
                 }
