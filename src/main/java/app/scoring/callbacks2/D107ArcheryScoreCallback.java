@@ -144,7 +144,10 @@ public class D107ArcheryScoreCallback implements ResponseListener {
         if (activity.rightScoreCard != null) {
             if (activity.matchType.equalsIgnoreCase("unknown") || activity.matchType.equalsIgnoreCase("buddy")) {
                 User rightUser = activity.findUserByContactNo(activity.rightScoreCard.getId());
-                activity._teamNameRight.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                // A contact number missing from users leaves the name unset.
+                if (rightUser != null) {
+                    activity._teamNameRight.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                }
             } else {
                 Team rightTeam = activity.findTeamById(activity.rightScoreCard.getId());
                 activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));

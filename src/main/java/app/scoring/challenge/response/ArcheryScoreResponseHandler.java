@@ -164,7 +164,8 @@ public class ArcheryScoreResponseHandler implements ResponseListener {
                     name = team.getTeamName();
                 } else {
                     User user = activity.findUserByContactNo(activity.rightCard.getId());
-                    name = user.getName();
+                    // A contact number missing from users shows no name.
+                    name = user == null ? null : user.getName();
                 }
                 activity._teamNameRight.setText(AppUtils.capitalizeWords(name));
 

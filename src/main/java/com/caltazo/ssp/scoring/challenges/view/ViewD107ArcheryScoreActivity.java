@@ -334,7 +334,10 @@ public class ViewD107ArcheryScoreActivity extends LivePlayerActivity {
                                 return;
                             }
                             User user2 =  getActivity().findUserByContactNo(getActivity().rightCard.getId());
-                            headerHolder.team2Label.setText(AppUtils.capitalizeWords(user2.getName()));
+                            // A contact number missing from users leaves the name unset.
+                            if( user2 != null ) {
+                                headerHolder.team2Label.setText(AppUtils.capitalizeWords(user2.getName()));
+                            }
                         }
 
 

@@ -226,7 +226,11 @@ public class DViewD107ArcheryScoreActivity extends BroadcastPlayerActivity {
                             UiHelper.showUserName(getActivity().findUserByContactNo(getActivity().leftScoreCard.getId()), headerViewHolder.team1Name);
                         }
                         if (getActivity().rightScoreCard != null) {
-                            headerViewHolder.team2Name.setText(AppUtils.capitalizeWords(getActivity().findUserByContactNo(getActivity().rightScoreCard.getId()).getName()));
+                            // A right contact number missing from users leaves the name unset.
+                            User rightUser = getActivity().findUserByContactNo(getActivity().rightScoreCard.getId());
+                            if (rightUser != null) {
+                                UiHelper.showUserName(rightUser, headerViewHolder.team2Name);
+                            }
                         }
                     }
                     break;
