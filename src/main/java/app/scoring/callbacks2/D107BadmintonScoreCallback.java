@@ -142,7 +142,9 @@ public class D107BadmintonScoreCallback implements ResponseListener {
         if (activity.rightScoreCard != null) {
             if (activity.matchType.equals("unknown") || activity.matchType.equals("buddy")) {
                 User rightUser = activity.findUserByContactNo(activity.rightScoreCard.getId());
-                activity._teamNameRight.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                if (rightUser != null) {
+                    activity._teamNameRight.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                }
             } else {
                 Team rightTeam = activity.findTeamById(activity.rightScoreCard.getId());
                 activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));

@@ -157,7 +157,7 @@ public class BadmintonScoreResponseHandler implements ResponseListener {
                     teamName = team.getTeamName();
                 } else {
                     User user = activity.findUserByContactNo(activity.rightScoreCard.getId());
-                    teamName = user.getName();
+                    teamName = user == null ? null : user.getName();
                 }
                 activity._teamNameRight.setText(AppUtils.capitalizeWords(teamName));
 

@@ -14,6 +14,7 @@ import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107BadmintonScor
 import com.caltazo.ssp.scoring.challenges.updates.UpdateD107BadmintonScoreActivity;
 
 import com.caltazo.ssp.scoring.challenges.view.ViewD107BadmintonActivity;
+import com.caltazo.ssp.scoring.challenges.demos.view.DViewD107BadmintonActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.update.DUpdateTT1D107BadmintonScoreActivity;
 import com.caltazo.ssp.scoring.tournaments.demos.view.DViewTT1D107BadmintonActivity;
 import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107BadmintonScoreActivity;
@@ -87,6 +88,28 @@ public class BadmintonScoreJobsTest {
         assertEquals("2", activity._teamLeftTotal.getText().toString());
         assertEquals("1", activity._teamRightTotal.getText().toString());
         assertEquals(" (Winner)", activity._teamLeftActionLabel.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void demoChallengeViewerShowsTheSetsAgainstAnUnregisteredPlayer() throws Exception {
+        // An "unknown" challenge: the opponent x9 is no user of the app.
+        server.store.put("demo-challenges", "c5", json("{'challengeId':'c5','challengeType':'unknown','sportsName':'Badminton','accepted':['u1']}"));
+        JsonObject score = json(CARD.replace("'id':'u2'", "'id':'x9'"));
+        score.addProperty("challengeId", "c5");
+        score.addProperty("matchId", "c5");
+        server.store.put("demo-challengeScores", "c5|c5", score);
+
+        // As DChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
+        Intent intent = new Intent().putExtra("challengeId", "c5").putExtra("matchId", "c5");
+        ActivityController<DViewD107BadmintonActivity> controller =
+                Robolectric.buildActivity(DViewD107BadmintonActivity.class, intent).setup();
+        DViewD107BadmintonActivity activity = controller.get();
+        RecyclerView sets = activity._badmintonRecycleView;
+        laidOutSet(sets, 0, () -> activity._teamRightTotal.getText().length() > 0);  // the names row
+
+        assertEquals("Ana Ivo", activity._teamNameLeft.getText().toString());
+        assertEquals("1", activity._teamRightTotal.getText().toString());
         controller.pause().stop().destroy();
     }
 

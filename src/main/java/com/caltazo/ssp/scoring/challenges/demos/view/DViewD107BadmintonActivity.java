@@ -222,7 +222,10 @@ public class DViewD107BadmintonActivity extends BroadcastPlayerActivity {
                             UiHelper.showUserName(getActivity().findUserByContactNo(getActivity().leftScoreCard.getId()), headerViewHolder.team1Name);
                         }
                         if (getActivity().rightScoreCard != null) {
-                            headerViewHolder.team2Name.setText(AppUtils.capitalizeWords(getActivity().findUserByContactNo(getActivity().rightScoreCard.getId()).getName()));
+                            User rightUser = getActivity().findUserByContactNo(getActivity().rightScoreCard.getId());
+                            if (rightUser != null) {
+                                headerViewHolder.team2Name.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                            }
                         }
                     }
                     break;
