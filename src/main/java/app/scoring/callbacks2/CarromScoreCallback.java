@@ -123,7 +123,8 @@ public class CarromScoreCallback implements ResponseListener {
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(_u.getName()));
                                 } else {
                                     Team _u = activity.findTeamById(activity.rightScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(_u.getTeamName()));
+                                    if (_u != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(_u.getTeamName()));
                                 }
                                 UiHelper.showCarromTotalPoints(activity.rightScoreCard, activity._teamRightTotal);
 

@@ -128,7 +128,7 @@ public class CarromScoreCallback implements ResponseListener {
                                     itemName = second_team.getName();
                                 } else {
                                     Team second_team = activity.findTeamById(activity.secondScoreCard.getId());
-                                    itemName = second_team.getTeamName();
+                                    itemName = second_team == null ? null : second_team.getTeamName();
                                 }
                                 activity._teamNameRight.setText(AppUtils.capitalizeWords(itemName));
                                 UiHelper.showCarromTotalPoints(activity.secondScoreCard, activity._teamRightTotal);

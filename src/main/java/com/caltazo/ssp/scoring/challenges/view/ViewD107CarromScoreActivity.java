@@ -283,9 +283,9 @@ public class ViewD107CarromScoreActivity extends LivePlayerActivity {
 
                         if (getActivity().secondScoreCard == null) return;
                         Team team = getActivity().findTeamById(getActivity().secondScoreCard.getId());
-                        // Here too the team is used directly, so an id missing from teams makes
-                        // this line fail.
-                        matchHeader.team2Name.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                        // An id missing from teams leaves the right name unset.
+                        if (team != null)
+                            matchHeader.team2Name.setText(AppUtils.capitalizeWords(team.getTeamName()));
 
 
                     }

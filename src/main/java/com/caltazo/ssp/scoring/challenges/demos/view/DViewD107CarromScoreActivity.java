@@ -242,9 +242,8 @@ public class DViewD107CarromScoreActivity extends BroadcastPlayerActivity
                         if(outerActivity().leftScoreCard!=null)
                             UiHelper.showTeamName(findTeamById(outerActivity().leftScoreCard.getId()), headerViewHolder.team1);
 
-                        // Same direct dereference: the right score card id must match a loaded
-                        // team.
-                        if(outerActivity().rightScoreCard!=null)
+                        // A right score card id with no matching team leaves the name unset.
+                        if(outerActivity().rightScoreCard!=null && findTeamById(outerActivity().rightScoreCard.getId())!=null)
                             headerViewHolder.team2.setText(AppUtils.capitalizeWords(findTeamById(outerActivity().rightScoreCard.getId()).getTeamName()));
 
                     }
