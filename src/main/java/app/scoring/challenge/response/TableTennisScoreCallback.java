@@ -140,7 +140,8 @@ public class TableTennisScoreCallback implements ResponseListener {
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team team = activity.findTeam(activity.rightCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                    if (team != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                 }
                                 if (activity.rightCard.getSetsWon() != null) {
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightCard.getSetsWon().size()));

@@ -254,9 +254,8 @@ public class ViewD107TableTennisScoreActivity extends LivePlayerActivity {
                             return;
                         } else {
                             Team _team = findTeam(rightCard.getId());
-                            // A right-side id not found in teams gives null and getTeamName
-                            // throws.
-                            _teamName = _team.getTeamName();
+                            // A right-side id not found in teams leaves the right name blank.
+                            _teamName = _team == null ? null : _team.getTeamName();
                             _teamHeader.team2Label.setText(AppUtils.capitalizeWords(_teamName));
                         }
                     }
