@@ -147,7 +147,8 @@ public class TennisScoreResponseHandler implements ResponseListener {
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team rightTeam = activity.findTeamById(activity.rightCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+                                    if(rightTeam != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
                                 }
 
                                 if(activity.rightCard.getSetsWon()!= null ) {

@@ -139,7 +139,8 @@ public class TennisScoreCallback implements ResponseListener {
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team team = activity.findTeamById(activity.rightScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                    if (team != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                 }
                                 if (activity.rightScoreCard.getSetsWon() != null) {
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightScoreCard.getSetsWon().size()));

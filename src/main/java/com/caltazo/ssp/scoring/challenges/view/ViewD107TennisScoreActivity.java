@@ -224,9 +224,10 @@ public class ViewD107TennisScoreActivity extends LivePlayerActivity {
                             return;
                         }
                         Team team2 = findTeamById(rightScoreCard.getId());
-                        // findTeamById returns null when there is no match, so getTeamName()
-                        // throws unless the right team is in teams.
-                        t.team2View.setText(AppUtils.capitalizeWords(team2.getTeamName()));
+                        // findTeamById returns null when there is no match, which leaves the right
+                        // name unset.
+                        if (team2 != null)
+                            t.team2View.setText(AppUtils.capitalizeWords(team2.getTeamName()));
                     }
                     break;
                 case 2:

@@ -217,7 +217,8 @@ public class DViewD107TennisScoreActivity extends BroadcastPlayerActivity {
                         }
                         if(getActivity().rightCard != null) {
                             Team team = getActivity().findTeamById(getActivity().rightCard.getId());
-                            headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            if(team != null)
+                                headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
                         } else {
                             return;
                         }
