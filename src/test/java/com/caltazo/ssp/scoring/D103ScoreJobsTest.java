@@ -85,6 +85,41 @@ public class D103ScoreJobsTest {
     }
 
     @Test
+    public void aTieResolvedByEditingPointsEndsWithTheSoleWinner() throws Exception {
+        server.store.put("challengeScores", "c3|c3", json("{'challengeId':'c3','matchId':'c3','d103ScoreCard':{"
+                + "'scoreCardD103s':[{'userId':'u1','points':9.0},{'userId':'u2','points':9.0}]}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c3"), Challenge.class));
+        extras.putString("users", "[{'userId':'u1','contactNo':'u1','name':'asha'},{'userId':'u2','contactNo':'u2','name':'bina'}]"
+                .replace('\'', '"'));
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD103Activity> controller =
+                Robolectric.buildActivity(UpdateD103Activity.class, new Intent().putExtras(extras)).setup();
+        UpdateD103Activity activity = controller.get();
+        RecyclerView list = activity._d103RecycleView;
+        waitUntil(() -> list.getAdapter() != null);
+        layOut(list);
+
+        activity.findViewById(R.id.endEvent).performClick();                       // 9 and 9: pick a winner
+        MaterialDialog selection = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView tied = selection.getCustomView().findViewById(R.id.winnerRecyclerView);
+        layOut(tied);
+        tied.getChildAt(1).findViewById(R.id.layout_winner).performClick();         // the second one
+        selection.getCustomView().findViewById(R.id.edit).performClick();
+        list.getChildAt(0).findViewById(R.id.points).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCustomView().findViewById(R.id.point)).setText("10");   // asha leads alone
+        dialog.getCustomView().findViewById(R.id.Ok).performClick();
+        waitUntil(() -> points(0) == 10);
+        activity.findViewById(R.id.endEvent).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals("u1", server.store.find("challenges", "c3").get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void demoTournamentPoolViewerRanksThePoints() throws Exception {
         // As DTT4MatchesFragment's "View Score" starts it: the same extras as the real pool viewer.
         Bundle extras = poolExtras("{'matchId':'m1','playerId':'u1','d103ScoreCard':{'points':7.0}},"

@@ -73,6 +73,7 @@ public class UpdateD101Activity_ViewBinding implements Unbinder {
 							}
 						}
 						if (winners.size() == 1) {
+							activity.selectedIndex = 0;
 							MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
 							builder.cancelable(false);
 							builder.canceledOnTouchOutside(false);

@@ -606,6 +606,7 @@ public class UpdateD103Activity extends BroadcastActivity {
                     // With a single winner the dialog only previews the result; with a tie the
                     // user must pick one winner.
                     if (winnerList.size() == 1) {
+                        selectedWinnerIndex = 0;
 
                         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
                         dialogBuilder.cancelable(false);

@@ -82,6 +82,7 @@ public class DUpdateD101Activity_ViewBinding implements Unbinder {
                             // One winner gets a confirm dialog. The return stops the code from
                             // also building the selection dialog below.
                             if (winners.size() == 1) {
+                                activity.selectedWinnerIndex = 0;
                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                                 // The dialog cannot be dismissed by back or an outside tap, so the
                                 // user has to press edit or submit.

@@ -86,9 +86,9 @@ public class DUpdateD103Activity_ViewBinding implements Unbinder {
                         }
                     }
 
-                    // Here selectedIndex is not reset, but the list holds one card, so
-                    // submitResult expects selectedIndex to be 0.
+                    // The list holds one card, so submitResult needs selectedIndex at 0.
                     if (winners.size() == 1) {
+                        target.selectedIndex = 0;
                         //only one winner
                         //showing confirmation dialog
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(target);

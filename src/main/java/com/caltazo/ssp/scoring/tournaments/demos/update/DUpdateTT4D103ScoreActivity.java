@@ -240,7 +240,7 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
             if (isFinal) {
                 if (matches != null) {
                     // selectedIndex indexes the tie list shown in the winner picker; with a single
-                    // winner it stays at its current value, normally 0.
+                    // winner it is 0.
                     final Matches winner = matches.get(selectedIndex);
                     sendGroupMatches(tournament.getTournamentId(), 
                                 organizedMatches, new ResponseListener() {    

@@ -82,6 +82,7 @@ public class DUpdateTT4D103ScoreActivity_ViewBinding implements Unbinder {
                             // A single top scorer skips the picker and goes straight to the
                             // confirmation preview.
                             if (winner.size() == 1) {
+                                activity.selectedIndex = 0;
                                 activity.showWinnerDialog(winner, true);
                                 return;
                             }
