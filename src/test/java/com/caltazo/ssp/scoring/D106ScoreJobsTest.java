@@ -95,6 +95,23 @@ public class D106ScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aStoredScoreTheScorerCannotReadIsKept() throws Exception {
+        server.store.put("challengeScores", "c6|c6", json("{'challengeId':'c6','matchId':'c6'," + CARD + "}"));   // 2-1
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find("challenges", "c6"), Challenge.class));
+        extras.putString("users", USERS.replace('\'', '"'));
+        extras.putString("teams", "[" + server.store.find("teams", "ta") + "," + server.store.find("teams", "tb") + "]");
+        server.store.table("challenges").remove("c6");                              // get-score answers 404
+        ActivityController<UpdateD106Activity> controller =
+                Robolectric.buildActivity(UpdateD106Activity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+
+        JsonObject left = server.store.find("challengeScores", "c6|c6").getAsJsonObject("d106ScoreCard").getAsJsonObject("byTeamScoreCard");
+        assertEquals(2, left.get("teamGoals").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
     /** Clicks End Event and Submit in the winner dialog, then returns the final's winner stored in the fixture (in the given table). */
     private String endEventAndSubmit(android.app.Activity scorer, String fixtures, String tournamentId) throws InterruptedException {
         scorer.findViewById(R.id.endEvent).performClick();

@@ -237,9 +237,9 @@ public class UpdateD106Activity extends BroadcastActivity {
     /**
      * Fetches the stored challenge score. Both id arguments get the challenge id, matching how
      * onCreate sets the match id and challenge id to the same value. On success with a non-null
-     * score, the cards, stroke number and lists are replaced from the server copy. A null score, a
-     * non-success status or a failure instead submits the current cards, which in turn calls back
-     * here on success.
+     * score, the cards, stroke number and lists are replaced from the server copy. A successful
+     * response with a null score instead submits the current cards, which in turn calls back here
+     * on success. A non-success status or a failure posts nothing.
      */
     public void loadScore() {
         SportsApiCalls.fetchChallengeMatch(currentChallenge.getChallengeId(), currentChallenge.getChallengeId(), new ResponseListener() {
@@ -318,18 +318,16 @@ public class UpdateD106Activity extends BroadcastActivity {
                             return;
                         }
 
-
+                        // No stored score yet: submit the current score cards
+                        submitScoreCards();
                     }
                 }
-
-                // No stored score yet or the request was not successful: submit the current score cards
-                submitScoreCards();
 
             }
 
             @Override
             public void onFailure(Throwable error) {
-                submitScoreCards();
+                // Nothing is posted while the stored score is unknown.
             }
         });
     }
@@ -355,6 +353,7 @@ public class UpdateD106Activity extends BroadcastActivity {
 
             thisDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
 
+                v.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
 
 
@@ -462,8 +461,7 @@ public class UpdateD106Activity extends BroadcastActivity {
     }
 
     /**
-     * Builds a fresh card with no stroke number and posts it. It is used for the first save and
-     * for the retry after a failed load.
+     * Builds a fresh card with no stroke number and posts it. It is used for the first save.
      */
     public void submitScoreCards(){
         D106ScoreCard scoreCard = new D106ScoreCard();

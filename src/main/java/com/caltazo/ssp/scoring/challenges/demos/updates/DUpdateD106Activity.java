@@ -213,6 +213,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
             View p = dialog.getActionButton(DialogAction.POSITIVE);
             p.setOnClickListener(view ->
                                  {
+                                     view.setEnabled(false);
                                      progressBar.setVisibility(View.VISIBLE);
                                      // Only the by-team card is written back here, so the saved
                                      // card keeps whatever to-team card it already held.
@@ -332,12 +333,11 @@ public class DUpdateD106Activity extends BroadcastActivity {
     public void loadScores(){
 
         // The same challenge id is passed as both arguments; the listener treats the response as
-        // the current score, and any failure, non-success status or null score falls through to
-        // saveAndSubmit so the screen starts from an empty score card.
+        // the current score, and a null score falls through to saveAndSubmit so the screen starts
+        // from an empty score card. A failure or a non-success status posts nothing.
         SportsApiCalls.removeChallengeMatch(challenge.getChallengeId(), challenge.getChallengeId(), new ResponseListener() {
             @Override
             public void onFailure(Throwable exception){
-                saveAndSubmit();
             }
             
             
@@ -424,11 +424,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
                             saveAndSubmit();
                         }
                         
-                    } else {
-                        saveAndSubmit();
                     }
-                } else {
-                    saveAndSubmit();
                 }
             }
         });
