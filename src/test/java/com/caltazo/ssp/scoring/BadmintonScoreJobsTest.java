@@ -186,6 +186,27 @@ public class BadmintonScoreJobsTest {
     }
 
     @Test
+    public void endEventEndsAChallengeWonByTheChallengedSide() throws Exception {
+        JsonObject c = json("{'challengeId':'c6','challengeType':'buddy','sportsName':'Badminton','accepted':['u1','u2']}");
+        server.store.put("challenges", "c6", c);
+        // Set 1 won by u1, sets 2 and 3 by u2; the result not yet submitted.
+        server.store.put("challengeScores", "c6|c6", json("{'challengeId':'c6','matchId':'c6','d107BadmintonScoreCard':{"
+                + "'setNo':3,'noOfSets':3,'strokeNo':90,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2','setsWon':[2,3]},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,'challengedToPoints':10},"
+                + "{'position':2,'saved':true,'winnerId':'u2','challengedByPoints':15,'challengedToPoints':21},"
+                + "{'position':3,'saved':true,'winnerId':'u2','challengedByPoints':18,'challengedToPoints':21}]}}"));
+        ActivityController<UpdateD107BadmintonScoreActivity> controller = challengeScorer(c);
+        repliesHandled();
+        controller.get().findViewById(R.id.endEvent).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("ended", server.store.find("challenges", "c6").get("challengeAction").getAsString());
+        assertEquals("u2", server.store.find("challenges", "c6").get("challengeWinnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aPointLostToTheNetworkLeavesTheScoreButtonsOn() throws Exception {
         JsonObject c = json("{'challengeId':'c4','challengeType':'buddy','sportsName':'Badminton','accepted':['u1','u2']}");
         server.store.put("challenges", "c4", c);

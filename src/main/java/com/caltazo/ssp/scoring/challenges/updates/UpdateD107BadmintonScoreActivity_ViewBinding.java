@@ -46,11 +46,10 @@ public class UpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder {
         UpdateD107BadmintonScoreActivity.WinnerEntry toItem;
         // Best of three: two sets are needed to win
         if (setCount == 3) {
-          // Only byScore's list is checked when it is non-null. If it has fewer than two sets, the
-          // tap ends there, even when toScore already has two.
-          if (target.team1Card.getSetsWon() != null) {
-            // Example: with 3 sets, by needs a setsWon list of size 2 or more. A size of 1 returns
-            // without changing anything.
+          // byScore's list is checked first. If it has fewer than two sets, toScore's list is
+          // checked instead.
+          if (target.team1Card.getSetsWon() != null && target.team1Card.getSetsWon().size() >= 2) {
+            // Example: with 3 sets, by needs a setsWon list of size 2 or more.
             if (target.team1Card.getSetsWon().size() < 2) {
               return;
             }
@@ -62,8 +61,8 @@ public class UpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder {
             byItem.ownCard = target.team1Card;
             toItem = target.new WinnerEntry();
           } else {
-            // When neither side has a setsWon list, both winner flags are cleared and no dialog is
-            // shown.
+            // When by has not won and to has no setsWon list, both winner flags are cleared and no
+            // dialog is shown.
             if (target.team2Card.getSetsWon() == null) {
               target.team1Card.setWinner(false);
               target.team2Card.setWinner(false);
@@ -85,9 +84,9 @@ public class UpdateD107BadmintonScoreActivity_ViewBinding implements Unbinder {
           if (setCount != 5) {
             return;
           }
-          // The same rule as for three sets, with a threshold of three: a non-null byScore list
-          // decides alone, and toScore is checked only when that list is null.
-          if (target.team1Card.getSetsWon() != null) {
+          // The same rule as for three sets, with a threshold of three: toScore is checked when
+          // byScore's list is null or has fewer than three sets.
+          if (target.team1Card.getSetsWon() != null && target.team1Card.getSetsWon().size() >= 3) {
             if (target.team1Card.getSetsWon().size() < 3) {
               return;
             }
