@@ -113,6 +113,33 @@ public class BaseballScoreJobsTest {
     }
 
     @Test
+    public void aScorerReopenedMidHalfCountsOnFromTheStoredRuns() throws Exception {
+        JsonObject c = json("{'challengeId':'c10','challengeType':'team','sportsName':'Baseball','accepted':['t1','t2']}");
+        server.store.put("challenges", "c10", c);
+        storeTeams();
+        // Red sox have 2 runs in the first half of set 1, saved before the screen was closed.
+        server.store.put("challengeScores", "c10|c10", json("{'challengeId':'c10','d107BaseBallScoreCard':{'setNo':1,'noOfSets':1,"
+                + "'strokeNo':2,'batFirstTeam':'challengedBy','byBaseballScoreCard':{'teamId':'t1','totalRuns':2},'toBaseballScoreCard':{'teamId':'t2'},"
+                + "'rounds':[{'position':0,'tableViewType':0},{'position':1,'tableViewType':1,'challengedById':'t1','challengedToId':'t2',"
+                + "'challengedRun':2,'challengedByInningScore':2,'noOfInnings':0},{'position':2,'tableViewType':2},{'position':3,'tableViewType':2}]}}"));
+
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[{'teamId':'t1','teamName':'red sox'},{'teamId':'t2','teamName':'blue jays'}]".replace('\'', '"'));
+        ActivityController<UpdateD107BaseballActivity> controller =
+                Robolectric.buildActivity(UpdateD107BaseballActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        controller.get()._runs.performClick();
+        waitUntil(() -> runs(server.store.find("challengeScores", "c10|c10")) == 3);
+
+        JsonObject half = server.store.find("challengeScores", "c10|c10").getAsJsonObject("d107BaseBallScoreCard")
+                .getAsJsonArray("rounds").get(1).getAsJsonObject();
+        assertEquals(3, half.get("challengedByInningScore").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theDemoFinalEndsWithItsWinnerAfterTheLastOut() throws Exception {
         storeTeams();
         server.store.put("demo-teams", "t1", json("{'teamId':'t1','teamName':'red sox','teamMembers':[]}"));

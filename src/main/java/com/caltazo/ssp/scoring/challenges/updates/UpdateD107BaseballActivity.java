@@ -641,8 +641,8 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
         scoreCard.setToBaseballScoreCard(challengedToCard);
 
         challengeScore.setD107BaseBallScoreCard(scoreCard);
-        // Input is blocked until the server confirms the submit. The buttons are re-enabled only
-        // on a 200 "success" reply, after the score has been refetched.
+        // Input is blocked until the server answers the submit. The buttons are re-enabled on any
+        // reply or a failed request; a 200 "success" reply also refetches the score.
         _hits.setEnabled(false);
         _runs.setEnabled(false);
         _wickets.setEnabled(false);
@@ -660,22 +660,26 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         refreshScore();
-                        _hits.setEnabled(true);
-                        _runs.setEnabled(true);
-                        _wickets.setEnabled(true);
-                        _undoAction.setEnabled(true);
-                        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
-                        _runs.setBackgroundColor(getResources().getColor(R.color.green));
-                        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
                     }
                 }
+                enableStrokeButtons();
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                enableStrokeButtons();
             }
         });
+    }
+
+    private void enableStrokeButtons() {
+        _hits.setEnabled(true);
+        _runs.setEnabled(true);
+        _wickets.setEnabled(true);
+        _undoAction.setEnabled(true);
+        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
+        _runs.setBackgroundColor(getResources().getColor(R.color.green));
+        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
     }
 
     public static Context getActivityContext(UpdateD107BaseballActivity activity) {
@@ -896,8 +900,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                                 challengedToCard = scoreCard.getToBaseballScoreCard();
                                 // All local state, including the counters that undo depends on, is
                                 // replaced by the server copy. The live hit, run and wicket
-                                // counters are not reloaded here; the adapter's data rows show the
-                                // stored values.
+                                // counters are reloaded from the current set's stored row.
                                 setNo = scoreCard.getSetNo();
                                 totalSets = scoreCard.getNoOfSets();
                                 rounds = scoreCard.getRounds();
@@ -912,6 +915,14 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                                 }
                                 if (rounds != null) {
                                     Collections.sort(rounds);
+                                    for (Rounds round : rounds) {
+                                        if (round.getPosition() == setNo) {
+                                            challengedHits = round.getChallengedHits();
+                                            challengedRuns = round.getChallengedRun();
+                                            challengedWickets = round.getChallengedWickets();
+                                            break;
+                                        }
+                                    }
                                     RecyclerView.Adapter adapter = new RoundsAdapter(rounds, context);
                                     _baseBallRecycleView.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
@@ -1000,7 +1011,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                                     // An inning-0 entry saved with two wickets was the third
                                     // wicket that moved to the next set. Undoing it steps setNo
                                     // back, but never below 1.
-                                    if (finalPreviousRounds.getNoOfInnings() == 0 && finalToUndoOjb.getWickets() == 2){
+                                    if (finalPreviousRounds.getNoOfInnings() == 0 && finalToUndoOjb.getWickets() == 2 && finalToUndoOjb.getActionType() == 0){
                                         if (setNo > 1) {
                                             setNo -= 1;
                                         }
@@ -1026,7 +1037,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                                 if (finalPreviousRounds.getNoOfInnings() == 1 && finalPreviousRounds.getChallengedWickets() == 0 && finalToUndoOjb.getActionType() == 0) {
                                     finalPreviousRounds.setNoOfInnings(0);
                                 } else {
-                                    if (finalPreviousRounds.getNoOfInnings() == 0 && finalToUndoOjb.getWickets() == 2) {
+                                    if (finalPreviousRounds.getNoOfInnings() == 0 && finalToUndoOjb.getWickets() == 2 && finalToUndoOjb.getActionType() == 0) {
                                         if (setNo > 1) {
                                             setNo -= 1;
                                         }
@@ -1078,6 +1089,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
                         View negButton = dialogBuilder.getActionButton(DialogAction.NEGATIVE);
                         negButton.setOnClickListener(v -> {
+                            setNo = scoreCard.getSetNo();
                             dialogBuilder.dismiss();
                         });
                     });
