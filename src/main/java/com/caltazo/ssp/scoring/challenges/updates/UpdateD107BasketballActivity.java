@@ -228,8 +228,8 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
     }
 
     /**
-     * Returns the first user with a matching contact number, or null. The scorer adapters use the
-     * result without a null check.
+     * Returns the first user with a matching contact number, or null. The scorer adapters then
+     * leave the row's name and avatar unset.
      */
     public User findUserByContact(String contactNo) {
         if((users == null) || (users.isEmpty()))
@@ -411,8 +411,8 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
                     JsonObject statusDetails = jsonObject.getAsJsonObject("statusDetails");
                     int code = statusDetails.get("code").getAsInt();
                     String value = statusDetails.get("value").getAsString();
-                    // The buttons come back only on code 200 with value "success". Any other reply
-                    // or a failure leaves them disabled until the screen is reopened.
+                    // The buttons come back on code 200 with value "success", or on a failed
+                    // request. Any other reply leaves them disabled until the screen is reopened.
                     if((code == 200) && (value.equalsIgnoreCase("success"))) {
                         // The reload replaces the local cards, strokeNo and positions with the
                         // server's values.
@@ -433,7 +433,15 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                _teamLeftPoint2.setEnabled(true);
+                _teamLeftPoint3.setEnabled(true);
+                _teamLeftPoint5.setEnabled(true);
 
+                _teamRightPoint2.setEnabled(true);
+                _teamRightPoint3.setEnabled(true);
+                _teamRightPoint5.setEnabled(true);
+
+                _undoAction.setEnabled(true);
             }
         });
     }
@@ -552,11 +560,11 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
             // A picture is loaded only when name display succeeds and the user has a picture.
             // Otherwise the gender avatar is used; with no gender, the recycled row keeps its old
             // image.
-            if((UiHelper.showUserNameAndPic(user, holder.nameView) != null) && !TextUtils.isEmpty(user.getProfilePic())) {
+            if((user != null) && (UiHelper.showUserNameAndPic(user, holder.nameView) != null) && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestBuilder<Drawable> thumbnailRequest = UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp);
                 thumbnailRequest.into(holder.profileImage);
             } else {
-                if(user.getGender() != null) {
+                if((user != null) && (user.getGender() != null)) {
                     // Any gender other than "Male", compared ignoring case, gets the female
                     // avatar.
                     if(user.getGender().equalsIgnoreCase("Male"))
@@ -627,11 +635,11 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
             RightPlayerScoresAdapter.PlayerViewHolder holder = (RightPlayerScoresAdapter.PlayerViewHolder) viewHolder;
             PlayerScores playerScore = playerScores.get(i);
             User user = findUserByContact(playerScore.getUserId());
-            if((UiHelper.showUserNameAndPic(user, holder.nameView) != null) && !TextUtils.isEmpty(user.getProfilePic())) {
+            if((user != null) && (UiHelper.showUserNameAndPic(user, holder.nameView) != null) && !TextUtils.isEmpty(user.getProfilePic())) {
                 RequestBuilder<Drawable> thumbnailRequest = UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp);
                 thumbnailRequest.into(holder.profileImage);
             } else {
-                if(user.getGender() != null) {
+                if((user != null) && (user.getGender() != null)) {
                     if(user.getGender().equalsIgnoreCase("Male"))
                         holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     else
