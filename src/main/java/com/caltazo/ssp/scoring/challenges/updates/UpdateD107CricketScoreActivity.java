@@ -810,7 +810,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                             if(secondInning.getOverCompleted() > 0) {
                                 UiHelper.subtractOverCompletedSecond(secondInning, 1);
                             }
-                            if(secondInning.getCurrentOver() > 0) {
+                            if(secondInning.getCurrentOver() > 1) {
                                 UiHelper.subtractCurrentOverSecond(secondInning, 1);
                             }
                         } else if (secondInning.getBallNo() > 0) {
@@ -927,12 +927,6 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                                             .getBalls() - 1);
                         }
 
-                        if (unPlayedBowler.getBalls() == 1
-                                && unPlayedBowler.getCompletedOver() > 0) {
-                            unPlayedBowler
-                                    .setCompletedOver(unPlayedBowler
-                                            .getCompletedOver() - 1);
-                        }
                     }
 
                     // Run outs were never credited to the bowler, so undoing one does not take a
@@ -1002,7 +996,10 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        if (materialDialog != null && materialDialog.isShowing()) {
+                            materialDialog.dismiss();
+                        }
+                        loadScoreCard();
                     }
                 });
             } else {
@@ -1431,8 +1428,8 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                     }
                     this.strokeNo++;
                     ball.setStrokeNo(this.strokeNo);
-                    // On a legal wicket ball, Ball.total is not set here.
-                    if (noBall == true || wideBall == true) {
+                    // On a legal wicket ball other than a run out, Ball.total is not set here.
+                    if (noBall == true || wideBall == true || wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                         ball.setTotal(this.pendingRuns);
                     }
                     ball.setPlayedBy(playedBy);
@@ -1810,7 +1807,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        loadScoreCard();
                     }
                 });
             }
