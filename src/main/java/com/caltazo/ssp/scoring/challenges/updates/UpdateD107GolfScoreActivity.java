@@ -625,11 +625,11 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
             SportsApiCalls.saveChallenge(challenge26, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject result) {
+                    dialogHelper.dismiss();
                     if (result.has("statusDetails")) {
                         int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                         String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (code == 200 && value.equalsIgnoreCase("success")) {
-                            dialogHelper.dismiss();
                             Toast.makeText(UpdateD107GolfScoreActivity.this, "Challenge ended", Toast.LENGTH_SHORT).show();
                             finish();
                         }
