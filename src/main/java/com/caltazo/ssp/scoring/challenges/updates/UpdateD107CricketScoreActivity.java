@@ -940,10 +940,10 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                     }
                 }
 
-                // When the undone ball started a new over, the whole Over is removed. The very
-                // first over of inning 1 is kept and only its balls are cleared.
+                // When the undone ball started a new over, the whole Over is removed. The first
+                // over of an innings is kept and only its balls are cleared.
                 if (overEnded == true) {
-                    if (currentInning == 1 && overs.size() == 1) {
+                    if (overs.size() == 1) {
                         this.balls = null;
                     } else {
                         overs.remove(over);

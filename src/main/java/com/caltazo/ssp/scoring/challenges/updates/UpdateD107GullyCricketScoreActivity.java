@@ -770,7 +770,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                             if(secondInningScoreCard.getOverCompleted()>0) {
                                 UiHelper.subtractOverCompletedSecond(secondInningScoreCard,1);
                             }
-                            if(secondInningScoreCard.getCurrentOver()>0) {
+                            if(secondInningScoreCard.getCurrentOver()>1) {
                                 UiHelper.subtractCurrentOverSecond(secondInningScoreCard,1);
                             }
                         }else{
@@ -875,9 +875,6 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                         }else if(_bowler.getBalls()>0){
                             _bowler.setBalls(_bowler.getBalls()-1);
                         }
-                        if(_bowler.getBalls()==1 && _bowler.getCompletedOver()>0){
-                            _bowler.setCompletedOver(_bowler.getCompletedOver()-1);
-                        }
                     }
                     if(_wicket==true){
                         // Run outs never credited the bowler, so only other dismissals give a
@@ -890,9 +887,9 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                 }
                 // If undo crossed back into the previous over, the now-empty over is removed,
-                // except when it is the only over of the first innings.
+                // except when it is the only over of the innings.
                 if(overEnded==true){
-                    if(currentInning==1 && overs.size()==1){
+                    if(overs.size()==1){
                         balls=null;
                     }else {
                         overs.remove(_over);
@@ -944,7 +941,11 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        if(undoDialog!=null && undoDialog.isShowing()) {
+                            undoDialog.dismiss();
+                        }
+                        Toast.makeText(UpdateD107GullyCricketScoreActivity.this,"Could not save score. Please try again.",Toast.LENGTH_SHORT).show();
+                        loadScore();
                     }
 
                 });
@@ -1101,9 +1102,9 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
             wicketTypes.add("Run Out Non Striker");
             wicketFallTypeSpinner.setAdapter(new ArrayAdapter<String>(context,R.layout.spinner_item,wicketTypes));
             whoHelpedSpinner.setAdapter(new UserSpinnerAdapter(getApplicationContext(), whoHelped));
-            // An incoming batsman is offered only while fewer than 9 wickets have fallen; from
-            // then on the picker is hidden.
-            if((currentInning==1 && firstInningScoreCard.getWicketFall()<9) || (currentInning==2 && secondInningScoreCard.getWicketFall()<9)){
+            // An incoming batsman is offered only while fewer than maxWicketFall-1 wickets have
+            // fallen; from then on the picker is hidden.
+            if((currentInning==1 && firstInningScoreCard.getWicketFall()<maxWicketFall-1) || (currentInning==2 && secondInningScoreCard.getWicketFall()<maxWicketFall-1)){
                 newBatsmanSpinner.setAdapter(new UserSpinnerAdapter(getApplicationContext(), availableBatsmen));
             }else{
                 newBatsman.setVisibility(View.GONE);
@@ -1335,9 +1336,9 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                     }
                     strokeNo = strokeNo + 1;
                     ball.setStrokeNo(strokeNo);
-                    // The ball total is stored only for wides and no-balls; other wicket balls
-                    // leave it unset.
-                    if(noBallSelected==true || wideSelected == true) {
+                    // The ball total is stored only for wides, no-balls and run outs; other wicket
+                    // balls leave it unset.
+                    if(noBallSelected==true || wideSelected == true || wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                         ball.setTotal(currentRuns);
                     }
                     ball.setPlayedBy(playedBy);
@@ -1674,7 +1675,8 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        Toast.makeText(UpdateD107GullyCricketScoreActivity.this,"Could not save score. Please try again.",Toast.LENGTH_SHORT).show();
+                        loadScore();
                     }
 
                 });
