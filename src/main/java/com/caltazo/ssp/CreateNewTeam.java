@@ -532,7 +532,6 @@ public class CreateNewTeam extends BaseActivity {
         if (requestCode == 14578) {
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
-                _location.setText(place.getAddress());
                 Geocoder gcd = new Geocoder(context, Locale.getDefault());
                 LatLng latLng = place.getLatLng();
                 try {
@@ -544,11 +543,12 @@ public class CreateNewTeam extends BaseActivity {
                     String state = first == null ? null : first.getAdminArea();
                     String country = first == null ? null : first.getCountryName();
 
-                    // The team's location stays as it was when the city, state or country is
-                    // missing, even though the text field already shows the new address.
+                    // The team's location and the text field stay as they were when the city,
+                    // state or country is missing.
                     if (city == null || state == null || country == null) {
                         Toast.makeText(context, "Please provide location with city,state & country.", Toast.LENGTH_SHORT).show();
                     } else {
+                        _location.setText(place.getAddress());
                         team.setLocation(place.getAddress());
                         team.setLatitude(latLng.latitude);
                         team.setLongitude(latLng.longitude);

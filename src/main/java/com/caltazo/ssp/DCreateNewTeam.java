@@ -142,9 +142,8 @@ public class DCreateNewTeam extends BaseActivity {
         if (requestCode == 14578) {
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
-                // The field shows the chosen address even when the team location is left unchanged
-                // below. The text can then differ from the location stored in the team.
-                _location.setText(place.getAddress());
+                // The field shows the chosen address only when the team location is replaced below,
+                // so the text matches the location stored in the team.
                 Geocoder gcd = new Geocoder(context, Locale.getDefault());
                 LatLng latLng = place.getLatLng();
                 try {
@@ -161,6 +160,7 @@ public class DCreateNewTeam extends BaseActivity {
                     // the team keeps its earlier location, from the user profile or a previous
                     // pick.
                     if (city != null && state != null && country != null) {
+                        _location.setText(place.getAddress());
                         team.setLocation(place.getAddress());
                         team.setLatitude(latLng.latitude);
                         team.setLongitude(latLng.longitude);
