@@ -815,8 +815,8 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
         }
         tournament.setPoolType("odd");
         // The organized matches are sent only after the tournament call reports code 200 with
-        // value "success". If that first step fails, nothing more is sent and the progress helper
-        // stays showing.
+        // value "success". If that first step fails, nothing more is sent; a failed call dismisses
+        // the progress helper.
         SportsApiCalls.fetchTournamentList(tournament, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
@@ -852,7 +852,7 @@ public class DOrganiseTT3OddPoolActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                getLoadingHelper(DOrganiseTT3OddPoolActivity.this).dismiss();
             }
         });
     }
