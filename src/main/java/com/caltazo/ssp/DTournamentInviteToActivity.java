@@ -445,8 +445,8 @@ public class DTournamentInviteToActivity extends BaseActivity {
     }
 
     /**
-     * Grid adapter for teams. It mirrors BuddyAdapter, except that any selected team renders grey
-     * and disabled, including ones selected in this session.
+     * Grid adapter for teams. It mirrors BuddyAdapter: invited teams render grey and disabled, and
+     * teams selected in this session render green.
      */
     public class TeamAdapter extends RecyclerView.Adapter {
 
@@ -490,20 +490,26 @@ public class DTournamentInviteToActivity extends BaseActivity {
 
             teamViewHolder.checkBox.setTag(team);
 
-            // Unlike buddies, there is no check against invitedIds here. A team toggled on becomes
-            // grey after a rebind, such as after filtering, instead of green.
-            if (team.isSelected()) {
+            // As for buddies, only teams in invitedIds render grey. A team toggled on stays green
+            // after a rebind, such as after filtering.
+            if (team.isSelected() && invitedIds.contains(team.getTeamId())) {
                 teamViewHolder.rowLayout.setEnabled(false);
                 teamViewHolder.checkBox.setChecked(true);
                 teamViewHolder.checkBox.setVisibility(View.VISIBLE);
                 teamViewHolder.cardView.setCardBackgroundColor(getResources().getColor(R.color.unReadGrey));
                 teamViewHolder.titleText.setTextColor(getResources().getColor(R.color.white));
-            } else {
+            } else if (!team.isSelected()) {
                 teamViewHolder.rowLayout.setEnabled(true);
                 teamViewHolder.checkBox.setChecked(false);
                 teamViewHolder.checkBox.setVisibility(View.GONE);
                 teamViewHolder.cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
                 teamViewHolder.titleText.setTextColor(getResources().getColor(R.color.black));
+            } else {
+                teamViewHolder.rowLayout.setEnabled(true);
+                teamViewHolder.checkBox.setChecked(true);
+                teamViewHolder.checkBox.setVisibility(View.VISIBLE);
+                teamViewHolder.cardView.setCardBackgroundColor(getResources().getColor(R.color.green));
+                teamViewHolder.titleText.setTextColor(getResources().getColor(R.color.white));
             }
 
             teamViewHolder.rowLayout.setOnClickListener(view -> {
