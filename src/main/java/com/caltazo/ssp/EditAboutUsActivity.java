@@ -169,12 +169,12 @@ public class EditAboutUsActivity extends BaseActivity {
             _name.setText(AppUtils.capitalizeWords(currentUser.getName()));
             _contact.setText(currentUser.getContactNo());
             _gender.setText(AppUtils.capitalizeWords(currentUser.getGender()));
-            selectedGender = currentUser.getGender();
+            selectedGender = currentUser.getGender() != null ? currentUser.getGender() : "NA";
 
-            // The gender is read here without a null check, so a user with a null gender fails at
-            // this point. "NA" means no gender has been chosen yet, so the male and female
+            // A user with no stored gender is treated like "NA". "NA" means no gender has been
+            // chosen yet, so the male and female
             // selectors are shown in place of the read-only text.
-            if (currentUser.getGender().equalsIgnoreCase("NA")) {
+            if (selectedGender.equalsIgnoreCase("NA")) {
                 gender_selection_ll.setVisibility(View.VISIBLE);
                 _gender.setVisibility(View.GONE);
             } else {
@@ -460,6 +460,9 @@ public class EditAboutUsActivity extends BaseActivity {
                         _addressError.setText("Please provide location with city,state & country.");
                         _addressError.setVisibility(View.VISIBLE);
                         currentUser.setAddress(null);
+                        currentUser.setCity(null);
+                        currentUser.setState(null);
+                        currentUser.setCountry(null);
                         return;
                     } else {
                         _addressError.setVisibility(View.GONE);
