@@ -888,6 +888,7 @@ public class OrganiseTT3OddPoolActivity extends BaseActivity {
         SportsApiCalls.saveTournament(tournament, new ResponseListener() {
             @Override
             public void onFailure(Throwable t) {
+                getLoadingHelper(OrganiseTT3OddPoolActivity.this).dismiss();
             }
 
             @Override
@@ -897,8 +898,8 @@ public class OrganiseTT3OddPoolActivity extends BaseActivity {
                     String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // Matches are created only after the tournament save reports code 200 and
-                        // "success". A save failure or any other status leaves the screen open
-                        // with no match request made.
+                        // "success". A save failure or any other status dismisses the progress and
+                        // leaves the screen open with no match request made.
                         SportsApiCalls.createMatches(tournament.getTournamentId(), matches, new ResponseListener() {
                             @Override
                             public void onFailure(Throwable t) {
@@ -916,10 +917,14 @@ public class OrganiseTT3OddPoolActivity extends BaseActivity {
                                         getLoadingView(OrganiseTT3OddPoolActivity.this).dismiss();
                                         OrganiseTT3OddPoolActivity.this.finish();
 
+                                    } else {
+                                        getLoadingView(OrganiseTT3OddPoolActivity.this).dismiss();
                                     }
                                 }
                             }
                         });
+                    } else {
+                        getLoadingHelper(OrganiseTT3OddPoolActivity.this).dismiss();
                     }
                 }
             }
