@@ -1377,9 +1377,10 @@ public class OrganiseTT4MatchesActivity extends BaseActivity {
                                 dialogHelper.dismiss();
                             }
                         });
-
+                        return;
                     }
                 }
+                dialogHelper.dismiss();
             }
 
             @Override
