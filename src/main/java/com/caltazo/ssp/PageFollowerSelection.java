@@ -75,7 +75,7 @@ public class PageFollowerSelection extends BaseActivity {
     public String pageId;
     /**
      * Matched against User.getContactNo() in onBindViewHolder, so these are contact numbers, not
-     * page ids. This stays null when the extra is absent.
+     * page ids. This is null when the extra is absent, until a follower is toggled.
      */
     public ArrayList<String> selectedBuddyIds;
     /**
@@ -313,6 +313,16 @@ public class PageFollowerSelection extends BaseActivity {
                 User checkedBuddy = (User) holder.checkBox.getTag();
                 checkedBuddy.setSelected(holder.checkBox.isChecked());
                 user.setSelected(holder.checkBox.isChecked());
+                if (user.isSelected()) {
+                    if (selectedBuddyIds == null) {
+                        selectedBuddyIds = new ArrayList<>();
+                    }
+                    if (!selectedBuddyIds.contains(user.getContactNo())) {
+                        selectedBuddyIds.add(user.getContactNo());
+                    }
+                } else if (selectedBuddyIds != null) {
+                    selectedBuddyIds.remove(user.getContactNo());
+                }
 
                 if (selectedCount > 1) {
                     searchCount.setText(selectedCount + " followers");
