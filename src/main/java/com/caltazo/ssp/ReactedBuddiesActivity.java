@@ -155,10 +155,9 @@ public class ReactedBuddiesActivity extends BaseActivity {
                 // blank.
                 List<User> list = new Gson().fromJson(extras.getString("reactedBuddies"),
                         new TypeToken<List<User>>() {}.getType());
-                // This runs even when the parse gives null, in which case any search text later
-                // throws in the loop.
-                buddies = list;
+                // Only a non-null parse replaces the empty list.
                 if (list != null) {
+                    buddies = list;
                     adapter = new BuddiesAdapter(buddies);
                     adapter.notifyDataSetChanged();
                     recyclerView.setAdapter(adapter);
