@@ -166,7 +166,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
 
     /**
      * Called before each save so the point buttons and undo cannot be tapped again while a request
-     * is in flight. enableScoreButtons turns them back on only after a successful save.
+     * is in flight. enableScoreButtons turns them back on once the save result arrives.
      */
     public void disableScoreButtons(ImageView teamLeftAction, ImageView teamRightAction) {
         teamLeftAction.setEnabled(false);
@@ -764,14 +764,12 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 if (response.has("statusDetails")) {
                     int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
-                    // The buttons are re-enabled on success or a failed request. On a non-success
-                    // status they stay disabled.
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         loadScore();
-                        enableScoreButtons(teamLeftAction, teamRightAction);
                     }
 
                 }
+                enableScoreButtons(teamLeftAction, teamRightAction);
             }
 
             @Override
@@ -849,7 +847,10 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                     undoStroke(selectedRound, toUndo, toUndoList, alert);
                 });
 
-                alert.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> alert.dismiss());
+                alert.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
+                    currentSet = scoreCard.getSetNo();
+                    alert.dismiss();
+                });
             });
             alert.show();
         } else {
