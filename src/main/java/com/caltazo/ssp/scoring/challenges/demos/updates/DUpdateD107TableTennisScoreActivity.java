@@ -587,7 +587,10 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                     SportsApiCalls.saveChallengeScore(challengeScore, new TableTennisUpdateDialogCallback(this,materialDialog));
                 });
 
-                materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> materialDialog.dismiss());
+                materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
+                    setNo = scoreCard.getSetNo();
+                    materialDialog.dismiss();
+                });
             });
 
             materialDialog.show();
@@ -801,7 +804,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
         scoreCard.setToTableTennisScoreCard(toCard);
 
         challengeScore.setD107TableTennisScoreCard(scoreCard);
-        // Point and undo buttons stay disabled until the save reports success or fails, which prevents a
+        // Point and undo buttons stay disabled until the save returns, which prevents a
         // second point from being sent while one is still in flight.
         disableButtons(imageView1, imageView2);
 
@@ -814,9 +817,9 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                     if(statusCode == 200 && statusValue.equalsIgnoreCase("success")){
                         loadScore();
-                        enableButtons(imageView1, imageView2);
                     }
                 }
+                enableButtons(imageView1, imageView2);
             }
 
             @Override
