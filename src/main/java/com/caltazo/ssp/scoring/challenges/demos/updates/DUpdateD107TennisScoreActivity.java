@@ -411,6 +411,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                         });
 
                         dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view12 -> {
+                            currentSet = scoreCard.getSetNo();
                             dialog.dismiss();
                         });
                     });
@@ -744,7 +745,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
         challengeScore.setD107TennisScoreCard(scoreCard);
 
-        // The buttons stay disabled until the server confirms the save. This stops a second tap
+        // The buttons stay disabled until the server answers the save. This stops a second tap
         // from building a stroke on a score card that has not been saved yet.
         disableScoringButtons();
         SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
@@ -752,6 +753,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
             @Override
             public void onSuccess(JsonObject jsonObject) {
 
+                enableScoringButtons();
 
                 if (jsonObject.has("statusDetails")) {
 
@@ -759,12 +761,10 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     int statusCodeInt=statusCode.getAsInt();
                     String statusValue=jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
-                    // The score is only reloaded, and the buttons enabled again, on a 200 status
-                    // with a "success" value; a failed request only enables the buttons again. On
-                    // any other reply the buttons stay disabled.
+                    // The score is only reloaded on a 200 status with a "success" value. The
+                    // buttons are enabled again once the server replies or the request fails.
                     if (statusCodeInt == 200 && statusValue.equalsIgnoreCase("success")) {
 
-                        enableScoringButtons();
                         loadScore();
 
                     }
