@@ -305,6 +305,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
+                                    setNo = d107ScoreCard.getSetNo();
 
                                 }
                             });
@@ -461,8 +462,8 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
     /**
      * Saves a point that did not end the set. Each point gets its own stroke number, counted
      * across the whole match, so undo can find the latest entry by matching the scorecard's stroke
-     * number. The score buttons stay disabled until the server reports success, which also reloads
-     * the score, or the request fails.
+     * number. The score buttons stay disabled until the server replies. Success also reloads
+     * the score.
      */
     public void recordPoint(String actionType, ImageView leftActionView, ImageView rightActionView){
         //Record the point
@@ -516,11 +517,11 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject data) {
+                enableScoreButtons(leftActionView,rightActionView);
                 if(data.has("statusDetails")){
                     int status = data.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = data.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(status == 200 && value.equalsIgnoreCase("success")){
-                        enableScoreButtons(leftActionView,rightActionView);
                         loadChallengeScore();
                     }
                 }
