@@ -418,32 +418,28 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
                         // server's values.
                         loadChallengeMatch();
 
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-
-                        _undoAction.setEnabled(true);
+                        enableScoreButtons();
                     }
                 }
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                _teamLeftPoint2.setEnabled(true);
-                _teamLeftPoint3.setEnabled(true);
-                _teamLeftPoint5.setEnabled(true);
-
-                _teamRightPoint2.setEnabled(true);
-                _teamRightPoint3.setEnabled(true);
-                _teamRightPoint5.setEnabled(true);
-
-                _undoAction.setEnabled(true);
+                enableScoreButtons();
             }
         });
+    }
+
+    private void enableScoreButtons() {
+        _teamLeftPoint2.setEnabled(true);
+        _teamLeftPoint3.setEnabled(true);
+        _teamLeftPoint5.setEnabled(true);
+
+        _teamRightPoint2.setEnabled(true);
+        _teamRightPoint3.setEnabled(true);
+        _teamRightPoint5.setEnabled(true);
+
+        _undoAction.setEnabled(true);
     }
 
     /**

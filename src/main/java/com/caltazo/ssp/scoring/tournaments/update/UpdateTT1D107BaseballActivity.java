@@ -589,13 +589,6 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadScore();
-                        _hits.setEnabled(true);
-                        _runs.setEnabled(true);
-                        _wickets.setEnabled(true);
-                        _undoAction.setEnabled(true);
-                        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
-                        _runs.setBackgroundColor(getResources().getColor(R.color.green));
-                        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
                     }
                 }
                 enableStrokeButtons();

@@ -516,13 +516,6 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                         // cards, strokeNo and positions with the stored values, so the screen
                         // shows what was actually saved.
                         loadMatchResult();
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-                        _undoAction.setEnabled(true);
                     }
                 }
                 enableScoreButtons();

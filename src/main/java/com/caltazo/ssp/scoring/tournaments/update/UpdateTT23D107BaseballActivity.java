@@ -565,15 +565,6 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                     String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")){
                         fetchMatchState();
-
-                        _hits.setEnabled(true);
-                        _runs.setEnabled(true);
-                        _wickets.setEnabled(true);
-                        _undoAction.setEnabled(true);
-
-                        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
-                        _runs.setBackgroundColor(getResources().getColor(R.color.green));
-                        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
                     }
                 }
                 enableStrokeButtons();

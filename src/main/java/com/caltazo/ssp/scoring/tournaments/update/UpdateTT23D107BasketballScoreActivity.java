@@ -310,13 +310,6 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                         // Reload runs before the buttons are re-enabled so the positions and
                         // strokeNo used by the next tap come from the saved server state.
                         loadScoreCards();
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-                        _undoAction.setEnabled(true);
                     }
                 }
                 enableScoreButtons();

@@ -710,17 +710,6 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
 
                         loadScoreCard();
 
-                        _hits.setEnabled(true);
-                        _runs.setEnabled(true);
-                        _wickets.setEnabled(true);
-                        _undoAction.setEnabled(true);
-
-                        // These colours restore the look the buttons lose when they are greyed out
-                        // above.
-                        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
-                        _runs.setBackgroundColor(getResources().getColor(R.color.green));
-                        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
-
 
                     }
                 }

@@ -297,13 +297,6 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                         // Reloads from the server instead of trusting local state, so the totals
                         // and lists shown match what was stored.
                         loadScore();
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-                        _undoAction.setEnabled(true);
                     }
                 }
                 enableScoreButtons();

@@ -620,13 +620,6 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                     String text = out.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && text.equalsIgnoreCase("success")) {
                         loadScoreCard();
-                        _hits.setEnabled(true);
-                        _runs.setEnabled(true);
-                        _wickets.setEnabled(true);
-                        _undoAction.setEnabled(true);
-                        _hits.setBackgroundColor(Color.parseColor("#5549E0"));
-                        _runs.setBackgroundColor(getResources().getColor(R.color.green));
-                        _wickets.setBackgroundColor(getResources().getColor(R.color.red_solid));
                     }
                 }
                 enableStrokeButtons();

@@ -457,13 +457,6 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
                         // Reloading after a save replaces the local cards, positions and
                         // strokeCounter with the server's copy.
                         loadScore();
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-                        _undoAction.setEnabled(true);
                     }
                 }
                 enableScoreButtons();
