@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.fragments.dashboard.challenges.ChallengesFragment;
 import com.caltazo.ssp.models.challenges.Challenge;
+import com.caltazo.ssp.models.sports.Sports;
 import com.caltazo.ssp.models.users.User;
 import com.caltazo.ssp.scoring.challenges.demos.updates.DUpdateD107TennisScoreActivity;
 import com.google.android.libraries.places.widget.Autocomplete;
@@ -261,12 +262,7 @@ public class ChallengeJobsTest {
         // As the Home tab's "create challenge" card starts it.
         CreateChallengeActivity create = Robolectric.buildActivity(CreateChallengeActivity.class).setup().get();
         repliesHandled();
-        create._selectSport.performClick();
-        RecyclerView sports = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
-        layOut(sports);
-        int tennis = 0;
-        while (!create.sportsList.get(tennis).getName().equals("Tennis")) tennis++;
-        sports.findViewHolderForAdapterPosition(tennis).itemView.performClick();
+        pickSport(create._selectSport, create.sportsList, "Tennis");
         create._opponent.performClick();
         Intent pick = shadowOf(create).getNextStartedActivity();
         assertEquals(BuddySelectionActivity.class.getName(), pick.getComponent().getClassName());
@@ -352,12 +348,7 @@ public class ChallengeJobsTest {
     public void demoChallengeIsCreatedAndOpened() throws Exception {
         DCreateChallengeActivity create = Robolectric.buildActivity(DCreateChallengeActivity.class).setup().get();
         repliesHandled();
-        create._selectSport.performClick();
-        RecyclerView sports = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
-        layOut(sports);
-        int tennis = 0;
-        while (!create.sportsList.get(tennis).getName().equals("Tennis")) tennis++;
-        sports.findViewHolderForAdapterPosition(tennis).itemView.performClick();
+        pickSport(create._selectSport, create.sportsList, "Tennis");
         assertEquals("Tennis", create.selectedSport.getName());
         // My side through the form's own player picker (DBuddySelectionActivity returns the demo players it made).
         create._myTeam.performClick();
@@ -384,12 +375,7 @@ public class ChallengeJobsTest {
     public void demoChallengeGoesToTheOpponentPickedLast() throws Exception {
         DCreateChallengeActivity create = Robolectric.buildActivity(DCreateChallengeActivity.class).setup().get();
         repliesHandled();
-        create._selectSport.performClick();
-        RecyclerView sports = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
-        layOut(sports);
-        int tennis = 0;
-        while (!create.sportsList.get(tennis).getName().equals("Tennis")) tennis++;
-        sports.findViewHolderForAdapterPosition(tennis).itemView.performClick();
+        pickSport(create._selectSport, create.sportsList, "Tennis");
         create._myTeam.performClick();
         repliesHandled();
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), android.app.Activity.RESULT_OK, picked(demoPlayer("DP1", "Arun")));
@@ -417,12 +403,7 @@ public class ChallengeJobsTest {
         for (String sport : new String[]{"Cricket", "Softball", "Tennis"}) {
             DCreateChallengeActivity create = Robolectric.buildActivity(DCreateChallengeActivity.class).setup().get();
             repliesHandled();
-            create._selectSport.performClick();
-            RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
-            layOut(list);
-            int at = 0;
-            while (!create.sportsList.get(at).getName().equals(sport)) at++;
-            list.findViewHolderForAdapterPosition(at).itemView.performClick();
+            pickSport(create._selectSport, create.sportsList, sport);
             create._challengeTypeTeam.performClick();   // already checked for the team-only sports; tennis is played both ways
             create._myTeam.performClick();
             pickFirstRow(create, DBuddySelectionActivity.class);
@@ -437,6 +418,16 @@ public class ChallengeJobsTest {
         }
         assertEquals("Cricket team Male [\"DT0\",\"DT1\"] Team 0 vs Team 1\nSoftball team Female [\"DT2\",\"DT3\"] Team 2 vs Team 3\n"
                 + "Tennis team Mix [\"DT4\",\"DT5\"] Team 4 vs Team 5\n", kept.toString());
+    }
+
+    /** The sport field opens the sports dialog; the user taps the sport of that name in it. */
+    private static void pickSport(View selectSport, java.util.List<Sports> sportsList, String name) {
+        selectSport.performClick();
+        RecyclerView sports = ShadowDialog.getLatestDialog().findViewById(R.id.rv_items);
+        layOut(sports);
+        int at = 0;
+        while (!sportsList.get(at).getName().equals(name)) at++;
+        sports.findViewHolderForAdapterPosition(at).itemView.performClick();
     }
 
     /** The picker the form started opens with the form's extras; the user taps its first row and its result goes back to the form. */

@@ -76,6 +76,15 @@ public class ChatSearchQrJobsTest {
                 + "'createdBy':'" + BUDDY + "','captain':'" + BUDDY + "','teamMembers':['" + BUDDY + "','" + ME + "'],'applied':[],'active':true}"));
     }
 
+    /** The chat screen's tab of this type, the screen opened and its replies handled. */
+    private static <T extends Fragment> T chatTab(Class<T> type) throws InterruptedException {
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        repliesHandled();
+        T tab = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) tab = type.cast(f);
+        return tab;
+    }
+
     /** The messages of the one stored conversation. */
     private String messages() {
         JsonObject c = server.store.table("conversations").values().iterator().next();
@@ -88,17 +97,14 @@ public class ChatSearchQrJobsTest {
     public void recentChatIsListedAndOpensTheBuddyChat() throws Exception {
         server.store.put("conversations", "CV1", json("{'id':'CV1','key':'" + ME + "-" + BUDDY + "','ids':['" + ME + "','" + BUDDY + "'],"
                 + "'messages':[{'message':'See you at nets','messageType':'text','sentBy':'" + BUDDY + "','timestamp':1}],'recent':1}"));
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        repliesHandled();
-        RecentChatFragment recent = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof RecentChatFragment) recent = (RecentChatFragment) f;
+        RecentChatFragment recent = chatTab(RecentChatFragment.class);
         RecyclerView list = recent._buddiesRecycleView;
         layOut(list);
         assertEquals("ravi kumar", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("See you at nets", ((TextView) list.getChildAt(0).findViewById(R.id.lastMsg)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.rootRl).performClick();
-        Intent chat = shadowOf(activity).getNextStartedActivity();
+        Intent chat = shadowOf(recent.requireActivity()).getNextStartedActivity();
         assertEquals(BuddyChatView.class.getName(), chat.getComponent().getClassName());
         assertEquals(BUDDY, chat.getStringExtra("buddyId"));
     }
@@ -109,11 +115,7 @@ public class ChatSearchQrJobsTest {
         server.store.put("users", mina, Store.merge(Store.newUser(), json("{'userId':'" + mina + "','contactNo':'" + mina + "','name':'mina das'}")));
         server.store.put("conversations", "CV1", json("{'id':'CV1','key':'" + ME + "-" + mina + "','ids':['" + ME + "','" + mina + "'],"
                 + "'messages':[{'message':'Nets at six?','messageType':'text','sentBy':'" + mina + "','timestamp':1}],'recent':1}"));
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        repliesHandled();
-        RecentChatFragment recent = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof RecentChatFragment) recent = (RecentChatFragment) f;
-        RecyclerView list = recent._buddiesRecycleView;
+        RecyclerView list = chatTab(RecentChatFragment.class)._buddiesRecycleView;
         layOut(list);
         assertEquals("mina das", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
@@ -123,11 +125,7 @@ public class ChatSearchQrJobsTest {
         String mina = "+919800000003";
         server.store.put("users", mina, Store.merge(Store.newUser(), json("{'userId':'" + mina + "','contactNo':'" + mina + "','name':'mina das'}")));
         server.store.put("relations", ME, json("{'contactNo':'" + ME + "','buddies':['" + mina + "'],'requests':[],'sent':[],'followers':[],'followings':[]}"));
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        repliesHandled();
-        ContactFragment contacts = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof ContactFragment) contacts = (ContactFragment) f;
-        RecyclerView list = contacts._buddiesRecycleView;
+        RecyclerView list = chatTab(ContactFragment.class)._buddiesRecycleView;
         layOut(list);
         assertEquals("Mina Das", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }

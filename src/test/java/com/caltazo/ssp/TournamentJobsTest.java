@@ -121,6 +121,19 @@ public class TournamentJobsTest {
         return activity;
     }
 
+    /** The invite screen started with these extras: the user picks its first row, bina, and presses Invite. */
+    private static TournamentInviteToActivity inviteBina(Intent intent) throws InterruptedException {
+        TournamentInviteToActivity activity = Robolectric.buildActivity(TournamentInviteToActivity.class, intent).setup().get();
+        repliesHandled();
+        layOut(activity.recycleView);
+        View bina = activity.recycleView.getChildAt(0);
+        assertEquals("bina", ((TextView) bina.findViewById(R.id.title)).getText().toString().toLowerCase());
+        bina.findViewById(R.id.sportViewRl).performClick();
+        activity.invite.performClick();
+        repliesHandled();
+        return activity;
+    }
+
     static <T extends Fragment> T tab(TournamentProfileActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (type.isInstance(f)) return type.cast(f);
@@ -309,14 +322,7 @@ public class TournamentJobsTest {
         accepted(server, "TR1");
         Intent intent = new Intent().putExtra("tournamentMode", "buddy").putExtra("tournamentLevel", "Local")
                 .putExtra("sportsId", "S6").putExtra("gender", "Female").putExtra("tournamentId", "TR1");
-        TournamentInviteToActivity activity = Robolectric.buildActivity(TournamentInviteToActivity.class, intent).setup().get();
-        repliesHandled();
-        layOut(activity.recycleView);
-        View bina = activity.recycleView.getChildAt(0);
-        assertEquals("bina", ((TextView) bina.findViewById(R.id.title)).getText().toString().toLowerCase());
-        bina.findViewById(R.id.sportViewRl).performClick();
-        activity.invite.performClick();
-        repliesHandled();
+        TournamentInviteToActivity activity = inviteBina(intent);
 
         assertEquals("[\"u2\"]", server.store.find("tournaments", "TR1").get("invited").toString());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -330,14 +336,7 @@ public class TournamentJobsTest {
         accepted(server, "TR1");
         server.store.put("teams", "T1", json("{'teamId':'T1','teamName':'smashers','sportsId':'S6','createdBy':'u2','teamMembers':['u2']}"));
         Intent intent = new Intent().putExtra("tournamentMode", "buddy").putExtra("tournamentId", "TR1");
-        TournamentInviteToActivity activity = Robolectric.buildActivity(TournamentInviteToActivity.class, intent).setup().get();
-        repliesHandled();
-        layOut(activity.recycleView);
-        View bina = activity.recycleView.getChildAt(0);
-        assertEquals("bina", ((TextView) bina.findViewById(R.id.title)).getText().toString().toLowerCase());
-        bina.findViewById(R.id.sportViewRl).performClick();
-        activity.invite.performClick();
-        repliesHandled();
+        inviteBina(intent);
         assertEquals("[\"u2\"]", server.store.find("tournaments", "TR1").get("invited").toString());
     }
     @Test

@@ -96,6 +96,17 @@ public class ArcheryScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    /** The real or demo ("demo-challenges") scorer of the stored team challenge c9, started with it, no users and its two teams. */
+    private ActivityController<? extends android.app.Activity> teamChallengeScorer(String table) {
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(server.store.find(table, "c9"), Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[{'teamId':'t1','teamName':'red arrows'},{'teamId':'t2','teamName':'blue bows'}]".replace('\'', '"'));
+        Class<? extends android.app.Activity> screen = table.startsWith("demo")
+                ? DUpdateD107ArcheryScoringActivity.class : UpdateD107ArcheryScoringActivity.class;
+        return Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+    }
+
     /** A team challenge of five sets, tied 5-5 after an 8-8 last set, on the real or demo ("demo-challenges") screen; the second team is picked. */
     private ActivityController<? extends android.app.Activity> tiedTeamChallengeWithTheSecondTeamPicked(String table) throws Exception {
         server.store.put(table, "c9", json("{'challengeId':'c9','challengeType':'team','sportsName':'Archery','accepted':['t1','t2']}"));
@@ -106,13 +117,7 @@ public class ArcheryScoreJobsTest {
         server.store.put(table.replace("challenges", "challengeScores"), "c9|c9", json("{'challengeId':'c9','matchId':'c9','d107ArcheryScoreCard':"
                 + "{'noOfSets':5,'setNo':5,'strokeNo':8,'byArcheryScoreCard':{'id':'t1','points':[2,2,0,0]},"
                 + "'toArcheryScoreCard':{'id':'t2','points':[0,0,2,2]},'rounds':[" + rounds + "]}}"));
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(server.store.find(table, "c9"), Challenge.class));
-        extras.putString("users", "[]");
-        extras.putString("teams", "[{'teamId':'t1','teamName':'red arrows'},{'teamId':'t2','teamName':'blue bows'}]".replace('\'', '"'));
-        Class<? extends android.app.Activity> screen = table.startsWith("demo")
-                ? DUpdateD107ArcheryScoringActivity.class : UpdateD107ArcheryScoringActivity.class;
-        ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+        ActivityController<? extends android.app.Activity> controller = teamChallengeScorer(table);
         RecyclerView table5 = controller.get().findViewById(R.id.archeryRecycleView);
         repliesHandled();
         pickPoints(setRow(table5, 5).findViewById(R.id.team1Score), 8);       // 8-8: 5-5 on set points
@@ -150,13 +155,7 @@ public class ArcheryScoreJobsTest {
             server.store.put(table.replace("challenges", "challengeScores"), "c9|c9", json("{'challengeId':'c9','matchId':'c9','d107ArcheryScoreCard':"
                     + "{'noOfSets':5,'setNo':5,'strokeNo':10,'byArcheryScoreCard':{'id':'t1','points':[2,2,0,0]},"
                     + "'toArcheryScoreCard':{'id':'t2','points':[0,0,2,2]},'rounds':[" + rounds + "]}}"));
-            Bundle extras = new Bundle();
-            extras.putSerializable("challenge", new Gson().fromJson(server.store.find(table, "c9"), Challenge.class));
-            extras.putString("users", "[]");
-            extras.putString("teams", "[{'teamId':'t1','teamName':'red arrows'},{'teamId':'t2','teamName':'blue bows'}]".replace('\'', '"'));
-            Class<? extends android.app.Activity> screen = table.startsWith("demo")
-                    ? DUpdateD107ArcheryScoringActivity.class : UpdateD107ArcheryScoringActivity.class;
-            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup();
+            ActivityController<? extends android.app.Activity> controller = teamChallengeScorer(table);
             RecyclerView table5 = controller.get().findViewById(R.id.archeryRecycleView);
             repliesHandled();
             setRow(table5, 5).findViewById(R.id.save).performClick();                // saved as it stands: 6-4 to red arrows

@@ -66,12 +66,8 @@ public class BaseballScoreJobsTest {
         server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'blue jays','teamMembers':[]}"));
 
         // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[]");
-        extras.putString("teams", "[{'teamId':'t1','teamName':'red sox'},{'teamId':'t2','teamName':'blue jays'}]".replace('\'', '"'));
         ActivityController<UpdateD107BaseballActivity> controller =
-                Robolectric.buildActivity(UpdateD107BaseballActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(UpdateD107BaseballActivity.class, updateScoreIntent(c)).setup();
         UpdateD107BaseballActivity activity = controller.get();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 
@@ -94,12 +90,8 @@ public class BaseballScoreJobsTest {
                 + "'strokeNo':0,'batFirstTeam':'challengedBy','byBaseballScoreCard':{'teamId':'t1','totalRuns':0},'toBaseballScoreCard':{'teamId':'t2'},"
                 + "'rounds':[{'position':0,'tableViewType':0},{'position':1,'tableViewType':1,'challengedById':'t1','challengedToId':'t2'},"
                 + "{'position':2,'tableViewType':2},{'position':3,'tableViewType':2}]}}"));
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[]");
-        extras.putString("teams", "[{'teamId':'t1','teamName':'red sox'},{'teamId':'t2','teamName':'blue jays'}]".replace('\'', '"'));
         ActivityController<DUpdateD107BaseballActivity> controller =
-                Robolectric.buildActivity(DUpdateD107BaseballActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(DUpdateD107BaseballActivity.class, updateScoreIntent(c)).setup();
         DUpdateD107BaseballActivity activity = controller.get();
         repliesHandled();
 
@@ -123,12 +115,8 @@ public class BaseballScoreJobsTest {
                 + "'rounds':[{'position':0,'tableViewType':0},{'position':1,'tableViewType':1,'challengedById':'t1','challengedToId':'t2',"
                 + "'challengedRun':2,'challengedByInningScore':2,'noOfInnings':0},{'position':2,'tableViewType':2},{'position':3,'tableViewType':2}]}}"));
 
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[]");
-        extras.putString("teams", "[{'teamId':'t1','teamName':'red sox'},{'teamId':'t2','teamName':'blue jays'}]".replace('\'', '"'));
         ActivityController<UpdateD107BaseballActivity> controller =
-                Robolectric.buildActivity(UpdateD107BaseballActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(UpdateD107BaseballActivity.class, updateScoreIntent(c)).setup();
         repliesHandled();
         controller.get()._runs.performClick();
         waitUntil(() -> runs(server.store.find("challengeScores", "c10|c10")) == 3);
@@ -177,6 +165,15 @@ public class BaseballScoreJobsTest {
     private void storeTeams() {
         server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'red sox','teamMembers':[]}"));
         server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'blue jays','teamMembers':[]}"));
+    }
+
+    /** The challenge, its users (none) and teams (red sox, blue jays), as ChallengeProfileActivity's "Update Score" starts the scorer. */
+    private static Intent updateScoreIntent(JsonObject c) {
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[{'teamId':'t1','teamName':'red sox'},{'teamId':'t2','teamName':'blue jays'}]".replace('\'', '"'));
+        return new Intent().putExtras(extras);
     }
 
     @Test

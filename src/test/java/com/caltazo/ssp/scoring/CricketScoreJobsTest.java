@@ -104,21 +104,8 @@ public class CricketScoreJobsTest {
 
     @Test
     public void demoScorerKeepsTheChosenOpenerOnStrikeAndChangesEndsAfterTheOver() throws Exception {
-        storeTwoTeams();
-        JsonObject c = json("{'challengeId':'c6','challengeType':'team','sportsName':'Cricket','teamSize':2,'distance':'2',"
-                + "'accepted':['t1','t2']}");
-        server.store.put("demo-challenges", "c6", c);
-
-        // As DChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
-                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
-        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
-        ActivityController<DUpdateD107CricketScoreActivity> controller =
-                Robolectric.buildActivity(DUpdateD107CricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+        ActivityController<DUpdateD107CricketScoreActivity> controller = demoScorerOfTwoTeams();
         DUpdateD107CricketScoreActivity activity = controller.get();
-        repliesHandled();
         // Striker u1 (first choice), non-striker u2: the four is u1's.
         setUpAndScoreAFour(() -> server.store.find("demo-challengeScores", "c6|c6"), activity._run4);
         JsonObject striker = firstInning(server.store.find("demo-challengeScores", "c6|c6")).getAsJsonArray("batsmen").get(0).getAsJsonObject();
@@ -141,19 +128,8 @@ public class CricketScoreJobsTest {
 
     @Test
     public void aDemoBallLostToTheNetworkLeavesScoringOn() throws Exception {
-        storeTwoTeams();
-        JsonObject c = json("{'challengeId':'c6','challengeType':'team','sportsName':'Cricket','teamSize':2,'distance':'2',"
-                + "'accepted':['t1','t2']}");
-        server.store.put("demo-challenges", "c6", c);
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
-                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
-        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
-        ActivityController<DUpdateD107CricketScoreActivity> controller =
-                Robolectric.buildActivity(DUpdateD107CricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+        ActivityController<DUpdateD107CricketScoreActivity> controller = demoScorerOfTwoTeams();
         DUpdateD107CricketScoreActivity activity = controller.get();
-        repliesHandled();
         setUpAndScoreAFour(() -> server.store.find("demo-challengeScores", "c6|c6"), activity._run4);
         waitUntil(activity._run1::isEnabled);
 
@@ -310,13 +286,8 @@ public class CricketScoreJobsTest {
         server.store.put("challenges", "c2", c);
 
         // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
-                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
-        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
         ActivityController<UpdateD107CricketScoreActivity> controller =
-                Robolectric.buildActivity(UpdateD107CricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(UpdateD107CricketScoreActivity.class, updateScoreIntent(c)).setup();
         UpdateD107CricketScoreActivity activity = controller.get();
 
         // Setup dialogs: who bats first (river lions), then the openers and the first bowler.
@@ -348,13 +319,8 @@ public class CricketScoreJobsTest {
         server.store.put("challenges", "c7", c);
 
         // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
-                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
-        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
         ActivityController<UpdateD107CricketScoreActivity> controller =
-                Robolectric.buildActivity(UpdateD107CricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(UpdateD107CricketScoreActivity.class, updateScoreIntent(c)).setup();
         // Who bats first: river lions; then the openers are left as they open, both player u1, and Ok is pressed.
         for (int step = 0; step < 2; step++) {
             Dialog before = ShadowDialog.getLatestDialog();
@@ -379,6 +345,28 @@ public class CricketScoreJobsTest {
         }
         server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':['u1','u2']}"));
         server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':['u3','u4']}"));
+    }
+
+    /** The challenge, its users (u1 to u4) and teams (t1, t2), as ChallengeProfileActivity's "Update Score" starts the scorer. */
+    private Intent updateScoreIntent(JsonObject c) {
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
+                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        return new Intent().putExtras(extras);
+    }
+
+    /** Demo challenge c6 between the two teams, in its scorer as DChallengeProfileActivity's "Update Score" starts it. */
+    private ActivityController<DUpdateD107CricketScoreActivity> demoScorerOfTwoTeams() throws InterruptedException {
+        storeTwoTeams();
+        JsonObject c = json("{'challengeId':'c6','challengeType':'team','sportsName':'Cricket','teamSize':2,'distance':'2',"
+                + "'accepted':['t1','t2']}");
+        server.store.put("demo-challenges", "c6", c);
+        ActivityController<DUpdateD107CricketScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateD107CricketScoreActivity.class, updateScoreIntent(c)).setup();
+        repliesHandled();
+        return controller;
     }
 
     /** A first-innings card as the server holds it, or null. */
@@ -444,13 +432,8 @@ public class CricketScoreJobsTest {
         server.store.put("challenges", "c5", c);
 
         // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + ","
-                + server.store.find("users", "u3") + "," + server.store.find("users", "u4") + "]");
-        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
         ActivityController<UpdateD107GullyCricketScoreActivity> controller =
-                Robolectric.buildActivity(UpdateD107GullyCricketScoreActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(UpdateD107GullyCricketScoreActivity.class, updateScoreIntent(c)).setup();
         repliesHandled();
         setUpAndScoreAFour(() -> server.store.find("challengeScores", "c5|c5"), controller.get()._run4);
 

@@ -77,12 +77,8 @@ public class KabaddiScoreJobsTest {
         JsonObject c = json("{'challengeId':'c8','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}");
         server.store.put("challenges", "c8", c);
         // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[]");
-        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
         ActivityController<UpdateD107KabaddiScoringActivity> controller =
-                Robolectric.buildActivity(UpdateD107KabaddiScoringActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(UpdateD107KabaddiScoringActivity.class, updateScoreIntent(c)).setup();
         JobSteps.repliesHandled();
         controller.get().findViewById(R.id.endEvent).performClick();
 
@@ -93,18 +89,8 @@ public class KabaddiScoreJobsTest {
 
     @Test
     public void demoChallengeEndsWithItsWinner() throws Exception {
-        JsonObject c = json("{'challengeId':'c5','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}");
-        server.store.put("demo-challenges", "c5", c);
-        server.store.put("demo-challengeScores", "c5|c5", json("{'challengeId':'c5','matchId':'c5'," + CARD + "}"));
-        // As DChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[]");
-        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
-        ActivityController<DUpdateD107KabaddiScoringActivity> controller =
-                Robolectric.buildActivity(DUpdateD107KabaddiScoringActivity.class, new Intent().putExtras(extras)).setup();
+        ActivityController<DUpdateD107KabaddiScoringActivity> controller = demoScorerAt12To7("c5");
         DUpdateD107KabaddiScoringActivity activity = controller.get();
-        waitUntil(() -> "12".equals(activity._teamLeftPoint.getText().toString()));
 
         activity.findViewById(R.id.endEvent).performClick();           // river lions lead 12 to 7: confirm them as winner
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
@@ -118,18 +104,8 @@ public class KabaddiScoreJobsTest {
 
     @Test
     public void demoScoringGoesOnAfterAFailedSave() throws Exception {
-        JsonObject c = json("{'challengeId':'c6','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}");
-        server.store.put("demo-challenges", "c6", c);
-        server.store.put("demo-challengeScores", "c6|c6", json("{'challengeId':'c6','matchId':'c6'," + CARD + "}"));
-        // As DChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[]");
-        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
-        ActivityController<DUpdateD107KabaddiScoringActivity> controller =
-                Robolectric.buildActivity(DUpdateD107KabaddiScoringActivity.class, new Intent().putExtras(extras)).setup();
+        ActivityController<DUpdateD107KabaddiScoringActivity> controller = demoScorerAt12To7("c6");
         DUpdateD107KabaddiScoringActivity activity = controller.get();
-        waitUntil(() -> "12".equals(activity._teamLeftPoint.getText().toString()));
 
         server.stop();                                                  // the connection is lost
         activity._teamLeftAction.performClick();
@@ -139,6 +115,26 @@ public class KabaddiScoreJobsTest {
         assertEquals(12, activity.byScoreCard.getPoints());             // the unsaved point is not kept for the next save
         assertEquals(3, activity.strokeNo);
         controller.pause().stop().destroy();
+    }
+
+    /** The challenge, its users (none) and teams (t1, t2), as ChallengeProfileActivity's "Update Score" starts the scorer. */
+    private Intent updateScoreIntent(JsonObject c) {
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[]");
+        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
+        return new Intent().putExtras(extras);
+    }
+
+    /** Demo challenge {@code id} at 12 to 7, in its scorer as DChallengeProfileActivity's "Update Score" starts it, the 12 shown. */
+    private ActivityController<DUpdateD107KabaddiScoringActivity> demoScorerAt12To7(String id) throws InterruptedException {
+        JsonObject c = json("{'challengeId':'" + id + "','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}");
+        server.store.put("demo-challenges", id, c);
+        server.store.put("demo-challengeScores", id + "|" + id, json("{'challengeId':'" + id + "','matchId':'" + id + "'," + CARD + "}"));
+        ActivityController<DUpdateD107KabaddiScoringActivity> controller =
+                Robolectric.buildActivity(DUpdateD107KabaddiScoringActivity.class, updateScoreIntent(c)).setup();
+        waitUntil(() -> "12".equals(controller.get()._teamLeftPoint.getText().toString()));
+        return controller;
     }
 
     @Test
@@ -170,12 +166,8 @@ public class KabaddiScoreJobsTest {
         server.store.put("challenges", "c9", c);
 
         // As ChallengeProfileActivity's "Update Score" starts it: the challenge, its users and teams.
-        Bundle extras = new Bundle();
-        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
-        extras.putString("users", "[]");
-        extras.putString("teams", "[" + server.store.find("teams", "t1") + "," + server.store.find("teams", "t2") + "]");
         ActivityController<UpdateD107KabaddiScoringActivity> controller =
-                Robolectric.buildActivity(UpdateD107KabaddiScoringActivity.class, new Intent().putExtras(extras)).setup();
+                Robolectric.buildActivity(UpdateD107KabaddiScoringActivity.class, updateScoreIntent(c)).setup();
         UpdateD107KabaddiScoringActivity activity = controller.get();
         JobSteps.repliesHandled();
         activity._teamLeftAction.performClick();                       // a raid point for river lions
