@@ -538,7 +538,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
     /**
      * This records a point that did not end the set. It adds an undo entry, submits the whole
-     * score card, and keeps the buttons disabled until the server accepts it.
+     * score card, and keeps the buttons disabled until the server replies or the request fails.
      */
     public void addStroke(final String type, final ImageView teamLeftAction, final ImageView teamRightAction) {
 
@@ -588,18 +588,19 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                 if (response.has("statusDetails")) {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
-                    // The buttons are re-enabled only after a successful submit. A failed submit
-                    // leaves them disabled.
+                    // The buttons are re-enabled after any reply or a failed request.
                     if (code == 200 && msg.equalsIgnoreCase("success")) {
                         enableActions(teamLeftAction, teamRightAction);
                         loadScoreCard();
+                        return;
                     }
                 }
+                enableActions(teamLeftAction, teamRightAction);
             }
 
             @Override
             public void onFailure(Throwable error) {
-                disableActions(teamLeftAction, teamRightAction);
+                enableActions(teamLeftAction, teamRightAction);
             }
         });
     }
@@ -627,8 +628,8 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
     /**
      * This replaces the local set number, set count, rounds, stroke count and both team cards with
-     * the server's copy. When there is no stored score, or the request fails, it asks for the
-     * number of sets, but only if none has been chosen yet.
+     * the server's copy. When there is no stored score, it asks for the number of sets, but only
+     * if none has been chosen yet. A failed request or a non-success status changes nothing.
      */
     public void loadScoreCard() {
         SportsApiCalls.fetchChallengeMatch(challenge32.getChallengeId(), challenge32.getChallengeId(), new ResponseListener() {
@@ -681,10 +682,6 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                             }
 
                         }
-                    } else {
-                        if (noOfSets == 0) {
-                            showNoOfSetsDialog(UpdateD107VolleyballScoreActivity.this);
-                        }
                     }
                 } else {
                     if (noOfSets == 0) {
@@ -695,9 +692,6 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-                if (noOfSets == 0) {
-                    showNoOfSetsDialog(UpdateD107VolleyballScoreActivity.this);
-                }
             }
         });
 
@@ -797,6 +791,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     currentSetNew = currentSetNew - 1;
                     this.currentSet = currentSetNew;
                     onUndoClicked(view);
+                    this.currentSet = currentSetNew + 1;
                 }
                 return;
             }
@@ -811,6 +806,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
             }
 
             ToUndo finalToUndo = toUndo;
+            final int undoSet = currentSet;
 
             if (finalToUndo != null) {
 
@@ -833,7 +829,9 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
                     View positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
                     positiveAction.setOnClickListener(v1 -> {
+                        v1.setEnabled(false);
                         progressBar.setVisibility(View.VISIBLE);
+                        currentSet = undoSet;
 
                         if (finalToUndo.getType().equals("challengedBy")) {
                             // A score already at zero is not reduced. The undo entry is still
@@ -1191,6 +1189,8 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                             if (!setsWon.isEmpty()) {
                                 if (setsWon.contains(currentSet)) {
                                     setsWon.remove(Integer.valueOf(currentSet));
+                                    newRound.setWinnerId(null);
+                                    challenge32.setChallengeWinnerId(null);
                                 }
 
                                 if (setsWon.size() == 0) {
@@ -1211,6 +1211,8 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
                             if (!setsWon.isEmpty()) {
                                 if (setsWon.contains(currentSet)) {
                                     setsWon.remove(Integer.valueOf(currentSet));
+                                    newRound.setWinnerId(null);
+                                    challenge32.setChallengeWinnerId(null);
                                 }
 
                                 if (setsWon.size() == 0) {
@@ -1299,7 +1301,7 @@ public class UpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
                     if (toScoreCard != null) {
                         Team team2 = findTeamById(toScoreCard.getTeamId());
-                        UiHelper.showTeamName(team2, valueHolder1.team2View);
+                        if (team2 != null) UiHelper.showTeamName(team2, valueHolder1.team2View);
                     }
                 }
                 break;

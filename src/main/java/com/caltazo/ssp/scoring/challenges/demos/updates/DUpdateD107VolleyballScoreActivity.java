@@ -201,6 +201,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                     // and negative buttons exist by the time they are looked up.
                     dialog.setOnShowListener(d -> {
                         dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener((v) -> {
+                            v.setEnabled(false);
                             progress.setVisibility(View.VISIBLE);
                             List<Integer> setsWon;
                             // Any type other than "challengedBy" is treated as a challengedTo
@@ -292,8 +293,9 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
     /**
      * Fetches the stored score for this challenge, using the challenge id as both ids. A stored
-     * score card replaces all local scoring state. When there is no usable score, or the request
-     * fails, the user is asked for the number of sets, but only while totalSets is still 0.
+     * score card replaces all local scoring state. When there is no stored score, the user is
+     * asked for the number of sets, but only while totalSets is still 0. A failed request or a
+     * non-success status leaves the stored score as it is.
      */
     public void loadScoreCard() {
 
@@ -344,6 +346,8 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                             // already exists.
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
 
@@ -355,9 +359,6 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (totalSets == 0) {
-                    showSetSelectionDialog(DUpdateD107VolleyballScoreActivity.this);
-                }
             }
         });
     }
@@ -543,7 +544,7 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
 
                     if (toScoreCard != null) {
                         Team toTeam = findTeamById(toScoreCard.getTeamId());
-                        UiHelper.showTeamName(toTeam, itemHeader.team2View);
+                        if (toTeam != null) UiHelper.showTeamName(toTeam, itemHeader.team2View);
                     }
 
                     break;
@@ -1148,6 +1149,8 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                                     // not the element at index setNo.
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove((Integer) setNo);
+                                        cRound.setWinnerId(null);
+                                        challenge.setChallengeWinnerId(null);
                                     }
 
                                     // An emptied list is stored as null, not as an empty list.
@@ -1169,6 +1172,8 @@ public class DUpdateD107VolleyballScoreActivity extends BroadcastActivity {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove((Integer) setNo);
+                                        cRound.setWinnerId(null);
+                                        challenge.setChallengeWinnerId(null);
                                     }
 
                                     if (setsWon.size() == 0) {
