@@ -283,6 +283,15 @@ public class ViewD101Activity extends LivePlayerActivity {
                     }
                 }
 
+                // Clear all attempt cells so a recycled row shows nothing from its previous scorecard.
+                viewHolder.attempt1Input.setText("");
+                viewHolder.attempt2Input.setText("");
+                viewHolder.attempt3Input.setText("");
+                viewHolder.attempt4Input.setText("");
+                viewHolder.attempt5Input.setText("");
+                viewHolder.attempt6Input.setText("");
+                viewHolder.attempt7Input.setText("");
+
                 List<Points> points = scorecard.getPoints();
 
                 if(points != null){
