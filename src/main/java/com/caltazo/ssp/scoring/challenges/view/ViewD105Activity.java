@@ -181,6 +181,13 @@ public class ViewD105Activity extends LivePlayerActivity {
                 attempt.attempt5Input.setKeyListener(null);
                 attempt.attempt6Input.setKeyListener(null);
                 attempt.attempt7Input.setKeyListener(null);
+                attempt.attempt1Input.setText("");
+                attempt.attempt2Input.setText("");
+                attempt.attempt3Input.setText("");
+                attempt.attempt4Input.setText("");
+                attempt.attempt5Input.setText("");
+                attempt.attempt6Input.setText("");
+                attempt.attempt7Input.setText("");
 
                 // Unlike the header, rows with a count outside 3 to 6 keep all seven columns,
                 // including column 7.
