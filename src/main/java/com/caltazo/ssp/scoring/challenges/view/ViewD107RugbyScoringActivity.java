@@ -214,15 +214,15 @@ public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
     @Override
     public void onBindViewHolder(LeftPlayerViewHolder holder, int position) {
       PlayerScores player = players.get(position);
-      // A player missing from users gives null here; the gender check below then dereferences it
-      // whenever the first condition is false.
+      // A player missing from users gives null here; the name, picture and default avatar are
+      // then skipped.
       User user = findUser(player.getUserId());
       // The remote picture is loaded only when the name helper returns non-null and the user has a
       // picture; otherwise a default avatar is chosen by gender.
-      if (UiHelper.showUserNameAndPic(user, holder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+      if (user != null && UiHelper.showUserNameAndPic(user, holder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
         ((RequestBuilder<?>) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
             .into(holder.profileImage);
-      } else if (user.getGender() != null) {
+      } else if (user != null && user.getGender() != null) {
         // Any gender other than "Male", ignoring case, gets the female avatar; a null gender
         // leaves whatever image the recycled holder showed.
         if (user.getGender().equalsIgnoreCase("Male")) {
@@ -280,13 +280,13 @@ public class ViewD107RugbyScoringActivity extends LivePlayerActivity {
     @Override
     public void onBindViewHolder(RightPlayerViewHolder holder, int position) {
       PlayerScores player = players.get(position);
-      // A player missing from users gives null here, which the gender check dereferences when the
-      // first condition is false.
+      // A player missing from users gives null here, for which the name, picture and default
+      // avatar are skipped.
       User user = findUser(player.getUserId());
-      if (UiHelper.showUserNameAndPic(user, holder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+      if (user != null && UiHelper.showUserNameAndPic(user, holder.playerName) != null && !TextUtils.isEmpty(user.getProfilePic())) {
         ((RequestBuilder<?>) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
             .into(holder.profileImage);
-      } else if (user.getGender() != null) {
+      } else if (user != null && user.getGender() != null) {
         // Any gender other than "Male", ignoring case, gets the female avatar; a null gender
         // leaves the recycled image in place.
         if (user.getGender().equalsIgnoreCase("Male")) {
