@@ -77,8 +77,10 @@ public class BasketballScoreCallback implements ResponseListener {
                                 // Team names are looked up in the teams just parsed above, so the
                                 // teams must be loaded before either score card is read.
                                 Team _team = activity.findTeamById(activity.leftScoreCard.getTeamId());
-                                UiHelper.showTeamName(_team, activity._teamNameLeft);
-                                UiHelper.showTeamName(_team, activity._teamLeftLabel);
+                                if (_team != null) {
+                                    UiHelper.showTeamName(_team, activity._teamNameLeft);
+                                    UiHelper.showTeamName(_team, activity._teamLeftLabel);
+                                }
                                 UiHelper.showBasketballTeamGoals(activity.leftScoreCard, activity._teamLeftGoals);
                                 List playerScores =  activity.leftScoreCard.getPlayerScores();
                                 if (playerScores != null) {
@@ -104,8 +106,10 @@ public class BasketballScoreCallback implements ResponseListener {
                             // consume right match score card
                             if (activity.rightScoreCard != null) {
                                 Team _team = activity.findTeamById(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(_team, activity._teamNameRight);
-                                UiHelper.showTeamName(_team, activity._teamRightLabel);
+                                if (_team != null) {
+                                    UiHelper.showTeamName(_team, activity._teamNameRight);
+                                    UiHelper.showTeamName(_team, activity._teamRightLabel);
+                                }
                                 UiHelper.showBasketballTeamGoals(activity.rightScoreCard, activity._teamRightGoals);
                                 List playerScores =  activity.rightScoreCard.getPlayerScores();
                                 if (playerScores != null) {

@@ -103,7 +103,8 @@ public class BeachVolleyballScoreCallback implements ResponseListener {
                             // consume left match score card
                             if (activity.leftScoreCard != null) {
                                 Team _t = activity.findTeamById(activity.leftScoreCard.getTeamId());
-                                UiHelper.showTeamName(_t, activity._teamNameLeft);
+                                if (_t != null)
+                                    UiHelper.showTeamName(_t, activity._teamNameLeft);
                                 // The total shown is the number of sets won, with "0" when the
                                 // list is missing. For example, two entries in setsWon display as
                                 // "2".
@@ -123,7 +124,8 @@ public class BeachVolleyballScoreCallback implements ResponseListener {
                             // consume right match score card
                             if (activity.rightScoreCard != null) {
                                 Team _t = activity.findTeamById(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(_t, activity._teamNameRight);
+                                if (_t != null)
+                                    UiHelper.showTeamName(_t, activity._teamNameRight);
                                 if (activity.rightScoreCard.getSetsWon() != null) {
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightScoreCard.getSetsWon().size()));
                                 } else {

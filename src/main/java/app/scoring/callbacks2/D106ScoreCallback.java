@@ -101,8 +101,8 @@ public class D106ScoreCallback implements ResponseListener {
             Team leftTeam = activity.findTeamById(activity.leftTeamScoreCard.getTeamId());
             TextView leftText = activity._teamLeftGoals;
             UiHelper.showTeamGoals(activity.leftTeamScoreCard, leftText);
-            UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
-            UiHelper.showTeamName(leftTeam, activity._teamLeftLabel);
+            if (leftTeam != null) UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
+            if (leftTeam != null) UiHelper.showTeamName(leftTeam, activity._teamLeftLabel);
 
             List players = activity.leftTeamScoreCard.getPlayerScores();
 
@@ -132,8 +132,8 @@ public class D106ScoreCallback implements ResponseListener {
             Team rightTeam = activity.findTeamById(activity.rightTeamScoreCard.getTeamId());
             TextView rightText = activity._teamRightGoals;
             UiHelper.showTeamGoals(activity.rightTeamScoreCard, rightText);
-            UiHelper.showTeamName(rightTeam, activity._teamNameRight);
-            UiHelper.showTeamName(rightTeam, activity._teamRightLabel);
+            if (rightTeam != null) UiHelper.showTeamName(rightTeam, activity._teamNameRight);
+            if (rightTeam != null) UiHelper.showTeamName(rightTeam, activity._teamRightLabel);
 
             List players = activity.rightTeamScoreCard.getPlayerScores();
 

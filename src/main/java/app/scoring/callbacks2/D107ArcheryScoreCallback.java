@@ -114,10 +114,10 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                 // In player modes the score card id is looked up as a contact number among users;
                 // otherwise it is a team id.
                 User leftUser = activity.findUserByContactNo(activity.leftScoreCard.getId());
-                activity._teamNameLeft.setText(AppUtils.capitalizeWords(leftUser.getName()));
+                activity._teamNameLeft.setText(leftUser != null ? AppUtils.capitalizeWords(leftUser.getName()) : "");
             } else {
                 Team leftTeam = activity.findTeamById(activity.leftScoreCard.getId());
-                activity._teamNameLeft.setText(AppUtils.capitalizeWords(leftTeam.getTeamName()));
+                activity._teamNameLeft.setText(leftTeam != null ? AppUtils.capitalizeWords(leftTeam.getTeamName()) : "");
             }
             // With no points the total shows "0". Otherwise it is the plain sum, e.g. points [9,
             // 10, 8] give "27".
@@ -150,7 +150,7 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                 }
             } else {
                 Team rightTeam = activity.findTeamById(activity.rightScoreCard.getId());
-                activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+                activity._teamNameRight.setText(rightTeam != null ? AppUtils.capitalizeWords(rightTeam.getTeamName()) : "");
             }
             if (activity.rightScoreCard.getPoints() == null) {
                 activity._teamRightTotal.setText("0");

@@ -147,7 +147,9 @@ public class D107BadmintonScoreCallback implements ResponseListener {
                 }
             } else {
                 Team rightTeam = activity.findTeamById(activity.rightScoreCard.getId());
-                activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+                if (rightTeam != null) {
+                    activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+                }
             }
 
             if (activity.rightScoreCard.getSetsWon() != null) {

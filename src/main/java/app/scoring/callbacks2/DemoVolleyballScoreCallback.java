@@ -115,7 +115,7 @@ public class DemoVolleyballScoreCallback implements ResponseListener {
                             }
                             if (activity.rightTeamCard != null) {
                                 Team nameRight = activity.findTeamById(activity.rightTeamCard.getTeamId());
-                                UiHelper.showTeamName(nameRight, activity._teamNameRight);
+                                if (nameRight != null) UiHelper.showTeamName(nameRight, activity._teamNameRight);
                                 if (activity.rightTeamCard.getSetsWon() != null) {
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightTeamCard.getSetsWon().size()));
                                 } else {

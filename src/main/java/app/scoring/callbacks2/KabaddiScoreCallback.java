@@ -60,7 +60,8 @@ public class KabaddiScoreCallback implements ResponseListener {
                             // The left side is the "by" card and the right side the "to" card.
                             // Each side is skipped on its own when its card is absent.
                             if (activity.teamLeftCard != null) {
-                                UiHelper.showTeamName(activity.findTeamById(activity.teamLeftCard.getTeamId()), activity._teamNameLeft);
+                                Team team = activity.findTeamById(activity.teamLeftCard.getTeamId());
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameLeft);
                                 UiHelper.showKabaddiPoints(activity.teamLeftCard, activity._teamLeftPoint);
                                 // Both the winner views and their labels are hidden for a
                                 // non-winner, so refreshing clears a stale winner marker.
@@ -73,7 +74,8 @@ public class KabaddiScoreCallback implements ResponseListener {
                                 }
                             }
                             if (activity.teamRightCard != null) {
-                                UiHelper.showTeamName(activity.findTeamById(activity.teamRightCard.getTeamId()), activity._teamNameRight);
+                                Team team = activity.findTeamById(activity.teamRightCard.getTeamId());
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameRight);
                                 UiHelper.showKabaddiPoints(activity.teamRightCard, activity._teamRightPoint);
                                 if (activity.teamRightCard.isWinner()) {
                                     activity._teamRightAction.setVisibility(View.VISIBLE);

@@ -88,11 +88,11 @@ public class RugbyScoreResponseHandler implements ResponseListener {
                             // display left score card
 							if(activity.leftScoreCard != null) {
 								// The team is looked up by the id on the score card, so the teams
-								// loop above must run before this. The result is passed on as is,
-								// even when no team matches.
+								// loop above must run before this. When no team matches, no name
+								// is shown.
 								Team leftTeam = activity.findTeamById(activity.leftScoreCard.getTeamId());
-								UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
-							    UiHelper.showTeamName(leftTeam, activity._teamLeftLabel);
+								if (leftTeam != null) UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
+							    if (leftTeam != null) UiHelper.showTeamName(leftTeam, activity._teamLeftLabel);
 								UiHelper.showRugbyTeamGoals(activity.leftScoreCard, activity._teamLeftGoals);
 								// Raw List: the element type comes from the score card model, and
 								// its elements must be Comparable for the sort below.
@@ -128,8 +128,8 @@ public class RugbyScoreResponseHandler implements ResponseListener {
 								// The right card mirrors the left. Each side is shown on its own,
 								// so one missing card still lets the other display.
 								Team rightTeam = activity.findTeamById(activity.rightScoreCard.getTeamId());
-								UiHelper.showTeamName(rightTeam, activity._teamNameRight);
-								UiHelper.showTeamName(rightTeam, activity._teamRightLabel);
+								if (rightTeam != null) UiHelper.showTeamName(rightTeam, activity._teamNameRight);
+								if (rightTeam != null) UiHelper.showTeamName(rightTeam, activity._teamRightLabel);
 								UiHelper.showRugbyTeamGoals(activity.rightScoreCard, activity._teamRightGoals);
 
                             	List rightTeamScores = activity.rightScoreCard.getPlayerScores();

@@ -146,10 +146,10 @@ public class SquashScoreResponseHandler implements ResponseListener {
                                 // is shown on its own.
                                 if(!activity.challengeType.equals("buddy") && !activity.challengeType.equals("unknown")) {
                                     Team rightTeam = activity.findTeam(activity.rightCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+                                    activity._teamNameRight.setText(rightTeam != null ? AppUtils.capitalizeWords(rightTeam.getTeamName()) : "");
                                 } else {
                                     User user = activity.findUser(activity.rightCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                    activity._teamNameRight.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                                 }
 
                                 if(activity.rightCard.getSetsWon()!= null ) {

@@ -83,8 +83,10 @@ public class BasketballScoreCallback implements ResponseListener {
                                 // The same team object feeds both the name view and the label view
                                 // on this side.
                                 Team team = this.activity.getTeamById(this.activity.leftTeamScoreCard.getTeamId());
-                                UiHelper.showTeamName(team,this.activity._teamNameLeft);
-                                UiHelper.showTeamName(team,this.activity._teamLeftLabel);
+                                if (team!=null){
+                                    UiHelper.showTeamName(team,this.activity._teamNameLeft);
+                                    UiHelper.showTeamName(team,this.activity._teamLeftLabel);
+                                }
                                 UiHelper.showBasketballTeamGoals(this.activity.leftTeamScoreCard,this.activity._teamLeftGoals);
                                 //Set Adapter Left Team
                                 List playerScore = this.activity.leftTeamScoreCard.getPlayerScores();
@@ -113,8 +115,10 @@ public class BasketballScoreCallback implements ResponseListener {
                             // Update right team score
                             if (this.activity.rightTeamScoreCard != null) {
                                 Team team = this.activity.getTeamById(this.activity.rightTeamScoreCard.getTeamId());
-                                UiHelper.showTeamName(team,this.activity._teamNameRight);
-                                UiHelper.showTeamName(team,this.activity._teamRightLabel);
+                                if (team!=null){
+                                    UiHelper.showTeamName(team,this.activity._teamNameRight);
+                                    UiHelper.showTeamName(team,this.activity._teamRightLabel);
+                                }
                                 UiHelper.showBasketballTeamGoals(this.activity.rightTeamScoreCard,this.activity._teamRightGoals);
                                 //Set Adapter Right Team
                                 List playerScore = this.activity.rightTeamScoreCard.getPlayerScores();

@@ -101,7 +101,8 @@ public class BeachVolleyballScoreCallback implements ResponseListener {
 
                             // Update left team score
                             if (this.activity.leftTeamScoreCard != null) {
-                                UiHelper.showTeamName(this.activity.getTeamById(this.activity.leftTeamScoreCard.getTeamId()),this.activity._teamNameLeft);
+                                if (this.activity.getTeamById(this.activity.leftTeamScoreCard.getTeamId()) != null)
+                                    UiHelper.showTeamName(this.activity.getTeamById(this.activity.leftTeamScoreCard.getTeamId()),this.activity._teamNameLeft);
                                 // The total is the number of sets won, for example a list of two
                                 // set entries shows "2"; a null list shows "0".
                                 if (this.activity.leftTeamScoreCard.getSetsWon()!=null){
@@ -120,7 +121,8 @@ public class BeachVolleyballScoreCallback implements ResponseListener {
                             }
                             // Update right team score
                             if (this.activity.rightTeamScoreCard != null) {
-                                UiHelper.showTeamName(this.activity.getTeamById(this.activity.rightTeamScoreCard.getTeamId()),this.activity._teamNameRight);
+                                if (this.activity.getTeamById(this.activity.rightTeamScoreCard.getTeamId()) != null)
+                                    UiHelper.showTeamName(this.activity.getTeamById(this.activity.rightTeamScoreCard.getTeamId()),this.activity._teamNameRight);
                                 if (this.activity.rightTeamScoreCard.getSetsWon()!=null){
                                     this.activity._teamRightTotal.setText(String.valueOf(this.activity.rightTeamScoreCard.getSetsWon().size()));
                                 }else {

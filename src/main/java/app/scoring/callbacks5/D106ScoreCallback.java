@@ -89,8 +89,8 @@ public class D106ScoreCallback implements ResponseListener {
                                 Team team = activity.findTeamById(activity.leftTeamScoreCard.getTeamId());
                                 TextView teamLeftGoals = activity._teamLeftGoals;
                                 UiHelper.showTeamGoals(activity.leftTeamScoreCard, teamLeftGoals);
-                                UiHelper.showTeamName(team, activity._teamNameLeft);
-                                UiHelper.showTeamName(team, activity._teamLeftLabel);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameLeft);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamLeftLabel);
                                 // The result views are revealed only inside a non-null side. If
                                 // both cards are null, the not-started panel stays as it was.
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
@@ -134,8 +134,8 @@ public class D106ScoreCallback implements ResponseListener {
                                 Team team = activity.findTeamById(activity.rightTeamScoreCard.getTeamId());
                                 TextView teamRightGoals = activity._teamRightGoals;
                                 UiHelper.showTeamGoals(activity.rightTeamScoreCard, teamRightGoals);
-                                UiHelper.showTeamName(team, activity._teamNameRight);
-                                UiHelper.showTeamName(team, activity._teamRightLabel);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameRight);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamRightLabel);
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 activity._goalCardView.setVisibility(View.VISIBLE);

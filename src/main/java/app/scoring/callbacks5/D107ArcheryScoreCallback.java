@@ -98,14 +98,13 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                                 activity.adapter.notifyDataSetChanged();
                             if (activity.leftScoreCard != null) {
                                 if (activity.matchType.equalsIgnoreCase("buddy")) {
-                                    // The lookup result is dereferenced without a check. An id
-                                    // missing from users (or from teams below) throws a
-                                    // NullPointerException.
+                                    // An id missing from users (or from teams below) shows an
+                                    // empty name.
                                     User user = activity.findUserByContactNo(activity.leftScoreCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
+                                    activity._teamNameLeft.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                                 } else {
                                     Team team = activity.findTeamById(activity.leftScoreCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                    activity._teamNameLeft.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                                 }
                                 // The total is the sum of the per-end points, for example [9, 10,
                                 // 8] gives 27. A null list shows 0, and a null element throws when
@@ -131,10 +130,10 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                             if (activity.rightScoreCard != null) {
                                 if (activity.matchType.equalsIgnoreCase("buddy")) {
                                     User user = activity.findUserByContactNo(activity.rightScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                    activity._teamNameRight.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                                 } else {
                                     Team team = activity.findTeamById(activity.rightScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                    activity._teamNameRight.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                                 }
                                 if (activity.rightScoreCard.getPoints() == null) {
                                     activity._teamRightTotal.setText("0");

@@ -97,8 +97,8 @@ public class D107BadmintonScoreCallback implements ResponseListener {
                                 activity.adapter.notifyDataSetChanged();
                             if (activity.leftScoreCard != null) {
                                 if (activity.matchType.equalsIgnoreCase("buddy")) {
-                                    // Lookup results are used without a null check, so an unknown
-                                    // id throws.
+                                    // The left lookup result is used without a null check, so an
+                                    // unknown id throws; the right side shows an empty name.
                                     User user = activity.findUserByContactNo(activity.leftScoreCard.getId());
                                     activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
@@ -123,10 +123,10 @@ public class D107BadmintonScoreCallback implements ResponseListener {
                             if (activity.rightScoreCard != null) {
                                 if (activity.matchType.equalsIgnoreCase("buddy")) {
                                     User user = activity.findUserByContactNo(activity.rightScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                    activity._teamNameRight.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                                 } else {
                                     Team team = activity.findTeamById(activity.rightScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                    activity._teamNameRight.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                                 }
                                 if (activity.rightScoreCard.getSetsWon() != null)
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightScoreCard.getSetsWon().size()));

@@ -71,7 +71,8 @@ public class KabaddiScoreCallback implements ResponseListener {
                             if (activity.leftScoreCard != null) {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
                                 activity._resultCardView.setVisibility(View.VISIBLE);
-                                UiHelper.showTeamName(activity.findTeamById(activity.leftScoreCard.getTeamId()),activity._teamNameLeft);
+                                Team team = activity.findTeamById(activity.leftScoreCard.getTeamId());
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameLeft);
                                 UiHelper.showKabaddiPoints(activity.leftScoreCard, activity._teamLeftPoint);
                                 if (activity.leftScoreCard.isWinner()) {
                                     activity._teamLeftAction.setVisibility(View.VISIBLE);
@@ -84,7 +85,8 @@ public class KabaddiScoreCallback implements ResponseListener {
                             if (activity.rightScoreCard != null) {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
                                 activity._resultCardView.setVisibility(View.VISIBLE);
-                                UiHelper.showTeamName(activity.findTeamById(activity.rightScoreCard.getTeamId()),activity._teamNameRight);
+                                Team team = activity.findTeamById(activity.rightScoreCard.getTeamId());
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameRight);
                                 UiHelper.showKabaddiPoints(activity.rightScoreCard, activity._teamRightPoint);
                                 if (activity.rightScoreCard.isWinner()) {
                                     activity._teamRightAction.setVisibility(View.VISIBLE);

@@ -94,8 +94,8 @@ public class RugbyScoreCallback implements ResponseListener {
                         activity._goalCardView.setVisibility(View.VISIBLE);
 
                         Team team = activity.findTeam(activity.leftCard.getTeamId());
-                        UiHelper.showTeamName(team, activity._teamNameLeft);
-                        UiHelper.showTeamName(team, activity._teamLeftLabel);
+                        if (team != null) UiHelper.showTeamName(team, activity._teamNameLeft);
+                        if (team != null) UiHelper.showTeamName(team, activity._teamLeftLabel);
                         UiHelper.showRugbyTeamGoals(activity.leftCard, activity._teamLeftGoals);
 
                         List playerScoreList = activity.leftCard.getPlayerScores();
@@ -126,8 +126,8 @@ public class RugbyScoreCallback implements ResponseListener {
                         activity._goalCardView.setVisibility(View.VISIBLE);
 
                         Team team = activity.findTeam(activity.rightCard.getTeamId());
-                        UiHelper.showTeamName(team, activity._teamNameRight);
-                        UiHelper.showTeamName(team, activity._teamRightLabel);
+                        if (team != null) UiHelper.showTeamName(team, activity._teamNameRight);
+                        if (team != null) UiHelper.showTeamName(team, activity._teamRightLabel);
                         UiHelper.showRugbyTeamGoals(activity.rightCard, activity._teamRightGoals);
 
                         List playerScoreList = activity.rightCard.getPlayerScores();

@@ -140,8 +140,8 @@ public class VolleyballScoreResponseHandler implements ResponseListener {
                             volleyballActivity._scoreCard.setVisibility(View.VISIBLE);
 
 
-                            UiHelper.showTeamName(volleyballActivity.findTeam(volleyballActivity.rightScoreCard.getTeamId()),
-                                    volleyballActivity._teamNameRight);
+                            Team rightTeam = volleyballActivity.findTeam(volleyballActivity.rightScoreCard.getTeamId());
+                            if (rightTeam != null) UiHelper.showTeamName(rightTeam, volleyballActivity._teamNameRight);
                             if (volleyballActivity.rightScoreCard.getSetsWon() != null) {
                                 volleyballActivity._teamRightTotal.setText(String.valueOf(volleyballActivity.rightScoreCard.getSetsWon().size()));
                             } else {

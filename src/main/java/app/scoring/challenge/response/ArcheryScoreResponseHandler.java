@@ -125,13 +125,13 @@ public class ArcheryScoreResponseHandler implements ResponseListener {
                 String name;
                 if (!activity.teamMode.equalsIgnoreCase("unknown") && !activity.teamMode.equalsIgnoreCase("buddy")) {
                     // In team modes the card id is looked up as a team id; in other modes it is
-                    // looked up as a user contact number. If the lookup finds nothing, the getter
-                    // call throws.
+                    // looked up as a user contact number. If the lookup finds nothing, no name is
+                    // shown.
                     Team team = activity.findTeamById(activity.leftCard.getId());
-                    name = team.getTeamName();
+                    name = team == null ? null : team.getTeamName();
                 } else {
                     User user = activity.findUserByContactNo(activity.leftCard.getId());
-                    name = user.getName();
+                    name = user == null ? null : user.getName();
                 }
                 activity._teamNameLeft.setText(AppUtils.capitalizeWords(name));
 
@@ -161,7 +161,7 @@ public class ArcheryScoreResponseHandler implements ResponseListener {
                 String name;
                 if (!activity.teamMode.equalsIgnoreCase("unknown") && !activity.teamMode.equalsIgnoreCase("buddy")) {
                     Team team = activity.findTeamById(activity.rightCard.getId());
-                    name = team.getTeamName();
+                    name = team == null ? null : team.getTeamName();
                 } else {
                     User user = activity.findUserByContactNo(activity.rightCard.getId());
                     // A contact number missing from users shows no name.

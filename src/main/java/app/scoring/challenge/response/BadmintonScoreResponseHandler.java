@@ -154,7 +154,7 @@ public class BadmintonScoreResponseHandler implements ResponseListener {
                 String teamName;
                 if (!activity.matchType.equals("unknown") && !activity.matchType.equals("buddy")) {
                     Team team = activity.findTeamById(activity.rightScoreCard.getId());
-                    teamName = team.getTeamName();
+                    teamName = team == null ? null : team.getTeamName();
                 } else {
                     User user = activity.findUserByContactNo(activity.rightScoreCard.getId());
                     teamName = user == null ? null : user.getName();

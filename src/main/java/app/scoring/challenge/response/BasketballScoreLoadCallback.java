@@ -85,8 +85,10 @@ public class BasketballScoreLoadCallback implements ResponseListener {
                                 // Team lookup needs the teams parsed above, so the teams must be
                                 // loaded before the score cards.
                                 final Team myTeam = activity.getTeamById(activity.leftScoreCard.getTeamId());
-                                UiHelper.showTeamName(myTeam, activity._teamNameLeft);
-                                UiHelper.showTeamName(myTeam, activity._teamLeftLabel);
+                                if (myTeam != null) {
+                                    UiHelper.showTeamName(myTeam, activity._teamNameLeft);
+                                    UiHelper.showTeamName(myTeam, activity._teamLeftLabel);
+                                }
 
                                 UiHelper.showBasketballTeamGoals(activity.leftScoreCard, activity._teamLeftGoals);
 
@@ -115,8 +117,10 @@ public class BasketballScoreLoadCallback implements ResponseListener {
                             }
                             if (activity.rightScoreCard != null) {
                                 final Team toTeam = activity.getTeamById(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(toTeam, activity._teamNameRight);
-                                UiHelper.showTeamName(toTeam, activity._teamRightLabel);
+                                if (toTeam != null) {
+                                    UiHelper.showTeamName(toTeam, activity._teamNameRight);
+                                    UiHelper.showTeamName(toTeam, activity._teamRightLabel);
+                                }
 
                                 UiHelper.showBasketballTeamGoals(activity.rightScoreCard, activity._teamRightGoals);
 

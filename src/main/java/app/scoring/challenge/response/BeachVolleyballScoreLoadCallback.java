@@ -102,7 +102,8 @@ public class BeachVolleyballScoreLoadCallback implements ResponseListener {
 
                             if (activity.leftScoreCard != null) {
                                 Team myTeam = activity.getTeamById(activity.leftScoreCard.getTeamId());
-                                UiHelper.showTeamName(myTeam, activity._teamNameLeft);
+                                if (myTeam != null)
+                                    UiHelper.showTeamName(myTeam, activity._teamNameLeft);
                                 // The total shown is the count of sets won, not points: three won
                                 // sets show "3", and a null list shows "0".
                                 if (activity.leftScoreCard.getSetsWon() != null) {
@@ -121,7 +122,8 @@ public class BeachVolleyballScoreLoadCallback implements ResponseListener {
                             }
                             if (activity.rightScoreCard != null) {
                                 Team toTeam = activity.getTeamById(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(toTeam, activity._teamNameRight);
+                                if (toTeam != null)
+                                    UiHelper.showTeamName(toTeam, activity._teamNameRight);
                                 if (activity.rightScoreCard.getSetsWon() != null) {
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightScoreCard.getSetsWon().size()));
                                 } else {

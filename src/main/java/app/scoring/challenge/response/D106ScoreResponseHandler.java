@@ -81,11 +81,11 @@ public class D106ScoreResponseHandler implements ResponseListener {
                             // even when the other is missing.
                             if (activity.leftTeamScoreCard != null) {
                                 // The teams list filled above must come first so the id lookup can
-                                // find a team; a missing team is still passed to showTeamName.
+                                // find a team; a missing team shows no name.
                                 Team leftTeam = activity.findTeamById(activity.leftTeamScoreCard.getTeamId());
                                 UiHelper.showTeamGoals(activity.leftTeamScoreCard, activity._teamLeftGoals);
-                                UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
-                                UiHelper.showTeamName(leftTeam, activity._teamLeftLabel);
+                                if (leftTeam != null) UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
+                                if (leftTeam != null) UiHelper.showTeamName(leftTeam, activity._teamLeftLabel);
 
                                 // The left side showing re-hides the not-started view, and the
                                 // right branch does the same.
@@ -124,8 +124,8 @@ public class D106ScoreResponseHandler implements ResponseListener {
                             if (activity.rightTeamScoreCard != null) {
                                 Team rightTeam = activity.findTeamById(activity.rightTeamScoreCard.getTeamId());
                                 UiHelper.showTeamGoals(activity.rightTeamScoreCard, activity._teamRightGoals);
-                                UiHelper.showTeamName(rightTeam, activity._teamNameRight);
-                                UiHelper.showTeamName(rightTeam, activity._teamRightLabel);
+                                if (rightTeam != null) UiHelper.showTeamName(rightTeam, activity._teamNameRight);
+                                if (rightTeam != null) UiHelper.showTeamName(rightTeam, activity._teamRightLabel);
 
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
                                 activity._resultCardView.setVisibility(View.VISIBLE);

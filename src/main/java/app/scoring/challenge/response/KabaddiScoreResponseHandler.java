@@ -80,7 +80,7 @@ public class KabaddiScoreResponseHandler implements ResponseListener {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 Team team = activity.findTeam(activity.leftScoreCard.getTeamId());
-                                UiHelper.showTeamName(team, activity._teamNameLeft);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameLeft);
 
                                 UiHelper.showKabaddiPoints(activity.leftScoreCard, activity._teamLeftPoint);
 
@@ -100,7 +100,7 @@ public class KabaddiScoreResponseHandler implements ResponseListener {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 Team teamRight = activity.findTeam(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(teamRight, activity._teamNameRight);
+                                if (teamRight != null) UiHelper.showTeamName(teamRight, activity._teamNameRight);
 
                                 UiHelper.showKabaddiPoints(activity.rightScoreCard, activity._teamRightPoint);
                                 if (activity.rightScoreCard.isWinner()) {

@@ -86,10 +86,10 @@ public class RugbyScoreResponseHandler implements ResponseListener {
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 activity._goalCardView.setVisibility(View.VISIBLE);
                                 Team team = activity.findTeam(activity.leftScoreCard.getTeamId());
-                                UiHelper.showTeamName(team, activity._teamNameLeft);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameLeft);
                                 // The same team name fills both the header and the goal-card
                                 // label.
-                                UiHelper.showTeamName(team, activity._teamLeftLabel);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamLeftLabel);
 
                                 UiHelper.showRugbyTeamGoals(activity.leftScoreCard, activity._teamLeftGoals);
 
@@ -126,8 +126,8 @@ public class RugbyScoreResponseHandler implements ResponseListener {
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 activity._goalCardView.setVisibility(View.VISIBLE);
                                 Team team = activity.findTeam(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(team, activity._teamNameRight);
-                                UiHelper.showTeamName(team, activity._teamRightLabel);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameRight);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamRightLabel);
 
                                 UiHelper.showRugbyTeamGoals(activity.rightScoreCard, activity._teamRightGoals);
 

@@ -144,10 +144,10 @@ public class SquashScoreResponseHandler implements ResponseListener {
                                 activity._userCardView.setVisibility(View.VISIBLE);
                                 if (activity.challengeType.equals("buddy") || activity.challengeType.equals("unknown")) {
                                     User user = activity.findUser(activity.rightCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                    activity._teamNameRight.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                                 } else {
                                     Team team = activity.findTeam(activity.rightCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                    activity._teamNameRight.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                                 }
 
                                 // As on the left side, a null sets-won list shows "0".

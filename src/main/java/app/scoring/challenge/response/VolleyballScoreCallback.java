@@ -122,7 +122,7 @@ public class VolleyballScoreCallback implements ResponseListener {
 
                                 //process the team info
                                 Team team = activity.findTeamById(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(team, activity._teamNameRight);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameRight);
 
                                 if (activity.rightScoreCard.getSetsWon() != null) {
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightScoreCard.getSetsWon().size()));

@@ -84,8 +84,10 @@ public class BasketballScoreCallback implements ResponseListener {
                                 // The same team name is written into both the header view and the
                                 // label view for this side.
                                 Team leftTeam = activity.findTeam(activity.leftScoreCard.getTeamId());
-                                UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
-                                UiHelper.showTeamName(leftTeam, activity._teamLeftLabel);
+                                if (leftTeam != null) {
+                                    UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
+                                    UiHelper.showTeamName(leftTeam, activity._teamLeftLabel);
+                                }
                                 UiHelper.showBasketballTeamGoals(activity.leftScoreCard, activity._teamLeftGoals);
 
                                 List leftScores = activity.leftScoreCard.getPlayerScores();
@@ -117,8 +119,10 @@ public class BasketballScoreCallback implements ResponseListener {
                             // Process right team
                             if (activity.rightScoreCard != null) {
                                 Team rightTeam = activity.findTeam(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(rightTeam, activity._teamNameRight);
-                                UiHelper.showTeamName(rightTeam, activity._teamRightLabel);
+                                if (rightTeam != null) {
+                                    UiHelper.showTeamName(rightTeam, activity._teamNameRight);
+                                    UiHelper.showTeamName(rightTeam, activity._teamRightLabel);
+                                }
                                 UiHelper.showBasketballTeamGoals(activity.rightScoreCard, activity._teamRightGoals);
 
                                 List rightScores = activity.rightScoreCard.getPlayerScores();

@@ -91,7 +91,8 @@ public class BeachVolleyballScoreCallback implements ResponseListener {
                             }
 
                             if (activity.leftScoreCard != null) {
-                                UiHelper.showTeamName(activity.findTeam(activity.leftScoreCard.getTeamId()), activity._teamNameLeft);
+                                if (activity.findTeam(activity.leftScoreCard.getTeamId()) != null)
+                                    UiHelper.showTeamName(activity.findTeam(activity.leftScoreCard.getTeamId()), activity._teamNameLeft);
 
                                 // The total shown is the number of sets won, not points. For
                                 // example, two entries in setsWon displays "2".
@@ -112,7 +113,8 @@ public class BeachVolleyballScoreCallback implements ResponseListener {
                             }
 
                             if (activity.rightScoreCard != null) {
-                                UiHelper.showTeamName(activity.findTeam(activity.rightScoreCard.getTeamId()), activity._teamNameRight);
+                                if (activity.findTeam(activity.rightScoreCard.getTeamId()) != null)
+                                    UiHelper.showTeamName(activity.findTeam(activity.rightScoreCard.getTeamId()), activity._teamNameRight);
 
                                 if (activity.rightScoreCard.getSetsWon() != null) {
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightScoreCard.getSetsWon().size()));

@@ -71,8 +71,8 @@ public class D106ScoreCallback implements ResponseListener {
                                 // parsed before this point.
                                 Team team = activity.findTeam(activity.team1Card.getTeamId());
                                 UiHelper.showTeamGoals(activity.team1Card, activity._teamLeftGoals);
-                                UiHelper.showTeamName(team, activity._teamNameLeft);
-                                UiHelper.showTeamName(team, activity._teamLeftLabel);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameLeft);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamLeftLabel);
                                 // Either side's card alone is enough to hide the "not started"
                                 // view and show the result and goal cards.
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
@@ -110,8 +110,8 @@ public class D106ScoreCallback implements ResponseListener {
                             if (activity.team2Card != null) {
                                 Team team = activity.findTeam(activity.team2Card.getTeamId());
                                 UiHelper.showTeamGoals(activity.team2Card, activity._teamRightGoals);
-                                UiHelper.showTeamName(team, activity._teamNameRight);
-                                UiHelper.showTeamName(team, activity._teamRightLabel);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameRight);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamRightLabel);
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 activity._goalCardView.setVisibility(View.VISIBLE);

@@ -102,12 +102,12 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                                 if (activity.team1Card != null) {
                                     if (activity.matchType.equalsIgnoreCase("buddy")) {
                                         // In buddy mode the card id is looked up among users; a
-                                        // missing match leaves user null and the next line throws.
+                                        // missing match shows an empty name.
                                         User user = activity.findUser(activity.team1Card.getId());
-                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
+                                        activity._teamNameLeft.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                                     } else {
                                         Team team = activity.findTeam(activity.team1Card.getId());
-                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                        activity._teamNameLeft.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                                     }
 
                                     if (activity.team1Card.getPoints() != null) {
@@ -134,10 +134,10 @@ public class D107ArcheryScoreCallback implements ResponseListener {
                                 if (activity.team2Card != null) {
                                     if (activity.matchType.equalsIgnoreCase("buddy")) {
                                         User user = activity.findUser(activity.team2Card.getId());
-                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                        activity._teamNameRight.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                                     } else {
                                         Team team = activity.findTeam(activity.team2Card.getId());
-                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                        activity._teamNameRight.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                                     }
 
                                     if (activity.team2Card.getPoints() != null) {

@@ -123,10 +123,10 @@ public class D107BadmintonScoreCallback implements ResponseListener {
                                 if (activity.toScoreCard != null) {
                                     if (activity.matchType.equalsIgnoreCase("buddy")) {
                                         User user = activity.findUserByContactNo(activity.toScoreCard.getId());
-                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                        activity._teamNameRight.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                                     } else {
                                         Team team = activity.findTeamById(activity.toScoreCard.getId());
-                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                        activity._teamNameRight.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                                     }
 
                                     if (activity.toScoreCard.getSetsWon() != null) {

@@ -73,9 +73,9 @@ public class KabaddiScoreCallback implements ResponseListener {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 // findTeamById may return null for an id missing from the teams
-                                // list; showTeamName receives that value unchecked.
+                                // list; no name is shown then.
                                 Team t = activity.findTeamById(activity.leftScoreCard.getTeamId());
-                                UiHelper.showTeamName(t, activity._teamNameLeft);
+                                if (t != null) UiHelper.showTeamName(t, activity._teamNameLeft);
                                 UiHelper.showKabaddiPoints(activity.leftScoreCard, activity._teamLeftPoint);
 
                                 // Both branches set visibility, so a winner marker from an earlier
@@ -93,7 +93,7 @@ public class KabaddiScoreCallback implements ResponseListener {
                                 activity._matchNotStarted_rl.setVisibility(View.GONE);
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 Team t = activity.findTeamById(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(t, activity._teamNameRight);
+                                if (t != null) UiHelper.showTeamName(t, activity._teamNameRight);
                                 UiHelper.showKabaddiPoints(activity.rightScoreCard, activity._teamRightPoint);
 
                                 if (activity.rightScoreCard.isWinner()) {

@@ -76,9 +76,9 @@ public class RugbyScoreCallback implements ResponseListener {
                                 // two always appear or disappear as a pair.
                                 activity._goalCardView.setVisibility(View.VISIBLE);
                                 Team t = activity.findTeamById(activity.leftScoreCard.getTeamId());
-                                UiHelper.showTeamName(t, activity._teamNameLeft);
+                                if (t != null) UiHelper.showTeamName(t, activity._teamNameLeft);
                                 // The same team name goes to both the header and the goals label.
-                                UiHelper.showTeamName(t, activity._teamLeftLabel);
+                                if (t != null) UiHelper.showTeamName(t, activity._teamLeftLabel);
                                 UiHelper.showRugbyTeamGoals(activity.leftScoreCard, activity._teamLeftGoals);
 
                                 List playerList = activity.leftScoreCard.getPlayerScores();
@@ -116,8 +116,8 @@ public class RugbyScoreCallback implements ResponseListener {
                                 activity._resultCardView.setVisibility(View.VISIBLE);
                                 activity._goalCardView.setVisibility(View.VISIBLE);
                                 Team t = activity.findTeamById(activity.rightScoreCard.getTeamId());
-                                UiHelper.showTeamName(t, activity._teamNameRight);
-                                UiHelper.showTeamName(t, activity._teamRightLabel);
+                                if (t != null) UiHelper.showTeamName(t, activity._teamNameRight);
+                                if (t != null) UiHelper.showTeamName(t, activity._teamRightLabel);
                                 UiHelper.showRugbyTeamGoals(activity.rightScoreCard, activity._teamRightGoals);
 
                                 List playerList = activity.rightScoreCard.getPlayerScores();

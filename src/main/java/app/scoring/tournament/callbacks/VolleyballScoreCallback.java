@@ -140,7 +140,7 @@ public class VolleyballScoreCallback implements ResponseListener {
                                 activity._scoreCard.setVisibility(View.VISIBLE);
 
                                 Team team = activity.getTeamById(activity.rightCard.getTeamId());
-                                UiHelper.showTeamName(team, activity._teamNameRight);
+                                if (team != null) UiHelper.showTeamName(team, activity._teamNameRight);
 
                                 if (activity.rightCard.getSetsWon() != null) {
                                     activity._teamRightTotal.setText(String.valueOf(activity.rightCard.getSetsWon().size()));

@@ -255,10 +255,10 @@ public class ViewD107SquashScoreActivity extends LivePlayerActivity {
                             return;
                         } else {
                             User user = findUser(rightCard.getId());
-                            // findUser returns null when the id is not in users, so getName would
-                            // throw here; the left side hands a possibly null user to the helper
+                            // findUser returns null when the id is not in users, so an empty name
+                            // is shown here; the left side hands a possibly null user to the helper
                             // instead.
-                            _teamName = user.getName();
+                            _teamName = user != null ? user.getName() : "";
                             _teamHeader.team2Label.setText(AppUtils.capitalizeWords(_teamName));
 
                         }
@@ -273,8 +273,8 @@ public class ViewD107SquashScoreActivity extends LivePlayerActivity {
                         } else {
                             Team _team = findTeam(rightCard.getId());
                             // Same as for players: a team id missing from teams gives null and
-                            // getTeamName throws.
-                            _teamName = _team.getTeamName();
+                            // an empty name is shown.
+                            _teamName = _team != null ? _team.getTeamName() : "";
                             _teamHeader.team2Label.setText(AppUtils.capitalizeWords(_teamName));
                         }
                     }

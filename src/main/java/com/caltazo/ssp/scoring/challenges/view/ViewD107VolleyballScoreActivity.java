@@ -199,7 +199,7 @@ public class ViewD107VolleyballScoreActivity extends LivePlayerActivity {
 
                     if (rightScoreCard != null) {
                         Team team2 = findTeamById(rightScoreCard.getTeamId());
-                        UiHelper .showTeamName(team2,t.team2View);
+                        if (team2 != null) UiHelper .showTeamName(team2,t.team2View);
                     }
 
                     break;

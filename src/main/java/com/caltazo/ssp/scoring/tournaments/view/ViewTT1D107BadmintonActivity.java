@@ -219,10 +219,9 @@ public class ViewTT1D107BadmintonActivity extends LivePlayerActivity {
                         UiHelper.showUserName(findUserByContactNo(leftScoreCard.getId()), bh.leftTeam);
                     }
                     if (rightScoreCard != null) {
-                        // The lookup result is used without a null check, so a right card id that
-                        // is not in users throws.
+                        // A right card id that is not in users shows an empty name.
                         User u = findUserByContactNo(rightScoreCard.getId());
-                        bh.rightTeam.setText(AppUtils.capitalizeWords(u.getName()));
+                        bh.rightTeam.setText(u != null ? AppUtils.capitalizeWords(u.getName()) : "");
                     }
                 } else {
                     bh.headerLabel.setText("Teams");
@@ -231,7 +230,7 @@ public class ViewTT1D107BadmintonActivity extends LivePlayerActivity {
                     }
                     if (rightScoreCard != null) {
                         Team t = findTeamById(rightScoreCard.getId());
-                        bh.rightTeam.setText(AppUtils.capitalizeWords(t.getTeamName()));
+                        bh.rightTeam.setText(t != null ? AppUtils.capitalizeWords(t.getTeamName()) : "");
                     }
                 }
             } else if (holderType == 2) {

@@ -208,13 +208,13 @@ public class ViewTT1D107BeachVolleyballScoreActivity extends LivePlayerActivity 
                 case 1:
                     RoundHeaderViewHolder header = (RoundHeaderViewHolder) holder;
                     header.headerLabel.setText("Teams");
-                    // Team names are filled only once the outer scorecards are set; before that
-                    // the header keeps its previous text.
-                    if(leftTeamScoreCard != null) {
+                    // Team names are filled only once the outer scorecards are set and the team is
+                    // found; before that the header keeps its previous text.
+                    if(leftTeamScoreCard != null && getTeamById(leftTeamScoreCard.getTeamId()) != null) {
                         UiHelper.showTeamName(getTeamById(
                                 leftTeamScoreCard.getTeamId()), header.leftTeamName);
                     }
-                    if(rightTeamScoreCard != null) {
+                    if(rightTeamScoreCard != null && getTeamById(rightTeamScoreCard.getTeamId()) != null) {
                         UiHelper.showTeamName(getTeamById(
                                 rightTeamScoreCard.getTeamId()), header.rightTeamName);
                     }

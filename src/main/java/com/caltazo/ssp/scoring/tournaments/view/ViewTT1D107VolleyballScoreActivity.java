@@ -231,7 +231,8 @@ public class ViewTT1D107VolleyballScoreActivity extends LivePlayerActivity {
                     UiHelper.showTeamName(activity.findTeam(activity.leftScoreCard.getTeamId()), holder1.team1Name);
                 }
                 if(activity.rightScoreCard != null) {
-                    UiHelper.showTeamName(activity.findTeam(activity.rightScoreCard.getTeamId()), holder1.team2Name);
+                    Team rightTeam = activity.findTeam(activity.rightScoreCard.getTeamId());
+                    if (rightTeam != null) UiHelper.showTeamName(rightTeam, holder1.team2Name);
                 }
             }
             else if(itemViewType == 2) {

@@ -210,9 +210,10 @@ public class DViewD107BadmintonActivity extends BroadcastPlayerActivity {
                             UiHelper.showTeamName(getActivity().findTeamById(getActivity().leftScoreCard.getId()), headerViewHolder.team1Name);
                         }
                         if (getActivity().rightScoreCard != null) {
-                            // The result of findTeamById is dereferenced directly, so an unknown
-                            // right team id throws.
-                            headerViewHolder.team2Name.setText(AppUtils.capitalizeWords(getActivity().findTeamById(getActivity().rightScoreCard.getId()).getTeamName()));
+                            Team rightTeam = getActivity().findTeamById(getActivity().rightScoreCard.getId());
+                            if (rightTeam != null) {
+                                headerViewHolder.team2Name.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+                            }
                         }
                     } else {
                         // The player branch sets the activity's header label, while the team

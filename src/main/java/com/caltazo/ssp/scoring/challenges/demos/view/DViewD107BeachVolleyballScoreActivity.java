@@ -224,12 +224,12 @@ public class DViewD107BeachVolleyballScoreActivity extends BroadcastPlayerActivi
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
                     headerViewHolder.headerLabel.setText("Teams");
 
-                    // Each side is filled only when its score card is loaded; otherwise that
-                    // header cell keeps its previous text.
-                    if(outerActivity().leftScoreCard!=null)
+                    // Each side is filled only when its score card is loaded and its team is
+                    // found; otherwise that header cell keeps its previous text.
+                    if(outerActivity().leftScoreCard!=null && findTeamById(outerActivity().leftScoreCard.getTeamId())!=null)
                         UiHelper.showTeamName(findTeamById(outerActivity().leftScoreCard.getTeamId()), headerViewHolder.team1);
 
-                    if(outerActivity().rightScoreCard!=null)
+                    if(outerActivity().rightScoreCard!=null && findTeamById(outerActivity().rightScoreCard.getTeamId())!=null)
                         UiHelper.showTeamName(findTeamById(outerActivity().rightScoreCard.getTeamId()), headerViewHolder.team2);
                     break;
                 case 2:

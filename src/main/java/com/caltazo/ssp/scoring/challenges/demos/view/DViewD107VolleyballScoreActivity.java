@@ -177,7 +177,8 @@ public class DViewD107VolleyballScoreActivity extends BroadcastPlayerActivity {
 						UiHelper.showTeamName(getActivity().findTeamById(getActivity().leftTeamCard.getTeamId()), headerHolder.team1View);
 					}
 					if (getActivity().rightTeamCard != null) {
-						UiHelper.showTeamName(getActivity().findTeamById(getActivity().rightTeamCard.getTeamId()), headerHolder.team2View);
+						Team rightTeam = getActivity().findTeamById(getActivity().rightTeamCard.getTeamId());
+						if (rightTeam != null) UiHelper.showTeamName(rightTeam, headerHolder.team2View);
 					}
 					
 					break;
@@ -239,8 +240,8 @@ public class DViewD107VolleyballScoreActivity extends BroadcastPlayerActivity {
 	}
 	
 	/**
-	 * Linear search by team id. Returns null when the list is empty or nothing matches; callers
-	 * pass that result straight to showTeamName.
+	 * Linear search by team id. Returns null when the list is empty or nothing matches; the left
+	 * header passes that result straight to showTeamName.
 	 */
 	public Team findTeamById(final String id) {
 		if (teams != null && !teams.isEmpty()) {

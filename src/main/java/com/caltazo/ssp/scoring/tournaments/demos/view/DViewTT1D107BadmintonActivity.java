@@ -200,9 +200,9 @@ public class DViewTT1D107BadmintonActivity extends BroadcastPlayerActivity {
                         if (toScoreCard == null)
                             return;
                         User secUser = findUserByContactNo(toScoreCard.getId());
-                        // The second side's lookup result is used without a null check, so its
-                        // contact number must match a loaded user.
-                        headerViewHolder.team2.setText(AppUtils.capitalizeWords(secUser.getName()));
+                        // A second side whose contact number matches no loaded user shows an
+                        // empty name.
+                        headerViewHolder.team2.setText(secUser != null ? AppUtils.capitalizeWords(secUser.getName()) : "");
                     }
                     else {
                         headerViewHolder.headerLabel.setText("Teams");
@@ -213,7 +213,7 @@ public class DViewTT1D107BadmintonActivity extends BroadcastPlayerActivity {
                         if (toScoreCard == null)
                             return;
                         Team secTeam = findTeamById(toScoreCard.getId());
-                        headerViewHolder.team2.setText(AppUtils.capitalizeWords(secTeam.getTeamName()));
+                        headerViewHolder.team2.setText(secTeam != null ? AppUtils.capitalizeWords(secTeam.getTeamName()) : "");
                     }
                     break;
 

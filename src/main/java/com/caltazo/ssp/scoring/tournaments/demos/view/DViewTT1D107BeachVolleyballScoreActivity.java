@@ -192,13 +192,14 @@ public class DViewTT1D107BeachVolleyballScoreActivity extends BroadcastPlayerAct
                 case 1:
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                     headerViewHolder.headerLabel.setText("Teams");
-                    // If a score card has not arrived yet, its team label is left as laid out.
+                    // If a score card has not arrived yet or its team is not found, its team label
+                    // is left as laid out.
                     BeachVolleyballScoreCard card = leftScoreCard;
-                    if (card != null) {
+                    if (card != null && findTeam(card.getTeamId()) != null) {
                         UiHelper.showTeamName(findTeam(card.getTeamId()), headerViewHolder.team1Label);
                     }
                     card = rightScoreCard;
-                    if (card != null) {
+                    if (card != null && findTeam(card.getTeamId()) != null) {
                         UiHelper.showTeamName(findTeam(card.getTeamId()), headerViewHolder.team2Label);
                     }
                     break;

@@ -210,7 +210,8 @@ public class DViewTT1D107VolleyballScoreActivity extends BroadcastPlayerActivity
                         UiHelper.showTeamName(getActivity().getTeamById(getActivity().leftCard.getTeamId()), headerHolder.team1Label);
                     }
                     if(getActivity().rightCard != null){
-                        UiHelper.showTeamName(getActivity().getTeamById(getActivity().rightCard.getTeamId()), headerHolder.team2Label);
+                        Team rightTeam = getActivity().getTeamById(getActivity().rightCard.getTeamId());
+                        if (rightTeam != null) UiHelper.showTeamName(rightTeam, headerHolder.team2Label);
                     }
 
 
