@@ -65,8 +65,8 @@ public class MultiStateButton extends AppCompatImageView {
         //------------------------------------------------------------------
         // Save the set drawables.
         //------------------------------------------------------------------
-        _graphicOn = getDrawable();
-        _graphicOff = graphicOff;
+        _graphicOn = getDrawable().mutate();
+        _graphicOff = (graphicOff != null) ? graphicOff.mutate() : null;
         // Without an "off" drawable both states show the same image. Toggling then changes only
         // _state, not what is drawn.
         if (_graphicOff == null) {
