@@ -202,6 +202,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                 okBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        view.setEnabled(false);
                         dotProgressBar.setVisibility(View.VISIBLE);
                         // Only "challengedBy" and "challengedTo" change anything; any other value
                         // just closes the dialog with no change.
@@ -486,7 +487,7 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
         ArrayList <String> mergedUserIds =  new ArrayList<>();
         String unionUserId = "";
         for(PlayerScores playerScore : playerScores){
-            if(!unionUserId.contains(playerScore.getUserId())){
+            if(!(","+unionUserId).contains(","+playerScore.getUserId()+",")){
                 mergedUserIds.add(playerScore.getUserId());
                 unionUserId = unionUserId+playerScore.getUserId()+",";
             }
@@ -593,6 +594,10 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                     }
                 }
             }
+            cardPickerViewHolder.yellowCardCount.setVisibility(View.GONE);
+            cardPickerViewHolder.yellowCardIcon.setVisibility(View.VISIBLE);
+            cardPickerViewHolder.redCardIcon.setVisibility(View.VISIBLE);
+            cardPickerViewHolder.yellowCardLayout.setVisibility(View.VISIBLE);
             // Only the first score entry that matches the user sets the card view; the loop stops
             // there.
             for(PlayerScores playerScore : playerScores){
@@ -706,8 +711,9 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Loads the saved score for this match and shows both teams. If the reply fails, has no
-     * success status or holds a null score, a fresh score card is saved with initMatchScore.
+     * Loads the saved score for this match and shows both teams. If the reply has no status
+     * or holds a null score, a fresh score card is saved with initMatchScore; if the reply is not
+     * a success or the request fails, the stored score is left as it is.
      */
     public void loadScore() {
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
@@ -789,6 +795,8 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
                             }
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
                 // No usable score was returned: start a fresh score card
@@ -798,7 +806,6 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
             @Override
             public void onFailure(Throwable throwable) {
 
-                initMatchScore();
             }
         });
     }
@@ -873,14 +880,14 @@ public class DUpdateTT1D106ScoreActivity extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject jsonObject) {
+                enableControls();
                 if (jsonObject.has("statusDetails")) {
                     int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String statusMessage = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
-                    // On success the controls come back and the score is reloaded, so the screen
-                    // shows what the server stored.
+                    // On success the score is reloaded, so the screen shows what the server
+                    // stored.
                     if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
-                        enableControls();
                         loadScore();
                     }
                 }
