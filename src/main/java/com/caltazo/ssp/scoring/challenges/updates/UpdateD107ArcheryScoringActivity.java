@@ -167,9 +167,9 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                 }
             }
 
-            // From set 5 on, the match is decided here: the higher total wins, and an equal total
-            // asks the user to pick the winner.
-            if(currentSet >= 5){
+            // On the last set, noOfSets, the match is decided here: the higher total wins, and an
+            // equal total asks the user to pick the winner.
+            if(currentSet >= noOfSets){
                 if(team1Total > team2Total){
                     challengerCard.setWinner(true);
                     challengedCard.setWinner(false);
@@ -311,6 +311,7 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
         // are fetched through the dialog itself.
         mUndoDialog.setOnShowListener(dialog -> {
             mUndoDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(v -> {
+                v.setEnabled(false);
                 dotProgressBar.setVisibility(View.VISIBLE);
                 if(currentSet > 1 && undo == null){
                     // Remove current set
@@ -1142,21 +1143,21 @@ public class UpdateD107ArcheryScoringActivity extends BroadcastActivity {
                         houser.headerLabel.setText("Players");
                         if(outerActivity().challengerCard != null) {
                             User challenger = outerActivity().findUserByContact(outerActivity().challengerCard.getId());
-                            UiHelper.showUserName(challenger,houser.team1Header);
+                            if (challenger != null) UiHelper.showUserName(challenger,houser.team1Header);
                         }
                         if(outerActivity().challengedCard != null) {
                             User challenged = outerActivity().findUserByContact(outerActivity().challengedCard.getId());
-                            houser.team2Header.setText(AppUtils.capitalizeWords(challenged.getName()));
+                            houser.team2Header.setText(challenged != null ? AppUtils.capitalizeWords(challenged.getName()) : "");
                         }
                     }else{
                         houser.headerLabel.setText("Teams");
                         if(outerActivity().challengerCard != null) {
                             Team challenger = outerActivity().findTeamById(outerActivity().challengerCard.getId());
-                            UiHelper.showTeamName(challenger,houser.team1Header);
+                            if (challenger != null) UiHelper.showTeamName(challenger,houser.team1Header);
                         }
                         if(outerActivity().challengedCard != null) {
                             Team challenged = outerActivity().findTeamById(outerActivity().challengedCard.getId());
-                            houser.team2Header.setText(AppUtils.capitalizeWords(challenged.getTeamName()));
+                            houser.team2Header.setText(challenged != null ? AppUtils.capitalizeWords(challenged.getTeamName()) : "");
                         }
                     }
                     break;

@@ -313,6 +313,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
         dialog.setOnShowListener(dialog1 -> {
             dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE)
                     .setOnClickListener(view12 -> {
+                        view12.setEnabled(false);
                         progressBar.setVisibility(View.VISIBLE);
                         // A null tempToUndo means the current set has no edits, so the step goes
                         // back one set. It drops that set's entry from both point lists. For
@@ -566,11 +567,11 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
     }
 
     /**
-     * End Event: once five sets are played, the higher point total wins the pair and is confirmed
-     * in the winner dialog; equal totals go to the tie-break picker.
+     * End Event: once all numberOfSets sets are played, the higher point total wins the pair and
+     * is confirmed in the winner dialog; equal totals go to the tie-break picker.
      */
     public void onEndEventClicked() {
-        if (currentSet < 5) {
+        if (currentSet < numberOfSets) {
             return;
         }
         int challengerTotal = 0;
@@ -837,7 +838,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
     /**
      * Saves the current set by adding points to each card, adds up the totals, decides the winner
-     * from set 5 onward, and submits the card.
+     * on the last set, numberOfSets, and submits the card.
      */
     public void onSetConfirmed(TextView saveButton, final MaterialDialog dialog, View view) {
 
@@ -916,9 +917,9 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
             }
         }
 
-        // The match is decided once five or more sets have been saved, whatever numberOfSets says.
+        // The match is decided once the last set, numberOfSets, has been saved.
         // Equal totals go to a manual tie-break instead of the confirmation list.
-        if(currentSet >= 5){
+        if(currentSet >= numberOfSets){
 
             List<WinnerChoice> entries = null;
             WinnerChoice challengerChoice;
@@ -1171,7 +1172,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                             headerHolder.labelView.setText("Players");
                             if(challengerCard != null){
                                 User challengesU = findUserById(challengerCard.getId());
-                                UiHelper.showUserName(challengesU, headerHolder.team1View);
+                                if (challengesU != null) UiHelper.showUserName(challengesU, headerHolder.team1View);
                             }
 
                             if(opponentCard == null){
@@ -1179,7 +1180,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                             }
 
                             User opponentU = findUserById(opponentCard.getId());
-                            headerHolder.team2View.setText(AppUtils.capitalizeWords(opponentU.getName()));
+                            headerHolder.team2View.setText(opponentU != null ? AppUtils.capitalizeWords(opponentU.getName()) : "");
                             return;
                         }
 
@@ -1187,7 +1188,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
 
                         if(challengerCard != null){
                             Team challengesT = findTeamById(challengerCard.getId());
-                            UiHelper.showTeamName(challengesT, headerHolder.team1View);
+                            if (challengesT != null) UiHelper.showTeamName(challengesT, headerHolder.team1View);
                         }
 
                         if(opponentCard == null){
@@ -1195,7 +1196,7 @@ public class UpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                         }
 
                         Team opponentT = findTeamById(opponentCard.getId());
-                        headerHolder.team2View.setText(AppUtils.capitalizeWords(opponentT.getTeamName()));
+                        headerHolder.team2View.setText(opponentT != null ? AppUtils.capitalizeWords(opponentT.getTeamName()) : "");
                         break;
 
                     case 2:

@@ -398,6 +398,7 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        v.setEnabled(false);
                         dotProgressBar.setVisibility(View.VISIBLE);
                         // A null toUndo means the current set has no entries, so the previous set
                         // is reopened: setNo moves back and the per-set points appended by saveSet
@@ -475,18 +476,14 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
     }
 
     /**
-     * Fetches the stored score for this challenge; every failure path, including a null score,
-     * builds a fresh five-set card, but only while noOfSets is still 0 so an existing card is not
-     * rebuilt.
+     * Fetches the stored score for this challenge; a null score or a reply without status builds
+     * a fresh five-set card, but only while noOfSets is still 0 so an existing card is not
+     * rebuilt. A failed fetch or a non-success status changes nothing.
      */
     public final void loadChallengeScore() {
         SportsApiCalls.removeChallengeMatch(challenge6.getChallengeId(), challenge6.getChallengeId(), new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-                if (noOfSets == 0) {
-                    noOfSets = 5;
-                    initRounds(noOfSets);
-                }
             }
 
             @Override
@@ -540,11 +537,6 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
                                 noOfSets = 5;
                                 initRounds(noOfSets);
                             }
-                        }
-                    } else {
-                        if (noOfSets == 0) {
-                            noOfSets = 5;
-                            initRounds(noOfSets);
                         }
                     }
                 } else {
@@ -686,9 +678,9 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
                 toPointsAll += toPoint;
             }
         }
-        // A winner is only decided once set 5 or later is saved; the decision uses the summed set
-        // points. Example: results 2,0,2,1,2 against 0,2,0,1,0 give 7 to 3.
-        if (setNo >= 5) {
+        // A winner is only decided once the last set, noOfSets, is saved; the decision uses the
+        // summed set points. Example: results 2,0,2,1,2 against 0,2,0,1,0 give 7 to 3.
+        if (setNo >= noOfSets) {
             if (byPointsAll > toPointsAll) {
                 byArcheryScoreCard.setWinner(true);
                 toArcheryScoreCard.setWinner(false);
@@ -976,17 +968,17 @@ public class DUpdateD107ArcheryScoringActivity extends BroadcastActivity {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
                     if (!challenge6.getChallengeType().equals("buddy") && !challenge6.getChallengeType().equals("unknown")) {
                         headerViewHolder.headerLabel.setText("Teams");
-                        if (byArcheryScoreCard != null)
+                        if (byArcheryScoreCard != null && findTeamById(byArcheryScoreCard.getId()) != null)
                             UiHelper.showTeamName(findTeamById(byArcheryScoreCard.getId()), headerViewHolder.team1Header);
-                        if (toArcheryScoreCard == null)
+                        if (toArcheryScoreCard == null || findTeamById(toArcheryScoreCard.getId()) == null)
                             return;
                         headerViewHolder.team2Header.setText(AppUtils.capitalizeWords(findTeamById(toArcheryScoreCard.getId()).getTeamName()));
 
                     } else {
                         headerViewHolder.headerLabel.setText("Players");
-                        if (byArcheryScoreCard != null)
+                        if (byArcheryScoreCard != null && findUserByContact(byArcheryScoreCard.getId()) != null)
                             UiHelper.showUserName(findUserByContact(byArcheryScoreCard.getId()),headerViewHolder.team1Header);
-                        if (toArcheryScoreCard == null)
+                        if (toArcheryScoreCard == null || findUserByContact(toArcheryScoreCard.getId()) == null)
                             return;
 
                         headerViewHolder.team2Header.setText(AppUtils.capitalizeWords(findUserByContact(toArcheryScoreCard.getId()).getName()));

@@ -300,6 +300,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        v.setEnabled(false);
                         progressBar.setVisibility(View.VISIBLE);
                         // Without a stroke to undo, step back to the previous set and drop its set points
                         if (currentSet > 1 && savedSet == null) {
@@ -415,28 +416,27 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
             switch (viewHolder.getItemViewType()) {
                 case 1: {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
-                    // findUserById and findTeamById return null when nothing matches, and the name
-                    // lookup below does not check for that. Each card's id must belong to a loaded
-                    // user or team.
+                    // findUserById and findTeamById return null when nothing matches; the name is then
+                    // left empty.
                     if (tournaments3.getTournamentMode().equals("buddy")) {
                         headerViewHolder.headerLabel.setText("Players");
                         if (firstCard != null) {
                             User user = findUserById(firstCard.getId());
-                            headerViewHolder.team1Header.setText(AppUtils.capitalizeWords(user.getName()));
+                            headerViewHolder.team1Header.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                         }
                         if (secondCard != null) {
                             User user = findUserById(secondCard.getId());
-                            headerViewHolder.team2Header.setText(AppUtils.capitalizeWords(user.getName()));
+                            headerViewHolder.team2Header.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                         }
                     } else {
                         headerViewHolder.headerLabel.setText("Teams");
                         if (firstCard != null) {
                             Team team = findTeamById(firstCard.getId());
-                            headerViewHolder.team1Header.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            headerViewHolder.team1Header.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                         }
                         if (secondCard != null) {
                             Team team = findTeamById(secondCard.getId());
-                            headerViewHolder.team2Header.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            headerViewHolder.team2Header.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                         }
                     }
                     break;
@@ -720,7 +720,7 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
     }
 
     /**
-     * Adds this set's set points to both cards, and from set 5 on decides the match winner from
+     * Adds this set's set points to both cards, and on the last set decides the match winner from
      * the totals. The set number is then advanced, capped at numberOfSets, and everything is
      * saved. SaveSetCallback handles the reply and closes the dialog.
      */
@@ -782,10 +782,10 @@ public class DUpdateTT1D107ArcheryScoringActivity extends BroadcastActivity {
                 tc2Total = tc2Total + team2Pts;
             }
         }
-        // The winner is decided on any set from 5 on, whatever numberOfSets is. Example: after
+        // The winner is decided once the last set, numberOfSets, is saved. Example: after
         // five sets, 2+2+1+0+2 = 7 against 0+0+1+2+0 = 3 makes the first card the winner. Equal
         // totals lead to resolveTie.
-        if (currentSet >= 5) {
+        if (currentSet >= numberOfSets) {
             if (tc1Total > tc2Total) {
                 firstCard.setWinner(true);
                 secondCard.setWinner(false);
