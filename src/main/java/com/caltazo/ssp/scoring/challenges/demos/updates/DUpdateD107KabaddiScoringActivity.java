@@ -609,13 +609,14 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
             KabaddiScoreCard scoreCard = scoreCards.get(position);
 
             Team team = findTeamById(scoreCard.getTeamId());
-            UiHelper.showTeamName(team, scoreViewHolder.playerName);
+            if (team != null)
+                UiHelper.showTeamName(team, scoreViewHolder.playerName);
 
             scoreViewHolder.playerScore.setText(new StringBuilder().append("Score : ")
                     .append(scoreCard.getPoints()).toString());
 
-            // findTeamById can return null, and team is dereferenced here without a check.
-            if ((team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon()))) {
+            // findTeamById can return null; such a row gets the default icon.
+            if ((team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon()))) {
                 RequestBuilder drawableRequest = (RequestBuilder) UiHelper.requestTeamIconSized(team,
                         Glide.with(context), R.drawable.team_icon_black_24dp);
 

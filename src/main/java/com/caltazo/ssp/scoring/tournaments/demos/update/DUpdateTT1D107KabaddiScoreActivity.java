@@ -335,7 +335,7 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * The score buttons and undo are disabled and greyed until the server confirms, so taps cannot
+     * The score buttons and undo are disabled and greyed until the server answers, so taps cannot
      * stack requests on a score that is not yet saved.
      */
     public void submitScore(TournamentScore tournamentScore) {
@@ -350,20 +350,19 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
+                _teamLeftAction.setEnabled(true);
+                _teamRightAction.setEnabled(true);
+                _undoAction.setEnabled(true);
+
+                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+
                 if(jsonObject.has("statusDetails")){
                     int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
-                    // The buttons are turned back on only on an HTTP 200 code with a "success"
-                    // value. On any other reply, or on failure, they stay disabled.
+                    // The buttons are turned back on with any reply, or on failure.
                     if(code == HttpURLConnection.HTTP_OK && value.equalsIgnoreCase("success")){
-                        _teamLeftAction.setEnabled(true);
-                        _teamRightAction.setEnabled(true);
-                        _undoAction.setEnabled(true);
-
-                        _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                        _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                        _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
-
                         // The card is reloaded from the server after each save, so the points
                         // shown and strokeNo follow the stored copy rather than the local one.
                         loadScore();
@@ -373,7 +372,16 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                _teamLeftAction.setEnabled(true);
+                _teamRightAction.setEnabled(true);
+                _undoAction.setEnabled(true);
 
+                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+
+                // The stored copy is reloaded so the shown score follows the server.
+                loadScore();
             }
         });
     }
@@ -393,7 +401,8 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
             materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                 dotProgressBar.setVisibility(View.VISIBLE);
 
-                toUndos.remove(toUndo);
+                if (!toUndos.remove(toUndo))
+                    return;
 
                 // The counter is lowered only after the entry with the current number is removed,
                 // so the next undo targets the stroke before it.
@@ -543,10 +552,10 @@ public class DUpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
                     }
                 }
             }
-            viewHolder.nameView.setText(team.getTeamName());
+            viewHolder.nameView.setText(team != null ? team.getTeamName() : "");
             viewHolder.scoreView.setText("Score : " + card.getPoints());
             // A null or empty icon falls back to the bundled team icon.
-            if(team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
+            if(team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())){
                 Glide.with(context).load(team.getTeamIcon()).into(viewHolder.profileImage);
             }else {
                 viewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
