@@ -76,10 +76,13 @@ public class UpdateD107KabaddiScoringActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // The timer is forced to a stopped state with a zero offset before toggling. Toggling
-        // first would act on the old running state and offset.
+        // first would act on the old running state and offset. The second toggle stops it, and
+        // the offset is cleared again so the timer rests at zero.
         target.timerRunning = false;
         target.pausedOffset = 0;
         target.toggleTimer();
+        target.toggleTimer();
+        target.pausedOffset = 0;
       }
     });
     target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);

@@ -77,11 +77,14 @@ public class UpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Forcing the state to stopped with a zero offset before toggling makes reset behave as a
-        // fresh start, whatever the timer was doing.
+        // Forcing the state to stopped with a zero offset before toggling makes reset start from
+        // zero, whatever the timer was doing. The second toggle stops it, and the offset is
+        // cleared again so the timer rests at zero.
         target.timerRunning = false;
         target.timerOffset = 0;
         target.toggleTimer();
+        target.toggleTimer();
+        target.timerOffset = 0;
       }
     });
     target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class

@@ -72,10 +72,13 @@ public class UpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder 
       @Override
       public void doClick(View v) {
         // Clearing timerRunning and elapsedTime before toggleTimer makes the toggle start again
-        // from zero rather than pause the running timer.
+        // from zero rather than pause the running timer. The second toggle stops it, and the
+        // offset is cleared again so the timer rests at zero.
         target.timerRunning = false;
         target.elapsedOffset = 0L;
         target.toggleTimer();
+        target.toggleTimer();
+        target.elapsedOffset = 0L;
       }
     });
     target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);

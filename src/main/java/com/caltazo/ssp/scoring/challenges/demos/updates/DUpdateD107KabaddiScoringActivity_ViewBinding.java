@@ -71,10 +71,13 @@ public class DUpdateD107KabaddiScoringActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // Setting timerRunning to false and zeroing elapsedOffset before toggleTimer() makes the
-        // toggle start again from zero instead of pausing a running timer.
+        // toggle start again from zero instead of pausing a running timer. The second toggle stops
+        // it, and the offset is cleared again so the timer rests at zero.
         target.timerRunning = false;
         target.elapsedOffset = 0;
         target.toggleTimer();
+        target.toggleTimer();
+        target.elapsedOffset = 0;
       }
     });
     target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);

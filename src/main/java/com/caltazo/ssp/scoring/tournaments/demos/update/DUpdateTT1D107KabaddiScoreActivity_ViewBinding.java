@@ -74,10 +74,13 @@ public class DUpdateTT1D107KabaddiScoreActivity_ViewBinding implements Unbinder 
       @Override
       public void doClick(View p0) {
         // The flag and the elapsed time are cleared before timerPlayPauseClick runs, so that call
-        // sees a timer at zero rather than the previous run.
+        // sees a timer at zero rather than the previous run. It then runs again to stop the clock,
+        // and the elapsed time is cleared once more so the timer rests at zero.
         target.timerRunning = false;
         target.pausedElapsed = 0L;
         target.toggleTimer();
+        target.toggleTimer();
+        target.pausedElapsed = 0L;
       }
     });
     target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);

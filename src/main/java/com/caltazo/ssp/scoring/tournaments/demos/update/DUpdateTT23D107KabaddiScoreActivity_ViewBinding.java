@@ -71,13 +71,16 @@ public class DUpdateTT23D107KabaddiScoreActivity_ViewBinding implements Unbinder
         target._resetTimer = Utils.castView(view, R.id.resetTimer, "field '_resetTimer'", TextView.class);
         resetTimerView = view;
         // Reset clears the running flag and offset before calling toggleTimer, so the toggle
-        // always starts from zero instead of pausing a running timer.
+        // always starts from zero instead of pausing a running timer. The second toggle stops it,
+        // and the offset is cleared again so the timer rests at zero.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.timerRunning = false;
                 target.timerOffset = 0;
                 target.toggleTimer();
+                target.toggleTimer();
+                target.timerOffset = 0;
             }
         });
         target._teamNameLeft = Utils.findRequiredViewAsType(source, R.id.teamNameLeft, "field '_teamNameLeft'", TextView.class);
