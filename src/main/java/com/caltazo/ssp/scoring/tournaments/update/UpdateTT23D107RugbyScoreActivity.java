@@ -159,13 +159,14 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 // "challengedTo" the right one. Any other value only closes the dialog, and
                 // nothing is removed or submitted.
                 if(teamType.equals("challengedBy")) {
-                    scores.remove(userScores);
+                    if (!scores.remove(userScores))
+                        return;
                     leftScoreCard.setPlayerScores(scores);
                     int teamGoal = leftScoreCard.getTeamGoals();
 
                     // The team total drops by the removed entry's own points. For example, 12
-                    // minus a 5-point entry leaves 7. The entry must already be in this card's
-                    // list, or the total and the list no longer agree.
+                    // minus a 5-point entry leaves 7. An entry no longer in this card's list
+                    // changes nothing.
                     teamGoal = teamGoal - userScores.getGoalPoint();
                     leftScoreCard.setTeamGoals(teamGoal);
                     if(d107ScoreCard == null) {
@@ -178,7 +179,8 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                     d107ScoreCard.setByRugbyScoreCard(leftScoreCard);
                     tournamentScore.setD107RugbyScoreCard(d107ScoreCard);
                 } else if (teamType.equals("challengedTo")) {
-                    scores.remove(userScores);
+                    if (!scores.remove(userScores))
+                        return;
                     int teamGoal = rightScoreCard.getTeamGoals();
 
                     teamGoal = teamGoal - userScores.getGoalPoint();
@@ -462,17 +464,17 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject result) {
+                _teamLeftPoint2.setEnabled(true);
+                _teamLeftPoint3.setEnabled(true);
+                _teamLeftPoint5.setEnabled(true);
+                _teamRightPoint2.setEnabled(true);
+                _teamRightPoint3.setEnabled(true);
+                _teamRightPoint5.setEnabled(true);
+                _undoAction.setEnabled(true);
                 if (result.has("statusDetails")) {
                     int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && value.equalsIgnoreCase("success")) {
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-                        _undoAction.setEnabled(true);
                         // A successful save reloads from the server, so the totals, positions and
                         // lists on screen are the stored ones.
                         loadScore();

@@ -568,24 +568,22 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
         saveScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
+                //enable the button back
+                _teamLeftPoint2.setEnabled(true);
+                _teamLeftPoint3.setEnabled(true);
+                _teamLeftPoint5.setEnabled(true);
+
+                _teamRightPoint2.setEnabled(true);
+                _teamRightPoint3.setEnabled(true);
+                _teamRightPoint5.setEnabled(true);
+
+                _undoAction.setEnabled(true);
                 if (response.has("statusDetails")) {
                     int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
-                    // The buttons are turned back on only for a success status. The reload then
+                    // The buttons are back on for any reply. A success status then reloads, which
                     // replaces the local cards with the server copy.
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                        //enable the button back
-
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-
-                        _undoAction.setEnabled(true);
-
                         loadScoreCard();
                     }
                 }
@@ -632,7 +630,8 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
                 if (teamPosition.equals("challengedBy")) {
 
                     //Handle left team
-                    playerScoresList.remove(currentPlayerScore);
+                    if (!playerScoresList.remove(currentPlayerScore))
+                        return;
                     leftScoreCard.setPlayerScores(playerScoresList);
                     leftScoreCard.setTeamGoals(leftScoreCard.getTeamGoals() - currentPlayerScore.getGoalPoint());
 
@@ -653,7 +652,8 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
                             DUpdateD107RugbyScoringActivity.this, undoDialog));
                 } else if (teamPosition.equals("challengedTo")) {
                     //Handle right team
-                    playerScoresList.remove(currentPlayerScore);
+                    if (!playerScoresList.remove(currentPlayerScore))
+                        return;
                     rightScoreCard.setTeamGoals(rightScoreCard.getTeamGoals() - currentPlayerScore.getGoalPoint());
                     rightScoreCard.setPlayerScores(playerScoresList);
 

@@ -125,9 +125,9 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                 switch (toTeam) {
                     case "challengedBy":
                         // Removal matches toBeUndo against the list by equals(). If it matches no
-                        // element, the list is unchanged but the total and stroke counter are
-                        // still reduced.
-                        playerScores.remove(toBeUndo);
+                        // element, nothing is changed or sent.
+                        if (!playerScores.remove(toBeUndo))
+                            break;
                         leftScoreCard.setPlayerScores(playerScores);
                         // The team total drops by exactly the points of the removed entry. For
                         // example, 15 with an undone 5-point entry becomes 10, so the total stays
@@ -148,7 +148,8 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
                         SportsApiCalls.updateTournamentScore(tournamentScore, responseListener);
                         break;
                     case "challengedTo":
-                        playerScores.remove(toBeUndo);
+                        if (!playerScores.remove(toBeUndo))
+                            break;
                         teamPoint = rightScoreCard.getTeamGoals() - toBeUndo.getGoalPoint();
                         rightScoreCard.setTeamGoals(teamPoint);
                         rightScoreCard.setPlayerScores(playerScores);
@@ -191,21 +192,20 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject response) {
-                // Buttons are re-enabled here only when the reply has statusDetails with code 200
-                // and value "success". A successful save is followed by a reload so both lists
-                // show what the server holds.
+                // Buttons are re-enabled on any reply. A save whose reply has statusDetails with
+                // code 200 and value "success" is followed by a reload so both lists show what
+                // the server holds.
+                _teamLeftPoint2.setEnabled(true);
+                _teamLeftPoint3.setEnabled(true);
+                _teamLeftPoint5.setEnabled(true);
+                _teamRightPoint2.setEnabled(true);
+                _teamRightPoint3.setEnabled(true);
+                _teamRightPoint5.setEnabled(true);
+                _undoAction.setEnabled(true);
                 if (response.has("statusDetails")) {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
-
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-                        _undoAction.setEnabled(true);
 
                         loadScore();
                     }
@@ -321,11 +321,15 @@ public class DUpdateTT1D107RugbyScoreActivity extends BroadcastActivity {
             @Override
             public void onFailure(Throwable t) {
                 // When the match cannot be fetched, a new score is built from the current local
-                // cards and saved. A successful save calls loadScore again.
+                // cards and saved. A successful save calls loadScore again. With no score card
+                // held yet, the stored score is left as it is.
+                if (d107Score == null)
+                    return;
                 tournamentScore = new TournamentScore();
                 tournamentScore.setMatchId(matchId);
                 tournamentScore.setTournamentId(tournamentId);
                 d107Score = new D107RugbyScoreCard();
+                d107Score.setStrokeNo(strokeNo);
                 d107Score.setByRugbyScoreCard(leftScoreCard);
                 d107Score.setToRugbyScoreCard(rightScoreCard);
                 tournamentScore.setD107RugbyScoreCard(d107Score);
