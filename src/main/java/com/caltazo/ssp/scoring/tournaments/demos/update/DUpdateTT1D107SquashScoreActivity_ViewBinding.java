@@ -48,9 +48,9 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
 		// A best-of-three match needs two won sets, a best-of-five match three.
 		if(target.noOfSets==3)
 		{
-			// The by card is checked first. When its set list is non-null, the to card's sets are
-			// never looked at in this branch.
-			if(target.bySquashScoreCard.getSetsWon() !=null)
+			// The by card is checked first. When the to card has already won, the to card's
+			// branch is taken instead.
+			if(target.bySquashScoreCard.getSetsWon() !=null && (target.bySquashScoreCard.getSetsWon().size()>=2 || target.toSquashScoreCard.getSetsWon()==null || target.toSquashScoreCard.getSetsWon().size()<2))
 			{
 				// Fewer than two sets won returns without touching any winner flags. For example,
 				// a by card with one set won in a best-of-three match does nothing.
@@ -93,7 +93,7 @@ public class DUpdateTT1D107SquashScoreActivity_ViewBinding implements Unbinder {
 		}
 		else if(target.noOfSets==5)
 		{
-			if(target.bySquashScoreCard.getSetsWon() !=null)
+			if(target.bySquashScoreCard.getSetsWon() !=null && (target.bySquashScoreCard.getSetsWon().size()>=3 || target.toSquashScoreCard.getSetsWon()==null || target.toSquashScoreCard.getSetsWon().size()<3))
 			{
 				// For best-of-five, three sets are needed. A card with two sets won returns early.
 				if(target.bySquashScoreCard.getSetsWon().size()<3)
