@@ -55,9 +55,10 @@ public class DUpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbin
           return;
         }
         ArrayList results;
-        // The left team is checked first: if it has any setsWon list, the right team's sets are
-        // never looked at, even when the right team has won.
-        if (target.byScoreCard.getSetsWon() != null) {
+        // The left team is checked first: the right team's sets are looked at only when the left
+        // team has not won a majority.
+        if (target.byScoreCard.getSetsWon() != null
+            && target.byScoreCard.getSetsWon().size() >= setsToWin) {
           if (target.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
@@ -65,8 +66,8 @@ public class DUpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbin
           target.toScoreCard.setWinner(false);
           results = UiHelper.setTableTennisPairWinner(target.byScoreCard, target.fixturePair12);
         } else {
-          // With neither team holding a setsWon list, both winner flags are cleared and nothing is
-          // submitted.
+          // With the left team short of a majority and no right setsWon list, both winner flags
+          // are cleared and nothing is submitted.
           if (target.toScoreCard.getSetsWon() == null) {
             target.byScoreCard.setWinner(false);
             target.toScoreCard.setWinner(false);
