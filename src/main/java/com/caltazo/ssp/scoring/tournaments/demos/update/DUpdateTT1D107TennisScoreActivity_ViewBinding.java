@@ -95,9 +95,10 @@ public class DUpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
           return;
         }
         ArrayList results;
-        // A non-null left setsWon list decides the winner path even when it is too short, in which
-        // case the click returns without checking the right team.
-        if (target.byScoreCard.getSetsWon() != null) {
+        // The left team takes the winner path only when its setsWon list holds the needed sets;
+        // otherwise the right team is checked.
+        if (target.byScoreCard.getSetsWon() != null
+            && target.byScoreCard.getSetsWon().size() >= setsToWin) {
           if (target.byScoreCard.getSetsWon().size() < setsToWin) {
             return;
           }
@@ -105,8 +106,8 @@ public class DUpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
           target.toScoreCard.setWinner(false);
           results = UiHelper.setTennisPairWinner(target.byScoreCard, target.fixturePair23);
         } else {
-          // Reaching here means the left list is null; if the right one is too, both winner flags
-          // are reset and nothing is sent.
+          // Reaching here means the left team lacks the needed sets; if the right list is null,
+          // both winner flags are reset and nothing is sent.
           if (target.toScoreCard.getSetsWon() == null) {
             target.byScoreCard.setWinner(false);
             target.toScoreCard.setWinner(false);
