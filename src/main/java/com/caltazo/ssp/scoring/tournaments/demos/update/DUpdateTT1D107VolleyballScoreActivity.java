@@ -160,23 +160,20 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
     /**
      * Fetches the saved score for this match and restores the set number, set count, stroke count
      * and rounds from it. When no score comes back and no set count is known yet, the user is
-     * asked for one, so a new match always starts through showSetCountDialog.
+     * asked for one, so a new match always starts through showSetCountDialog. A failed fetch or a
+     * non-success status leaves the stored score as it is.
      */
     public void loadScoreCard() {
         SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-                // A failed fetch with a known set count keeps the current state instead of asking
-                // again.
-                if (noOfSets == 0) {
-                    showSetCountDialog(DUpdateTT1D107VolleyballScoreActivity.this);
-                }
+                // A failed fetch keeps the current state instead of asking for a set count.
             }
 
             @Override
             public void onSuccess(JsonObject result) {
                 // The response counts as usable only with code 200 and the value "success";
-                // anything else falls through to the set-count check below.
+                // any other status leaves the stored score as it is.
                 if (result.has("statusDetails")) {
                     int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -186,7 +183,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                         JsonObject data = result.getAsJsonObject("data");
 
                         // A present score ends the method here, so the set-count dialog is shown
-                        // only when the score is JSON null or the status check failed.
+                        // only when the score is JSON null or the reply has no status.
                         if (!data.get("score").isJsonNull()) {
                             tournamentScore = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
 
@@ -221,6 +218,8 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                             }
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
 
@@ -308,6 +307,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                             alertDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    view.setEnabled(false);
                                     dotProgressBar.setVisibility(View.VISIBLE);
 
                                     if (finalToUndo.getType().equals("challengedBy")) {
@@ -395,6 +395,7 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                                 @Override
                                 public void onClick(View view) {
 
+                                    setNo = scoreCard.getSetNo();
                                     alertDialog.dismiss();
                                 }
                             });
@@ -464,6 +465,8 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                             if (setsWon != null && !setsWon.isEmpty()) {
                                 if (setsWon.contains(setNo)) {
                                     setsWon.remove(Integer.valueOf(setNo));
+                                    targetRound.setWinnerId(null);
+                                    fixturePair13.setWinnerId(null);
                                 }
 
                                 if (setsWon.size() == 0) {
@@ -485,6 +488,8 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                             if (setsWon != null && !setsWon.isEmpty()) {
                                 if (setsWon.contains(setNo)) {
                                     setsWon.remove(Integer.valueOf(setNo));
+                                    targetRound.setWinnerId(null);
+                                    fixturePair13.setWinnerId(null);
                                 }
 
                                 if (setsWon.size() == 0) {
@@ -1054,8 +1059,8 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
 
     /**
      * Records one point as an undoable stroke and saves the whole card. The score buttons are
-     * disabled first and re-enabled only after a successful save, which then reloads the card from
-     * the server.
+     * disabled first and re-enabled once the save answers or fails, which then reloads the card
+     * from the server.
      */
     public void recordPoint(String type, ImageView leftAction, ImageView rightAction) {
         if (scoreCard == null) {
@@ -1101,9 +1106,9 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-                // A failed save leaves the buttons disabled, so no more points can be entered on
-                // top of a score that may not be saved.
-                disableScoreButtons(leftAction, rightAction);
+                // A failed save enables the buttons again and reloads the stored score.
+                enableScoreButtons(leftAction, rightAction);
+                loadScoreCard();
             }
 
             @Override
@@ -1117,8 +1122,11 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                     if (code == 200 && status.equalsIgnoreCase("success")) {
                         enableScoreButtons(leftAction, rightAction);
                         loadScoreCard();
+                        return;
                     }
                 }
+                enableScoreButtons(leftAction, rightAction);
+                loadScoreCard();
             }
         });
     }
@@ -1204,8 +1212,10 @@ public class DUpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                 if (challengedByCard != null)
                     UiHelper.showTeamName(findTeamById(challengedByCard.getTeamId()), roundHeaderHolder.team1Label);
 
-                if (challengedToCard != null)
-                    UiHelper.showTeamName(findTeamById(challengedToCard.getTeamId()), roundHeaderHolder.team2Label);
+                if (challengedToCard != null) {
+                    Team toTeam = findTeamById(challengedToCard.getTeamId());
+                    if (toTeam != null) UiHelper.showTeamName(toTeam, roundHeaderHolder.team2Label);
+                }
             } else if (type == 2) {
                 RoundDataHolder roundDataHolder = (RoundDataHolder) holder;
 
