@@ -55,9 +55,9 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
         UpdateTT1D107VolleyballScoreActivity.CardPair secondRow;
         // A best-of-three match needs two sets won, a best-of-five match needs three.
         if (totalSets == 3) {
-          // The left team's setsWon decides the branch. When it is non-null, only the left count
-          // is checked. Too few sets returns early with the winner flags unchanged.
-          if (activity.byCard.getSetsWon() != null) {
+          // The left team's setsWon decides the branch unless it falls short and the right team
+          // has sets. Too few sets returns early with the winner flags unchanged.
+          if (activity.byCard.getSetsWon() != null && (activity.byCard.getSetsWon().size() >= 2 || activity.toCard.getSetsWon() == null)) {
             if (activity.byCard.getSetsWon().size() < 2) {
               return;
             }
@@ -94,7 +94,7 @@ public class UpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbinde
           if (totalSets != 5) {
             return;
           }
-          if (activity.byCard.getSetsWon() != null) {
+          if (activity.byCard.getSetsWon() != null && (activity.byCard.getSetsWon().size() >= 3 || activity.toCard.getSetsWon() == null)) {
             if (activity.byCard.getSetsWon().size() < 3) {
               return;
             }

@@ -56,8 +56,9 @@ public class DUpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbind
         }
         ArrayList results;
         // The left team wins whenever its setsWon list exists and has enough entries; the right
-        // team is only considered when the left list is null.
-        if (target.challengedByCard.getSetsWon() != null) {
+        // team is considered otherwise.
+        if (target.challengedByCard.getSetsWon() != null
+            && target.challengedByCard.getSetsWon().size() >= setsToWin) {
           if (target.challengedByCard.getSetsWon().size() < setsToWin) {
             return;
           }
@@ -66,12 +67,13 @@ public class DUpdateTT1D107VolleyballScoreActivity_ViewBinding implements Unbind
           results = UiHelper.setVolleyballPairWinner(target.challengedByCard, target.fixturePair13);
         } else {
           // No set lists on either side clears both winner flags and submits nothing.
-          if (target.challengedToCard.getSetsWon() == null) {
+          if (target.challengedToCard.getSetsWon() == null && target.challengedByCard.getSetsWon() == null) {
             target.challengedByCard.setWinner(false);
             target.challengedToCard.setWinner(false);
             return;
           }
-          if (target.challengedToCard.getSetsWon().size() < setsToWin) {
+          if (target.challengedToCard.getSetsWon() == null
+              || target.challengedToCard.getSetsWon().size() < setsToWin) {
             return;
           }
           target.challengedByCard.setWinner(false);
