@@ -387,6 +387,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject assetObject) {
+                enableScoreButtons();
 
                 if (assetObject.has("statusDetails")) {
 
@@ -395,10 +396,9 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                     int code = statusDetails.get("code").getAsInt();
                     String botResponse = statusDetails.get("value").getAsString();
 
-                    // Buttons come back and the screen reloads only on code 200 with value
-                    // "success"; any other reply leaves the buttons disabled.
+                    // Every reply brings the buttons back; the screen reloads only on code 200
+                    // with value "success".
                     if (code == 200 && botResponse.equalsIgnoreCase("success")) {
-                        enableScoreButtons();
                         loadMatchScore();
                     }
 
@@ -519,8 +519,12 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                             });
 
 
+                        } else {
+                            dialogHelper.dismiss();
                         }
 
+                    } else {
+                        dialogHelper.dismiss();
                     }
 
 
@@ -650,8 +654,9 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Loads the saved score and redraws both sides. A failure, a non-success reply or a null score
-     * all fall back to createAndSubmitScore, which saves a new score and then loads again.
+     * Loads the saved score and redraws both sides. A null score falls back to
+     * createAndSubmitScore, which saves a new score and then loads again; a failure or a
+     * non-success reply leaves the stored score untouched.
      */
     public void loadMatchScore() {
 
@@ -749,18 +754,14 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
                         } else
                             createAndSubmitScore();
 
-                    } else {
-                        createAndSubmitScore();
                     }
 
-                } else
-                    createAndSubmitScore();
+                }
 
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                createAndSubmitScore();
             }
         });
 
@@ -1190,6 +1191,10 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
             }
 
+            holder.yellowCardCount.setVisibility(View.GONE);
+            holder.yellowCardImage.setVisibility(View.VISIBLE);
+            holder.redCardImage.setVisibility(View.VISIBLE);
+            holder.yellowCardLayout.setVisibility(View.VISIBLE);
             // Only the player's first matching entry is used. With merged football scores this is
             // their single row holding the highest card.
             for (PlayerScores scores : playerScores) {

@@ -473,9 +473,9 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Reloads the stored score and rebuilds both team lists. Any failure, non-200 status or
-     * missing data falls back to saving an empty card, so the match always ends up with a score
-     * record.
+     * Reloads the stored score and rebuilds both team lists. A missing score falls back to saving
+     * an empty card, so the match ends up with a score record; a failed or non-200 fetch leaves
+     * the stored score untouched.
      */
     public void loadMatchScore() {
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
@@ -562,17 +562,12 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                         } else {
                             pushEmptyScoreCard();
                         }
-                    } else {
-                        pushEmptyScoreCard();
                     }
-                } else {
-                    pushEmptyScoreCard();
                 }
             }
 
             @Override
             public void onFailure(Throwable errResponse) {
-                pushEmptyScoreCard();
             }
         });
     }
@@ -581,11 +576,11 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
     public static List mergeScoresByUser(DUpdateTT23D106ScoreActivity activity, List<PlayerScores> scores) {
         List newScores = new ArrayList<>();
         ArrayList<String> mappedUsers = new ArrayList<>();
-        // Comma-joined list of ids already seen. Membership is tested with a substring check on
-        // this string, not an exact id comparison.
+        // Comma-joined list of ids already seen. Membership is tested as a whole entry of this
+        // string.
         String lastMatched = "";
         for (PlayerScores score : scores) {
-            if (!lastMatched.contains(score.getUserId())) {
+            if (!("," + lastMatched).contains("," + score.getUserId() + ",")) {
                 mappedUsers.add(score.getUserId());
                 lastMatched = lastMatched + score.getUserId() + ",";
             }
@@ -629,6 +624,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
         // buttons are only looked up after it has been shown.
         confirmDialog.setOnShowListener((dialog) -> {
             confirmDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener((view1) -> {
+                view1.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
                 ResponseListener listener;
                 TournamentScore score;
@@ -700,6 +696,7 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(score, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject respObj) {
+                enableActions();
                 JsonObject statusObj;
                 int respCode;
                 String respName;
@@ -707,10 +704,9 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                     statusObj = respObj.getAsJsonObject("statusDetails");
                     respCode = statusObj.get("code").getAsInt();
                     respName = statusObj.get("value").getAsString();
-                    // Only a 200 "success" reply re-enables the actions here. Any other reply
-                    // leaves them disabled, and onFailure re-enables them without reloading.
+                    // Every reply re-enables the actions above; only a 200 "success" reply
+                    // reloads the score, and onFailure re-enables them without reloading.
                     if (respCode == 200 && respName.equalsIgnoreCase("success")) {
-                        enableActions();
                         loadMatchScore();
                     }
                 }
@@ -801,7 +797,11 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                             // The winner id comes from the match model as loaded, and both numeric
                             // arguments are sent as zero.
                             matchService.updateMatchResult(formatType, organizedMatches, match, match.getWinnerId(), 0d, 0d, callback);
+                        } else {
+                            getPresenterForSubmitError(DUpdateTT23D106ScoreActivity.this).dismiss();
                         }
+                    } else {
+                        getPresenterForSubmitError(DUpdateTT23D106ScoreActivity.this).dismiss();
                     }
                 }
 
@@ -1046,12 +1046,16 @@ public class DUpdateTT23D106ScoreActivity extends BroadcastActivity {
                             .into(playerViewHolder.profilePic);
                 }
             }
+            playerViewHolder.yellowCardCount.setVisibility(View.GONE);
+            playerViewHolder.yellowCardImage.setVisibility(View.VISIBLE);
+            playerViewHolder.redCardImage.setVisibility(View.VISIBLE);
+            playerViewHolder.yellowCardLayout.setVisibility(View.VISIBLE);
             // Only the first entry for the player is checked, so the lists should hold one merged
             // entry per player, which football reloads provide.
             for (PlayerScores score : scores) {
                 if (score.getUserId().equalsIgnoreCase(user.getContactNo())) {
                     // The else-if branches set visibility only when an entry is found. With no
-                    // entry, the recycled row keeps its earlier state.
+                    // entry, the row keeps the reset state set above.
                     if (score.getCardType() == 0) {
                         playerViewHolder.yellowCardCount.setVisibility(View.GONE);
                     } else if (score.getCardType() == 1) {
