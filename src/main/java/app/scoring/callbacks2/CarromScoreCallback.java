@@ -85,9 +85,9 @@ public class CarromScoreCallback implements ResponseListener {
                                 activity._carromRecyclerView.setAdapter(activity.boardsAdapter);
                             } else {
                                 activity.boards = new ArrayList<>();
+                                activity.boardsAdapter = activity.new BoardsAdapter(activity.boards, activity.context);
+                                activity._carromRecyclerView.setAdapter(activity.boardsAdapter);
                             }
-                            // When boards is null, this line depends on boardsAdapter having been
-                            // created by an earlier response.
                             activity.boardsAdapter.notifyDataSetChanged();
 
 

@@ -83,9 +83,9 @@ public class CarromScoreCallback implements ResponseListener {
                                 this.activity._carromRecycleView.setAdapter(this.activity.boardAdapter);
                             } else {
                                 this.activity.boards = new ArrayList<>();
+                                this.activity.boardAdapter = this.activity.new BoardAdapter(this.activity.boards,this.activity.context);
+                                this.activity._carromRecycleView.setAdapter(this.activity.boardAdapter);
                             }
-                            // With null boards no adapter is built here, so this depends on an
-                            // adapter from a previous response.
                             this.activity.boardAdapter.notifyDataSetChanged();
 
                             // Update left side score

@@ -79,12 +79,14 @@ public class CarromScoreCallback implements ResponseListener {
                             activity.boards = activity.scoreCard.getBoards();
                             // Adapter for the boards list in the recycler view
                             if (activity.boards != null) {
-                                // The adapter is only rebuilt when the response carries boards;
-                                // without boards the field is set to an empty list.
+                                // The adapter is rebuilt over the response's boards, or over
+                                // an empty list when the response carries none.
                                 activity.boardAdapter = activity.new CarromBoardAdapter(activity.boards, activity.context);
                                 activity._carromRecycleView.setAdapter(activity.boardAdapter);
                             } else {
                                 activity.boards = new ArrayList<>();
+                                activity.boardAdapter = activity.new CarromBoardAdapter(activity.boards, activity.context);
+                                activity._carromRecycleView.setAdapter(activity.boardAdapter);
                             }
                             activity.boardAdapter.notifyDataSetChanged();
                             // Setting the CarromScoreCard to view

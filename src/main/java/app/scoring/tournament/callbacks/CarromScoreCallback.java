@@ -75,9 +75,10 @@ public class CarromScoreCallback implements ResponseListener {
                                 activity.boardsAdapter = activity.new BoardsAdapter(activity.boards, activity.context);
                                 activity._carromRecycleView.setAdapter(activity.boardsAdapter);
                             } else {
-                                // A null boards list becomes empty, but no new adapter is made for
-                                // it, so the notify below relies on an earlier adapter.
+                                // A null boards list becomes empty, with an adapter over it.
                                 activity.boards = new ArrayList<>();
+                                activity.boardsAdapter = activity.new BoardsAdapter(activity.boards, activity.context);
+                                activity._carromRecycleView.setAdapter(activity.boardsAdapter);
                             }
                             activity.boardsAdapter.notifyDataSetChanged();
 

@@ -246,7 +246,8 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                         }
                         if(rightScoreCard!=null){
                             User user = findUserByContact(rightScoreCard.getId());
-                            viewHolder.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
+                            if(user!=null)
+                                viewHolder.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
                         }
                     }
                     else {
@@ -257,7 +258,8 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                         }
                         if(rightScoreCard!=null){
                             Team team = findTeamById(rightScoreCard.getId());
-                            viewHolder.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            if(team!=null)
+                                viewHolder.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
                         }
                     }
                     break;
@@ -273,6 +275,9 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     if (!boards.isSaved()) {
                         boardViewHolder.team1Score.setOnClickListener(v -> boardViewHolder.pickTeam1Points(boards, v));
                         boardViewHolder.team2Score.setOnClickListener(v -> boardViewHolder.pickTeam2Points(boards, v));
+                    } else {
+                        boardViewHolder.team1Score.setOnClickListener(null);
+                        boardViewHolder.team2Score.setOnClickListener(null);
                     }
                     break;
 
@@ -688,6 +693,7 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
      */
     public void configureDeleteDialog(MaterialDialog dialog, DotProgressBar deleteBoard, Boards boards, DialogInterface dialogInterface) {
         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+            v.setEnabled(false);
             deleteBoard.setVisibility(View.VISIBLE);
             // Decrements the board count together with the removal, so the stored count stays in
             // step with the list.
@@ -775,8 +781,9 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
     /**
      * Loads any stored score for this match. Each path that finds a usable score returns early.
-     * Only a non-success response, or a missing or null "score" field, falls through to
-     * saveScoreCard and creates a new record. A failed request changes nothing.
+     * Only a reply without status, or a missing or null "score" field, falls through to
+     * saveScoreCard and creates a new record. A non-success reply or a failed request changes
+     * nothing.
      */
     public void loadScore() {
         SportsApiCalls.fetchMatchResult(matchId, tournamentId, new ResponseListener() {
@@ -808,6 +815,8 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                                     }
                                     else{
                                         boards = new ArrayList<>();
+                                        boardsAdapter = new BoardsAdapter(boards, context);
+                                        _carromRecycleView.setAdapter(boardsAdapter);
                                     }
                                     boardsAdapter.notifyDataSetChanged();
                                     if(tournaments.getTournamentMode().equals("buddy")){
@@ -821,7 +830,8 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                                         }
                                         if(rightScoreCard!=null){
                                             User user = findUserByContact(rightScoreCard.getId());
-                                            _teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                            if(user!=null)
+                                                _teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                         } else {
                                             initRightScore();
                                             // A side that is still new has a zero total, so the
@@ -840,7 +850,8 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                                         }
                                         if(rightScoreCard!=null){
                                             Team team = findTeamById(rightScoreCard.getId());
-                                            _teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                            if(team!=null)
+                                                _teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                         } else {
                                             initRightScore();
                                             return;
@@ -855,6 +866,8 @@ public class UpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                             // creating one.
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
 

@@ -491,7 +491,8 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                             break;
                         }
                         User tm2 = findUserByContact(rightScoreCard.getId());
-                        headerViewHolder.team2View.setText(AppUtils.capitalizeWords(tm2.getName()));
+                        if (tm2 != null)
+                            headerViewHolder.team2View.setText(AppUtils.capitalizeWords(tm2.getName()));
 
                     } else {
                         headerViewHolder.headerLabel.setText("Teams");
@@ -503,7 +504,8 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                             break;
                         }
                         Team tm2 = findTeamById(rightScoreCard.getId());
-                        headerViewHolder.team2View.setText(AppUtils.capitalizeWords(tm2.getTeamName()));
+                        if (tm2 != null)
+                            headerViewHolder.team2View.setText(AppUtils.capitalizeWords(tm2.getTeamName()));
                     }
                     break;
                 case 2:
@@ -532,6 +534,9 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                                 childViewHolder.onRightScoreClick(board, v);
                             }
                         });
+                    } else {
+                        childViewHolder.team1ScoreView.setOnClickListener(null);
+                        childViewHolder.team2ScoreView.setOnClickListener(null);
                     }
                     break;
                 default:
@@ -604,8 +609,9 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Reloads the stored score and refreshes the boards and both side labels from it. Any
-     * non-success response falls back to saveScore, which creates the record.
+     * Reloads the stored score and refreshes the boards and both side labels from it. A null score
+     * or a reply without status falls back to saveScore, which creates the record; a non-success
+     * reply or a failure changes nothing.
      */
     public void loadScoreCard() {
         SportsApiCalls.fetchMatchResult(
@@ -648,9 +654,9 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                                         boardsAdapter.notifyDataSetChanged();
                                     } else {
                                         // A null board list is replaced with an empty one.
-                                        // boardsAdapter must already exist before the notify on
-                                        // the next line.
                                         boards = new ArrayList<>();
+                                        boardsAdapter = new BoardsAdapter(boards, context);
+                                        _carromRecycleView.setAdapter(boardsAdapter);
                                     }
 
                                     boardsAdapter.notifyDataSetChanged();
@@ -670,7 +676,8 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                                             return;
                                         }
                                         User u = findUserByContact(rightScoreCard.getId());
-                                        _teamNameRight.setText(AppUtils.capitalizeWords(u.getName()));
+                                        if (u != null)
+                                            _teamNameRight.setText(AppUtils.capitalizeWords(u.getName()));
                                         UiHelper.showCarromTotalPoints(rightScoreCard, _teamRightTotal);
                                     } else {
                                         if (leftScoreCard != null) {
@@ -685,12 +692,11 @@ public class UpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                                             return;
                                         }
                                         Team t = findTeamById(rightScoreCard.getId());
-                                        _teamNameRight.setText(AppUtils.capitalizeWords(t.getTeamName()));
+                                        if (t != null)
+                                            _teamNameRight.setText(AppUtils.capitalizeWords(t.getTeamName()));
                                         UiHelper.showCarromTotalPoints(rightScoreCard, _teamRightTotal);
                                     }
                                 }
-                            } else {
-                                saveScore();
                             }
                         } else {
                             saveScore();

@@ -215,9 +215,9 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 					@Override
 					public void onSuccess(JsonObject response) {
-						// If the response has no status block, is not a success, or holds a null
-						// score, the local state is saved as a new score. This creates the record
-						// that later saves update.
+						// If the response has no status block or holds a null score, the local
+						// state is saved as a new score. This creates the record that later saves
+						// update. A response that is not a success saves nothing.
 						if (!response.has("statusDetails")) {
 							saveScore();
 						} else {
@@ -272,7 +272,8 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 												if (rightScoreCard != null) {
 													User rightUser = findUserByContact(rightScoreCard.getId());
-													_teamNameRight.setText(AppUtils.capitalizeWords(rightUser.getName()));
+													if (rightUser != null)
+														_teamNameRight.setText(AppUtils.capitalizeWords(rightUser.getName()));
 													UiHelper.showCarromTotalPoints(rightScoreCard, _teamRightTotal);
 												} else {
 													setupRightSide();
@@ -287,7 +288,8 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 												if (rightScoreCard != null) {
 													Team rightTeam = findTeamById(rightScoreCard.getId());
-													_teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+													if (rightTeam != null)
+														_teamNameRight.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
 													UiHelper.showCarromTotalPoints(rightScoreCard, _teamRightTotal);
 												} else {
 													setupRightSide();
@@ -299,8 +301,6 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 								} else {
 									saveScore();
 								}
-							} else {
-								saveScore();
 							}
 						}
 					}
@@ -498,7 +498,8 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 						if (rightScoreCard != null) {
 							User user = findUserByContact(rightScoreCard.getId());
-							header.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
+							if (user != null)
+								header.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
 						}
 					} else {
 						header.headerLabel.setText("Teams");
@@ -508,7 +509,8 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 
 						if (rightScoreCard != null) {
 							Team p2 = findTeamById(rightScoreCard.getId());
-							header.team2Label.setText(AppUtils.capitalizeWords(p2.getTeamName()));
+							if (p2 != null)
+								header.team2Label.setText(AppUtils.capitalizeWords(p2.getTeamName()));
 						}
 					}
 				}
@@ -527,6 +529,9 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 						b.team1Score.setOnClickListener(v -> b.onTeam1Click(board, v));
 
 						b.team2Score.setOnClickListener(v -> b.onTeam2Click(board, v));
+					} else {
+						b.team1Score.setOnClickListener(null);
+						b.team2Score.setOnClickListener(null);
 					}
 				}
 				break;
@@ -910,6 +915,7 @@ public class DUpdateD107CarromScoreActivity extends BroadcastActivity {
 								 final Boards boards,
 								 DialogInterface dialog) {
 		undoDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+			v.setEnabled(false);
 			dialogDotProgress.setVisibility(View.VISIBLE);
 			// The board counter drops by one per undo. Nothing here stops it from going below
 			// zero.

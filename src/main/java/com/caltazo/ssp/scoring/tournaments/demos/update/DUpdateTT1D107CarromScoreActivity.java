@@ -178,8 +178,9 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
             public void onSuccess(JsonObject response) {
 
                 // Only a statusDetails code of 200 with value "success" and a non-null score
-                // object counts as an existing score; every other response falls through to
-                // saveScore, which creates one on the server.
+                // object counts as an existing score; a null score or a reply without status
+                // falls through to saveScore, which creates one on the server. A reply that is
+                // not a success saves nothing.
                 if (response.has("statusDetails")) {
                     int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
                     String status = UiHelper.getNestedJsonString(response, "statusDetails", "value");
@@ -225,7 +226,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
                                         if (rightCard != null) {
                                             User user = findUserByContact(rightCard.getId());
-                                            _teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                            if (user != null)
+                                                _teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                         } else {
                                             initRightSide();
                                             // Returning here skips setting the right total, since
@@ -245,7 +247,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
                                         if (rightCard != null) {
                                             Team team = findTeamById(rightCard.getId());
-                                            _teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                            if (team != null)
+                                                _teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                         } else {
                                             initRightSide();
                                             return;
@@ -258,6 +261,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
                 saveScore();
@@ -517,7 +522,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
                         if (rightCard != null) {
                             User user = findUserByContact(rightCard.getId());
-                            headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
+                            if (user != null)
+                                headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
 
                         } else {
                             return;
@@ -532,7 +538,8 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
 
                         if (rightCard != null) {
                             Team team = findTeamById(rightCard.getId());
-                            headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            if (team != null)
+                                headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
                         } else {
                             return;
                         }
@@ -551,6 +558,9 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
                     if (!b.isSaved()) {
                         viewHolder.team1Score.setOnClickListener(v -> viewHolder.onTeam1ScoreClick(b, v));
                         viewHolder.team2Score.setOnClickListener(v -> viewHolder.onTeam2ScoreClick(b, v));
+                    } else {
+                        viewHolder.team1Score.setOnClickListener(null);
+                        viewHolder.team2Score.setOnClickListener(null);
                     }
             }
         }
@@ -658,6 +668,7 @@ public class DUpdateTT1D107CarromScoreActivity extends BroadcastActivity {
      */
     public void setupUndoButtons(final MaterialDialog dialog, final DotProgressBar dotProgressBar, final Boards b, DialogInterface dialogInterface) {
         dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(view -> {
+            view.setEnabled(false);
             dotProgressBar.setVisibility(View.VISIBLE);
             // Undo reverses a board: decrement the board count and subtract that board's points
             // from both totals before sending the reduced score card.

@@ -252,8 +252,8 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
     /**
      * Restores the cards, board counter and board list from the server. Only a response with code
-     * 200 and value "success" and a non-null score is applied. Any other successful response
-     * creates a new score instead, and a failure is ignored.
+     * 200 and value "success" and a non-null score is applied. A null score or a reply without
+     * status creates a new score instead; a non-success reply and a failure are ignored.
      */
     public void loadMatchScore() {
         SportsApiCalls.loadMatchScore(matchId, tournamentId, new ResponseListener() {
@@ -291,6 +291,8 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
 
                                     } else {
                                         boards = new ArrayList<Boards>();
+                                        boardAdapter = new BoardAdapter(boards, DUpdateTT23D107CarromScoreActivity.this.context);
+                                        _carromRecycleView.setAdapter(boardAdapter);
                                     }
 
                                     if (boardAdapter != null) {
@@ -319,7 +321,8 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                                             return;
                                         } else {
                                             User user = findUser(rightCard.getId());
-                                            _teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                            if (user != null)
+                                                _teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                         }
                                     } else {
                                         if (leftCard != null) {
@@ -337,7 +340,8 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                                             return;
                                         } else {
                                             Team team = findTeam(rightCard.getId());
-                                            _teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                            if (team != null)
+                                                _teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                         }
                                     }
 
@@ -346,6 +350,8 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                             }
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
 
@@ -701,7 +707,8 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                             return;
                         } else {
                             User user = findUser(rightCard.getId());
-                            hHolder.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
+                            if (user != null)
+                                hHolder.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
                         }
                     } else {
                         hHolder.headerLabel.setText("Teams");
@@ -714,7 +721,8 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                             return;
                         } else {
                             Team team = findTeam(rightCard.getId());
-                            hHolder.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            if (team != null)
+                                hHolder.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
                         }
                     }
 
@@ -729,7 +737,7 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                     vHolder.team2Score.setText(String.valueOf(item.getChallengedToPoints()));
 
                     // Saved boards get no click listeners, so their points cannot be picked again.
-                    // Recycled holders may still keep listeners from an earlier bind.
+                    // Listeners from an earlier bind of a recycled holder are cleared.
                     if (!item.isSaved()) {
                         vHolder.team1Score.setOnClickListener((v) -> {
                             vHolder.onTeam1Click(item, v);
@@ -738,6 +746,9 @@ public class DUpdateTT23D107CarromScoreActivity extends BroadcastActivity {
                         vHolder.team2Score.setOnClickListener((v) -> {
                             vHolder.onTeam2Click(item, v);
                         });
+                    } else {
+                        vHolder.team1Score.setOnClickListener(null);
+                        vHolder.team2Score.setOnClickListener(null);
                     }
 
                     break;
