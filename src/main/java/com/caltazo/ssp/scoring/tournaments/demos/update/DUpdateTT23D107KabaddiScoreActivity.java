@@ -205,7 +205,8 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
                 progressBar.setVisibility(View.VISIBLE);
                 // The undo entry is removed from the same list held by the score card, and the
                 // counter steps back, so the next undo looks for the stroke before this one.
-                listUndo.remove(undo);
+                if (!listUndo.remove(undo))
+                    return;
                 strokeNo--;
                 // The tag decides which team's points to reduce; it must match the type set in
                 // teamActionClicked. Any other value closes the dialog, but the save below still
@@ -241,7 +242,7 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
     }
 
     public void saveScore(TournamentScore tournamentScore) {
-        // Score buttons and undo stay disabled and greyed out until the server confirms the save,
+        // Score buttons and undo stay disabled and greyed out until the server answers the save,
         // so strokes are not sent while one is in flight.
         _teamLeftAction.setEnabled(false);
         _teamRightAction.setEnabled(false);
@@ -252,18 +253,18 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject responseBody) {
+                _teamLeftAction.setEnabled(true);
+                _teamRightAction.setEnabled(true);
+                _undoAction.setEnabled(true);
+                _teamLeftAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
+                _teamRightAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
+                _undoAction.setBackgroundColor(getResources().getColor(com.caltazo.ssp.R.color.undo_color));
                 if (responseBody.has("statusDetails")) {
                     int statusCode = responseBody.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String statusStr = responseBody.getAsJsonObject("statusDetails").get("value").getAsString();
-                    // Only a response with code 200 and value "success" re-enables the buttons and
-                    // reloads the score; any other reply, or a failure, leaves them disabled.
+                    // Any reply re-enables the buttons; only a response with code 200 and value
+                    // "success" reloads the score here.
                     if (statusCode == 200 && statusStr.equalsIgnoreCase("success")) {
-                        _teamLeftAction.setEnabled(true);
-                        _teamRightAction.setEnabled(true);
-                        _undoAction.setEnabled(true);
-                        _teamLeftAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
-                        _teamRightAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
-                        _undoAction.setBackgroundColor(getResources().getColor(com.caltazo.ssp.R.color.undo_color));
                         // The score is reloaded from the server after each save, so the shown
                         // points come from the stored copy rather than from local counts.
                         loadScore();
@@ -273,6 +274,14 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                _teamLeftAction.setEnabled(true);
+                _teamRightAction.setEnabled(true);
+                _undoAction.setEnabled(true);
+                _teamLeftAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
+                _teamRightAction.setBackground(getResources().getDrawable(com.caltazo.ssp.R.drawable.round_green_button));
+                _undoAction.setBackgroundColor(getResources().getColor(com.caltazo.ssp.R.color.undo_color));
+                // The unsaved local counts are replaced by the stored copy from the server.
+                loadScore();
             }
         });
 
@@ -501,10 +510,10 @@ public class DUpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
                     }
                 }
             }
-            holder.nameView.setText(team.getTeamName());
+            holder.nameView.setText(team != null ? team.getTeamName() : "");
             holder.scoreView.setText("Score : " + card.getPoints());
             // Teams with no icon get the default team drawable instead of a load request.
-            if (team.getTeamIcon() == null || TextUtils.isEmpty(team.getTeamIcon())) {
+            if (team == null || team.getTeamIcon() == null || TextUtils.isEmpty(team.getTeamIcon())) {
                 holder.profileImageView.setImageResource(com.caltazo.ssp.R.drawable.team_icon_black_24dp);
             } else {
                 Glide.with(DUpdateTT23D107KabaddiScoreActivity.this.context)
