@@ -22,7 +22,7 @@ public class RugbyMatchSaveCallback implements ResponseListener {
     public void onSuccess(JsonObject response) {
 
         // Only code 200 together with a value of "success", compared case-insensitively, moves on.
-        // Any other reply is ignored silently.
+        // Any other status reply closes the progress dialog.
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -44,6 +44,8 @@ public class RugbyMatchSaveCallback implements ResponseListener {
                                 activity.finish();
                             }
                         });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

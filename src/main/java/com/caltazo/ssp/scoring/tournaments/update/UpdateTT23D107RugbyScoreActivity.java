@@ -262,7 +262,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                         String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
                         // The match result is updated only on a 200 "success" reply, and both
                         // ranks are passed as 0.0. The screen closes whether that update succeeds
-                        // or fails. A rejected submission leaves the loading dialog showing.
+                        // or fails. A rejected submission closes the loading dialog.
                         if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                             double p1Rank = 0.0, p2Rank = 0.0;
 
@@ -281,6 +281,8 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                                             finish();
                                         }
                                     });
+                        } else {
+                            dialogHelper.dismiss();
                         }
                     }
                 }

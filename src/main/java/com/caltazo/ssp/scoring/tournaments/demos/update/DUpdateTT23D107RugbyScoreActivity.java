@@ -549,7 +549,8 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                 if (team.equals("challengedBy")) {
                     // Removes the goal and subtracts its points. For example, undoing a 3-point
                     // goal from 8 leaves 5.
-                    scoresList.remove(scores);
+                    if (!scoresList.remove(scores))
+                        return;
                     leftScoreCard.setPlayerScores(scoresList);
                     leftScoreCard.setTeamGoals(leftScoreCard.getTeamGoals() - scores.getGoalPoint());
                     if (scoreCard == null) {
@@ -567,7 +568,8 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                     SportsApiCalls.updateTournamentScore(tournamentScore, new RugbyDialogDismissCallback(this, dlgBuilder));
                 } else {
                     if (team.equals("challengedTo")) {
-                        scoresList.remove(scores);
+                        if (!scoresList.remove(scores))
+                            return;
                         rightScoreCard.setTeamGoals(rightScoreCard.getTeamGoals() - scores.getGoalPoint());
                         rightScoreCard.setPlayerScores(scoresList);
                         if (scoreCard == null) {
@@ -617,8 +619,8 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
     /**
      * Disables every scoring and undo button so that no second goal or undo can be sent while this
-     * save is in flight. The buttons come back only on a 200 "success" reply or on a network
-     * failure. Only the success path reloads the card from the server.
+     * save is in flight. The buttons come back once a status reply or a network failure
+     * arrives. Only the success path reloads the card from the server.
      */
     public void saveScore(TournamentScore tournamentScore) {
         _teamLeftPoint2.setEnabled(false);
@@ -636,14 +638,14 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                     int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String message = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
 
+                    _teamLeftPoint2.setEnabled(true);
+                    _teamLeftPoint3.setEnabled(true);
+                    _teamLeftPoint5.setEnabled(true);
+                    _teamRightPoint2.setEnabled(true);
+                    _teamRightPoint3.setEnabled(true);
+                    _teamRightPoint5.setEnabled(true);
+                    _undoAction.setEnabled(true);
                     if (code == 200 && message.equalsIgnoreCase("success")) {
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-                        _undoAction.setEnabled(true);
                         // Reloads from the server so the local cards, stroke count and positions
                         // match what was stored, not what was built locally.
                         loadScoreCard();
@@ -767,12 +769,16 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                // With no score card held yet, the stored score is left as it is.
+                if (scoreCard == null)
+                    return;
                 tournamentScore = new TournamentScore();
 
                 tournamentScore.setMatchId(matchId);
                 tournamentScore.setTournamentId(tournamentId);
 
                 scoreCard = new D107RugbyScoreCard();
+                scoreCard.setStrokeNo(strokeCount);
                 scoreCard.setByRugbyScoreCard(leftScoreCard);
                 scoreCard.setToRugbyScoreCard(rightScoreCard);
 
@@ -836,8 +842,14 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
             TeamScoreAdapter teamScoreAdapter = new TeamScoreAdapter(scoreCardList);
             winnersRecyclerView.setAdapter(teamScoreAdapter);
-            // Edit only closes the dialog, so scoring can carry on.
-            edit.setOnClickListener(view1 -> builder.dismiss());
+            // Edit clears the winner flags and winner id and closes the dialog, so scoring can
+            // carry on.
+            edit.setOnClickListener(view1 -> {
+                leftScoreCard.setWinner(false);
+                rightScoreCard.setWinner(false);
+                match.setWinnerId(null);
+                builder.dismiss();
+            });
             submit.setOnClickListener(view12 -> {
                 builder.dismiss();
                 dialogHelper.showProgress("Submitting result...", false);
@@ -889,6 +901,8 @@ public class DUpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
                                     finish();
                                 }
                             });
+                        } else {
+                            dialogHelper.dismiss();
                         }
                     }
                 }
