@@ -46,9 +46,9 @@ public class UpdateTT23D107SquashScoreActivity_ViewBinding implements Unbinder {
         UpdateTT23D107SquashScoreActivity.ResultPair secondItem;
         // Only best-of 3 and best-of 5 are handled; any other bestOf makes End Event do nothing.
         if (bestOf == 3) {
-          // A non-null setsWon on the first team picks it as the candidate winner, even if the
-          // second team also has sets.
-          if (target.challengedByCard.getSetsWon() != null) {
+          // A non-null setsWon on the first team picks it as the candidate winner, unless it
+          // falls short and the second team has sets.
+          if (target.challengedByCard.getSetsWon() != null && (target.challengedByCard.getSetsWon().size() >= 2 || target.challengedToCard.getSetsWon() == null)) {
             // The candidate must hold a majority of sets: 2 of 3 here, 3 of 5 below; fewer returns
             // without changing any state.
             if (target.challengedByCard.getSetsWon().size() < 2) {
@@ -86,7 +86,7 @@ public class UpdateTT23D107SquashScoreActivity_ViewBinding implements Unbinder {
           if (bestOf != 5) {
             return;
           }
-          if (target.challengedByCard.getSetsWon() != null) {
+          if (target.challengedByCard.getSetsWon() != null && (target.challengedByCard.getSetsWon().size() >= 3 || target.challengedToCard.getSetsWon() == null)) {
             if (target.challengedByCard.getSetsWon().size() < 3) {
               return;
             }

@@ -45,11 +45,11 @@ public class DUpdateTT23D107SquashScoreActivity_ViewBinding implements Unbinder 
                 // To win, a player needs 2 sets in a best-of-3 match and 3 sets in a best-of-5
                 // match; any other set count ends the click with no action.
                 if (target.noOfSets == 3) {
-                    // Only the challenger's list is tested when it is non-null; the challenged
-                    // card is looked at only when the challenger's list is null.
-                    if (target.challengerCard.getSetsWon() != null) {
-                        // For example, a challenger with one set in a best-of-3 makes the click
-                        // return with no change.
+                    // The challenger is tested first; the challenged card is looked at when the
+                    // challenger's list is null or holds too few sets.
+                    if (target.challengerCard.getSetsWon() != null && target.challengerCard.getSetsWon().size() >= 2) {
+                        // A challenger with fewer than two sets in a best-of-3 falls through to
+                        // the challenged card.
                         if (target.challengerCard.getSetsWon().size() < 2) {
                             // Not enough sets won yet to decide the match.
                             return;
@@ -87,7 +87,7 @@ public class DUpdateTT23D107SquashScoreActivity_ViewBinding implements Unbinder 
                         return;
                     }
                 } else if (target.noOfSets == 5) {
-                    if (target.challengerCard.getSetsWon() != null) {
+                    if (target.challengerCard.getSetsWon() != null && target.challengerCard.getSetsWon().size() >= 3) {
                         if (target.challengerCard.getSetsWon().size() < 3) {
                             // Not enough sets won yet to decide the match.
                             return;
