@@ -44,10 +44,9 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                 // Only 3 and 5 are handled; any other set count leaves the click with no effect.
                 switch (target.noOfSets){
                     case 3:
-                        // The "by" card is checked first, so when it has a non-null set list the
-                        // "to" card is never examined, even if the "by" side has not yet won
-                        // enough sets.
-                        if(target.byScoreCard.getSetsWon() != null){
+                        // The "by" card is checked first; when it has not yet won enough sets
+                        // the "to" card is examined.
+                        if(target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >=2){
                             // Best of three: two sets won decides the match, e.g. sets won of size
                             // 2 of 3.
                             if(target.byScoreCard.getSetsWon().size() >=2){
@@ -88,8 +87,8 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
                             }else
                                 return;
                         }else{
-                            // Neither side has any recorded sets, so both winner flags are cleared
-                            // and no dialog is shown.
+                            // Neither side has won enough sets and the "to" side has none, so both
+                            // winner flags are cleared and no dialog is shown.
                             target.byScoreCard.setWinner(false);
                             target.toScoreCard.setWinner(false);
                             return;
@@ -98,7 +97,7 @@ public class UpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbin
 
                     // Best of five: three sets won decides the match.
                     case 5:
-                        if(target.byScoreCard.getSetsWon() != null){
+                        if(target.byScoreCard.getSetsWon() != null && target.byScoreCard.getSetsWon().size() >=3){
                             if(target.byScoreCard.getSetsWon().size() >=3){
                                 target.byScoreCard.setWinner(true);
                                 target.toScoreCard.setWinner(false);

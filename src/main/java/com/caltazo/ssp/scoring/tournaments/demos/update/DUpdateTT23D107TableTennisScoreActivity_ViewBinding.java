@@ -55,9 +55,11 @@ public class DUpdateTT23D107TableTennisScoreActivity_ViewBinding implements Unbi
           return;
         }
         ArrayList results;
-        // The first player is checked first, so if both have set lists the second player's count
-        // is never looked at, even when the first falls short.
-        if (activity.byScoreCard.getSetsWon() != null) {
+        // The first player is checked first; when the first falls short and the second has a set
+        // list, the second player's count is checked instead.
+        if (activity.byScoreCard.getSetsWon() != null
+            && (activity.byScoreCard.getSetsWon().size() >= setsToWin
+                || activity.toScoreCard.getSetsWon() == null)) {
           // A player below the target keeps the match open and nothing is submitted, e.g. one set
           // won of two needed.
           if (activity.byScoreCard.getSetsWon().size() < setsToWin) {
