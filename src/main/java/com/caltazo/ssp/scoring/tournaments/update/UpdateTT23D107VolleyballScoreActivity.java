@@ -202,7 +202,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
                 if (getActivity().toScoreCard != null) {
                     Team team = getActivity().findTeamById(getActivity().toScoreCard.getTeamId());
-                    UiHelper.showTeamName(team, holder.team2);
+                    if (team != null) UiHelper.showTeamName(team, holder.team2);
                 }
 
 
@@ -407,7 +407,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
         scoreCard.setToVolleyballScoreCard(toScoreCard);
         tournamentScore.setD107VolleyballScoreCard(scoreCard);
 
-        // Both buttons and undo stay locked until the server confirms, so a second tap cannot send
+        // Both buttons and undo stay locked until the server replies, so a second tap cannot send
         // a point before the first one is stored.
         disableScoring(left, right);
 
@@ -419,19 +419,21 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                     int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
-                        // Scoring is enabled again only when status code 200 comes back with value
-                        // "success"; any other reply leaves the buttons locked.
+                        // Scoring is enabled again and the stored score reloaded on any reply.
                         enableScoring(left, right);
                         refreshScore();
+                        return;
                     }
                 }
+                enableScoring(left, right);
+                refreshScore();
             }
 
             @Override
             public void onFailure(Throwable e) {
-                // On failure the buttons stay locked; scoring starts again only after a later
-                // successful refresh or submit.
-                disableScoring(left, right);
+                // On failure the buttons are enabled again and the stored score is reloaded.
+                enableScoring(left, right);
+                refreshScore();
             }
         });
     }
@@ -509,11 +511,6 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
                             }
                         }
-                    } else {
-                        // A failed or unknown reply is treated like an empty score: when no set
-                        // count is known the user is asked for one.
-                        if (noOfSets == 0)
-                            showSetCountDialog(UpdateTT23D107VolleyballScoreActivity.this);
                     }
                 } else {
                     if (noOfSets == 0)
@@ -523,8 +520,6 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                if (noOfSets == 0)
-                    showSetCountDialog(UpdateTT23D107VolleyballScoreActivity.this);
             }
         });
     }
@@ -1031,6 +1026,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                     ToUndo finalToUndo = toUndo;
                     materialDialog.setOnShowListener((dialog) -> {
                         materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener((btn) -> {
+                            btn.setEnabled(false);
                             progressBar.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
                                 // A zero score is never lowered, so undo cannot push a team's
@@ -1105,6 +1101,7 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
                         });
                         materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener((btn) -> {
+                            setNo = scoreCard.getSetNo();
                             materialDialog.dismiss();
 
                         });
@@ -1165,8 +1162,11 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                             byScoreCard.setWinner(false);
                             if (setsWon != null) {
                                 if (!setsWon.isEmpty()) {
-                                    if (setsWon.contains(setNo))
+                                    if (setsWon.contains(setNo)) {
                                         setsWon.remove(setsWon.indexOf((Integer) setNo));
+                                        myRound.setWinnerId(null);
+                                        match.setWinnerId(null);
+                                    }
 
                                     if (setsWon.size() == 0)
                                         setsWon = null;
@@ -1184,8 +1184,11 @@ public class UpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                             toScoreCard.setWinner(false);
                             if (setsWon != null) {
                                 if (!setsWon.isEmpty()) {
-                                    if (setsWon.contains(setNo))
+                                    if (setsWon.contains(setNo)) {
                                         setsWon.remove(setsWon.indexOf((Integer) setNo));
+                                        myRound.setWinnerId(null);
+                                        match.setWinnerId(null);
+                                    }
 
                                     if (setsWon.size() == 0)
                                         setsWon = null;

@@ -208,6 +208,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
                     dialog.setOnShowListener(dialog1 -> {
                         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+                            v.setEnabled(false);
                             dotProgressBar.setVisibility(View.VISIBLE);
 
                             //from thisUndo remove the points
@@ -284,6 +285,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
                         });
                         dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
+                            setNo = scoreCard.getSetNo();
                             dialog.dismiss();
                         });
                     });
@@ -364,6 +366,8 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(Integer.valueOf(setNo));
+                                        setRound.setWinnerId(null);
+                                        matches6.setWinnerId(null);
                                     }
                                     if (setsWon.size() == 0) {
                                         setsWon = null;
@@ -383,6 +387,8 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(Integer.valueOf(setNo));
+                                        setRound.setWinnerId(null);
+                                        matches6.setWinnerId(null);
                                     }
                                     if (setsWon.size() == 0) {
                                         setsWon = null;
@@ -604,20 +610,22 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                         if (response.has("statusDetails")) {
                             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String msg = response.getAsJsonObject("statusDetails").get("value").getAsString();
-                            // Buttons come back and the score is reloaded only on code 200 with
-                            // value "success". Any other reply, or a failure, leaves the buttons
-                            // disabled.
+                            // Buttons come back and the score is reloaded on any reply.
                             if (code == 200 && msg.equalsIgnoreCase("success")) {
                                 enableScoreButtons(teamLeftAction, teamRightAction);
 
                                 loadScore();
+                                return;
                             }
                         }
+                        enableScoreButtons(teamLeftAction, teamRightAction);
+                        loadScore();
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-                        disableScoreButtons(teamLeftAction, teamRightAction);
+                        enableScoreButtons(teamLeftAction, teamRightAction);
+                        loadScore();
                     }
                 });
     }
@@ -669,9 +677,9 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                     if (code == 200 && msg.equalsIgnoreCase("success")) {
                         Gson gson = new Gson();
                         JsonObject data = response.getAsJsonObject("data");
-                        // A match with no saved score yet falls through to the set-count prompt.
-                        // The same happens on error replies and failures, but only while noOfSets
-                        // is still 0.
+                        // A match with no saved score yet falls through to the set-count prompt,
+                        // but only while noOfSets is still 0. Error replies and failures leave the
+                        // stored score as it is.
                         if (!Objects.requireNonNull(data.get("score")).isJsonNull()) {
                             tournamentScore = gson.fromJson(data.getAsJsonObject("score").toString(), TournamentScore.class);
                             if (tournamentScore != null) {
@@ -708,10 +716,6 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
                                 showSetCountDialog(DUpdateTT23D107VolleyballScoreActivity.this);
                             }
                         }
-                    } else {
-                        if (noOfSets == 0) {
-                            showSetCountDialog(DUpdateTT23D107VolleyballScoreActivity.this);
-                        }
                     }
                 } else {
                     if (noOfSets == 0) {
@@ -722,9 +726,6 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                if (noOfSets == 0) {
-                    showSetCountDialog(DUpdateTT23D107VolleyballScoreActivity.this);
-                }
             }
         });
     }
@@ -894,7 +895,7 @@ public class DUpdateTT23D107VolleyballScoreActivity extends BroadcastActivity {
 
                     if (toScoreCard != null) {
                         Team team = findTeamById(toScoreCard.getTeamId());
-                        UiHelper.showTeamName(team, viewHolder.team2);
+                        if (team != null) UiHelper.showTeamName(team, viewHolder.team2);
                     }
                     break;
                 }
