@@ -50,9 +50,9 @@ public class UpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbind
                 // Set counts other than 3 and 5 fall through without any action.
                 switch (target.noOfSets){
                     case 3:
-                        // When the "by" card has a set list, the "to" card is skipped, even if the
-                        // "by" side has too few sets to win.
-                        if(target.byScoreCard.getSetsWon() != null){
+                        // When the "by" card has a set list, the "to" card is skipped, unless the
+                        // "by" side has too few sets to win and the "to" card has a set list.
+                        if(target.byScoreCard.getSetsWon() != null && (target.byScoreCard.getSetsWon().size() >=2 || target.toScoreCard.getSetsWon() == null)){
                             // Best of three: the first side to reach two sets wins.
                             if(target.byScoreCard.getSetsWon().size() >=2){
                                 target.byScoreCard.setWinner(true);
@@ -100,7 +100,7 @@ public class UpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbind
                         break;
 
                     case 5:
-                        if(target.byScoreCard.getSetsWon() != null){
+                        if(target.byScoreCard.getSetsWon() != null && (target.byScoreCard.getSetsWon().size() >=3 || target.toScoreCard.getSetsWon() == null)){
                             // Best of five needs three sets won.
                             if(target.byScoreCard.getSetsWon().size() >=3){
                                 target.byScoreCard.setWinner(true);

@@ -55,9 +55,11 @@ public class DUpdateTT23D107VolleyballScoreActivity_ViewBinding implements Unbin
           return;
         }
         ArrayList results;
-        // The first team is checked first, so if both have set lists the second team's count is
-        // never looked at, even when the first falls short.
-        if (activity.byScoreCard.getSetsWon() != null) {
+        // The first team is checked first; when it falls short and the second team has a set
+        // list, the second team's count is looked at instead.
+        if (activity.byScoreCard.getSetsWon() != null
+            && (activity.byScoreCard.getSetsWon().size() >= setsToWin
+                || activity.toScoreCard.getSetsWon() == null)) {
           // A team below the target keeps the match open and nothing is submitted, e.g. two sets
           // won of three needed.
           if (activity.byScoreCard.getSetsWon().size() < setsToWin) {
