@@ -30,6 +30,8 @@ public class BadmintonEndMatchCallback implements ResponseListener {
 
     @Override // app.network.callbacks.ResponseListener
     public void onSuccess(JsonObject jsonObject) {
+        // The loader is hidden on any reply, so no progress shows while the second request runs.
+        this.activity.dialogHelper.hide();
         if (jsonObject.has("statusDetails")) {
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -38,9 +40,6 @@ public class BadmintonEndMatchCallback implements ResponseListener {
                 // update is sent, so the server gets both.
                 this.activity.currentChallenge.setChallengeAction("ended");
                 this.activity.currentChallenge.setModifiedOn(AppUtils.currentTimeMillis());
-                // The loader is hidden before the second request, so no progress shows while it
-                // runs.
-                this.activity.dialogHelper.hide();
                 this.activity.saveChallenge(this.activity.currentChallenge, new ResponseListener() {
                     @Override // app.network.callbacks.ResponseListener
                     public void onFailure(Throwable th) {

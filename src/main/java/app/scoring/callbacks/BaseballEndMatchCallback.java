@@ -61,6 +61,8 @@ public class BaseballEndMatchCallback implements ResponseListener {
                         }
                     }
                 });
+            } else {
+                this.activity.dialogHelper.hide();
             }
         }
     }

@@ -22,6 +22,8 @@ public class CricketEndMatchCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        // Progress is hidden on any reply, and is not shown for the update below.
+        activity.dialogHelper.hide();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -29,8 +31,6 @@ public class CricketEndMatchCallback implements ResponseListener {
                 // These fields stay modified locally even if the following update fails.
                 activity.challenge10.setChallengeAction("ended");
                 activity.challenge10.setModifiedOn(AppUtils.currentTimeMillis());
-                // Progress is hidden before the update starts and is not shown for it.
-                activity.dialogHelper.hide();
                 SportsApiCalls.updateDemoChallenge(activity.challenge10, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {

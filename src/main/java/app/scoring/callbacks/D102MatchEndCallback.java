@@ -62,7 +62,9 @@ public class D102MatchEndCallback implements ResponseListener {
                 }
               }
             });
+            return;
       }
     }
+      activity.dialogHelper.dismiss();
   }
 }

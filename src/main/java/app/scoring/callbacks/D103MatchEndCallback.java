@@ -71,7 +71,9 @@ public class D103MatchEndCallback implements ResponseListener {
                 }
               }
             });
+            return;
       }
     }
+      activity.dialogHelper.dismiss();
   }
 }

@@ -59,8 +59,10 @@ public class D104EndMatchCallback implements ResponseListener {
                         activity.dialogHelper.dismiss();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     @Override

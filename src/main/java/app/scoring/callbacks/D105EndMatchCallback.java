@@ -56,8 +56,10 @@ public class D105EndMatchCallback implements ResponseListener {
                         activity.dialogHelper.dismiss();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     @Override

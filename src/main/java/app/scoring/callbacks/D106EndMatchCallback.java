@@ -51,8 +51,10 @@ public class D106EndMatchCallback implements ResponseListener {
                         DUpdateD106Activity.getDataSource(activity).hide();
                     }
                 });
+                return;
             }
         }
+        DUpdateD106Activity.getRepository(activity).hide();
     }
 
     @Override

@@ -62,7 +62,9 @@ public class KabaddiEndMatchCallback implements ResponseListener {
                         }
                     }
                 });
+                return;
             }
         }
+        this.activity.dialogHelper.hide();
     }
 }

@@ -60,7 +60,9 @@ public class RugbyEndMatchCallback implements ResponseListener {
                         }
                     }
                 });
+                return;
             }
         }
+        this.activity.dialogHelper.hide();
     }
 }

@@ -69,7 +69,9 @@ public class SquashMatchEndCallback implements ResponseListener {
                 }
               }
             });
+        return;
       }
     }
+    activity.dialogHelper.hide();
   }
 }

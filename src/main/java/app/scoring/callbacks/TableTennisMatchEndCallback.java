@@ -64,7 +64,9 @@ public class TableTennisMatchEndCallback implements ResponseListener {
                 }
               }
             });
+        return;
       }
     }
+    activity.dialogHelper.hide();
   }
 }

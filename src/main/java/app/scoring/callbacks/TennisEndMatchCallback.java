@@ -49,8 +49,10 @@ public class TennisEndMatchCallback implements ResponseListener {
                         activity.dialogHelper.hide();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.hide();
     }
 
     public TennisEndMatchCallback(DUpdateD107TennisScoreActivity activity) {

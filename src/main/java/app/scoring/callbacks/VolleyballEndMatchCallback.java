@@ -48,8 +48,10 @@ public class VolleyballEndMatchCallback implements ResponseListener {
                         activity.dialogHelper.hide();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.hide();
     }
 
     public VolleyballEndMatchCallback(DUpdateD107VolleyballScoreActivity activity) {

@@ -26,7 +26,7 @@ public class BaseballScoreSubmitCallback implements ResponseListener {
             final int statusCode = responseJsonObj.getAsJsonObject("statusDetails").get("code").getAsInt();
             final String statusValue = responseJsonObj.getAsJsonObject("statusDetails").get("value").getAsString();
             // Both the code 200 and a value of "success" are needed; anything else leaves the
-            // challenge unchanged and the progress dialog showing.
+            // challenge unchanged and closes the progress dialog.
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // The challenge is marked ended and stamped only after the score itself was
                 // accepted, so a failed score submit never ends it.
@@ -57,6 +57,8 @@ public class BaseballScoreSubmitCallback implements ResponseListener {
                         UpdateD107BaseballActivity.getPresenter(activity).dismiss();
                     }
                 });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -53,8 +53,10 @@ public class CricketMatchEndCallback implements ResponseListener {
                         activity.dialogHelper.dismiss();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     /**

@@ -25,7 +25,8 @@ public class CricketSaveCallback implements ResponseListener{
     // Overridden Methods from Interface ResponseListener
     @Override
     public void onSuccess(JsonObject statusObject){
-        // A reply without "statusDetails" is ignored, and the indicator stays visible.
+        // The indicator is hidden on any reply, before the challenge save starts.
+        activity.dialogHelper.hide();
         if(statusObject.has("statusDetails")){
             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -34,8 +35,6 @@ public class CricketSaveCallback implements ResponseListener{
                 // challenge.
                 activity.matchChallenge.setChallengeAction("ended");
                 activity.matchChallenge.setModifiedOn(AppUtils.currentTimeMillis());
-                // The indicator is hidden before the challenge save starts.
-                activity.dialogHelper.hide();
 
                 // Any reply other than 200 "success" leaves the screen open while the challenge
                 // stays marked ended locally.

@@ -58,7 +58,9 @@ public class D102SaveMatchCallback implements ResponseListener {
                         }
                     }
                 });
+                return;
             }
         }
+        UpdateD102Activity.getSharedPresenter(activity).dismiss();
     }
 }

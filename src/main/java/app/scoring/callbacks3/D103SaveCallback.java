@@ -28,8 +28,8 @@ public class D103SaveCallback implements ResponseListener {
     // Overridden Methods from Interface ResponseListener
     @Override
     public void onSuccess(JsonObject statusObject) {
-        // A reply without "statusDetails" does nothing, so neither save completes and the screen
-        // stays open.
+        // A reply without "statusDetails" or without success closes the loading dialog, and the
+        // screen stays open.
         if(statusObject.has("statusDetails")){
             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -63,8 +63,10 @@ public class D103SaveCallback implements ResponseListener {
                         activity.dialogHelper.dismiss();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
     @Override
     public void onFailure(Throwable err){

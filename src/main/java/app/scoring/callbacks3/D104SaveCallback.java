@@ -28,8 +28,8 @@ public class D104SaveCallback implements ResponseListener {
     // Overridden Methods from Interface ResponseListener
     @Override
     public void onSuccess(JsonObject statusObject) {
-        // A reply without "statusDetails" does nothing, leaving the indicator up and the screen
-        // open.
+        // A reply without "statusDetails" or without success takes the indicator down, leaving
+        // the screen open.
         if(statusObject.has("statusDetails")){
             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -61,8 +61,10 @@ public class D104SaveCallback implements ResponseListener {
                         activity.dialogHelper.dismiss();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
     @Override
     public void onFailure(Throwable throwable){

@@ -22,6 +22,8 @@ public class GullyCricketSaveCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        // The progress indicator is dismissed on any reply, before the follow-up update.
+        activity.dialogHelper.dismiss();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -29,8 +31,6 @@ public class GullyCricketSaveCallback implements ResponseListener {
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity.challenge.setChallengeAction("ended");
                 activity.challenge.setModifiedOn(AppUtils.currentTimeMillis());
-                // The progress indicator is dismissed before the follow-up update.
-                activity.dialogHelper.dismiss();
                 // The screen closes only if this update also returns code 200 with "success".
                 SportsApiCalls.updateChallenge(activity.challenge, new ResponseListener() {
                     @Override

@@ -25,7 +25,7 @@ public class KabaddiSaveCallback implements ResponseListener{
     // Overridden Methods from Interface ResponseListener
     @Override
     public void onSuccess(JsonObject statusObject) {
-        // A reply without "statusDetails" is ignored, so the progress indicator stays up and the
+        // A reply without "statusDetails" or without success hides the progress indicator, and the
         // screen stays open.
         if(statusObject.has("statusDetails")){
             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -60,8 +60,10 @@ public class KabaddiSaveCallback implements ResponseListener{
                         UpdateD107KabaddiScoringActivity.getPresenter(activity).hide();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.hide();
     }
     @Override
     public void onFailure(Throwable err){

@@ -56,8 +56,10 @@ public class RugbySaveCallback implements ResponseListener {
                         activity.dialogHelper.hide();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.hide();
     }
     @Override
     public void onFailure(Throwable err){

@@ -57,8 +57,10 @@ public class SquashSaveCallback implements ResponseListener {
                         activity.dialogHelper.hide();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.hide();
     }
     @Override
     public void onFailure(Throwable err){

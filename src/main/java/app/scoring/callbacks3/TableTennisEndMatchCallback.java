@@ -52,8 +52,10 @@ public class TableTennisEndMatchCallback implements ResponseListener {
                         activity.dialogHelper.dismiss();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     /**

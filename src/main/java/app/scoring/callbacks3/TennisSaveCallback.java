@@ -58,8 +58,10 @@ public class TennisSaveCallback implements ResponseListener {
                         activity.dialogHelper.dismiss();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     /**

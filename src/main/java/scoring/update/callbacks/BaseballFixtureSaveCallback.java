@@ -138,7 +138,11 @@ public class BaseballFixtureSaveCallback implements ResponseListener {
                             }
                         }
                     }
+                } else {
+                    activity.dialogHelper.dismiss();
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -21,8 +21,8 @@ public class BaseballMatchSaveCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
-        // A reply without statusDetails, or with any code other than 200 and "success", does
-        // nothing here, so no dialog is dismissed and the activity stays open.
+        // A reply without statusDetails does nothing here; any code other than 200 and "success"
+        // only dismisses the dialog, and the activity stays open.
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -50,6 +50,8 @@ public class BaseballMatchSaveCallback implements ResponseListener {
                                 activity.finish();
                             }
                         });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

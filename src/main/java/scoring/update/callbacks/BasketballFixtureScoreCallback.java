@@ -126,6 +126,8 @@ public class BasketballFixtureScoreCallback implements ResponseListener {
                         }
                     }
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -50,6 +50,8 @@ public class BasketballScoreCallback implements ResponseListener {
                             }
                         }
                 );
+            } else {
+                DUpdateTT23D107BasketballScoreActivity.getContextHelper(activity).dismiss();
             }
         }
     }

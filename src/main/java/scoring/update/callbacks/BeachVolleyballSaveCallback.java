@@ -107,6 +107,8 @@ public class BeachVolleyballSaveCallback implements ResponseListener {
                         }
                     }
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

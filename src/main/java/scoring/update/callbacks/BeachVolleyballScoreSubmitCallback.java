@@ -47,6 +47,8 @@ public class BeachVolleyballScoreSubmitCallback implements ResponseListener {
                         activity.finish();
                     }
                 });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

@@ -104,6 +104,8 @@ public class CricketWinnerCallback implements ResponseListener {
                         }
                     }
                 }
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

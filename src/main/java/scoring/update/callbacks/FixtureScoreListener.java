@@ -22,8 +22,8 @@ public class FixtureScoreListener implements ResponseListener {
 
   @Override
   public void onSuccess(JsonObject response) {
-    // A reply without "statusDetails", or with any code other than 200 and value "success", is
-    // ignored silently: no message is shown and the screen stays open.
+    // A reply without "statusDetails", or with any code other than 200 and value "success", only
+    // closes the loading dialog: no message is shown and the screen stays open.
     if (response.has("statusDetails")) {
       int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -126,9 +126,11 @@ public class FixtureScoreListener implements ResponseListener {
                   });
             }
           }
+          return;
         }
       }
     }
+    activity.dialogHelper.dismiss();
   }
 
   public FixtureScoreListener(DUpdateTT1D107BadmintonScoreActivity activity) {

@@ -139,9 +139,11 @@ public class KabaddiFixtureSaveCallback implements ResponseListener {
                             }
                         }
                     }
+                    return;
                 }
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     @Override

@@ -46,7 +46,9 @@ public class KabaddiSaveCallback implements ResponseListener {
                         activity.finish();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 }

@@ -50,8 +50,10 @@ public class MatchSaveListener implements ResponseListener {
                 activity.finish();
               }
             });
+        return;
       }
     }
+    DUpdateTT23D106ScoreActivity.getPresenterForEnd(activity).dismiss();
   }
 
   public MatchSaveListener(DUpdateTT23D106ScoreActivity activity) {

@@ -25,8 +25,8 @@ public class RugbySaveCallback implements ResponseListener {
         if (jsonResponse.has("statusDetails")) {
             int _code = jsonResponse.getAsJsonObject("statusDetails").get("code").getAsInt();
             String _value = jsonResponse.getAsJsonObject("statusDetails").get("value").getAsString();
-            // Nothing further happens without status 200 "success" and a loaded fixture. No
-            // spinner is dismissed and the screen stays open.
+            // Nothing further happens without status 200 "success" and a loaded fixture. Without
+            // the status the spinner is dismissed; the screen stays open.
             if (_code == 200 && _value.equalsIgnoreCase("success")) {
                 if (activity.fixture != null) {
                     FixtureResultHandler resultsHelper = activity.resultHandler;
@@ -126,8 +126,10 @@ public class RugbySaveCallback implements ResponseListener {
                                 });
                     }
                 }
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     /**

@@ -20,8 +20,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject jsonObject) {
-        // A reply without "statusDetails" is ignored, so no loader is dismissed and the activity
-        // stays open.
+        // A reply without "statusDetails" only closes the loader; the activity stays open.
         if (jsonObject.has("statusDetails")) {
             // The code and value are read without checks; if "statusDetails" lacks either key,
             // this throws instead of falling through.
@@ -31,7 +30,7 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                     .getAsString();
 
             // Both checks must pass: a 200 with any value other than "success" (in any letter
-            // case) does nothing.
+            // case) only closes the loader.
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 // With no fixture loaded there is nothing to record against, and the reply is
                 // dropped without closing the screen.
@@ -128,8 +127,10 @@ public class ScoreUpdateTT1D106Callback implements ResponseListener {
                         }
                     }
                 }
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     /**

@@ -37,8 +37,10 @@ public class SquashMatchSaveCallback implements ResponseListener {
                         activity.finish();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     @Override

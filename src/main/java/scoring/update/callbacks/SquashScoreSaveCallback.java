@@ -23,8 +23,8 @@ public class SquashScoreSaveCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        // Only a network failure reaches here; a non-success status does nothing and leaves the
-        // screen open.
+        // Only a network failure reaches here; a non-success status is dismissed the same way in
+        // onSuccess and leaves the screen open.
         activity.dialogHelper.dismiss();
 
     }
@@ -36,8 +36,8 @@ public class SquashScoreSaveCallback implements ResponseListener {
             String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
-                // Without a fixture nothing is recorded and the screen stays open, even though the
-                // save succeeded.
+                // Without a fixture nothing is recorded and the screen stays open with the dialog
+                // dismissed, even though the save succeeded.
                 if (activity.fixture != null) {
                     // Type 1 fixtures always go through recordResult, whatever the pool number is.
                     if (activity.fixture.getType() == 1) {
@@ -117,9 +117,11 @@ public class SquashScoreSaveCallback implements ResponseListener {
                     }
 
 
+                    return;
                 }
 
             }
         }
+        activity.dialogHelper.dismiss();
     }
 }

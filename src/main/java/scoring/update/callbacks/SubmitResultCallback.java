@@ -22,8 +22,8 @@ public class SubmitResultCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject object) {
-        // Nothing happens unless the response carries "statusDetails"; other responses are
-        // silently ignored.
+        // Nothing is recorded unless the response carries "statusDetails"; other responses only
+        // close the loading dialog.
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
@@ -32,8 +32,8 @@ public class SubmitResultCallback implements ResponseListener {
             // Both the 200 code and a case-insensitive "success" value are required before any
             // result is recorded.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // With no fixture loaded the score save is kept, but no fixture result is written
-                // and the activity stays open.
+                // With no fixture loaded the score save is kept, but no fixture result is written,
+                // the loading dialog closes and the activity stays open.
                 if (activity.fixture != null) {
                     // Type 1 fixtures always go through recordResult, whatever the pool number.
                     if (activity.fixture.getType() == 1) //Type 1
@@ -121,9 +121,11 @@ public class SubmitResultCallback implements ResponseListener {
                                     });
                         }
                     }
+                    return;
                 }
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     /**

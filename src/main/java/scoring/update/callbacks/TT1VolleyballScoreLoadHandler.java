@@ -27,7 +27,8 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
             int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // With no fixture, nothing is saved and the activity stays open.
+                // With no fixture, nothing is saved and the activity stays open with the dialog
+                // dismissed.
                 if (activity.fixture != null) {
                     // Fixture type 1 records the result through the same call as pool matches,
                     // using pool number and counter, but with its own progress dialog.
@@ -97,9 +98,11 @@ public class TT1VolleyballScoreLoadHandler implements ResponseListener {
                             }
                         });
                     }
+                    return;
                 }
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     /**

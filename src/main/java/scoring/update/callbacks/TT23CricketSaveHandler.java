@@ -84,6 +84,8 @@ public class TT23CricketSaveHandler implements ResponseListener {
                         activity.finish();
                     }
                 });
+            } else {
+                activity.dialogHelper.dismiss();
             }
         }
     }

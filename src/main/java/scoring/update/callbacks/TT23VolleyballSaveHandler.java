@@ -51,8 +51,10 @@ public class TT23VolleyballSaveHandler implements ResponseListener {
                         activity.finish();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
     /**

@@ -108,11 +108,13 @@ public class TableTennisScoreSaveCallback implements ResponseListener {
                             }
                         });
                     }
+                    return;
 
 
                 }
 
             }
         }
+        activity.dialogHelper.dismiss();
     }
 }

@@ -46,7 +46,9 @@ public class TableTennisScoreSubmitCallback implements ResponseListener {
                         activity.finish();
                     }
                 });
+                return;
             }
         }
+        activity.dialogHelper.dismiss();
     }
 }

@@ -28,10 +28,10 @@ public class TableTennisScoreUpdateCallback implements ResponseListener {
                     .getAsString();
 
             // Only code 200 with value "success" (in any letter case) proceeds; anything else
-            // leaves the screen open.
+            // closes the loader and leaves the screen open.
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
 
-                // Without a loaded fixture the reply is dropped.
+                // Without a loaded fixture the reply is dropped and the loader closed.
                 if (activity.fixture != null) {
                     // Type 1 fixtures always use recordResult with scoreIndex, whatever the pool
                     // or pair.
@@ -121,9 +121,11 @@ public class TableTennisScoreUpdateCallback implements ResponseListener {
                         }
 
                     }
+                    return;
                 }
             }
         }
+        DUpdateTT1D107TableTennisScoreActivity.getPoolPresenter(activity).dismiss();
     }
 
     /**

@@ -28,13 +28,14 @@ public class TennisScoreSubmitCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
         // The follow-up save runs only when statusDetails has code 200 and a value of "success"
-        // (case ignored). Any other reply leaves the screen open with nothing dismissed.
+        // (case ignored). Any other reply dismisses the progress indicator and leaves the screen
+        // open.
         if (jsonObject.has("statusDetails")) {
             final int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             final String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // With no fixture loaded there is nothing to record against, so a successful
-                // submit does nothing further.
+                // submit only dismisses the progress indicator.
                 if (activity.fixture != null) {
                     // Fixture type 1 always goes through recordResult, whatever the round number.
                     // Only other types branch on round and semifinal.
@@ -117,9 +118,11 @@ public class TennisScoreSubmitCallback implements ResponseListener {
                                 });
                         }
                     }
+                    return;
                 }
             }
         }
+        activity.dialogHelper.dismiss();
     }
 
 }

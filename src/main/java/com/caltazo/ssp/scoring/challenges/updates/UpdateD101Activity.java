@@ -599,6 +599,13 @@ public class UpdateD101Activity extends BroadcastActivity  {
                 if (scoreCardD101.getUserId() != null) {
                     UpdateD101Activity.bindPlayerAvatar(getOuterActivity(), attemptHolder.playerName, scoreCardD101.getUserId());
                 }
+                attemptHolder.attempt1.setText("");
+                attemptHolder.attempt2.setText("");
+                attemptHolder.attempt3.setText("");
+                attemptHolder.attempt4.setText("");
+                attemptHolder.attempt5.setText("");
+                attemptHolder.attempt6.setText("");
+                attemptHolder.attempt7.setText("");
                 if (scoreCardD101.getPoints() != null) {
                     List<Points> pointsList = scoreCardD101.getPoints();
                     // Sorting puts the stored attempts in Points order before they are shown; each

@@ -368,7 +368,7 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
                                                 "statusDetails", "value");
                                         // The winner is recorded only when the status code is 200
                                         // and the value equals "success", ignoring case. Any other
-                                        // reply leaves the loading dialog open.
+                                        // reply closes the loading dialog.
                                         if (code == 200 && value.equalsIgnoreCase("success")) {
                                             currentTournament.setTournamentWinnerId(winnerMatch.getPlayerId());
                                             StringBuilder stringBuilder = new StringBuilder();
@@ -383,7 +383,8 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
                                             );
                                             // The tournament is saved only after the group matches
                                             // were saved successfully. The activity closes only
-                                            // once this second save succeeds.
+                                            // once this second save succeeds; its failure closes
+                                            // the loading dialog.
                                             SportsApiCalls.saveTournament(currentTournament, new ResponseListener() {
                                                 @Override
                                                 public void onSuccess(JsonObject response) {
@@ -393,11 +394,13 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
 
                                                 @Override
                                                 public void onFailure(Throwable e) {
-
+                                                    getWinnerErrorDialog(UpdateTT4D101ScoreActivity.this).dismiss();
                                                 }
                                             });
+                                            return;
                                         }
                                     }
+                                    getWinnerErrorDialog(UpdateTT4D101ScoreActivity.this).dismiss();
                                 }
 
                                 @Override
@@ -419,8 +422,10 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
                                     if (code == 200 && value.equalsIgnoreCase("success")) {
                                         getScoreSubmitDialog(UpdateTT4D101ScoreActivity.this).dismiss();
                                         finish();
+                                        return;
                                     }
                                 }
+                                getScoreErrorDialog(UpdateTT4D101ScoreActivity.this).dismiss();
                             }
 
                             @Override
@@ -720,6 +725,13 @@ public class UpdateTT4D101ScoreActivity extends BroadcastActivity {
                 if (match.getPlayerId() != null) {
                     bindUserAvatar(getActivity(), attemptViewHolder.nameView, match.getPlayerId());
                 }
+                attemptViewHolder.attempt1Edit.setText("");
+                attemptViewHolder.attempt2Edit.setText("");
+                attemptViewHolder.attempt3Edit.setText("");
+                attemptViewHolder.attempt4Edit.setText("");
+                attemptViewHolder.attempt5Edit.setText("");
+                attemptViewHolder.attempt6Edit.setText("");
+                attemptViewHolder.attempt7Edit.setText("");
                 if (match.getD101ScoreCard() != null) {
                     List<Points> points = match.getD101ScoreCard().getPoints();
                     if (points != null) {

@@ -389,7 +389,7 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 						public void onSuccess(JsonObject response)
 						{
 							// A response that lacks statusDetails, or has any code other than 200
-							// with "success", leaves the loading dialog showing.
+							// with "success", closes the loading dialog.
 							if (response.has("statusDetails"))
 							{
 								int code = UiHelper.getNestedJsonInt(response, "statusDetails", "code");
@@ -424,10 +424,14 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 
 										@Override
 										public void onFailure(Throwable t)
-										{}
+										{
+											dialogHelper.dismiss();
+										}
 									});
+									return;
 								}
 							}
+							dialogHelper.dismiss();
 						}
 
 						@Override
@@ -454,8 +458,10 @@ public class UpdateTT4D104ScoreActivity extends BroadcastActivity
 							{
 								dialogHelper.dismiss();
 								finish();
+								return;
 							}
 						}
+						dialogHelper.dismiss();
 					}
 
 					@Override

@@ -676,6 +676,13 @@ public class DUpdateD101Activity extends BroadcastActivity {
                 if (scoreCard.getUserId() != null) {
                     showUserName(AttemptTableAdapter.this.getOuterActivity(), attemptViewHolder.playerNameView, scoreCard.getUserId());
                 }
+                attemptViewHolder.attempt1Input.setText("");
+                attemptViewHolder.attempt2Input.setText("");
+                attemptViewHolder.attempt3Input.setText("");
+                attemptViewHolder.attempt4Input.setText("");
+                attemptViewHolder.attempt5Input.setText("");
+                attemptViewHolder.attempt6Input.setText("");
+                attemptViewHolder.attempt7Input.setText("");
                 List<Points> pointsList = scoreCard.getPoints();
                 if (pointsList != null) {
                     // Sorts the card's own list in place, using the ordering defined by Points,

@@ -501,6 +501,14 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
                 attemptViewHolder.attempt6.setKeyListener(null);
                 attemptViewHolder.attempt7.setKeyListener(null);
 
+                attemptViewHolder.attempt1.setText("");
+                attemptViewHolder.attempt2.setText("");
+                attemptViewHolder.attempt3.setText("");
+                attemptViewHolder.attempt4.setText("");
+                attemptViewHolder.attempt5.setText("");
+                attemptViewHolder.attempt6.setText("");
+                attemptViewHolder.attempt7.setText("");
+
                 // Columns above the attempt count are hidden. A count of 7 hides none.
                 if (attempts == 3) {
                     attemptViewHolder.attempt4Layout.setVisibility(View.GONE);
@@ -818,7 +826,7 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
                                         String playerId = winner.getPlayerId();
 
                                         // The screen closes only after this follow-up request
-                                        // succeeds. Its failure leaves the loading dialog open.
+                                        // succeeds. Its failure closes the loading dialog.
                                         SportsApiCalls.fetchTournamentList(tournament, new ResponseListener() {
                                             @Override
                                             public void onSuccess(JsonObject jsonObject) {
@@ -828,12 +836,14 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
 
                                             @Override
                                             public void onFailure(Throwable throwable) {
-
+                                                dialogHelper.dismiss();
                                             }
                                         });
+                                        return;
                                     }
                                 }
                             }
+                            dialogHelper.dismiss();
                         }
 
                         @Override
@@ -854,9 +864,11 @@ public class DUpdateTT4D101ScoreActivity extends BroadcastActivity {
                                 if (value.equalsIgnoreCase("success")) {
                                     dialogHelper.dismiss();
                                     finish();
+                                    return;
                                 }
                             }
                         }
+                        dialogHelper.dismiss();
                     }
 
                     @Override
