@@ -185,6 +185,14 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
         }
     }
 
+    private void showSubmitError() {
+        dialogHelper.dismiss();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("Could not submit result. Please try again.");
+        builder.positiveText("Ok");
+        builder.show();
+    }
+
     public void showScoreWarning() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content("Please provide scores of players.");
@@ -251,8 +259,8 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
                                         int statusCode = statusDetails.get("code").getAsInt();
                                         String statusText = statusDetails.get("value").getAsString();
                                         // Success needs both code 200 and the text "success"; any
-                                        // other reply leaves the loading dialog open and the
-                                        // screen in place.
+                                        // other reply closes the loading dialog with an error and
+                                        // keeps the screen in place.
                                         if (statusCode == 200 && statusText.equalsIgnoreCase("success")) {
                                             // The winner is recorded locally only after the server
                                             // accepts the matches, then the tournament is
@@ -267,10 +275,14 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
                                                         finish();
                                                     }
                                                     @Override
-                                                    public void onFailure(Throwable throwable) {}
+                                                    public void onFailure(Throwable throwable) {
+                                                        dialogHelper.dismiss();
+                                                    }
                                                 });
+                                            return;
                                         }
                                     }
+                                    showSubmitError();
                                 }
                                 @Override
                                 public void onFailure(Throwable throwable) {
@@ -290,8 +302,10 @@ public class DUpdateTT4D103ScoreActivity extends BroadcastActivity {
                                 if (statusCode == 200 && statusText.equalsIgnoreCase("success")) {
                                     dialogHelper.dismiss();
                                     finish();
+                                    return;
                                 }
                             }
+                            showSubmitError();
                         }
                         @Override
                         public void onFailure(Throwable e) {
