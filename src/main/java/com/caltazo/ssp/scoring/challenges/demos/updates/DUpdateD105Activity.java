@@ -532,6 +532,13 @@ public class DUpdateD105Activity extends BroadcastActivity {
                 if (scoreCard.getUserId() != null) {
                     DUpdateD105Activity.bindUserImage(DUpdateD105Activity.this, attemptHolder.playerName, scoreCard.getUserId());
                 }
+                attemptHolder.attempt1Input.setText("");
+                attemptHolder.attempt2Input.setText("");
+                attemptHolder.attempt3Input.setText("");
+                attemptHolder.attempt4Input.setText("");
+                attemptHolder.attempt5Input.setText("");
+                attemptHolder.attempt6Input.setText("");
+                attemptHolder.attempt7Input.setText("");
                 List<Points> allPoints = scoreCard.getPoints();
                 if (allPoints != null) {
                     // Sorting works on the card's own list in place, so the order stored on the

@@ -158,7 +158,7 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                                     sendTournament(tournament, new ResponseListener() {
                                         @Override
                                         public void onFailure(Throwable e) {
-
+                                            dialogHelper.dismiss();
                                         }
 
                                         @Override
@@ -458,6 +458,12 @@ public class DUpdateTT4D105ScoreActivity extends BroadcastActivity {
                     bindPlayerByContact(DUpdateTT4D105ScoreActivity.this, attemptViewHolder.playerName, match.getPlayerId());
                 }
 
+                for (EditText input : new EditText[]{attemptViewHolder.attemptInput1, attemptViewHolder.attemptInput2, attemptViewHolder.attemptInput3,
+                        attemptViewHolder.attemptInput4, attemptViewHolder.attemptInput5, attemptViewHolder.attemptInput6, attemptViewHolder.attemptInput7}) {
+                    input.setText("");
+                    input.setTextSize(14.0F);
+                    input.setTextColor(getResources().getColor(R.color.black));
+                }
                 D105ScoreCard scoreCard = match.getD105ScoreCard();
                 if (scoreCard != null) {
                     List<Points> points = scoreCard.getPoints();
