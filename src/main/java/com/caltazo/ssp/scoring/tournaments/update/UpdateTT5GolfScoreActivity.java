@@ -240,9 +240,12 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
                             getEndLoader(UpdateTT5GolfScoreActivity.this).dismiss();
                             Toast.makeText(UpdateTT5GolfScoreActivity.this, "Tournament event ended", Toast.LENGTH_SHORT).show();
                             finish();
+                            return;
                         }
 
                     }
+                    getErrorLoader(UpdateTT5GolfScoreActivity.this).dismiss();
+                    Toast.makeText(UpdateTT5GolfScoreActivity.this, "Could not end the tournament event", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -290,6 +293,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
     // current stroke number, which is the last one recorded in this round.
     public void onUndoDialogShow(MaterialDialog dialog, DotProgressBar progressBar, DialogInterface dialogInterface) {
         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
+            view.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
             // With no scores loaded, the undo still submits the unchanged score and disables the
             // button.
@@ -328,8 +332,7 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
             }
             tt5Card.setGolfScoreCards(golfScoreCards);
             tournamentScore.setTt5GolfScoreCard(tt5Card);
-            // The button is disabled before the request goes out, so one confirmation cannot send
-            // two undos.
+            // The undo button is disabled before the request goes out.
             disableUndoAction();
             SportsApiCalls.submitTournamentScore(tournamentScore, new GolfUndoCallback(this, dialog));
         });
@@ -666,7 +669,8 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
     }
 
     // Loads the stored score and sets the screen up for either the organizer or a player. Any path
-    // that does not find a score card falls through to pickDateTime, including a failed request.
+    // that does not find a score card falls through to pickDateTime; a failed request or a
+    // non-success reply changes nothing.
     public void reloadScores() {
         SportsApiCalls.fetchMatchResult(tournamentId, tournamentId, new ResponseListener() {
             @Override
@@ -769,6 +773,8 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
                             }
 
                         }
+                    } else {
+                        return;
                     }
                 }
                 pickDateTime();
@@ -776,7 +782,6 @@ public class UpdateTT5GolfScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                pickDateTime();
             }
         });
     }

@@ -736,10 +736,12 @@ public class DUpdateTT5GolfScoreActivity extends BroadcastActivity {
         SportsApiCalls.fetchTournamentList(tournament, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
+                dialogHelper.dismiss();
                 if (succeeded(response)) {
-                    dialogHelper.dismiss();
                     Toast.makeText(DUpdateTT5GolfScoreActivity.this, "Tournament event ended", Toast.LENGTH_SHORT).show();
                     finish();
+                } else {
+                    Toast.makeText(DUpdateTT5GolfScoreActivity.this, "Could not end the tournament event", Toast.LENGTH_SHORT).show();
                 }
             }
 
