@@ -121,6 +121,15 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
         setStreaming(!paused);
     }
 
+    private boolean hasCardFor(String userId) {
+        for (MarathonScoreCard c : scoreCards) {
+            if (c.getUserId().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void showMarathonDateTimePicker() {
         com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment dateTimeDialog = com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.newInstance("Marathon Date Time", "OK", "Cancel");
         dateTimeDialog.startAtCalendarView();
@@ -153,11 +162,14 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
                         new Tt5RefreshCallback(UpdateTT5ScoreActivity.this));
 
                 // One blank card (not disqualified, not winner, no points) is added per accepted
-                // participant and submitted. The cards are appended to scoreCards without clearing
-                // it, so picking a date again adds a second set of cards.
+                // participant that has none yet in scoreCards, and submitted, so picking a date
+                // again adds no second set of cards.
                 List<String> accepted = tournament.getAccepted();
                 if (accepted != null && !accepted.isEmpty()) {
                     for (String userId : accepted) {
+                        if (hasCardFor(userId)) {
+                            continue;
+                        }
                         MarathonScoreCard card = new MarathonScoreCard();
                         card.setDisqualified(false);
                         card.setUserId(userId);
@@ -540,14 +552,15 @@ public class UpdateTT5ScoreActivity extends BroadcastActivity {
                     final int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     final String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
-                    // The screen finishes only on code 200 with "success". Any other successful
-                    // reply leaves the progress dialog showing, and only a transport failure
-                    // dismisses it.
+                    // The screen finishes only on code 200 with "success". Any other reply or a
+                    // transport failure only dismisses the progress dialog.
                     if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                         dialogHelper.dismiss();
                         finish();
+                        return;
                     }
                 }
+                dialogHelper.dismiss();
             }
 
             @Override

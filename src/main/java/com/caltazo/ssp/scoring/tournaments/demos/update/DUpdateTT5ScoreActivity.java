@@ -133,6 +133,15 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
     }
 
 
+    private boolean hasCardFor(String userId) {
+        for (MarathonScoreCard c : scoreCards) {
+            if (c.getUserId().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void showDateTimePicker() {
         SwitchDateTimeDialogFragment dateTimePickerDialog = SwitchDateTimeDialogFragment.newInstance(
                 "Marathon Date Time", "OK", "Cancel");
@@ -169,11 +178,14 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
                 scoreCard.setMatchId(tournament.getTournamentId());
                 List<String> accepted = tournament.getAccepted();
                 if (accepted != null && !accepted.isEmpty()) {
-                    // Adds one blank, non-disqualified card per accepted userId. It appends to
-                    // scoreCards without clearing it, so confirming the dialog a second time adds
-                    // a second card for each participant. When there are no accepted users,
+                    // Adds one blank, non-disqualified card per accepted userId. It skips userIds
+                    // that already have a card in scoreCards, so confirming the dialog again adds
+                    // no second card for a participant. When there are no accepted users,
                     // nothing is stored or sent.
                     for (String userId : accepted) {
+                        if (hasCardFor(userId)) {
+                            continue;
+                        }
                         // This local variable shadows the scoreCard field. Inside the loop,
                         // scoreCard means the new MarathonScoreCard. After the loop, scoreCard
                         // refers to the TT5ScoreCard field again.
@@ -381,7 +393,7 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
      * Winner selection depends on list order. selectedPosition indexes into the list handed in,
      * which updateScore keeps sorted fastest first. Broadcasting stops before the uploads begin.
      * The score update and the tournament update run independently. Only a successful tournament
-     * update dismisses the progress dialog and closes the screen.
+     * update closes the screen; any reply or failure dismisses the progress dialog.
      */
     public final void submitResult(List<MarathonScoreCard> list) {
         dialogHelper.show("Submitting result...", false);
@@ -416,8 +428,10 @@ public class DUpdateTT5ScoreActivity extends BroadcastActivity {
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         dialogHelper.dismiss();
                         finish();
+                        return;
                     }
                 }
+                dialogHelper.dismiss();
             }
         });
     }
