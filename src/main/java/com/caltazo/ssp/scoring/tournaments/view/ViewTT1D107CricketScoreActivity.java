@@ -483,11 +483,10 @@ public class ViewTT1D107CricketScoreActivity extends LivePlayerActivity {
                 playerViewHolder.headingLayout.setVisibility(View.GONE);
             }
 
-            // findUserByContact returns null when the id matches no one in users or otherUsers.
-            // The getName() call on the next line then throws, so every player id in the stats
-            // must belong to a loaded user.
+            // findUserByContact returns null when the id matches no one in users or otherUsers;
+            // the name is then left empty.
             User user = findUserByContact(player.getUserId());
-            playerViewHolder.playerNameText.setText(AppUtils.capitalizeWords(user.getName()));
+            playerViewHolder.playerNameText.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
             playerViewHolder.playerTeamText.setText(AppUtils.capitalizeWords(player.getTeamName()));
             playerViewHolder.runsText.setText(Integer.toString(player.getRuns()));
             playerViewHolder.ballsText.setText(Integer.toString(player.getBalls()));

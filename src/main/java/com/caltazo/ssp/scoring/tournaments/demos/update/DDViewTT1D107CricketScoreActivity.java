@@ -549,7 +549,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
             // The name comes from the user lists keyed by contact number, while the team name
             // comes from the player record itself.
             User user = findUser(player.getUserId());
-            holder.name.setText(AppUtils.capitalizeWords(user.getName()));
+            holder.name.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
             holder.teamName.setText(AppUtils.capitalizeWords(player.getTeamName()));
             holder.runs.setText(Integer.toString(player.getRuns()));
             holder.balls.setText(Integer.toString(player.getBalls()));

@@ -343,7 +343,7 @@ public class DDViewTT1D107CricketScoreActivity extends BroadcastPlayerActivity {
       // The player's userId is looked up as a contact number. The row name comes from that user,
       // not from the Players record.
       User user = findUserByContact(player.getUserId());
-      holder.playerNameView.setText(AppUtils.capitalizeWords(user.getName()));
+      holder.playerNameView.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
       holder.teamNameView.setText(AppUtils.capitalizeWords(player.getTeamName()));
       holder.runsView.setText(Integer.toString(player.getRuns()));
       holder.ballsView.setText(Integer.toString(player.getBalls()));
