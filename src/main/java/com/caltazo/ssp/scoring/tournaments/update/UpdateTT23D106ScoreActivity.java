@@ -240,6 +240,7 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
             button.setOnClickListener(v -> {
 
+                v.setEnabled(false);
                 dotProgressBar.setVisibility(View.VISIBLE);
 
                 if (action.equals("challengedBy")) {
@@ -781,8 +782,8 @@ public class UpdateTT23D106ScoreActivity extends BroadcastActivity {
 
         for (PlayerScores scores : byPlayerScores) {
 
-            // Seen ids are tracked in a comma-joined string and matched by substring.
-            if (!idString.contains(scores.getUserId())) {
+            // Seen ids are tracked in a comma-joined string and matched as whole entries.
+            if (!("," + idString).contains("," + scores.getUserId() + ",")) {
                 userIds.add(scores.getUserId());
                 idString = idString + scores.getUserId() + ",";
             }

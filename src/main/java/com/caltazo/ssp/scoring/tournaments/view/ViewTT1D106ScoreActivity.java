@@ -165,9 +165,8 @@ public class ViewTT1D106ScoreActivity extends LivePlayerActivity {
         List<String> usersIds = new ArrayList<>();
         String ids = "";
         for(PlayerScores playerScore : (List<PlayerScores>)list){
-            // Seen ids are matched by substring against a comma-joined string, so an id contained
-            // inside an earlier id, such as 12 after 123, is treated as already seen and dropped.
-            if(!ids.contains(playerScore.getUserId())) {
+            // Seen ids are matched as whole entries of a comma-joined string.
+            if(!(","+ids).contains(","+playerScore.getUserId()+",")) {
                 usersIds.add(playerScore.getUserId());
                 ids += playerScore.getUserId() + ",";
             }

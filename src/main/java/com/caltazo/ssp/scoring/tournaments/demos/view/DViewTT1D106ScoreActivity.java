@@ -166,10 +166,9 @@ public class DViewTT1D106ScoreActivity extends BroadcastPlayerActivity {
         String tempUserId = "";
 
         for (PlayerScores score : playerScores) {
-            // A user id is added only if it is not a substring of the comma-joined list built so
-            // far, so an id contained in an earlier one (for example "12" after "123,") is skipped
-            // and its scores are never merged.
-            if (!tempUserId.contains(score.getUserId())) {
+            // A user id is added only if it is not already a whole entry of the comma-joined list
+            // built so far.
+            if (!("," + tempUserId).contains("," + score.getUserId() + ",")) {
                 userIds.add(score.getUserId());
 
                 tempUserId = tempUserId + score.getUserId() + ",";
