@@ -310,10 +310,9 @@ public class ViewD107ArcheryScoreActivity extends LivePlayerActivity {
                                 !getActivity().teamMode.equalsIgnoreCase("buddy") ) {
                             headerHolder.headerLabel.setText("Teams");
                             if( getActivity().leftCard != null ) {
-                                // A team id missing from teams yields null and the next line
-                                // throws.
+                                // A team id missing from teams yields null and an empty name.
                                 Team team1 =  getActivity().findTeamById(getActivity().leftCard.getId());
-                                headerHolder.team1Label.setText(AppUtils.capitalizeWords(team1.getTeamName()));
+                                headerHolder.team1Label.setText(team1 != null ? AppUtils.capitalizeWords(team1.getTeamName()) : "");
                             }
                             // Returning early skips the break; no more work follows in this case,
                             // so the effect matches.
@@ -321,14 +320,13 @@ public class ViewD107ArcheryScoreActivity extends LivePlayerActivity {
                                 return;
                             }
                             Team team2 =  getActivity().findTeamById(getActivity().rightCard.getId());
-                            headerHolder.team2Label.setText(AppUtils.capitalizeWords(team2.getTeamName()));
+                            headerHolder.team2Label.setText(team2 != null ? AppUtils.capitalizeWords(team2.getTeamName()) : "");
                         } else {
-                            // Player mode sets the activity's header, not this row's headerLabel.
-                            getActivity()._headerLabel.setText("Players");
+                            headerHolder.headerLabel.setText("Players");
                             if( getActivity().leftCard != null ) {
                                 // The card id is treated as a contact number in player mode.
                                 User user1 =  getActivity().findUserByContactNo(getActivity().leftCard.getId());
-                                headerHolder.team1Label.setText(AppUtils.capitalizeWords(user1.getName()));
+                                headerHolder.team1Label.setText(user1 != null ? AppUtils.capitalizeWords(user1.getName()) : "");
                             }
                             if( getActivity().rightCard == null ) {
                                 return;

@@ -244,26 +244,23 @@ public class ViewTT1D107ArcheryScoreActivity extends LivePlayerActivity {
                 // matches are player against player, so names come from users; otherwise from
                 // teams.
                 if (matchType.equalsIgnoreCase("buddy")) {
-                    // This sets the activity-level header, not the holder's own label, unlike the
-                    // team branch below.
-                    _headerLabel.setText("Players");
-                    if (leftScoreCard != null) {
+                    ah.headerLabel.setText("Players");
+                    if (leftScoreCard != null && findUserByContactNo(leftScoreCard.getId()) != null) {
                         UiHelper.showUserName(findUserByContactNo(leftScoreCard.getId()), ah.leftTeam);
                     }
                     if (rightScoreCard != null) {
-                        // The right side dereferences the lookup result directly, so an id not in
-                        // users throws, while the left side goes through UiHelper.
+                        // An id not in users shows an empty name.
                         User u = findUserByContactNo(rightScoreCard.getId());
-                        ah.rightTeam.setText(AppUtils.capitalizeWords(u.getName()));
+                        ah.rightTeam.setText(u != null ? AppUtils.capitalizeWords(u.getName()) : "");
                     }
                 } else {
                     ah.headerLabel.setText("Teams");
-                    if (leftScoreCard != null) {
+                    if (leftScoreCard != null && findTeamById(leftScoreCard.getId()) != null) {
                         UiHelper.showTeamName(findTeamById(leftScoreCard.getId()), ah.leftTeam);
                     }
                     if (rightScoreCard != null) {
                         Team t = findTeamById(rightScoreCard.getId());
-                        ah.rightTeam.setText(AppUtils.capitalizeWords(t.getTeamName()));
+                        ah.rightTeam.setText(t != null ? AppUtils.capitalizeWords(t.getTeamName()) : "");
                     }
                 }
             } else if (holderType == 2) {

@@ -210,19 +210,16 @@ public class DViewD107ArcheryScoreActivity extends BroadcastPlayerActivity {
                     // names.
                     if (!getActivity().matchType.equalsIgnoreCase("unknown") && !getActivity().matchType.equalsIgnoreCase("buddy")) {
                         headerViewHolder.headerLabel.setText("Teams");
-                        if (getActivity().leftScoreCard != null) {
+                        if (getActivity().leftScoreCard != null && getActivity().findTeamById(getActivity().leftScoreCard.getId()) != null) {
                             UiHelper.showTeamName(getActivity().findTeamById(getActivity().leftScoreCard.getId()), headerViewHolder.team1Name);
                         }
-                        if (getActivity().rightScoreCard != null) {
-                            // Unlike the left side, this dereferences the lookup result directly,
-                            // so a right id missing from teams throws.
+                        if (getActivity().rightScoreCard != null && getActivity().findTeamById(getActivity().rightScoreCard.getId()) != null) {
+                            // A right id missing from teams leaves the name unset.
                             headerViewHolder.team2Name.setText(AppUtils.capitalizeWords(getActivity().findTeamById(getActivity().rightScoreCard.getId()).getTeamName()));
                         }
                     } else {
-                        // This branch writes the activity's own header label, not the header
-                        // cell's label as the team branch does.
-                        getActivity()._headerLabel.setText("Players");
-                        if (getActivity().leftScoreCard != null) {
+                        headerViewHolder.headerLabel.setText("Players");
+                        if (getActivity().leftScoreCard != null && getActivity().findUserByContactNo(getActivity().leftScoreCard.getId()) != null) {
                             UiHelper.showUserName(getActivity().findUserByContactNo(getActivity().leftScoreCard.getId()), headerViewHolder.team1Name);
                         }
                         if (getActivity().rightScoreCard != null) {

@@ -214,26 +214,26 @@ public class DViewTT1D107ArcheryScoreActivity extends BroadcastPlayerActivity {
                     ArcheryHeaderViewHolder viewHolder = (ArcheryHeaderViewHolder) holder;
                     //if buddy
                     if (matchType.equalsIgnoreCase("buddy")) {
-                        _headerLabel.setText("Players");
+                        viewHolder.headerLabel.setText("Players");
                         if (team1Card != null) {
                             User user1 = findUser(team1Card.getId());
-                            UiHelper.showUserName(user1, viewHolder.team1Header);
+                            if (user1 != null) UiHelper.showUserName(user1, viewHolder.team1Header);
                         }
                         // Returning here with no second card skips the rest of the header binding.
                         if (team2Card == null) return;
                         User user2 = findUser(team2Card.getId());
-                        viewHolder.team2Header.setText(AppUtils.capitalizeWords(user2.getName()));
+                        viewHolder.team2Header.setText(user2 != null ? AppUtils.capitalizeWords(user2.getName()) : "");
                     } else {
                         //Team
                         viewHolder.headerLabel.setText("Teams");
                         if (team1Card != null) {
                             Team team1 = findTeam(team1Card.getId());
-                            UiHelper.showTeamName(team1, viewHolder.team1Header);
+                            if (team1 != null) UiHelper.showTeamName(team1, viewHolder.team1Header);
                         }
 
                         if (team2Card == null) return;
                         Team team2 = findTeam(team2Card.getId());
-                        viewHolder.team2Header.setText(AppUtils.capitalizeWords(team2.getTeamName()));
+                        viewHolder.team2Header.setText(team2 != null ? AppUtils.capitalizeWords(team2.getTeamName()) : "");
 
                     }
                     break;
