@@ -117,7 +117,8 @@ public class D107BaseballScoreCallback implements ResponseListener {
             UiHelper.showBaseballTotalRuns(activity.leftScoreCard, activity._teamLeftTotal);
             // Looks the team up in the teams list parsed above, so that parsing must come first.
             Team leftTeam = activity.findTeamById(activity.leftScoreCard.getTeamId());
-            UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
+            if (leftTeam != null)
+                UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
             // Winner views are only made visible, never hidden, so they stay visible across
             // responses.
             if (activity.leftScoreCard.isWinner()) {
@@ -131,7 +132,8 @@ public class D107BaseballScoreCallback implements ResponseListener {
         if (activity.rightScoreCard != null) {
             UiHelper.showBaseballTotalRuns(activity.rightScoreCard, activity._teamRightTotal);
             Team rightTeam = activity.findTeamById(activity.rightScoreCard.getTeamId());
-            UiHelper.showTeamName(rightTeam, activity._teamNameRight);
+            if (rightTeam != null)
+                UiHelper.showTeamName(rightTeam, activity._teamNameRight);
             if (activity.rightScoreCard.isWinner()) {
                 activity._teamRightAction.setVisibility(View.VISIBLE);
                 activity._teamRightActionLabel.setVisibility(View.VISIBLE);

@@ -107,7 +107,9 @@ public class BaseballScoreCallback implements ResponseListener {
                             // Update left team score
                             if (this.activity.teamLeftCard != null) {
                                 UiHelper.showBaseballTotalRuns(this.activity.teamLeftCard,this.activity._teamLeftTotal);
-                                UiHelper.showTeamName(this.activity.findTeamById(this.activity.teamLeftCard.getTeamId()),this.activity._teamNameLeft);
+                                Team leftTeam = this.activity.findTeamById(this.activity.teamLeftCard.getTeamId());
+                                if (leftTeam != null)
+                                    UiHelper.showTeamName(leftTeam,this.activity._teamNameLeft);
                                 // Show Action Label & View
                                 if (this.activity.teamLeftCard.isWinner()){
                                     this.activity._teamLeftAction.setVisibility(View.VISIBLE);
@@ -118,7 +120,9 @@ public class BaseballScoreCallback implements ResponseListener {
                             // Update right team score
                             if (this.activity.teamRightCard != null) {
                                 UiHelper.showBaseballTotalRuns(this.activity.teamRightCard,this.activity._teamRightTotal);
-                                UiHelper.showTeamName(this.activity.findTeamById(this.activity.teamRightCard.getTeamId()),this.activity._teamNameRight);
+                                Team rightTeam = this.activity.findTeamById(this.activity.teamRightCard.getTeamId());
+                                if (rightTeam != null)
+                                    UiHelper.showTeamName(rightTeam,this.activity._teamNameRight);
                                 // Show Action Label & View
                                 if (this.activity.teamRightCard.isWinner()){
                                     this.activity._teamRightAction.setVisibility(View.VISIBLE);

@@ -106,7 +106,8 @@ public class BaseballScoreLoadCallback implements ResponseListener {
                             if (activity.byScoreCard != null) {
                                 UiHelper.showBaseballTotalRuns(activity.byScoreCard, activity._teamLeftTotal);
                                 final Team myTeam = activity.findTeam(activity.byScoreCard.getTeamId());
-                                UiHelper.showTeamName(myTeam, activity._teamNameLeft);
+                                if (myTeam != null)
+                                    UiHelper.showTeamName(myTeam, activity._teamNameLeft);
 
                                 // Only the winner label is set; a losing side keeps whatever
                                 // visibility the layout gave it.
@@ -119,7 +120,8 @@ public class BaseballScoreLoadCallback implements ResponseListener {
                             if (activity.toScoreCard != null) {
                                 UiHelper.showBaseballTotalRuns(activity.toScoreCard, activity._teamRightTotal);
                                 final Team toTeam = activity.findTeam(activity.toScoreCard.getTeamId());
-                                UiHelper.showTeamName(toTeam, activity._teamNameRight);
+                                if (toTeam != null)
+                                    UiHelper.showTeamName(toTeam, activity._teamNameRight);
 
                                 if (activity.toScoreCard.isWinner()) {
                                     activity._teamRightAction.setVisibility(View.VISIBLE);

@@ -100,7 +100,9 @@ public class BaseballScoreCallback implements ResponseListener {
                             if (activity.byScoreCard != null) {
                                 UiHelper.showBaseballTotalRuns(activity.byScoreCard, activity._teamLeftTotal);
                                 // The "by" card fills the left column of the screen.
-                                UiHelper.showTeamName(activity.findTeamById(activity.byScoreCard.getTeamId()), activity._teamNameLeft);
+                                Team leftTeam = activity.findTeamById(activity.byScoreCard.getTeamId());
+                                if (leftTeam != null)
+                                    UiHelper.showTeamName(leftTeam, activity._teamNameLeft);
 
                                 // The winner label is only ever made visible here and never
                                 // hidden, so it stays up after a later response.
@@ -114,7 +116,9 @@ public class BaseballScoreCallback implements ResponseListener {
                             if (activity.toScoreCard != null) {
                                 // The "to" card fills the right column of the screen.
                                 UiHelper.showBaseballTotalRuns(activity.toScoreCard, activity._teamRightTotal);
-                                UiHelper.showTeamName(activity.findTeamById(activity.toScoreCard.getTeamId()), activity._teamNameRight);
+                                Team rightTeam = activity.findTeamById(activity.toScoreCard.getTeamId());
+                                if (rightTeam != null)
+                                    UiHelper.showTeamName(rightTeam, activity._teamNameRight);
 
                                 if (activity.toScoreCard.isWinner()) {
                                     activity._teamRightAction.setVisibility(View.VISIBLE);

@@ -181,10 +181,10 @@ public class ViewD107BaseballScoringActivity extends LivePlayerActivity {
                         header.headerLabel.setText("Players");
                     } else {
                         header.headerLabel.setText("Teams");
-                        if (byScoreCard != null) {
+                        if (byScoreCard != null && findTeam(byScoreCard.getTeamId()) != null) {
                             UiHelper.showTeamName(findTeam(byScoreCard.getTeamId()), header.team1Label);
                         }
-                        if (toScoreCard != null) {
+                        if (toScoreCard != null && findTeam(toScoreCard.getTeamId()) != null) {
                             UiHelper.showTeamName(findTeam(toScoreCard.getTeamId()), header.team2Label);
                         }
                     }

@@ -325,13 +325,14 @@ public class ViewTT1D107BaseballScoringActivity extends LivePlayerActivity {
           /* Set the team names of both team in this match */
           if (getActivity().teamLeftCard != null) {
             teamLeft = getActivity().findTeamById(getActivity().teamLeftCard.getTeamId());
-            UiHelper.showTeamName(teamLeft, headerHolder.team1View);
+            if (teamLeft != null)
+              UiHelper.showTeamName(teamLeft, headerHolder.team1View);
           }
           if (getActivity().teamRightCard != null) {
             teamRight = getActivity().findTeamById(getActivity().teamRightCard.getTeamId());
-            // The right team is not null-checked, so a missing team id throws here, unlike the
-            // left side.
-            headerHolder.team2View.setText(AppUtils.capitalizeWords(teamRight.getTeamName()));
+            // The right team's name is shown only when its id matches a loaded team.
+            if (teamRight != null)
+              headerHolder.team2View.setText(AppUtils.capitalizeWords(teamRight.getTeamName()));
           }
         }
       } else if (viewType == 2) {
@@ -357,13 +358,15 @@ public class ViewTT1D107BaseballScoringActivity extends LivePlayerActivity {
         if (position == 10) {
           UiHelper.showBaseballTotalHits(getActivity().teamLeftCard,
               totalHolder.team1TotalView);
-          totalHolder.team2TotalView.setText(
-              String.valueOf(getActivity().teamRightCard.getTotalHits()));
+          if (getActivity().teamRightCard != null)
+            totalHolder.team2TotalView.setText(
+                String.valueOf(getActivity().teamRightCard.getTotalHits()));
         } else {
           UiHelper.showBaseballTotalRuns(getActivity().teamLeftCard,
               totalHolder.team1TotalView);
-          totalHolder.team2TotalView.setText(
-              String.valueOf(getActivity().teamRightCard.getTotalRuns()));
+          if (getActivity().teamRightCard != null)
+            totalHolder.team2TotalView.setText(
+                String.valueOf(getActivity().teamRightCard.getTotalRuns()));
         }
       }
 

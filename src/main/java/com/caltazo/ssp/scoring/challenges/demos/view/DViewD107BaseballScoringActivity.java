@@ -218,16 +218,17 @@ public class DViewD107BaseballScoringActivity extends BroadcastPlayerActivity {
                         headerViewHolder.headerLabel.setText("Teams");
 
                         if (leftScoreCard != null) {
-                            // findTeamById returns null when no team matches. The left side passes
-                            // that null to UiHelper, while the right side calls getTeamName on it
-                            // directly.
+                            // findTeamById returns null when no team matches; each side's name is
+                            // shown only when its team is found.
                             Team t = findTeamById(leftScoreCard.getTeamId());
-                            UiHelper.showTeamName(t, headerViewHolder.team1Label);
+                            if (t != null)
+                                UiHelper.showTeamName(t, headerViewHolder.team1Label);
                         }
 
                         if (rightScoreCard != null) {
                             Team t = findTeamById(rightScoreCard.getTeamId());
-                            headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(t.getTeamName()));
+                            if (t != null)
+                                headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(t.getTeamName()));
                         }
                     }
                     break;
@@ -256,10 +257,12 @@ public class DViewD107BaseballScoringActivity extends BroadcastPlayerActivity {
                     rightScoreCard = challengeScoreCard.getToBaseballScoreCard();
                     if (position == 10) {
                         UiHelper.showBaseballTotalHits(leftScoreCard, totalViewHolder.team1Total);
-                        totalViewHolder.team2Total.setText(String.valueOf(rightScoreCard.getTotalHits()));
+                        if (rightScoreCard != null)
+                            totalViewHolder.team2Total.setText(String.valueOf(rightScoreCard.getTotalHits()));
                     } else {
                         UiHelper.showBaseballTotalRuns(leftScoreCard, totalViewHolder.team1Total);
-                        totalViewHolder.team2Total.setText(String.valueOf(rightScoreCard.getTotalRuns()));
+                        if (rightScoreCard != null)
+                            totalViewHolder.team2Total.setText(String.valueOf(rightScoreCard.getTotalRuns()));
                     }
 
                     break;

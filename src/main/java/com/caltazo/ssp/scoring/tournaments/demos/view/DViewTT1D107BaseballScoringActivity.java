@@ -194,15 +194,16 @@ public class DViewTT1D107BaseballScoringActivity extends BroadcastPlayerActivity
                     else {
                         headerViewHolder.headerLabel.setText("Teams");
 
-                        if (byScoreCard != null)
-                            UiHelper.showTeamName(findTeamById(byScoreCard.getTeamId()), headerViewHolder.team1);
+                        Team firstTeam = byScoreCard == null ? null : findTeamById(byScoreCard.getTeamId());
+                        if (firstTeam != null)
+                            UiHelper.showTeamName(firstTeam, headerViewHolder.team1);
 
                         if (toScoreCard == null)
                             return;
                         Team secTeam = findTeamById(toScoreCard.getTeamId());
-                        // The second team's lookup is used without a null check, so its id must
-                        // match a loaded team.
-                        headerViewHolder.team2.setText(AppUtils.capitalizeWords(secTeam.getTeamName()));
+                        // The second team's name is shown only when its id matches a loaded team.
+                        if (secTeam != null)
+                            headerViewHolder.team2.setText(AppUtils.capitalizeWords(secTeam.getTeamName()));
                     }
                     break;
 
@@ -238,12 +239,14 @@ public class DViewTT1D107BaseballScoringActivity extends BroadcastPlayerActivity
                     toScoreCard = scoreCard.getToBaseballScoreCard();
                     if (position == 10) {
                         UiHelper.showBaseballTotalHits(byScoreCard, totalViewHolder.team1Total);
-                        // Unlike the first side, the second side's scorecard is read directly and
-                        // must not be null.
-                        totalViewHolder.team2Total.setText(String.valueOf(toScoreCard.getTotalHits()));
+                        // The second side's scorecard is read directly, so its total is shown only
+                        // once that scorecard exists.
+                        if (toScoreCard != null)
+                            totalViewHolder.team2Total.setText(String.valueOf(toScoreCard.getTotalHits()));
                     } else {
                         UiHelper.showBaseballTotalRuns(byScoreCard, totalViewHolder.team1Total);
-                        totalViewHolder.team2Total.setText(String.valueOf(toScoreCard.getTotalRuns()));
+                        if (toScoreCard != null)
+                            totalViewHolder.team2Total.setText(String.valueOf(toScoreCard.getTotalRuns()));
                     }
 
                     break;
