@@ -126,10 +126,12 @@ public class CarromScoreCallback implements ResponseListener {
                                 this.activity._scoreCard.setVisibility(View.VISIBLE);
                                 if (this.activity.matchType.equals("buddy")) {
                                     User user = this.activity.findUserByContact(this.activity.rightScoreCard.getId());
-                                    this.activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                    if (user != null)
+                                        this.activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team team = this.activity.findTeamById(this.activity.rightScoreCard.getId());
-                                    this.activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                    if (team != null)
+                                        this.activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                 }
                                 UiHelper.showCarromTotalPoints(this.activity.rightScoreCard,this.activity._teamRightTotal);
                                 // Show Action Label & View

@@ -124,11 +124,11 @@ public class CarromScoreCallback implements ResponseListener {
                                 String rightName;
                                 if (activity.matchType.equals("buddy")) {
                                     User rightUser = activity.findUserByContactNo(activity.rightScoreCard.getId());
-                                    rightName = rightUser.getName();
+                                    rightName = rightUser == null ? null : rightUser.getName();
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(rightName));
                                 } else {
                                     Team rightTeam = activity.findTeamById(activity.rightScoreCard.getId());
-                                    rightName = rightTeam.getTeamName();
+                                    rightName = rightTeam == null ? null : rightTeam.getTeamName();
                                     activity._teamNameRight.setText(AppUtils.capitalizeWords(rightName));
                                 }
 

@@ -255,9 +255,9 @@ public class ViewTT1D107CarromScoreActivity extends LivePlayerActivity {
                         }
 
                         User user = findUserByContact(rightScoreCard.getId());
-                        // Throws if no user matches the right card's id, because the lookup
-                        // returns null and nothing checks it.
-                        headerViewHolder.team2Text.setText(AppUtils.capitalizeWords(user.getName()));
+                        // No user matching the right card's id leaves the name unset.
+                        if (user != null)
+                            headerViewHolder.team2Text.setText(AppUtils.capitalizeWords(user.getName()));
                     } else {
                         headerViewHolder.headerText.setText("Teams");
                         if (leftScoreCard != null) {
@@ -270,8 +270,9 @@ public class ViewTT1D107CarromScoreActivity extends LivePlayerActivity {
                         }
 
                         Team team = findTeamById(rightScoreCard.getId());
-                        // Throws if no team matches, because findTeamById can return null.
-                        headerViewHolder.team2Text.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                        // No matching team leaves the name unset.
+                        if (team != null)
+                            headerViewHolder.team2Text.setText(AppUtils.capitalizeWords(team.getTeamName()));
                     }
                     break;
                 case ITEM_VIEW_TYPE_ITEM:

@@ -233,10 +233,11 @@ public class DViewTT1D107CarromScoreActivity extends BroadcastPlayerActivity {
                         activity = getActivity();
                         if (activity.rightScoreCard != null) {
                             // The right-side name is read straight from the lookup result. If the
-                            // contact number is not in users, this throws, unlike the left side,
-                            // which goes through UiHelper.
+                            // contact number is not in users, the name is left unset.
                             User user = activity.findUserByContactNo(activity.rightScoreCard.getId());
-                            headerViewHolder.team2.setText(AppUtils.capitalizeWords(user.getName()));
+                            if (user != null) {
+                                headerViewHolder.team2.setText(AppUtils.capitalizeWords(user.getName()));
+                            }
                         }
                     } else {
                         headerViewHolder.headerLabel.setText("Teams");
@@ -246,9 +247,11 @@ public class DViewTT1D107CarromScoreActivity extends BroadcastPlayerActivity {
                         }
                         activity = getActivity();
                         if (activity.rightScoreCard != null) {
-                            // Same as the buddy branch: an unknown team id makes this throw.
+                            // Same as the buddy branch: an unknown team id leaves the name unset.
                             Team team = activity.findTeamById(activity.rightScoreCard.getId());
-                            headerViewHolder.team2.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            if (team != null) {
+                                headerViewHolder.team2.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            }
                         }
                     }
                     break;
