@@ -205,15 +205,15 @@ public class ViewTT1D107RugbyScoreActivity extends LivePlayerActivity {
         public void onBindViewHolder(LeftPlayerViewHolder userViewHolder, int i) {
             PlayerScores m = players.get(i);
             User user = findUser(m.getUserId());
-            // showUserNameAndPic is evaluated first, so the name is always set; the remote picture
-            // is loaded only when it returns non-null and the user has a non-empty picture URL.
-            if (UiHelper.showUserNameAndPic(user, userViewHolder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            // For a known user showUserNameAndPic sets the name; the remote picture is loaded only
+            // when it returns non-null and the user has a non-empty picture URL.
+            if (user != null && UiHelper.showUserNameAndPic(user, userViewHolder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
                         .into(userViewHolder.profile);
             } else {
-                // The user is dereferenced here too, so a player whose id is not in users throws.
-                // A null gender leaves whatever image the recycled view held before.
-                if (user.getGender() != null) {
+                // A player whose id is not in users gets no avatar here. A null gender leaves
+                // whatever image the recycled view held before.
+                if (user != null && user.getGender() != null) {
                     if (user.getGender().equalsIgnoreCase("Male")) {
                         userViewHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
@@ -275,11 +275,11 @@ public class ViewTT1D107RugbyScoreActivity extends LivePlayerActivity {
             // they receive.
             PlayerScores m = players.get(i);
             User user = findUser(m.getUserId());
-            if (UiHelper.showUserNameAndPic(user, userViewHolder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (user != null && UiHelper.showUserNameAndPic(user, userViewHolder.name) != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
                         .into(userViewHolder.profile);
             } else {
-                if (user.getGender() != null) {
+                if (user != null && user.getGender() != null) {
                     if (user.getGender().equalsIgnoreCase("Male")) {
                         userViewHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {

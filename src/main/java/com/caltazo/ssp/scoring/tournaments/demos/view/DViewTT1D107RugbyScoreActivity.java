@@ -190,14 +190,14 @@ public class DViewTT1D107RugbyScoreActivity extends BroadcastPlayerActivity {
             playerUser = findUserByContactNo(score.getUserId());
             // The picture loads only when the name helper returns non-null and the user has a
             // profile picture. Otherwise a gendered placeholder is used. A user missing from users
-            // reaches getGender and throws.
-            if (UiHelper.showUserNameAndPic(playerUser, viewHolder.playerName) != null
+            // skips the name, the picture and the gendered placeholder.
+            if (playerUser != null && UiHelper.showUserNameAndPic(playerUser, viewHolder.playerName) != null
                     && !TextUtils.isEmpty(playerUser.getProfilePic())) {
                 Glide.with(context).load(playerUser.getProfilePic()).into(viewHolder.profile);
             } else {
                 // With no gender, the profile view is left as is. A recycled row can then keep the
                 // previous player's image.
-                if (playerUser.getGender() != null) {
+                if (playerUser != null && playerUser.getGender() != null) {
                     if (playerUser.getGender().equalsIgnoreCase("Male")) {
                         viewHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
@@ -257,15 +257,15 @@ public class DViewTT1D107RugbyScoreActivity extends BroadcastPlayerActivity {
             PlayerScores score = scores.get(position);
             User playerUser;
             playerUser = findUserByContactNo(score.getUserId());
-            // Same picture rule as the other adapter: an unknown user throws once the gender
-            // fallback is reached.
-            if (UiHelper.showUserNameAndPic(playerUser, viewHolder.playerName) != null
+            // Same picture rule as the other adapter: an unknown user skips the name, the picture
+            // and the gender fallback.
+            if (playerUser != null && UiHelper.showUserNameAndPic(playerUser, viewHolder.playerName) != null
                     && !TextUtils.isEmpty(playerUser.getProfilePic())) {
                 Glide.with(context).load(playerUser.getProfilePic()).into(viewHolder.profile);
             } else {
                 // Without a gender the image is not reset, so recycled rows may show a stale
                 // picture.
-                if (playerUser.getGender() != null) {
+                if (playerUser != null && playerUser.getGender() != null) {
                     if (playerUser.getGender().equalsIgnoreCase("Male")) {
                         viewHolder.profile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
