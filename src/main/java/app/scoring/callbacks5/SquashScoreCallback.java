@@ -144,10 +144,10 @@ public class SquashScoreCallback implements ResponseListener {
 
                         if (activity.userType.equals("buddy")) {
                             User user = activity.findUser(activity.rightCard.getId());
-                            activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                            activity._teamNameRight.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                         } else {
                             Team team = activity.findTeam(activity.rightCard.getId());
-                            activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            activity._teamNameRight.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                         }
 
                         if (activity.rightCard.getSetsWon() != null)

@@ -132,10 +132,10 @@ public class SquashScoreCallback implements ResponseListener {
 
                                 if (activity.matchMode.equals("buddy")) {
                                     User u = activity.findUser(activity.secondScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(u.getName()));
+                                    activity._teamNameRight.setText(u != null ? AppUtils.capitalizeWords(u.getName()) : "");
                                 } else {
                                     Team t = activity.findTeam(activity.secondScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(t.getTeamName()));
+                                    activity._teamNameRight.setText(t != null ? AppUtils.capitalizeWords(t.getTeamName()) : "");
                                 }
 
                                 if (activity.secondScoreCard.getSetsWon() != null) {

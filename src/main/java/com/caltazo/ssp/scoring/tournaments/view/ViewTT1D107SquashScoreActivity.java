@@ -187,9 +187,8 @@ public class ViewTT1D107SquashScoreActivity extends LivePlayerActivity {
                         // column stays blank until the right card arrives.
                         if (rightCard == null) return;
                         User rightUser = findUser(rightCard.getId());
-                        // rightUser is not null-checked, unlike the left side, so an unknown right
-                        // player id throws here.
-                        headerViewHolder.team2.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                        // An unknown right player id leaves this name blank.
+                        headerViewHolder.team2.setText(rightUser != null ? AppUtils.capitalizeWords(rightUser.getName()) : "");
                     } else {
                         headerViewHolder.headerLabel.setText("Teams");
                         if (leftCard != null) {
@@ -198,7 +197,7 @@ public class ViewTT1D107SquashScoreActivity extends LivePlayerActivity {
                         }
                         if (rightCard == null) return;
                         Team rightTeam = findTeam(rightCard.getId());
-                        headerViewHolder.team2.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+                        headerViewHolder.team2.setText(rightTeam != null ? AppUtils.capitalizeWords(rightTeam.getTeamName()) : "");
                     }
                     break;
                 case 2:

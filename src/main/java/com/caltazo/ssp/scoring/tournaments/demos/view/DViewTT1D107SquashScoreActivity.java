@@ -163,9 +163,8 @@ public class DViewTT1D107SquashScoreActivity extends BroadcastPlayerActivity {
                         }
                         if(getActivity().secondScoreCard != null){
                             User user = getActivity().findUser(getActivity().secondScoreCard.getId());
-                            // Unlike the first name, this one dereferences the lookup directly, so
-                            // an unknown id throws.
-                            headerViewHolder.team2.setText(AppUtils.capitalizeWords(user.getName()));
+                            // An unknown id leaves this name blank.
+                            headerViewHolder.team2.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                         }
                     }else{
                         headerViewHolder.headerLabel.setText("Teams");
@@ -175,8 +174,8 @@ public class DViewTT1D107SquashScoreActivity extends BroadcastPlayerActivity {
                         }
                         if(getActivity().secondScoreCard != null){
                             Team team = getActivity().findTeam(getActivity().secondScoreCard.getId());
-                            // An unknown team id throws here in the same way.
-                            headerViewHolder.team2.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            // An unknown team id leaves the name blank here in the same way.
+                            headerViewHolder.team2.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                         }
                     }
                     break;
