@@ -111,13 +111,15 @@ public class TableTennisScoreCallback implements ResponseListener {
 
                         if (activity.matchType.equals("buddy")) {
                             // In buddy mode the side id is treated as a contact number for the
-                            // user lookup, otherwise as a team id. A failed lookup fails when its
-                            // name is read.
+                            // user lookup, otherwise as a team id. A failed lookup leaves the name
+                            // unset.
                             User user = activity.getUserByContactNo(activity.leftScoreCard.getId());
-                            activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
+                            if (user != null)
+                                activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
                         } else {
                             Team team = activity.getTeamById(activity.leftScoreCard.getId());
-                            activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            if (team != null)
+                                activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
                         }
 
                         // The total is the number of entries in setsWon, so three won sets shows
@@ -142,10 +144,12 @@ public class TableTennisScoreCallback implements ResponseListener {
 
                         if (activity.matchType.equals("buddy")) {
                             User user = activity.getUserByContactNo(activity.rightScoreCard.getId());
-                            activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                            if (user != null)
+                                activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                         } else {
                             Team team = activity.getTeamById(activity.rightScoreCard.getId());
-                            activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            if (team != null)
+                                activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
                         }
 
                         if (activity.rightScoreCard.getSetsWon() != null)

@@ -98,12 +98,14 @@ public class TableTennisScoreCallback implements ResponseListener {
 
                                 if (activity.matchMode.equals("buddy")) {
                                     // The id resolves to a user in buddy mode and to a team
-                                    // otherwise. A missing entry makes the name lookup throw.
+                                    // otherwise. A missing entry leaves the name unset.
                                     User u = activity.findUser(activity.firstScoreCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(u.getName()));
+                                    if (u != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(u.getName()));
                                 } else {
                                     Team t = activity.findTeam(activity.firstScoreCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(t.getTeamName()));
+                                    if (t != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(t.getTeamName()));
                                 }
 
                                 // The displayed total is the size of setsWon, for example 2
@@ -130,10 +132,12 @@ public class TableTennisScoreCallback implements ResponseListener {
 
                                 if (activity.matchMode.equals("buddy")) {
                                     User u = activity.findUser(activity.secondScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(u.getName()));
+                                    if (u != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(u.getName()));
                                 } else {
                                     Team t = activity.findTeam(activity.secondScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(t.getTeamName()));
+                                    if (t != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(t.getTeamName()));
                                 }
 
                                 if (activity.secondScoreCard.getSetsWon() != null) {

@@ -268,22 +268,30 @@ public class ViewTT1D107TableTennisScoreActivity extends LivePlayerActivity {
                     // Otherwise they are looked up as team ids.
                     if (getActivity().matchType.equals("buddy")) {
                         viewHolder.headerLabel.setText("Players");
-                        if (getActivity().leftScoreCard != null)
-                            UiHelper.showUserName(getActivity().getUserByContactNo(getActivity().leftScoreCard.getId()), viewHolder.team1Text);
+                        if (getActivity().leftScoreCard != null) {
+                            User leftUser = getActivity().getUserByContactNo(getActivity().leftScoreCard.getId());
+                            if (leftUser != null)
+                                UiHelper.showUserName(leftUser, viewHolder.team1Text);
+                        }
                         // With no right score card the method returns here and team2Text is left
                         // unset.
                         if (getActivity().rightScoreCard == null)
                             return;
                         User user = getActivity().getUserByContactNo(getActivity().rightScoreCard.getId());
-                        viewHolder.team2Text.setText(AppUtils.capitalizeWords(user.getName()));
+                        if (user != null)
+                            viewHolder.team2Text.setText(AppUtils.capitalizeWords(user.getName()));
                     } else {
                         viewHolder.headerLabel.setText("Teams");
-                        if (getActivity().leftScoreCard != null)
-                            UiHelper.showTeamName(getActivity().getTeamById(getActivity().leftScoreCard.getId()), viewHolder.team1Text);
+                        if (getActivity().leftScoreCard != null) {
+                            Team leftTeam = getActivity().getTeamById(getActivity().leftScoreCard.getId());
+                            if (leftTeam != null)
+                                UiHelper.showTeamName(leftTeam, viewHolder.team1Text);
+                        }
                         if (getActivity().rightScoreCard == null)
                             return;
                         Team team = getActivity().getTeamById(getActivity().rightScoreCard.getId());
-                        viewHolder.team2Text.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                        if (team != null)
+                            viewHolder.team2Text.setText(AppUtils.capitalizeWords(team.getTeamName()));
                     }
                     break;
                 case 2:

@@ -190,23 +190,25 @@ public class DViewTT1D107TableTennisScoreActivity extends BroadcastPlayerActivit
                         headerViewHolder.headerLabel.setText("Players");
                         if(getActivity().firstScoreCard != null){
                             User user = getActivity().findUser(getActivity().firstScoreCard.getId());
-                            UiHelper.showUserName(user, headerViewHolder.team1);
+                            if (user != null)
+                                UiHelper.showUserName(user, headerViewHolder.team1);
                         }
                         if(getActivity().secondScoreCard != null){
                             User user = getActivity().findUser(getActivity().secondScoreCard.getId());
-                            // A second player whose id is not found makes this line throw.
-                            headerViewHolder.team2.setText(AppUtils.capitalizeWords(user.getName()));
+                            // A second player whose id is not found leaves the name blank.
+                            headerViewHolder.team2.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                         }
                     }else{
                         headerViewHolder.headerLabel.setText("Teams");
                         if(getActivity().firstScoreCard != null){
                             Team team = getActivity().findTeam(getActivity().firstScoreCard.getId());
-                            UiHelper.showTeamName(team, headerViewHolder.team1);
+                            if (team != null)
+                                UiHelper.showTeamName(team, headerViewHolder.team1);
                         }
                         if(getActivity().secondScoreCard != null){
                             Team team = getActivity().findTeam(getActivity().secondScoreCard.getId());
-                            // A second team whose id is not found makes this line throw.
-                            headerViewHolder.team2.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            // A second team whose id is not found leaves the name blank.
+                            headerViewHolder.team2.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                         }
                     }
                     break;
