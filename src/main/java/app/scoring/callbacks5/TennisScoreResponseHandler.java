@@ -120,15 +120,15 @@ public class TennisScoreResponseHandler implements ResponseListener {
 
                                 // In buddy mode the card id is matched against user contact
                                 // numbers, otherwise against team ids; a miss that returns null
-                                // makes the getName or getTeamName call throw.
+                                // leaves the name blank.
                                 User userSender = tennisActivity.getUserByContactNo(tennisActivity.leftScoreCard.getId());
-                                leftName = userSender.getName();
+                                leftName = userSender == null ? null : userSender.getName();
                                 tennisActivity._teamNameLeft.setText(AppUtils.capitalizeWords(leftName));
 
                             } else {
 
                                 Team teamSender = tennisActivity.getTeamById(tennisActivity.leftScoreCard.getId());
-                                leftName = teamSender.getTeamName();
+                                leftName = teamSender == null ? null : teamSender.getTeamName();
                                 tennisActivity._teamNameLeft.setText(AppUtils.capitalizeWords(leftName));
                             }
 
@@ -160,12 +160,12 @@ public class TennisScoreResponseHandler implements ResponseListener {
                             if (tennisActivity.matchType.equals("buddy")) {
                                 User userReceiver = tennisActivity.getUserByContactNo(tennisActivity.rightScoreCard.getId());
 
-                                rightName = userReceiver.getName();
+                                rightName = userReceiver == null ? null : userReceiver.getName();
                                 tennisActivity._teamNameRight.setText(AppUtils.capitalizeWords(rightName));
 
                             } else {
                                 Team teamReceiver = tennisActivity.getTeamById(tennisActivity.rightScoreCard.getId());
-                                rightName = teamReceiver.getTeamName();
+                                rightName = teamReceiver == null ? null : teamReceiver.getTeamName();
                                 tennisActivity._teamNameRight.setText(AppUtils.capitalizeWords(rightName));
                             }
 

@@ -114,10 +114,12 @@ public class TennisScoreCallback implements ResponseListener {
                                         // In buddy mode the card id is a user's contact id; in any
                                         // other mode it is a team id.
                                         User user = activity.getUserByContact(activity.leftCard.getId());
-                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
+                                        if (user != null)
+                                            activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
                                     } else {
                                         Team team = activity.getTeamById(activity.leftCard.getId());
-                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                        if (team != null)
+                                            activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                     }
 
                                     if (activity.leftCard.getSetsWon() != null) {
@@ -145,10 +147,12 @@ public class TennisScoreCallback implements ResponseListener {
 
                                     if (activity.matchType.equals("buddy")) {
                                         User user = activity.getUserByContact(activity.rightCard.getId());
-                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                        if (user != null)
+                                            activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                     } else {
                                         Team team = activity.getTeamById(activity.rightCard.getId());
-                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                        if (team != null)
+                                            activity._teamNameRight.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                     }
 
                                     if (activity.rightCard.getSetsWon() != null) {

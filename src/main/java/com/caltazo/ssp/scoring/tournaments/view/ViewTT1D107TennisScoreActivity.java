@@ -266,21 +266,29 @@ public class ViewTT1D107TennisScoreActivity extends LivePlayerActivity {
                     // resolve them as team ids.
                     if (getActivity().matchType.equals("buddy")) {
                         viewHolder.headerLabel.setText("Players");
-                        if (getActivity().leftScoreCard != null)
-                            UiHelper.showUserName(getActivity().getUserByContactNo(getActivity().leftScoreCard.getId()), viewHolder.team1Text);
+                        if (getActivity().leftScoreCard != null) {
+                            User leftUser = getActivity().getUserByContactNo(getActivity().leftScoreCard.getId());
+                            if (leftUser != null)
+                                UiHelper.showUserName(leftUser, viewHolder.team1Text);
+                        }
                         // Without a right score card, team2Text is left unset.
                         if (getActivity().rightScoreCard == null)
                             return;
                         User user = getActivity().getUserByContactNo(getActivity().rightScoreCard.getId());
-                        viewHolder.team2Text.setText(AppUtils.capitalizeWords(user.getName()));
+                        if (user != null)
+                            viewHolder.team2Text.setText(AppUtils.capitalizeWords(user.getName()));
                     } else {
                         viewHolder.headerLabel.setText("Teams");
-                        if (getActivity().leftScoreCard != null)
-                            UiHelper.showTeamName(getActivity().getTeamById(getActivity().leftScoreCard.getId()), viewHolder.team1Text);
+                        if (getActivity().leftScoreCard != null) {
+                            Team leftTeam = getActivity().getTeamById(getActivity().leftScoreCard.getId());
+                            if (leftTeam != null)
+                                UiHelper.showTeamName(leftTeam, viewHolder.team1Text);
+                        }
                         if (getActivity().rightScoreCard == null)
                             return;
                         Team team = getActivity().getTeamById(getActivity().rightScoreCard.getId());
-                        viewHolder.team2Text.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                        if (team != null)
+                            viewHolder.team2Text.setText(AppUtils.capitalizeWords(team.getTeamName()));
                     }
                     break;
                 case 2:

@@ -212,7 +212,10 @@ public class DViewTT1D107TennisScoreActivity extends BroadcastPlayerActivity {
                     if(getActivity().matchType.equals("buddy")){
                         headerHolder.headerLabel.setText("Players");
                         if(getActivity().leftCard != null){
-                            UiHelper.showUserName(getActivity().getUserByContact(getActivity().leftCard.getId()), headerHolder.team1Label);
+                            User leftUser = getActivity().getUserByContact(getActivity().leftCard.getId());
+                            if (leftUser != null) {
+                                UiHelper.showUserName(leftUser, headerHolder.team1Label);
+                            }
                         }
                         if(getActivity().rightCard == null){
                             // With no right card, team2Label keeps whatever text it had before.
@@ -221,18 +224,25 @@ public class DViewTT1D107TennisScoreActivity extends BroadcastPlayerActivity {
                         User rightUser = getActivity().getUserByContact(getActivity().rightCard.getId());
                         // rightUser is null if no user in users has this contact, so the name is
                         // read only after a match is found.
-                        headerHolder.team2Label.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                        if (rightUser != null) {
+                            headerHolder.team2Label.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                        }
                     }else{
                         headerHolder.headerLabel.setText("Teams");
                         if(getActivity().leftCard != null){
-                            UiHelper.showTeamName(getActivity().getTeamById(getActivity().leftCard.getId()), headerHolder.team1Label);
+                            Team leftTeam = getActivity().getTeamById(getActivity().leftCard.getId());
+                            if (leftTeam != null) {
+                                UiHelper.showTeamName(leftTeam, headerHolder.team1Label);
+                            }
                         }
                         if(getActivity().rightCard == null){
                             return ;
                         }
                         Team rightTeam = getActivity().getTeamById(getActivity().rightCard.getId());
                         // rightTeam is null when getTeamById finds no team with this id.
-                        headerHolder.team2Label.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+                        if (rightTeam != null) {
+                            headerHolder.team2Label.setText(AppUtils.capitalizeWords(rightTeam.getTeamName()));
+                        }
                     }
 
                     break;
