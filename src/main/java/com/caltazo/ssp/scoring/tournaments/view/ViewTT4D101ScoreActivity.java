@@ -140,7 +140,7 @@ public class ViewTT4D101ScoreActivity extends LivePlayerActivity {
                     if (pool != null) {
                         matches = pool.getMatchesList();
                         attempts = pool.getAttempts();
-                        // Heaviest lift first
+                        // Heaviest lift first; matches without a scorecard go last
                         Collections.sort(matches, new Comparator<Matches>() {
                             @Override
                             public int compare(Matches matches1, Matches matches2) {
@@ -154,6 +154,11 @@ public class ViewTT4D101ScoreActivity extends LivePlayerActivity {
                                     } else {
                                         return 0;
                                     }
+                                }
+                                if (matches1.getD101ScoreCard() != null) {
+                                    return -1;
+                                } else if (matches2.getD101ScoreCard() != null) {
+                                    return 1;
                                 }
                                 return 0;
                             }
@@ -293,6 +298,13 @@ public class ViewTT4D101ScoreActivity extends LivePlayerActivity {
                         UiHelper.showUserName(thisUser, attemptRowHolder.playerName);
                     }
                 }
+                attemptRowHolder.attempt1Field.setText("");
+                attemptRowHolder.attempt2Field.setText("");
+                attemptRowHolder.attempt3Field.setText("");
+                attemptRowHolder.attempt4Field.setText("");
+                attemptRowHolder.attempt5Field.setText("");
+                attemptRowHolder.attempt6Field.setText("");
+                attemptRowHolder.attempt7Field.setText("");
                 if (match.getD101ScoreCard() != null) {
                     List<Points> pointsList = match.getD101ScoreCard().getPoints();
                     if (pointsList != null) {
@@ -303,7 +315,7 @@ public class ViewTT4D101ScoreActivity extends LivePlayerActivity {
                         if (!pointsList.isEmpty()) {
                             // Entries with attempt numbers outside 1 to 7 are skipped. Duplicate
                             // attempt numbers are all written, so the last one in sorted order
-                            // wins. Fields with no entry keep text from a recycled row.
+                            // wins. Fields with no entry stay empty, as all are cleared above.
                             for (Points points : pointsList) {
                                 if (points.getAttempt() == 1) {
                                     D101ScoreAdapter.this.showAttempt(attemptRowHolder.attempt1Field, points);

@@ -133,8 +133,8 @@ public class DViewTT4D101ScoreActivity extends BroadcastPlayerActivity {
                     if (pool != null) {
                         matchesList = pool.getMatchesList();
                         attempts = pool.getAttempts();
-                        // Sorts heaviest max lift first. Matches with no scorecard compare as
-                        // equal to everything, so their place in the list is not well defined. A
+                        // Sorts heaviest max lift first. Matches with no scorecard sort after
+                        // those with one. A
                         // null match list from the pool would throw here.
                         Collections.sort(matchesList, new Comparator() {
                             @Override
@@ -150,6 +150,11 @@ public class DViewTT4D101ScoreActivity extends BroadcastPlayerActivity {
                                     } else {
                                         return 0;
                                     }
+                                }
+                                if (matches1.getD101ScoreCard() != null) {
+                                    return -1;
+                                } else if (matches2.getD101ScoreCard() != null) {
+                                    return 1;
                                 }
                                 return 0;
                             }
@@ -387,6 +392,13 @@ public class DViewTT4D101ScoreActivity extends BroadcastPlayerActivity {
                         holderRow.playerName.setText(user.getName());
                     }
                 }
+                holderRow.attempt1.setText("");
+                holderRow.attempt2.setText("");
+                holderRow.attempt3.setText("");
+                holderRow.attempt4.setText("");
+                holderRow.attempt5.setText("");
+                holderRow.attempt6.setText("");
+                holderRow.attempt7.setText("");
                 if (matches.getD101ScoreCard() != null) {
                     List<Points> points = matches.getD101ScoreCard().getPoints();
                     if (points != null) {
@@ -397,8 +409,8 @@ public class DViewTT4D101ScoreActivity extends BroadcastPlayerActivity {
                         if (!points.isEmpty()) {
                             // Attempt numbers outside 1 to 7 are ignored. A duplicate attempt
                             // number overwrites the cell, so the last one in sorted order wins.
-                            // Cells with no point are not cleared, so recycled rows can show stale
-                            // values.
+                            // All cells are cleared before binding, so a cell with no point stays
+                            // empty.
                             for (Points p : points) {
                                 if (p.getAttempt() == 1) {
                                     setAttemptText(holderRow.attempt1, p);
