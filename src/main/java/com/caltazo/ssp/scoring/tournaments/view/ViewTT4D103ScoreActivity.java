@@ -123,7 +123,7 @@ public class ViewTT4D103ScoreActivity extends LivePlayerActivity {
 
                     if (pool != null) {
                         matches = pool.getMatchesList();
-                        // Highest points first
+                        // Highest points first; matches without a scorecard go last
                         Collections.sort(matches, (matches1, matches2) -> {
                             if (matches1.getD103ScoreCard() != null && matches2.getD103ScoreCard() != null) {
                                 if (matches1.getD103ScoreCard().getPoints() > matches2.getD103ScoreCard().getPoints()) {
@@ -133,6 +133,12 @@ public class ViewTT4D103ScoreActivity extends LivePlayerActivity {
                                 } else {
                                     return 0;
                                 }
+                            }
+                            if (matches1.getD103ScoreCard() != null) {
+                                return -1;
+                            }
+                            if (matches2.getD103ScoreCard() != null) {
+                                return 1;
                             }
                             return 0;
                         });
@@ -169,9 +175,11 @@ public class ViewTT4D103ScoreActivity extends LivePlayerActivity {
             D103ScoreCard scoreCard = match.getD103ScoreCard();
             // Key and click listeners are cleared so the points field works only as a display.
             holder.pointsField.setKeyListener(null);
-            // With no scorecard, a recycled row keeps its earlier points text.
+            // With no scorecard the points field is cleared.
             if (scoreCard != null) {
                 holder.pointsField.setText(String.valueOf(scoreCard.getPoints()));
+            } else {
+                holder.pointsField.setText("");
             }
             holder.pointsField.setOnClickListener(null);
             // Buddy tournaments list individual players, others list teams

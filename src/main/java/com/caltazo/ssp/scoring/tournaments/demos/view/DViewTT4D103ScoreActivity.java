@@ -128,7 +128,7 @@ public class DViewTT4D103ScoreActivity extends BroadcastPlayerActivity {
                     if (pool != null) {
                         matchesList = pool.getMatchesList();
                         // Orders by the D103 scorecard's points, highest first. Matches without
-                        // a D103 scorecard compare as equal.
+                        // a D103 scorecard go after scored ones and compare as equal among themselves.
                         Collections.sort(matchesList, (matches1, matches2) -> {
                             if (matches1.getD103ScoreCard() != null && matches2.getD103ScoreCard() != null) {
 
@@ -139,6 +139,12 @@ public class DViewTT4D103ScoreActivity extends BroadcastPlayerActivity {
                                 } else {
                                     return 0;
                                 }
+                            }
+                            if (matches1.getD103ScoreCard() != null) {
+                                return -1;
+                            }
+                            if (matches2.getD103ScoreCard() != null) {
+                                return 1;
                             }
                             return 0;
                         });
@@ -205,10 +211,11 @@ public class DViewTT4D103ScoreActivity extends BroadcastPlayerActivity {
 
             // Points cannot be edited or clicked; the field is display-only.
             holderRow.points.setKeyListener(null);
-            // With no scorecard the previous text is left in place, so recycled rows can show
-            // another match's points.
+            // With no scorecard the points field is cleared.
             if (scoreCard != null) {
                 holderRow.points.setText(String.valueOf(scoreCard.getPoints()));
+            } else {
+                holderRow.points.setText("");
             }
             holderRow.points.setOnClickListener(null);
             String playerId = matches.getPlayerId();
