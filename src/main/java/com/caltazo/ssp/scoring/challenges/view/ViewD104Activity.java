@@ -2,6 +2,7 @@ package com.caltazo.ssp.scoring.challenges.view;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -128,11 +129,11 @@ public class ViewD104Activity extends LivePlayerActivity {
             holder.pointsInput.setKeyListener(null);
             if (scoreCard.isDisqualified()) {
                 holder.pointsInput.setText("Disqualified");
-                // The red colour is never reset in the else branch, so a recycled holder that once
-                // showed a disqualified card keeps red text.
+                // Shown in red; other rows restore the holder's original colour.
                 holder.pointsInput.setTextColor(getResources().getColor(R.color.googleLogoRed));
             } else {
                 holder.pointsInput.setText(AppUtils.formatDuration(scoreCard.getPoints()));
+                holder.pointsInput.setTextColor(holder.pointsColors);
             }
             holder.pointsInput.setKeyListener(null);
 
@@ -184,12 +185,14 @@ public class ViewD104Activity extends LivePlayerActivity {
 
             public RelativeLayout contentLayout;
             public EditText pointsInput;
+            public ColorStateList pointsColors;
             public TextView nameLabel, userIdLabel;
 
             public ScoreCardViewHolder(View itemView) {
                 super(itemView);
                 contentLayout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
                 pointsInput = (EditText) itemView.findViewById(R.id.points);
+                pointsColors = pointsInput.getTextColors();
                 nameLabel = (TextView) itemView.findViewById(R.id.name);
                 userIdLabel = (TextView) itemView.findViewById(R.id.userId);
             }

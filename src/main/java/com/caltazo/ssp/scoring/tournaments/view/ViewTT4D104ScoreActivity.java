@@ -2,6 +2,7 @@ package com.caltazo.ssp.scoring.tournaments.view;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,9 +150,8 @@ public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
                     if (selectedPool != null) {
                         matches = selectedPool.getMatchesList();
 
-                        // Ascending by D104 points, lowest first. A pair where either score card
-                        // is null compares equal; the sort is stable, so such matches keep their
-                        // relative order.
+                        // Ascending by D104 points, lowest first; matches with no score card are
+                        // placed after the scored ones.
                         Collections.sort(matches, new Comparator<Matches>() {
                             public int compare(Matches m1, Matches m2) {
 
@@ -160,6 +160,10 @@ public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
                                         return -1;
                                     if (m1.getD104ScoreCard().getPoints() > m2.getD104ScoreCard().getPoints())
                                         return 1;
+                                } else if (m1.getD104ScoreCard() != null) {
+                                    return -1;
+                                } else if (m2.getD104ScoreCard() != null) {
+                                    return 1;
                                 }
                                 return 0;
                             }
@@ -217,8 +221,8 @@ public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
 
             if (scoreCard != null) {
 
-                // A disqualified card shows the label in red. Recycled rows do not have their
-                // color reset, so a reused row can keep the red text.
+                // A disqualified card shows the label in red; other rows restore the holder's
+                // original color.
                 if (scoreCard.isDisqualified()) {
                     viewHolder.pointsField.setText("Disqualified");
                     viewHolder.pointsField.setTextColor(getResources().getColor(R.color.googleLogoRed));
@@ -226,7 +230,11 @@ public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
                     // Points are shown through AppUtils.formatDuration, so the value is treated as
                     // a duration.
                     viewHolder.pointsField.setText(String.valueOf(AppUtils.formatDuration(scoreCard.getPoints())));
+                    viewHolder.pointsField.setTextColor(viewHolder.pointsColors);
                 }
+            } else {
+                viewHolder.pointsField.setText("");
+                viewHolder.pointsField.setTextColor(viewHolder.pointsColors);
             }
 
 
@@ -288,6 +296,7 @@ public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
         public class D104ViewHolder extends RecyclerView.ViewHolder {
             public RelativeLayout rootLayout;
             public EditText pointsField;
+            public ColorStateList pointsColors;
             public TextView nameView, userIdView;
 
             public D104ViewHolder(View itemView) {
@@ -295,6 +304,7 @@ public class ViewTT4D104ScoreActivity extends LivePlayerActivity {
 
                 rootLayout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
                 pointsField = (EditText) itemView.findViewById(R.id.points);
+                pointsColors = pointsField.getTextColors();
                 nameView = (TextView) itemView.findViewById(R.id.name);
                 userIdView = (TextView) itemView.findViewById(R.id.userId);
             }

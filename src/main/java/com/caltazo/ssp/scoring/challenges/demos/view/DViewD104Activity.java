@@ -1,6 +1,7 @@
 package com.caltazo.ssp.scoring.challenges.demos.view;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,13 +128,13 @@ public class DViewD104Activity extends BroadcastPlayerActivity {
             singleCellRow.pointsInput.setKeyListener(null);
             if (scores.isDisqualified()) {
                 singleCellRow.pointsInput.setText("Disqualified");
-                // The red colour is never reset in the other branch, so a recycled row can keep it
-                // for a qualified score.
+                // Shown in red; other rows restore the holder's original colour.
                 singleCellRow.pointsInput.setTextColor(getResources().getColor(R.color.googleLogoRed));
             } else {
                 // Points are shown through formatDuration, so this challenge's points are a
                 // duration value.
                 singleCellRow.pointsInput.setText("" + AppUtils.formatDuration(scores.getPoints()));
+                singleCellRow.pointsInput.setTextColor(singleCellRow.pointsColors);
             }
             singleCellRow.pointsInput.setKeyListener(null);
 
@@ -191,6 +192,7 @@ public class DViewD104Activity extends BroadcastPlayerActivity {
         public class ScoreViewHolder extends RecyclerView.ViewHolder {
             public RelativeLayout rowLayout;
             public EditText pointsInput;
+            public ColorStateList pointsColors;
             public TextView nameLabel;
             public TextView userIdLabel;
 
@@ -201,6 +203,7 @@ public class DViewD104Activity extends BroadcastPlayerActivity {
 
                 this.rowLayout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
                 this.pointsInput = (EditText) itemView.findViewById(R.id.points);
+                this.pointsColors = this.pointsInput.getTextColors();
                 this.nameLabel = (TextView) itemView.findViewById(R.id.name);
                 this.userIdLabel = (TextView) itemView.findViewById(R.id.userId);
             }

@@ -1,6 +1,7 @@
 package com.caltazo.ssp.scoring.tournaments.demos.view;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,9 +162,8 @@ public class DViewTT4D104ScoreActivity extends BroadcastPlayerActivity {
                         // well.
                         matchList = pool.getMatchesList();
 
-                        // Orders by ascending points; a pair where either side has no score card
-                        // compares equal, so unscored matches keep no fixed position relative to
-                        // scored ones.
+                        // Orders by ascending points; matches with no score card are placed after
+                        // the scored ones.
                         Collections.sort(matchList, new Comparator<Matches>(){
                             public int compare(Matches match1, Matches match2) {
                                 if(match1.getD104ScoreCard() != null && match2.getD104ScoreCard() != null) {
@@ -172,6 +172,10 @@ public class DViewTT4D104ScoreActivity extends BroadcastPlayerActivity {
                                     } else if (match1.getD104ScoreCard().getPoints() > match2.getD104ScoreCard().getPoints()) {
                                         return 1;
                                     }
+                                } else if (match1.getD104ScoreCard() != null) {
+                                    return -1;
+                                } else if (match2.getD104ScoreCard() != null) {
+                                    return 1;
                                 }
                                 return 0;
                             }
@@ -218,6 +222,7 @@ public class DViewTT4D104ScoreActivity extends BroadcastPlayerActivity {
             public  RelativeLayout relativeLayout;
 
             public EditText points;
+            public ColorStateList pointsColors;
             public TextView name;
             public TextView userId;
 
@@ -225,6 +230,7 @@ public class DViewTT4D104ScoreActivity extends BroadcastPlayerActivity {
                 super(itemView);
                 relativeLayout = itemView.findViewById(R.id.relativeLayout);
                 points = itemView.findViewById(R.id.points);
+                pointsColors = points.getTextColors();
                 name = itemView.findViewById(R.id.name);
                 userId = itemView.findViewById(R.id.userId);
             }
@@ -254,14 +260,18 @@ public class DViewTT4D104ScoreActivity extends BroadcastPlayerActivity {
             final D104ScoreCard d104ScoreCard = curItem.getD104ScoreCard();
             if(d104ScoreCard != null) {
                 if(d104ScoreCard.isDisqualified()) {
-                    // A disqualified card shows the label in red instead of points; since recycled
-                    // holders never reset this color, a later non-disqualified row may stay red.
+                    // A disqualified card shows the label in red instead of points; other rows
+                    // restore the holder's original color.
                     holder.points.setText("Disqualified");
                     holder.points.setTextColor(getResources().getColor(R.color.googleLogoRed));
                 } else {
                     // Points are rendered as a duration via AppUtils.formatDuration.
                     holder.points.setText(String.valueOf(AppUtils.formatDuration(d104ScoreCard.getPoints())));
+                    holder.points.setTextColor(holder.pointsColors);
                 }
+            } else {
+                holder.points.setText("");
+                holder.points.setTextColor(holder.pointsColors);
             }
 
             final String playerId = curItem.getPlayerId();
