@@ -146,8 +146,8 @@ public class ViewTT4D105ScoreActivity extends LivePlayerActivity {
                         matches = selectedPool.getMatchesList();
                         attempts = selectedPool.getAttempts();
 
-                        // Descending by maximum distance achieved, best first. If either score
-                        // card is null the pair compares equal.
+                        // Descending by maximum distance achieved, best first; matches missing a
+                        // score card go last.
                         Collections.sort(matches, new Comparator<Matches>() {
                             public int compare(Matches m1, Matches m2) {
                                 if (m1.getD105ScoreCard() != null && m2.getD105ScoreCard() != null) {
@@ -156,7 +156,7 @@ public class ViewTT4D105ScoreActivity extends LivePlayerActivity {
                                     if (m1.getD105ScoreCard().getMaxDistanceAchieved() < m2.getD105ScoreCard().getMaxDistanceAchieved())
                                         return 1;
                                 }
-                                return 0;
+                                return Boolean.compare(m1.getD105ScoreCard() == null, m2.getD105ScoreCard() == null);
                             }
                         });
 
@@ -309,6 +309,14 @@ public class ViewTT4D105ScoreActivity extends LivePlayerActivity {
                         UiHelper.showUserName(player, attemptViewHolder.playerName);
                     }
                 }
+
+                attemptViewHolder.attempt1Input.setText("");
+                attemptViewHolder.attempt2Input.setText("");
+                attemptViewHolder.attempt3Input.setText("");
+                attemptViewHolder.attempt4Input.setText("");
+                attemptViewHolder.attempt5Input.setText("");
+                attemptViewHolder.attempt6Input.setText("");
+                attemptViewHolder.attempt7Input.setText("");
 
                 if(match.getD105ScoreCard() != null) {
                     List<Points> points = match.getD105ScoreCard().getPoints();

@@ -148,7 +148,7 @@ public class DViewTT4D105ScoreActivity extends BroadcastPlayerActivity {
                         // still set.
                         attempts = pool.getAttempts();
 
-                        // Best distance first; pairs missing a score card compare equal.
+                        // Best distance first; matches missing a score card go last.
                         Collections.sort(matchList, new Comparator<Matches>() {
                             public int compare(Matches match1, Matches match2) {
                                 if (match1.getD105ScoreCard() != null && match2.getD105ScoreCard() != null) {
@@ -158,7 +158,7 @@ public class DViewTT4D105ScoreActivity extends BroadcastPlayerActivity {
                                         return 1;
                                     }
                                 }
-                                return 0;
+                                return Boolean.compare(match1.getD105ScoreCard() == null, match2.getD105ScoreCard() == null);
                             }
                         });
                         _d105RecycleView.setVisibility(View.VISIBLE);
@@ -413,6 +413,14 @@ public class DViewTT4D105ScoreActivity extends BroadcastPlayerActivity {
                         if (user_ != null) UiHelper.showUserName(user_, playerName);
                     }
                 }
+
+                holder_.attempt1.setText("");
+                holder_.attempt2.setText("");
+                holder_.attempt3.setText("");
+                holder_.attempt4.setText("");
+                holder_.attempt5.setText("");
+                holder_.attempt6.setText("");
+                holder_.attempt7.setText("");
 
                 // Setting all d105 form fields data
                 if (curItem.getD105ScoreCard() != null) {
