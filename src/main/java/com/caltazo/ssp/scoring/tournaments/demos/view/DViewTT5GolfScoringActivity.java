@@ -284,8 +284,7 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
                         headerHolder.line2.setVisibility(View.VISIBLE);
                         headerHolder.line3.setVisibility(View.VISIBLE);
                     }
-                    // binding this row type always fails
-                    throw new NullPointerException();
+                    break;
                 case 2:
                     HoleViewHolder holeHolder = (HoleViewHolder) holder;
                     if (this.roundIndex == 0) {
@@ -324,56 +323,44 @@ public class DViewTT5GolfScoringActivity extends BroadcastPlayerActivity {
                     }
                     // Set before the branches, so rows that match none of them still show total.
                     roundHolder.parLabel.setText(String.valueOf(getActivity().total));
-                    // a matching round row fails after its label is set
+                    // a matching round row gets its label
                     if (getActivity().course.getHoleType() + 1 == position) {
                         roundHolder.roundLabel.setText("Round1");
-                        throw new NullPointerException();
-                    } else if (getActivity().course.getHoleType() + 2 == position) {
+                    } else if (getActivity().tournament.getCourseRound() >= 2 && getActivity().course.getHoleType() + 2 == position) {
                         roundHolder.roundLabel.setText("Round2");
-                        throw new NullPointerException();
-                    } else if (getActivity().course.getHoleType() + 3 == position) {
+                    } else if (getActivity().tournament.getCourseRound() >= 3 && getActivity().course.getHoleType() + 3 == position) {
                         roundHolder.roundLabel.setText("Round3");
-                        throw new NullPointerException();
-                    } else if (getActivity().course.getHoleType() + 4 == position) {
+                    } else if (getActivity().tournament.getCourseRound() >= 4 && getActivity().course.getHoleType() + 4 == position) {
                         roundHolder.roundLabel.setText("Round4");
-                        throw new NullPointerException();
                     } else
                         if (getActivity().tournament.getCourseRound() == 1 && (getActivity().course.getHoleType() + 2) == position) {
                             roundHolder.roundLabel.setText("Total");
                             roundHolder.parLabel.setText(String.valueOf(getActivity().total));
-                            throw new NullPointerException();
                         } else if (getActivity().tournament.getCourseRound() == 2 && getActivity().course.getHoleType() + 3 == position) {
                             roundHolder.roundLabel.setText("Total");
                             // The total row shows total times the round count, e.g. 72 over 2
                             // rounds gives 144.
                             UiHelper.showIntProduct(getActivity().total, 2, roundHolder.parLabel);
-                            throw new NullPointerException();
                         } else if (getActivity().tournament.getCourseRound() == 3 && getActivity().course.getHoleType() + 4 == position) {
 
                             roundHolder.roundLabel.setText("Total");
                             UiHelper.showIntProduct(getActivity().total, 3, roundHolder.parLabel);
-                            throw new NullPointerException();
                         } else if (getActivity().tournament.getCourseRound() == 4 && getActivity().course.getHoleType() + 5 == position) {
                             roundHolder.roundLabel.setText("Total");
                             UiHelper.showIntProduct(getActivity().total, 4, roundHolder.parLabel);
-                            throw new NullPointerException();
                         } else
                             if (getActivity().tournament.getCourseRound() == 1 && (getActivity().course.getHoleType() + 3) == position) {
                                 roundHolder.roundLabel.setText("Score");
                                 roundHolder.parLabel.setText("-");
-                                throw new NullPointerException();
                             } else if (getActivity().tournament.getCourseRound() == 2 && getActivity().course.getHoleType() + 4 == position) {
                                 roundHolder.roundLabel.setText("Score");
                                 roundHolder.parLabel.setText("-");
-                                throw new NullPointerException();
                             } else if (getActivity().tournament.getCourseRound() == 3 && getActivity().course.getHoleType() + 5 == position) {
                                 roundHolder.roundLabel.setText("Score");
                                 roundHolder.parLabel.setText("-");
-                                throw new NullPointerException();
                             } else if (getActivity().tournament.getCourseRound() == 4 && getActivity().course.getHoleType() + 6 == position) {
                                 roundHolder.roundLabel.setText("Score");
                                 roundHolder.parLabel.setText("-");
-                                throw new NullPointerException();
                             }
 
                     break;
