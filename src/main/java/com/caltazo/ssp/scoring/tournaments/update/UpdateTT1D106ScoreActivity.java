@@ -185,8 +185,7 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
 
     /**
      * Locks every scoring control while the request is in flight so a second tap cannot submit
-     * over it. The controls are unlocked on a network failure or on a 200/"success" reply. Any
-     * other reply leaves them locked.
+     * over it. The controls are unlocked on a network failure or on any reply.
      */
     public void submitScore(TournamentScore tournamentScore) {
         _teamLeftAction.setEnabled(false);
@@ -204,13 +203,13 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject response) {
+                enableScoreButtons();
                 if (response.has("statusDetails")) {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         // Re-reads the stored score after each accepted submit, so the screen
                         // shows server state rather than local edits.
-                        enableScoreButtons();
                         loadMatchScore();
                     }
                 }
@@ -389,6 +388,7 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
         DotProgressBar _dotProgress = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
         dialog.setOnShowListener(dialogInterface -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+                v.setEnabled(false);
                 _dotProgress.setVisibility(View.VISIBLE);
                 if (teamType.equals("challengedBy")) {
                     byTeamScoreCard.setTeamGoals(byTeamScoreCard.getTeamGoals() - _playerScores.getGoalPoints());
@@ -511,8 +511,8 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
 
     /**
      * Pulls the stored score and rebuilds the local score cards, stroke counter and both player
-     * lists from it. A failed call, a non-success status or a JSON-null "score" falls back to a
-     * fresh empty score. A score that parses but has no D106 card returns without the fallback, so
+     * lists from it. A JSON-null "score" falls back to a fresh empty score; a non-success status
+     * or a failed call leaves the stored score as it is. A score that parses but has no D106 card returns without the fallback, so
      * the local state is left as it was.
      */
     public void loadMatchScore() {
@@ -588,15 +588,16 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
                             }
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
-                // Reached when the status is not 200/"success" or the score is JSON null.
+                // Reached when the score is JSON null or the reply has no status.
                 fallbackToNewScore();
             }
 
             @Override
             public void onFailure(Throwable error) {
-                fallbackToNewScore();
             }
         });
     }
@@ -824,6 +825,10 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
                     }
                 }
             }
+            viewHolder.yellowCardCount.setVisibility(View.GONE);
+            viewHolder.yellowCardIcon.setVisibility(View.VISIBLE);
+            viewHolder.redCardIcon.setVisibility(View.VISIBLE);
+            viewHolder.yellowCardLayout.setVisibility(View.VISIBLE);
             // A player's first matching entry decides which card buttons are still offered
             for (PlayerScores score : playerScores) {
                 if (score.getUserId().equalsIgnoreCase(user.getContactNo())) {
@@ -1020,11 +1025,11 @@ public class UpdateTT1D106ScoreActivity extends BroadcastActivity {
     List<PlayerScores> mergePlayerScores(List<PlayerScores> scores) {
         List<PlayerScores> playerScoresList = new ArrayList<>();
         ArrayList<String> uniqueUserIds = new ArrayList<>();
-        // Comma-joined list of the user ids already seen, checked with contains() so each id is
+        // Comma-joined list of the user ids already seen, checked as whole entries so each id is
         // added to uniqueUserIds once.
         String ids = "";
         for (PlayerScores score : scores) {
-            if (!ids.contains(score.getUserId())) {
+            if (!("," + ids).contains("," + score.getUserId() + ",")) {
                 uniqueUserIds.add(score.getUserId());
                 ids = ids + score.getUserId() + ",";
             }
