@@ -779,6 +779,7 @@ public class UpdateD107BasketballActivity extends BroadcastActivity {
         dialog.setOnShowListener(dialogInterface -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                 progressBar.setVisibility(View.VISIBLE);
+                view.setEnabled(false);
 
                 ResponseListener responseListener;
                 ChallengeScore challengeScore;

@@ -127,6 +127,7 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                         // The progress dots show from the tap until the callback dismisses the
                         // dialog.
                         progressBar.setVisibility(View.VISIBLE);
+                        v.setEnabled(false);
 
                         // "challengedBy" is the left team's card, "challengedTo" the right team's
                         if (event.equals("challengedBy")) {
@@ -631,11 +632,12 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
                 }
             }
 
-            UiHelper.showTeamName(scoredTeam, holder.nameView);
+            if (scoredTeam != null)
+                UiHelper.showTeamName(scoredTeam, holder.nameView);
             // For example, a card with 12 team goals shows "Score : 12 goal".
             holder.scoreView.setText(UiHelper.newBuilderWithString("Score : ").append(scoreCard.getTeamGoals()).append(" goal").toString());
 
-            if (scoredTeam.getTeamIcon() != null && !TextUtils.isEmpty(scoredTeam.getTeamIcon())) {
+            if (scoredTeam != null && scoredTeam.getTeamIcon() != null && !TextUtils.isEmpty(scoredTeam.getTeamIcon())) {
                 UiHelper.requestTeamIconSized(scoredTeam, Glide.with(context),  R.drawable.team_icon_black_24dp).into(holder.profileImage);
             } else {
                 holder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
@@ -693,9 +695,9 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             // A profile picture is loaded only when the user was found and has one. Otherwise a
             // default avatar is chosen from gender, with anything other than "Male" getting the
             // female image.
-            if (UiHelper.showUserNameAndPic(playerUser, holder.nameView) != null && !TextUtils.isEmpty(playerUser.getProfilePic())) {
+            if (playerUser != null && UiHelper.showUserNameAndPic(playerUser, holder.nameView) != null && !TextUtils.isEmpty(playerUser.getProfilePic())) {
                 UiHelper.requestProfilePicSizedSmall(playerUser, Glide.with(context),  R.drawable.male_profile_avator_black_24dp).into(holder.profileImage);
-            } else if (playerUser.getGender() != null) {
+            } else if (playerUser != null && playerUser.getGender() != null) {
                 if (playerUser.getGender().equalsIgnoreCase("Male")) {
                     holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {
@@ -751,9 +753,9 @@ public class UpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
             PlayerScores player = this.players.get(position);
             User playerUser = findUser(player.getUserId());
 
-            if (UiHelper.showUserNameAndPic(playerUser, holder.nameView) != null && !TextUtils.isEmpty(playerUser.getProfilePic())) {
+            if (playerUser != null && UiHelper.showUserNameAndPic(playerUser, holder.nameView) != null && !TextUtils.isEmpty(playerUser.getProfilePic())) {
                 UiHelper.requestProfilePicSizedSmall(playerUser, Glide.with(context),  R.drawable.male_profile_avator_black_24dp).into(holder.profileImage);
-            } else if (playerUser.getGender() != null) {
+            } else if (playerUser != null && playerUser.getGender() != null) {
                 if (playerUser.getGender().equalsIgnoreCase("Male")) {
                     holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                 } else {

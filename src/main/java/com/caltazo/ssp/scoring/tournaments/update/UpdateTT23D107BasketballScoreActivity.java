@@ -759,6 +759,7 @@ public class UpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v ->
             {
                 progressBar.setVisibility(View.VISIBLE);
+                v.setEnabled(false);
                 if (value.equals("challengedBy")) {
                     items.remove(p);
                     leftScoreCard.setPlayerScores(items);

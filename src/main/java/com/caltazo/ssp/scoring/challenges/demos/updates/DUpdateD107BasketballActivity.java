@@ -730,6 +730,7 @@ public class DUpdateD107BasketballActivity extends BroadcastActivity {
         dialog.setOnShowListener((dialogInterface) -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                 progressBar.setVisibility(View.VISIBLE);
+                v.setEnabled(false);
 
                 if (type.equals("challengedBy")) {
                     // Removal relies on PlayerScores equality or identity, so playerScores should

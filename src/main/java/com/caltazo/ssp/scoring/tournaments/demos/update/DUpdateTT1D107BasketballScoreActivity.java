@@ -537,6 +537,7 @@ public class DUpdateTT1D107BasketballScoreActivity extends BroadcastActivity {
 
                 // show progressbar
                 dotProgressBar.setVisibility(View.VISIBLE);
+                v.setEnabled(false);
 
                 if (type.equals("challengedBy")) {
 

@@ -213,13 +213,14 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             LeftPlayerHolder holder = (LeftPlayerHolder)viewHolder;
             PlayerScores score = this.scores.get(pos);
             User user = DUpdateTT23D107BasketballScoreActivity.this.findUserByContactNo(score.getUserId());
-            holder.playerName.setText(user.getName());
-            if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (user != null)
+                holder.playerName.setText(user.getName());
+            if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 Glide.with(this.context).load(user.getProfilePic()).into(holder.profileImage);
             }else {
                 // With no profile picture and no gender, no image is set, so a recycled holder may
                 // still show the previous player's image.
-                if (user.getGender() != null) {
+                if (user != null && user.getGender() != null) {
                     // Any gender other than "Male" (case-insensitive) gets the female avatar.
                     if (user.getGender().equalsIgnoreCase("Male")) {
                         holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -276,11 +277,12 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
             RightPlayerHolder holder = (RightPlayerHolder)viewHolder;
             PlayerScores score = this.scores.get(pos);
             User user = DUpdateTT23D107BasketballScoreActivity.this.findUserByContactNo(score.getUserId());
-            holder.playerName.setText(user.getName());
-            if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+            if (user != null)
+                holder.playerName.setText(user.getName());
+            if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                 Glide.with(this.context).load(user.getProfilePic()).into(holder.profileImage);
             }else {
-                if (user.getGender() != null) {
+                if (user != null && user.getGender() != null) {
                     if (user.getGender().equalsIgnoreCase("Male")) {
                         holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     }else {
@@ -339,6 +341,7 @@ public class DUpdateTT23D107BasketballScoreActivity extends BroadcastActivity {
         dialog.setOnShowListener(dialogInterface -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
                 progressDialog.setVisibility(View.VISIBLE);
+                view.setEnabled(false);
                 if (type.equals("challengedBy")) {
                     // Removal uses equals on PlayerScores, so only the first matching entry is
                     // removed.
