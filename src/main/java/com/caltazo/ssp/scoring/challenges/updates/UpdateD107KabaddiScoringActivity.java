@@ -639,13 +639,14 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
 
             Team team = findTeamById(scoreCard.getTeamId());
 
-            UiHelper.showTeamName(team,holder.nameText);
+            if(team!=null)
+                UiHelper.showTeamName(team,holder.nameText);
 
             holder.scoreText.setText(new StringBuilder().append("Score : ").append(scoreCard.getPoints()).toString());
 
             // A non-empty icon path is loaded through Glide. Otherwise the default team icon is
-            // shown. A null team from the id lookup throws here.
-            if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+            // shown, as it is for a null team from the id lookup.
+            if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.profileImage);
             } else {
                 holder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);

@@ -12,6 +12,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -165,6 +166,7 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         // only available at that point.
         materialDialog.setOnShowListener(dialogInterface -> {
             materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(l -> {
+                l.setEnabled(false);
                 dotProgressBar.setVisibility(View.VISIBLE);
                 // The entry is removed from the same list object the card holds, and the list is
                 // then set back on the card so the submitted card no longer carries the undone
@@ -199,9 +201,10 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Both score buttons and undo stay disabled and grey until the server answers with code 200
-     * and value "success". This keeps a second tap from being sent while one submit is still
-     * pending. Only a successful answer turns them back on and reloads the cards from the server.
+     * Both score buttons and undo stay disabled and grey until the server answers. This keeps a
+     * second tap from being sent while one submit is still pending. Any answer or a failure turns
+     * them back on so the tap can be repeated; a successful answer also reloads the cards from
+     * the server.
      */
     public void saveScore(final TournamentScore tournamentScore) {
         _teamLeftAction.setEnabled(false);
@@ -213,16 +216,16 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
+                UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setEnabled(true);
+                UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setEnabled(true);
+                UpdateTT1D107KabaddiScoreActivity.this._undoAction.setEnabled(true);
+                UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                UpdateTT1D107KabaddiScoreActivity.this._undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
                 if (response.has("statusDetails")) {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String res = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && res.equalsIgnoreCase("success")) {
-                        UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setEnabled(true);
-                        UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setEnabled(true);
-                        UpdateTT1D107KabaddiScoreActivity.this._undoAction.setEnabled(true);
-                        UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                        UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                        UpdateTT1D107KabaddiScoreActivity.this._undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
                         // The local cards are replaced by the server's copy, so the on-screen
                         // points follow what was stored.
                         loadScoreCards();
@@ -232,6 +235,13 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setEnabled(true);
+                UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setEnabled(true);
+                UpdateTT1D107KabaddiScoreActivity.this._undoAction.setEnabled(true);
+                UpdateTT1D107KabaddiScoreActivity.this._teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                UpdateTT1D107KabaddiScoreActivity.this._teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                UpdateTT1D107KabaddiScoreActivity.this._undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                Toast.makeText(UpdateTT1D107KabaddiScoreActivity.this, "Could not save score", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -360,12 +370,13 @@ public class UpdateTT1D107KabaddiScoreActivity extends BroadcastActivity {
                     }
                 }
             }
-            UiHelper.showTeamName(team, _holder.playerName);
+            if (team != null)
+                UiHelper.showTeamName(team, _holder.playerName);
             _holder.playerScore.setText(UiHelper.newBuilderWithString("Score : ")
                     .append(card.getPoints())
                     .toString());
             // Falls back to the default team icon when the team has no icon value.
-            if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+            if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp);
                 request.into(_holder.playerProfile);
             } else {

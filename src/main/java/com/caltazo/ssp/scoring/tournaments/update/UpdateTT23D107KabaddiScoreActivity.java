@@ -11,6 +11,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -225,7 +226,7 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
             if (teams != null && !teams.isEmpty())
                 for (Team each : teams) {
                     // Team IDs are compared as strings. When nothing matches, team stays null, and
-                    // the call on team below then throws.
+                    // the name and icon below are skipped.
                     if (each.getTeamId().equals(teamId)) {
                         team = each;
                         break;
@@ -233,12 +234,13 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
                 }
 
-            UiHelper.showTeamName(team, holder.playerName);
+            if (team != null)
+                UiHelper.showTeamName(team, holder.playerName);
             holder.playerScore.setText("Score : " + scoreCard.getPoints());
 
             // Teams with no icon get the default drawable, so a recycled row never keeps an
             // earlier team's image.
-            if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+            if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                 ((com.bumptech.glide.RequestBuilder) UiHelper.requestTeamIconSized(team, com.bumptech.glide.Glide.with(context), R.drawable.team_icon_black_24dp)).into(holder.playerProfile);
             } else {
                 holder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
@@ -394,7 +396,8 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
                 // Remove the entry, step strokeNo back and subtract that entry's points. Together
                 // these keep points equal to the sum of the remaining entries, and strokeNo equal
                 // to the newest stroke.
-                toUndos.remove(undo);
+                if (!toUndos.remove(undo))
+                    return;
                 strokeNo--;
                 if (win.equals("challengedBy")) {
                     leftScoreCard.setPoints(leftScoreCard.getPoints() - undo.getPoints());
@@ -432,8 +435,8 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
 
     /**
-     * The action and undo buttons stay disabled until a successful response comes back, which
-     * stops taps from overlapping. On failure or a non-success status they stay disabled.
+     * The action and undo buttons stay disabled until a response comes back, which stops taps
+     * from overlapping. Any reply or a failure turns them back on.
      */
     public void submitScore(TournamentScore tournamentScore) {
         _teamLeftAction.setEnabled(false);
@@ -447,18 +450,17 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject successResult) {
+                _teamLeftAction.setEnabled(true);
+                _teamRightAction.setEnabled(true);
+                _undoAction.setEnabled(true);
+
+                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
                 if (successResult.has("statusDetails")) {
                     int statusCode = successResult.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String status = successResult.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && status.equalsIgnoreCase("success")) {
-
-                        _teamLeftAction.setEnabled(true);
-                        _teamRightAction.setEnabled(true);
-                        _undoAction.setEnabled(true);
-
-                        _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                        _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                        _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
                         // Reload after a successful submit so that strokeNo and the cards are
                         // replaced by the server's copy.
                         loadScore();
@@ -469,6 +471,14 @@ public class UpdateTT23D107KabaddiScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
+                _teamLeftAction.setEnabled(true);
+                _teamRightAction.setEnabled(true);
+                _undoAction.setEnabled(true);
+
+                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+                Toast.makeText(UpdateTT23D107KabaddiScoreActivity.this, "Could not save score", Toast.LENGTH_SHORT).show();
             }
         });
     }
