@@ -167,7 +167,8 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
                 // "challengedBy" is the left team and "challengedTo" the right team. Any other
                 // value just closes the dialog and changes nothing.
                 if (team.equals("challengedBy")) {
-                    playerScores.remove(scoreToDelete);
+                    if (!playerScores.remove(scoreToDelete))
+                        return;
                     leftCard.setPlayerScores(playerScores);
                     leftCard.setTeamGoals(leftCard.getTeamGoals() - scoreToDelete.getGoalPoint());
                     if (d107Card == null)
@@ -180,7 +181,8 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
                     matchScore.setD107RugbyScoreCard(d107Card);
                     SportsApiCalls.submitTournamentScore(matchScore, new RugbyDismissCallback2(this, mMaterialDialog));
                 } else if (team.equals("challengedTo")) {
-                    playerScores.remove(scoreToDelete);
+                    if (!playerScores.remove(scoreToDelete))
+                        return;
                     rightCard.setTeamGoals(rightCard.getTeamGoals() - scoreToDelete.getGoalPoint());
                     rightCard.setPlayerScores(playerScores);
                     if (d107Card == null)
@@ -356,9 +358,16 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
 
             @Override
             public void onSuccess(JsonObject responseObject) {
-                // The buttons come back only on code 200 with value "success". Any other reply, or
-                // a reply without "statusDetails", leaves every point button and undo disabled
-                // until the screen is reopened.
+                // The buttons come back on any reply; code 200 with value "success" also reloads
+                // the score.
+                _teamLeftPoint2.setEnabled(true);
+                _teamLeftPoint3.setEnabled(true);
+                _teamLeftPoint5.setEnabled(true);
+
+                _teamRightPoint2.setEnabled(true);
+                _teamRightPoint3.setEnabled(true);
+                _teamRightPoint5.setEnabled(true);
+                _undoAction.setEnabled(true);
                 if (responseObject.has("statusDetails")) {
                     // Both "code" and "value" are read directly. A statusDetails object without
                     // them throws inside this callback.
@@ -366,14 +375,6 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
                             .get("code").getAsInt();
                     String status = responseObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (statusCode == 200 && status.equalsIgnoreCase("success")) {
-                        _teamLeftPoint2.setEnabled(true);
-                        _teamLeftPoint3.setEnabled(true);
-                        _teamLeftPoint5.setEnabled(true);
-
-                        _teamRightPoint2.setEnabled(true);
-                        _teamRightPoint3.setEnabled(true);
-                        _teamRightPoint5.setEnabled(true);
-                        _undoAction.setEnabled(true);
                         fetchScore();
                     }
                 }
@@ -467,11 +468,14 @@ public class UpdateTT1D107RugbyScoreActivity extends BroadcastActivity{
         SportsApiCalls.fetchMatchResult(this.matchId, this.tournamentId, new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-
+                // With no score card held yet, the stored score is left as it is.
+                if (d107Card == null)
+                    return;
                 matchScore = new TournamentScore();
                 matchScore.setMatchId(matchId);
                 matchScore.setTournamentId(tournamentId);
                 d107Card = new D107RugbyScoreCard();
+                d107Card.setStrokeNo(strokeNo);
                 d107Card.setByRugbyScoreCard(leftCard);
                 d107Card.setToRugbyScoreCard(rightCard);
                 matchScore.setD107RugbyScoreCard(d107Card);

@@ -211,9 +211,9 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * With won set, a confirmation listing the cards is shown first. Edit only closes it, and
-     * Submit sends the score. Without won, the score is sent at once and the match result is
-     * updated.
+     * With won set, a confirmation listing the cards is shown first. Edit clears the winner flags
+     * and winner id and closes it, and Submit sends the score. Without won, the score is sent at
+     * once and the match result is updated.
      */
     public void submitResult(List<RugbyScoreCard> scoreCards, boolean won) {
         if (won) {
@@ -231,7 +231,12 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             final WinnerAdapter winnerAdapter = new WinnerAdapter(scoreCards);
             _winnerRecyclerView.setAdapter(winnerAdapter);
 
-            _edit.setOnClickListener(view -> dialog.dismiss());
+            _edit.setOnClickListener(view -> {
+                leftScoreCard.setWinner(false);
+                rightScoreCard.setWinner(false);
+                match.setWinnerId(null);
+                dialog.dismiss();
+            });
             _submit.setOnClickListener((view) -> {
                 dialog.dismiss();
                 dialogHelper.showLoadingDialog("Submitting result...", false);
@@ -439,8 +444,7 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
 
     /**
      * Every scoring button and undo stay disabled while the request is in flight, so a second goal
-     * cannot be built on stale totals. They come back on a network failure or on a 200 "success"
-     * reply. Any other reply leaves them disabled.
+     * cannot be built on stale totals. They come back on a network failure or on any reply.
      */
     public void saveScore(TournamentScore tournamentScore) {
         _teamLeftPoint2.setEnabled(false);
@@ -607,11 +611,14 @@ public class UpdateTT23D107RugbyScoreActivity extends BroadcastActivity {
             public void onFailure(Throwable t) {
                 // When the fetch fails, a fresh score is built from the current side cards and
                 // saved. A successful save calls loadScore again, so the two calls repeat until
-                // one of them fails.
+                // one of them fails. With no score card held yet, the stored score is left as it is.
+                if (d107ScoreCard == null)
+                    return;
                 tournamentScore = new TournamentScore();
                 tournamentScore.setMatchId(matchId);
                 tournamentScore.setTournamentId(tournamentId);
                 d107ScoreCard = new D107RugbyScoreCard();
+                d107ScoreCard.setStrokeNo(strokeNo);
                 d107ScoreCard.setByRugbyScoreCard(leftScoreCard);
                 d107ScoreCard.setToRugbyScoreCard(rightScoreCard);
                 tournamentScore.setD107RugbyScoreCard(d107ScoreCard);

@@ -319,8 +319,12 @@ public class DUpdateD107RugbyScoringActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                //No score card loaded, so save a new one built from the current cards
+                //Save a new score card built from the current cards; with none loaded yet the
+                //stored score is left as it is
+                if (d107ScoreCard == null)
+                    return;
                 d107ScoreCard = new D107RugbyScoreCard();
+                d107ScoreCard.setStrokeNo(strokeCount);
                 d107ScoreCard.setByRugbyScoreCard(leftScoreCard);
                 d107ScoreCard.setToRugbyScoreCard(rightScoreCard);
                 challengeScore.setD107RugbyScoreCard(d107ScoreCard);
