@@ -56,9 +56,10 @@ public class UpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbind
         UpdateTT1D107TableTennisScoreActivity.ScorePair secondRow;
         // A best-of-three match needs two sets won, a best-of-five match needs three.
         if (totalSets == 3) {
-          // The left team's setsWon decides the branch. When it is non-null, only the left count
-          // is checked. Too few sets returns early and leaves both winner flags as they were.
-          if (activity.byScoreCard.getSetsWon() != null) {
+          // The left branch is taken when the left team has setsWon and the right team has not
+          // won two sets. Too few sets returns early and leaves both winner flags as they were.
+          if (activity.byScoreCard.getSetsWon() != null
+              && (activity.toScoreCard.getSetsWon() == null || activity.toScoreCard.getSetsWon().size() < 2)) {
             if (activity.byScoreCard.getSetsWon().size() < 2) {
               return;
             }
@@ -95,7 +96,8 @@ public class UpdateTT1D107TableTennisScoreActivity_ViewBinding implements Unbind
           if (totalSets != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null) {
+          if (activity.byScoreCard.getSetsWon() != null
+              && (activity.toScoreCard.getSetsWon() == null || activity.toScoreCard.getSetsWon().size() < 3)) {
             if (activity.byScoreCard.getSetsWon().size() < 3) {
               return;
             }
