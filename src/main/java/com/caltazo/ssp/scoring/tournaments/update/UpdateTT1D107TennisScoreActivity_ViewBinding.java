@@ -98,9 +98,9 @@ public class UpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
         UpdateTT1D107TennisScoreActivity.SetWinnerPair secondRow;
         // A best-of-three match needs two sets won, a best-of-five match needs three.
         if (totalSets == 3) {
-          // The left team's setsWon decides the branch. When it is non-null, only the left count
-          // is checked. Too few sets returns early with the winner flags unchanged.
-          if (activity.byScoreCard.getSetsWon() != null) {
+          // The left branch is taken only when the left team has won enough sets. Otherwise the
+          // right team's count is checked.
+          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 2) {
             if (activity.byScoreCard.getSetsWon().size() < 2) {
               return;
             }
@@ -114,8 +114,8 @@ public class UpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
             firstRow.byCard = activity.byScoreCard;
             secondRow = activity.new SetWinnerPair();
           } else {
-            // When both setsWon lists are null, both teams are marked as non-winners and nothing
-            // is submitted.
+            // When the left team lacks the sets and the right setsWon list is null, both teams are
+            // marked as non-winners and nothing is submitted.
             if (activity.toScoreCard.getSetsWon() == null) {
               activity.byScoreCard.setWinner(false);
               activity.toScoreCard.setWinner(false);
@@ -137,7 +137,7 @@ public class UpdateTT1D107TennisScoreActivity_ViewBinding implements Unbinder {
           if (totalSets != 5) {
             return;
           }
-          if (activity.byScoreCard.getSetsWon() != null) {
+          if (activity.byScoreCard.getSetsWon() != null && activity.byScoreCard.getSetsWon().size() >= 3) {
             if (activity.byScoreCard.getSetsWon().size() < 3) {
               return;
             }
