@@ -304,7 +304,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
         scoreCard.setToVolleyballScoreCard(toCard);
         score.setD107VolleyballScoreCard(scoreCard);
 
-        // Scoring buttons stay disabled until the server confirms the submission. This keeps a
+        // Scoring buttons stay disabled until the server replies to the submission. This keeps a
         // second tap from being stacked on an unsent score.
         disableScoringButtons(teamLeftAction, teamRightAction);
 
@@ -314,21 +314,24 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                 if (jsonObject.has("statusDetails")) {
                     int status = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
-                    // Only a 200 code with a "success" value re-enables scoring and reloads. Any
-                    // other reply leaves the buttons disabled.
+                    // A 200 code with a "success" value re-enables scoring and reloads. Any
+                    // other reply also re-enables scoring and reloads the stored score.
                     if (status == 200 && value.equalsIgnoreCase("success")) {
                         enableScoringButtons(teamLeftAction, teamRightAction);
                         loadMatchScore();
+                        return;
                     }
                 }
-
+                enableScoringButtons(teamLeftAction, teamRightAction);
+                loadMatchScore();
 
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                // On failure the buttons stay disabled; nothing in this listener re-enables them.
-                disableScoringButtons(teamLeftAction, teamRightAction);
+                // On failure the buttons are re-enabled and the stored score is reloaded.
+                enableScoringButtons(teamLeftAction, teamRightAction);
+                loadMatchScore();
             }
         });
     }
@@ -663,6 +666,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                v.setEnabled(false);
                                 progress.setVisibility(View.VISIBLE);
                                 List<Integer> setsWon = null;
                                 // A side with 0 points is not decremented. The undo entry is still
@@ -731,6 +735,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
+                                setNo = scoreCard.getSetNo();
                             }
                         });
                     });
@@ -797,15 +802,11 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                             }
                         } else {
                             // The prompt only appears while noOfSets is still 0. Once the count is
-                            // known, later empty or failed loads do not ask again. The same rule
-                            // applies in the branches below.
+                            // known, later empty loads do not ask again. The same rule applies in
+                            // the branch below; a failed load or a non-success status never asks.
                             if (noOfSets == 0) {
                                 showNoOfSetsDialog(UpdateTT1D107VolleyballScoreActivity.this);
                             }
-                        }
-                    } else {
-                        if (noOfSets == 0) {
-                            showNoOfSetsDialog(UpdateTT1D107VolleyballScoreActivity.this);
                         }
                     }
                 } else {
@@ -817,9 +818,6 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (noOfSets == 0) {
-                    showNoOfSetsDialog(UpdateTT1D107VolleyballScoreActivity.this);
-                }
             }
         });
     }
@@ -997,6 +995,8 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(Integer.valueOf(setNo));
+                                        currentRound.setWinnerId(null);
+                                        fixturePair24.setWinnerId(null);
                                     }
                                     if (setsWon.size() == 0) {
                                         setsWon = null;
@@ -1015,6 +1015,8 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(Integer.valueOf(setNo));
+                                        currentRound.setWinnerId(null);
+                                        fixturePair24.setWinnerId(null);
                                     }
                                     if (setsWon.size() == 0) {
                                         setsWon = null;
@@ -1110,7 +1112,7 @@ public class UpdateTT1D107VolleyballScoreActivity extends BroadcastActivity {
                     }
                     if (toCard != null) {
                         Team challengedToId = findTeam(toCard.getTeamId());
-                        UiHelper.showTeamName(challengedToId, header.team2View);
+                        if (challengedToId != null) UiHelper.showTeamName(challengedToId, header.team2View);
                     }
                     break;
                 case 2:
