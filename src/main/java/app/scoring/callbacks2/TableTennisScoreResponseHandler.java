@@ -110,10 +110,12 @@ public class TableTennisScoreResponseHandler implements ResponseListener {
                                 // a team id. The lookup must match the mode.
                                 if(activity.matchType.equals("unknown") || activity.matchType.equals("buddy")) {
                                     User user = activity.findUserByContactNo(activity.leftCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
+                                    if (user != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team leftTeam = activity.findTeamById(activity.leftCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(leftTeam.getTeamName()));
+                                    if (leftTeam != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(leftTeam.getTeamName()));
                                 }
 
                                 // The total is the count of won sets, for example three entries
@@ -138,7 +140,8 @@ public class TableTennisScoreResponseHandler implements ResponseListener {
                                 // The right side uses the same mode rule and lookups as the left.
                                 if(activity.matchType.equals("unknown") || activity.matchType.equals("buddy")) {
                                     User user = activity.findUserByContactNo(activity.rightCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                    if (user != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team rightTeam = activity.findTeamById(activity.rightCard.getId());
                                     if(rightTeam != null)

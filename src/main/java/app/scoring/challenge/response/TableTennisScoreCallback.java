@@ -104,14 +104,15 @@ public class TableTennisScoreCallback implements ResponseListener {
 
                                 //process the team info
                                 if (activity.challengeType.equals("unknown") || activity.challengeType.equals("buddy")) {
-                                    // The lookup result is used without a null check, so an id
-                                    // that is not among the parsed users or teams makes the name
-                                    // step throw.
+                                    // An id that is not among the parsed users or teams leaves
+                                    // the name unset.
                                     User user = activity.findUser(activity.leftCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
+                                    if (user != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team team = activity.findTeam(activity.leftCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                    if (team != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                 }
                                 if (activity.leftCard.getSetsWon() != null) {
                                     // The total is the number of entries in setsWon; for example,
@@ -137,7 +138,8 @@ public class TableTennisScoreCallback implements ResponseListener {
                                 //process the team info
                                 if (activity.challengeType.equals("unknown") || activity.challengeType.equals("buddy")) {
                                     User user = activity.findUser(activity.rightCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                    if (user != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team team = activity.findTeam(activity.rightCard.getId());
                                     if (team != null)

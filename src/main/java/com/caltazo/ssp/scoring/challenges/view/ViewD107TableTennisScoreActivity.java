@@ -231,16 +231,16 @@ public class ViewD107TableTennisScoreActivity extends LivePlayerActivity {
                         _teamHeader.headerLabel.setText("Players");
                         if (leftCard != null) {
                             User user = findUser(leftCard.getId());
-                            UiHelper.showUserName(user, _teamHeader.team1Label);
+                            if (user != null)
+                                UiHelper.showUserName(user, _teamHeader.team1Label);
                         }
 
                         if (rightCard == null) {
                             return;
                         } else {
                             User user = findUser(rightCard.getId());
-                            // A right-side id not found in users gives null here and getName
-                            // throws.
-                            _teamName = user.getName();
+                            // A right-side id not found in users leaves the right name blank.
+                            _teamName = user == null ? null : user.getName();
                             _teamHeader.team2Label.setText(AppUtils.capitalizeWords(_teamName));
 
                         }
@@ -248,7 +248,8 @@ public class ViewD107TableTennisScoreActivity extends LivePlayerActivity {
                         _teamHeader.headerLabel.setText("Teams");
                         if (leftCard != null) {
                             Team _team = findTeam(leftCard.getId());
-                            UiHelper.showTeamName(_team, _teamHeader.team1Label);
+                            if (_team != null)
+                                UiHelper.showTeamName(_team, _teamHeader.team1Label);
                         }
                         if (rightCard == null) {
                             return;

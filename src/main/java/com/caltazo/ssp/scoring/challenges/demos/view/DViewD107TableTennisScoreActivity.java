@@ -195,13 +195,14 @@ public class DViewD107TableTennisScoreActivity extends BroadcastPlayerActivity {
                         headerViewHolder.headerLabel.setText("Players");
                         if(getActivity().leftCard!= null){
                             User leftUser = getActivity().findUserByContactNo(getActivity().leftCard.getId());
-                            // The left name goes through UiHelper with the looked-up user, which
-                            // may be null when no user matches.
-                            UiHelper.showUserName(leftUser, headerViewHolder.team1Label);
+                            // The left name goes through UiHelper only when a user matches.
+                            if (leftUser != null)
+                                UiHelper.showUserName(leftUser, headerViewHolder.team1Label);
                         }
                         if(getActivity().rightCard != null) {
                             User rightUser = getActivity().findUserByContactNo(getActivity().rightCard.getId());
-                            headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                            if (rightUser != null)
+                                headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(rightUser.getName()));
                         } else {
                             // With no right card the header stops here, leaving the right label as
                             // inflated.
@@ -213,7 +214,8 @@ public class DViewD107TableTennisScoreActivity extends BroadcastPlayerActivity {
                         headerViewHolder.headerLabel.setText("Teams");
                         if(getActivity().leftCard!= null){
                             Team team = getActivity().findTeamById(getActivity().leftCard.getId());
-                            UiHelper.showTeamName(team, headerViewHolder.team1Label);
+                            if (team != null)
+                                UiHelper.showTeamName(team, headerViewHolder.team1Label);
                         }
                         if(getActivity().rightCard != null) {
                             Team team = getActivity().findTeamById(getActivity().rightCard.getId());
