@@ -115,10 +115,12 @@ public class TennisScoreResponseHandler implements ResponseListener {
                                 // team id, so the lookup follows the mode.
                                 if(activity.matchType.equals("unknown") || activity.matchType.equals("buddy")) {
                                     User user = activity.findUserByContactNo(activity.leftCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
+                                    if (user != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team leftTeam = activity.findTeamById(activity.leftCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(leftTeam.getTeamName()));
+                                    if (leftTeam != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(leftTeam.getTeamName()));
                                 }
 
                                 // The total shown is the size of the sets won list, for example
@@ -144,7 +146,8 @@ public class TennisScoreResponseHandler implements ResponseListener {
                                 // shown independently.
                                 if(activity.matchType.equals("unknown") || activity.matchType.equals("buddy")) {
                                     User user = activity.findUserByContactNo(activity.rightCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                    if (user != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team rightTeam = activity.findTeamById(activity.rightCard.getId());
                                     if(rightTeam != null)

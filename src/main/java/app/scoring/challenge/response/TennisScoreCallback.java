@@ -103,14 +103,15 @@ public class TennisScoreCallback implements ResponseListener {
 
                                 //process the team info
                                 if (activity.userType.equals("unknown") || activity.userType.equals("buddy")) {
-                                    // Players are found by contact and teams by id, and the result
-                                    // is not null-checked, so an id with no match throws when its
-                                    // name is read.
+                                    // Players are found by contact and teams by id; an id with no
+                                    // match leaves the name unset.
                                     User user = activity.findUserByContact(activity.leftScoreCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
+                                    if (user != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team team = activity.findTeamById(activity.leftScoreCard.getId());
-                                    activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                                    if (team != null)
+                                        activity._teamNameLeft.setText(AppUtils.capitalizeWords(team.getTeamName()));
                                 }
                                 if (activity.leftScoreCard.getSetsWon() != null) {
                                     // The sets-won total is the size of the list, for example two
@@ -136,7 +137,8 @@ public class TennisScoreCallback implements ResponseListener {
                                 //process the team info
                                 if (activity.userType.equals("unknown") || activity.userType.equals("buddy")) {
                                     User user = activity.findUserByContact(activity.rightScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
+                                    if (user != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(user.getName()));
                                 } else {
                                     Team team = activity.findTeamById(activity.rightScoreCard.getId());
                                     if (team != null)

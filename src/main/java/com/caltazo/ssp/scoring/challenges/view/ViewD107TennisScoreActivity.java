@@ -199,7 +199,8 @@ public class ViewD107TennisScoreActivity extends LivePlayerActivity {
 
                         if (leftScoreCard != null) {
                             User user1 = findUserByContact(leftScoreCard.getId());
-                            UiHelper.showUserName(user1, t.team1View);
+                            if (user1 != null)
+                                UiHelper.showUserName(user1, t.team1View);
                         }
 
                         if (rightScoreCard == null) {
@@ -208,15 +209,17 @@ public class ViewD107TennisScoreActivity extends LivePlayerActivity {
                             return;
                         }
                         User user2 = findUserByContact(rightScoreCard.getId());
-                        // findUserByContact returns null when there is no match, so getName()
-                        // throws unless the right player is in users.
-                        t.team2View.setText(AppUtils.capitalizeWords(user2.getName()));
+                        // findUserByContact returns null when there is no match, which leaves the
+                        // right name unset.
+                        if (user2 != null)
+                            t.team2View.setText(AppUtils.capitalizeWords(user2.getName()));
                     } else {
                         t.headerLabel.setText("Teams");
 
                         if (leftScoreCard != null) {
                             Team team1 = findTeamById(leftScoreCard.getId());
-                            UiHelper.showTeamName(team1, t.team1View);
+                            if (team1 != null)
+                                UiHelper.showTeamName(team1, t.team1View);
 
                         }
 

@@ -195,13 +195,15 @@ public class DViewD107TennisScoreActivity extends BroadcastPlayerActivity {
                         headerViewHolder.headerLabel.setText("Players");
                         if(getActivity().leftCard!= null){
                             User leftUser = getActivity().findUserByContactNo(getActivity().leftCard.getId());
-                            // The left name is passed to UiHelper with a user that may be null
-                            // when no contact number matches.
-                            UiHelper.showUserName(leftUser, headerViewHolder.team1Label);
+                            // The left name is passed to UiHelper only when a contact number
+                            // matches.
+                            if (leftUser != null)
+                                UiHelper.showUserName(leftUser, headerViewHolder.team1Label);
                         }
                         if(getActivity().rightCard != null) {
                             User rightUser = getActivity().findUserByContactNo(getActivity().rightCard.getId());
-                            headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(rightUser.getName()));
+                            if (rightUser != null)
+                                headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(rightUser.getName()));
                         } else {
                             // Without a right card, binding ends here and the right label keeps
                             // its inflated text.
@@ -213,7 +215,8 @@ public class DViewD107TennisScoreActivity extends BroadcastPlayerActivity {
                         headerViewHolder.headerLabel.setText("Teams");
                         if(getActivity().leftCard!= null){
                             Team team = getActivity().findTeamById(getActivity().leftCard.getId());
-                            UiHelper.showTeamName(team, headerViewHolder.team1Label);
+                            if (team != null)
+                                UiHelper.showTeamName(team, headerViewHolder.team1Label);
                         }
                         if(getActivity().rightCard != null) {
                             Team team = getActivity().findTeamById(getActivity().rightCard.getId());
