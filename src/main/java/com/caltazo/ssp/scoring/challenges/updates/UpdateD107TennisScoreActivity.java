@@ -433,6 +433,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                                         // Integer.valueOf makes this remove by value. remove(int)
                                         // would treat setNo as an index.
                                         sets.remove(Integer.valueOf(setNo));
+                                        currentRound.setWinnerId(null);
                                         undoTennisChallengedByPoints(toUndo, round.getChallengedByPoints(), round);
                                     }
 
@@ -470,6 +471,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                                     if (!sets.isEmpty()) {
                                         if (sets.contains(setNo)) {
                                             sets.remove(Integer.valueOf(setNo));
+                                            currentRound.setWinnerId(null);
                                         }
 
 
@@ -506,6 +508,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                                 if (!sets.isEmpty()) {
                                     if (sets.contains(setNo)) {
                                         sets.remove(Integer.valueOf(setNo));
+                                        currentRound.setWinnerId(null);
                                         undoTennisChallengedToPoints(toUndo, round.getChallengedToPoints(), round);
                                     }
                                     sets = sets.size() == 0 ? null : sets;
@@ -535,6 +538,7 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                                     if (!sets.isEmpty()) {
                                         if (sets.contains(setNo)) {
                                             sets.remove(Integer.valueOf(setNo));
+                                            currentRound.setWinnerId(null);
                                         }
                                         sets = sets.size() == 0 ? null : sets;
                                         rightScoreCard.setSetsWon(sets);
@@ -668,7 +672,8 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                 if (card.rightCard != null) {
                     TennisScoreCard rc = card.rightCard;
                     User user = findUserByContact(rc.getId());
-                    winnerViewHolder.nameText.setText(capitalizeWords(user.getName()));
+                    if (user != null)
+                        winnerViewHolder.nameText.setText(capitalizeWords(user.getName()));
                     if (rc.getSetsWon() != null) {
                         showTennisSetsWon(rc, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     } else {
@@ -676,10 +681,10 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     }
                     // With no profile picture, a gender-based avatar is used. A null gender leaves
                     // the image as it was.
-                    if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic()))
+                    if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic()))
                         requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp).into(winnerViewHolder.profileImage);
                     else {
-                        if (user.getGender() != null) {
+                        if (user != null && user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
                                 winnerViewHolder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else
@@ -697,16 +702,17 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                 if (card.leftCard != null) {
                     TennisScoreCard lc = card.leftCard;
                     User user = findUserByContact(lc.getId());
-                    winnerViewHolder.nameText.setText(capitalizeWords(user.getName()));
+                    if (user != null)
+                        winnerViewHolder.nameText.setText(capitalizeWords(user.getName()));
                     if (lc.getSetsWon() != null) {
                         showTennisSetsWon(lc, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     } else {
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
-                    if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic()))
+                    if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic()))
                         requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp).into(winnerViewHolder.profileImage);
                     else {
-                        if (user.getGender() != null) {
+                        if (user != null && user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
                                 winnerViewHolder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else
@@ -724,13 +730,14 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                 if (card.rightCard != null) {
                     TennisScoreCard rc = card.rightCard;
                     Team team = findTeamById(rc.getId());
-                    winnerViewHolder.nameText.setText(capitalizeWords(team.getTeamName()));
+                    if (team != null)
+                        winnerViewHolder.nameText.setText(capitalizeWords(team.getTeamName()));
                     if (rc.getSetsWon() != null) {
                         showTennisSetsWon(rc, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     } else {
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
-                    if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon()))
+                    if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon()))
                         requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp).into(winnerViewHolder.profileImage);
                     else
                         winnerViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
@@ -743,13 +750,14 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                 if (card.leftCard != null) {
                     TennisScoreCard lc = card.leftCard;
                     Team team = findTeamById(lc.getId());
-                    winnerViewHolder.nameText.setText(capitalizeWords(team.getTeamName()));
+                    if (team != null)
+                        winnerViewHolder.nameText.setText(capitalizeWords(team.getTeamName()));
                     if (lc.getSetsWon() != null) {
                         showTennisSetsWon(lc, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     } else {
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
-                    if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon()))
+                    if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon()))
                         requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp).into(winnerViewHolder.profileImage);
                     else
                         winnerViewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
@@ -875,7 +883,8 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
         scoreCard.setToTennisScoreCard(rightScoreCard);
         challengeScore.setD107TennisScoreCard(scoreCard);
         // The scoring buttons stay disabled while the request is in flight. They are enabled again
-        // when the response reports code 200 and "success", or when the request fails.
+        // when the response arrives or the request fails, and the card is reloaded from the
+        // server.
         disableScoringButtons();
 
         SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
@@ -887,13 +896,16 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     if (code == 200 && status.equalsIgnoreCase("success")) {
                         enableScoringButtons();
                         loadScoreCard();
+                        return;
                     }
                 }
+                onFailure(null);
             }
 
             @Override
             public void onFailure(Throwable throwable) {
                 enableScoringButtons();
+                loadScoreCard();
             }
         });
     }
@@ -952,10 +964,11 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                     ToUndo finalToUndo = toUndo;
                     dialog.setOnShowListener(dialogInterface -> {
 
-                        // All changes happen only on Ok. Cancel just closes the dialog and leaves
-                        // the round as it is.
+                        // All changes happen only on Ok. Cancel restores the set number, closes the
+                        // dialog and leaves the round as it is.
                         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
 
+                            v.setEnabled(false);
                             bar.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
                                 if (round.isTieBreaker()) {
@@ -1096,6 +1109,8 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
 
                                 }
                             }
+                            leftScoreCard.setWinner(false);
+                            rightScoreCard.setWinner(false);
                             undoList.remove(finalToUndo);
                             currentRound.setToUndoList(undoList);
                             if (previousRound != null) rounds.remove(previousRound);
@@ -1547,11 +1562,6 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                         }
 
 
-                    } else {
-                        if (noOfSets == 0)
-                            showSetCountDialog(UpdateD107TennisScoreActivity.this);
-
-
                     }
                 } else {
                     if (noOfSets == 0)
@@ -1562,8 +1572,6 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (noOfSets == 0)
-                    showSetCountDialog(UpdateD107TennisScoreActivity.this);
             }
         });
 
@@ -1662,24 +1670,28 @@ public class UpdateD107TennisScoreActivity extends BroadcastActivity {
                         headerViewHolder.headerLabel.setText("Players");
                         if (getActivity().leftScoreCard != null) {
                             User user = getActivity().findUserByContact(getActivity().leftScoreCard.getId());
-                            showUserName(user, headerViewHolder.team1Label);
+                            if (user != null)
+                                showUserName(user, headerViewHolder.team1Label);
                         }
 
                         if (getActivity().rightScoreCard != null) {
                             User user = getActivity().findUserByContact(getActivity().rightScoreCard.getId());
-                            headerViewHolder.team2Label.setText(capitalizeWords(user.getName()));
+                            if (user != null)
+                                headerViewHolder.team2Label.setText(capitalizeWords(user.getName()));
                         }
                     } else {
                         headerViewHolder.headerLabel.setText("Teams");
                         if (getActivity().leftScoreCard != null) {
                             Team team = getActivity().findTeamById(getActivity().leftScoreCard.getId());
-                            showTeamName(team, headerViewHolder.team1Label);
+                            if (team != null)
+                                showTeamName(team, headerViewHolder.team1Label);
 
                         }
 
                         if (getActivity().rightScoreCard != null) {
                             Team team = getActivity().findTeamById(getActivity().rightScoreCard.getId());
-                            headerViewHolder.team2Label.setText(capitalizeWords(team.getTeamName()));
+                            if (team != null)
+                                headerViewHolder.team2Label.setText(capitalizeWords(team.getTeamName()));
 
 
                         }

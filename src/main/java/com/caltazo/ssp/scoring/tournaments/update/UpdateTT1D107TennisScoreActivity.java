@@ -625,7 +625,10 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                             SportsApiCalls.submitTournamentScore(tournamentScore, new TennisSaveCallback(this, dialog));
                         });
                         View cancel = dialog.getActionButton(DialogAction.NEGATIVE);
-                        cancel.setOnClickListener(v1 -> dialog.dismiss());
+                        cancel.setOnClickListener(v1 -> {
+                            setNo = scoreCard.getSetNo();
+                            dialog.dismiss();
+                        });
                     });
                     dialog.show();
                 }

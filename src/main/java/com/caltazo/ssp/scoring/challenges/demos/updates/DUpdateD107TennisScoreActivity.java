@@ -224,6 +224,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     dialog.setOnShowListener(dialogInterface -> {
                         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view12 -> {
 
+                            view12.setEnabled(false);
                             undoDotProgress.setVisibility(View.VISIBLE);
 
                             if(toUndoItemTemp.getType().equals("challengedBy")) {
@@ -382,6 +383,8 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
                             // The reversed entry is removed, so the next undo matches the stroke
                             // before it.
+                            byScoreCard.setWinner(false);
+                            toScoreCard.setWinner(false);
                             toUndoList.remove(toUndoItemTemp);
                             currentRound.setToUndoList(toUndoList);
 
@@ -857,9 +860,9 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Fetches the saved score and rebuilds the screen state from it. If no score exists, the
-     * request fails, or the status is not a success, the user is asked for the number of sets, but
-     * only while noOfSets is still 0.
+     * Fetches the saved score and rebuilds the screen state from it. If no score exists, the user
+     * is asked for the number of sets, but only while noOfSets is still 0. A failed request or a
+     * non-success status changes nothing.
      */
     public void loadScore(){
 
@@ -922,8 +925,6 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                         }else if(noOfSets==0){
                             initSetsChoices();
                         }
-                    }else if(noOfSets==0){
-                        initSetsChoices();
                     }
                 }
                 else if(noOfSets==0){
@@ -933,9 +934,6 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable anError) {
-                if(noOfSets==0){
-                    initSetsChoices();
-                }
             }
         });
     }
@@ -1406,6 +1404,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                                 if (!setsWonList.isEmpty()) {
                                     if (setsWonList.contains(currentSet)) {
                                         setsWonList.remove(Integer.valueOf(currentSet));
+                                        currentRound.setWinnerId(null);
                                         UiHelper.undoTennisChallengedByPoints(toUndoItem, lastRound.getChallengedByPoints(), lastRound);
                                     }
                                     if (setsWonList.size() == 0)
@@ -1436,6 +1435,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                                     if (!setsWonList.isEmpty()) {
                                         if (setsWonList.contains(currentSet)) {
                                             setsWonList.remove(Integer.valueOf(currentSet));
+                                            currentRound.setWinnerId(null);
                                         }
                                         if (setsWonList.size() == 0)
                                             setsWonList = null;
@@ -1471,6 +1471,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                                 if (!setsWonList.isEmpty()) {
                                     if (setsWonList.contains(currentSet)) {
                                         setsWonList.remove(Integer.valueOf(currentSet));
+                                        currentRound.setWinnerId(null);
 
                                         UiHelper.undoTennisChallengedToPoints(toUndoItem, lastRound.getChallengedToPoints(), lastRound);
                                     }
@@ -1503,6 +1504,7 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                                     if (!setsWonList.isEmpty()) {
                                         if (setsWonList.contains(currentSet)) {
                                             setsWonList.remove(Integer.valueOf(currentSet));
+                                            currentRound.setWinnerId(null);
                                         }
                                         if (setsWonList.size() == 0)
                                             setsWonList = null;
@@ -1682,15 +1684,15 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     if(challenge.getChallengeType().equals("buddy") || challenge.getChallengeType().equals("unknown")) {
 
                         vh.headerLabel.setText("Players");
-                        if(byScoreCard!=null)
+                        if(byScoreCard!=null && findUserByContact(byScoreCard.getId())!=null)
                             UiHelper.showUserName(findUserByContact(byScoreCard.getId()), vh.team1Label);
-                        if(toScoreCard!=null)
+                        if(toScoreCard!=null && findUserByContact(toScoreCard.getId())!=null)
                             vh.team2Label.setText(AppUtils.capitalizeWords(findUserByContact(toScoreCard.getId()).getName()));
                     } else {
                         vh.headerLabel.setText("Teams");
-                        if(byScoreCard!=null)
+                        if(byScoreCard!=null && findTeamById(byScoreCard.getId())!=null)
                             UiHelper.showTeamName(findTeamById(byScoreCard.getId()), vh.team1Label);
-                        if(toScoreCard!=null)
+                        if(toScoreCard!=null && findTeamById(toScoreCard.getId())!=null)
                             vh.team2Label.setText(AppUtils.capitalizeWords(findTeamById(toScoreCard.getId()).getTeamName()));
                     }
                     break;
@@ -1798,17 +1800,18 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                 if(scoreCard!=null) {
 
                     User opponent = findUserByContact(scoreCard.getId());
-                    scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getName()));
+                    if (opponent != null)
+                        scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getName()));
 
                     if (scoreCard.getSetsWon() != null)
                         UiHelper.showTennisSetsWon(scoreCard, new StringBuilder().append("Sets won : "), scorePreviewHolder.scoreText);
                     else
                         scorePreviewHolder.scoreText.setText("Sets won : 0");
 
-                    if (opponent.getProfilePic() != null && !TextUtils.isEmpty(opponent.getProfilePic())) {
+                    if (opponent != null && opponent.getProfilePic() != null && !TextUtils.isEmpty(opponent.getProfilePic())) {
                         Glide.with(context).load(opponent.getProfilePic()).into(scorePreviewHolder.profileImage);
                     } else {
-                        if (opponent.getGender() != null) {
+                        if (opponent != null && opponent.getGender() != null) {
                             if (opponent.getGender().equalsIgnoreCase("Male")) {
                                 scorePreviewHolder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else {
@@ -1828,17 +1831,18 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     return;
 
                 User opponent = findUserByContact(scoreCard.getId());
-                scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getName()));
+                if (opponent != null)
+                    scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getName()));
 
                 if(scoreCard.getSetsWon()!=null)
                     UiHelper.showTennisSetsWon(scoreCard,new StringBuilder().append("Sets won : "), scorePreviewHolder.scoreText);
                 else
                     scorePreviewHolder.scoreText.setText("Sets won : 0");
 
-                if (opponent.getProfilePic() != null && !TextUtils.isEmpty(opponent.getProfilePic())) {
+                if (opponent != null && opponent.getProfilePic() != null && !TextUtils.isEmpty(opponent.getProfilePic())) {
                     Glide.with(context).load(opponent.getProfilePic()).into(scorePreviewHolder.profileImage);
                 } else {
-                    if (opponent.getGender() != null) {
+                    if (opponent != null && opponent.getGender() != null) {
                         if (opponent.getGender().equalsIgnoreCase("Male")) {
                             scorePreviewHolder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                         } else {
@@ -1860,14 +1864,15 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                 if(scoreCard!=null) {
 
                     Team opponent = findTeamById(scoreCard.getId());
-                    scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getTeamName()));
+                    if (opponent != null)
+                        scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getTeamName()));
 
                     if(scoreCard.getSetsWon()!=null)
                        UiHelper.showTennisSetsWon(scoreCard,new StringBuilder().append("Sets won : "), scorePreviewHolder.scoreText);
                     else
                         scorePreviewHolder.scoreText.setText("Sets won : 0");
 
-                    if (opponent.getTeamIcon() != null && !TextUtils.isEmpty(opponent.getTeamIcon())) {
+                    if (opponent != null && opponent.getTeamIcon() != null && !TextUtils.isEmpty(opponent.getTeamIcon())) {
                         Glide.with(context).load(opponent.getTeamIcon()).into(scorePreviewHolder.profileImage);
                     } else {
                         scorePreviewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1886,14 +1891,15 @@ public class DUpdateD107TennisScoreActivity extends BroadcastActivity {
                     return;
 
                 Team opponent = findTeamById(scoreCard.getId());
-                scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getTeamName()));
+                if (opponent != null)
+                    scorePreviewHolder.nameText.setText(AppUtils.capitalizeWords(opponent.getTeamName()));
 
                 if(scoreCard.getSetsWon()!=null)
                    UiHelper.showTennisSetsWon(scoreCard,new StringBuilder().append("Sets won : "), scorePreviewHolder.scoreText);
                 else
                     scorePreviewHolder.scoreText.setText("Sets won : 0");
 
-                if (opponent.getTeamIcon() != null && !TextUtils.isEmpty(opponent.getTeamIcon())) {
+                if (opponent != null && opponent.getTeamIcon() != null && !TextUtils.isEmpty(opponent.getTeamIcon())) {
                     Glide.with(context).load(opponent.getTeamIcon()).into(scorePreviewHolder.profileImage);
                 } else {
                     scorePreviewHolder.profileImage.setImageResource(R.drawable.team_icon_black_24dp);
