@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -469,6 +470,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                     dialog.setOnShowListener(dialog1 -> {
                         View undo = dialog.getActionButton(DialogAction.POSITIVE);
                         undo.setOnClickListener(v1 -> {
+                            if (!toUndoList.contains(toUndo)) return;
                             progressBar.setVisibility(View.VISIBLE);
                             if (toUndo.getType().equals("challengedBy")) {
                                 if (round.isTieBreaker()) {
@@ -606,6 +608,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                             // The entry is removed so the next undo matches the stroke before it.
                             // The round is re-added in place of the old copy. The result is saved
                             // through a callback that also receives the dialog.
+                            byScoreCard.setWinner(false);
+                            toScoreCard.setWinner(false);
                             toUndoList.remove(toUndo);
                             currentRound.setToUndoList(toUndoList);
                             if (previousRound != null) {
@@ -750,6 +754,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                                 if(!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(Integer.valueOf(setNo));
+                                        currentRound.setWinnerId(null);
+                                        fixturePair23.setWinnerId(null);
                                         round.setChallengedByPoints(round.getChallengedByPoints() - toUndo.getPoints());
                                     }
                                     if(setsWon.size()==0) setsWon = null;
@@ -778,6 +784,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                                     if(!setsWon.isEmpty()) {
                                         if (setsWon.contains(setNo)) {
                                             setsWon.remove(Integer.valueOf(setNo));
+                                            currentRound.setWinnerId(null);
+                                            fixturePair23.setWinnerId(null);
                                         }
                                         if (setsWon.size() == 0) setsWon = null;
                                     }
@@ -809,6 +817,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                                 if(!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove(Integer.valueOf(setNo));
+                                        currentRound.setWinnerId(null);
+                                        fixturePair23.setWinnerId(null);
                                         round.setChallengedToPoints(round.getChallengedToPoints() - toUndo.getPoints());
                                     }
                                     if(setsWon.size()==0) setsWon = null;
@@ -836,6 +846,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                                     if(!setsWon.isEmpty()) {
                                         if (setsWon.contains(setNo)) {
                                             setsWon.remove(Integer.valueOf(setNo));
+                                            currentRound.setWinnerId(null);
+                                            fixturePair23.setWinnerId(null);
                                         }
                                         if (setsWon.size() == 0) setsWon = null;
                                     }
@@ -1197,7 +1209,7 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
     /**
      * Records an ordinary point as a stroke with an undo entry and submits the whole score. The
      * actions are disabled until a successful reply re-enables them and reloads. A failure
-     * re-enables them; after an error status they stay disabled.
+     * or an error status shows a message and re-enables them.
      */
     public void savePoint(String eventType) {
         if (scoreCard == null) {
@@ -1240,12 +1252,15 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                     if (code == 200 && status.equalsIgnoreCase("success")) {
                         enableActions();
                         loadScore();
+                        return;
                     }
                 }
+                onFailure(null);
             }
 
             @Override
             public void onFailure(Throwable throwable) {
+                Toast.makeText(UpdateTT1D107TennisScoreActivity.this, "Could not save the point", Toast.LENGTH_SHORT).show();
                 enableActions();
             }
         });
@@ -1299,8 +1314,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
 
     /**
      * Reloads the whole score from the server and replaces the local cards, set, stroke count and
-     * rounds. When there is no stored score, an error status or a failure, it asks for the set
-     * count, but only while maxSets is still 0.
+     * rounds. When there is no stored score, it asks for the set count, but only while maxSets is
+     * still 0. An error status or a failure changes nothing.
      */
     public void loadScore() {
         fetchScore(matchId, tournamentId, new ResponseListener() {
@@ -1343,8 +1358,6 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                         } else {
                             if (maxSets == 0) showSetCountDialog(UpdateTT1D107TennisScoreActivity.this);
                         }
-                    } else {
-                        if (maxSets == 0) showSetCountDialog(UpdateTT1D107TennisScoreActivity.this);
                     }
                 } else {
                     if (maxSets == 0) {
@@ -1355,7 +1368,6 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (maxSets == 0) showSetCountDialog(UpdateTT1D107TennisScoreActivity.this);
             }
         });
     }
@@ -1402,21 +1414,25 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                         headerViewHolder.headerLabel.setText("Players");
                         if (getActivity().byScoreCard != null) {
                             User user = getActivity().findUserByContact(getActivity().byScoreCard.getId());
-                            headerViewHolder.team1.setText(AppUtils.capitalizeWords(user.getName()));
+                            if (user != null)
+                                headerViewHolder.team1.setText(AppUtils.capitalizeWords(user.getName()));
                         }
                         // When toScoreCard is null, binding stops before the right name is set.
                         if (getActivity().toScoreCard == null) return;
                         User user = getActivity().findUserByContact(getActivity().toScoreCard.getId());
-                        headerViewHolder.team2.setText(AppUtils.capitalizeWords(user.getName()));
+                        if (user != null)
+                            headerViewHolder.team2.setText(AppUtils.capitalizeWords(user.getName()));
                     } else {
                         headerViewHolder.headerLabel.setText("Teams");
                         if (getActivity().byScoreCard != null) {
                             Team team = getActivity().findTeamById(getActivity().byScoreCard.getId());
-                            headerViewHolder.team1.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            if (team != null)
+                                headerViewHolder.team1.setText(AppUtils.capitalizeWords(team.getTeamName()));
                         }
                         if (getActivity().toScoreCard == null) return;
                         Team team = getActivity().findTeamById(getActivity().toScoreCard.getId());
-                        headerViewHolder.team2.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                        if (team != null)
+                            headerViewHolder.team2.setText(AppUtils.capitalizeWords(team.getTeamName()));
                     }
                     break;
                 case 2:
@@ -1545,7 +1561,8 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
             if (tournaments.getTournamentMode().equals("buddy")) {
                 if (pair.toCard != null) {
                     User user = findUserByContact(pair.toCard.getId());
-                    viewHolder.playerName.setText(AppUtils.capitalizeWords(user.getName()));
+                    if (user != null)
+                        viewHolder.playerName.setText(AppUtils.capitalizeWords(user.getName()));
                     if (pair.toCard.getSetsWon() != null) {
                         viewHolder.playerScore.setText("Sets won : " + pair.toCard.getSetsWon().size());
                     } else {
@@ -1553,10 +1570,10 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                     }
                     // A non-empty picture URL is loaded with a placeholder. Otherwise a
                     // gender-based default is used, and nothing is set when gender is null.
-                    if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                    if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                         Glide.with(context).load(user.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp).into(viewHolder.playerProfile);
                     } else {
-                        if (user.getGender() != null) {
+                        if (user != null && user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
                                 viewHolder.playerProfile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else {
@@ -1572,16 +1589,17 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                 }
                 if (pair.byCard != null) {
                     User user = findUserByContact(pair.byCard.getId());
-                    viewHolder.playerName.setText(AppUtils.capitalizeWords(user.getName()));
+                    if (user != null)
+                        viewHolder.playerName.setText(AppUtils.capitalizeWords(user.getName()));
                     if (pair.byCard.getSetsWon() != null) {
                         viewHolder.playerScore.setText("Sets won : " + pair.byCard.getSetsWon().size());
                     } else {
                         viewHolder.playerScore.setText("Sets won : 0");
                     }
-                    if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                    if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                         Glide.with(context).load(user.getProfilePic()).placeholder(R.drawable.male_profile_avator_black_24dp).into(viewHolder.playerProfile);
                     } else {
-                        if (user.getGender() != null) {
+                        if (user != null && user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
                                 viewHolder.playerProfile.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else {
@@ -1598,13 +1616,14 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
             } else {
                 if (pair.toCard != null) {
                     Team team = findTeamById(pair.toCard.getId());
-                    viewHolder.playerName.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                    if (team != null)
+                        viewHolder.playerName.setText(AppUtils.capitalizeWords(team.getTeamName()));
                     if (pair.toCard.getSetsWon() != null) {
                         viewHolder.playerScore.setText("Sets won : " + pair.toCard.getSetsWon().size());
                     } else {
                         viewHolder.playerScore.setText("Sets won : 0");
                     }
-                    if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                    if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                         Glide.with(context).load(team.getTeamIcon()).placeholder(R.drawable.team_icon_black_24dp).into(viewHolder.playerProfile);
                     } else {
                         viewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1617,13 +1636,14 @@ public class UpdateTT1D107TennisScoreActivity extends BroadcastActivity {
                 }
                 if (pair.byCard != null) {
                     Team team = findTeamById(pair.byCard.getId());
-                    viewHolder.playerName.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                    if (team != null)
+                        viewHolder.playerName.setText(AppUtils.capitalizeWords(team.getTeamName()));
                     if (pair.byCard.getSetsWon() != null) {
                         viewHolder.playerScore.setText("Sets won : " + pair.byCard.getSetsWon().size());
                     } else {
                         viewHolder.playerScore.setText("Sets won : 0");
                     }
-                    if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                    if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                         Glide.with(context).load(team.getTeamIcon()).placeholder(R.drawable.team_icon_black_24dp).into(viewHolder.playerProfile);
                     } else {
                         viewHolder.playerProfile.setImageResource(R.drawable.team_icon_black_24dp);
