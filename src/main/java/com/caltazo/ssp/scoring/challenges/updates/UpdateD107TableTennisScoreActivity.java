@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -210,24 +211,28 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                         rHolder.headerLabel.setText("Teams");
                         if(byScoreCard!=null){
                             Team team = findTeamById(byScoreCard.getId());
-                            UiHelper.showTeamName(team,rHolder.team1View);
+                            if (team != null)
+                                UiHelper.showTeamName(team,rHolder.team1View);
                         }
                         if(toScoreCard == null){
                             return;
                         }
                         Team team = findTeamById(toScoreCard.getId());
-                        rHolder.team2View.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                        if (team != null)
+                            rHolder.team2View.setText(AppUtils.capitalizeWords(team.getTeamName()));
                     }else{
                         rHolder.headerLabel.setText("Players");
                         if(byScoreCard!=null){
                             User user = findUserByContact(byScoreCard.getId());
-                            UiHelper.showUserName(user,rHolder.team1View);
+                            if (user != null)
+                                UiHelper.showUserName(user,rHolder.team1View);
                         }
                         if(toScoreCard == null){
                             return;
                         }
                         User user = findUserByContact(toScoreCard.getId());
-                        rHolder.team2View.setText(AppUtils.capitalizeWords(user.getName()));
+                        if (user != null)
+                            rHolder.team2View.setText(AppUtils.capitalizeWords(user.getName()));
                     }
                     break;
 
@@ -843,6 +848,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                                     // The cast to Integer makes this call remove the value setNo,
                                     // not the element at index setNo.
                                     wonSets.remove((Integer) setNo);
+                                    pendingRound.setWinnerId(null);
                                 }
                                 // An emptied list is stored as null, which matches the state
                                 // before any set was won.
@@ -862,6 +868,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                             if(!wonSets.isEmpty()){
                                 if(wonSets.contains(setNo)) {
                                     wonSets.remove((Integer) setNo);
+                                    pendingRound.setWinnerId(null);
                                 }
                                 if (wonSets.size() == 0)  wonSets = null;
                             }
@@ -947,6 +954,7 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 // after the dialog is built.
                 dialog.setOnShowListener(dialogInterface -> {
                   dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v1 -> {
+                      v1.setEnabled(false);
                       progressBar.setVisibility(View.VISIBLE);
                       if (finalUndo.getType().equals("challengedBy")) {
                           if (round.getChallengedByPoints() > 0) {
@@ -980,6 +988,8 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                               }
                           }
                       }
+                      byScoreCard.setWinner(false);
+                      toScoreCard.setWinner(false);
                       undoList.remove(finalUndo);
                       pendingRound.setToUndoList(undoList);
                       if(existingRound!=null){
@@ -1074,8 +1084,8 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
     /**
      * Records a point that does not end the set. It appends an undo entry with the next stroke
-     * number and submits the scorecard. The score buttons are re-enabled only after a success
-     * response, once the score has been fetched again.
+     * number and submits the scorecard. When the reply or the failure arrives, the score is fetched
+     * again and the score buttons are re-enabled; a failed save also shows a message.
      */
     public void recordPoint(String type, final ImageView leftActionView, final ImageView rightActionView){
 
@@ -1122,13 +1132,17 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                     if(statusCode == 200 && statusValue.equalsIgnoreCase("success") ){
                         fetchScore();
                         enableScoreButtons(leftActionView,rightActionView);
+                        return;
                     }
                 }
+                onFailure(null);
             }
 
             @Override
             public void onFailure(Throwable e) {
+                fetchScore();
                 enableScoreButtons(leftActionView,rightActionView);
+                Toast.makeText(UpdateD107TableTennisScoreActivity.this, "Could not save the point. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1155,7 +1169,8 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
     /**
      * Loads the saved score and replaces the local state with it: cards, set number, set count,
      * rounds, winning score and stroke number. A noOfSets of 0 means no match setup has happened
-     * yet. In that case every path that has no usable score opens the set-count dialog.
+     * yet. In that case a reply with no usable score opens the set-count dialog; a failed fetch or
+     * a non-success status changes nothing.
      */
     public void fetchScore(){
         SportsApiCalls.fetchChallengeMatch(challenge.getChallengeId(),challenge.getChallengeId(), new ResponseListener() {
@@ -1208,10 +1223,6 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                                 showNoOfSetsDialog(UpdateD107TableTennisScoreActivity.this);
                             }
                         }
-                    }else{
-                        if(noOfSets ==0) {
-                            showNoOfSetsDialog(UpdateD107TableTennisScoreActivity.this);
-                        }
                     }
                 }else{
                     if(noOfSets ==0) {
@@ -1222,10 +1233,6 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
-                    if(noOfSets ==0) {
-                        showNoOfSetsDialog(UpdateD107TableTennisScoreActivity.this);
-                    }
             }
         });
     }
@@ -1301,19 +1308,19 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
                     if(item.toCard!=null) {
                         User user = findUserByContact(item.toCard.getId());
 
-                        if (UiHelper.showUserAndTableTennisSets(user, nHolder.nameView,  item.toCard) != null) {
+                        if ((user != null ? UiHelper.showUserAndTableTennisSets(user, nHolder.nameView,  item.toCard) : item.toCard.getSetsWon()) != null) {
                             StringBuilder stringBuilder =  new StringBuilder().append("Sets won : ");
                             UiHelper.showTableTennisSetsWon(item.toCard, stringBuilder, nHolder.scoreView);
                         } else {
                             nHolder.scoreView.setText("Sets won : 0");
                         }
 
-                        if (user.getProfilePic() != null && ! TextUtils.isEmpty(user.getProfilePic())) {
+                        if (user != null && user.getProfilePic() != null && ! TextUtils.isEmpty(user.getProfilePic())) {
                             RequestBuilder<?> builder = (RequestBuilder<?>) UiHelper.requestProfilePicSizedSmall(user,
                                     Glide.with(context), R.drawable.male_profile_avator_black_24dp);
                             builder.into(nHolder.profileView);
                         } else {
-                            if (user.getGender() != null) {
+                            if (user != null && user.getGender() != null) {
                                 if (user.getGender().equalsIgnoreCase("Male")) {
                                     nHolder.profileView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                                 } else {
@@ -1332,19 +1339,19 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                         User user = findUserByContact(item.byCard.getId());
 
-                    if (UiHelper.showUserAndTableTennisSets(user, nHolder.nameView,  item.byCard) != null) {
+                    if ((user != null ? UiHelper.showUserAndTableTennisSets(user, nHolder.nameView,  item.byCard) : item.byCard.getSetsWon()) != null) {
                         StringBuilder stringBuilder =  new StringBuilder().append("Sets won : ");
                         UiHelper.showTableTennisSetsWon(item.byCard, stringBuilder, nHolder.scoreView);
                     } else {
                         nHolder.scoreView.setText("Sets won : 0");
                     }
 
-                    if (user.getProfilePic() != null && ! TextUtils.isEmpty(user.getProfilePic())) {
+                    if (user != null && user.getProfilePic() != null && ! TextUtils.isEmpty(user.getProfilePic())) {
                         RequestBuilder<?> builder = (RequestBuilder<?>) UiHelper.requestProfilePicSizedSmall(user,
                                 Glide.with(context), R.drawable.male_profile_avator_black_24dp);
                         builder.into(nHolder.profileView);
                     } else {
-                        if (user.getGender() != null) {
+                        if (user != null && user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
                                 nHolder.profileView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else {
@@ -1361,14 +1368,14 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                     if(item.toCard!=null) {
                         Team team = findTeamById(item.toCard.getId());
-                        if (UiHelper.showTeamAndTableTennisSets(team, nHolder.nameView, item.toCard) != null) {
+                        if ((team != null ? UiHelper.showTeamAndTableTennisSets(team, nHolder.nameView, item.toCard) : item.toCard.getSetsWon()) != null) {
                             StringBuilder stringBuilder =  new StringBuilder().append("Sets won : ");
                             UiHelper.showTableTennisSetsWon(item.toCard, stringBuilder, nHolder.scoreView);
                         } else {
                             nHolder.scoreView.setText("Sets won : 0");
                         }
 
-                        if(team.getTeamIcon()!=null && ! TextUtils.isEmpty(team.getTeamIcon())){
+                        if(team != null && team.getTeamIcon()!=null && ! TextUtils.isEmpty(team.getTeamIcon())){
                             RequestBuilder<?> teamIconBuilder = (RequestBuilder<?>) UiHelper.requestTeamIconSized(team,
                                     Glide.with(context),R.drawable.team_icon_black_24dp);
                             teamIconBuilder.into(nHolder.profileView);
@@ -1386,14 +1393,14 @@ public class UpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                     Team team = findTeamById(item.byCard.getId());
 
-                    if (UiHelper.showTeamAndTableTennisSets(team, nHolder.nameView, item.byCard) != null) {
+                    if ((team != null ? UiHelper.showTeamAndTableTennisSets(team, nHolder.nameView, item.byCard) : item.byCard.getSetsWon()) != null) {
                         StringBuilder stringBuilder =  new StringBuilder().append("Sets won : ");
                         UiHelper.showTableTennisSetsWon(item.byCard, stringBuilder, nHolder.scoreView);
                     } else {
                         nHolder.scoreView.setText("Sets won : 0");
                     }
 
-                    if(team.getTeamIcon()!=null && ! TextUtils.isEmpty(team.getTeamIcon())){
+                    if(team != null && team.getTeamIcon()!=null && ! TextUtils.isEmpty(team.getTeamIcon())){
                         RequestBuilder<?> teamIconBuilder = (RequestBuilder<?>) UiHelper.requestTeamIconSized(team,
                                 Glide.with(context),R.drawable.team_icon_black_24dp);
                         teamIconBuilder.into(nHolder.profileView);
