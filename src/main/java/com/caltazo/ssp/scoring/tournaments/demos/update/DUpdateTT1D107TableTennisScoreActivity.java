@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -688,8 +689,8 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
         scoreCard.setToTableTennisScoreCard(toScoreCard);
         tournamentScore.setD107TableTennisScoreCard(scoreCard);
 
-        // The score and undo buttons stay disabled until the save returns success or fails. Only then
-        // are they re-enabled (and on success the state reloaded), so two taps cannot overlap two saves.
+        // The score and undo buttons stay disabled until the save returns, so two taps cannot
+        // overlap two saves. They are then re-enabled and the state reloaded from the server.
         disableScoreButtons(leftButton, rightButton);
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
@@ -700,12 +701,16 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadMatchState();
                         enableScoreButtons(leftButton, rightButton);
+                        return;
                     }
                 }
+                onFailure(null);
             }
 
             @Override
             public void onFailure(Throwable e) {
+                Toast.makeText(DUpdateTT1D107TableTennisScoreActivity.this, "Score could not be saved. Please try again.", Toast.LENGTH_SHORT).show();
+                loadMatchState();
                 enableScoreButtons(leftButton, rightButton);
             }
         });
