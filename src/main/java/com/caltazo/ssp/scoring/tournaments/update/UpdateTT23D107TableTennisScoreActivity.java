@@ -312,23 +312,27 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                         headerViewHolder.headerLabel.setText("Players");
                         if(byScoreCard != null) {
                             User user = findUserByContact(byScoreCard.getId());
-                            UiHelper.showUserName(user, headerViewHolder.team1Text);
+                            if (user != null)
+                                UiHelper.showUserName(user, headerViewHolder.team1Text);
                         }
                         if(toScoreCard != null) {
                             User user = findUserByContact(toScoreCard.getId());
-                            headerViewHolder.team2Text.setText(AppUtils.capitalizeWords(user.getName()));
+                            if (user != null)
+                                headerViewHolder.team2Text.setText(AppUtils.capitalizeWords(user.getName()));
                         }
 
                     }else {
                         headerViewHolder.headerLabel.setText("Teams");
                         if(byScoreCard != null) {
                             Team team = findTeamById(byScoreCard.getId());
-                            UiHelper.showTeamName(team, headerViewHolder.team1Text);
+                            if (team != null)
+                                UiHelper.showTeamName(team, headerViewHolder.team1Text);
                         }
 
                         if(toScoreCard != null) {
                             Team team = findTeamById(toScoreCard.getId());
-                            headerViewHolder.team2Text.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                            if (team != null)
+                                headerViewHolder.team2Text.setText(AppUtils.capitalizeWords(team.getTeamName()));
                         }
                     }
                     break;
@@ -536,6 +540,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                         final View positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
                         final View negativeAction = dialog.getActionButton(DialogAction.NEGATIVE);
                         positiveAction.setOnClickListener(v -> {
+                            v.setEnabled(false);
                             dotProgressBar.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
                                 // A point is taken back only while the side has points, so the
@@ -587,6 +592,8 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                             }
                             // The used entry is dropped so the next undo matches the stroke before
                             // it.
+                            byScoreCard.setWinner(false);
+                            toScoreCard.setWinner(false);
                             toUndoList.remove(finalToUndo);
                             currentRound.setToUndoList(toUndoList);
                             // This is the same add and remove pair as in saveStroke, leaving the
@@ -613,7 +620,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                         });
 
                         negativeAction.setOnClickListener(v -> {
-
+                            setNo = d107Score.getSetNo();
                             dialog.dismiss();
                         });
                     });
@@ -679,6 +686,8 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                                 }else {
                                     if(strokesWon.contains(Integer.valueOf(setNo))){
                                         strokesWon.remove(Integer.valueOf(setNo));
+                                        currentRound.setWinnerId(null);
+                                        match.setWinnerId(null);
                                     }
                                     // An emptied list becomes null, which matches the null check
                                     // in confirmSetWinner and in the winner rules.
@@ -703,6 +712,8 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                                 }else {
                                     if(strokesWon.contains(Integer.valueOf(setNo))){
                                         strokesWon.remove(Integer.valueOf(setNo));
+                                        currentRound.setWinnerId(null);
+                                        match.setWinnerId(null);
                                     }
                                     if(strokesWon.size() == 0){
                                         strokesWon = null;
@@ -994,7 +1005,7 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
         tournamentScore.setD107TableTennisScoreCard(d107Score);
         // The scoring and undo buttons stay disabled until the server reply. They are re-enabled
-        // on a success reply or a failed submission; any other reply leaves them disabled.
+        // on any reply or a failed submission.
         disableActionButtons(leftAction, rightAction);
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
@@ -1005,9 +1016,9 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     String statusValue = responses.getAsJsonObject("statusDetails").get("value").getAsString();
                     if(statusCode == 200 && statusValue.equalsIgnoreCase("success")){
                         loadMatchScore();
-                        enableActionButtons(leftAction, rightAction);
                     }
                 }
+                enableActionButtons(leftAction, rightAction);
             }
 
             @Override
@@ -1271,16 +1282,16 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     User user = findUserByContact(card.getId());
                     // A null result from the helper shows "Sets won : 0" instead of the list of
                     // sets.
-                    if(UiHelper.showUserAndTableTennisSets(user, winnerViewHolder.nameText, card) != null){
+                    if((user != null ? UiHelper.showUserAndTableTennisSets(user, winnerViewHolder.nameText, card) : card.getSetsWon()) != null){
                         UiHelper.showTableTennisSetsWon(card, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     }else{
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
 
-                    if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                    if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                         ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.team_icon_black_24dp))
                                 .into(winnerViewHolder.profileImage);
-                    } else if(user.getGender() != null) {
+                    } else if(user != null && user.getGender() != null) {
 
                         if(user.getGender().equalsIgnoreCase("Male")){
                             winnerViewHolder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -1298,16 +1309,16 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                 if(r.byCard != null){
                     TableTennisScoreCard card = r.byCard;
                     User user = findUserByContact(card.getId());
-                    if(UiHelper.showUserAndTableTennisSets(user, winnerViewHolder.nameText, card) != null){
+                    if((user != null ? UiHelper.showUserAndTableTennisSets(user, winnerViewHolder.nameText, card) : card.getSetsWon()) != null){
                         UiHelper.showTableTennisSetsWon(card, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     }else{
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
 
-                    if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                    if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                         ((RequestBuilder) UiHelper.requestProfilePicSizedSmall(user, Glide.with(context), R.drawable.male_profile_avator_black_24dp))
                                 .into(winnerViewHolder.profileImage);
-                    } else if(user.getGender() != null) {
+                    } else if(user != null && user.getGender() != null) {
 
                         if(user.getGender().equalsIgnoreCase("Male")){
                             winnerViewHolder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
@@ -1325,13 +1336,13 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                 if(r.toCard != null){
                     TableTennisScoreCard card = r.toCard;
                     Team team = findTeamById(card.getId());
-                    if(UiHelper.showTeamAndTableTennisSets(team, winnerViewHolder.nameText, card) != null){
+                    if((team != null ? UiHelper.showTeamAndTableTennisSets(team, winnerViewHolder.nameText, card) : card.getSetsWon()) != null){
                         UiHelper.showTableTennisSetsWon(card, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     }else{
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
 
-                    if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                    if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                         ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp))
                                 .into(winnerViewHolder.profileImage);
                     } else {
@@ -1347,13 +1358,13 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                 if(r.byCard != null){
                     TableTennisScoreCard card = r.byCard;
                     Team team = findTeamById(card.getId());
-                    if(UiHelper.showTeamAndTableTennisSets(team, winnerViewHolder.nameText, card) != null){
+                    if((team != null ? UiHelper.showTeamAndTableTennisSets(team, winnerViewHolder.nameText, card) : card.getSetsWon()) != null){
                         UiHelper.showTableTennisSetsWon(card, new StringBuilder().append("Sets won : "), winnerViewHolder.scoreText);
                     }else{
                         winnerViewHolder.scoreText.setText("Sets won : 0");
                     }
 
-                    if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                    if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                         ((RequestBuilder) UiHelper.requestTeamIconSized(team, Glide.with(context), R.drawable.team_icon_black_24dp))
                                 .into(winnerViewHolder.profileImage);
                     } else {
@@ -1424,7 +1435,8 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
     /**
      * Reloads the whole score from the server and rebuilds the local state from it. It falls back
-     * to the set-up dialog whenever no usable score exists and no set count is known yet.
+     * to the set-up dialog whenever a reply holds no usable score and no set count is known yet.
+     * A failed fetch or a non-success status changes nothing.
      */
     public void loadMatchScore(){
         SportsApiCalls.fetchMatchResult(this.matchId, this.tournamentId, new ResponseListener() {
@@ -1481,10 +1493,6 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                         }else if(noOfSets == 0){
                             showNoOfSetsDialog();
                         }
-                    }else {
-                        if(noOfSets == 0){
-                            showNoOfSetsDialog();
-                        }
                     }
                 }else {
                     if(noOfSets == 0){
@@ -1495,11 +1503,6 @@ public class UpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-                // On a failed fetch the set-up dialog is still offered when the match has no sets
-                // configured, so scoring can begin.
-                if(noOfSets == 0){
-                    showNoOfSetsDialog();
-                }
             }
 
         });

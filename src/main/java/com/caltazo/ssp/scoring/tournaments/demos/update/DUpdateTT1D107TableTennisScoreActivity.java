@@ -168,21 +168,25 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                         headerViewHolder.headerLabel.setText("Players");
                         if (getActivity().byScoreCard != null) {
                             final User byUser = getActivity().findUserByContact(getActivity().byScoreCard.getId());
-                            UiHelper.showUserName(byUser, headerViewHolder.team1View);
+                            if (byUser != null)
+                                UiHelper.showUserName(byUser, headerViewHolder.team1View);
                         }
                         if (getActivity().toScoreCard != null) {
                             final User toUser = getActivity().findUserByContact(getActivity().toScoreCard.getId());
-                            headerViewHolder.team2View.setText(AppUtils.capitalizeWords(toUser.getName()));
+                            if (toUser != null)
+                                headerViewHolder.team2View.setText(AppUtils.capitalizeWords(toUser.getName()));
                         }
                     } else {
                         headerViewHolder.headerLabel.setText("Teams");
                         if (getActivity().byScoreCard != null) {
                             final Team byTeam = getActivity().findTeamById(getActivity().byScoreCard.getId());
-                            UiHelper.showTeamName(byTeam, headerViewHolder.team1View);
+                            if (byTeam != null)
+                                UiHelper.showTeamName(byTeam, headerViewHolder.team1View);
                         }
                         if (getActivity().toScoreCard != null) {
                             final Team toTeam = getActivity().findTeamById(getActivity().toScoreCard.getId());
-                            headerViewHolder.team2View.setText(AppUtils.capitalizeWords(toTeam.getTeamName()));
+                            if (toTeam != null)
+                                headerViewHolder.team2View.setText(AppUtils.capitalizeWords(toTeam.getTeamName()));
                         }
                     }
                     break;
@@ -328,9 +332,10 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Loads the stored score for this match. Every path that finds no usable score card opens the
+     * Loads the stored score for this match. A reply that holds no usable score card opens the
      * set-count dialog only while noOfSets is still 0. This means a match already set up in this
-     * session is not asked for its set count again.
+     * session is not asked for its set count again. A failed fetch or a non-success status
+     * changes nothing.
      */
     public void loadMatchState() {
         fetchScore(matchId, tournamentId, new ResponseListener() {
@@ -383,8 +388,6 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                                 showNoOfSetsDialog(DUpdateTT1D107TableTennisScoreActivity.this);
                             }
                         }
-                    } else if (noOfSets == 0) {
-                        showNoOfSetsDialog(DUpdateTT1D107TableTennisScoreActivity.this);
                     }
                 } else if (noOfSets == 0) {
                     showNoOfSetsDialog(DUpdateTT1D107TableTennisScoreActivity.this);
@@ -393,9 +396,6 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                if (noOfSets == 0) {
-                    showNoOfSetsDialog(DUpdateTT1D107TableTennisScoreActivity.this);
-                }
             }
         });
     }
@@ -455,6 +455,7 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                     // earlier would not take effect.
                     undoDialog.setOnShowListener(dialogInterface -> {
                         undoDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view1 -> {
+                            view1.setEnabled(false);
                             dotProgressBar.setVisibility(View.VISIBLE);
                             if (finalLastTouch.getType().equals("challengedBy")) {
                                 // The point is taken off only while it is above zero, so a score
@@ -498,6 +499,8 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                                     }
                                 }
                             }
+                            byScoreCard.setWinner(false);
+                            toScoreCard.setWinner(false);
                             toUndoList.remove(finalLastTouch);
                             // The pruned undo list is set back before the round is moved and
                             // saved, so the saved card no longer offers this stroke.
@@ -520,7 +523,10 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                             SportsApiCalls.updateTournamentScore(tournamentScore, new TableTennisScoreCallback(this, undoDialog));
                         });
 
-                        undoDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view12 -> undoDialog.dismiss());
+                        undoDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view12 -> {
+                            setNo = scoreCard.getSetNo();
+                            undoDialog.dismiss();
+                        });
                     });
                     undoDialog.show();
                 }
@@ -1258,6 +1264,8 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove((Object) setNo);
+                                        currentRound.setWinnerId(null);
+                                        fixturePair12.setWinnerId(null);
                                     }
                                     setsWon = setsWon.size() == 0 ? null : setsWon;
                                 }
@@ -1274,6 +1282,8 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                                 if (!setsWon.isEmpty()) {
                                     if (setsWon.contains(setNo)) {
                                         setsWon.remove((Object) setNo);
+                                        currentRound.setWinnerId(null);
+                                        fixturePair12.setWinnerId(null);
                                     }
                                     setsWon = setsWon.size() == 0 ? null : setsWon;
                                 }
@@ -1338,14 +1348,14 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
                     final User toUser = findUserByContact(scorePair.toCard.getId());
                     // When the helper returns null, the row shows zero sets won instead of the
                     // helper's text.
-                    if (UiHelper.showUserAndTableTennisSets(toUser, holder.nameView, scorePair.toCard) != null) {
+                    if ((toUser != null ? UiHelper.showUserAndTableTennisSets(toUser, holder.nameView, scorePair.toCard) : scorePair.toCard.getSetsWon()) != null) {
                         UiHelper.showTableTennisSetsWon(scorePair.toCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                     } else {
                         holder.scoreView.setText("Sets won : 0");
                     }
-                    if (toUser.getProfilePic() != null && !TextUtils.isEmpty(toUser.getProfilePic())) {
+                    if (toUser != null && toUser.getProfilePic() != null && !TextUtils.isEmpty(toUser.getProfilePic())) {
                         Glide.with(context).load(toUser.getProfilePic()).into(holder.profileView);
-                    } else if (toUser.getGender() != null) {
+                    } else if (toUser != null && toUser.getGender() != null) {
                         if (toUser.getGender().equalsIgnoreCase("Male")) {
                             holder.profileView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                         } else {
@@ -1362,14 +1372,14 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
 
                 if (scorePair.byCard != null) {
                     final User byUser = findUserByContact(scorePair.byCard.getId());
-                    if (UiHelper.showUserAndTableTennisSets(byUser, holder.nameView, scorePair.byCard) != null) {
+                    if ((byUser != null ? UiHelper.showUserAndTableTennisSets(byUser, holder.nameView, scorePair.byCard) : scorePair.byCard.getSetsWon()) != null) {
                         UiHelper.showTableTennisSetsWon(scorePair.byCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                     } else {
                         holder.scoreView.setText("Sets won : 0");
                     }
-                    if (byUser.getProfilePic() != null && !TextUtils.isEmpty(byUser.getProfilePic())) {
+                    if (byUser != null && byUser.getProfilePic() != null && !TextUtils.isEmpty(byUser.getProfilePic())) {
                         Glide.with(context).load(byUser.getProfilePic()).into(holder.profileView);
-                    } else if (byUser.getGender() != null) {
+                    } else if (byUser != null && byUser.getGender() != null) {
                         if (byUser.getGender().equalsIgnoreCase("Male")) {
                             holder.profileView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                         } else {
@@ -1386,12 +1396,12 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
             } else {
                 if (scorePair.toCard != null) {
                     final Team toTeam = findTeamById(scorePair.toCard.getId());
-                    if (UiHelper.showTeamAndTableTennisSets(toTeam, holder.nameView, scorePair.toCard) != null) {
+                    if ((toTeam != null ? UiHelper.showTeamAndTableTennisSets(toTeam, holder.nameView, scorePair.toCard) : scorePair.toCard.getSetsWon()) != null) {
                         UiHelper.showTableTennisSetsWon(scorePair.toCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                     } else {
                         holder.scoreView.setText("Sets won : 0");
                     }
-                    if (toTeam.getTeamIcon() != null && !TextUtils.isEmpty(toTeam.getTeamIcon())) {
+                    if (toTeam != null && toTeam.getTeamIcon() != null && !TextUtils.isEmpty(toTeam.getTeamIcon())) {
                         Glide.with(context).load(toTeam.getTeamIcon()).into(holder.profileView);
                     } else {
                         holder.profileView.setImageResource(R.drawable.team_icon_black_24dp);
@@ -1406,12 +1416,12 @@ public class DUpdateTT1D107TableTennisScoreActivity extends BroadcastActivity {
 
                 if (scorePair.byCard != null) {
                     final Team byTeam = findTeamById(scorePair.byCard.getId());
-                    if (UiHelper.showTeamAndTableTennisSets(byTeam, holder.nameView, scorePair.byCard) != null) {
+                    if ((byTeam != null ? UiHelper.showTeamAndTableTennisSets(byTeam, holder.nameView, scorePair.byCard) : scorePair.byCard.getSetsWon()) != null) {
                         UiHelper.showTableTennisSetsWon(scorePair.byCard, new StringBuilder().append("Sets won : "), holder.scoreView);
                     } else {
                         holder.scoreView.setText("Sets won : 0");
                     }
-                    if (byTeam.getTeamIcon() != null && !TextUtils.isEmpty(byTeam.getTeamIcon())) {
+                    if (byTeam != null && byTeam.getTeamIcon() != null && !TextUtils.isEmpty(byTeam.getTeamIcon())) {
                         Glide.with(context).load(byTeam.getTeamIcon()).into(holder.profileView);
                     } else {
                         holder.profileView.setImageResource(R.drawable.team_icon_black_24dp);

@@ -629,8 +629,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
     /**
      * Stores an ordinary point as an undoable stroke and saves the whole score. The scoring
-     * buttons are re-enabled only after the server reports success and the score has been
-     * reloaded.
+     * buttons are re-enabled once the server replies or the request fails.
      */
     public void recordStroke(String concernedPlayer, ImageView incLeft, ImageView incRight) {
         if (scoreCard == null) {
@@ -676,9 +675,9 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     String responseStatus = result.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (responseCode == 200 && responseStatus.equalsIgnoreCase("success")) {
                         loadMatchScore();
-                        enableScoringButtons(incLeft, incRight);
                     }
                 }
+                enableScoringButtons(incLeft, incRight);
             }
 
             @Override
@@ -743,6 +742,8 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                                 // The cast makes this remove the value setNo rather than the
                                 // element at index setNo.
                                 setsWon.remove((Integer) setNo);
+                                currentRound.setWinnerId(null);
+                                matches5.setWinnerId(null);
                             }
                             if (setsWon.size() == 0) {
                                 setsWon = null;
@@ -763,6 +764,8 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                         if (!setsWon.isEmpty()) {
                             if (setsWon.contains(setNo)) {
                                 setsWon.remove((Integer) setNo);
+                                currentRound.setWinnerId(null);
+                                matches5.setWinnerId(null);
                             }
                             if (setsWon.size() == 0) {
                                 setsWon = null;
@@ -862,6 +865,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
             /*listener that wires the action buttons of the dialog*/
             dialog.setOnShowListener((DialogInterface d) -> {
                 dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v2 -> {
+                    v2.setEnabled(false);
                     bar.setVisibility(View.VISIBLE);
                     if (undoCopy.getType().equals("challengedBy")) {
                         if (round.getChallengedByPoints() > 0) {
@@ -905,6 +909,8 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                     }
 
                     /*remove the undo from the list and save the current round*/
+                    byScoreCard.setWinner(false);
+                    toScoreCard.setWinner(false);
                     undos.remove(undoCopy);
                     currentRound.setToUndoList(undos);
                     if (previousRound != null) {
@@ -932,6 +938,7 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
                 /*OnClickListener for negative button*/
                 dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener((View v2) -> {
+                    setNo = scoreCard.getSetNo();
                     dialog.dismiss();
                 });
 
@@ -967,8 +974,9 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
     /**
      * Loads the stored score and replaces all local match state with it. If there is no score or
-     * score card, or the request fails, the set-count dialog starts the setup. That only happens
-     * while noOfSets is still 0, so a match that is already set up is never reset.
+     * score card, the set-count dialog starts the setup. That only happens while noOfSets is still
+     * 0, so a match that is already set up is never reset. A failed request or a non-success
+     * status changes nothing.
      */
     public void loadMatchScore() {
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
@@ -1022,10 +1030,6 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                         } else {
                             roundList = new ArrayList<>();
                         }
-                    } else {
-                        if (noOfSets == 0) {
-                            showSetCountDialog();
-                        }
                     }
                 } else {
                     if (noOfSets == 0) {
@@ -1036,9 +1040,6 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (noOfSets == 0) {
-                    showSetCountDialog();
-                }
             }
         });
     }
@@ -1113,21 +1114,24 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                         /*get details of by player*/
                         if (getActivity().byScoreCard != null) {
                             User byUser = getActivity().findUserByContact(getActivity().byScoreCard.getId());
-                            hv.team1Label.setText(AppUtils.capitalizeWords(byUser.getName()));
+                            if (byUser != null)
+                                hv.team1Label.setText(AppUtils.capitalizeWords(byUser.getName()));
                         }
 
                         if (getActivity().toScoreCard == null) {
                             return;
                         }
                         User toUser = getActivity().findUserByContact(getActivity().toScoreCard.getId());
-                        hv.team2Label.setText(AppUtils.capitalizeWords(toUser.getName()));
+                        if (toUser != null)
+                            hv.team2Label.setText(AppUtils.capitalizeWords(toUser.getName()));
                     } else {
                         hv.headerLabel.setText("Teams");
 
                         /*get details of by Team*/
                         if (getActivity().byScoreCard != null) {
                             Team byTeam = getActivity().findTeamById(getActivity().byScoreCard.getId());
-                            hv.team1Label.setText(AppUtils.capitalizeWords(byTeam.getTeamName()));
+                            if (byTeam != null)
+                                hv.team1Label.setText(AppUtils.capitalizeWords(byTeam.getTeamName()));
 
                         }
 
@@ -1135,7 +1139,8 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                             return;
                         }
                         Team toTeam = getActivity().findTeamById(getActivity().toScoreCard.getId());
-                        hv.team2Label.setText(AppUtils.capitalizeWords(toTeam.getTeamName()));
+                        if (toTeam != null)
+                            hv.team2Label.setText(AppUtils.capitalizeWords(toTeam.getTeamName()));
                     }
 
                     break;
@@ -1405,14 +1410,15 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
             if (!tournament.getTournamentMode().equals("buddy")) {
                 if (pair.toCard != null) {
                     Team team = findTeamById(pair.toCard.getId());
-                    holder.playerNameText.setText(team.getTeamName());
+                    if (team != null)
+                        holder.playerNameText.setText(team.getTeamName());
                     if (pair.toCard.getSetsWon() == null) {
                         holder.playerScoreText.setText("Sets won : 0");
                     } else {
                         holder.playerScoreText.setText("Sets won : " + pair.toCard.getSetsWon().size());
                     }
 
-                    if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                    if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                         Glide.with(context)
                                 .load(team.getTeamIcon())
                                 .into(holder.profileImage);
@@ -1434,14 +1440,15 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                 }
 
                 Team team = findTeamById(pair.byCard.getId());
-                holder.playerNameText.setText(team.getTeamName());
+                if (team != null)
+                    holder.playerNameText.setText(team.getTeamName());
                 if (pair.byCard.getSetsWon() == null) {
                     holder.playerScoreText.setText("Sets won : 0");
                 } else {
                     holder.playerScoreText.setText("Sets won : " + pair.byCard.getSetsWon().size());
                 }
 
-                if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     Glide.with(context)
                             .load(team.getTeamIcon())
                             .into(holder.profileImage);
@@ -1457,18 +1464,19 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
             } else {
                 if (pair.toCard != null) {
                     User user = findUserByContact(pair.toCard.getId());
-                    holder.playerNameText.setText(user.getName());
+                    if (user != null)
+                        holder.playerNameText.setText(user.getName());
                     if (pair.toCard.getSetsWon() == null) {
                         holder.playerScoreText.setText("Sets won : 0");
                     } else {
                         holder.playerScoreText.setText("Sets won : " + pair.toCard.getSetsWon().size());
                     }
-                    if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                    if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                         Glide.with(context)
                                 .load(user.getProfilePic())
                                 .into(holder.profileImage);
                     } else {
-                        if (user.getGender() != null) {
+                        if (user != null && user.getGender() != null) {
                             if (user.getGender().equalsIgnoreCase("Male")) {
                                 holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                             } else {
@@ -1488,18 +1496,19 @@ public class DUpdateTT23D107TableTennisScoreActivity extends BroadcastActivity {
                 }
 
                 User user = findUserByContact(pair.byCard.getId());
-                holder.playerNameText.setText(user.getName());
+                if (user != null)
+                    holder.playerNameText.setText(user.getName());
                 if (pair.byCard.getSetsWon() == null) {
                     holder.playerScoreText.setText("Sets won : 0");
                 } else {
                     holder.playerScoreText.setText("Sets won : " + pair.byCard.getSetsWon().size());
                 }
-                if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     Glide.with(context)
                             .load(user.getProfilePic())
                             .into(holder.profileImage);
                 } else {
-                    if (user.getGender() != null) {
+                    if (user != null && user.getGender() != null) {
                         if (user.getGender().equalsIgnoreCase("Male")) {
                             holder.profileImage.setImageResource(R.drawable.male_profile_avator_black_24dp);
                         } else {
