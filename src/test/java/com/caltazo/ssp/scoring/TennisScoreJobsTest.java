@@ -234,4 +234,44 @@ public class TennisScoreJobsTest {
         assertEquals(1, strokes(server.store.find("tournamentScores", "tr2|m2")));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void endEventDeclaresTheRightPlayerWhoWonTwoSetsToOne() throws Exception {
+        server.store.put("tournaments", "tr4", json("{'tournamentId':'tr4','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Tennis','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("fixtures", "tr4", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m4','firstId':'u1','secondId':'u2'}}}"));
+        server.store.put("tournamentScores", "tr4|m4", json("{'d107TennisScoreCard':{'setNo':3,'noOfSets':3,'strokeNo':0,"
+                + "'byTennisScoreCard':{'id':'u1','setsWon':[1]},'toTennisScoreCard':{'id':'u2','setsWon':[2,3]},"
+                + "'rounds':[{'position':0,'tableHeader':true}]}}"));
+
+        ActivityController<UpdateTT1D107TennisScoreActivity> controller = Robolectric.buildActivity(
+                UpdateTT1D107TennisScoreActivity.class, new Intent().putExtra("matchId", "m4").putExtra("tournamentId", "tr4")).setup();
+        repliesHandled();
+        controller.get()._endEvent.performClick();
+
+        assertEquals(true, controller.get().toScoreCard.isWinner());
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentViewerShowsAScoreWhoseRightPlayerIsNotAmongTheUsers() throws Exception {
+        server.store.put("demo-tournaments", "tr5", json("{'tournamentId':'tr5','tournamentMode':'buddy','accepted':['u1','u3']}"));
+        JsonObject score = json(CARD.replace("'id':'u2'", "'id':'u3'"));
+        score.addProperty("tournamentId", "tr5");
+        score.addProperty("matchId", "m5");
+        server.store.put("tournamentScores", "tr5|m5", score);
+
+        Intent intent = new Intent().putExtra("matchId", "m5").putExtra("tournamentId", "tr5");
+        ActivityController<DViewTT1D107TennisScoreActivity> controller =
+                Robolectric.buildActivity(DViewTT1D107TennisScoreActivity.class, intent).setup();
+        DViewTT1D107TennisScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamLeftTotal.getText().length() > 0);
+        activity._tennisRecycleView.measure(0, 0);
+        activity._tennisRecycleView.layout(0, 0, 1000, 1000);  // binds the header row
+
+        assertEquals("Ana Ivo", activity._teamNameLeft.getText().toString());
+        assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
 }
