@@ -158,16 +158,19 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
             {
                 // The first two accepted entries are taken as team ids. The left team feeds the
                 // "by" card and the right team feeds the "to" card. If an id matches no loaded
-                // team, the result is null.
+                // team, the result is null and that side keeps no name or team id.
                 leftTeam=findTeamById((String) matchChallenge.getAccepted().get(0));
                 rightTeam=findTeamById((String) matchChallenge.getAccepted().get(1));
 
-                UiHelper.showTeamName(leftTeam,_teamNameLeft);
+                if(leftTeam!=null) {
+                    UiHelper.showTeamName(leftTeam,_teamNameLeft);
+                    byScoreCard.setTeamId(leftTeam.getTeamId());
+                }
 
-                byScoreCard.setTeamId(leftTeam.getTeamId());
-
-                UiHelper.showTeamName(rightTeam,_teamNameRight);
-                toScoreCard.setTeamId(rightTeam.getTeamId());
+                if(rightTeam!=null) {
+                    UiHelper.showTeamName(rightTeam,_teamNameRight);
+                    toScoreCard.setTeamId(rightTeam.getTeamId());
+                }
 
                 // The fetch runs only for team challenges, so any other challenge type starts from
                 // empty cards and stroke number 0.
@@ -566,7 +569,7 @@ public class UpdateD107KabaddiScoringActivity  extends BroadcastActivity {
             {
                 progressBar.setVisibility(View.VISIBLE);
 
-                toUndos.remove(toUndo);
+                if(!toUndos.remove(toUndo)) return;
 
                 // The counter drops by exactly one. This keeps it equal to the stroke of the next
                 // newest entry, as long as strokes were never skipped.

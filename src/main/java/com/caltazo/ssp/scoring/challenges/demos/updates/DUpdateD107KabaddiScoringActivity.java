@@ -159,7 +159,7 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
                 }.getType();
 
                 // Gson returns null when the "teams" string is null. findTeamById then returns
-                // null, and byTeam.getTeamId() throws.
+                // null, and that side keeps no name or team id.
                 teams = gson1.fromJson(teamsArray, teamsType);
             }
 
@@ -170,11 +170,15 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
                 toTeam = findTeamById((String) challenge.getAccepted().get(1));
 
                 //update the team data
-                UiHelper.showTeamName(byTeam, _teamNameLeft);
-                byScoreCard.setTeamId(byTeam.getTeamId());
+                if (byTeam != null) {
+                    UiHelper.showTeamName(byTeam, _teamNameLeft);
+                    byScoreCard.setTeamId(byTeam.getTeamId());
+                }
 
-                UiHelper.showTeamName(toTeam, _teamNameRight);
-                toScoreCard.setTeamId(toTeam.getTeamId());
+                if (toTeam != null) {
+                    UiHelper.showTeamName(toTeam, _teamNameRight);
+                    toScoreCard.setTeamId(toTeam.getTeamId());
+                }
 
                 // Loads the score already stored on the server, so a reopened screen carries on
                 // from the saved points and stroke number instead of starting at zero.
@@ -381,7 +385,8 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
             button.setOnClickListener(v -> {
                 progressBar.setVisibility(View.VISIBLE);
 
-                toUndo.remove(undoAction);
+                if (!toUndo.remove(undoAction))
+                    return;
                 // Counting down lets the next undo pick the previous tap, and lets the next tap
                 // reuse this number.
                 strokeNo = strokeNo - 1;
@@ -463,22 +468,21 @@ public class DUpdateD107KabaddiScoringActivity extends BroadcastActivity {
         SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject responseObject) {
+                _teamLeftAction.setEnabled(true);
+                _teamRightAction.setEnabled(true);
+                _undoAction.setEnabled(true);
+
+                _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
+                _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
+
                 if (responseObject.has("statusDetails")) {
                     int code = responseObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = responseObject.getAsJsonObject("statusDetails").get("value")
                             .getAsString();
 
-                    // Only a 200 "success" status unlocks the buttons and reloads the score. Any
-                    // other reply leaves them disabled.
+                    // Any reply unlocks the buttons; only a 200 "success" status reloads the score.
                     if (code == 200 && value.equalsIgnoreCase("success")) {
-
-                        _teamLeftAction.setEnabled(true);
-                        _teamRightAction.setEnabled(true);
-                        _undoAction.setEnabled(true);
-
-                        _teamLeftAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                        _teamRightAction.setBackground(getResources().getDrawable(R.drawable.round_green_button));
-                        _undoAction.setBackgroundColor(getResources().getColor(R.color.undo_color));
 
                         fetchScore();
                     }
