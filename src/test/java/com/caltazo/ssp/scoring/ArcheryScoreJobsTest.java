@@ -280,6 +280,37 @@ public class ArcheryScoreJobsTest {
     }
 
     @Test
+    public void threeSetFinalIsWonAtItsLastSet() throws Exception {
+        server.store.put("tournaments", "t8", json("{'tournamentId':'t8','tournamentMode':'buddy','sportsName':'Archery','createdBy':'u1',"
+                + "'accepted':['u1','u2']}"));
+        server.store.put("fixtures", "t8", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m2','firstId':'u1','secondId':'u2'}}}"));
+        // A three-set match: two sets played, 2-2 on set points; set 3, the last, to score.
+        StringBuilder rounds = new StringBuilder("{'position':0,'tableViewType':0},{'position':4,'tableViewType':2}");
+        for (int i = 1; i <= 3; i++) {
+            rounds.append(",{'position':").append(i).append(",'tableViewType':1,'challengedById':'u1','challengedToId':'u2'}");
+        }
+        server.store.put("tournamentScores", "t8|m2", json("{'tournamentId':'t8','matchId':'m2','d107ArcheryScoreCard':{'noOfSets':3,"
+                + "'setNo':3,'strokeNo':4,'byArcheryScoreCard':{'id':'u1','points':[2,0]},'toArcheryScoreCard':{'id':'u2','points':[0,2]},"
+                + "'rounds':[" + rounds + "]}}"));
+
+        ActivityController<UpdateTT1D107ArcheryScoringActivity> controller = Robolectric.buildActivity(
+                UpdateTT1D107ArcheryScoringActivity.class, new Intent().putExtra("matchId", "m2").putExtra("tournamentId", "t8")).setup();
+        RecyclerView table = controller.get()._archeryRecycleView;
+        repliesHandled();
+        pickPoints(setRow(table, 3).findViewById(R.id.team1Score), 9);
+        pickPoints(setRow(table, 3).findViewById(R.id.team2Score), 7);
+        setRow(table, 3).findViewById(R.id.save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.saveSet).performClick();
+        repliesHandled();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();   // the winner is offered at set 3
+        waitUntil(() -> controller.get().isFinishing());
+
+        assertEquals("u1", server.store.find("fixtures", "t8").getAsJsonObject("fixtureType2")
+                .getAsJsonObject("finalMatch").get("winnerId").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void challengeViewerShowsTheTotals() throws Exception {
         server.store.put("challengeScores", "c7|c7", json("{'challengeId':'c7','matchId':'c7','d107ArcheryScoreCard':{"
                 + "'byArcheryScoreCard':{'id':'u1','points':[2,1],'winner':true},'toArcheryScoreCard':{'id':'u2','points':[0,1]},"

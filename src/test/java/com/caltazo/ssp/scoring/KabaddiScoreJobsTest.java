@@ -3,7 +3,9 @@ package com.caltazo.ssp.scoring;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.JobSteps;
 import com.caltazo.ssp.R;
@@ -174,6 +176,30 @@ public class KabaddiScoreJobsTest {
         waitUntil(() -> leftPoints(server.store.find("challengeScores", "c9|c9")) == 1);
 
         assertEquals(1, leftPoints(server.store.find("challengeScores", "c9|c9")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anUndoConfirmedTwiceTakesOnePointOff() throws Exception {
+        JsonObject c = json("{'challengeId':'c4','challengeType':'team','sportsName':'Kabaddi','accepted':['t1','t2']}");
+        server.store.put("challenges", "c4", c);
+        server.store.put("challengeScores", "c4|c4", json("{'challengeId':'c4','matchId':'c4','d107KabbadiScoreCard':{'strokeNo':2,"
+                + "'byKabaddiScoreCard':{'teamId':'t1','points':2,'toUndos':[{'strokeNo':1,'points':1,'type':'challengedBy'},"
+                + "{'strokeNo':2,'points':1,'type':'challengedBy'}]},'toKabaddiScoreCard':{'teamId':'t2','points':0}}}"));
+        ActivityController<UpdateD107KabaddiScoringActivity> controller =
+                Robolectric.buildActivity(UpdateD107KabaddiScoringActivity.class, updateScoreIntent(c)).setup();
+        UpdateD107KabaddiScoringActivity activity = controller.get();
+        waitUntil(() -> "2".equals(activity._teamLeftPoint.getText().toString()));
+
+        activity._undoAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();                       // the dialog is shown, its Ok wired
+        View ok = ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE);
+        ok.performClick();
+        ok.performClick();                                             // tapped again before the server answers
+        assertEquals(1, activity.strokeNo);
+        JobSteps.repliesHandled();
+
+        assertEquals(1, leftPoints(server.store.find("challengeScores", "c4|c4")));
         controller.pause().stop().destroy();
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import local.api.ApiServer;
+import local.api.Router;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.layOut;
@@ -155,6 +156,42 @@ public class RugbyScoreJobsTest {
         assertEquals("0", activity._teamRightGoals.getText().toString());
         assertEquals("River Lions", activity._teamNameLeft.getText().toString());
         assertEquals(2, activity._leftTeamPlayersScore.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void challengeViewerShowsAPlayerWhoLeftTheTeam() throws Exception {
+        server.store.find("teams", "t1").add("teamMembers", json("{'m':['u1']}").get("m"));   // bina (u2) has left river lions
+        server.store.put("challengeScores", "c1|c1", json("{'challengeId':'c1','matchId':'c1'," + CARD + "}"));
+
+        // As ChallengeProfileActivity's "View Score" starts it: challengeId, and matchId = challengeId.
+        Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
+        ActivityController<ViewD107RugbyScoringActivity> controller = Robolectric.buildActivity(ViewD107RugbyScoringActivity.class, intent).setup();
+        ViewD107RugbyScoringActivity activity = controller.get();
+        waitUntil(() -> activity._leftTeamPlayersScore.getAdapter() != null);
+        layOut(activity._leftTeamPlayersScore);                       // bina's row is bound too
+
+        assertEquals(2, activity._leftTeamPlayersScore.getChildCount());
+        assertEquals("8", activity._teamLeftGoals.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedTrySaveLeavesTheScorerFree() throws Exception {
+        server.store.put("fixtures", "tr1", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'t1','secondId':'t2'}]}]}}"));
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("pairId", 1).putExtra("tournamentId", "tr1");
+        ActivityController<UpdateTT1D107RugbyScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107RugbyScoreActivity.class, intent).setup();
+        UpdateTT1D107RugbyScoreActivity activity = controller.get();
+        repliesHandled();
+        server.router.add("tournaments/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+
+        activity._teamRightPoint5.performClick();                     // a try: 5 points
+        pickFirst(ShadowDialog.getLatestDialog());                     // chitra; the save is refused
+
+        assertTrue(activity._teamRightPoint5.isEnabled());             // the scorer can record the next goal
+        assertTrue(activity._undoAction.isEnabled());
         controller.pause().stop().destroy();
     }
 
