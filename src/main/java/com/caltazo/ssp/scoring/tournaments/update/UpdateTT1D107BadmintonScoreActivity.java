@@ -552,8 +552,7 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
     /**
      * Adds one ToUndo entry for the point already added in recordStroke, then submits the card.
-     * Scoring stays disabled until the server answers with code 200 and "success", or the
-     * request fails.
+     * Scoring stays disabled until the server answers or the request fails.
      */
     public void recordPoint(String team, ImageView leftAction, ImageView rightAction) {
         if (d107Card == null) {
@@ -605,9 +604,9 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         reloadMatch(UpdateTT1D107BadmintonScoreActivity.this);
-                        enableScoring(leftAction, rightAction);
                     }
                 }
+                enableScoring(leftAction, rightAction);
             }
 
             @Override
@@ -1006,6 +1005,7 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
             d.setOnShowListener(dialogInterface -> {
                 d.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
+                    view.setEnabled(false);
                     dotProgress.setVisibility(View.VISIBLE);
                     undoLastStroke(rounds, toUndo, toUndoList, d);
                 });
@@ -1069,6 +1069,8 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             }
         }
 
+        challengedByCard.setWinner(false);
+        challengedToCard.setWinner(false);
         // The stroke entry is removed even when no points were subtracted.
         toUndoList.remove(toUndo);
 

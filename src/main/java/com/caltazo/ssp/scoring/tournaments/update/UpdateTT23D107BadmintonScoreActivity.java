@@ -789,9 +789,9 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     String value =response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         reloadMatchResult(UpdateTT23D107BadmintonScoreActivity.this);
-                        enableScoreButtons(leftActionView, rightActionView);
                     }
                 }
+                enableScoreButtons(leftActionView, rightActionView);
             }
 
             @Override
@@ -942,6 +942,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             dialog.setOnShowListener(dialogInterface -> {
                 View positive = dialog.getActionButton(DialogAction.POSITIVE);
                 positive.setOnClickListener(view1 -> {
+                    view1.setEnabled(false);
                     progress.setVisibility(View.VISIBLE);
                     performUndo(round, toUndo, toUndoList, dialog);
                 });
@@ -1000,6 +1001,8 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             }
         }
 
+        byScoreCard.setWinner(false);
+        toScoreCard.setWinner(false);
         toUndoList.remove(toUndo);
         // This writes to currentRound, not round. The callers pass currentRound, so they are the
         // same object.

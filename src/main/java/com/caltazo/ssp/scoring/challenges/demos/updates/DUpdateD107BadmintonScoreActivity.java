@@ -208,9 +208,9 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Fetches the stored score and rebuilds all local state from it. If there is no score, a
-     * non-success status or a failed request, the set-count dialog opens, but only while noOfSets
-     * is still 0, so a reload after setup never prompts again.
+     * Fetches the stored score and rebuilds all local state from it. If there is no score, the
+     * set-count dialog opens, but only while noOfSets is still 0, so a reload after setup never
+     * prompts again. A non-success status or a failed request changes nothing.
      */
     public final void loadScore() {
         fetchChallengeScore(currentChallenge.getChallengeId(), currentChallenge.getChallengeId(),
@@ -290,6 +290,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                                     return;
                                 }
                             }
+                            return;
                         }
                         if (noOfSets == 0) {
                             showSetSelectionDialog(DUpdateD107BadmintonScoreActivity.this);
@@ -298,9 +299,6 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        if (noOfSets == 0) {
-                            showSetSelectionDialog(DUpdateD107BadmintonScoreActivity.this);
-                        }
                     }
                 });
     }
@@ -843,6 +841,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
             alert.setOnShowListener(dialogInterface -> {
                 alert.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
                     //Action for 'OK' Button
+                    v.setEnabled(false);
                     dotProgressBar.setVisibility(View.VISIBLE);
                     undoStroke(selectedRound, toUndo, toUndoList, alert);
                 });
@@ -906,6 +905,8 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                 }
             }
         }
+        team1Card.setWinner(false);
+        team2Card.setWinner(false);
         toUndoList.remove(toUndo);
         // Writes to the field this.selectedRound, which may be a different round from the
         // parameter of the same name.
@@ -1355,7 +1356,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                         }
                         if (team2Card != null) {
                             User challengedTo = findUserByContact((team2Card.getId()));
-                            viewHolder1.team2View.setText(AppUtils.capitalizeWords(challengedTo.getName()));
+                            viewHolder1.team2View.setText(challengedTo != null ? AppUtils.capitalizeWords(challengedTo.getName()) : "");
                         }
                     } else {
                         viewHolder1.headerLabelView.setText("Teams");
@@ -1365,7 +1366,7 @@ public class DUpdateD107BadmintonScoreActivity extends BroadcastActivity {
                         }
                         if (team2Card != null) {
                             Team challengedTo = findTeamById(team2Card.getId());
-                            viewHolder1.team2View.setText(AppUtils.capitalizeWords(challengedTo.getTeamName()));
+                            viewHolder1.team2View.setText(challengedTo != null ? AppUtils.capitalizeWords(challengedTo.getTeamName()) : "");
                         }
                     }
                     break;

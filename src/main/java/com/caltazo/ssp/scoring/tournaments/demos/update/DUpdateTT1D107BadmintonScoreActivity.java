@@ -1119,6 +1119,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
             dialog.setOnShowListener(dialogInterface -> {
                 finalDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+                    v.setEnabled(false);
                     finalDotProgressBar.setVisibility(View.VISIBLE);
                     performUndo(round, undo, toUndoList, finalDialog);
 
@@ -1184,6 +1185,8 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             }
         }
 
+        lPlayer.setWinner(false);
+        cPlayer.setWinner(false);
         toUndoList.remove(undo);
         currentRound.setToUndoList(toUndoList);
 

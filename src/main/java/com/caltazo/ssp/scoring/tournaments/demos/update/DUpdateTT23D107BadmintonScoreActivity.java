@@ -281,8 +281,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
         d107ScoreCard.setByBadmintonScoreCard(byScoreCard);
         d107ScoreCard.setToBadmintonScoreCard(toScoreCard);
         tournamentScore.setD107BadmintonScoreCard(d107ScoreCard);
-        // The buttons are re-enabled after a successful save or a failed request. On a non-success
-        // reply they stay disabled.
+        // The buttons are re-enabled once the server has answered or the request has failed.
         disableActions(leftAction, rightAction);
         SportsApiCalls.updateTournamentScore(tournamentScore,
                 new ResponseListener() {
@@ -297,12 +296,12 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String val = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             // Only a status code of 200 with the value "success", in any letter
-                            // case, reloads the match. Any other reply leaves the screen as it is.
+                            // case, reloads the match. Any other reply does not reload it.
                             if (code == 200 && val.equalsIgnoreCase("success")) {
                                 loadTournamentMatch(DUpdateTT23D107BadmintonScoreActivity.this);
-                                enableActions(leftAction, rightAction);
                             }
                         }
+                        enableActions(leftAction, rightAction);
                     }
                 });
     }
@@ -388,6 +387,7 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 positiveBtn = dialog1.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE);
                 negativeBtn = dialog1.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
                 positiveBtn.setOnClickListener(view -> {
+                    view.setEnabled(false);
                     progressBar.setVisibility(View.VISIBLE);
                     performUndo(round, toUndo, toUndoList, dialog1);
                 });
@@ -441,6 +441,8 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 }
             }
         }
+        byScoreCard.setWinner(false);
+        toScoreCard.setWinner(false);
         // The entry is removed even when no point was taken off. Undoing again therefore moves on
         // to the next stroke instead of repeating this one.
         toUndoList.remove(toUndo);
