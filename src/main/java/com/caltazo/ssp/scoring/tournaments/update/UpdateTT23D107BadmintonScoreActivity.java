@@ -339,7 +339,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                             return;
                         }
                         User player2 = UpdateTT23D107BadmintonScoreActivity.this.findUserById(toScoreCard.getId());
-                        headerVH.team2View.setText(AppUtils.capitalizeWords(player2.getName()));
+                        headerVH.team2View.setText(player2 != null ? AppUtils.capitalizeWords(player2.getName()) : "");
                     } else {
                         headerVH.labelView.setText("Teams");
                         if (byScoreCard != null) {
@@ -350,7 +350,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                             return;
                         }
                         Team team2 = UpdateTT23D107BadmintonScoreActivity.this.findTeamById(toScoreCard.getId());
-                        headerVH.team2View.setText(AppUtils.capitalizeWords(team2.getTeamName()));
+                        headerVH.team2View.setText(team2 != null ? AppUtils.capitalizeWords(team2.getTeamName()) : "");
                     }
 
                     break;
@@ -409,8 +409,8 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
         // "challengedBy" scores for the left side (byScoreCard) and "challengedTo" for the right
         // side (toScoreCard). Any other key does nothing.
         if (by.equals("challengedBy")) {
-            User player1 = findUserById(byScoreCard.getId());
-            User player2 = findUserById(toScoreCard.getId());
+            String player1 = sideName(byScoreCard.getId());
+            String player2 = sideName(toScoreCard.getId());
             if (currentRound == null) {
                 return;
             }
@@ -424,7 +424,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             // 21-19 wins, but 21-20 falls through to the two-point rule.
             if (currentRound.getChallengedByPoints() >= 21 && currentRound.getChallengedToPoints() < 20) {
                 currentRound.setWinnerId(currentRound.getChallengedById());
-                String votedinName = player1.getName();
+                String votedinName = player1;
                 showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
                 return;
             }
@@ -435,7 +435,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 // If any of the side reaches to 30, then they are declared as the winner of the set
                 if (currentRound.getChallengedByPoints() >= 30) {
                     currentRound.setWinnerId(currentRound.getChallengedById());
-                    String votedinName = player1.getName();
+                    String votedinName = player1;
                     showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
                     return;
                 }
@@ -455,20 +455,20 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 // Both signs are checked even though only the left side has just scored.
                 if (scoreGap > 0) {
                     currentRound.setWinnerId(currentRound.getChallengedById());
-                    String votedinName = player1.getName();
+                    String votedinName = player1;
                     showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
                     return;
                 } else if (scoreGap < 0) {
                     currentRound.setWinnerId(currentRound.getChallengedToId());
-                    String votedinName = player2.getName();
+                    String votedinName = player2;
                     showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
                     return;
                 }
             }
         } else if (by.equals("challengedTo")) {
             // This mirrors the challengedBy branch with the sides swapped.
-            User player1 = findUserById(byScoreCard.getId());
-            User player2 = findUserById(toScoreCard.getId());
+            String player1 = sideName(byScoreCard.getId());
+            String player2 = sideName(toScoreCard.getId());
             if (currentRound == null) {
                 return;
             }
@@ -479,7 +479,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             // For example, 15-21 gives the set to the right side.
             if (currentRound.getChallengedToPoints() >= 21 && currentRound.getChallengedByPoints() < 20) {
                 currentRound.setWinnerId(currentRound.getChallengedToId());
-                String votedinName = player2.getName();
+                String votedinName = player2;
                 showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
                 return;
             }
@@ -488,7 +488,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 // If any of the side reaches to 30, then they are declared as the winner of the set
                 if (currentRound.getChallengedToPoints() >= 30) {
                     currentRound.setWinnerId(currentRound.getChallengedToId());
-                    String votedinName = player2.getName();
+                    String votedinName = player2;
                     showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
                     return;
                 }
@@ -503,12 +503,12 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
 
                 if (scoreGap > 0) {
                     currentRound.setWinnerId(currentRound.getChallengedById());
-                    String votedinName = player1.getName();
+                    String votedinName = player1;
                     showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
                     return;
                 } else if (scoreGap < 0) {
                     currentRound.setWinnerId(currentRound.getChallengedToId());
-                    String votedinName = player2.getName();
+                    String votedinName = player2;
                     showSetWinnerConfirmation(votedinName, by, leftActionView, rightActionView);
                     return;
                 }
@@ -541,8 +541,8 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
         if (currentRound != null) {
             List<ToUndo> toUndoList = currentRound.getToUndoList();
             // With nothing to undo in this set, setNo steps back one and the search repeats. It
-            // stops at set 1. setNo stays lowered afterwards, so the earlier set becomes the one
-            // that is played.
+            // stops at set 1. Once the undo is confirmed setNo stays lowered, so the earlier set
+            // becomes the one that is played.
             if (toUndoList == null || toUndoList.isEmpty()) {
                 if (setNo > 1) {
                     --setNo;
@@ -949,6 +949,7 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
 
                 View negative = dialog.getActionButton(DialogAction.NEGATIVE);
                 negative.setOnClickListener(view1 -> {
+                    setNo = d107ScoreCard.getSetNo();
                     dialog.dismiss();
                 });
             });
@@ -1049,6 +1050,13 @@ public class UpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
             }
         };
         SportsApiCalls.submitTournamentScore(tournamentScore, scoringResponseListener);
+    }
+
+    /**
+     * The name of a side: its user's name in "buddy" mode, otherwise its team's name.
+     */
+    public String sideName(String id) {
+        return tournamentData.getTournamentMode().equals("buddy") ? findUserById(id).getName() : findTeamById(id).getTeamName();
     }
 
     /**

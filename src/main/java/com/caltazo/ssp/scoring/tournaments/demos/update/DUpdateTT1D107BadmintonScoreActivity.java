@@ -235,6 +235,13 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     /**
+     * The name of a side: its user's name in "buddy" mode, otherwise its team's name.
+     */
+    public String sideName(String id) {
+        return tournament.getTournamentMode().equals("buddy") ? findUserByContact(id).getName() : findTeamById(id).getTeamName();
+    }
+
+    /**
      * Returns the first user with this contact number, or null if there is no match.
      */
     public User findUserByContact(String contactNo) {
@@ -394,7 +401,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                         }
                         User cUser1 = getActivity().findUserByContact(getActivity().secondScoreCard.getId());
 
-                        headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(cUser1.getName()));
+                        headerViewHolder.team2Label.setText(cUser1 != null ? AppUtils.capitalizeWords(cUser1.getName()) : "");
                     } else {
                         headerViewHolder.headerLabel.setText("Teams");
                         if (getActivity().firstScoreCard != null) {
@@ -407,7 +414,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                             return;
                         }
                         Team team2 = getActivity().findTeamById(getActivity().secondScoreCard.getId());
-                        headerViewHolder.team2Label.setText(AppUtils.capitalizeWords(team2.getTeamName()));
+                        headerViewHolder.team2Label.setText(team2 != null ? AppUtils.capitalizeWords(team2.getTeamName()) : "");
                     }
                     break;
                 case 2:
@@ -500,7 +507,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
         scoreCard.setToBadmintonScoreCard(secondScoreCard);
         tournamentScore.setD107BadmintonScoreCard(scoreCard);
 
-        // The point buttons and undo stay disabled until the server reports success or the request
+        // The point buttons and undo stay disabled until the server replies or the request
         // fails. This stops a second point from being sent while the first is still in flight.
         disableUndoControls(left, right);
 
@@ -517,13 +524,13 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                     int code = status.get("code").getAsInt();
                     String message = status.get("value").getAsString();
                     // Only a status code of 200 together with the value "success" (case ignored)
-                    // counts as saved and turns the controls back on.
+                    // counts as saved and refreshes the scores.
                     if (code == 200 && message.equalsIgnoreCase("success")) {
                         refreshScores();
-                        enableUndoControls(left, right);
 
                     }
                 }
+                enableUndoControls(left, right);
 
             }
         });
@@ -578,8 +585,8 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
         }
 
         if (type.equals("challengedBy")) {
-            User lUser = findUserByContact(lPlayer.getId());
-            User cUser = findUserByContact(cPlayer.getId());
+            String lName = sideName(lPlayer.getId());
+            String cName = sideName(cPlayer.getId());
 
             // No set with this number exists, so the point is dropped.
             if (currentRound == null) {
@@ -590,11 +597,11 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
             if (currentRound.getChallengedByPoints() >= 21 && currentRound.getChallengedToPoints() < 20) {
                 currentRound.setWinnerId(currentRound.getChallengedById());
-                showSetWinnerDialog(lUser.getName(), type, left, right);
+                showSetWinnerDialog(lName, type, left, right);
             } else if (currentRound.getChallengedByPoints() >= 20 && currentRound.getChallengedToPoints() >= 20) {
                 if (currentRound.getChallengedByPoints() >= 30) {
                     currentRound.setWinnerId(currentRound.getChallengedById());
-                    showSetWinnerDialog(lUser.getName(), type, left, right);
+                    showSetWinnerDialog(lName, type, left, right);
                 } else {
                     int diff = currentRound.getChallengedByPoints() - currentRound.getChallengedToPoints();
                     // A lead of only one point counts as no lead. Example: 21-20 gives a diff of
@@ -605,11 +612,11 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
                     if (diff > 0) {
                         currentRound.setWinnerId(currentRound.getChallengedById());
-                        showSetWinnerDialog(lUser.getName(), type, left, right);
+                        showSetWinnerDialog(lName, type, left, right);
 
                     } else if (diff < 0) {
                         currentRound.setWinnerId(currentRound.getChallengedToId());
-                        showSetWinnerDialog(cUser.getName(), type, left, right);
+                        showSetWinnerDialog(cName, type, left, right);
 
                     } else {
                         // The set is still open after deuce, so the point is stored like any
@@ -623,8 +630,8 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             }
 
         } else if (type.equals("challengedTo")) {
-            User lUser = findUserByContact(lPlayer.getId());
-            User cUser = findUserByContact(cPlayer.getId());
+            String lName = sideName(lPlayer.getId());
+            String cName = sideName(cPlayer.getId());
 
             if (currentRound == null) {
                 return;
@@ -636,11 +643,11 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             // To, so a negative value means the challengedTo side leads.
             if (currentRound.getChallengedToPoints() >= 21 && currentRound.getChallengedByPoints() < 20) {
                 currentRound.setWinnerId(currentRound.getChallengedToId());
-                showSetWinnerDialog(cUser.getName(), type, left, right);
+                showSetWinnerDialog(cName, type, left, right);
             } else if (currentRound.getChallengedByPoints() >= 20 && currentRound.getChallengedToPoints() >= 20) {
                 if (currentRound.getChallengedToPoints() >= 30) {
                     currentRound.setWinnerId(currentRound.getChallengedToId());
-                    showSetWinnerDialog(cUser.getName(), type, left, right);
+                    showSetWinnerDialog(cName, type, left, right);
                 } else {
                     int diff = currentRound.getChallengedByPoints() - currentRound.getChallengedToPoints();
                     if(diff < 2 && diff > -2){
@@ -649,11 +656,11 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
                     if (diff > 0) {
                         currentRound.setWinnerId(currentRound.getChallengedById());
-                        showSetWinnerDialog(lUser.getName(), type, left, right);
+                        showSetWinnerDialog(lName, type, left, right);
 
                     } else if (diff < 0) {
                         currentRound.setWinnerId(currentRound.getChallengedToId());
-                        showSetWinnerDialog(cUser.getName(), type, left, right);
+                        showSetWinnerDialog(cName, type, left, right);
 
                     } else {
                         saveStroke(type, left, right);
@@ -1128,6 +1135,7 @@ public class DUpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                 });
 
                 finalDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
+                    currentSet = scoreCard.getSetNo();
                     finalDialog.dismiss();
                 });
             });

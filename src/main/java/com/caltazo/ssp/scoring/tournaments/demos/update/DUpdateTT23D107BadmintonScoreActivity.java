@@ -391,8 +391,10 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     progressBar.setVisibility(View.VISIBLE);
                     performUndo(round, toUndo, toUndoList, dialog1);
                 });
-                negativeBtn.setOnClickListener(view ->
-                        dialog1.dismiss());
+                negativeBtn.setOnClickListener(view -> {
+                    currentSet = d107ScoreCard.getSetNo();
+                    dialog1.dismiss();
+                });
             });
             dialog1.show();
         } else {
@@ -699,22 +701,22 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                 }
             }
         }
-        User byPlayer, toPlayer;
+        String byPlayer, toPlayer;
         if (type.equals("challengedBy")) {
-            byPlayer = findUser(byScoreCard.getId());
-            toPlayer = findUser(toScoreCard.getId());
+            byPlayer = sideName(byScoreCard.getId());
+            toPlayer = sideName(toScoreCard.getId());
             boolean isSetCompleted = false;
             if (currentRound != null) {
                 currentRound.setChallengedByPoints(currentRound.getChallengedByPoints() + 1);
                 if (currentRound.getChallengedByPoints() >= 21 && currentRound.getChallengedToPoints() < 20) {
                     currentRound.setWinnerId(currentRound.getChallengedById());
-                    confirmSetWinner(byPlayer.getName(), type, leftAction, rightAction);
+                    confirmSetWinner(byPlayer, type, leftAction, rightAction);
                     isSetCompleted = true;
                 } else if (currentRound.getChallengedByPoints() >= 20 && currentRound.getChallengedToPoints() >= 20) {
                     if (currentRound.getChallengedByPoints() >= 30) {
                         currentRound.setWinnerId(currentRound.getChallengedById());
                         isSetCompleted = true;
-                        confirmSetWinner(byPlayer.getName(), type, leftAction, rightAction);
+                        confirmSetWinner(byPlayer, type, leftAction, rightAction);
                     } else {
                         // A lead of only one point, as in 21-20, counts as no decision. Only a gap
                         // of two or more, such as 22-20 or 20-22, picks a winner.
@@ -725,11 +727,11 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                         if (checkPoints > 0) {
                             isSetCompleted = true;
                             currentRound.setWinnerId(currentRound.getChallengedById());
-                            confirmSetWinner(byPlayer.getName(), type, leftAction, rightAction);
+                            confirmSetWinner(byPlayer, type, leftAction, rightAction);
                         } else if (checkPoints < 0) {
                             isSetCompleted = true;
                             currentRound.setWinnerId(currentRound.getChallengedToId());
-                            confirmSetWinner(toPlayer.getName(), type, leftAction, rightAction);
+                            confirmSetWinner(toPlayer, type, leftAction, rightAction);
                         }
                     }
                 }
@@ -737,20 +739,20 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                     recordPoint(type, leftAction, rightAction);
             }
         } else if (type.equals("challengedTo")) {
-            byPlayer = findUser(byScoreCard.getId());
-            toPlayer = findUser(toScoreCard.getId());
+            byPlayer = sideName(byScoreCard.getId());
+            toPlayer = sideName(toScoreCard.getId());
             boolean isSetCompleted = false;
             if (currentRound != null) {
                 currentRound.setChallengedToPoints(currentRound.getChallengedToPoints() + 1);
                 if (currentRound.getChallengedToPoints() >= 21 && currentRound.getChallengedByPoints() < 20) {
                     isSetCompleted = true;
                     currentRound.setWinnerId(currentRound.getChallengedToId());
-                    confirmSetWinner(toPlayer.getName(), type, leftAction, rightAction);
+                    confirmSetWinner(toPlayer, type, leftAction, rightAction);
                 } else if (currentRound.getChallengedByPoints() >= 20 && currentRound.getChallengedToPoints() >= 20) {
                     if (currentRound.getChallengedToPoints() >= 30) {
                         isSetCompleted = true;
                         currentRound.setWinnerId(currentRound.getChallengedToId());
-                        confirmSetWinner(toPlayer.getName(), type, leftAction, rightAction);
+                        confirmSetWinner(toPlayer, type, leftAction, rightAction);
                     } else {
                         // The difference is always taken as by minus to, on both sides, so a
                         // positive value always means the by side leads.
@@ -761,11 +763,11 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                         if (checkPoints > 0) {
                             isSetCompleted = true;
                             currentRound.setWinnerId(currentRound.getChallengedById());
-                            confirmSetWinner(byPlayer.getName(), type, leftAction, rightAction);
+                            confirmSetWinner(byPlayer, type, leftAction, rightAction);
                         } else if (checkPoints < 0) {
                             isSetCompleted = true;
                             currentRound.setWinnerId(currentRound.getChallengedToId());
-                            confirmSetWinner(toPlayer.getName(), type, leftAction, rightAction);
+                            confirmSetWinner(toPlayer, type, leftAction, rightAction);
                         }
                     }
                 }
@@ -841,6 +843,13 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     /**
+     * The name of a side: its user's name in "buddy" mode, otherwise its team's name.
+     */
+    public String sideName(String id) {
+        return tournament.getTournamentMode().equals("buddy") ? findUser(id).getName() : findTeam(id).getTeamName();
+    }
+
+    /**
      * If both a user and a team are known, the team id wins, because it is set last.
      */
     public void updateByScoreCardId() {
@@ -913,14 +922,18 @@ public class DUpdateTT23D107BadmintonScoreActivity extends BroadcastActivity {
                         vItemHeader.label.setText("Players");
                         if (getActivity().byScoreCard != null)
                             UiHelper.showUserName(getActivity().findUser(getActivity().byScoreCard.getId()), vItemHeader.team1);
-                        if (getActivity().toScoreCard != null)
-                            vItemHeader.team2.setText(AppUtils.capitalizeWords(getActivity().findUser(getActivity().toScoreCard.getId()).getName()));
+                        if (getActivity().toScoreCard != null) {
+                            User toUser = getActivity().findUser(getActivity().toScoreCard.getId());
+                            vItemHeader.team2.setText(toUser != null ? AppUtils.capitalizeWords(toUser.getName()) : "");
+                        }
                     } else {
                         vItemHeader.label.setText("Teams");
                         if (getActivity().byScoreCard != null)
                             UiHelper.showTeamName(getActivity().findTeam(getActivity().byScoreCard.getId()), vItemHeader.team1);
-                        if (getActivity().toScoreCard != null)
-                            vItemHeader.team2.setText(AppUtils.capitalizeWords(getActivity().findTeam(getActivity().toScoreCard.getId()).getTeamName()));
+                        if (getActivity().toScoreCard != null) {
+                            Team toTeam = getActivity().findTeam(getActivity().toScoreCard.getId());
+                            vItemHeader.team2.setText(toTeam != null ? AppUtils.capitalizeWords(toTeam.getTeamName()) : "");
+                        }
                     }
                     break;
                 case 2:
