@@ -282,6 +282,13 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
     }
 
     /**
+     * The name of a side: its user's name in "buddy" mode, otherwise its team's name.
+     */
+    public String sideName(String id) {
+        return tournament.getTournamentMode().equals("buddy") ? findUserByContactNo(id).getName() : findTeamById(id).getTeamName();
+    }
+
+    /**
      * Linear search by team id. Returns null when the list is empty or nothing matches.
      */
     public Team findTeamById(String teamId) {
@@ -382,7 +389,7 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
                         if (challengedToCard != null) {
                             challengedToUser = findUserByContactNo(challengedToCard.getId());
-                            challengedToName = AppUtils.capitalizeWords(challengedToUser.getName());
+                            challengedToName = challengedToUser != null ? AppUtils.capitalizeWords(challengedToUser.getName()) : "";
                             headerViewHolder.team2Header.setText(challengedToName);
                         }
                     } else {
@@ -401,7 +408,7 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
 
                         if (challengedToCard != null) {
                             challengedToTeam = findTeamById(challengedToCard.getId());
-                            challengedToTeamName = AppUtils.capitalizeWords(challengedToTeam.getTeamName());
+                            challengedToTeamName = challengedToTeam != null ? AppUtils.capitalizeWords(challengedToTeam.getTeamName()) : "";
                             headerViewHolder.team2Header.setText(challengedToTeamName);
                         }
                     }
@@ -639,13 +646,13 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
             }
         }
 
-        User challengedByUser;
-        User challengedToUser;
+        String challengedByName;
+        String challengedToName;
         String winnerName;
 
         if (challengedBy.equals("challengedBy")) {
-            challengedByUser = findUserByContactNo(challengedByCard.getId());
-            challengedToUser = findUserByContactNo(challengedToCard.getId());
+            challengedByName = sideName(challengedByCard.getId());
+            challengedToName = sideName(challengedToCard.getId());
 
             if (currentRounds != null) {
                 // Add the point
@@ -656,14 +663,14 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                 if (currentRounds.getChallengedByPoints() >= 21 && currentRounds.getChallengedToPoints() < 20) {
                     // win the set
                     currentRounds.setWinnerId(currentRounds.getChallengedById());
-                    winnerName = challengedByUser.getName();
+                    winnerName = challengedByName;
                     showSetWinnerDialog(winnerName, challengedBy, leftAction, rightAction);
                 } else if (currentRounds.getChallengedByPoints() >= 20 && currentRounds.getChallengedToPoints() >= 20) {
                     // At 30 the set ends whatever the lead. For example, 30-29 wins.
                     if (currentRounds.getChallengedByPoints() >= 30) {
                         // win the set
                         currentRounds.setWinnerId(currentRounds.getChallengedById());
-                        winnerName = challengedByUser.getName();
+                        winnerName = challengedByName;
                         showSetWinnerDialog(winnerName, challengedBy, leftAction, rightAction);
                     } else {
                         // both at 20 or more: a two-point lead wins the set
@@ -674,11 +681,11 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                         diff = (diff < 2 && diff > -2) ? 0 : diff;
                         if (diff > 0) {
                             currentRounds.setWinnerId(currentRounds.getChallengedById());
-                            winnerName = challengedByUser.getName();
+                            winnerName = challengedByName;
                             showSetWinnerDialog(winnerName, challengedBy, leftAction, rightAction);
                         } else if (diff < 0) {
                             currentRounds.setWinnerId(currentRounds.getChallengedToId());
-                            winnerName = challengedToUser.getName();
+                            winnerName = challengedToName;
                             showSetWinnerDialog(winnerName, challengedBy, leftAction, rightAction);
                         } else {
                             recordPoint(challengedBy, leftAction, rightAction);
@@ -689,8 +696,8 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                 }
             }
         } else if (challengedBy.equals("challengedTo")) {
-            challengedByUser = findUserByContactNo(challengedByCard.getId());
-            challengedToUser = findUserByContactNo(challengedToCard.getId());
+            challengedByName = sideName(challengedByCard.getId());
+            challengedToName = sideName(challengedToCard.getId());
 
             if (currentRounds != null) {
                 // Add the point
@@ -699,13 +706,13 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                 if (currentRounds.getChallengedToPoints() >= 21 && currentRounds.getChallengedByPoints() < 20) {
                     // win the set
                     currentRounds.setWinnerId(currentRounds.getChallengedToId());
-                    winnerName = challengedToUser.getName();
+                    winnerName = challengedToName;
                     showSetWinnerDialog(winnerName, challengedBy, leftAction, rightAction);
                 } else if (currentRounds.getChallengedByPoints() >= 20 && currentRounds.getChallengedToPoints() >= 20) {
                     if (currentRounds.getChallengedToPoints() >= 30) {
                         // win the set
                         currentRounds.setWinnerId(currentRounds.getChallengedToId());
-                        winnerName = challengedToUser.getName();
+                        winnerName = challengedToName;
                         showSetWinnerDialog(winnerName, challengedBy, leftAction, rightAction);
                     } else {
                         // both at 20 or more: a two-point lead wins the set
@@ -713,11 +720,11 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                         diff = (diff < 2 && diff > -2) ? 0 : diff;
                         if (diff > 0) {
                             currentRounds.setWinnerId(currentRounds.getChallengedById());
-                            winnerName = challengedByUser.getName();
+                            winnerName = challengedByName;
                             showSetWinnerDialog(winnerName, challengedBy, leftAction, rightAction);
                         } else if (diff < 0) {
                             currentRounds.setWinnerId(currentRounds.getChallengedToId());
-                            winnerName = challengedToUser.getName();
+                            winnerName = challengedToName;
                             showSetWinnerDialog(winnerName, challengedBy, leftAction, rightAction);
                         } else {
                             recordPoint(challengedBy, leftAction, rightAction);
@@ -1010,7 +1017,10 @@ public class UpdateTT1D107BadmintonScoreActivity extends BroadcastActivity {
                     undoLastStroke(rounds, toUndo, toUndoList, d);
                 });
 
-                d.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> d.dismiss());
+                d.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> {
+                    setNo = d107Card.getSetNo();
+                    d.dismiss();
+                });
             });
             d.show();
         } else {
