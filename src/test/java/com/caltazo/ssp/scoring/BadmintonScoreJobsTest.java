@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
@@ -32,16 +34,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 
 import local.api.ApiServer;
+import local.api.Router;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -365,5 +372,121 @@ public class BadmintonScoreJobsTest {
 
         assertTrue(point.isEnabled());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSetWonInATeamTournamentNamesTheWinningTeam() throws Exception {
+        server.store.put("teams", "t1", json("{'teamId':'t1','teamName':'river lions','teamMembers':[]}"));
+        server.store.put("teams", "t2", json("{'teamId':'t2','teamName':'hill hawks','teamMembers':[]}"));
+        server.store.put("tournaments", "tr6", json("{'tournamentId':'tr6','tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Badminton','createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr6", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m6','firstId':'t1','secondId':'t2'}}}"));
+        // Set 1 at 20-10.
+        server.store.put("tournamentScores", "tr6|m6", json("{'tournamentId':'tr6','matchId':'m6','d107BadmintonScoreCard':{"
+                + "'setNo':1,'noOfSets':3,'strokeNo':30,'byBadmintonScoreCard':{'id':'t1'},'toBadmintonScoreCard':{'id':'t2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'t1','challengedToId':'t2','challengedByPoints':20,'challengedToPoints':10}]}}"));
+
+        Intent intent = new Intent().putExtra("matchId", "m6").putExtra("tournamentId", "tr6");
+        ActivityController<UpdateTT1D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107BadmintonScoreActivity.class, intent).setup();
+        RecyclerView sets = controller.get()._badmintonRecycleView;
+        laidOutSet(sets, 1, () -> true).findViewById(R.id.teamLeftAction).performClick();  // 21-10
+
+        TextView msg = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.msg);
+        assertEquals("Winner of set 1 is river lions", msg.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPointTheServerRefusesLeavesTheDemoTournamentPointButtonsOn() throws Exception {
+        server.store.put("demo-tournaments", "tr7", json("{'tournamentId':'tr7','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("demo-fixtures", "tr7", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m7','firstId':'u1','secondId':'u2'}}}"));
+        // Set 1 at 10-10.
+        server.store.put("tournamentScores", "tr7|m7", json("{'tournamentId':'tr7','matchId':'m7','d107BadmintonScoreCard':{"
+                + "'setNo':1,'noOfSets':3,'strokeNo':20,'byBadmintonScoreCard':{'id':'u1'},'toBadmintonScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'u1','challengedToId':'u2','challengedByPoints':10,'challengedToPoints':10}]}}"));
+
+        Intent intent = new Intent().putExtra("matchId", "m7").putExtra("tournamentId", "tr7");
+        ActivityController<DUpdateTT1D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateTT1D107BadmintonScoreActivity.class, intent).setup();
+        View left = laidOutSet(controller.get()._badmintonRecycleView, 1, () -> true).findViewById(R.id.teamLeftAction);
+        server.router.add("tournaments/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+        left.performClick();                                                        // 11-10
+        repliesHandled();
+
+        assertTrue(left.isEnabled());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void editingTheMatchWinningPointLeavesNoWinnerStored() throws Exception {
+        server.store.put("demo-tournaments", "tr8", json("{'tournamentId':'tr8','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("demo-fixtures", "tr8", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m8','firstId':'u1','secondId':'u2'}}}"));
+        // Set 1 won by u1, set 2 at 20-10, set 3 not begun.
+        server.store.put("tournamentScores", "tr8|m8", json("{'tournamentId':'tr8','matchId':'m8','d107BadmintonScoreCard':{"
+                + "'setNo':2,'noOfSets':3,'strokeNo':30,'byBadmintonScoreCard':{'id':'u1','setsWon':[1]},'toBadmintonScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedByPoints':21,"
+                + "'challengedToPoints':10},{'position':2,'challengedById':'u1','challengedToId':'u2','challengedByPoints':20,'challengedToPoints':10},"
+                + "{'position':3,'challengedById':'u1','challengedToId':'u2','challengedByPoints':0,'challengedToPoints':0}]}}"));
+
+        Intent intent = new Intent().putExtra("matchId", "m8").putExtra("tournamentId", "tr8");
+        ActivityController<DUpdateTT1D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateTT1D107BadmintonScoreActivity.class, intent).setup();
+        RecyclerView sets = controller.get()._badmintonRecycleView;
+        laidOutSet(sets, 2, () -> true).findViewById(R.id.teamLeftAction).performClick();  // 21-10: ana ivo wins 2-0
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        repliesHandled();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.edit).performClick();  // back to 20-10
+        waitUntil(() -> setPoints(server.store.find("tournamentScores", "tr8|m8"), 2) == 20);
+
+        JsonObject by = server.store.find("tournamentScores", "tr8|m8").getAsJsonObject("d107BadmintonScoreCard").getAsJsonObject("byBadmintonScoreCard");
+        assertFalse(by.has("winner") && by.get("winner").getAsBoolean());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void okTappedTwiceUndoesOnePoint() throws Exception {
+        server.store.put("demo-tournaments", "tr9", json("{'tournamentId':'tr9','tournamentMode':'buddy','categoryId':'D107',"
+                + "'sportsName':'Badminton','createdBy':'u1','accepted':['u1','u2']}"));
+        server.store.put("demo-fixtures", "tr9", json("{'type':2,'fixtureType2':{'finalMatch':{'pairId':1,'matchId':'m9','firstId':'u1','secondId':'u2'}}}"));
+        // Set 1 at 10-10, the last point ana ivo's.
+        server.store.put("tournamentScores", "tr9|m9", json("{'tournamentId':'tr9','matchId':'m9','d107BadmintonScoreCard':{"
+                + "'setNo':1,'noOfSets':3,'strokeNo':20,'byBadmintonScoreCard':{'id':'u1'},'toBadmintonScoreCard':{'id':'u2'},"
+                + "'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'u1','challengedToId':'u2','challengedByPoints':10,"
+                + "'challengedToPoints':10,'toUndoList':[{'strokeNo':20,'points':1,'type':'challengedBy'}]}]}}"));
+
+        Intent intent = new Intent().putExtra("matchId", "m9").putExtra("tournamentId", "tr9");
+        ActivityController<DUpdateTT1D107BadmintonScoreActivity> controller =
+                Robolectric.buildActivity(DUpdateTT1D107BadmintonScoreActivity.class, intent).setup();
+        laidOutSet(controller.get()._badmintonRecycleView, 1, () -> true);
+        List<Integer> saved = new CopyOnWriteArrayList<>();                         // ana ivo's set 1 points, at each save
+        Router.Handler save = server.router.get("tournaments/score");
+        server.router.add("tournaments/score", d -> {
+            JsonElement out = save.handle(d);
+            saved.add(setPoints(server.store.find("tournamentScores", "tr9|m9"), 1));
+            return out;
+        });
+        controller.get()._undoAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();                                    // the dialog wires its buttons once shown
+        View ok = ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE);
+        for (int tap = 0; tap < 2; tap++) {
+            if (ok.isEnabled()) ok.performClick();                                 // a tap reaches the button only while it is on
+        }
+        repliesHandled();
+
+        assertEquals(Collections.singletonList(9), saved);
+        controller.pause().stop().destroy();
+    }
+
+    /** Points of the challenger in the given set of the stored score, -1 while there is none. */
+    private static int setPoints(JsonObject score, int position) {
+        if (score == null || !score.has("d107BadmintonScoreCard")) return -1;
+        for (JsonElement r : score.getAsJsonObject("d107BadmintonScoreCard").getAsJsonArray("rounds")) {
+            JsonObject round = r.getAsJsonObject();
+            if (round.get("position").getAsInt() == position) return round.get("challengedByPoints").getAsInt();
+        }
+        return -1;
     }
 }
