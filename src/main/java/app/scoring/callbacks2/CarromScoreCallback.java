@@ -120,7 +120,8 @@ public class CarromScoreCallback implements ResponseListener {
                             if (activity.rightScoreCard != null) {
                                 if (activity.teamMode.equals("buddy") || activity.teamMode.equalsIgnoreCase("unknown")) {
                                     User _u = activity.findUserByContact(activity.rightScoreCard.getId());
-                                    activity._teamNameRight.setText(AppUtils.capitalizeWords(_u.getName()));
+                                    if (_u != null)
+                                        activity._teamNameRight.setText(AppUtils.capitalizeWords(_u.getName()));
                                 } else {
                                     Team _u = activity.findTeamById(activity.rightScoreCard.getId());
                                     if (_u != null)

@@ -127,7 +127,7 @@ public class CarromScoreCallback implements ResponseListener {
                                 String itemName;
                                 if (activity.matchType.equals("buddy") || activity.matchType.equalsIgnoreCase("unknown")) {
                                     User second_team = activity.findUserByContactNo(activity.secondScoreCard.getId());
-                                    itemName = second_team.getName();
+                                    itemName = second_team == null ? null : second_team.getName();
                                 } else {
                                     Team second_team = activity.findTeamById(activity.secondScoreCard.getId());
                                     itemName = second_team == null ? null : second_team.getTeamName();

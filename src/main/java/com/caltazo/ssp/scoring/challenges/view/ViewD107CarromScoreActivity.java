@@ -263,9 +263,9 @@ public class ViewD107CarromScoreActivity extends LivePlayerActivity {
                         // the second score card is missing.
                         if (getActivity().secondScoreCard == null) return;
                         User user = getActivity().findUserByContactNo(getActivity().secondScoreCard.getId());
-                        // Unlike the first name, this uses the user object directly, so a contact
-                        // number not found in users makes this line fail.
-                        matchHeader.team2Name.setText(AppUtils.capitalizeWords(user.getName()));
+                        // A contact number not found in users leaves the right name unset.
+                        if (user != null)
+                            matchHeader.team2Name.setText(AppUtils.capitalizeWords(user.getName()));
 
 
 

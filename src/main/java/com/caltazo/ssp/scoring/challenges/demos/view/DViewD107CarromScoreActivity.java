@@ -229,9 +229,8 @@ public class DViewD107CarromScoreActivity extends BroadcastPlayerActivity
                         if(outerActivity().leftScoreCard!=null)
                             UiHelper.showUserName(findUserByContact(outerActivity().leftScoreCard.getId()), headerViewHolder.team1);
 
-                        // Unlike the left side, this dereferences the lookup result directly, so a
-                        // right score card id with no matching user throws.
-                        if(outerActivity().rightScoreCard!=null)
+                        // A right score card id with no matching user leaves the name unset.
+                        if(outerActivity().rightScoreCard!=null && findUserByContact(outerActivity().rightScoreCard.getId())!=null)
                             headerViewHolder.team2.setText(AppUtils.capitalizeWords(findUserByContact(outerActivity().rightScoreCard.getId()).getName()));
 
                     }
