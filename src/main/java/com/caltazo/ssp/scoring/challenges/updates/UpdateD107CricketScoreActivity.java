@@ -1064,10 +1064,17 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        if (materialDialog != null && materialDialog.isShowing()) {
+                            materialDialog.dismiss();
+                        }
+                        loadScoreCard();
                     }
                 });
             }
+        } else {
+            if (materialDialog != null && materialDialog.isShowing())
+                materialDialog.dismiss();
+            enableScoringButtons();
         }
     }
 

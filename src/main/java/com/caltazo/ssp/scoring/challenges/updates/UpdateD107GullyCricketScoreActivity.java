@@ -1010,11 +1010,19 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        if(undoDialog!=null && undoDialog.isShowing()) {
+                            undoDialog.dismiss();
+                        }
+                        Toast.makeText(UpdateD107GullyCricketScoreActivity.this,"Could not save score. Please try again.",Toast.LENGTH_SHORT).show();
+                        loadScore();
                     }
 
                 });
             }
+        } else {
+            if (undoDialog != null && undoDialog.isShowing())
+                undoDialog.dismiss();
+            enableScoring();
         }
     }
 

@@ -779,6 +779,10 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     }
                 });
             }
+        } else {
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+            enableScoring();
         }
     }
 

@@ -1923,6 +1923,10 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                 };
             }
             SportsApiCalls.submitTournamentScore(tournamentScore, responseListener);
+        } else {
+            if (dialog != null && dialog.isShowing())
+                dialog.dismiss();
+            enableControls();
         }
     }
 

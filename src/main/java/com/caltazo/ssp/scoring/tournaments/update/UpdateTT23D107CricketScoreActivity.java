@@ -1273,6 +1273,10 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     }
                 });
             }
+        } else {
+            if (dialog != null && dialog.isShowing())
+                dialog.dismiss();
+            enableAllControls();
         }
     }
 

@@ -2912,6 +2912,10 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                     }
                 });
             }
+        } else {
+            if (dialog != null && dialog.isShowing())
+                dialog.dismiss();
+            enableAllControls();
         }
     }
 

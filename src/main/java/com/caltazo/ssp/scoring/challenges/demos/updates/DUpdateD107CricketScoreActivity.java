@@ -1446,8 +1446,12 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             return;
         }
 
-        if(currentOver == null)
+        if(currentOver == null) {
+            if(undoDialog != null && undoDialog.isShowing())
+                undoDialog.dismiss();
+            enableScoring();
             return;
+        }
 
         balls = currentOver.getBalls();
         if (balls != null && balls.size() > 0) {

@@ -1201,8 +1201,12 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             over = findOver(idx);
         }
 
-        if (over == null)
+        if (over == null) {
+            if (dialog != null && dialog.isShowing())
+                dialog.dismiss();
+            enableScoring();
             return;
+        }
 
         Bowler bowler;
         balls = over.getBalls();

@@ -1224,6 +1224,11 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     }
                 });
             }
+        } else {
+            if (dlg != null && dlg.isShowing()) {
+                dlg.dismiss();
+            }
+            enableScoringButtons();
         }
     }
 
