@@ -688,6 +688,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
         DotProgressBar dotProgressBar = v.findViewById(R.id.dotProgress);
         dialog.setOnShowListener(dialogInterface -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
+                view.setEnabled(false);
                 dotProgressBar.setVisibility(View.VISIBLE);
                 undoLastBall(dialog);
             });
@@ -976,11 +977,11 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject response) {
+                        refreshScoring(UpdateD107CricketScoreActivity.this);
                         if (response.has("statusDetails")) {
                             int responseStatus = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String responseMessage = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (responseStatus == 200 && responseMessage.equalsIgnoreCase("success")) {
-                                refreshScoring(UpdateD107CricketScoreActivity.this);
                                 inningsEnded = false;
                                 if (materialDialog != null && materialDialog.isShowing()) {
                                     materialDialog.dismiss();
@@ -1044,11 +1045,11 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject response) {
+                        refreshScoring(UpdateD107CricketScoreActivity.this);
                         if (response.has("statusDetails")) {
                             int responseStatus = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String responseMessage = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (responseStatus == 200 && responseMessage.equalsIgnoreCase("success")) {
-                                refreshScoring(UpdateD107CricketScoreActivity.this);
                                 inningsEnded = false;
                                 if (materialDialog != null && materialDialog.isShowing()) {
                                     materialDialog.dismiss();
@@ -1497,12 +1498,12 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                     if(currentInning == 1) {
                         firstInning.setBatsmen(batsmen);
                         firstInning.setWicketFall(firstInning.getWicketFall() + 1);
-                        // A run out adds the runs taken. Any other wicket on a wide or no ball
-                        // adds only 1, and a legal non-run-out wicket adds nothing.
+                        // A run out, or any other wicket on a wide or no ball, adds the ball's
+                        // runs; a legal non-run-out wicket adds nothing.
                         if(wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                             firstInning.setTotalRun(firstInning.getTotalRun() + this.pendingRuns);
                         } else if(wideBall == true || noBall == true) {
-                            firstInning.setTotalRun(firstInning.getTotalRun() + 1);
+                            firstInning.setTotalRun(firstInning.getTotalRun() + this.pendingRuns);
                         }
                         scoreCard.setFirstInningScoreCard(firstInning);
                     } else if(currentInning == 2) {
@@ -1511,7 +1512,7 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                         if(wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                             secondInning.setTotalRun(secondInning.getTotalRun() + this.pendingRuns);
                         } else if(wideBall == true || noBall == true) {
-                            secondInning.setTotalRun(secondInning.getTotalRun() + 1);
+                            secondInning.setTotalRun(secondInning.getTotalRun() + this.pendingRuns);
                         }
                         scoreCard.setSecondInningScoreCard(secondInning);
                     }
@@ -1783,13 +1784,13 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject response) {
+                        enableScoringButtons();
                         if (response.has("statusDetails")) {
                             int responseStatus = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String responseMessage = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (responseStatus == 200 && responseMessage.equalsIgnoreCase("success")) {
 
                                 _hscroll.fullScroll(66);
-                                enableScoringButtons();
                                 // The chase ends as soon as the second inning passes the first
                                 // inning total, even in the middle of an over.
                                 if(currentInning == 2 && secondInning.getTotalRun() > firstInning.getTotalRun()) {
@@ -2389,7 +2390,6 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                 } else {
                     enableScoringButtons();
                 }
-                resumeMatch();
             }
 
             @Override
@@ -2646,11 +2646,13 @@ public class UpdateD107CricketScoreActivity extends BroadcastActivity {
                                 }
                             }
                         }
+                        // Runs after a successful fetch, and only then, so the next prompt (toss,
+                        // openers, bowler, innings break or result) is chosen from the fresh state.
+                        resumeMatch();
                     }
+                } else {
+                    resumeMatch();
                 }
-                // Runs after every successful fetch, and only then, so the next prompt (toss,
-                // openers, bowler, innings break or result) is chosen from the fresh state.
-                resumeMatch();
                 if (inningsEnded) {
                     inningsEnded = false;
                     enableUndoButtons();

@@ -658,6 +658,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
             public void onShow(DialogInterface dialog) {
                 View okButton = undoDialog.getActionButton(DialogAction.POSITIVE);
                 okButton.setOnClickListener(v ->{
+                    v.setEnabled(false);
                     _progressBar.setVisibility(View.VISIBLE);
                     undoLastBall(undoDialog);
                 });
@@ -919,12 +920,12 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject data) {
+                        enableScoring();
                         if (data.has("statusDetails")) {
                             JsonObject statusDetails = data.getAsJsonObject("statusDetails");
                             int statusCode = statusDetails.get("code").getAsInt();
                             String value = statusDetails.get("value").getAsString();
                             if (statusCode == 200 && value.equalsIgnoreCase("success")) {
-                                enableScoring();
                                 resultPending=false;
                                 if(undoDialog!=null && undoDialog.isShowing()) {
                                     undoDialog.dismiss();
@@ -990,12 +991,12 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject data) {
+                        enableScoring();
                         if (data.has("statusDetails")) {
                             JsonObject statusDetails = data.getAsJsonObject("statusDetails");
                             int statusCode = statusDetails.get("code").getAsInt();
                             String value = statusDetails.get("value").getAsString();
                             if (statusCode == 200 && value.equalsIgnoreCase("success")) {
-                                enableScoring();
                                 resultPending=false;
                                 if(undoDialog!=null && undoDialog.isShowing()) {
                                     undoDialog.dismiss();
@@ -1403,12 +1404,12 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                     if (currentInning == 1) {
                         firstInningScoreCard.setBatsmen(batsmen);
                         firstInningScoreCard.setWicketFall(firstInningScoreCard.getWicketFall() + 1);
-                        // A run out adds its runs to the total. A wide or no-ball with another
-                        // dismissal adds only the one penalty run.
+                        // A run out adds its runs to the total, and so does a wide or no-ball
+                        // with another dismissal.
                         if(wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                             firstInningScoreCard.setTotalRun(firstInningScoreCard.getTotalRun() + currentRuns);
                         }else if(wideSelected==true || noBallSelected==true){
-                            firstInningScoreCard.setTotalRun(firstInningScoreCard.getTotalRun() + 1);
+                            firstInningScoreCard.setTotalRun(firstInningScoreCard.getTotalRun() + currentRuns);
                         }
                         d107ScoreCard.setFirstInningScoreCard(firstInningScoreCard);
                     } else if (currentInning == 2) {
@@ -1417,7 +1418,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                         if(wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                             secondInningScoreCard.setTotalRun(secondInningScoreCard.getTotalRun() + currentRuns);
                         }else if(wideSelected==true || noBallSelected==true){
-                            secondInningScoreCard.setTotalRun(secondInningScoreCard.getTotalRun() + 1);
+                            secondInningScoreCard.setTotalRun(secondInningScoreCard.getTotalRun() + currentRuns);
                         }
                         d107ScoreCard.setSecondInningScoreCard(secondInningScoreCard);
                     }
@@ -1655,13 +1656,13 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject data) {
+                        enableScoring();
                         if (data.has("statusDetails")) {
                             JsonObject statusDetails = data.getAsJsonObject("statusDetails");
                             int statusCode = statusDetails.get("code").getAsInt();
                             String value = statusDetails.get("value").getAsString();
                             if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(View.FOCUS_RIGHT);
-                                enableScoring();
                                 // After each ball in innings 2, a total above the first-innings
                                 // total ends the match at once. Otherwise the end of an over leads
                                 // to the innings break, the result, or a new bowler.
@@ -2245,8 +2246,7 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
 
     /**
      * Fetches the stored score, refreshes every on-screen figure and scorecard, then runs
-     * setupInnings to pick the next step. A failed fetch still runs setupInnings on the current
-     * state.
+     * setupInnings to pick the next step. A failed fetch or a non-success reply does not run it.
      */
     public void loadScore(){
         disableScoring();
@@ -2260,7 +2260,6 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                 }else{
                     enableScoring();
                 }
-                setupInnings();
             }
 
             @Override
@@ -2475,9 +2474,11 @@ public class UpdateD107GullyCricketScoreActivity  extends BroadcastActivity {
                                 }
                             }
                         }
+                        setupInnings();
                     }
+                } else {
+                    setupInnings();
                 }
-                setupInnings();
                 if(resultPending==true){
                     resultPending=false;
                     enableUndoAndEnd();

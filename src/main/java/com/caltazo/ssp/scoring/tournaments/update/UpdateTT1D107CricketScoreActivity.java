@@ -468,6 +468,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         DotProgressBar progressBar = (DotProgressBar) dialog.getCustomView().findViewById(R.id.dotProgress);
         dialog.setOnShowListener(dialogInstance -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+                v.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
                 undoBall(dialog);
             });
@@ -687,11 +688,11 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject responseData) {
+                        enableScoring();
                         if (responseData.has("statusDetails")) {
                             int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
-                                enableScoring();
                                 finishPending = false;
                                 if (progressDialog != null) {
                                     if (progressDialog.isShowing())
@@ -751,11 +752,11 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject responseData) {
+                        enableScoring();
                         if (responseData.has("statusDetails")) {
                             int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
-                                enableScoring();
                                 finishPending = false;
                                 if (progressDialog != null) {
                                     if (progressDialog.isShowing())
@@ -1154,13 +1155,13 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                     if (currentInning == 1) {
                         firstInningCard.setBatsmen(batsmen);
                         firstInningCard.setWicketFall(firstInningCard.getWicketFall() + 1);
-                        // Run out runs count toward the innings total; for other dismissals only a
-                        // wide or no-ball penalty run is added.
+                        // Run out runs count toward the innings total; for other dismissals only
+                        // the runs of a wide or no-ball are added.
                         if(wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                             firstInningCard.setTotalRun(firstInningCard.getTotalRun() + pendingRuns);
                         } else {
                             if(wideMode || noBallMode)
-                                firstInningCard.setTotalRun(firstInningCard.getTotalRun() + 1);
+                                firstInningCard.setTotalRun(firstInningCard.getTotalRun() + pendingRuns);
                         }
                         d107ScoreCard.setFirstInningScoreCard(firstInningCard);
                     } else if (currentInning == 2) {
@@ -1170,7 +1171,7 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                             secondInningCard.setTotalRun(secondInningCard.getTotalRun() + pendingRuns);
                         } else {
                             if(wideMode || noBallMode)
-                                secondInningCard.setTotalRun(secondInningCard.getTotalRun() + 1);
+                                secondInningCard.setTotalRun(secondInningCard.getTotalRun() + pendingRuns);
                         }
                         d107ScoreCard.setSecondInningScoreCard(secondInningCard);
 
@@ -1407,12 +1408,12 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
             SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject responseData) {
+                    enableScoring();
                     if (responseData.has("statusDetails")) {
                         int code = responseData.getAsJsonObject("statusDetails").get("code").getAsInt();
                         String value = responseData.getAsJsonObject("statusDetails").get("value").getAsString();
                         if (code == 200 && value.equalsIgnoreCase("success")) {
                             _hscroll.fullScroll(View.FOCUS_RIGHT);
-                            enableScoring();
                             // The chase is settled as soon as the second innings passes the first,
                             // before any end-of-over handling.
                             if(currentInning == 2 && secondInningCard.getTotalRun() > firstInningCard.getTotalRun()) {
@@ -2690,9 +2691,11 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                 }
                             }
                         }
+                        promptMatchSetup();
                     }
+                } else {
+                    promptMatchSetup();
                 }
-                promptMatchSetup();
                 if(finishPending) {
                     finishPending = false;
                     enableLimitedControls();
@@ -2708,7 +2711,6 @@ public class UpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                 } else {
                     enableScoring();
                 }
-                promptMatchSetup();
             }
         });
     }

@@ -643,11 +643,14 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                                 }
                             }
                         }
+                        // Runs after a successful load, so the next prompt (overs, toss, openers,
+                        // bowler, summary or result) is chosen from the loaded state. A failure or
+                        // a non-success reply does not run it.
+                        showNextSetupStep();
                     }
+                } else {
+                    showNextSetupStep();
                 }
-                // Runs on success and failure alike, so the next prompt (overs, toss, openers,
-                // bowler, summary or result) is chosen from whatever state is loaded.
-                showNextSetupStep();
                 // A result that is waiting for confirmation leaves only undo, custom run and end
                 // enabled. Run buttons stay off until the result is confirmed or the last ball is
                 // undone.
@@ -663,7 +666,6 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                     resultPending = false;
                     enableUndoAndEnd();
                 } else enableControls();
-                showNextSetupStep();
             }
         });
     }
@@ -911,6 +913,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
 
         dialog.setOnShowListener(dialogInterface -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+                v.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
                 undoLastBall(dialog);
             });
@@ -1836,11 +1839,11 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                 responseListener = new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject response) {
+                        enableControls();
                         if (response.has("statusDetails")) {
                             int apiCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String apiValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (apiCode == 200 && apiValue.equalsIgnoreCase("success")) {
-                                enableControls();
                                 resultPending = false;
                                 if (dialog != null && dialog.isShowing())
                                     dialog.dismiss();
@@ -1898,11 +1901,11 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                 responseListener = new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject response) {
+                        enableControls();
                         if (response.has("statusDetails")) {
                             int apiCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String apiValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (apiCode == 200 && apiValue.equalsIgnoreCase("success")) {
-                                enableControls();
                                 resultPending = false;
                                 if (dialog != null && dialog.isShowing())
                                     dialog.dismiss();
@@ -2965,11 +2968,11 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                             firstInningCard.setBatsmen(batsmanList);
                             firstInningCard.setWicketFall(firstInningCard.getWicketFall() + 1);
                             // A run out adds the runs completed before it to the team total. Other
-                            // dismissals add only the one penalty run for a wide or no-ball.
+                            // dismissals add the runs only for a wide or no-ball.
                             if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker"))
                                 firstInningCard.setTotalRun(firstInningCard.getTotalRun() + currentRuns);
                             else if (wideSelected || noBallSelected)
-                                firstInningCard.setTotalRun(firstInningCard.getTotalRun() + 1);
+                                firstInningCard.setTotalRun(firstInningCard.getTotalRun() + currentRuns);
                             scoreCard.setFirstInningScoreCard(firstInningCard);
 
                         } else if (currentInning == 2) {
@@ -2978,7 +2981,7 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                             if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker"))
                                 secondInningCard.setTotalRun(secondInningCard.getTotalRun() + currentRuns);
                             else if (wideSelected || noBallSelected)
-                                secondInningCard.setTotalRun(secondInningCard.getTotalRun() + 1);
+                                secondInningCard.setTotalRun(secondInningCard.getTotalRun() + currentRuns);
                             scoreCard.setSecondInningScoreCard(secondInningCard);
 
                         }
@@ -3209,12 +3212,12 @@ public class UpdateTT1D107GullyCricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject response) {
+                        enableControls();
                         if (response.has("statusDetails")) {
                             int apiCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String apiValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (apiCode == 200 && apiValue.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(View.FOCUS_RIGHT);
-                                enableControls();
                                 // A successful chase is checked first, so a winning ball that also
                                 // ends an over goes straight to the result instead of asking for a
                                 // bowler.

@@ -966,6 +966,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
         dialog.setOnShowListener(dialog1 -> {
 
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
+                view.setEnabled(false);
                 _progressBar.setVisibility(View.VISIBLE);
                 undoLastBall(dialog);
             });
@@ -1190,11 +1191,11 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
+                        enableAllControls();
                         if (jsonObject.has("statusDetails")) {
                             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && value.equalsIgnoreCase("success")) {
-                                enableAllControls();
                                 if (dialog != null)
                                     dialog.dismiss();
                                 // Stepping back across an over boundary also swaps the strike
@@ -1249,11 +1250,11 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
+                        enableAllControls();
                         if (jsonObject.has("statusDetails")) {
                             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && value.equalsIgnoreCase("success")) {
-                                enableAllControls();
                                 if (dialog != null)
                                     dialog.dismiss();
                                 if (overEnded)
@@ -1691,13 +1692,13 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                         firstInning.setBatsmen(this.batsmen);
                         firstInning.setWicketFall(firstInning.getWicketFall() + 1);
 
-                        // Run-out runs go into the total. Other dismissals on a wide or no ball
-                        // add only the 1 penalty run.
+                        // Run-out runs go into the total. Other dismissals add the runs only on a
+                        // wide or no ball.
                         if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                             firstInning.setTotalRun(firstInning.getTotalRun() + extraRuns);
                         } else {
                             if (wideChecked || noBallChecked) {
-                                firstInning.setTotalRun(firstInning.getTotalRun() + 1);
+                                firstInning.setTotalRun(firstInning.getTotalRun() + extraRuns);
                             }
                         }
                         scoreCard.setFirstInningScoreCard(firstInning);
@@ -1709,7 +1710,7 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                             secondInning.setTotalRun(secondInning.getTotalRun() + extraRuns);
                         } else {
                             if (wideChecked || noBallChecked) {
-                                secondInning.setTotalRun(secondInning.getTotalRun() + 1);
+                                secondInning.setTotalRun(secondInning.getTotalRun() + extraRuns);
                             }
                         }
                         scoreCard.setSecondInningScoreCard(secondInning);
@@ -1943,12 +1944,12 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
+                        enableAllControls();
                         if (jsonObject.has("statusDetails")) {
                             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && value.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
-                                enableAllControls();
                                 // The winner check runs before the over-end handling, so a winning
                                 // run on a sixth ball ends the match without asking for a bowler.
                                 if (currentInning == 2 && (secondInning.getTotalRun() > firstInning.getTotalRun())) {
@@ -1981,8 +1982,8 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
 
     /**
      * Fetches the saved score, replaces every card and innings field from it, redraws the screen,
-     * and then runs showMatchSetup to decide the next prompt. This happens on failure too, using
-     * whatever state is already in memory.
+     * and then runs showMatchSetup to decide the next prompt. A failure or a non-success reply
+     * does not run it.
      */
     public void loadScorecard() {
         disableAllControls();
@@ -2210,9 +2211,11 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                 }
                             }
                         }
+                        showMatchSetup();
                     }
+                } else {
+                    showMatchSetup();
                 }
-                showMatchSetup();
                 if (chaseComplete) {
                     chaseComplete = false;
                     enableEndControls();
@@ -2228,7 +2231,6 @@ public class UpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     enableEndControls();
                 } else
                     enableAllControls();
-                showMatchSetup();
             }
         });
     }

@@ -353,7 +353,6 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                 } else {
                     enableAllControls();
                 }
-                promptMatchSetup();
             }
 
             @Override
@@ -585,11 +584,14 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                                 }
                             }
                         }
+                        // promptMatchSetup runs on every successful load, so each reload checks
+                        // whether an inning, over or match needs a decision. A failure or a
+                        // non-success reply does not run it.
+                        promptMatchSetup();
                     }
+                } else {
+                    promptMatchSetup();
                 }
-                // promptMatchSetup runs on every load, so each reload checks whether an inning,
-                // over or match needs a decision.
-                promptMatchSetup();
 
                 if (winnerPending) {
                     winnerPending = false;
@@ -1456,12 +1458,11 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                             firstInning.setWicketFall(firstInning.getWicketFall() + 1);
 
                             // On a wicket ball the inning total grows by the runs only for a run
-                            // out. Otherwise it grows only by the one penalty run of a wide or
-                            // no-ball.
+                            // out, a wide or a no-ball.
                             if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                                 firstInning.setTotalRun(firstInning.getTotalRun() + runsThisBall);
                             } else if (wideChecked || noBallChecked) {
-                                firstInning.setTotalRun(firstInning.getTotalRun() + 1);
+                                firstInning.setTotalRun(firstInning.getTotalRun() + runsThisBall);
                             }
 
                             scoreCard.setFirstInningScoreCard(firstInning);
@@ -1473,7 +1474,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
                             if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                                 secondInning.setTotalRun(secondInning.getTotalRun() + runsThisBall);
                             } else if (wideChecked || noBallChecked) {
-                                secondInning.setTotalRun(secondInning.getTotalRun() + 1);
+                                secondInning.setTotalRun(secondInning.getTotalRun() + runsThisBall);
                             }
 
                             scoreCard.setSecondInningScoreCard(secondInning);
@@ -1759,12 +1760,12 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject response) {
+                        enableAllControls();
                         if (response.has("statusDetails")) {
                             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(View.FOCUS_RIGHT);
-                                enableAllControls();
                                 // Once the chase passes the first total, the winner is declared at
                                 // once, ahead of the end-of-over checks.
                                 if (currentInning == 2 && secondInning.getTotalRun() > firstInning.getTotalRun()) {
@@ -2568,6 +2569,7 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
         dialog.setOnShowListener(dialog1 -> {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view1 -> {
+                view1.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
 
                 undoLastBall(dialog);
@@ -2819,11 +2821,11 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject response) {
+                        enableAllControls();
                         if (response.has("statusDetails")) {
                             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
-                                enableAllControls();
                                 if (dialog != null)
                                     dialog.dismiss();
 
@@ -2895,11 +2897,11 @@ public class UpdateTT23D107GullyCricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject response) {
+                        enableAllControls();
                         if (response.has("statusDetails")) {
                             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
-                                enableAllControls();
                                 if (dialog != null)
                                     dialog.dismiss();
 

@@ -978,12 +978,12 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                         firstInning.setBatsmen(batsmen);
                         firstInning.setWicketFall(firstInning.getWicketFall() + 1);
 
-                        // For a run-out the innings total gains the runs completed. For a wide or
-                        // no-ball dismissal only the one-run penalty is added.
+                        // For a run-out, or a wide or no-ball dismissal, the innings total gains
+                        // the ball's runs.
                         if ((wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")))
                             firstInning.setTotalRun(firstInning.getTotalRun() + ballRuns);
                         else if (isWide || isNoBall)
-                            firstInning.setTotalRun(firstInning.getTotalRun() + 1);
+                            firstInning.setTotalRun(firstInning.getTotalRun() + ballRuns);
 
                         scoreCard.setFirstInningScoreCard(firstInning);
                     } else if (currentInning == 2) {
@@ -993,7 +993,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                         if ((wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")))
                             secondInning.setTotalRun(secondInning.getTotalRun() + ballRuns);
                         else if (isWide || isNoBall)
-                            secondInning.setTotalRun(secondInning.getTotalRun() + 1);
+                            secondInning.setTotalRun(secondInning.getTotalRun() + ballRuns);
 
                         scoreCard.setSecondInningScoreCard(secondInning);
                     }
@@ -1291,6 +1291,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject result) {
+                    enableScoring();
                     if (result.has("statusDetails")) {
                         int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                         String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -1300,7 +1301,6 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                             // Scrolling fully right keeps the newest ball in the this-over strip
                             // visible once the save succeeds.
                             _hScroll.fullScroll(View.FOCUS_RIGHT);
-                            enableScoring();
 
                             // A chase ends as soon as the second-innings total passes the
                             // first-innings total, even mid-over. For this reason the win check
@@ -1408,6 +1408,7 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
         // exist only then. The dialog stays open until the undo save succeeds.
         undoDialog.setOnShowListener(dialogInterface -> {
             undoDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
+                view.setEnabled(false);
                 dotProgressBar.setVisibility(View.VISIBLE);
                 undoBall(undoDialog);
             });
@@ -1700,12 +1701,12 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
 
                 @Override
                 public void onSuccess(JsonObject result) {
+                    resumeScoring(DUpdateD107CricketScoreActivity.this);
                     if (result.has("statusDetails")) {
                         int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                         String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
                         if (code == 200 && message.equalsIgnoreCase("success")) {
-                            resumeScoring(DUpdateD107CricketScoreActivity.this);
                             isResultPending = false;
 
                             if(undoDialog != null && undoDialog.isShowing())
@@ -1780,12 +1781,12 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             SportsApiCalls.saveChallengeScore(challengeScore, new ResponseListener() {
                 @Override
                 public void onSuccess(JsonObject result) {
+                    resumeScoring(DUpdateD107CricketScoreActivity.this);
                     if (result.has("statusDetails")) {
                         int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                         String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
 
                         if (code == 200 && message.equalsIgnoreCase("success")) {
-                            resumeScoring(DUpdateD107CricketScoreActivity.this);
                             isResultPending = false;
 
                             if(undoDialog != null && undoDialog.isShowing())
@@ -1825,7 +1826,6 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
             @Override
             public void onFailure(Throwable t) {
                 // On a failed load, a pending result allows only the action buttons, not scoring.
-                // setupMatch still runs to prompt for any missing match setup.
                 if(isResultPending) {
                     isResultPending = false;
                     enableActionButtons();
@@ -1833,8 +1833,6 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                 else {
                     enableScoring();
                 }
-
-                setupMatch();
 
             }
 
@@ -2146,10 +2144,12 @@ public class DUpdateD107CricketScoreActivity extends BroadcastActivity {
                                 }
                             }
                         }
+                        setupMatch();
                     }
+                } else {
+                    setupMatch();
                 }
 
-                setupMatch();
                 // A result that is awaiting confirmation keeps the run buttons locked. Only undo,
                 // end and the custom button remain usable.
                 if(isResultPending) {

@@ -1172,6 +1172,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
         DotProgressBar dotProgressBar = dialog.getCustomView().findViewById(R.id.dotProgress);
         dialog.setOnShowListener(dialogRef -> {
             dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(v -> {
+                v.setEnabled(false);
                 dotProgressBar.setVisibility(View.VISIBLE);
                 undoLastBall(dialog);
             });
@@ -1221,11 +1222,11 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject response) {
+                enableScoring();
                 if (response.has("statusDetails")) {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
-                        enableScoring();
                         pendingSubmit = false;
                         if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
@@ -1919,11 +1920,11 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                             firstInning.setWicketFall(firstInning.getWicketFall() + 1);
 
                             // After a run out, the runs taken count towards the total. For other
-                            // wickets, only the one penalty run of a wide or no ball is added.
+                            // wickets, the runs count only on a wide or no ball.
                             if ((wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")))
                                 firstInning.setTotalRun(firstInning.getTotalRun() + runValue);
                             else if (wideChecked || noBallChecked)
-                                firstInning.setTotalRun(firstInning.getTotalRun() + 1);
+                                firstInning.setTotalRun(firstInning.getTotalRun() + runValue);
 
                             scoreCard.setFirstInningScoreCard(firstInning);
                         } else if (currentInning == 2) {
@@ -1932,7 +1933,7 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                             if ((wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")))
                                 secondInning.setTotalRun(secondInning.getTotalRun() + runValue);
                             else if (wideChecked || noBallChecked)
-                                secondInning.setTotalRun(secondInning.getTotalRun() + 1);
+                                secondInning.setTotalRun(secondInning.getTotalRun() + runValue);
                             scoreCard.setSecondInningScoreCard(secondInning);
                         }
                         scoreCard.setStrokeNo(strokeNo);
@@ -2188,12 +2189,12 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
 
                     @Override
                     public void onSuccess(JsonObject object) {
+                        enableScoring();
                         if (object.has("statusDetails")) {
                             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(View.FOCUS_RIGHT);
-                                enableScoring();
                                 // In the second inning, once the chasing side goes past the first
                                 // inning total the match is won, whatever the over count.
                                 if (currentInning == 2 && secondInning.getTotalRun() > firstInning.getTotalRun())
@@ -2720,12 +2721,14 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                                     }
 
                                 }
+                                // continueMatch judges the next prompt from the state held in
+                                // memory; a failed fetch or a non-success reply does not run it.
+                                continueMatch();
                             }
 
+                        } else {
+                            continueMatch();
                         }
-                        // continueMatch runs whether or not the fetch succeeded, so the next
-                        // prompt is always judged from the state held in memory.
-                        continueMatch();
                         // pendingSubmit means a result is waiting; only undo and end are enabled,
                         // and run entry stays off.
                         if (pendingSubmit) {
@@ -2745,7 +2748,6 @@ public class DUpdateTT1D107CricketScoreActivity extends BroadcastActivity {
                         } else {
                             enableScoring();
                         }
-                        continueMatch();
                     }
 
                 });

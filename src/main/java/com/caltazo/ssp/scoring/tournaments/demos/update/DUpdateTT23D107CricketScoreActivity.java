@@ -885,6 +885,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
         DotProgressBar dotProgressBar = dialogView.findViewById(R.id.dotProgress);
         dialog.setOnShowListener(dialog1 -> {
             dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(v -> {
+                v.setEnabled(false);
                 dotProgressBar.setVisibility(View.VISIBLE);
                 undoLastBall(dialog);
             });
@@ -1131,11 +1132,11 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
+                        afterUndoRefresh(DUpdateTT23D107CricketScoreActivity.this);
                         if (result.has("statusDetails")) {
                             int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                                afterUndoRefresh(DUpdateTT23D107CricketScoreActivity.this);
                                 pendingResult = false;
                                 if (dlg != null && dlg.isShowing()) {
                                     dlg.dismiss();
@@ -1196,11 +1197,11 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
+                        afterUndoRefresh(DUpdateTT23D107CricketScoreActivity.this);
                         if (result.has("statusDetails")) {
                             int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                                afterUndoRefresh(DUpdateTT23D107CricketScoreActivity.this);
                                 pendingResult = false;
                                 if (dlg != null && dlg.isShowing()) {
                                     dlg.dismiss();
@@ -1578,12 +1579,11 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                     if (currentInning == 1) {
                         firstInning.setBatsmen(this.batsmen);
                         firstInning.setWicketFall(firstInning.getWicketFall() + 1);
-                        // Runs count toward the total only for run outs. Other wicket balls add
-                        // just the wide or no-ball penalty.
+                        // Runs count toward the total only for run outs, wides and no-balls.
                         if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                             firstInning.setTotalRun(firstInning.getTotalRun() + pendingRuns);
                         } else if (isWide || isNoBall) {
-                            firstInning.setTotalRun(firstInning.getTotalRun() + 1);
+                            firstInning.setTotalRun(firstInning.getTotalRun() + pendingRuns);
                         }
                         scoreCard.setFirstInningScoreCard(firstInning);
                     } else if (currentInning == 2) {
@@ -1592,7 +1592,7 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                         if (wicketType.equalsIgnoreCase("Run Out Striker") || wicketType.equalsIgnoreCase("Run Out Non Striker")) {
                             secondInning.setTotalRun(secondInning.getTotalRun() + pendingRuns);
                         } else if (isWide || isNoBall) {
-                            secondInning.setTotalRun(secondInning.getTotalRun() + 1);
+                            secondInning.setTotalRun(secondInning.getTotalRun() + pendingRuns);
                         }
                         scoreCard.setSecondInningScoreCard(secondInning);
                     }
@@ -1824,12 +1824,12 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
                     @Override
                     public void onSuccess(JsonObject result) {
+                        enableScoringButtons();
                         if (result.has("statusDetails")) {
                             int statusCode = result.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String statusValue = result.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                                 _hscroll.fullScroll(View.FOCUS_RIGHT);
-                                enableScoringButtons();
                                 // The chase is checked after every ball, so a winning run ends the
                                 // match before the over ends.
                                 if (currentInning == 2 && secondInning.getTotalRun() > firstInning.getTotalRun()) {
@@ -2359,8 +2359,8 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Fetches the saved match and rebuilds every view from it. It always ends in showSetupDialog,
-     * which opens the next prompt.
+     * Fetches the saved match and rebuilds every view from it. It ends in showSetupDialog, which
+     * opens the next prompt, except after a failed fetch or a non-success reply.
      */
     public void loadScoreCard() {
         disableScoringButtons();
@@ -2373,7 +2373,6 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                 } else {
                     enableScoringButtons();
                 }
-                showSetupDialog();
             }
 
             @Override
@@ -2594,9 +2593,11 @@ public class DUpdateTT23D107CricketScoreActivity extends BroadcastActivity {
                                 }
                             }
                         }
+                        showSetupDialog();
                     }
+                } else {
+                    showSetupDialog();
                 }
-                showSetupDialog();
                 if (pendingResult) {
                     pendingResult = false;
                     enableUndoAndEnd();
