@@ -178,6 +178,42 @@ public class CarromScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void tournamentViewerShowsAScoreWithoutBoards() throws Exception {
+        server.store.put("demo-tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
+        server.store.put("tournamentScores", "tr1|m1", json("{'tournamentId':'tr1','matchId':'m1','d107CarromScoreCard':{"
+                + "'byCarromScoreCard':{'id':'u1','totalPoints':2},'toCarromScoreCard':{'id':'u2','totalPoints':1},'boardNo':0}}"));
+
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");
+        ActivityController<DViewTT1D107CarromScoreActivity> controller =
+                Robolectric.buildActivity(DViewTT1D107CarromScoreActivity.class, intent).setup();
+        DViewTT1D107CarromScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamRightTotal.getText().length() > 0);
+
+        assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tournamentViewerShowsAScoreWithAnUnknownRightPlayer() throws Exception {
+        server.store.put("demo-tournaments", "tr1", json("{'tournamentId':'tr1','tournamentMode':'buddy','accepted':['u1','u2']}"));
+        JsonObject score = json(CARD);
+        score.getAsJsonObject("d107CarromScoreCard").getAsJsonObject("toCarromScoreCard").addProperty("id", "u9");
+        score.addProperty("tournamentId", "tr1");
+        score.addProperty("matchId", "m1");
+        server.store.put("tournamentScores", "tr1|m1", score);
+
+        Intent intent = new Intent().putExtra("matchId", "m1").putExtra("tournamentId", "tr1");
+        ActivityController<DViewTT1D107CarromScoreActivity> controller =
+                Robolectric.buildActivity(DViewTT1D107CarromScoreActivity.class, intent).setup();
+        DViewTT1D107CarromScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamRightTotal.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();                        // the board list binds its header
+
+        assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
     /** The left side's total in the stored score, -1 while there is none. */
     private static int leftTotal(JsonObject score) {
         return score == null || !score.has("d107CarromScoreCard") ? -1
