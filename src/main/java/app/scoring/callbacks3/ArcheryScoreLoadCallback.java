@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Loads the archery score into the activity, falling back to five empty sets when no score can be
- * loaded.
+ * Loads the archery score into the activity, falling back to five empty sets when no score is
+ * stored yet.
  */
 public class ArcheryScoreLoadCallback implements ResponseListener {
     public final UpdateD107ArcheryScoringActivity activity;
@@ -82,8 +82,10 @@ public class ArcheryScoreLoadCallback implements ResponseListener {
                 // below.
                 return;
             }
+            // A non-success status leaves the stored score as it is.
+            return;
         }
-        // Without a usable response, start with five sets
+        // Without a status in the response, start with five sets
         if (activity.noOfSets == 0) {
             activity.noOfSets = 5;
             activity.initRounds(activity.noOfSets);
@@ -92,10 +94,6 @@ public class ArcheryScoreLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        // A network failure uses the same five-set default, and only when no set count is set yet.
-        if (activity.noOfSets == 0) {
-            activity.noOfSets = 5;
-            activity.initRounds(activity.noOfSets);
-        }
+        // A network failure leaves the stored score as it is.
     }
 }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Loads an archery score card; every path that finds no usable score falls back to five empty sets
- * when none were set up.
+ * Loads an archery score card; a reply without status or with a null score falls back to five
+ * empty sets when none were set up. A failure or a non-success status changes nothing.
  */
 public class ArcheryLoadCallback implements ResponseListener
 {
@@ -110,24 +110,11 @@ public class ArcheryLoadCallback implements ResponseListener
             }
 
         }
-        else
-        {
-            if (activity.numberOfSets == 0)
-            {
-                activity.numberOfSets = 5;
-                activity.initRounds(activity.numberOfSets);
-            }
-        }
 
     }
 
     @Override
     public void onFailure(Throwable err)
     {
-        if (activity.numberOfSets == 0)
-        {
-            activity.numberOfSets = 5;
-            activity.initRounds(activity.numberOfSets);
-        }
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collections;
 
 /**
  * Loads a badminton score card and restores the set, round and stroke state; when there is no
- * score or the request fails, it asks for the number of sets.
+ * stored score, it asks for the number of sets.
  */
 public class BadmintonScoreCallback implements ResponseListener {
     public final UpdateTT1D107BadmintonScoreActivity activity;
@@ -80,12 +80,6 @@ public class BadmintonScoreCallback implements ResponseListener {
                         }
                     }
                 }
-            } else {
-                // A non-success status is treated like a missing score, so set selection can still
-                // begin.
-                if (activity.noOfSets == 0) {
-                    UpdateTT1D107BadmintonScoreActivity.showNoOfSetsDialog(activity);
-                }
             }
         } else {
             if (activity.noOfSets == 0) {
@@ -96,8 +90,5 @@ public class BadmintonScoreCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        if (activity.noOfSets == 0) {
-            UpdateTT1D107BadmintonScoreActivity.showNoOfSetsDialog(activity);
-        }
     }
 }

@@ -87,11 +87,6 @@ public class BadmintonScoreLoadCallback implements ResponseListener{
                         UpdateTT23D107BadmintonScoreActivity.showSetCountDialog(activity);
                     }
                 }
-            }else {
-                // A non-success status is handled like a missing score.
-                if (activity.noOfSets == 0) {
-                    UpdateTT23D107BadmintonScoreActivity.showSetCountDialog(activity);
-                }
             }
         }else {
             if (activity.noOfSets == 0) {
@@ -102,9 +97,6 @@ public class BadmintonScoreLoadCallback implements ResponseListener{
 
     @Override
     public void onFailure(Throwable throwable) {
-        // A network failure is handled the same way, and only before the first successful load.
-        if (activity.noOfSets == 0) {
-            UpdateTT23D107BadmintonScoreActivity.showSetCountDialog(activity);
-        }
+        // A network failure leaves the stored score as it is: no set-count dialog.
     }
 }

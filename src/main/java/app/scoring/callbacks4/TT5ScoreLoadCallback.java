@@ -13,7 +13,7 @@ import java.util.Collections;
 
 /**
  * Loads the TT5 score card, sorts its marathon entries, and falls back to the date-time picker
- * whenever there is no score to show.
+ * whenever there is no score to show; a failure or a non-success reply changes nothing.
  */
 public class TT5ScoreLoadCallback implements ResponseListener {
     public final UpdateTT5ScoreActivity activity;
@@ -74,8 +74,6 @@ public class TT5ScoreLoadCallback implements ResponseListener {
                 } else {
                     this.activity.showMarathonDateTimePicker();
                 }
-            } else {
-                this.activity.showMarathonDateTimePicker();
             }
         } else {
             this.activity.showMarathonDateTimePicker();
@@ -84,8 +82,5 @@ public class TT5ScoreLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        // A network failure is handled like an empty score, and the user is asked for date and
-        // time.
-        this.activity.showMarathonDateTimePicker();
     }
 }

@@ -86,6 +86,9 @@ public class ArcheryScoreCardCallback implements ResponseListener {
                 }
 
 
+            } else {
+                // A non-success status leaves the stored score as it is.
+                return;
             }
         }
 
@@ -100,12 +103,7 @@ public class ArcheryScoreCardCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-        // A failed request also falls back to five sets, but only when no set count is set yet.
-        if (activity.numberOfSets != 0) {
-            return;
-        }
-        activity.numberOfSets = 5;
-        activity.setupRounds(activity.numberOfSets);
+        // A failed request leaves the stored score as it is.
     }
 
     public final DUpdateTT1D107ArcheryScoringActivity activity;

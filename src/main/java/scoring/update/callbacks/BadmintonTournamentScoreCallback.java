@@ -73,7 +73,7 @@ public class BadmintonTournamentScoreCallback implements ResponseListener {
                         activity.currentSet = activity.d107ScoreCard.getSetNo();
 
                         // noOfSets is assigned only after the load calls are started, and from
-                        // then on it decides whether later failures call handleLoadFailure.
+                        // then on it decides whether a later missing score opens set selection.
                         activity.totalSets = activity.d107ScoreCard.getNoOfSets();
                         activity.roundList = activity.d107ScoreCard.getRounds();
                         activity.strokeNo = activity.d107ScoreCard.getStrokeNo();
@@ -92,12 +92,6 @@ public class BadmintonTournamentScoreCallback implements ResponseListener {
 
                     }
                 }
-            } else {
-                // The failure handler runs only on the first load, while noOfSets is 0; once a
-                // score has loaded, failed refreshes are ignored.
-                if (activity.totalSets == 0) {
-                    DUpdateTT23D107BadmintonScoreActivity.showSetSelectionDialog(activity);
-                }
             }
         } else {
             if (activity.totalSets == 0) {
@@ -109,10 +103,6 @@ public class BadmintonTournamentScoreCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-        // A network failure follows the same rule: handleLoadFailure runs only when no set count
-        // has been loaded yet.
-        if (activity.totalSets == 0) {
-            DUpdateTT23D107BadmintonScoreActivity.showSetSelectionDialog(activity);
-        }
+        // A network failure leaves the stored score as it is: no set selection.
     }
 }

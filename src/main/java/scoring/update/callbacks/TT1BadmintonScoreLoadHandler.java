@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Fills the badminton activity's score state from a load response; when no score can be loaded and
+ * Fills the badminton activity's score state from a load response; when no score is stored yet and
  * no set count is known yet, it asks the user for the number of sets.
  */
 public class TT1BadmintonScoreLoadHandler implements ResponseListener {
@@ -87,18 +87,15 @@ public class TT1BadmintonScoreLoadHandler implements ResponseListener {
                     }
                 } else if (activity.numberOfSets == 0)
                     activity.showSetsDialog();
-            } else if (activity.numberOfSets == 0)
-                activity.showSetsDialog();
+            }
         } else if (activity.numberOfSets == 0)
             activity.showSetsDialog();
     }
 
     /**
-     * On a network failure the sets dialog is still offered when no set count is known.
+     * A network failure leaves the stored score as it is: no sets dialog.
      */
     @Override
     public void onFailure(Throwable t) {
-        if (activity.numberOfSets == 0)
-            activity.showSetsDialog();
     }
 }

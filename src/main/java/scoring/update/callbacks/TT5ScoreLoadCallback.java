@@ -11,8 +11,8 @@ import com.google.gson.JsonObject;
 import java.util.Collections;
 
 /**
- * Loads the TT5 score card and lists its marathon entries; every missing or failed result opens
- * the date and time picker.
+ * Loads the TT5 score card and lists its marathon entries; every missing result opens the date
+ * and time picker, while a failure or a non-success reply changes nothing.
  */
 public class TT5ScoreLoadCallback implements ResponseListener {
     public final DUpdateTT5ScoreActivity activity;
@@ -73,11 +73,7 @@ public class TT5ScoreLoadCallback implements ResponseListener {
                     } else {
                         activity.showDateTimePicker();
                     }
-                } else {
-                    activity.showDateTimePicker();
                 }
-            } else {
-                activity.showDateTimePicker();
             }
         } else {
             activity.showDateTimePicker();
@@ -86,7 +82,5 @@ public class TT5ScoreLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        // A failed call also falls back to the picker.
-        activity.showDateTimePicker();
     }
 }

@@ -893,18 +893,14 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
     /**
      * Reloads the whole match state from the server and replaces the local scorecards, rounds, set
-     * number and stroke count. The set-count dialog appears only while noOfSets is 0. That covers
-     * a failed fetch, a non-success status, or a null score before any scorecard is loaded.
+     * number and stroke count. The set-count dialog appears only while noOfSets is 0, for a null
+     * score before any scorecard is loaded. A failed fetch or a non-success status changes nothing.
      */
     public void loadChallengeScore(){
 
         SportsApiCalls.fetchChallengeMatch(challenge23.getChallengeId(),challenge23.getChallengeId(), new ResponseListener() {
             @Override
             public void onFailure(Throwable throwable) {
-
-                if(noOfSets == 0){
-                    showNoOfSetsDialog(UpdateD107BeachVolleyballScoreActivity.this);
-                }
             }
 
             @Override
@@ -954,10 +950,6 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
 
 
-                    } else{
-                        if(noOfSets == 0){
-                            showNoOfSetsDialog(UpdateD107BeachVolleyballScoreActivity.this);
-                        }
                     }
 
                 } else {

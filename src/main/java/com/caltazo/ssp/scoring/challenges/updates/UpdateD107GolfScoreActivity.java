@@ -875,7 +875,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
     /**
      * Reloads the whole challenge score and rebuilds local state from it: the leaderboard, the
      * end-event button for the creator, the current user's card and round, and the per-player
-     * rows. A missing score or a failed request triggers resync.
+     * rows. A missing score triggers resync; a failed request changes nothing.
      */
     public void loadChallengeScore() {
         SportsApiCalls.fetchChallengeMatch(challenge26.getChallengeId(), challenge26.getChallengeId(), new ResponseListener() {
@@ -971,7 +971,6 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-                resync();
             }
         });
     }
@@ -1169,6 +1168,7 @@ public class UpdateD107GolfScoreActivity extends BroadcastActivity {
      */
     public void bindUndoDialog(MaterialDialog dialog, DotProgressBar progressBar, DialogInterface dialogInterface) {
         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+            v.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
             Scores currentScore = null;
             if (scores != null && scores.size() > 0) {

@@ -151,8 +151,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
     /**
      * Reads the stored score and restores the scorecard, sets, rounds and stroke counter. The sets
-     * dialog is shown only while noOfSets is still 0: on failure, on a non-success status, or when
-     * no score object is present.
+     * dialog is shown only while noOfSets is still 0, when no score object is present. A failure
+     * or a non-success status leaves the stored score as it is.
      */
     public void loadMatchResult() {
         SportsApiCalls.fetchMatchResult(matchId, tournamentId, new ResponseListener() {
@@ -206,8 +206,6 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                         } else if(noOfSets == 0) {
                             showNoOfSetsDialog();
                         }
-                    } else if(noOfSets == 0) {
-                        showNoOfSetsDialog();
                     }
                 } else if(noOfSets == 0) {
                     showNoOfSetsDialog();
@@ -216,10 +214,6 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
             @Override
             public void onFailure(Throwable throwable) {
-                // check if the noOfSets is not yet initialized...
-                if(noOfSets == 0) {
-                    showNoOfSetsDialog();
-                }
             }
         });
     }

@@ -871,10 +871,6 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
                             }
                         }
 
-                    }else {
-                        if (numberOfSets == 0) {
-                            showNumberOfSetsDialog(UpdateTT23D107BeachVolleyballScoreActivity.this);
-                        }
                     }
                 }else {
                     if (numberOfSets == 0) {
@@ -885,9 +881,6 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (numberOfSets == 0) {
-                    showNumberOfSetsDialog(UpdateTT23D107BeachVolleyballScoreActivity.this);
-                }
             }
         });
     }

@@ -1108,8 +1108,8 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
     /**
      * Fetches the stored score and replaces all local scoring state with it. The set-count dialog
-     * appears only when there is no stored score or the fetch fails, and only while noOfSets is
-     * still 0, so a match already set up is never asked again.
+     * appears only when there is no stored score, and only while noOfSets is still 0, so a match
+     * already set up is never asked again. A failed fetch or a non-success status changes nothing.
      */
     public void loadScoreCard() {
         SportsApiCalls.removeChallengeMatch(challenge8.getChallengeId(), challenge8.getChallengeId(), new ResponseListener() {
@@ -1153,10 +1153,6 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                             }
                         }
 
-                    } else {
-                        if (noOfSets == 0) {
-                            showSetSelectionDialog(DUpdateD107BeachVolleyballScoreActivity.this);
-                        }
                     }
                 } else {
                     if (noOfSets == 0) {
@@ -1167,9 +1163,6 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (noOfSets == 0) {
-                    showSetSelectionDialog(DUpdateD107BeachVolleyballScoreActivity.this);
-                }
             }
         });
 

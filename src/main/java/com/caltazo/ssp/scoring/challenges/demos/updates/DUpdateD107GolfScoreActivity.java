@@ -349,7 +349,6 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-                refreshChallengeScore();
             }
         });
     }
@@ -602,6 +601,7 @@ public class DUpdateD107GolfScoreActivity extends BroadcastActivity {
     public void bindUndoDialog(MaterialDialog dialog, DotProgressBar progressBar, DialogInterface dialogInterface) {
         View positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
         positiveAction.setOnClickListener(v -> {
+            v.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
             Scores oldScore = null;
             // Finds the entry whose stroke number equals the card's counter, which is the most

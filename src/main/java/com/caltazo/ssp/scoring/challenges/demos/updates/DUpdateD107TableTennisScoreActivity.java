@@ -304,10 +304,6 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                             roundsAdapter.notifyDataSetChanged();
                         }
 
-                    } else {
-                        if (noOfSets == 0) {
-                            showNoOfSetsDialog(DUpdateD107TableTennisScoreActivity.this);
-                        }
                     }
                 } else {
                     if (noOfSets == 0) {
@@ -318,9 +314,6 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                if (noOfSets == 0) {
-                    showNoOfSetsDialog(DUpdateD107TableTennisScoreActivity.this);
-                }
             }
         });
 
@@ -512,6 +505,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                 materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view11 -> {
 
+                    view11.setEnabled(false);
                     progressBar.setVisibility(View.VISIBLE);
 
                     if(undo.getType().equals(CHALLENGED_BY)){
@@ -559,6 +553,8 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                         }
                     }
 
+                    byCard.setWinner(false);
+                    toCard.setWinner(false);
                     toUndoList.remove(undo);
                     currentRound.setToUndoList(toUndoList);
 
@@ -1149,6 +1145,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                         if (!intList.isEmpty()) {
                             if (intList.contains(setNo)) {
                                 intList.remove(Integer.valueOf(setNo));
+                                currentRound.setWinnerId(null);
                             }
                             if(intList.size() == 0) intList = null;
                         }
@@ -1165,6 +1162,7 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                         if (!intList.isEmpty()) {
                             if (intList.contains(setNo)) {
                                 intList.remove(Integer.valueOf(setNo));
+                                currentRound.setWinnerId(null);
                             }
 
                             if(intList.size() == 0) intList = null;
@@ -1290,13 +1288,15 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                         if(byCard != null){
                             User user = findUser(byCard.getId());
-                            UiHelper.showUserName(user, viewHolder1.team1Label);
+                            if (user != null)
+                                UiHelper.showUserName(user, viewHolder1.team1Label);
                         }
 
                         if(toCard == null) return;
 
                         User user = findUser(toCard.getId());
-                        viewHolder1.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
+                        if (user != null)
+                            viewHolder1.team2Label.setText(AppUtils.capitalizeWords(user.getName()));
 
                     }else{
 
@@ -1304,13 +1304,15 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                         if(byCard != null){
                             Team team = findTeam(byCard.getId());
-                            UiHelper.showTeamName(team, viewHolder1.team1Label);
+                            if (team != null)
+                                UiHelper.showTeamName(team, viewHolder1.team1Label);
                         }
 
                         if(toCard == null) return;
 
                         Team team = findTeam(toCard.getId());
-                        viewHolder1.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                        if (team != null)
+                            viewHolder1.team2Label.setText(AppUtils.capitalizeWords(team.getTeamName()));
                     }
                     break;
 
@@ -1429,17 +1431,17 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 if(data != null) {
                     User user = findUser(data.getId());
 
-                    if (UiHelper.showUserAndTableTennisSets(user, holder.nameView, data) != null) {
+                    if ((user != null ? UiHelper.showUserAndTableTennisSets(user, holder.nameView, data) : data.getSetsWon()) != null) {
                         UiHelper.showTableTennisSetsWon(data, new StringBuilder().append("Sets won : "), holder.scoreView);
                     }else{
                         holder.scoreView.setText("Sets won : 0");
                     }
 
-                    if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                    if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                         Glide.with(context)
                                 .load(user.getProfilePic())
                                 .into(holder.profileView);
-                    } else if (user.getGender() != null) {
+                    } else if (user != null && user.getGender() != null) {
                         if (user.getGender().equalsIgnoreCase("Male")) {
                             holder.profileView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                         } else {
@@ -1459,17 +1461,17 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                 User user = findUser(data.getId());
 
-                if (UiHelper.showUserAndTableTennisSets(user, holder.nameView, data) != null) {
+                if ((user != null ? UiHelper.showUserAndTableTennisSets(user, holder.nameView, data) : data.getSetsWon()) != null) {
                     UiHelper.showTableTennisSetsWon(data, new StringBuilder().append("Sets won : "), holder.scoreView);
                 }else{
                     holder.scoreView.setText("Sets won : 0");
                 }
 
-                if (user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
+                if (user != null && user.getProfilePic() != null && !TextUtils.isEmpty(user.getProfilePic())) {
                     Glide.with(context)
                             .load(user.getProfilePic())
                             .into(holder.profileView);
-                } else if (user.getGender() != null) {
+                } else if (user != null && user.getGender() != null) {
                     if (user.getGender().equalsIgnoreCase("Male")) {
                         holder.profileView.setImageResource(R.drawable.male_profile_avator_black_24dp);
                     } else {
@@ -1490,13 +1492,13 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
                 if(data != null) {
                     Team team = findTeam(data.getId());
 
-                    if (UiHelper.showTeamAndTableTennisSets(team, holder.nameView, data) != null) {
+                    if ((team != null ? UiHelper.showTeamAndTableTennisSets(team, holder.nameView, data) : data.getSetsWon()) != null) {
                         UiHelper.showTableTennisSetsWon(data, new StringBuilder().append("Sets won : "), holder.scoreView);
                     }else{
                         holder.scoreView.setText("Sets won : 0");
                     }
 
-                    if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                    if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                         Glide.with(context)
                                 .load(team.getTeamIcon())
                                 .into(holder.profileView);
@@ -1516,13 +1518,13 @@ public class DUpdateD107TableTennisScoreActivity extends BroadcastActivity {
 
                 Team team = findTeam(data.getId());
 
-                if (UiHelper.showTeamAndTableTennisSets(team, holder.nameView, data) != null) {
+                if ((team != null ? UiHelper.showTeamAndTableTennisSets(team, holder.nameView, data) : data.getSetsWon()) != null) {
                     UiHelper.showTableTennisSetsWon(data, new StringBuilder().append("Sets won : "), holder.scoreView);
                 }else{
                     holder.scoreView.setText("Sets won : 0");
                 }
 
-                if (team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
+                if (team != null && team.getTeamIcon() != null && !TextUtils.isEmpty(team.getTeamIcon())) {
                     Glide.with(context)
                             .load(team.getTeamIcon())
                             .into(holder.profileView);

@@ -449,13 +449,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
         SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onFailure(Throwable error) {
-                // The number-of-sets prompt appears only while numberOfSets is still 0, meaning no
-                // score has been set up yet. It appears on failure, on a response that is not a
-                // success, and when the stored score is null.
-                if (numberOfSets == 0) {
-                    //Prompt for Number of Sets to be played
-                    showSetsDialog(DUpdateTT1D107BeachVolleyballScoreActivity.this);
-                }
+                // A failed fetch leaves the stored score as it is: no number-of-sets prompt.
             }
 
             @Override
@@ -496,8 +490,13 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                             // card.
                             return;
                         }
+                    } else {
+                        // A response that is not a success leaves the stored score as it is.
+                        return;
                     }
                 }
+                // The number-of-sets prompt appears only while numberOfSets is still 0, meaning no
+                // score has been set up yet: when the stored score is null or the reply has no status.
                 if (numberOfSets == 0) {
                     //Prompt for Number of Sets to be played
                     showSetsDialog(DUpdateTT1D107BeachVolleyballScoreActivity.this);

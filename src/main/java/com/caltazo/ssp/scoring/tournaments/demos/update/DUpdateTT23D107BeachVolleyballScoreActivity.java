@@ -885,9 +885,9 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
     }
 
     /**
-     * Reloads the stored score and rebuilds every field from it. When there is no usable score, a
-     * failed call or an unexpected reply, the set-count dialog is shown, but only while
-     * numberOfSets is still 0.
+     * Reloads the stored score and rebuilds every field from it. When there is no usable score or
+     * an unexpected reply, the set-count dialog is shown, but only while numberOfSets is still 0.
+     * A failed call or a non-success status leaves the stored score as it is.
      */
     public void loadScore() {
         SportsApiCalls.fetchDemoMatchResult(matchId, tournamentId, new ResponseListener() {
@@ -937,10 +937,6 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                                 showSetSelectionDialog();
                             }
                         }
-                    } else {
-                        if (numberOfSets == 0) {
-                            showSetSelectionDialog();
-                        }
                     }
                 } else {
                     if (numberOfSets == 0) {
@@ -951,9 +947,6 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (numberOfSets == 0) {
-                    showSetSelectionDialog();
-                }
             }
         });
     }
