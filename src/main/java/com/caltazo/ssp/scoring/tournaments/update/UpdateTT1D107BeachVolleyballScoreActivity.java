@@ -522,6 +522,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
 
                         showUndoDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(undoView -> {
                             // dismiss the dialog...
+                            setNo = scoreCard.getSetNo();
                             showUndoDialog.dismiss();
                         });
                     });

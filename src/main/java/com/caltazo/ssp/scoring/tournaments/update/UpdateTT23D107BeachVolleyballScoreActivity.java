@@ -745,6 +745,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
                         });
 
                         dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(view1 -> {
+                            setNo = scoreCard.getSetNo();
                             dialog.dismiss();
                         });
                     });

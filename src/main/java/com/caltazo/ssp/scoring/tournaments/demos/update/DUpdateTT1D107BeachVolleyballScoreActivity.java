@@ -1088,6 +1088,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
 
                         View cancel = materialDialog.getActionButton(DialogAction.NEGATIVE);
                         cancel.setOnClickListener((view) -> {
+                            setNo = d107ScoreCard.getSetNo();
                             materialDialog.dismiss();
                         });
                     });
