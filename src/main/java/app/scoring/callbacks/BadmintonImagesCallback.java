@@ -8,8 +8,8 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * Turns both score buttons back on and reloads the badminton score after the server accepts the
- * change.
+ * Turns both score buttons back on after any reply, and reloads the badminton score after the
+ * server accepts the change.
  */
 public class BadmintonImagesCallback implements ResponseListener {
 
@@ -36,13 +36,11 @@ public class BadmintonImagesCallback implements ResponseListener {
 
     @Override // app.network.callbacks.ResponseListener
     public void onSuccess(JsonObject jsonObject) {
+        this.activity.enableScoreButtons(this.firstImageView, this.secondImageView);
         if (jsonObject.has("statusDetails")) {
             int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // The image views come from the caller, so these are the same buttons that started
-                // the request.
-                this.activity.enableScoreButtons(this.firstImageView, this.secondImageView);
                 this.activity.loadScore();
             }
         }

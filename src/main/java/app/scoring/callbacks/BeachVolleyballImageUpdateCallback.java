@@ -23,13 +23,15 @@ public class BeachVolleyballImageUpdateCallback implements ResponseListener {
   @Override
   public void onFailure(Throwable e) {
     // Failed to update score
+    activity.enableScoreButtons(first, second);
   }
 
   /**
-   * On a confirmed success the buttons are re-enabled first, then the score card is reloaded.
+   * The buttons are re-enabled on any reply; on a confirmed success the score card is reloaded.
    */
   @Override
   public void onSuccess(JsonObject result) {
+    activity.enableScoreButtons(first, second);
     if (result.has("statusDetails")) {
       // response main body
       int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
@@ -37,7 +39,6 @@ public class BeachVolleyballImageUpdateCallback implements ResponseListener {
 
       // if success
       if (code == 200 && value.equalsIgnoreCase("success")) {
-        activity.enableScoreButtons(first, second);
         activity.loadScoreCard();
       }
     }

@@ -20,17 +20,18 @@ public class CricketScoreCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
+        this.activity.enableScoring();
     }
 
     @Override
     public void onSuccess(JsonObject response) {
+        this.activity.enableScoring();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // 66 is View.FOCUS_RIGHT, scrolling the score strip to its right end.
                 this.activity._hScroll.fullScroll(66);
-                this.activity.enableScoring();
                 DUpdateD107CricketScoreActivity existingActivity = this.activity;
                 // All wickets down in the first inning ends it; the early return skips adding a
                 // batsman.
@@ -45,7 +46,7 @@ public class CricketScoreCallback2 implements ResponseListener {
                     this.activity.confirmWinner();
                     return;
                 }
-                // Scoring stays disabled until the nested save succeeds or fails.
+                // Scoring stays disabled until the nested save replies or fails.
                 this.activity.disableScoring();
                 // The incoming batsman takes the striker chosen through PlayerSpinnerListener.
                 Batsman newBats = new Batsman();
@@ -79,11 +80,11 @@ public class CricketScoreCallback2 implements ResponseListener {
 
                     @Override
                     public void onSuccess(JsonObject response) {
+                        DUpdateD107CricketScoreActivity.resumeScoring(CricketScoreCallback2.this.activity);
                         if (response.has("statusDetails")) {
                             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (code == 200 && value.equalsIgnoreCase("success")) {
-                                DUpdateD107CricketScoreActivity.resumeScoring(CricketScoreCallback2.this.activity);
                                 CricketScoreCallback2.this.activity.refreshScoreboard();
                             }
                         }

@@ -23,21 +23,21 @@ public class TableTennisImageUpdateCallback implements ResponseListener {
   @Override
   public void onFailure(Throwable e) {
     // Failed to update score
+    activity.enableButtons(first, second);
   }
 
   /**
-   * On success the score is reloaded before the two buttons are re-enabled; on failure the buttons
-   * stay as they were.
+   * The two buttons are re-enabled on any reply or failure; on success the score is reloaded.
    */
   @Override
   public void onSuccess(JsonObject result) {
+    activity.enableButtons(first, second);
     if (result.has("statusDetails")) {
       int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         // Score updated successfully
         activity.loadScore();
-        activity.enableButtons(first, second);
       }
     }
   }

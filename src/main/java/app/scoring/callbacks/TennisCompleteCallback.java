@@ -15,21 +15,21 @@ public class TennisCompleteCallback implements ResponseListener {
 
   @Override
   public void onFailure(Throwable e) {
-    // no-op
+    activity.enableScoringButtons();
   }
 
   /**
-   * The scoring buttons are re-enabled only on a confirmed success, before the score reloads;
-   * after a failure they stay disabled.
+   * The scoring buttons are re-enabled on any reply or failure; on a confirmed success the score
+   * reloads.
    */
   @Override
   public void onSuccess(JsonObject result) {
+    activity.enableScoringButtons();
     if (result.has("statusDetails")) {
       int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         // Score updated successfully
-        activity.enableScoringButtons();
         activity.loadScore();
       }
     }

@@ -24,13 +24,11 @@ public class VolleyballRefreshCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        activity.enableScoreButtons(firstImage, secondImage);
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = result.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) {
-                // Buttons are enabled again only on a confirmed success; other successful
-                // responses leave them in their current state.
-                activity.enableScoreButtons(firstImage, secondImage);
                 activity.loadScoreCard();
             }
         }
@@ -38,8 +36,6 @@ public class VolleyballRefreshCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-        // A failure disables both buttons, so scoring stays blocked until a later refresh
-        // succeeds.
-        activity.disableScoreButtons(firstImage, secondImage);
+        activity.enableScoreButtons(firstImage, secondImage);
     }
 }

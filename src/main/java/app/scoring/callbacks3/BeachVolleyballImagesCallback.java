@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Once a beach volleyball score update succeeds, re-enables the two score buttons passed in and
- * reloads the challenge score.
+ * Once a beach volleyball score update returns, re-enables the two score buttons passed in; on
+ * success it reloads the challenge score.
  */
 public class BeachVolleyballImagesCallback implements ResponseListener {
     public final UpdateD107BeachVolleyballScoreActivity activity;
@@ -24,18 +24,16 @@ public class BeachVolleyballImagesCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableScoreButtons(leftImage, rightImage);
     }
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoreButtons(leftImage, rightImage);
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                // Buttons are re-enabled only on success; on failure they stay as the caller left
-                // them.
-                activity.enableScoreButtons(leftImage, rightImage);
                 activity.loadChallengeScore();
             }
         }

@@ -24,16 +24,16 @@ public class CricketDeliveryCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        // The buttons are enabled on any reply, before the wicket count is checked.
+        activity.enableScoringButtons();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code")
                     .getAsInt();
             String value = result.getAsJsonObject("statusDetails")
                     .get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")){
-                // The scroll to the right edge shows the newest ball, and the buttons are enabled
-                // before the wicket count is checked.
+                // The scroll to the right edge shows the newest ball.
                 activity._hscroll.fullScroll(View.FOCUS_RIGHT);
-                activity.enableScoringButtons();
                 // Ten wickets down ends the innings
                 if (activity.currentInning == 1
                         && activity.firstInning.getWicketFall() == 10) {
@@ -67,16 +67,16 @@ public class CricketDeliveryCallback implements ResponseListener {
                     SportsApiCalls.submitChallengeScore(activity.challengeScore, new ResponseListener() {
                         @Override
                         public void onSuccess(JsonObject result) {
+                            UpdateD107CricketScoreActivity.refreshScoring(activity);
                             if (result.has("statusDetails")) {
                                 int code = result.getAsJsonObject("statusDetails").get("code")
                                         .getAsInt();
                                 String value = result.getAsJsonObject("statusDetails")
                                         .get("value").getAsString();
                                 if (code == 200 && value.equalsIgnoreCase("success")){
-                                    // After a successful submit the screen is refreshed and the
-                                    // score card reloaded; a failed submit enables the buttons
-                                    // again and shows a message.
-                                    UpdateD107CricketScoreActivity.refreshScoring(activity);
+                                    // After a successful submit the score card is reloaded; any
+                                    // reply enables the buttons again, and a failed submit also
+                                    // shows a message.
                                     activity.loadScoreCard();
                                 }
                             }

@@ -21,18 +21,18 @@ public class GullyCricketScoreCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableScoring();
     }
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoring();
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 // Scrolls the horizontal strip to its right end, where the newest entry sits.
                 activity._hscroll.fullScroll(View.FOCUS_RIGHT);
-                activity.enableScoring();
                 // Reaching maxWicketFall in the current innings moves to the second-innings dialog
                 // (innings 1) or the winner confirmation (innings 2), and no new batsman is added.
                 if (activity.currentInning == 1 && activity.firstInningScoreCard.getWicketFall() == activity.maxWicketFall
@@ -45,7 +45,7 @@ public class GullyCricketScoreCallback implements ResponseListener {
                     }
                     return;
                 }
-                // Scoring stays off until the save below succeeds or fails.
+                // Scoring stays off until the save below replies or fails.
                 activity.disableScoring();
                 Batsman batDefault = new Batsman();
                 batDefault.setBatsmanId(activity.strikerId);
@@ -74,11 +74,11 @@ public class GullyCricketScoreCallback implements ResponseListener {
 
                     @Override
                     public void onSuccess(JsonObject response) {
+                        activity.enableScoring();
                         if (response.has("statusDetails")) {
                             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
                             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                                activity.enableScoring();
                                 activity.loadScore();
                             }
                         }

@@ -8,7 +8,8 @@ import com.caltazo.ssp.scoring.challenges.updates.UpdateD107SquashScoreActivity;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Reloads the score card and re-enables the score buttons after a 200 "success" reply.
+ * Re-enables the score buttons on any reply or failure, and reloads the score card after a 200
+ * "success" reply.
  */
 public class SquashImagesCallback implements ResponseListener {
     // Members
@@ -28,22 +29,20 @@ public class SquashImagesCallback implements ResponseListener {
     // Overridden Methods from Interface ResponseListener
     @Override
     public void onSuccess(JsonObject statusObject){
+        activity.enableScoreButtons(firstImage,secondImage);
         if(statusObject.has("statusDetails")){
             int code=statusObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status=statusObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if(code==200&&status.equalsIgnoreCase("success")){
                 activity.loadScoreCard();
-                // The buttons are re-enabled only on success; on failure or another reply they
-                // stay as they were.
-                activity.enableScoreButtons(firstImage,secondImage);
             }
         }
     }
     /**
-     * Failures are dropped, so the buttons are not re-enabled.
+     * Failures re-enable the buttons.
      */
     @Override
     public void onFailure(Throwable err){
-
+        activity.enableScoreButtons(firstImage,secondImage);
     }
 }

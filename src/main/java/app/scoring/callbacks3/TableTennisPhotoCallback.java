@@ -8,8 +8,8 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * Callback for a table tennis request that, on a success status, refetches the score and
- * re-enables the scoring buttons for the two given images.
+ * Callback for a table tennis request that re-enables the scoring buttons for the two given
+ * images and, on a success status, refetches the score.
  */
 public class TableTennisPhotoCallback implements ResponseListener {
     public final UpdateD107TableTennisScoreActivity activity;
@@ -24,7 +24,8 @@ public class TableTennisPhotoCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
-        // A response without "statusDetails" is ignored, so the buttons stay as they were.
+        activity.enableScoreButtons(firstImage, secondImage);
+        // A response without "statusDetails" only re-enables the buttons.
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code")
                     .getAsInt();
@@ -33,16 +34,15 @@ public class TableTennisPhotoCallback implements ResponseListener {
             // Both the code 200 and a "success" value (any case) are required before acting.
             if (code == 200 && value.equalsIgnoreCase("success")){
                 activity.fetchScore();
-                activity.enableScoreButtons(firstImage, secondImage);
             }
         }
     }
 
     /**
-     * Failures are ignored, so the score buttons are not re-enabled after a failed request.
+     * A failure re-enables the score buttons so scoring can go on.
      */
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableScoreButtons(firstImage, secondImage);
     }
 }

@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Re-enables tennis scoring and reloads the score card after a success status.
+ * Re-enables tennis scoring once the save returns and reloads the score card after a success
+ * status.
  */
 public class TennisRefreshCallback implements ResponseListener {
     public final UpdateD107TennisScoreActivity activity;
@@ -17,24 +18,24 @@ public class TennisRefreshCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        activity.enableScoringButtons();
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code")
                     .getAsInt();
             String value = result.getAsJsonObject("statusDetails")
                     .get("value").getAsString();
-            // Both checks are required; otherwise the buttons stay as they were.
+            // Both checks are required before the score card is reloaded.
             if (code == 200 && value.equalsIgnoreCase("success")){
-                activity.enableScoringButtons();
                 activity.loadScoreCard();
             }
         }
     }
 
     /**
-     * Failures are ignored, so the buttons are not re-enabled after a failed request.
+     * A failure re-enables the buttons so scoring can go on.
      */
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableScoringButtons();
     }
 }

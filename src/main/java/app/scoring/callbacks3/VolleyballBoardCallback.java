@@ -24,23 +24,23 @@ public class VolleyballBoardCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject result) {
+        activity.enableActions(firstImage, secondImage);
         if (result.has("statusDetails")) {
             int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = result.getAsJsonObject("statusDetails").get("value").getAsString();
-            // The actions are enabled again before the reload, so the user can score as soon as
-            // the server accepts.
+            // The actions are enabled again on any reply; the score is reloaded once the server
+            // accepts.
             if (code == 200 && message.equalsIgnoreCase("success")) {
-                activity.enableActions(firstImage, secondImage);
                 activity.loadScoreCard();
             }
         }
     }
 
     /**
-     * On a transport failure the actions are disabled, not restored.
+     * On a transport failure the actions are enabled again.
      */
     @Override
     public void onFailure(Throwable throwable) {
-        activity.disableActions(firstImage, secondImage);
+        activity.enableActions(firstImage, secondImage);
     }
 }

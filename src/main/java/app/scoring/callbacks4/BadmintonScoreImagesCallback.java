@@ -8,7 +8,8 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * After a badminton request succeeds, the team images are applied and the score view is refreshed.
+ * After a badminton request returns, the team images are re-enabled; on success the score view is
+ * refreshed.
  */
 public class BadmintonScoreImagesCallback implements ResponseListener{
 
@@ -23,12 +24,11 @@ public class BadmintonScoreImagesCallback implements ResponseListener{
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoreButtons(leftImage, rightImage);
         if(response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(code == 200 && status.equalsIgnoreCase("success")) {
-                // The images are set before the refresh so the view is redrawn with them.
-                activity.enableScoreButtons(leftImage, rightImage);
                 UpdateTT23D107BadmintonScoreActivity.reloadMatchResult(activity);
             }
         }

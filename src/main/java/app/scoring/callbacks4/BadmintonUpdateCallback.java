@@ -9,7 +9,7 @@ import app.network.callbacks.ResponseListener;
 
 /**
  * Response handler for a badminton score update; the two image views are handed back to the
- * activity so it can re-enable them once the server accepts the change.
+ * activity so it can re-enable them once the server answers or the request fails.
  */
 public class BadmintonUpdateCallback implements ResponseListener {
 
@@ -25,14 +25,14 @@ public class BadmintonUpdateCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoring(leftImage, rightImage);
         if (response.has("statusDetails")) {
             JsonObject statusDetails = response.getAsJsonObject("statusDetails");
             int code = statusDetails.get("code").getAsInt();
             String value = statusDetails.get("value").getAsString();
             // Both the 200 code and a case-insensitive "success" value are required; any other
-            // reply leaves scoring disabled and the match unreloaded.
+            // reply leaves the match unreloaded.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                activity.enableScoring(leftImage, rightImage);
                 UpdateTT1D107BadmintonScoreActivity.reloadMatch(activity);
             }
         }

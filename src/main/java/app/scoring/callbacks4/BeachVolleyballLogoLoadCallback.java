@@ -23,13 +23,13 @@ public class BeachVolleyballLogoLoadCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject tournament) {
+        activity.enableActionButtons(firstImage, secondImage);
         if (tournament.has("statusDetails")) {
             int code = tournament.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = tournament.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 // Logos are redrawn only on a 200 "success" response; a failure is silent and
                 // leaves the old images.
-                activity.enableActionButtons(firstImage, secondImage);
                 activity.loadMatchResult();
             }
         }
@@ -37,5 +37,6 @@ public class BeachVolleyballLogoLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
+        activity.enableActionButtons(firstImage, secondImage);
     }
 }

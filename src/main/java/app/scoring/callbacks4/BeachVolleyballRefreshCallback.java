@@ -25,13 +25,13 @@ public class BeachVolleyballRefreshCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoringButtons(leftImage, rightImage);
         if (response.has("statusDetails")) {
             JsonObject statusDetail = response.getAsJsonObject("statusDetails");
             final String status = statusDetail.get("value").getAsString();
             final int statusCode = statusDetail.get("code").getAsInt();
-            // Any other code or value leaves the buttons disabled and the card not reloaded.
+            // Any other code or value leaves the card not reloaded.
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
-                activity.enableScoringButtons(leftImage, rightImage);
                 activity.loadScoreCard();
             }
         }

@@ -23,12 +23,12 @@ public class CricketBallSaveCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableAllControls();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 activity._hscroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
-                activity.enableAllControls();
                 // Ten wickets fallen is all out. In the first innings that leads to the innings
                 // result, in the second to confirming the winner.
                 if (activity.currentInning == 1 && activity.firstInning.getWicketFall() == 10)
@@ -109,6 +109,6 @@ public class CricketBallSaveCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-
+        activity.enableAllControls();
     }
 }

@@ -23,12 +23,12 @@ public class CricketScoreCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoring();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 activity._hscroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
-                activity.enableScoring();
                 // A fixed limit of ten wickets is used here, unlike the configurable limit in
                 // gully cricket.
                 if (activity.currentInning == 1 && activity.firstInningCard.getWicketFall() == 10) {
@@ -36,8 +36,8 @@ public class CricketScoreCallback implements ResponseListener {
                 } else if (activity.currentInning == 2 && activity.secondInningCard.getWicketFall() == 10) {
                     activity.decideWinner();
                 } else {
-                    // Scoring stays disabled until the nested submit returns; a success or a
-                    // failed request re-enables it and reloads the score card.
+                    // Scoring stays disabled until the nested submit returns; any reply re-enables
+                    // it, and a success or a failed request also reloads the score card.
                     activity.disableScoring();
                     Batsman batsman = new Batsman();
                     batsman.setBatsmanId(activity.strikerId);
@@ -56,11 +56,11 @@ public class CricketScoreCallback implements ResponseListener {
                     SportsApiCalls.submitTournamentScore(activity.tournamentScore, new ResponseListener() {
                         @Override
                         public void onSuccess(JsonObject response) {
+                            activity.enableScoring();
                             if (response.has("statusDetails")) {
                                 int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                                 String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                                 if (code == 200 && value.equalsIgnoreCase("success")) {
-                                    activity.enableScoring();
                                     activity.loadScoreCard();
                                 }
                             }
@@ -94,6 +94,6 @@ public class CricketScoreCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable e) {
-
+        activity.enableScoring();
     }
 }

@@ -23,6 +23,7 @@ public class GullyCricketScoreCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableControls();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -30,7 +31,6 @@ public class GullyCricketScoreCallback implements ResponseListener {
             if (code == 200 && message.equalsIgnoreCase("success")) {
                 // Scrolls the ball strip to its newest entry before the state checks below.
                 activity._hscroll.fullScroll(View.FOCUS_RIGHT);
-                activity.enableControls();
 
                 // The innings is over once every wicket has fallen
                 if (activity.currentInning == 1 && activity.firstInningCard.getWicketFall() == activity.maxWickets) {
@@ -62,16 +62,17 @@ public class GullyCricketScoreCallback implements ResponseListener {
                     // tournamentScore, or the submit would send a stale card.
                     activity.tournamentScore.setD107CricketScoreCard(activity.scoreCard);
 
-                    // Only success reloads the match; a failure just re-enables the controls.
+                    // Only success reloads the match; any other reply or a failure just
+                    // re-enables the controls.
                     SportsApiCalls.submitTournamentScore(activity.tournamentScore, new ResponseListener() {
                         @Override
                         public void onSuccess(JsonObject response) {
+                            activity.enableControls();
                             if (response.has("statusDetails")) {
                                 int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                                 String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                                 if(code == 200 && message.equalsIgnoreCase("success")) {
-                                    activity.enableControls();
                                     activity.loadMatch();
                                 }
                             }
@@ -107,5 +108,6 @@ public class GullyCricketScoreCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
+        activity.enableControls();
     }
 }

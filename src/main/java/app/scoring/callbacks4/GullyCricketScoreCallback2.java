@@ -23,12 +23,12 @@ public class GullyCricketScoreCallback2 implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableAllControls();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
                 activity._hscroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
-                activity.enableAllControls();
                 // Wicket fall must equal wicketLimit exactly; a count above the limit falls
                 // through to the else branch.
                 if (activity.currentInning == 1 && activity.firstInning.getWicketFall() == activity.wicketLimit) {
@@ -36,8 +36,8 @@ public class GullyCricketScoreCallback2 implements ResponseListener {
                 } else if (activity.currentInning == 2 && activity.secondInning.getWicketFall() == activity.wicketLimit) {
                     activity.declareWinner();
                 } else {
-                    // Controls stay disabled until the nested submit completes; a failed
-                    // submit re-enables them and reloads the score.
+                    // Controls stay disabled until the nested submit replies; a failed submit
+                    // re-enables them and reloads the score.
                     activity.disableAllControls();
                     Batsman batsman = new Batsman();
                     batsman.setBatsmanId(activity.strikerContact);
@@ -57,11 +57,11 @@ public class GullyCricketScoreCallback2 implements ResponseListener {
                     SportsApiCalls.submitTournamentScore(activity.tournamentScore, new ResponseListener() {
                         @Override
                         public void onSuccess(JsonObject response) {
+                            activity.enableAllControls();
                             if (response.has("statusDetails")) {
                                 int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                                 String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
                                 if (code == 200 && value.equalsIgnoreCase("success")) {
-                                    activity.enableAllControls();
                                     activity.loadScore();
                                 }
                             }
@@ -96,6 +96,6 @@ public class GullyCricketScoreCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable e) {
-
+        activity.enableAllControls();
     }
 }

@@ -8,8 +8,8 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT23D107SquashScoreActiv
 import app.network.callbacks.ResponseListener;
 
 /**
- * Reacts to the image request; on success it reloads the squash score and re-enables the score
- * buttons tied to the two image views.
+ * Reacts to the image request; it re-enables the score buttons tied to the two image views on any
+ * reply or failure, and on success it reloads the squash score.
  */
 public class SquashImageLoadCallback implements ResponseListener {
 
@@ -33,15 +33,14 @@ public class SquashImageLoadCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        this.activity.enableScoreButtons(leftView, rightView);
 
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // The score is reloaded before the buttons are enabled, so taps act on fresh data.
                 activity.loadScore();
-                this.activity.enableScoreButtons(leftView, rightView);
             }
         }
     }

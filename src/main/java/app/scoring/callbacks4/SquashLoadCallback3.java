@@ -8,7 +8,8 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107SquashScoreActivi
 import app.network.callbacks.ResponseListener;
 
 /**
- * On a successful save, reloads the squash score and re-enables the two score buttons passed in.
+ * Re-enables the two score buttons passed in once the save answers or fails; on a successful save,
+ * reloads the squash score.
  */
 public class SquashLoadCallback3 implements ResponseListener
 {
@@ -27,6 +28,7 @@ public class SquashLoadCallback3 implements ResponseListener
     @Override
     public void onSuccess(JsonObject response)
     {
+        activity.enableScoreButtons(firstImage, secondImage);
         if (!response.has("statusDetails"))
         {
             return;
@@ -38,9 +40,6 @@ public class SquashLoadCallback3 implements ResponseListener
         if (status == 200 && message.equalsIgnoreCase("success"))
         {
             activity.loadTournamentScore();
-            // The buttons are re-enabled after the reload starts; on a non-success reply they stay
-            // as they were, and on a request failure they are re-enabled in onFailure.
-            activity.enableScoreButtons(firstImage, secondImage);
         }
     }
 

@@ -23,18 +23,19 @@ public class TableTennisLogoLoadCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject tournament) {
+        activity.enableActionButtons(firstImage, secondImage);
         if (tournament.has("statusDetails")) {
             int code = tournament.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = tournament.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // Runs only on a 200 "success" response; a failure does nothing.
+                // The score is reloaded only on a 200 "success" response.
                 activity.loadMatchScore();
-                activity.enableActionButtons(firstImage, secondImage);
             }
         }
     }
 
     @Override
     public void onFailure(Throwable throwable) {
+        activity.enableActionButtons(firstImage, secondImage);
     }
 }

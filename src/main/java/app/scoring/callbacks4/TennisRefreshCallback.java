@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Re-enables tennis actions and reloads the score once the server confirms with 200 and "success".
+ * Re-enables tennis actions once the server replies, and reloads the score when it confirms with
+ * 200 and "success".
  */
 public class TennisRefreshCallback implements ResponseListener {
 
@@ -18,13 +19,12 @@ public class TennisRefreshCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableActions();
         if (response.has("statusDetails")) {
             JsonObject statusDetail = response.getAsJsonObject("statusDetails");
             String statusValue = statusDetail.get("value").getAsString();
             int statusCode = statusDetail.get("code").getAsInt();
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
-                // Actions are enabled before the reload, so they are usable while the score loads.
-                activity.enableActions();
                 activity.loadScore();
             }
         }

@@ -8,7 +8,7 @@ import com.caltazo.ssp.scoring.tournaments.update.UpdateTT1D107VolleyballScoreAc
 import app.network.callbacks.ResponseListener;
 
 /**
- * Turns the two scoring buttons on or off based on the result of a volleyball request, and reloads
+ * Turns the two scoring buttons back on once a volleyball request answers or fails, and reloads
  * the score on success.
  */
 public class VolleyballImageCallback implements ResponseListener {
@@ -23,13 +23,11 @@ public class VolleyballImageCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoringButtons(firstImage, secondImage);
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusMessage = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && statusMessage.equalsIgnoreCase("success")) {
-                // Buttons are enabled before the reload so they are usable once the new score is
-                // shown.
-                activity.enableScoringButtons(firstImage, secondImage);
                 activity.loadMatchScore();
             }
         }
@@ -37,8 +35,6 @@ public class VolleyballImageCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable error) {
-        // Only a network failure disables them; a reply that is not a success leaves them as they
-        // were.
-        activity.disableScoringButtons(firstImage, secondImage);
+        activity.enableScoringButtons(firstImage, secondImage);
     }
 }

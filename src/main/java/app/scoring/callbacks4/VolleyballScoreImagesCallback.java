@@ -8,8 +8,8 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * Turns volleyball scoring on or off depending on the reply, and refreshes the score after
- * success.
+ * Turns volleyball scoring back on once the request answers or fails, and refreshes the score
+ * after success.
  */
 public class VolleyballScoreImagesCallback implements ResponseListener{
 
@@ -24,12 +24,11 @@ public class VolleyballScoreImagesCallback implements ResponseListener{
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoring(leftImage, rightImage);
         if(response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if(code == 200 && status.equalsIgnoreCase("success")) {
-                // Enable score updates
-                activity.enableScoring(leftImage, rightImage);
                 activity.refreshScore();
             }
         }
@@ -37,6 +36,6 @@ public class VolleyballScoreImagesCallback implements ResponseListener{
 
     @Override
     public void onFailure(Throwable throwable) {
-        activity.disableScoring(leftImage, rightImage);
+        activity.enableScoring(leftImage, rightImage);
     }
 }

@@ -9,8 +9,8 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Shows the two chosen images when the photo request succeeds, then refreshes the badminton
- * screen.
+ * Turns the two chosen images back on when the photo request returns; on success it then
+ * refreshes the badminton screen.
  */
 public class BadmintonPhotoCallback implements ResponseListener {
 
@@ -26,13 +26,11 @@ public class BadmintonPhotoCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableActions(firstImage, secondImage);
         if (response.has("statusDetails")) { // checking if key is present or not
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && status.equalsIgnoreCase("success")) { // checking status of the request
-                // The photo views are set before refreshAfterPhotos, so the refresh runs with the
-                // new images already in place.
-                activity.enableActions(firstImage, secondImage);
                 DUpdateTT23D107BadmintonScoreActivity.loadTournamentMatch(activity);
             }
         }
@@ -40,9 +38,10 @@ public class BadmintonPhotoCallback implements ResponseListener {
     }
 
     /**
-     * On failure the image views are not changed.
+     * On failure the image views are turned back on.
      */
     @Override
     public void onFailure(Throwable error) {
+        activity.enableActions(firstImage, secondImage);
     }
 }

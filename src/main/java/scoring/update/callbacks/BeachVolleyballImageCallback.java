@@ -9,7 +9,7 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * After the server confirms the request, unlocks the score buttons for both images and reloads the
+ * After the server replies, unlocks the score buttons for both images; on success it reloads the
  * beach volleyball score card.
  */
 public class BeachVolleyballImageCallback implements ResponseListener {
@@ -24,21 +24,21 @@ public class BeachVolleyballImageCallback implements ResponseListener {
     }
 
     /**
-     * A failure leaves the buttons disabled and shows nothing.
+     * A failure re-enables the buttons so scoring can go on.
      */
     @Override
     public void onFailure(Throwable t) {
-
+        activity.enableScoreButtons(leftImage, rightImage);
     }
 
     @Override
     public void onSuccess(JsonObject responseObj) {
+        activity.enableScoreButtons(leftImage, rightImage);
         if(responseObj.has("statusDetails")) {
             int statusCode = responseObj.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusVal = responseObj.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (statusCode == 200 && statusVal.equalsIgnoreCase("success")) {
-                activity.enableScoreButtons(leftImage, rightImage);
                 activity.loadScoreCard();
             }
         }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Handles a beach volleyball score save that was sent with two scoring buttons. It re-enables
- * those buttons when the save is confirmed.
+ * those buttons when the save returns.
  */
 public class BeachVolleyballScoreCallback2 implements ResponseListener {
     public final DUpdateTT23D107BeachVolleyballScoreActivity activity;
@@ -23,13 +23,12 @@ public class BeachVolleyballScoreCallback2 implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject object) {
+        activity.enableButtons(firstView, secondView);
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
-            // On a non-success reply or a failure the buttons are never re-enabled, so the user
-            // cannot score again until the activity re-enables them by other means.
+            // The buttons are re-enabled on any reply or failure; the score is reloaded on success.
             if (code == 200 && status.equalsIgnoreCase("success")){
-                activity.enableButtons(firstView, secondView);
                 activity.loadScore();
             }
         }
@@ -37,6 +36,6 @@ public class BeachVolleyballScoreCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableButtons(firstView, secondView);
     }
 }

@@ -22,6 +22,7 @@ public class CricketBatsmanAddCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoringButtons();
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
@@ -29,7 +30,6 @@ public class CricketBatsmanAddCallback implements ResponseListener {
                 if (value.equalsIgnoreCase("success")) {
                     // Scrolls the score strip fully right so the newest entry shows.
                     activity._hscroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
-                    activity.enableScoringButtons();
                     // Once all wickets have fallen, the first innings goes to the break dialog and
                     // the second to the winner dialog, and no batsman is added.
                     if (activity.currentInning == 1 && activity.firstInning.getWicketFall() == activity.maxWickets) {
@@ -37,8 +37,7 @@ public class CricketBatsmanAddCallback implements ResponseListener {
                     } else if (activity.currentInning == 2 && activity.secondInning.getWicketFall() == activity.maxWickets) {
                         activity.showWinnerDialog();
                     } else {
-                        // Buttons stay disabled until the score update below finishes and the
-                        // score card reloads.
+                        // Buttons stay disabled until the score update below replies or fails.
                         activity.disableScoringButtons();
                         Batsman batsman = new Batsman();
                         // The striker id and name come from CricketPlayerSelectListener, so a
@@ -62,13 +61,13 @@ public class CricketBatsmanAddCallback implements ResponseListener {
                         SportsApiCalls.updateTournamentScore(activity.tournamentScore, new ResponseListener() {
                             @Override
                             public void onSuccess(JsonObject response) {
+                                DUpdateTT23D107CricketScoreActivity.afterUndoRefresh(activity);
                                 if (response.has("statusDetails")) {
                                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                                     String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                                     if (code == 200) {
                                         if (value.equalsIgnoreCase("success")) {
-                                            DUpdateTT23D107CricketScoreActivity.afterUndoRefresh(activity);
                                             activity.loadScoreCard();
                                         }
                                     }
@@ -77,7 +76,7 @@ public class CricketBatsmanAddCallback implements ResponseListener {
 
                             @Override
                             public void onFailure(Throwable t) {
-
+                                DUpdateTT23D107CricketScoreActivity.afterUndoRefresh(activity);
                             }
                         });
                         // After an over completes, reaching the set overs ends the innings;
@@ -102,6 +101,6 @@ public class CricketBatsmanAddCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-
+        activity.enableScoringButtons();
     }
 }

@@ -8,8 +8,8 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * After a score change is accepted, turns on undo for the two given image views and refreshes the
- * displayed scores.
+ * After a score change is answered, turns on undo for the two given image views; once it is
+ * accepted, refreshes the displayed scores.
  */
 public class TT1BadmintonImageLoadHandler implements ResponseListener {
 
@@ -25,23 +25,22 @@ public class TT1BadmintonImageLoadHandler implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject json) {
+        activity.enableUndoControls(imageView, secondImageView);
         if (json.has("statusDetails")) {
             int code = json.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = json.getAsJsonObject("statusDetails").get("value").getAsString();
-            // Any other status leaves the undo controls and scores unchanged.
+            // Any other status leaves the scores unchanged.
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                activity.enableUndoControls(imageView, secondImageView);
-
                 activity.refreshScores();
             }
         }
     }
 
     /**
-     * Failures are ignored.
+     * A failure turns undo back on.
      */
     @Override
     public void onFailure(Throwable t) {
-
+        activity.enableUndoControls(imageView, secondImageView);
     }
 }

@@ -8,8 +8,8 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * Reloads the table tennis score once a save is confirmed and re-enables the two scoring buttons
- * that were passed in.
+ * Re-enables the two scoring buttons that were passed in once a save returns, and reloads the
+ * table tennis score when it is confirmed.
  */
 public class TableTennisImageCallback implements ResponseListener {
     public final DUpdateTT23D107TableTennisScoreActivity activity;
@@ -23,19 +23,19 @@ public class TableTennisImageCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject object) {
+        activity.enableScoringButtons(firstView, secondView);
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = object.getAsJsonObject("statusDetails").get("value").getAsString();
-            // On any other reply or a failure the buttons stay disabled.
+            // The buttons are re-enabled on any reply or failure; the score is reloaded on success.
             if (code == 200 && status.equalsIgnoreCase("success")) {
                 activity.loadMatchScore();
-                activity.enableScoringButtons(firstView, secondView);
             }
         }
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableScoringButtons(firstView, secondView);
     }
 }

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * Reacts to a successful logo-related request by reloading match state and enabling the score
- * buttons for the two logo views.
+ * Reacts to a logo-related request by enabling the score buttons for the two logo views and, on
+ * success, reloading match state.
  */
 public class TableTennisLogoCallback implements ResponseListener {
     public final ImageView rightLogo;
@@ -24,22 +24,21 @@ public class TableTennisLogoCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoreButtons(leftLogo, rightLogo);
         if (response.has("statusDetails")) {
             int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String value = response.getAsJsonObject("statusDetails").get("value").getAsString();
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // Match state is reloaded before the buttons are enabled, so any handler on those
-                // buttons sees the current state.
                 activity.loadMatchState();
-                activity.enableScoreButtons(leftLogo, rightLogo);
             }
         }
     }
 
     /**
-     * Failures are ignored. The buttons stay in whatever state they were in.
+     * A failure re-enables the buttons so scoring can go on.
      */
     @Override
     public void onFailure(Throwable t) {
+        activity.enableScoreButtons(leftLogo, rightLogo);
     }
 }

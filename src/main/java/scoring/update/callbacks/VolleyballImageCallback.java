@@ -8,8 +8,7 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * Response handler that switches the two score buttons on or off depending on the outcome of the
- * request.
+ * Response handler that switches the two score buttons back on once the request answers or fails.
  */
 public class VolleyballImageCallback implements ResponseListener {
 
@@ -25,20 +24,18 @@ public class VolleyballImageCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        // On failure both buttons are disabled and stay so until a later success enables them.
-        activity.disableScoreButtons(firstView, secondView);
+        activity.enableScoreButtons(firstView, secondView);
     }
 
     @Override
     public void onSuccess(JsonObject object) {
+        activity.enableScoreButtons(firstView, secondView);
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
             String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // Buttons are re-enabled before reloading the score card.
-                activity.enableScoreButtons(firstView, secondView);
                 activity.loadScoreCard();
             }
         }

@@ -8,8 +8,8 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * Response handler that enables the TT23 volleyball score buttons and reloads the score after a
- * successful update.
+ * Response handler that enables the TT23 volleyball score buttons on any reply or failure and
+ * reloads the score after a successful update.
  */
 public class VolleyballRefreshCallback implements ResponseListener {
 
@@ -25,22 +25,18 @@ public class VolleyballRefreshCallback implements ResponseListener {
 
     @Override
     public void onFailure(Throwable t) {
-        // On failure both buttons are disabled and stay so until a later success enables them.
-        activity.disableScoreButtons(firstView, secondView);
+        activity.enableScoreButtons(firstView, secondView);
     }
 
     @Override
     public void onSuccess(JsonObject object) {
+        activity.enableScoreButtons(firstView, secondView);
         if (object.has("statusDetails")) {
             int code = object.getAsJsonObject("statusDetails").get("code").getAsInt();
 
             String value = object.getAsJsonObject("statusDetails").get("value").getAsString();
 
             if (code == 200 && value.equalsIgnoreCase("success")) {
-                // The buttons are enabled before the reload, and only when the code is 200 and the
-                // value is "success".
-                activity.enableScoreButtons(firstView, secondView);
-
                 activity.loadScore();
             }
         }

@@ -473,8 +473,8 @@ public class UpdateD106Activity extends BroadcastActivity {
 
     /**
      * Disables the goal and undo buttons until the post completes, which stops a second goal being
-     * posted while one is in flight. A failure re-enables them. A success re-enables them and
-     * reloads from the server. A non-success status leaves them disabled.
+     * posted while one is in flight. Any reply or a failure re-enables them. A success also
+     * reloads from the server.
      */
     public void submitChallengeScore() {
 
@@ -493,12 +493,12 @@ public class UpdateD106Activity extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject response) {
+                enableActions();
                 if (response.has("statusDetails")) {
                     int responseCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String stringStatus = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
                     if (responseCode == 200 && stringStatus.equalsIgnoreCase("success")) {
-                        enableActions();
                         loadScore();
                     }
                 }

@@ -204,6 +204,7 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                             positiveButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    view.setEnabled(false);
                                     progressBar.setVisibility(View.VISIBLE);
                                     if(toUndoCopy.getType().equals("challengedBy"))
                                     {
@@ -269,6 +270,8 @@ public class UpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                                         }
                                     }
 
+                                    byScoreCard.setWinner(false);
+                                    toScoreCard.setWinner(false);
                                     //Update the ToUndo list
                                     if(toUndoList.contains(toUndoCopy)){
                                         toUndoList.remove(toUndoCopy);

@@ -436,6 +436,7 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                     DotProgressBar loader = customLayout.findViewById(R.id.dotProgress);
                     showUndoDialog.setOnShowListener((innerDialog) -> {
                         showUndoDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(undoDialog -> {
+                            undoDialog.setEnabled(false);
                             loader.setVisibility(View.VISIBLE);
 
                             if(lastStroke.getType().equals("challengedBy")) {
@@ -491,6 +492,8 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
                                 }
                             }
 
+                            challengedByCard.setWinner(false);
+                            challengedToCard.setWinner(false);
                             // The stroke entry is removed whether or not points were subtracted
                             // above.
                             undoList.remove(lastStroke);
@@ -1395,19 +1398,19 @@ public class UpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivity
         scoreCard.setToBeachVolleyballScoreCard(challengedToCard);
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
-        // Scoring buttons stay disabled until the submit returns. They are re-enabled in onSuccess
-        // with code 200 and value "success", or in onFailure; a non-success reply leaves them disabled.
+        // Scoring buttons stay disabled until the submit returns. They are re-enabled on any reply
+        // in onSuccess, or in onFailure.
         disableActionButtons(teamLeftAction, teamRightAction);
         SportsApiCalls.submitTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject mainObject) {
+                enableActionButtons(teamLeftAction, teamRightAction);
                 if(mainObject.has("statusDetails")) {
                     JsonObject statusDetails = mainObject.getAsJsonObject("statusDetails");
                     int code = statusDetails.get("code").getAsInt();
                     String value = statusDetails.get("value").getAsString();
 
                     if(code == 200 && value.equalsIgnoreCase("success")) {
-                        enableActionButtons(teamLeftAction, teamRightAction);
                         // The state is reloaded from the server after each recorded stroke, so the
                         // list and counters come from the stored scorecard.
                         loadMatchResult();

@@ -675,6 +675,7 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
                     // the dialog open with a progress indicator until UndoSavedCallback runs.
                     dialog.setOnShowListener(dialogInterface -> {
                         dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(view1 -> {
+                            view1.setEnabled(false);
                             progressBar.setVisibility(View.VISIBLE);
                             if (finalCurrentToUndo.getType().equals("challengedBy")) {
                                 // A side already at zero is not reduced. In that case the stroke
@@ -719,6 +720,8 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
 
                                 }
                             }
+                            byTeamCard.setWinner(false);
+                            toTeamCard.setWinner(false);
                             toUndoList.remove(finalCurrentToUndo);
                             currentRound.setToUndoList(toUndoList);
                             if (previousRound != null) {
@@ -796,17 +799,17 @@ public class UpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivit
         tournamentScore.setD107BeachVolleyballScoreCard(scoreCard);
 
         // Disabled before the request so that a second tap cannot add a point while the save is in
-        // flight. On failure the buttons are enabled again.
+        // flight. On any reply or failure the buttons are enabled again.
         disableScoringButtons(leftImageView, rightImageView);
 
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject response) {
+                enableScoringButtons(leftImageView, rightImageView);
                 if (response.has("statusDetails")) {
                     int code = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String message = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && message.equalsIgnoreCase("success")) {
-                        enableScoringButtons(leftImageView, rightImageView);
                         loadScoreCard();
                     }
                 }

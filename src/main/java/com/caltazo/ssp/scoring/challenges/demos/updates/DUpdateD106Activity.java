@@ -271,8 +271,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
 
     /**
      * Disables both goal buttons and undo until the save returns, so taps cannot stack up
-     * overlapping saves. Only a failure or a 200 "success" status re-enables them; any other
-     * response leaves them disabled.
+     * overlapping saves. Any reply or a failure re-enables them.
      */
     public void submitScore() {
 
@@ -294,6 +293,7 @@ public class DUpdateD106Activity extends BroadcastActivity {
 
             @Override
             public void onSuccess(JsonObject object){
+                enableActions();
                 if(object.has("statusDetails")){
 
                     JsonObject statusDetails = object.getAsJsonObject("statusDetails");
@@ -304,8 +304,6 @@ public class DUpdateD106Activity extends BroadcastActivity {
                     // After success the scores are reloaded from the server rather than trusting
                     // the local copy.
                     if(code == 200 && value.equalsIgnoreCase("success")){
-
-                        enableActions();
 
                         loadScores();
 

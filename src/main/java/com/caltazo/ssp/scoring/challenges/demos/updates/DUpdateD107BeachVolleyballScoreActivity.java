@@ -379,7 +379,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
     /**
      * Same stroke lookup and take-back as rollbackRound, but behind a confirmation dialog with a
-     * progress indicator, and without clearing the winner flags.
+     * progress indicator; both winner flags are cleared.
      */
     @OnClick(R.id.undoAction)
     public void onUndoClicked(View view) {
@@ -428,6 +428,7 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                         View confirm = dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE);
                         View cancel = dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
                         confirm.setOnClickListener(v -> {
+                            v.setEnabled(false);
                             progressBar.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
                                 if (undoRound.getChallengedByPoints() > 0) {
@@ -464,6 +465,8 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
                                     }
                                 }
                             }
+                            byScoreCard.setWinner(false);
+                            toScoreCard.setWinner(false);
                             toUndoList.remove(finalToUndo);
                             currentRound.setToUndoList(toUndoList);
                             if (previousRound != null) {
@@ -1029,8 +1032,8 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
 
     /**
      * Records an ordinary point as a numbered stroke on the current round, so undo can later find
-     * it by stroke number, then saves the score card. Buttons are re-enabled and the card reloaded
-     * on a success status, and re-enabled on failure; on another status they stay disabled.
+     * it by stroke number, then saves the score card. Buttons are re-enabled on any reply or
+     * failure, and the card is reloaded on a success status.
      */
     public void saveStroke(String which_player, ImageView leftButton,
                            ImageView rightButton) {
@@ -1067,11 +1070,11 @@ public class DUpdateD107BeachVolleyballScoreActivity extends BroadcastActivity {
         SportsApiCalls.updateChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
+                enableScoreButtons(leftButton, rightButton);
                 if (jsonObject.has("statusDetails")) {
                     int code = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String value = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (code == 200 && value.equalsIgnoreCase("success")) {
-                        enableScoreButtons(leftButton, rightButton);
                         loadScoreCard();
                     }
                 }

@@ -807,11 +807,11 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
 
             @Override
             public void onSuccess(JsonObject response) {
+                enableScoreButtons(leftActionIcon, rightActionIcon);
                 if (response.has("statusDetails")) {
                     final int CODE = response.getAsJsonObject("statusDetails").get("code").getAsInt();
                     final String MESSAGE = response.getAsJsonObject("statusDetails").get("value").getAsString();
                     if (CODE == 200 && MESSAGE.equalsIgnoreCase("success")) {
-                        enableScoreButtons(leftActionIcon, rightActionIcon);
                         loadScoreCard();
                     }
                 }
@@ -979,9 +979,8 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
     }
 
     /**
-     * Undoes the latest stroke of the current set after the user confirms. Unlike
-     * revertLastStroke, this leaves the winner flags unchanged. If the current set has no strokes,
-     * it steps back through earlier sets.
+     * Undoes the latest stroke of the current set after the user confirms, and clears both winner
+     * flags. If the current set has no strokes, it steps back through earlier sets.
      */
     @OnClick
     public void onUndoClicked(View v) {
@@ -1027,6 +1026,7 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                         // The Ok handler shows progress and leaves the dialog open. The dismiss
                         // callback receives the dialog so it can close it once the server replies.
                         okButton.setOnClickListener((view) -> {
+                            view.setEnabled(false);
                             dotProgressBar.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
                                 if (roundToWorkOn.getChallengedByPoints() > 0) {
@@ -1067,6 +1067,8 @@ public class DUpdateTT1D107BeachVolleyballScoreActivity extends BroadcastActivit
                                     }
                                 }
                             }
+                            byScoreCard.setWinner(false);
+                            toScoreCard.setWinner(false);
                             toUndoList.remove(finalToUndo);
                             currentRound.setToUndoList(toUndoList);
                             if (existingRound != null) {

@@ -210,6 +210,7 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                     materialDialog.setOnShowListener(dialog -> {
                         materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v1 -> {
 
+                            v1.setEnabled(false);
                             dotProgressBar.setVisibility(View.VISIBLE);
 
                             if (finalUndo.getType().equals("challengedBy")) {
@@ -259,6 +260,8 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                                 }
                             }
 
+                            byTeamCard.setWinner(false);
+                            toTeamCard.setWinner(false);
                             // The undo entry is removed whether or not points were taken back
                             // above.
                             toUndos.remove(finalUndo);
@@ -286,7 +289,10 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
                             // the server replies.
                             SportsApiCalls.updateTournamentScore(tournamentScore, new BeachVolleyballProgressCallback(this, materialDialog));
                         });
-                        materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v12 -> materialDialog.dismiss());
+                        materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v12 -> {
+                            setNo = scoreCard.getSetNo();
+                            materialDialog.dismiss();
+                        });
                     });
 
                     materialDialog.show();
@@ -850,13 +856,13 @@ public class DUpdateTT23D107BeachVolleyballScoreActivity extends BroadcastActivi
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
             public void onSuccess(JsonObject result) {
+                enableButtons(imageView1, imageView2);
                 if (result.has("statusDetails")) {
                     JsonObject statusObj = result.getAsJsonObject("statusDetails");
                     int code = statusObj.get("code").getAsInt();
                     String value = statusObj.get("value").getAsString();
-                    // On any other reply the buttons stay disabled.
+                    // The buttons are re-enabled on any reply; the score is reloaded only on success.
                     if (code == 200 && value.equalsIgnoreCase("success")) {
-                        enableButtons(imageView1, imageView2);
                         loadScore();
                     }
                 }
