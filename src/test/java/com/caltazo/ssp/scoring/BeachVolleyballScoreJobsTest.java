@@ -1,11 +1,13 @@
 package com.caltazo.ssp.scoring;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caltazo.ssp.R;
 import com.caltazo.ssp.models.challenges.Challenge;
@@ -29,11 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Supplier;
 
 import local.api.ApiServer;
+import local.api.Router;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Beach volleyball scoring jobs of part P7 (J7.5 to J7.8) through their own screens against the API replacement. */
@@ -146,6 +150,80 @@ public class BeachVolleyballScoreJobsTest {
         assertEquals("t1", server.store.find("tournamentScores", "tr2|m2").getAsJsonObject("d107BeachVolleyballScoreCard")
                 .getAsJsonObject("byBeachVolleyballScoreCard").get("teamId").getAsString());
         assertEquals(1, set1Points(server.store.find("tournamentScores", "tr2|m2")));
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens the tournament scorer for fixture m3 of tr3, as FixtureFragment's "Update Score" starts it. */
+    private ActivityController<UpdateTT1D107BeachVolleyballScoreActivity> openTournamentScorer() throws InterruptedException {
+        server.store.put("tournaments", "tr3", json("{'tournamentId':'tr3','tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Beach Volleyball','createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr3", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m3','firstId':'t1','secondId':'t2'}]}]}}"));
+        Intent intent = new Intent().putExtra("matchId", "m3").putExtra("pairId", 1).putExtra("tournamentId", "tr3");
+        ActivityController<UpdateTT1D107BeachVolleyballScoreActivity> controller =
+                Robolectric.buildActivity(UpdateTT1D107BeachVolleyballScoreActivity.class, intent).setup();
+        repliesHandled();
+        return controller;
+    }
+
+    /** The row of set n, as the list binds it. */
+    private static RecyclerView.ViewHolder setRow(RecyclerView list, int n) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(n));
+        adapter.bindViewHolder(row, n);
+        return row;
+    }
+
+    @Test
+    public void aFailedFirstLoadDoesNotAskForTheSetsAgain() throws Exception {
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3'," + CARD + "}"));
+        server.router.add("tournaments/get-score", d -> { throw Router.fail(500, "Internal Server Error", "score not read"); });
+        ActivityController<UpdateTT1D107BeachVolleyballScoreActivity> controller = openTournamentScorer();
+
+        // A sets dialog here would, once confirmed, save zeroed sets over the stored score.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedPointLeavesScoringOpen() throws Exception {
+        ActivityController<UpdateTT1D107BeachVolleyballScoreActivity> controller = openTournamentScorer();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.Ok).performClick();   // 3 sets
+        waitUntil(() -> set1Points(server.store.find("tournamentScores", "tr3|m3")) == 0);
+        RecyclerView.ViewHolder row = setRow(controller.get()._volleyballRecycleView, 1);
+        server.router.add("tournaments/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+        row.itemView.findViewById(R.id.teamLeftAction).performClick();
+        repliesHandled();
+
+        assertTrue(row.itemView.findViewById(R.id.teamLeftAction).isEnabled());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancellingUndoAtANewSetKeepsScoringInThatSet() throws Exception {
+        // Set 1 won 21-10 with its last stroke still undoable, set 2 about to start.
+        server.store.put("tournamentScores", "tr3|m3", json("{'tournamentId':'tr3','matchId':'m3','d107BeachVolleyballScoreCard':"
+                + "{'setNo':2,'noOfSets':3,'strokeNo':1,'byBeachVolleyballScoreCard':{'teamId':'t1','setsWon':[1]},"
+                + "'toBeachVolleyballScoreCard':{'teamId':'t2'},'rounds':[{'position':0,'tableHeader':true},"
+                + "{'position':1,'challengedById':'t1','challengedByPoints':21,'challengedToId':'t2','challengedToPoints':10,"
+                + "'toUndoList':[{'strokeNo':1,'points':1,'type':'challengedBy'}]},"
+                + "{'position':2,'challengedById':'t1','challengedByPoints':0,'challengedToId':'t2','challengedToPoints':0},"
+                + "{'position':3,'challengedById':'t1','challengedByPoints':0,'challengedToId':'t2','challengedToPoints':0}]}}"));
+        ActivityController<UpdateTT1D107BeachVolleyballScoreActivity> controller = openTournamentScorer();
+        UpdateTT1D107BeachVolleyballScoreActivity activity = controller.get();
+
+        activity._undoAction.performClick();
+        repliesHandled();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        setRow(activity._volleyballRecycleView, 2).itemView.findViewById(R.id.teamLeftAction).performClick();
+        repliesHandled();
+
+        int set2Points = -1;
+        for (JsonElement r : server.store.find("tournamentScores", "tr3|m3").getAsJsonObject("d107BeachVolleyballScoreCard").getAsJsonArray("rounds")) {
+            if (r.getAsJsonObject().get("position").getAsInt() == 2) set2Points = r.getAsJsonObject().get("challengedByPoints").getAsInt();
+        }
+        assertEquals(1, set2Points);
         controller.pause().stop().destroy();
     }
 }
