@@ -134,6 +134,19 @@ public class D103ScoreJobsTest {
     }
 
     @Test
+    public void demoTournamentPoolViewerRanksThePointsAroundAnUnscoredPlayer() throws Exception {
+        Bundle extras = poolExtras("{'matchId':'m1','playerId':'u1','d103ScoreCard':{'points':7.0}},"
+                + "{'matchId':'m3','playerId':'u3'},{'matchId':'m2','playerId':'u2','d103ScoreCard':{'points':9.5}}");
+        ActivityController<DViewTT4D103ScoreActivity> controller =
+                Robolectric.buildActivity(DViewTT4D103ScoreActivity.class, new Intent().putExtras(extras)).setup();
+        RecyclerView list = controller.get()._d103RecycleView;
+        waitUntil(() -> { layOut(list); return list.getChildCount() == 3; });
+
+        assertEquals("9.5", ((EditText) list.getChildAt(0).findViewById(R.id.points)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void challengeViewerShowsThePoints() throws Exception {
         server.store.put("challengeScores", "c3|c3", json("{'challengeId':'c3','matchId':'c3','d103ScoreCard':{"
                 + "'scoreCardD103s':[{'userId':'u1','points':7.0},{'userId':'u2','points':9.5}]}}"));

@@ -112,6 +112,24 @@ public class D106ScoreJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aStoredTournamentScoreTheDemoScorerCannotReadIsKept() throws Exception {
+        server.store.put("demo-tournaments", "t7", json("{'tournamentId':'t7','tournamentMode':'team','categoryId':'D106',"
+                + "'sportsName':'Hockey','createdBy':'u1','accepted':['ta','tb']}"));
+        server.store.put("demo-fixtures", "t7", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m1','firstId':'ta','secondId':'tb'}]}]}}"));
+        for (String t : new String[]{"ta", "tb"}) server.store.put("demo-teams", t, server.store.find("teams", t));
+        server.store.put("tournamentScores", "t7|m1", json("{'tournamentId':'t7','matchId':'m1'," + CARD + "}"));   // 2-1
+        server.router.routes().remove("demo-tournaments/get-score");                  // the fetch fails (HTTP 404)
+        ActivityController<DUpdateTT1D106ScoreActivity> controller = Robolectric.buildActivity(DUpdateTT1D106ScoreActivity.class,
+                new Intent().putExtra("matchId", "m1").putExtra("pairId", 1).putExtra("tournamentId", "t7")).setup();
+        repliesHandled();
+
+        JsonObject left = server.store.find("tournamentScores", "t7|m1").getAsJsonObject("d106ScoreCard").getAsJsonObject("byTeamScoreCard");
+        assertEquals(2, left.get("teamGoals").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
     /** Clicks End Event and Submit in the winner dialog, then returns the final's winner stored in the fixture (in the given table). */
     private String endEventAndSubmit(android.app.Activity scorer, String fixtures, String tournamentId) throws InterruptedException {
         scorer.findViewById(R.id.endEvent).performClick();

@@ -112,6 +112,25 @@ public class MarathonScoreJobsTest {
     }
 
     @Test
+    public void demoScorerSettingTheDateKeepsOneCardPerRunner() throws Exception {
+        JsonObject t5 = server.store.find("tournaments", "t5").deepCopy();
+        t5.addProperty("startDate", "14-12-2026");
+        t5.addProperty("endDate", "15-12-2026");
+        server.store.put("demo-tournaments", "t5", t5);
+        server.store.put("tournamentScores", "t5|t5", json("{'tournamentId':'t5','matchId':'t5','tt5ScoreCard':{"
+                + "'marathonScoreCard':[{'userId':'u1'},{'userId':'u2'}]}}"));   // cards, no date yet
+        ActivityController<DUpdateTT5ScoreActivity> controller = Robolectric.buildActivity(DUpdateTT5ScoreActivity.class,
+                new Intent().putExtra("tournamentId", "t5")).setup();
+        waitUntil(() -> controller.get().scoreCards.size() == 2);
+
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> server.store.find("tournamentScores", "t5|t5").getAsJsonObject("tt5ScoreCard").has("date"));
+
+        assertEquals(2, server.store.find("tournamentScores", "t5|t5").getAsJsonObject("tt5ScoreCard").getAsJsonArray("marathonScoreCard").size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void demoProfileUpdateScoreOpensTheDemoScorer() throws Exception {
         JsonObject t5 = server.store.find("tournaments", "t5").deepCopy();
         t5.addProperty("sportsName", "Marathon");
