@@ -22,24 +22,23 @@ public class SquashImageUpdateCallback implements ResponseListener {
 
   @Override
   public void onFailure(Throwable e) {
-    // Failed to update score
+    // Failed to update score: the buttons come back so scoring can be retried
+    activity.enableScoreButtons(first, second);
   }
 
   /**
-   * The score buttons are re-enabled only on a confirmed success; on failure or any other status
-   * they stay as they were.
+   * The score buttons are re-enabled on any reply or a failure; on a confirmed success the score
+   * card is reloaded.
    */
   @Override
   public void onSuccess(JsonObject result) {
+    activity.enableScoreButtons(first, second);
     if (result.has("statusDetails")) {
       int code = result.getAsJsonObject("statusDetails").get("code").getAsInt();
       String value = result.getAsJsonObject("statusDetails").get("value").getAsString();
       if (code == 200 && value.equalsIgnoreCase("success")) {
         // Score updated successfully
         activity.loadScoreCard();
-        // The same two image views given to the constructor are passed back so the activity
-        // re-enables the pair it disabled.
-        activity.enableScoreButtons(first, second);
       }
     }
   }

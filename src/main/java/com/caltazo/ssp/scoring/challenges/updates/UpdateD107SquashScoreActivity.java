@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -254,15 +255,17 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Loads the saved match. Any failure, error status or missing score opens the set count
-     * dialog, but only while noOfSets is still 0, so an existing match is not set up again.
+     * Loads the saved match. A missing score opens the set count dialog, but only while noOfSets
+     * is still 0, so an existing match is not set up again. An error status changes nothing, and
+     * a failed request closes the activity instead.
      */
     public void loadScoreCard() {
         SportsApiCalls.fetchChallengeMatch(challenge.getChallengeId(), challenge.getChallengeId(), new ResponseListener() {
             @Override
             public void onFailure(Throwable e) {
                 if (noOfSets == 0) {
-                    showSetCountDialog(UpdateD107SquashScoreActivity.this);
+                    Toast.makeText(UpdateD107SquashScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
@@ -306,10 +309,6 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                             if (noOfSets == 0) {
                                 showSetCountDialog(UpdateD107SquashScoreActivity.this);
                             }
-                        }
-                    } else {
-                        if (noOfSets == 0) {
-                            showSetCountDialog(UpdateD107SquashScoreActivity.this);
                         }
                     }
                 } else {
@@ -422,7 +421,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                             return;
                         }
                         User user = findUserByContact(toCard.getId());
-                        headerViewHolder.teamTwo.setText(AppUtils.capitalizeWords(user.getName()));
+                        headerViewHolder.teamTwo.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                     } else {
                         headerViewHolder.headerLabel.setText("Teams");
                         if (byCard != null) {
@@ -433,7 +432,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                             return;
                         }
                         Team team = findTeamById(toCard.getId());
-                        headerViewHolder.teamTwo.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                        headerViewHolder.teamTwo.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                     }
                     break;
                 case 2:
@@ -674,13 +673,14 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
         scoreCard.setBySquashScoreCard(byCard);
         scoreCard.setToSquashScoreCard(toCard);
         challengeScore.setD107SquashScoreCard(scoreCard);
-        // The score buttons stay disabled until the server answers. They are re-enabled on a
-        // success status or a failed request, so only a non-success response leaves them greyed out.
+        // The score buttons stay disabled until the server answers. A failed or non-success
+        // response re-enables them and tells the user.
         disableScoreButtons(leftAction, rightAction);
         SportsApiCalls.submitChallengeScore(challengeScore, new ResponseListener() {
             @Override
             public void onFailure(Throwable e) {
                 enableScoreButtons(leftAction, rightAction);
+                Toast.makeText(UpdateD107SquashScoreActivity.this, "Could not save the point", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -691,8 +691,11 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                     if (status == 200 && value.equalsIgnoreCase("success")) {
                         loadScoreCard();
                         enableScoreButtons(leftAction, rightAction);
+                        return;
                     }
                 }
+                enableScoreButtons(leftAction, rightAction);
+                Toast.makeText(UpdateD107SquashScoreActivity.this, "Could not save the point", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1099,6 +1102,9 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                     if (!list.isEmpty()) {
                         if (list.contains(setNo)) {
                             list.remove(Integer.valueOf(setNo));
+                            byCard.setWinner(false);
+                            rounds.setWinnerId(null);
+                            challenge.setChallengeWinnerId(null);
                         }
                         // An emptied setsWon list is stored as null. The winner checks in
                         // saveSetResult treat null as zero sets.
@@ -1121,6 +1127,9 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
                     if (!list.isEmpty()) {
                         if (list.contains(setNo)) {
                             list.remove(Integer.valueOf(setNo));
+                            toCard.setWinner(false);
+                            rounds.setWinnerId(null);
+                            challenge.setChallengeWinnerId(null);
                         }
                         if (list.size() != 0) {
                             setsWon = list;
@@ -1191,6 +1200,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
             // until the server replies. applyUndo then dismisses it on failure or success.
             dialog.setOnShowListener(dialog1 -> {
                 dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(v2 -> {
+                    v2.setEnabled(false);
                     progress.setVisibility(View.VISIBLE);
                     applyUndo(rounds, toUndo, toUndoList, dialog);
                 });
@@ -1288,7 +1298,7 @@ public class UpdateD107SquashScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Counterpart of disableScoreButtons. It runs only after a successful save response.
+     * Counterpart of disableScoreButtons. It runs once a save response or failure arrives.
      */
     public void enableScoreButtons(ImageView leftAction, ImageView rightAction) {
         leftAction.setEnabled(true);

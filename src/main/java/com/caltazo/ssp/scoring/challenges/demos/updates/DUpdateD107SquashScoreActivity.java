@@ -396,6 +396,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                 // The dialog stays open showing progress until the save answers. A successful save
                 // dismisses it, and so does a failure.
                 positiveAction.setOnClickListener ( v -> {
+                    v.setEnabled ( false );
                     dotProgressBar.setVisibility ( View.VISIBLE );
                     undoPoint ( round , toUndo , toUndoList , dialog );
                 } );
@@ -467,6 +468,9 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                             // Integer.valueOf is needed so that List.remove(Object) removes the
                             // value, rather than remove(int) removing by index.
                             setsWon.remove ( Integer.valueOf ( setNo ) );
+                            byCard.setWinner ( false );
+                            round.setWinnerId ( null );
+                            challenge.setChallengeWinnerId ( null );
                         }
                         if ( setsWon.size () != 0 ) {
                             updatedSetsWon = setsWon;
@@ -485,6 +489,9 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                 if ( !setsWon.isEmpty () ) {
                     if ( setsWon.contains ( setNo ) ) {
                         setsWon.remove ( Integer.valueOf ( setNo ) );
+                        toCard.setWinner ( false );
+                        round.setWinnerId ( null );
+                        challenge.setChallengeWinnerId ( null );
                     }
                     if ( setsWon.size () != 0 ) {
                         updatedSetsWon = setsWon;
@@ -820,8 +827,11 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                     if ( code == 200 && result.equalsIgnoreCase ( "success" ) ) {
                         loadScoreCard ();
                         enableScoreButtons ( leftImageView , rightImageView );
+                        return;
                     }
                 }
+                loadScoreCard ();
+                enableScoreButtons ( leftImageView , rightImageView );
             }
         } );
     }
@@ -886,14 +896,16 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
     /**
      * Replaces the local state with the score held on the server: cards, set number, set count,
      * rounds and stroke counter. A noOfSets of 0 means no set count was ever chosen, so whenever
-     * no usable score comes back the set-count dialog opens.
+     * no stored score comes back the set-count dialog opens; a non-success status changes nothing
+     * and a failed request closes the screen.
      */
     public void loadScoreCard ( ) {
         SportsApiCalls.removeChallengeMatch ( challenge.getChallengeId () , challenge.getChallengeId () , new ResponseListener () {
             @Override
             public void onFailure ( Throwable t ) {
                 if ( noOfSets == 0 ) {
-                    showSetCountDialog ( DUpdateD107SquashScoreActivity.this );
+                    Toast.makeText ( DUpdateD107SquashScoreActivity.this , "Could not load the match" , Toast.LENGTH_SHORT ).show ();
+                    finish ();
                 }
             }
 
@@ -938,8 +950,6 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                         } else if ( noOfSets == 0 ) {
                             showSetCountDialog ( DUpdateD107SquashScoreActivity.this );
                         }
-                    } else if ( noOfSets == 0 ) {
-                        showSetCountDialog ( DUpdateD107SquashScoreActivity.this );
                     }
                 } else if ( noOfSets == 0 ) {
                     showSetCountDialog ( DUpdateD107SquashScoreActivity.this );
@@ -1203,7 +1213,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                             return;
                         }
                         User user = findUserByContact ( toCard.getId () );
-                        headerViewHolder.team2.setText ( AppUtils.capitalizeWords ( user.getName () ) );
+                        headerViewHolder.team2.setText ( user != null ? AppUtils.capitalizeWords ( user.getName () ) : "" );
                     } else {
                         headerViewHolder.headerLabel.setText ( "Teams" );
                         if ( byCard != null ) {
@@ -1214,7 +1224,7 @@ public class DUpdateD107SquashScoreActivity extends BroadcastActivity {
                             return;
                         }
                         Team team = findTeamById ( toCard.getId () );
-                        headerViewHolder.team2.setText ( AppUtils.capitalizeWords ( team.getTeamName () ) );
+                        headerViewHolder.team2.setText ( team != null ? AppUtils.capitalizeWords ( team.getTeamName () ) : "" );
                     }
                     break;
                 case 2:
