@@ -8,7 +8,8 @@ import app.network.callbacks.ResponseListener;
 import com.google.gson.JsonObject;
 
 /**
- * After a successful squash point update, reloads the score and re-enables the two score buttons.
+ * After a squash point update answers or fails, re-enables the two score buttons; on success it
+ * also reloads the score.
  */
 public class SquashImageCallback implements ResponseListener {
     public final DUpdateTT1D107SquashScoreActivity activity;
@@ -22,24 +23,23 @@ public class SquashImageCallback implements ResponseListener {
     }
 
     /**
-     * On failure the buttons are not re-enabled.
+     * Failures re-enable the score buttons so scoring can be retried.
      */
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableScoreButtons(leftImage, rightImage);
     }
 
     @Override
     public void onSuccess(JsonObject response) {
+        activity.enableScoreButtons(leftImage, rightImage);
         if (response.has("statusDetails")) {
             int statusCode = response.getAsJsonObject("statusDetails").get("code").getAsInt();
             String statusValue = response.getAsJsonObject("statusDetails").get("value").getAsString();
 
-            // Score reload comes before re-enabling, and happens only for code 200 with value
-            // "success".
+            // The score is reloaded only for code 200 with value "success".
             if (statusCode == 200 && statusValue.equalsIgnoreCase("success")) {
                 activity.loadMatchScore();
-                activity.enableScoreButtons(leftImage, rightImage);
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,6 +156,9 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                         // becomes [1].
                         if(setsWon.contains(setNo)){
                             setsWon.remove(Integer.valueOf(setNo));
+                            bySquashScoreCard.setWinner(false);
+                            masterRound.setWinnerId(null);
+                            fixturePair11.setWinnerId(null);
                         }
                         // An emptied list is stored as null, which is the state recordSetResult
                         // and the winner checks already treat as no sets won.
@@ -174,6 +178,9 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     if(!setsWon.isEmpty()){
                         if(setsWon.contains(setNo)){
                             setsWon.remove(Integer.valueOf(setNo));
+                            toSquashScoreCard.setWinner(false);
+                            masterRound.setWinnerId(null);
+                            fixturePair11.setWinnerId(null);
                         }
                         if(setsWon.size() == 0){
                             setsWon = null;
@@ -259,6 +266,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            v.setEnabled(false);
                             dotProgressBar.setVisibility(View.VISIBLE);
                             undoStroke(masterRound,toUndo,toUndoList,dialog);
                         }
@@ -267,6 +275,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            setNo = d107ScoreCard.getSetNo();
                             dialog.dismiss();
                         }
                     });
@@ -495,8 +504,10 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     if(status_code == 200 && message.equalsIgnoreCase("success")){
                         loadMatchScore();
                         enableScoreButtons(leftScorer,rightScorer);
+                        return;
                     }
                 }
+                enableScoreButtons(leftScorer,rightScorer);
             }
 
             @Override
@@ -800,8 +811,8 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     HeaderViewHolder header = (HeaderViewHolder) viewHolder;
 
                     // The header returns early when there is no to card. The by side is shown
-                    // through UiHelper, while the to side's name is read directly, so that lookup
-                    // must succeed.
+                    // through UiHelper, while the to side's name is read directly and is empty
+                    // when the lookup finds nothing.
                     if(getActivity().tournament.getTournamentMode().equals("buddy")){
                         header.headerLabel.setText("Players");
                         if(getActivity().bySquashScoreCard != null){
@@ -810,7 +821,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                         }
                         if(getActivity().toSquashScoreCard == null)return;
                         User challenged = getActivity().findUserByContact(getActivity().toSquashScoreCard.getId());
-                        header.team2Label.setText(AppUtils.capitalizeWords(challenged.getName()));
+                        header.team2Label.setText(challenged != null ? AppUtils.capitalizeWords(challenged.getName()) : "");
                     }else {
                         header.headerLabel.setText("Teams");
                         if(getActivity().bySquashScoreCard != null){
@@ -819,7 +830,7 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                         }
                         if(getActivity().toSquashScoreCard == null) return;
                         Team challenged = getActivity().findTeamById(getActivity().toSquashScoreCard.getId());
-                        header.team2Label.setText(AppUtils.capitalizeWords(challenged.getTeamName()));
+                        header.team2Label.setText(challenged != null ? AppUtils.capitalizeWords(challenged.getTeamName()) : "");
                     }
 
                     break;
@@ -1306,8 +1317,6 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                                 }
                             }
                         }
-                    }else if(noOfSets == 0){
-                        showSetCountDialog(DUpdateTT1D107SquashScoreActivity.this);
                     }
                 }else if(noOfSets == 0){
                     showSetCountDialog(DUpdateTT1D107SquashScoreActivity.this);
@@ -1317,7 +1326,8 @@ public class DUpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             @Override
             public void onFailure(Throwable t) {
                 if(noOfSets == 0){
-                    showSetCountDialog(DUpdateTT1D107SquashScoreActivity.this);
+                    Toast.makeText(DUpdateTT1D107SquashScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
         });
