@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -310,7 +311,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     }
                     User findUserByContact = findUserByContact(toScoreCard.getId());
                     TextView textView = holder.team2Label;
-                    textView.setText(AppUtils.capitalizeWords(findUserByContact.getName()));
+                    textView.setText(findUserByContact != null ? AppUtils.capitalizeWords(findUserByContact.getName()) : "");
                 } else {
                     holder.headerLabel.setText("Teams");
                     if (byScoreCard != null) {
@@ -321,7 +322,7 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     }
                     Team findTeamById = findTeamById(toScoreCard.getId());
                     TextView textView2 = holder.team2Label;
-                    textView2.setText(AppUtils.capitalizeWords(findTeamById.getTeamName()));
+                    textView2.setText(findTeamById != null ? AppUtils.capitalizeWords(findTeamById.getTeamName()) : "");
                 }
             }
         }
@@ -444,9 +445,10 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             @Override
             public void onFailure(Throwable error) {
                 // The set count is asked only while noOfSets is still 0, so a failed reload in the
-                // middle of a match does not reopen the dialog.
+                // middle of a match does not reopen the dialog. A failed first load closes the screen.
                 if (UpdateTT1D107SquashScoreActivity.this.noOfSets == 0) {
-                    UpdateTT1D107SquashScoreActivity.showSetCountDialog(UpdateTT1D107SquashScoreActivity.this);
+                    Toast.makeText(UpdateTT1D107SquashScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+                    UpdateTT1D107SquashScoreActivity.this.finish();
                 }
             }
 
@@ -491,10 +493,12 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                             }
                             return;
                         }
+                    } else {
+                        return;
                     }
                 }
-                // Reached when the reply is not a success or holds no score. A brand-new match
-                // then asks for the number of sets.
+                // Reached when the reply holds no score. A brand-new match then asks for the
+                // number of sets; a reply that is not a success returns above.
                 if (UpdateTT1D107SquashScoreActivity.this.noOfSets == 0) {
                     UpdateTT1D107SquashScoreActivity.showSetCountDialog(UpdateTT1D107SquashScoreActivity.this);
                 }
@@ -571,6 +575,9 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                         // from that side's won sets.
                         if (setsWon.contains(this.currentSet)) {
                             setsWon.remove((Object) Integer.valueOf(this.currentSet));
+                            this.byScoreCard.setWinner(false);
+                            rounds.setWinnerId(null);
+                            this.fixturePair21.setWinnerId(null);
                         }
                         // An emptied list is stored as null. The "null or too few" tests in
                         // confirmSetResult treat both forms as no sets won.
@@ -590,6 +597,9 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                 if (!setsWon2.isEmpty()) {
                     if (setsWon2.contains(this.currentSet)) {
                         setsWon2.remove((Object) Integer.valueOf(this.currentSet));
+                        this.toScoreCard.setWinner(false);
+                        rounds.setWinnerId(null);
+                        this.fixturePair21.setWinnerId(null);
                     }
                     if (setsWon2.size() == 0) {
                         setsWon2 = null;
@@ -667,11 +677,15 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
             // visible until performUndo's save finishes and closes the dialog.
             dialog.setOnShowListener(dialogInterface -> {
                 dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
+                    view.setEnabled(false);
                     dotProgressBar.setVisibility(View.VISIBLE);
                     performUndo(rounds, undo, list, dialog);
                 });
                 dialog.getActionButton(DialogAction.NEGATIVE)
-                        .setOnClickListener(view -> dialog.dismiss());
+                        .setOnClickListener(view -> {
+                            this.currentSet = this.scoreCard.getSetNo();
+                            dialog.dismiss();
+                        });
             });
             dialog.show();
             return;
@@ -1075,8 +1089,8 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
         this.scoreCard.setToSquashScoreCard(this.toScoreCard);
         this.tournamentScore.setD107SquashScoreCard(this.scoreCard);
         // The scoring and undo buttons stay disabled until the save answers. They are enabled
-        // again on a success reply or a failed request, which stops a second tap from being
-        // counted before the first one is saved.
+        // again on any reply or a failed request, which stops a second tap from being counted
+        // before the first one is saved.
         disableScoreButtons(leftToUndo, rightToUndo);
         SportsApiCalls.submitTournamentScore(this.tournamentScore, new ResponseListener() {
             @Override
@@ -1092,8 +1106,10 @@ public class UpdateTT1D107SquashScoreActivity extends BroadcastActivity {
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         UpdateTT1D107SquashScoreActivity.this.loadTournamentScore();
                         UpdateTT1D107SquashScoreActivity.this.enableScoreButtons(leftToUndo, rightToUndo);
+                        return;
                     }
                 }
+                UpdateTT1D107SquashScoreActivity.this.enableScoreButtons(leftToUndo, rightToUndo);
             }
         });
     }
