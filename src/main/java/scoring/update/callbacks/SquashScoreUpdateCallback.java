@@ -8,28 +8,25 @@ import com.google.gson.JsonObject;
 import app.network.callbacks.ResponseListener;
 
 /**
- * After a successful status, reloads the score and re-enables the two action buttons that were
- * passed in; nothing is re-enabled on failure.
+ * Re-enables the two action buttons that were passed in on any reply or a failure; after a
+ * successful status, reloads the score.
  */
 public class SquashScoreUpdateCallback implements ResponseListener {
     @Override
     public void onSuccess(JsonObject jsonObject) {
+        activity.enableActionButtons(leftView, rightView);
         if (jsonObject.has("statusDetails")) {
             int statusCode = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
             String status = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
             if (statusCode == 200 && status.equalsIgnoreCase("success")) {
                 activity.loadScore();
-                // Runs after the score reload, so the buttons only come back once a success reply
-                // has arrived.
-                activity.enableActionButtons(leftView, rightView);
-
             }
         }
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-
+        activity.enableActionButtons(leftView, rightView);
     }
 
     public final DUpdateTT23D107SquashScoreActivity activity;

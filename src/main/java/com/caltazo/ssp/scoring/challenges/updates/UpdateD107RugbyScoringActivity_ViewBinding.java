@@ -233,9 +233,13 @@ public class UpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
           resultsRV.setHasFixedSize(true);
           resultsRV.setAdapter(target.new RugbyScoreAdapter(winners));
 
-          // Edit only dismisses the dialog. The winner flags and challenge id set above stay in
-          // place.
-          editBtn.setOnClickListener(v-> UpdateD107RugbyScoringActivity.dismissDialog(dialog, v));
+          // Edit clears the winner flags and challenge id set above, then dismisses the dialog.
+          editBtn.setOnClickListener(v-> {
+            target.leftScoreCard.setWinner(false);
+            target.rightScoreCard.setWinner(false);
+            target.challenge13.setChallengeWinnerId(null);
+            UpdateD107RugbyScoringActivity.dismissDialog(dialog, v);
+          });
           submitBtn.setOnClickListener(v->target.onSubmitConfirmed(dialog, v));
           dialog.show();
         }

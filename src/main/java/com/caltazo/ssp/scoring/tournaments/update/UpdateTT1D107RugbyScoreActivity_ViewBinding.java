@@ -234,7 +234,12 @@ public class UpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
 
         // Here cancelResult is static on the activity, unlike the instance call on the Kabaddi
         // screen.
-        edit.setOnClickListener(v -> target.dismissDialog(dialog, v));
+        edit.setOnClickListener(v -> {
+          activity.leftCard.setWinner(false);
+          activity.rightCard.setWinner(false);
+          activity.pair.setWinnerId(null);
+          target.dismissDialog(dialog, v);
+        });
 
         submit.setOnClickListener(view1 -> activity.submitResult(dialog, view1));
         dialog.show();

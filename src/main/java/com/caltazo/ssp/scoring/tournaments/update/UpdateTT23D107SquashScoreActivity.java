@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -368,10 +369,14 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             // so Ok keeps the dialog open with a progress indicator until undoStroke dismisses it.
             materialDialog.setOnShowListener(dialogInterface -> {
                 materialDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view -> {
+                    view.setEnabled(false);
                     dotProgressBar.setVisibility(View.VISIBLE);
                     undoStroke(rounds, toUndo, list, materialDialog);
                 });
-                materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> materialDialog.dismiss());
+                materialDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> {
+                    setNo = scoreCard.getSetNo();
+                    materialDialog.dismiss();
+                });
             });
             materialDialog.show();
         } else {
@@ -482,6 +487,9 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                         // setNo is 2 and setsWon is [1, 2], it becomes [1].
                         if (setsWon.contains(setNo)) {
                             setsWon.remove(Integer.valueOf(setNo));
+                            challengedByCard.setWinner(false);
+                            rounds.setWinnerId(null);
+                            matches9.setWinnerId(null);
                         }
                         // An empty list is stored as null, which matches the null checks the
                         // winner logic uses.
@@ -500,6 +508,9 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                 if (!setsWon.isEmpty()) {
                     if (setsWon.contains(setNo)) {
                         setsWon.remove(Integer.valueOf(setNo));
+                        challengedToCard.setWinner(false);
+                        rounds.setWinnerId(null);
+                        matches9.setWinnerId(null);
                     }
                     setsWon = setsWon.size() == 0 ? null : setsWon;
                 }
@@ -820,7 +831,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
 
     /**
      * Logs a point that didn't end the set as an undo entry and submits the score. The buttons
-     * come back only after a successful reply.
+     * come back once the server replies or the request fails.
      */
     public void recordStroke(String str, ImageView imageView, ImageView imageView2) {
         List<ToUndo> toUndoList;
@@ -865,12 +876,13 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     int asInt = jsonObject.getAsJsonObject("statusDetails").get("code").getAsInt();
                     String asString = jsonObject.getAsJsonObject("statusDetails").get("value").getAsString();
                     String str = "success";
-                    // On an unexpected status the buttons stay disabled.
                     if (asInt == 200 && asString.equalsIgnoreCase(str)) {
                         UpdateTT23D107SquashScoreActivity.this.loadScore();
                         UpdateTT23D107SquashScoreActivity.this.enableScoreButtons(imageView, imageView2);
+                        return;
                     }
                 }
+                UpdateTT23D107SquashScoreActivity.this.enableScoreButtons(imageView, imageView2);
             }
         });
     }
@@ -905,15 +917,17 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Fetches the saved score and replaces all local state with it. If there is no score or the
-     * call fails, and no set count is known yet, it asks for the number of sets.
+     * Fetches the saved score and replaces all local state with it. If there is no score, and no
+     * set count is known yet, it asks for the number of sets; if that first call fails, the
+     * screen closes.
      */
     public void loadScore() {
         SportsApiCalls.fetchMatchResult(matchId, tournamentId, new ResponseListener() {
             @Override
             public void onFailure(Throwable th) {
                 if (noOfSets == 0) {
-                    UpdateTT23D107SquashScoreActivity.showSetCountDialog(UpdateTT23D107SquashScoreActivity.this);
+                    Toast.makeText(UpdateTT23D107SquashScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+                    UpdateTT23D107SquashScoreActivity.this.finish();
                 }
             }
 
@@ -961,8 +975,6 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                                 rounds = new ArrayList<>();
                             }
                         }
-                    } else if (noOfSets == 0) {
-                        UpdateTT23D107SquashScoreActivity.showSetCountDialog(UpdateTT23D107SquashScoreActivity.this);
                     }
                 } else if (noOfSets == 0) {
                     UpdateTT23D107SquashScoreActivity.showSetCountDialog(UpdateTT23D107SquashScoreActivity.this);
@@ -1245,9 +1257,8 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     }
                     if (challengedToCard != null) {
                         User user = findUserByContact(challengedToCard.getId());
-                        // This assumes the user lookup succeeds. A missing contact would make user
-                        // null here.
-                        headerViewHolder.team2.setText(AppUtils.capitalizeWords(user.getName()));
+                        // A missing contact shows an empty name.
+                        headerViewHolder.team2.setText(user != null ? AppUtils.capitalizeWords(user.getName()) : "");
                     }
                 } else {
                     headerViewHolder.headerLabel.setText("Teams");
@@ -1256,7 +1267,7 @@ public class UpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     }
                     if (challengedToCard != null) {
                         Team team = findTeamById(challengedToCard.getId());
-                        headerViewHolder.team2.setText(AppUtils.capitalizeWords(team.getTeamName()));
+                        headerViewHolder.team2.setText(team != null ? AppUtils.capitalizeWords(team.getTeamName()) : "");
                     }
                 }
             }

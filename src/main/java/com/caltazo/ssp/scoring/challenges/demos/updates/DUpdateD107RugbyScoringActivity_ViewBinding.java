@@ -219,9 +219,13 @@ public class DUpdateD107RugbyScoringActivity_ViewBinding implements Unbinder {
         winnerRecyclerView.setLayoutManager(layout);
         winnerRecyclerView.setHasFixedSize(true);
         winnerRecyclerView.setAdapter(activity.new RugbyScoreAdapter(scoreCardsList));
-        // Edit only closes the dialog. The winner flags and winner id set above stay until End
-        // Event is pressed again.
-        edit.setOnClickListener(view1 -> dialog.dismiss());
+        // Edit clears both winner flags and the winner id set above, then closes the dialog.
+        edit.setOnClickListener(view1 -> {
+          activity.leftScoreCard.setWinner(false);
+          activity.rightScoreCard.setWinner(false);
+          activity.challenge13.setChallengeWinnerId(null);
+          dialog.dismiss();
+        });
         submit.setOnClickListener(view1 -> {
           // After a confirmed submit, Undo is disabled so the recorded strokes can no longer
           // change the result.

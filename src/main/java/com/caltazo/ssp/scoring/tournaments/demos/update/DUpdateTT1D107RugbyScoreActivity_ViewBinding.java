@@ -220,7 +220,12 @@ public class DUpdateTT1D107RugbyScoreActivity_ViewBinding implements Unbinder {
 
                 // clearWinners is called statically on the activity class, while confirm goes
                 // through the target instance.
-                clearWinners.setOnClickListener(v -> target.dismissDialog( dialog, v));
+                clearWinners.setOnClickListener(v -> {
+                    target.leftScoreCard.setWinner(false);
+                    target.rightScoreCard.setWinner(false);
+                    target.pair.setWinnerId(null);
+                    target.dismissDialog( dialog, v);
+                });
                 confirm.setOnClickListener(v -> target.submitResult(dialog,v));
                 dialog.show();
 		}

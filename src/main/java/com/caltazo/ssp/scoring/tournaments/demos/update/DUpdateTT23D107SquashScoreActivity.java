@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -333,8 +334,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
         scoreCard.setToSquashScoreCard(challengedCard);
         tournamentScore.setD107SquashScoreCard(scoreCard);
 
-        // The buttons are enabled again when the server reports success with code 200 or the request
-        // fails. After any other response they stay disabled.
+        // The buttons are enabled again when the server replies or the request fails.
         disableActionButtons(rightActionView, leftActionView);
         SportsApiCalls.updateTournamentScore(tournamentScore, new ResponseListener() {
             @Override
@@ -345,8 +345,10 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     if (code == 200 && value.equalsIgnoreCase("success")) {
                         loadScore();
                         enableActionButtons(rightActionView, leftActionView);
+                        return;
                     }
                 }
+                enableActionButtons(rightActionView, leftActionView);
             }
 
             @Override
@@ -646,10 +648,14 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             // dots, and the dialog closes only when the server answers.
             dialog.setOnShowListener(dialogInterface -> {
                 dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+                    v.setEnabled(false);
                     dotProgressBar.setVisibility(View.VISIBLE);
                     applyUndo(setRound, toUndo, undoList, dialog);
                 });
-                dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> dialog.dismiss());
+                dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view -> {
+                    setNo = scoreCard.getSetNo();
+                    dialog.dismiss();
+                });
             });
             dialog.show();
         } else {
@@ -674,6 +680,9 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     if(!setWinner.isEmpty()){
                         if(setWinner.contains(setNo)){
                             setWinner.remove(((Integer) setNo));
+                            challengerCard.setWinner(false);
+                            setRound.setWinnerId(null);
+                            matches4.setWinnerId(null);
                         }
                         // An empty setsWon list is stored as null. The null checks in
                         // confirmSetWinner and in the preview depend on this.
@@ -693,6 +702,9 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                     if(!setWinner1.isEmpty()){
                         if(setWinner1.contains(setNo)){
                             setWinner1.remove(((Integer) setNo));
+                            challengedCard.setWinner(false);
+                            setRound.setWinnerId(null);
+                            matches4.setWinnerId(null);
                         }
                         setWinner1 = setWinner1.size() != 0 ? setWinner1 : null;
                     }
@@ -810,8 +822,9 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
     }
 
     /**
-     * Replaces all local score state with the server copy. A missing score, a response that is not
-     * a success, or a failure leads to the set-count prompt, but only while noOfSets is 0.
+     * Replaces all local score state with the server copy. A missing score leads to the set-count
+     * prompt, but only while noOfSets is 0; a response that is not a success changes nothing, and
+     * a failure then closes the screen.
      */
     public void loadScore(){
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
@@ -857,10 +870,6 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                                 showNoOfSetsDialog();
                             }
                         }
-                    }else{
-                        if(noOfSets == 0){
-                            showNoOfSetsDialog();
-                        }
                     }
                 }else{
                     if(noOfSets == 0){
@@ -872,7 +881,8 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
             @Override
             public void onFailure(Throwable e) {
                 if(noOfSets == 0){
-                    showNoOfSetsDialog();
+                    Toast.makeText(DUpdateTT23D107SquashScoreActivity.this, "Could not load the match", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
         });
@@ -1140,7 +1150,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                         }
                         if(activity.challengedCard != null){
                             User userB = activity.findUserByContact(activity.challengedCard.getId());
-                            headerViewHolder.team2View.setText(AppUtils.capitalizeWords(userB.getName()));
+                            headerViewHolder.team2View.setText(userB != null ? AppUtils.capitalizeWords(userB.getName()) : "");
                         }
                     }else{
                         headerViewHolder.headerLabelView.setText("Teams");
@@ -1150,7 +1160,7 @@ public class DUpdateTT23D107SquashScoreActivity extends BroadcastActivity {
                         }
                         if(activity.challengedCard != null){
                             Team teamB = activity.findTeamById(activity.challengedCard.getId());
-                            headerViewHolder.team2View.setText(AppUtils.capitalizeWords(teamB.getTeamName()));
+                            headerViewHolder.team2View.setText(teamB != null ? AppUtils.capitalizeWords(teamB.getTeamName()) : "");
                         }
                     }
                     break;
