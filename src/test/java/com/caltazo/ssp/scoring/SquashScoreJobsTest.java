@@ -34,11 +34,16 @@ import java.util.function.Supplier;
 
 
 import local.api.ApiServer;
+import local.api.Router;
 
 import static com.caltazo.ssp.JobSteps.json;
+import static com.caltazo.ssp.JobSteps.layOut;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -282,6 +287,117 @@ public class SquashScoreJobsTest {
         chooseSetsAndScoreTheFirstPoint(controller.get()._squashRecycleView, () -> server.store.find("tournamentScores", "tr2|m2"));
 
         assertEquals(1, firstSetPoints(server.store.find("tournamentScores", "tr2|m2")));
+        controller.pause().stop().destroy();
+    }
+
+    /** Stores challenge c7 with set 1 won by u1 and the given set 2, and starts its scorer as ChallengeProfileActivity does. */
+    private ActivityController<UpdateD107SquashScoreActivity> startScorerAtSetTwo(String set2, int strokeNo) throws Exception {
+        JsonObject c = json("{'challengeId':'c7','challengeType':'buddy','sportsName':'Squash','accepted':['u1','u2']}");
+        server.store.put("challenges", "c7", c);
+        server.store.put("challengeScores", "c7|c7", json("{'challengeId':'c7','matchId':'c7','d107SquashScoreCard':{'setNo':2,"
+                + "'noOfSets':3,'strokeNo':" + strokeNo + ",'bySquashScoreCard':{'id':'u1','setsWon':[1]},'toSquashScoreCard':{'id':'u2'},'rounds':["
+                + "{'position':0,'tableHeader':true},{'position':1,'saved':true,'winnerId':'u1','challengedById':'u1','challengedToId':'u2',"
+                + "'challengedByPoints':11,'challengedToPoints':5},{'position':2,'challengedById':'u1','challengedToId':'u2'," + set2 + "},"
+                + "{'position':3,'challengedById':'u1','challengedToId':'u2'}]}}"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("challenge", new Gson().fromJson(c, Challenge.class));
+        extras.putString("users", "[" + server.store.find("users", "u1") + "," + server.store.find("users", "u2") + "]");
+        extras.putString("teams", "[]");
+        ActivityController<UpdateD107SquashScoreActivity> controller =
+                Robolectric.buildActivity(UpdateD107SquashScoreActivity.class, new Intent().putExtras(extras)).setup();
+        repliesHandled();
+        return controller;
+    }
+
+    /** Binds the row of the given set as the list shows it. */
+    private static View setRow(RecyclerView list, int set) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 2);
+        list.getAdapter().bindViewHolder(row, set);
+        return row.itemView;
+    }
+
+    /** Points of the challenger in the given set of the stored challenge c7. */
+    private int storedPoints(int set) {
+        for (JsonElement r : server.store.find("challengeScores", "c7|c7").getAsJsonObject("d107SquashScoreCard").getAsJsonArray("rounds")) {
+            JsonObject round = r.getAsJsonObject();
+            if (round.get("position").getAsInt() == set) return round.get("challengedByPoints").getAsInt();
+        }
+        return -1;
+    }
+
+    @Test
+    public void challengeViewerShowsAPlayerWhoIsNoLongerAUser() throws Exception {
+        server.store.put("challenges", "c1", json("{'challengeId':'c1','challengeType':'buddy','sportsName':'Squash','accepted':['u1','u3']}"));
+        JsonObject score = json(CARD.replace("'u2'", "'u3'"));                  // u3 has left: no user record
+        score.addProperty("challengeId", "c1");
+        score.addProperty("matchId", "c1");
+        server.store.put("challengeScores", "c1|c1", score);
+
+        Intent intent = new Intent().putExtra("challengeId", "c1").putExtra("matchId", "c1");
+        ActivityController<ViewD107SquashScoreActivity> controller =
+                Robolectric.buildActivity(ViewD107SquashScoreActivity.class, intent).setup();
+        ViewD107SquashScoreActivity activity = controller.get();
+        waitUntil(() -> activity._teamLeftTotal.getText().length() > 0);
+        activity._squashRecycleView.scrollToPosition(0);
+        layOut(activity._squashRecycleView);                                   // the header row binds
+
+        assertEquals("Ana Ivo", activity._teamNameLeft.getText().toString());
+        assertEquals("", activity._teamNameRight.getText().toString());
+        assertEquals("1", activity._teamRightTotal.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailedFirstLoadLeavesTheSavedMatchAsItWas() throws Exception {
+        server.router.routes().remove("challenges/get-score");                   // the first fetch fails (HTTP 404)
+        ActivityController<UpdateD107SquashScoreActivity> controller = startScorerAtSetTwo("'challengedByPoints':3,'challengedToPoints':2", 21);
+
+        assertNull("no new match is set up", ShadowDialog.getLatestDialog());
+        assertTrue(controller.get().isFinishing());
+        assertEquals(11, storedPoints(1));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedPointLeavesScoringOpen() throws Exception {
+        ActivityController<UpdateD107SquashScoreActivity> controller = startScorerAtSetTwo("'challengedByPoints':3,'challengedToPoints':2", 21);
+        server.router.add("challenges/score", d -> { throw Router.fail(500, "Internal Server Error", "score not saved"); });
+        View row = setRow(controller.get()._squashRecycleView, 2);
+        row.findViewById(R.id.teamLeftAction).performClick();
+        repliesHandled();
+
+        assertTrue(row.findViewById(R.id.teamLeftAction).isEnabled());
+        assertTrue(controller.get()._undoAction.isEnabled());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void undoConfirmedTwiceTakesBackOnePoint() throws Exception {
+        ActivityController<UpdateD107SquashScoreActivity> controller = startScorerAtSetTwo("'challengedByPoints':3,'challengedToPoints':2,"
+                + "'toUndoList':[{'strokeNo':21,'type':'challengedBy','points':1}]", 21);
+        controller.get()._undoAction.performClick();
+        repliesHandled();                                                        // the dialog is shown and its buttons wired
+        View ok = ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE);
+        ok.performClick();
+        if (ok.isEnabled()) ok.performClick();                                   // a second tap before the reply, if the button takes it
+        repliesHandled();
+
+        assertEquals(2, storedPoints(2));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void editAfterTheMatchPointLeavesNoWinner() throws Exception {
+        ActivityController<UpdateD107SquashScoreActivity> controller = startScorerAtSetTwo("'challengedByPoints':10,'challengedToPoints':5", 16);
+        setRow(controller.get()._squashRecycleView, 2).findViewById(R.id.teamLeftAction).performClick();   // 11-5: ana ivo wins 2-0
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.saveSet).performClick();
+        repliesHandled();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.edit).performClick();
+        repliesHandled();
+
+        JsonObject card = server.store.find("challengeScores", "c7|c7").getAsJsonObject("d107SquashScoreCard");
+        assertEquals(10, storedPoints(2));
+        assertFalse(card.getAsJsonObject("bySquashScoreCard").get("winner").getAsBoolean());
         controller.pause().stop().destroy();
     }
 }

@@ -29,11 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Supplier;
 
 import local.api.ApiServer;
+import com.afollestad.materialdialogs.DialogAction;
 
 import static com.caltazo.ssp.JobSteps.json;
 import static com.caltazo.ssp.JobSteps.repliesHandled;
 import static com.caltazo.ssp.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Volleyball scoring jobs of part P7 (J7.1 to J7.4) through their own screens against the API replacement. */
@@ -198,6 +200,90 @@ public class VolleyballScoreJobsTest {
         assertEquals("t1", server.store.find("tournamentScores", "tr2|m2").getAsJsonObject("d107VolleyballScoreCard")
                 .getAsJsonObject("byVolleyballScoreCard").get("teamId").getAsString());
         assertEquals(1, set1Points(server.store.find("tournamentScores", "tr2|m2")));
+        controller.pause().stop().destroy();
+    }
+
+    /** Stores match m2 of tournament tr2 with the given score card and starts its scorer as FixtureFragment does. */
+    private ActivityController<UpdateTT1D107VolleyballScoreActivity> startTournamentScorer(String card) throws Exception {
+        server.store.put("tournaments", "tr2", json("{'tournamentId':'tr2','tournamentMode':'team','categoryId':'D107',"
+                + "'sportsName':'Volleyball','createdBy':'u1','accepted':['t1','t2']}"));
+        server.store.put("fixtures", "tr2", json("{'type':1,'fixtureType1':{'fixtureList':[{'fixturePairs':["
+                + "{'pairId':1,'matchId':'m2','firstId':'t1','secondId':'t2'}]}]}}"));
+        server.store.put("tournamentScores", "tr2|m2", json("{'tournamentId':'tr2','matchId':'m2','d107VolleyballScoreCard':" + card + "}"));
+        Intent intent = new Intent().putExtra("matchId", "m2").putExtra("pairId", 1).putExtra("tournamentId", "tr2");
+        ActivityController<UpdateTT1D107VolleyballScoreActivity> controller = Robolectric.buildActivity(UpdateTT1D107VolleyballScoreActivity.class, intent).setup();
+        repliesHandled();
+        return controller;
+    }
+
+    /** Set 1 won 25-20 by river lions; set 2 as given. */
+    private static String setTwo(String set2, int strokeNo) {
+        return "{'setNo':2,'noOfSets':3,'strokeNo':" + strokeNo + ",'byVolleyballScoreCard':{'teamId':'t1','setsWon':[1]},"
+                + "'toVolleyballScoreCard':{'teamId':'t2'},'rounds':[{'position':0,'tableHeader':true},{'position':1,'challengedById':'t1',"
+                + "'challengedByPoints':25,'challengedToId':'t2','challengedToPoints':20,'winnerId':'t1','saved':true,"
+                + "'toUndoList':[{'strokeNo':45,'type':'challengedBy','points':1}]},{'position':2,'challengedById':'t1','challengedToId':'t2'" + set2 + "},"
+                + "{'position':3,'challengedById':'t1','challengedToId':'t2'}]}";
+    }
+
+    /** Points of river lions in the given set of the stored match m2. */
+    private int storedPoints(int set) {
+        for (JsonElement r : server.store.find("tournamentScores", "tr2|m2").getAsJsonObject("d107VolleyballScoreCard").getAsJsonArray("rounds")) {
+            JsonObject round = r.getAsJsonObject();
+            if (round.get("position").getAsInt() == set) return round.has("challengedByPoints") ? round.get("challengedByPoints").getAsInt() : 0;
+        }
+        return -1;
+    }
+
+    /** Binds the row of the given set as the list shows it. */
+    private static RecyclerView.ViewHolder setRow(RecyclerView list, int set) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(set));
+        list.getAdapter().bindViewHolder(row, set);
+        return row;
+    }
+
+    @Test
+    public void endEventDeclaresTheSecondTeamWhoWonTwoSetsToOne() throws Exception {
+        ActivityController<UpdateTT1D107VolleyballScoreActivity> controller = startTournamentScorer("{'setNo':3,'noOfSets':3,'strokeNo':130,"
+                + "'byVolleyballScoreCard':{'teamId':'t1','setsWon':[1]},'toVolleyballScoreCard':{'teamId':'t2','setsWon':[2,3]},'rounds':["
+                + "{'position':0,'tableHeader':true},{'position':1,'challengedById':'t1','challengedByPoints':25,'challengedToId':'t2','challengedToPoints':20},"
+                + "{'position':2,'challengedById':'t1','challengedByPoints':18,'challengedToId':'t2','challengedToPoints':25},"
+                + "{'position':3,'challengedById':'t1','challengedByPoints':22,'challengedToId':'t2','challengedToPoints':25}]}");
+
+        controller.get()._endEvent.performClick();
+        assertTrue("End Event shows the winner", ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.submit).performClick();
+        repliesHandled();
+
+        assertTrue(server.store.find("tournamentScores", "tr2|m2").getAsJsonObject("d107VolleyballScoreCard")
+                .getAsJsonObject("toVolleyballScoreCard").get("winner").getAsBoolean());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void undoCancelledAtANewSetKeepsScoringInThatSet() throws Exception {
+        ActivityController<UpdateTT1D107VolleyballScoreActivity> controller = startTournamentScorer(setTwo("", 45));
+
+        controller.get()._undoAction.performClick();                            // set 2 has no points: the undo offers set 1's last
+        repliesHandled();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();   // Cancel
+        setRow(controller.get()._volleyballRecycleView, 2).itemView.findViewById(R.id.teamLeftAction).performClick();
+        repliesHandled();
+
+        assertEquals(25, storedPoints(1));                                       // the finished set is left as it was
+        assertEquals(1, storedPoints(2));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailedPointLeavesScoringOpen() throws Exception {
+        ActivityController<UpdateTT1D107VolleyballScoreActivity> controller = startTournamentScorer(setTwo(",'challengedByPoints':3,'challengedToPoints':2", 50));
+        server.router.routes().remove("tournaments/score");                      // the save fails (HTTP 404)
+        RecyclerView.ViewHolder row = setRow(controller.get()._volleyballRecycleView, 2);
+        row.itemView.findViewById(R.id.teamLeftAction).performClick();
+        repliesHandled();
+
+        assertTrue(row.itemView.findViewById(R.id.teamLeftAction).isEnabled());
+        assertTrue(controller.get()._undoAction.isEnabled());
         controller.pause().stop().destroy();
     }
 }
