@@ -271,6 +271,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                             SportsApiCalls.submitTournamentScore(tournamentScore, new BaseballSaveCallback(this, alertDialog));
                         });
                         alertDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
+                            setNo = d107ScoreCard.getSetNo();
                             alertDialog.dismiss();
                         });
                     });
@@ -1088,21 +1089,21 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                     if (isBatFirstTeam1) {
                         if (noOfInnings1 != 0) {
                             UiHelper.showTeamName(team21, _teamNameLeft);
-                            UiHelper.showBaseballChallengedByInningScore(r, dataViewHolder.team1Score);
+                            UiHelper.showBaseballChallengedToInningScore(r, dataViewHolder.team1Score);
                             dataViewHolder.team2Score.setText(String.valueOf(r.getChallengedByInningScore()));
                         } else {
                             UiHelper.showTeamName(team11, _teamNameLeft);
-                            UiHelper.showBaseballChallengedToInningScore(r, dataViewHolder.team1Score);
+                            UiHelper.showBaseballChallengedByInningScore(r, dataViewHolder.team1Score);
                             dataViewHolder.team2Score.setText(String.valueOf(r.getChallengedToInningScore()));
                         }
                     } else {
                         if (noOfInnings1 == 0) {
                             UiHelper.showTeamName(team21, _teamNameLeft);
-                            UiHelper.showBaseballChallengedByInningScore(r, dataViewHolder.team1Score);
+                            UiHelper.showBaseballChallengedToInningScore(r, dataViewHolder.team1Score);
                             dataViewHolder.team2Score.setText(String.valueOf(r.getChallengedByInningScore()));
                         } else {
                             UiHelper.showTeamName(team11, _teamNameLeft);
-                            UiHelper.showBaseballChallengedToInningScore(r, dataViewHolder.team1Score);
+                            UiHelper.showBaseballChallengedByInningScore(r, dataViewHolder.team1Score);
                             dataViewHolder.team2Score.setText(String.valueOf(r.getChallengedToInningScore()));
                         }
                     }

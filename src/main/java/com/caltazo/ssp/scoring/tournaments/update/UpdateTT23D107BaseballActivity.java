@@ -1026,7 +1026,10 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                             SportsApiCalls.submitTournamentScore(tournamentScore, new BaseballDismissCallback(this, dialog));
                         });
 
-                        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> dialog.dismiss());
+                        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> {
+                            setNo = d107Card.getSetNo();
+                            dialog.dismiss();
+                        });
                     });
                     dialog.show();
                 }

@@ -549,6 +549,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
 
 
                         dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(view1 -> {
+                            currentSet = d107ScoreCard.getSetNo();
                             dialog.dismiss();
                         });
 

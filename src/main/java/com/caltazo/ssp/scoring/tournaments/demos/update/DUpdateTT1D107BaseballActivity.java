@@ -311,6 +311,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                         });
 
                         dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setOnClickListener(view -> {
+                            setNo = d107ScoreCard.getSetNo();
                             dialog.dismiss();
                         });
                     });
