@@ -874,8 +874,8 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
      * Fetch Latest Score of the match
      */
     public void refreshScore() {
-        // Loads the saved score. If there is no score, a non-success reply, a missing status or a
-        // network failure, it asks for the batting order, but only when none is known yet.
+        // Loads the saved score. If there is no score or a missing status, it asks for the
+        // batting order, but only when none is known yet.
         SportsApiCalls.fetchChallengeMatch(challenge.getChallengeId(), challenge.getChallengeId(), new ResponseListener() {
             @Override
             public void onSuccess(JsonObject object) {
@@ -932,10 +932,6 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
                             }
                         }
-                    }else {
-                        if (batFirstTeam == null) {
-                            promptBatFirst(UpdateD107BaseballActivity.this);
-                        }
                     }
                 } else {
                     if (batFirstTeam == null) {
@@ -946,9 +942,6 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (batFirstTeam == null) {
-                    promptBatFirst(UpdateD107BaseballActivity.this);
-                }
             }
         });
     }
@@ -1001,6 +994,7 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                     dialogBuilder.setOnShowListener(dialog -> {
                         View positiveButton = dialogBuilder.getActionButton(DialogAction.POSITIVE);
                         positiveButton.setOnClickListener(v -> {
+                            v.setEnabled(false);
                             dotProgressBar.setVisibility(View.VISIBLE);
                             if (finalToUndoOjb.getType().equals("challengedBy")) {
                                 // A wicket undone when inning 1 has zero wickets reopens inning 0.
@@ -1060,6 +1054,8 @@ public class UpdateD107BaseballActivity extends BroadcastActivity {
                             // strokeNo is decremented so that the next undo finds the stroke
                             // before this one.
                             strokeNo -= 1;
+                            challengedByCard.setWinner(false);
+                            challengedToCard.setWinner(false);
                             toUndoList.remove(finalToUndoOjb);
                             currentRound.setToUndoList(toUndoList);
 

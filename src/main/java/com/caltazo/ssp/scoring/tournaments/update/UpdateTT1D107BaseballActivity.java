@@ -193,6 +193,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                     DotProgressBar dotProgressBar= dialog.findViewById(R.id.dotProgress);
                     alertDialog.setOnShowListener(dialog1 -> {
                         alertDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+                            v.setEnabled(false);
                             dotProgressBar.setVisibility(View.VISIBLE);
                             if (toUndo.getType().equals("challengedBy")) {
                                 // The first half is reopened only when the second half has not yet
@@ -250,6 +251,8 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                             // Moves the stroke counter back by one so that the next undo matches
                             // the previous entry.
                             strokeNo = strokeNo-1;
+                            byBaseballScoreCard.setWinner(false);
+                            toBaseballScoreCard.setWinner(false);
                             toUndoList.remove(toUndo);
                             currentRound.setToUndoList(toUndoList);
 
@@ -613,9 +616,9 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
     }
 
     /**
-     * Reloads the saved score and replaces local state with it. An empty score, a response other
-     * than success, or a failed request opens the bat-first dialog, but only while no batting side
-     * is known.
+     * Reloads the saved score and replaces local state with it. An empty score or a response
+     * without a status opens the bat-first dialog, but only while no batting side is known. A
+     * failed request or a non-success status opens nothing.
      */
     public void loadScore() {
         SportsApiCalls.fetchPagedFeedPlaceholder(matchId, tournamentId, new ResponseListener() {
@@ -663,8 +666,7 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
                                 }
                             }
                         }
-                    } else if (batFirstTeam == null)
-                        showBatFirstDialog(UpdateTT1D107BaseballActivity.this);
+                    }
 
                 } else if (batFirstTeam == null)
                     showBatFirstDialog(UpdateTT1D107BaseballActivity.this);
@@ -672,8 +674,6 @@ public class UpdateTT1D107BaseballActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-                if (batFirstTeam == null)
-                    showBatFirstDialog(UpdateTT1D107BaseballActivity.this);
             }
         });
     }

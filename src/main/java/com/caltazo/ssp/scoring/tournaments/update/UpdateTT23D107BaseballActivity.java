@@ -799,8 +799,8 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
 
     /**
      * Reloads the saved score and replaces all local match state with it. When there is no saved
-     * score, the reply is not a success, or the request fails, the bat-first dialog is shown, but
-     * only if no choice is held yet.
+     * score, the bat-first dialog is shown, but only if no choice is held yet. A failed request or
+     * a non-success reply shows nothing.
      */
     public void fetchMatchState(){
         String matchId = this.matchId;
@@ -855,10 +855,6 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                             }
                         }
 
-                    }else{
-                        if (batFirstTeam == null) {
-                            showBatFirstDialog(UpdateTT23D107BaseballActivity.this);
-                        }
                     }
                 }else{
                     if (batFirstTeam == null) {
@@ -869,9 +865,6 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (batFirstTeam == null) {
-                    showBatFirstDialog(UpdateTT23D107BaseballActivity.this);
-                }
             }
         });
     }
@@ -933,6 +926,7 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                     ToUndo finalToUndo = _toUndo;
                     dialog.setOnShowListener(dialog1 -> {
                         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> {
+                            v.setEnabled(false);
                             bar.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
 
@@ -1004,6 +998,8 @@ public class UpdateTT23D107BaseballActivity extends BroadcastActivity {
                             strokeNo = strokeNo - 1;
                             // The undone entry is removed, so the next undo targets the stroke
                             // before it.
+                            byScoreCard.setWinner(false);
+                            toScoreCard.setWinner(false);
                             _toUndoList.remove(finalToUndo);
                             currentRound.setToUndoList(_toUndoList);
 

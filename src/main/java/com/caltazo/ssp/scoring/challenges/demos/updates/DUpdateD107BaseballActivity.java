@@ -461,6 +461,7 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                     dialog.setOnShowListener(dialogInterface -> {
 
                         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(view1 -> {
+                            view1.setEnabled(false);
                             attempt.setVisibility(View.VISIBLE);
                             if (finalToUndo.getType().equals("challengedBy")) {
                                 // A wicket undone at the very start of the second half, with 0
@@ -519,6 +520,8 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                             // The undo entry is dropped and the stroke count lowered. The next
                             // undo then finds the stroke before this one.
                             strokeNumber -= 1;
+                            byScoreCard.setWinner(false);
+                            toScoreCard.setWinner(false);
                             undoList.remove(finalToUndo);
                             currentRound.setToUndoList(undoList);
 
@@ -912,8 +915,8 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
 
     /**
      * Reads the stored score from data.score in the response and restores every field from it.
-     * When no score is stored, or the call fails, it asks for the batting order unless that is
-     * already known.
+     * When no score is stored, it asks for the batting order unless that is already known; a
+     * failed call or a non-success status asks nothing.
      */
     public void loadChallengeScore() {
 
@@ -967,10 +970,6 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
                                 showBatFirstDialog(DUpdateD107BaseballActivity.this);
                             }
                         }
-                    } else {
-                        if (batFirstTeam == null) {
-                            showBatFirstDialog(DUpdateD107BaseballActivity.this);
-                        }
                     }
                 } else {
                     if (batFirstTeam == null) {
@@ -981,9 +980,6 @@ public class DUpdateD107BaseballActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (batFirstTeam == null) {
-                    showBatFirstDialog(DUpdateD107BaseballActivity.this);
-                }
             }
         });
 

@@ -228,6 +228,7 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                     DotProgressBar challengedProgress = dialogView.findViewById(R.id.dotProgress);
                     dialog.setOnShowListener(dialog1 -> {
                         dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setOnClickListener(view -> {
+                            view.setEnabled(false);
                             challengedProgress.setVisibility(View.VISIBLE);
 
                             // The "challengedBy" and "challengedTo" types say which side's inning
@@ -286,6 +287,8 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                             // before this one.
                             strokeNo--;
 
+                            team1Card.setWinner(false);
+                            team2Card.setWinner(false);
                             toUndoList.remove(tempTpUndo);
                             currentRound.setToUndoList(toUndoList);
                             if (previousRound != null) {
@@ -1224,10 +1227,6 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
                                 showBatFirstDialog(DUpdateTT1D107BaseballActivity.this);
                         }
                     }
-                    else {
-                        if(batFirstTeam == null)
-                            showBatFirstDialog(DUpdateTT1D107BaseballActivity.this);
-                    }
                 }
                 else {
                     if(batFirstTeam == null)
@@ -1237,8 +1236,6 @@ public class DUpdateTT1D107BaseballActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                if(batFirstTeam == null)
-                    showBatFirstDialog(DUpdateTT1D107BaseballActivity.this);
             }
         });
     }

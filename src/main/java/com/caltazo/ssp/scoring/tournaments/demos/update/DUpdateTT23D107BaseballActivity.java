@@ -257,6 +257,7 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                         undoAction.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                v.setEnabled(false);
                                 dotProgressBar.setVisibility(View.VISIBLE);
                                 // The entry's type records which side was batting when the stroke
                                 // was made. That decides whose inning score and whose totals are
@@ -325,6 +326,8 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                                 // The counter moves back by one so the next stroke reuses this
                                 // number, and the next undo looks for the entry before this one.
                                 strokeNo--;
+                                byScoreCard.setWinner(false);
+                                toScoreCard.setWinner(false);
                                 toUndoList.remove(finalToUndo);
                                 currentRound.setToUndoList(toUndoList);
 
@@ -346,14 +349,15 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                                 d107ScoreCard.setToBaseballScoreCard(toScoreCard);
 
                                 tournamentScore.setD107BaseBallScoreCard(d107ScoreCard);
-                                // The buttons are not locked here. The callback gets the dialog so
-                                // it can close it once the save returns.
+                                // Only Ok is locked here. The callback gets the dialog so it can
+                                // close it once the save returns.
                                 SportsApiCalls.updateTournamentScore(tournamentScore, new BaseballUpdateCallback(DUpdateTT23D107BaseballActivity.this, undoAction));
                             }
                         });
                         undoAction.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                currentSet = d107ScoreCard.getSetNo();
                                 undoAction.dismiss();
                             }
                         });
@@ -722,8 +726,8 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
 
     /**
      * Replaces all local state with the server's copy of the match score. When there is no score
-     * yet, or the fetch or status check fails, the scorer is asked who bats first, but only if
-     * that has not been chosen.
+     * yet, the scorer is asked who bats first, but only if that has not been chosen. A failed
+     * fetch or a non-success status asks nothing.
      */
     public void loadScoreCard() {
         SportsApiCalls.fetchTournamentMatch(matchId, tournamentId, new ResponseListener() {
@@ -777,10 +781,6 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
                         }
 
 
-                    } else {
-                        if (batFirstTeam == null)
-                            showBatFirstDialog(DUpdateTT23D107BaseballActivity.this);
-
                     }
                 } else {
                     if (batFirstTeam == null)
@@ -791,10 +791,6 @@ public class DUpdateTT23D107BaseballActivity extends BroadcastActivity {
 
             @Override
             public void onFailure(Throwable error) {
-
-                if (batFirstTeam == null)
-                    showBatFirstDialog(DUpdateTT23D107BaseballActivity.this);
-
             }
         });
     }
